@@ -1,0 +1,37 @@
+package ad.loader.coroutines;
+
+import java.util.Iterator;
+
+import ru.x5.media.domain.ad.CarouselLoaderInternal;
+import ru.x5.media.domain.model.AdResponse;
+import ru.x5.media.domain.repository.PixelRepository;
+
+public final class CarouselPixelDeliveryContinuation extends dp.c_2 {
+    // State kept across suspension points
+    public AdResponse response;
+    public PixelRepository pixelRepository;
+    public Iterator pixelIterator;
+    public int index;
+
+    public Object result;
+
+    public int state;
+
+    public final CarouselLoaderInternal loader;
+
+    public CarouselPixelDeliveryContinuation(CarouselLoaderInternal loader, bp.c_2 continuation) {
+        super(continuation);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters sendDeliverPixels with both arguments null. The response, repository, iterator
+        // and index fields above hold the progress kept across the suspension.
+        return CarouselLoaderInternal._access$sendDeliverPixels(this.loader, null, null, this);
+    }
+
+}

@@ -1,0 +1,27 @@
+package ad.loader.coroutines;
+
+import ru.x5.media.domain.ad.CarouselLoaderInternal;
+
+public final class CarouselPreloadContinuation extends dp.c_2 {
+    public Object result;
+
+    public int state;
+
+    public final CarouselLoaderInternal loader;
+
+    public CarouselPreloadContinuation(CarouselLoaderInternal loader, bp.c_2 continuation) {
+        super(continuation);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters preloadImage with a null first argument. This continuation carries the resumed
+        // call's result and flagged state.
+        return CarouselLoaderInternal._access$preloadImage(this.loader, null, this);
+    }
+
+}

@@ -1,0 +1,11 @@
+package advertisement.model
+
+/**
+ * This class has no serialization annotations, so it is not decoded like the DTOs.
+ */
+class AdvertisementContent(
+    val title: String?,
+    val type: NewsItem,
+    val button: ButtonText,
+    val warning: ProductItem
+)

@@ -1,0 +1,12 @@
+package advertiser
+
+import products.ProductList
+
+/**
+ * Carries the authorization and premium flags alongside the advertiser product list.
+ */
+class AdvertisersInfoHolder(
+    val isAuthorized: Boolean,
+    val isPremium: Boolean,
+    val advertisersInfo: ProductList
+)

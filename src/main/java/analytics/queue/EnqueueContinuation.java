@@ -1,0 +1,26 @@
+package analytics.queue;
+
+import ru.x5.media.analytics.data.pixel.PixelTask;
+import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
+
+/** Suspend state of AnalyticsQueueController.enqueueOnly. */
+public final class EnqueueContinuation extends dp.c_2 {
+    public final AnalyticsQueueController controller;
+    public Object result;
+    public int label;
+
+    public EnqueueContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+        super(completion);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; the saved step stays in the lower bits.
+        label |= Integer.MIN_VALUE;
+        // Re-enters enqueueOnly with this frame, always passing null.
+        return controller.enqueueOnly(null, this);
+    }
+    public PixelTask task;
+}

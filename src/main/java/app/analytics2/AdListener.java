@@ -1,0 +1,14 @@
+package app.analytics2;
+
+import app.analytics.model.AnalyticsEvent2;
+
+/**
+ * Ad lifecycle callbacks for click, close and load, each with its event.
+ */
+public interface AdListener {
+    void onAdClicked(AnalyticsEvent2 event);
+
+    void onAdClosed(AnalyticsEvent2 event);
+
+    void onAdLoaded(AnalyticsEvent2 event);
+}

@@ -1,0 +1,35 @@
+package app.analytics2
+
+import app.analytics3.AnalyticsTracker
+import jz.FridgeEvent
+
+class AppOpenTracker(
+    private val adapters: List<AnalyticsTracker>
+) : FeedListener {
+
+    override fun onFeedItem(params: FridgeEvent) {
+        // The params are created once and shared by every adapter. Metadata is added separately in
+        // each adapter's call.
+        val eventParams = createEventParams()
+        // Every call sends fd_app_open to all adapters. With an empty list nothing is sent.
+        adapters.forEach { adapter ->
+            adapter.trackEvent(
+                eventName = "fd_app_open",
+                eventParams = eventParams.addEventMetadata(
+                    mapOf(
+                        Pair("fd_is_user_authorized", params.isUserAuthorized),
+                        Pair("foodrusid", params.foodrusId),
+                        Pair("x5id", params.x5Id ?: "null"),
+                        Pair("client_id", params.clientId),
+                        Pair("fid", params.fid),
+                        Pair("user_pseudo_id", params.userPseudoId),
+                        Pair("version", params.version),
+                        Pair("fd_theme", params.theme),
+                        Pair("fd_is_push_enabled", params.isPushEnabled),
+                        Pair("mt_id", params.mtId),
+                    )
+                ),
+            )
+        }
+    }
+}

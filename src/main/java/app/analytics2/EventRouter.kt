@@ -1,0 +1,27 @@
+package app.analytics2
+
+import app.analytics3.AnalyticsTracker
+import app.dispatch.FragmentUtils
+
+class EventRouter(
+    private val adapters: List<AnalyticsTracker>,
+    private val nonFatalCrashlytics: ErrorReporter,
+) : AdapterDispatcher, NavContentEvent {
+
+    /**
+     * Untrackable events never reach the adapters; they are reported as a non-fatal
+     * invalid-argument error instead.
+     */
+    override fun onEvent(event: NavContentEvent.NavContentEventBase) {
+        if (event.isTrackable()) {
+            sendEvent(event.getFeedType(), event.getPayload(), adapters)
+        } else {
+            FragmentUtils.reportInvalidArgument(
+                event.toString(),
+                event.getPayload(),
+                nonFatalCrashlytics,
+                IllegalArgumentException("Invalid params $this")
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.analytics2
+
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.EventDetails
+import app.analytics4.SubscriptionAnalyticsData
+import app.screens.Screen
+
+interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
+
+    /**
+     * Each event fixes its analytics type at construction; the tracker passes this type to the
+     * adapters alongside the payload.
+     */
+    sealed class BaseEvent(val type: AnalyticsEvent2) : TrackableEvent {
+        abstract override fun getPayload(): AnalyticsBody
+        override fun isTrackable(): Boolean = super.isTrackable()
+
+        data class OnAuthorBlockClick(
+            private val userId: String
+        ) : BaseEvent(AnalyticsEvent2.FD_NAV_AUTHOR) {
+            // A blank author id is not sent; the label would otherwise be just "profile_".
+            override fun isTrackable(): Boolean = !userId.isBlank()
+
+            override fun getPayload(): AnalyticsBody {
+                val details =
+                    EventDetails(screenId = Screen.SUBSCRIPTIONS.viewName)
+                // With userId "42" the label is "profile_42".
+                return AnalyticsBody(
+                    eventName = "subscribe_recommend",
+                    details = details,
+                    eventLabel = "profile_$userId"
+                )
+            }
+
+            companion object
+        }
+
+        data class OnMyFeedClick(
+            private val userId: String
+        ) : BaseEvent(AnalyticsEvent2.FD_BUTTON_CLICK) {
+            /**
+             * This event does not override isTrackable, so the BaseEvent default applies and the
+             * user id is not checked.
+             */
+            override fun getPayload(): AnalyticsBody {
+                val details =
+                    EventDetails(
+                        screenId = Screen.SUBSCRIPTIONS.viewName,
+                        profileId = "profile_$userId"
+                    )
+                val eventLabel = "personal_feed"
+                return AnalyticsBody(
+                    eventLabel = eventLabel,
+                    details = details,
+                )
+            }
+        }
+
+        data class OnAuthorSubscribeSuccessfully(
+            private val analyticsData: SubscriptionAnalyticsData
+        ) : BaseEvent(AnalyticsEvent2.FD_SUBSCRIBE) {
+            /**
+             * The check runs on the string form of userId, so any value with non-blank text
+             * passes.
+             */
+            override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
+
+            override fun getPayload(): AnalyticsBody {
+                val details = analyticsData.pageInfo
+                val profileId = "profile_${analyticsData.userId}"
+                // The caller's SubscriptionAnalyticsData supplies the event name and details
+                // as-is; only the label is built here.
+                val eventName = analyticsData.location
+                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+            }
+        }
+
+        data class OnAuthorUnsubscribeSuccessfully(
+            private val analyticsData: SubscriptionAnalyticsData
+        ) : BaseEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
+            override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
+
+            override fun getPayload(): AnalyticsBody {
+                val details = analyticsData.pageInfo
+                val profileId = "profile_${analyticsData.userId}"
+                val eventName = analyticsData.location
+                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.analytics2
+
+import app.analytics3.AnalyticsTracker
+import app.dispatch.reportInvalidArgument
+
+class FeedEventLogger2(
+    private val adapters: List<AnalyticsTracker>,
+    private val nonFatalCrashlytics: ErrorReporter,
+) : FeedEvent4, EventSender {
+
+    /**
+     * The event type comes from the ScreenEvent subclass. Events failing isTrackable, such as
+     * clicks at negative positions, are reported as non-fatal errors instead of sent.
+     */
+    override fun logEvent(event: ScreenEvent) {
+        if (event.isTrackable()) {
+            sendEvent(
+                eventType = event.eventType,
+                body = event.payload,
+                adapters = adapters,
+            )
+        } else {
+            event.isTrackable()
+            reportInvalidArgument(
+                screen = event.toString(),
+                params = event.payload,
+                nonFatalCrashlytics = nonFatalCrashlytics,
+                exception = IllegalArgumentException("Invalid params $this"),
+            )
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.analytics2
+
+import app.analytics3.AnalyticsTracker
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.EventDetails
+import app.analytics4.InteractionEvent
+import app.analytics5.AnalyticsMaterialType
+import app.analytics5.MaterialAction
+import app.analytics5.MaterialDetail
+import java.util.Locale
+
+/**
+ * Implements EventSender interface to send events
+ * for scrolling, the content table and content actions of the details screen.
+ *
+ * @param adapters list of adapters
+ */
+class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
+    EventSender, ScrollTracker {
+
+    /**
+     * Scroll values are formatted with Locale.US to one decimal, so 0.56f becomes "0.6" on every
+     * device. A comma-decimal locale would otherwise give "0,6". subTabNavigation "author"
+     * separates this from the comments, read_more and main_content scrolls.
+     */
+    override fun sendScroll(feedId: String, screen: String, scrollValue: Float) {
+        sendEvent(
+            AnalyticsEvent2.FD_SCROLL,
+            AnalyticsBody(
+                eventDetails = EventDetails(feedId, screen),
+                scroll = String.format(
+                    Locale.US,
+                    "%.1f",
+                    scrollValue
+                ),
+                subTabNavigation = "author"
+            ),
+            adapters
+        )
+    }
+
+    override fun sendCommentsScroll(feedId: String, screen: String, scrollValue: Float) {
+        sendEvent(
+            AnalyticsEvent2.FD_SCROLL,
+            AnalyticsBody(
+                eventDetails = EventDetails(feedId, screen),
+                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                subTabNavigation = "comments"
+            ),
+            adapters
+        )
+    }
+
+    /**
+     * Unlike the other scroll events, this one carries responseContentSource. When the params are
+     * null, that field is sent as null.
+     */
+    override fun sendReadMore(
+        feedId: String,
+        screen: String,
+        scrollValue: Float,
+        responseContentSourceParams: ContentSourceAnalyticsParams?
+    ) {
+        sendEvent(
+            AnalyticsEvent2.FD_SCROLL,
+            AnalyticsBody(
+                eventDetails = EventDetails(feedId, screen),
+                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                subTabNavigation = "read_more",
+                responseContentSource = responseContentSourceParams?.responseContentSource
+            ),
+            adapters
+        )
+    }
+
+    /**
+     * duration is sent as text in materialName, stepOrder goes into step, and instruction goes
+     * into hintId, where it may be null.
+     */
+    override fun sendDuration(
+        instruction: Int?,
+        stepOrder: Int,
+        duration: Int,
+        feedId: String,
+        screen: String
+    ) {
+        sendEvent(
+            AnalyticsEvent2.FD_CONTENT_TABLE,
+            AnalyticsBody(
+                eventAction = InteractionEvent.CLICK,
+                materialName = duration.toString(),
+                step = stepOrder,
+                eventDetails = EventDetails(feedId, screen),
+                hintId = instruction
+            ),
+            adapters
+        )
+    }
+
+    /**
+     * sendComment and sendLike both go to FD_CONTENT_TABLE. They are told apart only by
+     * eventAction, HIDE here versus SHOW.
+     */
+    override fun sendComment(hint: Int?, feedId: String, screen: String) {
+        sendEvent(
+            AnalyticsEvent2.FD_CONTENT_TABLE,
+            AnalyticsBody(
+                eventAction = InteractionEvent.HIDE,
+                hintId = hint,
+                eventDetails = EventDetails(feedId, screen)
+            ),
+            adapters
+        )
+    }
+
+    /**
+     * This method and sendTimeInView share subTabNavigation "main_content". They differ only in
+     * actionType, "content_1" versus "content_0.5".
+     */
+    override fun sendAnswerScroll(feedId: String, screen: String, scrollValue: Float) {
+        sendEvent(
+            AnalyticsEvent2.FD_SCROLL,
+            AnalyticsBody(
+                eventDetails = EventDetails(feedId, screen),
+                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                actionType = "content_1",
+                subTabNavigation = "main_content"
+            ),
+            adapters
+        )
+    }
+
+    override fun sendTimeInView(feedId: String, screen: String, scrollValue: Float) {
+        sendEvent(
+            AnalyticsEvent2.FD_SCROLL,
+            AnalyticsBody(
+                eventDetails = EventDetails(feedId, screen),
+                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                actionType = "content_0.5",
+                subTabNavigation = "main_content"
+            ),
+            adapters
+        )
+    }
+
+    override fun sendLike(hint: Int?, feedId: String, screen: String) {
+        sendEvent(
+            AnalyticsEvent2.FD_CONTENT_TABLE,
+            AnalyticsBody(
+                eventAction = InteractionEvent.SHOW,
+                hintId = hint,
+                eventDetails = EventDetails(feedId, screen)
+            ),
+            adapters
+        )
+    }
+
+    /**
+     * location fills materialType, detail fills materialName, and materialAction fills actionType.
+     * The field names do not match the parameter names, so keep this mapping when editing.
+     */
+    override fun sendMaterialClick(
+        location: AnalyticsMaterialType,
+        detail: MaterialDetail,
+        materialAction: MaterialAction,
+        eventAction: InteractionEvent,
+        hint: Int?,
+        feedId: String,
+        screen: String
+    ) {
+        sendEvent(
+            AnalyticsEvent2.FD_CONTENT_ACTIONS,
+            AnalyticsBody(
+                materialType = location.value,
+                materialName = detail.value,
+                actionType = materialAction.value,
+                eventAction = eventAction,
+                hintId = hint,
+                eventDetails = EventDetails(feedId, screen)
+            ),
+            adapters
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.analytics2
+
+import logging.reportInvalidArgument
+import app.analytics3.AnalyticsTracker
+
+class HomeTracker(
+    private val adapters: List<AnalyticsTracker>,
+    private val nonFatalCrashlytics: ErrorReporter
+) : HomeEvent, AdapterDispatcher {
+    /**
+     * A trackable event goes to every adapter. Any other event is reported as non-fatal with its
+     * payload, so getPayload must also work for untrackable data.
+     */
+    override fun onEvent(event: HomeEvent.BaseEvent) {
+        if (event.isTrackable()) {
+            sendEvent(event.type, event.getPayload(), adapters)
+        } else {
+            event.isTrackable()
+            // This message holds the tracker's string form; the event is passed separately.
+            val error = IllegalArgumentException("Invalid params $this")
+            reportInvalidArgument(event.toString(), event.getPayload(), nonFatalCrashlytics, error)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.analytics2
+
+import app.analytics3.AnalyticsTracker
+import app.dispatch.FragmentUtils
+
+class ParamEventTracker(
+    private val adapters: List<AnalyticsTracker>,
+    private val nonFatalCrashlytics: ErrorReporter
+) : FeedAnalyticsEvent, EventSender {
+
+    /**
+     * Trackable events go to every adapter; other events are never sent and are reported as
+     * non-fatal errors.
+     */
+    override fun handleEvent(event: FeedAnalyticsEvent.FeedEvent) {
+        if (event.isTrackable) {
+            sendEvent(event.type, event.payload, adapters)
+        } else {
+            FragmentUtils.reportInvalidEvent(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.analytics2
+
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.EventDetails
+import app.analytics4.InteractionEvent
+import materials.AnalyticsMaterialType
+import app.screens.Screen
+
+/**
+ * Events raised from profile screens. Each event carries its own event type, and toEvent builds
+ * the body dispatched with it.
+ */
+interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
+    sealed class ProfileEvent(val eventType: AnalyticsEvent2) : TrackableEvent {
+        /**
+         * Declared abstract again so every profile event must state its own check instead of
+         * inheriting the default from TrackableEvent.
+         */
+        abstract override fun isValid(): Boolean
+
+        /**
+         * Shares FD_SHARE with ChosenAppForShare. The two are told apart by interactionEvent:
+         * CLICK here, SEND there.
+         */
+        data class ShareProfile(val userId: String) : ProfileEvent(AnalyticsEvent2.FD_SHARE) {
+            override fun isValid(): Boolean = userId.isNotBlank()
+
+            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+                interactionEvent = InteractionEvent.CLICK,
+                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
+                objectStyle = "icon",
+                clickArea = "profile_$userId",
+            )
+        }
+
+        /**
+         * Here screen may be null, giving a null screenName, while location is required.
+         * SubscribeClick and UnsubscribeClick are the other way round.
+         */
+        data class AuthorBlockClick(
+            val userId: String,
+            val feedId: String?,
+            val materialFeedId: String? = null,
+            val screen: Screen?,
+            val location: AnalyticsMaterialType,
+        ) : ProfileEvent(AnalyticsEvent2.FD_NAV_AUTHOR) {
+            override fun isValid(): Boolean = userId.isNotBlank()
+
+            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+                details = EventDetails(materialId = feedId, screenName = screen?.value),
+                clickArea = "profile_$userId",
+                location = location.toAnalyticsValue(),
+                materialTarget = materialFeedId,
+            )
+        }
+
+        /**
+         * Builds the same body as UnsubscribeClick; only eventType differs.
+         */
+        data class SubscribeClick(
+            val userId: String,
+            val feedId: String? = null,
+            val screen: Screen,
+            val materialFeedId: String? = null,
+            val location: AnalyticsMaterialType? = null,
+        ) : ProfileEvent(AnalyticsEvent2.FD_SUBSCRIBE) {
+            override fun isValid(): Boolean = userId.isNotBlank()
+
+            override fun toEvent() = AnalyticsBody(
+                details = EventDetails(materialId = feedId, screenName = screen.value),
+                clickArea = "profile_$userId",
+                location = location?.toAnalyticsValue(),
+                materialTarget = materialFeedId,
+            )
+        }
+
+        data class UnsubscribeClick(
+            val userId: String,
+            val feedId: String? = null,
+            val screen: Screen,
+            val materialFeedId: String? = null,
+            val location: AnalyticsMaterialType? = null,
+        ) : ProfileEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
+            override fun isValid(): Boolean = userId.isNotBlank()
+
+            override fun toEvent() = AnalyticsBody(
+                details = EventDetails(materialId = feedId, screenName = screen.value),
+                clickArea = "profile_$userId",
+                location = location?.toAnalyticsValue(),
+                materialTarget = materialFeedId,
+            )
+        }
+
+        /**
+         * Only chosenApp is checked, so userId and url are sent as given.
+         */
+        data class ChosenAppForShare(
+            val chosenApp: String,
+            val url: String,
+            val userId: String,
+        ) : ProfileEvent(AnalyticsEvent2.FD_SHARE) {
+            override fun isValid(): Boolean = chosenApp.isNotBlank()
+
+            override fun toEvent() = AnalyticsBody(
+                clickArea = "profile_$userId",
+                interactionEvent = InteractionEvent.SEND,
+                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
+                objectStyle = chosenApp,
+                linkTarget = url,
+            )
+        }
+
+        /**
+         * The tab name goes in clickArea, and the profile is carried only in details.
+         */
+        data class TabSwitch(
+            val tab: String,
+            val userId: String,
+        ) : ProfileEvent(AnalyticsEvent2.FD_TAB_CLICK) {
+            /**
+             * An empty companion lets extension functions be declared as TabSwitch members.
+             */
+            companion object
+
+            override fun isValid(): Boolean = tab.isNotBlank()
+
+            override fun toEvent() = AnalyticsBody(
+                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
+                clickArea = tab,
+            )
+        }
+
+        data class MaterialClick(
+            val feedIdTarget: String,
+            val position: Int,
+            val userId: String
+        ) : ProfileEvent(AnalyticsEvent2.FD_MATERIAL_CLICK) {
+            /**
+             * Takes a zero-based index, so the first item (0) is sent as materialPosition 1.
+             */
+            override fun isValid(): Boolean = feedIdTarget.isNotBlank() && position >= 0
+
+            override fun toEvent() = AnalyticsBody(
+                interactionEvent = InteractionEvent.CLICK,
+                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
+                objectStyle = "in-content",
+                // Positions are reported starting from 1
+                materialPosition = position + 1,
+                clickArea = feedIdTarget,
+            )
+        }
+    }
+}

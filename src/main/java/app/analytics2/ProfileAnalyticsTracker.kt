@@ -1,0 +1,24 @@
+package app.analytics2
+
+import reporting.reportInvalidArgument
+import app.analytics3.AnalyticsTracker
+
+class ProfileAnalyticsTracker(
+    private val adapters: List<AnalyticsTracker>,
+    private val nonFatalCrashlytics: ErrorReporter,
+) : ProfileAnalytics, EventSender {
+    override fun onEvent(event: ProfileAnalytics.ProfileEvent) {
+        // Invalid events are never dispatched; they are reported as non-fatal errors instead.
+        if (event.isValid()) {
+            dispatch(event = event.eventType, params = event.toEvent(), adapters = adapters)
+        } else {
+            // toEvent still runs on invalid events, so it must not throw on bad data.
+            reportInvalidArgument(
+                medium = event.toString(),
+                result = event.toEvent(),
+                errorsHandler = nonFatalCrashlytics,
+                throwable = IllegalArgumentException("Invalid params $this")
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.analytics2
+
+import app.analytics4.AnalyticsBody
+import app.analytics4.EventDetails
+import app.analytics4.InteractionEvent
+import app.screens.Screen
+
+interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
+    /**
+     * Unlike ProfileEvent, this carries no event type of its own.
+     */
+    sealed class SortEvent : TrackableEvent {
+        abstract override fun isValid(): Boolean
+
+        /**
+         * Reported against the search result screen with a CLICK; both strings must be non-blank.
+         */
+        class SortClick(
+            private val materialType: String,
+            private val sort: String,
+        ) : SortEvent() {
+            override fun isValid(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
+
+            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+                interactionEvent = InteractionEvent.CLICK,
+                details = EventDetails(screenName = Screen.SEARCH_RESULT.value),
+                objectStyle = materialType,
+                clickArea = sort,
+            )
+        }
+
+        /**
+         * Reported against the sort bottom sheet with APPLY, not CLICK.
+         */
+        class SortApply(
+            private val materialType: String,
+            private val sort: String,
+        ) : SortEvent() {
+            override fun isValid(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
+
+            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+                interactionEvent = InteractionEvent.APPLY,
+                details = EventDetails(screenName = Screen.CHOOSE_SORT_TYPE_BOTTOM_SHEET.value),
+                objectStyle = materialType,
+                clickArea = sort,
+            )
+        }
+    }
+}

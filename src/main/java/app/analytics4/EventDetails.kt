@@ -1,0 +1,43 @@
+package app.analytics4
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name, not the class name, is what polymorphic serialization writes as the type tag,
+ * so renaming the class keeps the wire format.
+ */
+@Serializable
+@SerialName("ru.x5.analytics.models.FdPageInfo")
+data class EventDetails(
+    @SerialName("fd_feed_id") val fdFeedId: String? = null,
+    @SerialName("fd_screen_class") val fdScreenClass: String? = null,
+    @SerialName("fd_rating") val fdRating: Double? = null,
+    @SerialName("fd_comments") val fdComments: Int? = null,
+    @SerialName("fd_favorites") val fdFavorites: Int? = null,
+    @SerialName("fd_url") val fdUrl: String? = null,
+    @SerialName("fd_is_recipe_added_to_cart") val fdIsRecipeAddedToCart: Boolean? = null,
+    @SerialName("fd_is_add_products_to_list_clicked") val fdIsAddProductsToListClicked: Boolean? = null,
+    @SerialName("fd_profile_id") val fdProfileId: String? = null,
+    @SerialName("fd_is_author_blocked") val fdIsAuthorBlocked: Boolean? = null,
+) {
+    // Only the fields that are set are listed.
+    override fun toString(): String {
+        val fdFeedId = if (this.fdFeedId != null) "fd_feed_id=${this.fdFeedId}" else null
+        val fdScreenClass = if (this.fdScreenClass != null) "fd_screen_class=${this.fdScreenClass}" else null
+        val fdRating = if (this.fdRating != null) "fd_rating=${this.fdRating}" else null
+        val fdComments = if (this.fdComments != null) "fd_comments=${this.fdComments}" else null
+        val fdFavorites = if (this.fdFavorites != null) "fd_favorites=${this.fdFavorites}" else null
+        val fdUrl = if (this.fdUrl != null) "fd_url=${this.fdUrl}" else null
+        val fdIsRecipeAddedToCart = if (this.fdIsRecipeAddedToCart != null) "fd_is_recipe_added_to_cart=${this.fdIsRecipeAddedToCart}" else null
+        val fdIsAddProductsToListClicked = if (this.fdIsAddProductsToListClicked != null) "fd_is_add_products_to_list_clicked=${this.fdIsAddProductsToListClicked}" else null
+        // Only here the value gets a "profile_" prefix, so the log differs from the serialized
+        // value: "42" prints as "fd_profile_id=profile_42".
+        val fdProfileId = if (this.fdProfileId != null) "fd_profile_id=profile_${this.fdProfileId}" else null
+        val fdIsAuthorBlocked = if (this.fdIsAuthorBlocked != null) "fd_is_author_blocked=${this.fdIsAuthorBlocked}" else null
+        // The array order fixes the output order. With every field null the result is
+        // "FdPageInfo()". Rating 4.5 and comments 3 give "FdPageInfo(fd_rating=4.5,
+        // fd_comments=3)".
+        return "FdPageInfo(" + arrayOf(fdFeedId, fdScreenClass, fdRating, fdComments, fdFavorites, fdUrl, fdIsRecipeAddedToCart, fdIsAddProductsToListClicked, fdProfileId, fdIsAuthorBlocked).filterNotNull().joinToString(separator = ", ") + ")"
+    }
+}

@@ -1,0 +1,27 @@
+package app.analytics5
+
+import android.icu.util.Calendar
+import app.analytics2.AdapterDispatcher
+import app.analytics3.AnalyticsTracker
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent
+
+class AppUnfocusAnalytics(
+    private val adapters: List<AnalyticsTracker>,
+) : UnfocusAnalytics,
+    AdapterDispatcher {
+
+    override fun trackUnfocus(previousOpenTimeInMillis: Calendar?) {
+        // A null calendar makes previousAppTime the text "null", because toString runs on the
+        // nullable Long. currentAppTime is read when the event is built.
+        val body = AnalyticsBody(
+            previousAppTime = previousOpenTimeInMillis?.timeInMillis.toString(),
+            currentAppTime = Calendar.getInstance().timeInMillis.toString(),
+        )
+        sendEvent2(
+            event = AnalyticsEvent.FD_APP_UNFOCUS,
+            body = body,
+            adapters = adapters,
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.analytics5
+
+import app.analytics2.BaseEvent
+import app.analytics2.EventSource
+import app.analytics4.AnalyticsBody
+import app.navigation2.NavGraph
+
+interface TabBarContract : EventSource<TabBarContract.TabBarEvent> {
+
+    sealed interface TabBarEvent : BaseEvent {
+
+        class TabSelectedEvent(screen: NavGraph) : TabBarEvent {
+
+            /**
+             * This when is an exhaustive expression, so a new NavGraph case fails to compile until
+             * it gets a breadcrumb.
+             */
+            private val section: Breadcrumb = when (screen) {
+                NavGraph.FavoriteGraph -> Breadcrumb.FAVORITE
+                NavGraph.MainGraph -> Breadcrumb.MAIN
+                NavGraph.ProfileGraph -> Breadcrumb.PROFILE
+                NavGraph.RecipesGraph -> Breadcrumb.RECIPES
+                NavGraph.ClipsGraph -> Breadcrumb.CLIPS
+                NavGraph.ArticlesGraph -> Breadcrumb.ARTICLES
+            }
+
+            /**
+             * The payload is rebuilt on every read.
+             */
+            override val payload: AnalyticsBody
+                get() = AnalyticsBody(
+                    breadcrumb = section.value,
+                )
+
+            /**
+             * An empty breadcrumb value marks the event as untrackable, and TabBarAnalytics then
+             * reports it instead of sending it.
+             */
+            override fun isTrackable(): Boolean {
+                return section.value.isNotEmpty()
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.analytics6
+
+import app.analytics2.EventSender
+import app.analytics3.AnalyticsTracker
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.CatalogLevel
+import app.analytics4.ChangeAddressData
+import app.analytics4.EventDetails
+import app.analytics4.FeatureArea
+import app.analytics4.InteractionEvent
+import app.analytics4.Product
+import app.article.ContentKeys
+import app.article.ContentType
+import app.cart2.CartModel
+import app.core3.isTrue
+import app.screens.Screen
+
+/**
+ * Category-level events; every event is handed to sendEvent together with all adapters.
+ */
+class CategoryTracker(private val adapters: List<AnalyticsTracker>) : CategoryEvents, EventSender {
+    /**
+     * Shares FD_CLICK_TO_ADD and ua "catalog" with subcategory and store search clicks; only the
+     * CATEGORIES position built from categoryId and the CATEGORY screen tell it apart.
+     */
+    override fun trackCategoryClick(categoryId: Int) {
+        sendEvent(
+            AnalyticsEvent2.FD_CLICK_TO_ADD,
+            AnalyticsBody(
+                ua = "catalog",
+                locationName = "tcx",
+                eventData = FeatureArea.E_COMMERCE,
+                eventType = InteractionEvent.CLICK,
+                eventDetails = EventDetails(
+                    catalogPosition = CatalogLevel.CATEGORIES.withIndex(categoryId),
+                    screenName = Screen.CATEGORY.viewName,
+                ),
+            ),
+            adapters,
+        )
+    }
+
+    /**
+     * ua "pop_up" separates this change-address event from the navbar one, which sends "navbar"
+     * and no catalog position.
+     */
+    override fun trackCategoryChangeAddress(categoryId: Int, cart: CartModel?) {
+        // A null cart still sends the event: count, store id, cart id and products go as null and
+        // storeIndication as false.
+        sendEvent(
+            AnalyticsEvent2.FD_CHANGE_ADDRESS,
+            AnalyticsBody(
+                ua = "pop_up",
+                locationName = "tcx",
+                eventData = FeatureArea.E_COMMERCE,
+                eventType = InteractionEvent.CLICK,
+                eventDetails = EventDetails(
+                    catalogPosition = CatalogLevel.CATEGORIES.withIndex(categoryId),
+                    screenName = Screen.CATEGORY.viewName,
+                ),
+                changeAddressData = ChangeAddressData(
+                    uid = "change_address",
+                    productsCount = cart?.items?.count(),
+                    totalCost = cart?.cartSaleCost.toString(),
+                    storeIndication = cart?.storeId != null,
+                    currencyCode = "RUB",
+                    idStore = cart?.storeId,
+                    cartID = cart?.id,
+                    products = cart?.items?.values?.map {
+                        // One Product per entry in the items map; price falls back to cost when
+                        // saleCost is null.
+                        Product(
+                            productId = it.id,
+                            plu = it.plu,
+                            productName = it.name,
+                            productPrice = (it.saleCost ?: it.cost).toString(),
+                            productQuantity = it.quantity.toString(),
+                            productCategoryId = it.category?.id,
+                            // Items linked to recipes are attributed to the recipe vendor
+                            vendor = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
+                            relatedReceiptsIds = it.recipes?.map {
+                                // Here it is the recipe, shadowing the cart item; keys use recipe
+                                // ids only.
+                                ContentKeys.keyFor(
+                                    ContentType.RECIPE,
+                                    it.id,
+                                )
+                            },
+                        )
+                    },
+                ),
+            ),
+            adapters,
+        )
+    }
+}

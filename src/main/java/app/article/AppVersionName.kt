@@ -1,0 +1,7 @@
+package app.article
+
+/**
+ * Name version of an application
+ */
+@JvmInline
+value class AppVersionName(val value: String)

@@ -1,0 +1,194 @@
+package app.article.compose
+
+import android.app.Activity
+import app.ads.ArticleProgressBarConfig
+import app.analytics2.FeedEvent2
+import app.analytics2.ItemListener
+import app.analytics2.ProfileAnalytics
+import app.analytics2.ReadMoreTracker
+import app.analytics2.ScrollTracker
+import app.api.ArticleApi
+import app.article2.ArticleDataSource
+import app.article2.ArticleDataSourceImpl
+import app.article2.ArticleRouterImpl
+import app.article2.ArticleScreenDependencies
+import app.article2.ArticleState
+import app.article2.Authorizer
+import app.config.ConfigSectionHolder
+import app.di.AuthorBlockingRepository
+import app.di.CommentsRepository
+import app.di.ConfigRepository
+import app.di.CurrentUserRepository
+import app.di.DevToolsRepository
+import app.di.ObserveAuthorBlockingUseCase
+import app.di.SearchFiltersRouter
+import app.mvi.DefaultStoreLogger
+import app.mvi.StoreLogger
+import app.network.api.AdvDescriptionApi
+import app.network.api.FavoriteService
+import app.preferences.StateHolder
+import app.rating.RatingMaterialInteractor
+import app.readmore.ReadMoreInteractor
+import app.readmore.ReadMoreRouter
+import app.screens.Screen
+import app.storage3.LocalDataSource
+import app.toggle.ToggleState
+import app.tooltip.TooltipPreferences
+import auth.ui.AuthStartingManager
+import data.source.BindingSource
+import data.source.RemoteDataSource
+import favorites.AddFavoriteUseCase
+import favorites.FavoritesRepository
+import favorites.RemoveFavoriteUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import ru.x5.feature_article.mvi.ArticleStore
+
+/**
+ * Koin module for the article screen. defineArticleModule runs once, when the module is built.
+ */
+val articleModule: Module = module(moduleDeclaration = ::defineArticleModule)
+
+private fun defineArticleModule(module: Module) {
+    // Factory, so every lookup builds a new router. The caller must pass an Activity as a
+    // parameter.
+    module.factory<Authorizer> { params -> buildArticleEnvironment(this, params) }
+    // Formats the store state for logging
+    val stateLogger: StoreLogger<ArticleState> =
+        DefaultStoreLogger(stateFormatter = { state: ArticleState -> state.copy().toString() })
+    // Factory, so each ArticleStore gets its own data source instance.
+    module.factory<ArticleDataSource> { buildArticleDependencies(this) }
+    // stateLogger is created once with the module, so every ArticleStore shares it. Callers must
+    // pass an Authorizer and an Int article id.
+    module.viewModel<ArticleStore> { params -> buildArticleViewModel(stateLogger, this, params) }
+}
+
+private fun buildArticleEnvironment(
+    scope: Scope,
+    params: ParametersHolder,
+): Authorizer {
+    val presenter: AuthStartingManager = scope.get()
+    // Resolved by type from the lookup parameters. It fails if no Activity was passed.
+    val activity: Activity = params.get()
+
+    return ArticleRouterImpl(presenter, activity)
+}
+
+private fun buildArticleDependencies(
+    scope: Scope,
+): ArticleDataSource {
+    // This is a snapshot of the dev-tools config at creation time. Later config changes do not
+    // reach this instance.
+    val config = scope.get<DevToolsRepository>().currentConfig()
+    val favoritesSpi: FavoriteService = scope.get()
+    val advDescriptionApi: AdvDescriptionApi = scope.get()
+    val commentService: CommentsRepository = scope.get()
+    val stateRepository: StateHolder = scope.get()
+    val addFavorite: AddFavoriteUseCase = scope.get()
+    val removeFavorite: RemoveFavoriteUseCase = scope.get()
+    val articleApi: ArticleApi = scope.get()
+    val currentUserRepository: CurrentUserRepository = scope.get()
+    val tooltipPreferences: TooltipPreferences = scope.get()
+
+    // Arguments are positional, so their order must match the ArticleDataSourceImpl constructor.
+    return ArticleDataSourceImpl(
+        articleApi,
+        advDescriptionApi,
+        favoritesSpi,
+        config,
+        commentService,
+        stateRepository,
+        addFavorite,
+        removeFavorite,
+        currentUserRepository,
+        tooltipPreferences,
+    )
+}
+
+private fun buildArticleViewModel(
+    stateLogger: StoreLogger<ArticleState>,
+    scope: Scope,
+    params: ParametersHolder,
+): ArticleStore {
+    // Read once, when the store is built. The offline flags in the initial state never follow
+    // later config changes.
+    val config = scope.get<ConfigRepository>().value
+
+    val adapterLinksTracker: ItemListener = scope.get()
+    val expandableState: ToggleState = scope.get()
+    // The tracker is given the article screen's view name as its parameter.
+    val readMoreTracker: ReadMoreTracker = scope.get { parametersOf(Screen.ARTICLE.viewName) }
+    val recipeFormRouter: SearchFiltersRouter = scope.get()
+    val readMoreRouter: ReadMoreRouter = scope.get()
+    // Taken from the lookup parameters, not the scope, so the store uses the same router the
+    // screen passed in.
+    val authorizer: Authorizer = params.get()
+    val configRepository: ConfigRepository = scope.get()
+    val commentsRepository: CommentsRepository = scope.get()
+    val scrollTracker: ScrollTracker = scope.get()
+    val route: StateHolder = scope.get()
+    val provider: FavoritesRepository = scope.get()
+    val localDataSource: LocalDataSource = scope.get()
+    val remoteDataSource: RemoteDataSource = scope.get()
+    val profileAnalytics: ProfileAnalytics = scope.get()
+    val uiEventRegistry: AuthorBlockingRepository = scope.get()
+    val uiEventDao: FeedEvent2 = scope.get()
+    val tooltipPreferences: TooltipPreferences = scope.get()
+    val getBlockedAuthorsUseCase: ObserveAuthorBlockingUseCase = scope.get()
+    val navigator: BindingSource = scope.get()
+    val sectionHolder: ConfigSectionHolder = scope.get()
+
+    val useCases = ArticleScreenDependencies(
+        adapterLinksTracker = adapterLinksTracker,
+        expandableState = expandableState,
+        configRepository = configRepository,
+        readMoreTracker = readMoreTracker,
+        recipeFormRouter = recipeFormRouter,
+        readMoreRouter = readMoreRouter,
+        authorizer = authorizer,
+        commentsRepository = commentsRepository,
+        scrollTracker = scrollTracker,
+        stateRepository = route,
+        favoritesRepository = provider,
+        localDataSource = localDataSource,
+        remoteDataSource = remoteDataSource,
+        profileAnalytics = profileAnalytics,
+        uiEventRegistry = uiEventRegistry,
+        uiEventDao = uiEventDao,
+        tooltipPreferences = tooltipPreferences,
+        getBlockedAuthorsUseCase = getBlockedAuthorsUseCase,
+        navigator = navigator,
+        sectionHolder = sectionHolder,
+    )
+
+    // Matched by type, so the Int parameter is the article id, whatever its position.
+    val articleId: Int = params.get()
+    // The languages button shows only when offline and the toggle is disabled. For example,
+    // offline with the toggle enabled gives false.
+    val initialState = ArticleState(
+        articleId = articleId,
+        offlineMode = config.isOffline,
+        showLanguagesButton = config.isOffline && !scope.get<ToggleState>().isEnabled,
+        adConfig = scope.get(),
+        errorMessage = null,
+        isRefreshing = false,
+        articleProgressBar = scope.get<ArticleProgressBarConfig>().isActive,
+    )
+    val articleDataSource: ArticleDataSource = scope.get()
+    val readMoreInteractor: ReadMoreInteractor = scope.get()
+    val materialInteractor: RatingMaterialInteractor = scope.get()
+
+    // Arguments are positional, so their order must match the ArticleStore constructor.
+    return ArticleStore(
+        initialState,
+        stateLogger,
+        useCases,
+        articleDataSource,
+        readMoreInteractor,
+        materialInteractor,
+    )
+}

@@ -1,0 +1,14 @@
+package app.article2;
+
+public enum ArticleSection {
+
+    NAVBAR,
+    COMMENTS,
+    REGISTRATION_BLOCK,
+    EXCEPTION;
+
+    /**
+     * Reordering constants changes ordinal() and the order of values() and entries.
+     */
+    private static final ep.a_2 entries = sa.t_2.u(values());
+}

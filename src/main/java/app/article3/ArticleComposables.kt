@@ -1,0 +1,43 @@
+package app.article3
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.dp
+import app.resources.Res
+import app.resources.ic_table_of_contents
+import app.resources.table_of_contents
+import app.ui.color.resolveColor
+import app.ui.components3.StyledText
+import app.ui2.AppTheme
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Shared table-of-contents slots, held as composable lambdas so callers can pass them straight in
+ * as content parameters.
+ */
+object ArticleComposables {
+    val icon: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(Res.drawable.ic_table_of_contents),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            colorFilter = ColorFilter.tint(AppTheme.colors.icon),
+        )
+    }
+
+    /**
+     * The RowScope receiver lets this label be used directly as the content of a Row-based button.
+     */
+    val buttonContent: @Composable RowScope.() -> Unit = {
+        StyledText(
+            text = stringResource(Res.string.table_of_contents),
+            style = AppTheme.typography.button,
+            color = resolveColor(AppTheme.colors.primaryText, AppTheme.colors.secondaryText),
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.article3
+
+import app.error.AuthResult
+import app.snackbar.GlobalSnackbarDelegate
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import app.ui.h6_2
+import kotlinx.coroutines.flow.FlowCollector
+import ru.x5.feature_article.mvi.ArticleState
+
+/**
+ * Shows a snackbar for each collected article event.
+ */
+internal class ArticleEventCollector(
+    private val offlineMessage: String,
+    private val timeoutMessage: String,
+    private val defaultMessage: String,
+    private val snackbar: GlobalSnackbarDelegate,
+) : FlowCollector<ArticleState> {
+    override suspend fun emit(value: ArticleState) {
+        handleEvent(value)
+    }
+
+    private suspend fun handleEvent(state: ArticleState) {
+        // Any state other than Error and BlockingError shows no snackbar.
+        when (state) {
+            is ArticleState.Error -> {
+                // Only OfflineFailure and NetworkTimeoutFailure get their own text; every other
+                // type falls back to defaultMessage.
+                val message = when (state.type) {
+                    AuthResult.OfflineFailure -> offlineMessage
+                    AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    else -> defaultMessage
+                }
+                snackbar.showSnackbar(
+                    SnackbarState(
+                        message = message,
+                        type = SnackbarType.ERROR,
+                        strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,
+                    )
+                )
+            }
+
+            is ArticleState.BlockingError -> {
+                // Always shows defaultMessage whatever caused the error, with duration h6_2.Short
+                // and no strategy, so SnackbarState's default strategy applies.
+                snackbar.showSnackbar(
+                    SnackbarState(
+                        message = defaultMessage,
+                        type = SnackbarType.ERROR,
+                        duration = h6_2.Short,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.article3;
+
+import app.article2.ArticleState;
+import app.combinators.Modifier2;
+import app.core.Composer;
+import app.materials4.MaterialType;
+import app.tooltip.HandleState;
+import app.ui.interaction.ScrollableState;
+import mp.BinaryFunction;
+import mp.ClickCallback;
+import mp.UnaryFunction;
+
+/**
+ * Holds every input of an article preview so it can be rendered later with the composer and token
+ * that invoke receives.
+ */
+public final class ContextDispatcher implements BinaryFunction {
+    // selects the call made by invoke and the type of token
+    public final int variant;
+    public final ArticleState context;
+    public final UnaryFunction source;
+    public final MaterialType option;
+    /**
+     * Holds a HandleState when variant is 0 and a Modifier2 when it is 1. The constructor that ran
+     * fixes which one.
+     */
+    public final Object token;
+    public final UnaryFunction lookup;
+    public final ClickCallback stepA;
+    public final ClickCallback stepB;
+    public final ClickCallback stepC;
+    public final ClickCallback stepD;
+    public final BinaryFunction callback;
+    public final ClickCallback stepE;
+    public final ClickCallback stepF;
+    public final UnaryFunction resolver;
+    public final UnaryFunction resolverTwo;
+    public final ScrollableState layout;
+    public final int widthA;
+    public final int widthB;
+    public final int widthC;
+
+    /**
+     * Taking a HandleState fixes variant 0, which renders previewArticleBody.
+     */
+    public ContextDispatcher(ArticleState context, UnaryFunction source, MaterialType option, HandleState token,
+            UnaryFunction lookup, ClickCallback stepA, ClickCallback stepB, ClickCallback stepC, ClickCallback stepD,
+            BinaryFunction callback, ClickCallback stepE, ClickCallback stepF, UnaryFunction resolver,
+            UnaryFunction resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
+        super();
+        this.variant = 0;
+        this.context = context;
+        this.source = source;
+        this.option = option;
+        this.token = token;
+        this.lookup = lookup;
+        this.stepA = stepA;
+        this.stepB = stepB;
+        this.stepC = stepC;
+        this.stepD = stepD;
+        this.callback = callback;
+        this.stepE = stepE;
+        this.stepF = stepF;
+        this.resolver = resolver;
+        this.resolverTwo = resolverTwo;
+        this.layout = layout;
+        this.widthA = widthA;
+        this.widthB = widthB;
+        this.widthC = widthC;
+    }
+
+    /**
+     * Taking a Modifier2 as the first parameter fixes variant 1, which renders
+     * previewArticleContent with it as the leading argument.
+     */
+    public ContextDispatcher(Modifier2 token, ArticleState context, UnaryFunction source, MaterialType option,
+            UnaryFunction lookup, ClickCallback stepA, ClickCallback stepB, ClickCallback stepC, ClickCallback stepD,
+            BinaryFunction callback, ClickCallback stepE, ClickCallback stepF, UnaryFunction resolver,
+            UnaryFunction resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
+        super();
+        this.variant = 1;
+        this.token = token;
+        this.context = context;
+        this.source = source;
+        this.option = option;
+        this.lookup = lookup;
+        this.stepA = stepA;
+        this.stepB = stepB;
+        this.stepC = stepC;
+        this.stepD = stepD;
+        this.callback = callback;
+        this.stepE = stepE;
+        this.stepF = stepF;
+        this.resolver = resolver;
+        this.resolverTwo = resolverTwo;
+        this.layout = layout;
+        this.widthA = widthA;
+        this.widthB = widthB;
+        this.widthC = widthC;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        switch (variant) {
+            case 0: {
+                // This cast holds only because the first constructor alone sets variant 0 and
+                // always stores a HandleState.
+                HandleState handle = (HandleState) this.token;
+                Composer c = (Composer) p1;
+                // This local int shadows the token field, so from here on the field must be read
+                // as this.token.
+                int token = ((Integer) p2).intValue();
+                // The order must match previewArticleBody exactly. Many parameters share a type,
+                // so swapping two step callbacks or widths still compiles but passes the wrong
+                // values.
+                return ArticlePreviewKt.previewArticleBody(this.context, this.source, this.option, handle, this.lookup,
+                        this.stepA, this.stepB, this.stepC, this.stepD, this.callback, this.stepE, this.stepF,
+                        this.resolver, this.resolverTwo, this.layout, this.widthA, this.widthB, this.widthC, c, token);
+            }
+            default: {
+                Modifier2 cover = (Modifier2) this.token;
+                Composer c = (Composer) p1;
+                int token = ((Integer) p2).intValue();
+                return ArticlePreviewKt.previewArticleContent(cover, this.context, this.source, this.option, this.lookup,
+                        this.stepA, this.stepB, this.stepC, this.stepD, this.callback, this.stepE, this.stepF, this.resolver,
+                        this.resolverTwo, this.layout, this.widthA, this.widthB, this.widthC, c, token);
+            }
+        }
+    }
+}

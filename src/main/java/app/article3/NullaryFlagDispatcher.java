@@ -1,0 +1,28 @@
+package app.article3;
+
+import app.core.MutableValue;
+import mp.ClickCallback;
+
+public final class NullaryFlagDispatcher implements ClickCallback {
+    // selects the call made by invoke
+    public final int variant;
+    public final MutableValue source;
+
+    public NullaryFlagDispatcher(MutableValue source, int variant) {
+        super();
+        this.variant = variant;
+        this.source = source;
+    }
+
+    @Override
+    public Object invoke() {
+        // Zero opens the more menu and every other value closes it, so there are only two
+        // behaviours.
+        switch (variant == 0 ? 0 : 1) {
+            case 0:
+                return ArticleViewKt.openMoreMenuAlt(this.source);
+            default:
+                return ArticleViewKt.closeMoreMenuAlt(this.source);
+        }
+    }
+}

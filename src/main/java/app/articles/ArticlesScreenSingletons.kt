@@ -1,0 +1,67 @@
+package app.articles
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.articles.ui.ArticlesScreenContent
+import app.articles.ui.ArticlesSingleEventHandler
+import app.auth.AuthorizationManager
+import app.auth.state.rememberIsAuthorized
+import app.author.FollowingState
+import app.core3.TrackScreenContent
+import app.navigation2.NavDispatcher
+import app.navigation2.RouteAction
+import preferences.storage.BottomSheetEntry
+import app.screens.Screen
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+/**
+ * Holds the bottom sheet content as one lambda instance. The private var is read through the
+ * public _lambda_1 getter only.
+ */
+object ArticlesScreenSingletons {
+
+    /**
+     * Back always navigates to main_graph instead of just closing the sheet.
+     */
+    @Suppress("ktlint:standard:function-naming")
+    private var `lambda-1`: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+        BackHandler { NavDispatcher.navigateToGraph("main_graph") }
+        val viewModel: ArticlesStore = koinViewModel()
+        val state by viewModel.store.state.collectAsStateWithLifecycle()
+        val isAuthorized = rememberIsAuthorized(koinInject<AuthorizationManager>())
+        // Replays the action that was postponed until the user signed in
+        LaunchedEffect(isAuthorized) {
+            // The effect reruns whenever isAuthorized changes, and nothing happens while the user
+            // is signed out.
+            if (isAuthorized) {
+                // This is null when no action was saved, so the is check below fails and nothing
+                // is replayed.
+                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+                // Only a follow request is replayed here; any other saved RouteAction is ignored.
+                if (action is RouteAction.FollowToUserProfile) {
+                    viewModel.onViewEvent(
+                        ArticlesViewEvent.FollowUser(
+                            FollowingState(action.userId, action.isFollow),
+                            action.userName,
+                            action.source,
+                        ),
+                    )
+                }
+            }
+        }
+        ArticlesScreenContent(state, viewModel::onViewEvent)
+        ArticlesSingleEventHandler(viewModel.singleEvent)
+        TrackScreenContent(Screen.ARTICLES)
+    }
+
+    /**
+     * Callers can read the lambda but cannot reassign the private var.
+     */
+    @Suppress("ktlint:standard:backing-property-naming")
+    val _lambda_1: @Composable (BottomSheetEntry) -> Unit
+        get() = `lambda-1`
+}

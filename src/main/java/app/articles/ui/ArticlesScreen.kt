@@ -1,0 +1,35 @@
+package app.articles.ui
+
+import androidx.compose.runtime.Composable
+import app.articles.ArticlesAction
+import app.articles.ArticlesState
+import app.components.ActionStateContent
+import app.navigation2.NavDispatcher
+import loader.LoaderBody
+
+@Composable
+internal fun ArticlesScreenContent(
+    state: ArticlesState,
+    onViewEvent: (ArticlesAction) -> Unit
+) {
+    val error = state.error
+    // An error takes precedence over isLoading, so the retry screen still shows when loading is
+    // flagged at the same time.
+    when {
+        error != null -> {
+            ActionStateContent(
+                state = error,
+                navigateToHome = NavDispatcher::navigateToMain,
+                onRetry = { onViewEvent(ArticlesAction.Refresh(propagate = true)) }
+            )
+        }
+
+        state.isLoading -> LoaderBody()
+
+        else -> {
+            ArticlesScreenResultView(
+                state = state,
+                onViewEvent = onViewEvent)
+        }
+    }
+}

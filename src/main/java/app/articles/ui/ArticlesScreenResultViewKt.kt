@@ -1,0 +1,196 @@
+package app.articles.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
+import com.bumptech.glide.x0
+import app.search2.SearchButton
+import feed.FeedMaterial
+import kotlinx.coroutines.launch
+import mappers.mapAuthor
+import app.materials3.MaterialsList
+import app.articles.ArticlesAction
+import app.articles.ArticlesState
+import model.ArticlesStrings
+import modifiers.appShadow
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import pullrefresh.pullToRefresh
+import pullrefresh.rememberPullToRefreshState
+import refresh.PullToRefreshIndicator
+import ui2.AppTheme
+import types.ArticleType
+
+private fun sendTypeEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    index: Int,
+    type: String,
+) {
+    onEvent(ArticlesAction.OnMarketingView(index, type))
+}
+
+private fun sendEmptyEvent(
+    onEvent: (ArticlesAction) -> Unit,
+) {
+    onEvent(ArticlesAction.EmptyAction)
+}
+
+@Composable
+fun ArticlesScreenResultView(
+    onEvent: (ArticlesAction) -> Unit = {},
+    state: ArticlesState,
+) {
+
+    // Pulling always requests Refresh(false), and the spinner follows state.isRefreshing rather
+    // than the gesture alone.
+    val refreshState = rememberPullToRefreshState(
+        onRefresh = { onEvent(ArticlesAction.Refresh(false)) },
+        refreshing = state.isRefreshing
+    )
+
+    val scrollState = rememberLazyListState()
+
+    // The Unit key starts this collector once, and it runs for as long as the screen stays
+    // composed. Every navigation event equal to the Articles path jumps the list to its first item
+    // with no animation.
+    LaunchedEffect(Unit) {
+        launch {
+            NavDispatcher.subscribeOnEvents().collect {
+                if (it == Route.Articles.path) {
+                    scrollState.scrollToItem(0, 0)
+                }
+            }
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        backgroundColor = AppTheme.colors.background,
+        topBar = {
+            Box(
+                modifier = Modifier
+                    .zIndex(1f)
+                    .appShadow(AppTheme.shadows.toolbar)
+                    .background(AppTheme.colors.toolbar)
+                    .windowInsetsPadding(WindowInsets.statusBars)
+                    .padding(
+                        horizontal = AppTheme.paddings.horizontal,
+                        vertical = AppTheme.paddings.vertical
+                    ),
+            ) {
+                SearchButton(
+                    text = x0(ArticlesStrings.search),
+                    onClick = { sendSearchButtonClickEvent(onEvent) },
+                )
+            }
+        },
+    ) { innerPadding ->
+        Box(
+            modifier = Modifier
+                .padding(innerPadding)
+                .pullToRefresh(refreshState),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            MaterialsList(
+                modifier = Modifier.fillMaxSize(),
+                items = state.materials,
+                onMaterialEvent = rememberMaterialEventHandler(state, onEvent),
+                blocks = rememberMaterialBlocks(state, onEvent),
+                selectedIndex = state.selectedIndex,
+                listState = scrollState,
+                onTypeClick = { type, index -> sendTypeSelectEvent(onEvent, type, index) },
+                onEmptyDescriptionButton = { sendEmptyEvent(onEvent) },
+                onMarketingClick = { index, type -> sendTypeNameEvent(onEvent, index, type) },
+                onEndlessFeedMaterialClick = { section, index, _ ->
+                    sendTypeAndIndexEvent(onEvent, section, index)
+                },
+                onAuthorClick = { author, index, materialType ->
+                    sendAuthorMaterialEvent(onEvent, author, index, materialType)
+                },
+                onCommentAuthorClick = { author, index, materialType ->
+                    sendAuthorEvent(onEvent, author, index, materialType)
+                },
+                isSearch = false,
+                onMarketingView = { index, type, _ -> sendTypeEvent(onEvent, index, type) },
+                onLoadNextPage = { sendPageEvent(onEvent) },
+            )
+            // The indicator comes after the list so it draws over it, centred at the top of the
+            // padded content area.
+            PullToRefreshIndicator(
+                state.isRefreshing,
+                refreshState,
+                Modifier.align(Alignment.TopCenter)
+            )
+        }
+    }
+}
+
+private fun sendTypeSelectEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    type: ArticleType,
+    index: Int,
+) {
+    // The type is selected before its analytics event is sent, so handlers see these two actions
+    // in that order.
+    onEvent(ArticlesAction.SelectType(type))
+    onEvent(ArticlesAction.SendTypeAnalytics(type, index))
+}
+
+private fun sendTypeAndIndexEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    section: Int,
+    index: Int,
+) {
+    onEvent(ArticlesAction.SendEndlessFeedMaterialAnalytics(section, index))
+}
+
+private fun sendTypeNameEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    index: Int,
+    type: String,
+) {
+    onEvent(ArticlesAction.OnMarketingClick(index, type))
+}
+
+private fun sendPageEvent(
+    onEvent: (ArticlesAction) -> Unit,
+) {
+    onEvent(ArticlesAction.LoadNextPage)
+}
+
+private fun sendSearchButtonClickEvent(
+    onEvent: (ArticlesAction) -> Unit,
+) {
+    onEvent(ArticlesAction.SearchButtonClick)
+}
+
+private fun sendAuthorMaterialEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    author: FeedMaterial.Author,
+    index: Int,
+    materialType: String,
+) {
+    // Material authors go through mapAuthor, while comment authors in sendAuthorEvent are passed
+    // on unmapped.
+    onEvent(ArticlesAction.OnAuthorClick(mapAuthor(author), index, materialType))
+}
+
+private fun sendAuthorEvent(
+    onEvent: (ArticlesAction) -> Unit,
+    author: FeedMaterial.Author,
+    index: Int,
+    materialType: String,
+) {
+    onEvent(ArticlesAction.OnCommentAuthorClick(author, index, materialType))
+}

@@ -1,0 +1,56 @@
+package app.auth
+
+import app.analytics2.UriNavigator
+import app.core3.currentTimeSeconds
+import app.toggle.RetryCounter
+import app.toggle.TimedEvent
+import app.user.CurrentUserRepository
+import auth.AuthApi
+
+class AuthorizationInteractorImpl(
+    private val authApi: AuthApi,
+    private val tokenManager: TimedEvent,
+    private val x5IdUrl: String,
+    private val userIdsManager: RetryCounter,
+    private val currentUserRepository: CurrentUserRepository,
+    private val analytics: UriNavigator,
+) : AuthorizationInteractor {
+
+    override suspend fun loadTokenByCode(
+        code: String,
+        codeVerifier: String,
+        state: AuthorizationState,
+    ): AuthorizationState {
+        with(authApi) {
+            // If the token request throws, nothing is saved and the exception propagates.
+            val auth =
+                getTokenByCode(
+                    url = "${x5IdUrl}auth/realms/sso/protocol/openid-connect/token",
+                    redirectUri = "app://id.example/success",
+                    authCode = code,
+                    codeVerifier = codeVerifier,
+                )
+            // Expiry times are shifted 30 seconds earlier so tokens are refreshed before they actually expire
+            tokenManager.saveTokens(
+                access = auth.accessToken,
+                refresh = auth.refreshToken,
+                expManagerExpTime = currentTimeSeconds() + auth.expiresIn - 30,
+                offExpTime = currentTimeSeconds() + auth.refreshExpiresIn - 30,
+            )
+            // Runs after the tokens are saved. A failed user lookup only skips the id and
+            // analytics updates, and login still returns a state.
+            currentUserRepository.getCurrentUser(force = true).onSuccess {
+                userIdsManager.setCount(accountId = it.accountId, userId = it.userId)
+                analytics.setAccountId(it.accountId.toString())
+            }
+            // Clears loading and keeps loginFrom from the incoming state. partDeviceId falls back
+            // to its empty default.
+            return AuthorizationState(
+                loading = false,
+                error = null,
+                accessToken = auth.accessToken,
+                loginFrom = state.loginFrom,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.author
+
+import yp.c_2
+
+/**
+ * Only id is required; toUserProfileSummary leaves type, fullDescription and coverImgPath at these
+ * defaults.
+ */
+data class UserProfile(
+    val id: Int,
+    val followersCount: Int = 0,
+    val subscriptionsCount: Int = 0,
+    val isFollow: Boolean = false,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val type: String? = null,
+    val description: String = "",
+    val fullDescription: c_2<String>? = null,
+    val nickname: String? = null,
+    val avatarImgPath: String? = null,
+    val coverImgPath: String? = null,
+    val isBlocked: Boolean = false,
+    val isUnblockLoading: Boolean = false
+)

@@ -1,0 +1,16 @@
+package app.cards2
+
+import subscriptions.ItemEvent
+import app.social.Subscription
+
+/**
+ * On invoke, dispatches only the subscription's userId.
+ */
+internal class ItemClickAction(
+    private val dispatch: (ItemEvent) -> Unit,
+    private val subscription: Subscription,
+) : () -> Unit {
+    override fun invoke() {
+        dispatch(ItemEvent.UserClicked(subscription.userId))
+    }
+}

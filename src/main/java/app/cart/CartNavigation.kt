@@ -1,0 +1,33 @@
+package app.cart
+
+import androidx.compose.material.navigation.bottomSheet
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation2.ChooseDeliveryAddressRoute
+
+fun NavGraphBuilder.addCartRoute() {
+    // Argument names and types must match what CartBottomSheet reads: "addToCart" as Boolean and
+    // "analyticsFeedId" as String.
+    bottomSheet(
+        route = ChooseDeliveryAddressRoute.route,
+        arguments =
+            listOf(
+                navArgument("addToCart") { addBoolArgument() },
+                navArgument("analyticsFeedId") { addStringArgument() },
+            ),
+        content = CartBottomSheet.instance.getBottomSheetContent(),
+    )
+}
+
+/**
+ * Without an explicit type, these arguments would not be typed as Boolean and String.
+ */
+private fun NavArgumentBuilder.addBoolArgument() {
+    type = NavType.BoolType
+}
+
+private fun NavArgumentBuilder.addStringArgument() {
+    type = NavType.StringType
+}

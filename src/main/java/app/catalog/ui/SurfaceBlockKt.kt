@@ -1,0 +1,65 @@
+package app.catalog.ui
+
+import app.ui.f1_2
+import app.ui.t0_2
+import app.ui.core.c2_2
+import app.core.j_2
+import app.core.o_2
+import app.core.p_2
+import app.core.u_2
+import ui2.AppTheme
+import app.combinators.q_2
+
+@Suppress("UNCHECKED_CAST")
+fun SurfaceBlock(
+    modifier: q_2,
+    onClick: (() -> Unit)?,
+    composer: p_2,
+    changed: Int,
+    defaults: Int,
+) {
+    val composerImpl = composer as u_2
+    composerImpl.g0(-1487212368)
+    // Change flags, three bits per parameter
+    var dirty = changed
+    if ((changed and 6) == 0) {
+        dirty = dirty or (if (composerImpl.g(modifier)) 4 else 2)
+    }
+    val onClickDefault = defaults and 2
+    var currentOnClick = onClick
+    if (onClickDefault != 0) {
+        // A defaulted onClick fills its whole slot (0x30), skipping i(onClick).
+        dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+    }
+    if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+        if (onClickDefault != 0) {
+            var defaultOnClick = composerImpl.P()
+            if (defaultOnClick === o_2.a) {
+                // The default click handler is an empty lambda, created once and then reused from
+                // P().
+                defaultOnClick = {}
+                composerImpl.p0(defaultOnClick)
+            }
+            currentOnClick = defaultOnClick as () -> Unit
+        }
+        val shape = p0.f_2.a(12f)
+        val colors = t0_2.a(AppTheme.colors(composerImpl, AppTheme.`$stable`).surface, 0L, 0L, 0L, composerImpl, 0, 14)
+        // Zero padding on every side.
+        val noPadding = 0f
+        // ((dirty shr 3) and 0xe) moves the onClick slot to 0x6 (0x20 becomes 0x4), and ((dirty
+        // shl 3) and 0x70) moves the modifier slot to 0x30 (4 becomes 32). This matches onClick
+        // coming before modifier in this call.
+        f1_2.k(
+            currentOnClick!!, modifier, shape, colors, c2_2(noPadding, noPadding, noPadding, noPadding),
+            SurfaceBlockSingletons.content, composerImpl,
+            ((dirty shr 3) and 0xe) or 0x36000000 or ((dirty shl 3) and 0x70), 92,
+        )
+    } else {
+        composerImpl.X()
+    }
+    composerImpl.u()?.d = { c: p_2, _: Int ->
+        SurfaceBlock(modifier, currentOnClick, c, j_2.K(changed or 1), defaults)
+    }
+}

@@ -1,0 +1,76 @@
+package app.checkout.ui;
+
+import app.chip.ClickableCardKt;
+
+import app.combinators.Modifier2;
+
+import app.comment.ui2.MessageInputCommentBottomSheetKt;
+
+import app.core.Composer;
+
+import app.functions.BinaryFunction;
+import app.functions.ClickCallback;
+
+import app.recipe.ui.RecipeSummaryKt;
+
+import app.snackbar.SnackbarMessageKt;
+
+import app.ui.components.ActionButtonKt;
+
+/**
+ * Holds the arguments of one composable call so it can be replayed later with a Composer and
+ * flags; variant picks the target.
+ */
+public final class ComposeSwitchLambda implements BinaryFunction {
+    // Selects the composable this lambda forwards to.
+    public final int variant;
+    public final Modifier2 modifier;
+    public final ClickCallback onClick;
+    public final String text;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * This overload fixes variant 3 and takes its arguments in a different order from the general
+     * constructor.
+     */
+    public ComposeSwitchLambda(int changed, int defaults, String text, ClickCallback onClick, Modifier2 modifier) {
+        this.variant = 3;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.text = text;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    public ComposeSwitchLambda(Modifier2 modifier, String text, ClickCallback onClick, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.text = text;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // These flags are forwarded unchanged as the last argument of the target.
+        int used = ((Integer) obj2).intValue();
+        switch (this.variant) {
+            case 0:
+                return SortMenuKt.sortMenuWithDefaults(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+            case 1:
+                return ActionButtonKt.actionButton(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+            case 2:
+                return ClickableCardKt.ClickableCard(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+            case 3:
+                return MessageInputCommentBottomSheetKt.showAuthPromptWrapperAlt(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+            case 4:
+                return RecipeSummaryKt.allergenScope(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+            // Any variant other than 0–4 lands here.
+            default:
+                return SnackbarMessageKt.SnackbarMessage(this.modifier, this.text, this.onClick, this.changed, this.defaults, composer, used);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.clip.map
+
+import app.clip.Clip
+import clips.ClipsResponse
+import collect.toProductList
+import lists.ProductList
+import mapping.UnaryFunction
+
+object ClipListMapper : UnaryFunction<ClipsResponse, ProductList<Clip>> {
+    fun map(response: ClipsResponse): ProductList<Clip> {
+        // Keeps the response order. An empty clipDTOS list yields an empty ProductList.
+        return response.clipDTOS.map { clipDTO ->
+            ClipDtoMapper.map(clipDTO)
+        }.toProductList()
+    }
+
+    override fun invoke(response: ClipsResponse): ProductList<Clip> = map(response)
+}

@@ -1,0 +1,17 @@
+package app.clips
+
+import app.error.AuthResult
+import app.navigation2.RouteAction
+import app.screens.AnalyticsLocation
+
+/**
+ * One-off events for the clips screen, consumed by ClipsSingleEventsHandler.
+ */
+sealed interface ClipsSingleEvent {
+    class ActionEvent(
+        val action: RouteAction,
+        val analyticsLocation: AnalyticsLocation,
+    ) : ClipsSingleEvent
+
+    data class Exception(val type: AuthResult) : ClipsSingleEvent
+}

@@ -1,0 +1,26 @@
+package app.comment.state
+
+import app.error.AuthResult
+import app.ui4.DevToolsContract
+import comment.Comment
+import rating.Rating
+
+/**
+ * Only isCommentsEnabled and materialId must be given. The rest start null or false.
+ */
+data class CommentRatingState(
+    val error: AuthResult? = null,
+    val ratingState: Rating? = null,
+    val commentState: CommentState? = null,
+    val isCommentsEnabled: Boolean,
+    val materialId: Int,
+    val removeComment: Boolean = false
+) : DevToolsContract {
+
+    data class CommentState(
+        val loading: Boolean,
+        val comment: Comment?,
+        val inputValue: String,
+        val materialType: String
+    )
+}

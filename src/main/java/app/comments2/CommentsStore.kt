@@ -1,0 +1,325 @@
+package app.comments2
+
+import analyticsevents.AnalyticsEvent2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.CommentsAnalytics
+import app.analytics2.UgcPolicyAnalytics
+import app.article.ContentKeys
+import app.article.ContentType
+import app.error.AuthResult
+import app.error.mapError
+import app.network4.PageState
+import app.screens.Screen
+import app.settings2.SingleEventChannel
+import app.settings2.StateStore
+import app.ui4.StateListener
+import authorblocking.ObserveAuthorBlockingUseCase
+import blockingrepository.AuthorBlockingRepository
+import commentsrepository.CommentsRepository
+import app.comments.usecases.LoadCommentsUseCase
+import app.comments.usecases.RemoveCommentUseCase
+import app.comments.usecases.SendCommentUseCase
+import eventtypes.EventType
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import listutils.toJavaArrayList
+import pagestate.clearItemFlagsInState
+import pagestate.markItemDeleted
+import pagestate.markItemHighlightedInState
+import pagestate.markItemLoadingInState
+import pagestate.markItemVoteInState
+
+class CommentsStore(
+  initialState: CommentsState,
+  private val removeCommentUseCase: RemoveCommentUseCase,
+  private val loadCommentsUseCase: LoadCommentsUseCase,
+  private val sendCommentUseCase: SendCommentUseCase,
+  private val commentsAnalytics: CommentsAnalytics,
+  commentsStateLogger: StateListener<CommentsState>,
+  private val commentsRepository: CommentsRepository,
+  private val authorBlockingRepository: AuthorBlockingRepository,
+  private val ugcPolicyAnalytics: UgcPolicyAnalytics,
+  private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+) : ViewModel() {
+
+  val stateStore = StateStore(initialState, logger = commentsStateLogger)
+
+  val effects = SingleEventChannel<CommentsResult>()
+  private val ceh = CommentsExceptionHandler()
+
+  init {
+    // This starts in init, so blocking changes arrive from the moment the store is created.
+    observeAuthorBlockingEvent()
+  }
+
+  fun load() {
+    val currentState = stateStore.state
+    viewModelScope.launch(ceh) {
+      val page = loadCommentsUseCase.loadCommentsPage(
+        currentState.pageState,
+        currentState.materialId,
+        currentState.materialType
+      )
+      stateStore.updateState {
+        currentState.copy(
+          isLoading = false,
+          error = null,
+          refreshing = false,
+          pageState = page
+        )
+      }
+    }
+  }
+
+  fun start(isRefresh: Boolean) {
+    val currentState = stateStore.state
+    stateStore.updateState { state ->
+      state.copy(
+        isLoading = !isRefresh,
+        error = null,
+        refreshing = isRefresh
+      )
+    }
+    viewModelScope.launch(ceh) {
+      // A fresh PageState makes this load the first page again, whatever paging had been reached.
+      val page = loadCommentsUseCase.loadCommentsPage(
+        PageState(),
+        currentState.materialId,
+        currentState.materialType
+      )
+      stateStore.updateState {
+        currentState.copy(
+          isLoading = false,
+          error = null,
+          refreshing = false,
+          isSuccess = true,
+          pageState = page
+        )
+      }
+
+      val commentsFlow = commentsRepository.observeComments(
+        currentState.materialType,
+        currentState.materialId
+      )
+      // This collector runs for as long as the view model scope lives, after the first page has
+      // been applied. Updates are dropped only while isLoading is true, which a refresh never
+      // sets, so repository changes still land during pull-to-refresh.
+      commentsFlow.collect {
+        // Ignore repository updates while loading
+        if (stateStore.state.isLoading) return@collect
+        // This reads the latest state rather than the snapshot, so the input and selection set
+        // since start() are kept and only the entities are replaced.
+        val newState = with(stateStore.state) { copy(pageState = pageState.copy(entities = it.toJavaArrayList())) }
+        stateStore.updateState { newState }
+      }
+    }
+  }
+
+  fun removeComment() {
+    val currentState = stateStore.state
+    // There is nothing to remove until selectComment has set an id. Passing null to selectComment
+    // clears the selection.
+    val commentId = currentState.commentToRemove ?: return
+
+    viewModelScope.launch {
+      // Mark the comment before the request and close the selection
+      val removingState = currentState.copy(
+        pageState = markItemHighlightedInState(currentState.pageState, commentId),
+        commentToRemove = null
+      )
+      stateStore.updateState { removingState }
+      removeCommentUseCase.removeComment(
+        commentId,
+        removingState.materialId,
+        removingState.materialType
+      ).onSuccess {
+        stateStore.updateState { state ->
+          state.copy(pageState = markItemDeleted(state.pageState, commentId))
+        }
+      }.onFailure {
+        // On failure the item's flags are cleared, so it appears as it did before.
+        stateStore.updateState { state ->
+          state.copy(pageState = clearItemFlagsInState(state.pageState, commentId))
+        }
+      }
+    }
+  }
+
+  fun sendComment(commentId: Int, materialType: String) {
+    val currentState = stateStore.state
+    // Blank input does nothing: no loading state and no analytics event.
+    if (currentState.inputValue.isBlank()) return
+    stateStore.updateState { state ->
+      state.copy(isLoading = true, error = null, refreshing = false)
+    }
+    viewModelScope.launch {
+      // The key is null when ContentType does not recognise the material type, and the event is
+      // still sent.
+      val startContentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+        ContentKeys.keyFor(contentType, currentState.materialId)
+      }
+      commentsAnalytics.onSendComment(
+        AnalyticsEvent2(
+          contentKey = startContentKey,
+          screen = Screen.COMMENTS
+        )
+      )
+      sendCommentUseCase.sendComment(
+        currentState.inputValue,
+        currentState.pageState,
+        commentId,
+        materialType
+      ).onSuccess { pageState ->
+        val contentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+          ContentKeys.keyFor(contentType, currentState.materialId)
+        }
+        commentsAnalytics.onSendCommentResult(
+          AnalyticsEvent2(
+            success = true,
+            contentKey = contentKey,
+            screen = Screen.COMMENTS
+          )
+        )
+        stateStore.updateState {
+          // This is built from the snapshot taken before sending, so the input is cleared to ""
+          // together with the new page.
+          currentState.copy(
+            isLoading = false,
+            error = null,
+            refreshing = false,
+            inputValue = "",
+            pageState = pageState
+          )
+        }
+      }.onFailure(::showError)
+    }
+  }
+
+  fun updateInput(inputValue: String) {
+    stateStore.updateState { state -> state.copy(inputValue = inputValue) }
+  }
+
+  fun updateAuthorBlocking(id: Int, isBlocked: Boolean, authorBlocking: Boolean) {
+    stateStore.updateState {
+      it.copy(
+        blockCommentError = false,
+        pageState = if (isBlocked) {
+          markItemLoadingInState(it.pageState, id)
+        } else {
+          markItemVoteInState(it.pageState, id, authorBlocking)
+        }
+      )
+    }
+  }
+
+  fun selectComment(index: Int?) {
+    stateStore.updateState { state -> state.copy(commentToRemove = index) }
+  }
+
+  private fun observeAuthorBlockingEvent() {
+
+    viewModelScope.launch {
+      observeAuthorBlockingUseCase.observe { userId, isBlocked ->
+        stateStore.updateState {
+          it.copy(
+            pageState = markItemVoteInState(
+              it.pageState,
+              userId,
+              isBlocked
+            )
+          )
+        }
+      }
+    }
+  }
+
+  fun dismissError() {
+    stateStore.updateState { state -> state.copy(isSendSuccess = false) }
+  }
+
+  fun setSendCommentError(error: AuthResult) {
+    stateStore.updateState { state ->
+      state.copy(
+        isLoading = false,
+        error = null,
+        refreshing = false,
+        errorSendComment = error
+      )
+    }
+  }
+
+  fun unblockAuthor(id: Int) {
+    viewModelScope.launch {
+      runCatching {
+        // The loading mark is set before the request. If the request fails, it is replaced with
+        // authorBlocking = true, so the author shows as still blocked.
+        updateAuthorBlocking(id, isBlocked = true, authorBlocking = true)
+        authorBlockingRepository.unblock(id)
+      }.onSuccess {
+        ugcPolicyAnalytics.report(
+          UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+            toBlock = UgcPolicyAnalytics.BlockTarget.ProfileType(id),
+            blockSource = UgcPolicyAnalytics.PlugType.COMMENT,
+            screen = Screen.COMMENTS,
+            eventType = EventType.FACT
+          )
+        )
+      }.onFailure {
+        updateAuthorBlocking(id, isBlocked = false, authorBlocking = true)
+      }
+    }
+  }
+
+  private fun showError(it: Throwable) {
+    val currentState = stateStore.state
+    val contentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+      ContentKeys.keyFor(contentType = contentType, id = currentState.materialId)
+    }
+    commentsAnalytics.onSendCommentResult(
+      AnalyticsEvent2(
+        success = false,
+        contentKey = contentKey,
+        screen = Screen.COMMENTS
+      )
+    )
+    stateStore.updateState { oldState ->
+      oldState.copy(
+        isLoading = false,
+        error = it.mapError(),
+        refreshing = false
+      )
+    }
+  }
+
+  private inner class CommentsExceptionHandler :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, throwable: Throwable) {
+      // Once content has been shown, a failure goes out as a one-off effect and the error field
+      // stays null. Before that, the error is stored in state.
+      if (stateStore.state.isSuccess) {
+        // send suspends and handleException cannot, so the effect is sent from a new coroutine.
+        viewModelScope.launch {
+          effects.send(CommentsResult.ErrorResult(throwable.mapError()))
+        }
+      }
+      stateStore.updateState(ErrorStateReducer(throwable))
+    }
+  }
+
+  private class ErrorStateReducer(private val throwable: Throwable) :
+    (CommentsState) -> CommentsState {
+
+    public override fun invoke(state: CommentsState): CommentsState {
+      val authResult = throwable.mapError()
+      return state.copy(
+        isLoading = false,
+        error = if (state.isSuccess) null else authResult,
+        refreshing = false
+      )
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package app.comments3;
+
+import android.content.Context;
+import app.comments2.CommentsState;
+import app.combinators.Modifier2;
+import app.content.AppContentKt;
+import app.di13.ActivityState;
+import app.snackbar.GlobalSnackbarDelegate;
+import app.ui.ScrollStateHolder;
+import androidx.lifecycle.r_2;
+import eq.j1_2;
+import functions.BinaryFunction;
+import functions.ClickCallback;
+import functions.UnaryFunction;
+import preferences.storage.PrefsStore;
+import ru.x5.food.mvi.ActivityStore;
+import ui.UiComponent;
+
+/**
+ * Holds the arguments for one of two screen-level composables until the composer calls invoke.
+ * kind 0 builds the comments view and kind 1 builds the app scaffold.
+ */
+public final class ScreenFactory implements BinaryFunction {
+    public final int kind;
+    public final Object owner;
+    public final boolean flag;
+    public final Object state;
+    /**
+     * context and scope have concrete types because both constructors store a Modifier2 and a
+     * ClickCallback in them. invoke passes them on without a cast.
+     */
+    public final Modifier2 context;
+    public final ClickCallback scope;
+    public final Object loader;
+    public final Object config;
+    public final Object resolver;
+    public final Object provider;
+    public final Object mapper;
+    public final Object sink;
+    public final boolean flagTwo;
+    public final Object store;
+    public final int widthHint;
+    public final int heightHint;
+    public final int depth;
+
+    /**
+     * Sets kind 0. Most of the arguments are callbacks for commentsView, passed on in the same
+     * order. widthHint, heightHint and depth go through unchanged.
+     */
+    public ScreenFactory(CommentsState owner, boolean flag, UnaryFunction state, Modifier2 context, ClickCallback scope, ClickCallback loader, ClickCallback config, ClickCallback resolver, UnaryFunction provider, ClickCallback mapper, ClickCallback sink, boolean flagTwo, UnaryFunction store, int widthHint, int heightHint, int depth) {
+        this.kind = 0;
+        this.owner = owner;
+        this.flag = flag;
+        this.state = state;
+        this.context = context;
+        this.scope = scope;
+        this.loader = loader;
+        this.config = config;
+        this.resolver = resolver;
+        this.provider = provider;
+        this.mapper = mapper;
+        this.sink = sink;
+        this.flagTwo = flagTwo;
+        this.store = store;
+        this.widthHint = widthHint;
+        this.heightHint = heightHint;
+        this.depth = depth;
+    }
+
+    /**
+     * Sets kind 1. The same fields now hold Android context, lifecycle, preference, snackbar and
+     * activity-store objects, so their names do not describe their contents in this case.
+     */
+    public ScreenFactory(Modifier2 context, Context owner, r_2 state, UiComponent provider, PrefsStore store, ScrollStateHolder loader, GlobalSnackbarDelegate config, ActivityState resolver, ActivityStore mapper, boolean flag, boolean flagTwo, j1_2 sink, ClickCallback scope, int widthHint, int heightHint, int depth) {
+        this.kind = 1;
+        this.context = context;
+        this.owner = owner;
+        this.state = state;
+        this.provider = provider;
+        this.store = store;
+        this.loader = loader;
+        this.config = config;
+        this.resolver = resolver;
+        this.mapper = mapper;
+        this.flag = flag;
+        this.flagTwo = flagTwo;
+        this.sink = sink;
+        this.scope = scope;
+        this.widthHint = widthHint;
+        this.heightHint = heightHint;
+        this.depth = depth;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Every kind except 0 takes the scaffold branch. A kind-0 instance must have been built
+        // with the CommentsState constructor, or the casts below fail.
+        switch (this.kind) {
+            case 0:
+                CommentsState owner = (CommentsState) this.owner;
+                UnaryFunction state = (UnaryFunction) this.state;
+                ClickCallback loader = (ClickCallback) this.loader;
+                ClickCallback config = (ClickCallback) this.config;
+                ClickCallback resolver = (ClickCallback) this.resolver;
+                UnaryFunction provider = (UnaryFunction) this.provider;
+                ClickCallback mapper = (ClickCallback) this.mapper;
+                UnaryFunction store = (UnaryFunction) this.store;
+                ClickCallback sink = (ClickCallback) this.sink;
+                j1.p_2 typed = (j1.p_2) composer;
+                int changedValue = ((Integer) changed).intValue();
+                return CommentsViewKt.commentsView(owner, flag, state, context, scope, loader, config, resolver, provider, mapper, sink, flagTwo, store, widthHint, heightHint, depth, typed, changedValue);
+            default:
+                Context owner2 = (Context) this.owner;
+                r_2 state2 = (r_2) this.state;
+                UiComponent provider2 = (UiComponent) this.provider;
+                PrefsStore store2 = (PrefsStore) this.store;
+                ScrollStateHolder loader2 = (ScrollStateHolder) this.loader;
+                GlobalSnackbarDelegate config2 = (GlobalSnackbarDelegate) this.config;
+                ActivityState resolver2 = (ActivityState) this.resolver;
+                ActivityStore mapper2 = (ActivityStore) this.mapper;
+                j1_2 sink2 = (j1_2) this.sink;
+                j1.p_2 typed2 = (j1.p_2) composer;
+                int changedValue2 = ((Integer) changed).intValue();
+                return AppContentKt.AppScaffoldEntry(context, owner2, state2, provider2, store2, loader2, config2, resolver2, mapper2, flag, flagTwo, sink2, scope, widthHint, heightHint, depth, typed2, changedValue2);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.comments4
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON key is children; Kotlin calls it commentUser.
+ */
+@Serializable
+data class Children(
+    @SerialName("children")
+    val commentUser: List<CommentUser>,
+    val type: String,
+    val version: Int,
+)

@@ -1,0 +1,99 @@
+package app.components
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.core3.thenIf
+import app.error.AuthResult
+import app.settings2.LocalSupportShareSender
+import app.support.SupportSubject
+import ui2.AppTheme
+
+/**
+ * Picks an error view per failure. allClick false gives the accent background and a disabled view;
+ * true drops the background and enables the view.
+ */
+@Composable fun AuthResult.actionStateContent(modifier: Modifier = Modifier, allClick: Boolean = false, onMain: () -> Unit, onReload: () -> Unit) {
+
+    // Read here in composable scope, because the support click lambda below cannot read a
+    // CompositionLocal itself.
+    val sender = LocalSupportShareSender.current
+
+    val accent = AppTheme.colors.accent
+
+    when (this) {
+
+        AuthResult.OfflineFailure -> {
+
+            repeatIconButton(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                enabled = allClick,
+                onRepeatClicked = { onReload() },
+            )
+
+        }
+
+
+
+        AuthResult.GeneralFailure,
+
+        AuthResult.NetworkTimeoutFailure -> {
+
+            repeatActionButton(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                enabled = allClick,
+                onRepeatClicked = { onReload() },
+            )
+
+        }
+
+        AuthResult.NotFoundFailure -> {
+
+            clickableOption(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                enabled = allClick,
+                onClicked = { onMain() },
+            )
+
+        }
+
+        // These failures show the same retry view as GeneralFailure.
+        AuthResult.NotAuthorizedFailure,
+
+        AuthResult.EmptyDataFailure,
+
+        AuthResult.SpamCommentFailure -> {
+
+            repeatActionButton(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                enabled = allClick,
+                onRepeatClicked = { onReload() },
+            )
+
+        }
+
+        is AuthResult.MessageFailure -> {
+
+            // message may be null; the click forwards it as is to support under the WAF subject.
+            labeledButton(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                text = message,
+                enabled = allClick,
+                onButtonClicked = { sender.sendWithDefaults(SupportSubject.WAF_SUBJECT, message) },
+            )
+
+        }
+
+        AuthResult.AuthFailure -> {
+
+            repeatButtonContent(
+                modifier = modifier.thenIf(!allClick) { background(accent) },
+                enabled = allClick,
+                onContentRepeatClicked = { onReload() },
+            )
+
+        }
+
+    }
+
+}

@@ -1,0 +1,211 @@
+package app.compose;
+
+import addproduct.ShoppingListState;
+
+import app.collections.ProductList;
+
+import app.comments2.CommentsState;
+
+import app.comments3.CommentComposablesKt;
+
+import app.combinators.Modifier2;
+
+import app.core.Composer;
+
+import app.core.ComposerKt;
+
+import app.coroutines7.DeferredState;
+
+import app.coroutines7.Unit;
+
+import app.feature.toggles.ScreenConfig;
+
+import app.fridge2.FridgeContentKt;
+
+import app.functions.BinaryFunction;
+import app.functions.ClickCallback;
+import app.functions.TernaryFunction;
+import app.functions.UnaryFunction;
+
+import app.items.ItemSource;
+
+import app.onboarding.PageViewKt;
+
+import app.shopping.ui.ShoppingListKt;
+
+/**
+ * One BinaryFunction for five composables chosen by variant; first to fourth and callback mean
+ * different things per variant and must match the casts in invoke.
+ */
+public final class LambdaWrapper implements BinaryFunction {
+    public final int variant;
+
+
+    public final boolean enabled;
+
+    public final DeferredState callback;
+
+    public final int flags;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final Object fourth;
+
+    /**
+     * The caller supplies variant here; used for variants 2 and 3, where second must be a
+     * UnaryFunction.
+     */
+    public LambdaWrapper(Object first,
+                         UnaryFunction second,
+                         Object third,
+                         Object fourth,
+                         DeferredState state3,
+                         boolean enabled,
+                         int flags,
+                         int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.callback = state3;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    /**
+     * Variant 0: label, colors, modifier and content fill first to fourth; callback holds the
+     * click action.
+     */
+    public LambdaWrapper(String label,
+                         boolean enabled,
+                         ContextMenuColors colors,
+                         Modifier2 modifier,
+                         TernaryFunction content,
+                         ClickCallback callback,
+                         int flags) {
+        this.variant = 0;
+        this.first = label;
+        this.enabled = enabled;
+        this.second = colors;
+        this.third = modifier;
+        this.fourth = content;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    /**
+     * Variant 4, handled by the default branch; isModal is stored as enabled and dismiss as
+     * callback.
+     */
+    public LambdaWrapper(ScreenConfig config,
+                         boolean isModal,
+                         ClickCallback dismiss,
+                         ClickCallback refresh,
+                         ClickCallback share,
+                         ClickCallback report,
+                         int flags) {
+        this.variant = 4;
+        this.first = config;
+        this.enabled = isModal;
+        this.callback = dismiss;
+        this.second = refresh;
+        this.third = share;
+        this.fourth = report;
+        this.flags = flags;
+    }
+
+    /**
+     * Variant 1: refresh goes in fourth and reaches commentsScreen as its last callback.
+     */
+    public LambdaWrapper(boolean enabled,
+                         CommentsState state,
+                         ClickCallback callback,
+                         ItemSource source,
+                         UnaryFunction unary,
+                         int flags,
+                         ClickCallback refresh) {
+        this.variant = 1;
+
+        this.enabled = enabled;
+        this.first = state;
+        this.callback = callback;
+        this.second = source;
+        this.third = unary;
+        this.flags = flags;
+        this.fourth = refresh;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.variant) {
+            case 0: {
+                String title = (String) this.first;
+                ContextMenuColors colors = (ContextMenuColors) this.second;
+                Modifier2 modifier = (Modifier2) this.third;
+                TernaryFunction content = (TernaryFunction) this.fourth;
+                ClickCallback callback = (ClickCallback) this.callback;
+                Composer composer = (Composer) p1;
+                ((Integer) p2).intValue();
+                // Bit 0 is or'd into the stored flags before updateChangedFlags.
+                int changed = ComposerKt.updateChangedFlags(this.flags | 1);
+                WeldaToEvent.renderItem(title, this.enabled, colors, modifier, content, callback, composer, changed);
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CommentsState state = (CommentsState) this.first;
+                ClickCallback submitCallback = (ClickCallback) this.callback;
+                ItemSource source = (ItemSource) this.second;
+                UnaryFunction onItemClick = (UnaryFunction) this.third;
+                ClickCallback onBackClick = (ClickCallback) this.fourth;
+                Composer composer = (Composer) p1;
+                int changed = ((Integer) p2).intValue();
+                // Unlike variant 0, the caller's changed value is passed through with the stored
+                // flags.
+                return CommentComposablesKt.commentsScreen(this.enabled, state, submitCallback, source, onItemClick, this.flags, onBackClick, composer, changed);
+            }
+            case 2: {
+                UnaryFunction onItemClick = (UnaryFunction) this.first;
+                UnaryFunction onItemLongClick = (UnaryFunction) this.second;
+                ProductList items = (ProductList) this.third;
+                ProductList processedItems = (ProductList) this.fourth;
+                ClickCallback onAddClick = (ClickCallback) this.callback;
+                Composer composer = (Composer) p1;
+                int changed = ((Integer) p2).intValue();
+                // enabled and flags sit between the callbacks and the composer, matching
+                // productSection's parameter order.
+                return FridgeContentKt.productSection(onItemClick, onItemLongClick, items, processedItems, onAddClick, this.enabled, this.flags, composer, changed);
+            }
+            case 3: {
+                ShoppingListState state = (ShoppingListState) this.first;
+                UnaryFunction onItemClick = (UnaryFunction) this.second;
+                UnaryFunction onQuantityChange = (UnaryFunction) this.third;
+                UnaryFunction onDeleteItem = (UnaryFunction) this.fourth;
+                // In this variant callback must hold a UnaryFunction, not a ClickCallback.
+                UnaryFunction onAddItem = (UnaryFunction) this.callback;
+                Composer composer = (Composer) p1;
+                int changed = ((Integer) p2).intValue();
+                return ShoppingListKt.showMyProductsSection(state, onItemClick, onQuantityChange, onDeleteItem, onAddItem, this.enabled, this.flags, composer, changed);
+            }
+            // Every variant outside 0-3, including 4 from the ScreenConfig constructor, lands
+            // here.
+            default: {
+                ScreenConfig config = (ScreenConfig) this.first;
+                // callback, stored as dismiss by the constructor, is passed first of the four
+                // callbacks.
+                ClickCallback onRefresh = (ClickCallback) this.callback;
+                ClickCallback onReportClick = (ClickCallback) this.second;
+                ClickCallback onRetryClick = (ClickCallback) this.third;
+                ClickCallback onMainClick = (ClickCallback) this.fourth;
+                Composer composer = (Composer) p1;
+                int changed = ((Integer) p2).intValue();
+                return PageViewKt.pageViewOverload(config, this.enabled, onRefresh, onReportClick, onRetryClick, onMainClick, this.flags, composer, changed);
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.compose.lambdas
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.error.AuthResult
+import app.favorites.FavoriteError
+import app.locals.LocalGlobalSnackbarDelegate
+import app.navigation2.RouteAction
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+import app.settings2.SingleEventChannel
+import app.snackbar.GlobalSnackbarDelegate
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import auth.ui.AuthStartingManager
+import com.bumptech.glide.d_2
+import org.koin.compose.koinInject
+import strings.StringRes
+
+// 즐겨찾기 화면의 일회성 이벤트를 스낵바 또는 인증 시작으로 처리한다
+@Composable
+fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
+    val delegate: GlobalSnackbarDelegate = LocalGlobalSnackbarDelegate.current
+    val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
+    val context: Context = LocalContext.current
+    val authManager: AuthStartingManager = koinInject()
+
+    // Texts are resolved here, during composition, because the collecting coroutine below runs
+    // outside it; the effect captures these values.
+    val genericText = d_2.x0(currentComposer, StringRes.generic_error_message)
+    val offlineText = d_2.x0(currentComposer, StringRes.error_offline_or_network)
+    val timeoutText = d_2.x0(currentComposer, StringRes.error_network_timeout)
+
+    // Keyed on Unit, the effect starts once when this handler enters composition and is not
+    // restarted on recomposition, so it keeps the texts captured at its first launch.
+    LaunchedEffect(Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            observer.eventFlow.collect { event ->
+                when (event) {
+                    is FavoriteError.ExceptionError -> {
+                        // Only offline and timeout results get their own message; every other
+                        // AuthResult falls back to the generic text.
+                        val text = when (event.type) {
+                            AuthResult.OfflineFailure -> offlineText
+                            AuthResult.NetworkTimeoutFailure -> timeoutText
+                            else -> genericText
+                        }
+                        // Unlike the blocking error below, no duration is passed here, so the
+                        // SnackbarState default applies.
+                        delegate.showSnackbar(
+                            SnackbarState(
+                                SnackbarType.ERROR,
+                                text,
+                                strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS
+                            )
+                        )
+                    }
+                    is FavoriteError.BlockingError -> delegate.showSnackbar(
+                        SnackbarState(SnackbarType.ERROR, genericText, duration = SnackbarDuration.Short)
+                    )
+                    is FavoriteError.AuthorFailure -> authManager.startAuth(
+                        context = context,
+                        action = RouteAction.FollowToUserProfile(
+                            name = event.author.name,
+                            picture = event.author.picture,
+                            materialId = event.materialId,
+                            materialType = event.materialType
+                        ),
+                        location = AnalyticsLocation.SUBSCRIBE_MODAL,
+                        screen = Screen.FAVORITE,
+                    )
+                }
+            }
+        }
+    }
+}

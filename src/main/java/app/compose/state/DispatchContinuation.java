@@ -1,0 +1,26 @@
+package app.compose.state;
+
+public final class DispatchContinuation extends dp.c_2 {
+
+    public final FlowDispatcher dispatcher;
+    public int index;
+    public d2.c_2 rect;
+    public Object result;
+    public int label;
+    public int size;
+    public Object[] items;
+
+    public DispatchContinuation(FlowDispatcher flowDispatcher, dp.c_2 continuation) {
+        super(continuation);
+        this.dispatcher = flowDispatcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumed call, so dispatch continues from its saved state
+        // rather than starting again.
+        this.label |= Integer.MIN_VALUE;
+        return dispatcher.dispatch(null, this);
+    }
+}

@@ -1,0 +1,52 @@
+package app.config.loaders
+
+import android.util.Log
+import app.menu.ConfigReader
+import app.ads.AiChatbotConfig
+import app.ads.ChatbotPlacement
+import sylanex.dto.IsActive
+import sylanex.dto.ChatBotImage
+
+object AIChatbotConfigParser {
+    /**
+     * Each absent key falls back to a default. Visibility defaults to true except the fridge,
+     * which stays hidden. Images fall back to bundled paths. Field and key names differ:
+     * creationDialogVisible reads BUTTON_MAIN, and floatingButtonVisible reads SERVICES_MAIN.
+     */
+    fun parseAIChatbotConfig(reader: ConfigReader): AiChatbotConfig {
+        val chatbotConfig = AiChatbotConfig(
+            mainScreenVisible = reader.getValue<IsActive>(
+                ChatbotPlacement.MAIN.key,
+                IsActive.serializer()
+            )?.isActive ?: true,
+            creationDialogVisible = reader.getValue<IsActive>(
+                ChatbotPlacement.BUTTON_MAIN.key,
+                IsActive.serializer()
+            )?.isActive ?: true,
+            floatingButtonVisible = reader.getValue<IsActive>(
+                ChatbotPlacement.SERVICES_MAIN.key,
+                IsActive.serializer()
+            )?.isActive ?: true,
+            fridgeVisible = reader.getValue<IsActive>(
+                ChatbotPlacement.FRIDGE.key,
+                IsActive.serializer()
+            )?.isActive ?: false,
+            servicesVisible = reader.getValue<IsActive>(
+                ChatbotPlacement.SERVICES.key,
+                IsActive.serializer()
+            )?.isActive ?: true,
+            chatbotImageButtonDefault = reader.getValue<ChatBotImage>(
+                ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.key,
+                ChatBotImage.serializer()
+            )?: ChatBotImage("image",  "pictures/static/avoka1.png"),
+            chatbotImageButtonPremium = reader.getValue<ChatBotImage>(
+                ChatbotPlacement.CHATBOT_IMAGE_BUTTON.key,
+                ChatBotImage.serializer()
+            ) ?: ChatBotImage("image", "pictures/static/avoka2.png")
+        )
+
+        // Logs the resolved config, defaults included, so it shows what the app actually used.
+        Log.d("AIChatbotConfig", "Loaded: $chatbotConfig")
+        return chatbotConfig
+    }
+}

@@ -1,0 +1,14 @@
+package app.config2
+
+/**
+ * Sealed, so subclasses must live in this package and module; subtitle defaults to null.
+ */
+sealed class Banner(
+  open val active: Boolean,
+  open val image: String,
+  open val title: String,
+  open val description: String,
+  open val linkUrl: String,
+  open val id: String,
+  val subtitle: String? = null
+)

@@ -1,0 +1,9 @@
+package app.config2
+
+/**
+ * Both fields are nullable, so readers must handle either being absent.
+ */
+data class RecipeStatusDescription (
+    val statusToDescription: UgcStatuses?,
+    val reasonsForRejectingDefault: List<String>?,
+)

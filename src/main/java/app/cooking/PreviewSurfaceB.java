@@ -1,0 +1,152 @@
+package app.cooking;
+
+import app.combinators.Alignment;
+import app.combinators.BoxLayout;
+import app.combinators.Modifier2;
+import app.combinators.ModifierCompanion;
+import app.combinators.VerticalAlignment;
+import app.core.Composer;
+import app.core.ComposerImpl;
+import app.core.LocalValueMap;
+import app.core.NodeUpdates;
+import app.coroutines7.Unit;
+import app.ui.IconViews;
+import app.ui.components3.StyledTextKt;
+import app.ui.core.ModifierPadding;
+import app.ui.core.RowLayout;
+import app.ui.core.RowPolicy;
+import app.ui.core.SizeModifiers;
+import app.ui.core.TextStyleDefaults;
+import composable.ComposableLambdaImpl;
+import drawables.Drawables;
+import functions.BinaryFunction;
+import lambdas.ComposerLambda;
+import painter.PainterSource;
+import palette.Palette;
+import resources.Strings;
+import ui.layout.ComposeNodeFactories;
+import ui.layout.ComposeNodeFactory;
+import ui2.AppTheme;
+
+/**
+ * Two rows with identical layout: renderSurfaceC takes its colors from the theme, renderSurfaceD
+ * from a fixed palette accent.
+ */
+public final class PreviewSurfaceB {
+    public static final PreviewSurfaceB INSTANCE = new PreviewSurfaceB();
+    private static BinaryFunction surfaceLambda;
+    private static BinaryFunction surfaceLambdaAlt;
+
+    static {
+        ComposerLambda contentA = new ComposerLambda(8);
+        surfaceLambda = new ComposableLambdaImpl(contentA, false, 538295605);
+        ComposerLambda contentB = new ComposerLambda(9);
+        surfaceLambdaAlt = new ComposableLambdaImpl(contentB, false, -1689099107);
+    }
+
+    public static Unit PreviewSurfaceB$lambda$0(Composer composer, int changed) {
+        return renderSurfaceD(composer, changed);
+    }
+
+    public static Unit previewBody$lambda$2(Composer composer, int changed) {
+        return renderSurfaceC(composer, changed);
+    }
+
+    private static final Unit renderSurfaceC(Composer composer, int changed) {
+        // Same skip rule as in PreviewSurfaceA: (changed & 3) == 2 allows skipping, and bit 0 is
+        // passed on as the force flag.
+        boolean shouldRender = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier2 modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
+            VerticalAlignment verticalAlignment = Alignment.centerVertically;
+            RowPolicy $this$rowWithNoArrangement$iv = RowLayout.measurePolicy(TextStyleDefaults.standard, verticalAlignment, composerImpl, 48);
+            // Folds the 64-bit key into an int as high word XOR low word. Example: 4294967298
+            // (high 1, low 2) gives 3.
+            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
+            LocalValueMap localValueMap = composerImpl.currentLocalMap();
+            // The key hash, the local map and the materialized modifier are all captured before
+            // startNode, then written into the node after it exists.
+            Modifier2 thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
+            ComposeNodeFactory factory = ComposeNodeFactories.create;
+            // Must be matched by endNode(true) below. Every path through this branch reaches it,
+            // so add no early return in between.
+            composerImpl.startNode();
+            // While inserting, a new node comes from the factory; otherwise the node already at
+            // this position is reused.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory);
+            } else {
+                composerImpl.useNode();
+            }
+            // Runs only once the node exists, in this order: measure policy, local values, key
+            // hash, update hook, then modifier.
+            NodeUpdates.set(composerImpl, $this$rowWithNoArrangement$iv, ComposeNodeFactories.measurePolicySetter);
+            NodeUpdates.set(composerImpl, localValueMap, ComposeNodeFactories.localMapSetter);
+            NodeUpdates.setKeyHash(composerImpl, hashCode, ComposeNodeFactories.keyHashSetter);
+            NodeUpdates.applyUpdate(composerImpl, ComposeNodeFactories.updater);
+            NodeUpdates.set(composerImpl, thisElement$iv$iv, ComposeNodeFactories.modifierSetter);
+            // Padding is applied first and size 16 is set on the padded modifier.
+            Modifier2 modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
+            PainterSource painter = com.bumptech.glide.c_2.o0(Drawables.INSTANCE.rowIcon(), composerImpl, 0);
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeFlags = AppTheme.defaultFlags;
+            IconViews.icon(painter, null, modifier2, theme.colors(composerImpl, themeFlags).contentColor(), composerImpl, 56, 0);
+            // The icon and the label share the theme content color, read with the same flags.
+            StyledTextKt.styledText(null, com.bumptech.glide.d_2.x0(composerImpl, Strings.rowLabel), theme.typography(composerImpl, themeFlags).bodyStyle(), null, 1, 0, theme.colors(composerImpl, themeFlags).contentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
+            // Closes the node opened by startNode; the icon and label emitted above become its
+            // children.
+            composerImpl.endNode(true);
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit renderSurfaceD(Composer composer, int changed) {
+        boolean shouldRender = (changed & 3) != 2;
+        int forceFlag = changed & 1;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier2 modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
+            VerticalAlignment verticalAlignment = Alignment.centerVertically;
+            RowPolicy $this$rowWithNoArrangement$iv = RowLayout.measurePolicy(TextStyleDefaults.standard, verticalAlignment, composerImpl, 48);
+            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
+            LocalValueMap localValueMap = composerImpl.currentLocalMap();
+            Modifier2 thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
+            ComposeNodeFactory factory = ComposeNodeFactories.create;
+            composerImpl.startNode();
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory);
+            } else {
+                composerImpl.useNode();
+            }
+            NodeUpdates.set(composerImpl, $this$rowWithNoArrangement$iv, ComposeNodeFactories.measurePolicySetter);
+            NodeUpdates.set(composerImpl, localValueMap, ComposeNodeFactories.localMapSetter);
+            NodeUpdates.setKeyHash(composerImpl, hashCode, ComposeNodeFactories.keyHashSetter);
+            NodeUpdates.applyUpdate(composerImpl, ComposeNodeFactories.updater);
+            NodeUpdates.set(composerImpl, thisElement$iv$iv, ComposeNodeFactories.modifierSetter);
+            Modifier2 modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
+            PainterSource painter = com.bumptech.glide.c_2.o0(Drawables.INSTANCE.highlightIcon(), composerImpl, 0);
+            // The fixed palette keeps the icon and label in the accent color whatever the theme.
+            Palette fixedPalette = Palette.INSTANCE;
+            IconViews.icon(painter, null, modifier2, fixedPalette.accentColor(), composerImpl, 56, 0);
+            StyledTextKt.styledText(null, com.bumptech.glide.d_2.x0(composerImpl, Strings.highlightLabel), AppTheme.INSTANCE.typography(composerImpl, AppTheme.defaultFlags).bodyStyle(), null, 1, 0, fixedPalette.accentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
+            composerImpl.endNode(true);
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final BinaryFunction getSurfaceLambdaAlt() {
+        return surfaceLambdaAlt;
+    }
+
+    public final BinaryFunction getSurfaceLambda() {
+        return surfaceLambda;
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import app.functions.UnaryFunction;
+
+public final class ResourceHolder implements Resource {
+    public final UnaryFunction factory;
+    public Releasable resource;
+
+    public ResourceHolder(UnaryFunction factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void open() {
+        // The factory always receives ComposerKt.NO_VALUE. Its result must be a Releasable or a
+        // ClassCastException follows.
+        resource = (Releasable) this.factory.invoke(ComposerKt.NO_VALUE);
+    }
+
+    @Override
+    public void close() {
+    }
+
+    /**
+     * Releases at most once and clears the reference, so repeated resets and a reset before open
+     * do nothing.
+     */
+    @Override
+    public void reset() {
+        Releasable current = this.resource;
+        if (current != null) {
+            current.release();
+        }
+        this.resource = null;
+    }
+}

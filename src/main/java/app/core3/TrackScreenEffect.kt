@@ -1,0 +1,17 @@
+package app.core3
+
+import app.analytics2.OpenScreenTracker
+import app.analytics2.UriNavigator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * Koin resolves the dependency at construction and throws if none is registered.
+ */
+class TrackerInjector : KoinComponent {
+    val tracker: UriNavigator = get()
+}
+
+class EventTrackerInjector : KoinComponent {
+    val eventTracker: OpenScreenTracker = get()
+}

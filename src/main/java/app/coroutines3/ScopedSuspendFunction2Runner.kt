@@ -1,0 +1,36 @@
+package app.coroutines3
+
+import app.coroutine.InterceptingContinuation
+import bp.c_2
+import bp.i_2
+import com.google.android.gms.internal.measurement.b4_2
+
+internal class ScopedSuspendFunction2Runner<T>(
+    completion: c_2,
+    context: i_2,
+    private val block: Function2<c_2, c_2, Any?>,
+    private val receiver: c_2
+) : InterceptingContinuation(completion, context) {
+
+    // 0: not started, 1: block invoked, 2: completed
+    private var label = 0
+
+    /**
+     * This follows the same three-step label sequence as the unscoped runners. The only difference
+     * shown here is the context handed to the superclass.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("This coroutine had already completed")
+            }
+            this.label = 2
+            b4_2.N(result)
+            return result
+        }
+        this.label = 1
+        b4_2.N(result)
+        return block.invoke(receiver, this)
+    }
+}

@@ -1,0 +1,34 @@
+package app.coroutines3
+
+import app.coroutine.RestrictedContinuation
+import bp.c_2
+import com.google.android.gms.internal.measurement.b4_2
+
+internal class SuspendFunction2Runner<T>(
+    completion: c_2,
+    private val receiver: c_2,
+    private val block: Function2<c_2, c_2, Any?>
+) : RestrictedContinuation(completion) {
+
+    // 0: not started, 1: block invoked, 2: completed
+    private var label = 0
+
+    /**
+     * The first call runs the block with the receiver and this runner as the continuation. A
+     * second call returns the result it receives, and any later call throws.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("This coroutine had already completed")
+            }
+            this.label = 2
+            b4_2.N(result)
+            return result
+        }
+        this.label = 1
+        b4_2.N(result)
+        return block.invoke(receiver, this)
+    }
+}

@@ -1,0 +1,4 @@
+package app.coroutines7;
+
+public @interface Marker {
+}

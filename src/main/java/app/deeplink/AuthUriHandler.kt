@@ -1,0 +1,20 @@
+package app.deeplink
+
+import android.net.Uri
+import app.navigation2.AuthRoute
+import app.navigation2.Marker
+import app.navigation2.SectionType
+import deeplink.navigation.DeepLinkRule
+import yo.firstSegment
+
+class AuthUriHandler() : DeepLinkRule {
+    /**
+     * Every auth link gives the same route; uri, segments and forced are ignored.
+     */
+    override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
+        return AuthRoute
+    }
+
+    override fun matches(pathSegments: List<String>) =
+        pathSegments.firstSegment() == SectionType.AUTH.path
+}

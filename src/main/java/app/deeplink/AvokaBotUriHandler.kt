@@ -1,0 +1,28 @@
+package app.deeplink
+
+import android.net.Uri
+import app.navigation2.Marker
+import app.navigation2.PairRoute
+import app.navigation2.Route
+import app.navigation2.SectionType
+import deeplink.navigation.DeepLinkRule
+import yo.firstSegment
+
+class AvokaBotUriHandler() : DeepLinkRule {
+    /**
+     * The full incoming URI, not only its path, goes to the web screen under a fixed title.
+     */
+    override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
+        val target = PairRoute(
+            navigate = Route.Web.buildPath(
+                webTitle = "Умный помощник",
+                urlStr = uri.toString()
+            )
+        )
+        return target
+    }
+
+    override fun matches(pathSegments: List<String>) =
+        pathSegments.firstSegment() == SectionType.AVOKA_BOT.path
+
+}

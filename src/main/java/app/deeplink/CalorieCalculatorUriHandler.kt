@@ -1,0 +1,22 @@
+package app.deeplink
+
+import android.net.Uri
+import app.navigation2.ExternalUrl
+import app.navigation2.Marker
+import app.navigation2.SectionType
+import deeplink.navigation.DeepLinkRule
+import yo.firstSegment
+
+class CalorieCalculatorUriHandler() : DeepLinkRule {
+    /**
+     * The whole URI is opened as an external URL, and the path segments are not inspected.
+     */
+    override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
+        return ExternalUrl(
+            url = uri.toString()
+        )
+    }
+
+    override fun matches(pathSegments: List<String>) =
+        pathSegments.firstSegment() == SectionType.KALKULYATOR_KALORII.path
+}

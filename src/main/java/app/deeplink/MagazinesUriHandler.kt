@@ -1,0 +1,35 @@
+package app.deeplink
+
+import android.net.Uri
+import app.navigation2.Marker
+import app.navigation2.MagazineRoute
+import app.navigation2.PairRoute
+import app.navigation2.Route
+import app.navigation2.SectionType
+import deeplink.navigation.DeepLinkRule
+import yo.firstSegment
+import yo.lastSegment
+
+class MagazinesUriHandler() : DeepLinkRule {
+    override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
+        // Exactly three segments are read as section, alias and type; for example, [magazines, a,
+        // b] gives alias a and type b.
+        val target = if (pathSegments.size == 3) {
+            MagazineRoute(
+                magazineAlias = pathSegments[1],
+                typeMagazine = pathSegments.lastSegment()
+            )
+        } else {
+            // Any other length uses only the second segment, so extra segments beyond it are
+            // dropped.
+            PairRoute(
+                navigate = Route.Magazine.buildPath(pathSegments[1])
+            )
+        }
+
+        return target
+    }
+
+    override fun matches(pathSegments: List<String>) =
+        pathSegments.firstSegment() == SectionType.MAGAZINES.path
+}

@@ -1,0 +1,22 @@
+package app.deeplink
+
+import android.net.Uri
+import deeplink.navigation.DeepLinkRule
+import app.navigation2.Marker
+import app.navigation2.PairRoute
+import app.navigation2.Route
+import app.navigation2.SectionType
+
+class ServicesLinkHandler: DeepLinkRule {
+    override fun matches(segments: List<String>): Boolean {
+        return segments.firstOrNull() == SectionType.SERVICES.path
+    }
+
+    /**
+     * Every link starting with this section opens the services screen; the query and further
+     * segments are ignored.
+     */
+    override fun resolve(uri: Uri, segments: List<String>, isPlatformHandler: Boolean): Marker {
+        return PairRoute(Route.Services.path)
+    }
+}

@@ -1,0 +1,18 @@
+package app.deviceid
+
+import app.preferences.PreferenceStore
+import java.util.UUID
+
+class DeviceIdProvider2(private val appPrefs: PreferenceStore) {
+    /**
+     * Creates a random UUID on the first call and stores it, so later calls return the same value.
+     */
+    fun getOrCreateInstallId(): String {
+        var id = appPrefs.getInstallId()
+        if (id == null) {
+            id = UUID.randomUUID().toString()
+            appPrefs.setInstallId(id)
+        }
+        return id
+    }
+}

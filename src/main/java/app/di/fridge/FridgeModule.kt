@@ -1,0 +1,110 @@
+package app.di.fridge
+
+import android.os.Parcelable
+import app.config.RemoteConfigAccess
+import app.content.requests.FetchConfig
+import content.requests.SuspendFetcher
+import app.fridge.state.FridgeRepository
+import app.fridge.state.FridgeRepositoryImpl
+import app.fridge.store.FridgeState
+import app.fridge.store.FridgeStore
+import app.fridge2.FridgeEventHandler
+import app.fridge2.FridgeEventListener
+import app.listpicker.ListPickerState
+import app.materials3.withoutCover
+import app.mvi.DefaultStoreLogger
+import com.google.android.gms.internal.measurement.k5_2
+import fridge.products.FridgeProductsInteractor
+import fridge.recipelist.FridgeRecipeListState
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListViewModel
+import ru.x5.feature_materials.models.RecipeMaterial
+import ru.x5.feature_product_list_picker.ProductListPickerViewModel
+
+val fridgeModule = module {
+
+    // One repository instance is shared by every consumer in this module.
+    single<FridgeRepository> {
+        FridgeRepositoryImpl()
+    }
+
+    // Factory scope, so each injection gets its own RemoteConfigAccess.
+    factory { RemoteConfigAccess(get()) }
+
+    viewModel {
+        FridgeStore(
+            initialState = FridgeState(),
+            repository = get(),
+            persistence = get(),
+            remoteConfig = get(),
+            toggleState = get()
+        )
+    }
+
+    // Shared by all recipe list view models; states are printed without material covers
+    val recipeListLogger = DefaultStoreLogger(
+        stateFormatter = { state: FridgeRecipeListState ->
+            state.copy(
+                recipes = state.recipes.copy(
+                    items = state.recipes.items.map { it.withoutCover() as RecipeMaterial }
+                )
+            ).toString()
+        }
+    )
+
+    viewModel {
+        FridgeRecipeListViewModel(
+            initialState = FridgeRecipeListState(),
+            logger = recipeListLogger,
+            fridgeRecipesApi = get(),
+            fridgeRepository = get(),
+            eventAnalytics = get(),
+            authorBlockingRepository = get(),
+            feedEvent = get(),
+            blockAuthorUseCase = get(),
+            currentUserRepository = get(),
+            popupPromotionStore = get(),
+            captchaVerifier = get(),
+            toggleState = get(),
+            profileTracker = get()
+        )
+    }
+
+    factory { FridgeProductsInteractor(api = get()) }
+
+    // This qualified instance is separate from the unqualified one above and is also bound as
+    // SuspendFetcher<*>, so it can be resolved by that type.
+    factory(named("fridge")) {
+        FridgeProductsInteractor(api = get())
+    }.bind<SuspendFetcher<*>>()
+
+    // The caller must pass the preselected HashSet as a parameter; each resolution builds a fresh
+    // picker state.
+    factory(named("fridge")) { params ->
+        val preSelected = params.get<HashSet<Parcelable>>()
+        ListPickerState(
+            pagerParams = FetchConfig(),
+            preSelected = preSelected
+        )
+    }
+
+    // Forwards its own HashSet parameter to the "fridge" picker state factory, so callers must
+    // supply it here too.
+    viewModel(named("fridge")) { params ->
+        ProductListPickerViewModel(
+            get(named("fridge")) { parametersOf(params.get<HashSet<Parcelable>>()) },
+            get(named("fridge"))
+        )
+    }
+
+    // The FridgeStore must be passed as a parameter; each resolution creates a new listener bound
+    // to that store.
+    factory<FridgeEventHandler> { (store: FridgeStore) ->
+        FridgeEventListener(k5_2.m(this), store)
+    }
+
+}

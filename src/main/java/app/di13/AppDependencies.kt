@@ -1,0 +1,53 @@
+package app.di13
+
+import android.content.Context
+import app.analytics2.OnboardingLoginAnalytics
+import app.analytics2.OpenAppAnalytics
+import app.analytics2.UpdateAnalytics
+import app.analytics2.UriNavigator
+import app.analytics5.SpecialAbilitiesAnalytics
+import app.config.ConfigRepository
+import app.devtools.DevToolsRepository
+import app.info.AppVersion
+import app.session.FoodRuSIdRepository
+import app.settings2.ShareActions
+import app.theme.ThemeRepository
+import app.toggle.RetryCounter
+import app.toggle.TimedEvent
+import app.toggle.ToggleState
+import app.ucp.UcpManageTokenUseCase
+import app.user.CurrentUserRepository
+import app.vpn.EvlaVik
+import app.warning.WarningAlertStorage
+import auth.AuthApi
+import auth.ui.AuthDataStorage
+
+/**
+ * Holds the app-wide collaborators in one object and has no behaviour, so each field is exactly
+ * the instance its creator passes in. Several names differ from their types (router is a
+ * Navigator, authStore a ToggleState, analytics a UriNavigator), so go by the type when wiring.
+ */
+class AppDependencies(
+    val infoPackage: AppVersion,
+    val updateAnalytics: UpdateAnalytics,
+    val router: Navigator,
+    val configRepository: ConfigRepository,
+    val appConfig: ShareActions,
+    val openAppAnalytics: OpenAppAnalytics,
+    val authStore: ToggleState,
+    val foodRuSIdRepository: FoodRuSIdRepository,
+    val userIdsManager: RetryCounter,
+    val context: Context,
+    val themeStorage: ThemeRepository,
+    val authApi: AuthApi,
+    val tokenManager: TimedEvent,
+    val devToolsRepository: DevToolsRepository,
+    val warningAlertStorage : WarningAlertStorage,
+    val authDataStorage: AuthDataStorage,
+    val analytics: UriNavigator,
+    val specialAbilitiesAnalytics: SpecialAbilitiesAnalytics,
+    val vpnRepo: EvlaVik,
+    val onboardingLoginAnalytics: OnboardingLoginAnalytics,
+    val currentUserRepository: CurrentUserRepository,
+    val ucpManageTokenUseCase: UcpManageTokenUseCase
+)

@@ -1,0 +1,89 @@
+package app.dispatch
+
+import app.combinators.ModifierCompanion
+import app.core.Composer
+import app.core.ComposerImpl
+import app.food2.AppBar
+import app.navigation2.HomeScreenRouter
+import app.ui.core.MaterialTheme
+import app.ui.core.Spacers
+import app.ui.lazy.LazyItemScope
+import com.bumptech.glide.d_2
+import functions.BinaryFunction
+import functions.ClickCallback
+import functions.TernaryFunction
+import graphics.ColorFilterParams
+import lambdas.ComposableLambdaImpl
+import resources.ContentTypeIds
+import ui2.AppTheme
+
+/**
+ * Lambda wrappers are built once when this object is first used. Each one routes through a
+ * FunctionDispatcher or ArityDispatcher selector back to a method here, so FunctionDispatcher(0)
+ * calls photoPickerSheet. Selectors in both files must stay in step.
+ */
+object ComposableCache {
+
+    private var photoPickerSheetLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(0), false, 1003796108)
+    private var sectionLambda: TernaryFunction = ComposableLambdaImpl(ArityDispatcher(2), false, -2098247220)
+
+    @JvmStatic fun showDefaultScreen(): Unit = showDefaultScreenContent()
+    @JvmStatic fun photoPickerSheet(pp: Composer, k: Int): Unit = photoPickerSheetContent(pp, k)
+    private var placeholderLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(1), false, -999157850)
+
+    @JvmStatic fun placeholder(pp: Composer, k: Int): Unit = placeholderContent(pp, k)
+    private var emptySectionLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(2), false, 1330825322)
+    private var navigationEntryLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(3), false, -1234362209)
+
+    @JvmStatic fun emptySection(pp: Composer, k: Int): Unit = emptySectionContent(pp, k)
+    @JvmStatic fun navigationEntry(pp: Composer, k: Int): Unit = navigationEntryContent(pp, k)
+
+    @JvmStatic fun listItem(p: LazyItemScope, pp: Composer, k: Int): Unit = listItemContent(p, pp, k)
+
+    private fun showDefaultScreenContent() { HomeScreenRouter.showDefaultScreen() }
+    private fun photoPickerSheetContent(pp: Composer?, k: Int) {
+        val c = pp as ComposerImpl; val f = k
+        // The second argument is false only when the low two bits of k equal 2, for example k = 2
+        // or 6. k = 0, 1 or 3 gives true.
+        if (c.shouldExecute(f and 1, f and 3 != 2)) {
+            val icon = d_2.x0(c, ContentTypeIds.pickerTitle)
+            // A new FridgeEvent(2) is built and stored only when the slot holds
+            // Composer.Companion.Empty. Otherwise the stored value is cast to ClickCallback and
+            // used.
+            val onDismiss = c.rememberedValue().let { if (it === Composer.Companion.Empty) FridgeEvent(2).also(c::updateRememberedValue) else it } as ClickCallback
+            val color = AppTheme.color(c, AppTheme.colorKey).colorValue()
+            AppBar(null, icon, false, onDismiss, null, ColorFilterParams(color, 5), null, null, null, c, 1575936, 405)
+        } else c.skipToGroupEnd()
+    }
+    /**
+     * This renders nothing. Its only work is skipping the group when shouldExecute returns false.
+     */
+    private fun emptySectionContent(pp: Composer?, k: Int) {
+        val c = pp as ComposerImpl; val f = k
+        if (!c.shouldExecute(f and 1, f and 3 != 2)) c.skipToGroupEnd()
+    }
+    private fun navigationEntryContent(pp: Composer?, k: Int) {
+        val c = pp as ComposerImpl; val f = k
+        if (c.shouldExecute(f and 1, f and 3 != 2)) DescriptionBlock(null, null, c, 0, 3)
+        else c.skipToGroupEnd()
+    }
+    private fun listItemContent(p: LazyItemScope, pp: Composer?, k: Int) {
+        val c = pp as ComposerImpl; val f = k
+        // This tests bits 0 and 4 rather than the low two bits. It is false only when f and 0x11
+        // equals 16, so k = 16 gives false and k = 17 gives true.
+        if (c.shouldExecute(f and 1, f and 0x11 != 16)) Spacers.spacer(c, MaterialTheme.withSize(ModifierCompanion, 24))
+        else c.skipToGroupEnd()
+    }
+    private fun placeholderContent(pp: Composer?, k: Int) {
+        val c = pp as ComposerImpl; val f = k
+        if (!c.shouldExecute(f and 1, f and 3 != 2)) c.skipToGroupEnd()
+    }
+
+    fun getSectionLambda(): TernaryFunction = sectionLambda
+
+    fun getPlaceholderLambda(): BinaryFunction = placeholderLambda
+
+    fun getPhotoPickerSheetLambda(): BinaryFunction = photoPickerSheetLambda
+
+    fun getEmptySectionLambda(): BinaryFunction = emptySectionLambda
+}

@@ -1,0 +1,40 @@
+package app.dispatch;
+
+import android.content.Context;
+
+import app.core.MutableValue;
+
+import app.functions.UnaryFunction;
+
+/**
+ * Kind 0 routes to the image-picker callback and any other value routes to the crop dialog. Both
+ * take the same context, callback and state.
+ */
+public final class ContextFlagFunction implements UnaryFunction {
+    public final int kind;
+    public final Context context;
+    public final UnaryFunction callback;
+    public final MutableValue state;
+
+    /**
+     * The kind comes last here, unlike the other dispatch classes, which take it first.
+     */
+    public ContextFlagFunction(UnaryFunction unaryFunction, MutableValue mutableValue, Context context, int i) {
+        this.kind = i;
+        this.callback = unaryFunction;
+        this.state = mutableValue;
+        this.context = context;
+    }
+
+    @Override // app.functions.UnaryFunction
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The argument is unboxed as a Boolean, so a null or non-Boolean argument throws
+                // before either target runs.
+                return ImagePickerKt.createPickResultCallback(this.context, this.callback, ((Boolean) obj).booleanValue(), this.state);
+            default:
+                return TransformSwitchMap.showCropDialog(this.context, this.callback, ((Boolean) obj).booleanValue(), this.state);
+        }
+    }
+}

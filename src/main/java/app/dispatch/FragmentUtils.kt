@@ -1,0 +1,302 @@
+package app.dispatch
+
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.i0_2
+import androidx.fragment.app.j1_2
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Reflection
+
+/**
+ * Reports the exception with a one-entry map whose key is text and whose value is analyticsBody.
+ */
+object FragmentUtils {
+    fun reportInvalidArgument(text: String, analyticsBody: iz.a_2, errorReporter: bz.k0_2, exception: IllegalArgumentException) {
+        errorReporter.a(exception, mapOf(Pair(text, analyticsBody)))
+    }
+
+    fun appendWithLong(builder: StringBuilder, s: String, l: Long, s1: String) {
+        builder.append(s)
+        builder.append(l)
+        builder.append(s1)
+    }
+
+    fun addSpacer(modifier: x1.n_2, f: Float, composer: j1.u_2, z: Boolean) {
+        h0.c_2.g(composer, h0.n2_2.c(modifier, f))
+        composer.r(z)
+    }
+
+    /**
+     * Multiplies before dividing, so less precision is lost: (7 * 3) / 2 + 1 = 11. The product
+     * wraps on Int overflow before the division runs.
+     */
+    fun multiplyDivideAdd(value: Int, factor: Int, divisor: Int, offset: Int): Int {
+        return (value * factor) / divisor + offset
+    }
+
+    /**
+     * Maps 1, 2 and 3 to NONE, ADDING and REMOVING. Any other value returns the four-letter string
+     * "null", not a null reference.
+     */
+    fun operationTypeToString(i: Int): String {
+        return if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    "null"
+                } else {
+                    "REMOVING"
+                }
+            } else {
+                "ADDING"
+            }
+        } else {
+            "NONE"
+        }
+    }
+
+    /**
+     * Maps 1 to 4 to REMOVED, VISIBLE, GONE and INVISIBLE. Any other value returns the string
+     * "null".
+     */
+    fun finalStateToString(i: Int): String {
+        return if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        "null"
+                    } else {
+                        "INVISIBLE"
+                    }
+                } else {
+                    "GONE"
+                }
+            } else {
+                "VISIBLE"
+            }
+        } else {
+            "REMOVED"
+        }
+    }
+
+    /**
+     * Mapped state 0 detaches the view from its parent. States 1 to 3 set visibility and keep the
+     * view attached.
+     */
+    fun applyVisibilityState(i: Int, view: View, container: ViewGroup) {
+        if (j1_2.K(2)) {
+            Log.v("FragmentManager", "SpecialEffectsController: Calling apply state")
+        }
+        val b = i1.b_2.b(i)
+        if (b != 0) {
+            if (b == 1) {
+                if (j1_2.K(2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE")
+                }
+                // Only adds the view when it has no ViewGroup parent, because adding a view that
+                // already has a parent throws IllegalStateException.
+                if (view.parent !is ViewGroup) {
+                    if (j1_2.K(2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + container)
+                    }
+                    container.addView(view)
+                }
+                // 0 is View.VISIBLE.
+                view.visibility = 0
+            } else if (b == 2) {
+                if (j1_2.K(2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE")
+                }
+                // 8 is View.GONE.
+                view.visibility = 8
+            } else if (b == 3) {
+                if (j1_2.K(2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE")
+                }
+                // 4 is View.INVISIBLE.
+                view.visibility = 4
+            }
+        } else {
+            // A view without a ViewGroup parent is left alone, so removing twice does nothing.
+            val viewParent = view.parent as? ViewGroup
+            if (viewParent != null) {
+                if (j1_2.K(2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewParent)
+                }
+                viewParent.removeView(view)
+            }
+        }
+    }
+
+    /**
+     * Returns true exactly when bh.a_2.a() is false.
+     */
+    fun isFipsCheckSkipped(i: Int): Boolean {
+        return !bh.a_2.a()
+    }
+
+    /**
+     * Returns true without consulting Conscrypt when bh.a_2.a() is false. Otherwise returns true
+     * only if Conscrypt reports a BoringSSL FIPS build.
+     */
+    fun isBoringSslFipsBuild(i: Int): Boolean {
+        var z: Boolean
+        if (bh.a_2.a()) {
+            try {
+                // Reflection keeps Conscrypt off the compile-time classpath. A missing class or
+                // method, or a non-Boolean result, lands in the catch and counts as false.
+                val clazz = Class.forName("org.conscrypt.Conscrypt")
+                val method = clazz.getMethod("isBoringSslFIPSBuild")
+                // The receiver is null because isBoringSslFIPSBuild is a static method.
+                val result = method.invoke(null)
+                z = result as Boolean
+            } catch (e: Exception) {
+                bh.a_2.a.info("Conscrypt is not available or does not support checking for FIPS build.")
+                z = false
+            }
+
+            if (!z) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Divides before multiplying, so the remainder is dropped first: (7 / 2) * 3 + 1 = 10, whereas
+     * multiplyDivideAdd gives 11.
+     */
+    fun divideMultiplyAdd(value: Int, factor: Int, divisor: Int, offset: Int): Int {
+        return (value / factor) * divisor + offset
+    }
+
+    /**
+     * Int arithmetic wraps silently on overflow. An empty s contributes a hash of 0.
+     */
+    fun hashCombine(i: Int, i2: Int, s: String): Int {
+        return (s.hashCode() + i) * i2
+    }
+
+    fun hashCombineObject(value: i3.r0_2, i: Int, i2: Int): Int {
+        return (value.hashCode() + i) * i2
+    }
+
+    fun createRememberedObject(composer: j1.u_2): f0.j_2 {
+        val instance = f0.j_2()
+        composer.p0(instance)
+        return instance
+    }
+
+    fun rememberCachedValue(composer: j1.u_2, i: Int, composer1: j1.u_2, i2: Int): fw.a_2 {
+        composer.e0(i)
+        val scope = rv.b_2.a(composer1)
+        composer.e0(i2)
+        return scope
+    }
+
+    fun castFailure(o: Any): ClassCastException {
+        o.javaClass
+        return ClassCastException()
+    }
+
+    fun createInstance(c: Class<*>, key: fw.a_2, qualifier: cw.a_2, parameters: bw.a_2, composer: j1.u_2): Any? {
+        val o = key.a(parameters, qualifier, Reflection.getOrCreateKotlinClass(c))
+        composer.p0(o)
+        return o
+    }
+
+    fun buildLongString(l: Long, s: String, builder: StringBuilder): String {
+        builder.append(l)
+        builder.append(s)
+        return builder.toString()
+    }
+
+    fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
+        builder.append(view.exceptionLabel())
+        return builder.toString()
+    }
+
+    fun appendCanonicalName(c: Class<*>, builder: StringBuilder): String {
+        // canonicalName is null for anonymous and local classes, and StringBuilder then appends
+        // the text "null".
+        builder.append(c.canonicalName)
+        return builder.toString()
+    }
+
+    fun buildFragmentString(s: String, value: i0_2, s1: String): String {
+        return StringBuilder(s)
+            .append(value)
+            .append(s1)
+            .toString()
+    }
+
+    fun buildClassString(s: String, c: Class<*>): String {
+        return StringBuilder(s)
+            .append(c)
+            .toString()
+    }
+
+    fun concat2(s: String, s1: String): String {
+        return s + s1
+    }
+
+    fun concat3(s: String, s1: String, s2: String): String {
+        return s + s1 + s2
+    }
+
+    fun concat4(s: String, s1: String, s2: String, s3: String): String {
+        return StringBuilder(s)
+            .append(s1)
+            .append(s2)
+            .append(s3)
+            .toString()
+    }
+
+    /**
+     * A null o is appended as the text "null".
+     */
+    fun appendObjectAndChar(builder: StringBuilder, o: Any?, c: Char): String {
+        builder.append(o)
+        builder.append(c)
+        return builder.toString()
+    }
+
+    fun appendListAndString(builder: StringBuilder, list: List<*>, s: String): String {
+        builder.append(list)
+        builder.append(s)
+        return builder.toString()
+    }
+
+    fun buildStringWithInt(i: Int, s: String, s1: String, s2: String, s3: String): StringBuilder {
+        return StringBuilder(s)
+            .append(s1)
+            .append(s2)
+            .append(i)
+            .append(s3)
+    }
+
+    fun appendFloatString(f: Float, builder: StringBuilder, s: String) {
+        builder.append(w3.f_2.c(f))
+        builder.append(s)
+    }
+
+    fun emitInt(i: Int, composer: j1.u_2, i2: Int, block: x2.e_2) {
+        composer.p0(i)
+        composer.b(i2, block)
+    }
+
+    fun emitNodeSet(i: Int, composer: j1.u_2, block: x2.e_2, composer1: j1.u_2, update: x2.d_2) {
+        j1.j_2.w(composer, i, block)
+        j1.j_2.D(composer1, update)
+    }
+
+    fun appendFormattedLong(l: Long, s: String, builder: StringBuilder) {
+        builder.append(e2.v_2.i(l))
+        builder.append(s)
+    }
+
+    fun flushAndSetTime(source: bn.c_2, l: Long) {
+        source.p().i()
+        source.B(l)
+    }
+}

@@ -1,0 +1,49 @@
+package app.dispatch
+
+import android.annotation.SuppressLint
+import com.google.android.gms.internal.measurement.e4_2
+import com.google.android.gms.internal.measurement.k5_2
+import navhost.composableScreen
+import navigation.Screen
+import navigation.ScreenArgument
+
+object NavArguments {
+
+    /**
+     * Reached through LambdaDispatcher(0) to set the album name argument type.
+     */
+    fun albumNameArgument(navArgument: e9.i_2): Unit {
+        return albumName(navArgument)
+    }
+
+    /**
+     * Reached through LambdaDispatcher(1) to set the entry target argument type.
+     */
+    fun entryTargetArgument(navArgument: e9.i_2): Unit {
+        return entryTarget(navArgument)
+    }
+
+    private fun entryTarget(navArgument: e9.i_2): Unit {
+        navArgument.a(ScreenArgument.BS_ENTRY_TARGET.type)
+        return Unit
+    }
+
+    private fun albumName(navArgument: e9.i_2): Unit {
+        navArgument.a(ScreenArgument.ALBUM_NAME.type)
+        return Unit
+    }
+
+    @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    fun e9.z_2.albumScreen() {
+        composableScreen(
+            Screen.Album.route,
+            k5_2.G(
+                arrayOf<e9.g_2>(
+                    e4_2.y(ScreenArgument.ALBUM_NAME.key, LambdaDispatcher(0)),
+                    e4_2.y(ScreenArgument.BS_ENTRY_TARGET.key, LambdaDispatcher(1))
+                )
+            ),
+            content = n_2.a.b()
+        )
+    }
+}

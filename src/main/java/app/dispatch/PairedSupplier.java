@@ -1,0 +1,37 @@
+package app.dispatch;
+
+import app.core.MutableValue;
+
+import app.ui2.PermissionState;
+
+import app.functions.ClickCallback;
+
+/**
+ * Kind 0 builds the deny callback. Any other kind builds the permission-error correction, and both
+ * use the same permission state and value.
+ */
+public final class PairedSupplier implements ClickCallback {
+    public final int kind;
+    public final PermissionState permissionState;
+    public final MutableValue mutableValue;
+
+    /**
+     * The kind is the last constructor argument, and any value other than 0 selects the default
+     * branch.
+     */
+    public PairedSupplier(PermissionState permissionState, MutableValue mutableValue, int i) {
+        this.kind = i;
+        this.permissionState = permissionState;
+        this.mutableValue = mutableValue;
+    }
+
+    @Override // app.functions.ClickCallback
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ImagePickerKt.createDenyCallback(this.permissionState, this.mutableValue);
+            default:
+                return TransformSwitchMap.correctPermissionError(this.permissionState, this.mutableValue);
+        }
+    }
+}

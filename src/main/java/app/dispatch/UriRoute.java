@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import android.net.Uri;
+
+import app.core.MutableValue;
+
+import app.functions.UnaryFunction;
+
+/**
+ * Kind 0 needs a UnaryFunction target; every other kind falls to the default branch and needs a
+ * MutableValue target. A wrong pairing throws ClassCastException on invoke.
+ */
+public final class UriRoute implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public UriRoute(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // app.functions.UnaryFunction
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ImagePickerKt.createUriCallback((UnaryFunction) this.target, (Uri) obj);
+            default:
+                return TransformSwitchMap.confirmCropping((MutableValue) this.target, (Uri) obj);
+        }
+    }
+}

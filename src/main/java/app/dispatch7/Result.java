@@ -1,0 +1,36 @@
+package app.dispatch7;
+
+public interface Result {
+
+    /**
+     * Singleton with a private constructor. Since equals accepts any BlockingError, the constant
+     * hash stays consistent with it.
+     */
+    final class BlockingError implements Result {
+        public static final Result.BlockingError INSTANCE = new Result.BlockingError();
+
+        private BlockingError() {
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Result.BlockingError)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return 47896506;
+        }
+
+        @Override
+        public String toString() {
+            return "BlockingError";
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.favorite
+
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import auth.AuthLauncher
+import components.NotAuthorizedView
+import dev.icerock.moko.resources.compose.stringResource
+import locals.LocalAppActivity
+import modifiers.testId
+import app.favorites.FavoriteStore
+import navigation.Navigator
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import resources.Strings
+import session.AuthStateProvider
+import app.core3.TrackScreen
+import app.compose.lambdas.FavoriteSingleEventHandler
+import app.compose.lambdas.FavoriteView
+
+/**
+ * Holds the navigation destination content for the favorites screen.
+ */
+object FavoriteScreenComposables {
+
+    /**
+     * Back always returns to "main_graph" rather than popping one entry.
+     */
+    val composableLambda: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
+        BackHandler { Navigator.backTo("main_graph") }
+        val activity = LocalAppActivity.current
+        val authLauncher = koinInject<AuthLauncher>()
+        // A new router is created on every composition and handed to the view model as a parameter.
+        val router = DefaultFavoriteRouter()
+        val authStateProvider = koinInject<AuthStateProvider>()
+        val isAuthorized = authStateProvider.isAuthorized.collectAsStateWithLifecycle().value
+        if (isAuthorized) {
+            // The store is created only while authorized. The router is passed as a Koin parameter
+            // because the module resolves it with get().
+            val viewModel = koinViewModel<FavoriteStore>(parameters = { parametersOf(router) })
+            val state = viewModel.stateStore.state.collectAsStateWithLifecycle()
+            TrackScreen(Screen.FAVORITE)
+            // Keyed on Unit, so it runs once per entry into composition. It restarts if
+            // authorization drops and returns, because leaving this branch cancels it.
+            LaunchedEffect(Unit) {
+                // The back stack entry id ties the collected results to this screen instance.
+                observeNavigationResults(Navigator.results(), viewModel, bsEntry.id)
+            }
+            FavoriteView(state = state.value, onViewEvent = viewModel::onViewEvent)
+            FavoriteSingleEventHandler(viewModel.singleEvents)
+        } else {
+            // Signed-out users see a prompt whose button starts sign-in, reported as the sticky
+            // button on this screen.
+            NotAuthorizedView(
+                modifier = Modifier.testId("FavoriteNotAuthorizedView"),
+                title = stringResource(Strings.favoriteUnauthorizedTitle),
+                buttonText = stringResource(Strings.signIn),
+                screen = Screen.FAVORITE,
+                description = stringResource(Strings.favoriteUnauthorizedDescription),
+                onButtonClick = {
+                    authLauncher.launchAuth(
+                        activity,
+                        location = AnalyticsLocation.STICKY_BUTTON,
+                        screen = Screen.FAVORITE
+                    )
+                },
+                showImage = true,
+                showButton = true
+            )
+        }
+    }
+}

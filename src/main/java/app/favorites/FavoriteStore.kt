@@ -1,0 +1,660 @@
+package app.favorites
+
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.PublicProfileAnalytics
+import app.analytics2.SearchTracker
+import app.analytics.UgcPolicyAnalytics
+import app.analytics.content.ContentKind
+import app.analytics.content.contentId
+import app.analytics.content.typedContentId
+import app.screens.Screen
+import app.analytics.search.ElementSource
+import app.analytics.search.SearchEvent
+import app.analytics.search.SearchSource
+import app.analytics.search.SearchType
+import app.analytics.ugc.ActionStage
+import app.auth.AuthStore
+import app.authorblocking.AuthorBlockingRepository
+import app.authorblocking.domain.ObserveAuthorBlockingUseCase
+import app.error.mapError
+import favorites.FavoritesRepository
+import app.favorites.domain.FoldersRepository
+import favorites.LoadFavoritesUseCase
+import app.favorite.FavoriteRouter
+import app.folder.FolderEvent
+import app.ui4.StateListener
+import app.article.model.Material
+import app.materials.resetSubscriptions
+import app.materials.type.MaterialShare
+import app.materials4.MaterialType
+import app.materials.updateItemsById
+import app.materials.updateSubscription
+import app.settings2.SingleEventChannel
+import app.settings2.StateStore
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.network4.PageState
+import app.profile.ToggleSubscriptionToAuthorUseCase
+import app.profile.UserProfileRepository
+import app.profile.model.SubscriptionClick
+import app.profile.model.SubscriptionEvent
+import app.profile.model.subscriptionClick
+import app.profile.model.subscriptionTarget
+import app.share.share
+import app.user.CurrentUserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+internal class FavoriteStore(
+    initialState: FavoriteState = FavoriteState(),
+    favoritesStateLogger: StateListener<FavoriteState>,
+    private val loadFavoritesUseCase: LoadFavoritesUseCase,
+    private val favoriteFiltersRouter: FavoriteRouter,
+    private val searchAnalytics: SearchTracker,
+    private val favoritesRepository: FavoritesRepository,
+    private val authStore: AuthStore,
+    private val authorBlockingRepository: AuthorBlockingRepository,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
+    private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    private val currentUserRepository: CurrentUserRepository,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionToAuthorUseCase,
+    private val publicProfileAnalytics: PublicProfileAnalytics,
+    private val foldersRepository: FoldersRepository,
+) : ViewModel() {
+
+    val stateStore = StateStore<FavoriteState>(
+        initialState = initialState,
+        errorReporter = ::handleError,
+        stateLogger = favoritesStateLogger,
+    )
+
+    val effects = SingleEventChannel<FavoriteEffect>()
+
+    /**
+     * One slot of extra buffer lets a click be emitted without suspending while the collector is
+     * busy. Further clicks suspend the emitting coroutine.
+     */
+    private val subscribeClicks = MutableSharedFlow<SubscriptionClick>(extraBufferCapacity = 1)
+
+    init {
+        subscribeToFavorites()
+        subscribeToAuthState()
+        subscribeToAuthorBlocking()
+        subscribeToCurrentUser()
+        subscribeToSubscribeClicks()
+        subscribeToSubscriptionsEvents()
+        subscribeToFoldersSharedEvents()
+    }
+
+    /**
+     * This is the single entry point for UI events. The repository collector also calls it to
+     * reload an active query or filter.
+     */
+    fun onViewEvent(event: FavoritesViewEvent) {
+        when (event) {
+            is FavoritesViewEvent.OnStart -> onStart()
+            is FavoritesViewEvent.Load -> onLoad()
+            is FavoritesViewEvent.OnQueryChange -> onQueryChange(event.query)
+            is FavoritesViewEvent.Search -> onSearch(
+                newFilter = event.filter,
+                query = event.query,
+                isSuggestion = event.isSuggestion,
+                forceFilter = event.forceFilter,
+            )
+
+            is FavoritesViewEvent.OnChangeMaterialFilter -> onChangeMaterialFilter(event.filter)
+            is FavoritesViewEvent.OnFiltersClick -> openFilters()
+            is FavoritesViewEvent.OnScrolledToTop -> onScrolledToTop()
+            is FavoritesViewEvent.OnMaterialClick -> onMaterialClick(event.id, event.type)
+            is FavoritesViewEvent.OnShareClick -> onShareClick(event.share)
+            is FavoritesViewEvent.OnSearchFocusChanged -> onSearchFocusChanged(event.isFocused)
+            is FavoritesViewEvent.OnUnblockAuthorClick -> unblockAuthor(
+                authorId = event.authorId,
+                materialId = event.materialId,
+                materialType = event.materialType,
+            )
+
+            is FavoritesViewEvent.OnAuthorClick -> {
+                publicProfileAnalytics.track(
+                    PublicProfileAnalytics.Event.AuthorClick(
+                        event.author.id.toString(),
+                        null,
+                        contentId(event.materialType, event.materialId),
+                        Screen.FAVORITE,
+                        ElementSource.MATERIAL_CARD,
+                    )
+                )
+                NavDispatcher.navigateTo(Route.AuthorProfileScreen.buildPath(event.author.id))
+            }
+
+            is FavoritesViewEvent.OnSubscribeClick -> viewModelScope.launch(Dispatchers.IO) {
+                // Unauthorized users are sent to authorization instead of toggling the subscription
+                if (authStore.isAuthorized) {
+                    // The click is only emitted here. The toggle itself, error reporting and
+                    // analytics run in the collector bound in subscribeToSubscribeClicks.
+                    subscribeClicks.emit(
+                        subscriptionClick(subscriptionTarget(event.author), event.subscribed, event.material)
+                    )
+                } else {
+                    effects.send(
+                        FavoriteEffect.OpenAuth(subscriptionTarget(event.author), event.subscribed, event.material)
+                    )
+                }
+            }
+
+            is FavoritesViewEvent.OnFolderClick -> NavDispatcher.navigateTo(
+                Route.VideoCoverScreen.buildPath(event.id, event.title)
+            )
+
+            is FavoritesViewEvent.OnSelectTab -> selectTab(event.tab)
+            FavoritesViewEvent.LoadFolders -> onLoadFolders()
+            FavoritesViewEvent.OnCreateFolderClick -> onCreateFolderClick()
+            is FavoritesViewEvent.OnEditFolderClick -> onEditFolderClick(event.id, event.name)
+        }
+    }
+
+    /**
+     * Registered as the StateStore error reporter. It clears both loading flags and endReached and
+     * records the mapped error.
+     */
+    fun handleError(throwable: Throwable) {
+        stateStore.action {
+            it.copy(
+                isLoading = false,
+                error = throwable.mapError(),
+                endReached = false,
+                isNextPageLoading = false,
+            )
+        }
+    }
+
+    /**
+     * Clears any previous error and marks loading before the first page is requested.
+     */
+    private fun onStart() {
+        viewModelScope.launch {
+            stateStore.action {
+                it.copy(
+                    isLoading = true,
+                    error = null,
+                    endReached = false,
+                )
+            }
+            // applyResult is false, so a successful page is not written to state here and
+            // isLoading stays true until another path replaces the state. A failure still sets the
+            // error, because the failure branch ignores applyResult.
+            loadFavorites(
+                query = stateStore.state.query?.text,
+                filter = stateStore.state.materialTypeFilter,
+                page = PageState(),
+                cacheResult = true,
+                applyResult = false,
+            )
+        }
+    }
+
+    /**
+     * Only stores the text. No request starts until a Search event arrives.
+     */
+    private fun onQueryChange(query: TextFieldValue) {
+        stateStore.action {
+            it.copy(query = query)
+        }
+    }
+
+    /**
+     * Reset once the UI has scrolled, so one change of filter scrolls only once.
+     */
+    private fun onScrolledToTop() {
+        stateStore.action {
+            it.copy(scrollToTop = false)
+        }
+    }
+
+    private fun onSearchFocusChanged(isFocused: Boolean) {
+        if (isFocused) {
+            searchAnalytics.trackSearchFocus(Screen.FAVORITE.value)
+        }
+    }
+
+    private fun onChangeMaterialFilter(filter: MaterialType) {
+        viewModelScope.launch {
+            // The new state is built once so that the stored state, the analytics event and the
+            // request all use the same filter and a fresh first page.
+            val state = stateStore.state.copy(
+                isLoading = true,
+                pageState = PageState(),
+                materialTypeFilter = filter,
+            )
+            stateStore.action {
+                state
+            }
+
+            trackFavoritesAnalytics(
+                state = state,
+                source = SearchSource.FILTERS,
+            )
+            loadFavorites(
+                query = state.query?.text,
+                filter = state.materialTypeFilter,
+                page = state.pageState,
+                cacheResult = false,
+                applyResult = true,
+            )
+        }
+    }
+
+    private fun onSearch(
+        newFilter: MaterialType?,
+        query: String?,
+        isSuggestion: Boolean,
+        forceFilter: Boolean,
+    ) {
+        viewModelScope.launch {
+            // Choosing the already selected filter again resets it, unless it is forced
+            val filter = newFilter?.let {
+                // Repeating the selected filter resets it: state X plus new X gives AllFilter,
+                // unless forceFilter is set. A null newFilter keeps the current filter.
+                if (it == stateStore.state.materialTypeFilter && !forceFilter) MaterialType.AllFilter else it
+            } ?: stateStore.state.materialTypeFilter
+            // Same snapshot approach as onChangeMaterialFilter, with the resolved filter in place
+            // of the requested one.
+            val state = stateStore.state.copy(
+                isLoading = true,
+                pageState = PageState(),
+                materialTypeFilter = filter,
+            )
+            stateStore.action {
+                state
+            }
+            trackFavoritesAnalytics(
+                state = state,
+                source = SearchSource.SEARCH_BAR,
+                trackQuery = isSuggestion,
+                query = query,
+            )
+            loadFavorites(
+                query = state.query?.text,
+                filter = state.materialTypeFilter,
+                page = state.pageState,
+                cacheResult = false,
+                applyResult = true,
+            )
+        }
+    }
+
+    private fun selectTab(tab: FavoriteState.FavoriteStoreTab) {
+        when (tab) {
+            FavoriteState.FavoriteStoreTab.ALL -> {
+                // Tabs load lazily: a request is made only when that tab has no items yet. The tab
+                // is marked selected after the load is triggered.
+                if (stateStore.state.pageState.items.isEmpty()) {
+                    onLoad()
+                }
+            }
+
+            FavoriteState.FavoriteStoreTab.FOLDERS -> {
+                if (stateStore.state.foldersPageState.items.isEmpty()) {
+                    onLoadFolders()
+                }
+            }
+        }
+        stateStore.action {
+            it.copy(selectedTab = tab)
+        }
+    }
+
+    private fun onCreateFolderClick() {
+        NavDispatcher.navigateTo(Route.CreateUpdateFolderScreen.buildPath("", ""))
+    }
+
+    private fun onEditFolderClick(id: String, name: String) {
+        NavDispatcher.navigateTo(Route.CreateUpdateFolderScreen.buildPath(id, name))
+    }
+
+    private fun onMaterialClick(id: Int, type: String) {
+        favoriteFiltersRouter.openMaterial(id, type)
+    }
+
+    private fun onShareClick(materialShare: MaterialShare) {
+        share(materialShare)
+    }
+
+    private fun openFilters() {
+        favoriteFiltersRouter.openFilters(stateStore.state.materialTypeFilter)
+    }
+
+    private fun trackFavoritesAnalytics(
+        state: FavoriteState,
+        source: SearchSource,
+        trackQuery: Boolean = false,
+        query: String? = null,
+    ) {
+        // The map always holds the material_type key, so it is never empty and the search is
+        // reported as ADVANCED.
+        val filtersMap = mapOf("material_type" to state.materialTypeFilter.analyticsValues)
+        searchAnalytics.trackSearch(
+            SearchEvent(
+                type = if (filtersMap.isEmpty()) SearchType.STANDARD else SearchType.ADVANCED,
+                source = source,
+                screen = Screen.FAVORITE,
+                totalCount = state.pageState.totalCount,
+                query = state.query?.text.orEmpty(),
+                filters = filtersMap,
+            )
+        )
+        // A suggestion click is reported only for searches started from a suggestion that carry a
+        // query string.
+        if (trackQuery && query != null) {
+            searchAnalytics.trackSuggestionClick(Screen.FAVORITE.value, query, filtersMap)
+        }
+    }
+
+    private fun trackSubscription(click: SubscriptionClick) {
+        val authorId = click.authorId.toString()
+        // A click without a material passes null type and id to contentId.
+        val contentId = contentId(click.material?.type, click.material?.id)
+        if (click.subscribe) {
+            publicProfileAnalytics.track(
+                PublicProfileAnalytics.Event.Subscribe(
+                    authorId = authorId,
+                    screen = Screen.FAVORITE,
+                    contentId = contentId,
+                    source = ElementSource.MATERIAL_CARD,
+                )
+            )
+            return
+        }
+        publicProfileAnalytics.track(
+            PublicProfileAnalytics.Event.Unsubscribe(
+                authorId = authorId,
+                screen = Screen.FAVORITE,
+                contentId = contentId,
+                source = ElementSource.MATERIAL_CARD,
+            )
+        )
+    }
+
+    private fun isSearchAvailable(
+        page: PageState<Material>,
+        filter: MaterialType,
+        query: String?,
+    ): Boolean = page.totalCount > 0 || filter != MaterialType.AllFilter || !query.isNullOrBlank()
+
+    /**
+     * [cacheResult] is handed to the use case, [applyResult] controls whether the loaded page goes to the state.
+     */
+    private suspend fun loadFavorites(
+        query: String?,
+        filter: MaterialType,
+        page: PageState<Material>,
+        cacheResult: Boolean,
+        applyResult: Boolean,
+    ) {
+        loadFavoritesUseCase(
+            query,
+            filter,
+            page,
+            cacheResult,
+        ).onSuccess { pageState ->
+            if (applyResult) {
+                // The new state is built from the state as read at this moment and set as a whole.
+                val state = stateStore.state.copy(
+                    isLoading = false,
+                    error = null,
+                    pageState = pageState,
+                    isSearchAvailable = isSearchAvailable(pageState, filter, query),
+                    scrollToTop = stateStore.state.materialTypeFilter != filter,
+                    isLoaded = true,
+                    endReached = false,
+                    isNextPageLoading = false,
+                )
+                stateStore.action {
+                    state
+                }
+            }
+        }.onFailure { exception ->
+            if (stateStore.state.isNextPageLoading) {
+                onNextPageError()
+                // Clearing isNextPageLoading after the page error lets onLoad pass its guard again
+                // for a retry.
+                stateStore.action {
+                    it.copy(isNextPageLoading = false)
+                }
+            } else {
+                stateStore.action { state ->
+                    state.copy(
+                        isLoading = false,
+                        error = exception.mapError(),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onNextPageError() {
+        stateStore.action { state ->
+            state.copy(
+                pageState = state.pageState.copy(
+                    isLoading = false,
+                    isError = true,
+                )
+            )
+        }
+    }
+
+    private fun subscribeToAuthState() {
+        viewModelScope.launch {
+            // Every switch to authorized reloads the first unfiltered page with no query and
+            // applies it, whatever query or filter is in state.
+            authStore.isAuthorizedFlow.collect { isAuthorized ->
+                if (isAuthorized) {
+                    loadFavorites(
+                        query = null,
+                        filter = MaterialType.AllFilter,
+                        page = PageState(),
+                        cacheResult = true,
+                        applyResult = true,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun subscribeToAuthorBlocking() {
+        viewModelScope.launch {
+            // Each blocking change rewrites the matching items in the current page. The folders
+            // page is not touched.
+            observeAuthorBlockingUseCase { authorId, isBlocked ->
+                stateStore.action { state ->
+                    state.copy(
+                        pageState = state.pageState.copy(
+                            items = state.pageState.items.updateItemsById(authorId, isBlocked)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun subscribeToFavorites() {
+        viewModelScope.launch {
+            favoritesRepository.observe().collect { pageState ->
+                val state = stateStore.state
+                // && binds tighter than ||, so an emission is applied when nothing is loading, and
+                // also whenever the current list is empty, even during a load.
+                if (!state.isNextPageLoading && !state.isLoading || state.pageState.items.isEmpty()) {
+                    // An active query or filter is reloaded instead of showing the unfiltered list
+                    if (!state.query?.text.isNullOrEmpty()) {
+                        // forceFilter is true so the current filter is reloaded as is. Without it,
+                        // onSearch would treat the repeated filter as a toggle and reset it to
+                        // AllFilter.
+                        onViewEvent(FavoritesViewEvent.Search(state.materialTypeFilter, null, false, true))
+                    } else if (state.materialTypeFilter != MaterialType.AllFilter) {
+                        onViewEvent(FavoritesViewEvent.OnChangeMaterialFilter(state.materialTypeFilter))
+                    } else {
+                        val newState = stateStore.state.copy(
+                            isLoading = false,
+                            error = null,
+                            pageState = pageState,
+                            isSearchAvailable = isSearchAvailable(
+                                pageState,
+                                stateStore.state.materialTypeFilter,
+                                stateStore.state.query?.text,
+                            ),
+                            isLoaded = true,
+                            endReached = pageState.endReached,
+                            isNextPageLoading = false,
+                        )
+                        stateStore.action {
+                            newState
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun subscribeToCurrentUser() {
+        viewModelScope.launch {
+            // A null user clears currentUserId.
+            currentUserRepository.observe().collect { user ->
+                stateStore.action { state ->
+                    state.copy(currentUserId = user?.id)
+                }
+            }
+        }
+    }
+
+    private fun subscribeToSubscribeClicks() {
+        toggleSubscriptionToAuthorUseCase.bind(
+            subscribeClicks,
+            viewModelScope,
+            { _, error, _ ->
+                effects.send(FavoriteEffect.ShowError(error.mapError()))
+            },
+            { trackSubscription(it) },
+        )
+    }
+
+    private fun subscribeToSubscriptionsEvents() {
+        viewModelScope.launch {
+            userProfileRepository.subscriptions().collect { event ->
+                fun updateState(transform: List<Material>.() -> List<Material>) {
+                    // Only the favorites page items are rewritten. The folders page is left
+                    // unchanged.
+                    stateStore.action { state ->
+                        state.copy(
+                            pageState = state.pageState.copy(
+                                items = state.pageState.items.transform()
+                            )
+                        )
+                    }
+                }
+
+                when (event) {
+                    SubscriptionEvent.Reset -> updateState { resetSubscriptions() }
+                    is SubscriptionEvent.Changed -> updateState {
+                        updateSubscription(event.authorId, event.subscribed)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun subscribeToFoldersSharedEvents() {
+        viewModelScope.launch {
+            foldersRepository.observeFoldersSharedEvents().collect { foldersEvent ->
+                when (foldersEvent) {
+                    is FolderEvent.FoldersChanged -> onLoadFolders(needReset = true)
+                    is FolderEvent.FolderRenamed -> stateStore.action { state ->
+                        state.copy(
+                            foldersPageState = state.foldersPageState.copy(
+                                items = state.foldersPageState.items.map { folder ->
+                                    if (folder.id == foldersEvent.folder.id) {
+                                        folder.copy(title = foldersEvent.folder.title)
+                                    } else {
+                                        folder
+                                    }
+                                }
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onLoad() {
+        // This guard stops overlapping requests. Both flags are set synchronously before the
+        // coroutine starts, so a second call made in the meantime is ignored.
+        if (!stateStore.state.isNextPageLoading && !stateStore.state.isLoading) {
+            stateStore.action { state ->
+                state.copy(
+                    error = null,
+                    pageState = state.pageState.copy(isLoading = true),
+                    isNextPageLoading = true,
+                )
+            }
+            viewModelScope.launch {
+                val query = stateStore.state.query?.text
+                val filter = stateStore.state.materialTypeFilter
+                // The request reuses the current page state and only advances its page number to
+                // nextPage.
+                val page = stateStore.state.pageState.copy(
+                    page = stateStore.state.pageState.nextPage
+                )
+                // Only the plain list is cached, meaning no query text and AllFilter. Filtered or
+                // searched pages are never cached.
+                val cacheResult = stateStore.state.query?.text.isNullOrEmpty() &&
+                    stateStore.state.materialTypeFilter == MaterialType.AllFilter
+                loadFavorites(
+                    query = query,
+                    filter = filter,
+                    page = page,
+                    cacheResult = cacheResult,
+                    applyResult = true,
+                )
+            }
+        }
+    }
+
+    private fun onLoadFolders(needReset: Boolean = false) {
+        viewModelScope.launch(stateStore.exceptionHandler) {
+            val query = stateStore.state.query?.text
+            val filter = stateStore.state.materialTypeFilter
+            // A reset starts from a new PageState. Otherwise the current folders page state is
+            // passed to the repository.
+            val page = stateStore.state.foldersPageState.takeIf { !needReset } ?: PageState()
+            val foldersPage = foldersRepository.loadPage(query, filter, page)
+            stateStore.action { state ->
+                state.copy(foldersPageState = foldersPage)
+            }
+        }
+    }
+
+    private fun unblockAuthor(authorId: Int, materialId: Int, materialType: String) {
+        viewModelScope.launch {
+            runCatching {
+                authorBlockingRepository.unblockAuthor(authorId)
+            }.onSuccess {
+                ugcPolicyAnalytics.track(
+                    UgcPolicyAnalytics.Event.Unblock(
+                        UgcPolicyAnalytics.Target.Author(authorId),
+                        UgcPolicyAnalytics.Place.MATERIAL_PLUG,
+                        ContentKind.fromValue(materialType)?.let { typedContentId(it, materialId) },
+                        Screen.FAVORITE,
+                        ActionStage.FACT,
+                    )
+                )
+            }.onFailure {
+                // A failure only emits a one-off effect and leaves the state unchanged.
+                effects.send(FavoriteEffect.UnblockError)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.feature
+
+import app.analytics2.UgcPolicyAnalytics
+import blocking.AuthorBlockingRepository
+import blockingobserver.ObserveAuthorBlockingUseCase
+import config.ConfigRepository
+
+/**
+ * Groups the author-blocking collaborators so they are passed around as one value.
+ */
+class AuthorBlockingDependencies(
+    val configRepository: ConfigRepository,
+    val authorBlockingRepository: AuthorBlockingRepository,
+    val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    val ugcPolicyAnalytics: UgcPolicyAnalytics,
+)

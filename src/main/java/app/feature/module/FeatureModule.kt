@@ -1,0 +1,117 @@
+package app.feature.module
+
+import app.ads.AdConfig
+import app.ads.BannerLocation
+import app.ads.ProductListProvider
+import app.analytics2.FdEventTracker
+import app.analytics2.FeedEvent2
+import app.analytics2.FeedEvent4
+import app.analytics2.ProfileAnalytics
+import app.analytics2.RecipeAnalyticsEvent
+import app.analytics2.SearchTracker
+import app.blocking.repository.AuthorBlockingRepository
+import app.blocking.usecase.ObserveAuthorBlockingUseCase
+import app.config2.BannerUtils
+import app.config2.SpecButtonsItem
+import app.feed.event.DefaultFeedEventHandler
+import app.feed.event.FeedEventHandler
+import app.feed.event.RecipesState
+import app.feed.event.RecipesStore
+import app.materials3.withoutCover
+import app.navigation2.LinkProcessor
+import app.specbutton.SpecButtonPolicy
+import app.toggle.ToggleState
+import app.ui4.DefaultStateListener
+import app.ui4.StateListener
+import app.user.CurrentUserRepository
+import data.source.BindingSource
+import data.source.RemoteDataSource
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
+import magazines.domain.MagazinesLoader
+import materials.usecase.ChooseRecipesUseCase
+import materials.usecase.LoadMaterialsUseCase
+import materials.usecase.SearchProductsUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val module: Module = defineModule()
+
+/**
+ * Builds the Koin module once at file load; every consumer of `module` gets this same definition
+ * set.
+ */
+private fun defineModule(): Module = module {
+
+    // Shared by every store instance; renders the state without covers
+    val stateListener = DefaultStateListener<RecipesState> { formatState(it) }
+
+    viewModel { params ->
+        buildViewModel(stateListener, this, params)
+    }
+
+    // A new handler is created on every request. The bind also makes it resolvable as
+    // FeedEventHandler, not only as its concrete class.
+    factory {
+        DefaultFeedEventHandler(
+            linkProcessor = get<LinkProcessor>(),
+            recipeEvent = get<RecipeAnalyticsEvent>(),
+            searchTracker = get<SearchTracker>(),
+            feedEvent = get<FeedEvent4>(),
+            specButtonPolicy = get<SpecButtonPolicy>(),
+            fdEventTracker = get<FdEventTracker>(),
+        )
+    } bind FeedEventHandler::class
+}
+
+private fun buildViewModel(listener: StateListener, scope: Scope, params: ParametersHolder): RecipesStore {
+
+    // One instance serves both as the stored button and as the argument to isVisible, so the
+    // visibility flag matches the button kept in state.
+    val specButton: SpecButtonsItem = BannerUtils.createDefaultSpecButtons()
+    // Every dependency and initial value is read from the scope once, when the store is created.
+    // Later changes to productList or AdConfig do not reach this initial state.
+    return RecipesStore(
+        initialState = RecipesState(
+            blocksConfig = scope.get<BannerLocation>(),
+            advertisementParams = scope.get<AdConfig>(),
+            cookTodayItems = scope.get<ProductListProvider>().productList,
+            specButton = specButton,
+            showSpecButton = scope.get<SpecButtonPolicy>().isVisible(specButton),
+        ),
+        listener = listener,
+        loadMaterialsUseCase = scope.get<LoadMaterialsUseCase>(),
+        appEvent = scope.get<FeedEvent2>(),
+        chooseRecipesUseCase = scope.get<ChooseRecipesUseCase>(),
+        magazinesLoader = scope.get<MagazinesLoader>(),
+        searchProductsUseCase = scope.get<SearchProductsUseCase>(),
+        feedEvent = scope.get<FeedEvent4>(),
+        authorBlockingRepository = scope.get<AuthorBlockingRepository>(),
+        observeAuthorBlockingUseCase = scope.get<ObserveAuthorBlockingUseCase>(),
+        currentUserRepository = scope.get<CurrentUserRepository>(),
+        remote = scope.get<RemoteDataSource>(),
+        source = scope.get<BindingSource>(),
+        toggle = scope.get<ToggleState>(),
+        profileAnalytics = scope.get<ProfileAnalytics>(),
+    )
+}
+
+/**
+ * Removes covers from search block items and page entities before rendering. All other fields
+ * print unchanged.
+ */
+private fun formatState(state: RecipesState): String {
+    // copy builds a new state, so the live state keeps its covers.
+    return state.copy(
+        searchBlocksData = state.searchBlocksData.mapValues { (_, m) ->
+            m.map { it.withoutCover() }.toImmutableList()
+        }.toImmutableMap(),
+        pageState = state.pageState.copy(
+            entities = state.pageState.entities.map { it.withoutCover() }
+        ),
+    ).toString()
+}

@@ -1,0 +1,28 @@
+package app.feed.event
+
+import androidx.navigation.NavBackStackEntry
+import app.navigation2.RouteAction
+import app.author.FollowingState
+
+internal suspend fun PostAuthEffect(
+    shouldHandle: Boolean,
+    bsEntry: NavBackStackEntry,
+    store: RecipesStore,
+) {
+    // Nothing runs unless the toggle is true.
+    if (shouldHandle) {
+        // Null when no action was saved; null or any other RouteAction falls to the empty branch.
+        val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+        when (action) {
+            is RouteAction.FollowToUserProfile -> {
+                val followingState = FollowingState(
+                    action.profileId,
+                    action.followed,
+                )
+                store.toggleFollow(followingState, action.source, action.placement)
+            }
+
+            else -> {}
+        }
+    }
+}

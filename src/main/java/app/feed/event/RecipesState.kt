@@ -1,0 +1,36 @@
+package app.feed.event
+
+import app.ads.AdConfig
+import ads.BannerLocation
+import app.error.AuthResult
+import app.article.model.Material
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import app.network4.PageState
+import recipes.data.PickRecipeState
+import app.config2.SpecButtonsItem
+
+/**
+ * Immutable collection types keep this state stable for Compose. cookTodayItems,
+ * advertisementParams, specButton, showSpecButton and blocksConfig have no defaults and must
+ * always be supplied.
+ */
+data class RecipesState(
+    val cookTodayItems: ImmutableList<*>,
+    val pickRecipeItems: ImmutableList<*> = PickRecipeState.defaultItems(),
+    val searchBlocksData: ImmutableMap<*, *> = persistentMapOf(),
+    val advertisementParams: AdConfig,
+    val magazines: ImmutableList<*> = persistentListOf(),
+    val chooseRecipes: ImmutableList<*> = persistentListOf(),
+    val pageState: PageState<Material> = PageState(),
+    val loading: Boolean = false,
+    val error: AuthResult? = null,
+    val specButton: SpecButtonsItem,
+    val showSpecButton: Boolean,
+    val refreshing: Boolean = false,
+    val refreshIndex: Int = 0,
+    val blocksConfig: BannerLocation,
+    val currentUserId: Int? = null,
+)

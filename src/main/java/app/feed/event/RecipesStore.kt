@@ -1,0 +1,393 @@
+package app.feed.event
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.RecipesBlockType
+import app.analytics.EndlessFeedAnalytics
+import app.analytics2.ProfileAnalytics
+import app.analytics.UgcPolicyAnalytics
+import app.analytics4.InteractionEvent
+import app.analytics.material.AnalyticsMaterialType
+import app.article.ContentKeys
+import app.article.ContentType
+import app.toggle.ToggleState
+import app.author.FollowingState
+import app.author.SubscriptionEvent
+import app.author.withMaterialInfo
+import app.authorblocking.AuthorBlockingRepository
+import app.authorblocking.domain.ObserveAuthorBlockingUseCase
+import app.network4.PageState
+import app.error.mapError
+import app.feed.type.FeedType
+import app.article.model.Material
+import app.materials.clearSubscriptions
+import app.materials.updateItemsById
+import app.materials.updateSubscription
+import data.source.BindingSource
+import data.source.RemoteDataSource
+import app.recipes.ui.ViewEvent
+import app.screens.Screen
+import app.settings2.SingleEventChannel
+import app.settings2.StateStore
+import app.ui4.StateListener
+import app.user.CurrentUserRepository
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import magazines.domain.MagazinesLoader
+import materials.usecase.ChooseRecipesUseCase
+import materials.usecase.LoadMaterialsUseCase
+import materials.usecase.SearchProductsUseCase
+
+class RecipesStore(
+    initialState: RecipesState,
+    recipesStateLogger: StateListener<RecipesState>,
+    private val loadMaterialsByTagIdUseCase: LoadMaterialsUseCase,
+    private val loadMagazinesUseCase: MagazinesLoader,
+    private val chooseRecipesUseCase: ChooseRecipesUseCase,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
+    private val loadEndlessPagesUseCase: SearchProductsUseCase,
+    private val endlessFeedAnalytics: EndlessFeedAnalytics,
+    private val authorBlockingRepository: AuthorBlockingRepository,
+    private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    private val currentUserRepository: CurrentUserRepository,
+    private val userProfileRepository: RemoteDataSource,
+    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val authStore: ToggleState,
+    private val publicProfileAnalytics: ProfileAnalytics,
+) : ViewModel() {
+
+    /**
+     * Only loadMaterialsPages uses this handler, so its failures mark just the page state as
+     * errored.
+     */
+    private val exceptionHandler: CoroutineExceptionHandler =
+        CoroutineExceptionHandler { _, e ->
+            onCoroutineError(e)
+        }
+    val state = StateStore(
+        initial = initialState,
+        onError = { handleError(it) },
+        logger = recipesStateLogger
+    )
+    private var analyticsSent = false
+    /**
+     * The single extra buffer slot lets one click be emitted while the collector is still busy.
+     * Further emits suspend until that slot frees.
+     */
+    private val subscribeRequests = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
+    val effects = SingleEventChannel<ViewEvent>()
+
+    private fun RecipesState.withPageError() = copy(
+        pageState = pageState.copy(isLoading = false, isError = true)
+    )
+
+    private fun RecipesState.withPageLoading() = copy(
+        pageState = pageState.copy(isLoading = true)
+    )
+
+    init {
+        loadData()
+        observeAuthorBlockingEvents()
+        observeCurrentUser()
+        observeSubscriptionsEvents()
+        observeSubscribeClicks()
+    }
+
+    private fun handleError(error: Throwable) {
+        // Read refreshing before updating the state, because applyError resets it to false. During
+        // a refresh the error reaches the UI only through this event.
+        if (state.currentState().refreshing)
+            viewModelScope.launch {
+                effects.send(ViewEvent.ErrorEvent(error.mapError()))
+            }
+        state.updateState { applyError(error, it) }
+    }
+
+    // While refreshing the error is shown as a one-off event instead of the state's error.
+    private fun applyError(error: Throwable, current: RecipesState): RecipesState {
+        return current.copy(
+            loading = false,
+            error = if (current.refreshing) null else error.mapError(),
+            refreshing = false
+        )
+    }
+
+    fun loadData(refresh: Boolean = false) {
+        viewModelScope.launch(state.coroutineContext) {
+            // A refresh keeps loading false so the current content stays visible, and it
+            // increments refreshIndex. A plain load keeps refreshIndex unchanged.
+            state.updateState { s ->
+                s.copy(
+                    loading = !refresh,
+                    error = null,
+                    refreshing = refresh,
+                    refreshIndex = if (refresh) s.refreshIndex + 1 else s.refreshIndex
+                )
+            }
+            val blocks = state.currentState().blocksConfig.blocks
+            // Only SEARCH blocks get a request. Results are keyed by the block's order key so each
+            // block can find its data.
+            val searchBlocksDeferred = blocks.filter { order ->
+                order.value.blockType == RecipesBlockType.SEARCH
+            }.map { order ->
+                val (tagId, materialType) = order.value.uiBlockParams.let {
+                    // When uiBlockParams is null, tagId is null and material becomes the string
+                    // "null" from toString on a null value. getSearchBlockDeferred then returns an
+                    // empty list without making a request.
+                    it?.tagId to it?.material.toString().lowercase()
+                }
+                order.key to getSearchBlockDeferred(this, tagId, materialType)
+            }.toMap()
+            // All loads start before any await, so they run concurrently. Each load is wrapped in
+            // runCatching so that one failure cannot cancel the sibling requests or the whole
+            // launch.
+            val magazinesListDeferred = async {
+                runCatching {
+                    loadMagazinesUseCase()
+                }
+            }
+            val chooseRecipesDeferred = async {
+                runCatching { chooseRecipesUseCase() }
+            }
+            val pageStateDeferred = async {
+                runCatching { loadEndlessPagesUseCase.invoke(FeedType.Recipes.materialTypes, PageState()) }
+            }
+            val magazinesList = magazinesListDeferred.await()
+            val chooseRecipes = chooseRecipesDeferred.await()
+            val pageState = pageStateDeferred.await()
+            // A failed search block shows as an empty list under its own order key, and the other
+            // blocks keep their data.
+            val searchBlocksData = searchBlocksDeferred.map {
+                val items = it.value.await()
+                it.key to items.getOrDefault(persistentListOf())
+            }.toMap().toImmutableMap()
+            // At most 6 magazines are shown. If 10 are loaded, the first 6 are kept.
+            val magazines = magazinesList.getOrDefault(persistentListOf()).take(6).toImmutableList()
+            // Clearing the flag lets trackScreenViewOnce send FeedOpened again after each load or
+            // refresh.
+            analyticsSent = false
+            // Partial failures never fail the screen. Missing magazines or choose-recipes data
+            // become empty lists, and a failed first page becomes PageState(isError = true).
+            // loading and refreshing are always cleared here.
+            state.updateState { current ->
+                current.copy(
+                    searchBlocksData = searchBlocksData,
+                    magazines = magazines,
+                    chooseRecipes = chooseRecipes.getOrDefault(persistentListOf()),
+                    pageState = pageState.getOrElse { PageState(isError = true) },
+                    loading = false,
+                    refreshing = false,
+                )
+            }
+        }
+    }
+
+    fun loadMaterialsPages() {
+        // The loading flag is set before the coroutine starts, so the UI sees it at once. If the
+        // request fails, exceptionHandler calls withPageError, which clears isLoading and sets
+        // isError.
+        state.updateState { it.withPageLoading() }
+        viewModelScope.launch(exceptionHandler) {
+            // The current page state is passed to the use case, and the page it returns replaces
+            // the current one.
+            val currentPageState = state.currentState().pageState
+            val pageState = loadEndlessPagesUseCase.invoke(
+                FeedType.Recipes.materialTypes,
+                currentPageState
+            )
+            endlessFeedAnalytics.track(
+                EndlessFeedAnalytics.Event.PageLoaded(Screen.RECIPES.screenName, pageState.currentPage)
+            )
+            state.updateState { it.copy(pageState = pageState) }
+        }
+    }
+
+    // Blocks without a tag resolve to an empty list without a request.
+    private fun getSearchBlockDeferred(
+        scope: CoroutineScope,
+        tagId: Int?, material: String
+    ) = scope.async {
+        if (tagId == null) Result.success(persistentListOf())
+        else runCatching {
+            // Each search block requests 15 materials of its single material type.
+            loadMaterialsByTagIdUseCase.invoke(
+                15,
+                listOf(material),
+                tagId
+            )
+        }
+    }
+
+    /**
+     * The same transform is applied to every search block and to the endless page entities, so a
+     * material shown in several places is updated everywhere.
+     */
+    private fun updateMaterials(transform: (List<Material>) -> ImmutableList<Material>) {
+        state.updateState { currentState ->
+            currentState.copy(
+                searchBlocksData = currentState.searchBlocksData.mapValues {
+                    transform(it.value)
+                }.toImmutableMap(),
+                pageState = currentState.pageState.copy(
+                    entities = transform(currentState.pageState.entities)
+                ),
+            )
+        }
+    }
+
+    private fun observeAuthorBlockingEvents() {
+        viewModelScope.launch {
+            observeAuthorBlockingUseCase { blockedAuthorId, isBlocked ->
+                state.updateState { currentState ->
+                    currentState.copy(
+                        searchBlocksData = currentState.searchBlocksData.mapValues {
+                            // The blocking change is applied to both the search blocks and the
+                            // endless page, the same as in updateMaterials.
+                            it.value.updateItemsById(blockedAuthorId, isBlocked)
+                        }.toImmutableMap(),
+                        pageState = currentState.pageState.copy(
+                            entities = currentState.pageState.entities.updateItemsById(
+                                blockedAuthorId,
+                                isBlocked
+                            )
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun observeCurrentUser() {
+        viewModelScope.launch {
+            currentUserRepository.observe().collect {
+                state.updateState { currentState ->
+                    currentState.copy(
+                        currentUserId = it?.userId,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun observeSubscribeClicks() {
+        toggleSubscriptionToAuthorUseCase.bind(
+            subscribeRequests,
+            viewModelScope,
+            onError = { _, error: Throwable, _ ->
+                effects.send(ViewEvent.ErrorEvent(error.mapError()))
+            },
+            onSuccess = { trackSubscribeAnalytics(it) }
+        )
+    }
+
+    private fun observeSubscriptionsEvents() {
+        viewModelScope.launch {
+            userProfileRepository.observeSubscriptions().collect { event ->
+                when (event) {
+                    SubscriptionEvent.Cleared -> updateMaterials { it.clearSubscriptions() }
+                    is SubscriptionEvent.Changed -> updateMaterials {
+                        it.updateSubscription(event.authorId, event.isSubscribed)
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackScreenViewOnce() {
+        if (!analyticsSent) {
+            endlessFeedAnalytics.track(EndlessFeedAnalytics.Event.FeedOpened(Screen.RECIPES.screenName, true))
+            analyticsSent = true
+        }
+    }
+
+    fun trackAuthorClick(author: Material.Author, contentId: Int?, contentType: String?) {
+        with(author) {
+            publicProfileAnalytics.track(
+                ProfileAnalytics.Event.AuthorClick(
+                    userId = this.id.toString(),
+                    postId = null,
+                    contentKey = ContentKeys.keyFor(contentType, contentId),
+                    screen = Screen.RECIPES,
+                    materialType = AnalyticsMaterialType.MATERIAL_CARD,
+                )
+            )
+        }
+    }
+
+    fun subscribeToAuthor(author: FollowingState, contentId: Int?, contentType: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only when authStore is enabled is a subscribe request sent. Otherwise the UI gets an
+            // AuthorEvent carrying the same author and content info.
+            if (authStore.isEnabled()) {
+                subscribeRequests.emit(author.withMaterialInfo(contentId, contentType))
+            } else {
+                effects.send(ViewEvent.AuthorEvent(author, contentId, contentType))
+            }
+        }
+    }
+
+    fun unblockAuthor(authorId: Int, materialId: Int) {
+        viewModelScope.launch {
+            // The Unblock event is tracked only after the unblock succeeds. A failure shows
+            // BlockingError instead.
+            runCatching { authorBlockingRepository.unblock(authorId) }.onSuccess {
+                ugcPolicyAnalytics.track(
+                    UgcPolicyAnalytics.Event.Unblock(
+                        contentType = UgcPolicyAnalytics.ContentType.Author(authorId),
+                        plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
+                        contentKey = ContentKeys.contentKeyOf(ContentType.RECIPE, materialId),
+                        screen = Screen.RECIPES,
+                        event = InteractionEvent.FACT,
+                    )
+                )
+            }.onFailure {
+                effects.send(ViewEvent.BlockingError)
+            }
+        }
+    }
+
+    private fun onCoroutineError(throwable: Throwable) {
+        Log.e(RecipesStore::class.java.simpleName, "Error", throwable)
+        state.updateState { it.withPageError() }
+    }
+
+    private fun trackSubscribeAnalytics(author: FollowingState) {
+        val userId = author.authorId.toString()
+        val contentKey = ContentKeys.keyFor(
+            author.contentInfo?.contentType,
+            author.contentInfo?.contentId
+        )
+        val screen = Screen.RECIPES
+        val materialType = AnalyticsMaterialType.MATERIAL_CARD
+        // isFollow chooses between Followed and Unfollowed. The return ensures only one of the two
+        // events is tracked.
+        if (author.isFollow) {
+            publicProfileAnalytics.track(
+                ProfileAnalytics.Event.Followed(
+                    userId = userId,
+                    screen = screen,
+                    contentKey = contentKey,
+                    materialType = materialType,
+                )
+            )
+            return
+        }
+        publicProfileAnalytics.track(
+            ProfileAnalytics.Event.Unfollowed(
+                userId = userId,
+                screen = screen,
+                contentKey = contentKey,
+                materialType = materialType,
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.fileaccess
+
+import java.io.File
+import app.callback.ClickCallback
+
+// Reports whether the file can be read when `read` is set, otherwise whether it can be written.
+class FileAccessCheck(
+    internal val file: File,
+    internal val read: Boolean,
+) : ClickCallback {
+    /**
+     * Both checks return false when the file does not exist.
+     */
+    override fun invoke() = if (read) file.canRead() else file.canWrite()
+}

@@ -1,0 +1,21 @@
+package app.flow.callback
+
+import app.error.AuthResult
+import app.navigation2.RouteAction
+import app.screens.AnalyticsLocation
+
+sealed interface ScreenError {
+    /**
+     * A plain class, so equality is by identity, unlike the data class below.
+     */
+    class ActionError(
+        val action: RouteAction,
+        val analyticsLocation: AnalyticsLocation,
+    ) : ScreenError
+
+    data class Exception(
+        val type: AuthResult,
+    ) : ScreenError
+
+    data object BlockingError : ScreenError
+}

@@ -1,0 +1,26 @@
+package app.folder.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.TextFieldValue
+import createfolder.FolderViewState
+import app.ui.core.FoodTopAppBarScope
+
+object FoodTopAppBarSingletons {
+
+    /**
+     * Empty scope content, so the top app bar renders without extra actions.
+     */
+    @Suppress("ktlint:standard:function-naming")
+    private var `lambda-1`: @Composable FoodTopAppBarScope.() -> Unit = {}
+
+    @Suppress("ktlint:standard:backing-property-naming")
+    val _lambda_1: @Composable FoodTopAppBarScope.() -> Unit
+        get() = `lambda-1`
+
+    @Suppress("ktlint:standard:function-naming")
+    private var `lambda-2`: @Composable () -> Unit = {
+        CreateUpdateFolderContent(
+            FolderViewState(FolderViewState.Mode.UPDATE, "123", TextFieldValue("Qwerty")),
+        ) {}
+    }
+}

@@ -1,0 +1,42 @@
+package app.fridge
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.analytics.Screens
+import app.collections.toProductList
+import app.core3.TrackScreen
+import app.fridge.state.FridgeState
+import app.fridge.store.FridgeStore
+import app.fridge2.FridgeContent
+import app.fridge2.FridgeEventListener
+import app.fridge2.FridgeViewEvent
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun FridgeMainScreen() {
+    TrackScreen(Screens.FRIDGE_MAIN_SCREEN)
+
+    val viewModel = koinViewModel<FridgeStore>()
+    // Until productsFlow emits, products come from a default FridgeState().
+    val myProducts = viewModel.productsFlow.collectAsState(initial = FridgeState()).value.products
+
+    // Default products the user does not have yet
+    val fridgeProducts = remember(myProducts) { getProducts().filterNot { it in myProducts } }
+
+    // parametersOf hands this same store to the listener, so events reach the instance whose state
+    // is rendered.
+    val eventListener = koinInject<FridgeEventListener>(parameters = { parametersOf(viewModel) })
+
+    val listener: (FridgeViewEvent) -> Unit = eventListener::handle
+
+    FridgeContent(
+        state = viewModel.store.state.collectAsState().value,
+        effects = viewModel.effects,
+        myProducts = myProducts,
+        fridgeProducts = fridgeProducts.toProductList(),
+        listener = listener
+    )
+}

@@ -1,0 +1,33 @@
+package app.fridge.state
+
+import fridge.FridgeProduct
+import yp.c_2
+import app.defaults.g_2
+
+data class FridgeState(
+    val products: c_2<FridgeProduct> = g_2.c,
+    val isSuccess: Boolean = false
+) {
+    override fun toString(): String =
+        "FridgeStateRepository(products=$products, isSuccess=$isSuccess)"
+
+    /**
+     * Equality uses only products and isSuccess; hashCode must stay in step with it.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FridgeState) return false
+
+        if (products != other.products) return false
+        if (isSuccess != other.isSuccess) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = products.hashCode()
+        // The 31 multiplier combines both fields.
+        result = 31 * result + isSuccess.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,12 @@
+package app.fridge.store
+
+import app.ui4.DevToolsContract
+
+/**
+ * By default the notification is shown, the chatbot is off and there is no image.
+ */
+data class FridgeState(
+    val isNotificationClosed: Boolean = false,
+    val isAiChatBotEnabled: Boolean = false,
+    val aiChatBotImageUrl: String? = null,
+) : DevToolsContract

@@ -1,0 +1,9 @@
+package app.http2;
+
+import values.StringValuesBuilder;
+
+/**
+ * It adds no members, so a body is built through the StringValuesBuilder methods alone.
+ */
+public interface Body extends StringValuesBuilder {
+}

@@ -1,0 +1,10 @@
+package app.http2;
+
+import values.StringValues;
+
+public interface Headers extends StringValues {
+    /**
+     * Every Headers value exposes this same companion and its empty constant.
+     */
+    HeadersCompanion companion = HeadersCompanion.instance;
+}

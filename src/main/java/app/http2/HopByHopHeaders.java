@@ -1,0 +1,10 @@
+package app.http2;
+
+import java.util.List;
+
+public abstract class HopByHopHeaders {
+    /**
+     * This is a fixed two-entry list, built once when the class loads.
+     */
+    public static final List names = collections.CollectionBuilders.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
+}

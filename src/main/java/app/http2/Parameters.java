@@ -1,0 +1,10 @@
+package app.http2;
+
+import values.StringValues;
+
+public interface Parameters extends StringValues {
+    /**
+     * Every Parameters value exposes this same companion and its empty constant.
+     */
+    ParametersCompanion companion = ParametersCompanion.instance;
+}

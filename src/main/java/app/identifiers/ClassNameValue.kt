@@ -1,0 +1,26 @@
+package app.identifiers
+
+import app.reflection.className
+import kotlin.jvm.internal.KClass
+
+internal class ClassNameValue<T: Any>(kClass: KClass<T>) : Identifier {
+    override val value: String = kClass.className()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // This checks for an exact class match rather than an instance check, so a subclass with
+        // the same name is never equal.
+        if (other?.javaClass != this::class.java) return false
+        if (value != (other as ClassNameValue<*>).value) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return value
+    }
+
+}

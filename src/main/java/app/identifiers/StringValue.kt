@@ -1,0 +1,21 @@
+package app.identifiers
+
+/**
+ * This is equal only to another StringValue with the same text, and toString returns that text.
+ */
+internal class StringValue(override val value: String) : Identifier {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StringValue) return false
+        if (value != other.value) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+
+    override fun toString(): String {
+        return value
+    }
+}

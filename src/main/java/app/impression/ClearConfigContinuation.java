@@ -1,0 +1,35 @@
+package app.impression;
+
+import app.coroutine.InterceptingContinuation;
+import app.coroutines.Continuation;
+import app.coroutines3.CoroutineSingletons;
+import app.coroutines7.Result;
+
+import ru.x5.media.config.data.datasource.local.FileSystemLocalConfigDataSource;
+
+public final class ClearConfigContinuation extends InterceptingContinuation {
+
+   public final FileSystemLocalConfigDataSource source;
+
+   public Object result;
+
+   public int label;
+
+   public ClearConfigContinuation(FileSystemLocalConfigDataSource fileSystemLocalConfigDataSource, Continuation continuation) {
+      super(continuation);
+      this.source = fileSystemLocalConfigDataSource;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      // Sets the sign bit of label, then re-enters clear_IoAF18A. COROUTINE_SUSPENDED is passed up
+      // unchanged, and anything else is wrapped in a Result.
+      this.label |= Integer.MIN_VALUE;
+      Object clearConfig = this.source.clear_IoAF18A(this);
+      if (clearConfig == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return clearConfig;
+      }
+      return new Result(clearConfig);
+   }
+}

@@ -1,0 +1,23 @@
+package app.impression;
+
+import ru.x5.media.config.AdSdkRemoteConfigRepositoryImpl;
+
+public final class RemoteConfigContinuation extends dp.c_2 {
+    public int label;
+    public Object result;
+    public final AdSdkRemoteConfigRepositoryImpl repository;
+
+    public RemoteConfigContinuation(AdSdkRemoteConfigRepositoryImpl adSdkRemoteConfigRepositoryImpl, bp.c_2 continuation) {
+        super(continuation);
+        this.repository = adSdkRemoteConfigRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit in label marks a resumption of getRuntimeConfig with this
+        // continuation, as Kotlin suspend state machines expect.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getRuntimeConfig(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ipc;
+
+import app.coroutine.InterceptingContinuation;
+import bp.Continuation;
+import com.vk.push.core.ipc.BaseIPCClient;
+import mp.UnaryFunction;
+
+public final class IpcSimpleContinuation extends InterceptingContinuation {
+
+  public final BaseIPCClient client;
+  public BaseIPCClient savedClient;
+  public UnaryFunction ipcClient;
+  public Object result;
+  public int label;
+
+  public IpcSimpleContinuation(BaseIPCClient ipcClient, Continuation continuation) {
+    super(continuation);
+    this.client = ipcClient;
+  }
+
+  @Override public Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the sign bit marks a resumption, so makeSimpleRequest reuses this state rather than
+    // building new state.
+    label |= Integer.MIN_VALUE;
+    return client.makeSimpleRequest(null, null, null, null, this);
+  }
+}

@@ -1,0 +1,121 @@
+package app.journal.magazine
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavBackStackEntry
+import app.article.model.Material.Author
+import app.auth.AuthStateProvider
+import app.auth.state.collectIsAuthorized
+import app.author.FollowingState
+import app.author.FollowingStateMapper
+import app.core3.composableTrackScreen
+import app.magazine.MagazineScreen
+import app.magazine.MagazineSingleEventHandler
+import app.journal.magazine2.MagazineState
+import app.materials3.trackEvent
+import app.materials4.MaterialType
+import app.navigation2.ArgName
+import app.navigation2.Route
+import app.navigation2.RouteAction
+import app.navigation2.Router
+import app.screens.Screen
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import ru.x5.feature_journal.mvi.MagazineAction
+import ru.x5.feature_journal.mvi.MagazineStore
+
+object MagazineComposables {
+    private fun onFirstLoad(state: MagazineStore) {
+        state.dispatch(MagazineAction.FirstLoad)
+    }
+    /**
+     * The seed state starts with loading = true, so the screen shows loading until FirstLoad
+     * delivers data.
+     */
+    private fun buildScreenState(urlPart: String): ParametersHolder =
+        parametersOf(MagazineState(loading = true, urlPart = urlPart))
+
+    private fun unblockAuthorAction(state: MagazineStore, userId: Int, tagId: Int, it: String) = state.dispatch(MagazineAction.UnblockAuthor(userId, tagId, it))
+    private fun onSubscribeToAuthor(state: MagazineStore, it: Author, id: Int?, idMarket: String?) {
+        // Author is reduced to a FollowingState before dispatching.
+        state.dispatch(MagazineAction.SubscribeToAuthor(FollowingStateMapper.fromAuthor(it), id, idMarket))
+    }
+
+    private fun onFollowAuthor(
+        state: MagazineStore,
+        author: Author,
+        id: Int?,
+        idMarket: String?,
+    ) {
+        // The store hears about the click before the profile opens, so it can record it while this
+        // entry is still on top.
+        state.onAuthorClick(author, id, idMarket)
+        Router.navigateTo(Route.ProfilePublic.buildPath(author.id))
+    }
+
+    private fun goBack() { Router.popBackStack() }
+
+    private fun openCategory(it: Int, logicalType: String) {
+        Router.navigateTo(Route.Category.buildPath(it, logicalType))
+    }
+
+    private fun openLink(it: String) {
+        Router.navigateTo(Route.MagazineHeading.buildPath(it))
+    }
+
+    /**
+     * This only sends a tracking event and never navigates.
+     */
+    private fun openType(objectType: MaterialType) {
+        objectType.trackEvent()
+    }
+    private fun openMaterial(id: Int, logicalType: String) {
+        Router.navigateTo(
+            Route.VideoCoverScreen.buildPath(id, logicalType)
+        )
+    }
+
+    /**
+     * Reads the slug from the route arguments and falls back to a fixed default when it is absent.
+     * The store is created once per back-stack entry, seeded with that slug.
+     */
+    val singletonLambda: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
+        val urlPart = bsEntry.arguments?.getString(ArgName.URL_PART.key) ?: "vse-o-ede"
+        val viewModel =
+            koinViewModel<MagazineStore>(parameters = { buildScreenState(urlPart) })
+        composableTrackScreen(Screen.MAGAZINE, trackOnce = false)
+        val state = viewModel.state.collectAsState().value
+
+        val isAuthorized = collectIsAuthorized(koinInject<AuthStateProvider>())
+        // Repeats the author subscription that was requested before signing in.
+        LaunchedEffect(isAuthorized) {
+            // The effect restarts whenever isAuthorized changes but does nothing while signed out.
+            if (isAuthorized) {
+                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+                // Only a follow request left under "post_auth_action" is replayed here. Any other
+                // RouteAction is ignored.
+                if (action is RouteAction.FollowToUserProfile) {
+                    viewModel.dispatch(MagazineAction.SubscribeToAuthor(FollowingState(action.authorId, action.isFollow), action.id, action.idMarket))
+                }
+
+            }
+        }
+
+        MagazineScreen(
+            state,
+            { openType(it) },
+            { openLink(it) },
+            { onFirstLoad(viewModel) },
+            { goBack() },
+            { id, logicalType -> openCategory(id, logicalType) },
+            { userId, tagId, materialType -> unblockAuthorAction(viewModel, userId, tagId, materialType) },
+            { author, id, idMarket -> onFollowAuthor(viewModel, author, id, idMarket) },
+            { author, id, idMarket -> onSubscribeToAuthor(viewModel, author, id, idMarket) },
+            { id, logicalType -> openMaterial(id, logicalType) }
+        )
+        app.magazine.MagazineSingleEventHandler()
+    }
+}

@@ -1,0 +1,31 @@
+package app.journal.magazine2
+
+import app.core3.capitalizeFirst
+import app.mapper4.TileTypeMapper
+import heading.HeadingMapper
+import magazines.MagazinesRepository
+
+internal class MagazineInteractorImpl(
+    private val repository: MagazinesRepository
+) : MagazineInteractor {
+
+    override suspend fun loadMagazine(urlPart: String): MagazineState {
+
+        // The page is always requested with page number 21 and page size 1, whatever urlPart is.
+        val page = repository.fetchMagazinePage(
+            urlPart = urlPart,
+            pageNumber = 21,
+            pageSize = 1
+        )
+
+        // loading, error and isSuccess keep their defaults here; coverUrl is null when the page
+        // has no cover.
+        return MagazineState(
+            urlPart = urlPart,
+            title = page.title.capitalizeFirst(),
+            coverUrl = page.cover?.imagePath,
+            headings = page.headings.map(HeadingMapper(TileTypeMapper::toUi))
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.kitchen
+
+import lists.ProductList
+import app.kitchen2.NationalKitchen
+
+/**
+ * Sealed, so every when over it must handle all four states.
+ */
+sealed class KitchenState {
+
+    object Empty : KitchenState()
+
+    object Error : KitchenState()
+
+    object Loading : KitchenState()
+
+    class Content(val list: ProductList<NationalKitchen>) : KitchenState()
+}

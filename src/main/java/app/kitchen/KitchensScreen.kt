@@ -1,0 +1,29 @@
+package app.kitchen
+
+import androidx.compose.runtime.Composable
+import app.core3.TrackScreenContent
+import app.navigation2.NavDispatcher
+import app.screens.Screen
+import org.koin.androidx.compose.koinViewModel
+import preferences.storage.BottomSheetEntry
+
+object KitchensScreen {
+
+    /**
+     * The chosen kitchen is stored under "kitchen" before navigating, so the next screen can read
+     * it. The reader must use the same key.
+     */
+    val kitchensListScreen: @Composable (BottomSheetEntry) -> Unit = {
+        TrackScreenContent(Screen.NATIONAL_KITCHENS_LIST_SCREEN)
+
+        val viewModel = koinViewModel<KitchensStore>()
+
+        KitchenMain(
+            viewModel,
+            onKitchenClick = { kitchen ->
+                NavDispatcher.setSavedState("kitchen", kitchen)
+                NavDispatcher.navigateWithDefaults()
+            }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.language
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.stringResource
+import app.changecover.ChangeCoverScreenState
+import app.changecover.CoverAction
+import app.components.ActionStateBox
+import app.food2.AppBar
+import app.resources.ids.StringIds
+import app.ui.core.AppTheme
+
+@Composable
+fun ChangeCoverScreen(state: ChangeCoverScreenState, onViewEvent: (CoverAction) -> Unit) {
+  Scaffold(
+    topBar = {
+      val iconColor = AppTheme.colors.primary
+      AppBar(
+        title = stringResource(StringIds.screenTitle),
+        onNavigationClick = {
+          if (!state.isButtonLoading) {
+            // Navigation taps are ignored while the confirm button is loading.
+            onViewEvent(CoverAction.OnRetryClick)
+          }
+        },
+        iconColorFilter = ColorFilter.tint(iconColor),
+      )
+    },
+    backgroundColor = AppTheme.colors.background,
+  ) { paddingValues ->
+    Box(modifier = Modifier.padding(paddingValues)) {
+      // When an error is set it replaces the whole cover list, including the loading placeholders
+      // and the confirm button.
+      if (state.error != null) {
+        // The primary action sends a retry and the secondary a back action.
+        ActionStateBox(
+          state.error,
+          onPrimaryClick = { onViewEvent(CoverAction.OnRetryClick) },
+          onSecondaryClick = { onViewEvent(CoverAction.OnBackClick) },
+        )
+      } else {
+        CoverListContent(state, onViewEvent)
+      }
+    }
+  }
+}

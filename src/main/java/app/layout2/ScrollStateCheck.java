@@ -1,0 +1,27 @@
+package app.layout2;
+
+import functions.ClickCallback;
+
+public final class ScrollStateCheck implements ClickCallback {
+    public final int mode;
+    public final ScrollMetrics metrics;
+
+    public ScrollStateCheck(ScrollMetrics metrics, int mode) {
+        this.mode = mode;
+        this.metrics = metrics;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 asks whether forward scrolling remains. Other modes ask whether the position is
+        // past zero.
+        switch (this.mode) {
+            case 0: {
+                final ScrollMetrics metrics = this.metrics;
+                return metrics.value.getFloatValue() < metrics.maxValue.getFloatValue();
+            }
+            default:
+                return this.metrics.value.getFloatValue() > 0.0F;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.layout2;
+
+import functions.ClickCallback;
+import graphics.Color2;
+import graphics.ColorKt;
+
+/**
+ * Shared factory that returns a new Color2 from a fixed packed color on every call.
+ */
+public final class TimeSourceFactory implements ClickCallback {
+    public static final TimeSourceFactory INSTANCE;
+
+    static {
+        INSTANCE = new TimeSourceFactory();
+    }
+
+    @Override
+    public final Object invoke() {
+        return new Color2(ColorKt.colorOf(1308617531));
+    }
+}

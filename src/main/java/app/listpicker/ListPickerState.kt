@@ -1,0 +1,21 @@
+package app.listpicker
+
+import app.core3.emptyStateDescriptor
+import app.error.AuthResult
+import app.ui4.DevToolsContract
+import content.requests.PageState
+import content.requests.TitledItem
+import textinput.TextFieldValue
+
+/**
+ * The state model class.
+ */
+data class ListPickerState constructor(
+    val query: TextFieldValue = emptyStateDescriptor(),
+    val loading: Boolean = true,
+    val error: AuthResult? = null,
+    val items: List<TitledItem> = listOf(),
+    val pageState: PageState = PageState(),
+    val addedItems: HashSet<Int> = hashSetOf(),
+    val isSuccess: Boolean = false
+) : DevToolsContract

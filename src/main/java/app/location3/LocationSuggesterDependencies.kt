@@ -1,0 +1,15 @@
+package app.location3
+
+import app.location.LocationAnalytics
+import app.location.LocationStorage
+import app.location2.AddressListener
+
+/**
+ * Holds the collaborators given to the location suggester and does no work itself.
+ */
+internal class LocationSuggesterDependencies(
+    val locationStorage: LocationStorage,
+    val updateTextFieldValue: mp.d_2,
+    val locationSuggesterRouter: AddressListener,
+    val locationAnalytics: LocationAnalytics
+)

@@ -1,0 +1,95 @@
+package app.location3
+
+import app.delivery.DeliveryLocation
+import app.delivery.DeliveryOutcome
+import app.delivery.FullLocation
+import app.hex.limitLength
+import app.hex.trimText
+import app.location.LocationAnalytics
+import app.location.LocationStorage
+import app.location4.LocationManager
+
+internal class LocationSuggesterInteractorImpl(
+    private val storeGeoApi: StoreGeoApi,
+    private val locationManager: LocationManager,
+    private val locationStorage: LocationStorage,
+    private val storeApi: StoreApi
+) : LocationSuggester {
+    /**
+     * Every return path clears loading, but an exception from the API propagates and leaves the
+     * state untouched.
+     */
+    override suspend fun getSuggestions(currentState: LocationSuggesterState): LocationSuggesterState {
+        // Both helpers run before the length check, so the check sees their result rather than the
+        // raw address.
+        val address =
+            trimText(limitLength(300, currentState.address)).toString()
+        // Inputs of two characters or fewer are not searched.
+        if (address.length <= 2) {
+            // error and suggestions keep their previous values here.
+            return currentState.copy(loading = false)
+        }
+
+        val suggestions =
+            storeGeoApi.searchAddresses(address).addresses.map {
+                DeliveryLocation(it.value, it.geoLat, it.geoLon, it.withHouse)
+            }
+
+        // A completed search clears any earlier error.
+        return currentState.copy(loading = false, error = null, suggestions = suggestions.toProductList())
+    }
+
+    override suspend fun searchSuggestions(
+        merchantId: Int,
+        category: String?,
+        brand: String?,
+        search: String?
+    ): CartDto = storeApi.searchStores(SearchRequest(category, brand, search), merchantId)
+
+    override suspend fun detectAddress(currentState: LocationSuggesterState): LocationSuggesterState {
+        // Without a location fix, both spinners stop and the search bar is re-enabled. The result
+        // is reported through warning, not error, and suggestions are kept.
+        val geoPoint = locationManager.getCurrentLocation() ?: return currentState.copy(
+            loading = false,
+            detectLocationLoading = false,
+            warning = DeliveryOutcome.Done,
+            searchBarEnabled = true
+        )
+
+        // Longitude is passed before latitude.
+        val suggestions = storeGeoApi.searchAddressesByGeo(
+            geoPoint.lon.toString(),
+            geoPoint.lat.toString()
+        ).addresses.map {
+            DeliveryLocation(it.value, it.geoLat, it.geoLon, it.withHouse)
+        }.toProductList()
+
+        // The first geo result's address replaces the typed one, and with no results the typed
+        // address is kept.
+        return currentState.copy(
+            loading = false,
+            detectLocationLoading = false,
+            address = suggestions.firstOrNull()?.address ?: currentState.address,
+            suggestions = suggestions,
+            suggestersType = LocationAnalytics.SuggestersType.GEO,
+            error = null,
+            searchBarEnabled = true
+        )
+    }
+
+    override suspend fun saveSelectedLocation(location: FullLocation) {
+        locationStorage.save(location)
+    }
+
+    /**
+     * The first argument is a fixed string; only the coordinates come from the caller.
+     */
+    override suspend fun getStoresNearby(
+        lat: String,
+        lon: String,
+    ): Project = storeGeoApi.findStores(
+        "perekrestok",
+        lat,
+        lon
+    )
+}

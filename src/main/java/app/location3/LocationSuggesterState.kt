@@ -1,0 +1,23 @@
+package app.location3
+
+import app.defaults.PersistentVector
+import app.delivery.DeliveryOutcome
+import app.delivery.DeliveryState
+import app.location.LocationAnalytics
+import app.ui4.DevToolsContract
+
+/**
+ * The defaults describe an idle screen with an empty address, no suggestions, input-typed
+ * suggestions and the search bar enabled.
+ */
+internal data class LocationSuggesterState(
+    val loading: Boolean = false,
+    val detectLocationLoading: Boolean = false,
+    val error: DeliveryState? = null,
+    val warning: DeliveryOutcome? = null,
+    val address: String = "",
+    val suggestions: ProductList = PersistentVector.EMPTY,
+    val suggestersType: LocationAnalytics.SuggestersType = LocationAnalytics.SuggestersType.INPUT,
+    val searchBarEnabled: Boolean = true,
+    val isSuccess: Boolean = false
+) : DevToolsContract

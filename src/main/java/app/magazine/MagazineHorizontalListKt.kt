@@ -1,0 +1,66 @@
+package app.magazine
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.journal.model.Magazine
+import app.ui.components3.styledText
+import app.ui.test.tag
+import kotlinx.collections.immutable.ImmutableList
+import ui2.AppTheme
+
+/**
+ * Shows a title over a horizontally scrolling row of magazines. The click callback gets the item's
+ * three values plus that item's position in the list.
+ */
+@Composable
+public fun magazineHorizontalList(
+    modifier: Modifier = Modifier,
+    magazines: ImmutableList<Magazine>,
+    onItemClicked: (String, Int, String, Int) -> Unit,
+    title: String,
+) {
+    // Test tags for the first six items; the rest get an empty tag
+    val mutableListOf = listOf(
+        "MagazineListFirstItem",
+        "MagazineListSecondItem",
+        "MagazineListThirdItem",
+        "MagazineListFourthItem",
+        "MagazineListFifthItem",
+        "MagazineListSixthItem",
+    )
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        styledText(
+            modifier = tag(Modifier.padding(bottom = 16.dp).padding(horizontal = 16.dp), "MagazineHorizontalListTitle"),
+            text = title,
+            style = AppTheme.typography.title,
+        )
+        Row(
+            modifier = tag(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), "MagazineHorizontalListContainer"),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            magazines.forEachIndexed { indexOfMagazine, collection ->
+                val collection2 = collection.copy(tag = mutableListOf.getOrElse(indexOfMagazine) { "" })
+                // Keyed on the callback and the position, so a new lambda is built only when
+                // either of them changes.
+                val cachedOnClick = remember(onItemClicked, indexOfMagazine) {
+                    { path: String, id: Int, title: String -> onItemClicked(path, id, title, indexOfMagazine) }
+                }
+                MagazineItem(item = collection2, onClick = cachedOnClick)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.magazine
+
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.collapsible.LocalGlobalSnackbarDelegate
+import app.error.Failure
+import app.navigation2.RouteAction
+import app.resources.Resource
+import app.resources.stringResource
+import app.screens.AnalyticsLocation
+import app.settings2.SingleEventChannel
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import auth.ui.AuthStartingManager
+import org.koin.compose.koinInject
+import ru.x5.feature_journal.mvi.MagazineListEvent
+
+/**
+ * Turns one-shot magazine list events into snackbars or an auth start. It must be composed where
+ * LocalGlobalSnackbarDelegate provides a delegate.
+ */
+@Composable
+fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) {
+    val snackbarDelegate = LocalGlobalSnackbarDelegate.current
+    val owner = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    // Strings are resolved here in composition, so the collector, which runs outside composition,
+    // can use plain values.
+    val offlineResource = stringResource(resource = Resource.string.timeout_error_message)
+    val networkResource = stringResource(resource = Resource.string.no_inet_connection)
+    val unexpectedResource = stringResource(resource = Resource.string.error_message)
+
+    val authStartingManager = koinInject<AuthStartingManager>()
+
+    // Keyed on Unit, this starts once per entry into composition. Later recompositions do not
+    // refresh the values it captured.
+    LaunchedEffect(Unit) {
+        owner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            observer.eventFlow.collect {
+                when (it) {
+                    is MagazineListEvent.BlockingError -> {
+                        // Blocking errors show the generic message whatever their cause, for a
+                        // short duration.
+                        snackbarDelegate.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = unexpectedResource,
+                                duration = SnackbarDuration.Short,
+                            )
+                        )
+                    }
+
+                    is MagazineListEvent.ExceptionEvent -> {
+                        // Only offline and timeout failures get their own text. Every other
+                        // failure type falls back to the generic message.
+                        val message = when (it.type) {
+                            Failure.OfflineFailure -> networkResource
+                            // The timeout failure gets the timeout text, which is held in
+                            // offlineResource.
+                            Failure.NetworkTimeoutFailure -> offlineResource
+                            else -> unexpectedResource
+                        }
+                        snackbarDelegate.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = message,
+                                strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS
+                            )
+                        )
+                    }
+
+                    is MagazineListEvent.ShowSubscribe -> {
+                        // Subscribing starts authorization, with a follow route built from the
+                        // event's author data.
+                        authStartingManager.startAuth(
+                            context,
+                            RouteAction.FollowToUserProfile(
+                                it.author.displayName,
+                                it.author.userpicUrl,
+                                it.authorId,
+                                it.message
+                            ),
+                            AnalyticsLocation.SUBSCRIBE_MODAL,
+                            it.analyticsScreen,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

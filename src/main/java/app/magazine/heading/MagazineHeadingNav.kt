@@ -1,0 +1,27 @@
+package app.magazine.heading
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
+import destinations.composableDestination
+import app.navigation2.ArgName
+import app.navigation2.Route
+
+fun NavGraphBuilder.addMagazineRoute() {
+    composableDestination(
+        Route.MagazineHeading.route(),
+        listOf(
+            navArgument(ArgName.URL_PART.key()) { addUrlArgument() },
+        ),
+    ) { entry ->
+        MagazineHeadingContent(entry)
+    }
+}
+
+/**
+ * Uses the same ArgName.URL_PART as MagazineHeadingContent, so the declared type matches how the
+ * value is read.
+ */
+private fun NavArgumentBuilder.addUrlArgument() {
+    type = ArgName.URL_PART.navType()
+}

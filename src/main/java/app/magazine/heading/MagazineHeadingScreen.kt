@@ -1,0 +1,145 @@
+package app.magazine.heading
+
+import app.analytics2.OpenScreenTracker
+import app.analytics2.SearchTracker
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavBackStackEntry
+import app.materials2.ContentScreen
+import destinations.TrackScreenMre
+import app.magazine.MagazineSingleEventHandler
+import app.author.FollowingState
+import following.fromAuthor
+import app.navigation2.ArgName
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.navigation2.RouteAction
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import ru.x5.feature_journal.heading.mvi.MagazineHeadingAction
+import ru.x5.feature_journal.heading.mvi.MagazineHeadingStore
+import app.screens.Screen
+import state.MagazineHeadingState
+import app.toggle.ToggleState
+import tracking.trackEvent
+import ui.collectToggled
+
+@Composable
+internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
+
+    // Throws if the entry has no arguments or no URL_PART string.
+    val url = bsEntry.arguments!!.getString(ArgName.URL_PART.key())!!
+
+    // The url goes in as a Koin parameter, so the store is built for this heading.
+    val store = koinViewModel<MagazineHeadingStore>(
+        parameters = { parametersOf(url) }
+    )
+
+    val searchTracker = object : KoinComponent {
+        val value: SearchTracker = get()
+    }.value
+    val state = store.state().collectAsState().value
+
+    val toggleState: ToggleState = koinInject()
+
+    val toggled = toggleState.collectToggled()
+
+    // Replays a follow request held over an auth flow once toggled becomes true.
+    PostAuthEffect(toggled, bsEntry, store)
+    TrackScreenMre(Screen.MAGAZINE_HEADING, trackOnResume = false)
+    ShowHeadingEffect(state)
+
+    ContentScreen(
+        heading = state,
+        onTypeSelected = { type ->
+            trackEvent(type)
+        },
+        onLoadMoreClick = {
+            store.dispatch(MagazineHeadingAction.LoadMore)
+        },
+        onBackClick = {
+            NavDispatcher.popBackStack()
+        },
+        onLoadClick = {
+            store.dispatch(MagazineHeadingAction.Load)
+        },
+        onTypeClick = { id, type ->
+            NavDispatcher.navigateTo(Route.VideoCoverScreen.buildPath(id, type))
+        },
+        onQueryChange = {
+            store.dispatch(MagazineHeadingAction.QueryChange(it))
+        },
+        onSearch = {
+            store.dispatch(MagazineHeadingAction.Search)
+        },
+        onFavoriteChanged = { value ->
+            if (value) searchTracker.trackSearch(Screen.FAVORITE.screenName())
+        },
+        onAuthorClick = { author, materialId, materialType ->
+            store.trackAuthorMaterialClick(author, materialId, materialType)
+            NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.id()))
+        },
+        onUnblockAuthor = { authorId, materialId, materialType ->
+            store.dispatch(
+                MagazineHeadingAction.UnblockAuthor(authorId, materialId, materialType)
+            )
+        },
+        onSubscribeAuthor = { author, materialId, materialType ->
+            store.dispatch(
+                MagazineHeadingAction.SubscribeToAuthor(author.fromAuthor(), materialId, materialType)
+            )
+        },
+        onAdvertiserClick = { id, type ->
+            NavDispatcher.navigateTo(
+                Route.Advertiser.buildPath(id, type)
+            )
+        },
+    )
+
+    MagazineSingleEventHandler(store.singleEvents())
+}
+
+@Composable
+private fun PostAuthEffect(toggled: Boolean, bsEntry: NavBackStackEntry, store: MagazineHeadingStore) {
+    // Runs again whenever toggled changes. It acts only when toggled is true.
+    LaunchedEffect(key1 = toggled) {
+        if (toggled) {
+            // Only a FollowToUserProfile saved under post_auth_action leads to a dispatch. Any
+            // other value, or none, is ignored.
+            val event = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+            if (event is RouteAction.FollowToUserProfile) {
+                // The saved author and follow flag become a FollowingState, as onSubscribeAuthor
+                // builds one from the author.
+                store.dispatch(
+                    MagazineHeadingAction.SubscribeToAuthor(
+                        FollowingState(
+                            event.authorId(),
+                            event.isFollow(),
+                        ),
+                        event.materialId(),
+                        event.materialType(),
+                    )
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ShowHeadingEffect(state: MagazineHeadingState) {
+    val isError = state.isError()
+    // Keyed on isError, so the open-screen event fires each time isError becomes true.
+    // Recomposition alone does not fire it.
+    LaunchedEffect(key1 = isError) {
+        if (isError) {
+            val tracker = object : KoinComponent {
+                val value: OpenScreenTracker = get()
+            }.value
+            tracker.openScreen(Screen.MAGAZINE_HEADING)
+        }
+    }
+}

@@ -1,0 +1,606 @@
+package app.main
+
+import a30.ObserveAuthorBlockingUseCase
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bc0.SearchRepository
+import app.analytics2.FeedEvent2
+import app.analytics2.FeedEvent4
+import app.analytics2.HomeEvent
+import app.analytics2.ProfileAnalytics
+import app.analytics2.UriNavigator
+import app.article.model.Material
+import app.article.model.withAuthorBlocked
+import app.article.model.withAuthorSubscribed
+import app.article.model.withSubscriptionsReset
+import app.analytics2.FeedSection
+import app.screens.Screen
+import app.analytics4.ContentType
+import jz.ClickPlace
+import app.toggle.ToggleState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import l60.AppPreferencesWriter
+import app.settings2.SingleEventChannel
+import app.settings2.StateStore
+import ml0.AppLogger
+import ml0.Logger
+import main.ui.LoadError
+import app.config.RemoteConfigAccess
+import app.article.MaterialType
+import app.article.contentIdOf
+import app.article.materialContentId
+import q80.CurrentUserRepository
+import app.ui4.StateListener
+import app.navigation2.RouteAction
+import app.navigation2.SearchSource
+import sw.ApiException
+import app.error.ErrorState
+import app.error.toErrorState
+import tb0.ConfigRepository
+import app.network4.PageState
+import wb0.FeatureToggle
+import app.config2.AppConfig
+import data.source.BindingSource
+import xz.R
+import app.author.FollowingState
+import app.author.UserAction
+import app.author.withBlocked
+import app.author.withMaterialSource
+import app.author.withSubscribed
+import app.author.withSubscriptionsCleared
+import app.author.withUnblocking
+import z20.AuthorBlockingRepository
+import app.navigation3.TabDestination
+
+/**
+ * View model for the home screen. Every state change goes through stateHolder.update, and one-off
+ * navigation and error events go through navigationEvents.
+ */
+class MainStore(
+    private val application: Application,
+    initialState: MainState,
+    mainStateLogger: StateListener<MainState>,
+    private val ugcPolicyAnalytics: FeedEvent2,
+    private val configRepository: ConfigRepository,
+    private val checkUgcRecipeCreationAvailabilityUseCase: FeatureToggle,
+    private val mainInteractor: MainInteractor,
+    private val searchRepository: SearchRepository,
+    private val endlessFeedAnalytics: FeedEvent4,
+    private val authorBlockingRepository: AuthorBlockingRepository,
+    private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    private val getAIChatbotConfigUseCase: RemoteConfigAccess,
+    private val currentUserRepository: CurrentUserRepository,
+    private val userProfileRepository: AppConfig,
+    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val authStore: ToggleState,
+    private val analytics: HomeEvent,
+    private val publicProfileAnalytics: ProfileAnalytics,
+    private val setMainNewBadgeShowUseCase: AppPreferencesWriter,
+    private val analyticsAuth: UriNavigator
+) : ViewModel() {
+
+    /**
+     * Impression flags, one per tab. loadItems clears them when a tab is reloaded with clearCache,
+     * so a fresh load can report a new impression.
+     */
+    private var myTabTracked = false
+    private var newTabTracked = false
+
+    private val logger: Logger = AppLogger()
+    /**
+     * With no replay and one extra slot, emit returns at once while the slot is free. Emissions
+     * are only delivered while observeSubscribeClicks is collecting, which starts in init.
+     */
+    private val intentFlow = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
+    /**
+     * Errors caught by the store are routed to handleError, which decides between a screen error
+     * and a one-off event.
+     */
+    val stateHolder = StateStore(initialState, { error ->
+        handleError(error)
+    }, mainStateLogger)
+    val navigationEvents = SingleEventChannel<LoadError>()
+
+    init {
+        observeConfig()
+        loadData()
+        observeAuthorBlockingEvents()
+        observeCurrentUser()
+        observeSubscribeClicks()
+        observeSubscriptionsEvents()
+        observeSubscriptionsUpdates()
+    }
+
+    private fun observeCurrentUser() {
+        viewModelScope.launch {
+            currentUserRepository.currentUser.collect { user ->
+                stateHolder.update { state ->
+                    state.copy(currentUserId = user?.id)
+                }
+                // Retries the personal tab when a user becomes available after that tab's load
+                // failed.
+                if (stateHolder.state.myMaterials.hasError && user != null) {
+                    reloadMySubscriptions()
+                }
+            }
+        }
+    }
+
+    private fun observeSubscribeClicks() {
+        // Toggle failures become one-off error events, and successful toggles are reported to
+        // analytics.
+        toggleSubscriptionToAuthorUseCase.observe(intentFlow, viewModelScope, { _, error, _ ->
+            navigationEvents.send(LoadError.TypedError(error.toErrorState()))
+        }) { followingState ->
+            trackFollowingState(followingState)
+        }
+    }
+
+    private fun observeSubscriptionsEvents() {
+        viewModelScope.launch {
+            userProfileRepository.subscriptionEvents.collect { updateType ->
+                fun updateState(
+                    updateMaterials: List<Material>.() -> ImmutableList<Material>,
+                    updateAuthors: List<FollowingState>.() -> ImmutableList<FollowingState>
+                ) {
+                    // Only feed, newMaterials and authors are rewritten here. myMaterials is left
+                    // as it is.
+                    stateHolder.update { state ->
+                        val feed = state.feed.updateMaterials()
+                        val newMaterials = state.newMaterials.copy(
+                            items = state.newMaterials.items.updateMaterials()
+                        )
+                        state.copy(
+                            authors = state.authors.copy(items = state.authors.items.updateAuthors()),
+                            feed = feed,
+                            newMaterials = newMaterials
+                        )
+                    }
+                }
+
+                when (updateType) {
+                    UserAction.Logout -> updateState(
+                        { withSubscriptionsReset() },
+                        { withSubscriptionsCleared() }
+                    )
+
+                    is UserAction.Subscribe -> updateState(
+                        { withAuthorSubscribed(updateType.authorId, updateType.isSubscribed) },
+                        { withSubscribed(updateType.authorId, updateType.isSubscribed) }
+                    )
+                }
+            }
+        }
+    }
+
+    private fun observeSubscriptionsUpdates() {
+        viewModelScope.launch {
+            // Any subscription update reloads the personal tab from the first page.
+            currentUserRepository.subscriptionUpdates.collect {
+                reloadMySubscriptions()
+            }
+        }
+    }
+
+    fun onErrorDismissed() {
+        stateHolder.update { state ->
+            state.copy(showErrorDialog = false)
+        }
+    }
+
+    fun onSubscribeClick(author: FollowingState, count: Int?, position: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (this@MainStore.authStore.isAuthorized()) {
+                this@MainStore.intentFlow.emit(author.withMaterialSource(count, position))
+            } else {
+                // Signed-out users get a post-auth event carrying the follow action and the
+                // subscribe-modal section, and nothing is emitted to intentFlow.
+                this@MainStore.navigationEvents.send(
+                    LoadError.PostAuthError(
+                        RouteAction.FollowToUserProfile(
+                            author.id,
+                            author.isSubscribed,
+                            count,
+                            position
+                        ),
+                        FeedSection.SUBSCRIBE_MODAL
+                    )
+                )
+            }
+        }
+    }
+
+    fun loadData(refresh: Boolean = false): Job {
+        // Tab loads start before the main load and run alongside it in viewModelScope.
+        val loadMaterialTypes = loadMaterialTypes()
+        return viewModelScope.launch(stateHolder.exceptionHandler) {
+            stateHolder.update { state ->
+                val refreshCount = state.refreshCount
+                state.copy(
+                    isLoading = !refresh,
+                    error = null,
+                    isRefreshing = refresh,
+                    refreshCount = if (refresh) refreshCount + 1 else refreshCount,
+                    lastUpdateTime = System.currentTimeMillis()
+                )
+            }
+            // The interactor receives the state as it is just after the loading flags were set.
+            val result = mainInteractor.loadMainData(stateHolder.state)
+            // joinAll returns even if a tab job failed. That failure has already been handled by
+            // the tab's own exception handler.
+            loadMaterialTypes.joinAll()
+            // An empty feed becomes NoContent. Tab pages posted by the tab jobs stay in place.
+            if (result.feed.isEmpty()) {
+                stateHolder.update { state ->
+                    state.copy(
+                        isLoading = false,
+                        error = ErrorState.NoContent,
+                        isRefreshing = false
+                    )
+                }
+            } else {
+                // Tab pages come from the current state, they were loaded by the tab jobs
+                stateHolder.update { state ->
+                    result.copy(
+                        isLoading = false,
+                        error = null,
+                        isRefreshing = false,
+                        isContentLoaded = true,
+                        newMaterials = state.newMaterials,
+                        myMaterials = state.myMaterials
+                    )
+                }
+            }
+        }
+    }
+
+    fun onTabSelected(tab: MainState.Tab) {
+        val tabClick = when (tab) {
+            MainState.Tab.NEW -> HomeEvent.Tab.NEW
+            MainState.Tab.MY -> HomeEvent.Tab.PERSONAL
+        }
+        analytics.track(HomeEvent.Event.TabClick(tabClick))
+        stateHolder.update { state ->
+            if (tab == MainState.Tab.MY && state.showNewBadge) {
+                setMainNewBadgeShowUseCase.execute()
+            }
+            state.copy(
+                selectedTab = tab,
+                showNewBadge = if (tab == MainState.Tab.MY) false else state.showNewBadge
+            )
+        }
+    }
+
+    fun loadMaterialsPages() {
+        val tab = stateHolder.state.selectedTab
+        // isLoadingMore is set before the request starts. On failure, onLoadFailure clears it and
+        // sets hasError.
+        postTabStateUpdate(loadItemsIntent(tab).copy(isLoadingMore = true), tab)
+        viewModelScope.launch(loadingExceptionHandler(tab)) {
+            // Without clearCache, loading continues from the tab's current page state.
+            val state = loadItems(tab)
+            postTabStateUpdate(state, tab)
+            endlessFeedAnalytics.track(
+                FeedEvent4.Event.EndlessFeedView(
+                    Screen.HOME.value,
+                    state.page,
+                    when (tab) {
+                        MainState.Tab.NEW -> FeedEvent4.Tab.NEW
+                        MainState.Tab.MY -> FeedEvent4.Tab.PERSONAL
+                    }
+                )
+            )
+        }
+    }
+
+    private fun postTabStateUpdate(state: PageState<Material>, tab: MainState.Tab) {
+        stateHolder.update { currentState ->
+            when (tab) {
+                MainState.Tab.NEW -> currentState.copy(newMaterials = state)
+                MainState.Tab.MY -> currentState.copy(myMaterials = state)
+            }
+        }
+    }
+
+    fun onLoadMaterials() {
+        searchRepository.setSource(SearchSource.Home)
+    }
+
+    fun onUnblockMaterialClick(authorId: Int, materialId: Int, materialType: String) {
+        viewModelScope.launch {
+            runCatching {
+                authorBlockingRepository.unblockAuthor(authorId)
+            }.onSuccess {
+                ugcPolicyAnalytics.track(
+                    FeedEvent2.Event.UnblockEvent(
+                        FeedEvent2.BlockedTarget.Author(authorId),
+                        FeedEvent2.PlugType.MATERIAL_PLUG,
+                        MaterialType.fromValue(materialType)?.let { type -> materialContentId(type, materialId) },
+                        Screen.HOME,
+                        ContentType.FACT
+                    )
+                )
+            }.onFailure {
+                navigationEvents.send(LoadError.UnblockFailed)
+            }
+        }
+    }
+
+    private fun observeConfig() {
+        viewModelScope.launch {
+            configRepository.config.collect { appConfig ->
+                appConfig?.let {
+                    stateHolder.update { currentState ->
+                        val isUgcAvailable = checkUgcRecipeCreationAvailabilityUseCase()
+                        val ugcDestination = TabDestination.UgcRecipe(isUgcAvailable)
+                        val aiDestination = if (getAIChatbotConfigUseCase.isEnabled()) {
+                            val title = application.getString(R.string.ai_chatbot_title)
+                            val url = getAIChatbotConfigUseCase.config().url
+                            TabDestination.AiChatbot(title, url)
+                        } else {
+                            TabDestination.AiChatbotPromo
+                        }
+                        currentState.copy(
+                            destinations = listOf(
+                                ugcDestination,
+                                TabDestination.Favorites,
+                                TabDestination.ShoppingList,
+                                aiDestination
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeAuthorBlockingEvents() {
+        viewModelScope.launch {
+            observeAuthorBlockingUseCase.observe { authorId, isBlocked ->
+                stateHolder.update { state ->
+                    val feed = state.feed.withAuthorBlocked(authorId, isBlocked)
+                    val newMaterials = state.newMaterials.copy(
+                        items = state.newMaterials.items.withAuthorBlocked(authorId, isBlocked)
+                    )
+                    val myMaterials = state.myMaterials.copy(
+                        items = state.myMaterials.items.withAuthorBlocked(authorId, isBlocked)
+                    )
+                    // Whether the author is blocked or unblocked, the author list also marks them
+                    // as not subscribed.
+                    state.copy(
+                        authors = state.authors.copy(
+                            items = state.authors.items
+                                .withBlocked(authorId, isBlocked)
+                                .withSubscribed(authorId, false)
+                        ),
+                        feed = feed,
+                        newMaterials = newMaterials,
+                        myMaterials = myMaterials
+                    )
+                }
+                // This check runs on the state after the update above. The personal tab is
+                // reloaded only on a block, and only if it still shows that author's materials.
+                val hasAuthorMaterials = stateHolder.state.myMaterials.items.any { material ->
+                    material.author?.id == authorId
+                }
+                if (isBlocked && hasAuthorMaterials) {
+                    reloadMySubscriptions()
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends at most one impression per tab until that tab is reloaded with clearCache.
+     */
+    fun trackHomeImpression(errorLoad: Boolean) {
+        when (stateHolder.state.selectedTab) {
+            MainState.Tab.NEW -> {
+                if (!newTabTracked) {
+                    endlessFeedAnalytics.track(
+                        FeedEvent4.Event.HomeImpression(
+                            Screen.HOME.value,
+                            errorLoad
+                        )
+                    )
+                    newTabTracked = true
+                }
+            }
+
+            MainState.Tab.MY -> {
+                if (!myTabTracked) {
+                    endlessFeedAnalytics.track(
+                        FeedEvent4.Event.HomeImpression(
+                            Screen.HOME.value,
+                            errorLoad
+                        )
+                    )
+                    myTabTracked = true
+                }
+            }
+        }
+    }
+
+    fun onUnblockAuthorClick(authorId: Int) {
+        // The unblocking flag is set before the request and cleared only if it fails. A successful
+        // request leaves the flag unchanged here.
+        stateHolder.update { state ->
+            state.copy(
+                authors = state.authors.copy(items = state.authors.items.withUnblocking(authorId, true))
+            )
+        }
+        viewModelScope.launch {
+            runCatching {
+                authorBlockingRepository.unblockAuthor(authorId)
+            }.onFailure {
+                navigationEvents.send(LoadError.UnblockFailed)
+                stateHolder.update { state ->
+                    state.copy(
+                        authors = state.authors.copy(items = state.authors.items.withUnblocking(authorId, false))
+                    )
+                }
+            }
+        }
+    }
+
+    fun onAuthorClick(author: FollowingState, materialId: Int?, materialType: String?) {
+        publicProfileAnalytics.track(
+            ProfileAnalytics.Event.AuthorClick(
+                author.id.toString(),
+                null,
+                contentIdOf(materialType, materialId),
+                Screen.HOME,
+                ClickPlace.MATERIAL_CARD
+            )
+        )
+    }
+
+    /**
+     * Effect to load data for all tabs
+     */
+    private fun loadMaterialTypes(): List<Job> = MainState.Tab.entries.map { tab ->
+        viewModelScope.launch(loadingExceptionHandler(tab)) {
+            // Each tab starts again from an empty page. If it fails, only that tab is marked,
+            // through its own handler.
+            postTabStateUpdate(loadItems(tab, clearCache = true), tab)
+        }
+    }
+
+    // Marks the tab page as failed and logs the error together with the current state
+    private fun loadingExceptionHandler(tab: MainState.Tab): CoroutineExceptionHandler =
+        CoroutineExceptionHandler { _, throwable ->
+            onLoadFailure(throwable, tab)
+            // The log line includes the whole current state next to the exception.
+            logger.log("ceh", "state: ${stateHolder.state}, \n exc: $throwable")
+        }
+
+    private fun reloadMySubscriptions() {
+        // Replaces the personal tab with a fresh first page. If that fails, the tab is marked as
+        // failed.
+        viewModelScope.launch(loadingExceptionHandler(MainState.Tab.MY)) {
+            postTabStateUpdate(loadItems(MainState.Tab.MY, clearCache = true), MainState.Tab.MY)
+        }
+    }
+
+    private fun handleError(throwable: Throwable) {
+        // Once content has been shown, an error arrives as a one-off event and the screen error
+        // stays null. Before content is shown, the error replaces the screen. Both loading flags
+        // are cleared either way.
+        if (stateHolder.state.isContentLoaded) {
+            viewModelScope.launch {
+                navigationEvents.send(LoadError.TypedError(throwable.toErrorState()))
+            }
+        }
+        stateHolder.update { state ->
+            val error = throwable.toErrorState()
+            state.copy(
+                isLoading = false,
+                error = if (state.isContentLoaded) null else error,
+                isRefreshing = false
+            )
+        }
+    }
+
+    private fun onLoadFailure(error: Throwable, tab: MainState.Tab) {
+        val apiError = error as? ApiException
+        // A 404 on the personal tab is shown as an empty page
+        if (apiError != null && apiError.code == 404 && tab == MainState.Tab.MY) {
+            postTabStateUpdate(PageState(), tab)
+            return
+        }
+        // Items already loaded are kept, and the page is marked as failed.
+        postTabStateUpdate(loadItemsIntent(tab).copy(isLoadingMore = false, hasError = true), tab)
+    }
+
+    private fun loadItemsIntent(tab: MainState.Tab): PageState<Material> {
+        return when (tab) {
+            MainState.Tab.NEW -> stateHolder.state.newMaterials
+            MainState.Tab.MY -> stateHolder.state.myMaterials
+        }
+    }
+
+    private fun trackFollowingState(followingState: FollowingState) {
+        // With materialInfo, the home event is tracked. Without it, a profile event is tracked,
+        // with a content id built from the source.
+        followingState.materialInfo?.let { materialInfo ->
+            if (followingState.isSubscribed) {
+                analytics.track(
+                    HomeEvent.Event.AuthorSubscribeSuccess(materialInfo)
+                )
+            } else {
+                analytics.track(
+                    HomeEvent.Event.AuthorUnsubscribeSuccess(materialInfo)
+                )
+            }
+        } ?: run {
+            val authorId = followingState.id.toString()
+            val contentId = contentIdOf(
+                followingState.source?.materialType,
+                followingState.source?.materialId
+            )
+            if (followingState.isSubscribed) {
+                publicProfileAnalytics.track(
+                    ProfileAnalytics.Event.Subscribe(
+                        authorId,
+                        screen = Screen.HOME,
+                        contentId = contentId,
+                        place = ClickPlace.MATERIAL_CARD
+                    )
+                )
+            } else {
+                publicProfileAnalytics.track(
+                    ProfileAnalytics.Event.Unsubscribe(
+                        authorId,
+                        screen = Screen.HOME,
+                        contentId = contentId,
+                        place = ClickPlace.MATERIAL_CARD
+                    )
+                )
+            }
+        }
+    }
+
+    fun loginAndLoadMyTab() {
+        viewModelScope.launch {
+            val source = FeedSection.PERSONAL_FEED
+            analyticsAuth.trackLogin(source, Screen.HOME)
+            navigationEvents.send(
+                LoadError.PostAuthError(
+                    RouteAction.OpenPersonalFeed,
+                    source
+                )
+            )
+        }
+    }
+
+    private suspend fun loadItems(tab: MainState.Tab, clearCache: Boolean = false): PageState<Material> {
+        // With clearCache, the current page is dropped and loading starts from a new PageState
+        // with pageSize 28. Otherwise loading continues from the tab's current page.
+        val pageState = loadItemsIntent(tab).let {
+            if (clearCache) null else it
+        } ?: PageState<Material>(pageSize = 28)
+
+        // A cache clear also resets that tab's impression flag, so trackHomeImpression fires
+        // again.
+        if (clearCache) {
+            when (tab) {
+                MainState.Tab.NEW -> newTabTracked = false
+                MainState.Tab.MY -> myTabTracked = false
+            }
+        }
+
+        return when (tab) {
+            MainState.Tab.NEW -> mainInteractor.loadNewMaterials(pageState)
+            MainState.Tab.MY -> mainInteractor.loadMyMaterials(pageState)
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,19 @@
+package app.mapper
+
+import content.models.RichText
+import markup.Markup
+import mp.UnaryFunction
+
+object TextBlockMapper2 : UnaryFunction<RichText, Markup> {
+    /**
+     * Newline characters are removed so the text stays on one line; null content becomes an empty
+     * string.
+     */
+    override fun invoke(network: RichText): Markup.MarkupText = Markup.MarkupText(
+        version = network.version,
+        bold = network.bold,
+        italic = network.italic,
+        highlight = network.highlight,
+        text = network.content?.filterNot { it == '\n' } ?: ""
+    )
+}

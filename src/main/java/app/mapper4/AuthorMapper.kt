@@ -1,0 +1,28 @@
+package app.mapper4
+
+import app.article.model.Material
+import app.materials.MaterialAuthorDTO
+
+object AuthorMapper : (MaterialAuthorDTO) -> Material.Author? {
+    /**
+     * Returns null when the DTO has no id, so the whole author is dropped. Callers must accept a
+     * null author.
+     */
+    fun mapAuthor(author: MaterialAuthorDTO): Material.Author? {
+        return if (author.id != null) {
+            Material.Author(
+                id = author.id,
+                x5Id = author.x5Id,
+                firstName = author.firstName,
+                lastName = author.lastName,
+                avatarPath = author.avatar?.imagePath,
+                isAuthorBlocked = author.isBlocked,
+                isUserSubscribed = author.isFollow
+            )
+        } else {
+            null
+        }
+    }
+
+    override fun invoke(author: MaterialAuthorDTO): Material.Author? = mapAuthor(author)
+}

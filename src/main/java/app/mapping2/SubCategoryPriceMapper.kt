@@ -1,0 +1,28 @@
+package app.mapping2
+
+import app.cart2.CartModel
+import app.store.catalog.SubCategory
+import mp.d_2
+
+class SubCategoryPriceMapper(
+    private val priceList: CartModel?,
+) : d_2 {
+
+    fun map(subCat: SubCategory): SubCategory {
+        // A new price mapper is built for each subcategory mapped.
+        val mapper = ProductPriceMapper(priceList)
+
+        // The product count and order stay as they were; only prices and quantities change.
+        return subCat.copy(
+            products = subCat.products.map {
+                mapper.map(it)
+            }.let {
+                me.a_2.J(it)
+            }
+        )
+    }
+
+    override fun invoke(p1: Any?): SubCategory {
+        return map(p1 as SubCategory)
+    }
+}

@@ -1,0 +1,19 @@
+package app.mapping3
+
+import app.cart2.CartCategory
+import app.mapper.UnaryFunction
+import store.models.CartCategoryDto
+
+internal object AddressMapper : UnaryFunction<CartCategoryDto, CartCategory> {
+
+    /**
+     * Only id and title are carried into CartCategory.
+     */
+    override fun invoke(dto: CartCategoryDto): CartCategory {
+
+        return CartCategory(
+            id = dto.id,
+            title = dto.title,
+        )
+    }
+}

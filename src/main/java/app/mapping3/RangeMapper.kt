@@ -1,0 +1,19 @@
+package app.mapping3
+
+import app.cart2.StoreOrderAnalytics
+import app.mapper.UnaryFunction
+import app.order.StoreOrderAnalyticsDto
+
+internal object RangeMapper :
+    UnaryFunction<StoreOrderAnalyticsDto, StoreOrderAnalytics> {
+
+    /**
+     * Both revenue totals are passed through as given, with no conversion.
+     */
+    override fun invoke(dto: StoreOrderAnalyticsDto): StoreOrderAnalytics {
+        return StoreOrderAnalytics(
+            tRevenue = dto.tRevenue,
+            tRevenueNoDiscounts = dto.tRevenueNoDiscounts,
+        )
+    }
+}

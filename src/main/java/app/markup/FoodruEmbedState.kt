@@ -1,0 +1,14 @@
+package app.markup
+
+import app.article.model.Material
+import app.error.AuthResult
+import app.ui4.DevToolsContract
+
+/**
+ * The defaults describe the idle state: no material, no error, not loading.
+ */
+public data class FoodruEmbedState(
+  public val material: Material? = null,
+  public val error: AuthResult? = null,
+  public val loading: Boolean = false,
+) : DevToolsContract

@@ -1,0 +1,196 @@
+package app.materials.ui;
+
+import app.compose.NodeUpdates;
+import app.compose.lambdas.DispatchLambda;
+import app.materials3.StringResources;
+import app.resources.DrawableResources;
+import app.ui.buttons.PrimaryButtonKt;
+import app.ui.components3.StyledTextKt;
+import app.util2.AppUtils;
+import content.models.LazyDependencyFactory;
+import app.ui.core.a0_2;
+import app.ui.core.c0_2;
+import app.ui.core.n2_2;
+import app.ui.core.t_2;
+import app.ui.core.x_2;
+import i3.r0_2;
+import app.core.a2_2;
+import app.core.u_2;
+import app.core.v1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ui2.AppTheme;
+import app.compose.runtime.o0_2;
+import ui.layout.e_2;
+import ui.layout.f_2;
+import ui.layout.g_2;
+
+/**
+ * Static entry points for the blocked-plugin screen: a box filling the available space, a centered
+ * column with an image, a title and a description, and a primary button in the box.
+ */
+public abstract class BlockedPluginKt {
+    /**
+     * The parameters are taken as onClick first but forwarded modifier first; the final int is
+     * passed along and never read.
+     */
+    public static Unit BlockedPlug(Function0 onClick, x1.q_2 modifier, int changed, int defaults, j1.p_2 composer, int unused) {
+        return BlockedPlugWithKey(modifier, onClick, changed, defaults, composer, unused);
+    }
+
+    public static Unit BlockedPlugDefault() {
+        return unitResult();
+    }
+
+    /**
+     * Bit 1 of defaults means no modifier was passed, so it falls back to x1.n_2.a. Bit 2 means no
+     * onClick was passed, so it falls back to a remembered LazyDependencyFactory(11).
+     */
+    public static final void BlockedPlugContent(x1.q_2 modifier, Function0 onClick, j1.p_2 composer, int changed, int defaults) {
+        u_2 composerImpl = (u_2) composer;
+        composerImpl.g0(-1386526738);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        x1.q_2 currentModifier;
+        // The modifier has two bits in dirty (mask 6). A defaulted modifier gets 6. If the caller
+        // left them at 0, composerImpl.g picks 4 or 2. Otherwise the caller's bits are kept.
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 6) == 0) {
+            currentModifier = modifier;
+            dirty = changed | (composerImpl.g(modifier) ? 4 : 2);
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        // The onClick bits sit 4 places higher (mask 0x30), so here 32 or 16 play the role that 4
+        // or 2 play for the modifier.
+        int onClickDefault = defaults & 2;
+        Function0 currentOnClick;
+        if (onClickDefault != 0) {
+            dirty |= 0x30;
+            currentOnClick = onClick;
+        } else if ((changed & 0x30) == 0) {
+            currentOnClick = onClick;
+            dirty |= composerImpl.i(onClick) ? 32 : 16;
+        } else {
+            currentOnClick = onClick;
+        }
+        // The second argument is false only when dirty & 0x13 equals 18 (2 | 16): both slots
+        // report 2/16 and bit 1 is clear. When U returns false, the body is skipped through X().
+        if (composerImpl.U(dirty & 1, (dirty & 0x13) != 18)) {
+            x1.q_2 companion = x1.n_2.a;
+            if (modifierDefault != 0) {
+                currentModifier = companion;
+            }
+            if (onClickDefault != 0) {
+                // A P() result equal to the j1.o_2.a sentinel means nothing is stored yet. The
+                // factory is then created and stored with p0, so later passes get back the same
+                // instance.
+                Object remembered = composerImpl.P();
+                if (remembered == j1.o_2.a) {
+                    remembered = new LazyDependencyFactory(11);
+                    composerImpl.p0(remembered);
+                }
+                currentOnClick = (Function0) remembered;
+            }
+            // Outer box filling the available space
+            x1.q_2 boxModifier = currentModifier.f(n2_2.c);
+            o0_2 boxPolicy = t_2.d(x1.c_2.b, false);
+            int boxKeyHash = Long.hashCode(composerImpl.T);
+            v1_2 boxLocals = composerImpl.m();
+            x1.q_2 boxMaterialized = x1.a_2.c(composerImpl, boxModifier);
+            f_2 constructor = g_2.b;
+            composerImpl.i0();
+            // l(constructor) is reached only when S is set. Otherwise s0 is called instead. The
+            // column below repeats this step.
+            if (composerImpl.S) {
+                composerImpl.l(constructor);
+            } else {
+                composerImpl.s0();
+            }
+            // The node is set up in a fixed order: measure policy, composition locals, key hash,
+            // key-hash apply step, then modifier. The column uses the same order through
+            // NodeUpdates.updateKeyHash.
+            e_2 setMeasurePolicy = g_2.f;
+            j1.j_2.H(composerImpl, boxPolicy, setMeasurePolicy);
+            e_2 setLocals = g_2.e;
+            j1.j_2.H(composerImpl, boxLocals, setLocals);
+            Integer boxHash = boxKeyHash;
+            e_2 setKeyHash = g_2.g;
+            j1.j_2.w(composerImpl, boxHash, setKeyHash);
+            x2.d_2 applyKeyHash = g_2.h;
+            j1.j_2.D(composerImpl, applyKeyHash);
+            e_2 setModifier = g_2.d;
+            j1.j_2.H(composerImpl, boxMaterialized, setModifier);
+            // Centered column with image, title and description
+            x1.g_2 centerHorizontally = x1.c_2.o;
+            x1.i_2 center = x1.c_2.f;
+            x_2 boxScope = x_2.a;
+            x1.q_2 columnModifier = boxScope.b(companion, center);
+            c0_2 columnPolicy = a0_2.a(h0.n_2.c, centerHorizontally, composerImpl, 48);
+            int columnKeyHash = Long.hashCode(composerImpl.T);
+            v1_2 columnLocals = composerImpl.m();
+            x1.q_2 columnMaterialized = x1.a_2.c(composerImpl, columnModifier);
+            composerImpl.i0();
+            if (composerImpl.S) {
+                composerImpl.l(constructor);
+            } else {
+                composerImpl.s0();
+            }
+            j1.j_2.H(composerImpl, columnPolicy, setMeasurePolicy);
+            j1.j_2.H(composerImpl, columnLocals, setLocals);
+            NodeUpdates.updateKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, applyKeyHash);
+            j1.j_2.H(composerImpl, columnMaterialized, setModifier);
+            // AppUtils.chooseInt picks one of two drawable ids, and the painter is built from that
+            // id.
+            j2.b_2 painter = com.bumptech.glide.c_2.o0(AppUtils.chooseInt(DrawableResources.blockedPlugImage, DrawableResources.blockedPlugImageAlt, composerImpl, 0), composerImpl, 0);
+            x1.q_2 imageModifier = kz.a_2.b(companion, "BlockedPlugImage");
+            // The value 16 is used three times: below the image, beside the description and around
+            // the button. The title uses 12 below it.
+            float padding = 16;
+            b0.p_2.c(painter, null, h0.c_2.E(imageModifier, 0.0F, 0.0F, 0.0F, padding, 7), null, null, 0.0F, null, composerImpl, 440, 120);
+            String title = com.bumptech.glide.d_2.x0(composerImpl, StringResources.blockedPlugTitle);
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeFlags = AppTheme.stableFlags;
+            r0_2 titleStyle = theme.typography(composerImpl, themeFlags).titleStyle();
+            StyledTextKt.styledText(h0.c_2.E(kz.a_2.b(companion, "BlockedPlugTitle"), 0.0F, 0.0F, 0.0F, 12, 7), title, titleStyle, null, 0, 0, 0L, 0,
+                    false, null, null, composerImpl, 6, 0, 2040);
+            String description = com.bumptech.glide.d_2.x0(composerImpl, StringResources.blockedPlugDescription);
+            r0_2 descriptionStyle = theme.typography(composerImpl, themeFlags).bodyStyle();
+            StyledTextKt.styledText(h0.c_2.C(kz.a_2.b(companion, "BlockedPlugDescription"), padding, 0.0F, 2), description, descriptionStyle, new t3.k_2(3), 0, 0, 0L,
+                    0, false, null, null, composerImpl, 6, 0, 2032);
+            // This closes the column before the button is emitted. The button is therefore aligned
+            // by boxScope with x1.c_2.i and is not stacked in the column.
+            composerImpl.r(true);
+            String buttonText = com.bumptech.glide.d_2.x0(composerImpl, StringResources.blockedPlugButton);
+            // The shift moves onClick's 0x70 bits to 0xe000, the button's fifth-parameter slot.
+            // For example, 0x30 << 9 = 0x6000.
+            PrimaryButtonKt.primaryButton(boxScope.b(h0.c_2.A(kz.a_2.b(companion, "BlockedPlugButton").f(n2_2.a), padding), x1.c_2.i), buttonText, null, null, currentOnClick,
+                    composerImpl, dirty << 9 & 0xe000, 12);
+            // This closes the outer box opened by i0 above.
+            composerImpl.r(true);
+        } else {
+            composerImpl.X();
+        }
+        // The restart lambda gets the resolved modifier and onClick together with the caller's
+        // original changed and defaults, not dirty.
+        a2_2 scope = composerImpl.u();
+        if (scope != null) {
+            scope.d = new DispatchLambda(currentModifier, currentOnClick, changed, defaults, 14);
+        }
+    }
+
+    private static Unit unitResult() {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Bit 1 is set on changed before it passes through j1.j_2.K.
+     */
+    private static Unit BlockedPlugWithKey(x1.q_2 modifier, Function0 onClick, int changed, int defaults, j1.p_2 composer, int unused) {
+        BlockedPlugContent(modifier, onClick, composer, j1.j_2.K(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,459 @@
+package app.materials.ui
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.ads.CardStyle
+import app.ads.MaterialCardConfig
+import app.article.description.MaterialDescription
+import app.article.description.toDisplayText
+import app.article.model.Material
+import app.article.model.MaterialReference
+import app.article.model.RecipeMaterial
+import app.article.model.toCoverBadge
+import app.article.model.toReference
+import app.materials.MaterialStrings
+import app.materials.buildMaterialTitle
+import app.ui.button.SubscribeButton
+import app.ui.button.style.IconPosition
+import app.ui.card.ClickableCardView
+import app.ui.card.MaterialCover
+import app.ui.icons.AppIcons
+import app.ui.image.NetworkImage
+import app.ui.modifier.testTagId
+import app.ui.text.AppText
+import app.ui.theme.AppTheme
+import app.user.formatUserName
+import app.util.formatShortNumber
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+
+/**
+ * Material card for the list
+ *
+ * @param material Material to render
+ * @param currentUserId Id of the current user, the follow button is hidden for own materials
+ * @param isPlaceholder Show text placeholders behind the title
+ * @param hideAuthor Hide the author block
+ * @param isFollow Hide the follow button in the author block
+ * @param materialCardConfig Which parts of the card are shown
+ */
+@Composable
+fun MaterialCard(
+    modifier: Modifier = Modifier,
+    material: Material,
+    currentUserId: Int?,
+    isPlaceholder: Boolean = false,
+    hideAuthor: Boolean,
+    isFollow: Boolean = false,
+    showMarketing: Boolean,
+    materialCardConfig: MaterialCardConfig,
+    onClick: (String) -> Unit,
+    onMarketingClick: () -> Unit,
+    onUnblockClick: (Int, String, MaterialReference) -> Unit,
+    onSubscribeClick: () -> Unit,
+    onAuthorClick: () -> Unit,
+    onVideoCoverClick: (String, MaterialReference) -> Unit
+) {
+    // Measured card height, the blocked overlay covers the whole card with it
+    var cardHeight by remember { mutableStateOf(0.dp) }
+    // Converts the pixel size from onSizeChanged to dp for cardHeight.
+    val density = LocalDensity.current
+    // A blocked material fades its content to fully transparent instead of removing it. The
+    // content is still laid out, so the card keeps the height that the overlay copies.
+    val alpha by animateFloatAsState(if (material.isBlocked) 0f else 1f)
+
+    ClickableCardView(
+        modifier = modifier
+            .onSizeChanged { size -> cardHeight = with(density) { size.height.toDp() } }
+            .testTagId("MaterialCard"),
+        onClick = remember(onClick, material) { { onClick(material.id) } }
+    ) {
+        Column(Modifier.alpha(alpha)) {
+            // Author block
+            if (!hideAuthor && materialCardConfig.authorBlock && material.author != null) {
+                // The non-null check on author in the condition above is what this !! relies on.
+                MaterialAuthor(
+                    author = material.author!!,
+                    currentUserId = currentUserId,
+                    isFollow = isFollow,
+                    onSubscribeClick = onSubscribeClick,
+                    onAuthorClick = onAuthorClick
+                )
+            }
+
+            // Cover
+            Box {
+                // Only the first image is used, and an empty image list passes a null url. The
+                // style flag is true only for CardStyle.MATERIAL.
+                MaterialCover(
+                    material.images.firstOrNull()?.url,
+                    material.label,
+                    material.isMarketing,
+                    material.hasVideo,
+                    showMarketing,
+                    material.toCoverBadge(),
+                    materialCardConfig.style == CardStyle.MATERIAL,
+                    onMarketingClick = onMarketingClick,
+                    onClick = remember(material, onVideoCoverClick, onClick) {
+                        {
+                            // Video materials send a cover tap to the video handler with a
+                            // reference. All other materials treat it like a tap on the whole
+                            // card.
+                            if (material.hasVideo) {
+                                onVideoCoverClick(material.id, material.toReference())
+                            } else {
+                                onClick(material.id)
+                            }
+                        }
+                    }
+                )
+                // The recipe badge is drawn over the cover's bottom-end corner.
+                if (material is RecipeMaterial) {
+                    RecipeBadge(Modifier.align(Alignment.BottomEnd), material.recipeInfo)
+                }
+            }
+            Spacer(Modifier.size(12.dp))
+
+            // Content
+            Box {
+                // The placeholder lines share the Box with the real text and sit behind it,
+                // reserving height while the text is empty. The description flag keeps the
+                // subtitle placeholder in step with whether a subtitle can appear.
+                if (isPlaceholder) {
+                    Column {
+                        MaterialTextPlaceholder(materialCardConfig.description)
+                    }
+                }
+                Column(Modifier.padding(horizontal = 16.dp)) {
+                    val title = remember(material) { buildMaterialTitle(material.title, material.titleSuffix) }
+                    AppText(
+                        modifier = Modifier.testTagId("MaterialText"),
+                        text = title,
+                        style = AppTheme.typography.title,
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                    // Only Plain descriptions become a subtitle. Any other kind, or a null display
+                    // text, draws neither the spacer nor the text.
+                    if (materialCardConfig.description) {
+                        material.description?.let { description ->
+                            val subtitle = remember {
+                                (description as? MaterialDescription.Plain)?.toDisplayText()
+                            }
+                            if (subtitle != null) {
+                                Spacer(Modifier.size(4.dp))
+                                AppText(
+                                    modifier = Modifier.testTagId("MaterialSubtitle"),
+                                    text = subtitle,
+                                    style = AppTheme.typography.caption,
+                                    maxLines = 2,
+                                    overflow = TextOverflow.Ellipsis
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Measurements
+            material.stats?.let { stats ->
+                Spacer(Modifier.size(8.dp))
+                Row(
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The rating is shown as its toString() value. The vote count is shown next to
+                    // it.
+                    MaterialRating(stats.rating.toString(), stats.ratingCount)
+                    MaterialComments(stats.comments)
+                    MaterialCooked(stats.cooked)
+                }
+            }
+            // Bottom gap of the card, added whether or not stats are present.
+            Spacer(Modifier.size(16.dp))
+        }
+
+        // Blocked content overlay, swallows clicks on the card
+        if (material.isBlocked) {
+            // The overlay copies the measured card height, so it stays 0.dp tall until the first
+            // onSizeChanged pass. The clickable with no indication and an empty onClick consumes
+            // taps, so a blocked card never reaches the card's onClick.
+            BlockedMaterialOverlay(
+                modifier = Modifier
+                    .height(cardHeight)
+                    .fillMaxWidth()
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = {}
+                    ),
+                onUnblockClick = remember(material, onUnblockClick) {
+                    {
+                        // Unblocking needs the author id, so for a material without an author this
+                        // click does nothing.
+                        material.author?.let { author ->
+                            onUnblockClick(author.id, material.id, material.toReference())
+                        }
+                    }
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Avatar placeholder
+ */
+@Composable
+private fun MaterialPlaceholder(modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier
+            .clip(CircleShape)
+            .background(AppTheme.colors.placeholderBackground)
+            .size(24.dp)
+    ) {
+        // A 20dp icon centered in the 24dp circle leaves 2dp on each side.
+        Image(
+            painter = c_2.o0(AppIcons.placeholder, currentComposer, 0),
+            contentDescription = null,
+            modifier = Modifier
+                .size(20.dp)
+                .align(Alignment.Center),
+            colorFilter = ColorFilter.tint(AppTheme.colors.placeholderIcon)
+        )
+    }
+}
+
+/**
+ * Empty text lines shown while the card is a placeholder
+ *
+ * @param showSubtitle Also show the subtitle line
+ */
+@Composable
+private fun MaterialTextPlaceholder(showSubtitle: Boolean = true) {
+    // Empty text with minLines = 2 reserves two lines in the title style, matching the real
+    // title's maxLines = 2.
+    AppText(
+        text = "",
+        style = AppTheme.typography.title,
+        minLines = 2,
+        overflow = TextOverflow.Clip
+    )
+    if (showSubtitle) {
+        Spacer(Modifier.size(4.dp))
+        AppText(
+            text = "",
+            style = AppTheme.typography.caption,
+            minLines = 2,
+            overflow = TextOverflow.Clip
+        )
+    }
+}
+
+/**
+ * Material author block
+ *
+ * @param author Material's author instance
+ * @param currentUserId Id of the current user, no follow button for own materials
+ * @param isFollow Hide the follow button
+ *
+ * @param onSubscribeClick Follow or unfollow click event
+ * @param onAuthorClick Click event for the author block
+ */
+@Composable
+fun MaterialAuthor(
+    author: Material.Author,
+    currentUserId: Int?,
+    isFollow: Boolean,
+    onSubscribeClick: () -> Unit,
+    onAuthorClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .height(42.dp)
+            .fillMaxWidth()
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(),
+                onClick = onAuthorClick
+            ),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Avatar
+        Box(
+            modifier = Modifier
+                .padding(start = 12.dp, end = 4.dp)
+                .clip(CircleShape)
+                .size(24.dp)
+        ) {
+            // If the avatar fails to load, the error slot shows the placeholder avatar at the same
+            // 24dp.
+            NetworkImage(
+                modifier = Modifier
+                    .testTagId("AuthorImage")
+                    .fillMaxSize(),
+                url = author.avatarUrl,
+                error = { MaterialPlaceholder(Modifier.size(24.dp).align(Alignment.Center)) }
+            )
+        }
+
+        // Full name
+        AppText(
+            modifier = Modifier
+                .padding(end = 6.dp)
+                .weight(1f)
+                .testTagId("AuthorName"),
+            text = formatUserName(LocalContext.current, author.firstname, author.lastname, null),
+            style = AppTheme.typography.body,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+
+        // A null currentUserId never matches the author, so the button is shown. It is hidden for
+        // the user's own material or when isFollow is set.
+        if ((currentUserId == null || author.id != currentUserId) && !isFollow) {
+            // The icon moves to the end once the author is followed.
+            SubscribeButton(
+                modifier = Modifier
+                    .padding(end = 12.dp)
+                    .testTagId("FollowButton"),
+                iconPosition = if (author.isFollowed) IconPosition.END else IconPosition.START,
+                checkedText = d_2.x0(currentComposer, MaterialStrings.subscribed),
+                text = d_2.x0(currentComposer, MaterialStrings.subscribe),
+                onClick = onSubscribeClick
+            )
+        }
+    }
+}
+
+/**
+ * Comments counter
+ *
+ * @param count Counter value
+ */
+@Composable
+private fun MaterialComments(count: Int) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Size comes before padding here, so the icon is drawn inside the 16dp box at 15dp wide
+        // and 14dp tall.
+        Image(
+            painter = c_2.o0(AppIcons.comments, currentComposer, 0),
+            contentDescription = null,
+            modifier = Modifier
+                .size(16.dp)
+                .padding(start = 1.dp)
+                .padding(vertical = 1.dp),
+            colorFilter = ColorFilter.tint(AppTheme.colors.secondaryText)
+        )
+        AppText(
+            text = formatCount(count),
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.secondaryText
+        )
+    }
+}
+
+/**
+ * Cooked counter
+ *
+ * @param count Counter value
+ */
+@Composable
+private fun MaterialCooked(count: Int) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = c_2.o0(AppIcons.cooked, currentComposer, 0),
+            contentDescription = null,
+            modifier = Modifier.size(16.dp),
+            colorFilter = ColorFilter.tint(AppTheme.colors.secondaryText)
+        )
+        AppText(
+            text = formatCount(count),
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.secondaryText
+        )
+    }
+}
+
+/**
+ * Rating with the number of votes
+ *
+ * @param rating Rating text
+ * @param count Number of votes
+ */
+@Composable
+private fun MaterialRating(rating: String, count: Int) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The star is filled whenever there is at least one vote.
+        Image(
+            painter = c_2.o0(
+                if (count > 0) AppIcons.starFilled else AppIcons.starOutline,
+                currentComposer,
+                0
+            ),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(bottom = 1.dp)
+                .size(16.dp),
+            // Only a material without votes gets the muted tint
+            colorFilter = if (count == 0) ColorFilter.tint(AppTheme.colors.secondaryText) else null
+        )
+        AppText(
+            text = rating,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.secondaryText
+        )
+        AppText(
+            text = formatCount(count),
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.secondaryText
+        )
+    }
+}
+
+/**
+ * Wraps the short form in parentheses, so every counter reads as "(" + formatShortNumber(count) +
+ * ")".
+ */
+private fun formatCount(count: Int): String = "(${formatShortNumber(count)})"

@@ -1,0 +1,101 @@
+package app.measure
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.core3.emptyStateDescriptor
+import app.recipe.form.RecipeFormStrings
+import app.resources.CommonStrings
+import app.ui.TestTagModifier
+import app.ui.components.AppErrorContent
+import app.ui.components3.styledText
+import app.ui.ingredient.IngredientMeasure
+import app.ui.modifier.rootModifier
+import ui2.AppTheme
+import appx.sheets.BottomSheetInput
+import com.bumptech.glide.d_2
+
+@Composable
+fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().rootModifier(),
+        verticalArrangement = h0.n_2.c,
+        horizontalAlignment = x1.c_2.n
+    ) {
+        val valueState = remember { mutableStateOf(emptyStateDescriptor()) }
+        BottomSheetInput(
+            title = d_2.x0(currentComposer, RecipeFormStrings.measureSheetTitle),
+            value = valueState.value,
+            onQueryChanged = { query -> selectMeasure(valueState, query) },
+            onActionClick = { invokeClickCallback(onMeasureCLick) }
+        )
+        Box(
+            modifier = Modifier.fillMaxSize().background(AppTheme.colors.background, RectangleShape),
+            contentAlignment = x1.c_2.f
+        ) {
+            val measureValueFiltered = IngredientMeasure.entries.filter { measure ->
+                measure.label.contains(valueState.value.text, false)
+            }
+            if (measureValueFiltered.isEmpty()) {
+                // no measure matches the query
+                AppErrorContent(
+                    title = d_2.x0(currentComposer, CommonStrings.emptyResultTitle),
+                    actionLabel = d_2.x0(currentComposer, CommonStrings.clearSearchAction),
+                    onAction = { clearSelectedMeasure(valueState) }
+                )
+            } else {
+                LazyColumn(
+                    modifier = TestTagModifier.applyTag(Modifier, "List").align(x1.c_2.c)
+                ) {
+                    buildMeasureList(measureValueFiltered, onMeasureCLick, this)
+                }
+            }
+        }
+    }
+}
+
+private fun selectMeasure(selected: MutableState<TextFieldValue>, value: TextFieldValue) {
+    selected.value = value
+}
+
+private fun clearSelectedMeasure(selected: MutableState<TextFieldValue>) {
+    selected.value = emptyStateDescriptor()
+}
+
+private fun invokeClickCallback(onMeasureClick: (IngredientMeasure?) -> Unit) {
+    onMeasureClick.invoke(null)
+}
+
+private fun buildMeasureList(
+    list: List<IngredientMeasure>,
+    onMeasureClick: (IngredientMeasure?) -> Unit,
+    lazyScope: LazyListScope
+) {
+    lazyScope.items(list) { measureItem ->
+        Box(
+            modifier = TestTagModifier.applyTag(
+                Modifier.fillMaxWidth().clickable { onMeasureClick.invoke(measureItem) },
+                "Item"
+            ),
+            contentAlignment = x1.c_2.b
+        ) {
+            styledText(Modifier.padding(top = 16.dp), measureItem.label, AppTheme.typography.body)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.measure
+
+import androidx.compose.runtime.Composable
+import app.core3.TrackScreenContent
+import app.navigation2.NavDispatcher
+import app.screens.Screen
+import app.ui.ingredient.IngredientMeasure
+import preferences.storage.j_2
+
+object MeasureEntries {
+    val measureCache: @Composable (j_2) -> Unit = { renderMeasureScreen() }
+
+    @Composable
+    private fun renderMeasureScreen() {
+        TrackScreenContent(Screen.UGC_MEASURE_SCREEN)
+        MeasureListContent { measure -> sendMeasureIndexEvent(measure) }
+    }
+
+    // Hands the picked measure back to the previous screen and closes this one.
+    private fun sendMeasureIndexEvent(measure: IngredientMeasure?) {
+        val dispatcher = NavDispatcher
+        dispatcher.setSavedState("measure_index", measure?.ordinal)
+        dispatcher.popBackStack()
+    }
+}

@@ -1,0 +1,21 @@
+package app.modules
+
+import app.pelnefen.addPelneFenRoute
+import app.catalog.destination.addCatalogDestination
+import app.catalog.navigation.configureCatalogNavGraph
+import app.category.screen.registerCategoryRoute
+import app.search.store.showSearchScreen
+import app.sorting.addSortRoute
+import preferences.storage.z_2
+
+/**
+ * Registers the routes and destinations on the receiver, in this fixed order.
+ */
+fun z_2.installModules() {
+    addPelneFenRoute()
+    registerCategoryRoute()
+    showSearchScreen()
+    configureCatalogNavGraph()
+    addCatalogDestination()
+    addSortRoute()
+}

@@ -1,0 +1,11 @@
+package app.mysales.state
+
+/**
+ * Screen actions for My Sales; MySalesActionHandler implements them.
+ */
+interface MySalesActions {
+
+    fun openSupportChat()
+
+    fun startAuthFromMySales()
+}

@@ -1,0 +1,33 @@
+package app.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.analytics2.FeedEvent3
+import app.navigation2.ArgName
+import preferences.storage.BottomSheetEntry
+import java.util.Base64
+import org.koin.compose.koinInject
+
+object ZoomableImageDialogKt {
+    /**
+     * Malformed Base64 in the URL argument makes the decoder throw IllegalArgumentException.
+     */
+    val content: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+        // The image URL is passed Base64-encoded in the navigation arguments
+        val imageUrl = String(
+            Base64.getDecoder().decode(bsEntry.args.bundle()?.getString(ArgName.IMAGE_URL.key) ?: ""),
+            Charsets.UTF_8
+        )
+        val analytics: FeedEvent3 = koinInject()
+        LaunchedEffect(Unit) {
+            // Logged once when this content enters composition, not on recomposition.
+            logImageAction(
+                bsEntry,
+                analytics,
+                FeedEvent3.ImageClickActionContent.ZOOM,
+                FeedEvent3.ImageClickActionContext.IMAGE
+            )
+        }
+        ZoomableImageContentView(imageUrl)
+    }
+}

@@ -1,0 +1,19 @@
+package app.navigation2;
+
+import ep.EnumEntries;
+
+import sa.t_2;
+
+/**
+ * Источник ссылки для обработки.
+ */
+public enum LinkOrigin {
+    APP_LINK,
+    PUSH,
+    UNKNOWN;
+
+    /**
+     * There is no accessor for entries. Declaration order fixes the ordinals.
+     */
+    private static final EnumEntries entries = t_2.u(values());
+}

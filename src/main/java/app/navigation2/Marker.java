@@ -1,0 +1,7 @@
+package app.navigation2;
+
+/**
+ * Empty interface with no members. Implementing it adds no behaviour.
+ */
+public interface Marker {
+}

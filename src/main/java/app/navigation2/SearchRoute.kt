@@ -1,0 +1,10 @@
+package app.navigation2
+
+/**
+ * Data class, so two searches with equal type, query and filters compare equal.
+ */
+data class SearchRoute (
+  val typeSearch: String,
+  val query: String,
+  val filters: Map<String, List<String>>,
+): TypedRoute

@@ -1,0 +1,67 @@
+package app.network3
+
+import app.config2.ConfigRepository
+import app.ui.support.ComposeSupport
+import er.d0_2
+import er.e0_2
+import er.l0_2
+import er.r0_2
+import jr.f_2
+import java.io.IOException
+
+/**
+ * Intercepts requests and retries them if a network error occurs.
+ *
+ * This interceptor will:
+ * - Retry only GET requests if retrying is enabled in the network settings.
+ * - Attempt to send the request up to the configured number of times.
+ * - Add a custom header `retryNumber` to track the current attempt.
+ * - Retry if a network-level exception occurs (e.g., timeout, connection reset).
+ * - Retry if the server responds with a status within the range of [ProductItem.validStatusRange].
+ *
+ * If retrying is disabled, the request is passed through unchanged.
+ */
+internal class RetryInterceptor: e0_2 {
+
+    override fun intercept(chain: d0_2): r0_2 {
+        val configAnalyzer = ComposeSupport.getKoinInstance(ConfigRepository::class.java)
+        val realChain = chain as f_2
+        val request = realChain.i as l0_2
+        val networkSettings = configAnalyzer.value.networkSettings()
+
+        // Non-GET requests, and every request when retry is disabled, are sent once without the
+        // retryNumber header.
+        if (!request.b.equals("GET", ignoreCase = true) || !networkSettings.retry.enabled) {
+            return realChain.f(request)
+        }
+
+        var response: r0_2? = null
+        // retryNumber is zero-based, so a maxCount of 3 sends the header values 0, 1 and 2. A
+        // maxCount of zero or less makes no attempt.
+        repeat(networkSettings.retry.maxCount) { retryNumber ->
+            response?.close()
+            val retryBuilder = request.a()
+            retryBuilder.s("retryNumber", retryNumber.toString())
+            val requestWithRetryHeader = retryBuilder.l()
+
+            try {
+                response = realChain.f(requestWithRetryHeader)
+
+                // Returns at once unless the status falls inside validStatusRange. Statuses inside
+                // that range are retried.
+                if (response.o() || response.e !in ProductItem.validStatusRange()) {
+                    return response
+                }
+            } catch (e: IOException) {
+                // Only an IOException on the last attempt propagates. Earlier ones are dropped and
+                // retried.
+                if (retryNumber >= networkSettings.retry.maxCount - 1) {
+                    throw e
+                }
+            }
+        }
+
+        // After the last attempt, its in-range response is returned as is.
+        return response ?: throw IOException("Unable to resolve host or other network issue")
+    }
+}

@@ -1,0 +1,37 @@
+package app.network6;
+
+import app.coroutines7.LazyHolder;
+import bp.CoroutineContext;
+import bp.CoroutineElement;
+import eq.CompletableJob;
+import eq.Job;
+import eq.JobSupport;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public abstract class KtorHttpClient implements HttpEngine {
+  public static final AtomicIntegerFieldUpdater CLOSED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(KtorHttpClient.class, "closed");
+  private volatile int closed = 0;
+  public final LazyHolder lazyContext = com.bumptech.glide.d_2.l0(new KtorContextProvider(this, 0));
+  public final LazyHolder lazyEngineContext = com.bumptech.glide.d_2.l0(new KtorContextProvider(this, 1));
+
+  @Override
+  public void close() {
+    JobSupport jobSupport;
+    // Only the first close flips 0 to 1; later or concurrent calls do nothing.
+    if (CLOSED_UPDATER.compareAndSet(this, 0, 1)) {
+      CoroutineElement element = getCoroutineContext().get(Job.KEY);
+      CompletableJob completableJob = element instanceof CompletableJob ? (CompletableJob) element : null;
+      // A context without a completable job has nothing to finish.
+      if (completableJob == null || (jobSupport = (JobSupport) completableJob) == null) {
+        return;
+      }
+      // Completes rather than cancels, so running child work can finish.
+      jobSupport.complete();
+    }
+  }
+
+  @Override
+  public CoroutineContext getCoroutineContext() {
+    return (CoroutineContext) this.lazyEngineContext.getValue();
+  }
+}

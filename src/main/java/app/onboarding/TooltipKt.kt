@@ -1,0 +1,199 @@
+package app.onboarding
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.components3.styledText
+import colors.AppColors
+import e2.v_2
+import ui2.AppTheme
+
+// The canvas is stretched along the arrow's axis by arrowWidth so the connector line fits next to the circle.
+@Composable
+private fun drawArrowBox(
+    modifier: Modifier,
+    direction: ArrowSide,
+    arrowWidth: Float
+) {
+    val arrowSize = 28f
+    val arrowHeight = 8f
+
+    val width = when (direction) {
+        ArrowSide.LEFT, ArrowSide.RIGHT -> arrowSize + arrowWidth
+        else -> arrowSize
+    }
+
+    val height = when (direction) {
+        ArrowSide.TOP, ArrowSide.BOTTOM -> arrowSize + arrowWidth
+        else -> arrowSize
+    }
+
+    // Shifts the canvas 12dp up for TOP and 12dp down for BOTTOM, past the Row's top alignment.
+    val offsetY = when (direction) {
+        ArrowSide.TOP -> -12f
+        ArrowSide.BOTTOM -> 12f
+        else -> 0f
+    }
+
+    Canvas(
+        modifier = modifier
+            .size(width.dp, height.dp)
+            .offset(y = offsetY.dp)
+    ) {
+        drawArrowShape(arrowSize, arrowHeight, direction, arrowWidth)
+    }
+}
+
+// Draws a ring with a filled dot in its center, then the line towards the canvas edge.
+private fun DrawScope.drawArrowShape(
+    arrowSize: Float,
+    arrowHeight: Float,
+    direction: ArrowSide,
+    arrowWidth: Float
+) {
+    // With arrowSize 28 this is 14dp - 4dp = 10dp; the 8dp stroke then spans 6dp to 14dp from the
+    // center, so the ring's outer edge meets the 28dp cross-axis edge.
+    val bigCircleRadius = (arrowSize.dp.toPx() / 2f) - 4f.dp.toPx()
+    // Default arrowHeight 8 gives a 4dp dot radius, inside the ring's 6dp inner edge.
+    val smallCircleRadius = (arrowHeight.dp.toPx()) / 2f
+    val strokeWidth = 8f.dp.toPx()
+
+    val circleCenterX = when (direction) {
+        // Default arrowWidth 20 puts the center 10 + 4 = 14dp from the left edge; the line then
+        // runs to the far edge at 48dp.
+        ArrowSide.LEFT -> (arrowWidth.dp.toPx() / 2) + 4f.dp.toPx()
+        ArrowSide.RIGHT -> size.width - (arrowWidth.dp.toPx() / 2) - 4f.dp.toPx()
+        else -> size.width / 2
+    }
+
+    val circleCenterY = when (direction) {
+        // The circle sits near the bottom of the canvas, and drawArrowEdge runs the line up to y =
+        // 0.
+        ArrowSide.TOP -> size.height - (arrowWidth.dp.toPx() / 2) - 4f.dp.toPx()
+        ArrowSide.BOTTOM -> (arrowWidth.dp.toPx() / 2) + 4f.dp.toPx()
+        else -> size.height / 2
+    }
+
+    drawCircle(
+        color = v_2.c,
+        radius = bigCircleRadius,
+        center = Offset(circleCenterX, circleCenterY),
+        style = Stroke(width = strokeWidth)
+    )
+
+    drawCircle(
+        color = v_2.d,
+        radius = smallCircleRadius,
+        center = Offset(circleCenterX, circleCenterY)
+    )
+
+    // Drawn after both circles, so the line lies on top of the ring and dot.
+    drawArrowEdge(direction, circleCenterX, circleCenterY)
+}
+
+private fun DrawScope.drawArrowEdge(
+    direction: ArrowSide,
+    circleCenterX: Float,
+    circleCenterY: Float
+) {
+    val outlineStrokeWidth = 1f.dp.toPx()
+
+    when (direction) {
+        ArrowSide.LEFT ->
+            drawLine(
+                v_2.d,
+                Offset(circleCenterX, circleCenterY),
+                Offset(size.width, circleCenterY),
+                outlineStrokeWidth
+            )
+
+        ArrowSide.RIGHT ->
+            drawLine(
+                v_2.d,
+                Offset(0f, circleCenterY),
+                Offset(circleCenterX, circleCenterY),
+                outlineStrokeWidth
+            )
+
+        ArrowSide.TOP ->
+            drawLine(
+                v_2.d,
+                Offset(circleCenterX, circleCenterY),
+                Offset(circleCenterX, 0f),
+                outlineStrokeWidth
+            )
+
+        ArrowSide.BOTTOM ->
+            drawLine(
+                v_2.d,
+                Offset(circleCenterX, circleCenterY),
+                Offset(circleCenterX, size.height),
+                outlineStrokeWidth
+            )
+    }
+}
+
+@Composable
+fun showTooltip(
+    modifier: Modifier = Modifier,
+    text: String,
+    textAlign: TextAlign = TextAlign.Start,
+    color: Long = AppColors.defaultText,
+    direction: ArrowSide,
+    alignment: Alignment? = Alignment.RIGHT,
+    arrowWidth: Float = 20f
+) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+    ) {
+        // The text comes before the arrow only for LEFT and after it only for RIGHT; any other
+        // value, including null, shows the arrow alone.
+        if (alignment == Alignment.LEFT) {
+            styledText(
+                modifier = Modifier
+                    .align(androidx.compose.ui.Alignment.Top)
+                    .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
+                    .weight(1f, true),
+                text = text,
+                font = AppTheme.current.bodyStyle,
+                textAlign = textAlign,
+                color = color
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+        }
+
+        drawArrowBox(
+            modifier = Modifier
+                .align(androidx.compose.ui.Alignment.Top)
+                .weight(0.1f, true),
+            direction = direction,
+            arrowWidth = arrowWidth
+        )
+
+        if (alignment == Alignment.RIGHT) {
+            Spacer(modifier = Modifier.width(8.dp))
+            styledText(
+                modifier = Modifier
+                    .align(androidx.compose.ui.Alignment.Top)
+                    .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
+                    .weight(1f, true),
+                text = text,
+                font = AppTheme.current.bodyStyle,
+                textAlign = textAlign,
+                color = color
+            )
+        }
+    }
+}

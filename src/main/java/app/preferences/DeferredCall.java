@@ -1,0 +1,27 @@
+package app.preferences;
+
+import functions.ClickCallback;
+
+/**
+ * Deferred lookup on the storage. Element 0 yields its preferences, and any other value yields its
+ * age-confirmation flow.
+ */
+public final class DeferredCall implements ClickCallback {
+    public final int element;
+    public final AgeConfirmationStorage storage;
+
+    public DeferredCall(AgeConfirmationStorage ageConfirmationStorage, int i) {
+        this.element = i;
+        this.storage = ageConfirmationStorage;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.element) {
+            case 0:
+                return AgeConfirmationStorage.preferencesOf(this.storage);
+            default:
+                return AgeConfirmationStorage.ageConfirmationFlowOf(this.storage);
+        }
+    }
+}

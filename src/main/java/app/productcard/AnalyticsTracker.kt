@@ -1,0 +1,44 @@
+package app.productcard
+
+import app.analytics2.EventSender
+import app.analytics3.AnalyticsAdapter
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.CatalogLevel
+import app.analytics4.EventDetails
+import app.analytics4.FeatureArea
+import app.analytics4.InteractionEvent
+import app.screens.Screen
+
+/**
+ * Each event is passed to sendEvent together with the whole adapter list given at construction.
+ */
+class AnalyticsTracker(private val analyticsAdapters: List<AnalyticsAdapter>) : AddProductButton, EventSender {
+
+    override fun trackStickyAddClick(productId: Int) {
+        // Both events tag the goods catalog level with productId and the product card screen name.
+        val attributes = EventDetails(CatalogLevel.GOODS.withIndex(productId), Screen.PRODUCT_CARD.viewName)
+        val body = AnalyticsBody(
+            screenDetails = attributes,
+            cardType = "sticky_button",
+            onlineOrder = "tcx",
+            featureArea = FeatureArea.E_COMMERCE,
+            interactionEvent = InteractionEvent.CLICK
+        )
+        // A sticky button click goes under FD_CLICK_TO_ADD, and a share goes under
+        // FD_CONTENT_ACTIONS with menuName "share".
+        sendEvent(AnalyticsEvent2.FD_CLICK_TO_ADD, body, analyticsAdapters)
+    }
+
+    override fun trackContentActionShare(productId: Int) {
+        val attributes = EventDetails(CatalogLevel.GOODS.withIndex(productId), Screen.PRODUCT_CARD.viewName)
+        val body = AnalyticsBody(
+            screenDetails = attributes,
+            cardType = "navbar",
+            cardType2 = "goods",
+            interactionEvent = InteractionEvent.CLICK,
+            menuName = "share"
+        )
+        sendEvent(AnalyticsEvent2.FD_CONTENT_ACTIONS, body, analyticsAdapters)
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile.avatar
+
+import app.navigation2.NavDispatcher
+
+class ChangeAvatarEventHandler : AvatarEventHandler {
+
+    /**
+     * Back reloads the avatar list, retry repeats the save, and settings navigates back.
+     */
+    override fun handleEvent(store: ChangeAvatarStore, event: AvatarEvent) {
+        when (event) {
+            is AvatarEvent.OnBackClick -> {
+                store.loadAvatars()
+            }
+
+            AvatarEvent.OnCloseClick -> {
+                store.resetState()
+            }
+
+            is AvatarEvent.OnAvatarClick -> {
+                store.selectAvatar(event.avatarId)
+            }
+
+            AvatarEvent.OnRetryClick -> {
+                store.saveAvatar()
+            }
+
+            AvatarEvent.OnSettingsClick -> {
+                NavDispatcher.navigateBack()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.profile.di
+
+import app.analytics2.SizeListener
+import app.api.CommentsApi
+import auth.ui.AuthStartingManager
+import comments.CommentsRepository
+import config.ConfigRepository
+import app.comment.ui.MyCommentsEventDispatcher
+import mycommentsevent.MyCommentsEventHandler
+import mycomments.mvi.MyCommentsState
+import mycomments.mvi.MyCommentsStore
+import app.comments.usecase.LoadMyCommentsUseCase
+import app.comments.usecase.RemoveMyCommentUseCase
+import app.network.api.CommentService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import search.SearchRepository
+import app.toggle.ToggleState
+
+/**
+ * Factory, so each store built in the view model block gets its own fresh initial state instead of
+ * a shared instance.
+ */
+internal val module: Module = module {
+    factory { MyCommentsState() }
+
+    factory {
+        RemoveMyCommentUseCase(
+            repository = get<CommentsRepository>(),
+            service = get<CommentService>(),
+        )
+    }
+
+    factory { LoadMyCommentsUseCase(api = get<CommentsApi>()) }
+
+    // The bind makes this dispatcher resolvable as MyCommentsEventHandler too; each lookup creates
+    // a new instance.
+    factory {
+        MyCommentsEventDispatcher(
+            myCommentsEventTracker = get<AuthStartingManager>(),
+            screenSizeChangeCallback = get<SizeListener>(),
+        )
+    } bind MyCommentsEventHandler::class
+
+    // Koin scopes this store to the ViewModelStoreOwner, so it survives configuration changes
+    // while its factory dependencies are created once per store.
+    viewModel {
+        val state = get<MyCommentsState>()
+        val toggleState = get<ToggleState>()
+        val screenSizeChangeCallback = get<SizeListener>()
+        val removeMyCommentUseCase = get<RemoveMyCommentUseCase>()
+        val loadMyCommentsUseCase = get<LoadMyCommentsUseCase>()
+        val commentsRepository = get<CommentsRepository>()
+        val relatedToBookmarkRepository = get<ConfigRepository>()
+        val selectedCitySource = get<SearchRepository>()
+
+        MyCommentsStore(
+            initialState = state,
+            toggleState = toggleState,
+            screenSizeChangeCallback = screenSizeChangeCallback,
+            removeMyCommentUseCase = removeMyCommentUseCase,
+            loadMyCommentsUseCase = loadMyCommentsUseCase,
+            commentsRepository = commentsRepository,
+            remoteConfig = relatedToBookmarkRepository,
+            selectedCitySource = selectedCitySource,
+        )
+    }
+}

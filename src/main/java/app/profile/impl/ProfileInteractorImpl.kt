@@ -1,0 +1,141 @@
+package app.profile.impl
+
+import android.content.SharedPreferences
+import app.ads.TipType
+import app.comments.repository.CommentsRepository
+import app.devtools.DevToolsRepository
+import favorites.FavoritesRepository
+import app.materials.UpdateAllMaterialsFollowingUseCase
+import app.rating.RatingAggregatorRepository
+import app.session.AuthStore
+import app.session.TokenManager
+import app.tooltip.TooltipManager
+import app.user.CurrentUserRepository
+import auth.AuthApi
+import ru.x5.media.AdSdk
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the user's profile and logs the user out.
+ */
+internal class ProfileInteractorImpl(
+	private val tokenManager: TokenManager,
+	private val sharedPreferences: SharedPreferences,
+	private val authApi: AuthApi,
+	private val devToolsRepository: DevToolsRepository,
+	private val commentsRepository: CommentsRepository,
+	private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+	private val favoritesRepository: FavoritesRepository,
+	private val ratingRepository: RatingAggregatorRepository,
+	private val authStore: AuthStore,
+	private val currentUserRepository: CurrentUserRepository,
+	private val tooltipManager: TooltipManager,
+	private val updateAllMaterialsFollowingUseCase: UpdateAllMaterialsFollowingUseCase,
+) {
+
+	/**
+	 * Turns "1990-05-17" into "17.05.1990". Null gives null, and text that does not parse throws
+	 * ParseException.
+	 */
+	private fun reformatBirthDate(birthDate: String?): String? {
+		val initialPattern = "yyyy-MM-dd"
+		val targetPattern = "dd.MM.yyyy"
+
+		val initialFormatter = SimpleDateFormat(initialPattern, Locale.getDefault())
+		val targetFormatter = SimpleDateFormat(targetPattern, Locale.getDefault())
+
+		val date = birthDate?.let { initialFormatter.parse(it) }
+		return date?.let { targetFormatter.format(it) }
+	}
+
+	/**
+	 * Expects 11 digits: "70001112233" becomes "+7 (000) 111-22-33". Each offset counts the
+	 * characters already inserted. A shorter string, including null, makes insert throw.
+	 */
+	private fun formatPhone(phone: String?): String {
+		val initialPhone = StringBuilder(phone ?: "")
+		return initialPhone
+			.insert(0, "+")
+			.insert(2, " (")
+			.insert(7, ") ")
+			.insert(12, "-")
+			.insert(15, "-")
+			.toString()
+	}
+
+	suspend fun loadProfile(profile: ProfileState): ProfileState = withContext(ioDispatcher) {
+		coroutineScope {
+			// Reads the cached user. A failed result is thrown to the caller.
+			val user = currentUserRepository.getUser(useCache = true).getOrThrow()
+
+			profile.copy(
+				profileId = user.userId,
+				loading = false,
+				lastName = user.lastName,
+				firstName = user.firstName,
+				nickname = user.nickname,
+				phone = formatPhone(user.mobilePhone),
+				accountId = user.accountId,
+				avatarUrl = user.avatar?.imagePath,
+				gender = when (user.gender) {
+					"male" -> "Мужской"
+					"female" -> "Женский"
+					else -> null
+				},
+				birthday = reformatBirthDate(user.birthday),
+				email = user.email,
+				shouldShowTooltip = tooltipManager.shouldShow(TipType.PROFILE),
+			)
+		}
+	}
+
+	suspend fun logout(profile: ProfileState): ProfileState {
+		return withContext(ioDispatcher) {
+			// A missing refresh token is sent as an empty string.
+			val refreshToken = sharedPreferences.getString("refresh_token", "") ?: ""
+			try {
+				updateAllMaterialsFollowingUseCase.fetchResult()
+
+				authApi.logout(
+					medUrl = "${devToolsRepository.authBaseUrl()}auth/realms/ssoexampleid/protocol/openid-connect/logout",
+					refreshToken = refreshToken,
+				)
+
+				tokenManager.flush()
+
+				commentsRepository.clear()
+				favoritesRepository.clear()
+				currentUserRepository.clearUser()
+				ratingRepository.clear()
+
+				authStore.isAuth = false
+				AdSdk.setUserProfileId("")
+
+				// profileId and shouldShowTooltip keep their previous values.
+				return@withContext profile.copy(
+					loading = false,
+					lastName = null,
+					firstName = null,
+					nickname = null,
+					phone = null,
+					accountId = null,
+					avatarUrl = null,
+					gender = null,
+					birthday = null,
+					email = null,
+				)
+			} catch (e: Exception) {
+				// On any failure, the tokens and cached user are still cleared before rethrowing.
+				// The other repositories and isAuth are left unchanged.
+				tokenManager.flush()
+				currentUserRepository.clearUser()
+				throw e
+			}
+		}
+	}
+}

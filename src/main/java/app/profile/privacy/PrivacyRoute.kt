@@ -1,0 +1,16 @@
+package app.profile.privacy
+
+import app.core3.composable
+import app.navigation2.Route
+import preferences.storage.NavGraphBuilder
+
+/**
+ * Privacy route. Entry: ProfilePrivateStore → ProfilePrivateView.
+ */
+fun NavGraphBuilder.addPrivacyRoute() {
+    // Registers the private-profile content at Route.ProfilePrivate.path.
+    composable(
+        route      = Route.ProfilePrivate.path,
+        content = PrivacyScreenComposables.composableLambda,
+    )
+}

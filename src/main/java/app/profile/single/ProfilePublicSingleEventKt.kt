@@ -1,0 +1,65 @@
+package app.profile.single
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.v0_2
+import app.collapsible.LocalSnackbarDelegate
+import app.error.AuthResult
+import app.lifecycle.LifecycleOwnerHolder
+import app.profile.resources.ProfileStrings
+import app.resources.ids.StringIds
+import app.settings2.SingleEventChannel
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import app.toast.ToastLength
+
+@Composable
+fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<ProfileFailure>) {
+    val snackBarDelegate = LocalSnackbarDelegate.current
+    val lifecycleOwner = LifecycleOwnerHolder.current
+    // Strings are resolved during composition because the coroutine below cannot call
+    // stringResource.
+    val unknownError = stringResource(ProfileStrings.unknownError)
+    val connectionError = stringResource(StringIds.noConnection)
+    val timeoutError = stringResource(StringIds.networkTimeout)
+    val genericError = stringResource(StringIds.errorTryAgain)
+    // Keyed on Unit, collection starts once and keeps the strings captured at that time.
+    LaunchedEffect(Unit) {
+        v0_2.j(lifecycleOwner) {
+            observer.eventFlow.collect { failure ->
+                when (failure) {
+                    ProfileFailure.UnknownFailure -> {
+                        snackBarDelegate.show(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                title = unknownError,
+                                toastLength = ToastLength.Short
+                            )
+                        )
+                    }
+                    is ProfileFailure.ErrorFailure -> {
+                        // Only offline and timeout results get their own text; every other type
+                        // shows the generic retry message.
+                        val msg = when (failure.type) {
+                            AuthResult.OfflineFailure -> connectionError
+                            AuthResult.NetworkTimeoutFailure -> timeoutError
+                            else -> genericError
+                        }
+
+                        // Unlike the unknown case, no toast length is set and equal messages use
+                        // KEEP_PREVIOUS_IF_EQUALS.
+                        snackBarDelegate.show(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                title = msg,
+                                strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

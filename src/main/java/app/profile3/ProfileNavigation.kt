@@ -1,0 +1,16 @@
+package app.profile3
+
+import androidx.navigation.NavGraphBuilder
+import app.core3.composable
+import app.navigation2.Route
+
+/**
+ * Navigation graph registration for Profile module.
+ */
+fun NavGraphBuilder.registerProfileRoute() {
+    // Binds the avatar screen route to the profile screen's content lambda.
+    composable(
+        route = Route.ChangeAvatarScreen.path,
+        content = ProfileDestination.screenContent
+    )
+}

@@ -1,0 +1,26 @@
+package app.promocode
+
+import androidx.compose.material.navigation.bottomSheet
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
+import app.navigation2.ArgName
+import app.recipe.form.Route
+
+fun NavGraphBuilder.registerDeepLinkDestination() {
+    bottomSheet(
+        route = Route.FillPromoCode.route,
+        arguments =
+            listOf(
+                navArgument(ArgName.FROM_DEEPLINK.key(), configureDeepLinkArgument)
+            ),
+        content = PromoCodeBottomSheet.lambda,
+    )
+}
+
+/**
+ * This type must agree with how the sheet reads the argument, via getBoolean.
+ */
+private val configureDeepLinkArgument: NavArgumentBuilder.() -> Unit = {
+    type = ArgName.FROM_DEEPLINK.navType()
+}

@@ -1,0 +1,53 @@
+package app.randomrecipe.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.collapsible.Breadcrumb
+import app.core3.composable
+import app.navigation2.Route
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import resources.RecipeStrings
+import preferences.storage.NavGraphBuilder
+
+@Composable
+fun RandomRecipeEventHandler(store: FridgeEvent) {
+    val router = Breadcrumb.localSnackbar()
+    val snackbar = router.current
+    // stringResource is composable and cannot run inside the coroutine, so the message is resolved
+    // here during composition.
+    val errorMessage = stringResource(RecipeStrings.resourceId)
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on Unit, so one collector per composition. It keeps the snackbar host and message
+    // captured when it started.
+    LaunchedEffect(Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            store.effects.flow().collect { effect ->
+                when (effect) {
+                    is RandomRecipeEffect.Error -> {
+                        snackbar.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = errorMessage,
+                                strategy = SnackbarStrategy.REPLACE
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+fun NavGraphBuilder.addRandomRecipeScreen() {
+    composable(
+        route = Route.RandomRecipe.path,
+        content = RandomRecipeLambdas.composableLambda
+    )
+}

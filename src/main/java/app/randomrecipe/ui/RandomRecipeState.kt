@@ -1,0 +1,28 @@
+package app.randomrecipe.ui
+
+import app.error.AuthResult
+import app.randomrecipe.RandomRecipe
+
+/**
+ * randomRecipe and isLoading have no defaults and must always be passed.
+ */
+data class RandomRecipeState(
+    val randomRecipe: RandomRecipe?,
+    val shouldShowHint: Boolean = false,
+    val isLoading: Boolean,
+    val isPreviousRecipeAvailable: Boolean = false,
+    val shouldRandomRecipeLoad: Boolean = true,
+    val error: AuthResult? = null
+) {
+    companion object {
+        /**
+         * Starts loading with no recipe. shouldRandomRecipeLoad stays true, so the screen fires
+         * the first load.
+         */
+        fun initial(shouldShowHint: Boolean) = RandomRecipeState(
+            randomRecipe = null,
+            shouldShowHint = shouldShowHint,
+            isLoading = true
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.readmore
+
+import kotlinx.collections.immutable.persistentListOf
+import mvi.UiState
+import products.ProductList
+
+/**
+ * Defaults give an idle, empty state: not loading, no error, no materials, empty source names.
+ */
+data class ReadMoreState(
+    val title: String? = null,
+    val isLoading: Boolean = false,
+    val isError: Boolean = false,
+    val materials: ProductList = persistentListOf(),
+    val requestedContentSource: String = "",
+    val responseContentSource: String = "",
+    val fallbackReason: String? = null,
+) : UiState

@@ -1,0 +1,30 @@
+package app.readmore
+
+import app.analytics2.ContentSourceAnalyticsParams
+import kotlinx.collections.immutable.toPersistentList
+import app.article.model.ContentCards
+
+/**
+ * Each update turns the result back into a persistent list, so the state's materials stay
+ * immutable.
+ */
+internal fun ReadMoreState.withDisplayedMaterials(id: Int, displayed: Boolean) =
+    copy(materials = ContentCards.updateItemsById(materials, id, displayed).toPersistentList())
+
+internal fun ReadMoreState.withUnlockedMaterials(id: Int, unlocked: Boolean) =
+    copy(materials = ContentCards.updateLockedItemsById(materials, id, unlocked).toPersistentList())
+
+internal fun ReadMoreState.withUnlockedMaterialsReset() =
+    copy(materials = ContentCards.unlockAll(materials).toPersistentList())
+
+/**
+ * An error state yields null, so no content source analytics are built from it.
+ */
+internal fun ReadMoreState.toReadMoreSnapshot(): ContentSourceAnalyticsParams? {
+    if (isError) return null
+    return ContentSourceAnalyticsParams(
+        requestedSource = requestedContentSource,
+        realSource = responseContentSource,
+        fallbackReason = fallbackReason,
+    )
+}

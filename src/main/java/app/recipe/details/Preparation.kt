@@ -1,0 +1,28 @@
+package app.recipe.details
+
+import app.defaults.PersistentVector
+import app.edge.CookingImpression
+import app.edge.Prepare
+import app.edge.Summary
+import app.edge.Values
+import app.lists.ProductList
+import markup.Markup
+
+/**
+ * portions defaults to measureCount (itself 1), so Preparation(measureCount = 4) gives portions 4
+ * unless portions is passed.
+ */
+data class Preparation(
+    val measure: String? = null,
+    val measureCount: Int = 1,
+    val portions: Int = measureCount,
+    val summary: Summary? = null,
+    val values: Values? = null,
+    val moreHealthy: Markup? = null,
+    val moreVaried: Markup? = null,
+    val prepare: Prepare? = null,
+    val cooking: ProductList = PersistentVector.EMPTY,
+    val impression: CookingImpression? = null,
+    val videoUrl: String? = null,
+    val videoDescription: String? = null
+)

@@ -1,0 +1,18 @@
+package app.recipe.details
+
+import app.ads.AdConfig
+import app.mvi.MviState
+
+/**
+ * Only recipeInfo has no default; every other section starts from its own default value.
+ */
+data class RecipeState(
+    val uiState: UiState = UiState(advertisementParams = AdConfig.default),
+    val recipeInfo: RecipeInfo,
+    val ingredients: Ingredients = Ingredients(),
+    val preparation: Preparation = Preparation(),
+    val userInteraction: UserInteraction = UserInteraction(currentUserId = null)
+) : MviState {
+    companion object {
+    }
+}

@@ -1,0 +1,14 @@
+package app.recipe.details
+
+import app.error.AuthResult
+import app.shopping.ButtonState
+
+/**
+ * Defaults describe an idle state: no error, no dialog, button hidden.
+ */
+data class ShoppingListState(
+    val loading: Boolean = false,
+    val error: AuthResult? = null,
+    val showDialog: Boolean = false,
+    val buttonState: ButtonState = ButtonState.Hidden
+)

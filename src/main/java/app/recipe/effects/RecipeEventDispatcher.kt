@@ -1,0 +1,236 @@
+package app.recipe.effects
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.AnalyticsScreenEvent
+import app.analytics2.AdListener
+import app.analytics2.ReactionListener
+import app.article.ContentKeys
+import app.article.ContentType
+import app.article.MaterialTag
+import app.author.fromAuthor
+import app.core3.UrlOpener
+import app.feed.EventTracker
+import app.navigation2.LinkProcessor
+import app.navigation2.NavigationDispatcher
+import app.navigation2.Route
+import app.readmore.toReadMoreSnapshot
+import app.recipe.details.RecipeState
+import app.screens.Screen
+import app.search.SearchFilter
+import ru.x5.feature_recipe.mvi.RecipeAction
+import ru.x5.feature_recipe.mvi.RecipeStore
+
+/**
+ * Maps each view event to a store action, an analytics call, a navigation step, or several of
+ * these. recipeId keys every analytics event and the cooking mode route to this recipe.
+ */
+fun RecipeEvent.dispatch(
+    recipeStore: RecipeStore,
+    activity: Activity,
+    isAuthorized: Boolean,
+    recipeAnalytics: EventTracker,
+    recipeId: Int,
+    commentsAnalytics: AdListener,
+    cookingModeAnalytics: ReactionListener,
+    deeplinkHandler: LinkProcessor,
+) {
+    // As a statement over a sealed interface, this when must cover every RecipeEvent, so a new
+    // event does not compile until it gets a branch.
+    when(this) {
+        is RecipeEvent.LoadRequested -> recipeStore.dispatch(RecipeAction.Load(false, refresh))
+        is RecipeEvent.FavoriteClick -> {
+            // Only authorized users reach the store here. Others are navigated to a route and the
+            // favorite action is not dispatched.
+            if (isAuthorized) {
+                recipeStore.dispatch(
+                    RecipeAction.OnClickFavorite(
+                        location, analyticsLocation
+                    )
+                )
+            } else {
+                NavigationDispatcher.navigateTo(
+                    Route.WorkInProgress.path
+                )
+            }
+        }
+
+        RecipeEvent.OrderProducts -> {
+            recipeStore.dispatch(RecipeAction.OrderProducts)
+        }
+
+        RecipeEvent.DecreasePortions -> {
+            // The change is reported before the store handles it. The tracked event carries only
+            // the direction and the recipe keys, not the new portion count.
+            recipeAnalytics.trackPortionsChange(
+                change = EventTracker.PortionChange.PortionChangeRemove,
+                content = ContentKeys.contentKey(
+                    type = ContentType.RECIPE, id = recipeId
+                ),
+                type = ContentKeys.typeKey(type = ContentType.RECIPE)
+            )
+            recipeStore.dispatch(RecipeAction.IngredientsAction.DecreasePortions)
+        }
+        RecipeEvent.IncreasePortions ->{
+            recipeAnalytics.trackPortionsChange(
+                change = EventTracker.PortionChange.PortionChangeAdd,
+                content = ContentKeys.contentKey(
+                    type = ContentType.RECIPE, id = recipeId
+                ),
+                type = ContentKeys.typeKey(type = ContentType.RECIPE)
+            )
+            recipeStore.dispatch(RecipeAction.IngredientsAction.IncreasePortions)
+        }
+        RecipeEvent.MainClick -> recipeStore.dispatch(RecipeAction.OnMain)
+        is RecipeEvent.ShareClick -> {
+            // The store is told about the share before the URL is opened through the activity.
+            recipeStore.dispatch(RecipeAction.ShareClick)
+            UrlOpener.open(activity = activity, urlString = url)
+        }
+        is RecipeEvent.SearchTag -> {
+            recipeStore.dispatch(RecipeAction.SearchByTag(tag))
+        }
+        is RecipeEvent.BreadcrumbClick -> {
+            // The breadcrumb becomes a tag with the same id and title. Its title is also used as
+            // the search text, limited to the recipes filter.
+            recipeStore.dispatch(
+                RecipeAction.SearchByTag(
+                    tag = MaterialTag(
+                        id = breadcrumb.id,
+                        title = breadcrumb.title
+                    ),
+                    filter = SearchFilter.RecipesFilter,
+                    search = breadcrumb.title
+                )
+            )
+        }
+
+        is RecipeEvent.RateClick -> {
+            commentsAnalytics.onAdLoaded(
+                adEvent = AnalyticsEvent2(
+                    place = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
+                    action = AnalyticsEvent2.CommentAction.RATE_BOTTOM,
+                    screen = Screen.RECIPE,
+                )
+            )
+            NavigationDispatcher.navigate(
+                Route.CommentRatingBottomSheet.buildPath(
+                    materialType = ContentType.RECIPE.value, materialId = index
+                )
+            )
+        }
+
+        is RecipeEvent.AuthorScrolled -> recipeAnalytics.trackAuthorScroll(
+            content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+            type = ContentKeys.typeKey(ContentType.RECIPE),
+            value = scrollDepth
+        )
+
+        is RecipeEvent.IngredientsScrolled -> recipeAnalytics.trackIngredientsCalculatorScroll(
+            content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+            type = ContentKeys.typeKey(ContentType.RECIPE),
+            value = scrollDepth
+        )
+
+        is RecipeEvent.StepByStepScrolled -> recipeAnalytics.trackStepByStepRecipe(
+            content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+            type = ContentKeys.typeKey(ContentType.RECIPE),
+            value = scrollDepth,
+            additional = eventContent
+        )
+
+        is RecipeEvent.CommentsScrolled -> recipeAnalytics.trackCommentsScroll(
+            content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+            type = ContentKeys.typeKey(ContentType.RECIPE),
+            value = scrollDepth
+        )
+
+        is RecipeEvent.ReadMoreScrolled ->{
+            // Throws ClassCastException unless the store state is a RecipeState. The read-more
+            // snapshot is taken at the moment of this scroll event.
+            val readMoreAnalytics = (recipeStore.state.value as RecipeState).uiState.readMore
+                .toReadMoreSnapshot()
+            recipeAnalytics.trackReadMore(
+                content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+                type = ContentKeys.typeKey(ContentType.RECIPE),
+                value = scrollDepth,
+                data = readMoreAnalytics
+            )
+
+            // Notifications are not allowed yet on Android 13+
+            if (
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) !=
+                PackageManager.PERMISSION_GRANTED
+            ) {
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions
+                // the check is skipped and this prompt is never shown.
+                recipeStore.showInAppNotification()
+            }
+        }
+
+        is RecipeEvent.IngredientsClick -> {
+            recipeAnalytics.trackIconClick(
+                content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+                type = ContentKeys.typeKey(ContentType.RECIPE)
+            )
+            recipeStore.dispatch(RecipeAction.IngredientsAction.IngredientsClick)
+        }
+
+        RecipeEvent.OpenDetails ->
+            NavigationDispatcher.navigate(Route.CookingModeHint.path)
+
+        RecipeEvent.CookingModeClick -> {
+            cookingModeAnalytics.onClose(
+                adEvent = AnalyticsScreenEvent(
+                    contentName = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
+                    screen = Screen.COOKING_MODE
+                ))
+            NavigationDispatcher.navigate(Route.CookingMode.buildPath(recipeId))
+        }
+
+        RecipeEvent.RemoveComment ->
+            recipeStore.dispatch(RecipeAction.CommentAction.RemoveComment)
+
+        is RecipeEvent.CommentRemoveRequest -> {
+            recipeStore.dispatch(RecipeAction.CommentAction.ShowCommentRemoveDialog(commentId = commentId))
+        }
+
+        is RecipeEvent.LinkClick -> deeplinkHandler.process(activity, Uri.parse(link))
+
+        RecipeEvent.Close -> {}
+
+        is RecipeEvent.SubscribeClick -> recipeStore.dispatch(
+            RecipeAction.OnSubscribeClick(
+                author = if (author != null) author.fromAuthor() else null,
+                authorId = materialId,
+                source = materialType
+            )
+        )
+
+        RecipeEvent.AgeConfirmed -> recipeStore.dispatch(RecipeAction.OnAgeConfirmed)
+        // Denying the age check leaves the recipe by navigating home, and the store gets no
+        // action.
+        RecipeEvent.AgeDenied -> NavigationDispatcher.navigateHome()
+
+        RecipeEvent.TooltipShown -> recipeStore.dispatch(RecipeAction.OnTooltipShown)
+
+        is RecipeEvent.CommentsLoading -> recipeStore.dispatch(
+            RecipeAction.CommentAction.SetCommentsLoading(
+                page = page,
+                hasMore = hasMore,
+                isLoading = isLoading
+            )
+        )
+
+        is RecipeEvent.ShowDialog -> NavigationDispatcher.navigateTo(
+            Route.VideoCoverScreen.buildPath(code, type)
+        )
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.recipe.form
+
+import app.social.CurrentUser
+
+/**
+ * All fields default: loading false, everything else null.
+ */
+internal data class SendingRecipeState(
+    val loading: Boolean = false,
+    val recipeSendStatus: Boolean? = null,
+    val recipe: UgcRecipe? = null,
+    val profile: CurrentUser? = null,
+)

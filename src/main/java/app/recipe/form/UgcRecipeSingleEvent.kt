@@ -1,0 +1,37 @@
+package app.recipe.form
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.v0_2
+import app.collapsible.LocalSnackbarDelegate
+import app.settings2.SingleEventChannel
+import app.snackbar.SnackbarDuration
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+
+@Composable
+fun UgcRecipeSingleEventHandler(observer: SingleEventChannel<UiEvent>) {
+    val snackbar = LocalSnackbarDelegate.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Keyed on Unit, so collection starts once when the handler enters composition and is not
+    // restarted on recomposition.
+    LaunchedEffect(Unit) {
+        v0_2.j(lifecycleOwner) {
+            observer.eventFlow.collect { uiEvent ->
+                when (uiEvent) {
+                    is UiEvent.ShowSnackbar -> snackbar.showSnackbar(
+                            state = SnackbarState(
+                                    type = SnackbarType.ERROR,
+                                    message = uiEvent.message,
+                                    duration = SnackbarDuration.Short,
+                                    strategy = SnackbarStrategy.REPLACE,
+                            ),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.recipe.ui;
+
+import app.cooking.CookingStepKt;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import app.edge.CookingListItem;
+import runtime.Composer;
+
+/**
+ * Tag 0 renders the recipe step item and any other tag the cooking step item, with the same
+ * captures.
+ */
+public final class CookingLambdaPair implements BinaryFunction {
+    public final int tag;
+    public final UnaryFunction onEvent;
+    public final CookingListItem item;
+    public final UnaryFunction onItemClick;
+
+    public CookingLambdaPair(UnaryFunction onEvent, CookingListItem item, UnaryFunction onItemClick, int tag) {
+        this.tag = tag;
+        this.onEvent = onEvent;
+        this.item = item;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int tag = this.tag;
+        // Both casts run before the switch, so a wrong argument type fails for every tag.
+        Composer composer = (Composer) obj;
+        int changed = ((Integer) obj2).intValue();
+        switch (tag) {
+            case 0:
+                return RecipeStepsKt.recipeStepItem(this.onEvent, this.item, this.onItemClick, composer, changed);
+            default:
+                return CookingStepKt.cookingStepItem(this.onEvent, this.item, this.onItemClick, composer, changed);
+        }
+    }
+}

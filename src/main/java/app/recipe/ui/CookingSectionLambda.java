@@ -1,0 +1,68 @@
+package app.recipe.ui;
+
+import app.cooking.CookingStepKt;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import app.combinators.Modifier2;
+import app.recipe.details.RecipeInfo;
+import app.edge.CookingListItem;
+import runtime.Composer;
+
+/**
+ * The two constructors differ only in argument order, and that order alone sets the tag.
+ */
+public final class CookingSectionLambda implements BinaryFunction {
+    public final int tag;
+    public final Modifier2 modifier;
+    public final CookingListItem item;
+    public final UnaryFunction onEvent;
+    public final UnaryFunction onStepChange;
+    public final BinaryFunction content;
+    public final UnaryFunction onDismiss;
+    public final RecipeInfo recipeInfo;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public CookingSectionLambda(Modifier2 modifier, CookingListItem item, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, RecipeInfo recipeInfo, int changedFlags, int defaultFlags) {
+        // RecipeInfo comes last here, which selects cookingStepsSection in invoke.
+        this.tag = 1;
+        this.modifier = modifier;
+        this.item = item;
+        this.onEvent = onEvent;
+        this.onStepChange = onStepChange;
+        this.content = content;
+        this.onDismiss = onDismiss;
+        this.recipeInfo = recipeInfo;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    public CookingSectionLambda(Modifier2 modifier, CookingListItem item, RecipeInfo recipeInfo, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, int changedFlags, int defaultFlags) {
+        // RecipeInfo comes third here, which selects recipeStepsSection in invoke.
+        this.tag = 0;
+        this.modifier = modifier;
+        this.item = item;
+        this.recipeInfo = recipeInfo;
+        this.onEvent = onEvent;
+        this.onStepChange = onStepChange;
+        this.content = content;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int tag = this.tag;
+        Composer composer = (Composer) obj;
+        int changed = ((Integer) obj2).intValue();
+        // Both branches get the same captures in the same order, so the tag is the only thing that
+        // decides which section is drawn.
+        switch (tag) {
+            case 0:
+                return RecipeStepsKt.recipeStepsSection(this.modifier, this.item, this.onEvent, this.onStepChange, this.content, this.onDismiss, this.recipeInfo, this.changedFlags, this.defaultFlags, composer, changed);
+            default:
+                return CookingStepKt.cookingStepsSection(this.modifier, this.item, this.onEvent, this.onStepChange, this.content, this.onDismiss, this.recipeInfo, this.changedFlags, this.defaultFlags, composer, changed);
+        }
+    }
+}

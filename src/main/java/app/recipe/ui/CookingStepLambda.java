@@ -1,0 +1,41 @@
+package app.recipe.ui;
+
+import app.cooking.CookingModeBlockKt;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import app.edge.CookingImpression;
+import runtime.Composer;
+
+/**
+ * Tag 0 renders a recipe section and any other tag a cooking-mode block. Title and impression are
+ * fixed at construction.
+ */
+public final class CookingStepLambda implements BinaryFunction {
+    public final int tag;
+    public final CookingImpression impression;
+    public final UnaryFunction onShown;
+    public final String title;
+    public final UnaryFunction onEvent;
+
+    public CookingStepLambda(UnaryFunction onEvent, String title, CookingImpression impression, UnaryFunction onShown, int tag) {
+        this.tag = tag;
+        this.onEvent = onEvent;
+        this.title = title;
+        this.impression = impression;
+        this.onShown = onShown;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int tag = this.tag;
+        Composer composer = (Composer) obj;
+        // obj2 must be a non-null Integer, or the unboxing throws.
+        int changed = ((Integer) obj2).intValue();
+        switch (tag) {
+            case 0:
+                return RecipeSectionsKt.recipeSection(this.onEvent, this.title, this.impression, this.onShown, composer, changed);
+            default:
+                return CookingModeBlockKt.cookingModeBlock(this.onEvent, this.title, this.impression, this.onShown, composer, changed);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.recipe.ui;
+
+import functions.BinaryFunction;
+import app.combinators.Modifier2;
+import recipemodel.CookingInfo;
+import runtime.Composer;
+
+/**
+ * Tag 0 renders the time row and any other tag the time block. Both get the same modifier, info
+ * and flags.
+ */
+public final class CookingTimeLambda implements BinaryFunction {
+    public final int tag;
+    public final CookingInfo cookingInfo;
+    public final Modifier2 modifier;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public CookingTimeLambda(Modifier2 modifier, CookingInfo cookingInfo, int changedFlags, int defaultFlags, int tag) {
+        this.tag = tag;
+        this.modifier = modifier;
+        this.cookingInfo = cookingInfo;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.tag) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                // Unboxing throws NullPointerException if obj2 is null.
+                int changed = ((Integer) obj2).intValue();
+                return RecipeSummaryKt.cookingTimeRow(this.modifier, this.cookingInfo, this.changedFlags, this.defaultFlags, composer, changed);
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                return RecipeSummaryKt.cookingTimeBlock(this.modifier, this.cookingInfo, this.changedFlags, this.defaultFlags, composer, changed);
+            }
+        }
+    }
+}

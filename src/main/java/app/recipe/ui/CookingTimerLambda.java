@@ -1,0 +1,50 @@
+package app.recipe.ui;
+
+import app.cooking.CookingAdviceCardKt;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import markup.Markup;
+import app.materials4.RecipeMaterialType;
+import app.recipe.details.RecipeInfo;
+import runtime.Composer;
+
+/**
+ * Tag 0 renders the healthy-more section and any other tag the cooking advice card. Both receive
+ * the six captures in constructor order.
+ */
+public final class CookingTimerLambda implements BinaryFunction {
+    public final int tag;
+    public final BinaryFunction content;
+    public final Markup markup;
+    public final RecipeInfo recipeInfo;
+    public final UnaryFunction onEvent;
+    public final RecipeMaterialType materialType;
+    public final UnaryFunction onLinkClick;
+
+    /**
+     * Field declaration order differs from this order. invoke passes the values in constructor
+     * order.
+     */
+    public CookingTimerLambda(Markup markup, RecipeMaterialType materialType, RecipeInfo recipeInfo, UnaryFunction onEvent, BinaryFunction content, UnaryFunction onLinkClick, int tag) {
+        this.tag = tag;
+        this.markup = markup;
+        this.materialType = materialType;
+        this.recipeInfo = recipeInfo;
+        this.onEvent = onEvent;
+        this.content = content;
+        this.onLinkClick = onLinkClick;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int tag = this.tag;
+        Composer composer = (Composer) obj;
+        int changed = ((Integer) obj2).intValue();
+        switch (tag) {
+            case 0:
+                return HealthyMoreSectionKt.healthyMoreSection(this.markup, this.materialType, this.recipeInfo, this.onEvent, this.content, this.onLinkClick, composer, changed);
+            default:
+                return CookingAdviceCardKt.cookingAdviceCard(this.markup, this.materialType, this.recipeInfo, this.onEvent, this.content, this.onLinkClick, composer, changed);
+        }
+    }
+}

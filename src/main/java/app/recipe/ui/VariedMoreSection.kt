@@ -1,0 +1,60 @@
+package app.recipe.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.analytics.AnalyticsEvent
+import app.compose.ui.ButtonSurface
+import app.markup.config.AnalyticsConfig
+import app.markup.config.EmbedEvmeVioViewConfig
+import app.markup.config.MarkupConfig
+import app.materials4.RecipeMaterialType
+import app.recipe.details.RecipeInfo
+import app.recipe.strings.StringsHolder
+import app.screens.Screen
+import app.ui.core.Text
+import ui2.AppTheme
+import com.bumptech.glide.d_2
+import markup.Markup
+
+@Composable
+fun showVariedMoreSection(
+    modifier: Modifier = Modifier,
+    moreVaried: Markup,
+    recipeInfo: RecipeInfo,
+) {
+    // Remembered without a key, so it keeps the first recipeId for as long as this stays composed.
+    val recipeMaterial = remember { RecipeMaterialType(recipeInfo.recipeId) }
+    // The caller's modifier gets 16dp of side padding and the title adds 16dp more, so the title
+    // starts 32dp from the parent's edge.
+    ButtonSurface(
+        modifier = modifier.padding(start = 16.dp, end = 16.dp),
+    ) {
+        Column {
+            Text(
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
+                text = d_2.x0(StringsHolder.variedTitle),
+                style = AppTheme.typography.h6,
+            )
+
+            // Only media and analytics are configured here, and no click callbacks are passed. The
+            // author id falls back to 0.
+            moreVaried.Content(
+                Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                MarkupConfig(
+                    mediaConfig = EmbedEvmeVioViewConfig(recipeMaterial),
+                    analytics = AnalyticsConfig(
+                        userId = recipeInfo.author?.id ?: 0,
+                        materialId = recipeMaterial.materialId,
+                        recipeName = recipeMaterial.recipeName,
+                        screenName = Screen.RECIPE,
+                        analyticsLocation = AnalyticsEvent.EventLocation.CONTENT.value,
+                    ),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.recipe4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.ui.core.BottomSheetScope
+import app.navigation2.ArgName
+import app.scope2.ScopeResolver
+import clips.ingredients.ClipIngredientsEvent
+import clips.ingredients.ClipIngredientsEventHandler
+import clips.ingredients.ClipIngredientsStore
+import extras.DefinitionExtensions
+import org.koin.compose.koinInject
+import org.koin.core.parameter.ParametersHolder
+import params.JsonFactory
+import preferences.storage.BottomSheetEntry
+import resolver.KoinResolver
+import ui.recipe.sheet.RecipeSheetScreen
+
+object RecipeBottomSheet {
+
+    /**
+     * Held once in the object, so every registration reuses the same content lambda.
+     */
+    val cache: @Composable BottomSheetScope.(BottomSheetEntry) -> Unit = { bsEntry ->
+        bottomSheetContent(this, bsEntry)
+    }
+}
+
+@Composable
+private fun RecipeBottomSheet.bottomSheetContent(
+    bottomSheet: BottomSheetScope,
+    bsEntry: BottomSheetEntry
+) {
+    // Without arguments the sheet draws nothing instead of failing.
+    val args = bsEntry.entryState.getArguments() ?: return
+    val recipeId = args.getInt(ArgName.RECIPE_ID.key())
+    // Keyed on recipeId, so a new id gives a new lambda; the holder is built only when the
+    // resolver calls it.
+    val parameters = remember(recipeId) { { createScreen(recipeId) } }
+    // Throws IllegalStateException when composed outside a ViewModelStoreOwner.
+    val owner = LocalViewModelStoreOwner.current
+        ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    val factory = DefinitionExtensions.defaultExtras(owner)
+    val scope = ScopeResolver.getScope()
+    // Resolved in the owner's ViewModelStore, so the store outlives recompositions of this sheet.
+    val clipIngredientsStore: ClipIngredientsStore = KoinResolver.resolveViewModel(
+        ClipIngredientsStore::class,
+        owner.viewModelStore,
+        null,
+        factory,
+        null,
+        scope,
+        parameters
+    )
+    val viewState = clipIngredientsStore.getStateHolder().getState().collectAsState().value
+    val stableDispatcher: ClipIngredientsEventHandler = koinInject()
+    // Kept as one lambda while dispatcher and store stay the same, so the screen sees a stable
+    // callback.
+    val onEvent = remember(stableDispatcher, clipIngredientsStore) {
+        { event: ClipIngredientsEvent -> onEvent(stableDispatcher, clipIngredientsStore, event) }
+    }
+    RecipeSheetScreen.screenContent(viewState, onEvent)
+
+}
+
+private fun createScreen(i: Int): ParametersHolder {
+    return JsonFactory.parametersOf(i)
+}
+
+// Функция диспатча события проксируемых в EventHandler
+private fun onEvent(
+    stableDispatcher: ClipIngredientsEventHandler,
+    store: ClipIngredientsStore,
+    event: ClipIngredientsEvent
+) = stableDispatcher.handle(store, event)

@@ -1,0 +1,86 @@
+package app.recipes.ui
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.v0_2
+import app.collapsible.LocalSnackbarDelegate
+import app.error.AuthResult
+import app.events.ContentObserver
+import app.navigation2.RouteAction
+import app.resources.ErrorStrings
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import auth.ui.AuthStartingManager
+import com.bumptech.glide.d_2
+import org.koin.compose.koinInject
+
+@Composable
+fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
+    val snackbarErrorDelegate = LocalSnackbarDelegate.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    val offlineErrorText = d_2.x0(ErrorStrings.offlineError)
+    val httpTimeoutErrorText = d_2.x0(ErrorStrings.timeoutError)
+    val serverErrorText = d_2.x0(ErrorStrings.serverError)
+    val authStartingManager: AuthStartingManager = koinInject()
+    // Keyed on Unit, so collection starts once and survives recomposition; the texts, context and
+    // delegate it uses are the ones captured on first launch.
+    LaunchedEffect(Unit) {
+        v0_2.j(lifecycleOwner) {
+            observer.events.collect {
+                when (it) {
+                    is ViewEvent.BlockingError -> {
+                        // Any blocking error shows the server-error text with a short duration,
+                        // whatever its cause.
+                        snackbarErrorDelegate.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = serverErrorText,
+                                duration = SnackbarDuration.Short
+                            )
+                        )
+                    }
+                    is ViewEvent.ErrorEvent -> {
+                        // Only timeout and offline failures get their own text; every other
+                        // AuthResult falls back to the server-error text.
+                        val errorText = when (it.type) {
+                            AuthResult.NetworkTimeoutFailure -> httpTimeoutErrorText
+                            AuthResult.OfflineFailure -> offlineErrorText
+                            else -> serverErrorText
+                        }
+                        // Unlike blocking errors, this keeps the default duration and uses
+                        // KEEP_PREVIOUS_IF_EQUALS.
+                        snackbarErrorDelegate.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = errorText,
+                                strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS
+                            )
+                        )
+                    }
+                    is ViewEvent.AuthorEvent -> {
+                        // The author tap is handed to startWithAuth as a follow-to-profile action
+                        // carrying the author's id, type, position and text.
+                        authStartingManager.startWithAuth(
+                            context,
+                            RouteAction.FollowToUserProfile(
+                                it.author.id,
+                                it.author.type,
+                                it.position,
+                                it.text
+                            ),
+                            AnalyticsLocation.SUBSCRIBE_MODAL,
+                            Screen.RECIPES
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

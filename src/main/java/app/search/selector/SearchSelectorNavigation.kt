@@ -1,0 +1,52 @@
+package app.search.selector
+
+import androidx.navigation.navArgument
+import app.analytics2.SearchTracker
+import app.navigation2.ArgName
+import app.navigation2.SearchSelectSelectorListScreen
+import app.screens.Screen
+import app.search.FilterGroup
+import app.search.FilterOption
+import app.search.FilterType
+import app.core3.UtilsKt
+
+object SearchSelectorNavigation {
+
+  fun filterGroupArgument(builder: e9.i_2) {
+    addFilterGroupArgument(builder)
+  }
+
+  fun trackFilterSelection(option: FilterOption, tracker: SearchTracker, group: FilterGroup) {
+    reportSelectedFilter(option, tracker, group)
+  }
+
+  /**
+   * Declares the FILTER_GROUP argument that composeSelectorScreen reads to pick the group.
+   */
+  fun registerSelectorRoute(graph: e9.z_2) {
+    UtilsKt.composable(
+      graph,
+      SearchSelectSelectorListScreen.path(),
+      listOf(navArgument(ArgName.FILTER_GROUP.key, SearchSelectorNavigation::filterGroupArgument)),
+      content = SearchSelectorComposables.getComposableLambda()
+    )
+  }
+
+  private fun addFilterGroupArgument(builder: e9.i_2) {
+    builder.a(ArgName.FILTER_GROUP.navType)
+  }
+
+  private fun reportSelectedFilter(option: FilterOption, tracker: SearchTracker, group: FilterGroup) {
+    // Only selecting an option is tracked, not clearing it.
+    if (!option.isSelected) {
+      val value = option.title
+      val groupTitle = group.title
+      val name: String?
+      when (group.type) {
+        FilterType.KITCHEN_GROUP -> name = Screen.SEARCH_KITCHEN_BOTTOM_SHEET.viewName
+        else -> name = null
+      }
+      tracker.trackFilter(value, groupTitle, name)
+    }
+  }
+}

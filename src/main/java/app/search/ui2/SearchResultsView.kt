@@ -1,0 +1,245 @@
+package app.search.ui2
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.analytics2.AnalyticsInteractor
+import app.analytics2.AnalyticsInteractor.HomeEvent
+import app.analytics2.ItemEvent
+import app.analytics2.OpenScreenTracker
+import app.search.SearchState
+import app.recipes.R as SearchR
+import e10.themedShadow
+import app.screens.Screen
+import app.food2.SearchAppBar
+import kz.testId
+import app.settings2.LocalComponentActivity
+import org.koin.compose.koinInject
+import app.components.ErrorView
+import app.navigation2.LinkProcessor
+import app.navigation2.NavDispatcher
+import loader.LoadingIndicator
+import tb0.AppConfigRepository
+import search.result.mvi.SearchResultsState
+import xz.R as CoreR
+import ui2.AppTheme
+import app.materials4.SearchItem
+
+/**
+ * The content lambda does not take the Scaffold inner padding, and this annotation stops lint from
+ * reporting that.
+ */
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+@Composable
+fun SearchResultsView(
+    searchState: SearchState,
+    searchResultState: SearchResultsState,
+    onSearchFromAppBar: () -> Unit,
+    onReload: () -> Unit,
+    onRetry: (SearchItem, Int, ItemEvent.Source) -> Unit = { _, _, _ -> },
+    onLoadMorePages: () -> Unit,
+    onLoadMoreEndlessPages: () -> Unit,
+    onQueryChanged: (String) -> Unit,
+    onSuggestionClick: (suggestion: String, position: Int) -> Unit,
+    onFiltersClicked: () -> Unit,
+    onSortClicked: () -> Unit,
+    onFastMaterialFilterClick: (String) -> Unit,
+    onMarketingClick: (String, Int) -> Unit,
+    focusRequester: FocusRequester,
+    keyboardShown: Boolean,
+    onKeyboardShown: () -> Unit,
+    onFocusLost: (Boolean) -> Unit = {},
+    onBlur: (String) -> Unit = {},
+    onHeaderItemClick: (Int, String) -> Unit = { _, _ -> },
+    onShowSearchSuggestionView: () -> Unit,
+    onUnblockClick: (Int, String, Int) -> Unit,
+    selectedTouchPoint: Int?,
+    onSubscribeClick: (Int, String, Int) -> Unit,
+    onAuthorClick: (Int, String, Int) -> Unit,
+    onVideoCoverClick: (String, Int) -> Unit,
+    onFirstItemReached: () -> Unit
+) {
+
+    val openScreenTracker: OpenScreenTracker = koinInject()
+    val analyticsInteractor: AnalyticsInteractor = koinInject()
+    val appConfigRepository: AppConfigRepository = koinInject()
+    // Collecting as state recomposes this view whenever the config changes. A null config removes
+    // the banner.
+    val appConfig = appConfigRepository.appConfig.collectAsState().value
+    val linkProcessor: LinkProcessor = koinInject()
+    val activity = LocalComponentActivity.current
+
+    // Keyed on the flag, so the screen is tracked once each time results become shown, not on
+    // every recomposition. A return to false tracks nothing.
+    LaunchedEffect(searchResultState.isResultShown) {
+        if (searchResultState.isResultShown) {
+            openScreenTracker.trackScreen(Screen.SEARCH_RESULT)
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.testId("SearchScreen").fillMaxSize(),
+        topBar = {
+            Column(
+                modifier = Modifier
+                    .themedShadow(AppTheme.shadows.topBar())
+                    .background(AppTheme.colors.background, RectangleShape)
+            ) {
+                SearchAppBar(
+                    value = searchState.query,
+                    title = stringResource(SearchR.string.search_title),
+                    hint = stringResource(CoreR.string.search_hint),
+                    onValueChange = onQueryChanged,
+                    onSearch = onSearchFromAppBar,
+                    showBackButton = true,
+                    onBackClick = { NavDispatcher.navigateToMain() },
+                    focusRequester = focusRequester,
+                    onFocusChanged = onFocusLost,
+                    trailingContent = null,
+                    keyboardShown = keyboardShown,
+                    onKeyboardShown = onKeyboardShown
+                )
+
+                // Suggestions while the search field is active, filters otherwise
+                if (searchResultState.suggestionsState.isVisible) {
+                    // Suggestions also need a non-empty list. Otherwise nothing appears under the
+                    // app bar, because the filters bar only shows when suggestions are not
+                    // visible.
+                    if (searchState.query.text.isNotEmpty() && searchResultState.suggestionsState.suggestions.isNotEmpty()) {
+                        SearchSuggestions(
+                            suggestions = searchResultState.suggestionsState.suggestions,
+                            onSuggestionClick = { text: String, position: Int ->
+                                onSuggestionClick(text, position)
+                            },
+                            onShown = onShowSearchSuggestionView
+                        )
+                    }
+                } else {
+                    SearchFiltersBar(
+                        fastFilters = searchState.fastMaterialFilters,
+                        sorting = searchState.sorting,
+                        filtersCount = searchState.appliedFiltersCount,
+                        onSortClick = onSortClicked,
+                        onFiltersClick = onFiltersClicked,
+                        onFastFilterClick = onFastMaterialFilterClick
+                    )
+                }
+            }
+        },
+        backgroundColor = AppTheme.colors.background
+    ) {
+        // Order sets precedence: an error hides loading, and loading hides both results and
+        // popular queries. With suggestions visible and a non-empty query, the body stays empty
+        // because suggestions are drawn in the top bar.
+        if (searchResultState.error != null) {
+            ErrorView(
+                error = searchResultState.error,
+                onBackClick = NavDispatcher::navigateToMain,
+                onRetryClick = onReload
+            )
+        } else if (searchResultState.isLoading) {
+            LoadingIndicator()
+        } else if (!searchResultState.suggestionsState.isVisible) {
+            // A null config or banner list gives a null banner here. The click handler reads the
+            // banner again when it fires, so it sees the config current at that moment.
+            val searchBanner = appConfig?.banners?.searchBanner1
+            SearchResultsList(
+                searchResultState,
+                onRetry,
+                onLoadMorePages,
+                onLoadMoreEndlessPages,
+                onMarketingClick,
+                searchBanner,
+                { linkUrl: String ->
+                    appConfig?.banners?.searchBanner1?.let { banner ->
+                        analyticsInteractor.getEvents(
+                            event = HomeEvent.BannerClick(
+                                bannerText = banner.title, subtitle = banner.subtitle,
+                                bannerPosition = banner.position, openedScreenName = Screen.SEARCH_RESULT.value
+                            )
+                        )
+                    }
+                    // The link opens even when the banner is missing at click time. Only the
+                    // analytics event depends on it.
+                    linkProcessor.processLink(activity, Uri.parse(linkUrl))
+                },
+                onUnblockClick,
+                searchState.sorting,
+                onSubscribeClick,
+                onAuthorClick,
+                selectedTouchPoint,
+                onVideoCoverClick,
+                onFirstItemReached
+            )
+        } else if (searchState.query.text.isEmpty()) {
+            // Reached only when suggestions are visible and the query is empty. A tapped popular
+            // query is passed to onBlur as its text.
+            SearchPopularList(searchResultState, onHeaderItemClick, onBlur)
+        }
+    }
+}
+
+@Composable
+private fun SearchPopularList(
+    searchResultState: SearchResultsState,
+    onHeaderItemClick: (Int, String) -> Unit = { _, _ -> },
+    onPopularQueryClick: (String) -> Unit
+) {
+    // This scroll state belongs to the header and is remembered apart from the list state, so the
+    // two scroll positions are independent.
+    val scrollState = rememberScrollState()
+    val listState = rememberLazyListState()
+
+    // Hide the keyboard while the list is being scrolled
+    if (listState.isScrollInProgress) {
+        // This runs during composition, so focus is cleared on every recomposition while a scroll
+        // is in progress.
+        LocalFocusManager.current.clearFocus()
+    }
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(
+            modifier = Modifier.testId("SearchPopularList"),
+            state = listState
+        ) {
+            item {
+                SearchHistoryHeader(scrollState, onHeaderItemClick)
+            }
+            // While popular queries load, the list holds only the header, and the loader is shown
+            // below the list instead.
+            if (!searchResultState.suggestionsState.isPopularLoading) {
+                // A null list of popular queries leaves just the header.
+                searchResultState.suggestionsState.popularQueries?.forEach { query ->
+                    item {
+                        PopularQueryItem(query, { onPopularQueryClick(query) })
+                    }
+                }
+            }
+        }
+
+        // The fixed 350 dp box gives the loader a set area beneath the header instead of the
+        // remaining screen.
+        if (searchResultState.suggestionsState.isPopularLoading) {
+            Box(modifier = Modifier.height(350.dp)) {
+                LoadingIndicator()
+            }
+        }
+    }
+}

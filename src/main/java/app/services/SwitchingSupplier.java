@@ -1,0 +1,29 @@
+package app.services;
+
+import mp.a_2;
+
+import app.navigation3.TabDestination;
+
+public final class SwitchingSupplier implements a_2 {
+    public final int type;
+    public final mp.d_2 $previewWidgetState;
+    public final TabDestination $tab;
+
+    public SwitchingSupplier(mp.d_2 previewWidgetState, TabDestination tab, int type) {
+        this.type = type;
+        this.$previewWidgetState = previewWidgetState;
+        this.$tab = tab;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches receive the same captured state and tab. Type 0 goes to the services
+        // section, and any other value goes to the item container.
+        switch (type) {
+            case 0:
+                return ServicesSectionKt.onServiceItemClick$lambda$1($previewWidgetState, $tab);
+            default:
+                return ItemContainer.invoke$lambda$1($previewWidgetState, $tab);
+        }
+    }
+}

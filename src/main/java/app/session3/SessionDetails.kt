@@ -1,0 +1,8 @@
+package app.session3
+
+/**
+ * Holds only the session id, so equality and hashing depend on sessionId alone.
+ */
+data class SessionDetails(
+    val sessionId: String,
+)

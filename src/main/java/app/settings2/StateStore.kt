@@ -1,0 +1,40 @@
+package app.settings2
+
+import app.ui4.StateListener
+import app.ui4.ViewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class StateStore<STATE>(
+	initState: STATE,
+	errorHandler: (Throwable) -> Unit = {},
+	internal val stateLogger: StateListener<STATE> = ViewModelScope<STATE>()
+) {
+	private val stateFlow: MutableStateFlow<STATE> = MutableStateFlow(initState)
+	val state: STATE
+		get() {
+			return stateFlow.value
+		}
+
+	// A read-only view, so collectors can't bypass updateState.
+	val stateFlowView: StateFlow<STATE> = stateFlow.asStateFlow()
+
+	val errorScope: CoroutineExceptionHandler = StateStoreErrorHandler(
+		errorHandler = errorHandler,
+		stateStore = this
+	)
+
+	fun updateState(function: (STATE) -> STATE) {
+		// update reruns the lambda if another thread changed the value meanwhile. Function and the
+		// logger may then run more than once per call.
+		stateFlow.update {
+			stateLogger.onTransition(it, StateListener.StateChange.OLD_STATE)
+			val newState = function(it)
+			stateLogger.onTransition(newState, StateListener.StateChange.NEW_STATE)
+			newState
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.settings2;
+
+import coroutines.CoroutineScope;
+
+public final class WebViewRefHolder {
+
+    public static final WebViewRefHolder INSTANCE = new WebViewRefHolder();
+    public static final int POOL_SIZE = 8;
+    /**
+     * Static, so one scope is shared process-wide; unlike the activity holder, this reference is
+     * strong.
+     */
+    private static CoroutineScope webRef;
+
+    private WebViewRefHolder() {
+    }
+
+    public final CoroutineScope getWebRef() {
+        return webRef;
+    }
+
+    public final void setWebRef(CoroutineScope ref) {
+        webRef = ref;
+    }
+}

@@ -1,0 +1,65 @@
+package app.shopping.dialog;
+
+import core.Composer;
+
+import app.combinators.Modifier2;
+
+import ageconfirmation.AgeConfirmationDialog;
+
+import functions.BinaryFunction;
+import functions.ClickCallback;
+
+import buttons.ButtonState;
+import buttons.TextButtonContent;
+
+/**
+ * Restart block for a dialog composable. The composer and the changed int come back as the two
+ * arguments, and `kind` decides which entry point gets them.
+ */
+public final class DialogContentWrapper implements BinaryFunction {
+    public final int kind;
+    public final Modifier2 modifier;
+    public final ClickCallback content;
+    public final ClickCallback onDismiss;
+    public final int flags;
+    public final int extraFlags;
+
+    public DialogContentWrapper(Modifier2 modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.content = content;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // Only 0, 1 and 2 are matched. Any other kind falls through to ButtonState, so a wrong
+        // kind does not fail here.
+        switch (kind) {
+            case 0: {
+                Composer composer = (Composer) first;
+                // `second` must be a non-null Integer. A null throws on unboxing before any entry
+                // point runs.
+                int intValue = (Integer) second;
+                return ShoppingListAdditionAlertDialog.dialogEntry(modifier, content, onDismiss, flags, extraFlags, composer, intValue);
+            }
+            case 1: {
+                Composer composer = (Composer) first;
+                int intValue = (Integer) second;
+                return AgeConfirmationDialog.dialogEntry(modifier, content, onDismiss, flags, extraFlags, composer, intValue);
+            }
+            case 2: {
+                Composer composer = (Composer) first;
+                int intValue = (Integer) second;
+                return TextButtonContent.dialogEntry(modifier, content, onDismiss, flags, extraFlags, composer, intValue);
+            }
+            default: {
+                Composer composer = (Composer) first;
+                int intValue = (Integer) second;
+                return ButtonState.dialogEntry(modifier, content, onDismiss, flags, extraFlags, composer, intValue);
+            }
+        }
+    }
+}

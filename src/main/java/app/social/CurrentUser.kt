@@ -1,0 +1,16 @@
+package app.social
+
+import content.models.Image
+import products.ProductList
+
+/**
+ * Only mobilePhone, pdAgreement, permissionMarketing, id and description are required; every other
+ * field may be null.
+ */
+data class CurrentUser(
+    val birthday: String?, val firstName: String?, val gender: String?,
+    val lastName: String?, val mail: String?, val mobilePhone: String, val pdAgreement: String,
+    val permissionMarketing: Boolean, val x5id: Int?, val id: Int, val avatar: Image?,
+    val cover: Image?, val description: String, val fullDescription: ProductList?,
+    val nickname: String?
+)

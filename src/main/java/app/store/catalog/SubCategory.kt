@@ -1,0 +1,23 @@
+package app.store.catalog
+
+import yp.c_2
+
+/**
+ * isAllProductsUnavailable lives in the body, so equals and toString skip it, and each copy
+ * recomputes it from products.
+ */
+data class SubCategory(
+    val id: Int,
+    val parentId: Int,
+    val title: String,
+    val urlPart: String,
+    val isAdult: Boolean,
+    val isLiquid: Boolean,
+    val imagePath: String?,
+    val totalCount: Int,
+    val products: c_2<StoreProduct>,
+    val parentTitle: String?,
+) {
+    // True when the list is empty or none of its products is available
+    val isAllProductsUnavailable = products.none { it.isAvailable }
+}

@@ -1,0 +1,42 @@
+package app.store.category
+
+import app.converters.toProductList
+import app.mapping2.CategoryDtoMapper
+import app.mapping2.CategoryPriceUtils
+import app.store.api.StoreApi
+import app.storecart2.StoreCartRepository
+
+public class CategoryInteractorImpl(
+    private val storeApi: StoreApi,
+    private val cartRepository: StoreCartRepository
+) : CategoryInteractor {
+    override suspend fun getCategory(
+        state: CategoryState,
+        applyPrices: Boolean
+    ): CategoryState {
+        // storeId is null when no location is set and is passed on as null.
+        val subCategoryDtoList = storeApi.getSubCategories(
+            categoryId = state.catId,
+            storeId = state.location?.storeId
+        )
+
+        var viewModelState = state.copy(subCategoryList = subCategoryDtoList.map {
+            CategoryDtoMapper.map(it)
+        }.toProductList())
+
+        // The parent title of the first subcategory becomes the category title
+        val categoryTitle = viewModelState.subCategoryList.firstOrNull()?.parentTitle
+
+        // Keeps the existing title when the list is empty or its first entry has no parent title.
+        if (categoryTitle != null) {
+            viewModelState = viewModelState.copy(catTitle = categoryTitle)
+        }
+
+        // Prices come from the cart as it is at this moment; later cart changes need another call.
+        return if (applyPrices) {
+            CategoryPriceUtils.applyPrices(viewModelState, cartRepository.cart.value)
+        } else {
+            viewModelState
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.store.category
+
+import app.collections.ProductList
+import app.defaults.PersistentVector
+import app.delivery.FullLocation
+import app.error.AuthResult
+import app.mvi.MviState
+import app.storecart2.ErrorText
+import app.store.catalog.SubCategory
+
+/**
+ * visibleSubCategories is worked out once per instance, and again on copy(). Being outside the
+ * constructor, it is left out of equals, hashCode and toString.
+ */
+public data class CategoryState(
+    public val catId: Int,
+    public val catTitle: String,
+    public val error: AuthResult? = null,
+    public val warning: ErrorText? = null,
+    public val loading: Boolean = false,
+    public val location: FullLocation? = null,
+    public val subCategoryList: ProductList<SubCategory> = PersistentVector.EMPTY,
+    public val isAgeConfirmed: Boolean,
+    public val isSuccess: Boolean = false,
+) : MviState {
+    // Subcategories that are not hidden
+    public val visibleSubCategories: List<SubCategory> =
+        subCategoryList.filter { !it.isHidden }
+}

@@ -1,0 +1,21 @@
+package app.store.checkout
+
+import analytics.cart.Analytics
+import app.devtools.DevToolsRepository
+
+public class CheckoutUrlProviderImpl(
+    private val devToolsRepository: DevToolsRepository,
+    private val storeBelroDex: Analytics,
+) : CheckoutDependencies {
+    /**
+     * The user id serves as the cart ID; the base URL is read on every call.
+     */
+    override fun buildUrl(
+        userId: String,
+        storeID: Int
+    ): String = storeBelroDex.buildCartUrl(
+        domain = devToolsRepository.getBaseUrl(),
+        storeID = storeID,
+        cartID = userId,
+    )
+}

@@ -1,0 +1,18 @@
+package app.theme
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.navigation2.Route
+
+object ThemeNavigation {
+
+    /**
+     * Must run while building the graph, or Route.Theme.route cannot be navigated to.
+     */
+    fun registerThemeRoute(builder: NavGraphBuilder) {
+        builder.composable(
+            route = Route.Theme.route,
+            content = ThemeScreen.getThemeScreenDefinition()
+        )
+    }
+}

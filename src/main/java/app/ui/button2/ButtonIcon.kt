@@ -1,0 +1,15 @@
+package app.ui.button2
+
+/**
+ * When enabled is false, the button draws the icon untinted.
+ */
+class ButtonIcon(
+    val iconRes: Int,
+    val position: IconPosition = IconPosition.LEFT,
+    val enabled: Boolean = true
+) {
+    enum class IconPosition {
+        LEFT,
+        RIGHT
+    }
+}

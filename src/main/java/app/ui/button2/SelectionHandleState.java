@@ -1,0 +1,13 @@
+package app.ui.button2;
+
+public enum SelectionHandleState {
+
+    START,
+    END,
+    DISABLED;
+
+    /**
+     * Declaration order fixes the ordinals: START 0, END 1, DISABLED 2.
+     */
+    private static final ep.a_2 entries = sa.t_2.u(values());
+}

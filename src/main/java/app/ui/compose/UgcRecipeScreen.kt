@@ -1,0 +1,56 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import app.catalog.CatalogSection
+import app.core.TrackScreenContent
+import app.navhost.BackStackEntry
+import app.query.SearchQuery
+import app.routing.navigateTo
+import app.screens.Screen
+import app.search.SearchRepository
+
+import org.koin.compose.koinInject
+
+internal object UgcRecipeScreen {
+
+    /**
+     * Built once, so the nav graph always receives the same lambda instance.
+     */
+    private val gateway: @Composable (BackStackEntry) -> Unit = { entry ->
+        recipeUnavailableContent(entry)
+    }
+
+    @Composable
+    fun recipeUnavailableContent(entry: BackStackEntry) {
+        unavailableScreen(entry)
+    }
+
+    fun errorContent(viewModel: SearchRepository) {
+        errorScreen(viewModel)
+    }
+
+    @Composable
+    private fun unavailableScreen(entry: BackStackEntry) {
+        TrackScreenContent(Screen.UGC_RECIPE_CREATION_NOT_AVAILABLE_SCREEN)
+
+        val viewModel: SearchRepository = koinInject()
+        // Keyed on viewModel, so the click lambda is recreated only when the injected instance
+        // changes.
+        val actionClick: () -> Unit = remember(viewModel) {
+            { errorContent(viewModel) }
+        }
+
+        ActionButton(onClick = actionClick)
+    }
+
+    private fun errorScreen(viewModel: SearchRepository) {
+        // The action leads to the full recipe catalog search.
+        navigateTo(viewModel, SearchQuery(section = CatalogSection.Recipes.ALL))
+    }
+
+    fun getGateway(): @Composable (BackStackEntry) -> Unit {
+        return gateway
+    }
+}

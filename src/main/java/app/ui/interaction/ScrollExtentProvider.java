@@ -1,0 +1,32 @@
+package app.ui.interaction;
+
+import functions.ClickCallback;
+
+/**
+ * Kind 0 reads state.maxValue and any other kind reads state.maxOffset. The int is boxed as a
+ * Float, so 120 becomes 120.0f.
+ */
+public final class ScrollExtentProvider implements ClickCallback {
+    public final int kind;
+    public final ScrollLayoutModifier owner;
+
+    public ScrollExtentProvider(ScrollLayoutModifier owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n;
+        switch (this.kind) {
+            case 0:
+                n = this.owner.state.maxValue.get();
+                break;
+            default:
+                n = this.owner.state.maxOffset.get();
+                break;
+        }
+        Number v = Float.valueOf(n);
+        return v;
+    }
+}

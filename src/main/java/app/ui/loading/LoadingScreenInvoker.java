@@ -1,0 +1,40 @@
+package app.ui.loading;
+
+import app.dispatch7.SubscriptionsFeedState;
+
+import app.core.p_2;
+
+/**
+ * One invoker serves two screens. Selector 0 renders MaterialsScreen, and any other value renders
+ * FridgeEvent content.
+ */
+public final class LoadingScreenInvoker implements mp.f_2 {
+    public final int selector;
+
+    public final mp.d_2 onAction;
+
+    public final SubscriptionsFeedState state;
+
+    public final int changed;
+
+    public LoadingScreenInvoker(SubscriptionsFeedState state, mp.d_2 onAction, int changed, int selector) {
+        this.selector = selector;
+        this.state = state;
+        this.onAction = onAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        // The second argument must be an Integer holding the call's flags; any other type throws
+        // ClassCastException.
+        int flags = ((Integer) obj2).intValue();
+        switch (this.selector) {
+            case 0:
+                return MaterialsScreen.renderMaterials(this.state, this.onAction, this.changed, composer, flags);
+            default:
+                return FridgeEvent.renderContent(this.state, this.onAction, this.changed, composer, flags);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.menu;
+
+import mp.d_2;
+import mp.f_2;
+
+import rating.ui.RatingImageKt;
+
+import app.functional.p_2;
+
+/**
+ * Restart lambda holding either a modifier (kind 0) or a d_2 rating callback (kind 1) in content.
+ * The cast on invoke follows kind.
+ */
+public final class ImageLambda implements f_2 {
+    public final int kind;
+    public final Object content;
+    public final int index;
+    public final int changedFlags;
+    public final int changedMask;
+
+    public ImageLambda(p_2 modifier, int index, int changedFlags, int changedMask) {
+        this.kind = 0;
+        this.content = modifier;
+        this.index = index;
+        this.changedFlags = changedFlags;
+        this.changedMask = changedMask;
+    }
+
+    /**
+     * index comes first here but second in the kind 0 constructor.
+     */
+    public ImageLambda(int index, d_2 onRating, int changedFlags, int changedMask) {
+        this.kind = 1;
+        this.index = index;
+        this.content = onRating;
+        this.changedFlags = changedFlags;
+        this.changedMask = changedMask;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int kind = this.kind;
+        switch (kind) {
+            default: {
+                return RatingImageKt.ratingImage(this.index, (d_2) this.content, this.changedFlags, this.changedMask, (j1.p_2) composer, (Integer) changed);
+            }
+            case 0:
+        }
+        return RenderUtils.renderImageWithKey((p_2) this.content, this.index, this.changedFlags, this.changedMask, (j1.p_2) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.text
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ui.button.Breadcrumb
+import ui.button.ButtonColors
+import ui.button.ButtonEnabledState
+import ui.button.ButtonText
+import ui.button.TextLayoutOptions
+import ui.button.drawButton
+import ui2.AppTheme
+import z10.FridgeEvent
+
+/**
+ * Drawn through drawButton, so it still takes enabledState and onClick, and the click defaults to
+ * doing nothing. Colors are fixed: FridgeEvent.labelText on the AppTheme.colors.border surface.
+ */
+@Composable
+fun drawLabel(
+    modifier: Modifier = Modifier,
+    text: String,
+    layoutOptions: TextLayoutOptions? = null,
+    enabledState: ButtonEnabledState = ButtonEnabledState.ENABLED,
+    onClick: () -> Unit = {}
+) {
+    drawButton(
+        modifier = modifier,
+        content = ButtonText(
+            text,
+            textStyle = AppTheme.typography.text,
+        ),
+        layoutOptions = layoutOptions,
+        enabledState = enabledState,
+        size = Breadcrumb.LARGE,
+        colors = ButtonColors(
+            text = FridgeEvent.labelText,
+            surface = AppTheme.colors.border
+        ),
+        onClick = onClick,
+    )
+}

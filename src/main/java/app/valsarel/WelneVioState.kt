@@ -1,0 +1,12 @@
+package app.valsarel
+
+import app.ui4.DevToolsContract
+
+/**
+ * additionalMaterialsState defaults to an instance and is null only when explicitly set so.
+ */
+data class WelneVioState(
+    val commonState: WelneVioCommonState = WelneVioCommonState(),
+    val weekDayRecipesState: WeekDayRecipesState = WeekDayRecipesState(),
+    val additionalMaterialsState: AdditionalMaterialsState? = AdditionalMaterialsState(),
+) : DevToolsContract

@@ -1,0 +1,28 @@
+package app.videocover;
+
+import app.flow.callback.VideoCoverState;
+import app.functions.BinaryFunction;
+import app.functions.UnaryFunction;
+
+public final class DelegatingFunction2 implements BinaryFunction {
+    public final int kind;
+    public final VideoCoverState owner;
+    public final UnaryFunction block;
+    public final int index;
+
+    public DelegatingFunction2(VideoCoverState owner, UnaryFunction block, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.block = block;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        switch (kind) {
+            case 0: return VideoCoverViewsKt.renderHeaderDefault(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
+            case 1: return MaterialsListScreenKt.MaterialsListPreview(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
+            default: return VideoCoverViewKt2.VideoCoverViewEntry(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.videocover;
+
+import app.cooking.CookingModeViewKt;
+import app.functions.ClickCallback;
+import app.ui.lazy.a0_2;
+
+public final class DelegatingSupplier implements ClickCallback {
+    public final int kind;
+    public final a0_2 owner;
+
+    public DelegatingSupplier(a0_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return VideoCoverViewKt.isListScrolling(this.owner);
+            case 1: return this.owner.h().n;
+            default: return CookingModeViewKt.countVisibleItems(this.owner);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.videocover;
+
+import app.core.Composer;
+
+import app.flow.callback.VideoCoverState;
+
+import app.functions.BinaryFunction;
+
+import app.functions.UnaryFunction;
+
+/**
+ * Kind 0 renders ErrorBannerEntry and any other kind renders CoverFooterEntry, both with the same
+ * state and callback.
+ */
+public final class SwitchedEvaluator implements BinaryFunction {
+    // Selects which target the invocation forwards the captured values to.
+    public final int kind;
+    public final VideoCoverState state;
+    public final UnaryFunction callback;
+
+    public SwitchedEvaluator(VideoCoverState state, UnaryFunction callback, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.callback = callback;
+    }
+
+    /**
+     * arg must be a Composer and flags an Integer, or the cast or unboxing throws.
+     */
+    @Override
+    public final Object invoke(Object arg, Object flags) {
+        switch (this.kind) {
+            case 0:
+                return VideoCoverViewKt2.ErrorBannerEntry(this.state, this.callback, (Composer) arg, ((Integer) flags).intValue());
+            default:
+                return VideoCoverViewKt2.CoverFooterEntry(this.state, this.callback, (Composer) arg, ((Integer) flags).intValue());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.weldato
+
+import app.timer.WeldaToTime
+
+data class WeldaToState(
+	val recipeId: Int,
+	val totalTime: Int,
+	val timeLeft: Int,
+	val status: TimerStatus = TimerStatus.Idle,
+	val initTime: WeldaToTime = WeldaToTime(hours = ZERO, minutes = ZERO, seconds = ZERO),
+	val dialog: AddProductButton = AddProductButton.None,
+) {
+	companion object {
+		/**
+		 * recipeId -1 marks that no recipe is set yet, and both times start at zero.
+		 */
+		fun createInitial() = WeldaToState(
+			recipeId = -1,
+			totalTime = ZERO,
+			timeLeft = ZERO
+		)
+
+		private const val ZERO = 0
+	}
+}

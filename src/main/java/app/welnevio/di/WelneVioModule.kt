@@ -1,0 +1,385 @@
+package app.welnevio.di
+
+import app.authorblocking.ObserveAuthorBlockingUseCase
+import app.feature.AddWidgetManager
+import app.feature.AnalyticsModelMapper
+import app.feature.AuthorBlockingDependencies
+import app.feature.SearchNavigator
+import app.feature.WidgetPinner
+import androidx.lifecycle.ViewModel
+import android.content.Context
+import app.analytics2.ErrorReporter
+import app.analytics2.FeedEvent2
+import app.analytics2.ProfileAnalytics
+import app.dispatch.DefinitionDispatcher
+import app.format.MeasurementFormat
+import app.identifiers.StringValue
+import app.menu.widget.MenuSource
+import app.ads.UxFeedbackConfig
+import app.toggle.ToggleState
+import app.welnevio.MenuStateStore
+import app.welnevio.event.EventDispatcher
+import app.welnevio.event.WelneVioEvent
+import app.valsarel.WelneVioState
+import app.widget.WelneVioWidgetStore
+import app.search.SearchRepository
+import di.parameter.ParametersHolder
+import com.google.android.gms.internal.measurement.k5_2
+import data.source.BindingSource
+import data.source.RemoteDataSource
+import di.registry.CoreQualifiers
+import di.scope.CompositionKey
+import app.text.StringFormatter
+import push.registry.RequestIndex
+import app.user.CurrentUserRepository
+import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
+import di.binding.DefinitionExtensions
+import app.config.ConfigRepository
+import di.definition.BeanDefinition
+import di.definition.Binding
+import di.definition.Kind
+import widget.events.WidgetEvent
+import widget.events.WidgetEventHandler
+import di.instance.Factory
+import app.authorblocking.data.AuthorBlockingRepository
+import util.function.BinaryFunction
+
+/**
+ * Dependency definitions of the weekly menu feature.
+ */
+internal object WelneVioModule {
+    /**
+     * The definitions are filled in once, when the object is first accessed. Every later read of
+     * module sees the same RequestIndex.
+     */
+    val module = RequestIndex().also {
+        defineDependencies(it)
+    }
+
+    /**
+     * Factory definitions build a new instance on every lookup. Only WidgetPinner and
+     * WelneVioWidgetStore are registered as singletons.
+     */
+    private fun defineDependencies(module: RequestIndex) {
+        val typeUUID = AnalyticsInteractorFactory()
+        val analyticsInteractor = MeasurementFormat.registerFactory(
+            module = module,
+            definition = BeanDefinition(
+                scopeQualifier = CoreQualifiers.qualifier,
+                primaryType = AuthorBlockingDependencies::class,
+                qualifier = null,
+                definition = typeUUID,
+                kind = Kind.Factory
+            )
+        )
+        DefinitionExtensions.bind(
+            indexed = Binding(module, analyticsInteractor),
+            type = AuthorBlockingDependencies::class
+        )
+
+        // SearchNavigator is registered under its own type and also bound as AnalyticsModelMapper,
+        // so lookups by either type use this factory.
+        val repositoryFactory = WelneVioModule.RepositoryFactory()
+        val mapper = MeasurementFormat.registerFactory(
+            module = module,
+            definition = BeanDefinition(
+                scopeQualifier = CoreQualifiers.qualifier,
+                primaryType = SearchNavigator::class,
+                qualifier = null,
+                definition = repositoryFactory,
+                kind = Kind.Factory
+            )
+        )
+        DefinitionExtensions.bind(
+            indexed = Binding(module, mapper),
+            type = AnalyticsModelMapper::class
+        )
+
+        val viewModelFactory = WelneVioModule.WelneVioViewModelFactory()
+        // The WelneVioStore factory below requests WelneVioState on every creation, so
+        // removing this definition breaks that construction.
+        module.register(
+            Factory(
+                BeanDefinition(
+                    scopeQualifier = CoreQualifiers.qualifier,
+                    primaryType = WelneVioState::class,
+                    qualifier = null,
+                    definition = DefinitionDispatcher(26),
+                    kind = Kind.Factory
+                )
+            )
+        )
+
+        // Every lookup creates a new WelneVioStore. Its ten dependencies are resolved from the
+        // scope at that moment, not while this module is being registered.
+        module.register(
+            Factory(
+                BeanDefinition(
+                    scopeQualifier = CoreQualifiers.qualifier,
+                    primaryType = WelneVioStore::class,
+                    qualifier = null,
+                    definition = viewModelFactory,
+                    kind = Kind.Factory
+                )
+            )
+        )
+
+        // EventDispatcher is also bound as WelneVioEvent, so requests for either type reach this
+        // factory.
+        val eventRepositoryFactory = MeasurementFormat.registerFactory(
+            module = module,
+            definition = BeanDefinition(
+                scopeQualifier = CoreQualifiers.qualifier,
+                primaryType = EventDispatcher::class,
+                qualifier = null,
+                definition = DefinitionDispatcher(27),
+                kind = Kind.Factory
+            )
+        )
+        DefinitionExtensions.bind(
+            indexed = Binding(module, eventRepositoryFactory),
+            type = WelneVioEvent::class
+        )
+
+        // WidgetPinner is a singleton and is also bound as AddWidgetManager. The WelneVioStore
+        // factory requests AddWidgetManager, so it gets this single shared instance.
+        val appContextHolder = StringFormatter.registerSingleton(
+            module = module,
+            definition = BeanDefinition(
+                scopeQualifier = CoreQualifiers.qualifier,
+                primaryType = WidgetPinner::class,
+                qualifier = null,
+                definition = DefinitionDispatcher(28),
+                kind = Kind.Singleton
+            )
+        )
+        DefinitionExtensions.bind(
+            indexed = Binding(module, appContextHolder),
+            type = AddWidgetManager::class
+        )
+
+        // This result goes straight into module.indices with no bind call, so it is reachable only
+        // as WelneVioWidgetStore.
+        module.indices.add(
+            StringFormatter.registerSingleton(
+                module = module,
+                definition = BeanDefinition(
+                    scopeQualifier = CoreQualifiers.qualifier,
+                    primaryType = WelneVioWidgetStore::class,
+                    qualifier = null,
+                    definition = DefinitionDispatcher(29),
+                    kind = Kind.Singleton
+                )
+            )
+        )
+
+        // The definition is LambdaDispatcher(0), which calls provideAnalyticsTracker. The extra
+        // WidgetEvent binding is what createMenuInteractor receives as eventRepository.
+        val insightsFactory = MeasurementFormat.registerFactory(
+            module = module,
+            definition = BeanDefinition(
+                scopeQualifier = CoreQualifiers.qualifier,
+                primaryType = WidgetEventHandler::class,
+                qualifier = null,
+                definition = LambdaDispatcher(0),
+                kind = Kind.Factory
+            )
+        )
+        DefinitionExtensions.bind(
+            indexed = Binding(module, insightsFactory),
+            type = WidgetEvent::class
+        )
+    }
+
+    /**
+     * This is public because LambdaDispatcher branch 0 calls it from outside the object.
+     */
+    fun provideAnalyticsTracker(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WidgetEventHandler = createAnalyticsAdapters(
+        scope = scope,
+        parameters = parameters
+    )
+
+    fun provideAnalyticsRepository(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): EventDispatcher = createAnalyticsRepository(
+        scope = scope,
+        parameters = parameters
+    )
+
+    fun provideAppContextHolder(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WidgetPinner = createAppContextHolder(
+        scope = scope,
+        parameters = parameters
+    )
+
+    fun provideMenuInteractor(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WelneVioWidgetStore = createMenuInteractor(
+        scope = scope,
+        parameters = parameters
+    )
+
+    fun provideEmptyState(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WelneVioState = createDefaultState(
+        scope = scope,
+        parameters = parameters
+    )
+
+    /**
+     * Both arguments are ignored, and each call returns a fresh default state.
+     */
+    private fun createDefaultState(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WelneVioState = WelneVioState()
+
+    /**
+     * The trackers list is found by the qualifier string and the raw List type. The string must
+     * match exactly the one used where that list is registered, and the same string appears in
+     * createAnalyticsAdapters.
+     */
+    private fun createAnalyticsRepository(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): EventDispatcher = EventDispatcher(
+        analyticsTrackers = scope.get(
+            qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
+            kClass = List::class
+        ),
+        errorReporter = scope.get(kClass = ErrorReporter::class)
+    )
+
+    /**
+     * Only the applicationContext is kept. WidgetPinner is a singleton, so it must not hold a
+     * context with a shorter lifetime.
+     */
+    private fun createAppContextHolder(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WidgetPinner = WidgetPinner(context = k5_2.m(scope).applicationContext)
+
+    /**
+     * Each of the five dependencies is resolved on every call. If any of them is not registered,
+     * creation fails.
+     */
+    private fun createMenuInteractor(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WelneVioWidgetStore = WelneVioWidgetStore(
+        dataSource = scope.get(kClass = MenuSource::class),
+        errorReporter = scope.get(kClass = ErrorReporter::class),
+        eventRepository = scope.get(kClass = WidgetEvent::class),
+        appContext = scope.get(kClass = Context::class),
+        observeAuthorBlocking = scope.get(kClass = ObserveAuthorBlockingUseCase::class)
+    )
+
+    /**
+     * This uses the same qualified tracker list and error reporter as createAnalyticsRepository,
+     * but produces a WidgetEventHandler.
+     */
+    private fun createAnalyticsAdapters(
+        scope: CompositionKey,
+        parameters: ParametersHolder
+    ): WidgetEventHandler = WidgetEventHandler(
+        analyticsTrackers = scope.get(
+            qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
+            kClass = List::class
+        ),
+        errorReporter = scope.get(kClass = ErrorReporter::class)
+    )
+
+    /**
+     * This adapts the two-argument factory call to a typed creator. Arguments that are not a
+     * CompositionKey and a ParametersHolder throw a ClassCastException.
+     */
+    private class AnalyticsInteractorFactory : BinaryFunction {
+        override fun invoke(
+            p1: Any,
+            p2: Any
+        ): Any {
+            return createAnalyticsInteractor(
+                scope = p1 as CompositionKey,
+                parameters = p2 as ParametersHolder
+            )
+        }
+
+        fun createAnalyticsInteractor(
+            scope: CompositionKey,
+            parameters: ParametersHolder
+        ): AuthorBlockingDependencies = AuthorBlockingDependencies(
+            configRepository = scope.get(kClass = ConfigRepository::class),
+            dataSource = scope.get(kClass = AuthorBlockingRepository::class),
+            observeBlocking = scope.get(kClass = ObserveAuthorBlockingUseCase::class),
+            eventBus = scope.get(kClass = FeedEvent2::class)
+        )
+    }
+
+    /**
+     * This follows the same cast contract as AnalyticsInteractorFactory and builds a
+     * SearchNavigator from the scope's SearchRepository.
+     */
+    private class RepositoryFactory : BinaryFunction {
+        override fun invoke(
+            p1: Any,
+            p2: Any
+        ): Any {
+            return createRepositoryImpl(
+                scope = p1 as CompositionKey,
+                parameters = p2 as ParametersHolder
+            )
+        }
+
+        fun createRepositoryImpl(
+            scope: CompositionKey,
+            parameters: ParametersHolder
+        ): SearchNavigator = SearchNavigator(
+            searchRepository = scope.get(kClass = SearchRepository::class)
+        )
+    }
+
+    /**
+     * The store is returned typed as ViewModel. Callers resolve it through the WelneVioStore
+     * primary type it is registered under.
+     */
+    private class WelneVioViewModelFactory : BinaryFunction {
+        override fun invoke(
+            p1: Any,
+            p2: Any
+        ): Any {
+            return createViewModel(
+                scope = p1 as CompositionKey,
+                parameters = p2 as ParametersHolder
+            )
+        }
+
+        /**
+         * AddWidgetManager resolves to the singleton WidgetPinner, while WelneVioState and
+         * AuthorBlockingDependencies come from factories, so each store gets its own copies of
+         * those two.
+         */
+        fun createViewModel(
+            scope: CompositionKey,
+            parameters: ParametersHolder
+        ): ViewModel = WelneVioStore(
+            initialState = scope.get(kClass = WelneVioState::class),
+            widgetInteractor = scope.get(kClass = AuthorBlockingDependencies::class),
+            externalEvents = scope.get(kClass = MenuStateStore::class),
+            widgetManager = scope.get(kClass = AddWidgetManager::class),
+            profileIdProvider = scope.get(kClass = CurrentUserRepository::class),
+            api = scope.get(kClass = RemoteDataSource::class),
+            userStorage = scope.get(kClass = BindingSource::class),
+            usageRecorder = scope.get(kClass = ToggleState::class),
+            profileAnalytics = scope.get(kClass = ProfileAnalytics::class),
+            context = scope.get(kClass = UxFeedbackConfig::class)
+        )
+    }
+}

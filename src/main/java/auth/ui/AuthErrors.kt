@@ -1,0 +1,33 @@
+package auth.ui
+
+import content.models.PageTitleExtractor
+import app.warning.Warning
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import resources.ContentTypeIds
+import sw.p_2
+import app.hex.p0
+
+fun Throwable.toAuthError(): Warning {
+    val fallback = Warning.WarningRes(messageRes = AuthErrorRes.genericError)
+    // Any exception thrown while classifying the error yields the generic message.
+    return try {
+        when (this) {
+            is SocketTimeoutException, is UnknownHostException ->
+                Warning.WarningRes(ContentTypeIds.networkErrorIcon, ContentTypeIds.networkError)
+
+            is p_2 -> {
+                if (message?.p0("400", false) == true) {
+                    val msg = PageTitleExtractor.extractTitle(this)
+                    // Without a usable extracted title the generic message is shown.
+                    if (msg.isNullOrEmpty()) fallback else Warning.WarningText(AuthErrorRes.genericError, msg)
+                } else {
+                    fallback
+                }
+            }
+            else -> fallback
+        }
+    } catch (e: Exception) {
+        fallback
+    }
+}

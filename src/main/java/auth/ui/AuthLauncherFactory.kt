@@ -1,0 +1,23 @@
+package auth.ui
+
+import app.authsettings.AuthSettingsStorage
+import config.ConfigRepository
+import devtools.DevToolsRepository
+import functions.BinaryFunction
+import parameters.ParametersHolder
+import scopes.Objects
+
+/**
+ * Builds a new AuthLauncherImpl from the given scope on each call; params are ignored.
+ */
+class AuthLauncherFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+    override fun invoke(
+        it: Objects,
+        params: ParametersHolder
+    ): Any = AuthLauncherImpl(
+        authVerifierStorage = it.resolve(null, null, AuthDataStorage::class) as AuthDataStorage,
+        authSettingsStorage = it.resolve(null, null, AuthSettingsStorage::class) as AuthSettingsStorage,
+        devToolsRepository = it.resolve(null, null, DevToolsRepository::class) as DevToolsRepository,
+        configRepository = it.resolve(null, null, ConfigRepository::class) as ConfigRepository,
+    )
+}

@@ -1,0 +1,52 @@
+package auth.ui
+
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.auth.AuthEventHandler
+import app.core3.TrackScreenContent
+import app.core3.composable
+import app.navigation2.Route
+import app.screens.Screen
+import devtools.DevToolsRepository
+import di.viewModelParameters
+import preferences.storage.z_2
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import ru.x5.feature_authorization.mvi.AuthorizationEvent
+import ru.x5.feature_authorization.mvi.AuthorizationStore
+
+// ──────────────────────────────────────────────────
+// Navigation entry.
+// ──────────────────────────────────────────────────
+
+fun z_2.showAuthSheet() {
+    composable(Route.Authorization.path) { bsEntry ->
+        val from = bsEntry.a().b<String>("loginFrom").orEmpty()
+        val store = koinViewModel<AuthorizationStore> {
+            viewModelParameters(from)
+        }
+        // Remembered so the verifier in authUrl and the one sent with LoadEvent stay equal across
+        // recompositions; a fresh one would not match the URL the page was opened with.
+        val codeVerifier = remember { AuthUtils.generateCodeVerifier() }
+        val api = koinInject<DevToolsRepository>()
+        val authUrl = AuthUtils.buildAuthUrl(api.baseUrl(), codeVerifier)
+
+        TrackScreenContent(Screen.AUTHORIZATION)
+
+        val handler = koinInject<AuthEventHandler>()
+        val dispatcher: (AuthorizationEvent) -> Unit = { event ->
+            handler.handle(store, event)
+        }
+
+        // Reading value here recomposes the screen on every store state change.
+        val state = store.state.stateFlow().collectAsState().value
+
+        AuthScreen(
+            state = state,
+            onClearError = { dispatcher.invoke(AuthorizationEvent.ClearErrorEvent) },
+            onLoad = { code -> dispatcher.invoke(AuthorizationEvent.LoadEvent(code, codeVerifier)) },
+            onLoadFailure = { type -> dispatcher.invoke(AuthorizationEvent.ErrorEvent(type)) },
+            authUrl = authUrl,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package auth.ui
+
+import functions.BinaryFunction
+import parameters.ParametersHolder
+import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
+import scopes.Objects
+
+/**
+ * Ignores scope and params; each call returns a new handler.
+ */
+class AuthStateFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+    override fun invoke(
+        me: Objects,
+        params: ParametersHolder
+    ): Any = AuthorizationEventHandler()
+}

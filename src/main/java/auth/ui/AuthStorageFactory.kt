@@ -1,0 +1,15 @@
+package auth.ui
+
+import functions.BinaryFunction
+import parameters.ParametersHolder
+import scopes.Objects
+
+/**
+ * Ignores scope and params; registered with Kind.Singleton in the auth module.
+ */
+class AuthStorageFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+    override fun invoke(
+        me: Objects,
+        params: ParametersHolder
+    ): Any = AuthApi()
+}

@@ -1,0 +1,9 @@
+package britelor
+
+/**
+ * Both cases are singletons with no data, so matching by type is enough.
+ */
+sealed class BriteLor {
+    object EmptyState : BriteLor()
+    object FilledState : BriteLor()
+}

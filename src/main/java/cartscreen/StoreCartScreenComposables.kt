@@ -1,0 +1,138 @@
+package cartscreen
+
+import app.analytics2.OpenScreenTracker
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavGraphBuilder
+import britelor.BriteLor
+import analytics.cart.Analytics
+import cartstate.StoreCartLocationProvider
+import app.storecart.StoreCartState
+import app.storecart2.StoreCartStorage
+import app.cartui.CartScreen
+import app.navigation2.NavDispatcher
+import app.navigation2.Route2
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import registry.LocalProviderRegistry
+import app.settings2.ProviderRegistry
+import ru.x5.feature_store_cart.mvi.CartIntent
+import ru.x5.feature_store_cart.mvi.StoreCartAction
+import ru.x5.feature_store_cart.mvi.StoreCartIntentHandler
+import ru.x5.feature_store_cart.mvi.StoreCartStore
+import app.screens.Screen
+import app.core3.TrackScreen
+import uicommon.composable
+
+/**
+ * Registers the store cart destination: resolves its dependencies, wires the checkout result
+ * and renders the cart screen.
+ */
+fun NavGraphBuilder.registerStoreCartRoute() {
+    composable(Route2.NewCart.route()) {
+        // Remembered so the same sender instance survives recompositions and is the one handed to
+        // the view model parameters.
+        val sessionSender = remember { StoreCartSessionSender() }
+        val storeCartDependencies: StoreCartLocationProvider = koinInject()
+
+        val store: StoreCartStore = koinViewModel(
+            parameters = { parametersOf(sessionSender, storeCartDependencies) }
+        )
+
+        val state: StoreCartState = store.state.collectAsState().value
+
+        val storeCartRepository: StoreCartStorage = koinInject()
+        val cartTelemetry: Analytics = koinInject()
+
+        // Keyed on Unit, so Load is dispatched once when the destination enters composition, not
+        // on every recomposition.
+        LaunchedEffect(Unit) {
+            store.dispatch(StoreCartAction.Load)
+        }
+
+        val providerRegistry: ProviderRegistry = LocalProviderRegistry.current
+
+        // Shows the store cart alert when the checkout reports that it was aborted.
+        NavDispatcher.listenForResult("isCheckOutAborted") { isAlertAborted ->
+            dispatchAbortedAlert(store, isAlertAborted)
+        }
+
+        val openScreenTracker: OpenScreenTracker = koinInject()
+
+        // Re-runs whenever isSuccess changes and reports only on a transition to true, so a failed
+        // load never counts as an opened screen.
+        LaunchedEffect(state.isSuccess) {
+            if (state.isSuccess) {
+                openScreenTracker.openScreen(Screen.STORE_CART)
+            }
+        }
+
+        // The open event for this screen is sent by the effect above once the cart loads.
+        TrackScreen(screen = Screen.STORE_CART, isEnabled = false)
+
+        // Rebuilt only when one of these keys changes, so CartScreen receives a stable onAction
+        // across recompositions.
+        val onAction = remember(store, cartTelemetry, storeCartRepository, providerRegistry, storeCartDependencies) {
+            { intent: CartIntent ->
+                createStoreCartHandler(
+                    store = store,
+                    cartTelemetry = cartTelemetry,
+                    storeCartRepository = storeCartRepository,
+                    providerRegistry = providerRegistry,
+                    dependencies = storeCartDependencies,
+                    storeCartEventDispatcher = intent,
+                )
+            }
+        }
+
+        CartScreen(state = state, onAction = onAction)
+    }
+}
+
+private fun dispatchAbortedAlert(
+    viewModel: StoreCartStore,
+    isAlertAborted: Any?
+) {
+    // Anything other than a Boolean true, including null, is ignored and shows no alert.
+    if ((isAlertAborted as? Boolean) == true) {
+        viewModel.dispatch(StoreCartAction.SetStoreCartAlert(BriteLor.FilledState))
+    }
+}
+
+private fun createStoreCartHandler(
+    store: StoreCartStore,
+    cartTelemetry: Analytics,
+    storeCartRepository: StoreCartStorage,
+    providerRegistry: ProviderRegistry,
+    dependencies: StoreCartLocationProvider,
+    storeCartEventDispatcher: CartIntent,
+) = reduceStoreCartEvent(
+    store,
+    cartTelemetry,
+    storeCartRepository,
+    providerRegistry,
+    dependencies,
+    storeCartEventDispatcher
+)
+
+private fun reduceStoreCartEvent(
+    viewModel: StoreCartStore,
+    cartTelemetry: Analytics,
+    storeCartRepository: StoreCartStorage,
+    providerRegistry: ProviderRegistry,
+    dependencies: StoreCartLocationProvider,
+    storeCartEventDispatcher: CartIntent,
+) {
+    // Location is read on each intent, so the handler sees the current value rather than one
+    // captured when the lambda was built.
+    StoreCartIntentHandler.handle(
+        event = storeCartEventDispatcher,
+        viewModel = viewModel,
+        cartTelemetry = cartTelemetry,
+        storeCartFlagProvider = storeCartRepository,
+        providerRegistry = providerRegistry,
+        location = dependencies.location,
+    )
+}

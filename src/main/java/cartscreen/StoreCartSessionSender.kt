@@ -1,0 +1,23 @@
+package cartscreen
+
+import app.navigation2.ChooseDeliveryAddressRoute
+import app.navigation2.NavDispatcher
+import app.navigation2.Route2
+
+class StoreCartSessionSender : StoreCartDependencies {
+    override fun openChooseDeliveryAddress() {
+        NavDispatcher.navigateTo(
+            ChooseDeliveryAddressRoute.Initial.copy(true)
+        )
+    }
+
+    /**
+     * The external user id travels inside the checkout route value.
+     */
+    override fun openCheckout(externalUserId: String) {
+        NavDispatcher.navigateTo(
+            Route2.CheckoutRoutes.checkoutWithValue(externalUserId)
+        )
+    }
+
+}

@@ -1,0 +1,37 @@
+package comment.rating
+
+import android.app.Activity
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.navigation2.RouteAction
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+import auth.ui.AuthStartingManager
+
+class CommentRatingNavigator(
+    private val authStartingManager: AuthStartingManager,
+    private val activity: Activity
+) : CommentRatingRouter {
+
+    override fun openRateModal(rating: Int?) {
+        // The current destination is popped before the auth flow opens.
+        NavDispatcher.popBackStack()
+        authStartingManager.open(
+            activity,
+            rating?.let { RouteAction.IdAction(it) },
+            AnalyticsLocation.RATE_MODAL,
+            Screen.COMMENT_RATING_BOTTOM_SHEET
+        )
+    }
+
+    override fun openDeepLink(materialId: Int, materialType: String) {
+        // materialType is passed as materialName.
+        NavDispatcher.navigateTo(
+            Route.Comments.buildPath(
+                materialId = materialId,
+                materialName = materialType,
+                false
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package content.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * "tags" has no default, so decoding fails when it is absent.
+ */
+@Serializable
+internal class CmsTagsDTO(
+    val tags: List<TagDTO>,
+)

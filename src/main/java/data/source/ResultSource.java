@@ -1,0 +1,11 @@
+package data.source;
+
+import continuation.Continuation;
+import app.coroutines7.Unit;
+
+public interface ResultSource {
+    /**
+     * Completes with Unit, so callers learn only that it finished.
+     */
+    Object fetchResult(Continuation<? super Unit> continuation);
+}

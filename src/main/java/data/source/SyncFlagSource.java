@@ -1,0 +1,12 @@
+package data.source;
+
+import continuation.Continuation;
+import app.coroutines7.Result;
+
+public interface SyncFlagSource {
+    /**
+     * Takes only the refresh flag. The Result comes back through the continuation or the returned
+     * Object.
+     */
+    Object fetchSyncFlag(boolean refresh, Continuation<? super Result> continuation);
+}

@@ -1,0 +1,15 @@
+package devtools
+
+import preferences.storage.z_2
+import navgraph.addDestination
+import app.navigation2.Route
+
+/**
+ * Registers the dev tools screen under Route.DevTools.path.
+ */
+fun z_2.applyDefaults() {
+    addDestination(
+        route = Route.DevTools.path,
+        content = DevToolsScreen.devToolsStore,
+    )
+}

@@ -1,0 +1,13 @@
+package devtools.remoteconfig
+
+internal data class DevToolsRCItem(
+    val key: String,
+    val value: String,
+    val overrideValue: String?,
+    val isOverrideEnabled: Boolean,
+) {
+    /**
+     * True whenever an override value exists, even when isOverrideEnabled is false.
+     */
+    val hasOverride: Boolean get() = overrideValue != null
+}

@@ -1,0 +1,22 @@
+package devtools.remoteconfig
+
+/**
+ * Reset click handler: asks to clear this key's Remote Config override.
+ */
+internal class RemoteConfigResetAction(
+    private val dispatcher: (DevToolsRCEvent) -> Unit,
+    private val config: DevToolsRcItem,
+) : () -> Unit {
+    fun sendRemoteConfigReset() {
+        dispatcher(
+            DevToolsRCEvent.ResetOverride(
+                config.key,
+                ConfigType.REMOTE_CONFIG,
+            ),
+        )
+    }
+
+    override fun invoke() {
+        sendRemoteConfigReset()
+    }
+}

@@ -1,0 +1,22 @@
+package devtools.remoteconfig
+
+/**
+ * Reset click handler: asks to clear this key's Sylanex override.
+ */
+internal class VariqubResetAction(
+    private val dispatcher: (DevToolsRCEvent) -> Unit,
+    private val config: DevToolsRcItem,
+) : () -> Unit {
+    fun sendVariqubReset() {
+        dispatcher(
+            DevToolsRCEvent.ResetOverride(
+                config.key,
+                ConfigType.SYLANEX,
+            ),
+        )
+    }
+
+    override fun invoke() {
+        sendVariqubReset()
+    }
+}

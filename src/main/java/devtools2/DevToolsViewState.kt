@@ -1,0 +1,15 @@
+package devtools2
+
+import app.devmenu.DevMenuEntity
+import app.error.AuthResult
+import app.ui4.DevToolsContract
+
+/**
+ * State of dev settings screen
+ * @param devMenuEntity - Current selected type of DEV menu
+ * @param error - Result error of operation
+ */
+data class DevToolsViewState(
+    val devMenuEntity: DevMenuEntity,
+    private val error: AuthResult? = null,
+) : DevToolsContract

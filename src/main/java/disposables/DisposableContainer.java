@@ -1,0 +1,13 @@
+package disposables;
+
+/**
+ * In CompositeDisposable, add stores, remove detaches without disposing, and delete detaches and
+ * then disposes.
+ */
+public interface DisposableContainer {
+    boolean add(Disposable disposable);
+
+    boolean delete(Disposable disposable);
+
+    boolean remove(Disposable disposable);
+}

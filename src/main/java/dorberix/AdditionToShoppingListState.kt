@@ -1,0 +1,22 @@
+package dorberix
+
+import app.defaults.PersistentVector
+import app.edge.IngredientList
+import app.edge.IngredientSection
+import app.edge.IngredientsBlock
+import app.edge.PortionCount
+import app.error.AuthResult
+import app.products.SelectedProducts
+
+/**
+ * selectedProducts defaults to a value derived from the ingredient arguments, so it must stay
+ * declared after them; passing it explicitly skips that derivation.
+ */
+public data class AdditionToShoppingListState(
+    val isLoading: Boolean = false,
+    val mainIngredients: IngredientsBlock = IngredientsBlock(IngredientSection("", PersistentVector.EMPTY)),
+    val optionalIngredients: IngredientList = IngredientList(PersistentVector.EMPTY),
+    val portions: PortionCount = PortionCount(0),
+    val selectedProducts: SelectedProducts = mapToSelectedProducts(mainIngredients.value, optionalIngredients),
+    val error: AuthResult? = null,
+)

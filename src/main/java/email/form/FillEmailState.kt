@@ -1,0 +1,13 @@
+package email.form
+
+import app.fillemail.EmailUpdateResult
+import app.ui4.DevToolsContract
+
+/**
+ * Defaults mean no result yet and no loading.
+ */
+internal data class FillEmailState(
+    val email: String = "",
+    val emailUpdateResult: EmailUpdateResult? = null,
+    val isLoading: Boolean = false
+) : DevToolsContract

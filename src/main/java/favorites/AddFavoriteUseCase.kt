@@ -1,0 +1,17 @@
+package favorites
+
+import app.article.model.Material
+
+internal class AddFavoriteUseCase(
+    private val favoritesRepository: FavoritesRepository
+) {
+
+    /**
+     * Exceptions thrown by add come back as a failed Result instead of a throw.
+     */
+    operator fun invoke(material: Material): Result<Unit> {
+        return favoritesRepository.runCatching {
+            add(material)
+        }
+    }
+}

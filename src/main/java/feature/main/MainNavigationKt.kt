@@ -1,0 +1,207 @@
+package feature.main
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import auth.AuthStateProvider
+import authors.Author
+import authstate.rememberIsAuthorized
+import common.LocalActivity
+import app.settings2.StoreLinks
+import app.config2.AppConfig
+import core.Analytics
+import core.AnalyticsEvent
+import core.EventParams
+import core.LinkOpener
+import app.navigation2.RouteAction
+import feed.onMaterialTypeSelected
+import inappupdate.state.InAppUpdateStore
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import app.main.MainState
+import app.main.MainStore
+import repository.ConfigRepository
+import resources.R
+import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
+import screens.ScreenName
+import search.SearchFiltersRouter
+import trackers.BannerTracker
+import trackers.ChatbotTracker
+import trackers.NavigationTracker
+import app.analytics2.SearchTracker
+import trackers.UpdateTracker
+import ui.callMainView
+import ui.singleEventHandler
+import update.SoftUpdateHandler
+
+fun NavGraphBuilder.mainScreen(
+    allowVpnSnackbarShow: () -> Unit,
+    checkVpnConnectionOnPullRefresh: () -> Unit
+) {
+    composable(AnalyticsEvent.MainPage.route()) { bsEntry ->
+        val activity = LocalActivity.current
+        val searchFiltersRouter = koinInject<SearchFiltersRouter>()
+        val viewModel = koinViewModel<MainStore>()
+        val state = viewModel.store.state.collectAsState().value
+        val appConfig = koinInject<ConfigRepository>().config.collectAsState().value
+        val linkOpener = koinInject<LinkOpener>()
+        // Scoped to the activity rather than this back-stack entry, so every destination that asks
+        // for it with the same owner gets one update store.
+        val inAppUpdateStore = koinViewModel<InAppUpdateStore>(viewModelStoreOwner = activity)
+        val softUpdateHandler = koinInject<SoftUpdateHandler>()
+        val updateTracker = koinInject<UpdateTracker>()
+        val navigationTracker = koinInject<NavigationTracker>()
+        val bannerTracker = koinInject<BannerTracker>()
+        val searchTracker = koinInject<SearchTracker>()
+        val chatbotTracker = koinInject<ChatbotTracker>()
+        val isAuthorized = rememberIsAuthorized(koinInject<AuthStateProvider>())
+
+        // Finishes the action that was postponed until the user signed in
+        LaunchedEffect(isAuthorized) {
+            // The effect restarts whenever isAuthorized changes; while signed out it does nothing
+            // and the postponed action stays where it is.
+            if (!isAuthorized) return@LaunchedEffect
+
+            // The postponed action is stored under "post_auth_action" in this entry's saved state,
+            // so it survives process death and recreation. Anything that is not a known
+            // RouteAction is ignored.
+            when (val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")) {
+                is RouteAction.FollowToUserProfile -> {
+                    // join() waits until this load finishes, so the subscription is applied to
+                    // freshly loaded data and is not overwritten by the load's result.
+                    viewModel.loadData(true).join()
+                    viewModel.onSubscribeClick(
+                        Author(action.authorId, action.isFollow),
+                        action.materialId,
+                        action.materialType
+                    )
+                }
+                is RouteAction.LoadMySubscriptions -> viewModel.loadMaterialsPages()
+                else -> Unit
+            }
+        }
+
+        // Both banner configs are null until the app config has loaded. In that case callMainView
+        // receives nulls.
+        val mainBannerConfig = appConfig?.bannersConfig?.mainBanner2Config
+        val softUpdateBannerConfig = appConfig?.bannersConfig?.softUpdateBannerConfig
+
+        callMainView(
+            state,
+            mainBannerConfig,
+            softUpdateBannerConfig,
+            bannerTracker,
+            navigationTracker,
+            { tag, materialTypeFilter -> searchFiltersRouter.openTag(tag, materialTypeFilter) },
+            { type -> onMaterialTypeSelected(type) },
+            {
+                Analytics.track(AnalyticsEvent.WelneVioClick.create())
+                navigationTracker.track(
+                    NavigationTracker.Event.WelneVioClick(ScreenName.HOME.value, "Меню на неделю")
+                )
+            },
+            { isRefreshing -> onPullRefresh(state, checkVpnConnectionOnPullRefresh, viewModel, isRefreshing) },
+            { linkUrl -> onMainBannerClick(appConfig, bannerTracker, linkOpener, activity, linkUrl) },
+            { onSoftUpdateConfirm(softUpdateHandler, updateTracker, inAppUpdateStore, appConfig, bannerTracker) },
+            { path, title, position -> onSectionClick(path, navigationTracker, title, position) },
+            allowVpnSnackbarShow,
+            { position, type -> Analytics.track(AnalyticsEvent.MaterialClick.create(position, type)) },
+            { viewModel.loadMaterialsPages() },
+            {
+                viewModel.onSearchClick()
+                searchTracker.track(ScreenName.HOME.value)
+                Analytics.send(AnalyticsEvent.SearchClick.create(EventParams.Source.MAIN, true))
+            },
+            { viewModel.onLoadMore() },
+            { position, id, materialType -> viewModel.onMaterialClick(position, id, materialType) },
+            { viewModel.onVisibilityChanged(it) },
+            { author, materialId, materialType -> viewModel.onSubscribeClick(author, materialId, materialType) },
+            { author, materialId, materialType ->
+                viewModel.onAuthorClick(author, materialId, materialType)
+                Analytics.track(AnalyticsEvent.AuthorClick.create(author.id))
+            },
+            { position, type, _ -> Analytics.track(AnalyticsEvent.MaterialImpression.create(position, type)) },
+            { openChatbot(chatbotTracker, activity, viewModel) },
+            { viewModel.onSectionSelected(it) },
+            { viewModel.onRetryClick() },
+            { viewModel.onTabSelected(it) }
+        )
+        singleEventHandler(viewModel.navigationEvents)
+    }
+}
+
+private fun onMainBannerClick(
+    appConfig: AppConfig?,
+    bannerTracker: BannerTracker,
+    linkOpener: LinkOpener,
+    activity: ComponentActivity,
+    linkUrl: String
+) {
+    // The click is tracked with the configured banner's own link, but the URL that is opened is
+    // the one passed in. If the config is absent, the link still opens without tracking.
+    appConfig?.bannersConfig?.mainBanner2Config?.let { banner ->
+        bannerTracker.track(
+            BannerTracker.Event.Click(banner.id, banner.title, banner.link, ScreenName.HOME.value)
+        )
+    }
+    linkOpener.open(activity, Uri.parse(linkUrl))
+}
+
+private fun onSectionClick(
+    path: String,
+    navigationTracker: NavigationTracker,
+    title: String,
+    position: Int
+) {
+    Analytics.track(AnalyticsEvent.SectionClick.create(path))
+    navigationTracker.track(NavigationTracker.Event.SectionClick(ScreenName.HOME.value, title, position))
+}
+
+private fun onPullRefresh(
+    state: MainState,
+    checkVpnConnectionOnPullRefresh: () -> Unit,
+    viewModel: MainStore,
+    isRefreshing: Boolean
+) {
+    // Compared with == false, so the VPN check runs only when the flag is exactly false.
+    if (state.isVpnChecked == false) {
+        checkVpnConnectionOnPullRefresh()
+    }
+    // The argument passed to loadData is the inverse of isRefreshing.
+    viewModel.loadData(!isRefreshing)
+}
+
+private fun onSoftUpdateConfirm(
+    softUpdateHandler: SoftUpdateHandler,
+    updateTracker: UpdateTracker,
+    inAppUpdateStore: InAppUpdateStore,
+    appConfig: AppConfig?,
+    bannerTracker: BannerTracker
+) {
+    updateTracker.track(UpdateTracker.Event.Confirm(UpdateTracker.Type.SOFT))
+    inAppUpdateStore.dispatch(InAppUpdateAction.UpdateConfirm)
+    // The tracked link is the store URL, not a link from the banner config. Tracking is skipped
+    // when the config is absent, but the update is still confirmed.
+    appConfig?.bannersConfig?.softUpdateBannerConfig?.let { banner ->
+        bannerTracker.track(
+            BannerTracker.Event.Click(banner.id, banner.title, StoreLinks.storeUrl(), ScreenName.HOME.value)
+        )
+    }
+}
+
+private fun openChatbot(
+    chatbotTracker: ChatbotTracker,
+    activity: ComponentActivity,
+    viewModel: MainStore
+) {
+    // Reads the store's current state at click time rather than the composed snapshot, so the link
+    // is the latest one.
+    val chatbot = viewModel.store.currentState.chatbotConfig
+    chatbotTracker.track(ChatbotTracker.Event.Open(chatbot.link, "ai_chatbot", ScreenName.HOME.value))
+    Analytics.send(
+        AnalyticsEvent.ChatbotClick.create(activity.getString(R.string.ai_chatbot_title), chatbot.link)
+    )
+}

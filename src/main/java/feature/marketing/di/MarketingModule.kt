@@ -1,0 +1,30 @@
+package feature.marketing.di
+
+import feature.marketing.params.MarketingParams
+import marketing.advertiser.AdvertiserHandler
+import marketing.advertiser.AdvertiserInteractor
+import marketing.advertiser.AdvertiserInteractorImpl
+import marketing.advertiser.AdvertiserState
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import ru.x5.feature_marketing.mvi.AdvertiserInitHandler
+import ru.x5.feature_marketing.mvi.AdvertiserStore
+
+val MarketingModule = module {
+    // Factory scope, so each injection gets a new instance.
+    factory { AdvertiserInteractorImpl(get()) } bind AdvertiserInteractor::class
+    factory { AdvertiserInitHandler() } bind AdvertiserHandler::class
+    // The caller must pass a MarketingParams in the parameters, otherwise each params.get call
+    // fails.
+    viewModel { params ->
+        AdvertiserStore(
+            initialState = AdvertiserState(
+                materialType = params.get<MarketingParams>().materialType,
+                parentMaterialId = params.get<MarketingParams>().parentMaterialId,
+                contentRevision = params.get<MarketingParams>().contentRevision
+            ),
+            interactor = get()
+        )
+    }
+}

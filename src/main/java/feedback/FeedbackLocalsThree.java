@@ -1,0 +1,10 @@
+package feedback;
+
+public abstract class FeedbackLocalsThree {
+
+    /**
+     * A single shared instance, created once when the class loads.
+     */
+    public static final j1.f0_2 localValue = new j1.f0_2(c6.q_2.r);
+
+}

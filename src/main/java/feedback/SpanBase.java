@@ -1,0 +1,7 @@
+package feedback;
+
+/**
+ * Empty base shared by the span value classes such as StrongSpan.
+ */
+public abstract class SpanBase {
+}

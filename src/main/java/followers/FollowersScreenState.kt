@@ -1,0 +1,16 @@
+package followers
+
+import app.error.AuthResult
+import app.network4.PageState
+import app.social.Follower
+
+/**
+ * Defaults give the initial state: no error, not loading, empty page.
+ */
+public data class FollowersScreenState(
+    val error: AuthResult? = null,
+    val loading: Boolean = false,
+    val refreshing: Boolean = false,
+    val isSuccess: Boolean = false,
+    val pageStateFollowers: PageState<Follower> = PageState(),
+)

@@ -1,0 +1,22 @@
+package fridge.recipelist
+
+import app.article.model.RecipeMaterial
+import app.error.AuthResult
+import app.network4.PageState
+import mvi.MviState
+
+/**
+ * A default instance means idle: not loading, not refreshing, no error.
+ */
+data class FridgeRecipeListState(
+
+    val loading: Boolean = false,
+    val error: AuthResult? = null,
+    val refreshing: Boolean = false,
+
+    val pageState: PageState<RecipeMaterial> = PageState(),
+    val isSuccess: Boolean = false,
+
+    val currentUserId: Int? = null,
+
+) : MviState

@@ -1,0 +1,15 @@
+package gd0
+
+import app.preferences.PreferenceStore
+import app.toolbar.ToolbarButtonHandler
+import app.toolbar.api.ToolbarEvents
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val subCategoryModule = module {
+    // A new handler is built per injection, also resolvable as ToolbarEvents.
+    factory {
+        ToolbarButtonHandler(get<PreferenceStore>())
+    }
+        .bind<ToolbarEvents>()
+}

@@ -1,0 +1,13 @@
+package inappupdate.state
+
+import app.ui4.DevToolsContract
+
+/**
+ * Every flag starts false: no download confirmed, no dialog, no error.
+ */
+internal data class InAppUpdateState(
+    val downloadUpdateConfirmed: Boolean = false,
+    val showInstallDialog: Boolean = false,
+    val updateDownloaded: Boolean = false,
+    val error: Boolean = false,
+) : DevToolsContract

@@ -1,0 +1,16 @@
+package main.ui
+
+import app.error.AuthResult
+import app.navigation2.PostAuthAction
+import app.screens.NavigationTarget
+
+/**
+ * Sealed, so a when over these cases must cover all three.
+ */
+sealed class LoadError
+{
+    data object BlockingError : LoadError()
+    data class Exception(val type: AuthResult) : LoadError()
+
+    class PostAuthError(val postAuthAction: PostAuthAction, val navigationTarget: NavigationTarget?) : LoadError()
+}

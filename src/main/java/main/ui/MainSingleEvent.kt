@@ -1,0 +1,87 @@
+package main.ui
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import app.auth.AuthFlowEntryPoint
+import auth.ui.AuthStartingManager
+import app.error.AuthResult
+import app.settings2.SingleEventChannel
+import app.snackbar.SnackbarState
+import app.snackbar.SnackbarType
+import app.snackbar.StateStrategy
+import app.snackbar.local.LocalGlobalSnackbarDelegate
+import app.strings.ContentTypeIds
+import com.bumptech.glide.x0
+import org.koin.compose.koinInject
+
+/**
+ * Each LoadError becomes one UI action: PostAuthError starts the auth flow, the other two kinds
+ * show an error snackbar.
+ */
+@Composable
+internal fun MainSingleEventHandler(
+    observer: SingleEventChannel<LoadError>,
+) {
+    val snackbar = LocalGlobalSnackbarDelegate.current
+    val lifecycle = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    // These texts are read in composable scope and captured by the effect below, which keeps the
+    // values from its first run.
+    val msgTitle = ContentTypeIds.errorTitle.x0()
+    val msgError = ContentTypeIds.errorMessage.x0()
+    val msgOffline = ContentTypeIds.offlineMessage.x0()
+    val authManager = koinInject<AuthStartingManager>()
+
+    // Keyed on Unit, this starts once per composition, so a different observer passed later is not
+    // collected.
+    LaunchedEffect(Unit) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            observer.events.collect { loadError ->
+                when (loadError) {
+                    is LoadError.PostAuthError -> {
+                        authManager.startAuth(
+                            context = context,
+                            screen = loadError.navigationTarget,
+                            postAuthAction = loadError.postAuthAction,
+                            authFlowEntryPoint = AuthFlowEntryPoint.MAIN,
+                        )
+                    }
+
+                    is LoadError.BlockingError -> {
+                        snackbar.showSnackbar(
+                            SnackbarState(
+                                type = SnackbarType.ERROR,
+                                message = msgOffline,
+                                duration = SnackbarDuration.Short,
+                                strategy = StateStrategy.REPLACE
+                            )
+                        )
+                    }
+
+                    is LoadError.TypedError -> {
+                        // Picks the snackbar text by the error type, falling back to the common one
+                        val message = when (loadError.type) {
+                            AuthResult.OfflineFailure -> msgError
+                            AuthResult.NetworkTimeoutFailure -> msgTitle
+                            else -> msgOffline
+                        }
+                        // Unlike the blocking branch, no duration is set, and the strategy differs
+                        // from REPLACE.
+                        snackbar.showSnackbar(
+                            SnackbarState(
+                                message = message,
+                                type = SnackbarType.ERROR,
+                                strategy = StateStrategy.KEEP_PREVIOUS_IF_EQUALS
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

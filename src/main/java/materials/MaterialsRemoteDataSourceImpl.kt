@@ -1,0 +1,91 @@
+package materials
+
+import app.api.ArticleApi
+import app.api.SearchApi
+import app.article.model.Material
+import app.mapper4.TileTypeMapper
+import app.network.api.BlockService
+import app.network4.PageState
+import app.network4.feedPagedRequest
+import com.google.android.gms.internal.measurement.k5_2
+import content.models.Article
+import content.models.EntrySetMap
+import content.models.MaterialTiles
+import content.models.RecipeDto
+import content.models.TagCloudList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import w.f_2
+
+class MaterialsRemoteDataSourceImpl(
+    private val searchApi: SearchApi,
+    private val foodContentBlocksApi: BlockService,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val materialsApi: ArticleApi
+) : MaterialsRemoteDataSource {
+
+    override suspend fun loadFoodContentBlocks(): TagCloudList =
+        foodContentBlocksApi.chooseRecipes()
+
+    /**
+     * Only this method switches to ioDispatcher; the others call their APIs in the caller's
+     * context.
+     */
+    override suspend fun loadEndlessPages(
+        currentState: PageState<Material>,
+        tagIds: List<String>,
+        categories: List<String>?
+    ): PageState<Material> = withContext(ioDispatcher) {
+        // feedPagedRequest supplies page and perPage from currentState, and the resulting tiles
+        // are mapped with TileTypeMapper.
+        feedPagedRequest(
+            { page, perPage ->
+                searchApi.search(
+                    page = page,
+                    per = perPage,
+                    catalogTaxonomiesNestedSlugs = tagIds,
+                    cookingTypes = categories,
+                    attributes = EntrySetMap(emptySet())
+                )
+            },
+            currentState,
+            TileTypeMapper
+        )
+    }
+
+    override suspend fun loadMaterialDetails(id: Int): Article =
+        materialsApi.articleById(id)
+
+    override suspend fun loadMaterialInfo(id: Int): RecipeDto =
+        materialsApi.recipeById(id)
+
+    override suspend fun searchMaterials(
+        tagIds: List<String>,
+        per: Int,
+        query: String?
+    ): MaterialTiles =
+        searchApi.search(
+            catalogTaxonomiesNestedSlugs = tagIds,
+            per = per,
+            cookingTypes = k5_2.H(query)
+        )
+
+    override suspend fun searchMaterialsByTag(
+        tagIds: List<String>,
+        page: Int,
+        minCookingTime: Int?
+    ): MaterialTiles {
+        // The attribute filter is passed as a set of map entries.
+        val attributes = mapOf("tag_ids" to minCookingTime.toString())
+        // The map above has one entry, so entries ends up holding exactly one item.
+        val entries = f_2<Map.Entry<String, String>>(null)
+        for (entry in attributes.entries) {
+            entries.add(entry)
+        }
+        return searchApi.search(
+            catalogTaxonomiesNestedSlugs = tagIds,
+            per = page,
+            attributes = EntrySetMap(entries)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package network.config.review
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * If the key is absent, passive feedback counts as enabled.
+ */
+@Serializable
+@SerialName("ru.x5.network.config.models.review.PassiveFeedbackDTO")
+internal data class PassiveFeedbackDTO(
+    val active: Boolean = true
+)

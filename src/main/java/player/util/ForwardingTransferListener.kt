@@ -1,0 +1,44 @@
+package player.util
+
+import u6.e0_2
+import u6.h_2
+import u6.l
+
+/** A transfer listener that forwards events to another transfer listener.  */
+class ForwardingTransferListener(private val dataSource : h_2,private val listener : e0_2) : e0_2 {
+    /**
+     * Equality and hashCode both use the data source and the listener, so two wrappers around the
+     * same pair count as one in sets and maps.
+     */
+    override fun equals(other: Any?): Boolean {
+        if(this === other) return true
+        if(other !is ForwardingTransferListener) return false
+        if(dataSource != other.dataSource) return false
+        if(listener != other.listener) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = dataSource.hashCode()
+        result = 31 * result + listener.hashCode()
+        return result
+    }
+
+    override fun toString() = "WrapperTransferListener(dataSource=$dataSource, listener=$listener)"
+
+    /**
+     * Every event reports the wrapped dataSource instead of the source passed in, so the listener
+     * sees that data source as the origin.
+     */
+    override fun b(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.b(dataSource, dataSpec, isNetwork)
+
+    override fun d(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.d(dataSource, dataSpec, isNetwork)
+
+    override fun h(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.h(dataSource, dataSpec, isNetwork)
+
+    override fun i(source: h_2, dataSpec: l, isNetwork: Boolean, bytesTransferred: Int) =
+        listener.i(dataSource, dataSpec, isNetwork, bytesTransferred)
+}

@@ -1,0 +1,266 @@
+package profile.actions
+
+import android.app.Activity
+import android.net.Uri
+
+import app.analytics2.BannerTracker
+import app.analytics2.CardType
+import app.analytics2.ProfileUiEvent
+import app.analytics2.UpdateAnalyticsEvent
+import app.analytics2.UriNavigator
+
+import app.ads.TipType
+
+import app.navigation2.LinkProcessor
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.navigation2.Route2
+
+import app.profile.event.ProfileEvent
+
+import app.review.ReviewLauncher
+
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+
+import app.settings2.StoreLinks
+import app.settings2.SupportShareSender
+
+import auth.ui.AuthStartingManager
+
+import legal.Links
+
+import ui.externallink.ExternalLinkHandler
+
+import ru.x5.feature_profile.impl.mvi.ProfileAction
+import ru.x5.feature_profile.impl.mvi.ProfileStore
+
+/**
+ * Fallback for gated menu items when the user is neither authorized nor has loyalty enabled.
+ */
+private fun openDefaultScreen() {
+    NavDispatcher.navigateTo(Route.WorkInProgress.path)
+}
+
+/**
+ * Maps each profile screen event to its store action, analytics call and navigation. Menu clicks
+ * read profileId from the store's current state at click time.
+ */
+fun ScreenEvent.handleAction(
+    profileStore: ProfileStore,
+    sender: SupportShareSender,
+    isAthorized: Boolean,
+    loyaltyEnabled: Boolean,
+    profileAnalytics: ProfileEvent,
+    authStartingManager: AuthStartingManager,
+    activity: Activity,
+    mySalesAnalytics: BannerTracker,
+    reviewManager: ReviewLauncher,
+    updateAnalytics: UpdateAnalyticsEvent,
+    profilePrivateAnalytics: ProfileUiEvent,
+    deeplinkProcessor: LinkProcessor,
+    externalLinkHandler: ExternalLinkHandler,
+    authAnalytics: UriNavigator,
+) {
+    when (this) {
+        is ScreenEvent.OnBackClicked -> NavDispatcher.navigateBack()
+        is ScreenEvent.OnAuthClick -> {
+            // Tracked before auth starts, with the same location and origin that are passed to
+            // startAuth.
+            authAnalytics.trackLocation(AnalyticsLocation.PROFILE, Screen.PROFILE)
+            authStartingManager.startAuth(activity, location = AnalyticsLocation.PROFILE, origin = Screen.PROFILE)
+        }
+
+        is ScreenEvent.OnStart -> profileStore.dispatch(ProfileAction.Load)
+        is ScreenEvent.Logout -> profileStore.dispatch(ProfileAction.Logout)
+        is ScreenEvent.OnSettingsClicked -> NavDispatcher.navigateTo(Route.Settings2.path)
+        is ScreenEvent.OnMyCommentsClick -> trackComments(profilePrivateAnalytics, profileStore)
+        is ScreenEvent.OnAboutAppClicked -> deeplinkProcessor.process(
+            context = activity,
+            uri = Uri.parse(Links.AboutLinks.url),
+            title = activity.getString(R.string.about_app_title)
+        )
+
+        is ScreenEvent.OnRateAppClicked -> reviewManager.openStore()
+        is ScreenEvent.OnWriteToSupportClicked -> sender.send()
+        is ScreenEvent.OnShareAppClicked -> {
+            profileAnalytics.track(ProfileEvent.Event.OnShareAppClick)
+            activity.shareApp()
+        }
+
+        is ScreenEvent.OnProfilePrivateClick -> {
+            // Clicking the banner counts as dismissing its tooltip, so the store is told before
+            // leaving the screen.
+            profileStore.dispatch(ProfileAction.OnTooltipDismissed)
+            profileAnalytics.track(
+                ProfileEvent.Event.OnPrivateProfileBannerClick(
+                    profileId = profileStore.state.value.profileId.toString()
+                )
+            )
+            NavDispatcher.navigateTo(Route.ProfilePrivate.path)
+        }
+
+        is ScreenEvent.OnJuristicDocumentsClick -> NavDispatcher.navigateTo(Route.JuristicDocuments.path)
+        is ScreenEvent.OpenAppStore -> StoreLinks.getPlayStoreUrl()?.let { url ->
+            updateAnalytics.track(UpdateAnalyticsEvent.UpdateEvent.TapCheckUpdate)
+            // Reached only when a store URL exists. With null, the tap is neither tracked nor is a
+            // link opened.
+            externalLinkHandler.open(url)
+        }
+
+        is ScreenEvent.OnShoppingListClick -> trackShoppingList(
+            profilePrivateAnalytics,
+            profileStore,
+            isAthorized,
+            loyaltyEnabled,
+            profileAnalytics
+        )
+
+        is ScreenEvent.OnFavoriteClick -> trackFavorites(
+            profilePrivateAnalytics,
+            profileStore,
+            isAthorized,
+            loyaltyEnabled
+        )
+
+        is ScreenEvent.OnOrdersClick -> trackOrders(profilePrivateAnalytics, profileStore)
+        ScreenEvent.OnMySalesClick -> trackDiscounts(
+            profilePrivateAnalytics,
+            profileStore,
+            isAthorized,
+            loyaltyEnabled,
+            mySalesAnalytics
+        )
+
+        ScreenEvent.OnFollowersClick -> trackFollowers(profileStore, profilePrivateAnalytics)
+        ScreenEvent.OnSubscriptionsClick -> trackSubscriptions(profileStore, profilePrivateAnalytics)
+        ScreenEvent.OnTooltipShown -> profileStore.dependencies.tooltips.show(TipType.PROFILE)
+    }
+}
+
+private fun trackSubscriptions(
+    store: ProfileStore,
+    profileAnalytics: ProfileUiEvent,
+) {
+    val profileId = store.state.value.profileId
+    // The menuItem strings are reported values, so renaming one changes what analytics receives.
+    profileAnalytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "subscriptions",
+            profileId = profileId.toString(),
+        )
+    )
+    NavDispatcher.navigateTo(Route.SubscriptionsScreen.path)
+}
+
+private fun trackFollowers(
+    store: ProfileStore,
+    profileAnalytics: ProfileUiEvent,
+) {
+    val profileId = store.state.value.profileId
+    profileAnalytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "followers",
+            profileId = profileId.toString(),
+        )
+    )
+    NavDispatcher.navigateTo(Route.FollowersScreen.path)
+}
+
+private fun trackFavorites(
+    analytics: ProfileUiEvent,
+    store: ProfileStore,
+    isAthorized: Boolean,
+    loyaltyEnabled: Boolean,
+) {
+    // The click is tracked even when access is gated and the fallback screen opens instead.
+    analytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "favorites",
+            profileId = store.state.value.profileId.toString(),
+        )
+    )
+    if (isAthorized || loyaltyEnabled) {
+        // Navigates by graph name rather than by a route path.
+        NavDispatcher.navigateToGraph("favorite_graph")
+    } else {
+        openDefaultScreen()
+    }
+}
+
+private fun trackComments(
+    analytics: ProfileUiEvent,
+    store: ProfileStore,
+) {
+    analytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "comments",
+            profileId = store.state.value.profileId.toString(),
+        )
+    )
+    NavDispatcher.navigateTo(Route.MyComments.path)
+}
+
+private fun trackDiscounts(
+    analytics: ProfileUiEvent,
+    store: ProfileStore,
+    isAthorized: Boolean,
+    loyaltyEnabled: Boolean,
+    bannerTracker: BannerTracker,
+) {
+    analytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "discounts",
+            profileId = store.state.value.profileId.toString(),
+        )
+    )
+    // Card state is tracked only when MySales opens. isAthorized is passed on, so loyalty-only
+    // access is reported with false.
+    if (isAthorized || loyaltyEnabled) {
+        bannerTracker.trackCardState(
+            isAthorized = isAthorized,
+            cardType = CardType.PROFILE,
+            screen = Screen.PROFILE,
+        )
+        NavDispatcher.navigateTo(Route.MySales.path)
+    } else {
+        openDefaultScreen()
+    }
+}
+
+private fun trackOrders(
+    analytics: ProfileUiEvent,
+    store: ProfileStore,
+) {
+    analytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "orders",
+            profileId = store.state.value.profileId.toString(),
+        )
+    )
+    // Orders goes through Route2's route, unlike the other items, which use a Route path.
+    NavDispatcher.navigateTo(Route2.Orders.route)
+}
+
+private fun trackShoppingList(
+    analytics: ProfileUiEvent,
+    store: ProfileStore,
+    isAthorized: Boolean,
+    loyaltyEnabled: Boolean,
+    aggregateAnalytics: ProfileEvent,
+) {
+    analytics.track(
+        ProfileUiEvent.UiEvent.PersonalMenuClick(
+            menuItem = "shopping-list",
+            profileId = store.state.value.profileId.toString(),
+        )
+    )
+    // GoToShoppingList fires only when the list actually opens, while the menu click above is
+    // tracked either way.
+    if (isAthorized || loyaltyEnabled) {
+        aggregateAnalytics.track(ProfileEvent.Event.GoToShoppingList)
+        NavDispatcher.navigateTo(Route.ShoppingList.path)
+    } else {
+        openDefaultScreen()
+    }
+}

@@ -1,0 +1,148 @@
+package profile.actions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavGraphBuilder
+import app.config2.ConfigRepository
+import app.context.Context2
+import app.core3.TrackScreenContent
+import app.core3.screen
+import app.di.profileModel
+import app.navigation2.Route
+import app.profile.impl.ProfileState
+import app.screens.Screen
+import app.settings2.LocalBottomBarState
+import app.settings2.LocalWafProvider
+import app.settings2.SupportShareSender
+import app.snackbar.compose.LocalGlobalSnackbarDelegate
+import app.toggle.ToggleState
+import app.toggle.collectValue
+import app.ui.R
+import app.ui4.LocalObject
+import app.ui4.ViewModelScope
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import ru.x5.feature_profile.impl.mvi.ProfileStore
+import app.profile.tag.ProfileView
+
+/**
+ * Registers the profile route; the block below is that destination's composable content.
+ */
+fun NavGraphBuilder.ProfileScreen() {
+    screen(route = Route.Profile.path) {
+        val bottomBarState = LocalBottomBarState.current
+
+        // remember keeps one mapper instance across recompositions, so each new ViewModelScope
+        // receives the same function.
+        val mapToModel = remember { { scope: LocalObject -> profileModel(scope) } }
+
+        // Created on every recomposition; the parameters lambda is keyed on it
+        val viewModelScope = ViewModelScope(mapToModel = mapToModel)
+
+        val parameters = remember(viewModelScope) { { viewModelScope.toParameters() } }
+
+        // The store is held by the current ViewModelStoreOwner, so these parameters only take
+        // effect when it is first created.
+        val viewModel = koinViewModel<ProfileStore>(parameters = parameters)
+
+        val toggleState = koinInject<ToggleState<Boolean>>()
+
+        val state = viewModel.state.collectAsState().value
+
+        val repository = koinInject<ConfigRepository>()
+        val featureToggle = toggleState.collectValue()
+        val config = repository.config.collectAsState().value
+        // While config is still null or has no authConfig, SBP counts as enabled.
+        val sbpEnabled = config?.authConfig?.sbpEnabled ?: true
+        val wafProvider = LocalWafProvider.current
+
+        TrackScreenContent(
+            screen = Screen.PROFILE,
+            isBottomSheet = false,
+        )
+
+        // Each action is routed with the values read in this recomposition, including the current
+        // toggle and SBP flag.
+        ProfileView(state, featureToggle) { action ->
+            bindProfileScreen(
+                viewModel,
+                bottomBarState,
+                featureToggle,
+                sbpEnabled,
+                wafProvider,
+                action,
+            )
+        }
+
+        ProfileSingleEventHandler(viewModel)
+    }
+}
+
+@Composable
+private fun ProfileSingleEventHandler(viewModel: ProfileStore) {
+    val snackbar = LocalGlobalSnackbarDelegate.current
+    // Texts are resolved here because stringResource needs composition; the collector receives
+    // plain strings only.
+    val timeoutMessage = stringResource(R.string.error_timeout)
+    val offlineMessage = stringResource(R.string.error_no_connection)
+    val defaultMessage = stringResource(R.string.error_unknown)
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Unit key starts the effect once per entry into composition; repeatOnLifecycle stops
+    // collecting below STARTED and restarts on return.
+    LaunchedEffect(Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.singleEvents.flow.collect(
+                ProfileSingleEventCollector(offlineMessage, timeoutMessage, defaultMessage, snackbar),
+            )
+        }
+    }
+}
+
+// Clears the listed fields before the state is turned into text
+private fun stateToString(state: ProfileState): String =
+    state.copy(
+        firstName = null,
+        lastName = null,
+        nickname = null,
+        phone = null,
+        gender = null,
+        birthday = null,
+        email = null,
+        clientId = null,
+    ).toString()
+
+private fun bindProfileScreen(
+    viewModel: ProfileStore,
+    bottomBarState: SupportShareSender,
+    withAuthorizeCard: Boolean,
+    sbpEnabled: Boolean,
+    wafProviderState: Context2,
+    action: NewsItem,
+) {
+    // Each Dependency() below looks up its object in the global Koin context again on every
+    // action.
+    handleAction(
+        action,
+        viewModel,
+        bottomBarState,
+        withAuthorizeCard,
+        sbpEnabled,
+        ProfileEventDependency().dependency,
+        AuthStartingManagerDependency().dependency,
+        wafProviderState,
+        BannerTrackerDependency().dependency,
+        ReviewLauncherDependency().dependency,
+        UpdateAnalyticsDependency().dependency,
+        ProfileAnalyticsDependency().dependency,
+        LinkProcessorDependency().dependency,
+        ExternalLinkHandlerDependency().dependency,
+        UriNavigatorDependency().dependency,
+    )
+}

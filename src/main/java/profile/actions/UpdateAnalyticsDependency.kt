@@ -1,0 +1,17 @@
+package profile.actions
+
+import app.analytics2.UpdateAnalytics
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
+
+// Resolves the dependency from the global Koin context when created
+internal class UpdateAnalyticsDependency : KoinComponent {
+    /**
+     * Koin get() throws here at construction if no UpdateAnalytics definition is registered.
+     */
+    val dependency: UpdateAnalytics = get()
+
+    override fun getKoin(): Koin = GlobalContext.get()
+}

@@ -1,0 +1,17 @@
+package profile.actions
+
+import app.analytics2.UriNavigator
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
+
+// Resolves the dependency from the global Koin context when created
+internal class UriNavigatorDependency : KoinComponent {
+    /**
+     * Koin get() throws here at construction if no UriNavigator definition is registered.
+     */
+    val dependency: UriNavigator = get()
+
+    override fun getKoin(): Koin = GlobalContext.get()
+}

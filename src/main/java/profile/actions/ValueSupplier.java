@@ -1,0 +1,30 @@
+package profile.actions;
+
+import app.ui4.ViewModelScope;
+
+import callback.ClickCallback;
+
+import profile.personaldata.ui.PersonalDataScreen;
+
+public final class ValueSupplier implements ClickCallback {
+    // Selects which value this supplier produces in invoke()
+    public final int type;
+    public final ViewModelScope scope;
+
+    public ValueSupplier(ViewModelScope viewModelScope, int i) {
+        this.type = i;
+        this.scope = viewModelScope;
+    }
+
+    @Override // callback.ClickCallback
+    public final Object invoke() {
+        // Type 0 returns the mapped model. Any other value, negatives included, falls to default
+        // and creates the personal data scope.
+        switch (this.type) {
+            case 0:
+                return ProfileScreenKt.mapToModel(this.scope);
+            default:
+                return PersonalDataScreen.createScope(this.scope);
+        }
+    }
+}

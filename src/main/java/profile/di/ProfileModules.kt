@@ -1,0 +1,165 @@
+package profile.di
+
+import app.analytics.adapters.AnalyticsAdapter
+import app.analytics.adapters.AnalyticsAdapters
+import app.analytics2.FeedEvent
+import app.authorblock.AuthorBlockingRepository
+import app.authorblock.ObserveAuthorBlockingUseCase
+import app.badges.BadgesDateSource
+import app.changecover.ActionHandler
+import app.changecover.CoverEditEventHandler
+import app.changecover.CoverEditStore
+import app.config.ConfigRepository
+import currentuser.CurrentUserRepositoryImpl
+import app.dispatch6.ActivityLauncher
+import app.dispatch6.ProfilePrivateState
+import app.dispatch6.ProfilePrivateStore
+import app.dispatch6.ShareProfileEffectHandler
+import app.dispatch7.Listener
+import app.dispatch7.SubscriptionsFeedEvents
+import app.dispatch7.SubscriptionsFeedStore
+import app.profile.avatar.AvatarEventHandler
+import app.profile.avatar.ChangeAvatarEventHandler
+import app.profile.avatar.ChangeAvatarStore
+import app.profile.contracts.CurrentUserDataSource
+import app.profile.contracts.UserProfileRepository
+import app.profile.user.CurrentUserRemoteDataSource
+import app.profile.user.UserProfileStore
+import app.toggle.ToggleState
+import app.ui4.StateLogger
+import app.user.CurrentUserRepository
+import data.source.BindingSource
+import data.source.ItemListSource
+import data.source.RemoteDataSource
+import followers.FollowersEffectHandler
+import followers.FollowersEffectListener
+import followers.FollowersScreenState
+import followers.FollowersStore
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import personaldata.PersonalDataDependencies
+import personaldata.PersonalDataState
+import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataStore
+import subscriptions.SubscriptionsEffectHandler
+import subscriptions.SubscriptionsEffectListener
+import subscriptions.SubscriptionsScreenState
+import subscriptions.SubscriptionsStore
+
+val module = module {
+    factory { PersonalDataDependencies(get(), get(), get()) }
+
+    // These loggers are built once, when the module is defined, and every store instance shares
+    // them. They blank names and avatars before logging.
+    val followersStateLogger = StateLogger { state: FollowersScreenState -> formatFormState(state) }
+    val subscriptionsStateLogger = StateLogger { state: SubscriptionsScreenState -> formatListState(state) }
+
+    // The third argument comes from parameters passed in when the view model is requested. The
+    // personal-data flag is read once from config, when the store is created.
+    viewModel { params ->
+        val configRepository: ConfigRepository = get()
+        PersonalDataStore(
+            PersonalDataState(isPersonalDataEnabled = configRepository.value.isPersonalDataEnabled),
+            get(),
+            params.get()
+        )
+    }
+
+    // Registered as a factory, so each AnalyticsAdapter request gets a new wrapper over the
+    // adapters under that qualifier.
+    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind AnalyticsAdapter::class
+
+    // Registered as a single, so this store and the UserProfileRepository binding resolve to one
+    // shared instance per container.
+    single { UserProfileStore() } bind UserProfileRepository::class
+
+    factory { CurrentUserRemoteDataSource(get(), get(), get()) } bind CurrentUserDataSource::class
+
+    // Registered as a single, so every CurrentUserRepository consumer shares one instance.
+    single { CurrentUserRepositoryImpl(get(), get(), get(), get(), get(), get()) } bind CurrentUserRepository::class
+
+    // Registered as a factory, so each ActivityLauncher request builds a new handler.
+    factory { ShareProfileEffectHandler(get(), get(), get(), get()) } bind ActivityLauncher::class
+
+    // Defined outside the view model block, so every ProfilePrivateStore shares it and logs state
+    // with the user profile fields blanked.
+    val profilePrivateStateLogger = StateLogger { state: ProfilePrivateState -> describeState(state) }
+
+    viewModel { ProfilePrivateStore(profilePrivateStateLogger, get(), get()) }
+
+    // Each dependency is resolved by type into a named local, so the constructor's argument order
+    // below is the only order that matters.
+    viewModel {
+        val currentUserRepository: CurrentUserRepository = get()
+        val badgesDateSource: BadgesDateSource = get()
+        val itemListSource: ItemListSource = get()
+        val toggleState: ToggleState = get()
+        val remoteDataSource: RemoteDataSource = get()
+        val bindingSource: BindingSource = get()
+        val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase = get()
+        val authorBlockingRepository: AuthorBlockingRepository = get()
+        val feedEvent: FeedEvent = get()
+        SubscriptionsStore(
+            subscriptionsStateLogger,
+            currentUserRepository,
+            itemListSource,
+            remoteDataSource,
+            toggleState,
+            bindingSource,
+            observeAuthorBlockingUseCase,
+            authorBlockingRepository,
+            badgesDateSource,
+            feedEvent
+        )
+    }
+
+    viewModel { FollowersStore(followersStateLogger, get(), get(), get()) }
+
+    viewModel { SubscriptionsFeedStore(get(), get(), get(), get(), get(), get(), get()) }
+
+    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind AnalyticsAdapter::class
+
+    factory { SubscriptionsEffectHandler(get()) } bind SubscriptionsEffectListener::class
+
+    factory { FollowersEffectHandler(get()) } bind FollowersEffectListener::class
+
+    factory { SubscriptionsFeedEvents() } bind Listener::class
+
+    viewModel { ChangeAvatarStore(get(), get()) }
+
+    factory { ChangeAvatarEventHandler() } bind AvatarEventHandler::class
+
+    viewModel { CoverEditStore(get(), get()) }
+
+    factory { CoverEditEventHandler() } bind ActionHandler::class
+}
+
+// State text for logging, with the user's personal data blanked out.
+private fun describeState(state: ProfilePrivateState): String = state.copy(
+    userProfile = state.userProfile?.copy(
+        name = "",
+        email = "",
+        phone = "",
+        birthDate = "",
+        avatar = null
+    )
+).toString()
+
+// State text for logging, with follower names and avatars blanked out.
+private fun formatFormState(state: FollowersScreenState): String = state.copy(
+    pageStateFollowers = state.pageStateFollowers.copy(
+        entities = state.pageStateFollowers.entities.map { follower ->
+            follower.copy(name = "", avatarUrl = "")
+        }
+    )
+).toString()
+
+// State text for logging, with subscription names and avatars blanked out.
+private fun formatListState(state: SubscriptionsScreenState): String = state.copy(
+    pageStateSubscriptions = state.pageStateSubscriptions.copy(
+        entities = state.pageStateSubscriptions.entities.map { subscription ->
+            subscription.copy(name = "", avatarUrl = "")
+        }
+    )
+).toString()

@@ -1,0 +1,49 @@
+package profile.di2
+
+import app.badges.BadgeStore
+import app.config.ConfigRepository
+import app.profile.analytics.Author
+import app.profile.analytics.ProfileAnalytics
+import app.profile.event.ProfileEventHandler
+import app.profile.impl.ProfileDependencies
+import app.profile.impl.ProfileState
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import ru.x5.feature_profile.impl.mvi.ProfileStore
+
+val profileModule: Module = module {
+    factory {
+        ProfileDependencies(
+            config = get(),
+            toggledConfig = get(),
+            prefs = get(),
+            authApi = get(),
+            serviceInitializer = get(),
+            dependenciesHolder = get(),
+            profileEventHandler = get(),
+            httpClient = get(),
+            tooltipPreferences = get(),
+            favoritesRepository = get(),
+            localDataSource = get(),
+            currentUserRepository = get(),
+            eventListener = get(),
+            errorHandler = get(),
+        )
+    }
+    // The initial state reads the discount flag from the config value current when the store is
+    // created. params.get() takes the first parameter the caller passes to the view model, so
+    // callers must supply one.
+    viewModel { params ->
+        val init = ProfileState(isDiscountEnabled = get<ConfigRepository>().value.isDiscountEnabled)
+
+        ProfileStore(init, get(), params.get())
+    }
+    // A new Author on each request, wired to the adapter registered under this name.
+    factory { Author(get(named("FoodRuAnalyticAdapters"))) } bind ProfileAnalytics::class
+    // Single instance, also resolvable as ProfileEventHandler, so the handler that
+    // ProfileDependencies gets is this same BadgeStore.
+    single { BadgeStore(get()) } bind ProfileEventHandler::class
+}

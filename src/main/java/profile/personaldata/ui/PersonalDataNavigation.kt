@@ -1,0 +1,15 @@
+package profile.personaldata.ui
+
+import androidx.navigation.NavGraphBuilder
+import app.navigation.composable
+import app.navigation2.Route
+
+/**
+ * The screen declares no route arguments.
+ */
+fun NavGraphBuilder.addPersonalDataRoute() {
+    composable(
+        route = Route.PersonalData.path,
+        content = PersonalDataScreen.screenContent,
+    )
+}

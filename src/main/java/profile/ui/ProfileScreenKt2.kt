@@ -1,0 +1,76 @@
+package profile.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.compose.ui.ButtonSurface
+import app.profile.tag.ProfileTag
+import com.bumptech.glide.x0
+import profile.actions.ScreenEvent
+import profile.actions.StringIds
+import profile.model.ProfileSection
+import shared.SharedStrings
+import testing.testTag
+
+/**
+ * Entries render top to bottom in the order below. Each tap only forwards a ScreenEvent through
+ * onEvent, and the default onEvent ignores every tap.
+ */
+@Composable
+public fun ProfileScreen(
+    modifier: Modifier = Modifier,
+    isSeller: Boolean,
+    showBadge: Set<ProfileSection>,
+    onEvent: (ScreenEvent) -> Unit = {},
+) {
+    ButtonSurface(modifier = modifier) {
+        Column {
+            // Test tags are looked up by UI tests, so renaming one breaks those lookups.
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileFavorite"),
+                onClick = { onEvent(ScreenEvent.OpenFavorites) },
+                title = x0(StringIds.favorites),
+            )
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileMyComments"),
+                onClick = { onEvent(ScreenEvent.OpenMyComments) },
+                title = x0(StringIds.myComments),
+            )
+            // The sales entry appears only for sellers. For other users the entries after
+            // favorites and comments move up one slot.
+            if (isSeller) {
+                ProfileTag(
+                    modifier = Modifier.testTag("ProfileMySales"),
+                    onClick = { onEvent(ScreenEvent.OpenMySales) },
+                    title = x0(SharedStrings.mySales),
+                )
+            }
+            // A badge shows only when its section is in showBadge, so an empty set shows no
+            // badges.
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileMySubscriptions"),
+                onClick = { onEvent(ScreenEvent.OpenMySubscriptions) },
+                title = x0(StringIds.mySubscriptions),
+                showBadge = showBadge.contains(ProfileSection.SUBSCRIPTIONS),
+            )
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileMyFollowers"),
+                onClick = { onEvent(ScreenEvent.OpenMyFollowers) },
+                title = x0(StringIds.myFollowers),
+                showBadge = showBadge.contains(ProfileSection.FOLLOWERS),
+            )
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileShoppingList"),
+                onClick = { onEvent(ScreenEvent.OpenShoppingList) },
+                title = x0(StringIds.shoppingList),
+            )
+            // Last entry of the menu
+            ProfileTag(
+                modifier = Modifier.testTag("ProfileMyOrders"),
+                onClick = { onEvent(ScreenEvent.OpenMyOrders) },
+                title = x0(StringIds.myOrders),
+                showDivider = false,
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package promocode.form
+
+import app.promocode.UgcPromoCode
+import mvi.UiState
+
+/**
+ * Defaults are the initial screen: no checked code and no request running.
+ */
+data class FillPromoCodeState(
+    val promoCode: UgcPromoCode? = null,
+    val isLoading: Boolean = false
+) : UiState

@@ -1,0 +1,28 @@
+package refresh;
+
+import ru.x5.media.domain.refresh.AutoRefreshManager;
+
+/**
+ * Keeps AutoRefreshManager.cancel's state, including the session id, across suspension.
+ */
+public final class CancelContinuation extends dp.c_2 {
+    public final AutoRefreshManager manager;
+    public String sessionId;
+    public pq.a_2 stage;
+    public int state;
+    public Object value;
+
+    public CancelContinuation(AutoRefreshManager autoRefreshManager, bp.c_2 continuation) {
+        super(continuation);
+        this.manager = autoRefreshManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // Resumes cancel with a null first argument. The flag on state marks the call as a
+        // continuation.
+        this.state |= Integer.MIN_VALUE;
+        return manager.cancel(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package refresh;
+
+import ru.x5.media.analytics.utils.LazySuspendValueProvider;
+
+/**
+ * Keeps LazySuspendValueProvider.invoke's state across suspension.
+ */
+public final class ProviderContinuation extends dp.c_2 {
+    public final LazySuspendValueProvider provider;
+    public int label;
+    public pq.a_2 stage;
+    public int state;
+    public Object value;
+
+    public ProviderContinuation(LazySuspendValueProvider provider, bp.c_2 continuation) {
+        super(continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // Here the resume flag is set on state, not on label.
+        this.state |= Integer.MIN_VALUE;
+        return provider.invoke(this);
+    }
+}

@@ -1,0 +1,30 @@
+package ru.fendatra.feature_adv.mvi
+
+import mvi.MviAction
+import advertiser.Advertiser
+
+sealed interface AdvertiserAction : MviAction {
+
+    object Init : AdvertiserAction
+
+    object LoadAdvertiserByImage : AdvertiserAction
+
+    class LoadAdvertiserByMaterial(
+        val materialId: Int,
+        val type: String,
+    ) : AdvertiserAction
+
+    /**
+     * The advertiser may be null.
+     */
+    class Data(
+        val data: Advertiser?,
+    ) : AdvertiserAction
+
+    /**
+     * Carries only a flag, not the cause of the failure.
+     */
+    class Error(
+        val error: Boolean,
+    ) : AdvertiserAction
+}

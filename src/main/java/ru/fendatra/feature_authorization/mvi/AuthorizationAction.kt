@@ -1,0 +1,20 @@
+package ru.fendatra.feature_authorization.mvi
+
+import authorization.AuthorizationState
+import mvi.MviAction
+import ru.fendatra.core.types.ExceptionType
+
+/**
+ * Sealed, so every exhaustive `when` over these actions must handle any newly added subclass.
+ */
+sealed class AuthorizationAction : MviAction {
+
+    class Load(
+        val authCode: String,
+        val sessionId: String?
+    ): AuthorizationAction()
+
+    object ClearError: AuthorizationAction()
+    class Data(val state: AuthorizationState): AuthorizationAction()
+    class Error(val error: ExceptionType): AuthorizationAction()
+}

@@ -1,0 +1,12 @@
+package ru.fendatra.feature_authorization.settings.mvi
+
+import authsettings.AuthType
+import mvi.MviAction
+
+/**
+ * Both are plain classes holding an AuthType, so two instances compare by identity, not value.
+ */
+sealed class AuthSettingsAction : MviAction {
+    class ClickAuthType(val authType: AuthType) : AuthSettingsAction()
+    class SelectAuthType(val authType: AuthType) : AuthSettingsAction()
+}

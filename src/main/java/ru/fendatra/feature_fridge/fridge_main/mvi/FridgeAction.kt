@@ -1,0 +1,18 @@
+package ru.fendatra.feature_fridge.fridge_main.mvi
+
+import fridge.Product
+import mvi.MviAction
+
+/**
+ * Data objects print their own name in toString; the plain object AiChatBotClick prints a hashed
+ * default instead.
+ */
+sealed class FridgeAction : MviAction {
+    data object SetAIChatBotState : FridgeAction()
+    class PopularTagClick(val product: Product) : FridgeAction()
+    class RemoveProduct(val product: Product) : FridgeAction()
+    data object SetNotificationState : FridgeAction()
+    data object CloseNotification : FridgeAction()
+    data object OnAddProductClick : FridgeAction()
+    object AiChatBotClick : FridgeAction()
+}

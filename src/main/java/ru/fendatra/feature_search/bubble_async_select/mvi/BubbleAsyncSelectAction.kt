@@ -1,0 +1,12 @@
+package ru.fendatra.feature_search.bubble_async_select.mvi
+
+import androidx.compose.ui.text.input.TextFieldValue
+import mvi.MviAction
+import textfield.defaultTextFieldValue
+
+sealed class BubbleAsyncSelectAction : MviAction {
+    /**
+     * Carries the whole TextFieldValue, so cursor and selection travel with the query.
+     */
+    class Search(val query: TextFieldValue = defaultTextFieldValue()) : BubbleAsyncSelectAction()
+}

@@ -1,0 +1,16 @@
+package ru.fendatra.feature_settings.mvi
+
+import auth.AuthType
+import mvi.MviAction
+import theme.Theme
+
+internal sealed class SettingsAction : MviAction {
+    object ClickTheme : SettingsAction()
+    /**
+     * ClickTheme carries no value; the chosen theme travels in this action.
+     */
+    class SelectedTheme(val theme: Theme) : SettingsAction()
+    object ClickBack : SettingsAction()
+    object AuthSettingsClick : SettingsAction()
+    class SelectedAuthType(val authType: AuthType) : SettingsAction()
+}

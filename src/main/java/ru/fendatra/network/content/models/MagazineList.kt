@@ -1,0 +1,13 @@
+package ru.fendatra.network.content.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * With generateAdapter, Moshi looks up MagazineListJsonAdapter in this package instead of using
+ * reflection.
+ */
+@JsonClass(generateAdapter = true)
+data class MagazineList(
+    @Json("magazines") val magazines: List<MagazineListItem>,
+)

@@ -1,0 +1,18 @@
+package ru.x5.feature_article.mvi;
+
+import functions.UnaryFunction;
+
+import app.article2.ArticleState;
+
+/**
+ * Captures nothing. It passes the current ArticleState to resetRating, so every instance behaves
+ * the same.
+ */
+public final class ArticleLoadFunction implements UnaryFunction {
+
+    @Override
+    public final Object invoke(Object obj) {
+        ArticleState articleState = (ArticleState) obj;
+        return ArticleStore.EventCollector.Reducer.resetRating(articleState);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.x5.feature_article.mvi
+
+import app.error.AuthResult
+
+/**
+ * Sealed, so a when over states must cover both cases; only Error carries an AuthResult.
+ */
+sealed interface ArticleState {
+    data object BlockingError : ArticleState
+    data class Error(val type: AuthResult) : ArticleState
+}

@@ -1,0 +1,13 @@
+package ru.x5.feature_authorization.mvi
+
+import app.error.AuthResult
+import app.ui4.MviAction
+
+/**
+ * Load starts authorization; Error and ClearError only change the error and loading fields.
+ */
+sealed class AuthorizationAction : MviAction {
+    class Load(val authCode: String, val codeVerifier: String) : AuthorizationAction()
+    class Error(val error: AuthResult) : AuthorizationAction()
+    object ClearError : AuthorizationAction()
+}

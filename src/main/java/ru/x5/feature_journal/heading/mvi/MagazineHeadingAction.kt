@@ -1,0 +1,40 @@
+package ru.x5.feature_journal.heading.mvi
+
+import app.author.FollowingState
+import app.error.AuthResult
+import app.heading.MagazineHeadingState
+import app.ui4.MviAction
+import textinput.v_2
+
+sealed class MagazineHeadingAction : MviAction {
+
+    object Load : MagazineHeadingAction()
+
+    object Search: MagazineHeadingAction()
+    object LoadMore: MagazineHeadingAction()
+
+    class Data(val state: MagazineHeadingState) : MagazineHeadingAction()
+
+    /**
+     * The cause is private, so handlers can match only on the type.
+     */
+    class LoadMoreMaterialsError(private val error: Throwable): MagazineHeadingAction()
+
+    class Error(val error: AuthResult) : MagazineHeadingAction()
+
+    class SubscribeToAuthor(
+        val author: FollowingState,
+        val authorId: Int?,
+        val message: String?
+    ) : MagazineHeadingAction()
+
+    /**
+     * All three identifiers are required, unlike SubscribeToAuthor, where authorId may be null.
+     */
+    class UnblockAuthor(val authorId: Int, val materialId: Int, val materialType: String): MagazineHeadingAction()
+
+    /**
+     * A null query is allowed.
+     */
+    class QueryChange(val query: v_2?) : MagazineHeadingAction()
+}

@@ -1,0 +1,361 @@
+package ru.x5.feature_journal.heading.mvi
+
+import app.analytics2.ProfileAnalytics
+import analytics.SearchAnalytics
+import analytics.UgcPolicyAnalytics
+
+import analyticskinds.EventKind
+
+import analyticsparams.AnalyticsMaterialType
+import analyticsparams.ItemSummary
+import analyticsparams.SearchParams
+import analyticsparams.SearchType
+
+import androidx.lifecycle.viewModelScope
+
+import auth.AuthStore
+
+import authorblocking.AuthorBlockingRepository
+
+import authorblockingdomain.ObserveAuthorBlockingUseCase
+
+import app.article.ContentKeys
+import contentkeys.MaterialType
+
+import currentuser.CurrentUserRepository
+
+import errors.toUiError
+
+import app.settings2.SingleEventChannel
+import events.collectInScope
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+import magazineheading.MagazineHeadingState
+import magazineheading.MagazinesRepository
+
+import magazinesapi.MagazinesApi
+
+import materials.ContentCard
+import app.article.model.Material
+import materials.resetSubscriptions
+import materials.withAuthorBlocked
+import materials.withAuthorSubscription
+
+import app.ui4.MviViewModel
+
+import app.network4.PageState
+
+import ru.x5.feature_journal.mvi.MagazineListEvent
+
+import app.screens.Screen
+
+import subscriptions.AuthorSubscription
+import subscriptions.SubscriptionEvent
+import subscriptions.withMaterialInfo
+
+import data.source.BindingSource
+import data.source.RemoteDataSource
+
+/**
+ * MVI store for the magazine heading screen. reduce must return at once, so loading work is
+ * launched from it, and the results come back later as Data actions that replace the whole state.
+ */
+internal class MagazineHeadingStore(
+    initialState: MagazineHeadingState,
+    magazinesApi: MagazinesApi,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
+    private val searchAnalytics: SearchAnalytics,
+    private val authorBlockingRepository: AuthorBlockingRepository,
+    private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    private val currentUserRepository: CurrentUserRepository,
+    private val userProfileRepository: RemoteDataSource,
+    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val authStore: AuthStore,
+    private val publicProfileAnalytics: ProfileAnalytics
+) : MviViewModel<MagazineHeadingState, MagazineHeadingAction>(initialState) {
+    private val magazinesRepository = MagazinesRepository(magazinesApi)
+
+    /**
+     * CoroutineExceptionHandler here is its companion Key, so this handler is found as the
+     * coroutine's exception handler. Load and Search failures become an Error action.
+     */
+    private val authorBlockingErrorHandler = AuthorBlockingExceptionHandler(CoroutineExceptionHandler, this)
+    /**
+     * LoadMore failures get their own handler so that the list already shown survives a failed
+     * page.
+     */
+    private val loadMoreErrorHandler = LoadMoreExceptionHandler(CoroutineExceptionHandler, this)
+    /**
+     * With no replay, a click emitted before the collector starts is dropped. The single buffer
+     * slot lets emit return without waiting while a previous click is still being tracked.
+     */
+    private val subscribeClicks = MutableSharedFlow<AuthorSubscription>(extraBufferCapacity = 1)
+    val eventChannel = SingleEventChannel<MagazineListEvent>()
+
+    /**
+     * Load is dispatched before the observers start, so the first fetch does not wait for them.
+     */
+    init {
+        dispatch(MagazineHeadingAction.Load)
+        observeAuthorBlockingEvents()
+        observeCurrentUser()
+        observeSubscribeClicks()
+        observeSubscriptionsEvents()
+    }
+
+    private fun observeAuthorBlockingEvents() {
+        viewModelScope.launch {
+            // Builds the Data state from state.value when the event arrives, so it replaces the
+            // whole current state, not only the entities.
+            observeAuthorBlockingUseCase.observe { pageIndex, isBlocked ->
+                dispatch(
+                    MagazineHeadingAction.Data(
+                        state.value.copy(
+                            pageState = state.value.pageState.copy(
+                                entities = state.value.pageState.entities.withAuthorBlocked(pageIndex, isBlocked)
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun observeCurrentUser() {
+        viewModelScope.launch {
+            // A null user clears userId.
+            currentUserRepository.observeUser().collect { user ->
+                dispatch(
+                    MagazineHeadingAction.Data(
+                        state.value.copy(
+                            userId = user?.id
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun observeSubscribeClicks() {
+        collectInScope(
+            source = subscribeClicks,
+            scope = viewModelScope,
+            error = { _, throwable, _ ->
+                eventChannel.send(MagazineListEvent.ShowError(throwable.toUiError()))
+            }
+        ) { following ->
+            trackSubscription(following)
+        }
+    }
+
+    private fun observeSubscriptionsEvents() {
+        viewModelScope.launch {
+            userProfileRepository.subscriptionEvents().collect { value ->
+                when (value) {
+                    // Reset clears the subscription flags on every card. Changed touches only that
+                    // author's cards.
+                    SubscriptionEvent.Reset -> update { it.resetSubscriptions() }
+
+                    is SubscriptionEvent.Changed -> update {
+                        it.withAuthorSubscription(value.authorId, value.isSubscribed)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Snapshots state.value now and dispatches it with only the entities transformed.
+     */
+    private fun update(
+        transform: (List<ContentCard<*>>) -> List<ContentCard<*>>
+    ) {
+        dispatch(
+            MagazineHeadingAction.Data(
+                state.value.copy(
+                    pageState = state.value.pageState.copy(
+                        entities = transform(state.value.pageState.entities)
+                    )
+                )
+            )
+        )
+    }
+
+    private fun trackSubscription(following: AuthorSubscription) {
+        val profileId = following.authorId.toString()
+        // With no materialInfo, both type and id are passed to keyFor as null.
+        val itemId = ContentKeys.keyFor(following.materialInfo?.type, following.materialInfo?.id)
+        if (following.isSubscribe) {
+            publicProfileAnalytics.track(
+                ProfileAnalytics.ProfileEvent.SubscribeClick(
+                    profileId = profileId,
+                    screen = Screen.MAGAZINE_HEADING,
+                    itemId = itemId,
+                    entryPointType = AnalyticsMaterialType.MATERIAL_CARD
+                )
+            )
+        } else {
+            publicProfileAnalytics.track(
+                ProfileAnalytics.ProfileEvent.UnsubscribeClick(
+                    profileId = profileId,
+                    screen = Screen.MAGAZINE_HEADING,
+                    itemId = itemId,
+                    entryPointType = AnalyticsMaterialType.MATERIAL_CARD
+                )
+            )
+        }
+    }
+
+    override fun reduce(
+        state: MagazineHeadingState,
+        action: MagazineHeadingAction
+    ): MagazineHeadingState {
+        return when (action) {
+            is MagazineHeadingAction.Load -> {
+                // The result is built from the state given to this reduce call, so its Data
+                // replaces anything that changed while loading.
+                viewModelScope.launch(authorBlockingErrorHandler) {
+                    val newState = updateState(state)
+                    dispatch(
+                        MagazineHeadingAction.Data(
+                            newState.copy(isLoading = false, error = null, isLoaded = true)
+                        )
+                    )
+                }
+                // Returned immediately, before the launched load finishes.
+                state.copy(isLoading = true, error = null)
+            }
+            is MagazineHeadingAction.LoadMore -> {
+                // Same load as Load. A failure here goes to LoadMoreMaterialsError instead of
+                // Error.
+                viewModelScope.launch(loadMoreErrorHandler) {
+                    val newState = updateState(state)
+                    dispatch(
+                        MagazineHeadingAction.Data(
+                            newState.copy(isLoading = false, error = null, isLoaded = true)
+                        )
+                    )
+                }
+                state.copy(pageState = state.pageState.copy(isLoadingMore = true))
+            }
+            is MagazineHeadingAction.Error -> {
+                state.copy(
+                    isLoading = false,
+                    error = action.error
+                )
+            }
+            is MagazineHeadingAction.Data -> action.state
+            is MagazineHeadingAction.LoadMoreMaterialsError -> {
+                // Keeps the loaded entities. Only the paging flags change.
+                state.copy(pageState = state.pageState.copy(isLoadingMore = false, isError = true))
+            }
+            is MagazineHeadingAction.QueryChange -> state.copy(query = action.query)
+
+            is MagazineHeadingAction.Search -> {
+                // Read before pageState is reset below, so it reports the position in the old
+                // results.
+                val lastitemIndex = state.pageState.lastItemIndex
+                val query = state.query?.text.orEmpty()
+                searchAnalytics.trackSearch(
+                    SearchParams(
+                        pipeline = ItemSummary.STANDARD,
+                        type = SearchType.SEARCH_BAR,
+                        screen = Screen.MAGAZINE_HEADING,
+                        itemIndex = lastitemIndex,
+                        query = query,
+                        filters = emptyList(),
+                    )
+                )
+                // A fresh PageState makes the search start from the first page. The query is kept.
+                val newState = state.copy(pageState = PageState())
+                viewModelScope.launch(authorBlockingErrorHandler) {
+                    dispatch(MagazineHeadingAction.Data(updateState(newState)))
+                }
+                newState.copy(
+                    isLoading = true
+                )
+            }
+
+            is MagazineHeadingAction.UnblockAuthor -> {
+                // The state is returned unchanged. Success only sends analytics, and failure only
+                // sends UnblockFailed.
+                viewModelScope.launch {
+                    runCatching {
+                        authorBlockingRepository.unblock(action.id)
+                    }.onSuccess {
+                        ugcPolicyAnalytics.track(
+                            UgcPolicyAnalytics.Event.Unblock(
+                                UgcPolicyAnalytics.Target.Author(action.id),
+                                UgcPolicyAnalytics.ContentType.MATERIAL_PLUG,
+                                MaterialType.fromValue(action.materialType)?.let {
+                                    // An unknown material type gives a null item key.
+                                    ContentKeys.keyForType(it, action.materialId)
+                                },
+                                Screen.MAGAZINE_HEADING,
+                                EventKind.FACT
+                            )
+                        )
+                    }.onFailure {
+                        eventChannel.send(MagazineListEvent.UnblockFailed)
+                    }
+                }
+
+                state
+            }
+            is MagazineHeadingAction.SubscribeToAuthor -> {
+                // Signed-in users go straight to tracking. Others get a ShowSubscribe event
+                // carrying the author, target and material.
+                viewModelScope.launch(Dispatchers.IO) {
+                    if (authStore.isAuthorized()) {
+                        subscribeClicks.emit(
+                            withMaterialInfo(
+                                watchId = action.authorId,
+                                isFollowing = action.target,
+                                materialInfo = action.material
+                            )
+                        )
+                    } else {
+                        eventChannel.send(
+                            MagazineListEvent.ShowSubscribe(
+                                userId = action.authorId,
+                                isSubscribe = action.target,
+                                materialInfo = action.material,
+                                screen = Screen.MAGAZINE_HEADING
+                            )
+                        )
+                    }
+                }
+                state
+            }
+        }
+    }
+
+    /**
+     * The item key is built from the list position, not from a material id.
+     */
+    fun trackAuthorMaterialClick(
+        author: Material.LatestMaterialInfo,
+        index: Int,
+        materialType: String
+    ) {
+        publicProfileAnalytics.track(
+            ProfileAnalytics.ProfileEvent.AuthorBlockClick(
+                profileId = author.id.toString(),
+                screenTab = null,
+                itemId = ContentKeys.keyFor(materialType, index),
+                screen = Screen.MAGAZINE_HEADING,
+                entryPointType = AnalyticsMaterialType.MATERIAL_CARD,
+            )
+        )
+    }
+
+    /**
+     * Shared by Load, LoadMore and Search. Each passes the state the fetch should start from.
+     */
+    suspend fun updateState(state: MagazineHeadingState): MagazineHeadingState =
+        magazinesRepository.load(state)
+}

@@ -1,0 +1,16 @@
+package ru.x5.feature_journal.mvi;
+
+import java.util.List;
+
+import functions.UnaryFunction;
+
+/**
+ * Works on a plain List. The list goes to clearAllSubscriptionsList unchanged.
+ */
+public final class JournalFunction implements UnaryFunction {
+
+    @Override
+    public final Object invoke(Object obj) {
+        return JournalStore.SubscriptionsCollector.Reducer.clearAllSubscriptionsList((List) obj);
+    }
+}

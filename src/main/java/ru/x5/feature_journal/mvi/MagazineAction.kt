@@ -1,0 +1,28 @@
+package ru.x5.feature_journal.mvi
+
+import app.author.FollowingState
+import app.error.AuthResult
+import app.journal.magazine2.MagazineState
+import app.ui4.MviAction
+
+sealed class MagazineAction : MviAction {
+
+    /**
+     * As a data object it has equality and a readable toString; the other actions are plain
+     * classes compared by identity.
+     */
+    data object FirstLoad : MagazineAction()
+
+    class Data(val state: MagazineState) : MagazineAction()
+
+    class Error(val error: AuthResult) : MagazineAction()
+
+    class SubscribeToAuthor(
+        val author: FollowingState,
+        val authorId: Int?,
+        val message: String?
+    ) : MagazineAction()
+
+    class UnblockAuthor(val authorId: Int, val materialId: Int, val materialType: String): MagazineAction()
+
+}

@@ -1,0 +1,27 @@
+package ru.x5.feature_location.location_suggester.mvi
+
+import app.delivery.DeliveryOutcome
+import app.delivery.DeliveryState
+import app.network.ResponseException
+import content.models.PageTitleExtractor
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class ReduceWarningHandler(
+    private val store: LocationSuggesterStore
+): AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Only a ResponseException whose message contains "404" can produce an error. Its
+        // extracted title becomes a Failure, which is also tracked.
+        if (exception.message?.contains("404") == true && exception is ResponseException) {
+            val title = PageTitleExtractor.extractTitle(exception)
+            title?.let {
+                store.dispatch(LocationSuggesterAction.Error(DeliveryState.Failure(it)))
+                return
+            } ?: store.dispatch(LocationSuggesterAction.Warning(DeliveryOutcome.Idle))
+            return
+        }
+        store.dispatch(LocationSuggesterAction.Warning(DeliveryOutcome.Idle))
+    }
+}

@@ -1,0 +1,17 @@
+package ru.x5.feature_news.mvi;
+
+import functions.UnaryFunction;
+
+import app.readmore.ReadMoreState;
+
+/**
+ * The input is a ReadMoreState, not a NewsState. It is reset through toDefaultState.
+ */
+public final class NewsDataFunction implements UnaryFunction {
+
+    @Override
+    public final Object invoke(Object obj) {
+        ReadMoreState readMoreState = (ReadMoreState) obj;
+        return NewsStore.EventCollector.Reducer.toDefaultState(readMoreState);
+    }
+}

@@ -1,0 +1,41 @@
+package ru.x5.feature_news.mvi;
+
+import functions.UnaryFunction;
+
+import material.NewsState;
+
+import app.readmore.ReadMoreState;
+import app.social.CurrentUser;
+import app.author.UserAction;
+
+/**
+ * The type of captured is set by kind: 0 NewsState, 1 ReadMoreState, 2 CurrentUser, 3
+ * UserAction.Subscribe, and any other value a UnaryFunction.
+ */
+public final class NewsFunction implements UnaryFunction {
+    public final int kind;
+    public final Object captured;
+
+    public NewsFunction(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(final Object obj) {
+        switch (this.kind) {
+            case 0:
+                return NewsStore.RatingsCollector.Reducer.preserveState((NewsState) this.captured, (NewsState) obj);
+            case 1:
+                return NewsStore.LoadReadMoreCoroutine.withReadMore((ReadMoreState) this.captured, (NewsState) obj);
+            case 2:
+                return NewsStore.CountCollector.Reducer.withCount((CurrentUser) this.captured, (NewsState) obj);
+            // Unlike the other kinds, this one needs the current value to be a ReadMoreState, not
+            // a NewsState.
+            case 3:
+                return NewsStore.EventCollector.Reducer.applyRatingState((UserAction.Subscribe) this.captured, (ReadMoreState) obj);
+            default:
+                return NewsStore.EventCollector.Reducer.applyUpdate((UnaryFunction) this.captured, (NewsState) obj);
+        }
+    }
+}

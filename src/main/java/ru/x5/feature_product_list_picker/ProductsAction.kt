@@ -1,0 +1,21 @@
+package ru.x5.feature_product_list_picker
+
+import app.error.AuthResult
+import app.listpicker.ListPickerState
+import app.ui4.MviAction
+import textinput.TextFieldValue
+import utils.emptyStateDescriptor
+
+/**
+ * Work is launched from the reducer; fetch results come back as Data, and failures come back as
+ * Error.
+ */
+internal sealed class ProductsAction : MviAction {
+    object LoadNextPage : ProductsAction()
+    class Data(val state: ListPickerState) : ProductsAction()
+    /**
+     * Defaults to emptyStateDescriptor(); the store dispatches it this way on creation.
+     */
+    class LoadProducts(val query: TextFieldValue = emptyStateDescriptor()) : ProductsAction()
+    class Error(val error: AuthResult) : ProductsAction()
+}

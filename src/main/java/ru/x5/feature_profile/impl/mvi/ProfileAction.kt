@@ -1,0 +1,23 @@
+package ru.x5.feature_profile.impl.mvi
+
+import app.error.AuthResult
+import app.profile.impl.ProfileState
+import app.ui4.MviAction
+import text.ButtonText
+
+/**
+ * Load and Logout start background work; their outcome arrives later as Data or Error.
+ */
+sealed class ProfileAction : MviAction {
+    data object Load : ProfileAction()
+
+    class Data(val state: ProfileState) : ProfileAction()
+
+    class Error(val error: AuthResult) : ProfileAction()
+
+    data object Logout : ProfileAction()
+
+    class ShowHideBadge(val badges: ButtonText) : ProfileAction()
+
+    data object OnTooltipDismissed : ProfileAction()
+}

@@ -1,0 +1,33 @@
+package ru.x5.feature_store.category.mvi;
+
+import functions.UnaryFunction;
+
+import app.cart2.CartModel;
+import app.store.category.CategoryState;
+
+/**
+ * captured is a CartModel for kind 0 and a CategoryState for any other kind. The current value is
+ * always a CategoryState.
+ */
+public final class CategoryFunction implements UnaryFunction {
+    public final Object captured;
+    public final int kind;
+
+    @Override
+    public final Object invoke(final Object obj) {
+        switch (kind) {
+            case 0:
+                final CartModel cartModel = (CartModel) captured;
+                final CategoryState categoryState = (CategoryState) obj;
+                return CategoryStore.StateUpdateEmitter.Collector.Reducer.applyUpdate(cartModel, categoryState);
+            default:
+                final CategoryState capturedState = (CategoryState) captured;
+                return CategoryStore.LoadGoodsCoroutine.selectState(capturedState, (CategoryState) obj);
+        }
+    }
+
+    public CategoryFunction(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+}

@@ -1,0 +1,27 @@
+package ru.x5.feature_store.main_catalog.mvi
+
+import app.delivery.FullLocation
+import app.error.AuthResult
+import app.store.catalog.Category2
+import app.ui4.DevToolsContract
+
+/**
+ * isSuccess starts false and is set true by either loaded categories or a store config.
+ */
+data class MainCatalogState(
+        val result: Result = Result.Idle,
+        val location: FullLocation? = null,
+        val isStoreActive: Boolean = true,
+        val isSuccess: Boolean = false,
+        val isShowChangeAddressDialog: Boolean = false
+) : DevToolsContract {
+    sealed interface Result {
+        object Idle : Result
+        object Loading : Result
+        /**
+         * Holds the error already mapped from the thrown exception.
+         */
+        class Failed(val error: AuthResult) : Result
+        class Categories(val categories: List<Category2>) : Result
+    }
+}

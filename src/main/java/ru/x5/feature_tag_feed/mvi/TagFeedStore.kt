@@ -1,0 +1,335 @@
+package ru.x5.feature_tag_feed.mvi
+
+import analytics.PublicProfileAnalytics
+import analytics.UgcPolicyAnalytics
+import androidx.lifecycle.viewModelScope
+import auth.AuthStore
+import authorblocking.AuthorBlockingRepository
+import authorblockingusecase.ObserveAuthorBlockingUseCase
+import app.article.ContentKeys
+import content.MaterialType
+import contenttype.ContentType
+import currentuser.CurrentUserRepository
+import app.error.AuthResult
+import errors.mapError
+import app.settings2.SingleEventChannel
+import app.dispatch5.LoadResult
+import app.analytics4.InteractionEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.article.model.Material.Author
+import material.resetAuthorSubscriptions
+import material.updateAuthorBlocking
+import material.updateAuthorSubscription
+import app.ui4.MviViewModel
+import app.network4.PageState
+import app.screens.Screen
+import app.author.FollowingState
+import app.author.UserAction
+import subscription.withMaterialInfo
+import tagfeed3.TagFeedInteractor
+import tagfeed3.TagFeedState
+import app.api.TagApi
+import userprofile.ToggleSubscriptionToAuthorUseCase
+import userprofile.UserProfileRepository
+
+/**
+ * Holds the tag feed state. reduce returns the next state at once, while loads run in
+ * viewModelScope and report back through Data or Error actions.
+ */
+internal class TagFeedStore(
+    initialState: TagFeedState,
+    tagsApi: TagApi,
+    private val authorBlockingRepository: AuthorBlockingRepository,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
+    private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
+    private val currentUserRepository: CurrentUserRepository,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionToAuthorUseCase,
+    private val authStore: AuthStore,
+    private val publicProfileAnalytics: PublicProfileAnalytics
+) : MviViewModel<TagFeedState, TagFeedAction>(initialState) {
+
+    private val interactor = TagFeedInteractor(tagsApi)
+
+    private val authorBlockingHandler = AuthorBlockingExceptionHandler(this@TagFeedStore)
+
+    private val loadMoreHandler = LoadMoreExceptionHandler(this@TagFeedStore)
+
+    /**
+     * With a buffer of one, emit returns at once while the collector is still busy with an earlier
+     * request. A further emit then suspends until there is room.
+     */
+    private val subscribeRequests = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
+
+    private val loadResults = SingleEventChannel<LoadResult>()
+
+    init {
+        // The first page loads for the urlPart the store was built with.
+        dispatch(TagFeedAction.Start(initialState.urlPart))
+
+        observeAuthorBlockingEvents()
+        observeCurrentUser()
+        observeSubscriptionsEvents()
+        observeSubscribeClicks()
+    }
+
+    private fun observeAuthorBlockingEvents() {
+        viewModelScope.launch {
+            // Data replaces the whole state, so each update is built from the latest state.value
+            // rather than a copy captured earlier.
+            observeAuthorBlockingUseCase { authorId, isBlocked ->
+                dispatch(
+                    TagFeedAction.Data(
+                        state = state.value.copy(
+                            pageState = state.value.pageState.copy(
+                                items = state.value.pageState.items.updateAuthorBlocking(authorId, isBlocked)
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun observeCurrentUser() {
+        viewModelScope.launch {
+            currentUserRepository.observeCurrentUser()
+                .collect { user ->
+                    val currentState = state.value
+                    dispatch(
+                        TagFeedAction.Data(
+                            currentState.copy(currentUserId = user?.userId)
+                        )
+                    )
+                }
+        }
+    }
+
+    private fun observeSubscribeClicks() {
+        // Failed toggles are sent once through loadResults as ExceptionError. The trailing lambda
+        // receives a FollowingState and passes it to trackSubscribeClick.
+        toggleSubscriptionToAuthorUseCase(
+            subscribeRequests,
+            viewModelScope,
+            { _, error, _ ->
+                loadResults.send(LoadResult.ExceptionError(error.mapError()))
+            }
+        ) { trackSubscribeClick(it) }
+    }
+
+    private fun observeSubscriptionsEvents() {
+        viewModelScope.launch {
+            userProfileRepository.subscriptions()
+                .collect { action ->
+                    when (action) {
+                        UserAction.Logout -> dispatch(
+                            TagFeedAction.Data(
+                                state.value.copy(
+                                    pageState = state.value.pageState.copy(
+                                        items = state.value.pageState.items.resetAuthorSubscriptions()
+                                    )
+                                )
+                            )
+                        )
+
+                        is UserAction.Subscribe -> dispatch(
+                            TagFeedAction.Data(
+                                state.value.copy(
+                                    pageState = state.value.pageState.copy(
+                                        items = state.value.pageState.items.updateAuthorSubscription(
+                                            action.augurId,
+                                            action.isOperationSuccess
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+        }
+    }
+
+    private fun trackSubscribeClick(it: FollowingState) {
+        val authorId = it.authorId.toString()
+
+        // materialInfo may be null, so keyFor can be called with a null type and id.
+        val contentKey = ContentKeys.keyFor(
+            it.materialInfo?.type,
+            it.materialInfo?.id
+        )
+
+        // isFollow true means the author is already followed, so this click counts as an
+        // unsubscribe.
+        if (it.isFollow) {
+            publicProfileAnalytics.track(
+                PublicProfileAnalytics.ProfileEvent.UnsubscribeClick(
+                    authorId = authorId,
+                    screen = Screen.SEARCH_TAGS_SCREEN,
+                    parentContentKey = contentKey,
+                    parentContentType = ContentType.MATERIAL_CARD
+                )
+            )
+        } else {
+            publicProfileAnalytics.track(
+                PublicProfileAnalytics.ProfileEvent.SubscribeClick(
+                    authorId = authorId,
+                    screen = Screen.SEARCH_TAGS_SCREEN,
+                    parentContentKey = contentKey,
+                    parentContentType = ContentType.MATERIAL_CARD
+                )
+            )
+        }
+    }
+
+    override fun reduce(state: TagFeedState, action: TagFeedAction): TagFeedState = when (action) {
+        is TagFeedAction.Start -> {
+            // The load starts from a fresh state that keeps only urlPart. Until Data arrives, only
+            // urlPart changes.
+            viewModelScope.launch(authorBlockingHandler) {
+                val startState = TagFeedState(urlPart = action.urlPart)
+                dispatch(TagFeedAction.Data(loadTagFeed(startState)))
+            }
+            state.copy(urlPart = action.urlPart)
+        }
+
+        is TagFeedAction.Load -> {
+            // The load pages on from the state given to reduce. isRefresh stays true until Data
+            // brings a new state or LoadMoreMaterialsError clears it.
+            viewModelScope.launch(loadMoreHandler) {
+                val newState = loadTagFeed(state)
+                dispatch(TagFeedAction.Data(newState))
+            }
+            state.copy(
+                pageState = state.pageState.copy(
+                    isRefresh = true
+                )
+            )
+        }
+
+        is TagFeedAction.ChangeMaterialTypeFilter -> {
+            // Paging restarts at token 0 with no items. The visible state keeps its old items,
+            // flagged with isTabChange, until the load ends.
+            viewModelScope.launch(authorBlockingHandler) {
+                val newState = state.copy(
+                    isTabChange = false,
+                    listError = null,
+                    pageState = state.pageState.copy(
+                        pageToken = 0,
+                        items = emptyList()
+                    ),
+                    currentMaterialType = action.materialType
+                )
+                dispatch(TagFeedAction.Data(loadTagFeed(newState)))
+            }
+            state.copy(isTabChange = true, listError = null, currentMaterialType = action.materialType)
+        }
+
+        is TagFeedAction.Data -> {
+            // Every Data action clears listError, so any new snapshot hides an earlier list error.
+            action.state.copy(listError = null)
+        }
+
+        is TagFeedAction.Error -> {
+            // The handler maps an empty result to EmptyDataFailure. That leaves a default
+            // PageState instead of an error.
+            if (action.error == AuthResult.EmptyDataFailure) {
+                // Nothing found: reset paging and show an empty feed
+                state.copy(
+                    isTabChange = false,
+                    urlPart = state.urlPart,
+                    pageState = PageState()
+                )
+            } else {
+                state.copy(isTabChange = false, listError = action.error)
+            }
+        }
+
+        is TagFeedAction.LoadMoreMaterialsError -> {
+            // listError is left alone here. A failed next page is shown only through the exception
+            // flag.
+            state.copy(pageState = state.pageState.copy(isRefresh = false, exception = true))
+        }
+
+        is TagFeedAction.UnblockAuthor -> {
+            // No exception handler is needed: runCatching catches the failure, which is reported
+            // once as BlockingError. Analytics are sent only on success, and the state is returned
+            // unchanged.
+            viewModelScope.launch {
+                runCatching {
+                    authorBlockingRepository.unblockAuthor(
+                        authorId = action.authorId,
+                    )
+                }.onFailure {
+                    loadResults.send(LoadResult.BlockingError)
+                }.onSuccess {
+                    ugcPolicyAnalytics.track(
+                        UgcPolicyAnalytics.AuthorEvent.UnblockEvent(
+                            contentType = UgcPolicyAnalytics.Content.ProfileType(
+                                profileId = action.authorId
+                            ),
+                            plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
+                            parentContentKey = MaterialType.fromValue(action.materialType)?.let {
+                                // parentContentKey stays null when fromValue does not recognise
+                                // the material type.
+                                ContentKeys.keyForMaterial(it, action.blockId)
+                            },
+                            screen = Screen.SEARCH_TAGS_SCREEN,
+                            uel = InteractionEvent.FACT
+                        )
+                    )
+                }
+            }
+            state
+        }
+
+        is TagFeedAction.SubscribeToAuthor -> {
+            // Without auth, an AuthorError carrying author, limit and source is sent instead of a
+            // subscribe request.
+            viewModelScope.launch(Dispatchers.IO) {
+                if (authStore.isEnabled()) {
+                    subscribeRequests.emit(action.author.withMaterialInfo(action.limit, action.source))
+                } else {
+                    loadResults.send(
+                        LoadResult.AuthorError(
+                            author = action.author,
+                            limit = action.limit,
+                            source = action.source
+                        )
+                    )
+                }
+            }
+            state
+        }
+    }
+
+    /**
+     * One-shot errors go out through this channel, not through the state.
+     */
+    internal fun errorChannel() = loadResults
+
+    internal suspend fun loadTagFeed(state: TagFeedState): TagFeedState {
+        return interactor.loadTagFeed(state)
+    }
+
+    internal fun trackAuthorClick(
+        author: Author,
+        id: Int,
+        materialType: String
+    ) {
+        // The second event argument is always null from this screen.
+        publicProfileAnalytics.track(
+            PublicProfileAnalytics.ProfileEvent.AuthorBlockClick(
+                author.id.toString(),
+                null,
+                ContentKeys.keyFor(
+                    materialType = materialType,
+                    id = id
+                ),
+                Screen.SEARCH_TAGS_SCREEN,
+                ContentType.MATERIAL_CARD
+            )
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package ru.x5.media.ad
+
+import kotlinx.coroutines.flow.buffer
+import ru.x5.media.domain.refresh.AutoRefreshManager
+import ru.x5.media.internal.Logger
+
+/**
+ * Содержит верхнеуровневую логику автообновления для [AdLoader]
+ * через [AutoRefreshManager.observe].
+ */
+internal class AdLoaderAutoRefresh(
+  private val key: String,
+  private val loader: AdLoader
+) {
+  /**
+   * Подключается к AutoRefreshManager.observe(key) => при каждом новом тике
+   * отменяет текущую загрузку и запускает новую c параметром isRefresh = true
+   */
+  suspend fun attach() {
+    // buffer(1) lets one tick wait while the collector is busy; further ticks suspend the producer
+    // until it catches up.
+    AutoRefreshManager.observe(key)
+      .buffer(1)
+      .collect {
+        // Ticks are ignored until a configuration has been set.
+        loader.configuration?.let { oldConfig ->
+
+          loader.loadJob?.cancel()
+
+          Logger.d("AdLoader", "Загрузка рекламы запрошена через автообновление: slotId=${oldConfig.slotId}")
+
+          val newConfig = AdRequestConfiguration(
+            slotId = oldConfig.slotId,
+            screenName = oldConfig.screenName,
+            targetContext = oldConfig.targetContext,
+            isRefresh = true
+          )
+
+          // The job is kept so the next tick can cancel this load before starting another.
+          loader.loadJob = loader.internalLoader.load(newConfig)
+        }
+      }
+  }
+
+}

@@ -1,0 +1,44 @@
+package ru.x5.media.ad
+
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.launch
+import ru.x5.media.domain.refresh.AutoRefreshManager
+import ru.x5.media.internal.Logger
+
+/**
+ * Содержит верхнеуровневую логику автообновления для [CarouselAdLoader]
+ * через AutoRefreshManager.observe
+ */
+internal class CarouselAttachAutoRefresh(
+  private val key: String,
+  private val loader: CarouselAdLoader
+) {
+  /**
+   * Подключается к AutoRefreshManager.observe(key) => при каждом новом тике
+   * вызываем loader.loadCarousel(...) c параметром isRefresh = true
+   */
+  suspend fun attach() {
+    // Ticks arriving before lastConfiguration is set are dropped; one extra tick can wait in the
+    // buffer.
+    AutoRefreshManager.observe(key)
+      .buffer(1)
+      .collect { loader.lastConfiguration?.let { oldConfig ->
+
+        Logger.d("CarouselAdLoader", "Загрузка рекламы запрошена через автообновление: key=$key")
+
+        val newConfig = AdRequestConfiguration(
+          slotId = oldConfig.slotId,
+          screenName = oldConfig.screenName,
+          targetContext = oldConfig.targetContext,
+          isRefresh = true
+        )
+        // The load runs in loader.scope so collect returns at once; no earlier launch is cancelled
+        // here.
+        loader.scope.launch {
+          loader.loadCarousel(newConfig)
+        }
+
+      }
+      }
+  }
+}

@@ -1,0 +1,14 @@
+package ru.x5.media.analytics.domain.repository;
+
+import app.coroutines7.Unit;
+
+import coroutines.Continuation;
+
+import ru.x5.media.analytics.model.AnalyticsEventPriority;
+
+public interface PixelRepository {
+    /**
+     * Suspends and completes with Unit once the pixel send finishes.
+     */
+    Object sendPixel(String str, AnalyticsEventPriority analyticsEventPriority, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,71 @@
+package ru.x5.media.config.data.datasource.local
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import ru.x5.media.config.data.entity.UserEntity
+import ru.x5.media.config.di.CoroutineDispatchers
+import ru.x5.media.config.utils.PathProvider
+import tr.b_2
+import tr.m
+import tr.w_2
+import app.serialization.d_2
+
+/**
+ * Реализация интерфейса для работы с данными из файловой системы
+ */
+internal class FileSystemLocalUserDataStore(
+    private val pathProvider: PathProvider,
+    private val moduleName: String,
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val fileSystem: m,
+    private val json: d_2
+) : LocalUserDataStore {
+
+    /**
+     * Serializes reads and writes of the user file within this instance. The lock is taken before
+     * switching to io, and Mutex is not reentrant, so neither method may call the other while
+     * holding it.
+     */
+    private val mutex = Mutex()
+
+    /**
+     * <moduleName>_user.json sits in the same directory as the module's config file.
+     */
+    private val userFile: w_2
+        get() = pathProvider.getConfigDirectoryPath()
+            .e("${moduleName}_user.json")
+
+    /**
+     * Returns null when the check finds no file. Read and decode errors are thrown to the caller,
+     * not wrapped in Result.
+     */
+    override suspend fun getUser(): UserEntity? {
+        return mutex.withLock {
+            withContext(coroutineDispatchers.io) {
+                val file = userFile
+                if (fileSystem.n(file)) {
+                    b_2.c(fileSystem.F(userFile)).use {
+                        val buffer = it.c
+                        buffer.k0(it.b)
+                        val fileContent = buffer.w0()
+                        json.decodeFromString<UserEntity>(fileContent)
+                    }
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+    override suspend fun saveUser(entity: UserEntity) {
+        mutex.withLock {
+            withContext(coroutineDispatchers.io) {
+                val serializedUser = json.encodeToString(UserEntity.serializer(), entity)
+                b_2.b(fileSystem.D(userFile, false)).use {
+                    it.k(serializedUser)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ru.x5.media.config.data.mapper
+
+import app.hex.StringCodec
+import com.google.android.gms.internal.measurement.k5_2
+import ru.x5.media.DeviceIdProvider
+import ru.x5.media.config.RemoteConfigModule
+import ru.x5.media.config.data.platform
+import ru.x5.media.config.data.network.dto.DeviceDto
+import ru.x5.media.config.data.network.dto.MetaDto
+import ru.x5.media.config.data.network.dto.RemoteConfigRequestDto
+import ru.x5.media.config.data.network.dto.UserDto
+import ru.x5.media.config.domain.RemoteConfigOptionsStore
+
+/**
+ * Маппер для создания RemoteConfigRequestDto из RemoteConfigOptions и RemoteConfigModule
+ */
+internal class RemoteConfigRequestMapper(
+    private val module: RemoteConfigModule,
+    private val deviceIdProvider: DeviceIdProvider,
+    private val optionsStore: RemoteConfigOptionsStore,
+) {
+
+    fun buildRequest(): RemoteConfigRequestDto {
+        val options = optionsStore.options.value
+        return RemoteConfigRequestDto(
+            tags = module.tags,
+            user = UserDto(id = options.userId?.let(StringCodec::encode)),
+            device = DeviceDto(id = deviceIdProvider.getDeviceId()),
+            meta = MetaDto(
+                v = k5_2.F(module.version),
+                name = k5_2.F(module.name),
+                p = k5_2.F(platform),
+            ),
+        )
+    }
+}

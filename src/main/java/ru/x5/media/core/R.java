@@ -1,0 +1,4 @@
+package ru.x5.media.core;
+
+public final class R {
+}

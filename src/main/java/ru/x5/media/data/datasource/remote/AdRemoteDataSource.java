@@ -1,0 +1,14 @@
+package ru.x5.media.data.datasource.remote;
+
+import kotlin.coroutines.Continuation;
+
+import ru.x5.media.data.network.dto.BidRequestDto;
+import ru.x5.media.data.network.dto.BidResponseDto;
+import ru.x5.media.internal.SdkResult;
+
+/**
+ * Sends one bid request and wraps the bid response or error in SdkResult.
+ */
+public interface AdRemoteDataSource {
+    Object requestAd(BidRequestDto bidRequestDto, Continuation<? super SdkResult<BidResponseDto>> continuation);
+}

@@ -1,0 +1,17 @@
+package ru.x5.media.presentation.ui.banner
+
+import callbacks.ClickCallback
+
+/**
+ * Stateless adapter: every show() or hide() call is forwarded to its callback, including repeats.
+ */
+internal fun ShimmerController(show: ClickCallback, hide: ClickCallback): ShimmerController =
+    object : ShimmerController {
+        override fun show() {
+            show.invoke()
+        }
+
+        override fun hide() {
+            hide.invoke()
+        }
+    }

@@ -1,0 +1,51 @@
+package ru.x5.platform_services.push.ucp.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import usecase.Breadcrumb
+import messages.DeliveryStatus
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class UcpNotificationReceiver : BroadcastReceiver() {
+    private val handler: Breadcrumb
+
+    /**
+     * Breadcrumb is resolved from Koin when the receiver is constructed, so Koin must already be
+     * started when a broadcast arrives.
+     */
+    init {
+        val dependencies = ReceiverDependencies()
+        handler = dependencies.getDependency()
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val messageId = intent.getStringExtra("__ucp_message_id__")
+        // Broadcasts without a message id are ignored for every action.
+        if (messageId == null) {
+            return
+        }
+
+        when (intent.action) {
+            "ru.x5.platform_services.push.ucp.ACTION_CLOSED" -> {
+                handler.updateDeliveryStatus(DeliveryStatus.CLOSE, messageId)
+            }
+            "ru.x5.platform_services.push.ucp.ACTION_READ" -> {
+                // A read action records no status, and unlisted actions fall through with no
+                // effect.
+                return
+            }
+        }
+    }
+
+    class ReceiverDependencies : KoinComponent {
+        private val dependency: Breadcrumb = get()
+
+        fun getDependency(): Breadcrumb {
+            return dependency
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package sdk.config;
+
+import lang.LazyValue;
+
+public abstract class SdkLazyHolder {
+
+    /**
+     * Assigned once during class initialisation and shared by every caller.
+     */
+    public static final LazyValue clientLazy =
+            com.bumptech.glide.d_2.l0(SdkLazyFactory.clientHolderValue);
+}

@@ -1,0 +1,34 @@
+package sdk.config;
+
+import com.vk.push.common.DefaultLogger;
+import com.vk.push.common.Logger;
+
+import lang.LazyValue;
+import sdk.SdkConfig;
+import service.ServiceApi;
+
+public abstract class SdkServiceHolder {
+
+    public static final Logger logger;
+    public static final LazyValue serviceLazy;
+
+    static {
+        SdkConfig config = SdkConfigModule.config;
+        // Fixed at class load; a config set afterwards leaves the default logger in place.
+        logger = config != null ? config.logger : new DefaultLogger("IxnorelClientSdk");
+        com.bumptech.glide.d_2.l0(SdkLazyFactory.bootstrapValue);
+        serviceLazy = com.bumptech.glide.d_2.l0(SdkLazyFactory.serviceHolderValue);
+    }
+
+    /**
+     * Config is checked before the lazy service is read, so an uninitialised SDK fails with a
+     * clear message.
+     */
+    public static ServiceApi requireService() {
+        SdkConfig config = SdkConfigModule.config;
+        if (config == null) {
+            throw new IllegalStateException("ConfigModule.init() must be called before accessing its members");
+        }
+        return (ServiceApi) serviceLazy.getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package search.filters
+
+import app.error.AuthResult
+import app.search.SearchState
+import app.ui4.DevToolsContract
+
+/**
+ * UI state of the filter screen; searchState holds the edited, unapplied filter groups.
+ */
+data class SearchFiltersState(
+    val loading: Boolean = false,
+    val searchState: SearchState = SearchState(),
+    val error: AuthResult? = null,
+    val isSuccess: Boolean = false
+) : DevToolsContract

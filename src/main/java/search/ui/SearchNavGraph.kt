@@ -1,0 +1,20 @@
+package search.ui
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
+import composeutils.bottomSheet
+import app.navigation2.ArgName
+import app.navigation2.Route
+
+/**
+ * Registers the search selector as a bottom sheet that takes a FILTER_GROUP argument.
+ */
+fun NavGraphBuilder.searchNavGraph() = bottomSheet(
+    route = Route.SearchAsyncSelector.route,
+    arguments = listOf(
+        navArgument(ArgName.FILTER_GROUP.key) {
+            type = ArgName.FILTER_GROUP.navType
+        }
+    ),
+    content = searchAsyncSelectorContent,
+)

@@ -1,0 +1,29 @@
+package store.search
+
+import app.core.MutableValue
+import app.core.mutableValueOf
+import app.core3.emptyStateDescriptor
+import app.delivery.FullLocation
+import app.error.AuthResult
+import app.network4.PageState
+import app.store.catalog.StoreProduct
+import app.storecart2.ErrorText
+import app.ui4.DevToolsContract
+import sorting.SortOption
+import textinput.TextFieldValue
+
+/**
+ * isAgeConfirmed has no default and must always be passed. showSortingButton is derived from
+ * pageState only at construction. copy() does not recompute it.
+ */
+data class StoreSearchState(
+    val query: TextFieldValue = TextFieldValue.emptyStateDescriptor(),
+    val pageState: PageState<StoreProduct> = PageState(),
+    val error: AuthResult? = null,
+    val location: FullLocation? = null,
+    val loading: Boolean = false,
+    val warning: ErrorText? = null,
+    val isAgeConfirmed: Boolean,
+    val sortingType: MutableValue<SortOption> = mutableValueOf(SortOption.DefaultSort),
+    val showSortingButton: MutableValue<Boolean> = mutableValueOf(!pageState.isEmpty)
+) : DevToolsContract

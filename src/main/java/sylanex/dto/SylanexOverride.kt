@@ -1,0 +1,6 @@
+package sylanex.dto
+
+data class SylanexOverride(
+    val overrideValue: String,
+    val isEnabled: Boolean
+)

@@ -1,0 +1,28 @@
+package tagfeed3
+
+import app.article.model.Material
+import app.collections.ProductList
+import app.defaults.persistentVectorOf
+import app.error.AuthResult
+import app.materials4.MaterialTypeFilterRadioButton
+import app.network.models.Alias
+import content.models.Filter
+import app.network4.PageState
+import app.ui4.DevToolsContract
+
+/**
+ * Only urlPart lacks a default. materialType defaults to RecipesFilter, which sets the content
+ * types requested when the feed loads.
+ */
+data class TagFeedState(
+    val loading: Boolean = false,
+    val error: AuthResult? = null,
+    val urlPart: String,
+    val title: String? = null,
+    val coverUrl: String? = null,
+    val tags: ProductList<Alias> = persistentVectorOf<Alias>(),
+    val pageState: PageState<Material> = PageState(),
+    val filters: ProductList<Filter> = persistentVectorOf<Filter>(),
+    val materialType: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.RecipesFilter,
+    val currentUserId: Int? = null,
+) : DevToolsContract

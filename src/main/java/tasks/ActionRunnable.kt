@@ -1,0 +1,12 @@
+package tasks
+
+import functions.ClickCallback
+
+/**
+ * Adapts a ClickCallback to Runnable so Executors and Handlers can run it.
+ */
+class ActionRunnable constructor(val action: ClickCallback) : Runnable {
+    override fun run() {
+        action()
+    }
+}

@@ -1,0 +1,44 @@
+package ui.button3
+
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import app.ui.components3.StyledText
+import ui2.AppTheme
+
+@Composable
+fun LinkText(
+    modifier: Modifier,
+    openLink: () -> Unit,
+    text: String,
+    textStyle: TextStyle? = null,
+    background: Color = Color.i,
+    color: Color? = null
+) {
+    // A null style or color falls back to the theme's labelSmall and primary.
+    val value = textStyle ?: AppTheme.typed.labelSmall()
+    val finalColor = color ?: AppTheme.colorScheme.primary()
+    // The click target is the whole composable, not a span within the text.
+    val linkClickable = modifier.clickable(onClick = { openLink() })
+    // The style is pushed and never popped, so it covers all of the appended text.
+    val styledText = buildAnnotatedString {
+        pushStyle(
+            SpanStyle(
+                background = background,
+                textDecoration = TextDecoration.c
+            )
+        )
+        append(text)
+    }
+    StyledText(
+        modifier = linkClickable,
+        text = styledText,
+        textStyle = value,
+        color = finalColor
+    )
+}

@@ -1,0 +1,28 @@
+package ui.clips
+
+import app.analytics2.ErrorReporter
+import app.clip.Clip
+import app.collections.persistent.ArticleItem
+import app.settings2.EvlaVik
+
+class ClipsErrorReporter(
+    private val nonFatalCrashlytics: ErrorReporter,
+    private val evlaVik: EvlaVik,
+) {
+    fun reportError(
+        throwable: Throwable,
+        clip: Clip? = null,
+        videoSource: ArticleItem? = null
+    ) {
+        // With no VPN info or no flag, this records the text "null" rather than dropping the key.
+        val isRussian = evlaVik.getVpnInfo()?.isRussian.toString()
+        // listOfNotNull drops clip and source when absent; isRussian is always sent.
+        val customData = listOfNotNull(
+            "isRussian" to isRussian,
+            clip?.let { "clip" to it },
+            videoSource?.let { "videoSource" to it }
+        ).toMap()
+
+        nonFatalCrashlytics.reportError(throwable, customData)
+    }
+}

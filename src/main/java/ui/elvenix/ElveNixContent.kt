@@ -1,0 +1,99 @@
+package ui.elvenix
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.dp
+import app.food2.AppBar
+import app.recipe2.RecipeElveNixState
+import app.velmeza.ui.SuggestedProductItem
+import app.resources.ElveNixStrings
+import app.ui.buttons.PrimaryButton
+import app.ui.core.AppTheme
+import app.ui.icons.AppIcons
+import ru.x5.feature_recipe_order.replace_ingredient.mvi.RecipeElveNixEffect
+
+/**
+ * Screen for choosing a replacement product. It only reads state, and every user action goes out
+ * through onEvent.
+ */
+@Composable
+fun ElveNixScreen(
+    modifier: Modifier = Modifier,
+    onEvent: (RecipeElveNixEffect) -> Unit = {},
+    state: RecipeElveNixState
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            AppBar(
+                title = com.bumptech.glide.d_2.x0(ElveNixStrings.title),
+                navigationIcon = com.bumptech.glide.c_2.o0(AppIcons.back),
+                iconColorFilter = ColorFilter.tint(AppTheme.palette.iconPrimary),
+                onBackClick = { onEvent(RecipeElveNixEffect.GoBack) }
+            )
+        },
+        backgroundColor = AppTheme.palette.surface,
+        content = { paddingValue ->
+            Box(
+                modifier = Modifier
+                    .padding(paddingValue)
+                    .fillMaxSize()
+            ) {
+                // One value is used for the list's outer padding, the gap between items, and the
+                // apply button's side and bottom insets.
+                val spacing = 16.dp
+                // The larger bottom padding lets the last items scroll clear of the apply button,
+                // which is drawn over the bottom of the list.
+                LazyColumn(
+                    contentPadding = PaddingValues(start = spacing, top = spacing, end = spacing, bottom = 82.dp),
+                    verticalArrangement = Arrangement.spacedBy(spacing)
+                ) {
+                    // A product counts as selected when its goodsId equals state.selectedId.
+                    // Products sharing a goodsId would all show as selected.
+                    state.products.forEach { product ->
+                        item {
+                            SuggestedProductItem(
+                                product = product,
+                                isSelected = state.selectedId == product.goodsId,
+                                onClick = {
+                                    onEvent(RecipeElveNixEffect.IngredientSelected(product.goodsId))
+                                }
+                            )
+                        }
+                    }
+                }
+                // The apply button appears only when the selection differs from the initial one.
+                // Picking the initial product again hides it.
+                if (state.selectedId != state.initialSelectedId) {
+                    // This is declared after the list in the same Box, so it is drawn on top of
+                    // the list.
+                    PrimaryButton(
+                        modifier = Modifier
+                            .align(Alignment.BottomCenter)
+                            .fillMaxWidth()
+                            .padding(start = spacing, end = spacing, bottom = spacing),
+                        text = com.bumptech.glide.d_2.x0(ElveNixStrings.applyButton),
+                        onClick = {
+                            onEvent(
+                                RecipeElveNixEffect.OpenReplacement(
+                                    state.selectedId,
+                                    state.ingredientId
+                                )
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    )
+}

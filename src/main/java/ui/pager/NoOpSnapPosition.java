@@ -1,0 +1,12 @@
+package ui.pager;
+
+import unit.Density;
+
+public final class NoOpSnapPosition implements SnapPositionStrategy {
+    public static final NoOpSnapPosition INSTANCE = new NoOpSnapPosition();
+
+    @Override
+    public int snapPosition(Density density, int currentIndex, int snapOffset) {
+        return currentIndex;
+    }
+}

@@ -1,0 +1,39 @@
+package ui.searchfilters
+
+import analytics.SearchAnalytics
+import androidx.compose.material.navigation.bottomSheet
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
+import app.screens.Screen
+import app.search.FilterGroup
+import app.search.FilterOption
+import app.search.FilterType
+import app.navigation2.ArgName
+import app.navigation2.Route
+
+/**
+ * The FILTER_GROUP argument must hold a group's type key, because the sheet looks the group up by
+ * type.key.
+ */
+fun NavGraphBuilder.searchFilterBottomSheet() {
+    bottomSheet(
+        route = Route.SEARCH_SELECT_SELECTOR_BOTTOM_SHEET.route,
+        arguments = listOf(
+            navArgument(ArgName.FILTER_GROUP.asString()) { type = ArgName.FILTER_GROUP.asArgument() }
+        ),
+        content = SearchSelectSelectorBottomSheet.create()
+    )
+}
+
+internal fun trackFilter(tag: FilterOption, analytics: SearchAnalytics, filterGroup: FilterGroup) {
+    // Only an option that was unselected is logged, so deselecting goes unreported.
+    if (!tag.isSelected) {
+        val screenName = when (filterGroup.type) {
+            FilterType.KITCHEN_GROUP -> Screen.SEARCH_KITCHEN_BOTTOM_SHEET.path
+            FilterType.ALLERGEN -> Screen.SEARCH_EXCLUDE_ALLERGEN_BOTTOM_SHEET.path
+            else -> null
+        }
+        // Group types other than kitchen and allergen are logged with a null screen name.
+        analytics.logFilterSelected(tag.title, filterGroup.title, screenName)
+    }
+}

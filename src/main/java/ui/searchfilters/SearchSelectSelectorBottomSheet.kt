@@ -1,0 +1,71 @@
+package ui.searchfilters
+
+import analytics.SearchAnalytics
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavBackStackEntry
+import app.screens.Screen
+import app.search.ui.FilterSelectorView
+import app.search.FilterGroup
+import app.search.FilterOption
+import app.search.FilterType
+import search.filters.SearchFilterEvent
+import filters.SearchFiltersEventHandler
+import filters.SearchFiltersViewModel
+import app.navigation2.ArgName
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import tracking.TrackScreenView
+
+/**
+ * Bottom sheet listing the options of one filter group. The FILTER_GROUP argument picks the group.
+ */
+internal object SearchSelectSelectorBottomSheet {
+    private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { bsEntry ->
+        // The filters view model is scoped to the search filters screen's back stack entry.
+        val parentEntry = NavDispatcher.backStackReference?.get()
+            ?.firstOrNull { it.destination.route == Route.SEARCH_FILTERS.route }
+        if (parentEntry == null) {
+            // With no search filters entry on the back stack, the sheet closes itself.
+            LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+        }
+        val filterGroupKey = bsEntry.arguments?.getString(ArgName.FILTER_GROUP.asString())
+        val viewModel: SearchFiltersViewModel = koinViewModel(viewModelStoreOwner = parentEntry!!)
+        val state by viewModel.store.state.collectAsState()
+        val filterGroup = state.filterData.groups.firstOrNull { it.type.key == filterGroupKey }
+        if (filterGroup == null) {
+            // If the argument's key matches no group in the current filter state, the sheet
+            // closes.
+            LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+        }
+        val analytics: SearchAnalytics = koinInject()
+        when (filterGroup?.type) {
+            // Screen views are tracked only for allergen and kitchen groups. Other group types log
+            // nothing.
+            FilterType.ALLERGEN -> TrackScreenView(Screen.SEARCH_EXCLUDE_ALLERGEN_BOTTOM_SHEET)
+            FilterType.KITCHEN_GROUP -> TrackScreenView(Screen.SEARCH_KITCHEN_BOTTOM_SHEET)
+            else -> Unit
+        }
+        val eventHandler: SearchFiltersEventHandler = koinInject()
+        val onEvent: (SearchFilterEvent) -> Unit = { event -> eventHandler.handle(viewModel, event) }
+        val onFilterSelected: (FilterOption, FilterGroup) -> Unit = { tag, searchfilterGroup ->
+            onEvent(SearchFilterEvent.ToggleFilter(tag.id, tag.title, searchfilterGroup, false))
+            trackFilter(tag, analytics, searchfilterGroup)
+        }
+        FilterSelectorView(
+            filterGroup = filterGroup!!,
+            onFilterSelected = onFilterSelected,
+            onBack = { NavDispatcher.popBackStack() }
+        )
+    }
+
+    /**
+     * Every call returns the same lambda instance.
+     */
+    fun create(): @Composable ColumnScope.(NavBackStackEntry) -> Unit = content
+}

@@ -1,0 +1,12 @@
+package viewmodel
+
+import androidx.lifecycle.b1_2
+import kotlin.jvm.internal.KClass
+
+/**
+ * clazz is the key ViewModelFactory compares against the requested class.
+ */
+class ViewModelInitializer<T : b1_2>(
+    val clazz: KClass<T>,
+    val initializer: CreationExtras.() -> T,
+)

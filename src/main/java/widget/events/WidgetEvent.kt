@@ -1,0 +1,132 @@
+package widget.events
+
+import app.analytics2.BaseEvent
+import app.analytics2.EventSource
+import app.analytics4.AnalyticsBody
+import app.analytics4.AnalyticsEvent2
+import app.analytics4.EventDetails
+import app.screens.Screen
+
+sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
+  @JvmInline
+  value class RecipeId(val value: Int)
+
+  @JvmInline
+  value class Title(val value: String)
+
+  enum class EventLocation(private val value: String) {
+    App("app"),
+    SystemSettings("system_settings");
+
+    fun getPayload() = value
+  }
+
+  enum class WidgetStatus(private val value: String) {
+    Load("load"),
+    Error("error"),
+    Plug("plug"),
+    Success("success");
+
+    fun getPayload() = value
+  }
+
+  sealed class Event(private val eventType: AnalyticsEvent2) : BaseEvent {
+    /**
+     * Events that don't override this use the BaseEvent default.
+     */
+    override fun isTrackable(): Boolean = super.isTrackable()
+    fun getEventType() = eventType
+
+    data class WidgetClick(
+      private val recipeId: RecipeId? = null,
+      private val title: Title) : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET_CLICK) {
+      /**
+       * A title that is empty or whitespace-only makes the click untrackable, so the handler
+       * reports it instead of sending it.
+       */
+      override fun isTrackable() = !title.value.isBlank()
+
+      override fun getPayload(): AnalyticsBody =
+        AnalyticsBody(
+          actionStatus = recipeId?.value?.toString(),
+          actionContext = title.value,
+          eventDetails = EventDetails(displayed = Screen.DEVICE_HOME_SCREEN.getViewName())
+        )
+    }
+
+    data class WidgetStatus(
+      private val widgetStatus: WidgetEvent.WidgetStatus,
+      private val context: String?) : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET_STATUS) {
+      /**
+       * Every status constant has a non-blank payload, so this holds for all current values.
+       */
+      override fun isTrackable() = !widgetStatus.getPayload().isBlank()
+
+      override fun getPayload(): AnalyticsBody =
+        AnalyticsBody(actionStatus = widgetStatus.getPayload(),
+          actionContext = context,
+          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+        )
+    }
+
+    /**
+     * Shares its event type with the three data objects below; the added flag and actionStatus
+     * tell them apart, e.g. added=true/"add" here versus added=false/"add" for AddWidget.
+     */
+    data class WidgetAdded(private val eventLocation: EventLocation) : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
+      /**
+       * Both locations have non-blank payloads, so this holds for all current values.
+       */
+      override fun isTrackable() = !eventLocation.getPayload().isBlank()
+
+      override fun getPayload(): AnalyticsBody {
+        // True only for the App location, which reports the weekly menu screen; any other location
+        // reports the device home screen.
+        val isAddedFromSystemSettings = eventLocation.getPayload() == EventLocation.App.getPayload()
+
+        val screen = if(isAddedFromSystemSettings) {
+          Screen.WEEKLY_MENU.getViewName()
+        } else {
+          Screen.DEVICE_HOME_SCREEN.getViewName()
+        }
+
+        return AnalyticsBody(
+          eventLocation = eventLocation.getPayload(),
+          added = true,
+          actionStatus = "add",
+          eventDetails = EventDetails(displayed = screen)
+        )
+      }
+    }
+
+    data object WidgetCardClosed : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
+      override fun getPayload(): AnalyticsBody =
+        AnalyticsBody(
+          eventLocation = EventLocation.App.getPayload(),
+          added = true,
+          actionStatus = "close",
+          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+        )
+    }
+
+    data object WidgetDeleted : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
+      override fun getPayload(): AnalyticsBody =
+        AnalyticsBody(
+          eventLocation = EventLocation.SystemSettings.getPayload(),
+          added = true,
+          actionStatus = "delete",
+          eventDetails = EventDetails(displayed = Screen.DEVICE_HOME_SCREEN.getViewName())
+        )
+    }
+
+    data object AddWidget : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
+      override fun getPayload(): AnalyticsBody =
+        AnalyticsBody(
+          eventLocation = EventLocation.App.getPayload(),
+          added = false,
+          actionStatus = "add",
+          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+        )
+    }
+  }
+}
