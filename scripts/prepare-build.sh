@@ -1,0 +1,23 @@
+#!/usr/bin/env bash
+# Run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in
+# target/aar-files, puts their classes in target/classes, and copies src/main/java less the
+# files named in pending.txt to target/filtered-src, the source root that the compilers read.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+mkdir -p "$t/aars" "$t/classes"
+for aar in "$t"/aar-files/*.aar; do
+  d="$t/aars/$(basename "$aar" .aar)"
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -q -o "$aar" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes"
+    done
+    touch "$d"
+  fi
+done
+touch pending.txt
+rm -rf "$t/filtered-src"
+cp -al src/main/java "$t/filtered-src"
+(cd "$t/filtered-src" && { grep -v '^\s*$' ../../pending.txt || true; } | xargs -r rm -f)
