@@ -21,3 +21,6 @@ touch pending.txt
 rm -rf "$t/filtered-src"
 cp -al src/main/java "$t/filtered-src"
 (cd "$t/filtered-src" && { grep -v '^\s*$' ../../pending.txt || true; } | xargs -r rm -f)
+# R classes, made by aapt from src/main/res and the AARs' resources
+mkdir -p "$t/generated-sources/r"
+if [ -f scripts/gen-r.sh ]; then bash scripts/gen-r.sh; fi
