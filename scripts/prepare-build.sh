@@ -6,15 +6,18 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 mkdir -p "$t/aars" "$t/classes"
+# An AAR of another version than the build names now is left out
+for d in "$t"/aars/*/; do
+  [ -d "$d" ] && [ ! -f "$t/aar-files/$(basename "$d").aar" ] && rm -rf "$d"
+done
 for aar in "$t"/aar-files/*.aar; do
   d="$t/aars/$(basename "$aar" .aar)"
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
-    rm -rf "$d"; mkdir -p "$d"
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes"
     done
-    touch "$d"
   fi
 done
 touch pending.txt

@@ -4,7 +4,7 @@ import analytics.ShoppingListEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.AuthResult
-import error.mapError
+import app.error.mapError
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import app.preferences.PreferenceStore

@@ -4,7 +4,7 @@ import app.network.api.ShoppingListApi
 import shopping.list.model.RecipeShoppingProductsRequest
 import shopping.list.model.ShoppingListMarkProduct
 import dto.ShoppingListProductsChange
-import errors.mapError
+import app.error.mapError
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher

@@ -8,7 +8,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import com.bumptech.glide.d_2
 import app.ui.components3.StyledText
 import resources.ContentTypeIds
 import ui2.AppTheme
@@ -26,7 +25,7 @@ internal fun alertDialogContent(
     onToChangeShow: () -> Unit = {},
     onToHandleSuccess: () -> Unit = {},
     onToHandleFailure: (() -> Unit)? = null,
-    confirmText: String? = d_2.x0(currentComposer, ContentTypeIds.alertDismiss),
+    confirmText: String? = androidx.compose.ui.res.stringResource(ContentTypeIds.alertDismiss),
     dismissText: String? = null,
     confirmTextColor: Color = AppTheme.colors.dismissAction,
     dismissTextColor: Color = AppTheme.colors.confirmAction,
@@ -88,7 +87,7 @@ private fun RowScope.confirmButton(
     textColor: Color,
 ) = StyledText(
     modifier = Modifier.testTag("ConfirmAlert"),
-    text = text ?: d_2.x0(currentComposer, ContentTypeIds.alertConfirm),
+    text = text ?: androidx.compose.ui.res.stringResource(ContentTypeIds.alertConfirm),
     style = AppTheme.typography.button,
     textColor = textColor,
 )

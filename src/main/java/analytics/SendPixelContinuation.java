@@ -10,7 +10,7 @@ import bp.Continuation;
  * Holds the resume state for PixelRepositoryImpl.sendPixel. this$0 is the repository that the
  * resumed call runs on.
  */
-public final class SendPixelContinuation extends dp.c_2 {
+public final class SendPixelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PixelTask L$0;
     public String L$1;
     public AnalyticsEventPriority.Level L$2;

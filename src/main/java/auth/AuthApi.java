@@ -1,6 +1,6 @@
 package auth;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 
 import network.ServiceFactory;
 
@@ -13,7 +13,7 @@ import uw.y_2;
 
 import xj0.Auth;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Auth endpoints. The quoted annotation arguments are the parameter names sent with each request.
@@ -23,13 +23,13 @@ public interface AuthApi {
 
     @e_2
     @o_2
-    Object logout(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("client_id") String clientId, c_2<? super e0_2> continuation);
+    Object logout(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("client_id") String clientId, Continuation<? super Unit> continuation);
 
     /**
      * Default-argument bridge. Mask bits follow parameter order from url as 1, so 4 means clientId
      * was omitted and gets the placeholder.
      */
-    static Object logout$default(AuthApi authApi, String url, String refreshToken, String clientId, c_2 continuation, int mask, Object superCall) {
+    static Object logout$default(AuthApi authApi, String url, String refreshToken, String clientId, Continuation continuation, int mask, Object superCall) {
         // Defaults cannot be applied through a super call, so such calls are rejected.
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logout");
@@ -42,13 +42,13 @@ public interface AuthApi {
 
     @e_2
     @o_2
-    Object refreshToken(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("grant_type") String grantType, @uw.c_2("client_id") String clientId, c_2<? super Auth> continuation);
+    Object refreshToken(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("grant_type") String grantType, @uw.c_2("client_id") String clientId, Continuation<? super Auth> continuation);
 
     /**
      * Mask 4 fills grantType with refresh_token and mask 8 fills clientId. For example, mask 12
      * fills both.
      */
-    static Object refreshToken$default(AuthApi authApi, String url, String refreshToken, String grantType, String clientId, c_2 continuation, int mask, Object superCall) {
+    static Object refreshToken$default(AuthApi authApi, String url, String refreshToken, String grantType, String clientId, Continuation continuation, int mask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshToken");
         }
@@ -63,13 +63,13 @@ public interface AuthApi {
 
     @e_2
     @o_2
-    Object getTokenByCode(@y_2 String url, @t_2("scope") String scope, @uw.c_2("grant_type") String grantType, @uw.c_2("code") String code, @uw.c_2("code_verifier") String codeVerifier, @uw.c_2("client_id") String clientId, @uw.c_2("redirect_uri") String redirectUri, c_2<? super Auth> continuation);
+    Object getTokenByCode(@y_2 String url, @t_2("scope") String scope, @uw.c_2("grant_type") String grantType, @uw.c_2("code") String code, @uw.c_2("code_verifier") String codeVerifier, @uw.c_2("client_id") String clientId, @uw.c_2("redirect_uri") String redirectUri, Continuation<? super Auth> continuation);
 
     /**
      * Mask bits are url 1, scope 2, grantType 4, code 8, codeVerifier 16, clientId 32, redirectUri
      * 64. Only 2, 4 and 32 have defaults, so mask 38 fills all three.
      */
-    static Object getTokenByCode$default(AuthApi authApi, String url, String scope, String grantType, String code, String codeVerifier, String clientId, String redirectUri, c_2 continuation, int mask, Object superCall) {
+    static Object getTokenByCode$default(AuthApi authApi, String url, String scope, String grantType, String code, String codeVerifier, String clientId, String redirectUri, Continuation continuation, int mask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTokenByCode");
         }

@@ -3,26 +3,23 @@ package autofill
 import android.view.autofill.AutofillManager
 import feedback.FeedbackItem
 import app.ui.lazy.b_2
-import app.core.g1_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
-import mp.h_2
 import widgets.AlphaUtils
 import ui.layout.f0_2
-import app.coroutines7.e0_2
 import autofill.c_2
 
 /**
  * The constructor sets kind. With 0, e requests autofill for a node's bounds; with 1, it renders
  * one feedback item. source and target are cast to match.
  */
-class AutofillRequestLambda : Lambda<Any>, h_2 {
+class AutofillRequestLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any?> {
     val source: Any
     val kind: Int
     val target: Any
 
-    constructor(feedbackState: List<*>, onClick: g1_2, index: Int) : super(4) {
+    constructor(feedbackState: List<*>, onClick: MutableState<Any?>, index: Int) : super(4) {
         kind = 1
         source = feedbackState
         target = onClick
@@ -47,38 +44,38 @@ class AutofillRequestLambda : Lambda<Any>, h_2 {
                 state.g.set(left, top, right, bottom)
                 val node = target as f0_2
                 (state.b.c as AutofillManager).requestAutofill(state.d, node.c, state.g)
-                e0_2.a
+                Unit
             }
             else -> {
                 val scope = p1 as b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // Bits of dirty record which arguments changed since the last composition.
                 var dirty = if ((changed and 0xe) == 0) {
-                    (if ((composer as u_2).g(scope)) 4 else 2) or changed
+                    (if ((composer as Composer).changed(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Each argument owns two bits. When the caller left them zero, they are filled
                 // from the composer check: 4 or 32 if true, else 2 or 16.
                 if ((changed and 0x70) == 0) {
-                    dirty = dirty or (if ((composer as u_2).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
                 }
                 // 146 is the pattern where every tracked argument took the false value (2, 16,
                 // 128). Only then, and if E() holds, is the item skipped.
-                if ((dirty and 0x2db) == 146 && (composer as u_2).E()) {
-                    (composer as u_2).X()
+                if ((dirty and 0x2db) == 146 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     AlphaUtils.feedbackItem(
                         scope,
                         (source as List<*>)[index] as FeedbackItem,
-                        target as g1_2,
+                        target as MutableState<Any?>,
                         composer,
                         (dirty and 0xe) or 0x1c0
                     )
                 }
-                e0_2.a
+                Unit
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import buttons.SheetAction
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import sheet.BottomSheetView
 import sheetresources.SheetDrawables
 import sheetresources.SheetStrings
@@ -49,7 +49,7 @@ private fun ColumnScope.BottomSheetItems(
 ) {
     // Illustration
     Image(
-        painter = com.bumptech.glide.c_2.o0(SheetDrawables.illustration),
+        painter = androidx.compose.ui.res.painterResource(SheetDrawables.illustration),
         contentDescription = null,
         modifier = h0.n2_2.j(
             Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 16.dp, vertical = 32.dp),
@@ -60,21 +60,21 @@ private fun ColumnScope.BottomSheetItems(
     // Title
     styledText(
         Modifier.align(Alignment.CenterHorizontally).padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-        com.bumptech.glide.d_2.x0(SheetStrings.title),
+        androidx.compose.ui.res.stringResource(SheetStrings.title),
         AppTheme.typography.headline,
     )
 
     // Description
     styledText(
         Modifier.align(Alignment.CenterHorizontally).padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-        com.bumptech.glide.d_2.x0(SheetStrings.description),
+        androidx.compose.ui.res.stringResource(SheetStrings.description),
         AppTheme.typography.body,
     )
 
     // Action button
     SheetAction(
         modifier = Modifier.fillMaxSize().padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 16.dp),
-        text = com.bumptech.glide.d_2.x0(SheetStrings.action),
+        text = androidx.compose.ui.res.stringResource(SheetStrings.action),
         onClick = callback,
     )
 }

@@ -71,7 +71,7 @@ class a6_2 : dp.j_2, (Any?, Any?) -> Any? {
         when (l) {
             // Every call builds a fresh copy via create(), so repeated invocations never share the
             // label m.
-            0 -> (create(p1 as eq.c0_2, p2 as Continuation<*>) as a6_2).invokeSuspend(Unit)
+            0 -> (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as Continuation<*>) as a6_2).invokeSuspend(Unit)
             else -> (create(p1 as x_2, p2 as Continuation<*>) as a6_2).invokeSuspend(Unit)
         }
 

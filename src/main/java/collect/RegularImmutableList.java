@@ -1,6 +1,5 @@
 package collect;
 
-import com.google.android.gms.internal.measurement.k5_2;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int index) {
-        k5_2.W(index, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(index, this.length);
         Object obj = this.array[index];
         // A null slot throws NullPointerException instead of being returned.
         Objects.requireNonNull(obj);

@@ -1,6 +1,5 @@
 package collect;
 
-import com.google.android.gms.internal.measurement.k5_2;
 
 /**
  * Reversed view over another list. Nothing is copied; every call maps indexes onto the delegate.
@@ -20,7 +19,7 @@ public final class ReverseImmutableList extends ImmutableList {
     @Override // java.util.List
     public final Object get(int index) {
         ImmutableList forward = this.delegate;
-        k5_2.W(index, forward.size());
+        com.google.common.base.Preconditions.checkElementIndex(index, forward.size());
         // Maps index i to size-1-i. For size 5, index 0 reads forward index 4.
         return forward.get((forward.size() - 1) - index);
     }
@@ -55,7 +54,7 @@ public final class ReverseImmutableList extends ImmutableList {
     @Override // collect.ImmutableList
     public final ImmutableList subList(int fromIndex, int toIndex) {
         ImmutableList forward = this.delegate;
-        k5_2.X(fromIndex, toIndex, forward.size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, forward.size());
         // Reverse range [from, to) is forward range [size-to, size-from), reversed. For size 5,
         // subList(1,3) takes forward [2,4).
         return forward.subList(forward.size() - toIndex, forward.size() - fromIndex).reverse();

@@ -1,6 +1,5 @@
 package collect;
 
-import com.google.android.gms.internal.measurement.k5_2;
 
 /**
  * View of length elements starting at offset in parent. The constructor does not check the range.
@@ -35,13 +34,13 @@ public final class SubImmutableList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int index) {
-        k5_2.W(index, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 
     @Override // collect.ImmutableList
     public final ImmutableList subList(int fromIndex, int toIndex) {
-        k5_2.X(fromIndex, toIndex, this.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
         int offset = this.offset;
         // Cuts from the parent instead of nesting views. With offset 2, subList(1,3) becomes
         // parent.subList(3,5).

@@ -3,18 +3,18 @@ package commonui;
 /**
  * Content lambdas capturing a flag and two actions; {@code variant} picks which one runs.
  */
-public final class ToggleContentLambda implements mp.f_2 {
+public final class ToggleContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final boolean flag;
-    public final mp.a_2 firstAction;
-    public final mp.a_2 secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     /**
      * This captured value is passed ahead of the composer. The per-call value from changedArg
      * follows the composer as a separate argument, so the two must not be swapped.
      */
     public final int changed;
 
-    public ToggleContentLambda(boolean flag, mp.a_2 firstAction, mp.a_2 secondAction, int changed, int variant) {
+    public ToggleContentLambda(boolean flag, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.firstAction = firstAction;
@@ -29,37 +29,37 @@ public final class ToggleContentLambda implements mp.f_2 {
         switch (variant) {
             case 0:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return ToggleViews.toggle(flag, firstAction, secondAction, changed, composer, intValue);
                 }
             case 1:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return optionui.OptionToggleViews.optionToggle(flag, firstAction, secondAction, changed, composer, intValue);
                 }
             case 2:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return confirmui.ConfirmViews.confirm(flag, firstAction, secondAction, changed, composer, intValue);
                 }
             case 3:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return confirmui.ConfirmSheetViews.confirmSheet(flag, firstAction, secondAction, changed, composer, intValue);
                 }
             case 4:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return promptui.PromptViews.prompt(flag, firstAction, secondAction, changed, composer, intValue);
                 }
             default:
                 {
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int intValue = (Integer) changedArg;
                     return promptui.PromptSheetViews.promptSheet(flag, firstAction, secondAction, changed, composer, intValue);
                 }

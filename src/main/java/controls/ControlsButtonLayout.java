@@ -9,13 +9,13 @@ public final class ControlsButtonLayout extends FrameLayout {
      * Null until setButtonClickListener is called. The constructor passes all four view arguments
      * straight to FrameLayout.
      */
-    public mp.a_2 buttonClickListener;
+    public kotlin.jvm.functions.Function0 buttonClickListener;
 
-    public final mp.a_2 getButtonClickListener() {
+    public final kotlin.jvm.functions.Function0 getButtonClickListener() {
         return this.buttonClickListener;
     }
 
-    public final void setButtonClickListener(mp.a_2 clickCallback) {
+    public final void setButtonClickListener(kotlin.jvm.functions.Function0 clickCallback) {
         this.buttonClickListener = clickCallback;
     }
 

@@ -2,13 +2,13 @@ package coroutines2;
 
 import eq.f0_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * kind records which constructor was used: 0 for the one-argument form, 1 when an extra value is
  * passed. The extra value is not stored.
  */
-public final class CompletionCallback implements mp.d_2 {
+public final class CompletionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Breadcrumb owner;
 
@@ -27,16 +27,16 @@ public final class CompletionCallback implements mp.d_2 {
         switch (this.kind) {
             case 0:
                 // Acts only when completion carries a non-null Throwable. Normal completion does
-                // nothing, and both kinds return e0_2.a.
+                // nothing, and both kinds return Unit.INSTANCE.
                 if (((Throwable) obj) != null) {
                     f0_2.k(this.owner.value, null);
                 }
-                return e0_2.a;
+                return Unit.INSTANCE;
             default:
                 if (((Throwable) obj) != null) {
                     this.owner.channel.q(jn.a_2.e);
                 }
-                return e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

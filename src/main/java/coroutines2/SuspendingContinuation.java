@@ -1,11 +1,11 @@
 package coroutines2;
 
-public final class SuspendingContinuation extends dp.c_2 {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final Breadcrumb owner;
     public Object result;
     public int label;
 
-    public SuspendingContinuation(Breadcrumb owner, dp.c_2 completion) {
+    public SuspendingContinuation(Breadcrumb owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

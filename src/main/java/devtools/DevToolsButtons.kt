@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import appbar.MarketTopAppBar
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import e2.n_2
 import e2.v_2
 import environment.Environment

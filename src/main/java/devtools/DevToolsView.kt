@@ -41,7 +41,7 @@ import devtools2.DevToolsViewState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import ru.x5.feature_devtools.impl.mvi.DevToolsViewModel
-import ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ContentKeys
 import app.article.ContentType
-import errors.mapError
+import app.error.mapError
 import ingredients.IngredientFilter
 import ingredients.IngredientGroup
 import ingredients.MainIngredients

@@ -1,9 +1,9 @@
 package dorberix;
 
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 // Applies one of several state updates, chosen by the selector.
-public final class DispatchFunction implements d_2 {
+public final class DispatchFunction implements Function1 {
     public final int selector;
 
     public DispatchFunction(int selector) {

@@ -1,12 +1,12 @@
 package dorberix;
 
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the product-change values so the update can later be applied to whatever state is current
  * then.
  */
-public final class SessionLambda implements d_2 {
+public final class SessionLambda implements Function1 {
     public final boolean enabled;
     public final int limit;
     public final String label;

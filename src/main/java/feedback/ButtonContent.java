@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import app.util3.AppUtils;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import layout.SwitchLambda;
 
 public final class ButtonContent extends FieldState {
@@ -16,20 +16,20 @@ public final class ButtonContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(2123197158);
-        // ResultDialog runs unless changed & 0xb is exactly 2 and impl.E() is true. Changed 3
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(2123197158);
+        // ResultDialog runs unless changed & 0xb is exactly 2 and impl.getSkipping() is true. Changed 3
         // gives 3, so it runs.
-        if ((changed & 0xb) != 0x2 || !impl.E()) {
+        if ((changed & 0xb) != 0x2 || !impl.getSkipping()) {
             AppUtils.ResultDialog(animation, impl, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 18);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 18));
     }
 }

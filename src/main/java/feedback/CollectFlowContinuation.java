@@ -1,11 +1,11 @@
 package feedback;
 
-public final class CollectFlowContinuation extends dp.c_2 {
+public final class CollectFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final androidx.room.m flow;
     public Object result;
     public int resultCode;
 
-    public CollectFlowContinuation(androidx.room.m flow, bp.c_2 continuation) {
+    public CollectFlowContinuation(androidx.room.m flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,11 +1,11 @@
 package feedback;
 
-import r1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ColorSchemeDefaults {
 
     /**
      * Created once at class load from ColorSchemeLambdas.colorsContent.
      */
-    public static final d_2 colors = new d_2(ColorSchemeLambdas.colorsContent, false, 550883497);
+    public static final ComposableLambdaImpl colors = new ComposableLambdaImpl(ColorSchemeLambdas.colorsContent, false, 550883497);
 }

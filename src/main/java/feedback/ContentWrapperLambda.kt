@@ -6,7 +6,7 @@ import app.ui.panel.PanelUtils
 
 internal class ContentWrapperLambda(
     private val modifier: Modifier,
-    private val content: r1.d_2,
+    private val content: androidx.compose.runtime.internal.ComposableLambda,
     changed: Int,
     private val kind: Int,
 ) {

@@ -1,11 +1,11 @@
 package feedback;
 
-import r1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DefaultStyleHolder {
     /**
      * This is built once when the class loads and shared by all users, so changing its arguments
      * affects every user.
      */
-    public static final d_2 defaultStyle = new d_2(AnimatedVisibilityContent.INSTANCE, false, -234464010);
+    public static final ComposableLambdaImpl defaultStyle = new ComposableLambdaImpl(AnimatedVisibilityContent.INSTANCE, false, -234464010);
 }

@@ -12,22 +12,22 @@ public final class FeedbackComposeHost extends FieldItem {
     }
 
     @Override
-    public final void render(j1.p_2 composer, int i) {
-        j1.u_2 composerImpl1 = (j1.u_2) composer;
-        composerImpl1.g0(-521537581);
+    public final void render(androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.ComposerImpl composerImpl1 = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl1.startRestartGroup(-521537581);
         // content is rendered unless the masked bits of i equal 2 and E() returns true; in that
         // case X() runs instead.
-        if ((i & 0xb) != 2 || !composerImpl1.E()) {
+        if ((i & 0xb) != 2 || !composerImpl1.getSkipping()) {
             com.bumptech.glide.d_2.J(this.content, composerImpl1, 0);
         } else {
-            composerImpl1.X();
+            composerImpl1.skipToGroupEnd();
         }
-        j1.a2_2 recomposeScopeU = composerImpl1.u();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeU = composerImpl1.endRestartGroup();
         // When u() returns null, no callback is attached.
         if (recomposeScopeU == null) {
             return;
         }
-        recomposeScopeU.d = new a4.e0_2(this, i, 13);
+        recomposeScopeU.updateScope(new a4.e0_2(this, i, 13));
     }
 
 }

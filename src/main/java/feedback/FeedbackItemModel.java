@@ -143,7 +143,7 @@ public final class FeedbackItemModel implements FieldModel {
                 // throws. A null type throws NullPointerException from the switch itself.
                 switch (type) {
                     default:
-                        throw new androidx.fragment.app.f0_2(16);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     case HEADER:
                         itemType = ItemViewType.Header;
                         break;
@@ -206,7 +206,7 @@ public final class FeedbackItemModel implements FieldModel {
                 if (mode != null) {
                     switch (mode) {
                         default:
-                            throw new androidx.fragment.app.f0_2(16);
+                            throw new kotlin.NoWhenBranchMatchedException();
 
                         case SINGLE:
                             result = 1;
@@ -340,7 +340,7 @@ public final class FeedbackItemModel implements FieldModel {
                     int typeId = 1;
                     switch (type) {
                         default:
-                            throw new androidx.fragment.app.f0_2(16);
+                            throw new kotlin.NoWhenBranchMatchedException();
 
                         case CHECKBOX_ENABLED:
                             typeId = 1;

@@ -5,7 +5,6 @@ public abstract class FeedbackLocalsFour {
     /**
      * A single shared instance wrapping SCREENSHOT_CONTENT, created when the class loads.
      */
-    public static final r1.d_2 localValue = new r1.d_2(
-            ScreenContentLambda.SCREENSHOT_CONTENT, false, 790624531);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl localValue = new androidx.compose.runtime.internal.ComposableLambdaImpl(790624531, false, ScreenContentLambda.SCREENSHOT_CONTENT);
 
 }

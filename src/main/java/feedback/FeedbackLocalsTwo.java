@@ -5,6 +5,6 @@ public abstract class FeedbackLocalsTwo {
     /**
      * A single shared instance, created once when the class loads.
      */
-    public static final j1.f0_2 localValue = new j1.f0_2(c6.q_2.g);
+    public static final androidx.compose.runtime.StaticProvidableCompositionLocal localValue = new androidx.compose.runtime.StaticProvidableCompositionLocal(c6.q_2.g);
 
 }

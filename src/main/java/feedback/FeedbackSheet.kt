@@ -12,39 +12,39 @@ val themeColor: Long = e2.v_2.d
 fun feedbackSheet(
     state: j1.e1_2,
     layoutDirection: Int,
-    visibility: j1.g1_2,
-    closeClickListener: mp.a_2,
-    composer: j1.p_2,
+    visibility: androidx.compose.runtime.MutableState<Any?>,
+    closeClickListener: Function0<Any?>,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as j1.u_2
-    composerImpl.g0(-1955714246)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(-1955714246)
     // Each argument owns a three-bit slot in changed: 0xe, 0x70, 0x380 and 0x1c00. When the caller
     // leaves a slot zero, it is filled with the higher bit if the check returns true and the lower
     // bit otherwise.
     var dirty = if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(state)) 4 else 2) or changed
+        (if (composerImpl.changed(state)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.e(layoutDirection)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(layoutDirection)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.g(visibility)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(visibility)) 256 else 128)
     }
     // The listener bit only takes part in the skip check
     val checkedDirty = if ((changed and 0x1c00) == 0) {
-        dirty or (if (composerImpl.i(closeClickListener)) 2048 else 1024)
+        dirty or (if (composerImpl.changedInstance(closeClickListener)) 2048 else 1024)
     } else {
         dirty
     }
     // The 0x16db mask keeps bit 0 and the low two bits of each slot. A result of 1170 (0x492)
     // means every slot holds only its lower bit.
-    if ((checkedDirty and 0x16db) == 1170 && composerImpl.E()) {
-        composerImpl.X()
+    if ((checkedDirty and 0x16db) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val theme = composerImpl.k(LocalFeedbackTheme) as FeedbackTheme
+        val theme = composerImpl.consume(LocalFeedbackTheme) as FeedbackTheme
         y.w_2.c(
             visibility.value as Boolean, null,
             y.m0_2.b(null, 3).a(y.m0_2.a(null, 15)),
@@ -54,6 +54,6 @@ fun feedbackSheet(
         )
     }
     // The stored lambda gets the caller's original changed value, not dirty.
-    val scope = composerImpl.u() ?: return
-    scope.d = a4.d_2(state, layoutDirection, visibility, closeClickListener, changed)
+    val scope = composerImpl.endRestartGroup() ?: return
+    scope.updateScope(a4.d_2(state, layoutDirection, visibility, closeClickListener, changed))
 }

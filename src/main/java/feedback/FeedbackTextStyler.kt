@@ -13,7 +13,7 @@ class FeedbackTextStyler(
     val color: FeedbackColor,
     val linkColor: FeedbackColor,
     val feedbackTheme: FeedbackTheme,
-    val content: mp.d_2
+    val content: Function1<Any?, Any?>
 ) {
 
     /**
@@ -68,10 +68,10 @@ class FeedbackTextStyler(
             fontScale = when (i1.b_2.b(platform)) {
                 // For a size-1 block, platform 0 scales by 0.91 and platform 2 by 1.09. Platform 1
                 // always keeps 1.0.
-                0 -> when (i1.b_2.b(size)) { 0 -> 1.0f; 1 -> 0.91f; 2 -> 0.9f; 3 -> 0.88f; else -> throw androidx.fragment.app.f0_2(16) }
+                0 -> when (i1.b_2.b(size)) { 0 -> 1.0f; 1 -> 0.91f; 2 -> 0.9f; 3 -> 0.88f; else -> throw kotlin.NoWhenBranchMatchedException() }
                 1 -> 1.0f
-                2 -> when (i1.b_2.b(size)) { 0 -> 1.0f; 1 -> 1.09f; 2 -> 1.1f; 3 -> 1.13f; else -> throw androidx.fragment.app.f0_2(16) }
-                else -> throw androidx.fragment.app.f0_2(16)
+                2 -> when (i1.b_2.b(size)) { 0 -> 1.0f; 1 -> 1.09f; 2 -> 1.1f; 3 -> 1.13f; else -> throw kotlin.NoWhenBranchMatchedException() }
+                else -> throw kotlin.NoWhenBranchMatchedException()
             }
             fontSizeLevel = size
             return i3.i0_2(me.a_2.g(color), scaledFontSize(), null, null, null, currentFontFamily(), null, 0L, null, null, null, 0L, null, null, 65500)
@@ -79,7 +79,7 @@ class FeedbackTextStyler(
         if (textStyle is AccentStyle) {
             return i3.i0_2(me.a_2.g(feedbackTheme.accentColor()), scaledFontSize(), null, null, null, currentFontFamily(), null, 0L, null, null, null, 0L, null, null, 65500)
         }
-        throw androidx.fragment.app.f0_2(16)
+        throw kotlin.NoWhenBranchMatchedException()
     }
 
     /**
@@ -90,13 +90,13 @@ class FeedbackTextStyler(
         1 -> feedbackTheme.smallFont()
         2 -> feedbackTheme.mediumFont()
         3 -> feedbackTheme.largeFont()
-        else -> throw androidx.fragment.app.f0_2(16)
+        else -> throw kotlin.NoWhenBranchMatchedException()
     }
 
     fun currentFontFamily(): m3.u_2 {
         val tf = typeface
-        return if (tf != null) com.google.android.gms.internal.measurement.e4_2.b(tf)
-        else com.google.android.gms.internal.measurement.e4_2.b(currentFont().typeface())
+        return if (tf != null) androidx.compose.ui.text.font.FontFamily(tf)
+        else androidx.compose.ui.text.font.FontFamily(currentFont().typeface())
     }
 
     /**

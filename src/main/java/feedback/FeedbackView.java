@@ -3,8 +3,8 @@ package feedback;
 import android.view.View;
 import callbacks.ClickCallback;
 import callbacks.UnaryFunction;
-import app.core.p_2;
-import r1.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * This is the contract for a feedback view. Listeners go through the add/remove pair, and the
@@ -13,9 +13,9 @@ import r1.d_2;
 public interface FeedbackView {
     void addListener(ClickCallback listener);
 
-    void bindPage(p_2 composer, int i);
+    void bindPage(Composer composer, int i);
 
-    View createView(d_2 content);
+    View createView(ComposableLambdaImpl content);
 
     Cover getState();
 

@@ -2,12 +2,12 @@ package feedback;
 
 import r1.k_2;
 
-public final class FetchContinuation extends dp.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultCode;
     public final k_2 owner;
 
-    public FetchContinuation(k_2 owner, dp.c_2 continuation) {
+    public FetchContinuation(k_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import icon.IconBlocks;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import layout.SwitchLambda;
 
 public final class IconContent extends FieldState {
@@ -16,21 +16,21 @@ public final class IconContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(131685249);
-        // Inverted form of the sibling check: impl.X() runs only when changed & 0xb is 2 and
-        // impl.E() holds.
-        if ((changed & 0xb) == 0x2 && impl.E()) {
-            impl.X();
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(131685249);
+        // Inverted form of the sibling check: impl.skipToGroupEnd() runs only when changed & 0xb is 2 and
+        // impl.getSkipping() holds.
+        if ((changed & 0xb) == 0x2 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             IconBlocks.iconBlock(animation, impl, 0);
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         // No lambda is stored when no scope is returned.
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 16);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 16));
     }
 }

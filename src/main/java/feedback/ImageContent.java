@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import image.ImageBlocks;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import layout.SwitchLambda;
 
 public final class ImageContent extends FieldState {
@@ -17,20 +17,20 @@ public final class ImageContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(50428947);
-        // Draws the image unless (changed & 0xb) == 2 and impl.E() holds. Changed 1 masks to 1, so
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(50428947);
+        // Draws the image unless (changed & 0xb) == 2 and impl.getSkipping() holds. Changed 1 masks to 1, so
         // it draws.
-        if ((changed & 0xb) != 0x2 || !impl.E()) {
+        if ((changed & 0xb) != 0x2 || !impl.getSkipping()) {
             ImageBlocks.imageBlock(animation, impl, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 14);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 14));
     }
 }

@@ -1,9 +1,9 @@
 package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import resolver.KoinResolver;
 import app.compose.runtime.TaskDispatcher;
 
@@ -16,19 +16,19 @@ public final class LoadingIndicatorView extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(1740184283);
-        // Draws the indicator unless changed & 0xb equals 2 and impl.E() holds. Bit 2 is masked
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1740184283);
+        // Draws the indicator unless changed & 0xb equals 2 and impl.getSkipping() holds. Bit 2 is masked
         // out, so changed 2 and 6 both take the else branch.
-        if ((changed & 0xb) != 0x2 || !impl.E()) {
+        if ((changed & 0xb) != 0x2 || !impl.getSkipping()) {
             KoinResolver.loadingIndicator(this.animation, impl, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new RecomposeLambda(this, changed, 15);
+            recomposeScope.updateScope(new RecomposeLambda(this, changed, 15));
         }
     }
 }

@@ -1,12 +1,12 @@
 package feedback;
 
-public final class ObserveContinuation extends dp.c_2 {
+public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final androidx.room.m owner;
     public Object result;
     public int resultCode;
     public androidx.room.m flow;
 
-    public ObserveContinuation(androidx.room.m owner, bp.c_2 continuation) {
+    public ObserveContinuation(androidx.room.m owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import app.network2.PreviewBlocks;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 public final class PlaceholderContent extends FieldState {
 
@@ -13,30 +13,30 @@ public final class PlaceholderContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(1984643916);
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(1984643916);
         // Only bit 0 of changed is tested here, unlike the 0xb mask of sibling fields. Inside, the
-        // preview runs only when impl.E() is false.
-        if ((changed & 1) != 0 || !impl.E()) {
-            impl.g0(272277730);
-            if (!impl.E()) {
+        // preview runs only when impl.getSkipping() is false.
+        if ((changed & 1) != 0 || !impl.getSkipping()) {
+            impl.startRestartGroup(272277730);
+            if (!impl.getSkipping()) {
                 PreviewBlocks.preview(PlaceholderSingletons.content, impl, 6);
             } else {
-                impl.X();
+                impl.skipToGroupEnd();
             }
-            a2_2 recomposeScope = impl.u();
+            ScopeUpdateScope recomposeScope = impl.endRestartGroup();
             if (recomposeScope != null) {
-                recomposeScope.d = new FeedbackPreviews(0, 0);
+                recomposeScope.updateScope(new FeedbackPreviews(0, 0));
             }
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
         // A second scope is fetched after the inner block, and it receives this field's lambda.
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 19);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 19));
     }
 }

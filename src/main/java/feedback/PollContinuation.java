@@ -1,12 +1,12 @@
 package feedback;
 
-public final class PollContinuation extends dp.c_2 {
+public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PollStep savedStep;
     public Object result;
     public int resultCode;
     public final PollStep owner;
 
-    public PollContinuation(PollStep owner, dp.c_2 continuation) {
+    public PollContinuation(PollStep owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

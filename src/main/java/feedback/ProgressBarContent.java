@@ -1,9 +1,9 @@
 package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import layout.SwitchLambda;
 import progress.ProgressBars;
 
@@ -16,21 +16,21 @@ public final class ProgressBarContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(410725132);
-        // progressBar runs unless changed & 0xb equals 2 and impl.E() is true. Changed 6 masks to
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(410725132);
+        // progressBar runs unless changed & 0xb equals 2 and impl.getSkipping() is true. Changed 6 masks to
         // 2 and can skip.
-        if ((changed & 0xb) != 0x2 || !impl.E()) {
+        if ((changed & 0xb) != 0x2 || !impl.getSkipping()) {
             ProgressBars.progressBar(animation, impl, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         // Without a scope, no lambda is stored and the method ends.
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 12);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 12));
     }
 }

@@ -1,6 +1,6 @@
 package feedback;
 
-public final class ResumeContinuation extends dp.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public RequestExecutor owner;
     public String tag;
@@ -8,7 +8,7 @@ public final class ResumeContinuation extends dp.c_2 {
     public final RequestExecutor delegate;
     public int label;
 
-    public ResumeContinuation(RequestExecutor delegate, dp.c_2 continuation) {
+    public ResumeContinuation(RequestExecutor delegate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = delegate;
     }

@@ -37,22 +37,22 @@ class ScenarioToggleLambda : kotlin.jvm.internal.Lambda<Unit>, Function2<Any?, A
                 }
             }
             1 -> {
-                val composer = p1 as j1.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as j1.u_2).E()) {
-                    (composer as j1.u_2).X()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val local = PageLocals.LocalPageActions
-                    val composerImpl = composer as j1.u_2
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     // pageActions must be set on the owner before Body runs.
-                    val pageActions = composerImpl.k(local) as PageActions
+                    val pageActions = composerImpl.consume(local) as PageActions
                     owner.pageActions = pageActions
                     owner.Body(composerImpl, 8)
                 }
             }
             else -> {
-                val composer = p1 as j1.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                val changed = j1.j_2.K(9)
+                val changed = androidx.compose.runtime.updateChangedFlags(9)
                 owner.Content(composer, changed)
             }
         }

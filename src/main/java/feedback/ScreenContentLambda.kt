@@ -1,8 +1,6 @@
 package feedback
 
-import app.core.j_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves several content lambdas, chosen by id. Only 10, 11 and 13 have named instances;
@@ -21,67 +19,67 @@ internal class ScreenContentLambda(
         o: Any?,
         o1: Any?
     ): Any {
-        // Ids 0 to 9, 12 and the default pass the composer on with j_2.K(1); id 7 alone passes
+        // Ids 0 to 9, 12 and the default pass the composer on with androidx.compose.runtime.updateChangedFlags(1); id 7 alone passes
         // K(7).
         when (id) {
             0 -> {
                 bi.t1_2.g(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             1 -> {
                 com.bumptech.glide.d_2.I(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             2 -> {
                 yo.j0_2.j(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             3 -> {
                 nr.l.e(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             4 -> {
                 p6.b_2.d(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             5 -> {
                 androidx.room.o0_2.g(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             6 -> {
                 com.google.android.gms.internal.measurement.e4_2.c(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             7 -> {
                 com.google.android.gms.internal.measurement.l4_2.d(
-                    o as p_2,
-                    j_2.K(7)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(7)
                 )
             }
             8 -> {
                 me.a_2.j(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             9 -> {
                 sa.t_2.f(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             10 -> {
@@ -96,17 +94,17 @@ internal class ScreenContentLambda(
                 )
             }
             11 -> {
-                val c = o as p_2
+                val c = o as Composer
                 // Skip when nothing changed and the composer can skip
                 if (o1 as Int and 11 == 2) {
                     // Example: o1 = 6 gives 6 and 11 = 2, so skipping is tried; o1 = 3 gives 3 and
                     // the content is drawn.
-                    if ((c as u_2).E()) {
+                    if ((c as Composer).skipping) {
                         c.X()
                         return Unit
                     }
                 }
-                c as u_2
+                c as Composer
                 val model = c.k(LocalFieldModel) as FieldModel
                 // Nothing is drawn when the model has no screenshot or its source is null.
                 val source = model.screenshot?.c
@@ -116,7 +114,7 @@ internal class ScreenContentLambda(
                         "",
                         h0.n2_2.c(
                             h0.n2_2.n(
-                                h0.c_2.E(x1.n_2.a, 0f, 0f, 0f, 24f, 7),
+                                h0.c_2.E(androidx.compose.ui.Modifier, 0f, 0f, 0f, 24f, 7),
                                 56f
                             ),
                             56f
@@ -131,21 +129,21 @@ internal class ScreenContentLambda(
             }
             12 -> {
                 me.a_2.l(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             13 -> {
-                val c = o as p_2
+                val c = o as Composer
                 // Skip when nothing changed and the composer can skip
                 if (o1 as Int and 0xB == 2) {
                     // 0xB is 11, the same mask as id 11.
-                    if ((c as u_2).E()) {
+                    if ((c as Composer).skipping) {
                         c.X()
                         return Unit
                     }
                 }
-                c as u_2
+                c as Composer
                 val model = c.k(LocalFieldModel) as FieldModel
                 val feedbackConfig = c.k(LocalFeedbackConfig) as FeedbackConfig
                 val actions = c.k(LocalFieldActions) as FieldActions
@@ -158,7 +156,7 @@ internal class ScreenContentLambda(
                         // fails only when it is invoked.
                         com.google.android.gms.internal.measurement.k5_2.f(
                             model.value.orEmpty(),
-                            h0.c_2.E(x1.n_2.a, 6f, 0f, 0f, 24f, 6).f(h0.n2_2.a),
+                            h0.c_2.E(androidx.compose.ui.Modifier, 6f, 0f, 0f, 24f, 6).f(h0.n2_2.a),
                             feedbackConfig.secondaryLabel,
                             feedbackConfig.secondaryPlaceholder,
                             feedbackConfig.currentLength,
@@ -172,7 +170,7 @@ internal class ScreenContentLambda(
                         c.f0(-423868241)
                         com.google.android.gms.internal.measurement.k5_2.f(
                             model.value.orEmpty(),
-                            h0.c_2.E(x1.n_2.a, 6f, 0f, 0f, 24f, 6).f(h0.n2_2.a),
+                            h0.c_2.E(androidx.compose.ui.Modifier, 6f, 0f, 0f, 24f, 6).f(h0.n2_2.a),
                             feedbackConfig.primaryLabel,
                             feedbackConfig.primaryPlaceholder,
                             feedbackConfig.currentLength,
@@ -191,8 +189,8 @@ internal class ScreenContentLambda(
             }
             else -> {
                 a.a_2.k(
-                    o as p_2,
-                    j_2.K(1)
+                    o as Composer,
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
         }

@@ -37,7 +37,7 @@ public final class ScreenModelProvider implements hm.d_2 {
         FeedbackSettings config = (FeedbackSettings) configValue;
 
         Object clientValue = this.clientProvider.get();
-        eq.c0_2 clientScope = (eq.c0_2) clientValue;
+        kotlinx.coroutines.CoroutineScope clientScope = (kotlinx.coroutines.CoroutineScope) clientValue;
 
         return new ScreenViewModel(entity, session, config, clientScope);
     }

@@ -1,5 +1,6 @@
 package feedback
 
+import androidx.compose.foundation.background
 import buttons.DialogButton
 import messages.DialogMessage
 import ru.x5.foodru.R
@@ -59,12 +60,12 @@ class ScreenshotDialogContent : kotlin.jvm.internal.Lambda<Unit>, Function3<Any?
         when (variant) {
             0 -> {
                 val rowScope = p1 as h0.k2_2
-                val composer = p2 as j1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as j1.u_2
-                    if (composerImpl.E()) {
-                        composerImpl.X()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
@@ -74,90 +75,90 @@ class ScreenshotDialogContent : kotlin.jvm.internal.Lambda<Unit>, Function3<Any?
                 // onAction. Any other ordinal draws nothing.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal != 2) {
-                        val composerImpl = composer as j1.u_2
-                        composerImpl.f0(-1525541754)
-                        composerImpl.r(false)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceableGroup(-1525541754)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        val composerImpl = composer as j1.u_2
-                        composerImpl.f0(-1525541975)
-                        val text = com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_understand)
+                        val composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceableGroup(-1525541975)
+                        val text = androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_understand)
                         DialogButton(h0.n2_2.a, text, onAction, composerImpl, ((count shl 3) and 0x380) or 0x30, 0)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    val composerImpl = composer as j1.u_2
-                    composerImpl.f0(-1525542396)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceableGroup(-1525542396)
                     DialogButton(
                         null,
-                        com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_not_delete),
+                        androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_not_delete),
                         onAction,
                         composerImpl,
                         (count shl 3) and 0x380,
                         2
                     )
                     // An 8-unit spacer sits between the two buttons.
-                    h0.c_2.g(composerImpl, h0.n2_2.n(x1.n_2.a, 8f))
+                    androidx.compose.foundation.layout.Spacer(h0.n2_2.n(androidx.compose.ui.Modifier, 8f))
                     @Suppress("UNCHECKED_CAST")
                     DialogButton(
                         null,
-                        com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_delete),
+                        androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_delete),
                         callback as Function0<Unit>,
                         composerImpl,
                         count and 0x380,
                         2
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
             1 -> {
                 val type = state as ScreenshotDialogType
                 val boxScope = p1 as h0.d0_2
-                val composer = p2 as j1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16) {
-                    val composerImpl = composer as j1.u_2
-                    if (composerImpl.E()) {
-                        composerImpl.X()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
                 val ordinal = type.ordinal
-                val composerImpl: j1.u_2
+                val composerImpl: androidx.compose.runtime.Composer
                 // Ordinals 0 and 1 share the delete title but use different messages. Ordinal 2
                 // shows the maximum-count title and message. Other ordinals show no text, but the
                 // button row below is still drawn.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            composerImpl = composer as j1.u_2
-                            composerImpl.f0(652888660)
+                            composerImpl = composer as androidx.compose.runtime.Composer
+                            composerImpl.startReplaceableGroup(652888660)
                         } else {
-                            composerImpl = composer as j1.u_2
-                            composerImpl.f0(652888373)
+                            composerImpl = composer as androidx.compose.runtime.Composer
+                            composerImpl.startReplaceableGroup(652888373)
                             DialogTitle(
-                                com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_max_screenshot_number_title),
+                                androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_max_screenshot_number_title),
                                 composerImpl,
                                 0
                             )
                             val messageRes = R.string.feedback_screenshots_max_screenshot_number_message
-                            DialogMessage(com.bumptech.glide.d_2.x0(composerImpl, messageRes), composerImpl, 0)
+                            DialogMessage(androidx.compose.ui.res.stringResource(messageRes), composerImpl, 0)
                         }
                     } else {
-                        composerImpl = composer as j1.u_2
-                        composerImpl.f0(652888075)
-                        DialogTitle(com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_delete_title), composerImpl, 0)
+                        composerImpl = composer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceableGroup(652888075)
+                        DialogTitle(androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_delete_title), composerImpl, 0)
                         val messageRes = R.string.feedback_screenshots_delete_from_gallery_message
-                        DialogMessage(com.bumptech.glide.d_2.x0(composerImpl, messageRes), composerImpl, 0)
+                        DialogMessage(androidx.compose.ui.res.stringResource(messageRes), composerImpl, 0)
                     }
                 } else {
-                    composerImpl = composer as j1.u_2
-                    composerImpl.f0(652887792)
-                    DialogTitle(com.bumptech.glide.d_2.x0(composerImpl, R.string.feedback_screenshots_delete_title), composerImpl, 0)
+                    composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceableGroup(652887792)
+                    DialogTitle(androidx.compose.ui.res.stringResource(R.string.feedback_screenshots_delete_title), composerImpl, 0)
                     val messageRes = R.string.feedback_screenshots_delete_message
-                    DialogMessage(com.bumptech.glide.d_2.x0(composerImpl, messageRes), composerImpl, 0)
+                    DialogMessage(androidx.compose.ui.res.stringResource(messageRes), composerImpl, 0)
                 }
                 // This single r(false) closes whichever f0 the branch above opened.
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 @Suppress("UNCHECKED_CAST")
                 val onDelete = callback as Function0<Unit>
                 // The row reuses this instance's count, type and both callbacks by building a
@@ -170,58 +171,58 @@ class ScreenshotDialogContent : kotlin.jvm.internal.Lambda<Unit>, Function3<Any?
             }
             else -> {
                 val visibilityScope = p1 as y.x_2
-                val composer = p2 as j1.p_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val modifier = x1.n_2.a
+                val modifier = androidx.compose.ui.Modifier
                 val barModifier = h0.n2_2.c(modifier, 56f)
                 val fillMaxWidth = h0.n2_2.a
-                val backgroundModifier = b0.p_2.h(barModifier.f(fillMaxWidth), FeedbackColors.barBackground, e2.c0_2.b)
-                val outerAlignment = x1.c_2.g
+                val backgroundModifier = (barModifier.f(fillMaxWidth)).background(FeedbackColors.barBackground, androidx.compose.ui.graphics.RectangleShape)
+                val outerAlignment = androidx.compose.ui.Alignment.CenterEnd
                 val selectedIndex = state as j1.e1_2
                 val typography = callback as FeedbackTypography
-                val composerImpl = composer as j1.u_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
 
                 // bar container
-                composerImpl.f0(733328855)
+                composerImpl.startReplaceableGroup(733328855)
                 val outerPolicy = h0.t_2.e(outerAlignment, false, composerImpl, 6)
-                composerImpl.f0(-1323940314)
-                val outerHash = composerImpl.T.hashCode()
-                val outerLocals = composerImpl.m()
-                val nodeFactory = x2.g_2.b
+                composerImpl.startReplaceableGroup(-1323940314)
+                val outerHash = composerImpl.compoundKeyHash
+                val outerLocals = composerImpl.currentCompositionLocalMap
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 val outerContent = v2.y_2.m(backgroundModifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.s0()
+                    composerImpl.useNode()
                 }
-                val setPolicy = x2.g_2.f
+                val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 j1.j_2.H(composerImpl, outerPolicy, setPolicy)
-                val setLocals = x2.g_2.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 j1.j_2.H(composerImpl, outerLocals, setLocals)
-                val setHash = x2.g_2.g
-                if (composerImpl.S || composerImpl.P() != outerHash) {
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                     op.a_2.e(outerHash, setHash, composerImpl, outerHash)
                 }
                 z.g0_2.e(composerImpl, outerContent, composerImpl)
 
                 // counter text container
-                val innerAlignment = x1.c_2.f
-                composerImpl.f0(733328855)
+                val innerAlignment = androidx.compose.ui.Alignment.Center
+                composerImpl.startReplaceableGroup(733328855)
                 val innerPolicy = h0.t_2.e(innerAlignment, false, composerImpl, 6)
-                composerImpl.f0(-1323940314)
-                val innerHash = composerImpl.T.hashCode()
-                val innerLocals = composerImpl.m()
+                composerImpl.startReplaceableGroup(-1323940314)
+                val innerHash = composerImpl.compoundKeyHash
+                val innerLocals = composerImpl.currentCompositionLocalMap
                 val innerContent = v2.y_2.m(fillMaxWidth)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.s0()
+                    composerImpl.useNode()
                 }
                 j1.j_2.H(composerImpl, innerPolicy, setPolicy)
                 j1.j_2.H(composerImpl, innerLocals, setLocals)
-                if (composerImpl.S || composerImpl.P() != innerHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
                     op.a_2.e(innerHash, setHash, composerImpl, innerHash)
                 }
                 z.g0_2.e(composerImpl, innerContent, composerImpl)
@@ -242,21 +243,21 @@ class ScreenshotDialogContent : kotlin.jvm.internal.Lambda<Unit>, Function3<Any?
 
                 // close icon container
                 val iconBoxModifier = h0.n2_2.q(h0.c_2.E(modifier, 0f, 0f, 16f, 0f, 11), null, 3)
-                composerImpl.f0(733328855)
-                val iconPolicy = h0.t_2.e(x1.c_2.b, false, composerImpl, 0)
-                composerImpl.f0(-1323940314)
-                val iconHash = composerImpl.T.hashCode()
-                val iconLocals = composerImpl.m()
+                composerImpl.startReplaceableGroup(733328855)
+                val iconPolicy = h0.t_2.e(androidx.compose.ui.Alignment.TopStart, false, composerImpl, 0)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val iconHash = composerImpl.compoundKeyHash
+                val iconLocals = composerImpl.currentCompositionLocalMap
                 val iconContent = v2.y_2.m(iconBoxModifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.s0()
+                    composerImpl.useNode()
                 }
                 j1.j_2.H(composerImpl, iconPolicy, setPolicy)
                 j1.j_2.H(composerImpl, iconLocals, setLocals)
-                if (composerImpl.S || composerImpl.P() != iconHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != iconHash) {
                     op.a_2.e(iconHash, setHash, composerImpl, iconHash)
                 }
                 xv.c_2.h(iconContent, j1.o2_2(composerImpl), composerImpl)

@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import app.network2.PreviewBlocks;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 public final class SpacerContent extends FieldState {
 
@@ -13,30 +13,30 @@ public final class SpacerContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(507927622);
-        // Only bit 0 of changed is tested. The preview runs only when impl.E() is false, and
-        // otherwise impl.X() runs.
-        if ((changed & 1) != 0 || !impl.E()) {
-            impl.g0(2048673146);
-            if (!impl.E()) {
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(507927622);
+        // Only bit 0 of changed is tested. The preview runs only when impl.getSkipping() is false, and
+        // otherwise impl.skipToGroupEnd() runs.
+        if ((changed & 1) != 0 || !impl.getSkipping()) {
+            impl.startRestartGroup(2048673146);
+            if (!impl.getSkipping()) {
                 PreviewBlocks.preview(FeedbackLocalsFour.localValue, impl, 6);
             } else {
-                impl.X();
+                impl.skipToGroupEnd();
             }
-            a2_2 recomposeScope = impl.u();
+            ScopeUpdateScope recomposeScope = impl.endRestartGroup();
             if (recomposeScope != null) {
-                recomposeScope.d = new FeedbackPreviews(0, 1);
+                recomposeScope.updateScope(new FeedbackPreviews(0, 1));
             }
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
         // Fetched again after the inner block; this scope receives the field's own lambda.
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope == null) {
             return;
         }
-        recomposeScope.d = new RecomposeLambda(this, changed, 20);
+        recomposeScope.updateScope(new RecomposeLambda(this, changed, 20));
     }
 }

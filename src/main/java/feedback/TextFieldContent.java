@@ -2,9 +2,9 @@ package feedback;
 
 import app.ads.coroutines.RecomposeLambda;
 import com.google.android.gms.internal.measurement.b4_2;
-import app.core.a2_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import layout.SwitchLambda;
 
 public final class TextFieldContent extends FieldState {
@@ -16,19 +16,19 @@ public final class TextFieldContent extends FieldState {
     }
 
     @Override
-    public final void content(p_2 composer, int changed) {
-        u_2 impl = (u_2) composer;
-        impl.g0(824246278);
-        // Draws through b4_2.g unless (changed & 0xb) == 2 and impl.E() is true. For example,
+    public final void content(Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.startRestartGroup(824246278);
+        // Draws through b4_2.g unless (changed & 0xb) == 2 and impl.getSkipping() is true. For example,
         // changed 10 gives 10 & 0xb = 10, so it draws.
-        if ((changed & 0xb) != 0x2 || !impl.E()) {
+        if ((changed & 0xb) != 0x2 || !impl.getSkipping()) {
             b4_2.g(animation, impl, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        a2_2 recomposeScope = impl.u();
+        ScopeUpdateScope recomposeScope = impl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new RecomposeLambda(this, changed, 11);
+            recomposeScope.updateScope(new RecomposeLambda(this, changed, 11));
         }
     }
 }

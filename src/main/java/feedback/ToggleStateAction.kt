@@ -1,9 +1,9 @@
 package feedback
 
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 
 private class ToggleStateAction(
-    private val state: g1_2<Any?>,
+    private val state: MutableState<Any?>,
     private val callback: (Any?) -> Unit,
     private val switchId: Int
 ): () -> Unit {

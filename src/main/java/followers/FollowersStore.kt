@@ -7,7 +7,7 @@ import badges.BadgesDateSource
 import badges.BadgesScreen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
-import errors.mapError
+import app.error.mapError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

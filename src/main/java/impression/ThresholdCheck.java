@@ -1,26 +1,25 @@
 package impression;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import app.coroutine.j_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument suspend check that yields true only when the given value is strictly below limit.
  */
-public final class ThresholdCheck extends j_2 implements mp.f_2 {
+public final class ThresholdCheck extends j_2 implements kotlin.jvm.functions.Function2 {
 
     public float value;
     public final float limit;
 
-    public ThresholdCheck(float threshold, bp.c_2 cont) {
+    public ThresholdCheck(float threshold, kotlin.coroutines.Continuation cont) {
         super(2, cont);
         this.limit = threshold;
     }
 
     @Override
-    public final bp.c_2 create(Object obj, bp.c_2 cont) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation cont) {
         ThresholdCheck p = new ThresholdCheck(this.limit, cont);
         p.value = ((Number) obj).floatValue();
         return p;
@@ -29,17 +28,17 @@ public final class ThresholdCheck extends j_2 implements mp.f_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         float threshold = ((Number) obj).floatValue();
-        bp.c_2 cont = (bp.c_2) obj2;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) obj2;
         // A fresh instance per call, so value is never shared between calls.
         ThresholdCheck create = new ThresholdCheck(this.limit, cont);
         create.value = threshold;
-        return create.invokeSuspend(e0_2.a);
+        return create.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         float treshold = this.value;
-        b4_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Strict comparison: with limit 0.5, a value of 0.5 yields false.
         return Boolean.valueOf(treshold < this.limit);
     }

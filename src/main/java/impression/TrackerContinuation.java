@@ -7,7 +7,7 @@ import ru.x5.media.domain.impression.ImpressionTracker;
 /**
  * Holds the suspended state of ImpressionTracker.sendTechImpression between resumptions.
  */
-public final class TrackerContinuation extends dp.c_2 {
+public final class TrackerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int count;
     public int index;
@@ -18,7 +18,7 @@ public final class TrackerContinuation extends dp.c_2 {
     public int label;
     public final ImpressionTracker tracker;
 
-    public TrackerContinuation(ImpressionTracker tracker, bp.c_2 cont) {
+    public TrackerContinuation(ImpressionTracker tracker, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.tracker = tracker;
     }

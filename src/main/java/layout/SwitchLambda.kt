@@ -200,7 +200,7 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
             if (sfval > 1f) {
                 sfval = 1f
             }
-            e2.v_2(e2.v_2.a(e2.c0_2.b(hue, sat, value2, sfval, f2.e_2.x), captured as f2.c_2))
+            e2.v_2(e2.v_2.a(androidx.compose.ui.graphics.RectangleShape(hue, sat, value2, sfval, f2.e_2.x), captured as f2.c_2))
         }
         // Draws two closed three-point paths from the same bounds, shifted by inset to the left
         // and to the right.
@@ -336,7 +336,7 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
                     // lines is read at the same index as rects, so it must hold at least count
                     // entries.
                     for (index in 0 until count) {
-                        val state = items[index] as j1.g1_2<*>
+                        val state = items[index] as androidx.compose.runtime.MutableState<*>
                         val line = lines.get(index) as v2.n_2
                         val value = state.value as Rect
                         builder.a(line.b(), value.left)
@@ -386,7 +386,7 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
                 host.window?.decorView?.y = 0f
             } else {
                 val content = HostContent(host, 1)
-                host.setContentView(position.createView(r1.d_2(content, true, -109459186)))
+                host.setContentView(position.createView(androidx.compose.runtime.internal.composableLambdaInstance(-109459186, true, content)))
                 position.setListener(HostCallback(host, 2))
                 Host.finishSetup(host)
             }
@@ -408,7 +408,7 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
                 target.H(3)
             } else {
                 val content = SheetContent(sheet, 1)
-                sheet.setContentView(position.createView(r1.d_2(content, true, 1589971684)))
+                sheet.setContentView(position.createView(androidx.compose.runtime.internal.composableLambdaInstance(1589971684, true, content)))
                 position.setListener(SheetCallback(sheet, 3))
                 Sheet.finishSetup(sheet)
             }

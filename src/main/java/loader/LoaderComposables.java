@@ -8,11 +8,11 @@ import app.ui.core.n2_2;
 import app.ui.core.t_2;
 import app.ui.core.x_2;
 
-import app.core.a2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.core.j_2;
-import app.core.p_2;
-import app.core.u_2;
-import app.core.v1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import testing.TestTagModifier;
 
@@ -22,29 +22,28 @@ import app.compose.runtime.o0_2;
 
 import app.combinators.c_2;
 import app.combinators.i_2;
-import app.combinators.n_2;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
 import ui.layout.f_2;
 import ui.layout.g_2;
 import ui.layout.h_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public abstract class LoaderComposables {
 
     /**
-     * Always returns e0_2.a. The argument i is passed on as n, which invokeLoader never reads.
+     * Always returns Unit.INSTANCE. The argument i is passed on as n, which invokeLoader never reads.
      */
-    public static e0_2 LoaderContent(final int numberOfStates, final int numberOfTransitions, final q_2 modifier, final p_2 composer, final int i) {
+    public static Unit LoaderContent(final int numberOfStates, final int numberOfTransitions, final Modifier modifier, final Composer composer, final int i) {
         return invokeLoader(modifier, numberOfStates, numberOfTransitions, composer, i);
     }
 
-    public static final void LoaderBody(q_2 modifier, p_2 composer, final int numberOfStates, final int numberOfTransitions) {
-        final u_2 composerImpl = (u_2) composer;
-        composerImpl.g0(673316465);
+    public static final void LoaderBody(Modifier modifier, Composer composer, final int numberOfStates, final int numberOfTransitions) {
+        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(673316465);
         // If bit 0 of numberOfTransitions is set, no modifier was supplied, and it is replaced by
-        // n_2.a below.
+        // Modifier.Companion below.
         final int useDefault = numberOfTransitions & 1;
         int dirty;
         if (useDefault != 0) {
@@ -53,31 +52,31 @@ public abstract class LoaderComposables {
         } else if ((numberOfStates & 6) == 0) {
             // Only reached when bits 1–2 of numberOfStates are both zero. The result is 4 if g
             // returns true, else 2. Example: numberOfStates 0 gives 2 or 4.
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | numberOfStates;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | numberOfStates;
         } else {
             dirty = numberOfStates;
         }
         // The second argument is false only when the low two bits of dirty equal 2. Example: dirty
         // 2 gives false, dirty 4 gives true.
-        if (composerImpl.U(dirty & 1, (dirty & 3) != 2)) {
-            final q_2 companion = n_2.a;
+        if (((dirty & 3) != 2 || !composerImpl.getSkipping())) {
+            final Modifier companion = Modifier.Companion;
             if (useDefault != 0) {
                 modifier = companion;
             }
             // Tests can look for the tag text "Loader"; changing it breaks them.
-            final q_2 taggedModifier = TestTagModifier.withTestTag(modifier.f(n2_2.c), "Loader");
+            final Modifier taggedModifier = TestTagModifier.withTestTag(modifier.f(n2_2.c), "Loader");
             final o0_2 measurePolicy = t_2.d(c_2.b, false);
-            final int compositeKeyHash = Long.hashCode(composerImpl.T);
-            final v1_2 compositionContext = composerImpl.m();
-            final q_2 materializedModifier = x1.a_2.c(composerImpl, taggedModifier);
+            final int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            final CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
+            final Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, taggedModifier);
             h_2.O1.getClass();
             final f_2 nodeFactory = g_2.b;
-            composerImpl.i0();
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             }
             else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
             j_2.H(composerImpl, measurePolicy, g_2.f);
             j_2.H(composerImpl, compositionContext, g_2.e);
@@ -87,21 +86,21 @@ public abstract class LoaderComposables {
             final long color = AppTheme.current.colors(composerImpl, AppTheme.colorsKey).getAccentColor();
             final i_2 center = c_2.f;
             u4_2.b(x_2.a.b(companion, center), color, 0.0f, 0L, 0, composerImpl, 0, 28);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
         else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        final a2_2 scope = composerImpl.u();
+        final ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Captures modifier after any default replacement, with both ints unchanged.
-            scope.d = new DispatchLambda(modifier, numberOfStates, numberOfTransitions, 4);
+            scope.updateScope(new DispatchLambda(modifier, numberOfStates, numberOfTransitions, 4));
         }
     }
 
-    private static final e0_2 invokeLoader(final q_2 modifier2, final int numberOfStates, final int numberOfTransitions, final p_2 composer, final int n) {
+    private static final Unit invokeLoader(final Modifier modifier2, final int numberOfStates, final int numberOfTransitions, final Composer composer, final int n) {
         // Sets bit 0 of numberOfStates before j_2.K. Example: 4 becomes 5, and 5 stays 5.
-        LoaderComposables.LoaderBody(modifier2, composer, j_2.K(numberOfStates | 1), numberOfTransitions);
-        return e0_2.a;
+        LoaderComposables.LoaderBody(modifier2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(numberOfStates | 1), numberOfTransitions);
+        return Unit.INSTANCE;
     }
 }

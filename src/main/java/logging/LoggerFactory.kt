@@ -2,7 +2,7 @@ package logging
 
 import com.vk.push.common.logger.LoggerProvider
 import kotlin.jvm.internal.Lambda
-import mp.ClickCallback
+import kotlin.Function0 as ClickCallback
 
 // Lazily creates a named logger; kind 0 selects the image downloader logger, any other the HTTP logging one.
 class LoggerFactory(@JvmField val loggerProvider: LoggerProvider, @JvmField val kind: Int) :

@@ -3,7 +3,7 @@ package mainthread
 import android.os.Handler
 import android.os.Looper
 import app.ads.coroutines.ErrorReporter
-import functions.ClickCallback
+import kotlin.Function0 as ClickCallback
 
 class MainThreadHandler {
 

@@ -1,8 +1,7 @@
 package markup;
 
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
-import sa.t_2;
 
 /**
  * getValue returns the string given here, not name(): MASTER_CLASS gives "master_class". Inserting
@@ -44,5 +43,5 @@ public enum ContentType {
         return value;
     }
 
-    static private final a_2 entries = t_2.u(values());
+    static private final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -7,7 +7,6 @@ import app.mapper4.TileTypeMapper
 import app.network.api.BlockService
 import app.network4.PageState
 import app.network4.feedPagedRequest
-import com.google.android.gms.internal.measurement.k5_2
 import content.models.Article
 import content.models.EntrySetMap
 import content.models.MaterialTiles
@@ -67,7 +66,7 @@ class MaterialsRemoteDataSourceImpl(
         searchApi.search(
             catalogTaxonomiesNestedSlugs = tagIds,
             per = per,
-            cookingTypes = k5_2.H(query)
+            cookingTypes = listOfNotNull(query)
         )
 
     override suspend fun searchMaterialsByTag(

@@ -7,7 +7,7 @@ import content.models.Article
 import content.models.RecipeDto
 import content.models.TagCloudList
 import me.J
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 import app.defaults.g_2
 
 /**
@@ -44,7 +44,7 @@ internal class MaterialsRepositoryImpl(
         tagIds: List<String>,
         page: Int,
         minCookingTime: Int?
-    ): c_2<Material> =
+    ): ImmutableList<Material> =
         materialsRemoteDataSource.searchMaterialsByTag(tagIds, page, minCookingTime)
             .tiles
             ?.map(TileTypeMapper)
@@ -58,7 +58,7 @@ internal class MaterialsRepositoryImpl(
         tagIds: List<String>,
         per: Int,
         query: String?
-    ): c_2<Material> =
+    ): ImmutableList<Material> =
         materialsRemoteDataSource.searchMaterials(tagIds, per, query)
             .tiles
             ?.map(TileTypeMapper)

@@ -1,6 +1,5 @@
 package messages;
 
-import sa.t_2;
 
 public enum DeliveryStatus {
     DELIVERED("DELIVERED"),
@@ -11,7 +10,7 @@ public enum DeliveryStatus {
     CLOSE("CLOSED");
 
     private final String value;
-    private static final ep.a_2 entries = t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     DeliveryStatus(String value) {
         this.value = value;

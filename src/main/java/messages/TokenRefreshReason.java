@@ -1,6 +1,5 @@
 package messages;
 
-import sa.t_2;
 
 public enum TokenRefreshReason {
     /**
@@ -13,7 +12,7 @@ public enum TokenRefreshReason {
     UNKNOWN_REASON(5);
 
     private final int id;
-    private static final ep.a_2 entries = t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     TokenRefreshReason(int id) {
         this.id = id;

@@ -3,12 +3,12 @@ package prefs;
 /**
  * Keeps Author.refreshConfig's state across suspension.
  */
-public final class RefreshConfigContinuation extends dp.c_2 {
+public final class RefreshConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final Author owner;
     public Object result;
     public int label;
 
-    public RefreshConfigContinuation(Author author, bp.c_2 continuation) {
+    public RefreshConfigContinuation(Author author, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = author;
     }

@@ -1,7 +1,7 @@
 package product
 
 import app.analytics.AnalyticsEvent2
-import app.analytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.article.MaterialTag
 import app.article.model.Material
 import app.materials4.MaterialType

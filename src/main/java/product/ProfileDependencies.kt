@@ -14,7 +14,7 @@ import data.source.BindingSource
 import data.source.RemoteDataSource
 import favorites.FavoritesRepository
 import user.CurrentUserRepository
-import config.ConfigRepository
+import app.config.ConfigRepository
 import comments.CommentsRepository
 import blocking.AuthorBlockingRepository
 

@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import automation.automationTag
+import testing.withTestTag as automationTag
 import numbers.formatCount
 import stars.starIconRes
-import text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 @Composable fun materialRating(modifier: Modifier = Modifier, enabled: Boolean = true, rating: Double, count: Int, date: String, onClick: () -> Unit = {}) {

@@ -5,14 +5,14 @@ import ru.x5.media.domain.refresh.AutoRefreshManager;
 /**
  * Keeps AutoRefreshManager.cancel's state, including the session id, across suspension.
  */
-public final class CancelContinuation extends dp.c_2 {
+public final class CancelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AutoRefreshManager manager;
     public String sessionId;
     public pq.a_2 stage;
     public int state;
     public Object value;
 
-    public CancelContinuation(AutoRefreshManager autoRefreshManager, bp.c_2 continuation) {
+    public CancelContinuation(AutoRefreshManager autoRefreshManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = autoRefreshManager;
     }

@@ -5,14 +5,14 @@ import ru.x5.media.analytics.utils.LazySuspendValueProvider;
 /**
  * Keeps LazySuspendValueProvider.invoke's state across suspension.
  */
-public final class ProviderContinuation extends dp.c_2 {
+public final class ProviderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LazySuspendValueProvider provider;
     public int label;
     public pq.a_2 stage;
     public int state;
     public Object value;
 
-    public ProviderContinuation(LazySuspendValueProvider provider, bp.c_2 continuation) {
+    public ProviderContinuation(LazySuspendValueProvider provider, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

@@ -5,14 +5,14 @@ import ru.x5.media.domain.refresh.AutoRefreshManager;
 /**
  * Keeps AutoRefreshManager.purgeExpired's state, including delayMs, across suspension.
  */
-public final class RefreshDelayContinuation extends dp.c_2 {
+public final class RefreshDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AutoRefreshManager manager;
     public long delayMs;
     public pq.a_2 stage;
     public int state;
     public Object value;
 
-    public RefreshDelayContinuation(AutoRefreshManager autoRefreshManager, bp.c_2 continuation) {
+    public RefreshDelayContinuation(AutoRefreshManager autoRefreshManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = autoRefreshManager;
     }

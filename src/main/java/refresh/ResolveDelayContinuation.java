@@ -5,12 +5,12 @@ import ru.x5.media.domain.refresh.AutoRefreshManager;
 /**
  * Keeps the suspension state of AutoRefreshManager's refresh-delay resolution.
  */
-public final class ResolveDelayContinuation extends dp.c_2 {
+public final class ResolveDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AutoRefreshManager manager;
     public Object result;
     public int label;
 
-    public ResolveDelayContinuation(AutoRefreshManager autoRefreshManager, bp.c_2 continuation) {
+    public ResolveDelayContinuation(AutoRefreshManager autoRefreshManager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = autoRefreshManager;
     }

@@ -4,7 +4,7 @@ import android.graphics.Region
 import android.os.Trace
 import collection.IntObjectMapKt
 import collection.MutableIntObjectMap
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import ui.geometry.FloatRect
 import animation.RegionHolder
 import layout.findRootCoordinates

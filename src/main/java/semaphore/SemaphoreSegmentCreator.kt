@@ -1,6 +1,6 @@
 package semaphore
 
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import kotlin.jvm.internal.p_2
 
 // Function reference to createSegment declared on Semaphores

@@ -3,14 +3,14 @@ package session;
 /**
  * Keeps Breadcrumb.load's suspension state so the call can resume where it stopped.
  */
-public final class AuthSessionContinuation extends dp.c_2 {
+public final class AuthSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final Breadcrumb owner;
     public Object stage;
     public pq.a_2 mutex;
     public Object value;
     public int label;
 
-    public AuthSessionContinuation(Breadcrumb breadcrumb, dp.c_2 onDone) {
+    public AuthSessionContinuation(Breadcrumb breadcrumb, kotlin.coroutines.jvm.internal.ContinuationImpl onDone) {
         super(onDone);
         this.owner = breadcrumb;
     }

@@ -3,12 +3,12 @@ package session;
 /**
  * Keeps ComponentActivity.update's state across suspension.
  */
-public final class ConfigContinuation extends dp.c_2 {
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ComponentActivity owner;
     public Object result;
     public int label;
 
-    public ConfigContinuation(ComponentActivity componentActivity, dp.c_2 onDone) {
+    public ConfigContinuation(ComponentActivity componentActivity, kotlin.coroutines.jvm.internal.ContinuationImpl onDone) {
         super(onDone);
         this.owner = componentActivity;
     }

@@ -3,13 +3,13 @@ package session;
 /**
  * Keeps ReloadSource.reload's state across suspension.
  */
-public final class ReloadSessionContinuation extends dp.c_2 {
+public final class ReloadSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ReloadSource owner;
     public Object value;
     public int label;
     public ReloadSource stage;
 
-    public ReloadSessionContinuation(ReloadSource reloadSource, dp.c_2 onDone) {
+    public ReloadSessionContinuation(ReloadSource reloadSource, kotlin.coroutines.jvm.internal.ContinuationImpl onDone) {
         super(onDone);
         this.owner = reloadSource;
     }

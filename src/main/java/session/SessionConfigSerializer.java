@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 import app.hex.s_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Reads and writes session configs as JSON. a() returns a NewsItem with every field null.
@@ -25,7 +25,7 @@ public final class SessionConfigSerializer implements v0_2 {
     }
 
     @Override
-    public final Object c(InputStream inputStream, bp.c_2 continuation) throws h5.b_2 {
+    public final Object c(InputStream inputStream, kotlin.coroutines.Continuation continuation) throws h5.b_2 {
         try {
             xq.d_2 jsonFormat = xq.d_2.d;
             String text = s_2.b0(b4_2.L(inputStream));
@@ -37,10 +37,10 @@ public final class SessionConfigSerializer implements v0_2 {
     }
 
     @Override
-    public final Object b(Object value, OutputStream outputStream, bp.c_2 continuation) throws IOException {
+    public final Object b(Object value, OutputStream outputStream, kotlin.coroutines.Continuation continuation) throws IOException {
         // Writes with the same xq.d_2.d format that reading uses, so the written data can be read
         // back.
         outputStream.write(s_2.d0(xq.d_2.d.c(NewsItem.Companion.serializer(), (NewsItem) value)));
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public interface SessionSource {
 
     Boolean isReady();
 
-    Object load(bp.c_2 continuation);
+    Object load(kotlin.coroutines.Continuation continuation);
 
     wp.c_2 states();
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.coroutines7.Unit;
 
@@ -113,7 +113,7 @@ public final class ProcessTextHandler implements QuintFunction {
 
                 // When shouldExecute returns false, the composer skips this group instead of
                 // rendering.
-                if (((ComposerImpl) composer).shouldExecute((flags & 1), changed)) {
+                if ((changed || !((ComposerImpl) composer).getSkipping())) {
                     // Mask 1022 forwards bits 2 through 512 and drops bit 1 and bit 1024 upward.
                     MenuItemDispatch.render(item, buttonState, callback, (ComposerImpl) composer, flags & 1022);
                 } else {
@@ -171,7 +171,7 @@ public final class ProcessTextHandler implements QuintFunction {
                     execute = true;
                 }
 
-                if (((ComposerImpl) otherComposer).shouldExecute((otherFlags & 1), execute)) {
+                if ((execute || !((ComposerImpl) otherComposer).getSkipping())) {
                     MenuItemDispatch.render(otherItem, otherState, otherCallback, (ComposerImpl) otherComposer, otherFlags & 1022);
                 } else {
                     ((ComposerImpl) otherComposer).skip();

@@ -41,7 +41,7 @@ import app.navigation2.Route
 import app.shopping.ShoppingListItem
 import app.snackbar.snackbarContent
 import app.snackbar.snackbarContentVariant
-import app.ui.autotestTag
+import testing.withTestTag as autotestTag
 import loader.LoaderBody
 import org.koin.compose.koinInject
 import ui.resources.ResIds

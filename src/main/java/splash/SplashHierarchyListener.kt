@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.window.SplashScreenView
-import insets.InsetsBuilder
+import android.view.WindowInsets
 import ru.x5.food.MainActivity
 
 /**
@@ -20,7 +20,7 @@ class SplashHierarchyListener(
     override fun onChildViewAdded(parent: View?, child: View?) {
         if (child is SplashScreenView) {
             // compute system window insets
-            val insets = InsetsBuilder.createBuilder().build()
+            val insets = WindowInsets.Builder().build()
             val tmpFrame = Rect(Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
             val insetsView = child.rootView
             // the outcome of this check is not used; the listener is removed either way

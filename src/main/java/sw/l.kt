@@ -170,8 +170,8 @@ class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelega
     override fun b(): Type = first as Type
 
     /** Maps the OkHttp failure to the matching timeout exception and fails the waiting request. */
-    override fun c(call: er.k_2, e: IOException) {
-        val continuation = second as eq.m<er.r0_2>
+    override fun c(call: okhttp3.Call, e: IOException) {
+        val continuation = second as eq.m<okhttp3.Response>
         // When the continuation's state is an eq.n_2, no failure is delivered.
         if (eq.m.h.get(continuation) is eq.n_2) {
             return
@@ -596,11 +596,11 @@ class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelega
         return entries
     }
 
-    override fun l(call: er.k_2, response: er.r0_2) {
+    override fun l(call: okhttp3.Call, response: okhttp3.Response) {
         // The response is delivered only while the call's p flag is false. Otherwise the
         // continuation is not resumed here.
         if (!(call as ir.h_2).p) {
-            (second as eq.m<er.r0_2>).resumeWith(Result.success(response))
+            (second as eq.m<okhttp3.Response>).resumeWith(Result.success(response))
         }
     }
 

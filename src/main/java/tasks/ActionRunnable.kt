@@ -1,6 +1,6 @@
 package tasks
 
-import functions.ClickCallback
+import kotlin.Function0 as ClickCallback
 
 /**
  * Adapts a ClickCallback to Runnable so Executors and Handlers can run it.

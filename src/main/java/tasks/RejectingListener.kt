@@ -1,6 +1,6 @@
 package tasks
 
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 /**
  * Every invocation throws; this function never returns normally.

@@ -3,7 +3,7 @@ package tasks
 import android.os.Handler
 import app.graphics.DispatchLambda
 import com.google.android.gms.internal.measurement.b4_2
-import functions.ClickCallback
+import kotlin.Function0 as ClickCallback
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

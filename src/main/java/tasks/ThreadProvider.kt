@@ -2,7 +2,7 @@ package tasks
 
 import android.os.Handler
 import android.os.Looper
-import functions.ClickCallback
+import kotlin.Function0 as ClickCallback
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

@@ -1,6 +1,6 @@
 package tasks
 
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 class ValueMatcher : UnaryFunction {
 

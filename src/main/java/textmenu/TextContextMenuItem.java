@@ -12,7 +12,7 @@ import app.articles.BooleanHasher;
  */
 public final class TextContextMenuItem extends TextContextMenuEntry {
 
-    public final mp.d_2 action;
+    public final kotlin.jvm.functions.Function1 action;
 
     public final int leadingIcon;
 
@@ -21,7 +21,7 @@ public final class TextContextMenuItem extends TextContextMenuEntry {
     /**
      * key goes to TextContextMenuEntry. label, icon and action are stored without checks.
      */
-    public TextContextMenuItem(Object key, String label, int leadingIcon, mp.d_2 action) {
+    public TextContextMenuItem(Object key, String label, int leadingIcon, kotlin.jvm.functions.Function1 action) {
         super(key);
         this.label = label;
         this.leadingIcon = leadingIcon;

@@ -10,7 +10,7 @@ import app.ui.LayoutState
 import material.LocalColors
 import app.ui.SizeDefaults
 import material.contentColorFor
-import app.combinators.Modifier2
+import androidx.compose.ui.Modifier
 import navhost.RenderContent
 import preferences.storage.BottomSheetEntry
 import preferences.storage.NamedEntry
@@ -22,7 +22,7 @@ import app.saveable.ContentColor
 @Composable
 internal fun drawIndicator(
     fridgeEvent: FridgeEvent,
-    modifier: Modifier2,
+    modifier: Modifier,
     enabled: Boolean = true,
     interactionUtils: ContentModifier,
     checkedState: Float = SizeDefaults.elevation,

@@ -1,19 +1,16 @@
 package ui2
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.materializeModifier
 import article.ArticleItem
 import article.ArticleItems
 import app.ui.q0_2
 import app.ui.y4_2
 import defaults.ContentDefaults
-import e2.c0_2
 import app.ui.core.n2_2
 import app.ui.core.t_2
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
-import mp.f_2
-import r1.e_2
+import androidx.compose.runtime.Composer
 import app.ratio.AspectRatio
 import ratio.AspectRatios
 import recompose.PanelRecomposeLambda
@@ -27,15 +24,14 @@ import sort.SortItem
 import sort.SortItems
 import source.SourceItem
 import source.SourceItems
-import app.combinators.n_2
+import androidx.compose.ui.Modifier
 import ui.layout.g_2
-import app.coroutines7.e0_2
 import ui.inspection.h1_2
 
 object PanelRenderer {
 
     @JvmStatic
-    fun renderContent(article: ArticleItem, content: f_2, composer: p_2, changed: Int): e0_2 {
+    fun renderContent(article: ArticleItem, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int): Unit {
         return renderLayout(article, content, composer, changed)
     }
 
@@ -46,12 +42,12 @@ object PanelRenderer {
         rounding: Rounding,
         sort: SortItem,
         ratio: AspectRatio,
-        content: f_2,
+        content: Function2<Any?, Any?, Any?>,
         changed: Int,
         defaults: Int,
-        composer: p_2,
+        composer: Composer,
         force: Int
-    ): e0_2 {
+    ): Unit {
         return renderPanelRecomposed(isDark, source, rounding, sort, ratio, content, changed, defaults, composer, force)
     }
 
@@ -66,13 +62,13 @@ object PanelRenderer {
         rounding: Rounding,
         sort: SortItem,
         ratio: AspectRatio,
-        content: f_2,
-        composer: p_2,
+        content: Function2<Any?, Any?, Any?>,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as u_2
-        composerImpl.g0(2086481357)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(2086481357)
         var dark = isDark
         var currentSource = source
         var currentRounding = rounding
@@ -82,31 +78,31 @@ object PanelRenderer {
         var dirty = changed
         if ((changed and 6) == 0) {
             // A defaulted argument always contributes the 2-style bit, never the 4-style one.
-            dirty = (if ((defaults and 1) == 0 && composerImpl.h(dark)) 4 else 2) or changed
+            dirty = (if ((defaults and 1) == 0 && composerImpl.changed(dark)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.g(currentSource)) 32 else 16)
+            dirty = dirty or (if ((defaults and 2) == 0 && composerImpl.changed(currentSource)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.g(currentRounding)) 256 else 128)
+            dirty = dirty or (if ((defaults and 4) == 0 && composerImpl.changed(currentRounding)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.g(currentSort)) 2048 else 1024)
+            dirty = dirty or (if ((defaults and 8) == 0 && composerImpl.changed(currentSort)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.g(currentRatio)) 16384 else 8192)
+            dirty = dirty or (if ((defaults and 0x10) == 0 && composerImpl.changed(currentRatio)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.i(content)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changedInstance(content)) 131072 else 65536)
         }
         // The comparison equals 74898 only when all six arguments took their second value (2, 16,
         // 128 and so on) and bit 0 is clear.
-        if (composerImpl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
-            composerImpl.Z()
+        if (((0x12493 and dirty) != 74898 || !composerImpl.skipping)) {
+            composerImpl.startDefaults()
             // With bit 0 of changed set and C() false, the passed values are kept and default
             // filling is skipped.
-            if ((changed and 1) != 0 && !composerImpl.C()) {
-                composerImpl.X()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // Fill in the arguments the caller left at their defaults.
                 if ((defaults and 1) != 0) {
@@ -125,51 +121,51 @@ object PanelRenderer {
                     currentRatio = PanelDefaults.ratio(composerImpl, 6)
                 }
             }
-            composerImpl.s()
+            composerImpl.endDefaults()
             val palette = if (dark) ArticleItems.dark() else ArticleItems.light()
-            // When P() yields o_2.a, a copy of palette is stored with p0. Otherwise the stored
+            // When P() yields Composer.Empty, a copy of palette is stored with p0. Otherwise the stored
             // instance is reused and refreshed from palette on every pass, so it follows dark.
-            var remembered = composerImpl.P()
-            if (remembered === o_2.a) {
+            var remembered = composerImpl.rememberedValue()
+            if (remembered === Composer.Empty) {
                 remembered = palette.copy()
-                composerImpl.p0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             val article = remembered as ArticleItem
             article.updateFrom(palette)
 
             // Pick the screen size bucket from the current font scale.
-            composerImpl.e0(-641128027)
+            composerImpl.startReplaceGroup(-641128027)
             val densityLocal = h1_2.h
             val screenSize: ScreenSize
             // Buckets by r0(): above 1.5 gives LARGE_17, above 1.0 up to 1.5 gives LARGE_15,
             // exactly 1.0 gives STANDART, and below 1.0 gives SMALL. NaN fails every test and ends
             // as STANDART.
-            if ((composerImpl.k(densityLocal) as w3.c_2).r0() > 1.5f) {
+            if ((composerImpl.consume(densityLocal) as w3.c_2).r0() > 1.5f) {
                 screenSize = ScreenSize.LARGE_17
             } else {
                 val isLarge15: Boolean
-                if ((composerImpl.k(densityLocal) as w3.c_2).r0() > 1.0f) {
+                if ((composerImpl.consume(densityLocal) as w3.c_2).r0() > 1.0f) {
                     // Every e0 here is matched by r(false), on both branches and after the bucket
                     // is chosen.
-                    composerImpl.e0(-641124104)
-                    isLarge15 = (composerImpl.k(densityLocal) as w3.c_2).r0() <= 1.5f
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(-641124104)
+                    isLarge15 = (composerImpl.consume(densityLocal) as w3.c_2).r0() <= 1.5f
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.e0(1599990493)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(1599990493)
+                    composerImpl.endReplaceGroup()
                     isLarge15 = false
                 }
                 screenSize = if (isLarge15) {
                     ScreenSize.LARGE_15
-                } else if ((composerImpl.k(densityLocal) as w3.c_2).r0() == 1.0f) {
+                } else if ((composerImpl.consume(densityLocal) as w3.c_2).r0() == 1.0f) {
                     ScreenSize.STANDART
-                } else if ((composerImpl.k(densityLocal) as w3.c_2).r0() < 1.0f) {
+                } else if ((composerImpl.consume(densityLocal) as w3.c_2).r0() < 1.0f) {
                     ScreenSize.SMALL
                 } else {
                     ScreenSize.STANDART
                 }
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             val configSet = when (screenSize) {
                 ScreenSize.LARGE_17 -> TableFactory.buildSetFour()
@@ -180,7 +176,7 @@ object PanelRenderer {
 
             // densityLocal is read before the override below, so the bucket and the first value
             // reflect the outer value, not the 1.0 given to children.
-            val density = composerImpl.k(densityLocal) as w3.c_2
+            val density = composerImpl.consume(densityLocal) as w3.c_2
             val provided = arrayOf(
                 SourceItems.local().a(currentSource),
                 TableFactory.getCache().a(configSet),
@@ -196,36 +192,36 @@ object PanelRenderer {
 
             // content sees every value provided above, including resolved defaults and the chosen
             // config set.
-            j_2.b(provided, e_2.e(-504327539, PanelContentLambda(0, article, content), composerImpl), composerImpl, 56)
+            j_2.b(provided, androidx.compose.runtime.internal.composableLambda(composerImpl, -504327539, true, PanelContentLambda(0, article, content)), composerImpl, 56)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // The lambda captures the resolved values plus the original changed and defaults, so a
             // rerun applies the same defaults bits again.
-            scope.d = PanelRecomposeLambda(dark, currentSource, currentRounding, currentSort, currentRatio, content, changed, defaults)
+            scope.updateScope(PanelRecomposeLambda(dark, currentSource, currentRounding, currentSort, currentRatio, content, changed, defaults))
         }
     }
 
-    private fun renderLayout(article: ArticleItem, content: f_2, composer: p_2, changed: Int): e0_2 {
+    private fun renderLayout(article: ArticleItem, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int): Unit {
         // shouldCompose is false only when the low two bits are exactly 2, for example changed =
         // 2. Bit 0 goes separately to U.
         val shouldCompose = (changed and 3) != 2
         val force = changed and 1
-        val composerImpl = composer as u_2
-        if (composerImpl.U(force, shouldCompose)) {
-            val modifier = b0.p_2.h(n2_2.q(n_2.a, null, 3), article.backgroundColor(), c0_2.b)
-            val measurePolicy = t_2.d(x1.c_2.b, false)
-            val keyHash = java.lang.Long.hashCode(composerImpl.T)
-            val localMap = composerImpl.m()
-            val materialized = x1.a_2.c(composerImpl, modifier)
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
+            val modifier = (n2_2.q(Modifier, null, 3)).background(article.backgroundColor(), androidx.compose.ui.graphics.RectangleShape)
+            val measurePolicy = t_2.d(androidx.compose.ui.Alignment.TopStart, false)
+            val keyHash = java.lang.composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materializeModifier(modifier)
             val factory = g_2.b
-            composerImpl.i0()
-            if (composerImpl.S) {
-                composerImpl.l(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.s0()
+                composerImpl.useNode()
             }
             j_2.H(composerImpl, measurePolicy, g_2.f)
             j_2.H(composerImpl, localMap, g_2.e)
@@ -234,9 +230,9 @@ object PanelRenderer {
             j_2.H(composerImpl, materialized, g_2.d)
             q0_2.q(0, content, composerImpl, true)
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
-        return e0_2.a
+        return Unit
     }
 
     private fun renderPanelRecomposed(
@@ -245,15 +241,15 @@ object PanelRenderer {
         rounding: Rounding,
         sort: SortItem,
         ratio: AspectRatio,
-        content: f_2,
+        content: Function2<Any?, Any?, Any?>,
         changed: Int,
         defaults: Int,
-        composer: p_2,
+        composer: Composer,
         force: Int
-    ): e0_2 {
+    ): Unit {
         // Setting bit 0 of changed routes renderPanel through the C() check and into U's first
         // argument. defaults passes unchanged.
-        renderPanel(isDark, source, rounding, sort, ratio, content, composer, j_2.K(changed or 1), defaults)
-        return e0_2.a
+        renderPanel(isDark, source, rounding, sort, ratio, content, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+        return Unit
     }
 }

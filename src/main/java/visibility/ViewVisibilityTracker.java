@@ -22,7 +22,7 @@ import app.util.collections.m;
 
 import mn.a_2;
 
-import ru.x5.media.internal.Logger;
+import ru.x5.media.analytics.utils.Logger;
 import ru.x5.media.presentation.tracking.ViewVisibilityObserver$InternalTracker$attachListener$1;
 import ru.x5.media.presentation.tracking.ViewVisibilityObserver$InternalTracker$processLifecycleObserver$1;
 

@@ -84,7 +84,7 @@ class y_2(node: f0_2, modifierNode: w_2) : d1_2(node) {
         E1()
     }
 
-    override fun k0(position: Long, zIndex: Float, layerBlock: mp.d_2?) {
+    override fun k0(position: Long, zIndex: Float, layerBlock: Function1<Any?, Any?>?) {
         t1(position, zIndex, layerBlock, null)
         E1()
     }

@@ -26,9 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.R as UiR
-import app.ui.components.AppText
+import app.ui.components3.StyledText as AppText
 import app.ui.modifier.bannerPadding
-import app.ui.modifier.cardShadow
+import app.ui.modifier.appShadow as cardShadow
 import ui2.AppTheme
 import ru.x5.media.ad.AdModel
 import ru.x5.media.presentation.ui.banner.AdBannerView

@@ -2,14 +2,14 @@ package ad.banner;
 
 import app.compose.ui.ButtonSurface;
 
-import core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import functions.BinaryFunction;
 
 import main.ui.IndexedFunction2;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.coroutines7.Unit;
 
@@ -25,9 +25,9 @@ public final class AdComposables {
 
     static {
         IndexedFunction2 panelContent = new IndexedFunction2(16);
-        panelContentLambda = new ComposableLambdaImpl(panelContent, false, 1012230439);
+        panelContentLambda = new ComposableLambdaImpl(1012230439, false, panelContent);
         IndexedFunction2 placeholderContent = new IndexedFunction2(17);
-        placeholderContentLambda = new ComposableLambdaImpl(placeholderContent, false, -1617086305);
+        placeholderContentLambda = new ComposableLambdaImpl(-1617086305, false, placeholderContent);
     }
 
     public final BinaryFunction getPlaceholderContentLambda() {

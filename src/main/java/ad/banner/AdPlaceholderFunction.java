@@ -1,6 +1,6 @@
 package ad.banner;
 
-import core.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryFunction;
 

@@ -6,8 +6,8 @@ import app.cart2.CartModel;
 import app.cartui.CartScreenKt;
 import app.catalog.ui.ProductCardKt;
 import app.catalog.ui.CatalogComposablesKt;
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.coroutines7.CoroutineState;
 import cart.ui.CartActionsKt;
 import cart.ui.CartSummaryKt;
@@ -124,47 +124,47 @@ public final class BinaryDispatcher implements BinaryFunction {
         switch (selector) {
             case 0:
                 return ViewProperty.NativeAdBanner(
-                    (Modifier2) this.p1, (NativeAd) this.p2, (TimerStatus) this.p3,
+                    (Modifier) this.p1, (NativeAd) this.p2, (TimerStatus) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 1:
                 return AdPlatformDiscountViewKt.createAdPlatformDiscountView(
-                    (Modifier2) this.p1, (CombinedAdLoaderState) this.p2, (BannerTracker) this.p3,
+                    (Modifier) this.p1, (CombinedAdLoaderState) this.p2, (BannerTracker) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 2:
                 return DiscountViewKt.DiscountViewEntry(
-                    (Modifier2) this.p1, (MySalesState) this.p2, (BannerTracker) this.p3,
+                    (Modifier) this.p1, (MySalesState) this.p2, (BannerTracker) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 3:
                 return ElveNixContentKt.lazyItem(
-                    (Modifier2) this.p1, (UnaryFunction) this.p2, (RecipeElveNixState) this.p3,
+                    (Modifier) this.p1, (UnaryFunction) this.p2, (RecipeElveNixState) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 4:
                 return WebViewScreenKt.WebViewScreenWithModifier(
-                    (Modifier2) this.p1, (CheckoutState) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (CheckoutState) this.p2, (ClickCallback) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 5:
                 return ProductCardKt.ProductCardEntry(
-                    (Modifier2) this.p1, (Category2) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (Category2) this.p2, (ClickCallback) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 6:
                 return CatalogComposablesKt.catalogScreen(
-                    (Modifier2) this.p1, (MainCatalogState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (MainCatalogState) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 7:
                 return CartScreenKt.CartScreen(
-                    (Modifier2) this.p1, (StoreCartState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (StoreCartState) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 8:
                 return ExpandableComponents.expandableSectionDefault(
-                    (Modifier2) this.p1, (ProductList) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (ProductList) this.p2, (ClickCallback) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 9:
@@ -181,7 +181,7 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 11:
                 return CartSummaryKt.CartTotals(
-                    (Modifier2) this.p1, (CartModel) this.p2, (String) this.p3,
+                    (Modifier) this.p1, (CartModel) this.p2, (String) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 12:
@@ -191,26 +191,26 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 13:
                 return FillEmailView.showErrorSnack(
-                    (Modifier2) this.p1, (FillEmailState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (FillEmailState) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 14:
                 return VariedMoreSectionKt.showVariedMoreSection(
-                    (Modifier2) this.p1, (Markup) this.p2, (RecipeInfo) this.p3,
+                    (Modifier) this.p1, (Markup) this.p2, (RecipeInfo) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 15:
                 return IngredientsSheetKt.renderIngredientsScreen(
-                    (Modifier2) this.p1, (PortionsIngredientsState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (PortionsIngredientsState) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 16:
                 return RecipeActionsKt.recipeActions(
-                    (Modifier2) this.p1, (RecipeState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (RecipeState) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 17:
-                // This case has no Modifier2; p1 must be an AuthResult, and both p2 and p3 must be
+                // This case has no Modifier; p1 must be an AuthResult, and both p2 and p3 must be
                 // ClickCallbacks.
                 return ErrorStateKt.errorState(
                     (AuthResult) this.p1, (ClickCallback) this.p2, (ClickCallback) this.p3,
@@ -218,7 +218,7 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 18:
                 return RecipeSummaryKt.kitchenBlockScope(
-                    (Modifier2) this.p1, (EdgeLayout) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (EdgeLayout) this.p2, (UnaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 19:
@@ -230,7 +230,7 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 20:
                 return MagazineItems.showMagazineItem(
-                    (Modifier2) this.p1, (MagazineListItem) this.p2, (TernaryFunction) this.p3,
+                    (Modifier) this.p1, (MagazineListItem) this.p2, (TernaryFunction) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             default:

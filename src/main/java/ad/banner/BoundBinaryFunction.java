@@ -1,7 +1,7 @@
 package ad.banner;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import functions.BinaryFunction;
 
 // BinaryFunction over five captured values, forwarding to one of two banner composables.
@@ -11,14 +11,14 @@ public final class BoundBinaryFunction implements BinaryFunction {
      * 0 shows the carousel, and every other value shows the small banner ad.
      */
     public final int selector;
-    public final Modifier2 context;
+    public final Modifier context;
     public final ArticleItem config;
     public final boolean enabled;
     public final int firstValue;
     public final int secondValue;
 
     public BoundBinaryFunction(
-        Modifier2 context, ArticleItem config, boolean enabled,
+        Modifier context, ArticleItem config, boolean enabled,
         int marker, int invokeAt, int selector
     ) {
         this.selector = selector;

@@ -4,7 +4,7 @@ import androidx.cardview.widget.CardView;
 
 import com.yandex.mobile.ads.nativeads.NativeAd;
 
-import core.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryFunction;
 

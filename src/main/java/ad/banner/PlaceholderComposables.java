@@ -1,13 +1,13 @@
 package ad.banner;
 
-import core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import functions.BinaryFunction;
 
 import main.ui.IndexedFunction2;
 
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.coroutines7.Unit;
 
@@ -19,7 +19,7 @@ public final class PlaceholderComposables {
     static {
         IndexedFunction2 content = new IndexedFunction2(15);
         // Built once during class initialization and shared by every caller.
-        placeholderLambda = new ComposableLambdaImpl(content, false, 1139151962);
+        placeholderLambda = new ComposableLambdaImpl(1139151962, false, content);
     }
 
     public final BinaryFunction getPlaceholderLambda() {

@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.nativeads.SliderAd
 import com.yandex.mobile.ads.nativeads.SliderAdLoadListener
 import app.analytics2.ScreenEventSink
 import app.ui.components3.StyledText
-import app.ui.modifier.themedShadow
+import app.ui.modifier.appShadow as themedShadow
 import ui2.AppTheme
 import kotlin.jvm.internal.Ref
 

@@ -36,7 +36,7 @@ import effects.placeholder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.externallink.ExternalLinkHandler
-import modifiers.cardShadow
+import app.ui.modifier.appShadow as cardShadow
 import ui2.AppTheme
 import common.R as CommonR
 

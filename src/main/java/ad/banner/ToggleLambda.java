@@ -115,7 +115,7 @@ public final class ToggleLambda implements ClickCallback {
                 value = (NewsItem) state.getValue();
                 if (value == null) {
                     ErrorReporter.report("Required value was null.");
-                    throw new f0_2(15);
+                    throw new kotlin.KotlinNothingValueException();
                 }
                 break;
             }
@@ -123,7 +123,7 @@ public final class ToggleLambda implements ClickCallback {
                 value = (NewsItem) state.getValue();
                 if (value == null) {
                     ErrorReporter.report("Required value was null.");
-                    throw new f0_2(15);
+                    throw new kotlin.KotlinNothingValueException();
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public final class ToggleLambda implements ClickCallback {
                 value = (NewsItem) state.getValue();
                 if (value == null) {
                     ErrorReporter.report("Required value was null.");
-                    throw new f0_2(15);
+                    throw new kotlin.KotlinNothingValueException();
                 }
                 break;
             }

@@ -34,7 +34,7 @@ public final class AlphaEnvironment implements af.v_2, k6.b_2, OmicronEnvironmen
     }
 
     // Returns the response without its body.
-    public static final er.r0_2 stripBody(er.r0_2 response) {
+    public static final okhttp3.Response stripBody(okhttp3.Response response) {
         // A null response is returned as null, and a response without a body is returned as is.
         if ((response != null ? response.h : null) != null) {
             er.q0_2 builder = response.p();

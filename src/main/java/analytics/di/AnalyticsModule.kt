@@ -1,9 +1,9 @@
 package analytics.di
 
+import org.koin.android.ext.koin.androidApplication
 import app.analytics.AnalyticsAdapters
 import app.analytics.AnalyticsDependencies
 import app.weldato.WeldaToStore
-import com.google.android.gms.internal.measurement.k5_2
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -15,7 +15,7 @@ object AnalyticsModule {
         // WeldaToStore is scoped as a view model and receives the AnalyticsDependencies bound
         // below.
         viewModel {
-            WeldaToStore(k5_2.l(this), get<AnalyticsDependencies>())
+            WeldaToStore(this.androidApplication(), get<AnalyticsDependencies>())
         }
 
         // Builds a new AnalyticsAdapters on each lookup, resolvable as AnalyticsDependencies.

@@ -3,12 +3,12 @@ package analytics.queue;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.getRetryPolicy. */
-public final class AnalyticsCContinuation extends dp.c_2 {
+public final class AnalyticsCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
 
-    public AnalyticsCContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public AnalyticsCContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

@@ -3,13 +3,13 @@ package analytics.queue;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.scheduleBackoffJob. */
-public final class ControllerDContinuation extends dp.c_2 {
+public final class ControllerDContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
     public int savedInt;
 
-    public ControllerDContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public ControllerDContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

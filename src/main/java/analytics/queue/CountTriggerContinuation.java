@@ -4,13 +4,13 @@ import ru.x5.media.analytics.domain.controller.QueueTriggerPolicy;
 import ru.x5.media.analytics.model.QueueConfig;
 
 /** Suspend state of QueueTriggerPolicy.shouldDrainByCount. */
-public final class CountTriggerContinuation extends dp.c_2 {
+public final class CountTriggerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final QueueTriggerPolicy policy;
     public Object result;
     public int label;
     public int savedInt;
 
-    public CountTriggerContinuation(QueueTriggerPolicy policy, bp.c_2 completion) {
+    public CountTriggerContinuation(QueueTriggerPolicy policy, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.policy = policy;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import ru.x5.media.analytics.domain.controller.QueueDrainProcessor;
 
 /** Suspend state of QueueDrainProcessor.requeueBatches. */
-public final class DrainLoopContinuation extends dp.c_2 {
+public final class DrainLoopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final QueueDrainProcessor processor;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class DrainLoopContinuation extends dp.c_2 {
     public int limit;
     public int index;
 
-    public DrainLoopContinuation(QueueDrainProcessor processor, bp.c_2 completion) {
+    public DrainLoopContinuation(QueueDrainProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.processor = processor;
     }

@@ -4,7 +4,7 @@ import ru.x5.media.analytics.data.pixel.BackoffState;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.drainPriority. */
-public final class DrainPriorityContinuation extends dp.c_2 {
+public final class DrainPriorityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
@@ -13,7 +13,7 @@ public final class DrainPriorityContinuation extends dp.c_2 {
     public BackoffState backoff;
     public int attempt;
 
-    public DrainPriorityContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public DrainPriorityContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

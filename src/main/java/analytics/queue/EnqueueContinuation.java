@@ -4,12 +4,12 @@ import ru.x5.media.analytics.data.pixel.PixelTask;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.enqueueOnly. */
-public final class EnqueueContinuation extends dp.c_2 {
+public final class EnqueueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
 
-    public EnqueueContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public EnqueueContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

@@ -4,12 +4,12 @@ import ru.x5.media.analytics.data.pixel.PixelTask;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.forceSend. */
-public final class ForceSendContinuation extends dp.c_2 {
+public final class ForceSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
 
-    public ForceSendContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public ForceSendContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

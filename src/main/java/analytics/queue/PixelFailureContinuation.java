@@ -4,12 +4,12 @@ import ru.x5.media.data.pixel.PixelQueueProcessor;
 import ru.x5.media.data.pixel.QueueItem;
 
 /** Suspend state of PixelQueueProcessor.handleSendFailure. */
-public final class PixelFailureContinuation extends dp.c_2 {
+public final class PixelFailureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PixelQueueProcessor processor;
     public Object result;
     public int label;
 
-    public PixelFailureContinuation(PixelQueueProcessor processor, bp.c_2 completion) {
+    public PixelFailureContinuation(PixelQueueProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.processor = processor;
     }

@@ -4,7 +4,7 @@ import ru.x5.media.data.pixel.PixelQueueProcessor;
 import ru.x5.media.data.pixel.QueueItem;
 
 /** Suspend state of PixelQueueProcessor.requeueWithRetry. */
-public final class PixelQueueContinuation extends dp.c_2 {
+public final class PixelQueueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PixelQueueProcessor processor;
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class PixelQueueContinuation extends dp.c_2 {
     public QueueItem item;
     public int attempt;
 
-    public PixelQueueContinuation(PixelQueueProcessor processor, bp.c_2 completion) {
+    public PixelQueueContinuation(PixelQueueProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.processor = processor;
     }

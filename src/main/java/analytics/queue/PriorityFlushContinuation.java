@@ -3,13 +3,13 @@ package analytics.queue;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.getMutex. */
-public final class PriorityFlushContinuation extends dp.c_2 {
+public final class PriorityFlushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
     public int savedInt;
 
-    public PriorityFlushContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public PriorityFlushContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

@@ -3,12 +3,12 @@ package analytics.queue;
 import ru.x5.media.analytics.domain.controller.QueueDrainProcessor;
 
 /** Suspend state of QueueDrainProcessor.resolveRetryPolicy. */
-public final class ProcessorAContinuation extends dp.c_2 {
+public final class ProcessorAContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final QueueDrainProcessor processor;
     public Object result;
     public int label;
 
-    public ProcessorAContinuation(QueueDrainProcessor processor, bp.c_2 completion) {
+    public ProcessorAContinuation(QueueDrainProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.processor = processor;
     }

@@ -8,13 +8,13 @@ import ru.x5.media.analytics.domain.controller.QueueDrainProcessor;
 import ru.x5.media.analytics.model.QueueConfig;
 
 /** Suspend state of QueueDrainProcessor.drainPriority. */
-public final class QueueDrainContinuation extends dp.c_2 {
+public final class QueueDrainContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final QueueDrainProcessor processor;
     public Object result;
     public int label;
     public FilterItem outerState;
 
-    public QueueDrainContinuation(QueueDrainProcessor processor, bp.c_2 completion) {
+    public QueueDrainContinuation(QueueDrainProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.processor = processor;
     }

@@ -6,7 +6,7 @@ import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 import ru.x5.media.analytics.model.AnalyticsRemoteConfig;
 import ru.x5.media.analytics.utils.AppLifecycleState;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /** Flow collector for remote config changes (id 0) and app lifecycle changes (other ids). */
 public final class RemoteConfigCollector implements hq.i_2 {
@@ -19,7 +19,7 @@ public final class RemoteConfigCollector implements hq.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, bp.c_2 completion) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation completion) {
         // Id 0 expects AnalyticsRemoteConfig values; any other id expects AppLifecycleState, and a
         // wrong type fails the cast.
         switch (id) {
@@ -45,11 +45,11 @@ public final class RemoteConfigCollector implements hq.i_2 {
                         AnalyticsQueueController._access$cancelLeaveFlush(controller);
                         break;
                     default:
-                        throw new f0_2(16);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
             }
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package analytics.queue;
 import ru.x5.media.analytics.domain.controller.AnalyticsQueueController;
 
 /** Suspend state of AnalyticsQueueController.checkSizeTrigger. */
-public final class SizeTriggerCheckContinuation extends dp.c_2 {
+public final class SizeTriggerCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AnalyticsQueueController controller;
     public Object result;
     public int label;
     public int savedInt;
 
-    public SizeTriggerCheckContinuation(AnalyticsQueueController controller, bp.c_2 completion) {
+    public SizeTriggerCheckContinuation(AnalyticsQueueController controller, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.controller = controller;
     }

@@ -4,12 +4,12 @@ import ru.x5.media.analytics.domain.controller.QueueTriggerPolicy;
 import ru.x5.media.analytics.model.QueueConfig;
 
 /** Suspend state of QueueTriggerPolicy.shouldDrainBySize. */
-public final class SizeTriggerContinuation extends dp.c_2 {
+public final class SizeTriggerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final QueueTriggerPolicy policy;
     public Object result;
     public int label;
 
-    public SizeTriggerContinuation(QueueTriggerPolicy policy, bp.c_2 completion) {
+    public SizeTriggerContinuation(QueueTriggerPolicy policy, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.policy = policy;
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ru.x5.media.domain.impression.ImpressionClock
 import ru.x5.media.domain.impression.ImpressionTracker
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import tracking.TrackerCallback
 
 /**
@@ -124,7 +124,7 @@ class MultiplexedEmitter : FlowCollector<Any?> {
                 }
 
                 // Update the state with the new state of the list.
-                (interested as j1.g1_2).value = !list.isEmpty()
+                (interested as androidx.compose.runtime.MutableState<Any?>).value = !list.isEmpty()
             }
             4 -> {
                 val interaction = value as f0.h_2

@@ -15,7 +15,7 @@ import ru.x5.media.data.datasource.remote.PixelRemoteDataSourceImpl
 import ru.x5.media.data.network.HttpClientFactory
 import ru.x5.media.di.ServiceLocatorImpl
 import ru.x5.media.domain.impression.ImpressionTracker
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.carousel.AdCarouselBannerView
 import ru.x5.media.presentation.ui.carousel.CarouselBannerView
 import com.vk.push.core.feature.FeatureManagerImpl

@@ -18,7 +18,7 @@ class i0_2(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), mp.a_2<Any?> {
+) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (kind) {

@@ -4,7 +4,6 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import com.google.android.gms.internal.measurement.k5_2
 import ru.x5.media.analytics.X5MediaAnalytics
 import ru.x5.media.analytics.model.AnalyticsEvent
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,7 @@ class i_2(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), mp.d_2<Any?, Any?> {
+) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? {
@@ -175,7 +174,7 @@ class i_2(
                 consumed
             }
             4 -> {
-                ((receiver as io.ktor.utils.io.g0_2) as io.ktor.utils.io.m).i(p0 as bp.c_2<Any?>)
+                ((receiver as io.ktor.utils.io.g0_2) as io.ktor.utils.io.m).i(p0 as kotlin.coroutines.Continuation<Any?>)
             }
             5 -> {
                 val keyEvent: KeyEvent = (p0 as p2.b_2).a
@@ -216,7 +215,7 @@ class i_2(
                 if (commit != null) {
                     // A character typed into a non-editable field is reported as unhandled.
                     if (editable) {
-                        handler.a(k5_2.F(commit))
+                        handler.a(listOf(commit))
                         preparedSelectionState.a = null
                     } else {
                         handled = false
@@ -266,13 +265,13 @@ class i_2(
                 Unit
             }
             8 -> {
-                (receiver as s0.a_2).b.a(p0 as mp.d_2<Any?, Any?>)
+                (receiver as s0.a_2).b.a(p0 as Function1<Any?, Any?>)
                 Unit
             }
             else -> {
                 val timeoutConfig = p0 as an.z0_2?
                 val engineConfig = (receiver as ym.g_2).e
-                val builder = (ym.g_2.j.value as er.j0_2).a()
+                val builder = (ym.g_2.j.value as okhttp3.OkHttpClient).a()
                 // builder.a is set before engineConfig.a runs, so the block can replace it. The
                 // timeouts below are applied afterwards, so they override the block's use of the
                 // same calls.
@@ -295,7 +294,7 @@ class i_2(
                         builder.f(if (timeoutMillis != Long.MAX_VALUE) timeoutMillis else 0L, unit)
                     }
                 }
-                er.j0_2(builder)
+                okhttp3.OkHttpClient(builder)
             }
         }
     }

@@ -15,15 +15,15 @@ class j0_2(
     signature: String?,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), mp.f_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.p_2(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?): Any? = when (kind) {
         0 -> {
-            b4_2.p(receiver as n0_2, p0 as mp.d_2<Any?, Any?>, p1 as bp.c_2<Any?>)
+            b4_2.p(receiver as n0_2, p0 as Function1<Any?, Any?>, p1 as kotlin.coroutines.Continuation<Any?>)
         }
         1 -> {
-            b4_2.p(receiver as n0_2, p0 as mp.d_2<Any?, Any?>, p1 as bp.c_2<Any?>)
+            b4_2.p(receiver as n0_2, p0 as Function1<Any?, Any?>, p1 as kotlin.coroutines.Continuation<Any?>)
         }
         2 -> {
             val previous = p0 as c2.c0_2

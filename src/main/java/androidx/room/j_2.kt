@@ -8,25 +8,25 @@ import com.google.android.gms.internal.measurement.b4_2
  */
 class j_2(
     @JvmField val tracker: k_2,
-    completion: bp.c_2<Any?>?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     @JvmField val kind: Int
-) : dp.j_2(2, completion), mp.f_2<Any?, Any?, Any?> {
+) : dp.j_2(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: bp.c_2<*>): bp.c_2<Unit> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return when (kind) {
             // value is ignored and a fresh instance is returned, so each invoke starts at label 0.
-            0 -> j_2(tracker, completion as bp.c_2<Any?>, 0)
-            else -> j_2(tracker, completion as bp.c_2<Any?>, 1)
+            0 -> j_2(tracker, completion as kotlin.coroutines.Continuation<Any?>, 0)
+            else -> j_2(tracker, completion as kotlin.coroutines.Continuation<Any?>, 1)
         }
     }
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
-        val scope = p0 as eq.c0_2
-        val continuation = p1 as bp.c_2<*>
+        val scope = p0 as kotlinx.coroutines.CoroutineScope
+        val continuation = p1 as kotlin.coroutines.Continuation<*>
         return when (kind) {
             0 -> (create(scope, continuation) as j_2).invokeSuspend(Unit)
             else -> (create(scope, continuation) as j_2).invokeSuspend(Unit)

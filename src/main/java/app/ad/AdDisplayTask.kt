@@ -12,7 +12,7 @@ import pointer2.y_2
 import ru.x5.media.ad.AdModel
 import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.domain.impression.ImpressionDedupState
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.banner.BannerController
 import ru.x5.media.presentation.ui.banner.Html5MediaStrategy
 import ru.x5.media.presentation.ui.banner.ShimmerController

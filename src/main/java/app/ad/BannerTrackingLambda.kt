@@ -3,7 +3,7 @@ package app.ad
 import com.google.android.gms.internal.measurement.b4_2
 import app.coroutine.SuspendLambdaWithArity
 import hq.SharedFlowFactory
-import mp.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import ru.x5.media.ad.AdModel

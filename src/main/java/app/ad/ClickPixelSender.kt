@@ -3,7 +3,7 @@ package app.ad
 import com.google.android.gms.internal.measurement.b4_2
 import app.coroutine.SuspendLambdaWithArity
 import eq.CoroutineBuilders
-import mp.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import ru.x5.media.ad.AdModel
@@ -11,7 +11,7 @@ import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.domain.impression.ImpressionDedupState
 import ru.x5.media.domain.model.PixelRef
 import ru.x5.media.domain.value.PixelEvent
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.banner.BannerController
 import ru.x5.media.presentation.utils.runOnMainThread
 

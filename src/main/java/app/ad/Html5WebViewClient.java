@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ru.x5.media.internal.Logger;
+import ru.x5.media.analytics.utils.Logger;
 
 public final class Html5WebViewClient extends WebViewClient {
 

@@ -18,7 +18,7 @@ import ru.x5.media.config.data.repository.RemoteConfigRepositoryImpl
 import ru.x5.media.config.data.repository.UserIdState
 import ru.x5.media.domain.impression.ImpressionTracker
 import ru.x5.media.domain.refresh.AutoRefreshManager
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.banner.BannerController
 import kotlinx.coroutines.flow.FlowCollector
 import app.telemetry.c1_2

@@ -2,7 +2,7 @@ package app.ad
 
 import ru.x5.media.ad.AdModel
 import ru.x5.media.data.datasource.local.AdPixels
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.banner.BannerController
 
 internal class VerificationPixelsTask(

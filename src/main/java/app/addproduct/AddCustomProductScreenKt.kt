@@ -24,7 +24,7 @@ import app.core3.bottomSheet
 
 import xz.ContentTypeIds
 
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 
 @Composable

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Config keys for ad slots. Each dev name is the release name with "_dev" appended.
@@ -18,9 +17,9 @@ public enum AdSlot implements RemoteConfigKey {
 	 * Built once at class init from values(). getAllSlots returns this same instance on every
 	 * call.
 	 */
-	private static final a_2 allSlots = t_2.u(values());
+	private static final EnumEntries allSlots = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static a_2 getAllSlots() {
+	public static EnumEntries getAllSlots() {
 		return allSlots;
 	}
 

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * THREE is the only constant, so allBlocks is built from a one-element values() array. Its dev
@@ -11,10 +10,10 @@ import ep.a_2;
 public enum ArticlesBlockType implements RemoteConfigKey {
 	THREE("articles_block_three_v3", "articles_block_three_v3_dev");
 
-	private static final a_2 allBlocks = t_2.u(values());
+	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static a_2 getAllBlocks() {
+	public static EnumEntries getAllBlocks() {
 		return allBlocks;
 	}
 

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Every release name ends in "_on_card", and each dev name adds "_dev" after that.
@@ -12,7 +11,7 @@ public enum CardBlockType implements RemoteConfigKey {
 	LABEL_TYPE("label_type_on_card", "label_type_on_card_dev"),
 	SUBTITLE("subtitle_on_card", "subtitle_on_card_dev");
 
-	private static final a_2 allBlocks = t_2.u(values());
+	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	private final String releaseName;
 	private final String devName;

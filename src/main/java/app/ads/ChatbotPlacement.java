@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Names are written out per constant rather than derived from the constant name. Each dev name
@@ -21,7 +20,7 @@ public enum ChatbotPlacement implements RemoteConfigKey {
 	CHATBOT_IMAGE_BUTTON_MAIN("AIChatbot_image_button_main", "AIChatbot_image_button_main_dev"),
 	CHATBOT_IMAGE_BUTTON("AI_Chatbot_image_button", "AI_Chatbot_image_button_dev");
 
-	private static final a_2 allPlacements = t_2.u(values());
+	private static final EnumEntries allPlacements = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	private final String releaseName;
 	private final String devName;

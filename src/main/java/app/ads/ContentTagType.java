@@ -1,7 +1,6 @@
 package app.ads;
 
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Unlike the other enums here, these constants carry no config names.
@@ -10,5 +9,5 @@ public enum ContentTagType {
 	MATERIAL,
 	TAG;
 
-	private static final a_2 allTags = t_2.u(values());
+	private static final EnumEntries allTags = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

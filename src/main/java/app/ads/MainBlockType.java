@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Eight blocks whose names spell the position in words followed by "_v3". Each dev name appends
@@ -22,10 +21,10 @@ public enum MainBlockType implements RemoteConfigKey {
 	 * Built from values(), so reordering the constants changes the order of the array it is built
 	 * from.
 	 */
-	private static final a_2 allBlocks = t_2.u(values());
+	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static a_2 getAllBlocks() {
+	public static EnumEntries getAllBlocks() {
 		return allBlocks;
 	}
 

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Two read-more kinds, each mapping to a release config name and a "_dev" variant of it.
@@ -11,7 +10,7 @@ public enum ReadMoreType implements RemoteConfigKey {
 	RECIPES("read_more_recipes", "read_more_recipes_dev"),
 	ARTICLES("read_more_articles", "read_more_articles_dev");
 
-	private static final a_2 allTypes = t_2.u(values());
+	private static final EnumEntries allTypes = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	private final String releaseName;
 	private final String devName;

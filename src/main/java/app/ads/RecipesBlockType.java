@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant pairs a release config name with a dev name, and in every constant here the dev
@@ -17,10 +16,10 @@ public enum RecipesBlockType implements RemoteConfigKey {
 	/**
 	 * Built once at class init from values(), which lists constants in declaration order.
 	 */
-	private static final a_2 allBlocks = t_2.u(values());
+	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static a_2 getAllBlocks() {
+	public static EnumEntries getAllBlocks() {
 		return allBlocks;
 	}
 

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * The six filters carry the numbers 1 to 6 in both names, and each dev name appends "_dev".
@@ -16,7 +15,7 @@ public enum RecipesQuickFilter implements RemoteConfigKey {
 	FIFTH("recipes_quick_filter_5", "recipes_quick_filter_5_dev"),
 	SIXTH("recipes_quick_filter_6", "recipes_quick_filter_6_dev");
 
-	private static final a_2 allFilters = t_2.u(values());
+	private static final EnumEntries allFilters = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	private final String releaseName;
 	private final String devName;

@@ -1,8 +1,7 @@
 package app.ads;
 
 import app.menu.RemoteConfigKey;
-import sa.t_2;
-import ep.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Tip kinds keyed by "tip_" names. Each dev name is the release name plus "_dev".
@@ -15,9 +14,9 @@ public enum TipType implements RemoteConfigKey {
 	/**
 	 * Built from values() at class init, so it holds the constants in declaration order.
 	 */
-	private static final a_2 allTypes = t_2.u(values());
+	private static final EnumEntries allTypes = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static a_2 getAllTypes() {
+	public static EnumEntries getAllTypes() {
 		return allTypes;
 	}
 

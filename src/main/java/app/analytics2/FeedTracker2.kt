@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import app.analytics5.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.analytics5.MaterialAction
 import app.analytics5.MaterialDetail
 import java.util.Locale

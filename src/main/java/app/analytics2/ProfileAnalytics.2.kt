@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import materials.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.screens.Screen
 
 /**

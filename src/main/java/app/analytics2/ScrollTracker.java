@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.analytics.model.AnalyticsBreadcrumb;
 import app.analytics.model.AnalyticsMaterialDetails;
-import app.analytics.model.AnalyticsMaterialType;
+import analytics.AnalyticsMaterialType;
 
 import app.analytics4.InteractionEvent;
 

@@ -2,7 +2,6 @@ package app.analytics4;
 
 import android.os.StatFs;
 
-import androidx.fragment.app.f0_2;
 
 import app.core.CompositionLocal;
 
@@ -125,7 +124,7 @@ public final class ServiceProvider implements ClickCallback {
                 // Id 21 is never meant to be invoked: it logs, then throws instead of returning a
                 // value.
                 CoreLogger.logError("Unexpected call to default provider");
-                throw new f0_2(15);
+                throw new kotlin.KotlinNothingValueException();
             }
             case 22 -> {
                 return ProductListKt.emptyContent();

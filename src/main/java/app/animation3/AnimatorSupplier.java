@@ -3,11 +3,10 @@ package app.animation3;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
-import app.builders.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 
 import app.callbacks.ClickCallback;
 
-import com.google.android.gms.internal.measurement.k5_2;
 
 /**
  * Click callback that builds the animation for one controller transition. kind chooses the
@@ -52,17 +51,17 @@ public final class AnimatorSupplier implements ClickCallback {
             case 1: {
                 // Every animator collected here is handed to playTogether, so all of them start at
                 // the same moment. Adding another fade only takes another add call.
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeInSeekPreviewAnimator = controller.fadeInAnimator(controller.binding.seekPreview);
                 fadeInSeekPreviewAnimator.addListener(new ControlsAnimatorListener(controller, 0));
                 animators.add(fadeInSeekPreviewAnimator);
                 animators.add(controller.fadeOutGroupAnimator(controller.compactGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 return animatorSet;
             }
             case 2: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeInTimeAnimator = controller.fadeInAnimator(controller.binding.timeText);
                 fadeInTimeAnimator.addListener(new BaseEvent(controller, 28));
                 animators.add(fadeInTimeAnimator);
@@ -71,57 +70,57 @@ public final class AnimatorSupplier implements ClickCallback {
                 animators.add(fadeInSeekTimeAnimator);
                 animators.add(controller.fadeOutGroupAnimator(controller.compactGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 return animatorSet;
             }
             // Reverse of case 5. A listener on the whole set, as here and in cases 7 and 8, fires
             // only after every child has ended. A listener on a single child reacts to that child
             // alone.
             case 3: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeOutSeekPreviewAnimator = controller.fadeOutAnimator(controller.binding.fullSeekPreview);
                 fadeOutSeekPreviewAnimator.addListener(new BaseEvent(controller, 11));
                 animators.add(fadeOutSeekPreviewAnimator);
                 animators.add(controller.fadeInGroupAnimator(controller.allGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 animatorSet.addListener(new BaseEvent(controller, 12));
                 return animatorSet;
             }
             // Reverse of case 6. The single animator is still wrapped in a set, so the caller gets
             // an AnimatorSet like the neighbouring cases.
             case 4: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeOutSeekPreviewAnimator = controller.fadeOutAnimator(controller.binding.fullSeekPreview);
                 fadeOutSeekPreviewAnimator.addListener(new BaseEvent(controller, 10));
                 animators.add(fadeOutSeekPreviewAnimator);
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 return animatorSet;
             }
             case 5: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeInSeekPreviewAnimator = controller.fadeInAnimator(controller.binding.fullSeekPreview);
                 fadeInSeekPreviewAnimator.addListener(new BaseEvent(controller, 26));
                 animators.add(fadeInSeekPreviewAnimator);
                 animators.add(controller.fadeOutGroupAnimator(controller.allGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 return animatorSet;
             }
             case 6: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeInSeekPreviewAnimator = controller.fadeInAnimator(controller.binding.fullSeekPreview);
                 fadeInSeekPreviewAnimator.addListener(new BaseEvent(controller, 25));
                 animators.add(fadeInSeekPreviewAnimator);
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 return animatorSet;
             }
             // Reverse of case 2: the time text and seek time view fade out and the compact group
             // fades back in.
             case 7: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeOutTimeAnimator = controller.fadeOutAnimator(controller.binding.timeText);
                 fadeOutTimeAnimator.addListener(new BaseEvent(controller, 14));
                 animators.add(fadeOutTimeAnimator);
@@ -130,19 +129,19 @@ public final class AnimatorSupplier implements ClickCallback {
                 animators.add(fadeOutSeekTimeAnimator);
                 animators.add(controller.fadeInGroupAnimator(controller.compactGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 animatorSet.addListener(new BaseEvent(controller, 16));
                 return animatorSet;
             }
             // Reverse of case 1: the seek preview fades out and the compact group fades in.
             case 8: {
-                ListBuilder<Animator> animators = k5_2.u();
+                ListBuilder<Animator> animators = new ListBuilder<>();
                 Animator fadeOutSeekPreviewAnimator = controller.fadeOutAnimator(controller.binding.seekPreview);
                 fadeOutSeekPreviewAnimator.addListener(new BaseEvent(controller, 19));
                 animators.add(fadeOutSeekPreviewAnimator);
                 animators.add(controller.fadeInGroupAnimator(controller.compactGroup));
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(k5_2.p(animators));
+                animatorSet.playTogether(animators.build());
                 animatorSet.addListener(new BaseEvent(controller, 20));
                 return animatorSet;
             }

@@ -120,7 +120,7 @@ public final class ControlsStateHandler implements ControlsHandler, UiEventHandl
             // PauseIntent is dispatched for every ExtendSeekBarEffect, whether it opens or closes.
             simpleControlsView.G.dispatch(PauseIntent.INSTANCE);
         } else if (!(sideEffect instanceof ControlsShownEffect) && !(sideEffect instanceof ControlsHiddenEffect)) {
-            throw new f0_2(16);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -151,7 +151,7 @@ public final class ControlsStateHandler implements ControlsHandler, UiEventHandl
                 forwarder3.dispatchEvent(new IntervalUpdatedEvent(((IntervalUpdated) uiEvent).interval));
             }
         } else {
-            throw new f0_2(16);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -171,7 +171,7 @@ public final class ControlsStateHandler implements ControlsHandler, UiEventHandl
                     playbackSpeedState = new PlaybackSpeedState(baseEvent != null ? ((BasePlayer) baseEvent).playbackSpeed : 1.0f, true);
                 } else {
                     if (!(speedIntent instanceof CloseSpeedIntent)) {
-                        throw new f0_2(16);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // Closing rebuilds the state from the stored initialSpeed, and that state's
                     // speed is then pushed to the player.
@@ -196,7 +196,7 @@ public final class ControlsStateHandler implements ControlsHandler, UiEventHandl
             // ControlsStateIntent throws.
             if (!equals && !stateIntent.equals(RefreshIntent.INSTANCE)) {
                 if (!stateIntent.equals(pauseIntent)) {
-                    throw new f0_2(16);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 active = false;
             } else {
@@ -253,7 +253,7 @@ public final class ControlsStateHandler implements ControlsHandler, UiEventHandl
                 playerState.updateSnapshot();
             }
         } else {
-            throw new f0_2(16);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.f0_2
 import bindings.ViewLookup
 import events.ControlsEventDispatcher
 import listeners.DispatchingClickListener
@@ -294,7 +293,7 @@ class StateRenderer(
                                         animationController.showPlayButton(false)
                                         animationController.showSeekBar(false)
                                     }
-                                    else -> throw f0_2(16)
+                                    else -> throw kotlin.NoWhenBranchMatchedException()
                                 }
                             }
                             val prevSeekState = K

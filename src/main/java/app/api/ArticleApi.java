@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.Article;
 import content.models.RecipeDto;
 import request.auth.AuthMode;
@@ -16,10 +16,10 @@ public interface ArticleApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/articles/{article_id}")
-    Object articleById(@s_2("article_id") int articleId, @t_2("format") String format, @x_2 AuthMode auth, c_2<? super Article> cont);
+    Object articleById(@s_2("article_id") int articleId, @t_2("format") String format, @x_2 AuthMode auth, Continuation<? super Article> cont);
 
     @f_2("datamart/recipes/{recipe_id}")
-    Object recipeById(@s_2("recipe_id") int recipeId, @t_2("format") String format, @x_2 AuthMode auth, c_2<? super RecipeDto> cont);
+    Object recipeById(@s_2("recipe_id") int recipeId, @t_2("format") String format, @x_2 AuthMode auth, Continuation<? super RecipeDto> cont);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -36,7 +36,7 @@ public interface ArticleApi {
      * The id is required. format at mask 2 becomes "json", and authMode at mask 4 becomes
      * ACCESS_TOKEN.
      */
-    static Object articleById$default(ArticleApi receiver, int articleId, String format, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object articleById$default(ArticleApi receiver, int articleId, String format, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: articleById");
         }
@@ -54,7 +54,7 @@ public interface ArticleApi {
      * Same layout as articleById, so the same mask values apply. Example: mask 6 defaults both
      * format and authMode.
      */
-    static Object recipeById$default(ArticleApi receiver, int recipeId, String format, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object recipeById$default(ArticleApi receiver, int recipeId, String format, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: recipeById");
         }

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import clips.ClipsResponse;
 import request.auth.AuthMode;
 import sw.q0_2;
@@ -16,7 +16,7 @@ public interface ClipsApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/clips")
-    Object getClips(@x_2 AuthMode auth, c_2<? super ClipsResponse> cont);
+    Object getClips(@x_2 AuthMode auth, Continuation<? super ClipsResponse> cont);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -32,7 +32,7 @@ public interface ClipsApi {
      * Bit 1 of mask marks authMode as omitted, which then becomes ACCESS_TOKEN. A non-null obj
      * always throws.
      */
-    static Object getClips$default(ClipsApi receiver, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object getClips$default(ClipsApi receiver, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getClips");
         }

@@ -2,7 +2,7 @@ package app.api;
 
 import app.articles.BooleanHasher;
 import app.comments5.CommentsData;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import request.auth.AuthMode;
 import sw.q0_2;
 import uw.f_2;
@@ -17,10 +17,10 @@ public interface CommentsApi {
      * page and maxPerPage have no default and must always be passed.
      */
     @f_2("datamart/user/comments")
-    Object getMyComments(@t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, c_2<? super CommentsData> continuation);
+    Object getMyComments(@t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, Continuation<? super CommentsData> continuation);
 
     @f_2("datamart/comments")
-    Object getComments(@t_2("material_type") String materialType, @t_2("material_id") int materialId, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, c_2<? super CommentsData> continuation);
+    Object getComments(@t_2("material_type") String materialType, @t_2("material_id") int materialId, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, Continuation<? super CommentsData> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -37,7 +37,7 @@ public interface CommentsApi {
      * authMode is the third parameter, so its omitted bit is 1 << 2 = 4. No other argument gets a
      * default.
      */
-    static Object getMyComments$default(CommentsApi receiver, int page, int maxPerPage, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object getMyComments$default(CommentsApi receiver, int page, int maxPerPage, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         // A non-null obj always throws before any default is applied.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMyComments");
@@ -52,7 +52,7 @@ public interface CommentsApi {
      * authMode is the fifth parameter, so its bit is 1 << 4 = 16. materialType, materialId, page
      * and maxPerPage pass through unchanged.
      */
-    static Object getComments$default(CommentsApi receiver, String materialType, int materialId, int page, int maxPerPage, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object getComments$default(CommentsApi receiver, String materialType, int materialId, int page, int maxPerPage, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getComments");
         }

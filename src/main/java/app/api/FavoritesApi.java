@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.FavoriteMaterialsList;
 import java.util.List;
 import request.auth.AuthMode;
@@ -15,7 +15,7 @@ public interface FavoritesApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/favorites")
-    Object getFavorites(@t_2("material") List<String> materials, @t_2("query") String query, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, c_2<? super FavoriteMaterialsList> continuation);
+    Object getFavorites(@t_2("material") List<String> materials, @t_2("query") String query, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, Continuation<? super FavoriteMaterialsList> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -31,7 +31,7 @@ public interface FavoritesApi {
     /**
      * Each parameter's omitted bit is 1 << its index. Only authMode, at index 4, has a default.
      */
-    static Object getFavorites$default(FavoritesApi receiver, List materials, String query, int page, int maxPerPage, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object getFavorites$default(FavoritesApi receiver, List materials, String query, int page, int maxPerPage, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFavorites");
         }

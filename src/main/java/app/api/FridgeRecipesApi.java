@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.RecipeTiles;
 import java.util.List;
 import request.auth.AuthMode;
@@ -15,7 +15,7 @@ public interface FridgeRecipesApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/fridge/recipes")
-    Object fridgeRecipeList(@t_2("page") int page, @t_2("product_ids") List<Integer> productIds, @t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, c_2<? super RecipeTiles> continuation);
+    Object fridgeRecipeList(@t_2("page") int page, @t_2("product_ids") List<Integer> productIds, @t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, Continuation<? super RecipeTiles> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -32,7 +32,7 @@ public interface FridgeRecipesApi {
      * Bits follow parameter position. format is index 3 (mask 8) and authMode is index 4 (mask
      * 16). Example: mask 24 applies both defaults.
      */
-    static Object fridgeRecipeList$default(FridgeRecipesApi receiver, int page, List productIds, int maxPerPage, String format, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object fridgeRecipeList$default(FridgeRecipesApi receiver, int page, List productIds, int maxPerPage, String format, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fridgeRecipeList");
         }

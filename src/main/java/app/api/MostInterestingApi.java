@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.MaterialTilesList;
 import request.auth.AuthMode;
 import sw.q0_2;
@@ -14,7 +14,7 @@ public interface MostInterestingApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/blocks/main/most_interesting")
-    Object mostInteresting(@t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, c_2<? super MaterialTilesList> continuation);
+    Object mostInteresting(@t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, Continuation<? super MaterialTilesList> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -30,7 +30,7 @@ public interface MostInterestingApi {
     /**
      * maxPerPage is required. format, at index 1 (mask 2), becomes "json".
      */
-    static Object mostInteresting$default(MostInterestingApi receiver, int maxPerPage, String format, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object mostInteresting$default(MostInterestingApi receiver, int maxPerPage, String format, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: mostInteresting");
         }

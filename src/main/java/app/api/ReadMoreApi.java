@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.MaterialTilesList;
 import request.auth.AuthMode;
 import sw.q0_2;
@@ -17,7 +17,7 @@ public interface ReadMoreApi {
      * materialType and materialId are required on every call.
      */
     @f_2("datamart/v2/read_more")
-    Object getReadMoreMaterials(@t_2("material_type") String materialType, @t_2("material_id") int materialId, @t_2("content_source") String contentSource, @x_2 AuthMode authMode, c_2<? super MaterialTilesList> continuation);
+    Object getReadMoreMaterials(@t_2("material_type") String materialType, @t_2("material_id") int materialId, @t_2("content_source") String contentSource, @x_2 AuthMode authMode, Continuation<? super MaterialTilesList> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -33,7 +33,7 @@ public interface ReadMoreApi {
     /**
      * Only authMode has a default. It is the fourth parameter, so mask 8 selects it.
      */
-    static Object getReadMoreMaterials$default(ReadMoreApi receiver, String materialType, int materialId, String contentSource, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object getReadMoreMaterials$default(ReadMoreApi receiver, String materialType, int materialId, String contentSource, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getReadMoreMaterials");
         }

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.MaterialTiles;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ public interface SearchApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/search")
-    Object search(@t_2("query") String query, @t_2("format") String format, @t_2("material") List<String> materials, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, @t_2("sort_by_published_time") String sortByPublishedTime, @t_2("sort_by_cooking_time") String sortByCookingTime, @t_2("sort_by_difficult") String sortByDifficult, @t_2("sort_by_ugc") String sortByUgc, @t_2("sort_by_video") String sortByVideo, @t_2("tag_url_parts") List<String> tagUrlParts, @u_2 Map<String, String> filters, c_2<? super MaterialTiles> continuation);
+    Object search(@t_2("query") String query, @t_2("format") String format, @t_2("material") List<String> materials, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @x_2 AuthMode authMode, @t_2("sort_by_published_time") String sortByPublishedTime, @t_2("sort_by_cooking_time") String sortByCookingTime, @t_2("sort_by_difficult") String sortByDifficult, @t_2("sort_by_ugc") String sortByUgc, @t_2("sort_by_video") String sortByVideo, @t_2("tag_url_parts") List<String> tagUrlParts, @u_2 Map<String, String> filters, Continuation<? super MaterialTiles> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -32,7 +32,7 @@ public interface SearchApi {
         }
     }
 
-    static Object search$default(SearchApi receiver, String query, String format, List materials, int page, int maxPerPage, AuthMode authMode, String sortByPublishedTime, String sortByCookingTime, String sortByDifficult, String sortByUgc, String sortByVideo, List tagUrlParts, Map filters, c_2 continuation, int mask, Object obj) {
+    static Object search$default(SearchApi receiver, String query, String format, List materials, int page, int maxPerPage, AuthMode authMode, String sortByPublishedTime, String sortByCookingTime, String sortByDifficult, String sortByUgc, String sortByVideo, List tagUrlParts, Map filters, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: search");
         }

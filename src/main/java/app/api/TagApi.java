@@ -1,7 +1,7 @@
 package app.api;
 
 import app.articles.BooleanHasher;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import content.models.TagPage;
 import java.util.List;
 import request.auth.AuthMode;
@@ -17,7 +17,7 @@ public interface TagApi {
     Factory Companion = Factory.INSTANCE;
 
     @f_2("datamart/v2/tags/{url_part}")
-    Object tagByUrlPart(@s_2("url_part") String urlPart, @t_2("material") List<String> materials, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, c_2<? super TagPage> continuation);
+    Object tagByUrlPart(@s_2("url_part") String urlPart, @t_2("material") List<String> materials, @t_2("page") int page, @t_2("max_per_page") int maxPerPage, @t_2("format") String format, @x_2 AuthMode authMode, Continuation<? super TagPage> continuation);
 
     /** Creates the service from the Retrofit instance. */
     final class Factory {
@@ -33,7 +33,7 @@ public interface TagApi {
     /**
      * urlPart, page and maxPerPage have no default. Bits are 1 << parameter index.
      */
-    static Object tagByUrlPart$default(TagApi receiver, String urlPart, List materials, int page, int maxPerPage, String format, AuthMode authMode, c_2 continuation, int mask, Object obj) {
+    static Object tagByUrlPart$default(TagApi receiver, String urlPart, List materials, int page, int maxPerPage, String format, AuthMode authMode, Continuation continuation, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: tagByUrlPart");
         }

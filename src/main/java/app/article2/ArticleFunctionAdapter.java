@@ -2,7 +2,7 @@ package app.article2;
 
 import ru.x5.feature_article.mvi.ArticleStore;
 
-public final class ArticleFunctionAdapter implements mp.d_2 {
+public final class ArticleFunctionAdapter implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ArticleState owner;

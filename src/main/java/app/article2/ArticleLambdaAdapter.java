@@ -5,7 +5,7 @@ import app.navigation2.NavGraph;
 
 import ru.x5.feature_article.mvi.ArticleStore;
 
-public final class ArticleLambdaAdapter implements mp.d_2 {
+public final class ArticleLambdaAdapter implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ArticleStore owner;

@@ -8,7 +8,7 @@ import authorblocking.AuthorBlockingRepository
 import authstore.ReconnectDataSource
 import blocking.ObserveAuthorBlockingUseCase
 import comments.CommentsRepository as CommentsRepositoryAlias
-import config.ConfigRepository
+import app.config.ConfigRepository
 import favorites.FavoritesRepository
 import app.preferences.StateHolder
 import profile.ConfigSource

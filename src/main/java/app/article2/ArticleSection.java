@@ -10,5 +10,5 @@ public enum ArticleSection {
     /**
      * Reordering constants changes ordinal() and the order of values() and entries.
      */
-    private static final ep.a_2 entries = sa.t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -12,7 +12,7 @@ import app.resources.ic_table_of_contents
 import app.resources.table_of_contents
 import app.ui.color.resolveColor
 import app.ui.components3.StyledText
-import app.ui2.AppTheme
+import ui2.AppTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 

@@ -2,7 +2,7 @@ package app.article3
 
 import app.error.AuthResult
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import app.ui.h6_2

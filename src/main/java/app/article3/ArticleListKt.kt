@@ -28,7 +28,7 @@ import app.resources.Res
 import app.resources.article_start
 import app.resources.ic_selected
 import app.ui.components3.StyledText
-import app.ui2.AppTheme
+import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

@@ -31,7 +31,7 @@ import app.markup.config.ParagraphViewConfig
 import app.materials4.MaterialType
 import app.rating.RatingBar
 import app.screens.Screen
-import app.testing.testId
+import testing.withTestTag as testId
 import app.tooltip.HandleState
 import app.tooltip.TooltipWrapper
 import app.ui.card.SocialButtons

@@ -47,7 +47,7 @@ import hosts.LocalSnackbarController
 import kotlinx.coroutines.flow.StateFlow
 import language.AcceptLanguageHolder
 import loading.LoadingView
-import modifiers.themedShadow
+import app.ui.modifier.appShadow as themedShadow
 import moremenu.MoreMenu
 import moremenu.MoreMenuViewModel
 import app.screens.Screen
@@ -64,7 +64,7 @@ import snackbar.SnackbarMessage
 import snackbar.SnackbarType
 import stubs.AgeGateStub
 import stubs.ArticleInBlackList
-import testtags.autoTestTag
+import testing.withTestTag as autoTestTag
 import theme.FoodTheme
 import tracking.ContentTracker
 

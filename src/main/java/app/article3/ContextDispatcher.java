@@ -1,8 +1,8 @@
 package app.article3;
 
 import app.article2.ArticleState;
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.materials4.MaterialType;
 import app.tooltip.HandleState;
 import app.ui.interaction.ScrollableState;
@@ -21,7 +21,7 @@ public final class ContextDispatcher implements BinaryFunction {
     public final UnaryFunction source;
     public final MaterialType option;
     /**
-     * Holds a HandleState when variant is 0 and a Modifier2 when it is 1. The constructor that ran
+     * Holds a HandleState when variant is 0 and a Modifier when it is 1. The constructor that ran
      * fixes which one.
      */
     public final Object token;
@@ -70,10 +70,10 @@ public final class ContextDispatcher implements BinaryFunction {
     }
 
     /**
-     * Taking a Modifier2 as the first parameter fixes variant 1, which renders
+     * Taking a Modifier as the first parameter fixes variant 1, which renders
      * previewArticleContent with it as the leading argument.
      */
-    public ContextDispatcher(Modifier2 token, ArticleState context, UnaryFunction source, MaterialType option,
+    public ContextDispatcher(Modifier token, ArticleState context, UnaryFunction source, MaterialType option,
             UnaryFunction lookup, ClickCallback stepA, ClickCallback stepB, ClickCallback stepC, ClickCallback stepD,
             BinaryFunction callback, ClickCallback stepE, ClickCallback stepF, UnaryFunction resolver,
             UnaryFunction resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
@@ -118,7 +118,7 @@ public final class ContextDispatcher implements BinaryFunction {
                         this.resolver, this.resolverTwo, this.layout, this.widthA, this.widthB, this.widthC, c, token);
             }
             default: {
-                Modifier2 cover = (Modifier2) this.token;
+                Modifier cover = (Modifier) this.token;
                 Composer c = (Composer) p1;
                 int token = ((Integer) p2).intValue();
                 return ArticlePreviewKt.previewArticleContent(cover, this.context, this.source, this.option, this.lookup,

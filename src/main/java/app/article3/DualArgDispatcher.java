@@ -1,6 +1,6 @@
 package app.article3;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import mp.BinaryFunction;
 
 /**

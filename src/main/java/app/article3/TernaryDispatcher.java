@@ -2,7 +2,7 @@ package app.article3;
 
 import app.article.model.Material;
 import app.coroutines7.BaseFunction;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import layout.LayoutScope;
 import mp.ClickCallback;
 import mp.TernaryFunction;

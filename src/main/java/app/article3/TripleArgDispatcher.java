@@ -1,7 +1,7 @@
 package app.article3;
 
 import app.article2.ArticleState;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.markup.config.HeaderPositionsTracker;
 import app.ui.interaction.ScrollableState;
 import mp.BinaryFunction;

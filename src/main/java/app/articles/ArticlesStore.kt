@@ -12,7 +12,7 @@ import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchAnalytics
 import app.analytics2.UgcPolicyAnalytics
-import app.analytics4.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.analytics4.InteractionEvent
 import app.article.model.Material
 import app.article.model.resetSubscriptions

@@ -1,6 +1,6 @@
 package app.author
 
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Only id is required; toUserProfileSummary leaves type, fullDescription and coverImgPath at these
@@ -15,7 +15,7 @@ data class UserProfile(
     val lastName: String? = null,
     val type: String? = null,
     val description: String = "",
-    val fullDescription: c_2<String>? = null,
+    val fullDescription: ImmutableList<String>? = null,
     val nickname: String? = null,
     val avatarImgPath: String? = null,
     val coverImgPath: String? = null,

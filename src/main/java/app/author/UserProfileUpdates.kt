@@ -2,7 +2,7 @@ package app.author
 
 import app.article.model.Material
 import me.J
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Any pending unblock spinner ends once a blocked state is applied.
@@ -20,7 +20,7 @@ fun UserProfile.withBlocked(isBlocked: Boolean): UserProfile {
 fun List<UserProfile>.updateBlockedById(
     id: Int,
     isBlocked: Boolean
-): c_2<UserProfile> {
+): ImmutableList<UserProfile> {
     return map { profile ->
         if (profile.id == id) {
             profile.withBlocked(isBlocked)
@@ -50,7 +50,7 @@ fun UserProfile.withFollow(
 fun List<UserProfile>.updateFollowById(
     id: Int,
     isFollow: Boolean
-): c_2<UserProfile> {
+): ImmutableList<UserProfile> {
     return map { profile ->
         if (profile.id == id) {
             profile.withFollow(isFollow)
@@ -63,7 +63,7 @@ fun List<UserProfile>.updateFollowById(
 fun List<UserProfile>.updateUnblockLoadingById(
     id: Int,
     isLoading: Boolean
-): c_2<UserProfile> {
+): ImmutableList<UserProfile> {
     return map { userProfile ->
         if (userProfile.id == id) {
             userProfile.copy(isUnblockLoading = isLoading)
@@ -76,7 +76,7 @@ fun List<UserProfile>.updateUnblockLoadingById(
 /**
  * Only flags change; followersCount stays untouched because updateFollowers is false.
  */
-fun List<UserProfile>.unfollowAll(): c_2<UserProfile> {
+fun List<UserProfile>.unfollowAll(): ImmutableList<UserProfile> {
     return map { profile ->
         profile.withFollow(
             isFollow = false,

@@ -1,8 +1,8 @@
 package app.callbacks
 
-import er.k_2
+import okhttp3.Call
 import er.l
-import er.r0_2
+import okhttp3.Response
 import ir.h_2
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -14,8 +14,8 @@ import kotlin.coroutines.resumeWithException
  * cancellation handler.
  */
 internal class CoroutineCallback(
-    private val call: k_2,
-    private val continuation: Continuation<r0_2>,
+    private val call: Call,
+    private val continuation: Continuation<Response>,
 ) : l, (Throwable?) -> Unit {
 
     // Cancels the call once the waiting coroutine is cancelled.
@@ -28,13 +28,13 @@ internal class CoroutineCallback(
     }
 
     // Failures of a call that was already cancelled are not reported.
-    override fun c(call: k_2, e: IOException) {
+    override fun c(call: Call, e: IOException) {
         if (!(call as h_2).p) {
             continuation.resumeWithException(e)
         }
     }
 
-    override fun l(call: k_2, response: r0_2) {
+    override fun l(call: Call, response: Response) {
         continuation.resume(response)
     }
 }

@@ -83,6 +83,6 @@ public final class ConfigureTask implements ClickCallback {
             mediaSourceQueue.items.set(position, argument);
             onBannersDisplayedLambda.invoke();
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

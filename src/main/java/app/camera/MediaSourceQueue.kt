@@ -1,6 +1,6 @@
 package app.camera
 
-import app.callbacks.ClickCallback
+import kotlin.Function0 as ClickCallback
 import app.dispatch.StateLambda
 import app.mediasource.SourceHolder
 import app.onboarding.ActionLambda

@@ -25,7 +25,7 @@ import subscriptions.SubscriptionsState
 import ui.refresh.RefreshIndicator
 import ui.refresh.refreshable
 import ui.refresh.rememberRefreshState
-import ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui.textbutton.AppTextButton
 import ui2.AppTheme
 

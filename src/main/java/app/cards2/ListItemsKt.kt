@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import resources.R
 import ui.button.AppButton
 import ui.image.CoverImage
-import ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 // Centered message with a button below it, filling the list width.

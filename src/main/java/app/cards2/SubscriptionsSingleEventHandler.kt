@@ -20,7 +20,7 @@ import org.koin.compose.koinInject
 import presentation.SubscriptionsSingleEvent
 import resources.MR
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import snackbar.SnackbarStrategy
 import snackbar.SnackbarType
 import uikit.LocalGlobalSnackbarDelegate

@@ -17,8 +17,8 @@ import buttons.PrimaryButton
 import buttons.SecondaryButton
 import ru.x5.feature_store_cart.mvi.CartIntent
 import storecart.R
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import themed.themedResource
 
 /**
@@ -38,12 +38,12 @@ private fun actionButtons(
         // sits on the start side.
         SecondaryButton(
             modifier = Modifier.weight(1f),
-            text = com.bumptech.glide.d_2.x0(currentComposer, R.string.cart_state_secondary_button),
+            text = androidx.compose.ui.res.stringResource(R.string.cart_state_secondary_button),
             onClick = { onAction(CartIntent.SecondaryButtonClick) },
         )
         PrimaryButton(
             modifier = Modifier.weight(1f),
-            text = com.bumptech.glide.d_2.x0(currentComposer, R.string.cart_state_primary_button),
+            text = androidx.compose.ui.res.stringResource(R.string.cart_state_primary_button),
             onClick = { onAction(CartIntent.PrimaryButtonClick) },
         )
     }
@@ -77,13 +77,13 @@ fun cartFooter(
         )
         AppText(
             modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
-            text = com.bumptech.glide.d_2.x0(currentComposer, R.string.cart_state_title),
+            text = androidx.compose.ui.res.stringResource(R.string.cart_state_title),
             style = AppTheme.typography.title,
             textAlign = TextAlign.Center,
         )
         AppText(
             modifier = Modifier.fillMaxWidth(),
-            text = com.bumptech.glide.d_2.x0(currentComposer, R.string.cart_state_subtitle),
+            text = androidx.compose.ui.res.stringResource(R.string.cart_state_subtitle),
             style = AppTheme.typography.body,
             textAlign = TextAlign.Center,
         )

@@ -2,6 +2,7 @@
 
 package app.cartui
 
+import androidx.compose.ui.materializeModifier
 import app.dispatch.h0_2
 import app.cart2.CartItem
 import app.checkout.ui.CaptionKt
@@ -26,21 +27,17 @@ import app.ui.core.t_2
 import app.ui.core.w_2
 import app.ui.core.y0_2
 import imagelambdas.ImageRestartLambda
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import java.math.BigDecimal
 import price.format.PriceFormattingKt
 import app.combinators.c_2
-import app.combinators.n_2
-import app.combinators.q_2
-import app.coroutines7.e0_2
+import androidx.compose.ui.Modifier
 
 /**
- * Returns e0_2.a and does nothing else, and so do the other no-op functions below.
+ * Returns Unit and does nothing else, and so do the other no-op functions below.
  */
-fun noOpCardClick(): e0_2 {
-    return e0_2.a
+fun noOpCardClick(): Unit {
+    return Unit
 }
 
 /**
@@ -50,26 +47,26 @@ fun noOpCardClick(): e0_2 {
 fun restartCartItemImage(
     imageUrl: String?,
     badgeText: String?,
-    modifier: q_2?,
+    modifier: Modifier?,
     changed: Int,
     defaults: Int,
-    composer: p_2,
+    composer: Composer,
     force: Int
-): e0_2 {
-    CartItemImage(modifier, imageUrl, badgeText, composer, j1.j_2.K(changed or 1), defaults)
-    return e0_2.a
+): Unit {
+    CartItemImage(modifier, imageUrl, badgeText, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+    return Unit
 }
 
-fun noOpIncrease(): e0_2 {
-    return e0_2.a
+fun noOpIncrease(): Unit {
+    return Unit
 }
 
-fun noOpDecrease(): e0_2 {
-    return e0_2.a
+fun noOpDecrease(): Unit {
+    return Unit
 }
 
-fun noOpReasonClick(): e0_2 {
-    return e0_2.a
+fun noOpReasonClick(): Unit {
+    return Unit
 }
 
 /**
@@ -77,37 +74,37 @@ fun noOpReasonClick(): e0_2 {
  * passed on through j1.j_2.K.
  */
 fun restartCartItemCard(
-    modifier: q_2?,
+    modifier: Modifier?,
     cartItem: CartItem,
-    onClick: mp.a_2?,
-    onIncrease: mp.a_2?,
-    onDecrease: mp.a_2?,
-    onReasonClick: mp.a_2?,
+    onClick: Function0<Any?>?,
+    onIncrease: Function0<Any?>?,
+    onDecrease: Function0<Any?>?,
+    onReasonClick: Function0<Any?>?,
     changed: Int,
     defaults: Int,
-    composer: p_2,
+    composer: Composer,
     force: Int
-): e0_2 {
-    CartItemCard(modifier, cartItem, onClick, onIncrease, onDecrease, onReasonClick, composer, j1.j_2.K(changed or 1), defaults)
-    return e0_2.a
+): Unit {
+    CartItemCard(modifier, cartItem, onClick, onIncrease, onDecrease, onReasonClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+    return Unit
 }
 
 fun CartItemCard(
-    modifier: q_2?,
+    modifier: Modifier?,
     cartItem: CartItem,
-    onClick: mp.a_2?,
-    onIncrease: mp.a_2?,
-    onDecrease: mp.a_2?,
-    onReasonClick: mp.a_2?,
-    composer: p_2,
+    onClick: Function0<Any?>?,
+    onIncrease: Function0<Any?>?,
+    onDecrease: Function0<Any?>?,
+    onReasonClick: Function0<Any?>?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as u_2
-    composerImpl.g0(-2067583785)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-2067583785)
     val modifierDefault = defaults and 1
     var dirty: Int
-    var resolvedModifier: q_2?
+    var resolvedModifier: Modifier?
     if (modifierDefault != 0) {
         // Bits 1–2 hold the modifier's slot: 6 when defaulted, 4 or 2 from g, or the caller's
         // value when it is already non-zero. Each later parameter takes the next three bits:
@@ -117,7 +114,7 @@ fun CartItemCard(
         resolvedModifier = modifier
     } else if ((changed and 6) == 0) {
         resolvedModifier = modifier
-        dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         resolvedModifier = modifier
         dirty = changed
@@ -125,126 +122,126 @@ fun CartItemCard(
     // cartItem has no defaults bit because bit 2 is skipped, so the caller's value is always used.
     // It is only compared when the caller left its slot at zero.
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.g(cartItem)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(cartItem)) 32 else 16)
     }
     val clickDefault = defaults and 4
     if (clickDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.i(onClick)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
     }
     val increaseDefault = defaults and 8
-    var increase: mp.a_2?
+    var increase: Function0<Any?>?
     if (increaseDefault != 0) {
         dirty = dirty or 0xc00
         increase = onIncrease
     } else if ((changed and 0xc00) == 0) {
         increase = onIncrease
-        dirty = dirty or (if (composerImpl.i(onIncrease)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onIncrease)) 2048 else 1024)
     } else {
         increase = onIncrease
     }
     val decreaseDefault = defaults and 0x10
-    var decrease: mp.a_2?
+    var decrease: Function0<Any?>?
     if (decreaseDefault != 0) {
         dirty = dirty or 0x6000
         decrease = onDecrease
     } else if ((changed and 0x6000) == 0) {
         decrease = onDecrease
-        dirty = dirty or (if (composerImpl.i(onDecrease)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onDecrease)) 16384 else 8192)
     } else {
         decrease = onDecrease
     }
     val reasonClickDefault = defaults and 0x20
-    var reasonClick: mp.a_2?
+    var reasonClick: Function0<Any?>?
     if (reasonClickDefault != 0) {
         dirty = dirty or 0x30000
         reasonClick = onReasonClick
     } else if ((0x30000 and changed) == 0) {
         reasonClick = onReasonClick
-        dirty = dirty or (if (composerImpl.i(onReasonClick)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changedInstance(onReasonClick)) 131072 else 65536)
     } else {
         reasonClick = onReasonClick
     }
-    var click: mp.a_2?
-    if (composerImpl.U(dirty and 1, (dirty and 0x12493) != 74898)) {
-        val companion = n_2.a
+    var click: Function0<Any?>?
+    if (((dirty and 0x12493) != 74898 || !composerImpl.skipping)) {
+        val companion = Modifier
         // Defaults are applied only on this path. On the else path resolvedModifier, click and the
         // other callbacks keep the values that were passed.
         if (modifierDefault != 0) {
             resolvedModifier = companion
         }
         // Missing callbacks are replaced by remembered no-op lambdas
-        val empty = o_2.a
+        val empty = Composer.Empty
         // A fresh CartDefaultLambda is built only when the value read equals the `empty` marker.
         // Otherwise the earlier instance is reused, so each defaulted callback keeps one identity
         // across runs. Which reads happen depends on the defaults bits, so passing or dropping a
         // callback changes the sequence of reads.
         if (clickDefault != 0) {
-            var cached = composerImpl.P()
+            var cached = composerImpl.rememberedValue()
             if (cached === empty) {
                 cached = CartDefaultLambda(2)
-                composerImpl.p0(cached)
+                composerImpl.updateRememberedValue(cached)
             }
-            click = cached as mp.a_2
+            click = cached as Function0<Any?>
         } else {
             click = onClick
         }
         if (increaseDefault != 0) {
-            var cached = composerImpl.P()
+            var cached = composerImpl.rememberedValue()
             if (cached === empty) {
                 cached = CartDefaultLambda(3)
-                composerImpl.p0(cached)
+                composerImpl.updateRememberedValue(cached)
             }
-            increase = cached as mp.a_2
+            increase = cached as Function0<Any?>
         }
         if (decreaseDefault != 0) {
-            var cached = composerImpl.P()
+            var cached = composerImpl.rememberedValue()
             if (cached === empty) {
                 cached = CartDefaultLambda(4)
-                composerImpl.p0(cached)
+                composerImpl.updateRememberedValue(cached)
             }
-            decrease = cached as mp.a_2
+            decrease = cached as Function0<Any?>
         }
         if (reasonClickDefault != 0) {
-            var cached = composerImpl.P()
+            var cached = composerImpl.rememberedValue()
             if (cached === empty) {
                 cached = CartDefaultLambda(5)
-                composerImpl.p0(cached)
+                composerImpl.updateRememberedValue(cached)
             }
-            reasonClick = cached as mp.a_2
+            reasonClick = cached as Function0<Any?>
         }
         val boxModifier = n2_2.q(resolvedModifier, null, 3)
         val boxPolicy = t_2.d(c_2.b, false)
-        val boxKeyHash = composerImpl.T.hashCode()
-        val boxLocals = composerImpl.m()
-        val boxMaterialized = x1.a_2.c(composerImpl, boxModifier)
-        val constructor = x2.g_2.b
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxMaterialized = composerImpl.materializeModifier(boxModifier)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = x2.g_2.f
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         j1.j_2.H(composerImpl, boxPolicy, setMeasurePolicy)
-        val setLocals = x2.g_2.e
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         j1.j_2.H(composerImpl, boxLocals, setLocals)
-        val setKeyHash = x2.g_2.g
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         j1.j_2.w(composerImpl, boxKeyHash, setKeyHash)
         val applyKeyHash = x2.g_2.h
         j1.j_2.D(composerImpl, applyKeyHash)
-        val setModifier = x2.g_2.d
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         j1.j_2.H(composerImpl, boxMaterialized, setModifier)
         val columnPolicy = a0_2.a(h0.n_2.c, c_2.n, composerImpl, 0)
-        val columnKeyHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.m()
-        val columnMaterialized = x1.a_2.c(composerImpl, companion)
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val columnKeyHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = composerImpl.materializeModifier(companion)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
         j1.j_2.H(composerImpl, columnPolicy, setMeasurePolicy)
         j1.j_2.H(composerImpl, columnLocals, setLocals)
@@ -254,7 +251,7 @@ fun CartItemCard(
         // of click as the second argument.
         ClickableCardViewKt.ClickableCardView(
             null, click, 0L, null, 0, false, null,
-            r1.e_2.e(42354829, CardContentLambda(cartItem, reasonClick, increase, decrease), composerImpl),
+            androidx.compose.runtime.internal.composableLambda(composerImpl, 42354829, true, CardContentLambda(cartItem, reasonClick, increase, decrease)),
             composerImpl,
             ((dirty shr 3) and 0x70) or 0xd86000,
             45
@@ -268,17 +265,17 @@ fun CartItemCard(
             6,
             12
         )
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
         click = onClick
     }
     // The restart lambda gets the resolved values but the original changed and defaults, so a
     // re-run applies the same default rules again. It is attached only when u() returns non-null.
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = RestartLambda(resolvedModifier, cartItem, click, increase, decrease, reasonClick, changed, defaults, 10)
+        scope.updateScope(RestartLambda(resolvedModifier, cartItem, click, increase, decrease, reasonClick, changed, defaults, 10))
     }
 }
 
@@ -288,63 +285,63 @@ fun CartItemCard(
  */
 fun clickableCardContent(
     cartItem: CartItem,
-    onReasonClick: mp.a_2?,
-    onIncrease: mp.a_2?,
-    onDecrease: mp.a_2?,
+    onReasonClick: Function0<Any?>?,
+    onIncrease: Function0<Any?>?,
+    onDecrease: Function0<Any?>?,
     cardScope: w_2,
-    composer: p_2,
+    composer: Composer,
     changed: Int
-): e0_2 {
+): Unit {
     val centerVertically = c_2.k
     // This is true unless bits 0 and 4 read exactly 16, meaning bit 4 is set and bit 0 is clear.
     val shouldCompose = (changed and 0x11) != 16
     val forceFlag = changed and 1
-    val composerImpl = composer as u_2
-    if (composerImpl.U(forceFlag, shouldCompose)) {
+    val composerImpl = composer as Composer
+    if ((shouldCompose || !composerImpl.skipping)) {
         val padding = 16f
-        val companion = n_2.a
+        val companion = Modifier
         val outerModifier = h0.c_2.E(companion, padding, padding, padding, 0.0f, 8)
         val arrangementTop = h0.n_2.c
         val alignStart = c_2.n
         val outerPolicy = a0_2.a(arrangementTop, alignStart, composerImpl, 0)
-        val outerKeyHash = composerImpl.T.hashCode()
-        val outerLocals = composerImpl.m()
-        val outerMaterialized = x1.a_2.c(composerImpl, outerModifier)
-        val constructor = x2.g_2.b
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val outerKeyHash = composerImpl.compoundKeyHash
+        val outerLocals = composerImpl.currentCompositionLocalMap
+        val outerMaterialized = composerImpl.materializeModifier(outerModifier)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = x2.g_2.f
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         j1.j_2.H(composerImpl, outerPolicy, setMeasurePolicy)
-        val setLocals = x2.g_2.e
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         j1.j_2.H(composerImpl, outerLocals, setLocals)
-        val setKeyHash = x2.g_2.g
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         j1.j_2.w(composerImpl, outerKeyHash, setKeyHash)
         val applyKeyHash = x2.g_2.h
         j1.j_2.D(composerImpl, applyKeyHash)
-        val setModifier = x2.g_2.d
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         j1.j_2.H(composerImpl, outerMaterialized, setModifier)
         val reasonLabel = PriceFormattingKt.formatSizeLabel(cartItem, composerImpl, 0)
         val rowScope = l2_2.a
         // With no size label no reason row is built. The e0/r(false) pair still runs, so the calls
         // stay balanced.
         if (reasonLabel == null) {
-            composerImpl.e0(874195986)
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(874195986)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.e0(874195987)
+            composerImpl.startReplaceGroup(874195987)
             val reasonRowPolicy = h2_2.a(h0.n_2.a, centerVertically, composerImpl, 0)
-            val reasonRowKeyHash = composerImpl.T.hashCode()
-            val reasonRowLocals = composerImpl.m()
-            val reasonRowMaterialized = x1.a_2.c(composerImpl, companion)
-            composerImpl.i0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            val reasonRowKeyHash = composerImpl.compoundKeyHash
+            val reasonRowLocals = composerImpl.currentCompositionLocalMap
+            val reasonRowMaterialized = composerImpl.materializeModifier(companion)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.s0()
+                composerImpl.useNode()
             }
             j1.j_2.H(composerImpl, reasonRowPolicy, setMeasurePolicy)
             j1.j_2.H(composerImpl, reasonRowLocals, setLocals)
@@ -352,7 +349,7 @@ fun clickableCardContent(
             j1.j_2.H(composerImpl, reasonRowMaterialized, setModifier)
             // The 0.25 spacer and the 0.75 text repeat the image/details split of the main row
             // below, so the label lines up with the details column.
-            h0.c_2.g(composerImpl, rowScope.a(companion, 0.25f, true))
+            androidx.compose.foundation.layout.Spacer(rowScope.a(companion, 0.25f, true))
             ReasonTextKt.ReasonText(
                 h0.c_2.E(rowScope.a(companion, 0.75f, true), 8f, 0.0f, 0.0f, 12f, 6),
                 reasonLabel,
@@ -365,19 +362,19 @@ fun clickableCardContent(
                 0,
                 60
             )
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
         }
         val mainRowModifier = h0.c_2.E(companion, 0.0f, 0.0f, 0.0f, padding, 7)
         val mainRowPolicy = h2_2.a(h0.n_2.a, centerVertically, composerImpl, 0)
-        val mainRowKeyHash = composerImpl.T.hashCode()
-        val mainRowLocals = composerImpl.m()
-        val mainRowMaterialized = x1.a_2.c(composerImpl, mainRowModifier)
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val mainRowKeyHash = composerImpl.compoundKeyHash
+        val mainRowLocals = composerImpl.currentCompositionLocalMap
+        val mainRowMaterialized = composerImpl.materializeModifier(mainRowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
         j1.j_2.H(composerImpl, mainRowPolicy, setMeasurePolicy)
         j1.j_2.H(composerImpl, mainRowLocals, setLocals)
@@ -390,14 +387,14 @@ fun clickableCardContent(
         val smallPadding = 8f
         val detailsModifier = h0.c_2.E(detailsWeight, smallPadding, 0.0f, 0.0f, 0.0f, 14)
         val detailsPolicy = a0_2.a(arrangementTop, alignStart, composerImpl, 0)
-        val detailsKeyHash = composerImpl.T.hashCode()
-        val detailsLocals = composerImpl.m()
-        val detailsMaterialized = x1.a_2.c(composerImpl, detailsModifier)
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val detailsKeyHash = composerImpl.compoundKeyHash
+        val detailsLocals = composerImpl.currentCompositionLocalMap
+        val detailsMaterialized = composerImpl.materializeModifier(detailsModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
         j1.j_2.H(composerImpl, detailsPolicy, setMeasurePolicy)
         j1.j_2.H(composerImpl, detailsLocals, setLocals)
@@ -422,14 +419,14 @@ fun clickableCardContent(
         )
         val priceRowModifier = h0.c_2.E(h0.c_2.r(n2_2.a, l1_2.Min), 0.0f, smallPadding, 0.0f, 0.0f, 13)
         val priceRowPolicy = h2_2.a(h0.n_2.g, centerVertically, composerImpl, 6)
-        val priceRowKeyHash = composerImpl.T.hashCode()
-        val priceRowLocals = composerImpl.m()
-        val priceRowMaterialized = x1.a_2.c(composerImpl, priceRowModifier)
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val priceRowKeyHash = composerImpl.compoundKeyHash
+        val priceRowLocals = composerImpl.currentCompositionLocalMap
+        val priceRowMaterialized = composerImpl.materializeModifier(priceRowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
         j1.j_2.H(composerImpl, priceRowPolicy, setMeasurePolicy)
         j1.j_2.H(composerImpl, priceRowLocals, setLocals)
@@ -459,36 +456,36 @@ fun clickableCardContent(
         // Closes the price row, details column, main row and outer column
         y0_2.v(composerImpl, true, true, true, true)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    return e0_2.a
+    return Unit
 }
 
 private fun CartItemImage(
-    modifier: q_2?,
+    modifier: Modifier?,
     imageUrl: String?,
     badgeText: String?,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as u_2
-    composerImpl.g0(896433703)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(896433703)
     val modifierDefault = defaults and 1
     var dirty: Int
-    var resolvedModifier: q_2?
+    var resolvedModifier: Modifier?
     if (modifierDefault != 0) {
         dirty = changed or 6
         resolvedModifier = modifier
     } else if ((changed and 6) == 0) {
         resolvedModifier = modifier
-        dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         resolvedModifier = modifier
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.g(imageUrl)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(imageUrl)) 32 else 16)
     }
     val badgeDefault = defaults and 4
     var badge: String?
@@ -497,14 +494,14 @@ private fun CartItemImage(
         badge = badgeText
     } else if ((changed and 0x180) == 0) {
         badge = badgeText
-        dirty = dirty or (if (composerImpl.g(badgeText)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(badgeText)) 256 else 128)
     } else {
         badge = badgeText
     }
     // False only when bit 0 is clear and each slot holds 2: 2 + 16 + 128 = 146, and the mask 0x93
     // = 147 adds bit 0.
-    if (composerImpl.U(dirty and 1, (dirty and 0x93) != 146)) {
-        val companion = n_2.a
+    if (((dirty and 0x93) != 146 || !composerImpl.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             resolvedModifier = companion
         }
@@ -515,23 +512,23 @@ private fun CartItemImage(
         }
         val boxModifier = h0.c_2.j(resolvedModifier, 1.0f)
         val boxPolicy = t_2.d(c_2.b, false)
-        val boxKeyHash = composerImpl.T.hashCode()
-        val boxLocals = composerImpl.m()
-        val boxMaterialized = x1.a_2.c(composerImpl, boxModifier)
-        val constructor = x2.g_2.b
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxMaterialized = composerImpl.materializeModifier(boxModifier)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
-        j1.j_2.H(composerImpl, boxPolicy, x2.g_2.f)
-        j1.j_2.H(composerImpl, boxLocals, x2.g_2.e)
-        j1.j_2.w(composerImpl, boxKeyHash, x2.g_2.g)
+        j1.j_2.H(composerImpl, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        j1.j_2.H(composerImpl, boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        j1.j_2.w(composerImpl, boxKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         j1.j_2.D(composerImpl, x2.g_2.h)
-        j1.j_2.H(composerImpl, boxMaterialized, x2.g_2.d)
+        j1.j_2.H(composerImpl, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val placeholderColor = Palette.instance.placeholderBackground()
-        val placeholder = com.bumptech.glide.c_2.o0(Drawables.cartItemPlaceholder, composerImpl, 0)
+        val placeholder = androidx.compose.ui.res.painterResource(Drawables.cartItemPlaceholder)
         // (dirty and 0x70) forwards imageUrl's slot unchanged, since imageUrl is also the second
         // argument here.
         AsyncImageKt.AsyncImage(
@@ -542,20 +539,20 @@ private fun CartItemImage(
         // Both branches pair e0 with r(false) using keys one apart, so the calls stay balanced
         // whether or not a caption is drawn.
         if (badge == null) {
-            composerImpl.e0(1209158912)
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(1209158912)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.e0(1209158913)
+            composerImpl.startReplaceGroup(1209158913)
             CaptionKt.Caption(h0.c_2.A(companion, 4f), badge, composerImpl, 6, 0)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.r(true)
+        composerImpl.endNode()
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ImageRestartLambda(resolvedModifier, imageUrl, badge, changed, defaults, 5)
+        scope.updateScope(ImageRestartLambda(resolvedModifier, imageUrl, badge, changed, defaults, 5))
     }
 }
 
@@ -564,55 +561,55 @@ private fun CartItemImage(
  * when the stepper asks. The normal and loading sets are identical: accent for button and content,
  * inactive for disabled.
  */
-private fun cartStepperColors(composer: p_2, changed: Int): CheckoutColors {
+private fun cartStepperColors(composer: Composer, changed: Int): CheckoutColors {
     return CheckoutColors(
         stepperColors = object : CheckoutColors.StepperColors {
-            override fun buttonColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(621424701)
+            override fun buttonColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(621424701)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).accent()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
 
-            override fun contentColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(-1977134081)
+            override fun contentColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-1977134081)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).accent()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
 
-            override fun disabledColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(-573308114)
+            override fun disabledColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-573308114)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).inactive()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
         },
         stepperLoadingColors = object : CheckoutColors.StepperLoadingColors {
-            override fun buttonColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(-202256770)
+            override fun buttonColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-202256770)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).accent()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
 
-            override fun contentColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(1494151744)
+            override fun contentColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(1494151744)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).accent()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
 
-            override fun disabledColor(composer: p_2, changed: Int): Long {
-                val composerImpl = composer as u_2
-                composerImpl.e0(-1396989585)
+            override fun disabledColor(composer: Composer, changed: Int): Long {
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(-1396989585)
                 val color = AppTheme.instance.colors(composerImpl, AppTheme.stableFlags).inactive()
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 return color
             }
         }

@@ -1,8 +1,8 @@
 package app.cartui;
 
 import app.food2.AppBarKt;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import app.coroutines7.Unit;
 import app.navigation2.NavDispatcher;
@@ -38,8 +38,8 @@ public final class CartTopBarSingletons {
         boolean z = (i & 3) != 2;
         int i2 = i & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(i2, z)) {
-            String title = com.bumptech.glide.d_2.x0(composerImpl, ErrorDefaults.title);
+        if ((z || !composerImpl.getSkipping())) {
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(ErrorDefaults.title, composerImpl, 0);
             long color = AppTheme.INSTANCE.currentTheme(composerImpl, AppTheme.$stable).getContentColor();
             ColorFilterParams colorFilter = new ColorFilterParams(color, 5);
             // The back callback is created once and stored in the composition. Recomposition

@@ -6,7 +6,7 @@ import app.cartplaceholder.CartUiComposables;
 
 import app.comment.ui2.ComposableSingletons;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import ui.fillemail.FillEmailModuleKt;
 

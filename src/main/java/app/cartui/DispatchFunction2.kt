@@ -21,7 +21,7 @@ import ru.x5.feature_store_cart.mvi.CartIntent
  * its own type, so a mismatched argument throws ClassCastException. Any opcode outside 0–28,
  * negatives included, reaches the final branch.
  */
-class DispatchFunction2(@JvmField val opcode: Int) : mp.d_2 {
+class DispatchFunction2(@JvmField val opcode: Int) : Function1<Any?, Any?> {
     override fun invoke(argument: Any?): Any? = when (opcode) {
         0 -> CartScreenKt.onCartEvent(argument as CartIntent)
         1 -> {

@@ -7,8 +7,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 /**
  * Price block: with a discounted price the regular price is shown struck

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import card.ClickableCardView
 import icons.AppIcons
 import palette.Palette
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 /**
  * Clickable card with a small tinted icon followed by a single-line title.
@@ -45,7 +45,7 @@ fun productCard(
             // the 16 dp icon lines up with the title's lower edge. The title doubles as the icon's
             // accessibility label.
             Image(
-                painter = com.bumptech.glide.c_2.o0(AppIcons.cardIcon, currentComposer, 0),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.cardIcon),
                 contentDescription = title,
                 modifier = Modifier
                     .padding(start = 4.dp, top = 2.dp, bottom = 2.dp)

@@ -1,6 +1,6 @@
 package app.cartui;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.core.Modifier;
 
 /**

@@ -1,8 +1,6 @@
 package app.checkout
 
 import app.navigation2.Route2
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.k5_2
 import preferences.storage.h0_2
 import preferences.storage.i_2
 import preferences.storage.z_2
@@ -20,7 +18,7 @@ fun configureExternalUserId(builder: i_2) {
 fun z_2.registerRoute() {
     addSheet(
         Route2.Checkout.route,
-        k5_2.F(e4_2.y("external_user_id", NavLambda(14))),
+        listOf(androidx.navigation.navArgument("external_user_id", NavLambda(14))),
         content = CheckoutScreen.contentLambda,
     )
 }

@@ -4,23 +4,21 @@ import actionlambdas.ActionLambda
 import app.store.checkout.CheckoutState
 import checkoutui.CheckoutUi
 import preferences.storage.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import paramlambdas.ParamLambda
 import ru.x5.feature_store_cart.checkout.mvi.CheckoutViewModel
 import screenlambdas.ScreenLambda
 
 object CheckoutScreen {
-    val contentLambda = r1.d_2(ScreenLambda(3), false, -1527714165)
+    val contentLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1527714165, false, ScreenLambda(3))
 
     @JvmStatic
-    fun renderContent(backStackEntry: j_2, composer: p_2, changed: Int) {
+    fun renderContent(backStackEntry: j_2, composer: Composer, changed: Int) {
         Content(backStackEntry, composer, changed)
     }
 
     @JvmStatic
-    fun checkoutParameters(handle: CheckoutHandle, externalUserId: String): bw.a_2 =
+    fun checkoutParameters(handle: CheckoutHandle, externalUserId: String): org.koin.core.parameter.ParametersHolder =
         createParameters(handle, externalUserId)
 
     @JvmStatic
@@ -30,37 +28,37 @@ object CheckoutScreen {
 
     private fun Content(
         backStackEntry: j_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
     ) {
         // The arguments bundle and "external_user_id" are both required, so a missing one throws
         // here.
         val bundle = backStackEntry.i.a()!!
         val externalUserId = bundle.getString("external_user_id")!!
-        val composerImpl = composer as u_2
+        val composerImpl = composer as Composer
 
         // The abort handler is kept for the whole composition.
-        var remembered = composerImpl.P()
+        var remembered = composerImpl.rememberedValue()
         // When the stored slot is the `empty` value, a new handler is created once and stored with
         // p0.
-        val empty = o_2.a
+        val empty = Composer.Empty
         if (remembered === empty) {
             remembered = CheckoutAbortHandler()
-            composerImpl.p0(remembered)
+            composerImpl.updateRememberedValue(remembered)
         }
         val abortHandler = remembered as CheckoutAbortHandler
 
         // The parameters are recreated when the user id changes.
-        val userIdChanged = composerImpl.g(externalUserId)
-        var parameters = composerImpl.P()
+        val userIdChanged = composerImpl.changed(externalUserId)
+        var parameters = composerImpl.rememberedValue()
         if (userIdChanged || parameters === empty) {
             parameters = ParamLambda(29, abortHandler, externalUserId)
-            composerImpl.p0(parameters)
+            composerImpl.updateRememberedValue(parameters)
         }
         @Suppress("UNCHECKED_CAST")
-        val parametersDefinition = parameters as () -> bw.a_2
+        val parametersDefinition = parameters as () -> org.koin.core.parameter.ParametersHolder
 
-        composerImpl.e0(-1614864554)
+        composerImpl.startReplaceGroup(-1614864554)
         // The view model lookup throws right away if no ViewModelStoreOwner is present.
         val owner = l6.a_2.a(composerImpl)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -77,15 +75,15 @@ object CheckoutScreen {
             scope,
             parametersDefinition,
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val viewModel = resolved as CheckoutViewModel
 
         // The close action is recreated when the view model changes.
-        val viewModelChanged = composerImpl.i(viewModel)
-        var onClose = composerImpl.P()
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var onClose = composerImpl.rememberedValue()
         if (viewModelChanged || onClose === empty) {
             onClose = ActionLambda(16, viewModel)
-            composerImpl.p0(onClose)
+            composerImpl.updateRememberedValue(onClose)
         }
         @Suppress("UNCHECKED_CAST")
         val closeAction = onClose as () -> Unit
@@ -107,7 +105,7 @@ object CheckoutScreen {
      * The parameters hold the handle first, then a new CheckoutState that carries only the user
      * id.
      */
-    private fun createParameters(handle: CheckoutHandle, externalUserId: String): bw.a_2 =
+    private fun createParameters(handle: CheckoutHandle, externalUserId: String): org.koin.core.parameter.ParametersHolder =
         me.a_2.C(handle, CheckoutState(externalUserId))
 
     /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.card.ClickableCardView
 import app.ui.palette.AppPalette
 import app.ui.strings.AppStrings

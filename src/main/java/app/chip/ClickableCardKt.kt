@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.card.ClickableCardView
 import app.ui.icons.AppIcons
 import app.ui.text.Text

@@ -1,9 +1,10 @@
 package app.chip
 
+import androidx.compose.ui.materializeModifier
 import app.card.ClickableCardView
 import app.icons.AppIcons
 import app.strings.AppStrings
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.components3.StyledText
 import app.ui.core.TestTagModifier
 import c2.m
@@ -12,11 +13,8 @@ import app.ui.core.n2_2
 import app.ui.core.t_2
 import app.ui.core.w_2
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import ui.inspection.h1_2
 
 /**
@@ -24,18 +22,18 @@ import ui.inspection.h1_2
  * all-filters string and icon, and clicking drops focus first.
  */
 fun FilterChipContent(
-    modifier: q_2?,
+    modifier: Modifier?,
     onClick: (() -> Unit)?,
     selected: Boolean,
     text: String?,
-    icon: j2.b_2?,
-    composer: p_2,
+    icon: androidx.compose.ui.graphics.painter.Painter?,
+    composer: Composer,
     changed: Int,
     changedDefaults: Int,
 ) {
     var iconValue = icon
-    val c = composer as u_2
-    c.g0(1435709342)
+    val c = composer as Composer
+    c.startRestartGroup(1435709342)
     // Dirty bits for each parameter, as tracked by the composer
     val modifierDefault = changedDefaults and 1
     var dirty: Int
@@ -43,7 +41,7 @@ fun FilterChipContent(
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if ((changed and 6) == 0) {
-        dirty = (if (c.g(modifier)) 4 else 2) or changed
+        dirty = (if (c.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -53,33 +51,33 @@ fun FilterChipContent(
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
         // dirty fields: modifier 0x6, onClick 0x30, selected 0x180, text 0xC00, icon 0x6000.
-        dirty = dirty or (if (c.i(onClick)) 32 else 16)
+        dirty = dirty or (if (c.changedInstance(onClick)) 32 else 16)
     }
     val selectedDefault = changedDefaults and 4
     var selectedValue = selected
     if (selectedDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (c.h(selected)) 256 else 128)
+        dirty = dirty or (if (c.changed(selected)) 256 else 128)
     }
     var textValue = text
     if ((changed and 0xc00) == 0) {
         // Text and icon take the lower bit whenever their default flags (8, 0x10) are set, because
         // those defaults are only resolved further down.
-        dirty = dirty or (if ((changedDefaults and 8) == 0 && c.g(text)) 2048 else 1024)
+        dirty = dirty or (if ((changedDefaults and 8) == 0 && c.changed(text)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
         // Bit 0x8000 of changed picks whether icon is compared with c.g or with c.i.
         dirty = dirty or
-            (if ((changedDefaults and 0x10) == 0 && (if ((0x8000 and changed) == 0) c.g(icon) else c.i(icon))) 16384 else 8192)
+            (if ((changedDefaults and 0x10) == 0 && (if ((0x8000 and changed) == 0) c.changed(icon) else c.changedInstance(icon))) 16384 else 8192)
     }
-    if (c.U(dirty and 1, (dirty and 0x2493) != 9362)) {
-        c.Z()
-        val empty = o_2.a
+    if (((dirty and 0x2493) != 9362 || !c.skipping)) {
+        c.startDefaults()
+        val empty = Composer.Empty
         // Bit 0 comes from the recompose lambda's changed or 1. Here the defaults are not resolved
         // again, and only the text and icon fields are cleared.
-        if ((changed and 1) != 0 && !c.C()) {
-            c.X()
+        if ((changed and 1) != 0 && !c.defaultsInvalid) {
+            c.skipToGroupEnd()
             if ((changedDefaults and 8) != 0) {
                 dirty = dirty and 0x1c00.inv()
             }
@@ -88,13 +86,13 @@ fun FilterChipContent(
             }
         } else {
             if (modifierDefault != 0) {
-                modifierValue = n_2.a
+                modifierValue = Modifier
             }
             if (onClickDefault != 0) {
-                var remembered = c.P()
+                var remembered = c.rememberedValue()
                 if (remembered === empty) {
                     remembered = {}
-                    c.p0(remembered)
+                    c.updateRememberedValue(remembered)
                 }
                 onClickValue = remembered as () -> Unit
             }
@@ -104,31 +102,31 @@ fun FilterChipContent(
                 selectedValue = false
             }
             if ((changedDefaults and 8) != 0) {
-                textValue = com.bumptech.glide.d_2.x0(c, AppStrings.allFilters)
+                textValue = androidx.compose.ui.res.stringResource(AppStrings.allFilters)
                 // After a default is resolved its field is cleared, so it never carries the
                 // caller's change state.
                 dirty = dirty and 0x1c00.inv()
             }
             if ((changedDefaults and 0x10) != 0) {
-                iconValue = com.bumptech.glide.c_2.o0(AppIcons.filters, c, 0)
+                iconValue = androidx.compose.ui.res.painterResource(AppIcons.filters)
                 dirty = dirty and 0xe000.inv()
             }
         }
-        c.s()
-        val focusManager = c.k(h1_2.i) as m
+        c.endDefaults()
+        val focusManager = c.consume(h1_2.i) as m
         val sizedModifier = n2_2.c(modifierValue, AppTheme.dimensions(c, AppTheme.stable).chipHeight)
         val elevation = 16f
         // The handler depends on both the value read from h1_2.i and onClick. It is rebuilt when
         // c.i reports the former or onClick's field reads 32, the higher bit of 0x30.
-        val invalid = c.i(focusManager) or ((dirty and 0x70) == 32)
-        var clickHandler = c.P()
+        val invalid = c.changedInstance(focusManager) or ((dirty and 0x70) == 32)
+        var clickHandler = c.rememberedValue()
         if (invalid || clickHandler === empty) {
             // Drop the current focus before running the click action
             clickHandler = {
                 m.a(focusManager)
                 onClickValue!!.invoke()
             }
-            c.p0(clickHandler)
+            c.updateRememberedValue(clickHandler)
         }
         // 12607488 is 0xC06000, the constant the other chips add, with no parameter fields
         // forwarded. 108 is their 104 plus 4, matching the third argument, which is 0L here where
@@ -141,20 +139,20 @@ fun FilterChipContent(
             elevation,
             false,
             null,
-            r1.e_2.e(-1369793328, { _: w_2, contentComposer: p_2, contentChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(c, -1369793328, true, { _: w_2, contentComposer: Composer, contentChanged: Int ->
                 FilterChipRow(iconValue, textValue, selectedValue, contentComposer, contentChanged)
-            }, c),
+            }),
             c,
             12607488,
             108,
         )
     } else {
-        c.X()
+        c.skipToGroupEnd()
     }
-    val scope = c.u()
+    val scope = c.endRestartGroup()
     if (scope != null) {
         // Recompose with the same arguments when the scope is invalidated
-        scope.d = { recomposer: p_2, _: Int ->
+        scope.updateScope({ recomposer: Composer, _: Int ->
             FilterChipContent(
                 modifierValue,
                 onClickValue,
@@ -162,37 +160,37 @@ fun FilterChipContent(
                 textValue,
                 iconValue,
                 recomposer,
-                j_2.K(changed or 1),
+                androidx.compose.runtime.updateChangedFlags(changed or 1),
                 changedDefaults,
             )
-        }
+        })
     }
 }
 
-private fun FilterChipRow(icon: j2.b_2?, text: String?, selected: Boolean, composer: p_2, changed: Int) {
-    val c = composer as u_2
-    if (c.U(changed and 1, (changed and 0x11) != 16)) {
-        val companion = n_2.a
+private fun FilterChipRow(icon: androidx.compose.ui.graphics.painter.Painter?, text: String?, selected: Boolean, composer: Composer, changed: Int) {
+    val c = composer as Composer
+    if (((changed and 0x11) != 16 || !c.skipping)) {
+        val companion = Modifier
         val rowModifier = h0.c_2.C(n2_2.b(companion, 1.0f), 8f, 0f, 2)
-        val measurePolicy = h2_2.a(h0.n_2.a, x1.c_2.l, c, 48)
-        val compositeKeyHash = c.T.hashCode()
-        val localMap = c.m()
-        val materializedModifier = x1.a_2.c(c, rowModifier)
-        val nodeFactory = x2.g_2.b
-        c.i0()
-        if (c.S) {
-            c.l(nodeFactory)
+        val measurePolicy = h2_2.a(h0.n_2.a, androidx.compose.ui.Alignment.CenterVertically, c, 48)
+        val compositeKeyHash = c.compoundKeyHash
+        val localMap = c.currentCompositionLocalMap
+        val materializedModifier = c.materializeModifier(rowModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        c.startReusableNode()
+        if (c.inserting) {
+            c.createNode(nodeFactory)
         } else {
-            c.s0()
+            c.useNode()
         }
-        j_2.H(c, measurePolicy, x2.g_2.f)
-        j_2.H(c, localMap, x2.g_2.e)
-        j_2.w(c, compositeKeyHash, x2.g_2.g)
+        j_2.H(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        j_2.H(c, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        j_2.w(c, compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         j_2.D(c, x2.g_2.h)
-        j_2.H(c, materializedModifier, x2.g_2.d)
+        j_2.H(c, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val iconModifier = n2_2.j(companion, 16f)
         val iconTint = AppTheme.colors(c, AppTheme.stable).iconTint
-        b0.p_2.c(icon, null, iconModifier, null, null, 0f, e2.n_2(iconTint, 5), c, 440, 56)
+        androidx.compose.foundation.Image(icon, contentDescription = null, modifier = iconModifier, colorFilter = e2.n_2(iconTint, 5))
         // The two gaps mirror around the label. The label gets 4 then 2, and the indicator gets 2
         // then 4.
         val wideGap = 4f
@@ -217,7 +215,7 @@ private fun FilterChipRow(icon: j2.b_2?, text: String?, selected: Boolean, compo
         // The indicator exists only while selected. Its tag "SearchAllFiltersChipSelectIndicator"
         // lets tests check selection by its presence.
         if (selected) {
-            c.e0(808207035)
+            c.startReplaceGroup(808207035)
             t_2.a(
                 TestTagModifier.withTestTag(
                     b0.p_2.h(
@@ -230,13 +228,13 @@ private fun FilterChipRow(icon: j2.b_2?, text: String?, selected: Boolean, compo
                 c,
                 0,
             )
-            c.r(false)
+            c.endReplaceGroup()
         } else {
-            c.e0(808540502)
-            c.r(false)
+            c.startReplaceGroup(808540502)
+            c.endReplaceGroup()
         }
-        c.r(true)
+        c.endNode()
     } else {
-        c.X()
+        c.skipToGroupEnd()
     }
 }

@@ -10,7 +10,7 @@ import app.article.ContentType
 import app.materials3.materialUrl
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 
 class ClipsEventHandler(
     private val clipsAnalytics: EventTrackerWithErrors,

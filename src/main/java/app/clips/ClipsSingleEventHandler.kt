@@ -11,7 +11,7 @@ import app.lifecycle.LifecycleOwnerHolder
 import app.collapsible.LocalGlobalSnackbarDelegate
 import app.error.AuthResult
 import app.screens.Screen
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager

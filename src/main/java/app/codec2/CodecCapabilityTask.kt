@@ -1,7 +1,7 @@
 package app.codec2
 
 import android.os.Build
-import callbacks.ClickCallback
+import kotlin.Function0 as ClickCallback
 import media.JsonFactory
 import playback.tracks.TrackGroupSelection
 

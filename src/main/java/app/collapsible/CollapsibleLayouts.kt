@@ -1,5 +1,6 @@
 package app.collapsible
 
+import androidx.compose.ui.materializeModifier
 import app.flowrow.CrossAxisAlignment
 import app.flowrow.ProductItem
 import app.compose.runtime.c1_2
@@ -16,15 +17,15 @@ abstract class CollapsibleLayouts {
         // [collapsed] and [expanded] is shown below it.
         @JvmStatic
         fun collapsibleLayout(
-            modifier: x1.q_2?,
+            modifier: androidx.compose.ui.Modifier?,
             maxLines: Int,
             state: AddProductButton,
             collapse: () -> Unit,
-            content: (j1.p_2, Int) -> Any?,
-            collapsed: ((j1.p_2, Int) -> Any?)?,
-            expanded: ((j1.p_2, Int) -> Any?)?,
+            content: (androidx.compose.runtime.Composer, Int) -> Any?,
+            collapsed: ((androidx.compose.runtime.Composer, Int) -> Any?)?,
+            expanded: ((androidx.compose.runtime.Composer, Int) -> Any?)?,
             centered: Boolean,
-            composer: j1.p_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -32,52 +33,52 @@ abstract class CollapsibleLayouts {
             // field 2 marks unchanged, 4 changed and 6 static, and defaulted parameters are marked
             // static.
             var dirty = changed
-            val restartComposer = composer as j1.u_2
-            restartComposer.g0(-1212912781)
+            val restartComposer = composer as androidx.compose.runtime.Composer
+            restartComposer.startRestartGroup(-1212912781)
             val modifierDefault = defaults and 1
             var modifierValue = modifier
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (restartComposer.g(modifier)) 4 else 2) or changed
+                dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
             }
             var lineLimit = maxLines
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.e(maxLines)) 32 else 16)
+                dirty = dirty or (if (restartComposer.changed(maxLines)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (restartComposer.e(state.ordinal)) 256 else 128)
+                dirty = dirty or (if (restartComposer.changed(state.ordinal)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (restartComposer.i(collapse)) 2048 else 1024)
+                dirty = dirty or (if (restartComposer.changedInstance(collapse)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (restartComposer.i(content)) 16384 else 8192)
+                dirty = dirty or (if (restartComposer.changedInstance(content)) 16384 else 8192)
             }
             val collapsedDefault = defaults and 0x20
             var collapsedContent = collapsed
             if (collapsedDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.i(collapsed)) 131072 else 65536)
+                dirty = dirty or (if (restartComposer.changedInstance(collapsed)) 131072 else 65536)
             }
             val expandedDefault = defaults and 0x40
             if (expandedDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.i(expanded)) 1048576 else 524288)
+                dirty = dirty or (if (restartComposer.changedInstance(expanded)) 1048576 else 524288)
             }
             val centeredDefault = defaults and 0x80
             var centeredValue = centered
             if (centeredDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.h(centered)) 8388608 else 4194304)
+                dirty = dirty or (if (restartComposer.changed(centered)) 8388608 else 4194304)
             }
-            val expandedContent: ((j1.p_2, Int) -> Any?)?
-            if (restartComposer.U(dirty and 1, (dirty and 0x492493) != 4793490)) {
+            val expandedContent: ((androidx.compose.runtime.Composer, Int) -> Any?)?
+            if (((dirty and 0x492493) != 4793490 || !restartComposer.skipping)) {
                 if (modifierDefault != 0) {
-                    modifierValue = x1.n_2.a
+                    modifierValue = androidx.compose.ui.Modifier
                 }
                 if (collapsedDefault != 0) {
                     collapsedContent = CollapsibleLayoutsDefaults.collapsed()
@@ -86,16 +87,16 @@ abstract class CollapsibleLayouts {
                 if (centeredDefault != 0) {
                     centeredValue = false
                 }
-                val columnPolicy = h0.a0_2.a(h0.n_2.c, x1.c_2.n, restartComposer, 0)
-                val compositeKeyHash = restartComposer.T.hashCode()
-                val localMap = restartComposer.m()
-                val materialized = x1.a_2.c(restartComposer, modifierValue)
+                val columnPolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, restartComposer, 0)
+                val compositeKeyHash = restartComposer.compoundKeyHash
+                val localMap = restartComposer.currentCompositionLocalMap
+                val materialized = restartComposer.materializeModifier(modifierValue)
                 val factory = g_2.b
-                restartComposer.i0()
-                if (restartComposer.S) {
-                    restartComposer.l(factory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.s0()
+                    restartComposer.useNode()
                 }
                 j1.j_2.H(restartComposer, columnPolicy, g_2.f)
                 j1.j_2.H(restartComposer, localMap, g_2.e)
@@ -123,27 +124,27 @@ abstract class CollapsibleLayouts {
                 layoutFlow(
                     flowModifier, collapse, orientation, mainAxisMode, lineArrangement, spacing, alignment, spacing,
                     null, lineLimit,
-                    r1.e_2.e(1166520972, { innerComposer: j1.p_2, innerChanged: Int ->
+                    androidx.compose.runtime.internal.composableLambda(restartComposer, 1166520972, true, { innerComposer: androidx.compose.runtime.Composer, innerChanged: Int ->
                         flowContent(content, state, inlineContent, innerComposer, innerChanged)
-                    }, restartComposer),
+                    }),
                     restartComposer, ((dirty shr 6) and 0x70) or 0xdb0d86, 6, 256
                 )
                 // Only COLLAPSED shows the expanded content under the flow row. (dirty shr 18) and
                 // 0xe moves expanded's field from slot 6 to slot 0.
                 if (state == AddProductButton.COLLAPSED) {
-                    restartComposer.e0(-1962137325)
+                    restartComposer.startReplaceGroup(-1962137325)
                     c1.q0_2.q((dirty shr 18) and 0xe, expandedContent, restartComposer, false)
                 } else {
-                    restartComposer.e0(-1962100807)
-                    restartComposer.r(false)
+                    restartComposer.startReplaceGroup(-1962100807)
+                    restartComposer.endReplaceGroup()
                 }
-                restartComposer.r(true)
+                restartComposer.endNode()
             } else {
-                restartComposer.X()
+                restartComposer.skipToGroupEnd()
                 // When the body is skipped, the caller's expanded is kept for the restart lambda.
                 expandedContent = expanded
             }
-            val scope = restartComposer.u()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 val restartModifier = modifierValue
                 val restartCollapsed = collapsedContent
@@ -151,19 +152,19 @@ abstract class CollapsibleLayouts {
                 val restartCentered = centeredValue
                 // The restart passes the resolved values with bit 0 of changed set, and defaulted
                 // slots resolve again to the same defaults.
-                scope.d = { scopeComposer: j1.p_2, _: Int ->
+                scope.updateScope({ scopeComposer: androidx.compose.runtime.Composer, _: Int ->
                     collapsibleLayout(
                         restartModifier, maxLines, state, collapse, content, restartCollapsed, restartExpanded,
-                        restartCentered, scopeComposer, j1.j_2.K(changed or 1), defaults
+                        restartCentered, scopeComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults
                     )
-                }
+                })
             }
         }
 
         // Lays the children out in lines along [collapsed]; when the [background]-th line break is reached
         // before the last child, [collapse] is called and the last child is placed as overflow indicator.
         private fun layoutFlow(
-            modifier: x1.q_2,
+            modifier: androidx.compose.ui.Modifier,
             collapse: () -> Unit,
             collapsed: Orientation,
             displayMode: ProductItem,
@@ -173,66 +174,66 @@ abstract class CollapsibleLayouts {
             collapsible: Float,
             buttonConstraints: ButtonText?,
             background: Int,
-            showContentInSelectMode: (j1.p_2, Int) -> Any?,
-            composer: j1.p_2,
+            showContentInSelectMode: (androidx.compose.runtime.Composer, Int) -> Any?,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
         ) {
             var dirty = changed
-            val restartComposer = composer as j1.u_2
-            restartComposer.g0(1593661550)
+            val restartComposer = composer as androidx.compose.runtime.Composer
+            restartComposer.startRestartGroup(1593661550)
             if ((changed and 6) == 0) {
-                dirty = (if (restartComposer.g(modifier)) 4 else 2) or changed
+                dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.i(collapse)) 32 else 16)
+                dirty = dirty or (if (restartComposer.changedInstance(collapse)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (restartComposer.e(collapsed.ordinal)) 256 else 128)
+                dirty = dirty or (if (restartComposer.changed(collapsed.ordinal)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (restartComposer.e(displayMode.ordinal)) 2048 else 1024)
+                dirty = dirty or (if (restartComposer.changed(displayMode.ordinal)) 2048 else 1024)
             }
             val arrangementDefault = defaults and 0x10
             if (arrangementDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (restartComposer.e(rt?.ordinal ?: -1)) 16384 else 8192)
+                dirty = dirty or (if (restartComposer.changed(rt?.ordinal ?: -1)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.d(mainAxisClickEvent)) 131072 else 65536)
+                dirty = dirty or (if (restartComposer.changed(mainAxisClickEvent)) 131072 else 65536)
             }
             val alignmentDefault = defaults and 0x40
             if (alignmentDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (restartComposer.e(mainAxisSize?.ordinal ?: -1)) 1048576 else 524288)
+                dirty = dirty or (if (restartComposer.changed(mainAxisSize?.ordinal ?: -1)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.d(collapsible)) 8388608 else 4194304)
+                dirty = dirty or (if (restartComposer.changed(collapsible)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
                 dirty = dirty or (if ((defaults and 0x100) == 0 &&
-                    restartComposer.e(buttonConstraints?.ordinal ?: -1)) 67108864 else 33554432)
+                    restartComposer.changed(buttonConstraints?.ordinal ?: -1)) 67108864 else 33554432)
             }
             if ((0x30000000 and changed) == 0) {
-                dirty = dirty or (if (restartComposer.e(background)) 536870912 else 268435456)
+                dirty = dirty or (if (restartComposer.changed(background)) 536870912 else 268435456)
             }
             val dirty1 = if ((changed1 and 6) == 0) {
-                changed1 or (if (restartComposer.i(showContentInSelectMode)) 4 else 2)
+                changed1 or (if (restartComposer.changedInstance(showContentInSelectMode)) 4 else 2)
             } else {
                 changed1
             }
             val lineArrangement: ButtonText?
             val lastLineArrangement: ButtonText?
             val crossAlignment: CrossAxisAlignment?
-            if (restartComposer.U(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
-                restartComposer.Z()
+            if (((dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2 || !restartComposer.skipping)) {
+                restartComposer.startDefaults()
                 // On a restart (bit 0 of changed set) the passed values are kept, since they were
                 // already resolved.
-                if ((changed and 1) != 0 && !restartComposer.C()) {
-                    restartComposer.X()
+                if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+                    restartComposer.skipToGroupEnd()
                     if ((defaults and 0x100) != 0) {
                         // A defaulted last-line arrangement has its field (bits 25 to 27) cleared,
                         // so it is compared by value below rather than taken as unchanged.
@@ -251,7 +252,7 @@ abstract class CollapsibleLayouts {
                         lastLineArrangement = buttonConstraints
                     }
                 }
-                restartComposer.s()
+                restartComposer.endDefaults()
                 // invalid is non-zero when any compared field reads 4. The remembered measure
                 // policy is then rebuilt, because it captures all of these values.
                 val invalid = (if ((0x70000 and dirty) == 131072) 1 else 0) or
@@ -262,11 +263,11 @@ abstract class CollapsibleLayouts {
                     (if ((dirty and 0x1c00) == 2048) 1 else 0) or
                     (if ((0xe000 and dirty) == 16384) 1 else 0) or
                     (if (((0xe000000 and dirty) xor 0x6000000) > 67108864 &&
-                        restartComposer.e(lastLineArrangement!!.ordinal) ||
+                        restartComposer.changed(lastLineArrangement!!.ordinal) ||
                         (dirty and 0x6000000) == 67108864) 1 else 0) or
                     (if ((0x380000 and dirty) == 1048576) 1 else 0)
-                var remembered = restartComposer.P()
-                if (invalid != 0 || remembered === j1.o_2.a) {
+                var remembered = restartComposer.rememberedValue()
+                if (invalid != 0 || remembered === androidx.compose.runtime.Composer.Empty) {
                     val measurePolicy = object : o0_2 {
                         override fun i(measureScope: q0_2, measurables: List<n0_2>, constraints: Long): p0_2 {
                             val lines = ArrayList<List<d1_2>>()
@@ -447,22 +448,22 @@ abstract class CollapsibleLayouts {
                             })
                         }
                     }
-                    restartComposer.p0(measurePolicy)
+                    restartComposer.updateRememberedValue(measurePolicy)
                     remembered = measurePolicy
                 }
                 val flowPolicy = remembered as o0_2
-                val compositeKeyHash = restartComposer.T.hashCode()
-                val localMap = restartComposer.m()
-                val materialized = x1.a_2.c(restartComposer, modifier)
+                val compositeKeyHash = restartComposer.compoundKeyHash
+                val localMap = restartComposer.currentCompositionLocalMap
+                val materialized = restartComposer.materializeModifier(modifier)
                 val factory = g_2.b
                 // Only the content's field survives the 0x380 mask, so (childFlags shr 6) and 0xe
                 // equals dirty1 and 0xe and becomes the content's slot 0.
                 val childFlags = (((((dirty shl 3) and 0x70) or (dirty1 and 0xe)) shl 6) and 0x380) or 6
-                restartComposer.i0()
-                if (restartComposer.S) {
-                    restartComposer.l(factory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.s0()
+                    restartComposer.useNode()
                 }
                 j1.j_2.H(restartComposer, flowPolicy, g_2.f)
                 j1.j_2.H(restartComposer, localMap, g_2.e)
@@ -471,20 +472,20 @@ abstract class CollapsibleLayouts {
                 j1.j_2.H(restartComposer, materialized, g_2.d)
                 c1.q0_2.q((childFlags shr 6) and 0xe, showContentInSelectMode, restartComposer, true)
             } else {
-                restartComposer.X()
+                restartComposer.skipToGroupEnd()
                 lineArrangement = rt
                 crossAlignment = mainAxisSize
                 lastLineArrangement = buttonConstraints
             }
-            val scope = restartComposer.u()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = { scopeComposer: j1.p_2, _: Int ->
+                scope.updateScope({ scopeComposer: androidx.compose.runtime.Composer, _: Int ->
                     layoutFlow(
                         modifier, collapse, collapsed, displayMode, lineArrangement, mainAxisClickEvent,
                         crossAlignment, collapsible, lastLineArrangement, background, showContentInSelectMode,
-                        scopeComposer, j1.j_2.K(changed or 1), j1.j_2.K(changed1), defaults
+                        scopeComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), androidx.compose.runtime.updateChangedFlags(changed1), defaults
                     )
-                }
+                })
             }
         }
 
@@ -507,30 +508,30 @@ abstract class CollapsibleLayouts {
         }
 
         private fun flowContent(
-            content: (j1.p_2, Int) -> Any?,
+            content: (androidx.compose.runtime.Composer, Int) -> Any?,
             state: AddProductButton,
-            collapsed: ((j1.p_2, Int) -> Any?)?,
-            composer: j1.p_2,
+            collapsed: ((androidx.compose.runtime.Composer, Int) -> Any?)?,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
             // Composing is skipped only when bit 1 of changed is set and bit 0 is clear.
             val shouldCompose = (changed and 3) != 2
-            val restartComposer = composer as j1.u_2
-            if (restartComposer.U(changed and 1, shouldCompose)) {
+            val restartComposer = composer as androidx.compose.runtime.Composer
+            if ((shouldCompose || !restartComposer.skipping)) {
                 content.invoke(restartComposer, 0)
                 if (state == AddProductButton.COLLAPSED) {
-                    restartComposer.e0(1245976864)
+                    restartComposer.startReplaceGroup(1245976864)
                     // collapsed must be non-null whenever state is COLLAPSED. It is emitted after
                     // content, so it becomes the last measurable that layoutFlow uses as overflow
                     // indicator.
                     collapsed!!.invoke(restartComposer, 0)
-                    restartComposer.r(false)
+                    restartComposer.endReplaceGroup()
                 } else {
-                    restartComposer.e0(1246028758)
-                    restartComposer.r(false)
+                    restartComposer.startReplaceGroup(1246028758)
+                    restartComposer.endReplaceGroup()
                 }
             } else {
-                restartComposer.X()
+                restartComposer.skipToGroupEnd()
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.combinators
 
 import app.combinators.o_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 class ChainedTransform(
-    val first: q_2,
-    val second: q_2,
-) : q_2 {
+    val first: Modifier,
+    val second: Modifier,
+) : Modifier {
     /**
      * Feeds first's result into second, so toString lists first's elements before second's.
      */

@@ -5,7 +5,6 @@ import app.address.CommentsStateMapper
 import app.network4.PageState
 import app.toggle.RetryCounter
 import comment.Comment
-import com.google.android.gms.internal.measurement.k5_2
 import commentsdata.CommentMapper
 import commentsdata.LocalDataSource
 import commentsdata.RemoteDataSource
@@ -41,7 +40,7 @@ class CommentsRepositoryImpl(
         // The page is built from what saveComments returned, not from the freshly mapped list.
         val savedComments = CommentMapper.toComments(saved)
         return PageState(
-            k5_2.A(savedComments),
+            savedComments.lastIndex,
             result.tileCount,
             result.page,
             items = savedComments

@@ -20,7 +20,7 @@ public final class BlockedCommentsLambda implements functions.BinaryFunction {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int mode = this.mode;
-        app.core.Composer composer = (app.core.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // The incoming changed must be an Integer. A null or other type throws before either call.
         int intValue = (Integer) changedObject;
         switch (mode) {

@@ -14,12 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.CommonStrings
 import app.ui.AppIcons
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.buttons.SmallButton
-import app.ui.testing.tag
-import app.ui.text.AppText
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import testing.withTestTag as tag
+import app.ui.components3.StyledText as AppText
 
 /**
  * Header row shown in place of a hidden comment. The divider below separates it from the next
@@ -35,7 +33,7 @@ fun blockedCommentsBlock(isLoading: Boolean, onUnblockClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = c_2.o0(AppIcons.blocked),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.blocked),
                 contentDescription = null,
                 modifier = Modifier.tag("CommentsBlockedCommentIcon").padding(end = 6.dp),
                 tint = AppTheme.colors.onSurface
@@ -44,7 +42,7 @@ fun blockedCommentsBlock(isLoading: Boolean, onUnblockClick: () -> Unit) {
             // the end edge.
             AppText(
                 modifier = Modifier.weight(1f).tag("CommentsBlockedCommentText"),
-                text = d_2.x0(CommonStrings.commentBlocked),
+                text = androidx.compose.ui.res.stringResource(CommonStrings.commentBlocked),
                 style = AppTheme.typography.bodyMedium,
                 color = AppTheme.colors.onSurface
             )
@@ -58,7 +56,7 @@ fun blockedCommentsBlock(isLoading: Boolean, onUnblockClick: () -> Unit) {
             } else {
                 SmallButton(
                     modifier = Modifier.tag("CommentsBlockedCommentButton"),
-                    text = d_2.x0(CommonStrings.unblock),
+                    text = androidx.compose.ui.res.stringResource(CommonStrings.unblock),
                     onClick = onUnblockClick
                 )
             }

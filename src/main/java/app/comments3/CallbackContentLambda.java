@@ -18,7 +18,7 @@ public final class CallbackContentLambda implements functions.BinaryFunction {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int mode = this.mode;
-        app.core.Composer composer = (app.core.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         int intValue = (Integer) changedObject;
         // Modes 0 to 11 each name a target, and every other value, negative included, renders the
         // form submit button. The stored changed and the incoming value are passed side by side,

@@ -39,7 +39,7 @@ import app.comments.resources.CommentsStrings
 import app.comments2.CommentsState
 import app.compose.ui.AppSurface
 import app.compose.ui.ButtonSurface
-import app.compose.ui.withTestTag
+import testing.withTestTag
 import app.core.resources.CoreStrings
 import app.core.resources.stringResource
 import app.navigation2.LinkProcessor
@@ -47,7 +47,7 @@ import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.LocalActivityLauncher
 import app.settings2.LocalSupportShareSender
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.components3.StyledText
 import app.ui.icons.AppIcons
 import org.koin.compose.koinInject

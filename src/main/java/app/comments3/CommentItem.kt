@@ -37,18 +37,18 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.article.ContentType
 import app.dates.formatDate
 import app.di.navigatorParameters
 import app.navigation.LocalNavigator
 import app.screens.Screen
-import app.testing.withTestTag
+import testing.withTestTag
 import app.ui.badge.StatusBadge
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import app.ui.icons.AppIcons
-import app.ui.shadow.themeShadow
-import app.ui.text.AppText
+import app.ui.modifier.appShadow as themeShadow
+import app.ui.components3.StyledText as AppText
 import app.ui.components3.StyledText
 import comment.Comment
 import feedback.complaints.MaterialMenuActionsDropdownView

@@ -1,13 +1,12 @@
 package app.comments3
 
 import app.comments2.CommentsState
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.Updater
-import app.functions.BinaryFunction
-import app.functions.TernaryFunction
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function3 as TernaryFunction
 import app.resources.Strings
-import app.runtime.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.combinators.Alignment
 import app.ui.base.ComposedModifiers
 import app.ui.base.Modifier
@@ -20,41 +19,24 @@ import app.ui.core.SizeModifiers
 import app.ui.node.ComposeUiNode
 import app.ui.testing.TestTags
 import app.ui.theme.FoodTheme
-import com.bumptech.glide.d_2
 
 object CommentsComposables {
 
     private val loginCardLambda: TernaryFunction<*, *, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction3(3),
-            false,
-            1269127108
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1269127108, false, DispatchFunction3(3))
 
     /**
      * DispatchFunction(3) routes to RecipeContent and DispatchFunction(4) routes to
      * RecipeExpandedContent. textLambda, through DispatchFunction(2), routes to CommentsPreview.
      */
     private val recipeLambda: BinaryFunction<*, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction(3),
-            false,
-            1718975295
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1718975295, false, DispatchFunction(3))
 
     private val textLambda: BinaryFunction<*, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction(2),
-            false,
-            1542930836
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1542930836, false, DispatchFunction(2))
 
     private val recipeExpandedLambda: BinaryFunction<*, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction(4),
-            false,
-            585195770
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(585195770, false, DispatchFunction(4))
 
     /**
      * Draws a full-width row with the login label on the left and the description after it. Each
@@ -68,8 +50,8 @@ object CommentsComposables {
         // shouldCompose is false only when bit 4 is set and bit 0 is clear, for example 16 versus
         // 17.
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             // Emits the row node that holds both texts and sets up its properties.
             val rowModifier = SizeModifiers.fillMaxWidth
             // Children are placed from the start edge and aligned to the top of the row.
@@ -91,7 +73,7 @@ object CommentsComposables {
             Updater.setKeyHash(composerImpl, keyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater.initialize(composerImpl, ComposeUiNode.InitializeNode)
             Updater.set(composerImpl, modifier, ComposeUiNode.SetModifier)
-            val loginText: String = d_2.x0(composerImpl, Strings.commentsLoginButton)
+            val loginText: String = androidx.compose.ui.res.stringResource(Strings.commentsLoginButton)
             val theme = FoodTheme
             val themeChanged = FoodTheme.defaultChanged
             val loginColor = theme.colors(composerImpl, themeChanged).primary
@@ -121,7 +103,7 @@ object CommentsComposables {
             // theme's primary color.
             StyledText(
                 TestTags.testTag(PaddingModifiers.padding(baseModifier, 0.0f, padding, 0.0f, padding, 5), "NotAuthCommentsDescription"),
-                d_2.x0(composerImpl, Strings.notAuthCommentsDescription),
+                androidx.compose.ui.res.stringResource(Strings.notAuthCommentsDescription),
                 theme.typography(composerImpl, themeChanged).body,
                 null,
                 0,
@@ -148,9 +130,9 @@ object CommentsComposables {
     ) {
         // shouldCompose is false only when the low two bits equal 2.
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
-            val buttonText: String = d_2.x0(composerImpl, Strings.outlinedButtonText)
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
+            val buttonText: String = androidx.compose.ui.res.stringResource(Strings.outlinedButtonText)
             val theme = FoodTheme
             val themeChanged = FoodTheme.defaultChanged
             val textColor = theme.colors(composerImpl, themeChanged).requestFailedError
@@ -178,8 +160,8 @@ object CommentsComposables {
 
     fun RecipeContent(composer: Composer, changed: Int) {
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             // This preview shares its CommentsState with RecipeExpandedContent. The two differ in
             // the fourth argument (false here, true there) and in the final two flag values.
             CommentsList(
@@ -206,8 +188,8 @@ object CommentsComposables {
 
     fun RecipeExpandedContent(composer: Composer, changed: Int) {
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             // The arguments match RecipeContent except for the true in the fourth position and the
             // flags 12586368 and 371.
             CommentsList(

@@ -12,7 +12,7 @@ import app.ui.core.PaddingValues;
  */
 public final class CommentsListLambda implements functions.BinaryFunction {
     public final int mode;
-    public final app.combinators.Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object state;
     public final Object primary;
     public final Object secondary;
@@ -25,7 +25,7 @@ public final class CommentsListLambda implements functions.BinaryFunction {
     public final int changed;
     public final int defaults;
 
-    public CommentsListLambda(app.combinators.Modifier2 modifier, app.lazy.LazyStateHolder state, app.lazy.LazyStateCallback primary,
+    public CommentsListLambda(androidx.compose.ui.Modifier modifier, app.lazy.LazyStateHolder state, app.lazy.LazyStateCallback primary,
             PaddingValues secondary, PixelValues tertiary, boolean enabled, foundation.ScrollBehavior quaternary,
             TextStyleHolder style, layout.ItemAlignment extra, functions.UnaryFunction content, int changed, int defaults) {
         // Mode 1 goes with these lazy-list argument types. The default branch of invoke casts back
@@ -46,7 +46,7 @@ public final class CommentsListLambda implements functions.BinaryFunction {
         this.defaults = defaults;
     }
 
-    public CommentsListLambda(app.combinators.Modifier2 modifier, lists.ProductList state, functions.ClickCallback primary,
+    public CommentsListLambda(androidx.compose.ui.Modifier modifier, lists.ProductList state, functions.ClickCallback primary,
             functions.ClickCallback secondary, functions.UnaryFunction content, functions.UnaryFunction tertiary,
             functions.UnaryFunction quaternary, boolean enabled, app.screens.Screen style, functions.TernaryFunction extra,
             int changed, int defaults) {
@@ -83,7 +83,7 @@ public final class CommentsListLambda implements functions.BinaryFunction {
                     functions.UnaryFunction fourth = (functions.UnaryFunction) this.quaternary;
                     app.screens.Screen screen = (app.screens.Screen) style;
                     functions.TernaryFunction ternary = (functions.TernaryFunction) this.extra;
-                    app.core.Composer composer = (app.core.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     // In this mode the stored flags and the incoming changed value are passed
                     // separately, with no bits altered.
                     int intValue = (Integer) changedObject;
@@ -99,7 +99,7 @@ public final class CommentsListLambda implements functions.BinaryFunction {
                     foundation.ScrollBehavior scrollBehavior = (foundation.ScrollBehavior) this.quaternary;
                     TextStyleHolder styleHolder = (TextStyleHolder) style;
                     layout.ItemAlignment alignment = (layout.ItemAlignment) this.extra;
-                    app.core.Composer composer = (app.core.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     // The low bit is set on the stored flags before they go through
                     // updateChangedFlags. It is the same bit that restart calls in this package

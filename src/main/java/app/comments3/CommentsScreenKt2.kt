@@ -12,7 +12,7 @@ import app.compose.ui.ContentCards
 import app.material.navigation.CommentStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import comment.Comment
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -28,7 +28,7 @@ fun renderAuthSection(
     onAuthClick: () -> Unit
 ) {
     val theme = AppTheme.typography.title
-    val title = com.bumptech.glide.d_2.x0(CommentStrings.commentsTitle)
+    val title = androidx.compose.ui.res.stringResource(CommentStrings.commentsTitle)
     Column(modifier = modifier) {
         styledText(
             modifier = TestTagModifier.withTag(
@@ -66,7 +66,7 @@ fun renderAuthSection(
 @Composable
 fun renderCommentsTitle() {
     val textStyle = AppTheme.typography.body
-    val goEmptyText = com.bumptech.glide.d_2.x0(CommentStrings.noComments)
+    val goEmptyText = androidx.compose.ui.res.stringResource(CommentStrings.noComments)
     styledText(
         modifier = Modifier.padding(
             start = 16.dp,
@@ -112,7 +112,7 @@ fun renderCommentsList(
                 CommentItem(comment = comment, screen = analyticsScreen)
             }
         }
-        val s = com.bumptech.glide.d_2.x0(CommentStrings.allComments)
+        val s = androidx.compose.ui.res.stringResource(CommentStrings.allComments)
         val icon =
             IconSpec(AppIcons.arrowRight, IconSpec.AlignSide.RIGHT)
         linkText(

@@ -13,13 +13,12 @@ import comment.Comment
 import app.comments.resources.CommentsStrings
 import app.screens.Screen
 import app.ui.AppIcons
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.buttons.LinkButton
 import app.ui.card.AppCard
 import app.ui.icon.ButtonIcon
-import app.ui.testing.tag
-import app.ui.text.AppText
-import com.bumptech.glide.d_2
+import testing.withTestTag as tag
+import app.ui.components3.StyledText as AppText
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -45,7 +44,7 @@ fun renderComments(
         Column {
             AppText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                text = d_2.x0(CommentsStrings.title),
+                text = androidx.compose.ui.res.stringResource(CommentsStrings.title),
                 style = AppTheme.typography.titleMedium
             )
             Button(
@@ -83,7 +82,7 @@ fun renderComments(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp)
                     .tag("AllCommentsButton"),
-                text = d_2.x0(CommentsStrings.allComments),
+                text = androidx.compose.ui.res.stringResource(CommentsStrings.allComments),
                 icon = ButtonIcon(AppIcons.forward, ButtonIcon.Position.RIGHT),
                 onClick = { onAllCommentsClick() }
             )

@@ -35,7 +35,7 @@ import app.ui.compose.showSnackbar
 import app.ui.error.ErrorScreen
 import app.ui.loader.Loader
 import app.ui.loader.RefreshIndicator
-import app.ui.modifier.screenTag
+import testing.withTestTag as screenTag
 import app.ui.pullrefresh.pullRefresh
 import app.ui.pullrefresh.rememberPullRefreshState
 import ui2.AppTheme

@@ -8,10 +8,10 @@ import app.ingredients.ui.CookingStepUiKt;
  */
 public final class ContentLambda implements functions.BinaryFunction {
     public final int mode;
-    public final app.combinators.Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final functions.ClickCallback content;
 
-    public ContentLambda(int mode, functions.ClickCallback content, app.combinators.Modifier2 modifier) {
+    public ContentLambda(int mode, functions.ClickCallback content, androidx.compose.ui.Modifier modifier) {
         this.mode = mode;
         this.modifier = modifier;
         this.content = content;
@@ -20,7 +20,7 @@ public final class ContentLambda implements functions.BinaryFunction {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int mode = this.mode;
-        app.core.Composer composer = (app.core.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         int intValue = (Integer) changedObject;
         switch (mode) {
             case 0:

@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.authsettings.AuthSettingsModule
 import app.authsettings.SettingsScreens
 import app.bundles.BundleFactory
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.di.modules2.CacheProviderHelper
 import app.di.params.BindingKey
 import app.di.scope.CompositionKey
 import app.di.storage.StorageProviderHelper
-import app.functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import app.lists.ListItemKeys
 import app.lists.keys.ItemKeyFactory
 import app.profile2.ProfileLazyItems

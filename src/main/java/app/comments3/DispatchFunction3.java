@@ -20,7 +20,7 @@ import fridge.recipelist.navigation.FridgeRecipeListNavigationKt;
 import functions.TernaryFunction;
 import preferences.storage.BottomSheetEntry;
 import profile.actions.ProfileScreenKt;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One TernaryFunction stands in for thirty separate lambdas. The constructor index fixes the
@@ -41,35 +41,35 @@ public final class DispatchFunction3 implements TernaryFunction {
         // what its index expects, or the casts throw.
         switch (this.kind) {
             case 0:
-                return TopAppBarComposables.TopAppBar((TopBarModel) first, (j1.p_2) second, ((Integer) third).intValue());
+                return TopAppBarComposables.TopAppBar((TopBarModel) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 1:
-                return OutlinedButtonComposables.OutlinedButton((FoodTopAppBarScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return OutlinedButtonComposables.OutlinedButton((FoodTopAppBarScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 2:
                 // The first argument is unboxed and the two Booleans are passed boxed. A null
                 // first argument throws NullPointerException.
                 return OutlinedButtonComposables.EmptyPlaceholder(((Integer) first).intValue(), (Boolean) second, (Boolean) third);
             case 3:
-                return CommentsComposables.ClickableCardView((CardScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return CommentsComposables.ClickableCardView((CardScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 4:
-                return RecipeFeedComposables.swipeToDismissContent((FoodTopAppBarScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return RecipeFeedComposables.swipeToDismissContent((FoodTopAppBarScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 5:
-                return LoginCardComposables.clickableCardContent((CardScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return LoginCardComposables.clickableCardContent((CardScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 6:
-                return FollowersScreenKt.followersScreen((BottomSheetEntry) first, (j1.p_2) second, ((Integer) third).intValue());
+                return FollowersScreenKt.followersScreen((BottomSheetEntry) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 7:
-                return MaterialCardKt.MaterialPlaceholder((Modifier2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MaterialCardKt.MaterialPlaceholder((Modifier) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 8:
-                return ProfileScreenKt.profileScreen((BottomSheetEntry) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfileScreenKt.profileScreen((BottomSheetEntry) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 9:
-                return ProfilePreviews.profileBlockPreviewWithData((TopBarModel) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfilePreviews.profileBlockPreviewWithData((TopBarModel) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 10:
-                return ProfileLazyItems.headerItem((j0.b_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfileLazyItems.headerItem((androidx.compose.foundation.lazy.LazyItemScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 11:
-                return ProfileLazyItems.subscribeItem((j0.b_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfileLazyItems.subscribeItem((androidx.compose.foundation.lazy.LazyItemScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 12:
-                return ProfileLazyItems.placeholderItem((j0.b_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfileLazyItems.placeholderItem((androidx.compose.foundation.lazy.LazyItemScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 13:
-                return ProfileLazyItems.buttonItem((j0.b_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ProfileLazyItems.buttonItem((androidx.compose.foundation.lazy.LazyItemScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 14:
                 // Both leading arguments are unboxed, so either being null throws
                 // NullPointerException.
@@ -85,27 +85,27 @@ public final class DispatchFunction3 implements TernaryFunction {
             case 19:
                 return ComposableScreensKt.ignoreEventEntryAlt((Material.Author) first, ((Integer) second).intValue(), (String) third);
             case 20:
-                return SettingsScreens.settingsContent((h0.y1_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return SettingsScreens.settingsContent((h0.y1_2) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 21:
-                return FridgeRecipeListNavigationKt.recipeListScreen((BottomSheetEntry) first, (j1.p_2) second, ((Integer) third).intValue());
+                return FridgeRecipeListNavigationKt.recipeListScreen((BottomSheetEntry) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 22:
                 // The arguments are reordered on the way through: third, an Integer, goes before
                 // second, a String. The caller must still pass the String second.
                 return MainNavigationKt.logTypedEvent(((Integer) first).intValue(), (Integer) third, (String) second);
             case 23:
-                return ItemComposables.itemContent((j0.b_2) first, (j1.p_2) second, ((Integer) third).intValue());
+                return ItemComposables.itemContent((androidx.compose.foundation.lazy.LazyItemScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 24:
-                return UgcRecipeScreen.recipeUnavailableContent((BottomSheetEntry) first, (j1.p_2) second, ((Integer) third).intValue());
+                return UgcRecipeScreen.recipeUnavailableContent((BottomSheetEntry) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 25:
-                return MenuComposables.MenuWeekColumn((MenuColumnScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MenuComposables.MenuWeekColumn((MenuColumnScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 26:
-                return MenuComposables.MenuDayColumn((MenuColumnScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MenuComposables.MenuDayColumn((MenuColumnScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 27:
-                return MenuComposables.MenuFooterRow((MenuRowScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MenuComposables.MenuFooterRow((MenuRowScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             case 28:
-                return MenuComposables.MenuItemRow((MenuRowScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MenuComposables.MenuItemRow((MenuRowScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
             default:
-                return MenuComposables.MenuItemColumn((MenuColumnScope) first, (j1.p_2) second, ((Integer) third).intValue());
+                return MenuComposables.MenuItemColumn((MenuColumnScope) first, (androidx.compose.runtime.Composer) second, ((Integer) third).intValue());
         }
     }
 }

@@ -9,7 +9,7 @@ import app.core.CompositionContext;
  * Placeholder for an empty comment list: a full-size centred column holding one message line.
  */
 public abstract class EmptyCommentsKt {
-    public static app.coroutines7.Unit emptyCommentsRestart(int changed, int defaults, app.combinators.Modifier2 modifier, app.core.Composer composer,
+    public static app.coroutines7.Unit emptyCommentsRestart(int changed, int defaults, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer,
             int changedArg) {
         return emptyCommentsRestartBody(modifier, changed, defaults, composer, changedArg);
     }
@@ -18,12 +18,12 @@ public abstract class EmptyCommentsKt {
      * Bit 0 of defaults means modifier was not supplied. The slot logic matches searchPrompt: 6
      * settled, 4 changed, 2 unchanged.
      */
-    public static final void emptyComments(app.combinators.Modifier2 modifier, app.core.Composer composer, int changed, int defaults) {
-        app.core.ComposerImpl composerImpl = (app.core.ComposerImpl) composer;
+    public static final void emptyComments(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.startRestartGroup(782285828);
         int modifierDefault = defaults & 1;
         int dirty;
-        app.combinators.Modifier2 actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             actualModifier = modifier;
@@ -36,19 +36,19 @@ public abstract class EmptyCommentsKt {
         }
         // The body is skipped only when the slot reads exactly 2 with bit 0 clear, meaning the
         // modifier is unchanged and no run is forced.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            app.combinators.Modifier2 emptyModifier = app.combinators.EmptyModifier.INSTANCE;
+        if (((dirty & 3) != 2 || !composerImpl.getSkipping())) {
+            androidx.compose.ui.Modifier emptyModifier = app.combinators.EmptyModifier.INSTANCE;
             // The default is swapped in only in the running branch. In the skipped branch
             // actualModifier stays the argument.
             if (modifierDefault != 0) {
                 actualModifier = emptyModifier;
             }
-            app.combinators.Modifier2 filledModifier = actualModifier.then(SizeModifiers.FILL_SIZE);
+            androidx.compose.ui.Modifier filledModifier = actualModifier.then(SizeModifiers.FILL_SIZE);
             app.combinators.HorizontalAlignment horizontalAlignment = app.combinators.Alignment.CENTER_HORIZONTALLY;
             layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.Arrangements.CENTER, horizontalAlignment, composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext localMap = composerImpl.currentLocalMap();
-            app.combinators.Modifier2 materialized = app.combinators.BoxLayout.materialize(composerImpl, filledModifier);
+            androidx.compose.ui.Modifier materialized = app.combinators.BoxLayout.materialize(composerImpl, filledModifier);
             nodes.UiNode.Companion.getClass();
             nodes.NodeConstructor constructor = nodes.UiNodeSetters.CONSTRUCTOR;
             composerImpl.startReusableNode();
@@ -65,9 +65,9 @@ public abstract class EmptyCommentsKt {
             app.core.ComposerKt.set(composerImpl, materialized, nodes.UiNodeSetters.SET_MODIFIER);
             float horizontalPadding;
             // UI tests match this tag string to find the placeholder.
-            app.combinators.Modifier2 placeholderModifier = testing.TestTags.testTag(
+            androidx.compose.ui.Modifier placeholderModifier = testing.TestTags.testTag(
                     layout.Paddings.paddingMasked(emptyModifier, horizontalPadding = 16, 0.0F, horizontalPadding, 0.0F, 10), "CommentsEmptyCommentsPlaceholder");
-            String message = com.bumptech.glide.d_2.x0(composerImpl, strings.CommentStrings.EMPTY_MESSAGE);
+            String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(strings.CommentStrings.EMPTY_MESSAGE, composerImpl, 0);
             ui2.AppTheme appTheme = ui2.AppTheme.INSTANCE;
             int themeKey = ui2.AppTheme.KEY;
             long messageColor = appTheme.colors(composerImpl, themeKey).secondaryText();
@@ -86,8 +86,8 @@ public abstract class EmptyCommentsKt {
         }
     }
 
-    private static final app.coroutines7.Unit emptyCommentsRestartBody(app.combinators.Modifier2 modifier, int changed, int defaults,
-            app.core.Composer composer, int changedArg) {
+    private static final app.coroutines7.Unit emptyCommentsRestartBody(androidx.compose.ui.Modifier modifier, int changed, int defaults,
+            androidx.compose.runtime.Composer composer, int changedArg) {
         // Bit 0 is set so the re-run passes a force flag to shouldExecute.
         emptyComments(modifier, composer, app.core.ComposerKt.updateChangedFlags(changed | 1), defaults);
         return app.coroutines7.Unit.INSTANCE;

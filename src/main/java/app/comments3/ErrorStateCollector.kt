@@ -2,9 +2,9 @@ package app.comments3
 
 import app.comments2.CommentsResult
 import app.error.AuthResult
-import app.snackbar.DuplicateStrategy
+import app.snackbar.SnackbarStrategy as DuplicateStrategy
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import kotlinx.coroutines.flow.FlowCollector
 

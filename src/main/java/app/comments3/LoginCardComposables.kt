@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.material.navigation.R
-import app.ui.components3.styledText
-import app.ui.modifiers.autoTestTag
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as styledText
+import testing.withTestTag as autoTestTag
+import ui2.AppTheme
 
 object LoginCardComposables {
 

@@ -2,7 +2,7 @@ package app.comments3;
 
 import app.analytics2.ItemListener;
 import app.analytics2.OpenScreenTracker;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.materials4.MaterialTypeFilterRadioButton;
 import app.navigation2.LinkProcessor;
 import app.news.navigation.NewsNavigationKt;
@@ -54,7 +54,7 @@ public final class ModelBinder2 implements BinaryFunction {
      * model, and source and callback are both ClickCallbacks. Passing them in the wrong order
      * still compiles but swaps their roles.
      */
-    public ModelBinder2(Modifier2 target, boolean flagOne, MaterialTypeFilterRadioButton handler, boolean flagTwo, ClickCallback source, ClickCallback callback, UnaryFunction mapper, int count, int limit) {
+    public ModelBinder2(Modifier target, boolean flagOne, MaterialTypeFilterRadioButton handler, boolean flagTwo, ClickCallback source, ClickCallback callback, UnaryFunction mapper, int count, int limit) {
         this.kind = 2;
         this.target = target;
         this.flagOne = flagOne;
@@ -95,7 +95,7 @@ public final class ModelBinder2 implements BinaryFunction {
                 UnaryFunction mapper = (UnaryFunction) this.mapper;
                 Screen handler = (Screen) this.handler;
                 TernaryFunction callback = (TernaryFunction) this.callback;
-                j1.p_2 typed = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentItemKt.CommentBody(target, source, mapper, flagOne, flagTwo, handler, callback, count, limit, typed, changedValue);
             case 1:
@@ -104,16 +104,16 @@ public final class ModelBinder2 implements BinaryFunction {
                 AuthStartingManager mapper2 = (AuthStartingManager) this.mapper;
                 OpenScreenTracker handler2 = (OpenScreenTracker) this.handler;
                 LinkProcessor callback2 = (LinkProcessor) this.callback;
-                j1.p_2 typed2 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return NewsNavigationKt.addNewsViewWithDefaults(target2, count, source2, flagOne, flagTwo, mapper2, handler2, callback2, limit, typed2, changedValue2);
             default:
-                Modifier2 target3 = (Modifier2) this.target;
+                Modifier target3 = (Modifier) this.target;
                 MaterialTypeFilterRadioButton handler3 = (MaterialTypeFilterRadioButton) this.handler;
                 ClickCallback source3 = (ClickCallback) this.source;
                 ClickCallback callback3 = (ClickCallback) this.callback;
                 UnaryFunction mapper3 = (UnaryFunction) this.mapper;
-                j1.p_2 typed3 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
                 int changedValue3 = ((Integer) changed).intValue();
                 return SearchFilterChips.renderSearchFilterChipsIn(target3, flagOne, handler3, flagTwo, source3, callback3, mapper3, count, limit, typed3, changedValue3);
         }

@@ -7,9 +7,9 @@ package app.comments3;
  */
 public final class ModifierContentLambda implements functions.BinaryFunction {
     public final int mode;
-    public final app.combinators.Modifier2 state;
+    public final androidx.compose.ui.Modifier state;
 
-    public ModifierContentLambda(app.combinators.Modifier2 state, int mode) {
+    public ModifierContentLambda(androidx.compose.ui.Modifier state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -17,7 +17,7 @@ public final class ModifierContentLambda implements functions.BinaryFunction {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int mode = this.mode;
-        app.core.Composer composer = (app.core.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         int intValue = (Integer) changedObject;
         switch (mode) {
             case 0:

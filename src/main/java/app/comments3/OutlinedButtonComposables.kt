@@ -1,15 +1,14 @@
 package app.comments3
 
 import app.content.ContentType
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.SlotMarker
 import app.core.Updater
-import app.functions.BinaryFunction
-import app.functions.TernaryFunction
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function3 as TernaryFunction
 import app.preview.PreviewSamples
 import app.resources.Strings
-import app.runtime.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.combinators.Alignment
 import app.ui.base.ComposedModifiers
 import app.ui.base.Modifier
@@ -20,25 +19,16 @@ import app.ui.core.PaddingModifiers
 import app.ui.core.SizeModifiers
 import app.ui.node.ComposeUiNode
 import app.ui.theme.FoodTheme
-import com.bumptech.glide.d_2
 
 object OutlinedButtonComposables {
 
     private val outlinedButtonLambda: TernaryFunction<*, *, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction3(1),
-            false,
-            -92103465
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(-92103465, false, DispatchFunction3(1))
     /**
      * DispatchFunction(1) routes to OutlinedButtonPreview below.
      */
     private val previewLambda: BinaryFunction<*, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction(1),
-            false,
-            1354111301
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1354111301, false, DispatchFunction(1))
 
     fun ignoreCommentAction(
         index: Int,
@@ -54,8 +44,8 @@ object OutlinedButtonComposables {
     ) {
         // shouldCompose is false only when bit 4 is set and bit 0 is clear, for example 16.
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             // Emits the box node that holds the label and sets up its properties.
             val measurePolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -76,7 +66,7 @@ object OutlinedButtonComposables {
             // initialize runs between the key-hash update and the modifier update.
             Updater.initialize(composerImpl, ComposeUiNode.InitializeNode)
             Updater.set(composerImpl, modifier, ComposeUiNode.SetModifier)
-            val buttonText: String = d_2.x0(composerImpl, Strings.outlinedButtonText)
+            val buttonText: String = androidx.compose.ui.res.stringResource(Strings.outlinedButtonText)
             val theme = FoodTheme
             val themeChanged = FoodTheme.defaultChanged
             val textColor = theme.colors(composerImpl, themeChanged).requestFailedError
@@ -109,8 +99,8 @@ object OutlinedButtonComposables {
         changed: Int,
     ) {
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             val contentType = ContentType.ARTICLE
             // The callback is created on the first composition only and then read back from the
             // slot. CommentsSection receives the same instance on every recomposition.

@@ -17,10 +17,10 @@ import app.article.ContentType
 import app.material.navigation.R
 import app.screens.Screen
 import app.ui.colors.AppColors
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.icons.AppIcons
-import app.ui.modifiers.autoTestTag
-import app.ui.theme.AppTheme
+import testing.withTestTag as autoTestTag
+import ui2.AppTheme
 import comment.Comment
 import comment.CommentStatus
 

@@ -2,7 +2,7 @@ package app.comments3;
 
 import app.article.model.ContentCards;
 import app.article.model.Material;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.comments2.CommentsState;
 import app.food.SubCategoryResultViewKt;
 import app.lazy.LazyStateHolder;
@@ -67,7 +67,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 1, which forwards to renderContentCardWithDefaults. third holds an Integer, and it
      * is passed on boxed, not unboxed.
      */
-    public RouteFactory(Material owner, Integer third, boolean flagOne, Modifier2 sixth, boolean flagTwo, UnaryFunction fourth, BinaryFunction seventh, TernaryFunction fifth, ClickCallback first, ClickCallback second, BinaryFunction last, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Material owner, Integer third, boolean flagOne, Modifier sixth, boolean flagTwo, UnaryFunction fourth, BinaryFunction seventh, TernaryFunction fifth, ClickCallback first, ClickCallback second, BinaryFunction last, int sizeA, int sizeB, int sizeC) {
         this.kind = 1;
         this.owner = owner;
         this.third = third;
@@ -89,7 +89,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 3, even though this constructor comes before the kind-2 one. It forwards to
      * searchBarWithDefaults. seventh holds a String and last holds a TextFieldStyle.
      */
-    public RouteFactory(Modifier2 owner, n3.v_2 sixth, UnaryFunction fourth, String seventh, UnaryFunction fifth, ClickCallback first, TextFieldStyle last, ClickCallback second, boolean flagOne, boolean flagTwo, ClickCallback third, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Modifier owner, n3.v_2 sixth, UnaryFunction fourth, String seventh, UnaryFunction fifth, ClickCallback first, TextFieldStyle last, ClickCallback second, boolean flagOne, boolean flagTwo, ClickCallback third, int sizeA, int sizeB, int sizeC) {
         this.kind = 3;
         this.owner = owner;
         this.sixth = sixth;
@@ -111,7 +111,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 2, which forwards to subCategoryResultViewDefault. third holds the PageState and
      * last holds the LazyStateHolder.
      */
-    public RouteFactory(Modifier2 owner, PageState third, boolean flagOne, BinaryFunction sixth, ClickCallback first, BinaryFunction seventh, UnaryFunction fourth, ErrorText fifth, ClickCallback second, LazyStateHolder last, boolean flagTwo, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Modifier owner, PageState third, boolean flagOne, BinaryFunction sixth, ClickCallback first, BinaryFunction seventh, UnaryFunction fourth, ErrorText fifth, ClickCallback second, LazyStateHolder last, boolean flagTwo, int sizeA, int sizeB, int sizeC) {
         this.kind = 2;
         this.owner = owner;
         this.third = third;
@@ -142,37 +142,37 @@ public final class RouteFactory implements BinaryFunction {
                 ClickCallback sixth = (ClickCallback) this.sixth;
                 ClickCallback seventh = (ClickCallback) this.seventh;
                 UnaryFunction last = (UnaryFunction) this.last;
-                j1.p_2 typed = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentsViewKt.commentsViewResult(owner, first, second, third, fourth, fifth, sixth, seventh, flagOne, flagTwo, last, sizeA, sizeB, sizeC, typed, changedValue);
             case 1:
                 Material owner2 = (Material) this.owner;
                 Integer third2 = (Integer) this.third;
-                Modifier2 sixth2 = (Modifier2) this.sixth;
+                Modifier sixth2 = (Modifier) this.sixth;
                 BinaryFunction seventh2 = (BinaryFunction) this.seventh;
                 TernaryFunction fifth2 = (TernaryFunction) this.fifth;
                 BinaryFunction last2 = (BinaryFunction) this.last;
-                j1.p_2 typed2 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return ContentCards.renderContentCardWithDefaults(owner2, third2, flagOne, sixth2, flagTwo, fourth, seventh2, fifth2, first, second, last2, sizeA, sizeB, sizeC, typed2, changedValue2);
             case 2:
-                Modifier2 owner3 = (Modifier2) this.owner;
+                Modifier owner3 = (Modifier) this.owner;
                 PageState third3 = (PageState) this.third;
                 BinaryFunction sixth3 = (BinaryFunction) this.sixth;
                 BinaryFunction seventh3 = (BinaryFunction) this.seventh;
                 ErrorText fifth3 = (ErrorText) this.fifth;
                 LazyStateHolder last3 = (LazyStateHolder) this.last;
-                j1.p_2 typed3 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
                 int changedValue3 = ((Integer) changed).intValue();
                 return SubCategoryResultViewKt.subCategoryResultViewDefault(owner3, third3, flagOne, sixth3, first, seventh3, fourth, fifth3, second, last3, flagTwo, sizeA, sizeB, sizeC, typed3, changedValue3);
             default:
-                Modifier2 owner4 = (Modifier2) this.owner;
+                Modifier owner4 = (Modifier) this.owner;
                 n3.v_2 sixth4 = (n3.v_2) this.sixth;
                 String seventh4 = (String) this.seventh;
                 UnaryFunction fifth4 = (UnaryFunction) this.fifth;
                 TextFieldStyle last4 = (TextFieldStyle) this.last;
                 ClickCallback third4 = (ClickCallback) this.third;
-                j1.p_2 typed4 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed4 = (androidx.compose.runtime.Composer) composer;
                 int changedValue4 = ((Integer) changed).intValue();
                 return SearchViewKt.searchBarWithDefaults(owner4, sixth4, fourth, seventh4, fifth4, first, last4, second, flagOne, flagTwo, third4, sizeA, sizeB, sizeC, typed4, changedValue4);
         }

@@ -6,7 +6,7 @@ package app.comments3;
  */
 public final class ScreenContentLambda implements functions.BinaryFunction {
     public final int kind;
-    public final app.combinators.Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean expanded;
     public final lists.ProductList owner;
     public final functions.ClickCallback onFirst;
@@ -22,7 +22,7 @@ public final class ScreenContentLambda implements functions.BinaryFunction {
     public final int height;
     public final int padding;
 
-    public ScreenContentLambda(app.combinators.Modifier2 modifier, boolean expanded, lists.ProductList owner, functions.ClickCallback onFirst,
+    public ScreenContentLambda(androidx.compose.ui.Modifier modifier, boolean expanded, lists.ProductList owner, functions.ClickCallback onFirst,
             functions.ClickCallback onSecond, functions.ClickCallback onThird, functions.UnaryFunction onFourth,
             functions.UnaryFunction onFifth, boolean enabled, functions.UnaryFunction onSixth, functions.TernaryFunction colors,
             app.screens.Screen style, int width, int height, int padding, int kind) {
@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements functions.BinaryFunction {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int kind = this.kind;
-        app.core.Composer composer = (app.core.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         switch (kind) {
             case 0:
                 {

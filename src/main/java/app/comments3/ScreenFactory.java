@@ -2,13 +2,13 @@ package app.comments3;
 
 import android.content.Context;
 import app.comments2.CommentsState;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.content.AppContentKt;
 import app.di13.ActivityState;
 import app.snackbar.GlobalSnackbarDelegate;
 import app.ui.ScrollStateHolder;
 import androidx.lifecycle.r_2;
-import eq.j1_2;
+import kotlinx.coroutines.Job;
 import functions.BinaryFunction;
 import functions.ClickCallback;
 import functions.UnaryFunction;
@@ -26,10 +26,10 @@ public final class ScreenFactory implements BinaryFunction {
     public final boolean flag;
     public final Object state;
     /**
-     * context and scope have concrete types because both constructors store a Modifier2 and a
+     * context and scope have concrete types because both constructors store a Modifier and a
      * ClickCallback in them. invoke passes them on without a cast.
      */
-    public final Modifier2 context;
+    public final Modifier context;
     public final ClickCallback scope;
     public final Object loader;
     public final Object config;
@@ -47,7 +47,7 @@ public final class ScreenFactory implements BinaryFunction {
      * Sets kind 0. Most of the arguments are callbacks for commentsView, passed on in the same
      * order. widthHint, heightHint and depth go through unchanged.
      */
-    public ScreenFactory(CommentsState owner, boolean flag, UnaryFunction state, Modifier2 context, ClickCallback scope, ClickCallback loader, ClickCallback config, ClickCallback resolver, UnaryFunction provider, ClickCallback mapper, ClickCallback sink, boolean flagTwo, UnaryFunction store, int widthHint, int heightHint, int depth) {
+    public ScreenFactory(CommentsState owner, boolean flag, UnaryFunction state, Modifier context, ClickCallback scope, ClickCallback loader, ClickCallback config, ClickCallback resolver, UnaryFunction provider, ClickCallback mapper, ClickCallback sink, boolean flagTwo, UnaryFunction store, int widthHint, int heightHint, int depth) {
         this.kind = 0;
         this.owner = owner;
         this.flag = flag;
@@ -71,7 +71,7 @@ public final class ScreenFactory implements BinaryFunction {
      * Sets kind 1. The same fields now hold Android context, lifecycle, preference, snackbar and
      * activity-store objects, so their names do not describe their contents in this case.
      */
-    public ScreenFactory(Modifier2 context, Context owner, r_2 state, UiComponent provider, PrefsStore store, ScrollStateHolder loader, GlobalSnackbarDelegate config, ActivityState resolver, ActivityStore mapper, boolean flag, boolean flagTwo, j1_2 sink, ClickCallback scope, int widthHint, int heightHint, int depth) {
+    public ScreenFactory(Modifier context, Context owner, r_2 state, UiComponent provider, PrefsStore store, ScrollStateHolder loader, GlobalSnackbarDelegate config, ActivityState resolver, ActivityStore mapper, boolean flag, boolean flagTwo, Job sink, ClickCallback scope, int widthHint, int heightHint, int depth) {
         this.kind = 1;
         this.context = context;
         this.owner = owner;
@@ -106,7 +106,7 @@ public final class ScreenFactory implements BinaryFunction {
                 ClickCallback mapper = (ClickCallback) this.mapper;
                 UnaryFunction store = (UnaryFunction) this.store;
                 ClickCallback sink = (ClickCallback) this.sink;
-                j1.p_2 typed = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentsViewKt.commentsView(owner, flag, state, context, scope, loader, config, resolver, provider, mapper, sink, flagTwo, store, widthHint, heightHint, depth, typed, changedValue);
             default:
@@ -118,8 +118,8 @@ public final class ScreenFactory implements BinaryFunction {
                 GlobalSnackbarDelegate config2 = (GlobalSnackbarDelegate) this.config;
                 ActivityState resolver2 = (ActivityState) this.resolver;
                 ActivityStore mapper2 = (ActivityStore) this.mapper;
-                j1_2 sink2 = (j1_2) this.sink;
-                j1.p_2 typed2 = (j1.p_2) composer;
+                Job sink2 = (Job) this.sink;
+                androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return AppContentKt.AppScaffoldEntry(context, owner2, state2, provider2, store2, loader2, config2, resolver2, mapper2, flag, flagTwo, sink2, scope, widthHint, heightHint, depth, typed2, changedValue2);
         }

@@ -20,22 +20,22 @@ public abstract class SearchComposables {
         return invokeCallbackBody(callback);
     }
 
-    public static app.coroutines7.Unit searchPromptContent(app.combinators.Modifier2 modifier, functions.ClickCallback onClick,
-            app.core.Composer composer, int changed) {
+    public static app.coroutines7.Unit searchPromptContent(androidx.compose.ui.Modifier modifier, functions.ClickCallback onClick,
+            androidx.compose.runtime.Composer composer, int changed) {
         return searchPromptContentBody(modifier, onClick, composer, changed);
     }
 
-    public static app.coroutines7.Unit searchPromptRestart(functions.ClickCallback onClick, app.combinators.Modifier2 modifier, int changed,
-            int defaults, app.core.Composer composer, int changedArg) {
+    public static app.coroutines7.Unit searchPromptRestart(functions.ClickCallback onClick, androidx.compose.ui.Modifier modifier, int changed,
+            int defaults, androidx.compose.runtime.Composer composer, int changedArg) {
         return searchPromptRestartBody(modifier, onClick, changed, defaults, composer, changedArg);
     }
 
     /**
      * Bit 0 of defaults means modifier was not supplied; bit 1 means onClick was not supplied.
      */
-    public static final void searchPrompt(app.combinators.Modifier2 modifier, functions.ClickCallback onClick,
-            app.core.Composer composer, int changed, int defaults) {
-        app.core.ComposerImpl composerImpl = (app.core.ComposerImpl) composer;
+    public static final void searchPrompt(androidx.compose.ui.Modifier modifier, functions.ClickCallback onClick,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         composerImpl.startRestartGroup(-243010226);
         int modifierDefault = defaults & 1;
         int dirty;
@@ -55,10 +55,10 @@ public abstract class SearchComposables {
             dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
         functions.ClickCallback actualOnClick;
-        app.combinators.Modifier2 actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         // Worked mask: 0x13 keeps bits 1, 2 and 16. It equals 18 only when modifier read unchanged
         // (2), onClick read unchanged (16) and bit 1 is clear; only then may the body be skipped.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (((dirty & 0x13) != 18 || !composerImpl.getSkipping())) {
             actualModifier = modifierDefault != 0 ? app.combinators.EmptyModifier.INSTANCE : modifier;
             if (onClickDefault != 0) {
                 // The default click handler is stored in the slot on first run and read back
@@ -101,21 +101,21 @@ public abstract class SearchComposables {
      * skippable only when the low two bits of changed are exactly 2; for example, 3 sets the force
      * bit.
      */
-    private static final app.coroutines7.Unit searchPromptContentBody(app.combinators.Modifier2 modifier, functions.ClickCallback onClick,
-            app.core.Composer composer, int changed) {
+    private static final app.coroutines7.Unit searchPromptContentBody(androidx.compose.ui.Modifier modifier, functions.ClickCallback onClick,
+            androidx.compose.runtime.Composer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int forceFlag = changed & 1;
-        app.core.ComposerImpl composerImpl = (app.core.ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        if ((shouldRun || !composerImpl.getSkipping())) {
             float padding = 16;
             app.combinators.EmptyModifier emptyModifier = app.combinators.EmptyModifier.INSTANCE;
-            app.combinators.Modifier2 paddedModifier = layout.Paddings.padding(emptyModifier, padding, padding, padding, padding);
+            androidx.compose.ui.Modifier paddedModifier = layout.Paddings.padding(emptyModifier, padding, padding, padding, padding);
             layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.Arrangements.TOP, app.combinators.Alignment.START, composerImpl, 0);
             // The key hash and local map are read before the node starts, so they belong to this
             // column's position.
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext localMap = composerImpl.currentLocalMap();
-            app.combinators.Modifier2 materialized = app.combinators.BoxLayout.materialize(composerImpl, paddedModifier);
+            androidx.compose.ui.Modifier materialized = app.combinators.BoxLayout.materialize(composerImpl, paddedModifier);
             nodes.UiNode.Companion.getClass();
             nodes.NodeConstructor constructor = nodes.UiNodeSetters.CONSTRUCTOR;
             composerImpl.startReusableNode();
@@ -140,15 +140,15 @@ public abstract class SearchComposables {
             ui2.AppTheme appTheme = ui2.AppTheme.INSTANCE;
             int themeKey = ui2.AppTheme.KEY;
             TextStyle titleStyle = appTheme.typography(composerImpl, themeKey).headline();
-            String title = com.bumptech.glide.d_2.x0(composerImpl, strings.CommentStrings.SEARCH_TITLE);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(strings.CommentStrings.SEARCH_TITLE, composerImpl, 0);
             texts.TextKt.text(layout.Paddings.paddingMasked(emptyModifier, 0.0F, 0.0F, 0.0F, 12, 7), title, titleStyle, null, 0, 0, 0L, 0, false, null, null, composerImpl, 6, 0,
                     2040);
-            String hint = com.bumptech.glide.d_2.x0(composerImpl, strings.CommentStrings.EMPTY_MESSAGE);
-            app.combinators.Modifier2 hintModifier = layout.Paddings.paddingMasked(emptyModifier, 0.0F, 0.0F, 0.0F, 24, 7);
+            String hint = androidx.compose.ui.res.StringResources_androidKt.stringResource(strings.CommentStrings.EMPTY_MESSAGE, composerImpl, 0);
+            androidx.compose.ui.Modifier hintModifier = layout.Paddings.paddingMasked(emptyModifier, 0.0F, 0.0F, 0.0F, 24, 7);
             long hintColor = appTheme.colors(composerImpl, themeKey).secondaryText();
             texts.TextKt.text(hintModifier, hint, appTheme.typography(composerImpl, themeKey).body(), null, 0, 0, hintColor, 0, false, null, null, composerImpl, 6, 0, 1976);
             // The caller's modifier is applied to the button, not to the column.
-            app.combinators.Modifier2 buttonBackground = foundation.Backgrounds.background(modifier.then(SizeModifiers.FILL_WIDTH),
+            androidx.compose.ui.Modifier buttonBackground = foundation.Backgrounds.background(modifier.then(SizeModifiers.FILL_WIDTH),
                     appTheme.colors(composerImpl, themeKey).buttonBackground(), appTheme.shapes(composerImpl, themeKey).button());
             // Slot reads happen in a fixed order, interaction source first and then the click
             // handler. Reordering them, or making either one conditional, shifts which slot each
@@ -165,7 +165,7 @@ public abstract class SearchComposables {
                 rememberedClick = new dispatch.CallbackLambda(onClick, 16);
                 composerImpl.updateRememberedValue(rememberedClick);
             }
-            app.combinators.Modifier2 buttonModifier = layout.Paddings.paddingAll(
+            androidx.compose.ui.Modifier buttonModifier = layout.Paddings.paddingAll(
                     foundation.Backgrounds.clickable(buttonBackground, interactionSource, null, false, null, (functions.ClickCallback) rememberedClick, 28),
                     appTheme.spacing(composerImpl, themeKey).medium());
             app.compose.runtime.MeasurePolicy boxPolicy = layout.BoxPolicies.boxPolicy(app.combinators.Alignment.CENTER, false);
@@ -173,7 +173,7 @@ public abstract class SearchComposables {
             // position.
             int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext boxLocalMap = composerImpl.currentLocalMap();
-            app.combinators.Modifier2 boxMaterialized = app.combinators.BoxLayout.materialize(composerImpl, buttonModifier);
+            androidx.compose.ui.Modifier boxMaterialized = app.combinators.BoxLayout.materialize(composerImpl, buttonModifier);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -185,8 +185,8 @@ public abstract class SearchComposables {
             helpers.ComposeHelpers.applyKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, initializer);
             app.core.ComposerKt.set(composerImpl, boxMaterialized, setModifier);
             // UI tests find the button label by this tag, so renaming it breaks those lookups.
-            app.combinators.Modifier2 buttonTextModifier = testing.TestTags.testTag(emptyModifier, "SearchButtonText");
-            String buttonText = com.bumptech.glide.d_2.x0(composerImpl, strings.CommentStrings.SEARCH_BUTTON);
+            androidx.compose.ui.Modifier buttonTextModifier = testing.TestTags.testTag(emptyModifier, "SearchButtonText");
+            String buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(strings.CommentStrings.SEARCH_BUTTON, composerImpl, 0);
             long buttonTextColor = appTheme.colors(composerImpl, themeKey).secondaryText();
             texts.TextKt.text(buttonTextModifier, buttonText, appTheme.typography(composerImpl, themeKey).body(), null, 1, 0, buttonTextColor, 2, false, null, null,
                     composerImpl, 12607494, 0, 1832);
@@ -208,8 +208,8 @@ public abstract class SearchComposables {
         return app.coroutines7.Unit.INSTANCE;
     }
 
-    private static final app.coroutines7.Unit searchPromptRestartBody(app.combinators.Modifier2 modifier, functions.ClickCallback onClick, int changed,
-            int defaults, app.core.Composer composer, int changedArg) {
+    private static final app.coroutines7.Unit searchPromptRestartBody(androidx.compose.ui.Modifier modifier, functions.ClickCallback onClick, int changed,
+            int defaults, androidx.compose.runtime.Composer composer, int changedArg) {
         // Sets bit 0 of changed before re-entering; searchPrompt passes that bit to shouldExecute
         // as the force argument.
         searchPrompt(modifier, onClick, composer, app.core.ComposerKt.updateChangedFlags(changed | 1), defaults);

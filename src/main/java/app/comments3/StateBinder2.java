@@ -1,6 +1,6 @@
 package app.comments3;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.screens.Screen;
 import app.snackbar.BottomSheetSnackbarViewKt;
 import app.snackbar.SnackbarModifier;
@@ -34,7 +34,7 @@ public final class StateBinder2 implements BinaryFunction {
      * constructor: action comes before callback. That order is the only thing telling the two
      * overloads apart, so swapping the arguments changes which composable runs.
      */
-    public StateBinder2(Modifier2 context, Comment owner, ClickCallback action, UnaryFunction callback, boolean flagOne, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
+    public StateBinder2(Modifier context, Comment owner, ClickCallback action, UnaryFunction callback, boolean flagOne, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
         this.kind = 1;
         this.context = context;
         this.owner = owner;
@@ -51,7 +51,7 @@ public final class StateBinder2 implements BinaryFunction {
     /**
      * Sets kind 0, which forwards to CommentItemDefaults.
      */
-    public StateBinder2(Modifier2 context, Comment owner, UnaryFunction callback, boolean flagOne, ClickCallback action, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
+    public StateBinder2(Modifier context, Comment owner, UnaryFunction callback, boolean flagOne, ClickCallback action, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
         this.kind = 0;
         this.context = context;
         this.owner = owner;
@@ -90,21 +90,21 @@ public final class StateBinder2 implements BinaryFunction {
         // snackbar branch.
         switch (this.kind) {
             case 0:
-                Modifier2 context = (Modifier2) this.context;
+                Modifier context = (Modifier) this.context;
                 Comment owner = (Comment) this.owner;
                 UnaryFunction callback = (UnaryFunction) this.callback;
                 Screen handler = (Screen) this.handler;
                 TernaryFunction builder = (TernaryFunction) this.builder;
-                j1.p_2 typed = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentItemKt.CommentItemDefaults(context, owner, action, callback, flagOne, flagTwo, handler, builder, width, height, typed, changedValue);
             case 1:
-                Modifier2 context2 = (Modifier2) this.context;
+                Modifier context2 = (Modifier) this.context;
                 Comment owner2 = (Comment) this.owner;
                 UnaryFunction callback2 = (UnaryFunction) this.callback;
                 Screen handler2 = (Screen) this.handler;
                 TernaryFunction builder2 = (TernaryFunction) this.builder;
-                j1.p_2 typed2 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return CommentItemKt.SwipeContainer(context2, owner2, action, callback2, flagOne, flagTwo, handler2, builder2, width, height, typed2, changedValue2);
             default:
@@ -113,7 +113,7 @@ public final class StateBinder2 implements BinaryFunction {
                 String callback3 = (String) this.callback;
                 ClickCallback handler3 = (ClickCallback) this.handler;
                 SnackbarColors builder3 = (SnackbarColors) this.builder;
-                j1.p_2 typed3 = (j1.p_2) composer;
+                androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
                 int changedValue3 = ((Integer) changed).intValue();
                 return BottomSheetSnackbarViewKt.BottomSheetSnackbarView(context3, owner3, callback3, action, handler3, builder3, flagOne, flagTwo, width, height, typed3, changedValue3);
         }

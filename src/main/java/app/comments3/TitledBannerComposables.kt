@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.material.navigation.R
 import app.ui.banner.Banner
 import app.ui.banner.BannerType
-import app.ui.components3.styledText
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as styledText
+import ui2.AppTheme
 
 /**
  * The caller's modifier is applied first, then the 16 dp horizontal inset. The title is centered

@@ -1,11 +1,10 @@
 package app.comments3
 
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.dispatch.ArityDispatcher
-import app.functions.BinaryFunction
-import app.functions.TernaryFunction
-import app.runtime.ComposableLambdaImpl
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function3 as TernaryFunction
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.core.FoodTopAppBarScope
 import app.ui.material.TopAppBarData
 import app.ui.material.TopAppBarMessage
@@ -19,28 +18,16 @@ object TopAppBarComposables {
      * given to DispatchFunction3, ArityDispatcher or DispatchFunction picks the branch that runs.
      */
     private val topBarLambda: TernaryFunction<*, *, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction3(0),
-            false,
-            1644518455
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1644518455, false, DispatchFunction3(0))
 
     private val appBarLambda: TernaryFunction<*, *, *, *> =
-        ComposableLambdaImpl(
-            ArityDispatcher(29),
-            false,
-            -1496573133
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(-1496573133, false, ArityDispatcher(29))
 
     /**
      * DispatchFunction(0) routes to TopAppBarPreviewImpl below.
      */
     private val overlayLambda: BinaryFunction<*, *, *> =
-        ComposableLambdaImpl(
-            DispatchFunction(0),
-            false,
-            1217747829
-        )
+        androidx.compose.runtime.internal.composableLambdaInstance(1217747829, false, DispatchFunction(0))
 
     fun TopAppBarImpl(
         data: TopAppBarData,
@@ -71,8 +58,8 @@ object TopAppBarComposables {
         // shouldCompose is false only when bit 4 is set and bit 0 is clear. For example, 16 gives
         // false and 17 gives true.
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer as ComposerImpl
-        if (!composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if (!(shouldCompose || !composerImpl.skipping)) {
             composerImpl.skipToGroupEnd()
         }
     }
@@ -84,8 +71,8 @@ object TopAppBarComposables {
         // shouldCompose is false only when the low two bits equal 2. For example, 2 gives false
         // and 3 gives true.
         val shouldCompose = (changed and 3) != 2
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
+        val composerImpl = composer as Composer
+        if ((shouldCompose || !composerImpl.skipping)) {
             CommentsTopAppBar(null, composerImpl, 0, 1)
         } else {
             composerImpl.skipToGroupEnd()

@@ -1,8 +1,8 @@
 package app.components;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.comment.ui2.MessageInputCommentBottomSheetKt;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.imageloader2.ErrorMessageKt;
 import app.shopping.ui.ShoppingListEmptyKt;
 import app.shopping.ui.ShoppingListKt;
@@ -21,13 +21,13 @@ import loader.LoaderComposables;
 public final class DispatchLambda implements BinaryFunction {
     public final int firstValue;
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int secondValue;
 
     /**
      * Argument order differs from the fields: modifier comes first and kind last.
      */
-    public DispatchLambda(Modifier2 modifier, int firstValue, int secondValue, int kind) {
+    public DispatchLambda(Modifier modifier, int firstValue, int secondValue, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.firstValue = firstValue;

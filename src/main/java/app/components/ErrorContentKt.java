@@ -4,10 +4,9 @@ import app.buttons.OutlinedButtonKt;
 import app.combinators.Alignment;
 import app.combinators.ComposedModifier;
 import app.combinators.HorizontalAlignment;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.RecomposeScope;
@@ -36,11 +35,11 @@ public abstract class ErrorContentKt {
    /**
     * Restart entry for ErrorContent. It keeps the defaults mask unchanged.
     */
-   public static Unit ErrorContentRecompose(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
+   public static Unit ErrorContentRecompose(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
       return ErrorContentImpl(modifier, title, message, imageRes, passImageResId, secondaryButton, $changed, $default, $composer, $force);
    }
 
-   public static Unit ErrorWithOptionalActionRecompose(Modifier2 modifier, String title, String message, boolean passImageResId, int imageRes, int $changed, int $default, Composer $composer, int $force) {
+   public static Unit ErrorWithOptionalActionRecompose(Modifier modifier, String title, String message, boolean passImageResId, int imageRes, int $changed, int $default, Composer $composer, int $force) {
       return ErrorWithOptionalActionImpl(modifier, title, message, passImageResId, imageRes, $changed, $default, $composer, $force);
    }
 
@@ -48,7 +47,7 @@ public abstract class ErrorContentKt {
     * onContinue carries the original $changed and it carries the $default mask, matching the call
     * below.
     */
-   public static Unit showErrorWithAction(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
+   public static Unit showErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
       return ErrorWithActionImpl(modifier, title, message, imageRes, passImageResId, secondaryButtonText, primaryButtonText, onContinue, it, $composer, $changed);
    }
 
@@ -64,12 +63,12 @@ public abstract class ErrorContentKt {
     * 128–512, imageRes 1024–4096, passImageResId 8192–32768, secondaryButtonText 65536–262144,
     * primaryButtonText 524288–2097152.
     */
-   public static final void ErrorWithAction(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, Composer $composer, int $changed, int $default) {
+   public static final void ErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, Composer $composer, int $changed, int $default) {
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-1998922592);
       int modifierDefault = $default & 1;
       int $dirty;
-      Modifier2 modifier2;
+      Modifier modifier2;
       if (modifierDefault != 0) {
          $dirty = $changed | 6;
          modifier2 = modifier;
@@ -152,7 +151,7 @@ public abstract class ErrorContentKt {
 
       // 599187 is 1 plus the low bit of all seven slots. Equality with 599186 means no slot
       // changed and no force.
-      if ($composer2.shouldExecute($dirty & 1, (599187 & $dirty) != 599186)) {
+      if (((599187 & $dirty) != 599186 || !$composer2.getSkipping())) {
          $composer2.startDefaults();
          if (($changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
             $composer2.skipToGroupEnd();
@@ -167,7 +166,7 @@ public abstract class ErrorContentKt {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier2 = ModifierCompanion.INSTANCE;
+               modifier2 = Modifier.Companion;
             }
 
             if (titleDefault != 0) {
@@ -188,7 +187,7 @@ public abstract class ErrorContentKt {
             }
 
             if (($default & 32) != 0) {
-               buttonText = com.bumptech.glide.d_2.x0($composer2, ContentTypeIds.errorActionButton);
+               buttonText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.errorActionButton, $composer2, 0);
                $dirty &= -458753;
             }
          }
@@ -217,13 +216,13 @@ public abstract class ErrorContentKt {
       boolean shouldRun = ($changed & 3) != 2;
       int force = $changed & 1;
       ComposerImpl $composer2 = (ComposerImpl) $composer;
-      if ($composer2.shouldExecute(force, shouldRun)) {
+      if ((shouldRun || !$composer2.getSkipping())) {
          // The button is shown only when both a click action and a text are given.
          if (onClick != null && buttonText != null) {
             // Each branch opens its own group even when empty, so switching branches replaces the
             // content instead of reusing it.
             $composer2.startReplaceGroup(-612752601);
-            OutlinedButtonKt.outlinedButton(TestTagModifier.testTag(ModifierCompanion.INSTANCE, "ErrorBtn"), buttonText, null, null, onClick, $composer2, 6, 12);
+            OutlinedButtonKt.outlinedButton(TestTagModifier.testTag(Modifier.Companion, "ErrorBtn"), buttonText, null, null, onClick, $composer2, 6, 12);
             $composer2.end(false);
          } else {
             $composer2.startReplaceGroup(-612579311);
@@ -236,10 +235,10 @@ public abstract class ErrorContentKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit ErrorWithActionImpl(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
+   private static final Unit ErrorWithActionImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
       // onContinue holds the caller's $changed and it holds the $default mask. Bit 0 is set to
       // force the body.
-      ErrorWithAction(modifier, title, message, imageRes, passImageResId, secondaryButtonText, primaryButtonText, $composer, ComposerKt.updateChangedFlags(onContinue | 1), it);
+      ErrorWithAction(modifier, title, message, imageRes, passImageResId, secondaryButtonText, primaryButtonText, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(onContinue | 1), it);
       return Unit.INSTANCE;
    }
 
@@ -248,7 +247,7 @@ public abstract class ErrorContentKt {
     * message 128–512, imageRes 1024–4096, passImageResId 8192–32768, secondaryButton 65536–262144.
     * Only $default bit 32 is read, and it drops the button.
     */
-   private static final void ErrorContent(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, Composer $composer, int $changed, int $default) {
+   private static final void ErrorContent(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-1085752153);
@@ -285,18 +284,18 @@ public abstract class ErrorContentKt {
       }
 
       // 74899 is 1 plus the low bit of each of the six slots.
-      if ($composer2.shouldExecute($dirty & 1, ($dirty & 74899) != 74898)) {
+      if ((($dirty & 74899) != 74898 || !$composer2.getSkipping())) {
          if (buttonDefault != 0) {
             // A defaulted button is null, so the action area stays empty.
             button = null;
          }
 
-         Modifier2 mainModifier = TestTagModifier.testTag(modifier, "ErrorMain");
+         Modifier mainModifier = TestTagModifier.testTag(modifier, "ErrorMain");
          HorizontalAlignment alignment = Alignment.centerHorizontally;
          ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.center, alignment, $composer2, 54);
          int hashCode = Long.hashCode($composer2.compoundKeyHash);
          CompositionContext localMap = $composer2.getCurrentCompositionLocalMap();
-         Modifier2 materialized = ComposedModifier.materialize($composer2, mainModifier);
+         Modifier materialized = ComposedModifier.materialize($composer2, mainModifier);
          ComposeNodeFactory factory = ComposeNodeFactories.constructor;
          // The node is created on first insertion. On recomposition the existing node is reused
          // and only its setters run.
@@ -312,13 +311,13 @@ public abstract class ErrorContentKt {
          ComposerKt.setKeyHash($composer2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
          ComposerKt.runUpdate($composer2, ComposeNodeFactories.updateNode);
          ComposerKt.setValue($composer2, materialized, ComposeNodeFactories.setModifier);
-         ModifierCompanion companion = ModifierCompanion.INSTANCE;
+         Modifier.Companion companion = Modifier.Companion;
          if (passImageResId) {
             $composer2.startReplaceGroup(234047305);
             float horizontal = 16;
-            Modifier2 imageModifier = TestTagModifier.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 36, 2), "ErrorImage");
+            Modifier imageModifier = TestTagModifier.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 36, 2), "ErrorImage");
             // $dirty >> 9 & 14 moves the imageRes slot to the callee's slot 0, so 2048 becomes 4.
-            FoundationComponents.image(com.bumptech.glide.c_2.o0(imageRes, $composer2, $dirty >> 9 & 14), null, imageModifier, null, null, 0.0F, null, $composer2, 440, 120);
+            FoundationComponents.image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(imageRes, $composer2, $dirty >> 9 & 14), null, imageModifier, null, null, 0.0F, null, $composer2, 440, 120);
             $composer2.end(false);
          } else {
             $composer2.startReplaceGroup(234310929);
@@ -371,8 +370,8 @@ public abstract class ErrorContentKt {
 
    }
 
-   private static final Unit ErrorContentImpl(Modifier2 modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
-      ErrorContent(modifier, title, message, imageRes, passImageResId, secondaryButton, $composer, ComposerKt.updateChangedFlags($changed | 1), $default);
+   private static final Unit ErrorContentImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
+      ErrorContent(modifier, title, message, imageRes, passImageResId, secondaryButton, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 
@@ -380,12 +379,12 @@ public abstract class ErrorContentKt {
     * Error screen that never passes a button. Slots: modifier 2–8, title 16–64, message 128–512,
     * passImageResId 1024–4096, imageRes 8192–32768.
     */
-   public static final void ErrorWithOptionalAction(Modifier2 modifier, String title, String message, boolean passImageResId, int imageRes, Composer $composer, int $changed, int $default) {
+   public static final void ErrorWithOptionalAction(Modifier modifier, String title, String message, boolean passImageResId, int imageRes, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-882011483);
       int modifierDefault = $default & 1;
-      Modifier2 modifier2;
+      Modifier modifier2;
       if (modifierDefault != 0) {
          $dirty = $changed | 6;
          modifier2 = modifier;
@@ -440,7 +439,7 @@ public abstract class ErrorContentKt {
       }
 
       // 9363 is 1 + 2 + 16 + 128 + 1024 + 8192, the force bit plus each slot's low bit.
-      if ($composer2.shouldExecute($dirty & 1, ($dirty & 9363) != 9362)) {
+      if ((($dirty & 9363) != 9362 || !$composer2.getSkipping())) {
          $composer2.startDefaults();
          if (($changed & 1) != 0 && !$composer2.getDefaultsInvalid()) {
             $composer2.skipToGroupEnd();
@@ -450,7 +449,7 @@ public abstract class ErrorContentKt {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier2 = ModifierCompanion.INSTANCE;
+               modifier2 = Modifier.Companion;
             }
 
             String defaultedMessage = null;
@@ -486,7 +485,7 @@ public abstract class ErrorContentKt {
       int imageForScope = imageRes;
       RecomposeScope scope = $composer2.endRestartGroup();
       if (scope != null) {
-         Modifier2 modifierForScope = modifier2;
+         Modifier modifierForScope = modifier2;
          String titleForScope = title2;
          String messageForScope = message2;
          boolean showImageForScope = passImageResId;
@@ -495,8 +494,8 @@ public abstract class ErrorContentKt {
 
    }
 
-   private static final Unit ErrorWithOptionalActionImpl(Modifier2 modifier, String title, String message, boolean passImageResId, int imageRes, int $changed, int $default, Composer $composer, int $force) {
-      ErrorWithOptionalAction(modifier, title, message, passImageResId, imageRes, $composer, ComposerKt.updateChangedFlags($changed | 1), $default);
+   private static final Unit ErrorWithOptionalActionImpl(Modifier modifier, String title, String message, boolean passImageResId, int imageRes, int $changed, int $default, Composer $composer, int $force) {
+      ErrorWithOptionalAction(modifier, title, message, passImageResId, imageRes, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 }

@@ -1,10 +1,8 @@
 package app.components;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
-import app.core.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.RecomposeScope;
 import app.coroutines7.Unit;
 import app.ui.card.ClickerCallback;
@@ -14,7 +12,7 @@ import res.ContentTypeIds;
 import res.DrawableResources;
 
 public abstract class ErrorScreenKt {
-   public static Unit ErrorScreen(Modifier2 modifier, int imageRes, String message, boolean showRetryButton, int $changed, int $default, Composer $composer, int $force) {
+   public static Unit ErrorScreen(Modifier modifier, int imageRes, String message, boolean showRetryButton, int $changed, int $default, Composer $composer, int $force) {
       return invokeErrorScreen(modifier, imageRes, message, showRetryButton, $changed, $default, $composer, $force);
    }
 
@@ -24,7 +22,7 @@ public abstract class ErrorScreenKt {
     * message 128–512, showRetryButton 1024–4096. $default bits 1, 2, 4 and 8 mark the parameters
     * left to their defaults.
     */
-   public static final void ErrorScreenContent(Modifier2 modifier, int imageRes, String message, boolean showRetryButton, Composer $composer, int $changed, int $default) {
+   public static final void ErrorScreenContent(Modifier modifier, int imageRes, String message, boolean showRetryButton, Composer $composer, int $changed, int $default) {
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(1159185656);
       int modifierDefault = $default & 1;
@@ -63,7 +61,7 @@ public abstract class ErrorScreenKt {
       // 1171 is 1 + 2 + 16 + 128 + 1024, the force bit plus the low bit of each slot. A masked
       // value of exactly 1170 means every slot is unchanged and nothing is forced, so the body may
       // be skipped.
-      if ($composer2.shouldExecute($dirty & 1, ($dirty & 1171) != 1170)) {
+      if ((($dirty & 1171) != 1170 || !$composer2.getSkipping())) {
          $composer2.startDefaults();
          // A forced restart with valid defaults keeps the values captured by the previous run
          // instead of computing them again.
@@ -76,7 +74,7 @@ public abstract class ErrorScreenKt {
             }
          } else {
             if (modifierDefault != 0) {
-               modifier = ModifierCompanion.INSTANCE;
+               modifier = Modifier.Companion;
             }
 
             if (($default & 2) != 0) {
@@ -96,12 +94,12 @@ public abstract class ErrorScreenKt {
          // $dirty & 8064 forwards only the message and retry slots, which keep positions 2 and 3
          // in the callee. There the retry flag fills the show-image parameter. Modifier and title
          // are rebuilt here, so the callee compares those itself.
-         ErrorContentKt.ErrorWithOptionalAction(modifier.then(MaterialTheme.fillMax), com.bumptech.glide.d_2.x0($composer2, imageRes), message2, showRetryButton, image, $composer2, $dirty & 8064, 0);
+         ErrorContentKt.ErrorWithOptionalAction(modifier.then(MaterialTheme.fillMax), androidx.compose.ui.res.StringResources_androidKt.stringResource(imageRes, $composer2, 0), message2, showRetryButton, image, $composer2, $dirty & 8064, 0);
       } else {
          $composer2.skipToGroupEnd();
       }
 
-      Modifier2 modifier2 = modifier;
+      Modifier modifier2 = modifier;
       RecomposeScope scope = $composer2.endRestartGroup();
       if (scope != null) {
          // The restart captures the values after defaults, together with the original $changed and
@@ -111,9 +109,9 @@ public abstract class ErrorScreenKt {
 
    }
 
-   private static final Unit invokeErrorScreen(Modifier2 modifier, int imageRes, String message, boolean showRetryButton, int $changed, int $default, Composer $composer, int $force) {
+   private static final Unit invokeErrorScreen(Modifier modifier, int imageRes, String message, boolean showRetryButton, int $changed, int $default, Composer $composer, int $force) {
       // Setting bit 0 forces the restarted call to run its body.
-      ErrorScreenContent(modifier, imageRes, message, showRetryButton, $composer, ComposerKt.updateChangedFlags($changed | 1), $default);
+      ErrorScreenContent(modifier, imageRes, message, showRetryButton, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.components;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.snackbar.SnackbarMessageKt;
 import app.ui.compose2.ComposeDialogs;
 import functions.BinaryFunction;

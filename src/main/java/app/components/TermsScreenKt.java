@@ -5,10 +5,9 @@ import android.net.Uri;
 import app.combinators.Alignment;
 import app.combinators.ComposedModifier;
 import app.combinators.HorizontalAlignment;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKey;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
@@ -46,7 +45,7 @@ public abstract class TermsScreenKt {
    /**
     * Parameter order matches DispatchLambda's call: $changed, then $default, then the modifier.
     */
-   public static Unit showTermsOfServiceScreen(int $changed, int $default, Modifier2 modifier, Composer $composer, int $force) {
+   public static Unit showTermsOfServiceScreen(int $changed, int $default, Modifier modifier, Composer $composer, int $force) {
       return termsOfServiceScreenWrapper(modifier, $changed, $default, $composer, $force);
    }
 
@@ -54,12 +53,12 @@ public abstract class TermsScreenKt {
     * Column with a title and a tappable agreement link. Only $default bit 1 (modifier) exists.
     * (dirty & 3) != 2 is the changed-or-forced test.
     */
-   public static final void TermsOfServiceScreen(Modifier2 modifier, Composer $composer, int $changed, int $default) {
+   public static final void TermsOfServiceScreen(Modifier modifier, Composer $composer, int $changed, int $default) {
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-1695568582);
       int modifierDefault = $default & 1;
       int $dirty;
-      Modifier2 modifier2;
+      Modifier modifier2;
       if (modifierDefault != 0) {
          $dirty = $changed | 6;
          modifier2 = modifier;
@@ -71,8 +70,8 @@ public abstract class TermsScreenKt {
          $dirty = $changed;
       }
 
-      if ($composer2.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
-         Modifier2 companion = ModifierCompanion.INSTANCE;
+      if ((($dirty & 3) != 2 || !$composer2.getSkipping())) {
+         Modifier companion = Modifier.Companion;
          // The modifier default is applied only when the body runs.
          if (modifierDefault != 0) {
             modifier2 = companion;
@@ -89,12 +88,12 @@ public abstract class TermsScreenKt {
          $composer2.end(false);
          LinkProcessor linkProcessor = (LinkProcessor) resolved;
          Context2 context = (Context2) $composer2.consume(AppLocals.localContext());
-         String pageTitle = com.bumptech.glide.d_2.x0($composer2, ContentTypeIds.termsPageTitle);
-         Modifier2 columnModifier = MaterialTheme.wrapContent(modifier2.then(MaterialTheme.fillMax));
+         String pageTitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.termsPageTitle, $composer2, 0);
+         Modifier columnModifier = MaterialTheme.wrapContent(modifier2.then(MaterialTheme.fillMax));
          ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, Alignment.start, $composer2, 0);
          int hashCode = Long.hashCode($composer2.compoundKeyHash);
          CompositionContext localMap = $composer2.getCurrentCompositionLocalMap();
-         Modifier2 materialized = ComposedModifier.materialize($composer2, columnModifier);
+         Modifier materialized = ComposedModifier.materialize($composer2, columnModifier);
          ComposeNodeFactory factory = ComposeNodeFactories.constructor;
          $composer2.startReusableNode();
          if ($composer2.inserting) {
@@ -108,17 +107,17 @@ public abstract class TermsScreenKt {
          ComposerKt.setKeyHash($composer2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
          ComposerKt.runUpdate($composer2, ComposeNodeFactories.updateNode);
          ComposerKt.setValue($composer2, materialized, ComposeNodeFactories.setModifier);
-         Modifier2 titleTag = TestTagModifier.testTag(companion, "DummyUserAgreementTitle");
+         Modifier titleTag = TestTagModifier.testTag(companion, "DummyUserAgreementTitle");
          HorizontalAlignment center = Alignment.centerHorizontally;
          // The column aligns children to the start edge, so the title and the link each centre
          // themselves.
-         Modifier2 titleModifier = LayoutHelpers.alignHorizontally(center, titleTag);
-         String titleText = com.bumptech.glide.d_2.x0($composer2, ContentTypeIds.userAgreementTitle);
+         Modifier titleModifier = LayoutHelpers.alignHorizontally(center, titleTag);
+         String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.userAgreementTitle, $composer2, 0);
          AppTheme theme = AppTheme.INSTANCE;
          int themeFlags = AppTheme.DEFAULT_FLAGS;
          long titleColor = theme.colors($composer2, themeFlags).primaryText();
          StyledTextKt.styledText(titleModifier, titleText, theme.typography($composer2, themeFlags).subhead(), null, 0, 0, titleColor, 0, false, null, null, $composer2, 0, 0, 1976);
-         Modifier2 linkModifier = ModifierPadding.padding(LayoutHelpers.alignHorizontally(center, TestTagModifier.testTag(companion, "DummyUserAgreementLink")), 0.0F, 4, 0.0F, 0.0F, 13);
+         Modifier linkModifier = ModifierPadding.padding(LayoutHelpers.alignHorizontally(center, TestTagModifier.testTag(companion, "DummyUserAgreementLink")), 0.0F, 4, 0.0F, 0.0F, 13);
          // The click action is rebuilt only when the processor, the context instance or the page
          // title changes. Otherwise recomposition keeps the same instance.
          boolean linkInvalid = $composer2.changed(linkProcessor) | $composer2.changedInstance(context) | $composer2.changed(pageTitle);
@@ -129,8 +128,8 @@ public abstract class TermsScreenKt {
          }
 
          // Only the link text is clickable, not the title.
-         Modifier2 clickableLink = FoundationComponents.clickable(linkModifier, null, null, false, null, (ClickCallback) onClick, 28);
-         String linkText = com.bumptech.glide.d_2.x0($composer2, ContentTypeIds.userAgreementLink);
+         Modifier clickableLink = FoundationComponents.clickable(linkModifier, null, null, false, null, (ClickCallback) onClick, 28);
+         String linkText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.userAgreementLink, $composer2, 0);
          long linkColor = theme.colors($composer2, themeFlags).accent();
          StyledTextKt.styledText(clickableLink, linkText, theme.typography($composer2, themeFlags).subhead(), null, 0, 0, linkColor, 0, false, null, null, $composer2, 0, 0, 1976);
          $composer2.end(true);
@@ -153,9 +152,9 @@ public abstract class TermsScreenKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit termsOfServiceScreenWrapper(Modifier2 modifier, int $changed, int $default, Composer $composer, int $force) {
+   private static final Unit termsOfServiceScreenWrapper(Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
       // Bit 0 forces the restarted call to run.
-      TermsOfServiceScreen(modifier, $composer, ComposerKt.updateChangedFlags($changed | 1), $default);
+      TermsOfServiceScreen(modifier, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 

@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ui2.AppTheme
-import uikit.styledText
+import app.ui.components3.StyledText as styledText
 
 /**
  * Shows a dialog with one confirm button labelled major. Dismissing the dialog calls onLongClick.

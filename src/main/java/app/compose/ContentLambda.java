@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import app.core.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.coroutines7.Unit;
 
@@ -23,7 +23,7 @@ public final class ContentLambda implements SeptenaryFunction {
         ClickCallback objParam4 = (ClickCallback) p5;
         final int changed = p7;
 
-        ModifierCompanion param0 = ModifierCompanion.INSTANCE;
+        Modifier.Companion param0 = Modifier.Companion;
         int param7 = changed;
         // Each argument owns three bits of changed from bit 1 up; a zero slot asks the composer: 4
         // changed, 2 unchanged.

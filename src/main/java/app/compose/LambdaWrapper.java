@@ -8,11 +8,10 @@ import app.comments2.CommentsState;
 
 import app.comments3.CommentComposablesKt;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.core.ComposerKt;
 
 import app.coroutines7.DeferredState;
 
@@ -84,7 +83,7 @@ public final class LambdaWrapper implements BinaryFunction {
     public LambdaWrapper(String label,
                          boolean enabled,
                          ContextMenuColors colors,
-                         Modifier2 modifier,
+                         Modifier modifier,
                          TernaryFunction content,
                          ClickCallback callback,
                          int flags) {
@@ -146,13 +145,13 @@ public final class LambdaWrapper implements BinaryFunction {
             case 0: {
                 String title = (String) this.first;
                 ContextMenuColors colors = (ContextMenuColors) this.second;
-                Modifier2 modifier = (Modifier2) this.third;
+                Modifier modifier = (Modifier) this.third;
                 TernaryFunction content = (TernaryFunction) this.fourth;
                 ClickCallback callback = (ClickCallback) this.callback;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Bit 0 is or'd into the stored flags before updateChangedFlags.
-                int changed = ComposerKt.updateChangedFlags(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 WeldaToEvent.renderItem(title, this.enabled, colors, modifier, content, callback, composer, changed);
 
                 return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.compose;
 
 import app.compose.lambdas.CompositeFunction;
 
-import app.core.ComposerImpl;
-import app.core.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.core.RecomposeScope;
 
 import app.dispatch.LambdaAdapter;

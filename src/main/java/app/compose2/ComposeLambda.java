@@ -10,22 +10,21 @@ import dispatch.DispatchOptions;
 
 import app.ingredients.ui.UgcEmailEmptyComposables;
 
-import app.core.j_2;
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 
 import layout.OptionsRowKt;
 
 import recipe.order.ui.VelmeZaDetailsKt;
 
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Two-argument lambda whose first argument is the composer. target and flag are the captured
  * values.
  */
-public final class ComposeLambda implements mp.f_2 {
+public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final Object target;
     public final boolean flag;
@@ -54,7 +53,7 @@ public final class ComposeLambda implements mp.f_2 {
     /**
      * Always sets index 1 and ignores i.
      */
-    public ComposeLambda(boolean z, mp.f_2 binaryFunction, int i) {
+    public ComposeLambda(boolean z, kotlin.jvm.functions.Function2 binaryFunction, int i) {
         this.index = 1;
         this.flag = z;
         this.target = binaryFunction;
@@ -65,25 +64,25 @@ public final class ComposeLambda implements mp.f_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                return ComposeHelpers.toggleSwitch(this.flag, (mp.d_2) this.target, (p_2) obj, ((Integer) obj2).intValue());
+                return ComposeHelpers.toggleSwitch(this.flag, (kotlin.jvm.functions.Function1) this.target, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
-                mp.f_2 binaryFunction = (mp.f_2) this.target;
-                // Cases 1 and 4 ignore obj2 and pass j_2.K(1) in its place.
-                int iK = j_2.K(1);
-                k5_2.c(this.flag, binaryFunction, (p_2) obj, iK);
-                return e0_2.a;
+                kotlin.jvm.functions.Function2 binaryFunction = (kotlin.jvm.functions.Function2) this.target;
+                // Cases 1 and 4 ignore obj2 and pass androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) in its place.
+                int iK = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                k5_2.c(this.flag, binaryFunction, (Composer) obj, iK);
+                return Unit.INSTANCE;
             case 2:
-                return UgcEmailEmptyComposables.emptyView((mp.a_2) this.target, this.flag, (p_2) obj, ((Integer) obj2).intValue());
+                return UgcEmailEmptyComposables.emptyView((kotlin.jvm.functions.Function0) this.target, this.flag, (Composer) obj, ((Integer) obj2).intValue());
             case 3:
-                return VelmeZaDetailsKt.bodyTextEntry(this.flag, (ProductCard) this.target, (p_2) obj, ((Integer) obj2).intValue());
+                return VelmeZaDetailsKt.bodyTextEntry(this.flag, (ProductCard) this.target, (Composer) obj, ((Integer) obj2).intValue());
             case 4:
                 DispatchOptions dispatchOptions = (DispatchOptions) this.target;
-                int iK2 = j_2.K(1);
-                OptionsRowKt.render(dispatchOptions, this.flag, (p_2) obj, iK2);
-                return e0_2.a;
-            // Any index outside 0 to 4 lands here, so target must then be a q_2.
+                int iK2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                OptionsRowKt.render(dispatchOptions, this.flag, (Composer) obj, iK2);
+                return Unit.INSTANCE;
+            // Any index outside 0 to 4 lands here, so target must then be a Modifier.
             default:
-                return CatalogGridKt.ProgressBannerSection((q_2) this.target, this.flag, (p_2) obj, ((Integer) obj2).intValue());
+                return CatalogGridKt.ProgressBannerSection((Modifier) this.target, this.flag, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 }

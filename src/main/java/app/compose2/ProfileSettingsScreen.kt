@@ -3,7 +3,7 @@ package app.compose2
 import app.authsettings.AuthType
 import app.settings.di.SettingsStrings
 import app.theme.Theme
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

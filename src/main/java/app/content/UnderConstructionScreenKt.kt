@@ -34,8 +34,8 @@ import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
 import app.navigation.composable
 import app.resources.R as CommonR
-import app.ui.components.styledText
-import app.ui.core.AppTheme
+import app.ui.components3.StyledText as styledText
+import ui2.AppTheme
 import app.ui.icons.AppIcons
 
 fun NavGraphBuilder.underConstructionScreen(): Unit {

@@ -1,16 +1,16 @@
 package app.continuation2;
 
-import bp.c_2;
-import mp.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 // Continuation state for the suspending call in CallFactoryNetworkClient.execute.
-public final class LoginContinuation extends dp.c_2 {
+public final class LoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object collector;
-    public f_2 flow;
+    public Function2 flow;
     public int label;
     public Object result;
 
-    public LoginContinuation(c_2 continuation) {
+    public LoginContinuation(Continuation continuation) {
         super(continuation);
     }
 

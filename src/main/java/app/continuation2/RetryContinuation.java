@@ -1,14 +1,14 @@
 package app.continuation2;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import com.google.android.gms.internal.measurement.e4_2;
 
 // Continuation state for the suspending call in e4_2.i.
-public final class RetryContinuation extends dp.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
-    public RetryContinuation(c_2 continuation) {
+    public RetryContinuation(Continuation continuation) {
         super(continuation);
     }
 

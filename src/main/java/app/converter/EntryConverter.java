@@ -2,9 +2,9 @@ package app.converter;
 
 import app.article.VideoCover;
 import content.models.VideoCoverDto;
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EntryConverter implements d_2 {
+public final class EntryConverter implements Function1 {
     public static final EntryConverter INSTANCE = new EntryConverter();
 
     private EntryConverter() {

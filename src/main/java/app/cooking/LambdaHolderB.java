@@ -1,6 +1,6 @@
 package app.cooking;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.recipe.details.RecipeState;
 import app.ui.lazy.LazyItemScope;
 import functions.TernaryFunction;

@@ -27,7 +27,7 @@ import app.screens.Screen
 import app.ui.buttons.ImageCornerButton
 import app.ui.card.RoundedCard
 import ui2.AppTheme
-import app.util6.withTestTag
+import testing.withTestTag
 
 /**
  * Prepare step of the cooking mode: title, optional step image and the markup description.

@@ -1,9 +1,8 @@
 package app.cooking;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.coroutines7.Unit;
 import app.edge.CookingListItem;
 import app.recipe.details.Preparation;
@@ -11,7 +10,7 @@ import app.ui.core.SizeModifiers;
 import app.ui.interaction.Images;
 import app.ui.lazy.LazyListStates;
 import collect.ListFactory;
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import drawables.Drawables;
 import functions.BinaryFunction;
 import graphics.ColorFilterParams;
@@ -32,9 +31,9 @@ public final class PreviewSurfaceA {
     static {
         ComposerLambda contentA = new ComposerLambda(6);
         // Each wrapper gets its own fixed integer key. Keep the two keys distinct and unchanged.
-        surfaceLambda = new ComposableLambdaImpl(contentA, false, 1746160063);
+        surfaceLambda = new ComposableLambdaImpl(1746160063, false, contentA);
         ComposerLambda contentB = new ComposerLambda(7);
-        surfaceLambdaAlt = new ComposableLambdaImpl(contentB, false, -601024313);
+        surfaceLambdaAlt = new ComposableLambdaImpl(-601024313, false, contentB);
     }
 
     public static Unit PreviewSurfaceA$lambda$0(Composer composer, int changed) {
@@ -52,9 +51,9 @@ public final class PreviewSurfaceA {
         boolean shouldRender = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-            Modifier2 modifier = SizeModifiers.wrapContentSize(SizeModifiers.size(ModifierCompanion.INSTANCE, 24), null, 3);
-            PainterSource painter = com.bumptech.glide.c_2.o0(Drawables.INSTANCE.imageIcon(), composerImpl, 0);
+        if ((shouldRender || !composerImpl.getSkipping())) {
+            Modifier modifier = SizeModifiers.wrapContentSize(SizeModifiers.size(Modifier.Companion, 24), null, 3);
+            PainterSource painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.INSTANCE.imageIcon(), composerImpl, 0);
             long it = AppTheme.INSTANCE.colors(composerImpl, AppTheme.defaultFlags).imageTint();
             Images.image(painter, null, modifier, null, null, 0.0f, new ColorFilterParams(it, 5), composerImpl, 440, 56);
         } else {
@@ -69,7 +68,7 @@ public final class PreviewSurfaceA {
         boolean shouldRender = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
+        if ((shouldRender || !composerImpl.getSkipping())) {
             MarkupText markupText = new MarkupText(0, null, null, null, null, "", 31, null);
             // Two items built from identical arguments, both with empty markup text, so the list
             // has exactly two entries.

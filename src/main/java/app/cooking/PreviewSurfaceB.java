@@ -2,11 +2,10 @@ package app.cooking;
 
 import app.combinators.Alignment;
 import app.combinators.BoxLayout;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.combinators.VerticalAlignment;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.LocalValueMap;
 import app.core.NodeUpdates;
 import app.coroutines7.Unit;
@@ -17,7 +16,7 @@ import app.ui.core.RowLayout;
 import app.ui.core.RowPolicy;
 import app.ui.core.SizeModifiers;
 import app.ui.core.TextStyleDefaults;
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import drawables.Drawables;
 import functions.BinaryFunction;
 import lambdas.ComposerLambda;
@@ -39,9 +38,9 @@ public final class PreviewSurfaceB {
 
     static {
         ComposerLambda contentA = new ComposerLambda(8);
-        surfaceLambda = new ComposableLambdaImpl(contentA, false, 538295605);
+        surfaceLambda = new ComposableLambdaImpl(538295605, false, contentA);
         ComposerLambda contentB = new ComposerLambda(9);
-        surfaceLambdaAlt = new ComposableLambdaImpl(contentB, false, -1689099107);
+        surfaceLambdaAlt = new ComposableLambdaImpl(-1689099107, false, contentB);
     }
 
     public static Unit PreviewSurfaceB$lambda$0(Composer composer, int changed) {
@@ -58,9 +57,9 @@ public final class PreviewSurfaceB {
         boolean shouldRender = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
+        if ((shouldRender || !composerImpl.getSkipping())) {
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
             VerticalAlignment verticalAlignment = Alignment.centerVertically;
             RowPolicy $this$rowWithNoArrangement$iv = RowLayout.measurePolicy(TextStyleDefaults.standard, verticalAlignment, composerImpl, 48);
             // Folds the 64-bit key into an int as high word XOR low word. Example: 4294967298
@@ -69,7 +68,7 @@ public final class PreviewSurfaceB {
             LocalValueMap localValueMap = composerImpl.currentLocalMap();
             // The key hash, the local map and the materialized modifier are all captured before
             // startNode, then written into the node after it exists.
-            Modifier2 thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
+            Modifier thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
             ComposeNodeFactory factory = ComposeNodeFactories.create;
             // Must be matched by endNode(true) below. Every path through this branch reaches it,
             // so add no early return in between.
@@ -89,13 +88,13 @@ public final class PreviewSurfaceB {
             NodeUpdates.applyUpdate(composerImpl, ComposeNodeFactories.updater);
             NodeUpdates.set(composerImpl, thisElement$iv$iv, ComposeNodeFactories.modifierSetter);
             // Padding is applied first and size 16 is set on the padded modifier.
-            Modifier2 modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
-            PainterSource painter = com.bumptech.glide.c_2.o0(Drawables.INSTANCE.rowIcon(), composerImpl, 0);
+            Modifier modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
+            PainterSource painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.INSTANCE.rowIcon(), composerImpl, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeFlags = AppTheme.defaultFlags;
             IconViews.icon(painter, null, modifier2, theme.colors(composerImpl, themeFlags).contentColor(), composerImpl, 56, 0);
             // The icon and the label share the theme content color, read with the same flags.
-            StyledTextKt.styledText(null, com.bumptech.glide.d_2.x0(composerImpl, Strings.rowLabel), theme.typography(composerImpl, themeFlags).bodyStyle(), null, 1, 0, theme.colors(composerImpl, themeFlags).contentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
+            StyledTextKt.styledText(null, androidx.compose.ui.res.StringResources_androidKt.stringResource(Strings.rowLabel, composerImpl, 0), theme.typography(composerImpl, themeFlags).bodyStyle(), null, 1, 0, theme.colors(composerImpl, themeFlags).contentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
             // Closes the node opened by startNode; the icon and label emitted above become its
             // children.
             composerImpl.endNode(true);
@@ -109,14 +108,14 @@ public final class PreviewSurfaceB {
         boolean shouldRender = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
+        if ((shouldRender || !composerImpl.getSkipping())) {
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier modifier = ModifierPadding.symmetric(companion, 12, 0.0f, 2);
             VerticalAlignment verticalAlignment = Alignment.centerVertically;
             RowPolicy $this$rowWithNoArrangement$iv = RowLayout.measurePolicy(TextStyleDefaults.standard, verticalAlignment, composerImpl, 48);
             int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
             LocalValueMap localValueMap = composerImpl.currentLocalMap();
-            Modifier2 thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
+            Modifier thisElement$iv$iv = BoxLayout.materialize(composerImpl, modifier);
             ComposeNodeFactory factory = ComposeNodeFactories.create;
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -129,12 +128,12 @@ public final class PreviewSurfaceB {
             NodeUpdates.setKeyHash(composerImpl, hashCode, ComposeNodeFactories.keyHashSetter);
             NodeUpdates.applyUpdate(composerImpl, ComposeNodeFactories.updater);
             NodeUpdates.set(composerImpl, thisElement$iv$iv, ComposeNodeFactories.modifierSetter);
-            Modifier2 modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
-            PainterSource painter = com.bumptech.glide.c_2.o0(Drawables.INSTANCE.highlightIcon(), composerImpl, 0);
+            Modifier modifier2 = SizeModifiers.size(ModifierPadding.sides(companion, 0.0f, 0.0f, 6, 1, 3), 16);
+            PainterSource painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(Drawables.INSTANCE.highlightIcon(), composerImpl, 0);
             // The fixed palette keeps the icon and label in the accent color whatever the theme.
             Palette fixedPalette = Palette.INSTANCE;
             IconViews.icon(painter, null, modifier2, fixedPalette.accentColor(), composerImpl, 56, 0);
-            StyledTextKt.styledText(null, com.bumptech.glide.d_2.x0(composerImpl, Strings.highlightLabel), AppTheme.INSTANCE.typography(composerImpl, AppTheme.defaultFlags).bodyStyle(), null, 1, 0, fixedPalette.accentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
+            StyledTextKt.styledText(null, androidx.compose.ui.res.StringResources_androidKt.stringResource(Strings.highlightLabel, composerImpl, 0), AppTheme.INSTANCE.typography(composerImpl, AppTheme.defaultFlags).bodyStyle(), null, 1, 0, fixedPalette.accentColor(), 2, false, null, null, composerImpl, 12607488, 0, 1833);
             composerImpl.endNode(true);
         } else {
             composerImpl.skipToGroupEnd();

@@ -46,7 +46,7 @@ public final class OpExecutionException extends RuntimeException {
         } else {
             Object first = iterator.next();
             if (!iterator.hasNext()) {
-                lines = k5_2.F(first);
+                lines = kotlin.collections.CollectionsKt.listOf(first);
             } else {
                 ArrayList list = new ArrayList<>();
                 list.add(first);

@@ -19,8 +19,7 @@ fun Context.isCurrentProcess(process: ProcessNamed): Boolean {
     runningAppProcesses?.forEach { processInfo ->
         if (processInfo.pid == Process.myPid()) {
             // Both names are lowercased with the default locale before comparing.
-            return vp.l.p0(
-                processInfo.processName.lowercase(Locale.getDefault()),
+            return processInfo.processName.lowercase(Locale.getDefault()).startsWith(
                 process.processName.lowercase(Locale.getDefault()),
                 false
             )

@@ -75,7 +75,7 @@ fun replaceDotWithComma(value: String): String = value.replace(".", ",")
 fun isTrue(value: Boolean?): Boolean = value == true
 
 @Composable
-fun Modifier.applyIf(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
+fun Modifier.thenIf(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
     if (condition) this.block() else this
 
 @Composable
@@ -170,7 +170,7 @@ fun Context.findActivity(): Activity? {
 /**
  * Cursor at position 0.
  */
-fun empty(): TextFieldValue = TextFieldValue("", TextRange.Zero)
+fun emptyTextFieldValue(): TextFieldValue = TextFieldValue("", TextRange.Zero)
 
 /**
  * Joined with no separator: ("steel", 4) gives "steel4".

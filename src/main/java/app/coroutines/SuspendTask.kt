@@ -4,19 +4,17 @@ import android.content.Context
 import android.os.Build
 import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
-import androidx.fragment.app.f0_2
 import app.coroutines2.p_2
 import app.coroutines2.r_2
-import bp.c_2
+import kotlin.coroutines.Continuation
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.e4_2
 import com.vk.push.core.file.FileDataSource
 import app.coroutines3.a_2
 import app.coroutine.j_2
-import eq.c0_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
 import jb.e_2
-import mp.f_2
 import ru.x5.media.AndroidDeviceIdProvider
 import ru.x5.media.config.data.repository.RemoteConfigRepositoryImpl
 import ru.x5.media.data.datasource.local.BackoffStoreImpl
@@ -26,7 +24,6 @@ import ru.x5.media.presentation.ui.banner.BannerController
 import app.target.t_2
 import tr.b_2
 import session.g_2
-import app.coroutines7.e0_2
 import app.coroutines7.n_2
 import feedback.l2_2
 
@@ -34,39 +31,39 @@ import feedback.l2_2
  * Suspend lambda shared by several tasks: [caseIndex] selects the body that runs and [arg] holds
  * the value that body works on.
  */
-class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val caseIndex: Int) : j_2(
-    2, completion), f_2<Any?, Any?, Any?> {
+class SuspendTask(@JvmField val arg: Any?, completion: Continuation<Any?>?, @JvmField val caseIndex: Int) : j_2(
+    2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(o: Any?, completion: c_2<*>): c_2<e0_2> {
+    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (caseIndex) {
             // arg must match the type for its caseIndex, or the cast throws.
-            0 -> SuspendTask(arg as Context, completion as c_2<Any?>, 0)
-            1 -> SuspendTask(arg as p_2, completion as c_2<Any?>, 1)
-            2 -> SuspendTask(arg as BackoffStoreImpl, completion as c_2<Any?>, 2)
-            3 -> SuspendTask(arg as BannerController, completion as c_2<Any?>, 3)
-            4 -> SuspendTask(arg as RemoteConfigRepositoryImpl, completion as c_2<Any?>, 4)
-            5 -> SuspendTask(arg as e_2, completion as c_2<Any?>, 5)
-            6 -> SuspendTask(arg as t_2, completion as c_2<Any?>, 6)
-            7 -> SuspendTask(arg as g_2, completion as c_2<Any?>, 7)
-            8 -> SuspendTask(arg as FileDataSource, completion as c_2<Any?>, 8)
-            else -> SuspendTask(arg as l2_2, completion as c_2<Any?>, 9)
+            0 -> SuspendTask(arg as Context, completion as Continuation<Any?>, 0)
+            1 -> SuspendTask(arg as p_2, completion as Continuation<Any?>, 1)
+            2 -> SuspendTask(arg as BackoffStoreImpl, completion as Continuation<Any?>, 2)
+            3 -> SuspendTask(arg as BannerController, completion as Continuation<Any?>, 3)
+            4 -> SuspendTask(arg as RemoteConfigRepositoryImpl, completion as Continuation<Any?>, 4)
+            5 -> SuspendTask(arg as e_2, completion as Continuation<Any?>, 5)
+            6 -> SuspendTask(arg as t_2, completion as Continuation<Any?>, 6)
+            7 -> SuspendTask(arg as g_2, completion as Continuation<Any?>, 7)
+            8 -> SuspendTask(arg as FileDataSource, completion as Continuation<Any?>, 8)
+            else -> SuspendTask(arg as l2_2, completion as Continuation<Any?>, 9)
         }
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         return when (caseIndex) {
-            0 -> (create(arg, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            // In cases 1, 5, 6, 8 and 9, o must be a c0_2, and in case 7 a g_2, or the cast
+            0 -> (create(arg, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            // In cases 1, 5, 6, 8 and 9, o must be a CoroutineScope, and in case 7 a g_2, or the cast
             // throws; the new task still takes arg.
-            1 -> (create(o as c0_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            2 -> (create(arg, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            3 -> (create(arg, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            4 -> (create(arg, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            5 -> (create(o as c0_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            6 -> (create(o as c0_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            7 -> (create(o as g_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            8 -> (create(o as c0_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
-            else -> (create(o as c0_2, o1 as c_2<*>) as SuspendTask).invokeSuspend(e0_2.a)
+            1 -> (create(o as CoroutineScope, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            2 -> (create(arg, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            3 -> (create(arg, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            4 -> (create(arg, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            5 -> (create(o as CoroutineScope, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            6 -> (create(o as CoroutineScope, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            7 -> (create(o as g_2, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            8 -> (create(o as CoroutineScope, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
+            else -> (create(o as CoroutineScope, o1 as Continuation<*>) as SuspendTask).invokeSuspend(Unit)
         }
     }
 
@@ -101,7 +98,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                         if (TargetContextStore.stateFlow.i(currentState, updatedState)) break
                     }
                     TargetContextStore.setAppName(t)
-                    return e0_2.a
+                    return Unit
                 } finally {
                     TargetContextStore.job = null
                 }
@@ -121,7 +118,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                 val widgetType = when (textType.ordinal) {
                     0 -> "edittext"
                     1 -> "textview"
-                    else -> throw f0_2(16)
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
 
                 val textContext = TextClassificationContext.Builder(context.packageName, widgetType).build()
@@ -156,14 +153,14 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                 // Without an adModel or listener, onRender is not called and the result is null.
                 return (arg as BannerController).adModel?.eventListener?.let {
                     it.onRender()
-                    e0_2.a
+                    Unit
                 }
             }
             4 -> {
                 a_2.COROUTINE_SUSPENDED
                 b4_2.N(o)
                 (arg as ru.x5.media.config.data.repository.RemoteConfigRepositoryImpl).ensureFetched()
-                return e0_2.a
+                return Unit
             }
             5 -> {
                 a_2.COROUTINE_SUSPENDED
@@ -172,7 +169,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                 synchronized(t.i) {
                     // All of this runs under the lock on t.i and only when n is set and o_4 is
                     // not.
-                    if (!t.n || t.o_4) return e0_2.a
+                    if (!t.n || t.o_4) return Unit
                     try {
                         accessibility.F()
                     } catch (e: IOException) {
@@ -187,7 +184,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                         t.l_3 = b_2.b(tr.f_2())
                     }
                 }
-                return e0_2.a
+                return Unit
             }
             6 -> {
                 a_2.COROUTINE_SUSPENDED
@@ -196,7 +193,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                 // A second run finds d null and calls nothing.
                 t.d?.e()
                 t.d = null
-                return e0_2.a
+                return Unit
             }
             7 -> {
                 a_2.COROUTINE_SUSPENDED
@@ -220,7 +217,7 @@ class SuspendTask(@JvmField val arg: Any?, completion: c_2<Any?>?, @JvmField val
                 a_2.COROUTINE_SUSPENDED
                 b4_2.N(o)
                 (arg as l2_2).invoke()
-                return e0_2.a
+                return Unit
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.coroutines3
 
 import app.coroutine.InterceptingContinuation
-import bp.c_2
+import kotlin.coroutines.Continuation
 import bp.i_2
 import com.google.android.gms.internal.measurement.b4_2
 
 internal class ScopedSuspendFunction2Runner<T>(
-    completion: c_2,
+    completion: Continuation<Any?>,
     context: i_2,
-    private val block: Function2<c_2, c_2, Any?>,
-    private val receiver: c_2
+    private val block: Function2<Continuation<Any?>, Continuation<Any?>, Any?>,
+    private val receiver: Continuation<Any?>
 ) : InterceptingContinuation(completion, context) {
 
     // 0: not started, 1: block invoked, 2: completed

@@ -1,13 +1,13 @@
 package app.coroutines3
 
 import app.coroutine.RestrictedContinuation
-import bp.c_2
+import kotlin.coroutines.Continuation
 import com.google.android.gms.internal.measurement.b4_2
 
 internal class SuspendFunction2Runner<T>(
-    completion: c_2,
-    private val receiver: c_2,
-    private val block: Function2<c_2, c_2, Any?>
+    completion: Continuation<Any?>,
+    private val receiver: Continuation<Any?>,
+    private val block: Function2<Continuation<Any?>, Continuation<Any?>, Any?>
 ) : RestrictedContinuation(completion) {
 
     // 0: not started, 1: block invoked, 2: completed

@@ -1,8 +1,7 @@
 package app.coroutines3;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import app.coroutine.RestrictedContinuation;
 
@@ -11,13 +10,13 @@ import app.coroutine.RestrictedContinuation;
  * RestrictedContinuation.
  */
 public final class SuspendedContinuation extends RestrictedContinuation {
-    public SuspendedContinuation(c_2 continuation) {
+    public SuspendedContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

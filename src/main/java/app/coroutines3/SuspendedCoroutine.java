@@ -1,9 +1,8 @@
 package app.coroutines3;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import bp.i_2;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
 import app.coroutine.InterceptingContinuation;
 
@@ -12,13 +11,13 @@ import app.coroutine.InterceptingContinuation;
  * incoming result unchanged.
  */
 public final class SuspendedCoroutine extends InterceptingContinuation {
-    public SuspendedCoroutine(c_2 continuation, i_2 coroutineContext) {
+    public SuspendedCoroutine(Continuation continuation, i_2 coroutineContext) {
         super(continuation, coroutineContext);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b4_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import ru.x5.platform_services.push.ucp.service.UcpIsolatedService
-import config.ConfigRepository
+import app.config.ConfigRepository
 import ucp.UcpService
 
 /**

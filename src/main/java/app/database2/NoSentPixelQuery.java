@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.coroutine.SuspendLambdaWithArity;
 import app.coroutines3.CoroutineSingletons;
 import app.coroutines7.Unit;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.gms.internal.measurement.e4_2;
 import coroutines.Continuation;
 import functions.BinaryFunction;
 import ru.x5.media.data.datasource.local.NoSentPixelLocalDataSourceImpl;
@@ -67,7 +65,7 @@ public final class NoSentPixelQuery extends SuspendLambdaWithArity implements Bi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch(kind) {
             case 0 : {
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 final Cursor rawQuery = impl.dbHelper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM pixel_queue_legacy", new String[0]);
                 final Integer value;
                 try {
@@ -82,7 +80,7 @@ public final class NoSentPixelQuery extends SuspendLambdaWithArity implements Bi
                     value = new Integer(count);
                 }
                 catch (Throwable e) {
-                    e4_2.l(rawQuery, e);
+                    kotlin.io.CloseableKt.closeFinally(rawQuery, e);
                     throw e;
                 }
                 // On this path the cursor is closed only after the count has been read. A failure
@@ -91,14 +89,14 @@ public final class NoSentPixelQuery extends SuspendLambdaWithArity implements Bi
                 return value;
             }
             case 1 : {
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // With no where clause every row is deleted. The result is the number removed,
                 // which is 0 for an empty table.
                 final int delete = impl.dbHelper.getWritableDatabase().delete("pixel_queue_legacy", null, null);
                 return new Integer(delete);
             }
             default : {
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 final SQLiteDatabase writableDatabase = impl.dbHelper.getWritableDatabase();
                 // The select and the delete share one write transaction, so the row returned is
                 // the row removed.
@@ -125,7 +123,7 @@ public final class NoSentPixelQuery extends SuspendLambdaWithArity implements Bi
                         }
                     }
                     catch (Throwable e) {
-                        e4_2.l(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();

@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import app.coroutine.SuspendLambdaWithArity;
 import app.coroutines3.CoroutineSingletons;
 import app.coroutines7.Unit;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.gms.internal.measurement.e4_2;
 import coroutines.Continuation;
 import functions.BinaryFunction;
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource;
@@ -53,27 +51,27 @@ public final class SqliteQueryLambda extends SuspendLambdaWithArity implements B
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.kind) {
             case 0:
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Deletes every row and logs how many were removed. The result is 0 for an empty
                 // queue.
                 int delete = source.dbHelper.getWritableDatabase().delete("pixel_queue", null, null);
                 source.logger.d("SqliteEventQueue", "SQLite очередь очищена: удалено " + delete + " элементов");
                 return new Integer(delete);
             case 1:
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Cursor rawQuery = source.dbHelper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM pixel_queue", new String[0]);
                 Integer num;
                 try {
                     // An empty result set counts as 0.
                     num = new Integer(rawQuery.moveToFirst() ? rawQuery.getInt(0) : 0);
                 } catch (Throwable e) {
-                    e4_2.l(rawQuery, e);
+                    kotlin.io.CloseableKt.closeFinally(rawQuery, e);
                     throw e;
                 }
                 rawQuery.close();
                 return num;
             default:
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SQLiteDatabase writableDatabase = source.dbHelper.getWritableDatabase();
                 // The select and the delete share one write transaction, so the row returned is
                 // the row removed.
@@ -99,7 +97,7 @@ public final class SqliteQueryLambda extends SuspendLambdaWithArity implements B
                             isEmpty = true;
                         }
                     } catch (Throwable e) {
-                        e4_2.l(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import collections.EmptyItems;
 
-import com.google.android.gms.internal.measurement.k5_2;
 
 import analytics.bridge.AlphaEnvironment;
 
@@ -55,7 +54,7 @@ public final class DataStoreFactory implements StoreFactory {
         AlphaEnvironment alphaEnvironment = new AlphaEnvironment(14);
         EmptyItems emptyItems = EmptyItems.INSTANCE;
         // The single migration starts with no items.
-        List list = k5_2.F(new MigrationInitializer(emptyItems, null, 0));
+        List list = kotlin.collections.CollectionsKt.listOf(new MigrationInitializer(emptyItems, null, 0));
         // Storage, migrations, environment and scope must all exist before the store is built.
         StoreImpl store = new StoreImpl(storage, list, alphaEnvironment, scope);
         PreferenceStore innerStore = new PreferenceStore(store);

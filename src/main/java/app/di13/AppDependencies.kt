@@ -7,7 +7,7 @@ import app.analytics2.UpdateAnalytics
 import app.analytics2.UriNavigator
 import app.analytics5.SpecialAbilitiesAnalytics
 import app.config.ConfigRepository
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.info.AppVersion
 import app.session.FoodRuSIdRepository
 import app.settings2.ShareActions

@@ -1,5 +1,7 @@
 package app.di13
 
+import org.koin.dsl.bind
+import org.koin.android.ext.koin.androidContext
 import app.analytics2.ErrorReporter
 import app.analytics2.FeedListener
 import app.analytics2.OnboardingTracker2
@@ -16,7 +18,7 @@ import app.analytics5.TabBarAnalytics
 import app.analytics5.TabBarContract
 import app.article.AppVersionName
 import app.config.ConfigRepository
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.info.AppVersion
 import app.navigation2.LinkProcessor
 import app.session.SessionIdRepository
@@ -31,7 +33,6 @@ import app.vpn.EvlaVik
 import app.warning.WarningAlertStorage
 import auth.AuthApi
 import auth.ui.AuthDataStorage
-import com.google.android.gms.internal.measurement.k5_2
 import deeplink.navigation.DeeplinkNavigator
 import deeplink.navigation.DeeplinkResolver
 import ru.x5.food.analytics.AnalyticsEvent2
@@ -49,27 +50,27 @@ public val appModule: zv.a_2 = zv.a_2().also { registerDependencies(it) }
  * "FoodRuAnalyticAdapters" qualifier. Those that also take an ErrorReporter request it with no
  * qualifier.
  */
-private fun buildAnalyticsSink(`$this$factory`: fw.a_2, `it`: bw.a_2): TabBarAnalytics = TabBarAnalytics(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
+private fun buildAnalyticsSink(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): TabBarAnalytics = TabBarAnalytics(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
 
-private fun buildAnalyticsLogger(`$this$factory`: fw.a_2, `it`: bw.a_2): SpecialAbilitiesAnalytics2 = SpecialAbilitiesAnalytics2(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
+private fun buildAnalyticsLogger(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): SpecialAbilitiesAnalytics2 = SpecialAbilitiesAnalytics2(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
 
-private fun buildAnalyticsHolder(`$this$factory`: fw.a_2, `it`: bw.a_2): UpdateEventTracker = UpdateEventTracker(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
+private fun buildAnalyticsHolder(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): UpdateEventTracker = UpdateEventTracker(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
 
-private fun buildAnalyticsTracker(`$this$factory`: fw.a_2, `it`: bw.a_2): EventLogger = EventLogger(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
+private fun buildAnalyticsTracker(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): EventLogger = EventLogger(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
 
-private fun buildAnalyticsBuffer(`$this$factory`: fw.a_2, `it`: bw.a_2): AppUnfocusAnalytics = AppUnfocusAnalytics(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
+private fun buildAnalyticsBuffer(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): AppUnfocusAnalytics = AppUnfocusAnalytics(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class))
 
 /**
  * The parameters must carry both a Navigator and an ActivityInteractor. If either is absent, this
  * throws a7.y_2 naming the missing type.
  */
-private fun buildMviViewModel(`$this$viewModel`: fw.a_2, params: bw.a_2): ActivityStore {
+private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ActivityStore {
     // Only showLogsAnalytics is seeded from DevToolsRepository. Every other ActivityState field
     // keeps its default.
     val initialState: ActivityState = ActivityState(showLogsAnalytics = `$this$viewModel`.a<DevToolsRepository>(null, null, DevToolsRepository::class).isLogsAnalyticsEnabled())
     // The Navigator taken from the parameters is the same one handed to AppDependencies.
     // DevToolsRepository is requested again here, besides its use for the initial state.
-    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.a<AppVersionName>(null, null, AppVersionName::class).value), `$this$viewModel`.a(null, null, UpdateAnalyticsEvent::class), params.b(Navigator::class) ?: throw a7.y_2("No value found for type '${Navigator::class.java.name}'", 12), `$this$viewModel`.a(null, null, ConfigRepository::class), `$this$viewModel`.a(null, null, ShareActions::class), `$this$viewModel`.a(null, null, FeedListener::class), `$this$viewModel`.a(null, null, ToggleState::class), `$this$viewModel`.a(null, null, SessionIdRepository::class), `$this$viewModel`.a(null, null, RetryCounter::class), k5_2.m(`$this$viewModel`), `$this$viewModel`.a(null, null, ThemeRepository::class), `$this$viewModel`.a(null, null, AuthApi::class), `$this$viewModel`.a(null, null, TimedEvent::class), `$this$viewModel`.a(null, null, DevToolsRepository::class), `$this$viewModel`.a(null, null, WarningAlertStorage::class), `$this$viewModel`.a(null, null, AuthDataStorage::class), `$this$viewModel`.a(null, null, UriNavigator::class), `$this$viewModel`.a(null, null, SpecialAbilitiesAnalytics::class), `$this$viewModel`.a(null, null, EvlaVik::class), `$this$viewModel`.a(null, null, OnboardingTracker2::class), `$this$viewModel`.a(null, null, CurrentUserRepository::class), `$this$viewModel`.a(null, null, UcpManageTokenUseCase::class))
+    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.a<AppVersionName>(null, null, AppVersionName::class).value), `$this$viewModel`.a(null, null, UpdateAnalyticsEvent::class), params.b(Navigator::class) ?: throw a7.y_2("No value found for type '${Navigator::class.java.name}'", 12), `$this$viewModel`.a(null, null, ConfigRepository::class), `$this$viewModel`.a(null, null, ShareActions::class), `$this$viewModel`.a(null, null, FeedListener::class), `$this$viewModel`.a(null, null, ToggleState::class), `$this$viewModel`.a(null, null, SessionIdRepository::class), `$this$viewModel`.a(null, null, RetryCounter::class), `$this$viewModel`.androidContext(), `$this$viewModel`.a(null, null, ThemeRepository::class), `$this$viewModel`.a(null, null, AuthApi::class), `$this$viewModel`.a(null, null, TimedEvent::class), `$this$viewModel`.a(null, null, DevToolsRepository::class), `$this$viewModel`.a(null, null, WarningAlertStorage::class), `$this$viewModel`.a(null, null, AuthDataStorage::class), `$this$viewModel`.a(null, null, UriNavigator::class), `$this$viewModel`.a(null, null, SpecialAbilitiesAnalytics::class), `$this$viewModel`.a(null, null, EvlaVik::class), `$this$viewModel`.a(null, null, OnboardingTracker2::class), `$this$viewModel`.a(null, null, CurrentUserRepository::class), `$this$viewModel`.a(null, null, UcpManageTokenUseCase::class))
     return ActivityStore(initialState, actDependencies, params.b(ActivityInteractor::class) ?: throw a7.y_2("No value found for type '${ActivityInteractor::class.java.name}'", 12))
 }
 
@@ -77,14 +78,14 @@ private fun buildMviViewModel(`$this$viewModel`: fw.a_2, params: bw.a_2): Activi
  * This also throws when the parameters hold no Navigator, so the caller must supply one whenever
  * it asks for an ActivityInteractor.
  */
-private fun buildFeatureController(`$this$factory`: fw.a_2, params: bw.a_2): ActivityInteractor = ActivityInteractorImpl(AppVersion(`$this$factory`.a<AppVersionName>(null, null, AppVersionName::class).value), `$this$factory`.a(null, null, ShareActions::class), `$this$factory`.a(null, null, UpdateAnalyticsEvent::class), params.b(Navigator::class) ?: throw a7.y_2("No value found for type '${Navigator::class.java.name}'", 12))
+private fun buildFeatureController(`$this$factory`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ActivityInteractor = ActivityInteractorImpl(AppVersion(`$this$factory`.a<AppVersionName>(null, null, AppVersionName::class).value), `$this$factory`.a(null, null, ShareActions::class), `$this$factory`.a(null, null, UpdateAnalyticsEvent::class), params.b(Navigator::class) ?: throw a7.y_2("No value found for type '${Navigator::class.java.name}'", 12))
 
-private fun buildNavigator(`$this$factory`: fw.a_2, params: bw.a_2): Navigator {
+private fun buildNavigator(`$this$factory`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): Navigator {
     // The controller comes only from the parameters, with no fallback. Without it, this throws.
     return NavigatorImpl(params.b(e9.o_2::class) ?: throw a7.y_2("No value found for type '${e9.o_2::class.java.name}'", 12))
 }
 
-private fun buildSyncStore(`$this$factory`: fw.a_2, `it`: bw.a_2): SecurityEventLogger = SecurityEventLogger(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
+private fun buildSyncStore(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): SecurityEventLogger = SecurityEventLogger(`$this$factory`.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class), `$this$factory`.a(null, null, ErrorReporter::class))
 
 // Registers every definition of this module as a root-scope factory, binding the secondary types where needed.
 private fun registerDependencies(`$this$module`: zv.a_2) {
@@ -99,26 +100,26 @@ private fun registerDependencies(`$this$module`: zv.a_2) {
     // request.
     val updateTrackerFactory = xv.a_2(vv.a_2(rootScope, UpdateEventTracker::class, null, ::buildAnalyticsHolder, kind))
     `$this$module`.a(updateTrackerFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, updateTrackerFactory), UpdateAnalyticsEvent::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, updateTrackerFactory).bind(UpdateAnalyticsEvent::class)
     val specialAbilitiesFactory = xv.a_2(vv.a_2(rootScope, SpecialAbilitiesAnalytics2::class, null, ::buildAnalyticsLogger, kind))
     `$this$module`.a(specialAbilitiesFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, specialAbilitiesFactory), SpecialAbilitiesAnalytics::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, specialAbilitiesFactory).bind(SpecialAbilitiesAnalytics::class)
     val appUnfocusFactory = xv.a_2(vv.a_2(rootScope, AppUnfocusAnalytics::class, null, ::buildAnalyticsBuffer, kind))
     `$this$module`.a(appUnfocusFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, appUnfocusFactory), AnalyticsPort::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, appUnfocusFactory).bind(AnalyticsPort::class)
     val eventLoggerFactory = xv.a_2(vv.a_2(rootScope, EventLogger::class, null, ::buildAnalyticsTracker, kind))
     `$this$module`.a(eventLoggerFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, eventLoggerFactory), AnalyticsEvent2::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, eventLoggerFactory).bind(AnalyticsEvent2::class)
     val tabBarFactory = xv.a_2(vv.a_2(rootScope, TabBarAnalytics::class, null, ::buildAnalyticsSink, kind))
     `$this$module`.a(tabBarFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, tabBarFactory), TabBarContract::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, tabBarFactory).bind(TabBarContract::class)
     // CompositeDependencyFactory requests a DeeplinkResolver, and that definition is registered
     // just below through AnalyticsAdapterFactory.
     val deeplinkNavigatorFactory = xv.a_2(vv.a_2(rootScope, DeeplinkNavigator::class, null, CompositeDependencyFactory(), kind))
     `$this$module`.a(deeplinkNavigatorFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, deeplinkNavigatorFactory), LinkProcessor::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, deeplinkNavigatorFactory).bind(LinkProcessor::class)
     `$this$module`.a(xv.a_2(vv.a_2(rootScope, DeeplinkResolver::class, null, AnalyticsAdapterFactory(), kind)))
     val securityLoggerFactory = xv.a_2(vv.a_2(rootScope, SecurityEventLogger::class, null, ::buildSyncStore, kind))
     `$this$module`.a(securityLoggerFactory)
-    sa.t_2.j(vv.c_2(`$this$module`, securityLoggerFactory), SecurityEvent::class)
+    org.koin.core.definition.KoinDefinition(`$this$module`, securityLoggerFactory).bind(SecurityEvent::class)
 }

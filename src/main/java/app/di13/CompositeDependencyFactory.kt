@@ -8,14 +8,14 @@ import deeplink.navigation.DeeplinkNavigator
 import deeplink.navigation.DeeplinkResolver
 import ui.externallink.ExternalLinkHandler
 
-public class CompositeDependencyFactory : (fw.a_2, bw.a_2) -> DeeplinkNavigator {
-    public override operator fun invoke(p1: fw.a_2, p2: bw.a_2): DeeplinkNavigator = create(p1, p2)
+public class CompositeDependencyFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> DeeplinkNavigator {
+    public override operator fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): DeeplinkNavigator = create(p1, p2)
 
     /**
      * The parameters are ignored. All six constructor arguments are requested by type with null
      * qualifiers, including the DeeplinkResolver that AnalyticsAdapterFactory builds.
      */
-    public fun create(`$this$factory`: fw.a_2, `it`: bw.a_2): DeeplinkNavigator {
+    public fun create(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): DeeplinkNavigator {
         val urlNavigator: UriNavigator = `$this$factory`.a(null, null, UriNavigator::class)
         return DeeplinkNavigator(urlNavigator, `$this$factory`.a(null, null, ConfigRepository::class), `$this$factory`.a(null, null, ToggleState::class), `$this$factory`.a(null, null, AuthStartingManager::class), `$this$factory`.a(null, null, ExternalLinkHandler::class), `$this$factory`.a(null, null, DeeplinkResolver::class))
     }

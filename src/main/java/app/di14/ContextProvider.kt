@@ -2,7 +2,7 @@ package app.di14
 
 import android.app.Application
 import android.content.Context
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 
 /**
  * Supplies the given context, cast to [Application] when [kind] is 0 and unchanged otherwise.

@@ -1,7 +1,7 @@
 package app.di6
 
+import org.koin.android.ext.koin.androidApplication
 import app.di.CompositionKey
-import com.google.android.gms.internal.measurement.k5_2
 import migrations.DatabaseMigrations
 import push.registry.RequestIndex
 import ru.x5.database.db.FoodRuDatabase
@@ -23,7 +23,7 @@ object DatabaseModule {
      */
     private fun CompositionKey.createDatabase(): FoodRuDatabase {
         // Migrations are added before b() builds the database.
-        return com.bumptech.glide.d_2.P<FoodRuDatabase>(k5_2.l(this), "foodRu.db", FoodRuDatabase::class.java)
+        return com.bumptech.glide.d_2.P<FoodRuDatabase>(this.androidApplication(), "foodRu.db", FoodRuDatabase::class.java)
             .apply { a(DatabaseMigrations.all()) }
             .b()
     }

@@ -5,7 +5,7 @@ import ru.x5.media.di.ServiceLocatorImpl;
 /**
  * Calls the ServiceLocatorImpl factory selected by id.
  */
-public final class LocatorInvoker implements mp.a_2 {
+public final class LocatorInvoker implements kotlin.jvm.functions.Function0 {
 
     public final ServiceLocatorImpl locator;
     /**

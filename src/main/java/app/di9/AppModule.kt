@@ -1,5 +1,7 @@
 package app.di9
 
+import org.koin.dsl.bind
+import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import android.content.SharedPreferences
 import app.preferences.AgeConfirmationStorage
@@ -9,7 +11,6 @@ import app.preferences.StateHolder
 import app.settings2.IdentityPreferences
 import app.settings2.SecurePreferencesProvider
 import app.settings2.ShareActions
-import com.google.android.gms.internal.measurement.k5_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.connectivity.ConnectivityChecker
@@ -20,19 +21,19 @@ object AppModule {
     /**
      * Builds a new provider on every call rather than resolving the registered one.
      */
-    fun provideStore(scope: fw.a_2, params: bw.a_2): SecurePreferencesProvider {
+    fun provideStore(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SecurePreferencesProvider {
         return createStore(scope, params)
     }
 
-    fun provideSharedPreferences(scope: fw.a_2, params: bw.a_2): SharedPreferences {
+    fun provideSharedPreferences(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SharedPreferences {
         return createSharedPreferences(scope, params)
     }
 
-    fun provideHelper(scope: fw.a_2, params: bw.a_2): NetworkConnectivityChecker {
+    fun provideHelper(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): NetworkConnectivityChecker {
         return createHelper(scope, params)
     }
 
-    fun provideLogger(scope: fw.a_2, params: bw.a_2): CoroutineDispatcher {
+    fun provideLogger(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CoroutineDispatcher {
         return createNoopLogger(scope, params)
     }
 
@@ -70,8 +71,7 @@ object AppModule {
 
         // PreferenceStore::class accompanies PreferencesStorage here; IdentityPreferences below
         // resolves PreferenceStore, so both entries must stay.
-        sa.t_2.j(
-            vv.c_2(
+        org.koin.core.definition.KoinDefinition(
                 module,
                 o.d0_2.r(
                     vv.a_2<PreferencesStorage>(
@@ -83,11 +83,8 @@ object AppModule {
                     ),
                     module
                 )
-            ),
-            PreferenceStore::class
-        )
-        sa.t_2.j(
-            vv.c_2(
+            ).bind(PreferenceStore::class)
+        org.koin.core.definition.KoinDefinition(
                 module,
                 o.d0_2.r(
                     vv.a_2<IdentityPreferences>(
@@ -99,11 +96,8 @@ object AppModule {
                     ),
                     module
                 )
-            ),
-            ShareActions::class
-        )
-        sa.t_2.j(
-            vv.c_2(
+            ).bind(ShareActions::class)
+        org.koin.core.definition.KoinDefinition(
                 module,
                 o.d0_2.r(
                     vv.a_2<AgeConfirmationStorage>(
@@ -115,9 +109,7 @@ object AppModule {
                     ),
                     module
                 )
-            ),
-            StateHolder::class
-        )
+            ).bind(StateHolder::class)
 
         // The registered lambda returns Dispatchers.IO for CoroutineDispatcher.
         val logger = vv.a_2<CoroutineDispatcher>(
@@ -135,8 +127,7 @@ object AppModule {
 
         // Passed ConnectivityChecker::class alongside; createHelper is the same builder
         // provideHelper uses.
-        sa.t_2.j(
-            vv.c_2(
+        org.koin.core.definition.KoinDefinition(
                 module,
                 o.d0_2.r(
                     vv.a_2<NetworkConnectivityChecker>(
@@ -148,27 +139,25 @@ object AppModule {
                     ),
                     module
                 )
-            ),
-            ConnectivityChecker::class
-        )
+            ).bind(ConnectivityChecker::class)
     }
 
-    private fun createStore(scope: fw.a_2, params: bw.a_2): SecurePreferencesProvider {
-        return SecurePreferencesProvider(k5_2.m(scope))
+    private fun createStore(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SecurePreferencesProvider {
+        return SecurePreferencesProvider(scope.androidContext())
     }
 
-    private fun createSharedPreferences(scope: fw.a_2, params: bw.a_2): SharedPreferences {
+    private fun createSharedPreferences(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SharedPreferences {
         // Resolves the provider from scope, so its registration above must remain; each call
         // returns getSecurePrefs afresh.
         val secureProvider: SecurePreferencesProvider = scope.a(null, null, SecurePreferencesProvider::class)
         return secureProvider.getSecurePrefs()
     }
 
-    private fun createHelper(scope: fw.a_2, params: bw.a_2): NetworkConnectivityChecker {
-        return NetworkConnectivityChecker(k5_2.m(scope))
+    private fun createHelper(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): NetworkConnectivityChecker {
+        return NetworkConnectivityChecker(scope.androidContext())
     }
 
-    private fun createNoopLogger(scope: fw.a_2, params: bw.a_2): CoroutineDispatcher {
+    private fun createNoopLogger(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): CoroutineDispatcher {
         // scope and params are unused; every call returns the same Dispatchers.IO.
         return Dispatchers.IO
     }

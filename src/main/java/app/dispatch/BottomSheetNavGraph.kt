@@ -2,8 +2,6 @@ package app.dispatch
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.k5_2
 import preferences.storage.NavArgumentBuilder
 import preferences.storage.NavGraphBuilder
 import sheets.bottomSheetDestination
@@ -20,9 +18,7 @@ fun NavGraphBuilder.addBottomSheetRoute() {
     // UnaryDispatcher(2).
     bottomSheetDestination(
         route = Route.PickImage.route(),
-        arguments = k5_2.F(
-            e4_2.y(ArgName.BS_ENTRY_TARGET.key(), UnaryDispatcher(2))
-        ),
+        arguments = listOf(androidx.navigation.navArgument(ArgName.BS_ENTRY_TARGET.key(), UnaryDispatcher(2))),
         content = PickImageSheet.composable(),
     )
 }

@@ -2,7 +2,6 @@ package app.dispatch
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import com.google.android.gms.internal.measurement.k5_2
 import preferences.storage.EntryValue
 import preferences.storage.NamedEntry
 import preferences.storage.NavArgumentBuilder
@@ -29,7 +28,7 @@ fun NavGraphBuilder.addBottomSheetEntry() {
     ComponentHelper.addDestination(
         this,
         route,
-        k5_2.F(NamedEntry(argName, argument)),
+        listOf(NamedEntry(argName, argument)),
         PickImageSourceSheet.composable(),
         4,
     )

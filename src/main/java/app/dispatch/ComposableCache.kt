@@ -1,19 +1,17 @@
 package app.dispatch
 
-import app.combinators.ModifierCompanion
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import app.food2.AppBar
 import app.navigation2.HomeScreenRouter
 import app.ui.core.MaterialTheme
 import app.ui.core.Spacers
 import app.ui.lazy.LazyItemScope
-import com.bumptech.glide.d_2
-import functions.BinaryFunction
-import functions.ClickCallback
-import functions.TernaryFunction
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function0 as ClickCallback
+import kotlin.Function3 as TernaryFunction
 import graphics.ColorFilterParams
-import lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import resources.ContentTypeIds
 import ui2.AppTheme
 
@@ -24,16 +22,16 @@ import ui2.AppTheme
  */
 object ComposableCache {
 
-    private var photoPickerSheetLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(0), false, 1003796108)
-    private var sectionLambda: TernaryFunction = ComposableLambdaImpl(ArityDispatcher(2), false, -2098247220)
+    private var photoPickerSheetLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(1003796108, false, FunctionDispatcher(0))
+    private var sectionLambda: TernaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-2098247220, false, ArityDispatcher(2))
 
     @JvmStatic fun showDefaultScreen(): Unit = showDefaultScreenContent()
     @JvmStatic fun photoPickerSheet(pp: Composer, k: Int): Unit = photoPickerSheetContent(pp, k)
-    private var placeholderLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(1), false, -999157850)
+    private var placeholderLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-999157850, false, FunctionDispatcher(1))
 
     @JvmStatic fun placeholder(pp: Composer, k: Int): Unit = placeholderContent(pp, k)
-    private var emptySectionLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(2), false, 1330825322)
-    private var navigationEntryLambda: BinaryFunction = ComposableLambdaImpl(FunctionDispatcher(3), false, -1234362209)
+    private var emptySectionLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(1330825322, false, FunctionDispatcher(2))
+    private var navigationEntryLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-1234362209, false, FunctionDispatcher(3))
 
     @JvmStatic fun emptySection(pp: Composer, k: Int): Unit = emptySectionContent(pp, k)
     @JvmStatic fun navigationEntry(pp: Composer, k: Int): Unit = navigationEntryContent(pp, k)
@@ -42,11 +40,11 @@ object ComposableCache {
 
     private fun showDefaultScreenContent() { HomeScreenRouter.showDefaultScreen() }
     private fun photoPickerSheetContent(pp: Composer?, k: Int) {
-        val c = pp as ComposerImpl; val f = k
+        val c = pp as Composer; val f = k
         // The second argument is false only when the low two bits of k equal 2, for example k = 2
         // or 6. k = 0, 1 or 3 gives true.
-        if (c.shouldExecute(f and 1, f and 3 != 2)) {
-            val icon = d_2.x0(c, ContentTypeIds.pickerTitle)
+        if ((f and 3 != 2 || !c.skipping)) {
+            val icon = androidx.compose.ui.res.stringResource(ContentTypeIds.pickerTitle)
             // A new FridgeEvent(2) is built and stored only when the slot holds
             // Composer.Companion.Empty. Otherwise the stored value is cast to ClickCallback and
             // used.
@@ -59,24 +57,24 @@ object ComposableCache {
      * This renders nothing. Its only work is skipping the group when shouldExecute returns false.
      */
     private fun emptySectionContent(pp: Composer?, k: Int) {
-        val c = pp as ComposerImpl; val f = k
-        if (!c.shouldExecute(f and 1, f and 3 != 2)) c.skipToGroupEnd()
+        val c = pp as Composer; val f = k
+        if (!(f and 3 != 2 || !c.skipping)) c.skipToGroupEnd()
     }
     private fun navigationEntryContent(pp: Composer?, k: Int) {
-        val c = pp as ComposerImpl; val f = k
-        if (c.shouldExecute(f and 1, f and 3 != 2)) DescriptionBlock(null, null, c, 0, 3)
+        val c = pp as Composer; val f = k
+        if ((f and 3 != 2 || !c.skipping)) DescriptionBlock(null, null, c, 0, 3)
         else c.skipToGroupEnd()
     }
     private fun listItemContent(p: LazyItemScope, pp: Composer?, k: Int) {
-        val c = pp as ComposerImpl; val f = k
+        val c = pp as Composer; val f = k
         // This tests bits 0 and 4 rather than the low two bits. It is false only when f and 0x11
         // equals 16, so k = 16 gives false and k = 17 gives true.
-        if (c.shouldExecute(f and 1, f and 0x11 != 16)) Spacers.spacer(c, MaterialTheme.withSize(ModifierCompanion, 24))
+        if ((f and 0x11 != 16 || !c.skipping)) Spacers.spacer(c, MaterialTheme.withSize(Modifier.Companion, 24))
         else c.skipToGroupEnd()
     }
     private fun placeholderContent(pp: Composer?, k: Int) {
-        val c = pp as ComposerImpl; val f = k
-        if (!c.shouldExecute(f and 1, f and 3 != 2)) c.skipToGroupEnd()
+        val c = pp as Composer; val f = k
+        if (!(f and 3 != 2 || !c.skipping)) c.skipToGroupEnd()
     }
 
     fun getSectionLambda(): TernaryFunction = sectionLambda

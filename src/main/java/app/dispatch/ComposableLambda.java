@@ -12,8 +12,7 @@ import app.author.ui.BlockDependencies;
 import app.author.ui.MostInterestingBlock;
 import app.author.ui.SoftUpdateBannerBlock;
 import app.changecover.ChangeCoverScreenState;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.coroutines7.Unit;
 import app.compose.ContextMenuColors;
 import app.compose.SlotHost;
@@ -21,8 +20,8 @@ import app.compose.lambdas.PickerScreens;
 import app.config2.MainBanner2Config;
 import app.config2.SoftUpdateBannerConfig;
 import app.content.AppContentKt;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKey;
 import app.core.ComposerKt;
 import app.core.DefaultKeys;
@@ -116,7 +115,7 @@ public final class ComposableLambda implements TernaryFunction {
             case 3: {
                 DefaultLocalProvider localProvider = (DefaultLocalProvider) this.owner;
                 Key drawKey = (Key) this.argument;
-                Modifier2 modifier = (Modifier2) p1;
+                Modifier modifier = (Modifier) p1;
                 Composer composer3 = (Composer) p2;
                 ComposerImpl composerImpl3 = (ComposerImpl) composer3;
                 // This must stay balanced with the endReplaceableGroup below, so no return may
@@ -150,7 +149,7 @@ public final class ComposableLambda implements TernaryFunction {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When this check fails, skipToGroupEnd keeps the composition in step without
                 // running the body.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (((intValue & 17) != 16 || !composerImpl.getSkipping())) {
                     Object rememberedValue = composerImpl.rememberedValue();
                     // The SlotHost is created once per position and reused on every later
                     // recomposition.
@@ -177,11 +176,11 @@ public final class ComposableLambda implements TernaryFunction {
             case 11:
                 return WelneVioWidgetKt.showPairRow((WidgetRecipe) this.owner, (WidgetRecipe) this.argument, (Layout) p1, (Composer) p2, (Integer) p3);
             case 12:
-                return IngredientListKt.ingredientCountHeaderItem((Modifier2) this.owner, (IngredientList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return IngredientListKt.ingredientCountHeaderItem((Modifier) this.owner, (IngredientList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 13:
                 return IngredientListKt.addIngredientButtonItem((IngredientList) this.owner, (ClickCallback) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 14:
-                return CookingStepUiKt.addStepButton((Modifier2) this.owner, (RecipeFormList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return CookingStepUiKt.addStepButton((Modifier) this.owner, (RecipeFormList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 15:
                 return UgcRecipeViewKt.addRecipeImageSection((MutableValue) this.owner, (UgcPromoCode) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 16:
@@ -259,7 +258,7 @@ public final class ComposableLambda implements TernaryFunction {
             default:
                 UnaryFunction unaryFunction2 = (UnaryFunction) this.owner;
                 Key key = (Key) this.argument;
-                Modifier2 modifier2 = (Modifier2) p1;
+                Modifier modifier2 = (Modifier) p1;
                 Composer composer2 = (Composer) p2;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 // The remembered values below are read in a fixed order inside this group.
@@ -304,7 +303,7 @@ public final class ComposableLambda implements TernaryFunction {
                 }
                 // pointerInput is keyed on key as well, so a key change also changes the input
                 // modifier.
-                Modifier2 pointerInput = PointerInputKt.pointerInput(ModifierCompanion.Default, key, (PointerInputEventHandler) rememberedValue5);
+                Modifier pointerInput = PointerInputKt.pointerInput(Modifier.Companion, key, (PointerInputEventHandler) rememberedValue5);
                 composerImpl2.endReplaceableGroup(false);
                 return pointerInput;
         }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Three-argument composable lambda holding a single captured value.
  */
-public final class ComposeLambda2Pair implements mp.g_2 {
+public final class ComposeLambda2Pair implements kotlin.jvm.functions.Function3 {
     public final int caseIndex;
     public final Object payload;
 
@@ -15,14 +15,14 @@ public final class ComposeLambda2Pair implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // Index 0 needs a String payload. Every other index treats payload as m0.b_2 and p1 as a
         // raw List.
         switch (caseIndex) {
             case 0:
-                return DestinationContent.labelContent((String) payload, (h0.d0_2) p1, (j1.p_2) p2, (Integer) p3);
+                return DestinationContent.labelContent((String) payload, (h0.d0_2) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
             default:
-                return ScreenComposables.tabRow((m0.b_2) payload, (List) p1, (j1.p_2) p2, (Integer) p3);
+                return ScreenComposables.tabRow((m0.b_2) payload, (List) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
         }
     }
 }

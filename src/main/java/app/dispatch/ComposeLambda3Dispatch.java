@@ -9,12 +9,12 @@ import app.ui.core.k2_2;
 import app.ui.core.y1_2;
 
 import app.core.d3_2;
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Three-argument composable lambda with six captured values; {@link #caseIndex} selects which body runs.
  */
-public final class ComposeLambda3Dispatch implements mp.g_2 {
+public final class ComposeLambda3Dispatch implements kotlin.jvm.functions.Function3 {
     /**
      * Every constructor fixes this to 0, 1, 2 or 3, so j never sees another value; 3 is handled by
      * the default branch.
@@ -31,7 +31,7 @@ public final class ComposeLambda3Dispatch implements mp.g_2 {
      * Fields are named by slot, not by meaning. Each branch in j reads them back in its target
      * method's own order, which differs from the constructor parameter order.
      */
-    public ComposeLambda3Dispatch(Context first, gd.g_2 second, g1_2 third, mp.d_2 fourth, g1_2 fifth, String sixth) {
+    public ComposeLambda3Dispatch(Context first, gd.g_2 second, MutableState third, kotlin.jvm.functions.Function1 fourth, MutableState fifth, String sixth) {
         caseIndex = 0;
         this.first = first;
         this.second = second;
@@ -41,7 +41,7 @@ public final class ComposeLambda3Dispatch implements mp.g_2 {
         this.sixth = sixth;
     }
 
-    public ComposeLambda3Dispatch(cd0.a_2 second, ru.x5.feature_settings.mvi.SettingsState fifth, g1_2 third,
+    public ComposeLambda3Dispatch(cd0.a_2 second, ru.x5.feature_settings.mvi.SettingsState fifth, MutableState third,
             y0_2 fourth, Context first, e.l sixth) {
         caseIndex = 1;
         this.second = second;
@@ -52,7 +52,7 @@ public final class ComposeLambda3Dispatch implements mp.g_2 {
         this.sixth = sixth;
     }
 
-    public ComposeLambda3Dispatch(g1_2 third, mp.a_2 second, tm0.j_2 fifth, d3_2 fourth, Context first, u1_2 sixth) {
+    public ComposeLambda3Dispatch(MutableState third, kotlin.jvm.functions.Function0 second, tm0.j_2 fifth, d3_2 fourth, Context first, u1_2 sixth) {
         caseIndex = 3;
         this.third = third;
         this.second = second;
@@ -66,8 +66,8 @@ public final class ComposeLambda3Dispatch implements mp.g_2 {
      * Case 2's target receives sixth first, then first and second, so slot names do not reflect
      * argument positions.
      */
-    public ComposeLambda3Dispatch(String sixth, String first, String second, mp.a_2 third, String fifth,
-            mp.a_2 fourth) {
+    public ComposeLambda3Dispatch(String sixth, String first, String second, kotlin.jvm.functions.Function0 third, String fifth,
+            kotlin.jvm.functions.Function0 fourth) {
         caseIndex = 2;
         this.sixth = sixth;
         this.first = first;
@@ -78,21 +78,21 @@ public final class ComposeLambda3Dispatch implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // p1's type differs per branch: y1_2 for 0 and 1, h0.d0_2 for 2, and k2_2 for 3.
         switch (caseIndex) {
             case 0:
-                return ScreenComposables.albumsColumnContent((Context) first, (gd.g_2) second, (g1_2) third,
-                        (mp.d_2) fourth, (g1_2) fifth, (String) sixth, (y1_2) p1, (j1.p_2) p2, (Integer) p3);
+                return ScreenComposables.albumsColumnContent((Context) first, (gd.g_2) second, (MutableState) third,
+                        (kotlin.jvm.functions.Function1) fourth, (MutableState) fifth, (String) sixth, (y1_2) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
             case 1:
-                return bd0.b_2.h((cd0.a_2) second, (ru.x5.feature_settings.mvi.SettingsState) fifth, (g1_2) third,
-                        (y0_2) fourth, (Context) first, (e.l) sixth, (y1_2) p1, (j1.p_2) p2, (Integer) p3);
+                return bd0.b_2.h((cd0.a_2) second, (ru.x5.feature_settings.mvi.SettingsState) fifth, (MutableState) third,
+                        (y0_2) fourth, (Context) first, (e.l) sixth, (y1_2) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
             case 2:
-                return qi0.k_2.b((String) sixth, (String) first, (String) second, (mp.a_2) third, (String) fifth,
-                        (mp.a_2) fourth, (h0.d0_2) p1, (j1.p_2) p2, (Integer) p3);
+                return qi0.k_2.b((String) sixth, (String) first, (String) second, (kotlin.jvm.functions.Function0) third, (String) fifth,
+                        (kotlin.jvm.functions.Function0) fourth, (h0.d0_2) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
             default:
-                return um0.n_2.g((g1_2) third, (mp.a_2) second, (tm0.j_2) fifth, (d3_2) fourth, (Context) first,
-                        (u1_2) sixth, (k2_2) p1, (j1.p_2) p2, (Integer) p3);
+                return um0.n_2.g((MutableState) third, (kotlin.jvm.functions.Function0) second, (tm0.j_2) fifth, (d3_2) fourth, (Context) first,
+                        (u1_2) sixth, (k2_2) p1, (androidx.compose.runtime.Composer) p2, (Integer) p3);
         }
     }
 }

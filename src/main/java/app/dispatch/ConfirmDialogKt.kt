@@ -5,7 +5,6 @@ import androidx.compose.runtime.currentComposer
 import app.resources.Strings
 import app.ui.dialogs.alertDialogContent
 import ui2.AppTheme
-import com.bumptech.glide.d_2
 
 /**
  * Visibility is left to the caller through isVisible, and both callbacks are passed on unchanged;
@@ -14,13 +13,13 @@ import com.bumptech.glide.d_2
 @Composable
 fun confirmDialog(isVisible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     alertDialogContent(
-        title = d_2.x0(currentComposer, Strings.confirmDialogTitle),
-        description = d_2.x0(currentComposer, Strings.confirmDialogText),
+        title = androidx.compose.ui.res.stringResource(Strings.confirmDialogTitle),
+        description = androidx.compose.ui.res.stringResource(Strings.confirmDialogText),
         isVisible = isVisible,
         onDismiss = onDismiss,
         onConfirm = onConfirm,
-        dismissButtonLabel = d_2.x0(currentComposer, Strings.cancel),
-        confirmButtonLabel = d_2.x0(currentComposer, Strings.confirm),
+        dismissButtonLabel = androidx.compose.ui.res.stringResource(Strings.cancel),
+        confirmButtonLabel = androidx.compose.ui.res.stringResource(Strings.confirm),
         titleColor = AppTheme.colors.text
     )
 }

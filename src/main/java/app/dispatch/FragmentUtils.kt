@@ -22,8 +22,8 @@ object FragmentUtils {
         builder.append(s1)
     }
 
-    fun addSpacer(modifier: x1.n_2, f: Float, composer: j1.u_2, z: Boolean) {
-        h0.c_2.g(composer, h0.n2_2.c(modifier, f))
+    fun addSpacer(modifier: androidx.compose.ui.Modifier.Companion, f: Float, composer: androidx.compose.runtime.Composer, z: Boolean) {
+        androidx.compose.foundation.layout.Spacer(h0.n2_2.c(modifier, f))
         composer.r(z)
     }
 
@@ -181,16 +181,16 @@ object FragmentUtils {
         return (value.hashCode() + i) * i2
     }
 
-    fun createRememberedObject(composer: j1.u_2): f0.j_2 {
+    fun createRememberedObject(composer: androidx.compose.runtime.Composer): f0.j_2 {
         val instance = f0.j_2()
-        composer.p0(instance)
+        composer.updateRememberedValue(instance)
         return instance
     }
 
-    fun rememberCachedValue(composer: j1.u_2, i: Int, composer1: j1.u_2, i2: Int): fw.a_2 {
-        composer.e0(i)
+    fun rememberCachedValue(composer: androidx.compose.runtime.Composer, i: Int, composer1: androidx.compose.runtime.Composer, i2: Int): org.koin.core.scope.Scope {
+        composer.startReplaceGroup(i)
         val scope = rv.b_2.a(composer1)
-        composer.e0(i2)
+        composer.startReplaceGroup(i2)
         return scope
     }
 
@@ -199,9 +199,9 @@ object FragmentUtils {
         return ClassCastException()
     }
 
-    fun createInstance(c: Class<*>, key: fw.a_2, qualifier: cw.a_2, parameters: bw.a_2, composer: j1.u_2): Any? {
+    fun createInstance(c: Class<*>, key: org.koin.core.scope.Scope, qualifier: cw.a_2, parameters: org.koin.core.parameter.ParametersHolder, composer: androidx.compose.runtime.Composer): Any? {
         val o = key.a(parameters, qualifier, Reflection.getOrCreateKotlinClass(c))
-        composer.p0(o)
+        composer.updateRememberedValue(o)
         return o
     }
 
@@ -280,12 +280,12 @@ object FragmentUtils {
         builder.append(s)
     }
 
-    fun emitInt(i: Int, composer: j1.u_2, i2: Int, block: x2.e_2) {
-        composer.p0(i)
+    fun emitInt(i: Int, composer: androidx.compose.runtime.Composer, i2: Int, block: Function2<Any?, Any?, Any?>) {
+        composer.updateRememberedValue(i)
         composer.b(i2, block)
     }
 
-    fun emitNodeSet(i: Int, composer: j1.u_2, block: x2.e_2, composer1: j1.u_2, update: x2.d_2) {
+    fun emitNodeSet(i: Int, composer: androidx.compose.runtime.Composer, block: Function2<Any?, Any?, Any?>, composer1: androidx.compose.runtime.Composer, update: Function1<Any?, Any?>) {
         j1.j_2.w(composer, i, block)
         j1.j_2.D(composer1, update)
     }

@@ -3,7 +3,7 @@ package app.dispatch
 import app.compose.lambda.footerEntry
 import app.compose.lambda.headerEntry
 import app.compose.lambdas.ComposableSingletons
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.location.LocationModule
 import app.markup.config.MarkupConfig
 import app.settings.di.createSettingsState
@@ -23,7 +23,7 @@ import app.compose.lambdas.FavoritePreviews
 import coroutines.CoroutineElement
 import parameters.ParametersHolder
 import scopes.CompositionKey
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 
 // Runs one of several two-argument lambda bodies, chosen by selector.
 class FunctionDispatcher(@JvmField val selector: Int) : BinaryFunction {

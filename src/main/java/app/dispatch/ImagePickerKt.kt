@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.compose.ui.materializeModifier
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -11,15 +12,15 @@ import app.navigation2.NavDispatcher
 import ui.button3.IconSpec
 import xz.ContentTypeIds
 
-fun requestCameraPermission(holder: gd.g_2, showDialog: j1.g1_2<Boolean>) {
+fun requestCameraPermission(holder: gd.g_2, showDialog: androidx.compose.runtime.MutableState<Boolean>) {
     denyCameraPermission(holder, showDialog)
 }
 
-fun takePhoto(context: Context, holder: gd.g_2, showDialog: j1.g1_2<Boolean>, pendingUri: j1.g1_2<Uri?>) {
+fun takePhoto(context: Context, holder: gd.g_2, showDialog: androidx.compose.runtime.MutableState<Boolean>, pendingUri: androidx.compose.runtime.MutableState<Uri?>) {
     checkCameraPermission(context, holder, showDialog, pendingUri)
 }
 
-fun dismissPermissionDialog(showDialog: j1.g1_2<Boolean>) {
+fun dismissPermissionDialog(showDialog: androidx.compose.runtime.MutableState<Boolean>) {
     resetPendingFlag(showDialog)
 }
 
@@ -27,7 +28,7 @@ fun deliverPickedUri(callback: (String) -> Unit, uri: Uri?) {
     invokeUriCallback(callback, uri)
 }
 
-fun restartPickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, i1: Int, p: j1.p_2?, i2: Int) {
+fun restartPickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, i1: Int, p: androidx.compose.runtime.Composer?, i2: Int) {
     invokePickerContent(onPickImage, onTakePhoto, i1, p, i2)
 }
 
@@ -39,11 +40,11 @@ fun launchImagePicker(launcher: e.l<h.k_2>) {
     configurePickRequest(launcher)
 }
 
-fun onPhotoCaptured(context: Context, callback: (String) -> Unit, z: Boolean, pendingUri: j1.g1_2<Uri?>) {
+fun onPhotoCaptured(context: Context, callback: (String) -> Unit, z: Boolean, pendingUri: androidx.compose.runtime.MutableState<Uri?>) {
     handlePickResult(callback, pendingUri, context, z)
 }
 
-fun restartImagePickerScreen(s: String, i1: Int, p: j1.p_2?, i2: Int) {
+fun restartImagePickerScreen(s: String, i1: Int, p: androidx.compose.runtime.Composer?, i2: Int) {
     invokeImagePickerScreen(s, i1, p, i2)
 }
 
@@ -51,42 +52,42 @@ fun restartImagePickerScreen(s: String, i1: Int, p: j1.p_2?, i2: Int) {
  * Bits 1-2 of i1 describe onPickImage (4 changed, 2 unchanged). Bits 4-5 describe onTakePhoto (32
  * changed, 16 unchanged). They are only computed here when the caller left them zero.
  */
-private fun PickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, p: j1.p_2?, i1: Int) {
-    val composer = p as j1.u_2
-    composer.g0(1568533601)
+private fun PickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, p: androidx.compose.runtime.Composer?, i1: Int) {
+    val composer = p as androidx.compose.runtime.Composer
+    composer.startRestartGroup(1568533601)
     var i2 = i1
     if ((i1 and 6) == 0) {
-        i2 = i1 or (if (composer.i(onPickImage)) 4 else 2)
+        i2 = i1 or (if (composer.changedInstance(onPickImage)) 4 else 2)
     }
     var i3 = i2
     if ((i1 and 0x30) == 0) {
-        i3 = i2 or (if (composer.i(onTakePhoto)) 32 else 16)
+        i3 = i2 or (if (composer.changedInstance(onTakePhoto)) 32 else 16)
     }
     // The second argument is false only when both callbacks report unchanged: the bits under mask
     // 0x13 equal 18 (2 | 16) with the low bit clear.
-    if (composer.U(i3 and 1, (i3 and 0x13) != 18)) {
+    if (((i3 and 0x13) != 18 || !composer.skipping)) {
         val fillMaxWidth = h0.n2_2.a
         val f1 = 16f
         val q = h0.c_2.C(fillMaxWidth, f1, 0.0f, 2)
-        val n1 = x1.c_2.n
+        val n1 = androidx.compose.ui.Alignment.Start
         val columnLayoutCreate = h0.a0_2.a(h0.n_2.c, n1, composer, 48)
-        val keyHash = java.lang.Long.hashCode(composer.T)
-        val compositionContextM = composer.m()
-        val modifier2C = x1.a_2.c(composer, q)
-        x2.h_2.O1.javaClass
-        val b1 = x2.g_2.b
-        composer.i0()
-        if (composer.S) {
-            composer.l(b1)
+        val keyHash = java.lang.composer.compoundKeyHash
+        val compositionContextM = composer.currentCompositionLocalMap
+        val modifier2C = composer.materializeModifier(q)
+        androidx.compose.ui.node.ComposeUiNode.Companion.javaClass
+        val b1 = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(b1)
         } else {
-            composer.s0()
+            composer.useNode()
         }
-        j1.j_2.H(composer, columnLayoutCreate, x2.g_2.f)
-        j1.j_2.H(composer, compositionContextM, x2.g_2.e)
-        j1.j_2.w(composer, keyHash, x2.g_2.g)
+        j1.j_2.H(composer, columnLayoutCreate, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        j1.j_2.H(composer, compositionContextM, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        j1.j_2.w(composer, keyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         j1.j_2.D(composer, x2.g_2.h)
-        j1.j_2.H(composer, modifier2C, x2.g_2.d)
-        val str = com.bumptech.glide.d_2.x0(composer, ContentTypeIds.H)
+        j1.j_2.H(composer, modifier2C, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        val str = androidx.compose.ui.res.stringResource(ContentTypeIds.H)
         val icons = d10.a_2.a
         val iconSpec = IconSpec(icons.U())
         val theme = y10.a_2.a
@@ -98,9 +99,9 @@ private fun PickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, p: j1
         // Shifting left by 21 moves onPickImage's flag bits 1-3 to bits 22-24 (mask 0x1c00000),
         // the slot of labeledButton's eighth argument.
         labeledButton(null, str, f2, f3, iconSpec, null, k, onPickImage, composer, i4 or ((i3 shl 21) and 0x1c00000), 33)
-        val a4 = x1.n_2.a
-        h0.c_2.g(composer, h0.n2_2.c(a4, f1))
-        val str2 = com.bumptech.glide.d_2.x0(composer, ContentTypeIds.Q1)
+        val a4 = androidx.compose.ui.Modifier
+        androidx.compose.foundation.layout.Spacer(h0.n2_2.c(a4, f1))
+        val str2 = androidx.compose.ui.res.stringResource(ContentTypeIds.Q1)
         val iconSpec2 = IconSpec(icons.s0())
         // onTakePhoto's flags sit at bits 4-6, so a shift of 18 lands them in the same bits 22-24.
         labeledButton(
@@ -109,68 +110,68 @@ private fun PickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit, p: j1
         )
         FragmentUtils.addSpacer(a4, 24f, composer, true)
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val recomposeScopeU = composer.u()
+    val recomposeScopeU = composer.endRestartGroup()
     if (recomposeScopeU != null) {
         // The restart lambda captures the original i1, so recomposition re-enters with the
         // caller's flags rather than the computed ones.
-        recomposeScopeU.d = ArgsFunction(onPickImage, onTakePhoto, i1, 0)
+        recomposeScopeU.updateScope(ArgsFunction(onPickImage, onTakePhoto, i1, 0))
     }
 }
 
 /**
  * Bottom sheet content that lets the user pick an image from the gallery or take one with the camera.
  */
-fun ImagePickerScreen(bsEntryTarget: String, p: j1.p_2?, i1: Int) {
-    val composer = p as j1.u_2
-    composer.g0(-1601543193)
+fun ImagePickerScreen(bsEntryTarget: String, p: androidx.compose.runtime.Composer?, i1: Int) {
+    val composer = p as androidx.compose.runtime.Composer
+    composer.startRestartGroup(-1601543193)
     var i2 = i1
     if ((i1 and 6) == 0) {
-        i2 = (if (composer.g(bsEntryTarget)) 4 else 2) or i1
+        i2 = (if (composer.changed(bsEntryTarget)) 4 else 2) or i1
     }
-    if (composer.U(i2 and 1, (i2 and 3) != 2)) {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+    if (((i2 and 3) != 2 || !composer.skipping)) {
+        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
         val reference = NavDispatcher.currentBackStackList
         // With no back stack or no matching entry, bsEntry stays null. A picked image is then not
         // stored, but the route is still popped.
         val list = reference?.get() as List<*>?
         val bsEntry = list?.firstOrNull { (it as e9.j_2).c.c.e as String? == bsEntryTarget } as e9.j_2?
-        val empty = j1.o_2.a
-        var resultValue = composer.P()
+        val empty = androidx.compose.runtime.Composer.Empty
+        var resultValue = composer.rememberedValue()
         if (resultValue === empty) {
             resultValue = BaseEvent(bsEntry, bsEntryTarget, 0)
-            composer.p0(resultValue)
+            composer.updateRememberedValue(resultValue)
         }
         val onResult = resultValue as (String) -> Unit
         val pickContract = d1_2(1)
-        var pickCallback = composer.P()
+        var pickCallback = composer.rememberedValue()
         if (pickCallback === empty) {
             pickCallback = UriRoute(0, onResult)
-            composer.p0(pickCallback)
+            composer.updateRememberedValue(pickCallback)
         }
         val pickLauncher = xv.c_2.P(pickContract, pickCallback as (Uri?) -> Unit, composer, 48)
-        var pendingValue = composer.P()
+        var pendingValue = composer.rememberedValue()
         if (pendingValue === empty) {
             pendingValue = j1.j_2.A(null)
-            composer.p0(pendingValue)
+            composer.updateRememberedValue(pendingValue)
         }
-        val pendingUri = pendingValue as j1.g1_2<Uri?>
+        val pendingUri = pendingValue as androidx.compose.runtime.MutableState<Uri?>
         val permissionState = yo.j0_2.c0("android.permission.CAMERA", composer, 6)
-        var dialogValue = composer.P()
+        var dialogValue = composer.rememberedValue()
         if (dialogValue === empty) {
             dialogValue = j1.j_2.A(false)
-            composer.p0(dialogValue)
+            composer.updateRememberedValue(dialogValue)
         }
-        val showDialog = dialogValue as j1.g1_2<Boolean>
+        val showDialog = dialogValue as androidx.compose.runtime.MutableState<Boolean>
         val takePictureContract = d1_2(6)
         // photoCallback captures context, so it is rebuilt whenever context changes instead of
         // only on first composition.
-        val contextChanged = composer.i(context)
-        var photoCallback = composer.P()
+        val contextChanged = composer.changedInstance(context)
+        var photoCallback = composer.rememberedValue()
         if (contextChanged || photoCallback === empty) {
             photoCallback = ContextFlagFunction(onResult, pendingUri, context, 0)
-            composer.p0(photoCallback)
+            composer.updateRememberedValue(photoCallback)
         }
         val takePictureLauncher = xv.c_2.P(takePictureContract, photoCallback as (Boolean) -> Unit, composer, 0)
         // Once the camera permission is granted, start the capture that was requested earlier
@@ -181,39 +182,39 @@ fun ImagePickerScreen(bsEntryTarget: String, p: j1.p_2?, i1: Int) {
             takePictureLauncher.b(uri)
         }
         val booleanValue = showDialog.value
-        var dismissValue = composer.P()
+        var dismissValue = composer.rememberedValue()
         if (dismissValue === empty) {
             dismissValue = ThunkSupplier(0, showDialog)
-            composer.p0(dismissValue)
+            composer.updateRememberedValue(dismissValue)
         }
         val onDismiss = dismissValue as () -> Unit
-        val permissionChanged = composer.g(permissionState)
-        var confirmValue = composer.P()
+        val permissionChanged = composer.changed(permissionState)
+        var confirmValue = composer.rememberedValue()
         if (permissionChanged || confirmValue === empty) {
             confirmValue = PairedSupplier(permissionState, showDialog, 0)
-            composer.p0(confirmValue)
+            composer.updateRememberedValue(confirmValue)
         }
         ConfirmDialogKt.confirmDialog(booleanValue, onDismiss, confirmValue as () -> Unit, composer, 48)
-        val launcherChanged = composer.i(pickLauncher)
-        var pickValue = composer.P()
+        val launcherChanged = composer.changedInstance(pickLauncher)
+        var pickValue = composer.rememberedValue()
         if (launcherChanged || pickValue === empty) {
             pickValue = ThunkSupplier(2, pickLauncher)
-            composer.p0(pickValue)
+            composer.updateRememberedValue(pickValue)
         }
         val onPickImage = pickValue as () -> Unit
-        val photoChanged = composer.i(context) or composer.g(permissionState)
-        var photoValue = composer.P()
+        val photoChanged = composer.changedInstance(context) or composer.changed(permissionState)
+        var photoValue = composer.rememberedValue()
         if (photoChanged || photoValue === empty) {
             photoValue = TaskDispatcher(context, permissionState, showDialog, pendingUri, 0)
-            composer.p0(photoValue)
+            composer.updateRememberedValue(photoValue)
         }
         PickerLayout(onPickImage, photoValue as () -> Unit, composer, 0)
     } else {
-        composer.X()
+        composer.skipToGroupEnd()
     }
-    val recomposeScopeU = composer.u()
+    val recomposeScopeU = composer.endRestartGroup()
     if (recomposeScopeU != null) {
-        recomposeScopeU.d = StringIntLambda2(bsEntryTarget, i1, 0)
+        recomposeScopeU.updateScope(StringIntLambda2(bsEntryTarget, i1, 0))
     }
 }
 
@@ -248,15 +249,15 @@ private fun configurePickRequest(launcher: e.l<h.k_2>) {
     launcher.b(pickRequestBuild)
 }
 
-private fun getPendingUri(pendingUri: j1.g1_2<Uri?>): Uri? {
+private fun getPendingUri(pendingUri: androidx.compose.runtime.MutableState<Uri?>): Uri? {
     return pendingUri.value
 }
 
-private fun setPendingUri(pendingUri: j1.g1_2<Uri?>, value: Uri?) {
+private fun setPendingUri(pendingUri: androidx.compose.runtime.MutableState<Uri?>, value: Uri?) {
     pendingUri.value = value
 }
 
-private fun checkCameraPermission(context: Context, holder: gd.h_2, showDialog: j1.g1_2<Boolean>, pendingUri: j1.g1_2<Uri?>) {
+private fun checkCameraPermission(context: Context, holder: gd.h_2, showDialog: androidx.compose.runtime.MutableState<Boolean>, pendingUri: androidx.compose.runtime.MutableState<Uri?>) {
     // A null file Uri keeps whatever Uri was already pending.
     val uriCreatePhotoUri = PhotoFileStore.createPhotoUri(context)
     if (uriCreatePhotoUri != null) {
@@ -269,12 +270,12 @@ private fun checkCameraPermission(context: Context, holder: gd.h_2, showDialog: 
     }
 }
 
-private fun denyCameraPermission(holder: gd.h_2, showDialog: j1.g1_2<Boolean>) {
+private fun denyCameraPermission(holder: gd.h_2, showDialog: androidx.compose.runtime.MutableState<Boolean>) {
     (holder as gd.g_2).c()
     showDialog.value = false
 }
 
-private fun resetPendingFlag(showDialog: j1.g1_2<Boolean>) {
+private fun resetPendingFlag(showDialog: androidx.compose.runtime.MutableState<Boolean>) {
     showDialog.value = false
 }
 
@@ -282,7 +283,7 @@ private fun resetPendingFlag(showDialog: j1.g1_2<Boolean>) {
  * pendingUri is cleared before the outcome is handled, so the launch check in ImagePickerScreen
  * cannot fire again for the same capture.
  */
-private fun handlePickResult(callback: (String) -> Unit, pendingUri: j1.g1_2<Uri?>, context: Context, z: Boolean) {
+private fun handlePickResult(callback: (String) -> Unit, pendingUri: androidx.compose.runtime.MutableState<Uri?>, context: Context, z: Boolean) {
     val value = getPendingUri(pendingUri)
     setPendingUri(pendingUri, null)
     // On success a null pending Uri is delivered as "null", which onImagePicked treats as no
@@ -295,12 +296,12 @@ private fun handlePickResult(callback: (String) -> Unit, pendingUri: j1.g1_2<Uri
     }
 }
 
-private fun invokePickerContent(onPickImage: () -> Unit, onTakePhoto: () -> Unit, i: Int, p: j1.p_2?, i2: Int) {
-    PickerLayout(onPickImage, onTakePhoto, p, j1.j_2.K(i or 1))
+private fun invokePickerContent(onPickImage: () -> Unit, onTakePhoto: () -> Unit, i: Int, p: androidx.compose.runtime.Composer?, i2: Int) {
+    PickerLayout(onPickImage, onTakePhoto, p, androidx.compose.runtime.updateChangedFlags(i or 1))
 }
 
-private fun invokeImagePickerScreen(s: String, i: Int, p: j1.p_2?, i2: Int) {
-    ImagePickerScreen(s, p, j1.j_2.K(i or 1))
+private fun invokeImagePickerScreen(s: String, i: Int, p: androidx.compose.runtime.Composer?, i2: Int) {
+    ImagePickerScreen(s, p, androidx.compose.runtime.updateChangedFlags(i or 1))
 }
 
 private fun invokeUriCallback(callback: (String) -> Unit, uri: Uri?) {

@@ -15,7 +15,7 @@ import filters.FilterEvents
 import gallery.GalleryArguments
 import gallery.GalleryEvents
 import gallerymodel.GalleryItem
-import app.core.v1_2
+import androidx.compose.runtime.CompositionLocalMap
 import java.nio.charset.Charset
 import serialization.JsonConfig
 import settings.SettingsScreen
@@ -196,7 +196,7 @@ class LambdaDispatcher(val i: Int) : (Any?) -> Any? {
             }
             else -> {
                 // Any i outside 0..28 lands here and expects a composer.
-                val composer = p1 as v1_2
+                val composer = p1 as CompositionLocalMap
                 val context = j1.j_2.C(composer, AndroidCompositionLocals_androidKt.b) as Context
                 val density = j1.j_2.C(composer, h1_2.h) as w3.c_2
                 val configuration = j1.j_2.C(composer, r1_2.a) as q1_2?

@@ -1,8 +1,6 @@
 package app.dispatch
 
 import android.annotation.SuppressLint
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.k5_2
 import navhost.composableScreen
 import navigation.Screen
 import navigation.ScreenArgument
@@ -34,15 +32,13 @@ object NavArguments {
     }
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
-    fun e9.z_2.albumScreen() {
+    fun androidx.navigation.NavGraphBuilder.albumScreen() {
         composableScreen(
             Screen.Album.route,
-            k5_2.G(
-                arrayOf<e9.g_2>(
-                    e4_2.y(ScreenArgument.ALBUM_NAME.key, LambdaDispatcher(0)),
-                    e4_2.y(ScreenArgument.BS_ENTRY_TARGET.key, LambdaDispatcher(1))
-                )
-            ),
+            listOf(*arrayOf<e9.g_2>(
+                    androidx.navigation.navArgument(ScreenArgument.ALBUM_NAME.key, LambdaDispatcher(0)),
+                    androidx.navigation.navArgument(ScreenArgument.BS_ENTRY_TARGET.key, LambdaDispatcher(1))
+                )),
             content = n_2.a.b()
         )
     }

@@ -15,7 +15,6 @@ import app.tracking.tabScreen
 import app.navigation2.ArgName
 import app.ui.core.Screens
 import app.ui.dialogs.alertDialogContent
-import com.bumptech.glide.d_2
 
 object PickImageSheet {
     val composable: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
@@ -35,8 +34,8 @@ object PickImageSheet {
             pickImageView(path)
         } else {
             alertDialogContent(
-                title = d_2.x0(currentComposer, Strings.pickImageTitle),
-                description = d_2.x0(currentComposer, Strings.pickImageText),
+                title = androidx.compose.ui.res.stringResource(Strings.pickImageTitle),
+                description = androidx.compose.ui.res.stringResource(Strings.pickImageText),
                 isVisible = true,
                 onDismiss = remember { SimpleLambda(1) },
                 onConfirm = remember(writePermission, readPermission) {
@@ -44,8 +43,8 @@ object PickImageSheet {
                     // kind 0 passes the write state first to checkPermission.
                     TaskLambda(0, writePermission, readPermission)
                 } as () -> Unit,
-                dismissButtonLabel = d_2.x0(currentComposer, Strings.cancel),
-                confirmButtonLabel = d_2.x0(currentComposer, Strings.confirm),
+                dismissButtonLabel = androidx.compose.ui.res.stringResource(Strings.cancel),
+                confirmButtonLabel = androidx.compose.ui.res.stringResource(Strings.confirm),
             )
         }
     }

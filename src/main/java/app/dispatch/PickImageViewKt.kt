@@ -52,10 +52,10 @@ import app.icons.AppIcons
 import app.image.RemoteImage
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.shadow.appShadow
-import app.testing.withTestTag
-import app.text.AppText
-import app.theme.AppTheme
+import app.ui.modifier.appShadow
+import testing.withTestTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui2.PermissionState

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.core3.UtilsKt;
 import app.functions.BinaryFunction;
 import app.nav.ZoomableImageViewKt2;

@@ -11,10 +11,10 @@ import app.cardstyle.CardStyle;
 import app.cardui.CardDetailsKt;
 import app.cardui.CardViewKt;
 import app.catalog.CatalogItem;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.combinators.Placement;
 import app.composable.ComposableContent;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.core.ComposerKt;
 import app.core.MutableValue;
 import app.coroutines7.Unit;
@@ -142,7 +142,7 @@ public final class SwitchLambda2 implements BinaryFunction {
      * Case 3, where number is handed to ScrollableItems as its last argument instead of being
      * folded into the flags.
      */
-    public SwitchLambda2(Modifier2 first, ScrollStateHolder second, UnaryFunction third, int changed, int number) {
+    public SwitchLambda2(Modifier first, ScrollStateHolder second, UnaryFunction third, int changed, int number) {
         caseIndex = 3;
         this.first = first;
         this.second = second;
@@ -151,10 +151,10 @@ public final class SwitchLambda2 implements BinaryFunction {
     }
 
     /**
-     * Parameter order differs from field order: the ProductList lands in third, the Modifier2 in
+     * Parameter order differs from field order: the ProductList lands in third, the Modifier in
      * first and the UnaryFunction in second, as case 2 expects.
      */
-    public SwitchLambda2(ProductList third, Modifier2 first, UnaryFunction second, int number) {
+    public SwitchLambda2(ProductList third, Modifier first, UnaryFunction second, int number) {
         caseIndex = 2;
         this.third = third;
         this.first = first;
@@ -189,14 +189,14 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 2: {
                 ProductList products = (ProductList) third;
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 UnaryFunction onEvent = (UnaryFunction) second;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
                 return ProductListViewKt.ProductListView(products, modifier, onEvent, number, composer, intValue);
             }
             case 3: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 ScrollStateHolder state = (ScrollStateHolder) second;
                 UnaryFunction onEvent = (UnaryFunction) third;
                 Composer composer = (Composer) p1;
@@ -208,7 +208,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 4: {
                 ScrollStateHolder state = (ScrollStateHolder) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 ComposableContent content = (ComposableContent) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
@@ -230,7 +230,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 6: {
                 PanelState state = (PanelState) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 TernaryFunction content = (TernaryFunction) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
@@ -243,7 +243,7 @@ public final class SwitchLambda2 implements BinaryFunction {
                 // Cases 7 to 20 differ only in the Block subtype. Each needs first to hold exactly
                 // that subtype, or the cast throws.
                 Block.First block = (Block.First) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -251,7 +251,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 8: {
                 Block.Second block = (Block.Second) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -259,7 +259,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 9: {
                 Block.Third block = (Block.Third) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -267,7 +267,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 10: {
                 Block.Fourth block = (Block.Fourth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -275,7 +275,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 11: {
                 Block.Fifth block = (Block.Fifth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -283,7 +283,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 12: {
                 Block.Sixth block = (Block.Sixth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -291,7 +291,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 13: {
                 Block.Seventh block = (Block.Seventh) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -299,7 +299,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 14: {
                 Block.Eighth block = (Block.Eighth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -307,7 +307,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 15: {
                 Block.Ninth block = (Block.Ninth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -315,7 +315,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 16: {
                 Block.Tenth block = (Block.Tenth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -323,7 +323,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 17: {
                 Block.Eleventh block = (Block.Eleventh) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -331,7 +331,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 18: {
                 Block.Twelfth block = (Block.Twelfth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -339,7 +339,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 19: {
                 Block.Thirteenth block = (Block.Thirteenth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -347,7 +347,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 20: {
                 Block.Fourteenth block = (Block.Fourteenth) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 BlockCallbacks callbacks = (BlockCallbacks) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;

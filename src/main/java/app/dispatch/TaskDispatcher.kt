@@ -17,7 +17,7 @@ import feedstate.FeedState
 import feedui.FeedCardActions
 import feedui.FeedHeaderActions
 import app.core.d1_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import app.core.p2_2
 import launcher.ActivityLauncher
 import java.util.UUID
@@ -39,7 +39,7 @@ class TaskDispatcher(
     /**
      * State goes into third and activity into fourth, and kind 6 reads them back in that order.
      */
-    constructor(scope: eq.c0_2, store: Store, activity: MainActivity, state: g1_2) :
+    constructor(scope: kotlinx.coroutines.CoroutineScope, store: Store, activity: MainActivity, state: MutableState<Any?>) :
         this(scope, store, state, activity, 6)
 
     /**
@@ -50,7 +50,7 @@ class TaskDispatcher(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> AlbumLoader.loadAlbums(first as Context, second as gd.g_2, third as g1_2, fourth as g1_2)
+            0 -> AlbumLoader.loadAlbums(first as Context, second as gd.g_2, third as MutableState<Any?>, fourth as MutableState<Any?>)
             1 -> {
                 val updater = second as ab.s_2
                 val id = third as UUID
@@ -129,9 +129,9 @@ class TaskDispatcher(
                 third as FeedState.Selection,
                 fourth as Navigator
             )
-            6 -> MainActivity.observeStore(first as eq.c0_2, second as Store, fourth as MainActivity, third as g1_2)
+            6 -> MainActivity.observeStore(first as kotlinx.coroutines.CoroutineScope, second as Store, fourth as MainActivity, third as MutableState<Any?>)
             7 -> {
-                val composer = first as j1.u_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changeList = second as k1.a_2
                 val reader = third as p2_2
                 val movableContent = fourth as d1_2
@@ -181,7 +181,7 @@ class TaskDispatcher(
                 third as List<*>,
                 fourth as View
             )
-            11 -> RecipeActions.share(second as RecipeStep, third as yp.c_2, fourth as yp.c_2, first as Context)
+            11 -> RecipeActions.share(second as RecipeStep, third as kotlinx.collections.immutable.ImmutableList<Any?>, fourth as kotlinx.collections.immutable.ImmutableList<Any?>, first as Context)
             else -> {
                 val initial = first as Number
                 val animation = second as z.d0_2

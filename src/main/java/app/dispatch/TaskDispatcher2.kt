@@ -20,7 +20,6 @@ import boundsproviders.BoundsProvider
 
 import collections.ListOps
 
-import com.google.android.gms.internal.measurement.k5_2
 
 import composition.ObservableValue
 import composition.SlotAnchor
@@ -327,7 +326,7 @@ class TaskDispatcher2 : NoArgFunction {
                 val first = ListOps.firstOf(traced) as TraceEntry
                 val rest = ListOps.tailOf(traced)
                 val position = first.position
-                traced = ListOps.concat(k5_2.F(TraceEntry(position, null, key)), rest)
+                traced = ListOps.concat(listOf(TraceEntry(position, null, key)), rest)
             }
             Trace(ListOps.concat(path, traced))
         }

@@ -57,7 +57,6 @@ import app.ui.text.input.Handle
 import app.ui.text.selection.TextSelectionManager
 import app.work.TaskRunnable
 import app.work.query.DatabaseQuery
-import com.google.android.gms.internal.measurement.k5_2
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -248,7 +247,7 @@ class TaskLambda(
                 val holder = first as ResultHolder
                 val handle = second as kotlin.jvm.internal.i_2
                 // Both values are handed on together as one Pair.
-                k5_2.F(Pair(holder, handle))
+                listOf(Pair(holder, handle))
             }
         }
     }

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.edge.Breadcrumb
 import app.icons.AppIcons
-import app.text.styledText
-import app.theme.AppTheme
+import app.ui.components3.StyledText as styledText
+import ui2.AppTheme
 
 /**
  * Default click handler; does nothing.

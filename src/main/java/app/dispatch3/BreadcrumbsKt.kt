@@ -14,7 +14,7 @@ private fun ignoreCrumb(it: Breadcrumb) {
 }
 
 @Composable
-private fun populateFlowRow(breadcrumbs: yp.c_2<Breadcrumb>, onClick: (Breadcrumb) -> Unit, scope: FlowRowScope) {
+private fun populateFlowRow(breadcrumbs: kotlinx.collections.immutable.ImmutableList<Breadcrumb>, onClick: (Breadcrumb) -> Unit, scope: FlowRowScope) {
     // Every item gets the same test tag so tests can find them all.
     breadcrumbs.forEach { breadcrumb ->
         breadcrumbItem(
@@ -28,7 +28,7 @@ private fun populateFlowRow(breadcrumbs: yp.c_2<Breadcrumb>, onClick: (Breadcrum
 @Composable
 public fun breadcrumbs(
     modifier: Modifier = Modifier,
-    breadcrumbs: yp.c_2<Breadcrumb>,
+    breadcrumbs: kotlinx.collections.immutable.ImmutableList<Breadcrumb>,
     onClick: (Breadcrumb) -> Unit = ::ignoreCrumb,
 ) {
     // Items wrap onto new lines when the row is full, with 8dp gaps between items and between

@@ -15,7 +15,7 @@ import material.NewsState;
 /**
  * Two-argument composable lambda with a captured flag; caseId selects the composable that is called.
  */
-public final class FlaggedFunction2 implements mp.f_2 {
+public final class FlaggedFunction2 implements kotlin.jvm.functions.Function2 {
     public final int caseId;
     public final Object arg0;
     public final Object arg1;
@@ -26,11 +26,11 @@ public final class FlaggedFunction2 implements mp.f_2 {
      */
     public final int count;
 
-    public FlaggedFunction2(final FilterGroup a0, final ProductList a1, final mp.d_2 a2, final boolean flag, final int count) {
+    public FlaggedFunction2(final FilterGroup a0, final ProductList a1, final kotlin.jvm.functions.Function1 a2, final boolean flag, final int count) {
         caseId = 2; arg0 = a0; arg1 = a1; arg2 = a2; this.flag = flag; this.count = count;
     }
 
-    public FlaggedFunction2(final mp.d_2 a2, final boolean flag, final ScreenState a0, final b2_2 a1, final int count, final int id) {
+    public FlaggedFunction2(final kotlin.jvm.functions.Function1 a2, final boolean flag, final ScreenState a0, final b2_2 a1, final int count, final int id) {
         caseId = id; arg2 = a2; this.flag = flag; arg0 = a0; arg1 = a1; this.count = count;
     }
 
@@ -38,7 +38,7 @@ public final class FlaggedFunction2 implements mp.f_2 {
      * caseId 5 has no label, so invoke takes the default branch. The state goes to arg0 and the
      * two callbacks to arg2 and arg1, in the order that branch reads them.
      */
-    public FlaggedFunction2(final ShoppingListState a0, final mp.d_2 a2, final mp.d_2 a1, final boolean flag, final int count) {
+    public FlaggedFunction2(final ShoppingListState a0, final kotlin.jvm.functions.Function1 a2, final kotlin.jvm.functions.Function1 a1, final boolean flag, final int count) {
         caseId = 5; arg0 = a0; arg2 = a2; arg1 = a1; this.flag = flag; this.count = count;
     }
 
@@ -53,22 +53,22 @@ public final class FlaggedFunction2 implements mp.f_2 {
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         return switch(caseId) {
-            case 0 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield MaterialRecipeScreenKt.RecipeSection((mp.d_2) arg2, flag, (RecipeState) arg0, (b2_2) arg1, count, c, v); }
+            case 0 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield MaterialRecipeScreenKt.RecipeSection((kotlin.jvm.functions.Function1) arg2, flag, (RecipeState) arg0, (b2_2) arg1, count, c, v); }
             // p2 is still unboxed, so null or a non-Integer fails here, but its value is not
             // passed on. The call gets count with bit 0 forced: 6 becomes 7 and 7 stays 7. This
-            // case returns the fixed value xo.e0_2.a, not the call's result.
-            case 1 -> { j1.p_2 c = (j1.p_2) p1; ((Integer) p2).intValue();
-                c1.a1_2.b(flag, (h3.a_2) arg2, (x1.q_2) arg0, (c1.o1_2) arg1, c, j1.j_2.K(count | 1));
-                yield xo.e0_2.a; }
-            case 2 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield SearchFilterGroupUiKt.sliderFilterEntry((FilterGroup) arg0, (ProductList) arg1, (mp.d_2) arg2, flag, count, c, v); }
-            case 3 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield NewsDetailKt.newsFeedBlockKey((mp.d_2) arg2, flag, (NewsState) arg0, (b2_2) arg1, count, c, v); }
-            case 4 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield MainFabMenu.showMainFab(flag, (mp.a_2) arg2, (mp.a_2) arg0, (mp.a_2) arg1, count, c, v); }
-            default -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield ShoppingListKt.showRecipeIngredients((ShoppingListState) arg0, (mp.d_2) arg2, (mp.d_2) arg1, flag, count, c, v); }
+            // case returns the fixed value kotlin.Unit.INSTANCE, not the call's result.
+            case 1 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; ((Integer) p2).intValue();
+                c1.a1_2.b(flag, (h3.a_2) arg2, (androidx.compose.ui.Modifier) arg0, (c1.o1_2) arg1, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1));
+                yield kotlin.Unit.INSTANCE; }
+            case 2 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield SearchFilterGroupUiKt.sliderFilterEntry((FilterGroup) arg0, (ProductList) arg1, (kotlin.jvm.functions.Function1) arg2, flag, count, c, v); }
+            case 3 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield NewsDetailKt.newsFeedBlockKey((kotlin.jvm.functions.Function1) arg2, flag, (NewsState) arg0, (b2_2) arg1, count, c, v); }
+            case 4 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield MainFabMenu.showMainFab(flag, (kotlin.jvm.functions.Function0) arg2, (kotlin.jvm.functions.Function0) arg0, (kotlin.jvm.functions.Function0) arg1, count, c, v); }
+            default -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield ShoppingListKt.showRecipeIngredients((ShoppingListState) arg0, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function1) arg1, flag, count, c, v); }
         };
     }
 }

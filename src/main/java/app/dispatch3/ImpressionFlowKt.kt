@@ -25,7 +25,6 @@ import app.recipe.ui.VariedMoreSection
 import app.resources.ContentTypeIds
 import app.ui.components3.StyledText
 import app.ui.interaction.ScrollableState
-import com.bumptech.glide.d_2
 import ui2.AppTheme
 
 @Composable
@@ -177,7 +176,7 @@ private fun renderFooterText() {
   // This text has no state condition, so it appears on every screen. Its 16dp bottom padding
   // replaces the 32dp spacer used after the optional sections.
   val style = AppTheme.typography.body
-  val string = d_2.x0(currentComposer, ContentTypeIds.footerNote)
+  val string = androidx.compose.ui.res.stringResource(ContentTypeIds.footerNote)
   StyledText(
       Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
       string,

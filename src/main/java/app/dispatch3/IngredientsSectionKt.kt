@@ -38,8 +38,8 @@ import app.resources.Strings
 import app.ui.components3.StyledText
 import app.ui.scroll.scrollFraction
 import app.ui.scroll.trackExit
-import app.ui.testing.withTestTag
-import app.ui.theme.AppTheme
+import testing.withTestTag
+import ui2.AppTheme
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 

@@ -19,7 +19,7 @@ import app.chip.MaterialTags
 import app.collapsible.onFullShown
 import app.collapsible.scrollProgress
 import app.comments3.CommentsScreenContent
-import app.feed.feedback.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.feed.feedback.CommentsAnalytics
 import app.feed.ui.MaterialReadMoreContent
 import app.screens.AnalyticsLocation
@@ -40,7 +40,7 @@ import app.ui.buttons.AppButtonColors
 import app.comments3.DismissDialog
 import app.ui.card.FavoriteAndShareButtons
 import app.ui.tags.withTag
-import app.ui.theme.AppColors
+import app.ui.colors.AppColors
 import feature.marketing.ui.MarketingStateView
 import app.common.R as CommonR
 import app.recipe.R as RecipeR

@@ -15,15 +15,15 @@ import welnevio.ui.WelneVioScreenKt2;
  * No-argument callback shared by several call sites; caseId selects the handler or the
  * state object that is created for the captured callback.
  */
-public final class MultiCaseFactory implements mp.a_2 {
+public final class MultiCaseFactory implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     /**
      * The only captured value. Every case either passes it to its handler or hands it to the
      * object it builds.
      */
-    public final mp.d_2 arg0;
+    public final kotlin.jvm.functions.Function1 arg0;
 
-    public MultiCaseFactory(final mp.d_2 a0, final int id) {
+    public MultiCaseFactory(final kotlin.jvm.functions.Function1 a0, final int id) {
         // caseId is not range-checked here. An unknown id only changes which handler invoke
         // reaches.
         caseId = id;
@@ -35,7 +35,7 @@ public final class MultiCaseFactory implements mp.a_2 {
         arg0 = a0;
     }
 
-    public MultiCaseFactory(final boolean flag, final mp.d_2 a0, final int id) {
+    public MultiCaseFactory(final boolean flag, final kotlin.jvm.functions.Function1 a0, final int id) {
         caseId = id; arg0 = a0;
     }
 

@@ -50,7 +50,7 @@ import java.util.List;
  * Two-argument composable lambda shared by several call sites; caseId selects the composable
  * that is called with the captured arguments, the composer and the changed flags.
  */
-public final class MultiCaseFunction2 implements mp.f_2 {
+public final class MultiCaseFunction2 implements kotlin.jvm.functions.Function2 {
     /**
      * caseId 0 to 18 picks a named case in invoke. Any other value falls to the default branch,
      * including the 19 set by the Markup constructor.
@@ -72,11 +72,11 @@ public final class MultiCaseFunction2 implements mp.f_2 {
      * caseId 19 matches no case label, so invoke takes the default branch. content goes to arg1
      * and onAction to arg2 because that branch reads them from those slots.
      */
-    public MultiCaseFunction2(final Markup markup, final mp.d_2 onAction, final mp.f_2 content, final mp.d_2 onEvent, final RecipeInfo recipeInfo, final int fA, final int fB) {
+    public MultiCaseFunction2(final Markup markup, final kotlin.jvm.functions.Function1 onAction, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function1 onEvent, final RecipeInfo recipeInfo, final int fA, final int fB) {
         caseId = 19; arg0 = markup; arg2 = onAction; arg1 = content; arg4 = onEvent; arg3 = recipeInfo; flagsA = fA; flagsB = fB;
     }
 
-    public MultiCaseFunction2(final Rating rating, final x1.q_2 modifier, final mp.a_2 onClick, final mp.d_2 onAction, final mp.a_2 onDismiss, final int fA, final int fB) {
+    public MultiCaseFunction2(final Rating rating, final androidx.compose.ui.Modifier modifier, final kotlin.jvm.functions.Function0 onClick, final kotlin.jvm.functions.Function1 onAction, final kotlin.jvm.functions.Function0 onDismiss, final int fA, final int fB) {
         caseId = 9; arg1 = rating; arg0 = modifier; arg3 = onClick; arg2 = onAction; arg4 = onDismiss; flagsA = fA; flagsB = fB;
     }
 
@@ -92,11 +92,11 @@ public final class MultiCaseFunction2 implements mp.f_2 {
      * Puts the modifier in arg0 and the two no-argument callbacks in arg3 and arg4. Cases 4, 7 and
      * 8 read the slots in this arrangement.
      */
-    public MultiCaseFunction2(final Object a1, final Object a2, final x1.q_2 modifier, final mp.a_2 onClick, final mp.a_2 onDismiss, final int fA, final int fB, final int id) {
+    public MultiCaseFunction2(final Object a1, final Object a2, final androidx.compose.ui.Modifier modifier, final kotlin.jvm.functions.Function0 onClick, final kotlin.jvm.functions.Function0 onDismiss, final int fA, final int fB, final int id) {
         caseId = id; arg1 = a1; arg2 = a2; arg0 = modifier; arg3 = onClick; arg4 = onDismiss; flagsA = fA; flagsB = fB;
     }
 
-    public MultiCaseFunction2(final String first, final String second, final String third, final String fourth, final x1.q_2 modifier, final int fA, final int fB) {
+    public MultiCaseFunction2(final String first, final String second, final String third, final String fourth, final androidx.compose.ui.Modifier modifier, final int fA, final int fB) {
         caseId = 3; arg1 = first; arg2 = second; arg3 = third; arg4 = fourth; arg0 = modifier; flagsA = fA; flagsB = fB;
     }
 
@@ -104,67 +104,67 @@ public final class MultiCaseFunction2 implements mp.f_2 {
      * fA is taken second because case 12 passes flagsA right after the modifier. Every other case
      * passes it after the last captured value.
      */
-    public MultiCaseFunction2(final x1.q_2 modifier, final int fA, final ProductList products, final mp.d_2 onFirst, final mp.d_2 onSecond, final mp.d_2 onThird, final int fB) {
+    public MultiCaseFunction2(final androidx.compose.ui.Modifier modifier, final int fA, final ProductList products, final kotlin.jvm.functions.Function1 onFirst, final kotlin.jvm.functions.Function1 onSecond, final kotlin.jvm.functions.Function1 onThird, final int fB) {
         caseId = 12; arg0 = modifier; flagsA = fA; arg1 = products; arg2 = onFirst; arg3 = onSecond; arg4 = onThird; flagsB = fB;
     }
 
-    public MultiCaseFunction2(final x1.q_2 modifier, final ProductList products, final mp.a_2 onClick, final mp.d_2 onAction, final MediaItem media, final int fA, final int fB) {
+    public MultiCaseFunction2(final androidx.compose.ui.Modifier modifier, final ProductList products, final kotlin.jvm.functions.Function0 onClick, final kotlin.jvm.functions.Function1 onAction, final MediaItem media, final int fA, final int fB) {
         caseId = 6; arg0 = modifier; arg1 = products; arg3 = onClick; arg2 = onAction; arg4 = media; flagsA = fA; flagsB = fB;
     }
 
-    public MultiCaseFunction2(final WelneVioData data, final x1.q_2 modifier, final y1_2 padding, final Integer position, final mp.d_2 onAction, final int fA, final int fB) {
+    public MultiCaseFunction2(final WelneVioData data, final androidx.compose.ui.Modifier modifier, final y1_2 padding, final Integer position, final kotlin.jvm.functions.Function1 onAction, final int fA, final int fB) {
         caseId = 1; arg1 = data; arg0 = modifier; arg3 = padding; arg4 = position; arg2 = onAction; flagsA = fA; flagsB = fB;
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
         return switch(caseId) {
-            case 0 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield RecipeScreenKt.renderScreen((x1.q_2) arg0, (RecipeState) arg1, (mp.d_2) arg2, (RecipeInfo) arg3, (b2_2) arg4, flagsA, flagsB, c, v); }
-            case 1 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield WelneVioMaterialsKt.WelneVioMaterials((WelneVioData) arg1, (x1.q_2) arg0, (y1_2) arg3, (Integer) arg4, (mp.d_2) arg2, flagsA, flagsB, c, v); }
-            case 2 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield ProductDetailsSectionKt.ProductDetailsSection((x1.q_2) arg0, (ProductState) arg1, (mp.d_2) arg2, (mp.d_2) arg3, (mp.f_2) arg4, flagsA, flagsB, c, v); }
-            case 3 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
+            case 0 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield RecipeScreenKt.renderScreen((androidx.compose.ui.Modifier) arg0, (RecipeState) arg1, (kotlin.jvm.functions.Function1) arg2, (RecipeInfo) arg3, (b2_2) arg4, flagsA, flagsB, c, v); }
+            case 1 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield WelneVioMaterialsKt.WelneVioMaterials((WelneVioData) arg1, (androidx.compose.ui.Modifier) arg0, (y1_2) arg3, (Integer) arg4, (kotlin.jvm.functions.Function1) arg2, flagsA, flagsB, c, v); }
+            case 2 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield ProductDetailsSectionKt.ProductDetailsSection((androidx.compose.ui.Modifier) arg0, (ProductState) arg1, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function1) arg3, (kotlin.jvm.functions.Function2) arg4, flagsA, flagsB, c, v); }
+            case 3 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
                 // The four strings keep their constructor order, arg1 to arg4. Unlike most cases,
                 // the modifier comes last here.
-                yield NutritionSummaryKt.NutritionSummary((String) arg1, (String) arg2, (String) arg3, (String) arg4, (x1.q_2) arg0, flagsA, flagsB, c, v); }
-            case 4 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield GlycemicIndexComposables.showGlycemicIndexDetail((Integer) arg1, (Boolean) arg2, (x1.q_2) arg0, (mp.a_2) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 5 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield VideoCoverViewsKt.VideoCoverView((VideoCoverState) arg0, (mp.a_2) arg1, (mp.d_2) arg2, (mp.d_2) arg3, (String) arg4, flagsA, flagsB, c, v); }
-            case 6 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield ProductGalleryKt.ProductGallery((x1.q_2) arg0, (ProductList) arg1, (mp.a_2) arg3, (mp.d_2) arg2, (MediaItem) arg4, flagsA, flagsB, c, v); }
-            case 7 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield PromoCodeFilledKt.showPromoCodeFilled((x1.q_2) arg0, (String) arg1, (String) arg2, (mp.a_2) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 8 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield AllergenComponentsKt.AllergenBlock((AllergenGroup.Item) arg1, (Integer) arg2, (x1.q_2) arg0, (mp.a_2) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 9 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield RatingComponentsKt.renderRating((Rating) arg1, (x1.q_2) arg0, (mp.a_2) arg3, (mp.d_2) arg2, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 10 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield MaterialTypeKt.showMaterialType((x1.q_2) arg0, (x1.q_2) arg1, (String) arg2, (String) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 11 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield MaterialInfoKt.MaterialCard((x1.q_2) arg0, (MaterialType) arg1, (MaterialInfo) arg2, (mp.a_2) arg3, (ArticleCover) arg4, flagsA, flagsB, c, v); }
-            case 12 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
+                yield NutritionSummaryKt.NutritionSummary((String) arg1, (String) arg2, (String) arg3, (String) arg4, (androidx.compose.ui.Modifier) arg0, flagsA, flagsB, c, v); }
+            case 4 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield GlycemicIndexComposables.showGlycemicIndexDetail((Integer) arg1, (Boolean) arg2, (androidx.compose.ui.Modifier) arg0, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 5 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield VideoCoverViewsKt.VideoCoverView((VideoCoverState) arg0, (kotlin.jvm.functions.Function0) arg1, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function1) arg3, (String) arg4, flagsA, flagsB, c, v); }
+            case 6 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield ProductGalleryKt.ProductGallery((androidx.compose.ui.Modifier) arg0, (ProductList) arg1, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function1) arg2, (MediaItem) arg4, flagsA, flagsB, c, v); }
+            case 7 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield PromoCodeFilledKt.showPromoCodeFilled((androidx.compose.ui.Modifier) arg0, (String) arg1, (String) arg2, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 8 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield AllergenComponentsKt.AllergenBlock((AllergenGroup.Item) arg1, (Integer) arg2, (androidx.compose.ui.Modifier) arg0, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 9 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield RatingComponentsKt.renderRating((Rating) arg1, (androidx.compose.ui.Modifier) arg0, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 10 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield MaterialTypeKt.showMaterialType((androidx.compose.ui.Modifier) arg0, (androidx.compose.ui.Modifier) arg1, (String) arg2, (String) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 11 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield MaterialInfoKt.MaterialCard((androidx.compose.ui.Modifier) arg0, (MaterialType) arg1, (MaterialInfo) arg2, (kotlin.jvm.functions.Function0) arg3, (ArticleCover) arg4, flagsA, flagsB, c, v); }
+            case 12 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
                 // flagsA sits between the modifier and the list, matching the parameter order of
                 // the constructor that takes the list and three callbacks.
-                yield TitleWithActionKt.ProductListSection((x1.q_2) arg0, flagsA, (ProductList) arg1, (mp.d_2) arg2, (mp.d_2) arg3, (mp.d_2) arg4, flagsB, c, v); }
-            case 13 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield FilterChipsKt.FilterChips((x1.q_2) arg0, (List) arg1, (FilterGroup) arg2, (mp.f_2) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 14 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield FilterChipKt.FilterChip((x1.q_2) arg0, (FilterGroup) arg1, (mp.f_2) arg2, (mp.a_2) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 15 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield LabeledTextFieldKt.LabeledTextField((x1.q_2) arg0, (String) arg1, (String) arg2, (TextFieldStyle) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 16 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield CatalogScreenKt.CatalogScreen((x1.q_2) arg0, (MainCatalogState) arg1, (mp.d_2) arg2, (mp.d_2) arg3, (j5_2) arg4, flagsA, flagsB, c, v); }
-            case 17 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield AuthScreenKt.AuthScreen((x1.q_2) arg0, (String) arg1, (AuthorizationState) arg2, (AuthorizationActions) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
-            case 18 -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield ConfirmScreenKt.ConfirmScreen((x1.q_2) arg0, (String) arg1, (ConfirmationState) arg2, (ConfirmationActions) arg3, (mp.a_2) arg4, flagsA, flagsB, c, v); }
+                yield TitleWithActionKt.ProductListSection((androidx.compose.ui.Modifier) arg0, flagsA, (ProductList) arg1, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function1) arg3, (kotlin.jvm.functions.Function1) arg4, flagsB, c, v); }
+            case 13 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield FilterChipsKt.FilterChips((androidx.compose.ui.Modifier) arg0, (List) arg1, (FilterGroup) arg2, (kotlin.jvm.functions.Function2) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 14 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield FilterChipKt.FilterChip((androidx.compose.ui.Modifier) arg0, (FilterGroup) arg1, (kotlin.jvm.functions.Function2) arg2, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 15 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield LabeledTextFieldKt.LabeledTextField((androidx.compose.ui.Modifier) arg0, (String) arg1, (String) arg2, (TextFieldStyle) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 16 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield CatalogScreenKt.CatalogScreen((androidx.compose.ui.Modifier) arg0, (MainCatalogState) arg1, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function1) arg3, (j5_2) arg4, flagsA, flagsB, c, v); }
+            case 17 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield AuthScreenKt.AuthScreen((androidx.compose.ui.Modifier) arg0, (String) arg1, (AuthorizationState) arg2, (AuthorizationActions) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
+            case 18 -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield ConfirmScreenKt.ConfirmScreen((androidx.compose.ui.Modifier) arg0, (String) arg1, (ConfirmationState) arg2, (ConfirmationActions) arg3, (kotlin.jvm.functions.Function0) arg4, flagsA, flagsB, c, v); }
             // Reached by caseId 19 and by any id outside 0 to 18. A stray id therefore ends in a
             // ClassCastException on the Markup cast, not in a missing-case error.
-            default -> { j1.p_2 c = (j1.p_2) p1; int v = ((Integer) p2).intValue();
-                yield HealthyMoreSectionKt.showHealthyMoreSection((Markup) arg0, (mp.d_2) arg2, (mp.f_2) arg1, (mp.d_2) arg4, (RecipeInfo) arg3, flagsA, flagsB, c, v); }
+            default -> { androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1; int v = ((Integer) p2).intValue();
+                yield HealthyMoreSectionKt.showHealthyMoreSection((Markup) arg0, (kotlin.jvm.functions.Function1) arg2, (kotlin.jvm.functions.Function2) arg1, (kotlin.jvm.functions.Function1) arg4, (RecipeInfo) arg3, flagsA, flagsB, c, v); }
         };
     }
 }

@@ -8,12 +8,12 @@ import app.recipe.ui.BannerLocation;
  * No-argument callback shared by several call sites; caseId selects the handler that is
  * called with the captured action callback and recipe state.
  */
-public final class MultiCaseThunk implements mp.a_2 {
+public final class MultiCaseThunk implements kotlin.jvm.functions.Function0 {
     public final int caseId;
-    public final mp.d_2 arg0;
+    public final kotlin.jvm.functions.Function1 arg0;
     public final RecipeState arg1;
 
-    public MultiCaseThunk(final mp.d_2 a0, final RecipeState a1, final int id) {
+    public MultiCaseThunk(final kotlin.jvm.functions.Function1 a0, final RecipeState a1, final int id) {
         caseId = id; arg0 = a0; arg1 = a1;
     }
 
@@ -21,7 +21,7 @@ public final class MultiCaseThunk implements mp.a_2 {
      * Same two fields as the other constructor with the parameters swapped, so callers can pass
      * the state first. The stored values are identical.
      */
-    public MultiCaseThunk(final RecipeState a1, final mp.d_2 a0, final int id) {
+    public MultiCaseThunk(final RecipeState a1, final kotlin.jvm.functions.Function1 a0, final int id) {
         caseId = id; arg1 = a1; arg0 = a0;
     }
 

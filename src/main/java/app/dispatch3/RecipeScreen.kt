@@ -28,8 +28,8 @@ import app.recipe.effects.RecipeEvent
 import recipeevents.RecipeNavigation
 import app.screens.Screen
 import app.ui.card.SocialButtons
-import testtags.automationTag
-import texts.AppText
+import testing.withTestTag as automationTag
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.tooltip.HandleState
 import tooltip.TooltipWrapper

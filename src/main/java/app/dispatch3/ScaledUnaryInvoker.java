@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.core.p1_2;
 
@@ -49,7 +49,7 @@ public final class ScaledUnaryInvoker implements Function1 {
                 // example, halves 1.5 and -3.0 at scale 2 become 3.0 and -6.0.
                 float scaledX = Float.intBitsToFloat((int) (packed >> 32)) * factor;
                 float scaledY = Float.intBitsToFloat((int) (packed & 4294967295L)) * factor;
-                g1_2 frame= (g1_2) target;
+                MutableState frame= (MutableState) target;
                 // Float != treats NaN as unequal to itself, so a NaN half causes a write on every
                 // call.
                 if (Float.intBitsToFloat((int) (((d2.e_2) frame.getValue()).a >> 32)) != scaledX || Float.intBitsToFloat((int) (((d2.e_2) frame.getValue()).a & 4294967295L)) != scaledY) {

@@ -194,7 +194,7 @@ public final class SwitchedBinaryInvoker implements Function2 {
                 // With changed 2 these are 0 and false; with changed 3 they are 1 and true.
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Composes the item at this index through its interval's content, or skips the group
-                if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
 
                     l0.h_2 intervalEntry =
                             itemProviderAdapter.b.c.r(argument);
@@ -203,7 +203,7 @@ public final class SwitchedBinaryInvoker implements Function2 {
                     int localIndex = argument - intervalEntry.a;
                     ((j0.f_2)intervalEntry.c).c.e(itemProviderAdapter.c, localIndex, composerImpl, 0);
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -214,18 +214,18 @@ public final class SwitchedBinaryInvoker implements Function2 {
                 int changed = (Integer)secondArgument;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Composes the item at this index through its interval's content, or skips the group
-                if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
 
                     l0.h_2 intervalEntry3 =
                             itemProvider.b.d.r(argument);
                     int localIndex = argument - intervalEntry3.a;
-                    mp.h_2 lambdaVar =
+                    kotlin.jvm.functions.Function4 lambdaVar =
                             ((k0.f_2)intervalEntry3.c).d;
                     // Unlike case 12, this call passes the fixed k0.l.a instead of a value taken
                     // from the provider, and 6 instead of 0 as its last argument.
                     lambdaVar.e(k0.l.a,  localIndex, composerImpl, 6);
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -235,17 +235,17 @@ public final class SwitchedBinaryInvoker implements Function2 {
                 int changed = (Integer)secondArgument;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Composes the page at this index through its interval's content, or skips the group
-                if (composerImpl.U(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
 
                     // The entry list here comes from calling o() on b, not from a field read as in
                     // cases 12 and 13. r still gets the same argument.
                     l0.h_2 intervalEntry2 = pagerProvider.b.o().r(argument);
                     int localIndex = argument - intervalEntry2.a;
-                    mp.h_2 lambdaVar2 = ((m0.l)intervalEntry2.c).b;
+                    kotlin.jvm.functions.Function4 lambdaVar2 = ((m0.l)intervalEntry2.c).b;
                     lambdaVar2.e(m0.v_2.a, localIndex, composerImpl, 0);
 
                 } else {
-                    composerImpl.X();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -256,7 +256,7 @@ public final class SwitchedBinaryInvoker implements Function2 {
                 return RandomRecipeScreenKt.RandomRecipeEventHandlerLaunch(randomRecipeStore, argument, composer, changed);
             }
             case 16: {
-                mp.g_2 f = (mp.g_2) target;
+                kotlin.jvm.functions.Function3 f = (kotlin.jvm.functions.Function3) target;
                 // Only this branch reads the invoke arguments differently: an Integer index first
                 // and a String second. A null first argument throws NullPointerException on
                 // unboxing.

@@ -13,7 +13,6 @@ import android.view.TextureView
 import android.view.View
 import android.view.textclassifier.TextClassification
 import android.widget.FrameLayout
-import androidx.fragment.app.f0_2
 import bannerdata.BannerData
 import banners.BannerEvents
 import app.analytics2.b0_2
@@ -34,7 +33,7 @@ import groupdata.GroupData
 import i3.m
 import i3.q0_2
 import itemdata.ItemData
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import jobs.JobRequest
 import jobs.JobResult
 import kotlin.jvm.internal.Ref
@@ -110,7 +109,7 @@ class LambdaDispatcher(
                 val renderView: View = when (playerView.renderType.ordinal) {
                     0 -> TextureView(context)
                     1 -> SurfaceView(context)
-                    else -> throw f0_2(16)
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
                 // The render view starts hidden (8 is View.GONE). It is added at index 0, below
                 // the player's other children, and fills the parent (-1 is MATCH_PARENT), centered
@@ -122,7 +121,7 @@ class LambdaDispatcher(
             }
             11 -> {
                 val value = first as n3.v_2
-                val g1 = second as g1_2
+                val g1 = second as MutableState<Any?>
                 // setValue runs only when b or c differs from the current value, so an equal value
                 // is never written again.
                 if (q0_2.b(value.b, (g1.getValue() as n3.v_2).b).not() || value.c != (g1.getValue() as n3.v_2).c) {

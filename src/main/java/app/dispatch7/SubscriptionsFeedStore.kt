@@ -6,7 +6,7 @@ import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
-import app.analyticstypes.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.api.ApiException
 import app.article.ContentKeys
 import app.article.ContentType

@@ -1,6 +1,5 @@
 package app.edge;
 
-import androidx.fragment.app.f0_2;
 import ui.button.Edge;
 
 public interface EdgePosition {
@@ -49,7 +48,7 @@ public interface EdgePosition {
             return Edge.END;
         }
 
-        throw new f0_2(16);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
 }

@@ -12,7 +12,7 @@ import auth.AuthLauncher
 import components.NotAuthorizedView
 import dev.icerock.moko.resources.compose.stringResource
 import locals.LocalAppActivity
-import modifiers.testId
+import testing.withTestTag as testId
 import app.favorites.FavoriteStore
 import navigation.Navigator
 import org.koin.compose.koinInject

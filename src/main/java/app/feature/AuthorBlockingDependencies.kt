@@ -3,7 +3,7 @@ package app.feature
 import app.analytics2.UgcPolicyAnalytics
 import blocking.AuthorBlockingRepository
 import blockingobserver.ObserveAuthorBlockingUseCase
-import config.ConfigRepository
+import app.config.ConfigRepository
 
 /**
  * Groups the author-blocking collaborators so they are passed around as one value.

@@ -1,7 +1,7 @@
 package app.fileaccess
 
 import java.io.File
-import app.callback.ClickCallback
+import kotlin.Function0 as ClickCallback
 
 // Reports whether the file can be read when `read` is set, otherwise whether it can be written.
 class FileAccessCheck(

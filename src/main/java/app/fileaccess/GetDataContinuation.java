@@ -5,12 +5,12 @@ import com.vk.push.core.file.FileDataSource;
 /**
  * Keeps FileDataSource.getData_IoAF18A's state across suspension.
  */
-public final class GetDataContinuation extends dp.c_2 {
+public final class GetDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FileDataSource source;
     public Object result;
     public int label;
 
-    public GetDataContinuation(FileDataSource fileDataSource, bp.c_2 onDone) {
+    public GetDataContinuation(FileDataSource fileDataSource, kotlin.coroutines.Continuation onDone) {
         super(onDone);
         source = fileDataSource;
     }

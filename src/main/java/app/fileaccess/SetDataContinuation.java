@@ -5,12 +5,12 @@ import com.vk.push.core.file.FileDataSource;
 /**
  * Keeps FileDataSource.setData_gIAlu_s's state across suspension.
  */
-public final class SetDataContinuation extends dp.c_2 {
+public final class SetDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FileDataSource source;
     public Object result;
     public int label;
 
-    public SetDataContinuation(FileDataSource fileDataSource, bp.c_2 onDone) {
+    public SetDataContinuation(FileDataSource fileDataSource, kotlin.coroutines.Continuation onDone) {
         super(onDone);
         source = fileDataSource;
     }

@@ -43,7 +43,7 @@ fun FilterRow(
             // Apply fills the row.
             SecondaryButton(
                 modifier = Modifier.weight(1f).padding(end = 12.dp),
-                text = com.bumptech.glide.d_2.x0(currentComposer, SearchFilterStrings.clear),
+                text = androidx.compose.ui.res.stringResource(SearchFilterStrings.clear),
                 onClick = {
                     viewEvent(SearchFilterEvent.ClearAll)
                 },
@@ -53,7 +53,7 @@ fun FilterRow(
 
         PrimaryButton(
             modifier = Modifier.weight(1f),
-            text = com.bumptech.glide.d_2.x0(currentComposer, CommonStrings.apply),
+            text = androidx.compose.ui.res.stringResource(CommonStrings.apply),
             onClick = {
                 viewEvent(SearchFilterEvent.Apply)
             }

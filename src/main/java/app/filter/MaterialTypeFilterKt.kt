@@ -10,7 +10,7 @@ import app.materials4.MaterialTypeFilterRadioButton
 import app.resources.CommonStrings
 import app.ui.components3.StyledText
 import app.ui.selector.SelectorField
-import app.ui.testing.automationTag
+import testing.withTestTag as automationTag
 import ui2.AppTheme
 import search.filters.SearchFilterEvent
 
@@ -29,7 +29,7 @@ fun MaterialTypeFilter(
     // Modifier.
     Column(modifier = modifier) {
         StyledText(
-            text = com.bumptech.glide.d_2.x0(currentComposer, CommonStrings.materialTypeTitle),
+            text = androidx.compose.ui.res.stringResource(CommonStrings.materialTypeTitle),
             style = AppTheme.typography.heading
         )
 
@@ -38,7 +38,7 @@ fun MaterialTypeFilter(
             modifier = Modifier
                 .padding(top = 18.dp)
                 .automationTag("FiltersMaterialType"),
-            text = com.bumptech.glide.d_2.x0(currentComposer, materialViewTypeFilter.title),
+            text = androidx.compose.ui.res.stringResource(materialViewTypeFilter.title),
             onClick = {
                 viewEvent(SearchFilterEvent.MaterialTypeClicked)
             }

@@ -29,7 +29,7 @@ import search.filters.SearchFilterEvent
 @Composable
 fun SearchFilterGroups(
     modifier: Modifier = Modifier,
-    searchFilterGroups: yp.c_2<FilterGroup>,
+    searchFilterGroups: kotlinx.collections.immutable.ImmutableList<FilterGroup>,
     materialTypeFilter: MaterialTypeFilterRadioButton,
     viewEvent: (SearchFilterEvent) -> Unit
 ) {

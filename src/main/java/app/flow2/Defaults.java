@@ -6,6 +6,6 @@ public abstract class Defaults {
    static {
       DEFAULT_VALUE = 0;
       // Runs once, on first use of this class, with LazyFactory code 0.
-      com.bumptech.glide.d_2.l0(new LazyFactory(0));
+      kotlin.LazyKt.lazy(new LazyFactory(0));
    }
 }

@@ -24,9 +24,9 @@ import app.ui.background.BackgroundStyle
 import app.ui.background.themedBackground
 import app.ui.click.rememberClickAction
 import app.ui.icons.AppIcons
-import app.ui.semantics.appTestTag
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import testing.withTestTag as appTestTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 /**
  * Top app bar with an optional back button, a single-line title and trailing actions.

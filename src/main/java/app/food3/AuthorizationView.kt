@@ -23,7 +23,7 @@ import app.food2.AppBar
 import app.loader.LoadingScreen
 import app.navigation2.NavDispatcher
 import ui2.AppTheme
-import app.ui.screenTag
+import testing.withTestTag as screenTag
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,11 +1,12 @@
 package app.food4
 
+import androidx.compose.ui.materializeModifier
 import app.buttons.outlinedButton
 import app.checkout.ui.warningBanner
 import app.resources.ResourceIds
 import app.store.catalog.SubCategory
 import app.store.category.CategoryState
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
 /**
@@ -32,11 +33,11 @@ public fun itemRow(
     onRetry: (() -> Unit)?,
     changed: Int,
     defaults: Int,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
 ): Unit = renderSectionRowWithFlags(fragment, section, onRowClick, onRowLongClick, onRowSelect, onRetry, changed, defaults, composer, flags)
 public fun sectionContentWithKeys(
-    modifier: x1.q_2?,
+    modifier: androidx.compose.ui.Modifier?,
     fragment: CategoryState,
     onRowClick: ((Int, Boolean) -> Unit)?,
     onAction: ((Int, String, Boolean) -> Unit)?,
@@ -45,7 +46,7 @@ public fun sectionContentWithKeys(
     onRetry: (() -> Unit)?,
     changed: Int,
     defaults: Int,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
 ): Unit = sectionContentWithFlags(modifier, fragment, onRowClick, onAction, onRowLongClick, onRowSelect, onRetry, changed, defaults, composer, flags)
 public fun lazyColumnContent(
@@ -66,32 +67,32 @@ public fun emptyLazyAlt(flag: Int, flag2: Boolean): Unit = noopRowLambda(flag, f
  * Set bits of [defaults] mark the parameters that take their default value.
  */
 public fun sectionContent(
-    modifier: x1.q_2?,
+    modifier: androidx.compose.ui.Modifier?,
     state: CategoryState,
     onRowClick: ((Int, Boolean) -> Unit)?,
     onAction: ((Int, String, Boolean) -> Unit)?,
     onRowLongClick: ((Int, Boolean) -> Unit)?,
     onRowSelect: ((Int) -> Unit)?,
     onRetry: (() -> Unit)?,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val impl = composer as j1.u_2
-    impl.g0(1589094988)
-    // Bit 1 of defaults replaces modifier with x1.n_2.a. If that bit is clear, a null modifier
+    val impl = composer as androidx.compose.runtime.Composer
+    impl.startRestartGroup(1589094988)
+    // Bit 1 of defaults replaces modifier with androidx.compose.ui.Modifier. If that bit is clear, a null modifier
     // reaches the !! below and throws NullPointerException.
-    val actualModifier: x1.q_2? = if ((defaults and 1) != 0) x1.n_2.a else modifier
-    val empty = j1.o_2.a
+    val actualModifier: androidx.compose.ui.Modifier? = if ((defaults and 1) != 0) androidx.compose.ui.Modifier else modifier
+    val empty = androidx.compose.runtime.Composer.Empty
     // Bits 4, 8, 0x10, 0x20 and 0x40 of defaults select the default for onRowClick, onAction,
     // onRowLongClick, onRowSelect and onRetry. A default lambda is built only when the value read
     // back equals empty; after that the stored one is reused.
     val actualRowClick: ((Int, Boolean) -> Unit)?
     if ((defaults and 4) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { id: Int, isAdult: Boolean -> emptyRowStub(id, isAdult) }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualRowClick = remembered as (Int, Boolean) -> Unit
     } else {
@@ -99,10 +100,10 @@ public fun sectionContent(
     }
     val actualAction: ((Int, String, Boolean) -> Unit)?
     if ((defaults and 8) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { id: Int, title: String, isAdult: Boolean -> emptyStringStub(id, title, isAdult) }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualAction = remembered as (Int, String, Boolean) -> Unit
     } else {
@@ -110,10 +111,10 @@ public fun sectionContent(
     }
     val actualRowLongClick: ((Int, Boolean) -> Unit)?
     if ((defaults and 0x10) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { id: Int, isAdult: Boolean -> emptyColumnAlt(id, isAdult) }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualRowLongClick = remembered as (Int, Boolean) -> Unit
     } else {
@@ -121,10 +122,10 @@ public fun sectionContent(
     }
     val actualRowSelect: ((Int) -> Unit)?
     if ((defaults and 0x20) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { id: Int -> unitPlaceholder(id) }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualRowSelect = remembered as (Int) -> Unit
     } else {
@@ -132,69 +133,69 @@ public fun sectionContent(
     }
     val actualRetry: (() -> Unit)?
     if ((defaults and 0x40) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { emptyColumnStub() }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualRetry = remembered as () -> Unit
     } else {
         actualRetry = onRetry
     }
     val boxModifier = actualModifier!!.f(h0.n2_2.c)
-    val boxPolicy = h0.t_2.d(x1.c_2.b, false)
-    val boxHash = impl.T.hashCode()
-    val boxLocals = impl.m()
-    val boxMaterialized = x1.a_2.c(impl, boxModifier)
-    val nodeFactory = x2.g_2.b
-    impl.i0()
-    if (impl.S) {
-        impl.l(nodeFactory)
+    val boxPolicy = h0.t_2.d(androidx.compose.ui.Alignment.TopStart, false)
+    val boxHash = impl.compoundKeyHash
+    val boxLocals = impl.currentCompositionLocalMap
+    val boxMaterialized = impl.materializeModifier(boxModifier)
+    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+    impl.startReusableNode()
+    if (impl.inserting) {
+        impl.createNode(nodeFactory)
     } else {
-        impl.s0()
+        impl.useNode()
     }
-    j1.j_2.H(impl, boxPolicy, x2.g_2.f)
-    j1.j_2.H(impl, boxLocals, x2.g_2.e)
-    j1.j_2.w(impl, boxHash, x2.g_2.g)
+    j1.j_2.H(impl, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+    j1.j_2.H(impl, boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+    j1.j_2.w(impl, boxHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
     j1.j_2.D(impl, x2.g_2.h)
-    j1.j_2.H(impl, boxMaterialized, x2.g_2.d)
+    j1.j_2.H(impl, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
     val arrangement = h0.n_2.g(32f)
     // The second padding value is 160 when there is no footer or the footer has no content, and 88
     // otherwise.
     val contentPadding = h0.c_2.f(6f, if (state.footer?.content == null) 160f else 88f, 5)
     // The list content is rebuilt when the state or one of the callbacks changed.
-    val invalid = impl.i(state) or
-        ((((changed and 0x380) xor 0x180) > 256 && impl.g(actualRowClick)) || (changed and 0x180) == 256) or
-        ((((changed and 0xe000) xor 0x6000) > 16384 && impl.g(actualRowLongClick)) || (changed and 0x6000) == 16384) or
-        ((((changed and 0x70000) xor 0x30000) > 131072 && impl.g(actualRowSelect)) || (changed and 0x30000) == 131072) or
-        ((((changed and 0x1c00) xor 0xc00) > 2048 && impl.g(actualAction)) || (changed and 0xc00) == 2048)
+    val invalid = impl.changedInstance(state) or
+        ((((changed and 0x380) xor 0x180) > 256 && impl.changed(actualRowClick)) || (changed and 0x180) == 256) or
+        ((((changed and 0xe000) xor 0x6000) > 16384 && impl.changed(actualRowLongClick)) || (changed and 0x6000) == 16384) or
+        ((((changed and 0x70000) xor 0x30000) > 131072 && impl.changed(actualRowSelect)) || (changed and 0x30000) == 131072) or
+        ((((changed and 0x1c00) xor 0xc00) > 2048 && impl.changed(actualAction)) || (changed and 0xc00) == 2048)
     // Each callback owns a 3-bit field of changed, e.g. 0x380 for onRowClick. A field of 0x100
     // forces a rebuild, 0x080 or 0x180 skip it, and any other value falls back to comparing with
     // g. The chain joins its parts with or rather than ||, so every operand is evaluated.
-    var content = impl.P()
+    var content = impl.rememberedValue()
     if (invalid || content == empty) {
         content = { scope: j0.s_2 ->
             lazyColumnContent(state, actualRowClick, actualRowLongClick, actualRowSelect, actualAction, scope)
         }
-        impl.p0(content)
+        impl.updateRememberedValue(content)
     }
     yo.j0_2.a(null, null, contentPadding, arrangement, null, null, false, null, content as (j0.s_2) -> Unit, impl, 24576, 491)
     val warning = state.warning
     if (warning == null) {
-        impl.e0(10830418)
+        impl.startReplaceGroup(10830418)
     } else {
-        impl.e0(10830419)
+        impl.startReplaceGroup(10830419)
         // Shifting by 15 moves onRetry's field from 0x380000 down to 0x70 (0x380000 shr 15 =
         // 0x70), the slot actualRetry occupies in warningBanner.
         warningBanner(warning, actualRetry, impl, (changed shr 15) and 0x70, 0)
     }
-    impl.r(false)
-    impl.r(true)
-    val recomposeScope = impl.u()
+    impl.endReplaceGroup()
+    impl.endNode()
+    val recomposeScope = impl.endRestartGroup()
     if (recomposeScope != null) {
         // The rerun gets the resolved callbacks with the same changed and defaults, so defaulted
         // callbacks are again replaced by the stored no-ops.
-        recomposeScope.d = { nextComposer: j1.p_2, nextFlags: Int ->
+        recomposeScope.updateScope({ nextComposer: androidx.compose.runtime.Composer, nextFlags: Int ->
             sectionContentWithKeys(
                 actualModifier,
                 state,
@@ -208,7 +209,7 @@ public fun sectionContent(
                 nextComposer,
                 nextFlags,
             )
-        }
+        })
     }
 }
 private fun noopRowLambda(flag: Int, flag2: Boolean): Unit = Unit
@@ -231,14 +232,14 @@ private fun buildLazyRow(
     val typeMapper = IndexedRowMapper(contentType, products)
     val renderer = RowItemRenderer(products, fragment, onRowClick, onRowLongClick, onRowSelect)
     // scope must be a j0.i_2, or the cast below throws ClassCastException.
-    val itemContent = r1.d_2(renderer, true, 802480018)
+    val itemContent = androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, renderer)
     (scope as j0.i_2).u(size, null, typeMapper, itemContent)
 }
 /**
  * flags is ignored. changed gets its lowest bit set before K is applied.
  */
 private fun sectionContentWithFlags(
-    modifier: x1.q_2?,
+    modifier: androidx.compose.ui.Modifier?,
     fragment: CategoryState,
     onRowClick: ((Int, Boolean) -> Unit)?,
     onAction: ((Int, String, Boolean) -> Unit)?,
@@ -247,7 +248,7 @@ private fun sectionContentWithFlags(
     onRetry: (() -> Unit)?,
     changed: Int,
     defaults: Int,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
 ): Unit = sectionContent(
     modifier,
@@ -258,7 +259,7 @@ private fun sectionContentWithFlags(
     onRowSelect,
     onRetry,
     composer,
-    j1.j_2.K(changed or 1),
+    androidx.compose.runtime.updateChangedFlags(changed or 1),
     defaults,
 )
 private fun noopNamedLambda(flag: Int, value: String, flag2: Boolean): Unit = Unit
@@ -274,59 +275,59 @@ private fun renderSectionRow(
     onRowClick: ((Int, Boolean) -> Unit)?,
     onRowSelect: ((Int) -> Unit)?,
     onRetry: (() -> Unit)?,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val impl = composer as j1.u_2
-    impl.g0(-314955464)
-    val empty = j1.o_2.a
+    val impl = composer as androidx.compose.runtime.Composer
+    impl.startRestartGroup(-314955464)
+    val empty = androidx.compose.runtime.Composer.Empty
     // The default click lambda is built once, when the value read back equals empty, and reused
     // afterwards.
     var actualRowClick: ((Int, Boolean) -> Unit)?
     if ((defaults and 8) != 0) {
-        var remembered = impl.P()
+        var remembered = impl.rememberedValue()
         if (remembered == empty) {
             remembered = { id: Int, isAdult: Boolean -> emptyLazyAlt(id, isAdult) }
-            impl.p0(remembered)
+            impl.updateRememberedValue(remembered)
         }
         actualRowClick = remembered as (Int, Boolean) -> Unit
     } else {
         actualRowClick = onRowClick
     }
-    val columnPolicy = h0.a0_2.a(h0.n_2.c, x1.c_2.n, impl, 0)
-    val columnHash = impl.T.hashCode()
-    val columnLocals = impl.m()
-    val emptyModifier = x1.n_2.a
-    val columnMaterialized = x1.a_2.c(impl, emptyModifier)
-    val nodeFactory = x2.g_2.b
-    impl.i0()
-    if (impl.S) {
-        impl.l(nodeFactory)
+    val columnPolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, impl, 0)
+    val columnHash = impl.compoundKeyHash
+    val columnLocals = impl.currentCompositionLocalMap
+    val emptyModifier = androidx.compose.ui.Modifier
+    val columnMaterialized = impl.materializeModifier(emptyModifier)
+    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+    impl.startReusableNode()
+    if (impl.inserting) {
+        impl.createNode(nodeFactory)
     } else {
-        impl.s0()
+        impl.useNode()
     }
-    val setMeasurePolicy = x2.g_2.f
+    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
     j1.j_2.H(impl, columnPolicy, setMeasurePolicy)
-    val setLocals = x2.g_2.e
+    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
     j1.j_2.H(impl, columnLocals, setLocals)
-    val setHash = x2.g_2.g
+    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
     j1.j_2.w(impl, columnHash, setHash)
     val initNode = x2.g_2.h
     j1.j_2.D(impl, initNode)
-    val setModifier = x2.g_2.d
+    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
     j1.j_2.H(impl, columnMaterialized, setModifier)
     val rowModifier = h0.n2_2.p(emptyModifier).f(h0.n2_2.a)
-    val verticalAlignment = x1.c_2.l
+    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     val rowPolicy = h0.h2_2.a(h0.n_2.a, verticalAlignment, impl, 48)
-    val rowHash = impl.T.hashCode()
-    val rowLocals = impl.m()
-    val rowMaterialized = x1.a_2.c(impl, rowModifier)
-    impl.i0()
-    if (impl.S) {
-        impl.l(nodeFactory)
+    val rowHash = impl.compoundKeyHash
+    val rowLocals = impl.currentCompositionLocalMap
+    val rowMaterialized = impl.materializeModifier(rowModifier)
+    impl.startReusableNode()
+    if (impl.inserting) {
+        impl.createNode(nodeFactory)
     } else {
-        impl.s0()
+        impl.useNode()
     }
     j1.j_2.H(impl, rowPolicy, setMeasurePolicy)
     j1.j_2.H(impl, rowLocals, setLocals)
@@ -346,39 +347,39 @@ private fun renderSectionRow(
     // Shifting changed by 3 moves onRetry's field from 0x70000 to 0xe000 (0x70000 shr 3 = 0xe000),
     // matching onRetry's position in outlinedButton.
     outlinedButton(
-        h0.c_2.C(emptyModifier, horizontal, 0f, 2), com.bumptech.glide.d_2.x0(impl, ResourceIds.sectionHeaderAction),
+        h0.c_2.C(emptyModifier, horizontal, 0f, 2), androidx.compose.ui.res.stringResource(ResourceIds.sectionHeaderAction),
         null, null, onRetry, impl, ((changed shr 3) and 0xe000) or 6, 12,
     )
-    impl.r(true)
+    impl.endNode()
     val listModifier = h0.c_2.E(emptyModifier, 0f, 6f, 0f, 0f, 13)
     val arrangement = h0.n_2.g(12f)
     val contentPadding = h0.c_2.d(horizontal, 0f, 2)
     // The row content is rebuilt when the section, the state or one of the callbacks changed.
-    val invalid = ((((changed and 0x70) xor 0x30) > 32 && impl.g(section)) || (changed and 0x30) == 32) or
-        impl.i(fragment) or
-        ((((changed and 0x380) xor 0x180) > 256 && impl.g(onAction)) || (changed and 0x180) == 256) or
-        ((((changed and 0x1c00) xor 0xc00) > 2048 && impl.g(actualRowClick)) || (changed and 0xc00) == 2048) or
-        ((((changed and 0xe000) xor 0x6000) > 16384 && impl.g(onRowSelect)) || (changed and 0x6000) == 16384)
+    val invalid = ((((changed and 0x70) xor 0x30) > 32 && impl.changed(section)) || (changed and 0x30) == 32) or
+        impl.changedInstance(fragment) or
+        ((((changed and 0x380) xor 0x180) > 256 && impl.changed(onAction)) || (changed and 0x180) == 256) or
+        ((((changed and 0x1c00) xor 0xc00) > 2048 && impl.changed(actualRowClick)) || (changed and 0xc00) == 2048) or
+        ((((changed and 0xe000) xor 0x6000) > 16384 && impl.changed(onRowSelect)) || (changed and 0x6000) == 16384)
     // The same field rule applies as in sectionContent. For section (0x70), a field of 0x20 forces
     // a rebuild, 0x10 or 0x30 skip it, and any other value compares with g.
-    var content = impl.P()
+    var content = impl.rememberedValue()
     if (invalid || content == empty) {
         val rowClick = actualRowClick
         // Arguments go by position. onAction becomes the LazyRow's direct click callback, the
         // resolved onRowClick its select callback, and onRowSelect its value callback.
         content = { scope: j0.s_2 -> rowContent(section, fragment, onAction, rowClick, onRowSelect, scope) }
         actualRowClick = rowClick
-        impl.p0(content)
+        impl.updateRememberedValue(content)
     }
     yo.j0_2.b(listModifier, null, contentPadding, arrangement, null, null, false, null, content as (j0.s_2) -> Unit, impl, 24966, 490)
-    impl.r(true)
-    val recomposeScope = impl.u()
+    impl.endNode()
+    val recomposeScope = impl.endRestartGroup()
     if (recomposeScope != null) {
         // The rerun reuses the resolved click callback with the same changed and defaults.
         val rowClick = actualRowClick
-        recomposeScope.d = { nextComposer: j1.p_2, nextFlags: Int ->
+        recomposeScope.updateScope({ nextComposer: androidx.compose.runtime.Composer, nextFlags: Int ->
             itemRow(fragment, section, onAction, rowClick, onRowSelect, onRetry, changed, defaults, nextComposer, nextFlags)
-        }
+        })
     }
 }
 public fun sectionRowPublic(
@@ -388,7 +389,7 @@ public fun sectionRowPublic(
     onRowClick: ((Int, Boolean) -> Unit)?,
     onRowSelect: ((Int) -> Unit)?,
     onRetry: (() -> Unit)?,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int,
 ): Unit = renderSectionRow(fragment, section, onAction, onRowClick, onRowSelect, onRetry, composer, changed, defaults)
@@ -406,9 +407,9 @@ private fun renderSectionRowWithFlags(
     onRetry: (() -> Unit)?,
     changed: Int,
     defaults: Int,
-    composer: j1.p_2,
+    composer: androidx.compose.runtime.Composer,
     flags: Int,
-): Unit = renderSectionRow(fragment, section, onAction, onRowClick, onRowSelect, onRetry, composer, j1.j_2.K(changed or 1), defaults)
+): Unit = renderSectionRow(fragment, section, onAction, onRowClick, onRowSelect, onRetry, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
 private fun noopIndexed(flag: Int): Unit = Unit
 private fun noopLazyItem(flag: Int, flag2: Boolean): Unit = Unit
 private fun noopRow(flag: Int, flag2: Boolean): Unit = Unit
@@ -433,6 +434,6 @@ private fun buildLazyColumn(
     // Arguments go by position: onRowClick, onRowLongClick, onRowSelect and onAction land in
     // ItemRowRenderer's onItemClick, onItemLongClick, onAction and onSelect.
     val renderer = ItemRowRenderer(sections, state, onRowClick, onRowLongClick, onRowSelect, onAction)
-    val itemContent = r1.d_2(renderer, true, 802480018)
+    val itemContent = androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, renderer)
     (scope as j0.i_2).u(size, null, typeMapper, itemContent)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.v0_2
 import app.fridge.store.StoreEffect
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import fridgeres.FridgeStrings

@@ -14,7 +14,7 @@ import ui.layout.h1_2
  */
 class CacheDrawModifierNode(
     val cache: e_2,
-    var drawBlock: mp.d_2
+    var drawBlock: Function1<Any?, Any?>
 ) : x1.p_2(),
     h1_2,
     b_2,

@@ -18,9 +18,9 @@ import com.vk.push.common.Logger
 import com.vk.push.core.deviceid.contentprovider.DeviceIdRemoteDataSource
 import com.vk.push.core.deviceid.contentprovider.DeviceIdUriMatcher
 import com.vk.push.core.ipc.BaseIPCClient
-import eq.c0_2
+import kotlinx.coroutines.CoroutineScope
 import semantics.z_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import java.util.UUID
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -31,7 +31,6 @@ import app.compose.runtime.b1_2
 import ui.layout.d1_2
 import ui.layout.v1_2
 import ui.layout.x1_2
-import app.coroutines7.e0_2
 import ui.inspection.b0_2
 import ui.inspection.e2_2
 import ui.inspection.v_2
@@ -50,26 +49,26 @@ import feedback.s7_2
  * types that branch expects, so a mismatched pair fails with ClassCastException.
  */
 class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
-    Lambda<Any?>(0), mp.a_2 {
+    Lambda<Any?>(0), Function0<Any?> {
     operator override fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 (Este as CacheDrawModifierNode).drawBlock.invoke(argument as e_2)
-                e0_2.a
+                Unit
             }
             1 -> {
                 (Este as Ref.ObjectRef<Any?>).element = (argument as f0_2).q1()
-                e0_2.a
+                Unit
             }
             // Uses the Este block's result when it is non-null. Otherwise it builds one from the
             // node, or yields null when the node is not attached.
             2 -> {
-                ((Este as mp.a_2?)?.invoke() as d2.c_2?)
+                ((Este as Function0<Any?>?)?.invoke() as d2.c_2?)
                     ?: (argument as d1_2).takeIf { it.isAttached }
                         ?.let { a.a_2.f(0L, sa.t_2.L(it.d)) }
             }
             3 -> {
-                val `this` = Este as c0_2
+                val `this` = Este as CoroutineScope
                 val m3Context = argument as c6.p_2
                 eq.f0_2.E(
                     `this`,
@@ -78,7 +77,7 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                     androidx.room.d1_2(m3Context, null, 7),
                     3
                 )
-                e0_2.a
+                Unit
             }
             4 -> {
                 nr.d_2.O(
@@ -88,11 +87,11 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
             }
             5 -> {
                 (Este as ox.b_2).onComplete(argument as Throwable?)
-                e0_2.a
+                Unit
             }
             6 -> {
                 (Este as ox.a_2).a.onComplete(argument as Throwable?)
-                e0_2.a
+                Unit
             }
             7 -> {
                 val `this` = Este as fe.q_2
@@ -174,11 +173,11 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                     throw px.b_2("Saving error MetricsEventUuid(value=$fileName)", null)
                 }
 
-                e0_2.a
+                Unit
             }
             8 -> {
                 (Este as r2.e_2).d(argument as x1.p_2)
-                e0_2.a
+                Unit
             }
             9 -> {
                 val `this` = Este as SendMetricsEventJobService
@@ -188,7 +187,7 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                 if (!`this`.d) {
                     `this`.jobFinished(params, false)
                 }
-                e0_2.a
+                Unit
             }
 
             10 -> (Este as Logger).createLogger(argument as r1.k_2)
@@ -271,10 +270,10 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                         node = node.S0()
                     }
                 }
-                e0_2.a
+                Unit
             }
             13 -> {
-                val block = Este as mp.d_2
+                val block = Este as Function1<Any?, Any?>
                 val scope = d1_2.O
                 block.invoke(scope)
 
@@ -304,7 +303,7 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                 // v is recomputed from o on every run, even when shape and clip are unchanged.
                 scope.v = scope.o.a(scope.q, scope.s, scope.r)
 
-                e0_2.a
+                Unit
             }
             14 -> (Este as Logger).createLogger((argument as BaseIPCClient).logTag)
             15 -> v_2.e(Este as v_2, argument as KeyEvent)
@@ -382,7 +381,7 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                 if (secondAnimation != null) {
                     props.e = secondAnimation.a.invoke() as Float?
                 }
-                e0_2.a
+                Unit
             }
             18 -> {
                 val `this` = (Este as ym0.l).a
@@ -417,26 +416,26 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                 // The callback in argument runs last, after all state has been reset.
                 `this`.o.value = null
                 `this`.p.value = null
-                (argument as mp.a_2).invoke()
-                e0_2.a
+                (argument as Function0<Any?>).invoke()
+                Unit
             }
             19 -> (Este == (argument as ym0.b0_2).k.value)
             // Divides the block's result by the second value expressed in thousandths. For
             // example, 50 with 2000 gives 50 / 2 = 25.
             20 -> {
-                (((Este as g1_2).value as mp.a_2).invoke() as Number).toFloat() /
-                        (((argument as g1_2).value as Number).toFloat() / 1000f)
+                (((Este as MutableState<Any?>).value as Function0<Any?>).invoke() as Number).toFloat() /
+                        (((argument as MutableState<Any?>).value as Number).toFloat() / 1000f)
             }
             21 -> {
                 val `this` = Este as yy.b_2
                 (`this`.f as yy.c_2)
                     .K(argument as yy.d_2)
-                e0_2.a
+                Unit
             }
             22 -> {
                 val `this` = Este as Ref.ObjectRef<Any?>
                 `this`.element = x2.n_2.h(argument as z3.r_2, b1_2.a)
-                e0_2.a
+                Unit
             }
             23 -> {
                 val `this` = Este as n0_2
@@ -461,14 +460,14 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
                 `this`.e().remove(notificationId)
                 `this`.b.a(`this`.e())
                 `this`.a().a(`this`)
-                e0_2.a
+                Unit
             }
             25 -> {
                 // When c() is null, a fixed default URL is passed to the callback.
                 val url = (Este as r0_2)
                     .c() ?: "https://uxfeedback.ru/?utm_campaign=default&utm_medium=app"
-                ((argument as j4_2).b as mp.d_2).invoke(url)
-                e0_2.a
+                ((argument as j4_2).b as Function1<Any?, Any?>).invoke(url)
+                Unit
             }
             26 -> {
                 val view = Este as l3_2
@@ -481,17 +480,17 @@ class DispatchLambda(val kind: Int, val Este: Any?, val argument: Any?) :
             else -> {
                 // Uptime is used so wall-clock changes cannot skip or trigger the callback.
                 val now = SystemClock.uptimeMillis()
-                val last = Este as g1_2
+                val last = Este as MutableState<Any?>
 
                 // The callback runs only if more than 1000 ms passed since the previous call. last
                 // is updated even when skipped, so calls 800 ms apart never fire. For example,
                 // 5000 then 5800 skips, and 6500 also skips.
                 if (now - (last.value as Number).toLong() > 1000L) {
-                    (argument as mp.a_2).invoke()
+                    (argument as Function0<Any?>).invoke()
                 }
 
                 last.value = now
-                e0_2.a
+                Unit
             }
         }
     }

@@ -1,16 +1,14 @@
 package app.graphics
 
-import e2.c0_2
 import e2.t0_2
 import kotlin.jvm.internal.Lambda
-import app.coroutines7.e0_2
 
 class GraphicsLayerBlock(
     val widthFraction: Float,
     val heightFraction: Float,
     val mode: Int,
     val clip: Boolean
-) : Lambda<Any?>(1), mp.d_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     operator override fun invoke(o: Any?): Any? {
         val `this` = o as t0_2
@@ -21,8 +19,8 @@ class GraphicsLayerBlock(
         val shape: e2.q_2? =
             if (clipWidth > 0 && clipHeight > 0) e2.q_2(clipWidth, clipHeight, mode) else null
         `this`.g(shape)
-        `this`.t(c0_2.b)
+        `this`.t(androidx.compose.ui.graphics.RectangleShape)
         `this`.e(clip)
-        return e0_2.a
+        return Unit
     }
 }

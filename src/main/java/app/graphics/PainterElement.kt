@@ -8,7 +8,7 @@ import ui.layout.w0_2
  * Modifier element that creates and updates a [p_2] node for [painter].
  */
 internal class PainterElement(
-    val painter: j2.b_2,
+    val painter: androidx.compose.ui.graphics.painter.Painter,
     val alignment: x1.e_2,
     val contentScale: v2.h_2,
     val alpha: Float,

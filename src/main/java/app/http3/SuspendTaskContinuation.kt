@@ -2,7 +2,7 @@ package app.http3
 
 import com.google.android.gms.internal.measurement.e4_2
 
-import eq.c0_2
+import kotlinx.coroutines.CoroutineScope
 import eq.f0_2
 
 import feedback.shared.sdk.api.network.entities.GetTogglesResponse
@@ -34,9 +34,9 @@ import z.y0_2
 class SuspendTaskContinuation(
     val capturedState: Any?,
     val kind: Int
-) : suspend (c0_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: c0_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
                 val item = capturedState as NewsItem

@@ -4,15 +4,14 @@ import app.ui.core.MaterialTheme;
 
 import app.core.RecomposeScope;
 import app.core.ComposerKt;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.components.DispatchLambda;
 
 import app.compose.runtime.ImageScaling;
 
-import app.combinators.ModifierCompanion;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.coroutines7.Unit;
 
@@ -26,11 +25,11 @@ import app.theme.AppTheme;
 
 public abstract class ErrorMessageKt {
 
-    public static Unit ErrorMessage(int changed, int defaults, Modifier2 modifier, Composer composer, int ignoredFlags) {
+    public static Unit ErrorMessage(int changed, int defaults, Modifier modifier, Composer composer, int ignoredFlags) {
         return ErrorMessageDefault(modifier, changed, defaults, composer, ignoredFlags);
     }
 
-    public static final void ErrorMessageImpl(Modifier2 modifier, Composer composer, int changed, int defaults) {
+    public static final void ErrorMessageImpl(Modifier modifier, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Must be paired with the endGroup below on both the run and skip paths.
         composerImpl.startGroup(-797530113);
@@ -46,10 +45,10 @@ public abstract class ErrorMessageKt {
         // The body runs when (dirty & 3) is not 2. Otherwise skipGroup keeps the earlier output.
         if (composerImpl.shouldRun(dirty & 1, (dirty & 3) != 2)) {
             if (useDefaultModifier != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
-            Modifier2 paddedModifier = MaterialTheme.padding(modifier, 36);
-            BlackAlphaKt.drawImage(com.bumptech.glide.c_2.o0(AppTheme.INSTANCE.errorImage(), composerImpl, 6), "Error", paddedModifier, null, ImageScaling.FIT, 0.0f, new ColorFilterParams(Palette.INSTANCE.iconColor(), 5), composerImpl, 1597496, 40);
+            Modifier paddedModifier = MaterialTheme.padding(modifier, 36);
+            BlackAlphaKt.drawImage(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppTheme.INSTANCE.errorImage(), composerImpl, 6), "Error", paddedModifier, null, ImageScaling.FIT, 0.0f, new ColorFilterParams(Palette.INSTANCE.iconColor(), 5), composerImpl, 1597496, 40);
         } else {
             composerImpl.skipGroup();
         }
@@ -60,7 +59,7 @@ public abstract class ErrorMessageKt {
         }
     }
 
-    private static final Unit ErrorMessageDefault(Modifier2 modifier, int changed, int defaults, Composer composer, int ignoredFlags) {
+    private static final Unit ErrorMessageDefault(Modifier modifier, int changed, int defaults, Composer composer, int ignoredFlags) {
         ErrorMessageImpl(modifier, composer, ComposerKt.changedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }

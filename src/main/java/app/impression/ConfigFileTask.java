@@ -71,7 +71,7 @@ public final class ConfigFileTask extends SuspendLambdaWithArity implements Bina
         switch (this.mode) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FileSystemLocalConfigDataSource fileSystemLocalConfigDataSource = this.source;
                 try {
                     // Nothing is deleted when no file exists, so clearing twice still succeeds
@@ -107,7 +107,7 @@ public final class ConfigFileTask extends SuspendLambdaWithArity implements Bina
 
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FileSystemLocalConfigDataSource fileSystemLocalConfigDataSource = this.source;
                 try {
                     // Reading and decoding share one try, so a decode failure is classified below

@@ -46,7 +46,7 @@ public final class GetUserTask extends SuspendLambdaWithArity implements BinaryF
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      b4_2.N(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       FileSystemLocalUserDataStore fileSystemLocalUserDataStore = this.store;
       Object user;
       try {

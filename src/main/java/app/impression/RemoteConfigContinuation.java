@@ -2,12 +2,12 @@ package app.impression;
 
 import ru.x5.media.config.AdSdkRemoteConfigRepositoryImpl;
 
-public final class RemoteConfigContinuation extends dp.c_2 {
+public final class RemoteConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final AdSdkRemoteConfigRepositoryImpl repository;
 
-    public RemoteConfigContinuation(AdSdkRemoteConfigRepositoryImpl adSdkRemoteConfigRepositoryImpl, bp.c_2 continuation) {
+    public RemoteConfigContinuation(AdSdkRemoteConfigRepositoryImpl adSdkRemoteConfigRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = adSdkRemoteConfigRepositoryImpl;
     }

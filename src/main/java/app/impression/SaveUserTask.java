@@ -48,7 +48,7 @@ public final class SaveUserTask extends SuspendLambdaWithArity implements Binary
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      b4_2.N(obj);
+      kotlin.ResultKt.throwOnFailure(obj);
       UserEntity userEntity = this.entity;
       FileSystemLocalUserDataStore fileSystemLocalUserDataStore = this.store;
       try {

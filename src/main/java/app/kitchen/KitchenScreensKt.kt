@@ -68,7 +68,7 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
         // The query text is kept only in this composition; the store holds the filtered result, so
         // both are updated together on every change.
         val searchState = remember { mutableStateOf<TextFieldValue>(emptyTextFieldValue()) }
-        val searchHint = com.bumptech.glide.d_2.x0(PhotoDefaults.searchHint)
+        val searchHint = androidx.compose.ui.res.stringResource(PhotoDefaults.searchHint)
         val searchText = searchState.value
         val onSearchChange: (TextFieldValue) -> Unit = {
             store.filter(it.text)
@@ -89,8 +89,8 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
                     CircularProgressIndicator(color = AppTheme.colors.primary)
                 }
                 KitchenState.Empty -> {
-                    val emptyMessage = com.bumptech.glide.d_2.x0(Strings.emptyStateMessage)
-                    val emptyAction = com.bumptech.glide.d_2.x0(Strings.emptyStateAction)
+                    val emptyMessage = androidx.compose.ui.res.stringResource(Strings.emptyStateMessage)
+                    val emptyAction = androidx.compose.ui.res.stringResource(Strings.emptyStateAction)
                     // Clears the search query so the full list is shown again
                     val onMessageClick: () -> Unit = {
                         searchState.value = emptyTextFieldValue()
@@ -107,8 +107,8 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
                     KitchenList(list = ktlist, onItemClicked = { popBack.invoke(it) })
                 }
                 KitchenState.Error -> {
-                    val errorTitle = com.bumptech.glide.d_2.x0(Strings.errorTitle)
-                    val errorMessage = com.bumptech.glide.d_2.x0(Strings.errorMessage)
+                    val errorTitle = androidx.compose.ui.res.stringResource(Strings.errorTitle)
+                    val errorMessage = androidx.compose.ui.res.stringResource(Strings.errorMessage)
                     // Loads the kitchens again
                     val onErrorClick: () -> Unit = { store.retry() }
                     ErrorContent(title = errorTitle, message = errorMessage, onClick = onErrorClick)

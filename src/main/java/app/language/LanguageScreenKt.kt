@@ -31,7 +31,7 @@ import app.changecover.CoverAction
 import app.resources.ids.StringIds
 import ui.button.ButtonEnabledState
 import app.ui.button.PrimaryButton
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import app.ui.icons.AppIcons
 import app.ui.image.RemoteImage
 import app.ui.lazy.LazyColumn

@@ -12,7 +12,7 @@ import app.changecover.CoverAction
 import app.components.ActionStateBox
 import app.food2.AppBar
 import app.resources.ids.StringIds
-import app.ui.core.AppTheme
+import ui2.AppTheme
 
 @Composable
 fun ChangeCoverScreen(state: ChangeCoverScreenState, onViewEvent: (CoverAction) -> Unit) {

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.k5_2
 
 import er.b0_2
-import er.l0_2
+import okhttp3.Request
 import er.p0_2
 import er.z_2
 
@@ -178,8 +178,8 @@ class TaggedHolder : u_2, d_2 {
         kind = 3
         slotC = text
         slotD = placeholders
-        slotE = com.bumptech.glide.d_2.k0(xo.i_2.NONE, r_2(this, 0))
-        slotF = com.bumptech.glide.d_2.k0(xo.i_2.NONE, r_2(this, 1))
+        slotE = lazy(kotlin.LazyThreadSafetyMode.NONE, r_2(this, 0))
+        slotF = lazy(kotlin.LazyThreadSafetyMode.NONE, r_2(this, 1))
         val defaultStyle = style.b
         val styleRanges = text.e
         val content = text.c
@@ -558,7 +558,7 @@ class TaggedHolder : u_2, d_2 {
         ).also { b4_2.m("eglSwapBuffers", 12299, 12301, 12291) }
     }
 
-    fun buildRequest(): l0_2 {
+    fun buildRequest(): Request {
         // A url must be set before building.
         val url = slotC as er.c0_2? ?: throw IllegalStateException("url == null")
         val method = slotD as String
@@ -571,7 +571,7 @@ class TaggedHolder : u_2, d_2 {
         } else {
             Collections.unmodifiableMap(LinkedHashMap(tags))
         }
-        return l0_2(url, method, headers, body, immutableTags)
+        return Request(url, method, headers, body, immutableTags)
     }
 
     fun addErrorListener(mapper: nb.a_2, type: kotlin.jvm.internal.i_2) {
@@ -680,7 +680,7 @@ class TaggedHolder : u_2, d_2 {
         }
     }
 
-    fun makeCurrentAndRun(make: mp.d_2) {
+    fun makeCurrentAndRun(make: Function1<Any?, Any?>) {
         val display = slotD as EGLDisplay
         if (slotF != EGL14.EGL_NO_SURFACE) {
             val result = EGL14.eglMakeCurrent(
@@ -723,7 +723,7 @@ class TaggedHolder : u_2, d_2 {
         }
     }
 
-    fun execute(name: r1.b_2, metricsBlock: mp.a_2?): j1.h_2 {
+    fun execute(name: r1.b_2, metricsBlock: Function0<Any?>?): j1.h_2 {
         val slotIndex = c0_2()
         slotIndex.b = -1
         var index = 0
@@ -937,7 +937,7 @@ class TaggedHolder : u_2, d_2 {
         }
     }
 
-    fun drainPending(block: mp.d_2) {
+    fun drainPending(block: Function1<Any?, Any?>) {
         synchronized(slotC!!) {
             val buffer = slotF as d0_2
             // The buffers are swapped under the same lock execute takes, so no registration lands

@@ -2,9 +2,8 @@ package app.layout2;
 
 import androidx.room.i_2;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import core.EmptyKey;
 import foundation.FontResolver;
@@ -72,7 +71,7 @@ public final class ContentBlock implements TernaryFunction {
             reference = functionReference;
         }
         final UnaryFunction onKeyEvent = (UnaryFunction) reference;
-        final Modifier2 modifier = KeyEventKt.onKeyEvent(ModifierCompanion.Default, onKeyEvent);
+        final Modifier modifier = KeyEventKt.onKeyEvent(Modifier.Companion, onKeyEvent);
         // Closes the group opened above. The only return follows it, and any new exit must also
         // close the group.
         composerImpl.endGroup(false);

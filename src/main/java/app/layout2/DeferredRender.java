@@ -1,14 +1,13 @@
 package app.layout2;
 
 import app.coroutines7.Unit;
-import app.combinators.Modifier2;
-import app.core.Composer;
-import app.core.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 import gestures.GestureConfig;
 import graphics.SolidColor;
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import text.TextLayoutParams;
 import textinput.TextFieldContent;
 import textinput.TextFieldDecorator;
@@ -37,9 +36,9 @@ public final class DeferredRender implements BinaryFunction {
     public final Object content;
     public final boolean softWrap;
     public final int maxLines;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier2 modifier, boolean enabled, boolean softWrap, TextLayoutParams layoutParams, OpenAppAnalytics content, TextPadding padding, boolean singleLine, int maxLines, int minLines, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
+    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier modifier, boolean enabled, boolean softWrap, TextLayoutParams layoutParams, OpenAppAnalytics content, TextPadding padding, boolean singleLine, int maxLines, int minLines, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
         // This constructor sets element 0, which replays the product rendering.
         this.element = 0;
         this.fieldValue = fieldValue;
@@ -66,7 +65,7 @@ public final class DeferredRender implements BinaryFunction {
      * This constructor sets element 1, which replays the onboarding rendering. Its argument order
      * differs from the first constructor, and the boolean and int positions are easy to swap.
      */
-    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier2 modifier, TextLayoutParams layoutParams, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, boolean enabled, int maxLines, int minLines, TextFieldContent content, TextPadding padding, boolean softWrap, boolean singleLine, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
+    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier modifier, TextLayoutParams layoutParams, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, boolean enabled, int maxLines, int minLines, TextFieldContent content, TextPadding padding, boolean softWrap, boolean singleLine, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
         this.element = 1;
         this.fieldValue = fieldValue;
         this.onValueChange = onValueChange;
@@ -99,7 +98,7 @@ public final class DeferredRender implements BinaryFunction {
                 // Both branches set bit 0 on the changed flags and pass the defaults unchanged.
                 // Keep each call's argument order matching its own target, because the two lists
                 // differ.
-                OnboardingReporter.renderOnboarding(this.fieldValue, this.onValueChange, this.modifier, this.layoutParams, this.decorator, this.onTextLayout, this.config, this.color, this.enabled, this.maxLines, this.minLines, textFieldContent, this.padding, this.softWrap, this.singleLine, this.body, composer2, ComposerKt.updateChangedFlags(this.changedFlags | 0x1), ComposerKt.updateChangedFlags(this.defaultFlags));
+                OnboardingReporter.renderOnboarding(this.fieldValue, this.onValueChange, this.modifier, this.layoutParams, this.decorator, this.onTextLayout, this.config, this.color, this.enabled, this.maxLines, this.minLines, textFieldContent, this.padding, this.softWrap, this.singleLine, this.body, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
                 return Unit.INSTANCE;
             }
             case 0: {
@@ -107,7 +106,7 @@ public final class DeferredRender implements BinaryFunction {
                 // guarantees.
                 final OpenAppAnalytics openAppAnalytics = (OpenAppAnalytics) this.content;
                 final Composer composer2 = (Composer) composer;
-                ProductItem.renderProduct(this.fieldValue, this.onValueChange, this.modifier, this.enabled, this.softWrap, this.layoutParams, openAppAnalytics, this.padding, this.singleLine, this.maxLines, this.minLines, this.decorator, this.onTextLayout, this.config, this.color, this.body, composer2, ComposerKt.updateChangedFlags(this.changedFlags | 0x1), ComposerKt.updateChangedFlags(this.defaultFlags));
+                ProductItem.renderProduct(this.fieldValue, this.onValueChange, this.modifier, this.enabled, this.softWrap, this.layoutParams, openAppAnalytics, this.padding, this.singleLine, this.maxLines, this.minLines, this.decorator, this.onTextLayout, this.config, this.color, this.body, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
                 return Unit.INSTANCE;
             }
         }

@@ -3,10 +3,9 @@ package app.layout2;
 import app.coroutines7.ConditionPair;
 import collections.EmptyList;
 import app.combinators.BoxLayout;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.DefaultKeys;
@@ -49,7 +48,7 @@ public abstract class SpanLayout {
             dirty |= (composer2.changedInstance(list) ? 32 : 16);
         }
         // Work is skipped only when neither argument changed and the composer allows skipping.
-        if (composer2.shouldExecute(dirty & 0x1, (dirty & 0x13) != 0x12)) {
+        if (((dirty & 0x13) != 0x12 || !composer2.getSkipping())) {
             final int size = ((Collection) list).size();
             // Each span gets its own layout node whose content is rendered from the span's text.
             for (int i = 0; i < size; ++i) {
@@ -66,7 +65,7 @@ public abstract class SpanLayout {
                 final MeasurePolicy measurePolicy = (MeasurePolicy) rowInstance;
                 final int hashCode = Long.hashCode(composer2.compoundKeyHash);
                 final CompositionContext compositionContext = composer2.compositionContext();
-                final Modifier2 materialize = BoxLayout.materialize(composer2, ModifierCompanion.Default);
+                final Modifier materialize = BoxLayout.materialize(composer2, Modifier.Companion);
                 final ComposeNodeFactory constructor = ComposeNodeFactories.Constructor;
                 composer2.startNode();
                 // The node is created on first insertion and reused on recomposition.

@@ -3,10 +3,9 @@ package app.layout2;
 import app.ui.card.SwitchDispatcher;
 import app.combinators.Alignment;
 import app.combinators.BoxLayout;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import app.core.RecomposeScope;
 import foundation.ColorSource;
@@ -31,13 +30,13 @@ public abstract class Surfaces {
         innerRadius = baseRadius * 2.0f / 2.4142137f;
     }
 
-    public static final void drawBox(ColorSource color, Modifier2 modifier, long backgroundColor, Composer composer, int changed) {
+    public static final void drawBox(ColorSource color, Modifier modifier, long backgroundColor, Composer composer, int changed) {
         final ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startRestartGroup(1776202187);
         // Each parameter gets two bits: 4 or 2 for color, 32 or 16 for modifier. 0x80 marks
         // background as defaulted, and its bits are cleared below.
         int dirty = (composer2.changed(color) ? 4 : 2) | changed | (composer2.changed(modifier) ? 32 : 16) | 0x80;
-        if (composer2.shouldExecute(dirty & 0x1, (dirty & 0x93) != 0x92)) {
+        if (((dirty & 0x93) != 0x92 || !composer2.getSkipping())) {
             composer2.startDefaults();
             if (((changed & 0x1) != 0x0) && !composer2.getDefaultsInvalid()) {
                 composer2.skipToGroupEnd();
@@ -58,7 +57,7 @@ public abstract class Surfaces {
                 value = new DispatchingCallback(18, color);
                 composer2.updateRememberedValue(value);
             }
-            final Modifier2 clickable = ClickableKt.clickable(modifier, false, (UnaryFunction) value);
+            final Modifier clickable = ClickableKt.clickable(modifier, false, (UnaryFunction) value);
             AppUtils.ShowSheetContent(color, Alignment.Center, ComposableLambdaFactory.composableLambda(-1653527038, new SheetLambda(backgroundColor, clickable), composer2), composer2, dirty5 | 0x1B0);
         }
         else {
@@ -72,7 +71,7 @@ public abstract class Surfaces {
         endRestartGroup.updateScope = new BoxRecompose(color, modifier, backgroundColor, changed);
     }
 
-    public static final void drawIcon(Modifier2 modifier, int changed, Composer composer, int defaults) {
+    public static final void drawIcon(Modifier modifier, int changed, Composer composer, int defaults) {
         final ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startRestartGroup(694251107);
         final int defaultModifier = defaults & 0x1;
@@ -83,12 +82,12 @@ public abstract class Surfaces {
         else {
             dirty2 = (composer2.changed(modifier) ? 4 : 2) | changed;
         }
-        if (composer2.shouldExecute(dirty2 & 0x1, (dirty2 & 0x3) != 0x2)) {
+        if (((dirty2 & 0x3) != 0x2 || !composer2.getSkipping())) {
             if (defaultModifier != 0x0) {
                 // Bit 0 of defaults means the caller omitted modifier.
-                modifier = ModifierCompanion.Default;
+                modifier = Modifier.Companion;
             }
-            final Modifier2 box = BoxLayout.box(MaterialTheme.surfacePadding(modifier, innerRadius, baseRadius), new SwitchDispatcher(25));
+            final Modifier box = BoxLayout.box(MaterialTheme.surfacePadding(modifier, innerRadius, baseRadius), new SwitchDispatcher(25));
             ModifierPadding.Icon(composer2, box);
         }
         else {

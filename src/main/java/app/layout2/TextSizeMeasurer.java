@@ -1,10 +1,9 @@
 package app.layout2;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.cooking.CookingModeKt;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import core.EmptyKey;
 import app.core.MutableState;
@@ -62,7 +61,7 @@ public final class TextSizeMeasurer implements TernaryFunction {
                 final int start = this.start;
                 final int end = this.end;
                 OnboardingReporter.validateRange(start, end);
-                Modifier2 default1 = ModifierCompanion.Default;
+                Modifier default1 = Modifier.Companion;
                 // With start 1 and no upper line limit, no height limit applies and the default
                 // modifier is returned.
                 if (start == 1 && end == Integer.MAX_VALUE) {

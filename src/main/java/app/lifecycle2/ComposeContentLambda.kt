@@ -1,9 +1,7 @@
 package app.lifecycle2
 
 import androidx.room.o0_2
-import app.core.Composer
-import app.core.ComposerImpl
-import app.core.ComposerKt
+import androidx.compose.runtime.Composer
 import app.util5.CommonUtils
 import app.wrapper.CoreWrapper
 import feedback.FeedbackBottomSheetDialog
@@ -25,19 +23,19 @@ class ComposeContentLambda(val receiver: Any, val changed: Int, val id: Int) : L
         // id selects the composable to re-run. Every branch sets bit 0 of the stored flags, so the
         // re-run is forced and never skipped.
         when (id) {
-            0 -> (receiver as FeedbackDialogPresenter).bindPage(composer, ComposerKt.updateChangedFlags(changed or 1))
-            1 -> CommonUtils.bindCompositionLocals(receiver as RoomDatabaseBase, composer, ComposerKt.updateChangedFlags(changed or 1))
-            2 -> o0_2.i(receiver as CoreWrapper, composer, ComposerKt.updateChangedFlags(changed or 1))
-            3 -> MessageDialog.renderContent(receiver as MessageDialog, composer, ComposerKt.updateChangedFlags(changed or 1))
-            4 -> FeedbackMessageDialog.renderContent(receiver as FeedbackMessageDialog, composer, ComposerKt.updateChangedFlags(changed or 1))
-            5 -> (receiver as FeedbackScreen).bindPage(composer, ComposerKt.updateChangedFlags(changed or 1))
-            6 -> (receiver as FeedbackBottomSheetDialog).bindPage(composer, ComposerKt.updateChangedFlags(changed or 1))
+            0 -> (receiver as FeedbackDialogPresenter).bindPage(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            1 -> CommonUtils.bindCompositionLocals(receiver as RoomDatabaseBase, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            2 -> o0_2.i(receiver as CoreWrapper, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            3 -> MessageDialog.renderContent(receiver as MessageDialog, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            4 -> FeedbackMessageDialog.renderContent(receiver as FeedbackMessageDialog, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            5 -> (receiver as FeedbackScreen).bindPage(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            6 -> (receiver as FeedbackBottomSheetDialog).bindPage(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
             else -> {
                 // The fallback branch handles ItemPicker inline. It then registers itself with id
                 // 7, so later restarts come back to this same branch.
                 val receiver2 = receiver as ItemPicker
-                val flags = ComposerKt.updateChangedFlags(changed or 1)
-                val composerImpl = composer as ComposerImpl
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
+                val composerImpl = composer as Composer
                 composerImpl.startRestartGroup(1957546530)
                 val items = receiver2.items
                 // indexOf gives -1 when selectedItem is not in items.

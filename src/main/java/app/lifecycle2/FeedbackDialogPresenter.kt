@@ -5,14 +5,13 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import app.appcompat.ThemedDialog
 import app.ui2.ContentLambda
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.SearchAnalytics
 import app.di.KoinResolver
 import app.dialog.DialogReference
 import app.dispatch.DispatchLambda
 import app.presenter.PresenterLambda
-import app.runtime.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.view.LayoutNodeChild
 import app.view.ViewInsets
 import com.google.android.gms.internal.measurement.e4_2
@@ -152,7 +151,7 @@ class FeedbackDialogPresenter(
     }
 
     override fun bindPage(composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(2069895178)
         // Skipping is allowed only when bit 0 (force) is clear.
         if ((changed and 1) == 0 && composerImpl.canSkip()) {
@@ -165,9 +164,9 @@ class FeedbackDialogPresenter(
         scope.block = ComposeContentLambda(this, changed, 0)
     }
 
-    override fun createView(content: ComposableLambdaImpl): View = ComposeView(feedbackActivityHelper.requireActivity()).also {
+    override fun createView(content: ComposableLambda): View = ComposeView(feedbackActivityHelper.requireActivity()).also {
         val ct1 = ContentLambda(11, this, content)
-        val compositionLocalMapKt = ComposableLambdaImpl(ct1, true, -529357333)
+        val compositionLocalMapKt = androidx.compose.runtime.internal.composableLambdaInstance(-529357333, true, ct1)
         it.setContent(compositionLocalMapKt)
     }
 }

@@ -28,7 +28,7 @@ import app.components.ActionStateBox
 import app.components.ErrorWithAction
 import app.search2.SearchBarImpl
 import app.text.emptyTextFieldValue
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
 /**

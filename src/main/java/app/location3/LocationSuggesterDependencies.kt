@@ -9,7 +9,7 @@ import app.location2.AddressListener
  */
 internal class LocationSuggesterDependencies(
     val locationStorage: LocationStorage,
-    val updateTextFieldValue: mp.d_2,
+    val updateTextFieldValue: Function1<Any?, Any?>,
     val locationSuggesterRouter: AddressListener,
     val locationAnalytics: LocationAnalytics
 )

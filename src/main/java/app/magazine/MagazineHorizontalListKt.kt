@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.journal.model.Magazine
-import app.ui.components3.styledText
-import app.ui.test.tag
+import app.ui.components3.StyledText as styledText
+import testing.withTestTag as tag
 import kotlinx.collections.immutable.ImmutableList
 import ui2.AppTheme
 

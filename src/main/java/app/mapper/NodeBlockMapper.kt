@@ -3,7 +3,7 @@ package app.mapper
 import content.models.ContentImageDTO
 import content.models.RichText
 import markup.Markup
-import mp.TernaryFunction
+import kotlin.Function3 as TernaryFunction
 
 object NodeBlockMapper : TernaryFunction<RichText, List<ContentImageDTO>, String?, Markup> {
     /**

@@ -2,7 +2,7 @@ package app.mapper
 
 import content.models.RichText
 import markup.Markup
-import mp.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 object TextBlockMapper2 : UnaryFunction<RichText, Markup> {
     /**

@@ -1,10 +1,10 @@
 package app.mapping2
 
+import kotlinx.collections.immutable.toImmutableList
 import app.store.catalog.SubCategory
-import mp.d_2
 import ru.x5.network.store.models.SubCategoryDTO
 
-object CategoryDtoMapper : d_2 {
+object CategoryDtoMapper : Function1<Any?, Any?> {
 
     fun map(dto: SubCategoryDTO): SubCategory {
         return SubCategory(
@@ -19,7 +19,7 @@ object CategoryDtoMapper : d_2 {
             // Falls back to the shared empty list when the response has no products
             products = dto.products?.map {
                 ProductTileMapper.map(it)
-            }?.let { me.a_2.J(it) } ?: zp.g_2.c,
+            }?.let { it.toImmutableList() } ?: zp.g_2.c,
             parentTitle = dto.parentTitle
         )
     }

@@ -1,5 +1,6 @@
 package app.mapping2
 
+import kotlinx.collections.immutable.toImmutableList
 import app.cart2.CartModel
 import app.store.category.CategoryState
 
@@ -12,7 +13,7 @@ fun CategoryState.applyPrices(cart: CartModel?): CategoryState {
     return subCategoryList.map {
         mapper.map(it)
     }.let {
-        me.a_2.J(it)
+        it.toImmutableList()
     }.let {
         copy(subCategoryList = it)
     }

@@ -1,10 +1,9 @@
 package app.mapping2
 
 import app.store.catalog.Category2
-import mp.d_2
 import store.models.CategoryDTO
 
-object OptionMapper : d_2 {
+object OptionMapper : Function1<Any?, Any?> {
 
     fun map(dto: CategoryDTO): Category2 {
         return Category2(

@@ -3,12 +3,11 @@ package app.mapping2
 import app.cart2.CartModel
 import app.store.catalog.StoreProduct
 import java.math.BigDecimal
-import mp.d_2
 
 // Takes quantity and prices from the cart entry of the product, if the cart has one.
 class ProductPriceMapper(
     private val priceList: CartModel?,
-) : d_2 {
+) : Function1<Any?, Any?> {
 
     fun map(product: StoreProduct): StoreProduct {
         val cartItem = priceList?.items?.get(product.id)

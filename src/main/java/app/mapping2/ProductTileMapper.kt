@@ -5,10 +5,9 @@ import app.cart2.MeasureType
 import app.store.catalog.StoreProduct
 import app.core3.Decimals
 import java.math.BigDecimal
-import mp.d_2
 import ru.x5.network.store.models.StoreProductDTO
 
-object ProductTileMapper : d_2 {
+object ProductTileMapper : Function1<Any?, Any?> {
 
     fun map(tile: StoreProductDTO): StoreProduct {
         // A missing quantity becomes zero, but missing salePrice, cost and saleCost stay null

@@ -1,5 +1,6 @@
 package app.mapping2
 
+import kotlinx.collections.immutable.toImmutableList
 import app.store.catalog.StoreProduct
 import app.store.catalog.SubCategory
 import app.store.category.CategoryState
@@ -38,7 +39,7 @@ fun CategoryState.applyFlagToCategories(
     return copy(
         subCategoryList = subCategoryList.map {
             it.applyFlag(storeProductId, flag)
-        }.let { me.a_2.J(it) }
+        }.let { it.toImmutableList() }
     )
 }
 
@@ -60,7 +61,7 @@ fun SubCategory.applyFlag(
             } else {
                 it
             }
-        }.let { me.a_2.J(it) }
+        }.let { it.toImmutableList() }
     )
 }
 

@@ -1,12 +1,12 @@
 package app.mapping2
 
+import kotlinx.collections.immutable.toImmutableList
 import app.cart2.CartModel
 import app.store.catalog.SubCategory
-import mp.d_2
 
 class SubCategoryPriceMapper(
     private val priceList: CartModel?,
-) : d_2 {
+) : Function1<Any?, Any?> {
 
     fun map(subCat: SubCategory): SubCategory {
         // A new price mapper is built for each subcategory mapped.
@@ -17,7 +17,7 @@ class SubCategoryPriceMapper(
             products = subCat.products.map {
                 mapper.map(it)
             }.let {
-                me.a_2.J(it)
+                it.toImmutableList()
             }
         )
     }

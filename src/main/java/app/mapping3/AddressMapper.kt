@@ -1,7 +1,7 @@
 package app.mapping3
 
 import app.cart2.CartCategory
-import app.mapper.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import store.models.CartCategoryDto
 
 internal object AddressMapper : UnaryFunction<CartCategoryDto, CartCategory> {

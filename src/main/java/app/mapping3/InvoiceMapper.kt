@@ -1,7 +1,7 @@
 package app.mapping3
 
 import app.cart2.StoreOrder
-import app.mapper.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import app.order.OrderDto
 import java.math.BigDecimal
 

@@ -2,7 +2,7 @@ package app.mapping3
 
 import app.cart2.ProductCard
 import app.core3.toMoney
-import app.mapper.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import store.models.CommonInformationDTO
 import store.models.NutrientDTO
 import store.models.ProductCardDTO

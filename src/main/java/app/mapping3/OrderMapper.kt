@@ -2,7 +2,7 @@ package app.mapping3
 
 import app.cart2.CartModel
 import app.core3.toMoney
-import app.mapper.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import store.models.CartDto
 import java.math.BigDecimal
 

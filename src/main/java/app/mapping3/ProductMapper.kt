@@ -2,7 +2,7 @@ package app.mapping3
 
 import app.cart2.CartItem
 import app.core3.toMoney
-import app.mapper.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import kotlinx.collections.immutable.toImmutableList
 import store.models.CartItemDTO
 import java.math.BigDecimal

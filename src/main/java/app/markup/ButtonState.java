@@ -1,11 +1,11 @@
 package app.markup;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.coroutines7.Unit;
 import app.welnevio.di.LambdaDispatcher;
 import functions.BinaryFunction;
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import loader.LoaderComposables;
 
 public final class ButtonState {
@@ -16,7 +16,7 @@ public final class ButtonState {
      * A single composable lambda created once at class load. getCache always returns this same
      * instance.
      */
-    private static BinaryFunction cache = new ComposableLambdaImpl(new LambdaDispatcher(19), false, -1897843602);
+    private static BinaryFunction cache = new ComposableLambdaImpl(-1897843602, false, new LambdaDispatcher(19));
 
     public final BinaryFunction getCache() {
         return cache;
@@ -35,7 +35,7 @@ public final class ButtonState {
         ComposerImpl composerImpl = (ComposerImpl) composer;
 
         // Renders the loader body unless the group can be skipped
-        if (composerImpl.shouldExecute(forced, changed)) {
+        if ((changed || !composerImpl.getSkipping())) {
             LoaderComposables.LoaderBody(null, composerImpl, 0, 1);
         } else {
             composerImpl.skipToGroupEnd();

@@ -1,7 +1,7 @@
 package app.markup;
 
 import app.compose.ui.VideoHeader;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.screens.Screen;
 import functions.BinaryFunction;
 import functions.UnaryFunction;

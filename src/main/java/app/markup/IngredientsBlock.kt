@@ -15,7 +15,7 @@ import app.markup.config.MarkupConfig
 import com.google.accompanist.flowlayout.FlowRow
 import markup.Markup
 import ui.icons.AppIcons
-import ui.theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Renders a blockquote as a quote icon above its children, which wrap across lines in a flow row.

@@ -1,7 +1,7 @@
 package app.markup;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import functions.BinaryFunction;
 import markup.Markup;
@@ -14,7 +14,7 @@ public final class ItemAction implements BinaryFunction {
     public final int kind;
 
     public final Markup.MarkupBlockquote item;
-    public final Modifier2 session;
+    public final Modifier session;
     public final MarkupConfig presenter;
     public final int indexA;
     public final int indexB;
@@ -24,7 +24,7 @@ public final class ItemAction implements BinaryFunction {
      * selects.
      */
     public ItemAction(Markup.MarkupBlockquote item,
-                      Modifier2 session,
+                      Modifier session,
                       MarkupConfig presenter,
                       int index1, int index2, final int kind) {
         this.kind = kind;

@@ -1,7 +1,7 @@
 package app.markup;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import functions.BinaryFunction;
 import markup.Markup;
@@ -13,13 +13,13 @@ import markup.Markup;
 public final class ItemSwitchAction implements BinaryFunction {
     public final int kind;
     public final Markup.MarkupCallout item;
-    public final Modifier2 session;
+    public final Modifier session;
     public final MarkupConfig presenter;
     public final int indexA;
     public final int indexB;
 
     public ItemSwitchAction(Markup.MarkupCallout item,
-                            Modifier2 session,
+                            Modifier session,
                             MarkupConfig presenter,
                             int index1, int index2, int kind){
         this.kind = kind;

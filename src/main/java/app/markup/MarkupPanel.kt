@@ -29,7 +29,7 @@ import ui.components.RemoteImage
 import ui.components.Text
 import ui.icons.AppIcons
 import ui.modifier.thenIf
-import ui.theme.AppTheme
+import ui2.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -18,7 +18,7 @@ import app.collapsible.SimpleCollapsibleLayout
 import app.markup.config.MarkupConfig
 import app.resources.Strings
 import app.resources.stringResource
-import app.ui.testing.testId
+import testing.withTestTag as testId
 import markup.Markup.MarkupContainer
 import markup.Markup.MarkupPaddedBlock
 import markup.Markup.MarkupParagraph

@@ -1,6 +1,6 @@
 package app.markup;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import functions.BinaryFunction;
 import markup.Markup;

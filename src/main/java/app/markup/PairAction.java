@@ -1,7 +1,7 @@
 package app.markup;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import functions.BinaryFunction;
 import markup.Markup;
@@ -13,7 +13,7 @@ import markup.Markup;
 public final class PairAction implements BinaryFunction {
     public final int kind;
     public final Markup.MarkupHeader handler;
-    public final Modifier2 session;
+    public final Modifier session;
     public final MarkupConfig presenter;
     public final int indexA;
     public final int indexB;
@@ -22,7 +22,7 @@ public final class PairAction implements BinaryFunction {
      * The last parameter is kind, not an index. index1 and index2 are stored unchecked as indexA
      * and indexB.
      */
-    public PairAction(Markup.MarkupHeader handler, Modifier2 session, MarkupConfig presenter,
+    public PairAction(Markup.MarkupHeader handler, Modifier session, MarkupConfig presenter,
                       int index1,
                       int index2, int kind
     ) {

@@ -1,14 +1,13 @@
 package app.markup;
 
 import app.author.UserProfile;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.comment.ui.CommentComposablesKt;
 import app.comments2.CommentsState;
 import app.comments3.CommentsViewKt;
 import app.compose.ui.VideoHeader;
 import app.content.NavigationHandlerKt;
-import app.core.Composer;
-import app.core.ComposerKt;
+import androidx.compose.runtime.Composer;
 import app.core.MutableValue;
 import app.coroutines7.Unit;
 import app.materials4.MaterialType;
@@ -29,7 +28,7 @@ import functions.ClickCallback;
 import functions.UnaryFunction;
 import graphics.Color2;
 import intent.IntentState;
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import main.ui.AuthorProfileKt;
 import ru.x5.food.mvi.ActivityStore;
 import ru.x5.image_upload.UploadState;
@@ -96,7 +95,7 @@ public final class ParamInvoker implements BinaryFunction {
      * Kind 5. Third holds the modifier, first and second the strings, fourth the orientation, and
      * fifth the material type.
      */
-    public ParamInvoker(Modifier2 third, String first, Orientation fourth, MaterialType fifth, String second, int flags) {
+    public ParamInvoker(Modifier third, String first, Orientation fourth, MaterialType fifth, String second, int flags) {
         this.kind = 5;
         this.third = third;
         this.first = first;
@@ -135,12 +134,12 @@ public final class ParamInvoker implements BinaryFunction {
                 // The incoming changed value is ignored here. Flags with bit 0 set go through
                 // updateChangedFlags, so flags 4 passes 5 in. The branch returns Unit itself.
                 ModifierPadding.Padding(
-                        (Modifier2) this.first,
+                        (Modifier) this.first,
                         (Paddings) this.second,
                         (PaddingOptions) this.third,
                         (FieldCallback) this.fourth,
                         (ComposableLambdaImpl) this.fifth,
-                        (Composer) composer, ComposerKt.updateChangedFlags(this.flags | 1));
+                        (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
             case 3 -> {
@@ -166,7 +165,7 @@ public final class ParamInvoker implements BinaryFunction {
             }
             case 5 -> {
                 return VideoHeader.videoHeader(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         (String) this.first,
                         (Orientation) this.fourth,
                         (MaterialType) this.fifth,
@@ -178,7 +177,7 @@ public final class ParamInvoker implements BinaryFunction {
             }
             case 6 -> {
                 return AuthorProfileKt.UserProfileSectionWithDefaults(
-                        (Modifier2) this.first,
+                        (Modifier) this.first,
                         (ClickCallback) this.second,
                         (ClickCallback) this.third,
                         (UnaryFunction) this.fourth,
@@ -194,7 +193,7 @@ public final class ParamInvoker implements BinaryFunction {
                         (Color2) third,
                         fourth,
                         fifth,
-                        (Composer) composer, ComposerKt.updateChangedFlags(this.flags) | 1);
+                        (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1);
                 return Unit.INSTANCE;
             }
 
@@ -215,7 +214,7 @@ public final class ParamInvoker implements BinaryFunction {
                         (FieldValue) this.first,
                         (FieldState) this.second,
                         this.third, this.fourth,
-                        (FieldConfig) this.fifth, (Composer) composer, ComposerKt.updateChangedFlags(this.flags | 1));
+                        (FieldConfig) this.fifth, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,7 @@
 package app.markup;
 
 import android.os.Parcelable;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import app.ui.core.FlowRowScope;
 import functions.TernaryFunction;

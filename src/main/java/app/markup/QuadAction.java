@@ -1,6 +1,6 @@
 package app.markup;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import gallery.Gallery;
 import app.markup.config.MarkupConfig;
 import app.profile.impl.ProfileState;

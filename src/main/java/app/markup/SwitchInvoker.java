@@ -1,7 +1,7 @@
 package app.markup;
 
 import app.article.model.Material;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.compose.runtime.NewsItem;
 import app.markup.config.MarkupConfig;
 import functions.UnaryFunction;
@@ -34,7 +34,7 @@ public final class SwitchInvoker implements UnaryFunction {
                 return LoadDataCoroutine.mapToState((profile.UserProfileResponse) first, (Markup.MarkupBlockquote.Author) second, (ArticleItem) arg);
             }
             case 1 -> {
-                return MarkupPanel.modifierThenIf((Markup.MarkupBlockquote) first, (Breadcrumb) second, (Modifier2) arg);
+                return MarkupPanel.modifierThenIf((Markup.MarkupBlockquote) first, (Breadcrumb) second, (Modifier) arg);
             }
             case 2 -> {
                 return MarkupFoodruEmbedViewKt.sendMarkupAction((MarkupConfig) first, (Material) second, (Integer) arg);

@@ -14,13 +14,12 @@ import com.bumptech.glide.x0
 import app.ui.core.c_2
 import app.ui.core.n2_2
 import loader.LoaderBody
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 /** Searchable screen that shows the material list, an error state or a loader. */
 @Composable
 fun ContentScreen(
-    modifier: q_2 = n_2.a,
+    modifier: Modifier = Modifier,
     state: MagazineHeadingState,
     onMaterialClicked: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,

@@ -24,10 +24,10 @@ import app.article.model.toContentCard
 import app.collapsible.onHalfShown
 import app.core3.thenIf
 import app.designsystem.button.AppButton
-import app.designsystem.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.network4.PageState
-import app.semantics.testTag
+import androidx.compose.ui.platform.testTag
 
 @Composable
 private fun loadingIndicator() {

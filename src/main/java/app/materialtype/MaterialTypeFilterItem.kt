@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.materials4.MaterialTypeFilterRadioButton
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.util6.tag
+import testing.withTestTag as tag
 
 /**
  * One radio row. Clicking the row or the button only updates selectedState; nothing is reported

@@ -15,7 +15,7 @@ import app.ui.components3.StyledText
 import app.ui.container.BottomButtonContainer
 import app.ui.sheet.BottomSheetView
 import ui2.AppTheme
-import app.util6.tag
+import testing.withTestTag as tag
 import kotlinx.collections.immutable.ImmutableList
 
 /**

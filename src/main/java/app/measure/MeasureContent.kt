@@ -24,30 +24,29 @@ import app.recipe.form.RecipeFormStrings
 import app.resources.CommonStrings
 import app.ui.TestTagModifier
 import app.ui.components.AppErrorContent
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.ingredient.IngredientMeasure
 import app.ui.modifier.rootModifier
 import ui2.AppTheme
 import appx.sheets.BottomSheetInput
-import com.bumptech.glide.d_2
 
 @Composable
 fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize().rootModifier(),
         verticalArrangement = h0.n_2.c,
-        horizontalAlignment = x1.c_2.n
+        horizontalAlignment = androidx.compose.ui.Alignment.Start
     ) {
         val valueState = remember { mutableStateOf(emptyStateDescriptor()) }
         BottomSheetInput(
-            title = d_2.x0(currentComposer, RecipeFormStrings.measureSheetTitle),
+            title = androidx.compose.ui.res.stringResource(RecipeFormStrings.measureSheetTitle),
             value = valueState.value,
             onQueryChanged = { query -> selectMeasure(valueState, query) },
             onActionClick = { invokeClickCallback(onMeasureCLick) }
         )
         Box(
             modifier = Modifier.fillMaxSize().background(AppTheme.colors.background, RectangleShape),
-            contentAlignment = x1.c_2.f
+            contentAlignment = androidx.compose.ui.Alignment.Center
         ) {
             val measureValueFiltered = IngredientMeasure.entries.filter { measure ->
                 measure.label.contains(valueState.value.text, false)
@@ -55,13 +54,13 @@ fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
             if (measureValueFiltered.isEmpty()) {
                 // no measure matches the query
                 AppErrorContent(
-                    title = d_2.x0(currentComposer, CommonStrings.emptyResultTitle),
-                    actionLabel = d_2.x0(currentComposer, CommonStrings.clearSearchAction),
+                    title = androidx.compose.ui.res.stringResource(CommonStrings.emptyResultTitle),
+                    actionLabel = androidx.compose.ui.res.stringResource(CommonStrings.clearSearchAction),
                     onAction = { clearSelectedMeasure(valueState) }
                 )
             } else {
                 LazyColumn(
-                    modifier = TestTagModifier.applyTag(Modifier, "List").align(x1.c_2.c)
+                    modifier = TestTagModifier.applyTag(Modifier, "List").align(androidx.compose.ui.Alignment.TopCenter)
                 ) {
                     buildMeasureList(measureValueFiltered, onMeasureCLick, this)
                 }
@@ -93,7 +92,7 @@ private fun buildMeasureList(
                 Modifier.fillMaxWidth().clickable { onMeasureClick.invoke(measureItem) },
                 "Item"
             ),
-            contentAlignment = x1.c_2.b
+            contentAlignment = androidx.compose.ui.Alignment.TopStart
         ) {
             styledText(Modifier.padding(top = 16.dp), measureItem.label, AppTheme.typography.body)
         }

@@ -1,6 +1,5 @@
 package app.motion;
 
-import androidx.fragment.app.f0_2;
 import app.motion.b_2;
 import sa.t_2;
 
@@ -46,7 +45,7 @@ public final class VelocityTracker1D {
         degree = switch (strategy) {
             case Lsq2 -> 3;
             case Impulse -> 2;
-            default -> throw new f0_2(16);
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         };
         this.dataPoints = new DataPointAtTime[HISTORY_SIZE];
         this.values = new float[HISTORY_SIZE];
@@ -187,7 +186,7 @@ public final class VelocityTracker1D {
                     // just solution[1]
                     yield velocity;
                 }
-                default -> throw new f0_2(16);
+                default -> throw new kotlin.NoWhenBranchMatchedException();
             };
             // the weights are measured in ms, so calculatedVelocity is per ms;
             // the factor 1000 turns it into [unit]/s.

@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DelegatingSupplier implements Function0 {
     public final int $case;
-    public final g1_2 state;
+    public final MutableState state;
 
-    public DelegatingSupplier(g1_2 mutableValue, int i) {
+    public DelegatingSupplier(MutableState mutableValue, int i) {
         this.$case = i;
         this.state = mutableValue;
     }

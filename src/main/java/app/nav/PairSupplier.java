@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PairSupplier implements Function0 {
     public final int $case;
-    public final g1_2 first;
-    public final g1_2 second;
+    public final MutableState first;
+    public final MutableState second;
 
-    public PairSupplier(g1_2 mutableValue, g1_2 mutableValue2, int i) {
+    public PairSupplier(MutableState mutableValue, MutableState mutableValue2, int i) {
         this.$case = i;
         this.first = mutableValue;
         this.second = mutableValue2;

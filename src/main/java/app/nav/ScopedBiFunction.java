@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import pointer2.u_2;
@@ -8,15 +8,15 @@ import z.b_2;
 
 public final class ScopedBiFunction implements Function2 {
     public final b_2 spec;
-    public final g1_2 state;
-    public final g1_2 layoutState;
+    public final MutableState state;
+    public final MutableState layoutState;
     public final CoroutineScope scope;
 
     /**
-     * The parameter order matches ScopedSupplier. Two g1_2 arguments of the same type can be
+     * The parameter order matches ScopedSupplier. Two MutableState arguments of the same type can be
      * swapped without a compile error.
      */
-    public ScopedBiFunction(g1_2 mutableValue, CoroutineScope coroutineScope, g1_2 mutableValue2, b_2 b_2) {
+    public ScopedBiFunction(MutableState mutableValue, CoroutineScope coroutineScope, MutableState mutableValue2, b_2 b_2) {
         this.state = mutableValue;
         this.scope = coroutineScope;
         this.layoutState = mutableValue2;

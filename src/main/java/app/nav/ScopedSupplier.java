@@ -1,21 +1,21 @@
 package app.nav;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import z.b_2;
 
 public final class ScopedSupplier implements Function0 {
     public final b_2 spec;
-    public final g1_2 state;
-    public final g1_2 layoutState;
+    public final MutableState state;
+    public final MutableState layoutState;
     public final CoroutineScope scope;
 
     /**
-     * The parameter order is state, scope, layout state, spec. Both g1_2 arguments have the same
+     * The parameter order is state, scope, layout state, spec. Both MutableState arguments have the same
      * type, so swapping them still compiles.
      */
-    public ScopedSupplier(g1_2 mutableValue, CoroutineScope coroutineScope, g1_2 mutableValue2, b_2 b_2) {
+    public ScopedSupplier(MutableState mutableValue, CoroutineScope coroutineScope, MutableState mutableValue2, b_2 b_2) {
         this.state = mutableValue;
         this.scope = coroutineScope;
         this.layoutState = mutableValue2;

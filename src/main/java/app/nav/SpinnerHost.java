@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import app.welnevio.di.LambdaDispatcher;
-import com.bumptech.glide.c_2;
-import d10.AppTheme;
+import ui2.AppTheme;
 import e2.n_2;
 import app.ui.core.n2_2;
-import j2.b_2;
+import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import z10.ColorTokens;
@@ -17,7 +16,7 @@ public final class SpinnerHost {
     public static final SpinnerHost INSTANCE = new SpinnerHost();
     
     private static Function2 contentFactory =
-        new r1.d_2(new LambdaDispatcher(11), false, -602560674);
+        new androidx.compose.runtime.internal.ComposableLambdaImpl(-602560674, false, new LambdaDispatcher(11));
     
     public static Unit renderSpinner(Composer composer, int i) {
         return spinner(composer, i);
@@ -33,11 +32,11 @@ public final class SpinnerHost {
         boolean changed = (i & 3) != 2;
         int flags = i & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.U(flags, changed)) {
+        if ((changed || !composerImpl.getSkipping())) {
             Modifier modifier = n2_2.q(n2_2.j(Modifier.Companion, 24), null, 3);
-            b_2 painter = c_2.o0(AppTheme.INSTANCE.colors(), composerImpl, 0);
+            Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppTheme.INSTANCE.colors(), composerImpl, 0);
             long color = ColorTokens.INSTANCE.colorValue();
-            b0.p_2.c(painter, null, modifier, null, null, 0.0f, new n_2(color, 5), composerImpl, 440, 56);
+            androidx.compose.foundation.ImageKt.Image(painter, null, modifier, null, null, 0.0f, new n_2(color, 5), composerImpl, 440, 56);
         } else {
             // A skipped body must still close its group so the composer's groups stay balanced.
             composerImpl.skipToGroupEnd();

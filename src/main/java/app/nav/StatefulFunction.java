@@ -1,15 +1,15 @@
 package app.nav;
 
 import ui.geometry.b_2;
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import w3.c_2;
 
 public final class StatefulFunction implements Function1 {
     public final int $case;
-    public final g1_2 state;
+    public final MutableState state;
 
-    public StatefulFunction(g1_2 mutableValue, int i) {
+    public StatefulFunction(MutableState mutableValue, int i) {
         this.$case = i;
         this.state = mutableValue;
     }

@@ -32,7 +32,7 @@ import app.navigation2.NavDispatcher
 import app.ui.ToggleRow
 import d10.AppIcons
 import app.util2.chooseColor
-import kz.addTestTag
+import testing.withTestTag as addTestTag
 import loader.LoadingIndicator
 import ui2.AppTheme
 

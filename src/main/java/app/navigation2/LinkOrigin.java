@@ -2,7 +2,6 @@ package app.navigation2;
 
 import ep.EnumEntries;
 
-import sa.t_2;
 
 /**
  * Источник ссылки для обработки.
@@ -15,5 +14,5 @@ public enum LinkOrigin {
     /**
      * There is no accessor for entries. Declaration order fixes the ordinals.
      */
-    private static final EnumEntries entries = t_2.u(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

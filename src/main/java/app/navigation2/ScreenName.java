@@ -2,7 +2,6 @@ package app.navigation2;
 
 import ep.EnumEntries;
 
-import sa.t_2;
 
 /**
  * Коллекция аналитических значений экранов (screen_name).
@@ -64,7 +63,7 @@ public enum ScreenName {
     SUBSCRIPTIONS_FEED("subscriptions_feed"),
     CREATE_UPDATE_FOLDER("create_update_folder");
 
-    private static final EnumEntries entries = t_2.u(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

@@ -2,7 +2,6 @@ package app.navigation2;
 
 import ep.EnumEntries;
 
-import sa.t_2;
 
 /**
  * Типы внутренних разделов для диплинк навигации.
@@ -38,7 +37,7 @@ public enum SectionType {
     /**
      * Закэшированный список значений перечисления.
      */
-    private static final EnumEntries entries = t_2.u(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String path;
 

@@ -3,37 +3,37 @@ package app.network3
 import app.network4.updateAccessToken
 import app.toggle.TimedEvent
 import devtools.DevToolsRepository
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import er.z_2
-import jr.f_2
+import okhttp3.internal.http.RealInterceptorChain
 import request.auth.AuthMode
 
 internal class AuthInterceptor(
     private val tokenManager: TimedEvent,
     private val devToolsRepository: DevToolsRepository,
-) : e0_2 {
+) : Interceptor {
 
-    private fun addAuthorizationHeader(originalRequest: l0_2, accessToken: String?): l0_2 {
+    private fun addAuthorizationHeader(originalRequest: Request, accessToken: String?): Request {
         val builder = originalRequest.a()
         builder.s("Authorization", "Bearer $accessToken")
         return builder.l()
     }
 
-    private fun l0_2.isAccessTokenRequest(): Boolean = AuthMode.fromRequest(this) == AuthMode.ACCESS_TOKEN
+    private fun Request.isAccessTokenRequest(): Boolean = AuthMode.fromRequest(this) == AuthMode.ACCESS_TOKEN
 
-    override fun intercept(chain: d0_2): r0_2 {
-        val realChain = chain as f_2
-        val originalRequest = realChain.i as l0_2
+    override fun intercept(chain: Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val originalRequest = realChain.request() as Request
         val builder = originalRequest.a()
         (builder.e as z_2).f("Content-Type", "application/json")
         // Read once before sending, so the 401 branch can tell whether another thread has already
         // replaced the token.
         val accessToken = tokenManager.category
 
-        val rawResponse = realChain.f(
+        val rawResponse = realChain.proceed(
             if (originalRequest.isAccessTokenRequest() && !accessToken.isNullOrEmpty()) {
                 addAuthorizationHeader(originalRequest, accessToken)
             } else {
@@ -55,7 +55,7 @@ internal class AuthInterceptor(
                     } else {
                         currentAccessToken
                     }
-                realChain.f(addAuthorizationHeader(originalRequest, recentAccessToken))
+                realChain.proceed(addAuthorizationHeader(originalRequest, recentAccessToken))
             }
         } else {
             rawResponse

@@ -1,15 +1,15 @@
 package app.network3
 
 import app.analytics2.ErrorReporter
-import app.config2.ConfigRepository
+import app.config.ConfigRepository
 import app.ui.support.ComposeSupport
 import app.session.SidRepository
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import fsid.FsidHash
-import jr.f_2
+import okhttp3.internal.http.RealInterceptorChain
 import vpn.VpnRepository
 
 /**
@@ -18,7 +18,7 @@ import vpn.VpnRepository
 internal class CrashlyticsInterceptor(
     private val crashlytics: ErrorReporter,
     foodRuSIdRepository: SidRepository,
-) : e0_2 {
+) : Interceptor {
 
     private companion object
 
@@ -60,9 +60,9 @@ internal class CrashlyticsInterceptor(
      * callers see the same failure.
      */
     @Suppress("TooGenericExceptionCaught")
-    override fun intercept(chain: d0_2): r0_2 {
-        val realChain = chain as f_2
-        val request = realChain.i as l0_2
+    override fun intercept(chain: Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val request = realChain.request() as Request
         // The tag, not the body, is reported under "request body". A null tag is reported as the
         // text "null".
         val tag = request.d
@@ -76,7 +76,7 @@ internal class CrashlyticsInterceptor(
         // With logging disabled, the request passes straight through with no reporting and no
         // try/catch.
         if (!isLoggingEnabled) {
-            return realChain.f(request)
+            return realChain.proceed(request)
         }
 
         val method = request.b
@@ -87,7 +87,7 @@ internal class CrashlyticsInterceptor(
         val requestUrl = "$method $url$protocol"
 
         return try {
-            val response = realChain.f(request)
+            val response = realChain.proceed(request)
             val responseCode = response.e
             // Only 4xx and 5xx responses are reported: 404 is reported, 302 is not. The response
             // is returned untouched either way.

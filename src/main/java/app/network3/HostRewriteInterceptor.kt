@@ -2,26 +2,26 @@ package app.network3
 
 import devtools.DevToolsRepository
 import er.c0_2
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import er.u_2
-import jr.f_2
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * Interceptor that rewrites the scheme and host of outgoing requests based on predefined rules.
  */
 internal class HostRewriteInterceptor(
     private val devToolsRepository: DevToolsRepository,
-): e0_2 {
+): Interceptor {
 
     @Volatile
     private var targetUrl: c0_2? = null
 
-    override fun intercept(chain: d0_2): r0_2 {
-        chain as f_2
-        val request = chain.i as l0_2
+    override fun intercept(chain: Chain): Response {
+        chain as RealInterceptorChain
+        val request = chain.request() as Request
         val host = request.a.d
 
         // Gateway and auth hosts map to authUrl, the config host to configUrl, and every other
@@ -48,7 +48,7 @@ internal class HostRewriteInterceptor(
 
                 val builder = request.a()
                 builder.c = newUrl
-                chain.f(builder.l())
-            } ?: chain.f(request)
+                chain.proceed(builder.l())
+            } ?: chain.proceed(request)
     }
 }

@@ -1,11 +1,11 @@
 package app.network3
 
 import app.error.AuthResult.OfflineFailure
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
-import jr.f_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import network.connectivity.NetworkMonitorManager
 
 /**
@@ -19,9 +19,9 @@ import network.connectivity.NetworkMonitorManager
  */
 internal class NetworkConnectivityInterceptor(
     private val networkMonitorManager: NetworkMonitorManager
-) : e0_2 {
+) : Interceptor {
 
-    override fun intercept(chain: d0_2): r0_2 {
+    override fun intercept(chain: Chain): Response {
         // Синхронная проверка сети
         if (!networkMonitorManager.isOnline()) {
             // The chain does not proceed when offline, so later interceptors and the network never
@@ -29,7 +29,7 @@ internal class NetworkConnectivityInterceptor(
             throw OfflineFailure.instance
         }
 
-        val realChain = chain as f_2
-        return realChain.f(realChain.i as l0_2)
+        val realChain = chain as RealInterceptorChain
+        return realChain.proceed(realChain.request() as Request)
     }
 }

@@ -1,12 +1,12 @@
 package app.network3
 
-import app.config2.ConfigRepository
+import app.config.ConfigRepository
 import app.ui.support.ComposeSupport
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
-import jr.f_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 
 /**
@@ -21,21 +21,21 @@ import java.io.IOException
  *
  * If retrying is disabled, the request is passed through unchanged.
  */
-internal class RetryInterceptor: e0_2 {
+internal class RetryInterceptor: Interceptor {
 
-    override fun intercept(chain: d0_2): r0_2 {
+    override fun intercept(chain: Chain): Response {
         val configAnalyzer = ComposeSupport.getKoinInstance(ConfigRepository::class.java)
-        val realChain = chain as f_2
-        val request = realChain.i as l0_2
+        val realChain = chain as RealInterceptorChain
+        val request = realChain.request() as Request
         val networkSettings = configAnalyzer.value.networkSettings()
 
         // Non-GET requests, and every request when retry is disabled, are sent once without the
         // retryNumber header.
         if (!request.b.equals("GET", ignoreCase = true) || !networkSettings.retry.enabled) {
-            return realChain.f(request)
+            return realChain.proceed(request)
         }
 
-        var response: r0_2? = null
+        var response: Response? = null
         // retryNumber is zero-based, so a maxCount of 3 sends the header values 0, 1 and 2. A
         // maxCount of zero or less makes no attempt.
         repeat(networkSettings.retry.maxCount) { retryNumber ->
@@ -45,7 +45,7 @@ internal class RetryInterceptor: e0_2 {
             val requestWithRetryHeader = retryBuilder.l()
 
             try {
-                response = realChain.f(requestWithRetryHeader)
+                response = realChain.proceed(requestWithRetryHeader)
 
                 // Returns at once unless the status falls inside validStatusRange. Statuses inside
                 // that range are retried.

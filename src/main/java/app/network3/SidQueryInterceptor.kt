@@ -1,20 +1,20 @@
 package app.network3
 
 import app.session.SidRepository
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
-import jr.f_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import sw.t_2
 
 internal class SidQueryInterceptor(
     private val foodRuSIdRepository: SidRepository,
-) : e0_2 {
+) : Interceptor {
 
-    override fun intercept(chain: d0_2): r0_2 {
-        val realChain = chain as f_2
-        var request = realChain.i as l0_2
+    override fun intercept(chain: Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        var request = realChain.request() as Request
         // Class.cast returns null when there is no tag of that type, which skips the rewrite.
         val invocation = t_2::class.java.cast(request.e[t_2::class.java])
 
@@ -29,6 +29,6 @@ internal class SidQueryInterceptor(
             builder.c = newUrl
             request = builder.l()
         }
-        return realChain.f(request)
+        return realChain.proceed(request)
     }
 }

@@ -4,11 +4,11 @@ import app.core3.currentTimeSeconds
 import app.network4.updateAccessToken
 import app.toggle.TimedEvent
 import devtools.DevToolsRepository
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
-import jr.f_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import request.auth.AuthMode
 
 /**
@@ -18,9 +18,9 @@ import request.auth.AuthMode
 internal class TokenExpiryInterceptor(
     private val tokenManager: TimedEvent,
     private val devToolsRepository: DevToolsRepository,
-) : e0_2 {
+) : Interceptor {
 
-    private fun l0_2.isAccessTokenRequest(): Boolean = AuthMode.fromRequest(this) == AuthMode.ACCESS_TOKEN
+    private fun Request.isAccessTokenRequest(): Boolean = AuthMode.fromRequest(this) == AuthMode.ACCESS_TOKEN
 
     private fun isTokenExpired(): Boolean {
         val expiryTime = tokenManager.endTime
@@ -28,9 +28,9 @@ internal class TokenExpiryInterceptor(
         return expiryTime > 0 && expiryTime <= currentTimeSeconds()
     }
 
-    override fun intercept(chain: d0_2): r0_2 {
-        val realChain = chain as f_2
-        val request = realChain.i as l0_2
+    override fun intercept(chain: Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val request = realChain.request() as Request
 
         // The check is made once outside the lock so that unexpired tokens never wait on the lock.
         if (request.isAccessTokenRequest() && isTokenExpired()) {
@@ -43,6 +43,6 @@ internal class TokenExpiryInterceptor(
             }
         }
 
-        return realChain.f(request)
+        return realChain.proceed(request)
     }
 }

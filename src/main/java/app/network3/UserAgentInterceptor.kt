@@ -1,11 +1,11 @@
 package app.network3
 
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import er.z_2
-import jr.f_2
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * Интерцептор User-Agent-Ext заголовока.
@@ -18,15 +18,15 @@ import jr.f_2
 internal class UserAgentInterceptor(
     private val appVersionName: String,
     private val appVersionCode: String
-): e0_2 {
+): Interceptor {
 
     /**
      * Sets User-Agent-Ext on every request, replacing any earlier value. The standard User-Agent
      * header is left alone.
      */
-    override fun intercept(chain: d0_2): r0_2 {
-        chain as f_2
-        val requestWithUserAgent = (chain.i as l0_2)
+    override fun intercept(chain: Chain): Response {
+        chain as RealInterceptorChain
+        val requestWithUserAgent = (chain.request() as Request)
             .a()
             .apply {
                 // For example, name "1.2.3" and code "45" give "Sample-android/1.2.3(45)", with no
@@ -35,7 +35,7 @@ internal class UserAgentInterceptor(
                 (e as z_2).f(USER_AGENT_EXT, userAgent)
             }
             .l()
-        return chain.f(requestWithUserAgent)
+        return chain.proceed(requestWithUserAgent)
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package app.network4
 
-import app.devtools.DevToolsRepository
-import er.j0_2
+import devtools.DevToolsRepository
+import okhttp3.OkHttpClient
 
-class ApiServiceProvider(devToolsRepository: DevToolsRepository, okHttpClient: j0_2) {
+class ApiServiceProvider(devToolsRepository: DevToolsRepository, okHttpClient: OkHttpClient) {
     private val networkModule = NetworkModule()
 
     /**

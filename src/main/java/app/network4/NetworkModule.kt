@@ -1,8 +1,9 @@
 package app.network4
 
+import okhttp3.MediaType.Companion.toMediaType
 import android.content.Context
 import app.core3.DeviceInfo2
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.network3.AuthInterceptor
 import app.network3.CommonInterceptor
 import app.network3.CrashlyticsInterceptor
@@ -16,7 +17,7 @@ import app.network3.UserAgentInterceptor
 import app.session.FoodRuSIdRepository
 import er.h_2
 import er.i0_2
-import er.j0_2
+import okhttp3.OkHttpClient
 import sw.q0_2
 import java.io.File
 
@@ -38,7 +39,7 @@ class NetworkModule {
         accessTokenByResponseInterceptor: AuthInterceptor,
         accessTokenByTimeInterceptor: TokenExpiryInterceptor,
         devToolsRepository: DevToolsRepository
-    ): j0_2 {
+    ): OkHttpClient {
 
         // Each provider resolves its instance from n() when it is constructed, so these lookups
         // run once per client built.
@@ -71,16 +72,16 @@ class NetworkModule {
             k = createCache(context)
         }
 
-        return j0_2(builder)
+        return OkHttpClient(builder)
     }
 
     fun createRetrofit(
-        okHttpClient: j0_2,
+        okHttpClient: OkHttpClient,
         apiUrl: String,
     ): q0_2 {
 
         // Used as the content type for the JSON converter below.
-        val contentType = com.bumptech.glide.d_2.X("application/json")
+        val contentType = "application/json".toMediaType()
         val json = me.a_2.a {
             configureJson()
         }
@@ -141,12 +142,12 @@ class NetworkModule {
     }
 
     // Turns 204 responses into 200 responses.
-    class NoContentInterceptor : er.e0_2 {
-        override fun intercept(chain: er.d0_2): er.r0_2 {
+    class NoContentInterceptor : okhttp3.Interceptor {
+        override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
             // Throws ClassCastException if the chain is any other type.
-            val realChain = chain as jr.f_2
-            val request = realChain.i as er.l0_2
-            val response = realChain.f(request)
+            val realChain = chain as okhttp3.internal.http.RealInterceptorChain
+            val request = realChain.request() as okhttp3.Request
+            val response = realChain.proceed(request)
             // Responses with any other status are returned as they are.
             if (response.e == 204) {
                 return response.p().apply { c = 200 }.a()

@@ -2,10 +2,9 @@ package app.network4
 
 import app.analytics4.AnalyticsEvent2
 import app.core3.currentTimeSeconds
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.toggle.TimedEvent
 import auth.AuthApi
-import com.google.android.gms.internal.measurement.k5_2
 import content.models.PagedResponse
 import eq.f0_2
 import mq.d_2
@@ -92,7 +91,7 @@ suspend fun <Tile, Entity> feedPagedRequest(
     // Page comes from the response rather than being incremented here. If service throws,
     // previousState is left as it was.
     return previousState.copy(
-        lastItemIndex = k5_2.A(concatenatedItems),
+        lastItemIndex = concatenatedItems.lastIndex,
         totalCount = response.tileCount,
         page = response.page,
         entities = concatenatedItems,

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 public abstract class KtorHttpClient implements HttpEngine {
   public static final AtomicIntegerFieldUpdater CLOSED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(KtorHttpClient.class, "closed");
   private volatile int closed = 0;
-  public final LazyHolder lazyContext = com.bumptech.glide.d_2.l0(new KtorContextProvider(this, 0));
-  public final LazyHolder lazyEngineContext = com.bumptech.glide.d_2.l0(new KtorContextProvider(this, 1));
+  public final LazyHolder lazyContext = kotlin.LazyKt.lazy(new KtorContextProvider(this, 0));
+  public final LazyHolder lazyEngineContext = kotlin.LazyKt.lazy(new KtorContextProvider(this, 1));
 
   @Override
   public void close() {

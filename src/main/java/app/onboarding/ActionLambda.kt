@@ -11,12 +11,12 @@ import arguments.ArgumentSource
 import callbacks.ItemCallbacks
 import constraints.ConstraintCallback
 import items.Item
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import app.core.j2_2
 import app.core.p2_2
 import app.core.q2_2
 import app.core.s2_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import model.ScreenModel
 import results.LauncherCallbacks
@@ -116,7 +116,7 @@ class ActionLambda(val kind: Int, val receiver: Any?, val argument: Any?) : () -
             6 -> {
                 val inspector = receiver as w1.d_2
                 val target = argument
-                val composer: u_2 = inspector.b
+                val composer: Composer = inspector.b
                 val slotTable: q2_2 = composer.c
                 val reader: p2_2 = slotTable.e()
                 var location: w1.i_2? = null
@@ -336,7 +336,7 @@ class ActionLambda(val kind: Int, val receiver: Any?, val argument: Any?) : () -
             }
 
             else -> {
-                LauncherCallbacks.launch(receiver as d.n_2, argument as g1_2)
+                LauncherCallbacks.launch(receiver as d.n_2, argument as MutableState<Any?>)
             }
         }
     }

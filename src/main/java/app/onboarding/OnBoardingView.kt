@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import automation.automationTag
+import testing.withTestTag as automationTag
 import kotlinx.coroutines.launch
 import app.feature.toggles.ItemSource
 import model.PageType

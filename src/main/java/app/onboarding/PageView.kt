@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.buttons.button
 import app.feature.toggles.ScreenConfig
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.text.drawIconButton
 import app.ui.text.drawLabel
 import ui2.AppTheme

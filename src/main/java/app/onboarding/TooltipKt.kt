@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components3.styledText
-import colors.AppColors
+import app.ui.components3.StyledText as styledText
+import app.ui.colors.AppColors
 import e2.v_2
 import ui2.AppTheme
 

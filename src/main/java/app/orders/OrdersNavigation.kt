@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.analytics6.OrdersEvents
 import app.core3.TrackScreenContent
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.myorders.ui.MyOrdersView
 import app.navigation2.LinkProcessor
 import app.screens.Screen

@@ -10,7 +10,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.sync.withLock
 import ru.x5.media.data.pixel.PixelQueueProcessor
 import ru.x5.media.domain.refresh.AutoRefreshManager
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Runs the block under the runner's mutex, keeping the running flags and the tracker in step.

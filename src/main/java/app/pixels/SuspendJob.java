@@ -1,6 +1,5 @@
 package app.pixels;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -79,42 +78,42 @@ public final class SuspendJob extends SuspendLambda implements Function2 {
         switch (this.$case) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.show();
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.hide();
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.hide();
                 return unit;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.show();
                 return unit;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.hide();
                 return unit;
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.hide();
                 return unit;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.show();
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                b4_2.N(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 videoCover.hide();
                 return unit;
         }

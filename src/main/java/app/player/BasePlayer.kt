@@ -14,7 +14,6 @@ import app.playlist.PlaylistPosition
 import app.render2.RendererProvider
 import app.render3.GlRenderer
 import app.selection.TrackSelection
-import com.google.android.gms.internal.measurement.k5_2
 import comment.rating.FunctionAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 import media.common.PlaybackParams
@@ -33,7 +32,7 @@ abstract class BasePlayer(
      * Created once and shared by every player built with useGlRenderer.
      */
     val handlerThreadLazy =
-        com.bumptech.glide.d_2.l0(RendererProvider(9))
+        lazy(RendererProvider(9))
   }
 
   /**
@@ -186,7 +185,7 @@ abstract class BasePlayer(
     "play() source= $source position= $seekTime"
     // The source becomes a one-item playlist, started at index 0 and at seekTime.
     val newPlaylist = Playlist(
-        k5_2.F(source))
+        listOf(source))
     val newPosition = PlaylistPosition(0, seekTime, null)
     "play() playlist= $newPlaylist position= $newPosition"
     val clientHelper = ((this as PlayerController).clientHelper)

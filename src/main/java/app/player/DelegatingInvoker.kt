@@ -5,8 +5,8 @@ import android.os.Handler
 import android.view.View
 import app.analytics2.HomeEvent
 import app.analytics2.UpdateAnalyticsEvent
-import app.callback.ClickCallback
-import app.callback.UnaryFunction
+import kotlin.Function0 as ClickCallback
+import kotlin.Function1 as UnaryFunction
 import app.config2.AppConfig
 import app.context.Context2
 import app.core.MutableValue

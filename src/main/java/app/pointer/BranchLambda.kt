@@ -207,7 +207,7 @@ var origin: PivotOrigin? = null
 if (ordinal != 0) {
 if (ordinal != 1) {
 if (ordinal != 2) {
-throw androidx.fragment.app.f0_2(16)
+throw kotlin.NoWhenBranchMatchedException()
 }
 val exitScale = h.data.scale
 if (exitScale != null) {

@@ -1,5 +1,7 @@
 package app.preview
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.materializeModifier
 import android.annotation.SuppressLint
 import app.analytics2.UriNavigator
 import app.food2.AppBar
@@ -10,16 +12,14 @@ import app.ui.core.n2_2
 import app.ui.core.q1_2
 import app.ui.core.y1_2
 import app.core.j_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import resources.Drawables
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import testtags.TestTags
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 // Icon, description and a sticky button, with an optional footer underneath.
 private fun dummyContent(
@@ -28,82 +28,82 @@ private fun dummyContent(
     description: String,
     analyticsScreen: Screen,
     buttonText: String,
-    modifier: q_2?,
+    modifier: Modifier?,
     showFooter: Boolean,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as u_2
-    composerImpl.g0(-1600908366)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1600908366)
     var dirty: Int
     // Each parameter owns three bits of changed and dirty, starting at bit 1: iconRes 0x6, onClick
     // 0x30, description 0x180, and so on up to showFooter at 0x180000. Bit 0 is kept apart. A zero
     // slot in changed means the value is checked here, giving 4 when the check returns true and 2
     // when it does not.
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.e(iconRes)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(iconRes)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(description)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(description)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.e(analyticsScreen.ordinal)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(analyticsScreen.ordinal)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.g(buttonText)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(buttonText)) 16384 else 8192)
     }
     // modifier is the sixth parameter, so its default bit is 1 shl 5 = 0x20. When that bit is set,
-    // both flag bits are forced on and n_2.a replaces the value below.
+    // both flag bits are forced on and Modifier replaces the value below.
     val modifierDefault = defaults and 0x20
-    var currentModifier: q_2?
+    var currentModifier: Modifier?
     if (modifierDefault != 0) {
         dirty = dirty or 0x30000
         currentModifier = modifier
     } else if ((0x30000 and changed) == 0) {
         currentModifier = modifier
-        dirty = dirty or (if (composerImpl.g(modifier)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 131072 else 65536)
     } else {
         currentModifier = modifier
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.h(showFooter)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(showFooter)) 1048576 else 524288)
     }
     // 0x92493 keeps bit 0 and the low bit of every slot (2, 16, 128 … 524288). 599186 is their sum
     // without bit 0, so the test is false only when bit 0 is clear and every slot has its low bit
     // set.
-    if (composerImpl.U(dirty and 1, (0x92493 and dirty) != 599186)) {
-        val companion = n_2.a
+    if (((0x92493 and dirty) != 599186 || !composerImpl.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             currentModifier = companion
         }
         val rootModifier = TestTags.tag(currentModifier, "DummyView").f(n2_2.c)
-        val centerHorizontally = x1.c_2.o
+        val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         val rootPolicy = a0_2.a(h0.n_2.c, centerHorizontally, composerImpl, 48)
-        val rootKeyHash = java.lang.Long.hashCode(composerImpl.T)
-        val rootLocals = composerImpl.m()
-        val rootMaterialized = x1.a_2.c(composerImpl, rootModifier)
-        val constructor = x2.g_2.b
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val rootKeyHash = java.lang.composerImpl.compoundKeyHash
+        val rootLocals = composerImpl.currentCompositionLocalMap
+        val rootMaterialized = composerImpl.materializeModifier(rootModifier)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = x2.g_2.f
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         j_2.H(composerImpl, rootPolicy, setMeasurePolicy)
-        val setLocals = x2.g_2.e
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         j_2.H(composerImpl, rootLocals, setLocals)
-        val setKeyHash = x2.g_2.g
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         j_2.w(composerImpl, rootKeyHash, setKeyHash)
         val applyUpdates = x2.g_2.h
         j_2.D(composerImpl, applyUpdates)
-        val setModifier = x2.g_2.d
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         j_2.H(composerImpl, rootMaterialized, setModifier)
         val fillWidth = n2_2.a
         // The weight given to q1_2 must stay above zero; the constant 1.0f always passes this
@@ -113,14 +113,14 @@ private fun dummyContent(
         }
         val bodyModifier = fillWidth.f(q1_2(1.0f, true))
         val bodyPolicy = a0_2.a(h0.n_2.e, centerHorizontally, composerImpl, 54)
-        val bodyKeyHash = java.lang.Long.hashCode(composerImpl.T)
-        val bodyLocals = composerImpl.m()
-        val bodyMaterialized = x1.a_2.c(composerImpl, bodyModifier)
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(constructor)
+        val bodyKeyHash = java.lang.composerImpl.compoundKeyHash
+        val bodyLocals = composerImpl.currentCompositionLocalMap
+        val bodyMaterialized = composerImpl.materializeModifier(bodyModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
         j_2.H(composerImpl, bodyPolicy, setMeasurePolicy)
         j_2.H(composerImpl, bodyLocals, setLocals)
@@ -129,9 +129,9 @@ private fun dummyContent(
         a00.h0_2.x(bodyKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         j_2.H(composerImpl, bodyMaterialized, setModifier)
         // dirty and 0xe passes on only iconRes's flags.
-        val painter = com.bumptech.glide.c_2.o0(iconRes, composerImpl, dirty and 0xe)
+        val painter = androidx.compose.ui.res.painterResource(iconRes)
         val padding = 16f
-        b0.p_2.c(painter, null, h0.c_2.E(companion, padding, 0.0f, padding, 36f, 2), null, null, 0.0f, null, composerImpl, 440, 120)
+        androidx.compose.foundation.Image(painter, contentDescription = null, modifier = h0.c_2.E(companion, padding, 0.0f, padding, 36f, 2))
         // (dirty shr 3) and 0x70 moves description's flags from 0x380 to 0x70, the slot of
         // styledText's second argument; or 6 fills the first slot.
         StyledText.styledText(
@@ -144,38 +144,38 @@ private fun dummyContent(
         // The lambda captures only onClick and analyticsScreen. So only their "check returned
         // true" flags, 32 in 0x70 and 2048 in 0x1c00, force a rebuild.
         val clickChanged = (dirty and 0x70) == 32 || (dirty and 0x1c00) == 2048
-        var clickHandler: Any? = composerImpl.P()
-        // A new lambda is made and handed to p0 only on such a flag or when P() returns j1.o_2.a;
+        var clickHandler: Any? = composerImpl.rememberedValue()
+        // A new lambda is made and handed to p0 only on such a flag or when P() returns androidx.compose.runtime.Composer.Empty;
         // otherwise P()'s value is used.
-        if (clickChanged || clickHandler === j1.o_2.a) {
+        if (clickChanged || clickHandler === androidx.compose.runtime.Composer.Empty) {
             clickHandler = { trackStickyButtonClick(analyticsScreen, onClick) }
-            composerImpl.p0(clickHandler)
+            composerImpl.updateRememberedValue(clickHandler)
         }
         // (dirty shr 9) and 0x70 moves buttonText's flags from 0xe000 into primaryButton's second
         // slot.
         @Suppress("UNCHECKED_CAST")
         Buttons.primaryButton(buttonModifier, buttonText, null, null, clickHandler as () -> Unit, composerImpl, ((dirty shr 9) and 0x70) or 6, 12)
-        composerImpl.r(true)
+        composerImpl.endNode()
         if (showFooter) {
-            composerImpl.e0(-1994573258)
+            composerImpl.startReplaceGroup(-1994573258)
             Footer.footer(h0.c_2.B(companion, 32f, padding), composerImpl, 0, 0)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.e0(-1994384902)
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(-1994384902)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.r(true)
+        composerImpl.endNode()
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         val finalModifier = currentModifier
-        // defaults is passed unchanged, so a null modifier is still replaced by n_2.a on the
+        // defaults is passed unchanged, so a null modifier is still replaced by Modifier on the
         // re-run; changed gets bit 0 before j_2.K.
-        scope.d = { updatedComposer, _ ->
-            dummyContent(iconRes, onClick, description, analyticsScreen, buttonText, finalModifier, showFooter, updatedComposer, j_2.K(changed or 1), defaults)
-        }
+        scope.updateScope({ updatedComposer, _ ->
+            dummyContent(iconRes, onClick, description, analyticsScreen, buttonText, finalModifier, showFooter, updatedComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+        })
     }
 }
 
@@ -192,32 +192,32 @@ private fun trackStickyButtonClick(analyticsScreen: Screen, onClick: (() -> Unit
  * order.
  */
 fun dummyScreen(
-    modifier: q_2?,
+    modifier: Modifier?,
     iconRes: Int,
     onClick: (() -> Unit)?,
     description: String,
     analyticsScreen: Screen,
     buttonText: String,
     showFooter: Boolean,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var currentIconRes = iconRes
     var currentShowFooter = showFooter
-    val composerImpl = composer as u_2
-    composerImpl.g0(2114255307)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(2114255307)
     // Default bits follow parameter position: 1 modifier, 2 iconRes, 4 onClick, 0x40 showFooter
     // (seventh).
     val modifierDefault = defaults and 1
     var dirty: Int
-    var currentModifier: q_2?
+    var currentModifier: Modifier?
     if (modifierDefault != 0) {
         dirty = changed or 6
         currentModifier = modifier
     } else if ((changed and 6) == 0) {
         currentModifier = modifier
-        dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         currentModifier = modifier
         dirty = changed
@@ -227,7 +227,7 @@ fun dummyScreen(
         // A defaulted iconRes is never passed to e and gets flag 16. Its flags are cleared once
         // Drawables.defaultIcon replaces it, so dummyContent sees zero for that slot and checks
         // the new value itself.
-        if ((defaults and 2) == 0 && composerImpl.e(currentIconRes)) {
+        if ((defaults and 2) == 0 && composerImpl.changed(currentIconRes)) {
             iconFlags = 32
         } else {
             iconFlags = 16
@@ -241,47 +241,47 @@ fun dummyScreen(
         currentOnClick = onClick
     } else if ((changed and 0x180) == 0) {
         currentOnClick = onClick
-        dirty = dirty or (if (composerImpl.i(onClick)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
     } else {
         currentOnClick = onClick
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.g(description)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(description)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.e(analyticsScreen.ordinal)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(analyticsScreen.ordinal)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.g(buttonText)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(buttonText)) 131072 else 65536)
     }
     val showFooterDefault = defaults and 0x40
     if (showFooterDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.h(currentShowFooter)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(currentShowFooter)) 1048576 else 524288)
     }
-    if (composerImpl.U(dirty and 1, (0x92493 and dirty) != 599186)) {
-        composerImpl.Z()
+    if (((0x92493 and dirty) != 599186 || !composerImpl.skipping)) {
+        composerImpl.startDefaults()
         // With bit 0 of changed set and C() false, the passed values are kept as they are. The
         // lambda below passes values that are already resolved.
-        if ((changed and 1) != 0 && !composerImpl.C()) {
-            composerImpl.X()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if ((defaults and 2) != 0) {
                 dirty = dirty and 0x70.inv()
             }
         } else {
-            currentModifier = if (modifierDefault != 0) n_2.a else currentModifier
+            currentModifier = if (modifierDefault != 0) Modifier else currentModifier
             if ((defaults and 2) != 0) {
                 currentIconRes = Drawables.defaultIcon
                 dirty = dirty and 0x70.inv()
             }
             if (onClickDefault != 0) {
-                // The empty default lambda is built once, when P() returns j1.o_2.a; otherwise
+                // The empty default lambda is built once, when P() returns androidx.compose.runtime.Composer.Empty; otherwise
                 // P()'s value is used.
-                var defaultOnClick: Any? = composerImpl.P()
-                if (defaultOnClick === j1.o_2.a) {
+                var defaultOnClick: Any? = composerImpl.rememberedValue()
+                if (defaultOnClick === androidx.compose.runtime.Composer.Empty) {
                     defaultOnClick = {}
-                    composerImpl.p0(defaultOnClick)
+                    composerImpl.updateRememberedValue(defaultOnClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentOnClick = defaultOnClick as () -> Unit
@@ -290,7 +290,7 @@ fun dummyScreen(
                 currentShowFooter = false
             }
         }
-        composerImpl.s()
+        composerImpl.endDefaults()
         // dummyContent takes modifier sixth. shr 3 moves iconRes through buttonText down one slot
         // (0xfffe), and shl 15 moves modifier from 0xe to 0x70000, e.g. flag 4 becomes 131072.
         // showFooter keeps 0x380000. defaults is 0 because everything is resolved.
@@ -299,23 +299,23 @@ fun dummyScreen(
             ((dirty shr 3) and 0xfffe) or ((dirty shl 15) and 0x70000) or (dirty and 0x380000), 0
         )
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         val finalModifier = currentModifier
         val finalIconRes = currentIconRes
         val finalOnClick = currentOnClick
         val finalShowFooter = currentShowFooter
-        scope.d = { updatedComposer, _ ->
-            dummyScreen(finalModifier, finalIconRes, finalOnClick, description, analyticsScreen, buttonText, finalShowFooter, updatedComposer, j_2.K(changed or 1), defaults)
-        }
+        scope.updateScope({ updatedComposer, _ ->
+            dummyScreen(finalModifier, finalIconRes, finalOnClick, description, analyticsScreen, buttonText, finalShowFooter, updatedComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+        })
     }
 }
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 fun scaffoldScreen(
-    modifier: q_2?,
+    modifier: Modifier?,
     iconRes: Int,
     onClick: (() -> Unit)?,
     description: String,
@@ -325,7 +325,7 @@ fun scaffoldScreen(
     title: String,
     enabled: Boolean,
     visible: Boolean,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -333,17 +333,17 @@ fun scaffoldScreen(
     var currentIconRes = iconRes
     var currentEnabled = enabled
     var currentVisible = visible
-    val composerImpl = composer as u_2
-    composerImpl.g0(-1511566158)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1511566158)
     val modifierDefault = defaults and 1
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     }
     if ((changed and 0x30) == 0) {
         val iconFlags: Int
-        if ((defaults and 2) == 0 && composerImpl.e(currentIconRes)) {
+        if ((defaults and 2) == 0 && composerImpl.changed(currentIconRes)) {
             iconFlags = 32
         } else {
             iconFlags = 16
@@ -357,18 +357,18 @@ fun scaffoldScreen(
         currentOnClick = onClick
     } else if ((changed and 0x180) == 0) {
         currentOnClick = onClick
-        dirty = dirty or (if (composerImpl.i(onClick)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
     } else {
         currentOnClick = onClick
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.g(description)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(description)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.e(analyticsScreen.ordinal)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(analyticsScreen.ordinal)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.g(buttonText)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(buttonText)) 131072 else 65536)
     }
     val onSecondaryDefault = defaults and 0x40
     var currentOnSecondary: (() -> Unit)?
@@ -377,57 +377,57 @@ fun scaffoldScreen(
         currentOnSecondary = onSecondary
     } else if ((0x180000 and changed) == 0) {
         currentOnSecondary = onSecondary
-        dirty = dirty or (if (composerImpl.i(onSecondary)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changedInstance(onSecondary)) 1048576 else 524288)
     } else {
         currentOnSecondary = onSecondary
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.g(title)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(title)) 8388608 else 4194304)
     }
     val enabledDefault = defaults and 0x100
     if (enabledDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (composerImpl.h(currentEnabled)) 67108864 else 33554432)
+        dirty = dirty or (if (composerImpl.changed(currentEnabled)) 67108864 else 33554432)
     }
     val visibleDefault = defaults and 0x200
     if (visibleDefault != 0) {
         dirty = dirty or 0x30000000
     } else if ((changed and 0x30000000) == 0) {
-        dirty = dirty or (if (composerImpl.h(currentVisible)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changed(currentVisible)) 536870912 else 268435456)
     }
     // Ten parameters reach 0x30000000, so the all-unchanged test masks with 0x12492493 and
     // compares with 306783378, the mask without bit 0.
     var enabledValue = true
-    var currentModifier: q_2?
-    if (composerImpl.U(dirty and 1, (dirty and 0x12492493) != 306783378)) {
-        composerImpl.Z()
-        if ((changed and 1) != 0 && !composerImpl.C()) {
-            composerImpl.X()
+    var currentModifier: Modifier?
+    if (((dirty and 0x12492493) != 306783378 || !composerImpl.skipping)) {
+        composerImpl.startDefaults()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             currentModifier = modifier
             dirty = if ((defaults and 2) != 0) dirty and 0x70.inv() else dirty
         } else {
-            currentModifier = if (modifierDefault != 0) n_2.a else modifier
+            currentModifier = if (modifierDefault != 0) Modifier else modifier
             if ((defaults and 2) != 0) {
                 currentIconRes = Drawables.defaultIcon
                 dirty = dirty and 0x70.inv()
             }
-            // Both default lambdas are checked against this same j1.o_2.a value.
-            val empty = j1.o_2.a
+            // Both default lambdas are checked against this same androidx.compose.runtime.Composer.Empty value.
+            val empty = androidx.compose.runtime.Composer.Empty
             if (onClickDefault != 0) {
-                var defaultOnClick: Any? = composerImpl.P()
+                var defaultOnClick: Any? = composerImpl.rememberedValue()
                 if (defaultOnClick === empty) {
                     defaultOnClick = {}
-                    composerImpl.p0(defaultOnClick)
+                    composerImpl.updateRememberedValue(defaultOnClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentOnClick = defaultOnClick as () -> Unit
             }
             if (onSecondaryDefault != 0) {
-                var defaultOnSecondary: Any? = composerImpl.P()
+                var defaultOnSecondary: Any? = composerImpl.rememberedValue()
                 if (defaultOnSecondary === empty) {
                     defaultOnSecondary = {}
-                    composerImpl.p0(defaultOnSecondary)
+                    composerImpl.updateRememberedValue(defaultOnSecondary)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentOnSecondary = defaultOnSecondary as () -> Unit
@@ -443,14 +443,14 @@ fun scaffoldScreen(
                 currentEnabled = enabledValue
             }
         }
-        composerImpl.s()
+        composerImpl.endDefaults()
         val background = AppTheme.INSTANCE.colors(composerImpl, AppTheme.STABLE).background()
         val barEnabled = currentEnabled
         val barOnBack = currentOnSecondary
         // The bar gets only title, the resolved enabled and onSecondary as its back action.
-        val topBar = r1.e_2.e(1932407351, { barComposer: p_2, barChanged: Int ->
+        val topBar = androidx.compose.runtime.internal.composableLambda(composerImpl, 1932407351, true, { barComposer: Composer, barChanged: Int ->
             scaffoldTopBar(title, barEnabled, barOnBack, barComposer, barChanged)
-        }, composerImpl)
+        })
         val contentIconRes = currentIconRes
         val contentOnClick = currentOnClick
         // visible reaches the content only as showFooter.
@@ -458,17 +458,17 @@ fun scaffoldScreen(
         // (dirty and 0xe) forwards modifier's flags into the first slot.
         c1.h5_2.a(
             currentModifier, null, topBar, null, null, null, 0, false, null, 0.0f, 0L, 0L, 0L, background, 0L,
-            r1.e_2.e(1419493872, { _: y1_2, contentComposer: p_2, contentChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composerImpl, 1419493872, true, { _: y1_2, contentComposer: Composer, contentChanged: Int ->
                 scaffoldContent(contentIconRes, contentOnClick, description, analyticsScreen, buttonText, contentShowFooter, contentComposer, contentChanged)
-            }, composerImpl),
+            }),
             composerImpl, (dirty and 0xe) or 0x180, 12582912, 98298
         )
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
         // The skipped path keeps the passed modifier for the re-run lambda.
         currentModifier = modifier
     }
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         val finalModifier = currentModifier
         val finalIconRes = currentIconRes
@@ -476,24 +476,24 @@ fun scaffoldScreen(
         val finalOnSecondary = currentOnSecondary
         val finalEnabled = currentEnabled
         val finalVisible = currentVisible
-        scope.d = { updatedComposer, _ ->
+        scope.updateScope({ updatedComposer, _ ->
             scaffoldScreen(
                 finalModifier, finalIconRes, finalOnClick, description, analyticsScreen, buttonText, finalOnSecondary, title,
-                finalEnabled, finalVisible, updatedComposer, j_2.K(changed or 1), defaults
+                finalEnabled, finalVisible, updatedComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults
             )
-        }
+        })
     }
 }
 
-private fun scaffoldTopBar(title: String, enabled: Boolean, onBack: (() -> Unit)?, composer: p_2, changed: Int) {
+private fun scaffoldTopBar(title: String, enabled: Boolean, onBack: (() -> Unit)?, composer: Composer, changed: Int) {
     // Composes unless bits 0–1 of changed read exactly 2.
     val shouldCompose = (changed and 3) != 2
-    val composerImpl = composer as u_2
-    if (composerImpl.U(changed and 1, shouldCompose)) {
+    val composerImpl = composer as Composer
+    if ((shouldCompose || !composerImpl.skipping)) {
         val tint = AppTheme.INSTANCE.colors(composerImpl, AppTheme.STABLE).iconTint()
         AppBar.topBar(null, title, enabled, onBack, null, e2.n_2(tint, 5), null, null, null, composerImpl, 0, 465)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
 }
 
@@ -504,17 +504,17 @@ private fun scaffoldContent(
     analyticsScreen: Screen,
     buttonText: String,
     showFooter: Boolean,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ) {
     // Composes unless bit 4 is set and bit 0 is clear; 0x11 tests both at once.
     val shouldCompose = (changed and 0x11) != 16
-    val composerImpl = composer as u_2
-    if (composerImpl.U(changed and 1, shouldCompose)) {
+    val composerImpl = composer as Composer
+    if ((shouldCompose || !composerImpl.skipping)) {
         // changed 0 makes dummyContent check every argument; defaults 32 (0x20) turns the null
-        // modifier into n_2.a.
+        // modifier into Modifier.
         dummyContent(iconRes, onClick, description, analyticsScreen, buttonText, null, showFooter, composerImpl, 0, 32)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
 }

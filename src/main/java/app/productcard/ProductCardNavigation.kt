@@ -23,7 +23,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_store_product_card.mvi.ProductCardViewModel
 import app.screens.Screen
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import snackbar.SnackbarType
 import app.preferences.StateHolder
 

@@ -32,7 +32,7 @@ import app.profile.single.ProfilePublicState
 import app.profile2.resources.ProfileDrawables
 import app.profile2.resources.ProfileStrings
 import app.ui.buttons.PrimaryButton
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

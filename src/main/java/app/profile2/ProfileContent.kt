@@ -38,9 +38,9 @@ import app.ui.profile.ProfileDescription
 import app.ui.profile.ProfileHeader
 import app.ui.profile.ProfileStats
 import app.ui.refresh.RefreshIndicator
-import app.ui.testing.testTagId
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import testing.withTestTag as testTagId
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 object ProfileContent {
 

@@ -5,8 +5,8 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
 import app.author.UserProfile
 import app.profile.single.ProfilePublicState
-import app.ui.palette.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.AppColors
+import ui2.AppTheme
 
 /**
  * Backs the SnackbarHost in ProfileContent.profilePublicScreen; snackbar actions use the accent

@@ -27,7 +27,7 @@ import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.resources.ids.StringIds
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 
 /** Bottom-sheet sections for choosing which image to change (avatar/cover). */
 @Composable

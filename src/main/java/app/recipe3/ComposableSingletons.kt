@@ -37,9 +37,9 @@ import app.recipe.effects.handleReadMoreEffect
 import app.recipe.ui.CollectRecipeEffects
 import app.recipe.ui.recipeContent
 import app.recipestatus.RecipeStatus
-import app.remoteconfig.ConfigRepository
+import app.config.ConfigRepository
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbarhost.LocalGlobalSnackbarDelegate
 import app.state.collectValue

@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import app.screens.Screen
 import sheets.BottomSheetView
 import testing.withTestTag
@@ -24,7 +24,7 @@ object CookingModeSheets {
     private val bottomSheetContent: @Composable ColumnScope.() -> Unit = {
         styledText(
             Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 32.dp),
-            com.bumptech.glide.d_2.x0(currentComposer, CookingModeText.hint),
+            androidx.compose.ui.res.stringResource(CookingModeText.hint),
             AppTheme.typography.body,
         )
     }

@@ -1,6 +1,5 @@
 package app.recipes;
 
-import sa.t_2;
 
 /**
  * Declaration order does not match sortOrder. SIDE_DISHES is declared last but has 57, which falls
@@ -21,7 +20,7 @@ public enum RecipeCategory {
     /**
      * Built once from values() when the class initialises, then shared by every getEntries call.
      */
-    private static final ep.a_2 entries = t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String title;
     private final int sortOrder;
     private final String imagePath;
@@ -32,7 +31,7 @@ public enum RecipeCategory {
         this.imagePath = imagePath;
     }
 
-    public static ep.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -14,7 +14,6 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 
-import androidx.fragment.app.f0_2
 import androidx.lifecycle.h1_2
 import androidx.lifecycle.v0_2
 import androidx.room.x0_2
@@ -32,7 +31,6 @@ import cards.CardMapper
 
 import cardstate.CardState
 
-import com.google.android.gms.internal.measurement.k5_2
 import com.google.crypto.tink.internal.s_2
 
 import containers.Container
@@ -198,7 +196,7 @@ class TaskDispatcher(val kind: Int, val payload: Any?): () -> Any? {
             textureMeasurer.compute()
         }
         21 -> CardMapper.map(payload as CardState)
-        22 -> k5_2.F(payload as Outcome)
+        22 -> listOf(payload as Outcome)
         23 -> ((payload as s_2).a as Context).let { context ->
             var percentOfMemory = 0.20
 
@@ -328,7 +326,7 @@ class TaskDispatcher(val kind: Int, val payload: Any?): () -> Any? {
                         // target; ordinal 1 the larger so both sides fit.
                         0 -> minOf(widthInSampleSize, heightInSampleSize)
                         1 -> maxOf(widthInSampleSize, heightInSampleSize)
-                        else -> throw f0_2(16)
+                        else -> throw kotlin.NoWhenBranchMatchedException()
                     }
                 if (inSampleSize < 1) inSampleSize = 1
                 options.inSampleSize = inSampleSize
@@ -342,7 +340,7 @@ class TaskDispatcher(val kind: Int, val payload: Any?): () -> Any? {
                     when (sizeScale.ordinal) {
                         0 -> maxOf(widthScale, heightScale)
                         1 -> minOf(widthScale, heightScale)
-                        else -> throw f0_2(16)
+                        else -> throw kotlin.NoWhenBranchMatchedException()
                     }
                 // INEXACT requests are never upscaled.
                 if (request.precision == Precision.INEXACT && scale > 1.0) scale = 1.0

@@ -2,7 +2,6 @@ package app.render2
 
 import android.graphics.RectF
 import android.os.Trace
-import androidx.fragment.app.f0_2
 import bi.t1_2
 import app.ui.a4_2
 import app.ui.b4_2
@@ -19,8 +18,7 @@ import app.pixels.o2_2
 import e2.c0_2
 import e2.s0_2
 import e2.z0_2
-import eq.i1_2
-import eq.j1_2
+import kotlinx.coroutines.Job
 import eq.q1_2
 import f1.i_2
 import app.cache.eviction.o_2
@@ -31,16 +29,15 @@ import app.rating2.v_2
 import app.rating2.x_2
 import iq.t_2
 import app.core.a1_2
-import app.core.a2_2
+import androidx.compose.runtime.ScopeUpdateScope
 import app.core.d2_2
 import app.core.d3_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import app.core.g2_2
 import app.core.j2_2
-import app.core.p_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.b0_2
 import kotlin.jvm.internal.d0_2
-import mp.f_2
 import pointer2.u_2
 import ru.x5.media.analytics.di.ServiceLocator
 import ru.x5.media.analytics.model.ImpressionType
@@ -51,12 +48,11 @@ import w3.l
 import w3.m
 import app.combinators.e_2
 import app.combinators.h_2
-import app.coroutines7.e0_2
 
 /**
  * Two-argument function that dispatches on [caseId] to one of several callbacks bound to [target].
  */
-class SwitchFunction : f_2 {
+class SwitchFunction : Function2<Any?, Any?, Any?> {
     @JvmField
     val caseId: Int
     @JvmField
@@ -84,11 +80,11 @@ class SwitchFunction : f_2 {
                 val offset = second as d2.b_2
                 change.a()
                 ref.b = offset.a
-                return e0_2.a
+                return Unit
             }
-            2 -> return bd0.b_2.d(target as ru.x5.feature_settings.mvi.a_2, first as p_2, second as Int)
+            2 -> return bd0.b_2.d(target as ru.x5.feature_settings.mvi.a_2, first as Composer, second as Int)
             3 -> {
-                val state = target as g1_2
+                val state = target as MutableState<Any?>
                 val bounds = first as k_2
                 val childBounds = second as k_2
                 val spacing = l3_2.a
@@ -131,7 +127,7 @@ class SwitchFunction : f_2 {
                 }
                 val packed = c0_2.i(fractionX, fractionY)
                 state.value = z0_2(packed)
-                return e0_2.a
+                return Unit
             }
             4 -> {
                 val sheetState = target as a4_2
@@ -165,7 +161,7 @@ class SwitchFunction : f_2 {
                         // Target ordinal 0 maps to Hidden. Ordinals 1 and 2 try HalfExpanded, then
                         // Expanded, then Hidden. Any other ordinal throws.
                         if (ordinal != 1 && ordinal != 2) {
-                            throw f0_2(16)
+                            throw kotlin.NoWhenBranchMatchedException()
                         }
                         value = b4_2.HalfExpanded
                         if (!anchors.containsKey(value)) {
@@ -182,31 +178,31 @@ class SwitchFunction : f_2 {
             }
             5 -> {
                 val textHolder = target as g6_2
-                val composer = first as p_2
+                val composer = first as Composer
                 val changed = second as Int
                 // A changed value whose low two bits equal 2 passes shouldCompose as false. When U
                 // returns false, X() runs instead of emitting content.
                 val shouldCompose = (changed and 3) != 2
                 val flag = changed and 1
-                val composerImpl = composer as j1.u_2
-                if (composerImpl.U(flag, shouldCompose)) {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                if ((shouldCompose || !composerImpl.skipping)) {
                     n9_2.b(
                         (textHolder as k6_2).a, null, 0L, 0L, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 0, 0, 131070
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
-                return e0_2.a
+                return Unit
             }
-            6 -> return r_2.b(target as j_2.d_2, first as p_2, second as Int)
+            6 -> return r_2.b(target as j_2.d_2, first as Composer, second as Int)
             7 -> {
                 val ref = target as b0_2
                 val change = first as u_2
                 val value = second as Float
                 change.a()
                 ref.b = value
-                return e0_2.a
+                return Unit
             }
             8 -> {
                 val node = target as o2_2
@@ -220,13 +216,13 @@ class SwitchFunction : f_2 {
                 val holder = target as i_2
                 val value = first as Float
                 holder.e.h(value)
-                return e0_2.a
+                return Unit
             }
             10 -> {
                 val model = target as o_2
-                val composer = first as p_2
-                op.a_2.b(model, composer, j1.j_2.K(1))
-                return e0_2.a
+                val composer = first as Composer
+                op.a_2.b(model, composer, androidx.compose.runtime.updateChangedFlags(1))
+                return Unit
             }
             11 -> {
                 val alignment = target as h_2
@@ -243,9 +239,9 @@ class SwitchFunction : f_2 {
                 return w3.j_2(offset)
             }
             13 -> return g_2.r(target as bc0.a_2, first as oz.b_2, second as yz.c_2)
-            14 -> return d_2.b(target as gi0.b_2, first as p_2, second as Int)
-            15 -> return hi0.h_2.c(target as vh0.b_2, first as p_2, second as Int)
-            16 -> return hi0.h_2.h(target as vh0.a_2, first as p_2, second as Int)
+            14 -> return d_2.b(target as gi0.b_2, first as Composer, second as Int)
+            15 -> return hi0.h_2.c(target as vh0.b_2, first as Composer, second as Int)
+            16 -> return hi0.h_2.h(target as vh0.a_2, first as Composer, second as Int)
             17 -> {
                 val callback = target as f2.d_2
                 val firstRect = first as RectF
@@ -311,7 +307,7 @@ class SwitchFunction : f_2 {
                 }
                 layer.f(node.F)
                 t1_2.s(drawScope, layer)
-                return e0_2.a
+                return Unit
             }
             19 -> {
                 val collector = target as t_2
@@ -322,9 +318,9 @@ class SwitchFunction : f_2 {
                 // Only the job element gets this check. For other keys, an element that differs
                 // from the collector's sets MIN_VALUE, so the count stays negative whatever
                 // increments follow.
-                if (key === i1_2.b) {
-                    val collectJob = collectElement as j1_2?
-                    var job: j1_2? = element as j1_2?
+                if (key === Job) {
+                    val collectJob = collectElement as Job?
+                    var job: Job? = element as Job?
                     var parentJob: Any? = null
                     // Walk up past scope coroutines to the job that emitted the value.
                     while (job != null) {
@@ -376,24 +372,24 @@ class SwitchFunction : f_2 {
                 if (second is j2_2) {
                     holder.e(second)
                 }
-                if (second is a2_2) {
+                if (second is ScopeUpdateScope) {
                     second.d()
                 }
-                return e0_2.a
+                return Unit
             }
             21 -> {
                 val content = target as a1_2<Any?>
-                val composer = first as p_2
+                val composer = first as Composer
                 val changed = second as Int
                 val shouldCompose = (changed and 3) != 2
                 val flag = changed and 1
-                val composerImpl = composer as j1.u_2
-                if (composerImpl.U(flag, shouldCompose)) {
-                    composerImpl.G(content, composerImpl.m(), null, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                if ((shouldCompose || !composerImpl.skipping)) {
+                    composerImpl.G(content, composerImpl.currentCompositionLocalMap, null, false)
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
-                return e0_2.a
+                return Unit
             }
             22 -> {
                 val recomposer = target as g2_2
@@ -459,9 +455,9 @@ class SwitchFunction : f_2 {
                 // The continuation is resumed after the synchronized block, so it never runs while
                 // recomposer.d is held.
                 if (continuation != null) {
-                    (continuation as eq.m<Any?>).resumeWith(e0_2.a)
+                    (continuation as eq.m<Any?>).resumeWith(Unit)
                 }
-                return e0_2.a
+                return Unit
             }
             23 -> {
                 val observer: z_2 = target as gq.h_2
@@ -487,7 +483,7 @@ class SwitchFunction : f_2 {
                                         // a(4) where case 22 uses a(1).
                                         if (element !is v1.b0_2 || element.a(4)) {
                                             observer.d(changed)
-                                            return e0_2.a
+                                            return Unit
                                         }
                                     }
                                     slot = slot shr 8
@@ -502,12 +498,12 @@ class SwitchFunction : f_2 {
                             index++
                         }
                     }
-                    return e0_2.a
+                    return Unit
                 }
                 val iterable = changed as Iterable<*>
                 // An empty collection returns without notifying the observer.
                 if (iterable is Collection<*> && iterable.isEmpty()) {
-                    return e0_2.a
+                    return Unit
                 }
                 val iterator = iterable.iterator()
                 while (true) {
@@ -518,10 +514,10 @@ class SwitchFunction : f_2 {
                         }
                         break
                     }
-                    return e0_2.a
+                    return Unit
                 }
                 observer.d(changed)
-                return e0_2.a
+                return Unit
             }
             24 -> {
                 val sorter = target as kt.d_2
@@ -546,11 +542,11 @@ class SwitchFunction : f_2 {
                 val key = first as String
                 val values = second as List<String>
                 builder.i.g(key, values)
-                return e0_2.a
+                return Unit
             }
             27 -> return md0.b_2.a(target as nd0.f_2, first as Int, second as Boolean)
-            28 -> return n60.c0_2.h(target as d3_2, first as p_2, second as Int)
-            else -> return na0.c_2.b(target as la0.e_2, first as p_2, second as Int)
+            28 -> return n60.c0_2.h(target as d3_2, first as Composer, second as Int)
+            else -> return na0.c_2.b(target as la0.e_2, first as Composer, second as Int)
         }
     }
 }

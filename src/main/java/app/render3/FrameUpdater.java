@@ -63,6 +63,6 @@ public final class FrameUpdater implements ClickCallback {
                 this.owner.release();
                 break;
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

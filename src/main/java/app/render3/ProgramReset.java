@@ -38,6 +38,6 @@ public final class ProgramReset implements ClickCallback {
                 target.program = new ProgramHandle();
                 break;
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import config.ConfigRepository
+import app.config.ConfigRepository
 import d.n_2
 
 class PlayReviewLauncher(

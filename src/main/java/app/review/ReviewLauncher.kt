@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import config.ConfigRepository
+import app.config.ConfigRepository
 import d.n_2
 
 abstract class ReviewLauncher(

@@ -3,7 +3,7 @@ package app.scope2;
 import fw.Scope;
 
 import app.core.f0_2;
-import app.core.u_2;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.x0_2;
 
 import provider.ScopeFactory;
@@ -29,15 +29,15 @@ public abstract class ScopeResolver {
      * При первом обращении значение инициализируется через initializer контейнера.
      * При ошибке значение создаётся заново; если оно null — бросается IllegalStateException.
      */
-    public static final Scope getScope(u_2 composer) {
+    public static final Scope getScope(ComposerImpl composer) {
         f0_2 $this$getValue$iv = scopeLocal;
 
-        composer.e0(1668867238);
+        composer.startReplaceGroup(1668867238);
         Scope ourScope;
         try {
             // Any Exception here, including a failed cast or the ISE below, goes to the catch. The
             // first message therefore never reaches the caller.
-            LazyHolder v = (LazyHolder) composer.k($this$getValue$iv);
+            LazyHolder v = (LazyHolder) composer.consume($this$getValue$iv);
             if (v.value == null) {
                 v.value = v.initializer.invoke();
             }
@@ -49,13 +49,13 @@ public abstract class ScopeResolver {
         } catch (Exception e) {
             // The initializer is always run again here and overwrites the cache, even if a value
             // was stored. Exceptions thrown by the initializer propagate.
-            LazyHolder r0 = (LazyHolder) composer.k($this$getValue$iv);
+            LazyHolder r0 = (LazyHolder) composer.consume($this$getValue$iv);
             ourScope = (Scope) (r0.value = r0.initializer.invoke());
             if (ourScope == null) {
                 throw new IllegalStateException(("Can't get Koin scope due to error: " + e).toString());
             }
         }
-        composer.r(false);
+        composer.endReplaceGroup();
         return ourScope;
     }
 }

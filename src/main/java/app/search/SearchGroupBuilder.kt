@@ -1,5 +1,7 @@
 package app.search
 
+import kotlinx.collections.immutable.toImmutableList
+
 internal fun SearchState.buildDisplayGroups(): List<FilterGroup> {
     val result = mutableListOf<FilterGroup>()
     val groupIds = mutableListOf<String>()
@@ -13,7 +15,7 @@ internal fun SearchState.buildDisplayGroups(): List<FilterGroup> {
             }
             // Groups with no selected options are left out of the result.
             if (options.isNotEmpty()) {
-                result += group.copy(options = me.a_2.J(options))
+                result += group.copy(options = options.toImmutableList())
             }
         }
     }
@@ -30,7 +32,7 @@ internal fun SearchState.buildDisplayGroups(): List<FilterGroup> {
         if (selectedPopularItems.isNotEmpty()) {
             result += popularItems.copy(
                 type = FilterType.POPULAR_GROUP,
-                options = me.a_2.J(selectedPopularItems)
+                options = selectedPopularItems.toImmutableList()
             )
         }
     }

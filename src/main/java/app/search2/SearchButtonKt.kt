@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
-import app.ui.testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 @Composable

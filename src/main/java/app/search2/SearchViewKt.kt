@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import strings.UiStrings
 import testing.testTagged
-import text.AppText
+import app.ui.components3.StyledText as AppText
 import textvalue.emptyTextFieldValue
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * By default onClear replaces the query with an empty value, and the remembered FocusRequester
@@ -174,8 +174,8 @@ private fun ClearButton(
         enabled = enabled,
     ) {
         Image(
-            painter = com.bumptech.glide.c_2.o0(AppIcons.clear, currentComposer, 0),
-            contentDescription = com.bumptech.glide.d_2.x0(currentComposer, UiStrings.clearSearch),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.clear),
+            contentDescription = androidx.compose.ui.res.stringResource(UiStrings.clearSearch),
             modifier = modifier.size(24.dp),
             contentScale = ContentScale.Crop,
             colorFilter = ColorFilter.tint(AppTheme.colors.iconTint),

@@ -21,7 +21,7 @@ import modes.DisabledState;
 import modes.DropdownList;
 import modes.ModeSelector;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import stages.StageRunner;
 
@@ -33,11 +33,11 @@ import text.TextLabel;
  * One class stands in for many zero-argument lambdas that each capture only $action. The type
  * field, fixed at construction, picks the target.
  */
-public final class ResultDispatcher implements a_2 {
+public final class ResultDispatcher implements Function0 {
     public final int type;
-    public final a_2 $action;
+    public final Function0 $action;
 
-    public ResultDispatcher(a_2 action, int type) {
+    public ResultDispatcher(Function0 action, int type) {
         this.type = type;
         this.$action = action;
     }

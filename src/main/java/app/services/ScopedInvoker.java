@@ -1,21 +1,21 @@
 package app.services;
 
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 
 import lists.DateLabelView;
 import lists.IndexedList;
 import lists.TabbedLayout;
 
-import mp.f_2;
+import kotlin.jvm.functions.Function2;
 
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
-public final class ScopedInvoker implements f_2 {
+public final class ScopedInvoker implements Function2 {
     public final int type;
     public final String $tag;
-    public final yp.c_2 $scope;
-    public final mp.d_2 $handler;
-    public final q_2 $context;
+    public final kotlinx.collections.immutable.ImmutableList $scope;
+    public final kotlin.jvm.functions.Function1 $handler;
+    public final Modifier $context;
     public final int $limit;
     public final int $status;
 
@@ -23,7 +23,7 @@ public final class ScopedInvoker implements f_2 {
      * The overloads take the same six values in different orders and store them into the same
      * fields. This one always yields type 0.
      */
-    public ScopedInvoker(String tag, yp.c_2 scope, mp.d_2 handler, q_2 context, int limit, int status) {
+    public ScopedInvoker(String tag, kotlinx.collections.immutable.ImmutableList scope, kotlin.jvm.functions.Function1 handler, Modifier context, int limit, int status) {
         this.type = 0;
         this.$tag = tag;
         this.$scope = scope;
@@ -36,7 +36,7 @@ public final class ScopedInvoker implements f_2 {
     /**
      * This overload always yields type 2.
      */
-    public ScopedInvoker(q_2 context, yp.c_2 scope, String tag, mp.d_2 handler, int limit, int status) {
+    public ScopedInvoker(Modifier context, kotlinx.collections.immutable.ImmutableList scope, String tag, kotlin.jvm.functions.Function1 handler, int limit, int status) {
         this.type = 2;
         this.$context = context;
         this.$scope = scope;
@@ -50,7 +50,7 @@ public final class ScopedInvoker implements f_2 {
      * Only this overload can produce type 1 or the default branch. Any value other than 0, 1 or 2
      * reaches the default.
      */
-    public ScopedInvoker(yp.c_2 scope, q_2 context, mp.d_2 handler, String tag, int limit, int status, int type) {
+    public ScopedInvoker(kotlinx.collections.immutable.ImmutableList scope, Modifier context, kotlin.jvm.functions.Function1 handler, String tag, int limit, int status, int type) {
         this.type = type;
         this.$scope = scope;
         this.$context = context;
@@ -67,25 +67,25 @@ public final class ScopedInvoker implements f_2 {
         switch (type) {
             case 0:
                 {
-                    p_2 composer = (p_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return ItemContainer.invoke$lambda$0($tag, $scope, $handler, $context, $limit, $status, composer, changed);
                 }
             case 1:
                 {
-                    p_2 composer = (p_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return TabbedLayout.invoke$lambda$0($tag, $scope, $handler, $context, $limit, $status, composer, changed);
                 }
             case 2:
                 {
-                    p_2 composer = (p_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return DateLabelView.invoke$lambda$0($tag, $scope, $handler, $context, $limit, $status, composer, changed);
                 }
             default:
                 {
-                    p_2 composer = (p_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return IndexedList.invoke$lambda$0($tag, $scope, $handler, $context, $limit, $status, composer, changed);
                 }

@@ -30,7 +30,7 @@ import ui2.AppTheme
 import app.checkout.ui.Caption
 import app.ui.components3.StyledText
 import app.ui.image.RemoteImage
-import app.ui.testing.testId
+import testing.withTestTag as testId
 
 /**
  * Draws one clickable service tile: an icon, a title at a fixed minimum height, and an optional

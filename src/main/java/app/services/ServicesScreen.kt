@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.servicesstate.ServiceBlock
 import app.services2.ServicesEvent
 import app.services2.ServicesState
-import app.testing.withTestTag
+import testing.withTestTag
 import org.jetbrains.compose.resources.stringResource
 
 /**

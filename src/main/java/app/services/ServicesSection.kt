@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.navigation3.TabDestination
-import app.testing.withTestTag
-import app.text.AppText
+import testing.withTestTag
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 

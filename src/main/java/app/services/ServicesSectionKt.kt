@@ -21,7 +21,7 @@ import app.dispatch.ButtonShape
 import app.services.model.Service
 import ui2.AppTheme
 import app.ui.components3.StyledText
-import app.ui.testing.testId
+import testing.withTestTag as testId
 
 /**
  * Shows a header row with the title and an "all services" button, then one elevated surface

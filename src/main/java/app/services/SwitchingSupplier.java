@@ -1,15 +1,15 @@
 package app.services;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation3.TabDestination;
 
-public final class SwitchingSupplier implements a_2 {
+public final class SwitchingSupplier implements Function0 {
     public final int type;
-    public final mp.d_2 $previewWidgetState;
+    public final kotlin.jvm.functions.Function1 $previewWidgetState;
     public final TabDestination $tab;
 
-    public SwitchingSupplier(mp.d_2 previewWidgetState, TabDestination tab, int type) {
+    public SwitchingSupplier(kotlin.jvm.functions.Function1 previewWidgetState, TabDestination tab, int type) {
         this.type = type;
         this.$previewWidgetState = previewWidgetState;
         this.$tab = tab;

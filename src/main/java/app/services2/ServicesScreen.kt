@@ -9,7 +9,7 @@ import app.core3.composableDestination
 import app.navigation2.Route
 import app.services.ServicesScreen
 import app.ui.ScaffoldFn
-import app.ui.modifier.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 @Composable

@@ -7,7 +7,7 @@ import app.analytics2.ServicesAnalytics
 import app.analytics2.ServicesAnalytics.Events.ServiceClicked
 import app.analytics2.ServicesAnalytics.Events.ServiceClicked.Properties.ServiceType
 import app.config.RemoteConfigAccess
-import app.config.repository.ConfigRepository
+import app.config.ConfigRepository
 import app.config2.AppConfig
 import app.core.R as CoreR
 import app.di.ServiceLocator

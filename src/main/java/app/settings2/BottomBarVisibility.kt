@@ -1,10 +1,10 @@
 package app.settings2
 
-import app.core.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Holds a shared mutable flag for whether the bottom bar is shown.
  */
 class BottomBarVisibility(
-    val bottomBarVisible: MutableValue<Boolean>,
+    val bottomBarVisible: MutableState<Boolean>,
 )

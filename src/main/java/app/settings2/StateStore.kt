@@ -13,14 +13,14 @@ class StateStore<STATE>(
 	errorHandler: (Throwable) -> Unit = {},
 	internal val stateLogger: StateListener<STATE> = ViewModelScope<STATE>()
 ) {
-	private val stateFlow: MutableStateFlow<STATE> = MutableStateFlow(initState)
+	private val mutableStateFlow: MutableStateFlow<STATE> = MutableStateFlow(initState)
 	val state: STATE
 		get() {
-			return stateFlow.value
+			return mutableStateFlow.value
 		}
 
 	// A read-only view, so collectors can't bypass updateState.
-	val stateFlowView: StateFlow<STATE> = stateFlow.asStateFlow()
+	val stateFlow: StateFlow<STATE> = mutableStateFlow.asStateFlow()
 
 	val errorScope: CoroutineExceptionHandler = StateStoreErrorHandler(
 		errorHandler = errorHandler,
@@ -30,7 +30,7 @@ class StateStore<STATE>(
 	fun updateState(function: (STATE) -> STATE) {
 		// update reruns the lambda if another thread changed the value meanwhile. Function and the
 		// logger may then run more than once per call.
-		stateFlow.update {
+		mutableStateFlow.update {
 			stateLogger.onTransition(it, StateListener.StateChange.OLD_STATE)
 			val newState = function(it)
 			stateLogger.onTransition(newState, StateListener.StateChange.NEW_STATE)

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class WebViewRefHolder {
 
@@ -15,11 +15,11 @@ public final class WebViewRefHolder {
     private WebViewRefHolder() {
     }
 
-    public final CoroutineScope getWebRef() {
+    public static CoroutineScope getWebRef() {
         return webRef;
     }
 
-    public final void setWebRef(CoroutineScope ref) {
+    public static void setWebRef(CoroutineScope ref) {
         webRef = ref;
     }
 }

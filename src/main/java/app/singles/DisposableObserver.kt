@@ -1,7 +1,7 @@
 package app.singles
 
 import app.graphics.DispatchLambda
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import threading.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

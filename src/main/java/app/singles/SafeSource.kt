@@ -1,7 +1,7 @@
 package app.singles
 
 import app.util3.AppUtils2
-import functions.ClickCallback
+import kotlin.Function0 as ClickCallback
 import threading.WeldaToEvent
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.color.themedColor
 import app.palette.Palette
-import app.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import java.util.Locale
 import kotlinx.coroutines.delay

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.buttons.TextLinkButton
 import app.components.SnackbarSurface
-import app.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 @Composable

@@ -1,9 +1,8 @@
 package app.sorting
 
 import app.navigation2.Route2
-import com.google.android.gms.internal.measurement.k5_2
 
-fun e9.z_2.addSortRoute() {
+fun androidx.navigation.NavGraphBuilder.addSortRoute() {
     val route = Route2.STORE_SORTING.route
 
     val argumentBuilder = e9.i_2()
@@ -14,7 +13,7 @@ fun e9.z_2.addSortRoute() {
     val navArgument = e9.h_2((argument.c as e9.h0_2?) ?: e9.h0_2.e, argument.b)
 
     // The name must stay "sortBy", the key SortBottomSheet reads from the entry arguments.
-    val namedEntries = k5_2.F(e9.g_2("sortBy", navArgument))
+    val namedEntries = listOf(e9.g_2("sortBy", navArgument))
     e1.h_2.c(this, route, namedEntries, SortBottomSheet.sortBottomSheetContent, 4)
 }
 

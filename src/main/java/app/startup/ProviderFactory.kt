@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.firebase.perf.session.SessionManager
-import eq.c0_2
+import kotlinx.coroutines.CoroutineScope
 import feedback.shared.sdk.api.network.entities.CampaignInfo
 import app.concurrent.f_2
 import feedback.a0_2
@@ -123,7 +123,7 @@ class ProviderFactory : hm.d_2 {
                 val disposables = fourthSource.get() as fo.a_2?
                 val activityHelper = fifthSource.get() as p4_2?
                 val resultCache = sixthSource.get() as w2_2?
-                val scope = seventhSource.get() as c0_2?
+                val scope = seventhSource.get() as CoroutineScope?
                 return x0_2(campaign, campaignPages, pageResultListener, disposables, activityHelper, resultCache, scope)
             }
             else -> {

@@ -163,7 +163,7 @@ class TaggedInstallationHandler :
     /**
      * Exceptions thrown by the callback are reported and printed, not propagated to the caller.
      */
-    override fun c(call: er.k_2?, e: IOException?) {
+    override fun c(call: okhttp3.Call?, e: IOException?) {
         try {
             (first as sw.g_2).a(second as sw.y_2?, e)
         } catch (t: Throwable) {
@@ -288,7 +288,7 @@ class TaggedInstallationHandler :
         return null
     }
 
-    override fun l(call: er.k_2?, rawResponse: er.r0_2?) {
+    override fun l(call: okhttp3.Call?, rawResponse: okhttp3.Response?) {
         val callback = first as sw.g_2
         val owner = second as sw.y_2
         // If parsing the response throws, the failure callback receives the exception and the

@@ -41,7 +41,7 @@ internal class CallAdapter private constructor(
     // Re-invokes the recorded composable call with the given composer.
     override fun invoke(p1: Any?, p2: Any?) {
         // p1 must be the composer; p2 is ignored.
-        val composer = p1 as j1.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         when (kind) {
             // On replay the lowest bit of changed is always set, while its other bits and defaults
             // pass through as recorded.

@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.shadow.appShadow
+import app.ui.modifier.appShadow
 import app.ui.components3.StyledText
 import ui2.AppTheme
 

@@ -16,7 +16,7 @@ import app.settings2.bottomBarState
 import com.google.accompanist.navigation.material.bottomSheet
 import infopanel.InfoPanel
 import support.SupportSubject
-import testtag.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Opens url in the web route, titled from titleRes. The "from" = "profile" saved state is written

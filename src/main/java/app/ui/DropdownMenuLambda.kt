@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.b4_2
 
 // One suspend lambda class shared by several float-driven actions; `variant` selects which
 // captured target is driven with `amount`.
-class DropdownMenuLambda : dp.j_2, mp.f_2 {
+class DropdownMenuLambda : dp.j_2, Function2<Any?, Any?, Any?> {
   /**
    * Coroutine state: 0 before the first run, 1 after the single suspending call. Any other value
    * makes invokeSuspend throw on resume.
@@ -21,12 +21,12 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
    * Variant 2 leaves amount at 0 here. create copies the float passed to invoke into it, so it
    * comes with each call rather than being captured.
    */
-  constructor(owner: e3.c_2, completion: bp.c_2?) : super(2, completion) {
+  constructor(owner: e3.c_2, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
     variant = 2
     target = owner
   }
 
-  constructor(target: Any?, amount: Float, completion: bp.c_2?, variant: Int) : super(2, completion) {
+  constructor(target: Any?, amount: Float, completion: kotlin.coroutines.Continuation<Any?>?, variant: Int) : super(2, completion) {
     this.variant = variant
     this.target = target
     this.amount = amount
@@ -36,7 +36,7 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
    * Returns a fresh instance with label 0 for every invocation. Only variant 2 reads input; the
    * others copy the captured amount.
    */
-  override fun create(input: Any?, completion: bp.c_2): bp.c_2 {
+  override fun create(input: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
     return when (variant) {
       0 -> DropdownMenuLambda(target as y_2, amount, completion, 0)
       1 -> DropdownMenuLambda(target as b2_2, amount, completion, 1)
@@ -53,19 +53,19 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
   override fun invoke(p1: Any?, p2: Any?): Any? {
     return when (variant) {
       // p1 is cast only for its type; create ignores it for this variant.
-      0 -> (create(p1 as eq.c0_2, p2 as bp.c_2) as DropdownMenuLambda).invokeSuspend(xo.e0_2.a)
-      1 -> (create(p1 as eq.c0_2, p2 as bp.c_2) as DropdownMenuLambda).invokeSuspend(xo.e0_2.a)
+      0 -> (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as DropdownMenuLambda).invokeSuspend(kotlin.Unit)
+      1 -> (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as DropdownMenuLambda).invokeSuspend(kotlin.Unit)
       2 -> {
         val delta = (p1 as Number).toFloat()
-        val completion = p2 as bp.c_2
-        (create(delta, completion) as DropdownMenuLambda).invokeSuspend(xo.e0_2.a)
+        val completion = p2 as kotlin.coroutines.Continuation<Any?>
+        (create(delta, completion) as DropdownMenuLambda).invokeSuspend(kotlin.Unit)
       }
-      3 -> (create(p1 as eq.c0_2, p2 as bp.c_2) as DropdownMenuLambda).invokeSuspend(xo.e0_2.a)
+      3 -> (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as DropdownMenuLambda).invokeSuspend(kotlin.Unit)
       else -> {
-        p1 as eq.c0_2
-        val completion = p2 as bp.c_2
+        p1 as kotlinx.coroutines.CoroutineScope
+        val completion = p2 as kotlin.coroutines.Continuation<Any?>
         // Builds the same copy that create would, without calling it.
-        DropdownMenuLambda(target as hq.h_2, amount, completion, 4).invokeSuspend(xo.e0_2.a)
+        DropdownMenuLambda(target as hq.h_2, amount, completion, 4).invokeSuspend(kotlin.Unit)
       }
     }
   }
@@ -91,7 +91,7 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
             return suspended
           }
         }
-        return xo.e0_2.a
+        return kotlin.Unit
       }
       1 -> {
         val suspended: Any = cp.a_2.COROUTINE_SUSPENDED
@@ -111,7 +111,7 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
             return suspended
           }
         }
-        return xo.e0_2.a
+        return kotlin.Unit
       }
       2 -> {
         val owner = target as e3.c_2
@@ -128,9 +128,9 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
           val delta = amount
           val config: f3.m = owner.a.d
           val actionKey: f3.y_2 = f3.l.e
-          // The config must hold a mp.f_2 under actionKey; otherwise this throws "Required value
+          // The config must hold a Function2<Any?, Any?, Any?> under actionKey; otherwise this throws "Required value
           // was null.".
-          val scrollAction = config.b.g(actionKey) as mp.f_2?
+          val scrollAction = config.b.g(actionKey) as Function2<Any?, Any?, Any?>?
           if (scrollAction == null) {
             throw v20.c_2.h("Required value was null.")
           }
@@ -165,7 +165,7 @@ class DropdownMenuLambda : dp.j_2, mp.f_2 {
             return suspended
           }
         }
-        return xo.e0_2.a
+        return kotlin.Unit
       }
       else -> {
         val suspended: Any = cp.a_2.COROUTINE_SUSPENDED

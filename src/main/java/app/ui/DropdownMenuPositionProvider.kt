@@ -3,7 +3,7 @@ package app.ui
 class DropdownMenuPositionProvider(
   @JvmField val contentOffset: Long,
   @JvmField val density: w3.c_2,
-  @JvmField val onPositionCalculated: mp.f_2
+  @JvmField val onPositionCalculated: Function2<Any?, Any?, Any?>
 ) : a4.q0_2 {
   /**
    * Sizes are packed longs with width in the high 32 bits and height in the low 32 bits.

@@ -7,15 +7,15 @@ import com.google.android.gms.internal.measurement.b4_2
 class DropdownMenuStateCollector(
   @JvmField val interactionSource: f0.i_2,
   @JvmField val interactions: v1.p_2,
-  completion: bp.c_2?,
+  completion: kotlin.coroutines.Continuation<Any?>?,
   @JvmField val variant: Int
-) : dp.j_2(2, completion), mp.f_2 {
+) : dp.j_2(2, completion), Function2<Any?, Any?, Any?> {
   /**
    * 0 before collection starts, 1 once collect has been called. A resume returns unit.
    */
   @JvmField var label: Int = 0
 
-  override fun create(input: Any?, completion: bp.c_2): bp.c_2 {
+  override fun create(input: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
     return when (variant) {
       0 -> DropdownMenuStateCollector(interactionSource, interactions, completion, 0)
       1 -> DropdownMenuStateCollector(interactionSource, interactions, completion, 1)
@@ -25,9 +25,9 @@ class DropdownMenuStateCollector(
   }
 
   override fun invoke(p1: Any?, p2: Any?): Any? {
-    val scope = p1 as eq.c0_2
-    val completion = p2 as bp.c_2
-    return (create(scope, completion) as DropdownMenuStateCollector).invokeSuspend(xo.e0_2.a)
+    val scope = p1 as kotlinx.coroutines.CoroutineScope
+    val completion = p2 as kotlin.coroutines.Continuation<Any?>
+    return (create(scope, completion) as DropdownMenuStateCollector).invokeSuspend(kotlin.Unit)
   }
 
   public override fun invokeSuspend(result: Any?): Any? {
@@ -38,7 +38,7 @@ class DropdownMenuStateCollector(
         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
       }
       b4_2.N(result)
-      return xo.e0_2.a
+      return kotlin.Unit
     }
     b4_2.N(result)
     val flow: hq.z0_2 = (interactionSource as f0.j_2).a

@@ -12,14 +12,13 @@ import app.ui.core.RowLayout
 import layout.SizeModifiers
 import ui.layout.ComposeNodeFactories
 import runtime.ComposeSupport
-import runtime.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import saveable.SaveScope
 import saveable.SaveableHolder
 import slots.SlotRestarts
 import text.TextStyleCopier
 import uicore.Alignments
-import app.combinators.ModifierCompanion
+import androidx.compose.ui.Modifier
 import uicore.ModifierMaterializer
 
 /**
@@ -51,11 +50,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Passes the low bit of constraints and whether the low two bits differ from 2.
                 // For example, 2 gives (0, false) and 3 gives (1, true). When the call returns
                 // false, the group is skipped.
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val alphaLocal = ContentAlphaLocals.localContentAlpha
                     val iconColor = (impl.consume(ContentColorLocals.localContentColor) as PackedColor).value
                     // Alpha depends on the theme's lightness and on the luminance of the content color.
@@ -80,8 +79,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val alphaLocal = ContentAlphaLocals.localContentAlpha
                     val iconColor = (impl.consume(ContentColorLocals.localContentColor) as PackedColor).value
                     val alpha = if ((impl.consume(ColorsLocals.localColors) as ThemeColors).isLight()) {
@@ -106,8 +105,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             2 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val categoryStyle = (impl.consume(TypographyLocals.localTypography) as AppTypography).body2
                     TextStyleProvider.provide(categoryStyle, content, impl, 0)
                 } else {
@@ -118,8 +117,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val categoryStyle = (impl.consume(TypographyLocals.localTypography) as AppTypography).subtitle1
                     TextStyleProvider.provide(categoryStyle, content, impl, 0)
                 } else {
@@ -130,8 +129,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val categoryStyle = (impl.consume(TypographyLocals.localTypography) as AppTypography).caption
                     // This copy takes the same arguments as case 8, applied to caption instead of
                     // button.
@@ -156,11 +155,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             5 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val spacing = Dimens.horizontalPadding
                     // Padding is horizontal only: spacing on both sides and zero above and below.
-                    val modifier = PaddingModifiers.padding(ModifierCompanion.instance, spacing, 0.0f, spacing, 0.0f, 10)
+                    val modifier = PaddingModifiers.padding(Modifier, spacing, 0.0f, spacing, 0.0f, 10)
                     val arrangement = Alignments.rowVerticalAlignment
                     val row = RowLayout.measurePolicy(Arrangements.rowArrangement, arrangement, impl, 48)
                     val compositeKeyHashCode = impl.compositeKeyHash.hashCode()
@@ -197,8 +196,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val categoryStyle = (impl.consume(TypographyLocals.localTypography) as AppTypography).button
                     // The wrapped content runs under the key 7 branch, inside a square icon-sized
                     // box, with the button style.
@@ -212,9 +211,9 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             7 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
-                    val modifierCompanion = ModifierCompanion.instance
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
+                    val modifierCompanion = Modifier
                     val size = Dimens.iconSize
                     // Width and height both come from iconSize, so the box is always square.
                     val modifier2 = SizeModifiers.size(modifierCompanion, size, size)
@@ -250,8 +249,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = a as Composer
                 val constraints = b as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(constraints and 1, (constraints and 3) != 2)) {
+                val impl = composer as Composer
+                if (((constraints and 3) != 2 || !impl.skipping)) {
                     val categoryStyle = (impl.consume(TypographyLocals.localTypography) as AppTypography).button
                     val textStyle = TextStyleCopier.copy(
                         categoryStyle,

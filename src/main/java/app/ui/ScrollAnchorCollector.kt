@@ -110,16 +110,16 @@ class ScrollAnchorCollector(
             3 -> {
                 val enabled = value as Boolean
                 if (enabled) {
-                    ((second as j1.g1_2<*>).value as (Any?) -> Any?)(first)
+                    ((second as androidx.compose.runtime.MutableState<*>).value as (Any?) -> Any?)(first)
                 } else {
-                    ((third as j1.g1_2<*>).value as (Any?) -> Any?)(first)
+                    ((third as androidx.compose.runtime.MutableState<*>).value as (Any?) -> Any?)(first)
                 }
             }
             4 -> {
                 val event = value as d.b_2
                 // Only reacts when the list holds more than one item.
-                if (((first as j1.g1_2<*>).value as List<*>).size > 1) {
-                    (second as j1.g1_2<Boolean>).value = true
+                if (((first as androidx.compose.runtime.MutableState<*>).value as List<*>).size > 1) {
+                    (second as androidx.compose.runtime.MutableState<Boolean>).value = true
                     (third as j1.l1_2).h(event.c)
                 }
             }
@@ -168,7 +168,7 @@ class ScrollAnchorCollector(
                 val enabled = value as Boolean
                 val source = second as z.q1_2
                 (first as j1.x1_2<Boolean>).value = if (enabled) {
-                    ((third as j1.g1_2<*>).value as (Any?, Any?) -> Any?)(
+                    ((third as androidx.compose.runtime.MutableState<*>).value as (Any?, Any?) -> Any?)(
                         source.a.x(),
                         source.d.value
                     ) as Boolean

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * clickable comes before clip, so the whole 16 dp square takes clicks, corners included. With

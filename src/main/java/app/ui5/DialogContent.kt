@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import palette.Palette
 import text.Text
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Card background comes from contentColor and the title text from color; the header icon ignores

@@ -1,15 +1,13 @@
 package app.ui5;
 
 import app.components.DispatchLambda;
-import app.core.a2_2;
-import app.core.j_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import palette.AppColors;
 import ui2.AppTheme;
-import app.combinators.n_2;
-import app.combinators.q_2;
-import app.coroutines7.e0_2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 public abstract class ProductTextKt {
 
@@ -17,13 +15,13 @@ public abstract class ProductTextKt {
      * The parameter order differs from renderProductTextImpl, and ignored is passed along but
      * never read.
      */
-    public static e0_2 renderProductText(int changed, int defaults, q_2 modifier, p_2 composer, int ignored) {
+    public static Unit renderProductText(int changed, int defaults, Modifier modifier, Composer composer, int ignored) {
         return renderProductTextImpl(modifier, changed, defaults, composer, ignored);
     }
 
-    public static final void ProductText(q_2 modifier, p_2 composer, int changed, int defaults) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.g0(-1374584830);
+    public static final void ProductText(Modifier modifier, Composer composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1374584830);
         int defaultModifier = defaults & 1;
         int dirty;
         // A defaulted modifier forces bits 6. Otherwise, unless the caller already set any of bits
@@ -31,15 +29,15 @@ public abstract class ProductTextKt {
         if (defaultModifier != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // U receives bit 1 and whether the modifier bits differ from 2. A false result skips
         // drawing and calls X.
-        if (composerImpl.U(dirty & 1, (dirty & 3) != 2)) {
+        if (((dirty & 3) != 2 || !composerImpl.getSkipping())) {
             if (defaultModifier != 0) {
-                modifier = n_2.a;
+                modifier = Modifier.Companion;
             }
             long background = AppTheme.INSTANCE.colors(composerImpl, AppTheme.LOCAL_COLORS).productColor();
             String str = "ПРОДУКТ";
@@ -48,22 +46,22 @@ public abstract class ProductTextKt {
             // from the theme's productColor.
             DialogContent.showTitledCard(modifier, str, labelColor, background, false, false, composerImpl, (dirty & 14) | 48, 48);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        a2_2 scopeUpdateScope = composerImpl.u();
+        ScopeUpdateScope scopeUpdateScope = composerImpl.endRestartGroup();
         if (scopeUpdateScope != null) {
             // This replays with the original changed and defaults so defaults are re-resolved.
             // Index 3 selects this composable.
-            scopeUpdateScope.d = new DispatchLambda(modifier, changed, defaults, 3);
+            scopeUpdateScope.updateScope(new DispatchLambda(modifier, changed, defaults, 3));
         }
     }
 
 
-    private static final e0_2 renderProductTextImpl(q_2 modifier, int changed, int defaults, p_2 composer, int ignored) {
+    private static final Unit renderProductTextImpl(Modifier modifier, int changed, int defaults, Composer composer, int ignored) {
         ProductText(modifier,
                 composer,
-                j_2.K(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui5;
 
-import app.core.p_2;
-import mp.f_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
- * This adapts the untyped (composer, changed) pair of f_2.invoke to showDialogContent with the
+ * This adapts the untyped (composer, changed) pair of Function2.invoke to showDialogContent with the
  * stored flag, label and colour.
  */
-public final class TextInvoker implements f_2 {
+public final class TextInvoker implements Function2 {
     public final boolean enabled;
     public final String label;
     public final long color;
@@ -20,7 +20,7 @@ public final class TextInvoker implements f_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Unboxing throws NullPointerException on null and ClassCastException on a non-Integer.
         int changed = (Integer) changedArg;
         return DialogContent.showDialogContent(this.enabled, this.label, this.color, composer, changed);

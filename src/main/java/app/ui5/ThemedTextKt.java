@@ -1,15 +1,13 @@
 package app.ui5;
 
 import app.components.DispatchLambda;
-import app.core.a2_2;
-import app.core.j_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import palette.AppColors;
 import ui2.AppTheme;
-import app.combinators.n_2;
-import app.combinators.q_2;
-import app.coroutines7.e0_2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 public abstract class ThemedTextKt {
 
@@ -17,13 +15,13 @@ public abstract class ThemedTextKt {
      * The parameter order differs from renderThemedTextImpl, and ignored is passed along but never
      * read.
      */
-    public static e0_2 renderThemedText(int changed, int defaults, q_2 modifier, p_2 composer, int ignored) {
+    public static Unit renderThemedText(int changed, int defaults, Modifier modifier, Composer composer, int ignored) {
         return renderThemedTextImpl(modifier, changed, defaults, composer, ignored);
     }
 
-    public static final void ThemedText(q_2 modifier, p_2 composer, int changed, int defaults) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.g0(-907266800);
+    public static final void ThemedText(Modifier modifier, Composer composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-907266800);
         int defaultModifier = defaults & 1;
         int dirty;
         // A defaulted modifier forces bits 6. Otherwise, unless the caller already set any of bits
@@ -31,15 +29,15 @@ public abstract class ThemedTextKt {
         if (defaultModifier != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         // U receives bit 1 and whether the modifier bits differ from 2. When it returns false the
         // card is not drawn and X runs instead.
-        if (composerImpl.U(dirty & 1, (dirty & 3) != 2)) {
+        if (((dirty & 3) != 2 || !composerImpl.getSkipping())) {
             if (defaultModifier != 0) {
-                modifier = n_2.a;
+                modifier = Modifier.Companion;
             }
             long background = AppTheme.INSTANCE.colors(composerImpl, AppTheme.LOCAL_COLORS).articleColor();
             String str = "СТАТЬЯ";
@@ -47,20 +45,20 @@ public abstract class ThemedTextKt {
             // The modifier bits (dirty & 14) pass through unchanged, with 48 ORed in.
             DialogContent.showTitledCard(modifier, str, labelColor, background, false, false, composerImpl, (dirty & 14) | 48, 48);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        a2_2 scopeUpdateScope = composerImpl.u();
+        ScopeUpdateScope scopeUpdateScope = composerImpl.endRestartGroup();
         if (scopeUpdateScope != null) {
             // This replays with the original changed and defaults rather than dirty, so the
             // defaults are reapplied. The last argument 1 distinguishes it from SecondaryText (2)
             // and ProductText (3).
-            scopeUpdateScope.d = new DispatchLambda(modifier, changed, defaults, 1);
+            scopeUpdateScope.updateScope(new DispatchLambda(modifier, changed, defaults, 1));
         }
     }
 
 
-    private static final e0_2 renderThemedTextImpl(q_2 modifier, int changed, int defaults, p_2 composer, int ignored) {
-        ThemedText(modifier, composer, j_2.K(changed | 1), defaults);
-        return e0_2.a;
+    private static final Unit renderThemedTextImpl(Modifier modifier, int changed, int defaults, Composer composer, int ignored) {
+        ThemedText(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

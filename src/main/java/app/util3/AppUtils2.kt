@@ -7,7 +7,6 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EdgeEffect
-import androidx.fragment.app.f0_2
 import animation.FieldCallback
 import body.Body
 import body.ByteArrayBody
@@ -93,9 +92,8 @@ import refresh.RefreshDefaults
 import refresh.RefreshState
 import refreshsync.StateSync
 import restart.ScreenshotListRestart
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.core.ComposerImpl
 import runtime.Effects
 import runtime.IntState
 import runtime.IntStateImpl
@@ -209,7 +207,7 @@ abstract class AppUtils2 : FieldCallback {
                     destinationChannel.i()
                     return sourceChannel
                 }
-                else -> throw f0_2(16)
+                else -> throw kotlin.NoWhenBranchMatchedException()
             }
         }
 
@@ -427,7 +425,7 @@ abstract class AppUtils2 : FieldCallback {
         }
 
         @JvmStatic
-        fun rememberRefreshState(refreshing: Boolean, onRefresh: () -> Unit, composer: ComposerImpl): RefreshState {
+        fun rememberRefreshState(refreshing: Boolean, onRefresh: () -> Unit, composer: Composer): RefreshState {
             val threshold = RefreshDefaults.threshold
             val refreshingOffset = RefreshDefaults.refreshingOffset
             // A threshold of zero or less is rejected before any slot is read, so nothing is
@@ -732,7 +730,7 @@ abstract class AppUtils2 : FieldCallback {
 
         @JvmStatic
         fun ScreenshotPreview(composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-421040748)
             // Skips only when the caller reported no changes and the composer allows skipping.
             if (changed == 0 && impl.canSkip()) {
@@ -829,7 +827,7 @@ abstract class AppUtils2 : FieldCallback {
             composer: Composer,
             changed: Int
         ) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-1624180299)
             val listState = ScrollStates.remember(0, impl, 3)
             impl.startReplaceableGroup(511388516)
@@ -853,7 +851,7 @@ abstract class AppUtils2 : FieldCallback {
 
         @JvmStatic
         fun RatingRow(resultCallback: (Int) -> Unit, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-1541598323)
             // When the caller has not reported the callback's status (bits 0xe are clear), it is
             // compared here: 4 means changed, 2 means the same.
@@ -918,7 +916,7 @@ abstract class AppUtils2 : FieldCallback {
                 val width = when (kind - 1) {
                     0 -> 280
                     1 -> 328
-                    else -> throw f0_2(16)
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
                 val widthDp = width.toFloat()
                 val value = selection.value
@@ -980,7 +978,7 @@ abstract class AppUtils2 : FieldCallback {
 
         @JvmStatic
         fun ToggleRow(resultCallback: (Boolean) -> Unit, composer: Composer, changed: Int) {
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startRestartGroup(-1153302340)
             val dirty = if ((changed and 0xe) == 0) (if (impl.changedInstance(resultCallback)) 4 else 2) or changed else changed
             if ((dirty and 0xb) == 2 && impl.canSkip()) {

@@ -1,5 +1,6 @@
 package app.util4
 
+import androidx.compose.foundation.background
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.res.ColorStateList
@@ -390,40 +391,40 @@ abstract class AppUtils {
         fun provideOwners(
             entry: e9.j_2,
             stateHolder: u1.c_2,
-            content: r1.d_2,
-            composer: j1.p_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(233973821)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(233973821)
             // Each parameter has a bit group in changed: 4 means different, 2 means same, and 0
             // means unknown, in which case composerImpl.i decides. The groups start at bits 1, 4
             // and 7.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.i(entry)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(entry)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.i(stateHolder)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(stateHolder)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.i(content)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(content)) 256 else 128)
             }
             // The body is skipped only when all three groups read "same", bit 0 is clear (0x93
-            // masked to 146), and composerImpl.E() returns true.
-            if ((dirty and 0x93) == 146 && composerImpl.E()) {
-                composerImpl.X()
+            // masked to 146), and composerImpl.skipping returns true.
+            if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 j1.j_2.b(
                     arrayOf<j1.z1_2>(l6.a_2.a.a(entry), i6.e_2.a.a(entry), x9.a_2.a.a(entry)),
-                    r1.e_2.e(1808964477, f9.k_2(1, stateHolder, content), composerImpl), composerImpl, 56
+                    androidx.compose.runtime.internal.composableLambda(composerImpl, 1808964477, true, f9.k_2(1, stateHolder, content)), composerImpl, 56
                 )
             }
-            val recomposeScope = composerImpl.u()
+            val recomposeScope = composerImpl.endRestartGroup()
             if (recomposeScope != null) {
                 // The restart captures the original changed rather than dirty.
-                recomposeScope.d = a00.e_2(entry, stateHolder, content, changed, 26)
+                recomposeScope.updateScope(a00.e_2(entry, stateHolder, content, changed, 26))
             }
         }
 
@@ -437,20 +438,20 @@ abstract class AppUtils {
             }
         }
 
-        fun provideSaveableState(stateHolder: u1.c_2, content: r1.d_2, composer: j1.p_2, changed: Int) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(832919318)
-            val dirty = (if (composerImpl.i(stateHolder)) 4 else 2) or changed or
-                    (if (composerImpl.i(content)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composerImpl.E()) {
-                composerImpl.X()
+        fun provideSaveableState(stateHolder: u1.c_2, content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(832919318)
+            val dirty = (if (composerImpl.changedInstance(stateHolder)) 4 else 2) or changed or
+                    (if (composerImpl.changedInstance(content)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // The initializer is created only when nothing is remembered yet, so later
                 // compositions reuse the same instance.
-                var remembered = composerImpl.P()
-                if (remembered === j1.o_2.a) {
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = eb0.d_2(29)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val initializer = remembered as Function1<*, *>
                 val owner = l6.a_2.a(composerImpl)
@@ -470,9 +471,9 @@ abstract class AppUtils {
                 // 4 to 6. Example: dirty 0x24 becomes 0x120.
                 stateHolder.f(viewModel.b, content, composerImpl, ((dirty shl 6) and 0x380) or (dirty and 0x70))
             }
-            val recomposeScope = composerImpl.u()
+            val recomposeScope = composerImpl.endRestartGroup()
             if (recomposeScope != null) {
-                recomposeScope.d = a00.j0_2(stateHolder, content, changed, 22)
+                recomposeScope.updateScope(a00.j0_2(stateHolder, content, changed, 22))
             }
         }
 
@@ -488,23 +489,23 @@ abstract class AppUtils {
             return sp.e_2(first, last, signedStep)
         }
 
-        fun mainContent(composer: j1.p_2, changed: Int) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(1654678132)
+        fun mainContent(composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1654678132)
             // There are no parameters, so skipping needs changed to be exactly 0.
-            if (changed == 0 && composerImpl.E()) {
-                composerImpl.X()
+            if (changed == 0 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val pageIndex = composerImpl.k(zm0.b2_2.a) as j1.g1_2
-                val pages = composerImpl.k(zm0.c1_2.a) as zm0.n6_2
-                val itemsHolder = composerImpl.k(zm0.v2_2.a) as zm0.p0_2
+                val pageIndex = composerImpl.consume(zm0.b2_2.a) as androidx.compose.runtime.MutableState<Any?>
+                val pages = composerImpl.consume(zm0.c1_2.a) as zm0.n6_2
+                val itemsHolder = composerImpl.consume(zm0.v2_2.a) as zm0.p0_2
                 val indexValue = pageIndex.value
-                composerImpl.f0(1157296644)
-                val indexChanged = composerImpl.g(indexValue)
-                var remembered = composerImpl.P()
+                composerImpl.startReplaceableGroup(1157296644)
+                val indexChanged = composerImpl.changed(indexValue)
+                var remembered = composerImpl.rememberedValue()
                 // The item list is rebuilt only when the page index changes or nothing has been
                 // remembered. An index outside the page list gives an empty list.
-                if (indexChanged || remembered === j1.o_2.a) {
+                if (indexChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                     val pageList = pages.c()
                     val pageHolder = pageList.getOrNull((pageIndex.value as Number).toInt()) as zm0.g2_2?
                     val items: List<zm0.k4_2>
@@ -529,7 +530,7 @@ abstract class AppUtils {
                                 11 -> throw IllegalStateException("\u041d\u0435 \u043f\u0440\u0438\u043c\u0435\u043d\u0438\u043c\u043e \u0434\u043b\u044f MainContent, \u0441\u043c. PrivacyContent")
                                 12 -> zm0.t3_2(item)
                                 13 -> zm0.x1_2(item)
-                                else -> throw androidx.fragment.app.f0_2(16)
+                                else -> throw kotlin.NoWhenBranchMatchedException()
                             }
                         }
                         remembered = items
@@ -538,42 +539,42 @@ abstract class AppUtils {
                         remembered = items
                     }
                     itemsHolder.a(items)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 @Suppress("UNCHECKED_CAST")
                 val contentItems = remembered as List<zm0.k4_2>
-                val modifier = h0.c_2.C(x1.n_2.a, 16f, 0.0f, 2)
-                val horizontalAlignment = x1.c_2.o
-                composerImpl.f0(-483455358)
+                val modifier = h0.c_2.C(androidx.compose.ui.Modifier, 16f, 0.0f, 2)
+                val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+                composerImpl.startReplaceableGroup(-483455358)
                 val measurePolicy = h0.a0_2.a(h0.n_2.c, horizontalAlignment, composerImpl, 48)
-                composerImpl.f0(-1323940314)
-                val compositeKeyHash = composerImpl.T.hashCode()
-                val localMap = composerImpl.m()
-                val nodeFactory = x2.g_2.b
+                composerImpl.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 val skippableContent = v2.y_2.m(modifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.s0()
+                    composerImpl.useNode()
                 }
-                j1.j_2.H(composerImpl, measurePolicy, x2.g_2.f)
-                j1.j_2.H(composerImpl, localMap, x2.g_2.e)
-                val setCompositeKeyHash = x2.g_2.g
-                if (composerImpl.S || composerImpl.P() != compositeKeyHash) {
+                j1.j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                j1.j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     op.a_2.e(compositeKeyHash, setCompositeKeyHash, composerImpl, compositeKeyHash)
                 }
                 xv.c_2.h(skippableContent, j1.o2_2(composerImpl), composerImpl)
                 for (item in contentItems) {
                     composerImpl.b0(-1647520733, item)
                     item.d(composerImpl, 8)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 h0.y0_2.v(composerImpl, false, true, false, false)
             }
-            val recomposeScope = composerImpl.u() ?: return
-            recomposeScope.d = zm0.b1_2(changed, 4)
+            val recomposeScope = composerImpl.endRestartGroup() ?: return
+            recomposeScope.updateScope(zm0.b1_2(changed, 4))
         }
 
         fun setTraceCounter(value: Long, name: String) {
@@ -583,22 +584,22 @@ abstract class AppUtils {
             }
         }
 
-        fun pageTitle(text: String, composer: j1.p_2, changed: Int) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(-1372912160)
-            val dirty = (if (composerImpl.g(text)) 4 else 2) or changed
-            if ((dirty and 0xb) == 2 && composerImpl.E()) {
-                composerImpl.X()
+        fun pageTitle(text: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1372912160)
+            val dirty = (if (composerImpl.changed(text)) 4 else 2) or changed
+            if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val theme = composerImpl.k(zm0.q2_2.a) as zm0.f3_2
+                val theme = composerImpl.consume(zm0.q2_2.a) as zm0.f3_2
                 val horizontalPadding = 24f
                 pw.j_2.c(
-                    text, h0.c_2.E(x1.n_2.a, horizontalPadding, 16f, horizontalPadding, 0.0f, 8),
+                    text, h0.c_2.E(androidx.compose.ui.Modifier, horizontalPadding, 16f, horizontalPadding, 0.0f, 8),
                     theme.t(), theme.h(), null, composerImpl, dirty and 0xe, 16
                 )
             }
-            val recomposeScope = composerImpl.u() ?: return
-            recomposeScope.d = zm0.q3_2(text, changed, 0)
+            val recomposeScope = composerImpl.endRestartGroup() ?: return
+            recomposeScope.updateScope(zm0.q3_2(text, changed, 0))
         }
 
         fun until(start: Int, end: Int): sp.g_2 {
@@ -610,28 +611,28 @@ abstract class AppUtils {
             return sp.g_2(start, end - 1, 1)
         }
 
-        fun feedbackContent(resultCallback: Function1<*, *>, composer: j1.p_2, changed: Int) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(-1798956041)
-            val dirty = (if (composerImpl.i(resultCallback)) 4 else 2) or changed
-            if ((dirty and 0xb) == 2 && composerImpl.E()) {
-                composerImpl.X()
+        fun feedbackContent(resultCallback: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1798956041)
+            val dirty = (if (composerImpl.changedInstance(resultCallback)) 4 else 2) or changed
+            if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 pb.g_2.h(r1.e_2.b(composerImpl, 119812624, zm0.u_2(dirty, 1, resultCallback)), composerImpl, 6)
             }
-            val recomposeScope = composerImpl.u() ?: return
-            recomposeScope.d = zm0.o0_2(changed, 0, resultCallback)
+            val recomposeScope = composerImpl.endRestartGroup() ?: return
+            recomposeScope.updateScope(zm0.o0_2(changed, 0, resultCallback))
         }
 
-        fun selectionIndicator(selected: Boolean, composer: j1.p_2, changed: Int) {
-            val composerImpl = composer as j1.u_2
-            composerImpl.g0(-673486144)
-            if ((((if (composerImpl.h(selected)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.E()) {
-                composerImpl.X()
+        fun selectionIndicator(selected: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-673486144)
+            if ((((if (composerImpl.changed(selected)) 4 else 2) or changed) and 0xb) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val theme = composerImpl.k(zm0.q2_2.a) as zm0.f3_2
+                val theme = composerImpl.consume(zm0.q2_2.a) as zm0.f3_2
                 // When the flag read from zm0.g3_2 is true, its colour wins over selected.
-                val color: zm0.i8_2 = if ((composerImpl.k(zm0.g3_2.a) as j1.g1_2).value as Boolean) {
+                val color: zm0.i8_2 = if ((composerImpl.consume(zm0.g3_2.a) as androidx.compose.runtime.MutableState<Any?>).value as Boolean) {
                     theme.w()
                 } else if (selected) {
                     theme.y()
@@ -639,26 +640,23 @@ abstract class AppUtils {
                     theme.r()
                 }
                 val transparent = e2.v_2.h
-                val rectangleShape = e2.c0_2.b
-                val base = h0.n2_2.j(b0.p_2.h(x1.n_2.a, transparent, rectangleShape), zm0.c5_2.c)
+                val rectangleShape = androidx.compose.ui.graphics.RectangleShape
+                val base = h0.n2_2.j(androidx.compose.ui.Modifier.background(transparent, rectangleShape), zm0.c5_2.c)
                 val haloColor = e2.c0_2.c(
                     Color.parseColor(com.google.android.gms.internal.measurement.l4_2.b(77, color).c)
                 )
                 val circleShape = p0.f_2.a
-                val halo = b0.p_2.h(base, haloColor, circleShape)
+                val halo = base.background(haloColor, circleShape)
                 val padding = 4f
                 b0.p_2.b(
                     h0.c_2.A(
-                        b0.p_2.h(
-                            h0.c_2.A(b0.p_2.h(h0.c_2.A(halo, padding), e2.c0_2.c(color.g()), circleShape), padding),
-                            me.a_2.g(theme.l()), circleShape
-                        ), 10f
+                        (h0.c_2.A(b0.p_2.h(h0.c_2.A(halo, padding), e2.c0_2.c(color.g()), circleShape), padding)).background(me.a_2.g(theme.l()), circleShape), 10f
                     ),
                     y.b0_2(27, theme), composerImpl, 0
                 )
             }
-            val recomposeScope = composerImpl.u() ?: return
-            recomposeScope.d = zm0.z6_2(selected, changed, 0)
+            val recomposeScope = composerImpl.endRestartGroup() ?: return
+            recomposeScope.updateScope(zm0.z6_2(selected, changed, 0))
         }
 
         /**
@@ -791,7 +789,7 @@ abstract class AppUtils {
             val ready = hq.m.c(false)
             val exceptionHandler = c6.r_2(scope, widget, context)
             val recomposerJob = eq.f0_2.c()
-            val parentJob = parentScope.n().get(eq.i1_2.b) as eq.j1_2?
+            val parentJob = parentScope.n().get(kotlinx.coroutines.Job) as kotlinx.coroutines.Job?
             parentJob?.C(a2.g_2(6, recomposerJob))
             // The recomposer runs with a separate job and the exception handler added on top of
             // the parent scope's context.
@@ -833,7 +831,7 @@ abstract class AppUtils {
         suspend fun awaitClose(scope: gq.w_2, block: () -> Unit) {
             // This must run in the producer's own context. The check compares the job element by
             // identity.
-            if (coroutineContext[eq.i1_2.b] !== scope) {
+            if (coroutineContext[kotlinx.coroutines.Job] !== scope) {
                 throw IllegalStateException("awaitClose() can only be invoked from the producer context")
             }
             try {
@@ -1008,14 +1006,14 @@ abstract class AppUtils {
         fun collectWithLifecycle(
             flow: hq.g1_2,
             owner: d.n_2?,
-            composer: j1.p_2,
+            composer: androidx.compose.runtime.Composer,
             defaults: Int
-        ): j1.g1_2 {
+        ): androidx.compose.runtime.MutableState<Any?> {
             var lifecycleOwner: LifecycleOwner? = owner
             // When bit 0 of defaults is set, the owner argument is ignored and the one read from
             // i6.e_2.a is used. With the bit clear, a null owner throws at the !! below.
             if ((defaults and 1) != 0) {
-                lifecycleOwner = (composer as j1.u_2).k(i6.e_2.a) as LifecycleOwner
+                lifecycleOwner = (composer as androidx.compose.runtime.Composer).consume(i6.e_2.a) as LifecycleOwner
             }
             val keys = arrayOfNulls<Any>(4)
             keys[0] = flow
@@ -1026,34 +1024,34 @@ abstract class AppUtils {
             keys[2] = minActiveState
             val context = EmptyCoroutineContext
             keys[3] = context
-            val composerImpl = composer as j1.u_2
-            val invalid = composerImpl.i(lifecycle) or composerImpl.e(minActiveState.ordinal) or
-                    composerImpl.i(context) or composerImpl.i(flow)
-            var producer = composerImpl.P()
-            val empty = j1.o_2.a
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            val invalid = composerImpl.changedInstance(lifecycle) or composerImpl.changed(minActiveState.ordinal) or
+                    composerImpl.changedInstance(context) or composerImpl.changedInstance(flow)
+            var producer = composerImpl.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The producer is rebuilt when the lifecycle, the minimum state, the context or the
             // flow changes.
             if (invalid || producer === empty) {
                 val block = c6.c0_2(lifecycle, minActiveState, context, flow, null, 5)
-                composerImpl.p0(block)
+                composerImpl.updateRememberedValue(block)
                 producer = block
             }
             val producerBlock = producer as Function2<*, *, *>
-            var remembered = composerImpl.P()
+            var remembered = composerImpl.rememberedValue()
             // The state is created once, starting from the flow's value at that moment. Passing a
             // new flow later doesn't reset it here.
             if (remembered === empty) {
                 remembered = j1.j_2.A(initialValue)
-                composerImpl.p0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
-            val state = remembered as j1.g1_2
+            val state = remembered as androidx.compose.runtime.MutableState<Any?>
             val effectKeys = keys.copyOf(4)
-            val producerChanged = composerImpl.i(producerBlock)
-            var effect = composerImpl.P()
+            val producerChanged = composerImpl.changedInstance(producerBlock)
+            var effect = composerImpl.rememberedValue()
             // The effect is rebuilt only when the producer instance changes.
             if (producerChanged || effect === empty) {
                 effect = j1.a3_2(producerBlock, state, null, 3)
-                composerImpl.p0(effect)
+                composerImpl.updateRememberedValue(effect)
             }
             j1.j_2.i(effectKeys, effect as Function2<*, *, *>, composerImpl)
             return state

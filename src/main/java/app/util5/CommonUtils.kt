@@ -24,7 +24,6 @@ import calendar.CalendarZone
 import calendar.IllegalFieldValue
 import checks.Preconditions
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.e4_2
 import app.storage2.StampedRecord
 import definitions.DefinitionExtensions
 import drawables.DrawableSizes
@@ -42,7 +41,7 @@ import feedback.PendingResultRegistry
 import feedback.ResourceId
 import feedback.ScreenshotPresenter
 import feedback.UploadHolder
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import handlers.AdapterDispatcher
 import handlers.ChainedHandler
 import handlers.DefaultHandler
@@ -228,7 +227,7 @@ abstract class CommonUtils() {
                 modifier,
                 textColor,
                 fontSize,
-                e4_2.b(font.typeface()),
+                androidx.compose.ui.text.font.FontFamily(font.typeface()),
                 0L,
                 textAlign,
                 0L,

@@ -20,9 +20,9 @@ public final class DelegatingFunction2 implements BinaryFunction {
     @Override
     public final Object invoke(Object p0, Object p1) {
         switch (kind) {
-            case 0: return VideoCoverViewsKt.renderHeaderDefault(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
-            case 1: return MaterialsListScreenKt.MaterialsListPreview(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
-            default: return VideoCoverViewKt2.VideoCoverViewEntry(this.owner, this.block, this.index, (j1.p_2) p0, (Integer) p1);
+            case 0: return VideoCoverViewsKt.renderHeaderDefault(this.owner, this.block, this.index, (androidx.compose.runtime.Composer) p0, (Integer) p1);
+            case 1: return MaterialsListScreenKt.MaterialsListPreview(this.owner, this.block, this.index, (androidx.compose.runtime.Composer) p0, (Integer) p1);
+            default: return VideoCoverViewKt2.VideoCoverViewEntry(this.owner, this.block, this.index, (androidx.compose.runtime.Composer) p0, (Integer) p1);
         }
     }
 }

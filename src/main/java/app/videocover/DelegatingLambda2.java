@@ -19,8 +19,8 @@ public final class DelegatingLambda2 implements BinaryFunction {
     @Override
     public final Object invoke(Object p0, Object p1) {
         switch (kind) {
-            case 0: return VideoCoverViewKt.recomposeContent(this.owner, this.config, this.index, (j1.p_2) p0, (Integer) p1);
-            default: return VideoCoverViewKt.recomposeVideoCoverScope(this.owner, this.config, this.index, (j1.p_2) p0, (Integer) p1);
+            case 0: return VideoCoverViewKt.recomposeContent(this.owner, this.config, this.index, (androidx.compose.runtime.Composer) p0, (Integer) p1);
+            default: return VideoCoverViewKt.recomposeVideoCoverScope(this.owner, this.config, this.index, (androidx.compose.runtime.Composer) p0, (Integer) p1);
         }
     }
 }

@@ -15,7 +15,7 @@ import author.toDomainAuthor
 import app.article.model.Material
 import materiallist.addMaterialItems
 import app.materials4.MaterialType
-import testing.automationTag
+import testing.withTestTag as automationTag
 import ui2.AppTheme
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverState

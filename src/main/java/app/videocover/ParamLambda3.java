@@ -18,19 +18,19 @@ public final class ParamLambda3 implements TernaryFunction {
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         final VideoCoverState tmp0_owner;
-        final j0.b_2 tmp1;
+        final androidx.compose.foundation.lazy.LazyItemScope tmp1;
         switch (kind) {
             case 0: {
                 tmp0_owner = owner;
-                tmp1 = (j0.b_2) p0;
+                tmp1 = (androidx.compose.foundation.lazy.LazyItemScope) p0;
                 int tmp2 = ((Integer) p2).intValue();
-                return MaterialsListScreenKt.itemContent(tmp0_owner, block, tmp1, (j1.p_2) p1, tmp2);
+                return MaterialsListScreenKt.itemContent(tmp0_owner, block, tmp1, (androidx.compose.runtime.Composer) p1, tmp2);
             }
             default: {
                 tmp0_owner = owner;
-                tmp1 = (j0.b_2) p0;
+                tmp1 = (androidx.compose.foundation.lazy.LazyItemScope) p0;
                 int tmp2 = ((Integer) p2).intValue();
-                return MaterialsListScreenKt.actionItemContent(tmp0_owner, block, tmp1, (j1.p_2) p1, tmp2);
+                return MaterialsListScreenKt.actionItemContent(tmp0_owner, block, tmp1, (androidx.compose.runtime.Composer) p1, tmp2);
             }
         }
     }

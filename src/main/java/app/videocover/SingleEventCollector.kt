@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.error.AuthResult
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import snackbar.SnackbarStrategy
 import snackbar.SnackbarType
 import app.flow.callback.ScreenError

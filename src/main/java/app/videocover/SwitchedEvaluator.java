@@ -1,6 +1,6 @@
 package app.videocover;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.flow.callback.VideoCoverState;
 

@@ -8,9 +8,9 @@ import app.article3.TableOfContentsState;
 
 import app.articleitem.ArticleItem;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.coroutines.CoroutineScope;
 
@@ -34,13 +34,13 @@ public final class SwitchedFunction2 implements BinaryFunction {
     public final int index;
     public final Object detail;
     /**
-     * Holds a Modifier2 for kinds 0 and 1, but the CoroutineScope for kind 2.
+     * Holds a Modifier for kinds 0 and 1, but the CoroutineScope for kind 2.
      */
     public final Object modifierOrScope;
     public final int changed;
     public final int defaults;
 
-    public SwitchedFunction2(Integer subject, int index, String detail, Modifier2 modifier, int changed, int defaults) {
+    public SwitchedFunction2(Integer subject, int index, String detail, Modifier modifier, int changed, int defaults) {
         this.kind = 0;
         this.subject = subject;
         this.index = index;
@@ -60,7 +60,7 @@ public final class SwitchedFunction2 implements BinaryFunction {
         this.modifierOrScope = coroutineScope;
     }
 
-    public SwitchedFunction2(Modifier2 modifier, int index, Breadcrumb breadcrumb, ClickCallback clickCallback, int changed, int defaults) {
+    public SwitchedFunction2(Modifier modifier, int index, Breadcrumb breadcrumb, ClickCallback clickCallback, int changed, int defaults) {
         this.kind = 1;
         this.modifierOrScope = modifier;
         this.index = index;
@@ -78,9 +78,9 @@ public final class SwitchedFunction2 implements BinaryFunction {
     public final Object invoke(Object arg, Object flags) {
         switch (this.kind) {
             case 0:
-                return VideoCoverViewKt.showVideoCoverToolbar((Integer) this.subject, this.index, (String) this.detail, (Modifier2) this.modifierOrScope, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
+                return VideoCoverViewKt.showVideoCoverToolbar((Integer) this.subject, this.index, (String) this.detail, (Modifier) this.modifierOrScope, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
             case 1:
-                return ArticleItem.show((Modifier2) this.modifierOrScope, this.index, (Breadcrumb) this.subject, (ClickCallback) this.detail, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
+                return ArticleItem.show((Modifier) this.modifierOrScope, this.index, (Breadcrumb) this.subject, (ClickCallback) this.detail, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
             // Only kind 2 reaches this branch, and here arg is cast to String rather than
             // Composer.
             default:

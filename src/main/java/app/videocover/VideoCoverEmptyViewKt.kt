@@ -20,9 +20,9 @@ import app.article.model.Material
 import app.network4.PageState
 import buttons.AppButton
 import images.AppImages
-import testing.testTag
-import texts.AppText
-import theme.AppTheme
+import androidx.compose.ui.platform.testTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 @Composable
 private fun VideoCoverEmptyView(modifier: Modifier = Modifier) {

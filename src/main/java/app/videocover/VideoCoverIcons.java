@@ -1,7 +1,6 @@
 package app.videocover;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.composition.ComposableLambdaHolder;
 import app.functions.BinaryFunction;
 import app.icons.AppIcons;
@@ -10,9 +9,9 @@ import app.semantics.TagModifiers;
 import app.theme.AppColors;
 import app.ui.IconComposables;
 import app.ui.core.SizeModifiers;
-import app.core.p_2;
-import app.core.u_2;
-import app.coroutines7.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 
 public final class VideoCoverIcons {
     private static BinaryFunction menuIconComposable;
@@ -26,42 +25,42 @@ public final class VideoCoverIcons {
         return backIconComposable;
     }
 
-    public static e0_2 menuButtonIcon(p_2 composer, int $composer) {
+    public static Unit menuButtonIcon(Composer composer, int $composer) {
         return drawMenuButtonIcon(composer, $composer);
     }
 
-    public static e0_2 backButtonIcon(p_2 composer, int $composer) {
+    public static Unit backButtonIcon(Composer composer, int $composer) {
         return drawBackButtonIcon(composer, $composer);
     }
 
-    private static final e0_2 drawMenuButtonIcon(p_2 composer, int $composer) {
+    private static final Unit drawMenuButtonIcon(Composer composer, int $composer) {
         int $dirty = $composer;
         boolean it = ($dirty & 3) != 2;
         int force = $dirty & 1;
-        u_2 impl = (u_2) composer;
+        ComposerImpl impl = (ComposerImpl) composer;
         // Draws the icon unless the composer lets this group be skipped
-        if (impl.U(force, it)) {
-            Modifier2 modifier = TagModifiers.withTag(SizeModifiers.size(ModifierCompanion.INSTANCE, 24), "VideoCoverVideoViewMenuButtonIcon");
-            IconComposables.icon(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.menu(), impl, 0), null, modifier, AppColors.INSTANCE.iconColor(), impl, 440, 0);
+        if ((it || !impl.getSkipping())) {
+            Modifier modifier = TagModifiers.withTag(SizeModifiers.size(Modifier.Companion, 24), "VideoCoverVideoViewMenuButtonIcon");
+            IconComposables.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.menu(), impl, 0), null, modifier, AppColors.INSTANCE.iconColor(), impl, 440, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 drawBackButtonIcon(p_2 composer, int $composer) {
+    private static final Unit drawBackButtonIcon(Composer composer, int $composer) {
         int $dirty = $composer;
         boolean it = ($dirty & 3) != 2;
         int force = $dirty & 1;
-        u_2 impl = (u_2) composer;
+        ComposerImpl impl = (ComposerImpl) composer;
         // Draws the icon unless the composer lets this group be skipped
-        if (impl.U(force, it)) {
-            Modifier2 modifier = TagModifiers.withTag(SizeModifiers.size(ModifierCompanion.INSTANCE, 24), "VideoCoverVideoViewBackButtonIcon");
-            IconComposables.icon(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.back(), impl, 0), null, modifier, AppColors.INSTANCE.iconColor(), impl, 440, 0);
+        if ((it || !impl.getSkipping())) {
+            Modifier modifier = TagModifiers.withTag(SizeModifiers.size(Modifier.Companion, 24), "VideoCoverVideoViewBackButtonIcon");
+            IconComposables.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.back(), impl, 0), null, modifier, AppColors.INSTANCE.iconColor(), impl, 440, 0);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
     static {

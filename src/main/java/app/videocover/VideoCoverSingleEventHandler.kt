@@ -6,7 +6,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import auth.ui.AuthStartingManager
-import com.bumptech.glide.d_2
 import org.koin.compose.koinInject
 import app.settings2.SingleEventChannel
 import snackbarlocal.LocalGlobalSnackbarDelegate
@@ -22,9 +21,9 @@ fun VideoCoverSingleEventsHandler(
     val context = LocalContext.current
     // The strings are resolved during composition because the collector runs outside it and takes
     // plain strings.
-    val networkTitle = d_2.x0(currentComposer, Strings.timeoutError)
-    val offlineTitle = d_2.x0(currentComposer, Strings.offlineError)
-    val errorTitle = d_2.x0(currentComposer, Strings.commonError)
+    val networkTitle = androidx.compose.ui.res.stringResource(Strings.timeoutError)
+    val offlineTitle = androidx.compose.ui.res.stringResource(Strings.offlineError)
+    val errorTitle = androidx.compose.ui.res.stringResource(Strings.commonError)
     val authStartingManager = koinInject<AuthStartingManager>()
     // Keyed on Unit, this collector starts once when the handler enters composition and is
     // cancelled when it leaves. A new observer or new captured values do not restart it.

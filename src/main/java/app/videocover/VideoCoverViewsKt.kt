@@ -38,8 +38,8 @@ import app.ui.card.SocialButtons
 import app.ui.divider.AppDivider
 import app.ui.image.ImageLoader
 import app.ui.rating.MaterialRating
-import app.ui.testing.testTag
-import app.ui.text.AppText
+import androidx.compose.ui.platform.testTag
+import app.ui.components3.StyledText as AppText
 import app.ui.textfield2.LabeledTextField
 import ui2.AppTheme
 import ui.button3.Side

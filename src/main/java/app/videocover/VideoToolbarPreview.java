@@ -3,10 +3,10 @@ package app.videocover;
 import app.composition.ComposableLambdaHolder;
 import app.functions.BinaryFunction;
 import app.lambdas.IndexedLambda;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import loader.LoaderComposables;
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public final class VideoToolbarPreview {
     private static BinaryFunction contentComposable;
@@ -15,22 +15,22 @@ public final class VideoToolbarPreview {
         return contentComposable;
     }
 
-    public static e0_2 content(p_2 composer, int $composer) {
+    public static Unit content(Composer composer, int $composer) {
         return drawContent(composer, $composer);
     }
 
-    private static final e0_2 drawContent(p_2 composer, int $composer) {
+    private static final Unit drawContent(Composer composer, int $composer) {
         int $dirty = $composer;
         boolean it = ($dirty & 3) != 2;
         int force = $dirty & 1;
-        u_2 impl = (u_2) composer;
+        ComposerImpl impl = (ComposerImpl) composer;
         // Draws the loader unless the composer lets this group be skipped
-        if (impl.U(force, it)) {
+        if ((it || !impl.getSkipping())) {
             LoaderComposables.loader(null, impl, 0, 1);
         } else {
-            impl.X();
+            impl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -8,8 +8,7 @@ import devtools.DevToolsRepository
 import preferences.storage.j_2
 import app.ui.core.n2_2
 import helpers.SharedHelpers
-import app.core.o_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 
 object WebViewScreen {
 
@@ -18,19 +17,19 @@ object WebViewScreen {
     /** Shows the repository's page in a full-size web view. */
     @Composable
     private fun screenContent(entry: j_2) {
-        val composer = currentComposer as u_2
+        val composer = currentComposer as Composer
         val scope = SharedHelpers.currentScope(composer, -1168520582, composer, -1633490746)
-        val changed = composer.g(null) or composer.g(scope)
-        val remembered = composer.P()
+        val changed = composer.changed(null) or composer.changed(scope)
+        val remembered = composer.rememberedValue()
         // The repository is resolved again only when the scope changed or nothing was remembered
         // yet; otherwise the remembered instance is reused.
-        val devToolsRepository = if (changed || remembered == o_2.a) {
+        val devToolsRepository = if (changed || remembered == Composer.Empty) {
             SharedHelpers.resolveInstance(DevToolsRepository::class.java, scope, null, null, composer)
         } else {
             remembered
         }
-        composer.r(false)
-        composer.r(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
 
         val state = WebViewComponents.rememberState((devToolsRepository as DevToolsRepository).url)
         WebViewComponents.content(state, n2_2.c, onCreated = { view: WebView -> enableJavaScript(view) })

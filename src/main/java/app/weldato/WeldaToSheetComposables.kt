@@ -16,7 +16,7 @@ import app.weldato.ui.startTimerButton
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.settings2.ProviderRegistry
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.ui.bottomsheet.BottomSheetView
 import app.ui.snackbar.LocalGlobalSnackbarDelegate

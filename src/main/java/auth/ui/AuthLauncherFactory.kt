@@ -1,9 +1,9 @@
 package auth.ui
 
 import app.authsettings.AuthSettingsStorage
-import config.ConfigRepository
+import app.config.ConfigRepository
 import devtools.DevToolsRepository
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import parameters.ParametersHolder
 import scopes.Objects
 

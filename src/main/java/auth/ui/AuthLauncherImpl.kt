@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import app.authsettings.AuthSettingsStorage
 import app.authsettings.AuthType
-import config.ConfigRepository
+import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import app.navigation2.NavDispatcher
 import app.navigation2.Route

@@ -1,5 +1,6 @@
 package auth.ui
 
+import org.koin.android.ext.koin.androidContext
 import api.AuthService
 import authorization.AuthorizationEventSource
 import authorization.AuthorizationInteractor
@@ -8,9 +9,8 @@ import app.auth.AuthorizationState
 import app.authsettings.AuthSettingsModule
 import bindings.DefinitionExtensions
 import builders.Parameters
-import com.google.android.gms.internal.measurement.k5_2
 import app.ui.ComposeErrors
-import config.ConfigRepository
+import app.config.ConfigRepository
 import definitions.BeanDefinition
 import definitions.Binding
 import definitions.Kind
@@ -114,7 +114,7 @@ private fun createAuthorizationState(scope: Objects, params: ParametersHolder): 
 private fun createAuthorizationStore(scope: Objects, params: ParametersHolder): AuthorizationStore {
     // Hands the caller's String on so the state gets the same loginFrom.
     val authorizationState = scope.resolve(resolveParams(params), null, AuthorizationState::class) as AuthorizationState
-    val context = k5_2.m(scope)
+    val context = scope.androidContext()
     val retryCounter = scope.resolve(null, null, RetryCounter::class) as RetryCounter
     val uriNavigator = scope.resolve(null, null, UriNavigator::class) as UriNavigator
     val configRepository = scope.resolve(null, null, ConfigRepository::class) as ConfigRepository

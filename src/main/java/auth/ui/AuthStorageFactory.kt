@@ -1,6 +1,6 @@
 package auth.ui
 
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import parameters.ParametersHolder
 import scopes.Objects
 

@@ -1,7 +1,7 @@
 package auth.ui
 
 import android.webkit.WebResourceRequest
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import http.OkHttpClientBuilder
 import network.NetworkCall
 

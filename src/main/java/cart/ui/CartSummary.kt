@@ -9,12 +9,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 import cart.format.calculateRubleDifference
 import app.cart2.CartModel
 import cart.resources.CartStrings
-import com.bumptech.glide.d_2
 import java.math.BigDecimal
 
 /**
@@ -43,7 +42,7 @@ internal fun CartTotals(
                 // Weight gives the label all spare width, pushing the amount to the row's end.
                 styledText(
                     modifier = Modifier.weight(1f, true),
-                    text = d_2.x0(currentComposer, CartStrings.cart_cost_discount),
+                    text = androidx.compose.ui.res.stringResource(CartStrings.cart_cost_discount),
                     color = AppTheme.colors.success
                 )
                 // The amount comes from the whole cart model, not from saleAmount directly.
@@ -56,7 +55,7 @@ internal fun CartTotals(
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             styledText(
                 modifier = Modifier.weight(1f, true),
-                text = d_2.x0(currentComposer, CartStrings.cart_cost_details),
+                text = androidx.compose.ui.res.stringResource(CartStrings.cart_cost_details),
                 color = AppTheme.colors.foreground
             )
             styledText(

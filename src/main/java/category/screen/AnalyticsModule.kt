@@ -1,5 +1,6 @@
 package category.screen
 
+import org.koin.dsl.bind
 import app.analytics6.CategoryEvents
 import app.analytics6.CategoryTracker
 import app.auth.AuthTokens
@@ -16,7 +17,6 @@ import app.storecart2.StoreCartEventHandler
 import app.storecart2.StoreCartRepository
 import ru.x5.feature_store.category.mvi.CategoryEventHandler
 import ru.x5.feature_store.category.mvi.CategoryStore
-import sa.t_2
 
 val appModule: zv.a_2 = zv.a_2().apply {
     defineModule()
@@ -47,21 +47,21 @@ private fun zv.a_2.defineModule() {
     a(interactorFactory)
     // Bound to CategoryInteractor because CategoryDependencies and CategoryStore request the
     // interactor by that interface, not by CategoryInteractorImpl.
-    t_2.j(vv.c_2(this, interactorFactory), CategoryInteractor::class)
+    org.koin.core.definition.KoinDefinition(this, interactorFactory).bind(CategoryInteractor::class)
 
     val eventHandlerFactory = xv.a_2(vv.a_2(scopeQualifier, CategoryEventHandler::class, null, {
         CategoryEventHandler()
     }, kind))
     a(eventHandlerFactory)
     // Also exposed as CategoryEventSource, so the handler can be requested by that type as well.
-    t_2.j(vv.c_2(this, eventHandlerFactory), CategoryEventSource::class)
+    org.koin.core.definition.KoinDefinition(this, eventHandlerFactory).bind(CategoryEventSource::class)
 
     val trackerFactory = xv.a_2(vv.a_2(scopeQualifier, CategoryTracker::class, null, {
         createAdapters(this, it)
     }, kind))
     a(trackerFactory)
     // Also exposed as CategoryEvents; one factory serves lookups by both types.
-    t_2.j(vv.c_2(this, trackerFactory), CategoryEvents::class)
+    org.koin.core.definition.KoinDefinition(this, trackerFactory).bind(CategoryEvents::class)
 
     a(xv.a_2(vv.a_2(scopeQualifier, CategoryStore::class, null, {
         CategoryStore(
@@ -77,7 +77,7 @@ private fun zv.a_2.defineModule() {
  * The adapter list is looked up by this qualifier name, not by type alone, so the name must match
  * the one the list is defined under.
  */
-private fun createAdapters(scope: fw.a_2, parameters: bw.a_2): CategoryTracker =
+private fun createAdapters(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): CategoryTracker =
     CategoryTracker(
         scope.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class) as List<Nothing>
     )

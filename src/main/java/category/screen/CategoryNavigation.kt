@@ -1,9 +1,9 @@
 package category.screen
 
+import androidx.navigation.compose.composable
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.store.category.CategoryState
-import com.google.android.gms.internal.measurement.k5_2
 import preferences.storage.g_2
 import preferences.storage.h0_2
 import preferences.storage.h_2
@@ -56,5 +56,5 @@ fun z_2.registerCategoryRoute() {
     catTitleBuilder.a.b = true
     val catTitleArgs = catTitleBuilder.a
     val catTitleArgument = g_2("catTitle", h_2((catTitleArgs.c as h0_2?) ?: stringType, catTitleArgs.b))
-    pb.g_2.l(this, route, k5_2.G(arrayOf(catIdArgument, catTitleArgument)), null, { category() }, 252)
+    composable(route = route, arguments = listOf(*arrayOf(catIdArgument, catTitleArgument)), content = { category() })
 }

@@ -24,7 +24,7 @@ import app.coroutines2.ScopeKeys
 import app.coroutines2.ScopedElement
 import app.coroutines4.SerializationException
 import app.comment.ui2.FactoryInvoker
-import app.functional.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import app.layout.TaggedHolder
 import app.listpicker.ListPickerEvent
 import app.magazine.heading.MagazineHeadingScreen
@@ -62,7 +62,7 @@ import ru.x5.feature_comment_rating.mvi.CommentRatingStore
 import ru.x5.feature_journal.mvi.MagazineStore
 import ru.x5.feature_product_list_picker.ProductListPicker
 import ru.x5.media.domain.impression.ImpressionTracker
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import tags.ClassSerialDescriptorBuilder
 import serialization.internal.SerializerHolder
 import serialization.internal.TripleSerializer

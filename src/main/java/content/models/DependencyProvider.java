@@ -4,7 +4,7 @@ package content.models;
  * Supplies serializers for the content models. kind picks which model's serializer factory is
  * called.
  */
-public final class DependencyProvider implements mp.a_2 {
+public final class DependencyProvider implements kotlin.jvm.functions.Function0 {
     /** Selects which serializer {@link #invoke()} produces. */
     public final int kind;
 

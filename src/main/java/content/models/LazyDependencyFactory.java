@@ -29,7 +29,7 @@ import ui.button3.ButtonKt;
  * A single factory class for many unrelated values. kind picks the result, so one instance always
  * yields the value from the same source.
  */
-public final class LazyDependencyFactory implements mp.a_2 {
+public final class LazyDependencyFactory implements kotlin.jvm.functions.Function0 {
     /** Selects which value {@link #invoke()} produces. */
     public final int kind;
 

@@ -2,7 +2,6 @@ package content.models;
 
 import ep.EnumEntries;
 
-import sa.t_2;
 
 public enum LoyaltyCardStatus {
     OK,
@@ -13,5 +12,5 @@ public enum LoyaltyCardStatus {
      * Built once, when the class initializes, from values(), which lists the constants in
      * declaration order.
      */
-    private static final EnumEntries lookup = t_2.u(values());
+    private static final EnumEntries lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

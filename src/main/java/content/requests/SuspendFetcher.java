@@ -8,5 +8,5 @@ public interface SuspendFetcher {
     /**
      * It takes a continuation, so it may suspend before producing its result.
      */
-    public Object fetch(ListPickerState state, bp.c_2<? super k_2> continuation);
+    public Object fetch(ListPickerState state, kotlin.coroutines.Continuation<? super k_2> continuation);
 }

@@ -1,6 +1,6 @@
 package devtools.di
 
-import devtoolsapi.DevToolsRepository
+import devtools.DevToolsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

@@ -2,7 +2,7 @@ package devtools.di
 
 import app.devmenu.DevMenuEntity
 import devmenu.toDto
-import devtoolsapi.DevToolsRepository
+import devtools.DevToolsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,9 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components3.styledText
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.ui.components3.StyledText as styledText
 import devtools.di.DevToolsStrings
 import icons.AppIcons
 import ui2.AppTheme
@@ -25,8 +23,8 @@ import ui2.AppTheme
 internal object DevToolsComposables {
     val actionIcon: @Composable () -> Unit = {
         Icon(
-            c_2.o0(AppIcons.actionIcon, currentComposer, 0),
-            d_2.x0(currentComposer, DevToolsStrings.actionIconDescription),
+            androidx.compose.ui.res.painterResource(AppIcons.actionIcon),
+            androidx.compose.ui.res.stringResource(DevToolsStrings.actionIconDescription),
             Modifier.size(24.dp),
             AppTheme.colors.textSecondary,
         )
@@ -34,7 +32,7 @@ internal object DevToolsComposables {
 
     val title: @Composable () -> Unit = {
         styledText(
-            text = d_2.x0(currentComposer, DevToolsStrings.title),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.title),
             style = AppTheme.typography.title,
             color = AppTheme.colors.textPrimary,
         )
@@ -47,7 +45,7 @@ internal object DevToolsComposables {
     val itemText: @Composable LazyItemScope.() -> Unit = {
         styledText(
             style = AppTheme.typography.body,
-            text = d_2.x0(currentComposer, DevToolsStrings.itemText),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.itemText),
             color = AppTheme.colors.textSecondary,
         )
     }
@@ -57,7 +55,7 @@ internal object DevToolsComposables {
      */
     val dismissButtonText: @Composable RowScope.() -> Unit = {
         styledText(
-            text = d_2.x0(currentComposer, DevToolsStrings.dismissButton),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.dismissButton),
             style = AppTheme.typography.button,
             color = AppTheme.colors.textSecondary,
         )
@@ -69,14 +67,14 @@ internal object DevToolsComposables {
     val sectionHeader: @Composable LazyItemScope.() -> Unit = {
         styledText(
             style = AppTheme.typography.caption,
-            text = d_2.x0(currentComposer, DevToolsStrings.sectionHeader),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.sectionHeader),
             modifier = Modifier.padding(bottom = 4.dp),
         )
     }
 
     val confirmButtonText: @Composable RowScope.() -> Unit = {
         styledText(
-            text = d_2.x0(currentComposer, DevToolsStrings.confirmButton),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.confirmButton),
             style = AppTheme.typography.button,
             color = AppTheme.colors.accent,
         )
@@ -89,7 +87,7 @@ internal object DevToolsComposables {
         Spacer(Modifier.height(16.dp))
         styledText(
             style = AppTheme.typography.caption,
-            text = d_2.x0(currentComposer, DevToolsStrings.nextSectionHeader),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.nextSectionHeader),
             modifier = Modifier.padding(bottom = 4.dp),
         )
     }
@@ -97,15 +95,15 @@ internal object DevToolsComposables {
     val secondaryItemText: @Composable LazyItemScope.() -> Unit = {
         styledText(
             style = AppTheme.typography.body,
-            text = d_2.x0(currentComposer, DevToolsStrings.itemText),
+            text = androidx.compose.ui.res.stringResource(DevToolsStrings.itemText),
             color = AppTheme.colors.textSecondary,
         )
     }
 
     val navigationIcon: @Composable () -> Unit = {
         Icon(
-            c_2.o0(AppIcons.navigationIcon, currentComposer, 0),
-            d_2.x0(currentComposer, DevToolsStrings.navigationIconDescription),
+            androidx.compose.ui.res.painterResource(AppIcons.navigationIcon),
+            androidx.compose.ui.res.stringResource(DevToolsStrings.navigationIconDescription),
             Modifier.size(24.dp),
             AppTheme.colors.accent,
         )
@@ -117,8 +115,8 @@ internal object DevToolsComposables {
      */
     val titleIcon: @Composable () -> Unit = {
         Icon(
-            painter = c_2.o0(AppIcons.titleIcon, currentComposer, 0),
-            contentDescription = d_2.x0(currentComposer, DevToolsStrings.title),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.titleIcon),
+            contentDescription = androidx.compose.ui.res.stringResource(DevToolsStrings.title),
             tint = AppTheme.colors.accent,
         )
     }

@@ -23,7 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.main.MainState
 import app.main.MainStore
-import repository.ConfigRepository
+import app.config.ConfigRepository
 import resources.R
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
 import screens.ScreenName

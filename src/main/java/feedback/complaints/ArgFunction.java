@@ -3,7 +3,7 @@ package feedback.complaints;
 import java.util.ArrayList;
 
 // One-argument callbacks that dispatch on kind
-public final class ArgFunction implements mp.d_2 {
+public final class ArgFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object arg;
     public ArgFunction(int kind, Object arg) { this.kind = kind; this.arg = arg; }

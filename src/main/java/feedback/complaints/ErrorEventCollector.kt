@@ -3,7 +3,7 @@ package feedback.complaints
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import notification.SnackbarType
 
 /**

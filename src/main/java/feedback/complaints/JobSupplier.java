@@ -1,7 +1,7 @@
 package feedback.complaints;
 
 // Zero-argument callbacks that dispatch on kind to a lambda body of the store
-public final class JobSupplier implements mp.a_2 {
+public final class JobSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MaterialMenuActionsStore source;
     /**

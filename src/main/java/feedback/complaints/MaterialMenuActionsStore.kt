@@ -20,7 +20,7 @@ import complain.ComplainSubject
 import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import kotlinx.coroutines.launch
-import materialanalytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import materialanalytics.DetailType
 import materialanalytics.MaterialActionType
 import theme.AppTheme

@@ -1,7 +1,7 @@
 package feedback.complaints;
 
 // Zero-argument callbacks that dispatch on kind to a lambda body for one menu item
-public final class ProviderThunk implements mp.a_2 {
+public final class ProviderThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MenuActionItem source;
     public ProviderThunk(MenuActionItem source, int kind) { this.kind = kind; this.source = source; }

@@ -21,14 +21,14 @@ import bottomsheet.BottomSheetView
 
 import button.PrimaryButton
 
-import buttonstate.ButtonState
+import ui.button.ButtonEnabledState as ButtonState
 
 import app.ui.notification.Notification
 import notification.NotificationType
 
 import snack.ErrorSnack
 
-import testtag.withTestTag
+import testing.withTestTag
 
 import text.TextView
 

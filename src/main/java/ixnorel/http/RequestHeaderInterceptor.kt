@@ -1,20 +1,20 @@
 package ixnorel.http
 
-import er.d0_2
-import er.e0_2
-import er.l0_2
-import er.r0_2
-import jr.f_2
+import okhttp3.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import java.util.UUID
 
 internal class RequestHeaderInterceptor(
     private val userAgent: String,
     private val packageName: String,
-) : e0_2 {
+) : Interceptor {
 
-    override fun intercept(chain: d0_2): r0_2 {
-        val realChain = chain as f_2
-        val request = (realChain.i as l0_2).a().apply {
+    override fun intercept(chain: Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val request = (realChain.request() as Request).a().apply {
             // Every pass through this interceptor gets a new random request id; user agent and
             // package name stay fixed per instance.
             s("x-ixnorel-request-id", UUID.randomUUID().toString())
@@ -22,7 +22,7 @@ internal class RequestHeaderInterceptor(
             s("X-Ixnorel-Package-Name", packageName)
         }.l()
 
-        val response: r0_2 = realChain.f(request)
+        val response: Response = realChain.proceed(request)
 
         return response
     }

@@ -40,8 +40,8 @@ import names.displayName
 import resources.R
 import ui.button3.Side
 import app.compose.ui.ButtonSurface
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import toggle.ToggleButton
 import java.util.Locale
 

@@ -14,8 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.author.UserProfile
 import app.ui.components3.StyledText
-import com.bumptech.glide.d_2
-import testtags.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 /**
@@ -34,7 +33,7 @@ fun AuthorRow(
     Spacer(modifier = Modifier.height(AppTheme.dimensions.topSpacing))
     Column(modifier = modifier) {
         StyledText(
-            text = d_2.x0(currentComposer, titleResId),
+            text = androidx.compose.ui.res.stringResource(titleResId),
             style = AppTheme.typography.title,
             modifier = Modifier.padding(horizontal = 16.dp),
             maxLines = 1,

@@ -6,22 +6,22 @@ import app.main.MainState
  * Composable lambdas for the main tab: an empty one and one showing the selected new tab.
  */
 object FeedActions {
-    fun showNewTab(composer: j1.p_2, changed: Int) {
+    fun showNewTab(composer: androidx.compose.runtime.Composer, changed: Int) {
         renderNewTab(composer, changed)
     }
 
-    private fun renderNewTab(composer: j1.p_2, changedMask: Int) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changedMask and 1, (changedMask and 3) != 2)) {
+    private fun renderNewTab(composer: androidx.compose.runtime.Composer, changedMask: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changedMask and 3) != 2 || !composerImpl.skipping)) {
             val tab = MainState.Tab.NEW
             // No keys are checked because the handler captures nothing. It is built once, when P()
-            // returns j1.o_2.a, and reused afterwards.
-            var onTabChanged = composerImpl.P()
-            if (onTabChanged === j1.o_2.a) {
+            // returns androidx.compose.runtime.Composer.Empty, and reused afterwards.
+            var onTabChanged = composerImpl.rememberedValue()
+            if (onTabChanged === androidx.compose.runtime.Composer.Empty) {
                 // ignoreTabChange does nothing, so choosing a tab from this content changes no
                 // state.
                 onTabChanged = { it: MainState.Tab -> ignoreTabChange(it) }
-                composerImpl.p0(onTabChanged)
+                composerImpl.updateRememberedValue(onTabChanged)
             }
             @Suppress("UNCHECKED_CAST")
             mainTab(
@@ -32,18 +32,18 @@ object FeedActions {
                 438,
             )
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
-    fun emptyPlaceholder(composer: j1.p_2, changed: Int) {
+    fun emptyPlaceholder(composer: androidx.compose.runtime.Composer, changed: Int) {
         renderEmptyPlaceholder(composer, changed)
     }
 
-    private fun renderEmptyPlaceholder(composer: j1.p_2, changedMask: Int) {
-        val composerImpl = composer as j1.u_2
-        if (!composerImpl.U(changedMask and 1, (changedMask and 3) != 2)) {
-            composerImpl.X()
+    private fun renderEmptyPlaceholder(composer: androidx.compose.runtime.Composer, changedMask: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (!((changedMask and 3) != 2 || !composerImpl.skipping)) {
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -62,12 +62,12 @@ object FeedActions {
     init {
         // IndexedFunction2 maps index 2 to emptyPlaceholder and index 3 to showNewTab. Renumbering
         // there changes what these two fields hold.
-        placeholderContent = r1.d_2(
+        placeholderContent = androidx.compose.runtime.internal.composableLambdaInstance(
             IndexedFunction2(2),
             false,
             1818162229,
         )
-        newTabContent = r1.d_2(
+        newTabContent = androidx.compose.runtime.internal.composableLambdaInstance(
             IndexedFunction2(3),
             false,
             1693926516,

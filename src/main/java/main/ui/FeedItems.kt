@@ -41,9 +41,9 @@ import app.materials4.MaterialType
 import app.navigation2.LinkProcessor
 import org.koin.compose.koinInject
 import app.screens.Screen
-import testtag.withTestTag
-import text.AppText
-import theme.AppTheme
+import testing.withTestTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import visibility.onShown
 
 internal fun LazyListScope.buildFeed(

@@ -13,7 +13,7 @@ import app.main.MainState
 import app.materials3.RepeatableItem
 import app.materials4.MaterialTypeFilterRadioButton
 import app.screens.Screen
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import ui2.AppTheme
 import app.welnevio.WelneVioButtonKt
 
@@ -29,7 +29,7 @@ object FeedSections {
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         welneVioClick: () -> Unit,
         endlessFeedAnalytics: FeedEvent4,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ): List<RepeatableItem> = buildFeedItems(
         state = state,
@@ -75,22 +75,22 @@ object FeedSections {
         )
     }
 
-    fun smallBannerAdSection(state: MainState, refreshIndexState: j1.d3_2<Int>, composer: j1.p_2, changed: Int) {
+    fun smallBannerAdSection(state: MainState, refreshIndexState: j1.d3_2<Int>, composer: androidx.compose.runtime.Composer, changed: Int) {
         renderSmallBannerAd(state, refreshIndexState, composer, changed)
     }
 
-    fun floatingButtonSection(welneVioClick: () -> Unit, composer: j1.p_2, changed: Int) {
+    fun floatingButtonSection(welneVioClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
         renderFloatingButton(welneVioClick, composer, changed)
     }
 
-    fun largeBannerAdSection(state: MainState, refreshIndexState: j1.d3_2<Int>, composer: j1.p_2, changed: Int) {
+    fun largeBannerAdSection(state: MainState, refreshIndexState: j1.d3_2<Int>, composer: androidx.compose.runtime.Composer, changed: Int) {
         renderLargeBannerAd(state, refreshIndexState, composer, changed)
     }
 
     fun secondaryLargeBannerAdSection(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         renderSecondaryLargeBannerAd(state, refreshIndexState, composer, changed)
@@ -99,7 +99,7 @@ object FeedSections {
     fun magazineSection(
         state: MainState,
         onMagazineClicked: (String, Int, String, Int) -> Unit,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         renderMagazineList(state, onMagazineClicked, composer, changed)
@@ -109,20 +109,20 @@ object FeedSections {
         state: MainState,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         endlessFeedAnalytics: FeedEvent4,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         renderTagsList(state, onTagClicked, endlessFeedAnalytics, composer, changed)
     }
 
-    fun alternatingBannerAdSection(refreshIndexState: j1.d3_2<Int>, composer: j1.p_2, changed: Int) {
+    fun alternatingBannerAdSection(refreshIndexState: j1.d3_2<Int>, composer: androidx.compose.runtime.Composer, changed: Int) {
         renderAlternatingBannerAd(refreshIndexState, composer, changed)
     }
 
     fun tertiaryLargeBannerAdSection(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         renderTertiaryLargeBannerAd(state, refreshIndexState, composer, changed)
@@ -143,58 +143,58 @@ object FeedSections {
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         welneVioClick: () -> Unit,
         endlessFeedAnalytics: FeedEvent4,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ): List<RepeatableItem> = listOf(
         // Each item repeats every 28 feed positions
         RepeatableItem(
             4,
             28,
-            r1.e_2.e(1628272258, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, 1628272258, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 smallBannerAdSection(state, refreshIndexState, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             8,
             28,
-            r1.e_2.e(-194915005, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, -194915005, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 magazineSection(state, onMagazineClicked, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             12,
             28,
-            r1.e_2.e(-2018102268, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, -2018102268, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 largeBannerAdSection(state, refreshIndexState, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             16,
             28,
-            r1.e_2.e(453677765, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, 453677765, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 tagsSection(state, onTagClicked, endlessFeedAnalytics, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             20,
             28,
-            r1.e_2.e(-1369509498, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, -1369509498, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 secondaryLargeBannerAdSection(state, refreshIndexState, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             24,
             28,
-            r1.e_2.e(1102270535, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, 1102270535, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 floatingButtonSection(welneVioClick, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
         RepeatableItem(
             28,
             28,
-            r1.e_2.e(-720916728, { itemComposer: j1.p_2, itemChanged: Int ->
+            androidx.compose.runtime.internal.composableLambda(composer, -720916728, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                 tertiaryLargeBannerAdSection(state, refreshIndexState, itemComposer, itemChanged)
-            }, composer),
+            }),
         ),
     )
 
@@ -204,19 +204,19 @@ object FeedSections {
     private fun renderSmallBannerAd(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // changed and 1 keeps bit 0. (changed and 3) != 2 is false only when the low two bits are
         // exactly binary 10. For example, changed = 6 gives 0 and false, and changed = 7 gives 1
         // and true. Every render function here uses the same test.
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // Both branches call e0 with their own key and end with r(false). Keep that pairing
             // when editing either branch. Disabled shows no banner but still makes the pair of
             // calls.
             if (state.advertisementParams.isSmallBannerEnabled) {
-                composerImpl.e0(498282306)
+                composerImpl.startReplaceGroup(498282306)
                 // The alternating banner passed as the content lambda also carries the
                 // "SmallBannerAd" tag, so a test looking up that tag can match either node.
                 AdBannerComposeKt.noopBanner(
@@ -235,29 +235,29 @@ object FeedSections {
                     Screen.HOME.screenName,
                     refreshIndexState.value,
                     null,
-                    r1.e_2.e(622322066, { itemComposer: j1.p_2, itemChanged: Int ->
+                    androidx.compose.runtime.internal.composableLambda(composerImpl, 622322066, true, { itemComposer: androidx.compose.runtime.Composer, itemChanged: Int ->
                         alternatingBannerAdSection(refreshIndexState, itemComposer, itemChanged)
-                    }, composerImpl),
+                    }),
                     composerImpl,
                     196656,
                     16,
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.e0(499295200)
-                composerImpl.r(false)
+                composerImpl.startReplaceGroup(499295200)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
     /**
      * Renders the weekly menu button.
      */
-    private fun renderFloatingButton(welneVioClick: () -> Unit, composer: j1.p_2, changed: Int) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+    private fun renderFloatingButton(welneVioClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             WelneVioButtonKt.welneVioButton(
                 h0.c_2.C(
                     h0.c_2.C(
@@ -276,7 +276,7 @@ object FeedSections {
                 0,
             )
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -286,15 +286,15 @@ object FeedSections {
     private fun renderLargeBannerAd(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // One flag, isLargeBannerEnabled, gates all three large banners; the small banner has
             // its own flag.
             if (state.advertisementParams.isLargeBannerEnabled) {
-                composerImpl.e0(-332373870)
+                composerImpl.startReplaceGroup(-332373870)
                 // All three large banners share the "LargeBannerAd" tag. They differ only in slot
                 // NATIVE_1, NATIVE_2 or NATIVE_3, the ButtonText content and the e0 keys, so a tag
                 // lookup can match any of them.
@@ -319,13 +319,13 @@ object FeedSections {
                     196656,
                     16,
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.e0(-331439778)
-                composerImpl.r(false)
+                composerImpl.startReplaceGroup(-331439778)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -335,13 +335,13 @@ object FeedSections {
     private fun renderSecondaryLargeBannerAd(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             if (state.advertisementParams.isLargeBannerEnabled) {
-                composerImpl.e0(-1163027504)
+                composerImpl.startReplaceGroup(-1163027504)
                 AdBannerKt.adBannerAtPositionWithSlotBody(
                     h0.c_2.C(
                         h0.c_2.C(
@@ -363,13 +363,13 @@ object FeedSections {
                     196656,
                     16,
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.e0(-1162093412)
-                composerImpl.r(false)
+                composerImpl.startReplaceGroup(-1162093412)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -379,13 +379,13 @@ object FeedSections {
     private fun renderTertiaryLargeBannerAd(
         state: MainState,
         refreshIndexState: j1.d3_2<Int>,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             if (state.advertisementParams.isLargeBannerEnabled) {
-                composerImpl.e0(-1993681138)
+                composerImpl.startReplaceGroup(-1993681138)
                 AdBannerKt.adBannerAtPositionWithSlotBody(
                     h0.c_2.C(
                         h0.c_2.C(
@@ -407,13 +407,13 @@ object FeedSections {
                     196656,
                     16,
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.e0(-1992747046)
-                composerImpl.r(false)
+                composerImpl.startReplaceGroup(-1992747046)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -423,14 +423,14 @@ object FeedSections {
     private fun renderMagazineList(
         state: MainState,
         onMagazineClicked: (String, Int, String, Int) -> Unit,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // One value sets the spacers above and below the list, so the two gaps stay equal.
             val spacerHeight = 12f
-            h0.c_2.g(composerImpl, h0.n2_2.c(x1.n_2.a, spacerHeight))
+            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
             // The magazine list and the tags list both take their title from
             // HomeRoute.sectionTitleRes.
             magazineHorizontalList(
@@ -438,7 +438,7 @@ object FeedSections {
                     b0.p_2.h(
                         h0.n2_2.a,
                         AppTheme.colors(composerImpl, AppTheme.themeFlags).listBackground,
-                        e2.c0_2.b,
+                        androidx.compose.ui.graphics.RectangleShape,
                     ),
                     0.0f,
                     AppTheme.spacing(composerImpl, AppTheme.themeFlags).medium,
@@ -446,14 +446,14 @@ object FeedSections {
                 ).withTestTag("MagazineHorizontalList"),
                 state.magazines,
                 onMagazineClicked,
-                com.bumptech.glide.d_2.x0(composerImpl, HomeRoute.sectionTitleRes),
+                androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes),
                 composerImpl,
                 ListItems.stableFlags shl 3,
                 0,
             )
-            h0.c_2.g(composerImpl, h0.n2_2.c(x1.n_2.a, spacerHeight))
+            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
@@ -465,21 +465,21 @@ object FeedSections {
         state: MainState,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         endlessFeedAnalytics: FeedEvent4,
-        composer: j1.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // Read once: the list shows this title, and the click handler sends the same string to
             // analytics as the section title.
-            val title = com.bumptech.glide.d_2.x0(composerImpl, HomeRoute.sectionTitleRes)
+            val title = androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes)
             val spacerHeight = 12f
-            h0.c_2.g(composerImpl, h0.n2_2.c(x1.n_2.a, spacerHeight))
+            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
             val modifier = h0.c_2.C(
                 b0.p_2.h(
                     h0.n2_2.a,
                     AppTheme.colors(composerImpl, AppTheme.themeFlags).listBackground,
-                    e2.c0_2.b,
+                    androidx.compose.ui.graphics.RectangleShape,
                 ),
                 0.0f,
                 AppTheme.spacing(composerImpl, AppTheme.themeFlags).medium,
@@ -488,18 +488,18 @@ object FeedSections {
             val tags = state.popularServices
             // Kotlin's or on Booleans does not short-circuit, so all three g calls run on every
             // pass, in this order, even when an earlier one returns true.
-            val keysChanged = composerImpl.g(onTagClicked) or
-                composerImpl.g(endlessFeedAnalytics) or
-                composerImpl.g(title)
-            var onItemClick = composerImpl.P()
+            val keysChanged = composerImpl.changed(onTagClicked) or
+                composerImpl.changed(endlessFeedAnalytics) or
+                composerImpl.changed(title)
+            var onItemClick = composerImpl.rememberedValue()
             // A new handler is built only when one of the three captured values changed or P()
-            // returned j1.o_2.a. Otherwise the stored handler is reused. Without title among the
+            // returned androidx.compose.runtime.Composer.Empty. Otherwise the stored handler is reused. Without title among the
             // keys, analytics would keep reporting an earlier title.
-            if (keysChanged || onItemClick === j1.o_2.a) {
+            if (keysChanged || onItemClick === androidx.compose.runtime.Composer.Empty) {
                 onItemClick = { tagKey: String, tagId: Int, tagTitle: String, position: Int ->
                     reportSelection(onTagClicked, endlessFeedAnalytics, title, tagKey, tagId, tagTitle, position)
                 }
-                composerImpl.p0(onItemClick)
+                composerImpl.updateRememberedValue(onItemClick)
             }
             // onItemClick is either the lambda just built or the value P() returned. The unchecked
             // cast relies on that value having been stored by the p0 call above.
@@ -513,18 +513,18 @@ object FeedSections {
                 ListItems.stableFlags shl 3,
                 0,
             )
-            h0.c_2.g(composerImpl, h0.n2_2.c(x1.n_2.a, spacerHeight))
+            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 
     /**
      * Renders the small banner ad whose variant alternates with the parity of the refresh index.
      */
-    private fun renderAlternatingBannerAd(refreshIndexState: j1.d3_2<Int>, composer: j1.p_2, changed: Int) {
-        val composerImpl = composer as j1.u_2
-        if (composerImpl.U(changed and 1, (changed and 3) != 2)) {
+    private fun renderAlternatingBannerAd(refreshIndexState: j1.d3_2<Int>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // Odd refresh index values give true and even ones false: 3 gives true, 4 gives false.
             // Kotlin's % keeps the sign, so -3 % 2 is -1 and a negative odd value also gives
             // false.
@@ -547,7 +547,7 @@ object FeedSections {
                 0,
             )
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
     }
 

@@ -32,22 +32,22 @@ class IndexedFunction2(val index: Int) : (Any?, Any?) -> Any? {
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (index) {
-            0 -> Breadcrumb.content(first as j1.p_2, second as Int)
-            1 -> Breadcrumb.preview(first as j1.p_2, second as Int)
+            0 -> Breadcrumb.content(first as androidx.compose.runtime.Composer, second as Int)
+            1 -> Breadcrumb.preview(first as androidx.compose.runtime.Composer, second as Int)
 
-            2 -> FeedActions.emptyPlaceholder(first as j1.p_2, second as Int)
-            3 -> FeedActions.showNewTab(first as j1.p_2, second as Int)
+            2 -> FeedActions.emptyPlaceholder(first as androidx.compose.runtime.Composer, second as Int)
+            3 -> FeedActions.showNewTab(first as androidx.compose.runtime.Composer, second as Int)
 
-            4 -> ButtonText.firstPlaceholder(first as j1.p_2, second as Int)
-            5 -> ButtonText.secondPlaceholder(first as j1.p_2, second as Int)
-            6 -> ButtonText.thirdPlaceholder(first as j1.p_2, second as Int)
+            4 -> ButtonText.firstPlaceholder(first as androidx.compose.runtime.Composer, second as Int)
+            5 -> ButtonText.secondPlaceholder(first as androidx.compose.runtime.Composer, second as Int)
+            6 -> ButtonText.thirdPlaceholder(first as androidx.compose.runtime.Composer, second as Int)
 
             7 -> ViewProperty.handleTagClick(first as ContentBlock, second as MaterialTypeFilterRadioButton)
-            8 -> ImageScreens.content(first as j1.p_2, second as Int)
-            9 -> ImageScreens.preview(first as j1.p_2, second as Int)
-            10 -> ThemeScreen.content(first as j1.p_2, second as Int)
-            11 -> NewsItem.create(first as fw.a_2, second as bw.a_2)
-            12 -> ReviewModule.create(first as fw.a_2, second as bw.a_2)
+            8 -> ImageScreens.content(first as androidx.compose.runtime.Composer, second as Int)
+            9 -> ImageScreens.preview(first as androidx.compose.runtime.Composer, second as Int)
+            10 -> ThemeScreen.content(first as androidx.compose.runtime.Composer, second as Int)
+            11 -> NewsItem.create(first as org.koin.core.scope.Scope, second as org.koin.core.parameter.ParametersHolder)
+            12 -> ReviewModule.create(first as org.koin.core.scope.Scope, second as org.koin.core.parameter.ParametersHolder)
 
             // Character at the given index
             13 -> {
@@ -66,33 +66,33 @@ class IndexedFunction2(val index: Int) : (Any?, Any?) -> Any? {
             }
 
             15 -> {
-                PlaceholderComposables.placeholder(first as j1.p_2, second as Int)
+                PlaceholderComposables.placeholder(first as androidx.compose.runtime.Composer, second as Int)
             }
             16 -> {
-                AdComposables.content(first as j1.p_2, second as Int)
+                AdComposables.content(first as androidx.compose.runtime.Composer, second as Int)
             }
             17 -> {
-                AdComposables.preview(first as j1.p_2, second as Int)
+                AdComposables.preview(first as androidx.compose.runtime.Composer, second as Int)
             }
-            18 -> PreviewComposables.preview(first as j1.p_2, second as Int)
-            19 -> PreviewDefaults.content(first as j1.p_2, second as Int)
-            20 -> PreviewDefaults.preview(first as j1.p_2, second as Int)
+            18 -> PreviewComposables.preview(first as androidx.compose.runtime.Composer, second as Int)
+            19 -> PreviewDefaults.content(first as androidx.compose.runtime.Composer, second as Int)
+            20 -> PreviewDefaults.preview(first as androidx.compose.runtime.Composer, second as Int)
 
             21 -> RecipeModuleKt.createAnalyticsAdapter(
-                first as fw.a_2,
-                second as bw.a_2
+                first as org.koin.core.scope.Scope,
+                second as org.koin.core.parameter.ParametersHolder
             )
             22 -> RecipeModuleKt.createRecipeRouter(
-                first as fw.a_2,
-                second as bw.a_2
+                first as org.koin.core.scope.Scope,
+                second as org.koin.core.parameter.ParametersHolder
             )
             23 -> RecipeModuleKt.createRecipeLoader(
-                first as fw.a_2,
-                second as bw.a_2
+                first as org.koin.core.scope.Scope,
+                second as org.koin.core.parameter.ParametersHolder
             )
             24 -> RecipeModuleKt.createRecipeStateViewModel(
-                first as fw.a_2,
-                second as bw.a_2
+                first as org.koin.core.scope.Scope,
+                second as org.koin.core.parameter.ParametersHolder
             )
 
             25 -> emptyLazyAlt(first as Int, second as Boolean)

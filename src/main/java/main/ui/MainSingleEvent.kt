@@ -11,9 +11,9 @@ import app.auth.AuthFlowEntryPoint
 import auth.ui.AuthStartingManager
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
-import app.snackbar.StateStrategy
+import app.snackbar.SnackbarStrategy as StateStrategy
 import app.snackbar.local.LocalGlobalSnackbarDelegate
 import app.strings.ContentTypeIds
 import com.bumptech.glide.x0

@@ -24,7 +24,7 @@ import app.main.MainState
 import app.main.strings.MainStrings
 import app.strings.ContentTypeIds
 import app.ui.components3.StyledText
-import app.ui.testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 import com.bumptech.glide.x0
 

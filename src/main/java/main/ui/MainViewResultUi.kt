@@ -48,7 +48,7 @@ import app.stories.list.rememberStoriesList
 import app.toggle.MainShowNewBadge
 import app.toggle.compose.rememberIsEnabled
 import app.ui.button2.specButton
-import app.ui.shadow.appShadow
+import app.ui.modifier.appShadow
 import kotlinx.coroutines.launch
 import main.R
 import org.koin.compose.koinInject

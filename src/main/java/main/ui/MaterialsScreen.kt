@@ -22,7 +22,7 @@ import app.article.model.Material
 import app.article.model.MaterialHorizontalCard
 import app.article.model.analyticsId
 import app.article.model.toClickedMaterial
-import app.ui.components.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 

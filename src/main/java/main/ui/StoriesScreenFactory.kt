@@ -22,7 +22,7 @@ import app.config2.SoftUpdateBannerConfig
 import app.main.MainState
 import app.stories.list.StoriesListViewHolder
 import app.ui.lazy.s_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 
 // Returns the list content built from the blocks configured by the server.
 @Composable
@@ -40,7 +40,7 @@ fun createStoriesClickHandler(
     onMarketingClick: (Material.Service, Int) -> Unit,
     onUnblockMaterialClick: (Material, Int, String) -> Unit,
     onUnblockAuthorClick: (Section) -> Unit,
-    refreshingState: g1_2<Boolean>,
+    refreshingState: MutableState<Boolean>,
     analytics: HomeEvent,
     onAuthorClick: (Material.Author, Int, String) -> Unit,
     onSubscribeClick: (Material.Author?, Int, String) -> Unit,
@@ -104,7 +104,7 @@ private fun s_2.initMaterialSections(
     onSubscribeClick: (Material.Author?, Int, String) -> Unit,
     onAuthorClick: (Material.Author, Int, String) -> Unit,
     onVideoCoverClick: (VideoData, Int, String) -> Unit,
-    refreshingState: g1_2<Boolean>,
+    refreshingState: MutableState<Boolean>,
     storiesListViewHolder: StoriesListViewHolder,
     analytics: HomeEvent,
     bannerConfig: MainBanner2Config,

@@ -1,7 +1,7 @@
 package marketing.advertiser
 
 import app.ui4.DevToolsContract
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 import app.defaults.g_2
 
 /**
@@ -14,5 +14,5 @@ data class AdvertiserState(
     val id: Int? = null,
     val type: String = "",
     val imagePath: String = "",
-    val marketingItems: c_2<*> = g_2.c,
+    val marketingItems: ImmutableList<*> = g_2.c,
 ) : DevToolsContract

@@ -3,11 +3,11 @@ package mycomments.mvi
 import app.analytics2.SizeListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.ConfigRepository
+import app.config.ConfigRepository
 import app.toggle.ToggleState
 import comment.Comment
 import comments.CommentsRepository
-import errors.mapError
+import app.error.mapError
 import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState

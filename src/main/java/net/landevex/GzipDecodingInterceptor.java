@@ -1,20 +1,20 @@
 package net.landevex;
 
-import er.d0_2;
-import er.e0_2;
-import er.l0_2;
+import okhttp3.Interceptor.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import er.q0_2;
-import er.r0_2;
+import okhttp3.Response;
 import er.t0_2;
 import er.u0_2;
 
-import jr.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import tr.j_2;
 import tr.q_2;
 import tr.z_2;
 
-public final class GzipDecodingInterceptor implements e0_2 {
+public final class GzipDecodingInterceptor implements Interceptor {
     // 0 passes the response through, anything else decodes gzip bodies.
     public final int type;
 
@@ -23,17 +23,17 @@ public final class GzipDecodingInterceptor implements e0_2 {
     }
 
     @Override
-    public final r0_2 intercept(d0_2 chain) {
+    public final Response intercept(Chain chain) {
         switch (type) {
             case 0:
                 {
-                    f_2 realChain = (f_2) chain;
-                    return realChain.f((l0_2) realChain.i);
+                    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                    return realChain.proceed((Request) realChain.request());
                 }
             default:
                 {
-                    f_2 realChain = (f_2) chain;
-                    r0_2 response = realChain.f((l0_2) realChain.i);
+                    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                    Response response = realChain.proceed((Request) realChain.request());
                     // The match ignores case, so a header value of GZIP also counts. Any other
                     // encoding leaves the response untouched.
                     boolean isGzip = "gzip".equalsIgnoreCase(response.g.c("Content-Encoding"));
@@ -50,7 +50,7 @@ public final class GzipDecodingInterceptor implements e0_2 {
                         builder.f.A("Content-Encoding");
                         builder.f.A("Content-Length");
                         builder.f.f("Content-Encoding", "identity");
-                        builder.g = new t0_2(r0_2.n(response, "Content-Type"), -1L, decoded, 1);
+                        builder.g = new t0_2(Response.n(response, "Content-Type"), -1L, decoded, 1);
                         response = builder.a();
                     }
                     return response;

@@ -116,8 +116,8 @@ fun NewsDetailScreen(
                 .padding(top = 32.dp)
                 // reports how far the page was scrolled when the comments became visible
                 .onAppeared { event(NewsEvent.CommentsAppeared(scrollPercent(scrollState))) },
-            com.bumptech.glide.d_2.x0(NewsStrings.commentsTitle),
-            com.bumptech.glide.d_2.x0(NewsStrings.commentsDescription),
+            androidx.compose.ui.res.stringResource(NewsStrings.commentsTitle),
+            androidx.compose.ui.res.stringResource(NewsStrings.commentsDescription),
             state.comments,
             onCommentsAction,
             commentsCount = state.commentsCount,
@@ -134,7 +134,7 @@ fun NewsDetailScreen(
             SliderAdBanner(
                 Modifier.padding(top = 32.dp),
                 AdType.SLIDER_1,
-                com.bumptech.glide.d_2.x0(NewsStrings.advertisement),
+                androidx.compose.ui.res.stringResource(NewsStrings.advertisement),
             )
         }
 

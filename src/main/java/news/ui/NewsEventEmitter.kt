@@ -4,7 +4,7 @@ import android.content.Context
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy
 import app.error.AuthResult

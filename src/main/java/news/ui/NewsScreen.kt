@@ -21,8 +21,8 @@ import app.markup.config.MarkupAnalyticsParams
 import app.markup.config.MarkupConfig
 import app.markup.config.ParagraphViewConfig
 import app.ui.card.SocialButtons
-import app.ui.modifier.uiTestTag
-import app.ui.text.AppText
+import testing.withTestTag as uiTestTag
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import feature.marketing.ui.AdvertisersInfo
 import markup.MaterialSection

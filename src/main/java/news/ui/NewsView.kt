@@ -31,7 +31,7 @@ import loading.LoadingView
 import materialmenu.MaterialMenuActionsDropdown
 import feedback.complaints.MaterialMenuActionsStore
 import materialtypes.AnalyticsContentType
-import materialtypes.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import navigation.LocalRouter
 import newssource.NewsSource
 import newsstate.AuthSource
@@ -47,10 +47,10 @@ import screennames.ScreenNames
 import screennames.ScreenSection
 import app.screens.AnalyticsLocation
 import app.screens.Screen
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import snackbar.SnackbarType
 import snackbarhost.LocalGlobalSnackbarDelegate
-import testtags.withTestTag
+import testing.withTestTag
 import ui2.AppTheme
 
 @Composable

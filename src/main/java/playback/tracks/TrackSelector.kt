@@ -8,7 +8,6 @@ import app.player.track.VideoTrack as BaseVideoTrack
 import app.quality.TrackKey
 import app.selection.TrackParams
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.k5_2
 import kotlin.math.abs
 import app.sort.j_2
 import app.sort.k_2
@@ -248,7 +247,7 @@ internal class TrackSelector(
                 val range = trackParams.levelRange.first
                 // Bounds are inclusive; levels outside levelRange.first are dropped.
                 if (format.getLevel() < range.min || format.getLevel() > range.max) continue
-                val exoTrack = TrackGroupSelection(tg, k5_2.F(j))
+                val exoTrack = TrackGroupSelection(tg, listOf(j))
                 val testId = p6.b_2.G(format)
                 val track = AudioTrack(exoTrack, testId, format, true)
                 tracks.add(track)
@@ -293,7 +292,7 @@ internal class TrackSelector(
             if (text.a > 0) {
                 val format = tg.d[0]
                 val textFormat = b4_2.R(format)
-                val exoTrack = TrackGroupSelection(tg, k5_2.F(0))
+                val exoTrack = TrackGroupSelection(tg, listOf(0))
                 val track = TextTrack(exoTrack, containerEntityId, textFormat)
                 textTracks.add(track)
                 if (text.e[0]) selectedText = track

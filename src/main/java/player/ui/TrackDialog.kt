@@ -14,7 +14,6 @@ import app.recycler.BaseTrackDialog
 import app.recycler.ListItem
 import app.recycler.TrackSelected
 import comment.rating.FunctionAdapter
-import com.google.android.gms.internal.measurement.k5_2
 
 class TrackDialog(context: Context, player: BasePlayer, private val controlsStateHandler: ControlsStateHandler?) : BaseTrackDialog(context, player) {
 	private val playerListener = TrackDialogPlayerListener(this)
@@ -61,7 +60,7 @@ class TrackDialog(context: Context, player: BasePlayer, private val controlsStat
 						if (controller.mediaState.isReady()) {
 							controller.play2(playlist, position)
 						} else {
-							var sourceList = PlaylistSourceList(k5_2.F(playlist))
+							var sourceList = PlaylistSourceList(listOf(playlist))
 							var playlistPosition = PlaylistPosition(0, position, null)
 							var clientHelper = controller.clientHelper
 							var sources = sourceList.sources

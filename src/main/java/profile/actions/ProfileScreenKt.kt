@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavGraphBuilder
-import app.config2.ConfigRepository
+import app.config.ConfigRepository
 import app.context.Context2
 import app.core3.TrackScreenContent
 import app.core3.screen

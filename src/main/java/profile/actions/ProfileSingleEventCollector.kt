@@ -2,7 +2,7 @@ package profile.actions
 
 import app.error.Failure
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import kotlinx.coroutines.flow.FlowCollector

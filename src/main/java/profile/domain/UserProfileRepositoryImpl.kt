@@ -8,7 +8,6 @@ import app.author.toUserProfileSummary
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
 import app.paging.PageLoader
-import com.google.android.gms.internal.measurement.k5_2
 import content.models.MaterialTile
 import data.source.LocalDataSource
 import data.source.RemoteApi
@@ -130,7 +129,7 @@ internal class UserProfileRepositoryImpl(
                 // the mapped summaries.
                 val items = items.map { it.toUserProfileSummary() }
                 PageState(
-                    lastItemIndex = k5_2.A(items),
+                    lastItemIndex = items.lastIndex,
                     totalCount = totalCount,
                     page = page,
                     entities = items,

@@ -10,7 +10,7 @@ import profile.actions.ScreenEvent
 import profile.actions.StringIds
 import profile.model.ProfileSection
 import shared.SharedStrings
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Entries render top to bottom in the order below. Each tap only forwards a ScreenEvent through

@@ -1,15 +1,15 @@
 package request.auth
 
-import er.l0_2
+import okhttp3.Request
 
 enum class AuthMode {
     ACCESS_TOKEN,
     NONE;
 
     companion object {
-        fun fromRequest(request: l0_2): AuthMode {
+        fun fromRequest(request: Request): AuthMode {
             // A null lookup falls back to NONE, so this never returns null.
-            return request.b(AuthMode::class.java) ?: NONE
+            return request.tag(AuthMode::class.java) ?: NONE
         }
     }
 }

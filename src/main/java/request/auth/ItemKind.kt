@@ -1,15 +1,15 @@
 package request.auth
 
-import er.l0_2
+import okhttp3.Request
 
 enum class ItemKind {
     FAVORITE,
     DEFAULT;
 
     companion object {
-        fun fromRequest(request: l0_2): ItemKind {
+        fun fromRequest(request: Request): ItemKind {
             // A null lookup falls back to DEFAULT, so this never returns null.
-            return request.b(ItemKind::class.java) ?: DEFAULT
+            return request.tag(ItemKind::class.java) ?: DEFAULT
         }
     }
 }

@@ -8,5 +8,5 @@ public abstract class SdkLazyHolder {
      * Assigned once during class initialisation and shared by every caller.
      */
     public static final LazyValue clientLazy =
-            com.bumptech.glide.d_2.l0(SdkLazyFactory.clientHolderValue);
+            kotlin.LazyKt.lazy(SdkLazyFactory.clientHolderValue);
 }

@@ -11,7 +11,7 @@ public abstract class SdkLazyValues {
     public static final LazyValue serviceLazy;
 
     static {
-        loggerLazy = com.bumptech.glide.d_2.l0(SdkLazyFactory.loggerValue);
-        serviceLazy = com.bumptech.glide.d_2.l0(SdkLazyFactory.serviceValue);
+        loggerLazy = kotlin.LazyKt.lazy(SdkLazyFactory.loggerValue);
+        serviceLazy = kotlin.LazyKt.lazy(SdkLazyFactory.serviceValue);
     }
 }

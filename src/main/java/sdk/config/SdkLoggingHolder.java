@@ -16,6 +16,6 @@ public abstract class SdkLoggingHolder {
         // The config is read once at class load; if it is null then, the default logger stays for
         // good.
         logger = config != null ? config.logger : new DefaultLogger("IxnorelClientSdk");
-        clientLazy = com.bumptech.glide.d_2.l0(SdkLazyFactory.clientValue);
+        clientLazy = kotlin.LazyKt.lazy(SdkLazyFactory.clientValue);
     }
 }

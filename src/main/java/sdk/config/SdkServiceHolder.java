@@ -16,8 +16,8 @@ public abstract class SdkServiceHolder {
         SdkConfig config = SdkConfigModule.config;
         // Fixed at class load; a config set afterwards leaves the default logger in place.
         logger = config != null ? config.logger : new DefaultLogger("IxnorelClientSdk");
-        com.bumptech.glide.d_2.l0(SdkLazyFactory.bootstrapValue);
-        serviceLazy = com.bumptech.glide.d_2.l0(SdkLazyFactory.serviceHolderValue);
+        kotlin.LazyKt.lazy(SdkLazyFactory.bootstrapValue);
+        serviceLazy = kotlin.LazyKt.lazy(SdkLazyFactory.serviceHolderValue);
     }
 
     /**

@@ -5,12 +5,10 @@ import app.analytics2.SearchTracker
 import app.analytics2.SortAnalytics
 import c2.y_2
 import app.dispatch.FragmentUtils
-import eq.c0_2
-import app.core.g1_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import postauth.PostAuthAction
 import postauth.PostAuthResults
 import product.ProductInfo
@@ -27,13 +25,9 @@ import tracking.TrackScreenContent
 
 public object SearchResultsScreenKt {
     // Composable content of the search results destination.
-    public val lambda: (Any?, Any?, Any?) -> Any? = r1.d_2(
-        { entry: e9.j_2, composer: p_2, changed: Int -> SearchResultsScreen(entry, composer, changed) },
-        false,
-        995987464
-    )
+    public val lambda: (Any?, Any?, Any?) -> Any? = androidx.compose.runtime.internal.composableLambdaInstance(995987464, false, { entry: e9.j_2, composer: Composer, changed: Int -> SearchResultsScreen(entry, composer, changed) })
 
-    public fun SearchResultsScreen(bsEntry: e9.j_2, composer: p_2, changed: Int): Unit {
+    public fun SearchResultsScreen(bsEntry: e9.j_2, composer: Composer, changed: Int): Unit {
         SearchResultsContent(bsEntry, composer, changed)
     }
 
@@ -41,9 +35,9 @@ public object SearchResultsScreenKt {
      * Resolves the store from the current owner, caches the injected helpers and event callbacks,
      * then renders the results screen and its one-off events.
      */
-    private fun SearchResultsContent(bsEntry: e9.j_2, composer: p_2, changed: Int): Unit {
-        val composerImpl = composer as u_2
-        composerImpl.e0(-1614864554)
+    private fun SearchResultsContent(bsEntry: e9.j_2, composer: Composer, changed: Int): Unit {
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-1614864554)
         val currentOwner = l6.a_2.a(composerImpl)
         // The store is resolved from this owner's viewModelStore, so there is nothing to resolve
         // it from without one.
@@ -62,17 +56,17 @@ public object SearchResultsScreenKt {
             currentScope,
             null
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val store = viewModel as SearchResultsStore
         val searchTracker = SearchTrackerProvider().service as SearchTracker
         val baseAnalyticsTracker = BaseAnalyticsTrackerProvider().service as BaseAnalyticsTracker
-        var cachedController: Any? = composerImpl.P()
-        val empty = o_2.a
+        var cachedController: Any? = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // The controller is built only when the slot still holds the empty marker; later passes
         // reuse the same instance.
         if (cachedController === empty) {
             cachedController = y_2()
-            composerImpl.p0(cachedController)
+            composerImpl.updateRememberedValue(cachedController)
         }
 
         val controller = cachedController as y_2
@@ -84,8 +78,8 @@ public object SearchResultsScreenKt {
             composerImpl,
             -1633490746
         )
-        val toggleScopeChanged = composerImpl.g(null) or composerImpl.g(toggleScope)
-        val cachedToggle: Any? = composerImpl.P()
+        val toggleScopeChanged = composerImpl.changed(null) or composerImpl.changed(toggleScope)
+        val cachedToggle: Any? = composerImpl.rememberedValue()
         // A new ToggleState is built when the scope changed or nothing is cached yet; otherwise
         // the cached instance is kept.
         val toggleState = if (toggleScopeChanged || cachedToggle === empty) {
@@ -100,8 +94,8 @@ public object SearchResultsScreenKt {
             cachedToggle
         }
 
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         val toggleEnabled = isToggleEnabled(toggleState as ToggleState, composerImpl, 0) as Boolean
 
         // Injected event handler, cached per scope
@@ -111,8 +105,8 @@ public object SearchResultsScreenKt {
             composerImpl,
             -1633490746
         )
-        val handlerScopeChanged = composerImpl.g(null) or composerImpl.g(handlerScope)
-        val cachedHandler: Any? = composerImpl.P()
+        val handlerScopeChanged = composerImpl.changed(null) or composerImpl.changed(handlerScope)
+        val cachedHandler: Any? = composerImpl.rememberedValue()
         // The same rule applies here: the handler is rebuilt only on a scope change or an empty
         // slot.
         val handlerInstance = if (handlerScopeChanged || cachedHandler === empty) {
@@ -127,42 +121,42 @@ public object SearchResultsScreenKt {
             cachedHandler
         }
 
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         val searchEventHandler = handlerInstance as SearchEventHandler
         val keyboardVisible: Boolean = store.keyboardVisible.value
-        val dispatcherChanged = composerImpl.i(searchEventHandler) or composerImpl.i(store)
-        var cachedDispatcher: Any? = composerImpl.P()
+        val dispatcherChanged = composerImpl.changedInstance(searchEventHandler) or composerImpl.changedInstance(store)
+        var cachedDispatcher: Any? = composerImpl.rememberedValue()
         // The dispatcher is rebuilt only when the handler or the store changes, so its reference
         // stays stable for the blocks below that use it as a key.
         if (dispatcherChanged || cachedDispatcher === empty) {
             cachedDispatcher = { event: SearchEvent -> dispatchEvent(searchEventHandler, store, event) }
-            composerImpl.p0(cachedDispatcher)
+            composerImpl.updateRememberedValue(cachedDispatcher)
         }
 
         val searchEventDispatcher = cachedDispatcher as (SearchEvent) -> Unit
-        val resultsEffectChanged = composerImpl.g(searchEventDispatcher) or composerImpl.i(bsEntry)
-        var cachedResultsEffect: Any? = composerImpl.P()
+        val resultsEffectChanged = composerImpl.changed(searchEventDispatcher) or composerImpl.changedInstance(bsEntry)
+        var cachedResultsEffect: Any? = composerImpl.rememberedValue()
         // This block is rebuilt when the dispatcher or the entry changes, so it never captures a
         // stale dispatcher or entry.
         if (resultsEffectChanged || cachedResultsEffect === empty) {
-            val block: suspend c0_2.() -> Unit = {
+            val block: suspend CoroutineScope.() -> Unit = {
                 handlePostAuthResults(PostAuthResults.flow(), searchEventDispatcher, bsEntry.g)
             }
             cachedResultsEffect = block
-            composerImpl.p0(cachedResultsEffect)
+            composerImpl.updateRememberedValue(cachedResultsEffect)
         }
 
-        j_2.f(composerImpl, Unit, cachedResultsEffect as suspend c0_2.() -> Unit)
+        j_2.f(composerImpl, Unit, cachedResultsEffect as suspend CoroutineScope.() -> Unit)
         TrackScreenContent(Screen.SEARCH_RESULT, null, false, composerImpl, 390, 2)
-        val postAuthEffectChanged = composerImpl.h(toggleEnabled) or
-            composerImpl.i(bsEntry) or
-            composerImpl.g(searchEventDispatcher)
-        var cachedPostAuthEffect: Any? = composerImpl.P()
+        val postAuthEffectChanged = composerImpl.changed(toggleEnabled) or
+            composerImpl.changedInstance(bsEntry) or
+            composerImpl.changed(searchEventDispatcher)
+        var cachedPostAuthEffect: Any? = composerImpl.rememberedValue()
         // The block is keyed on the toggle as well, so turning it on rebuilds the block with the
         // new value.
         if (postAuthEffectChanged || cachedPostAuthEffect === empty) {
-            val block: suspend c0_2.() -> Unit = {
+            val block: suspend CoroutineScope.() -> Unit = {
                 if (toggleEnabled) {
                     // Replays the action that was pending before authorization
                     val action = bsEntry.a().b("post_auth_action") as PostAuthAction?
@@ -180,11 +174,11 @@ public object SearchResultsScreenKt {
                 }
             }
             cachedPostAuthEffect = block
-            composerImpl.p0(cachedPostAuthEffect)
+            composerImpl.updateRememberedValue(cachedPostAuthEffect)
         }
 
         // toggleEnabled is passed here alongside the block.
-        j_2.f(composerImpl, toggleEnabled, cachedPostAuthEffect as suspend c0_2.() -> Unit)
+        j_2.f(composerImpl, toggleEnabled, cachedPostAuthEffect as suspend CoroutineScope.() -> Unit)
         val searchState: SearchState = j_2.o(store.searchState, composerImpl, 0).value
 
         // Injected sort analytics, cached per scope
@@ -194,8 +188,8 @@ public object SearchResultsScreenKt {
             composerImpl,
             -1633490746
         )
-        val sortScopeChanged = composerImpl.g(null) or composerImpl.g(sortScope)
-        val cachedSort: Any? = composerImpl.P()
+        val sortScopeChanged = composerImpl.changed(null) or composerImpl.changed(sortScope)
+        val cachedSort: Any? = composerImpl.rememberedValue()
         // Sort analytics follow the same reuse-or-create rule as the toggle and handler above.
         val sortInstance = if (sortScopeChanged || cachedSort === empty) {
             FragmentUtils.createInstance(
@@ -209,26 +203,26 @@ public object SearchResultsScreenKt {
             cachedSort
         }
 
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         val sortAnalytics = sortInstance as SortAnalytics
         val resultsState: SearchResultsState = j_2.o(store.stateStore.state, composerImpl, 0).value
-        var cachedShown: Any? = composerImpl.P()
+        var cachedShown: Any? = composerImpl.rememberedValue()
         // The flag starts false and is created only once, so it keeps its value across passes.
         if (cachedShown === empty) {
             cachedShown = j_2.A(false)
-            composerImpl.p0(cachedShown)
+            composerImpl.updateRememberedValue(cachedShown)
         }
 
-        val shownState = cachedShown as g1_2<Boolean>
+        val shownState = cachedShown as MutableState<Boolean>
         val userId = resultsState.currentUserId
         val shown = getStateValue(shownState)
-        var cachedShownSetter: Any? = composerImpl.P()
+        var cachedShownSetter: Any? = composerImpl.rememberedValue()
         // No keys are needed because the setter captures only shownState, which is itself created
         // once.
         if (cachedShownSetter === empty) {
             cachedShownSetter = { value: Boolean -> updateStateValue(shownState, value) }
-            composerImpl.p0(cachedShownSetter)
+            composerImpl.updateRememberedValue(cachedShownSetter)
         }
 
         showSearchResultsScreen(
@@ -262,15 +256,15 @@ public object SearchResultsScreenKt {
         searchEventHandler.handle(searchResultsStore, searchEvent)
     }
 
-    private fun getStateValue(mutableValueState: g1_2<Boolean>): Boolean {
+    private fun getStateValue(mutableValueState: MutableState<Boolean>): Boolean {
         return mutableValueState.value
     }
 
-    private fun setStateValue(mutableValueState: g1_2<Boolean>, value: Boolean) {
+    private fun setStateValue(mutableValueState: MutableState<Boolean>, value: Boolean) {
         mutableValueState.value = value
     }
 
-    private fun updateStateValue(mutableValueState: g1_2<Boolean>, value: Boolean) {
+    private fun updateStateValue(mutableValueState: MutableState<Boolean>, value: Boolean) {
         SearchResultsScreenKt.setStateValue(mutableValueState, value)
     }
 }

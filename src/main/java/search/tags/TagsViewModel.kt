@@ -10,7 +10,7 @@ import app.core3.emptyStateDescriptor
 import app.listpicker.ListPickerState
 import app.network.api.ContentSearchService
 import app.settings2.StateStore
-import error.mapError
+import app.error.mapError
 import recipe.tags.ResultLoadTags
 import recipe.tags.Tag
 

@@ -42,7 +42,7 @@ import notification.NotificationType
 import products.NewsItem
 import selection.ButtonText
 import shoppingres.ShoppingStrings
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 @Composable

@@ -1,6 +1,6 @@
 package ugc.analytics
 
-import app.analytics.params.AnalyticsLocation
+import app.screens.AnalyticsLocation
 import app.analytics.params.ContentKind
 import app.analytics.params.MaterialAction
 import app.analytics2.FeedEvent2

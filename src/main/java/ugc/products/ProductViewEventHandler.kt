@@ -1,6 +1,5 @@
 package ugc.products
 
-import androidx.fragment.app.f0_2
 import app.listpicker.ListPickerEvent
 import app.navigation2.NavDispatcher
 import ru.x5.feature_product_list_picker.ProductStore
@@ -24,6 +23,6 @@ fun ListPickerEvent.handleViewEvent(store: ProductStore) {
     }
     // Any event other than QueryChanged, ItemSelected or Empty throws. Empty requests the next
     // page.
-    if (this != ListPickerEvent.Empty) throw f0_2(16)
+    if (this != ListPickerEvent.Empty) throw kotlin.NoWhenBranchMatchedException()
     store.dispatch(ProductsAction.LoadNextPage)
 }

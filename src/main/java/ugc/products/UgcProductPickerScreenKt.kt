@@ -1,15 +1,14 @@
 package ugc.products
 
 import app.content.ContentTypeIds
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.Composers
 import app.core.SnapshotStates
 import app.core3.TrackScreenContent
 import app.di.ParametersHolder
 import app.extras.DefinitionExtensions
 import app.identifiers.StringValue
-import app.lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.listpicker.ListPickerEvent
 import app.listpicker.ListPickerState
 import app.listpicker.ListPickerView
@@ -21,14 +20,13 @@ import app.scope2.ScopeResolver
 import app.screens.Screen
 import app.shopping.ui.ComposableFactory3
 import app.viewmodel.ViewModelOwners
-import com.bumptech.glide.d_2
 import comment.rating.FunctionAdapter
 import fridge.products.ProductSelectionCallback
 import preferences.storage.BottomSheetEntry
 import ru.x5.feature_product_list_picker.ProductStore
 
 public val productsStyle: Function3<BottomSheetEntry, Composer, Int, Unit> =
-    ComposableLambdaImpl(
+    ComposableLambda(
         ComposableFactory3(21),
         false,
         1301802532,
@@ -78,7 +76,7 @@ private fun UgcProductPickerScreenContent(bsEntry: BottomSheetEntry, p: Composer
     }
 
     val namespace = StringValue("ugcRecipe")
-    val composer = p as ComposerImpl
+    val composer = p as Composer
 
     // Remembered values are recreated only when their inputs change
     val addedProductsChanged = composer.changed(addedProducts)
@@ -123,7 +121,7 @@ private fun UgcProductPickerScreenContent(bsEntry: BottomSheetEntry, p: Composer
     }
     val onEvent = onEventValue as (ListPickerEvent) -> Unit
 
-    val title = d_2.x0(composer, ContentTypeIds.productPickerTitle)
+    val title = androidx.compose.ui.res.stringResource(ContentTypeIds.productPickerTitle)
 
     var onCloseClicked = composer.rememberedValue()
     // These callbacks take no inputs, so they are created once and kept.

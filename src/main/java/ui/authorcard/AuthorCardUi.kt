@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.author.UserProfile
 import app.compose.ui.CardView
 import app.compose.ui.ClickableCardView
-import app.testing.autoTestTag
+import testing.withTestTag as autoTestTag
 import app.tooltip.HandleState
 import app.tooltip.TooltipPosition
 import app.tooltip.tooltip
@@ -42,8 +42,8 @@ import app.ui.common.onShown
 import app.ui.icons.AppIcons
 import app.ui.image.NetworkImage
 import app.ui.palette.AppPalette
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import app.ui.toggle.SwitchButton
 import ui.button3.Side
 import kotlinx.coroutines.delay

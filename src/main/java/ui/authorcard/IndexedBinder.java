@@ -30,12 +30,12 @@ implements Function2 {
      * anything else the section entry.
      */
     public final int index;
-    public final mp.a_2 target;
+    public final kotlin.jvm.functions.Function0 target;
 
     /**
      * The captured callback is passed unchanged to whichever composable the index picks.
      */
-    public IndexedBinder(mp.a_2 clickCallback, int n2) {
+    public IndexedBinder(kotlin.jvm.functions.Function0 clickCallback, int n2) {
         this.index = n2;
         this.target = clickCallback;
     }

@@ -32,7 +32,7 @@ import app.tooltip.HandleState;
 import app.video.VideoPlayerViewKt;
 import video.VideoState;
 import app.combinators.h_2;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 import yo.j0_2;
 
 // One class for several composable lambdas with two arguments; kind picks the composable.
@@ -52,7 +52,7 @@ implements Function2 {
     public final Object third;
     public final Object fourth;
     public final Object fifth;
-    public final q_2 sixth;
+    public final Modifier sixth;
     public final boolean flag;
     public final Object seventh;
     public final Object eighth;
@@ -66,7 +66,7 @@ implements Function2 {
      * Kind 0. The four callbacks go into fourth, fifth, seventh and eighth, in the order the
      * author card call reads them.
      */
-    public ScreenBinderA(q_2 modifier, UserProfile userProfile, Integer n2, boolean bl, HandleState handleState, mp.a_2 clickCallback, mp.a_2 clickCallback2, mp.a_2 clickCallback3, mp.a_2 clickCallback4, int n3, int n4) {
+    public ScreenBinderA(Modifier modifier, UserProfile userProfile, Integer n2, boolean bl, HandleState handleState, kotlin.jvm.functions.Function0 clickCallback, kotlin.jvm.functions.Function0 clickCallback2, kotlin.jvm.functions.Function0 clickCallback3, kotlin.jvm.functions.Function0 clickCallback4, int n3, int n4) {
         this.kind = 0;
         this.sixth = modifier;
         this.first = userProfile;
@@ -85,7 +85,7 @@ implements Function2 {
      * Kind 7 has no case of its own and falls to default, the info card. The callback sits in
      * fourth and string4 in fifth, matching the read order there.
      */
-    public ScreenBinderA(q_2 modifier, String string, String string2, String string3, String string4, String string5, String string6, boolean bl, mp.a_2 clickCallback, int n2, int n3) {
+    public ScreenBinderA(Modifier modifier, String string, String string2, String string3, String string4, String string5, String string6, boolean bl, kotlin.jvm.functions.Function0 clickCallback, int n2, int n3) {
         this.kind = 7;
         this.sixth = modifier;
         this.first = string;
@@ -100,7 +100,7 @@ implements Function2 {
         this.secondInt = n3;
     }
 
-    public ScreenBinderA(String string, Screen screen, String string2, VideoState videoState, String string3, q_2 modifier, boolean bl, Function1 function, Function1 function2, int n2, int n3) {
+    public ScreenBinderA(String string, Screen screen, String string2, VideoState videoState, String string3, Modifier modifier, boolean bl, Function1 function, Function1 function2, int n2, int n3) {
         this.kind = 5;
         this.first = string;
         this.second = screen;
@@ -118,7 +118,7 @@ implements Function2 {
     /**
      * Kind 4. The icon is stored in second and the layout in third.
      */
-    public ScreenBinderA(q_2 modifier, String string, boolean bl, mp.a_2 clickCallback, j2.b_2 icon, w_2 layout, ButtonShape buttonShape, y1_2 padding, mp.g_2 content, int n2, int n3) {
+    public ScreenBinderA(Modifier modifier, String string, boolean bl, kotlin.jvm.functions.Function0 clickCallback, androidx.compose.ui.graphics.painter.Painter icon, w_2 layout, ButtonShape buttonShape, y1_2 padding, kotlin.jvm.functions.Function3 content, int n2, int n3) {
         this.kind = 4;
         this.sixth = modifier;
         this.first = string;
@@ -138,7 +138,7 @@ implements Function2 {
      * and x1.d_2, while kind 3 casts them to h0.k_2 and h_2, which is why both are declared
      * Object.
      */
-    public ScreenBinderA(q_2 modifier, a0_2 state, y1_2 padding, Object arrangement, Object alignment, t0_2 behavior, boolean bl, k_2 effect, Function1 content, int n2, int n3, int n4) {
+    public ScreenBinderA(Modifier modifier, a0_2 state, y1_2 padding, Object arrangement, Object alignment, t0_2 behavior, boolean bl, k_2 effect, Function1 content, int n2, int n3, int n4) {
         this.kind = n4;
         this.sixth = modifier;
         this.first = state;
@@ -153,7 +153,7 @@ implements Function2 {
         this.secondInt = n3;
     }
 
-    public ScreenBinderA(q_2 modifier, ButtonLabel buttonLabel, ButtonIcon buttonIcon, SelectionHandleState selectionHandleState, ButtonSize buttonSize, ColorPair colorPair, boolean bl, mp.a_2 clickCallback, ButtonShape buttonShape, int n2, int n3) {
+    public ScreenBinderA(Modifier modifier, ButtonLabel buttonLabel, ButtonIcon buttonIcon, SelectionHandleState selectionHandleState, ButtonSize buttonSize, ColorPair colorPair, boolean bl, kotlin.jvm.functions.Function0 clickCallback, ButtonShape buttonShape, int n2, int n3) {
         this.kind = 6;
         this.sixth = modifier;
         this.first = buttonLabel;
@@ -171,7 +171,7 @@ implements Function2 {
     /**
      * Kind 1. The callback is stored in fourth and the shape in first.
      */
-    public ScreenBinderA(mp.a_2 clickCallback, q_2 modifier, boolean bl, n1_2 shape, w0_2 colors, x_2 border, j1_2 elevation, y1_2 padding, mp.g_2 content, int n2, int n3) {
+    public ScreenBinderA(kotlin.jvm.functions.Function0 clickCallback, Modifier modifier, boolean bl, n1_2 shape, w0_2 colors, x_2 border, j1_2 elevation, y1_2 padding, kotlin.jvm.functions.Function3 content, int n2, int n3) {
         this.kind = 1;
         this.fourth = clickCallback;
         this.sixth = modifier;
@@ -193,34 +193,34 @@ implements Function2 {
         switch (this.kind) {
             default: {
                 // Reached by kind 7 and by any value other than 0 to 6.
-                return InfoCardKt.InfoCard(this.sixth, (String)this.first, (String)this.second, (String)this.third, (String)this.fifth, (String)this.seventh, (String)this.eighth, this.flag, (mp.a_2)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return InfoCardKt.InfoCard(this.sixth, (String)this.first, (String)this.second, (String)this.third, (String)this.fifth, (String)this.seventh, (String)this.eighth, this.flag, (kotlin.jvm.functions.Function0)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 6: {
-                return AppButtonKt.AppButton(this.sixth, (ButtonLabel)this.first, (ButtonIcon)this.second, (SelectionHandleState)this.third, (ButtonSize)this.fifth, (ColorPair)this.seventh, this.flag, (mp.a_2)this.fourth, (ButtonShape)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return AppButtonKt.AppButton(this.sixth, (ButtonLabel)this.first, (ButtonIcon)this.second, (SelectionHandleState)this.third, (ButtonSize)this.fifth, (ColorPair)this.seventh, this.flag, (kotlin.jvm.functions.Function0)this.fourth, (ButtonShape)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 5: {
                 return VideoPlayerViewKt.VideoPlayerDefault((String)this.first, (Screen)this.second, (String)this.third, (VideoState)this.fourth, (String)this.fifth, this.sixth, this.flag, (Function1)this.seventh, (Function1)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 4: {
-                return AppBarKt.AppBarWrapper(this.sixth, (String)this.first, this.flag, (mp.a_2)this.fourth, (j2.b_2)this.second, (w_2)this.third, (ButtonShape)this.fifth, (y1_2)this.seventh, (mp.g_2)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return AppBarKt.AppBarWrapper(this.sixth, (String)this.first, this.flag, (kotlin.jvm.functions.Function0)this.fourth, (androidx.compose.ui.graphics.painter.Painter)this.second, (w_2)this.third, (ButtonShape)this.fifth, (y1_2)this.seventh, (kotlin.jvm.functions.Function3)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 3: {
                 // For kinds 1 to 3, firstInt gets its lowest bit set before it goes to j_2.K. For
                 // example, 6 becomes K(7). object2 is ignored and Unit is returned.
-                j0_2.b(this.sixth, (a0_2)this.first, (y1_2)this.second, (h0.k_2)this.third, (h_2)this.fourth, (t0_2)this.fifth, this.flag, (k_2)this.seventh, (Function1)this.eighth, (Composer)object, j_2.K(this.firstInt | 1), this.secondInt);
+                j0_2.b(this.sixth, (a0_2)this.first, (y1_2)this.second, (h0.k_2)this.third, (h_2)this.fourth, (t0_2)this.fifth, this.flag, (k_2)this.seventh, (Function1)this.eighth, (Composer)object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             }
             case 2: {
-                j0_2.a(this.sixth, (a0_2)this.first, (y1_2)this.second, (m)this.third, (x1.d_2)this.fourth, (t0_2)this.fifth, this.flag, (k_2)this.seventh, (Function1)this.eighth, (Composer)object, j_2.K(this.firstInt | 1), this.secondInt);
+                j0_2.a(this.sixth, (a0_2)this.first, (y1_2)this.second, (m)this.third, (x1.d_2)this.fourth, (t0_2)this.fifth, this.flag, (k_2)this.seventh, (Function1)this.eighth, (Composer)object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             }
             case 1: {
-                f1_2.c((mp.a_2)this.fourth, this.sixth, this.flag, (n1_2)this.first, (w0_2)this.second, (x_2)this.third, (j1_2)this.fifth, (y1_2)this.seventh, (mp.g_2)this.eighth, (Composer)object, j_2.K(this.firstInt | 1), this.secondInt);
+                f1_2.c((kotlin.jvm.functions.Function0)this.fourth, this.sixth, this.flag, (n1_2)this.first, (w0_2)this.second, (x_2)this.third, (j1_2)this.fifth, (y1_2)this.seventh, (kotlin.jvm.functions.Function3)this.eighth, (Composer)object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             }
             case 0: 
         }
         // Only kind 0 reaches this point, because its case label is empty.
-        return AuthorCardUiKt.AuthorCardEntry(this.sixth, (UserProfile)this.first, (Integer)this.second, this.flag, (HandleState)this.third, (mp.a_2)this.fourth, (mp.a_2)this.fifth, (mp.a_2)this.seventh, (mp.a_2)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+        return AuthorCardUiKt.AuthorCardEntry(this.sixth, (UserProfile)this.first, (Integer)this.second, this.flag, (HandleState)this.third, (kotlin.jvm.functions.Function0)this.fourth, (kotlin.jvm.functions.Function0)this.fifth, (kotlin.jvm.functions.Function0)this.seventh, (kotlin.jvm.functions.Function0)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
     }
 }

@@ -22,7 +22,7 @@ import app.ingredients.ui.CookingTimeViewKt;
 import app.shopping.ui.ShoppingListKt;
 import app.tooltip.HandleState;
 import app.combinators.h_2;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 import yo.j0_2;
 
 // One class for several composable lambdas with two arguments; kind picks the composable.
@@ -34,11 +34,11 @@ implements Function2 {
      */
     public final int kind;
     /**
-     * Only second keeps one meaning: every constructor stores the q_2 modifier there. The other
+     * Only second keeps one meaning: every constructor stores the Modifier modifier there. The other
      * slots change type with the kind.
      */
     public final Object first;
-    public final q_2 second;
+    public final Modifier second;
     public final Object third;
     public final Object fourth;
     public final Object fifth;
@@ -51,7 +51,7 @@ implements Function2 {
     /**
      * Kind 0. The three callbacks are stored in first, third and fourth.
      */
-    public ScreenBinderB(q_2 modifier, mp.a_2 clickCallback, UserProfile userProfile, Integer n2, HandleState handleState, mp.a_2 clickCallback2, boolean bl, mp.a_2 clickCallback3, int n3, int n4) {
+    public ScreenBinderB(Modifier modifier, kotlin.jvm.functions.Function0 clickCallback, UserProfile userProfile, Integer n2, HandleState handleState, kotlin.jvm.functions.Function0 clickCallback2, boolean bl, kotlin.jvm.functions.Function0 clickCallback3, int n3, int n4) {
         this.kind = 0;
         this.second = modifier;
         this.first = clickCallback;
@@ -65,7 +65,7 @@ implements Function2 {
         this.secondInt = n4;
     }
 
-    public ScreenBinderB(q_2 modifier, a0_2 state, y1_2 padding, k_2 arrangement, h_2 alignment, t0_2 behavior, boolean bl, Function1 content, int n2, int n3) {
+    public ScreenBinderB(Modifier modifier, a0_2 state, y1_2 padding, k_2 arrangement, h_2 alignment, t0_2 behavior, boolean bl, Function1 content, int n2, int n3) {
         this.kind = 3;
         this.second = modifier;
         this.first = state;
@@ -79,7 +79,7 @@ implements Function2 {
         this.secondInt = n3;
     }
 
-    public ScreenBinderB(ShoppingListState shoppingListState, q_2 modifier, Function1 function, Function1 function2, Function1 function3, Function1 function4, m6_2 sheetState, boolean bl, int n2, int n3) {
+    public ScreenBinderB(ShoppingListState shoppingListState, Modifier modifier, Function1 function, Function1 function2, Function1 function3, Function1 function4, m6_2 sheetState, boolean bl, int n2, int n3) {
         this.kind = 4;
         this.first = shoppingListState;
         this.second = modifier;
@@ -96,7 +96,7 @@ implements Function2 {
     /**
      * Kind 1. The click callback goes into first and the page state into third.
      */
-    public ScreenBinderB(q_2 modifier, mp.a_2 clickCallback, PageState pageState, boolean bl, List list, Function2 function, a0_2 state, Function1 function2, int n2, int n3) {
+    public ScreenBinderB(Modifier modifier, kotlin.jvm.functions.Function0 clickCallback, PageState pageState, boolean bl, List list, Function2 function, a0_2 state, Function1 function2, int n2, int n3) {
         this.kind = 1;
         this.second = modifier;
         this.first = clickCallback;
@@ -114,7 +114,7 @@ implements Function2 {
      * Kind 5 has no case of its own and reaches default, the ingredients block. The click callback
      * is kept in first.
      */
-    public ScreenBinderB(q_2 modifier, q_2 modifier2, EdgeState edgeState, boolean bl, Function1 function, mp.g_2 content, mp.h_2 content2, mp.a_2 clickCallback, int n2, int n3) {
+    public ScreenBinderB(Modifier modifier, Modifier modifier2, EdgeState edgeState, boolean bl, Function1 function, kotlin.jvm.functions.Function3 content, kotlin.jvm.functions.Function4 content2, kotlin.jvm.functions.Function0 clickCallback, int n2, int n3) {
         this.kind = 5;
         this.second = modifier;
         this.third = modifier2;
@@ -132,7 +132,7 @@ implements Function2 {
      * Kind 2. first and third hold extra modifiers, and sixth and seventh hold boxed Integers that
      * are passed on as they are.
      */
-    public ScreenBinderB(q_2 modifier, q_2 modifier2, q_2 modifier3, Integer n2, boolean bl, Function1 function, Function1 function2, Integer n3, int n4, int n5) {
+    public ScreenBinderB(Modifier modifier, Modifier modifier2, Modifier modifier3, Integer n2, boolean bl, Function1 function, Function1 function2, Integer n3, int n4, int n5) {
         this.kind = 2;
         this.second = modifier;
         this.first = modifier2;
@@ -153,7 +153,7 @@ implements Function2 {
         switch (this.kind) {
             default: {
                 // Reached by kind 5 and by any value other than 0 to 4.
-                return IngredientsBlockKt.ingredientsBlock(this.second, (q_2)this.third, (EdgeState)this.fourth, this.flag, (Function1)this.fifth, (mp.g_2)this.sixth, (mp.h_2)this.seventh, (mp.a_2)this.first, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return IngredientsBlockKt.ingredientsBlock(this.second, (Modifier)this.third, (EdgeState)this.fourth, this.flag, (Function1)this.fifth, (kotlin.jvm.functions.Function3)this.sixth, (kotlin.jvm.functions.Function4)this.seventh, (kotlin.jvm.functions.Function0)this.first, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 4: {
                 return ShoppingListKt.showShoppingListScreen((ShoppingListState)this.first, this.second, (Function1)this.third, (Function1)this.fourth, (Function1)this.fifth, (Function1)this.sixth, (m6_2)this.seventh, this.flag, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
@@ -161,18 +161,18 @@ implements Function2 {
             case 3: {
                 // Kind 3 sets the lowest bit of firstInt before passing it to j_2.K. For example,
                 // 4 becomes K(5). object2 is ignored and Unit is returned.
-                j0_2.c(this.second, (a0_2)this.first, (y1_2)this.third, (k_2)this.fourth, (h_2)this.fifth, (t0_2)this.sixth, this.flag, (Function1)this.seventh, (Composer)object, j_2.K(this.firstInt | 1), this.secondInt);
+                j0_2.c(this.second, (a0_2)this.first, (y1_2)this.third, (k_2)this.fourth, (h_2)this.fifth, (t0_2)this.sixth, this.flag, (Function1)this.seventh, (Composer)object, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             }
             case 2: {
-                return CookingTimeViewKt.showTimeEditor(this.second, (q_2)this.first, (q_2)this.third, (Integer)this.sixth, this.flag, (Function1)this.fourth, (Function1)this.fifth, (Integer)this.seventh, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return CookingTimeViewKt.showTimeEditor(this.second, (Modifier)this.first, (Modifier)this.third, (Integer)this.sixth, this.flag, (Function1)this.fourth, (Function1)this.fifth, (Integer)this.seventh, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 1: {
-                return CommentsListKt.commentsList(this.second, (mp.a_2)this.first, (PageState)this.third, this.flag, (List)this.fourth, (Function2)this.fifth, (a0_2)this.sixth, (Function1)this.seventh, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return CommentsListKt.commentsList(this.second, (kotlin.jvm.functions.Function0)this.first, (PageState)this.third, this.flag, (List)this.fourth, (Function2)this.fifth, (a0_2)this.sixth, (Function1)this.seventh, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 0: 
         }
         // Only kind 0 reaches this point, because its case label is empty.
-        return AuthorCardUiKt.AuthorCardResultView(this.second, (mp.a_2)this.first, (UserProfile)this.fifth, (Integer)this.sixth, (HandleState)this.seventh, (mp.a_2)this.third, this.flag, (mp.a_2)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+        return AuthorCardUiKt.AuthorCardResultView(this.second, (kotlin.jvm.functions.Function0)this.first, (UserProfile)this.fifth, (Integer)this.sixth, (HandleState)this.seventh, (kotlin.jvm.functions.Function0)this.third, this.flag, (kotlin.jvm.functions.Function0)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
     }
 }

@@ -50,7 +50,7 @@ fun RectangleButton(
 
     // The image is drawn first, and the clickable layer below is emitted after it.
     p_2.c(
-        com.bumptech.glide.c_2.o0(drawable),
+        androidx.compose.ui.res.painterResource(drawable),
         null,
         i_2.b(
             e10.a_2.b(

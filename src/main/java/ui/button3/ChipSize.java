@@ -2,7 +2,6 @@ package ui.button3;
 
 import app.ui.core.y1_2;
 
-import sa.t_2;
 
 public enum ChipSize {
     /**
@@ -11,7 +10,7 @@ public enum ChipSize {
      */
     SMALL(29, h0.c_2.d(6, 0.0F, 2), 16);
 
-    private static final ep.a_2 $ENTRIES = t_2.u(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final float height;
     private final y1_2 padding;
     private final float spacing;

@@ -1,6 +1,5 @@
 package ui.button3;
 
-import sa.t_2;
 
 public enum Side {
     START,
@@ -10,5 +9,5 @@ public enum Side {
      * Built once from values(). Reordering the constants changes both the ordinals and the entry
      * order.
      */
-    private static final ep.a_2 $ENTRIES = t_2.u(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

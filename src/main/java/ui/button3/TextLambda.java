@@ -8,9 +8,9 @@ import i3.r0_2;
  * Three composables share this class: $id 0 is ClickableText, 1 is BannerCard, and any other value
  * is TileCard.
  */
-public final class TextLambda implements mp.f_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final int $id;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object first;
     public final r0_2 style;
     public final Object second;
@@ -23,8 +23,8 @@ public final class TextLambda implements mp.f_2 {
      * Used for ids 1 and up. first carries the banner or tile data, second the shape, and third
      * the select callback.
      */
-    public TextLambda(x1.q_2 modifier, Object first, r0_2 style, shapes.ButtonShape second, long packedValue,
-            mp.d_2 third, int changed, int defaults, int id) {
+    public TextLambda(androidx.compose.ui.Modifier modifier, Object first, r0_2 style, shapes.ButtonShape second, long packedValue,
+            kotlin.jvm.functions.Function1 third, int changed, int defaults, int id) {
         $id = id;
         this.modifier = modifier;
         this.first = first;
@@ -40,7 +40,7 @@ public final class TextLambda implements mp.f_2 {
      * This constructor always sets $id to 0. second holds the text and third the color for
      * ClickableText.
      */
-    public TextLambda(x1.q_2 modifier, mp.a_2 first, String second, r0_2 style, long packedValue, v_2 third,
+    public TextLambda(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 first, String second, r0_2 style, long packedValue, v_2 third,
             int changed, int defaults) {
         $id = 0;
         this.modifier = modifier;
@@ -58,10 +58,10 @@ public final class TextLambda implements mp.f_2 {
         switch ($id) {
             case 0:
                 {
-                    mp.a_2 action = (mp.a_2) this.first;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.first;
                     String text = (String) this.second;
                     v_2 color = (v_2) this.third;
-                    j1.p_2 composer = (j1.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     int intValue = (Integer) o1;
                     return ClickableTextKt.ClickableText(modifier, action, text, style, packedValue, color, changed,
                             defaults, composer, intValue);
@@ -70,8 +70,8 @@ public final class TextLambda implements mp.f_2 {
                 {
                     bannermodel.BannerData banner = (bannermodel.BannerData) this.first;
                     shapes.ButtonShape shape = (shapes.ButtonShape) this.second;
-                    mp.d_2 onSelect = (mp.d_2) this.third;
-                    j1.p_2 composer = (j1.p_2) o;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.third;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     int intValue = (Integer) o1;
                     return cardui.BannerCardKt.BannerCard(modifier, banner, style, shape, packedValue, onSelect,
                             changed, defaults, composer, intValue);
@@ -80,8 +80,8 @@ public final class TextLambda implements mp.f_2 {
                 {
                     tilemodel.TileData tile = (tilemodel.TileData) this.first;
                     shapes.ButtonShape shape = (shapes.ButtonShape) this.second;
-                    mp.d_2 onSelect = (mp.d_2) this.third;
-                    j1.p_2 composer = (j1.p_2) o;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.third;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     int intValue = (Integer) o1;
                     return cardui.TileCardKt.TileCard(modifier, tile, style, shape, packedValue, onSelect, changed,
                             defaults, composer, intValue);

@@ -18,7 +18,7 @@ import app.recipe2.RecipeElveNixState
 import app.velmeza.ui.SuggestedProductItem
 import app.resources.ElveNixStrings
 import app.ui.buttons.PrimaryButton
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import app.ui.icons.AppIcons
 import ru.x5.feature_recipe_order.replace_ingredient.mvi.RecipeElveNixEffect
 
@@ -36,8 +36,8 @@ fun ElveNixScreen(
         modifier = modifier,
         topBar = {
             AppBar(
-                title = com.bumptech.glide.d_2.x0(ElveNixStrings.title),
-                navigationIcon = com.bumptech.glide.c_2.o0(AppIcons.back),
+                title = androidx.compose.ui.res.stringResource(ElveNixStrings.title),
+                navigationIcon = androidx.compose.ui.res.painterResource(AppIcons.back),
                 iconColorFilter = ColorFilter.tint(AppTheme.palette.iconPrimary),
                 onBackClick = { onEvent(RecipeElveNixEffect.GoBack) }
             )
@@ -82,7 +82,7 @@ fun ElveNixScreen(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .padding(start = spacing, end = spacing, bottom = spacing),
-                        text = com.bumptech.glide.d_2.x0(ElveNixStrings.applyButton),
+                        text = androidx.compose.ui.res.stringResource(ElveNixStrings.applyButton),
                         onClick = {
                             onEvent(
                                 RecipeElveNixEffect.OpenReplacement(

@@ -18,14 +18,14 @@ class InspectionContent(
 
     override fun invoke(p1: Any?, p2: Any?): Any {
         // Either cast throws ClassCastException if the caller passes other types.
-        val composer = p1 as j1.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
 
         when (kind) {
             0 -> {
-                val composerImpl = composer as j1.u_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // The second argument is false only when the two low bits of changed equal 2.
-                if (composerImpl.U(changed and 1, changed and 3 != 2)) {
+                if ((changed and 3 != 2 || !composerImpl.skipping)) {
                     AndroidCompositionLocals_androidKt.a(
                         owner.view,
                         content,
@@ -33,14 +33,14 @@ class InspectionContent(
                         0
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
-                val composerImpl = composer as j1.u_2
-                if (composerImpl.U(changed and 1, changed and 3 != 2)) {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                if ((changed and 3 != 2 || !composerImpl.skipping)) {
                     val rootView = owner.view
                     val storedSlotTableSets =
                         rootView.getTag(R.id.inspection_slot_table_set) as? MutableSet<Any>
@@ -64,37 +64,33 @@ class InspectionContent(
                             f = a.l
                         }
                     }
-                    val firstChanged = composerImpl.i(owner)
-                    var firstSlot: Any? = composerImpl.P()
+                    val firstChanged = composerImpl.changedInstance(owner)
+                    var firstSlot: Any? = composerImpl.rememberedValue()
                     // A new slot is created and stored when owner changed or the stored value is
-                    // j1.o_2.a; otherwise the stored slot is reused.
-                    if (firstChanged || firstSlot === j1.o_2.a) {
+                    // androidx.compose.runtime.Composer.Empty; otherwise the stored slot is reused.
+                    if (firstChanged || firstSlot === androidx.compose.runtime.Composer.Empty) {
                         firstSlot = InspectionSlot(owner, null, 0)
-                        composerImpl.p0(firstSlot)
+                        composerImpl.updateRememberedValue(firstSlot)
                     }
                     j1.j_2.f(composerImpl, rootView, firstSlot as (Any?, Any?) -> Any?)
-                    val secondChanged = composerImpl.i(owner)
-                    var secondSlot: Any? = composerImpl.P()
+                    val secondChanged = composerImpl.changedInstance(owner)
+                    var secondSlot: Any? = composerImpl.rememberedValue()
                     // Same rule as the first slot, but with kind 1.
-                    if (secondChanged || secondSlot === j1.o_2.a) {
+                    if (secondChanged || secondSlot === androidx.compose.runtime.Composer.Empty) {
                         secondSlot = InspectionSlot(owner, null, 1)
-                        composerImpl.p0(secondSlot)
+                        composerImpl.updateRememberedValue(secondSlot)
                     }
                     j1.j_2.f(composerImpl, rootView, secondSlot as (Any?, Any?) -> Any?)
                     // The nested instance uses kind 0, so it takes the first branch and does not
                     // re-enter this one.
                     j1.j_2.a(
                         w1.g_2.a.a(resolvedSlotTableSets),
-                        r1.e_2.e(
-                            -280240369,
-                            InspectionContent(owner, content, 0),
-                            composerImpl
-                        ),
+                        androidx.compose.runtime.internal.composableLambda(composerImpl, -280240369, true, InspectionContent(owner, content, 0)),
                         composerImpl,
                         56
                     )
                 } else {
-                    composerImpl.X()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package ui.interop
 
 import android.graphics.Rect
-import app.functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import ui.focus.FocusEvent
 import ui.focus.FocusNodes
 import ui.focus.FocusOwnerImpl

@@ -3,8 +3,8 @@ package ui.interop
 import android.content.Context
 import android.view.View
 import app.core.SaveableStateRegistry
-import app.functions.ClickCallback
-import app.functions.UnaryFunction
+import kotlin.Function0 as ClickCallback
+import kotlin.Function1 as UnaryFunction
 import app.saveable.CompositionContext
 import ui.layout.LayoutNode
 import ui.layout.Owner

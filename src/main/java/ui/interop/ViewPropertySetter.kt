@@ -2,9 +2,9 @@ package ui.interop
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.combinators.Modifier2
-import app.functions.BinaryFunction
-import app.functions.UnaryFunction
+import androidx.compose.ui.Modifier
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function1 as UnaryFunction
 import androidx.savedstate.SavedStateRegistryOwner
 import ui.layout.LayoutNode
 import ui.unit.Density
@@ -34,7 +34,7 @@ class ViewPropertySetter(arity: Int, val index: Int) : BinaryFunction<Any?, Any?
             2 -> {
                 val holder = ViewHolderLookup.findViewFor(node as LayoutNode)
                 // This cast and the ones below are non-null, so a null value throws.
-                holder.setModifier(value as Modifier2)
+                holder.setModifier(value as Modifier)
             }
             3 -> {
                 val holder = ViewHolderLookup.findViewFor(node as LayoutNode)
@@ -56,7 +56,7 @@ class ViewPropertySetter(arity: Int, val index: Int) : BinaryFunction<Any?, Any?
                 val direction = when ((value as LayoutDirection).ordinal) {
                     0 -> View.LAYOUT_DIRECTION_LTR
                     1 -> View.LAYOUT_DIRECTION_RTL
-                    else -> throw androidx.fragment.app.f0_2(16)
+                    else -> throw kotlin.NoWhenBranchMatchedException()
                 }
                 holder.setLayoutDirection(direction)
             }

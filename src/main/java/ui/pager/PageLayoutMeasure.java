@@ -86,7 +86,7 @@ public final class PageLayoutMeasure {
                     mainAxisSize = placeable.height;
                 } else {
                     Preconditions.throwIllegalState("null horizontalAlignment");
-                    throw new androidx.fragment.app.f0_2(15);
+                    throw new kotlin.KotlinNothingValueException();
                 }
             } else {
                 // Items stack along the main axis from i, each starting where the previous one
@@ -97,7 +97,7 @@ public final class PageLayoutMeasure {
                     mainAxisSize = placeable.width;
                 } else {
                     Preconditions.throwIllegalState("null verticalAlignment");
-                    throw new androidx.fragment.app.f0_2(15);
+                    throw new kotlin.KotlinNothingValueException();
                 }
             }
             // Only the running local position advances; the stored offset keeps the start value.

@@ -6,8 +6,7 @@ import app.ui.core.PaddingValues;
 import gestures.Orientation;
 import lambdas.ComposableLambda;
 import nestedscroll.NestedScrollConnection;
-import runtime.Composer;
-import app.core.ComposerKt;
+import androidx.compose.runtime.Composer;
 import snapping.FlingBehavior;
 import snapping.SnapPosition;
 import ui.HorizontalAlignment;
@@ -70,11 +69,11 @@ public final class PagerMeasureFunction implements BinaryFunction {
         int i = this.changed;
         // Or-ing 1 sets the lowest change bit, so the restarted call recomposes instead of
         // skipping.
-        int updatedChanged = ComposerKt.updateChangedFlags(i | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1);
         int i2 = this.changed1;
         // obj is the composer; the first flags word gets the forced bit, the second is passed
         // through unchanged.
-        PagerComposables.Pager(this.modifier, this.state, this.contentPadding, this.orientation, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.beyondViewportPageCount, this.pageSpacing, this.snapPositionStrategy, this.nestedScrollConnection, this.horizontalAlignment, this.verticalAlignment, this.snapPosition, this.pageContent, (Composer) obj, updatedChanged, ComposerKt.updateChangedFlags(i2));
+        PagerComposables.Pager(this.modifier, this.state, this.contentPadding, this.orientation, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.beyondViewportPageCount, this.pageSpacing, this.snapPositionStrategy, this.nestedScrollConnection, this.horizontalAlignment, this.verticalAlignment, this.snapPosition, this.pageContent, (Composer) obj, updatedChanged, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package ui.photo
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.ui.materializeModifier
 import app.graphics.i_2
 import app.ui.p4_2
 import app.ui.q0_2
@@ -7,7 +10,6 @@ import app.ui.u4_2
 import colors.ThemeColors
 import common.CommonStrings
 import alertdialog.AlertDialogComposables
-import e2.c0_2
 import app.ui.core.a0_2
 import app.ui.core.h2_2
 import app.ui.core.n2_2
@@ -15,45 +17,42 @@ import app.ui.core.t_2
 import icons.AppIcons
 import app.imageloader2.AsyncImageKt
 import imageupload.ImageUploadStrings
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import app.resize.ResizeMode
 import ru.x5.image_upload.UploadFailure
 import ru.x5.image_upload.UploadState
 import brush.style.k_2
 import testtag.TestTagModifier
 import app.ui.components3.StyledTextKt
-import theme.AppTheme
+import ui2.AppTheme
 import app.combinators.c_2
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 import ui.layout.g_2
 import z.d_2
 
 // Round 32dp button with a tinted 24dp icon.
 @Suppress("FunctionName")
 private fun ActionButton(
-    modifier: q_2,
+    modifier: Modifier,
     icon: Int,
     onClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(219802402)
-    // Bit 0 of defaults marks modifier as omitted. Slot 0 is then forced to 6 and n_2.a is used.
-    // defaults is passed back unchanged, so the call on scope.d substitutes n_2.a again.
+    val impl = composer as Composer
+    impl.startRestartGroup(219802402)
+    // Bit 0 of defaults marks modifier as omitted. Slot 0 is then forced to 6 and Modifier is used.
+    // defaults is passed back unchanged, so the call on scope.d substitutes Modifier again.
     val modifierDefault = defaults and 1
     var dirty: Int
     var actualModifier = modifier
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (impl.g(modifier)) 4 else 2) or changed
+        dirty = (if (impl.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -61,41 +60,41 @@ private fun ActionButton(
     // probed only when changed leaves its low two bits at 0. A true probe stores the larger value
     // (4, 32, 256) and a false one the smaller (2, 16, 128).
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (impl.e(icon)) 32 else 16
+        dirty = dirty or if (impl.changed(icon)) 32 else 16
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or if (impl.i(onClick)) 256 else 128
+        dirty = dirty or if (impl.changedInstance(onClick)) 256 else 128
     }
     // 0x93 keeps bit 0 and the low pair of each slot. The second argument is false only for
-    // 2|16|128 = 146, with every slot at its smaller value. In that case only impl.X() runs.
-    if (impl.U(dirty and 1, dirty and 0x93 != 146)) {
-        val companion = n_2.a
+    // 2|16|128 = 146, with every slot at its smaller value. In that case only impl.skipToGroupEnd() runs.
+    if ((dirty and 0x93 != 146 || !impl.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             actualModifier = companion
         }
         val buttonSize = 32f
         val shaped = i_2.b(n2_2.k(actualModifier, buttonSize, buttonSize), p0.f_2.a(12))
-        // A new click lambda goes to p0 only when the onClick slot reads 256 or P() returns o_2.a.
+        // A new click lambda goes to p0 only when the onClick slot reads 256 or P() returns Composer.Empty.
         // Otherwise the lambda P() returns is reused.
         val onClickChanged = dirty and 0x380 == 256
-        var clickHandler = impl.P()
-        if (onClickChanged || clickHandler === o_2.a) {
+        var clickHandler = impl.rememberedValue()
+        if (onClickChanged || clickHandler === Composer.Empty) {
             clickHandler = { onClick() }
-            impl.p0(clickHandler)
+            impl.updateRememberedValue(clickHandler)
         }
         @Suppress("UNCHECKED_CAST")
-        val clickable = b0.p_2.n(shaped, false, null, clickHandler as () -> Unit, 15)
-        val background = b0.p_2.h(clickable, ThemeColors.overlayBackground, c0_2.b)
+        val clickable = shaped.clickable(onClick = clickHandler as () -> Unit)
+        val background = clickable.background(ThemeColors.overlayBackground, androidx.compose.ui.graphics.RectangleShape)
         val measurePolicy = t_2.d(c_2.f, false)
-        val keyHash = java.lang.Long.hashCode(impl.T)
-        val localMap = impl.m()
-        val materialized = x1.a_2.c(impl, background)
+        val keyHash = java.lang.impl.compoundKeyHash
+        val localMap = impl.currentCompositionLocalMap
+        val materialized = impl.materializeModifier(background)
         val factory = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(factory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, measurePolicy, g_2.f)
         j_2.H(impl, localMap, g_2.e)
@@ -107,28 +106,17 @@ private fun ActionButton(
         val tint = ThemeColors.overlayContent
         val colorFilter = e2.n_2(tint, 5)
         // dirty shr 3 and 0xe moves the icon slot down to slot 0 for the painter.
-        b0.p_2.c(
-            com.bumptech.glide.c_2.o0(icon, impl, dirty shr 3 and 0xe),
-            null,
-            iconModifier,
-            null,
-            null,
-            0.0f,
-            colorFilter,
-            impl,
-            440,
-            56
-        )
-        impl.r(true)
+        androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(icon), contentDescription = null, modifier = iconModifier, colorFilter = colorFilter)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
     // The call stored in scope.d reuses the same arguments with bit 0 set in changed.
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
-            ActionButton(actualModifier, icon, onClick, nextComposer, j_2.K(changed or 1), defaults)
-        }
+        scope.updateScope({ nextComposer: Composer, _: Int ->
+            ActionButton(actualModifier, icon, onClick, nextComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+        })
     }
 }
 
@@ -138,26 +126,26 @@ private fun ActionButton(
  */
 @Suppress("FunctionName")
 fun PhotoUploadItem(
-    modifier: q_2,
+    modifier: Modifier,
     photo: UploadState,
-    placeholder: (p_2, Int) -> Unit,
+    placeholder: (Composer, Int) -> Unit,
     onPickPhotoClick: () -> Unit,
     onDeletePhotoClick: () -> Unit,
     onCancelClick: () -> Unit,
     onRepeatUploadClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(-2008372306)
+    val impl = composer as Composer
+    impl.startRestartGroup(-2008372306)
     val modifierDefault = defaults and 1
     var dirty: Int
     var actualModifier = modifier
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (impl.g(modifier)) 4 else 2) or changed
+        dirty = (if (impl.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -165,47 +153,47 @@ fun PhotoUploadItem(
     // onDeletePhotoClick 13-15, onCancelClick 16-18, onRepeatUploadClick 19-21. photo is probed
     // with g and the lambdas with i.
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (impl.g(photo)) 32 else 16
+        dirty = dirty or if (impl.changed(photo)) 32 else 16
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or if (impl.i(placeholder)) 256 else 128
+        dirty = dirty or if (impl.changedInstance(placeholder)) 256 else 128
     }
     if (changed and 0xc00 == 0) {
-        dirty = dirty or if (impl.i(onPickPhotoClick)) 2048 else 1024
+        dirty = dirty or if (impl.changedInstance(onPickPhotoClick)) 2048 else 1024
     }
     if (changed and 0x6000 == 0) {
-        dirty = dirty or if (impl.i(onDeletePhotoClick)) 16384 else 8192
+        dirty = dirty or if (impl.changedInstance(onDeletePhotoClick)) 16384 else 8192
     }
     if (changed and 0x30000 == 0) {
-        dirty = dirty or if (impl.i(onCancelClick)) 131072 else 65536
+        dirty = dirty or if (impl.changedInstance(onCancelClick)) 131072 else 65536
     }
     if (changed and 0x180000 == 0) {
-        dirty = dirty or if (impl.i(onRepeatUploadClick)) 1048576 else 524288
+        dirty = dirty or if (impl.changedInstance(onRepeatUploadClick)) 1048576 else 524288
     }
     // 0x92493 keeps bit 0 and the low pair of each of the seven slots. The test fails only for
     // 599186 = 2+16+128+1024+8192+65536+524288, which is every slot at its smaller value with bit
-    // 0 clear. Only impl.X() runs then.
-    if (impl.U(dirty and 1, dirty and 0x92493 != 599186)) {
-        val companion = n_2.a
+    // 0 clear. Only impl.skipToGroupEnd() runs then.
+    if ((dirty and 0x92493 != 599186 || !impl.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             actualModifier = companion
         }
         if (photo is UploadState.Idle) {
-            impl.e0(1770331031)
+            impl.startReplaceGroup(1770331031)
             // dirty shr 6 and 0xe brings the placeholder slot (bits 7-9) down to slot 0.
             q0_2.q(dirty shr 6 and 0xe, placeholder, impl, false)
         } else {
-            impl.e0(1770385560)
+            impl.startReplaceGroup(1770385560)
             val measurePolicy = t_2.d(c_2.f, false)
-            val keyHash = java.lang.Long.hashCode(impl.T)
-            val localMap = impl.m()
-            val materialized = x1.a_2.c(impl, actualModifier)
+            val keyHash = java.lang.impl.compoundKeyHash
+            val localMap = impl.currentCompositionLocalMap
+            val materialized = impl.materializeModifier(actualModifier)
             val factory = g_2.b
-            impl.i0()
-            if (impl.S) {
-                impl.l(factory)
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
             } else {
-                impl.s0()
+                impl.useNode()
             }
             j_2.H(impl, measurePolicy, g_2.f)
             j_2.H(impl, localMap, g_2.e)
@@ -251,15 +239,15 @@ fun PhotoUploadItem(
                     (0xe000 and shifted)
             )
             // r(true) pairs with the i0 call of this box, and r(false) with this branch's e0.
-            impl.r(true)
-            impl.r(false)
+            impl.endNode()
+            impl.endReplaceGroup()
         }
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
+        scope.updateScope({ nextComposer: Composer, _: Int ->
             PhotoUploadItem(
                 actualModifier,
                 photo,
@@ -269,10 +257,10 @@ fun PhotoUploadItem(
                 onCancelClick,
                 onRepeatUploadClick,
                 nextComposer,
-                j_2.K(changed or 1),
+                androidx.compose.runtime.updateChangedFlags(changed or 1),
                 defaults
             )
-        }
+        })
     }
 }
 
@@ -280,63 +268,63 @@ fun PhotoUploadItem(
 private fun UploadProgress(
     progress: UploadState.Progress,
     onCancelClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(765014948)
+    val impl = composer as Composer
+    impl.startRestartGroup(765014948)
     val firstDirty = if (changed and 6 == 0) {
-        (if (impl.g(progress)) 4 else 2) or changed
+        (if (impl.changed(progress)) 4 else 2) or changed
     } else {
         changed
     }
     val dirty = if (changed and 0x30 == 0) {
-        firstDirty or if (impl.i(onCancelClick)) 32 else 16
+        firstDirty or if (impl.changedInstance(onCancelClick)) 32 else 16
     } else {
         firstDirty
     }
     // The mask covers bit 0 and two slots. 18 = 2+16 means both slots are at their smaller value.
-    if (impl.U(dirty and 1, dirty and 0x13 != 18)) {
+    if ((dirty and 0x13 != 18 || !impl.skipping)) {
         t_2.a(
-            b0.p_2.h(n2_2.c, AppTheme.colors(impl, AppTheme.changedFlags).overlay, p0.f_2.a(16)),
+            n2_2.c.background(AppTheme.colors(impl, AppTheme.changedFlags).overlay, p0.f_2.a(16)),
             impl,
             0
         )
         val animatedProgress = (d_2.b(progress.progress, p4_2.b, null, impl, 0, 28).value as Number).toFloat()
         val target = progress.progress
-        val companion = n_2.a
+        val companion = Modifier
         // This is an exact float comparison. Only 0.0f takes the u4_2.b path, which gets no
         // progress value. Even 0.001f passes animatedProgress to u4_2.a.
         if (target == 0.0f) {
-            impl.e0(1464275403)
+            impl.startReplaceGroup(1464275403)
             u4_2.b(n2_2.j(companion, 42f), ThemeColors.overlayContent, 3f, 0L, 0, impl, 390, 24)
-            impl.r(false)
+            impl.endReplaceGroup()
         } else {
-            impl.e0(1464469618)
+            impl.startReplaceGroup(1464469618)
             u4_2.a(animatedProgress, n2_2.j(companion, 42f), ThemeColors.overlayContent, 3f, 0L, impl, 3120)
-            impl.r(false)
+            impl.endReplaceGroup()
         }
         val buttonModifier = n2_2.j(companion, 24f)
         // 32 is the larger value of the onCancelClick slot (bits 4-6).
         val onCancelChanged = dirty and 0x70 == 32
-        var clickHandler = impl.P()
-        if (onCancelChanged || clickHandler === o_2.a) {
+        var clickHandler = impl.rememberedValue()
+        if (onCancelChanged || clickHandler === Composer.Empty) {
             clickHandler = { onCancelClick() }
-            impl.p0(clickHandler)
+            impl.updateRememberedValue(clickHandler)
         }
         @Suppress("UNCHECKED_CAST")
-        val clickable = b0.p_2.n(buttonModifier, false, null, clickHandler as () -> Unit, 15)
-        val painter = com.bumptech.glide.c_2.o0(AppIcons.close, impl, 0)
+        val clickable = buttonModifier.clickable(onClick = clickHandler as () -> Unit)
+        val painter = androidx.compose.ui.res.painterResource(AppIcons.close)
         val tint = ThemeColors.overlayContent
-        b0.p_2.c(painter, null, clickable, null, null, 0.0f, e2.n_2(tint, 5), impl, 56, 56)
+        androidx.compose.foundation.Image(painter, contentDescription = null, modifier = clickable, colorFilter = e2.n_2(tint, 5))
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
-            UploadProgress(progress, onCancelClick, nextComposer, j_2.K(changed or 1))
-        }
+        scope.updateScope({ nextComposer: Composer, _: Int ->
+            UploadProgress(progress, onCancelClick, nextComposer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        })
     }
 }
 
@@ -344,12 +332,12 @@ private fun UploadProgress(
 private fun PhotoActionRow(
     onDeleteClick: () -> Unit,
     onChangeClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(751271616)
+    val impl = composer as Composer
+    impl.startRestartGroup(751271616)
     // Bit 1 of defaults stands for onDeleteClick and bit 2 for onChangeClick. An omitted one gets
     // slot value 6 or 0x30 and is replaced below by a do-nothing lambda, stored once with p0.
     val deleteDefault = defaults and 1
@@ -358,7 +346,7 @@ private fun PhotoActionRow(
     if (deleteDefault != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = changed or if (impl.i(onDeleteClick)) 4 else 2
+        dirty = changed or if (impl.changedInstance(onDeleteClick)) 4 else 2
     } else {
         dirty = changed
     }
@@ -367,39 +355,39 @@ private fun PhotoActionRow(
     if (changeDefault != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or if (impl.i(onChangeClick)) 32 else 16
+        dirty = dirty or if (impl.changedInstance(onChangeClick)) 32 else 16
     }
-    if (impl.U(dirty and 1, dirty and 0x13 != 18)) {
-        val empty = o_2.a
+    if ((dirty and 0x13 != 18 || !impl.skipping)) {
+        val empty = Composer.Empty
         if (deleteDefault != 0) {
-            var remembered = impl.P()
+            var remembered = impl.rememberedValue()
             if (remembered === empty) {
                 remembered = {}
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             deleteClick = remembered as () -> Unit
         }
         if (changeDefault != 0) {
-            var remembered = impl.P()
+            var remembered = impl.rememberedValue()
             if (remembered === empty) {
                 remembered = {}
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             changeClick = remembered as () -> Unit
         }
         val fillMax = n2_2.c
         val boxPolicy = t_2.d(c_2.b, false)
-        val keyHash = java.lang.Long.hashCode(impl.T)
-        val localMap = impl.m()
-        val materialized = x1.a_2.c(impl, fillMax)
+        val keyHash = java.lang.impl.compoundKeyHash
+        val localMap = impl.currentCompositionLocalMap
+        val materialized = impl.materializeModifier(fillMax)
         val factory = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(factory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         val setPolicy = g_2.f
         j_2.H(impl, boxPolicy, setPolicy)
@@ -413,14 +401,14 @@ private fun PhotoActionRow(
         j_2.H(impl, materialized, setModifier)
         val fillWidth = n2_2.a
         val rowPolicy = h2_2.a(h0.n_2.b, c_2.k, impl, 6)
-        val rowKeyHash = java.lang.Long.hashCode(impl.T)
-        val rowLocalMap = impl.m()
-        val rowModifier = x1.a_2.c(impl, fillWidth)
-        impl.i0()
-        if (impl.S) {
-            impl.l(factory)
+        val rowKeyHash = java.lang.impl.compoundKeyHash
+        val rowLocalMap = impl.currentCompositionLocalMap
+        val rowModifier = impl.materializeModifier(fillWidth)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, rowPolicy, setPolicy)
         j_2.H(impl, rowLocalMap, setLocals)
@@ -428,7 +416,7 @@ private fun PhotoActionRow(
         j_2.D(impl, updateKeyHash)
         j_2.H(impl, rowModifier, setModifier)
         val padding = 16f
-        val companion = n_2.a
+        val companion = Modifier
         val changeModifier = TestTagModifier.testTag(h0.c_2.E(companion, 0.0f, padding, padding, 0.0f, 9), "ChangePhoto")
         val icons = AppIcons
         // changeClick sits in bits 4-6, and shl 3 puts it in ActionButton's onClick slot (7-9).
@@ -445,16 +433,16 @@ private fun PhotoActionRow(
             0
         )
         // These two calls close the row and then the box, matching the two i0 calls.
-        impl.r(true)
-        impl.r(true)
+        impl.endNode()
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
-            PhotoActionRow(deleteClick, changeClick, nextComposer, j_2.K(changed or 1), defaults)
-        }
+        scope.updateScope({ nextComposer: Composer, _: Int ->
+            PhotoActionRow(deleteClick, changeClick, nextComposer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+        })
     }
 }
 
@@ -469,38 +457,38 @@ private fun PhotoUploadContent(
     onDeletePhotoClick: () -> Unit,
     onPickPhotoClick: () -> Unit,
     onRepeatUploadClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(1225504231)
+    val impl = composer as Composer
+    impl.startRestartGroup(1225504231)
     var dirty = if (changed and 6 == 0) {
-        (if (impl.g(photo)) 4 else 2) or changed
+        (if (impl.changed(photo)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (impl.i(onCancelClick)) 32 else 16
+        dirty = dirty or if (impl.changedInstance(onCancelClick)) 32 else 16
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or if (impl.i(onDeletePhotoClick)) 256 else 128
+        dirty = dirty or if (impl.changedInstance(onDeletePhotoClick)) 256 else 128
     }
     if (changed and 0xc00 == 0) {
-        dirty = dirty or if (impl.i(onPickPhotoClick)) 2048 else 1024
+        dirty = dirty or if (impl.changedInstance(onPickPhotoClick)) 2048 else 1024
     }
     if (changed and 0x6000 == 0) {
-        dirty = dirty or if (impl.i(onRepeatUploadClick)) 16384 else 8192
+        dirty = dirty or if (impl.changedInstance(onRepeatUploadClick)) 16384 else 8192
     }
     // 9362 = 2+16+128+1024+8192.
-    if (impl.U(dirty and 1, dirty and 0x2493 != 9362)) {
+    if ((dirty and 0x2493 != 9362 || !impl.skipping)) {
         if (photo is UploadState.Progress) {
-            impl.e0(1774772639)
+            impl.startReplaceGroup(1774772639)
             UploadProgress(photo, onCancelClick, impl, dirty and 0x7e)
-            impl.r(false)
+            impl.endReplaceGroup()
         } else if (photo is UploadState.Failed) {
-            impl.e0(1774896980)
+            impl.startReplaceGroup(1774896980)
             t_2.a(
-                b0.p_2.h(n2_2.c, AppTheme.colors(impl, AppTheme.changedFlags).overlay, p0.f_2.a(16)),
+                n2_2.c.background(AppTheme.colors(impl, AppTheme.changedFlags).overlay, p0.f_2.a(16)),
                 impl,
                 0
             )
@@ -511,66 +499,66 @@ private fun PhotoUploadContent(
             val failure = photo.failure
             // PayloadTooLarge offers picking another photo instead of a retry.
             if (failure == UploadFailure.PayloadTooLarge) {
-                impl.e0(1775195944)
+                impl.startReplaceGroup(1775195944)
                 // The onPick slot (10-12) shr 3 lands in MessageText's onActionClick slot (7-9).
                 MessageText(
-                    com.bumptech.glide.d_2.x0(impl, ImageUploadStrings.tooLargeTitle),
-                    com.bumptech.glide.d_2.x0(impl, ImageUploadStrings.tooLargeAction),
+                    androidx.compose.ui.res.stringResource(ImageUploadStrings.tooLargeTitle),
+                    androidx.compose.ui.res.stringResource(ImageUploadStrings.tooLargeAction),
                     onPickPhotoClick,
                     impl,
                     dirty shr 3 and 0x380
                 )
-                impl.r(false)
+                impl.endReplaceGroup()
             } else {
                 // Any failure other than these two reaches the throw.
                 if (failure != UploadFailure.GenericFailure) {
                     throw q0_2.g(impl, 888546784, false)
                 }
-                impl.e0(1775541067)
+                impl.startReplaceGroup(1775541067)
                 // The onRepeat slot (13-15) shr 6 lands in bits 7-9.
                 MessageText(
-                    com.bumptech.glide.d_2.x0(impl, ImageUploadStrings.uploadErrorTitle),
-                    com.bumptech.glide.d_2.x0(impl, CommonStrings.retry),
+                    androidx.compose.ui.res.stringResource(ImageUploadStrings.uploadErrorTitle),
+                    androidx.compose.ui.res.stringResource(CommonStrings.retry),
                     onRepeatUploadClick,
                     impl,
                     shifted and 0x380
                 )
-                impl.r(false)
+                impl.endReplaceGroup()
             }
-            impl.r(false)
+            impl.endReplaceGroup()
         } else if (photo is UploadState.Uploaded) {
-            impl.e0(1775921127)
+            impl.startReplaceGroup(1775921127)
             // showDialog is made once with false and then reused. onDismiss and onShowDialog
             // capture only it, so they are built once.
-            var remembered = impl.P()
-            val empty = o_2.a
+            var remembered = impl.rememberedValue()
+            val empty = Composer.Empty
             if (remembered === empty) {
                 remembered = j_2.A(false)
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val showDialog = remembered as g1_2<Boolean>
-            val companion = n_2.a
+            val showDialog = remembered as MutableState<Boolean>
+            val companion = Modifier
             val alertModifier = TestTagModifier.testTag(companion, "DeletePhotoAlert")
             val confirmModifier = TestTagModifier.testTag(companion, "DeletePhotoConfirmBtn")
             val dismissModifier = TestTagModifier.testTag(companion, "DeletePhotoDismissBtn")
-            val text = com.bumptech.glide.d_2.x0(impl, ImageUploadStrings.deletePhotoQuestion)
-            val dismissLabel = com.bumptech.glide.d_2.x0(impl, CommonStrings.dismissButton)
+            val text = androidx.compose.ui.res.stringResource(ImageUploadStrings.deletePhotoQuestion)
+            val dismissLabel = androidx.compose.ui.res.stringResource(CommonStrings.dismissButton)
             val buttonColor = AppTheme.colors(impl, AppTheme.changedFlags).dialogButton
-            val confirmLabel = com.bumptech.glide.d_2.x0(impl, CommonStrings.confirmButton)
+            val confirmLabel = androidx.compose.ui.res.stringResource(CommonStrings.confirmButton)
             val visible = showDialog.value
-            var onDismiss = impl.P()
+            var onDismiss = impl.rememberedValue()
             if (onDismiss === empty) {
                 onDismiss = { showDialog.value = false }
-                impl.p0(onDismiss)
+                impl.updateRememberedValue(onDismiss)
             }
             // 256 means the onDeletePhotoClick slot probed true. onConfirm is then rebuilt so it
             // calls the current lambda.
             val onDeleteChanged = dirty and 0x380 == 256
-            var onConfirm = impl.P()
+            var onConfirm = impl.rememberedValue()
             if (onDeleteChanged || onConfirm === empty) {
                 onConfirm = { onDeletePhotoClick() }
-                impl.p0(onConfirm)
+                impl.updateRememberedValue(onConfirm)
             }
             @Suppress("UNCHECKED_CAST")
             AlertDialogComposables.alertDialog(
@@ -592,27 +580,27 @@ private fun PhotoUploadContent(
                 0,
                 2312
             )
-            var onShowDialog = impl.P()
+            var onShowDialog = impl.rememberedValue()
             if (onShowDialog === empty) {
                 onShowDialog = { showDialog.value = true }
-                impl.p0(onShowDialog)
+                impl.updateRememberedValue(onShowDialog)
             }
             // In this branch delete opens the dialog instead of deleting, so slot 0 is fixed at 6.
             // onPick moves from 10-12 to 4-6.
             @Suppress("UNCHECKED_CAST")
             PhotoActionRow(onShowDialog as () -> Unit, onPickPhotoClick, impl, (dirty shr 6 and 0x70) or 6, 0)
-            impl.r(false)
+            impl.endReplaceGroup()
         } else {
             // PhotoUploadItem never sends Idle here, since it draws placeholder for it.
-            impl.e0(1776819321)
-            impl.r(false)
+            impl.startReplaceGroup(1776819321)
+            impl.endReplaceGroup()
         }
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
+        scope.updateScope({ nextComposer: Composer, _: Int ->
             PhotoUploadContent(
                 photo,
                 onCancelClick,
@@ -620,9 +608,9 @@ private fun PhotoUploadContent(
                 onPickPhotoClick,
                 onRepeatUploadClick,
                 nextComposer,
-                j_2.K(changed or 1)
+                androidx.compose.runtime.updateChangedFlags(changed or 1)
             )
-        }
+        })
     }
 }
 
@@ -632,36 +620,36 @@ private fun MessageText(
     title: String,
     action: String,
     onActionClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ) {
-    val impl = composer as u_2
-    impl.g0(-882046683)
+    val impl = composer as Composer
+    impl.startRestartGroup(-882046683)
     var dirty = if (changed and 6 == 0) {
-        (if (impl.g(title)) 4 else 2) or changed
+        (if (impl.changed(title)) 4 else 2) or changed
     } else {
         changed
     }
     // Slots: title 1-3, action 4-6, onActionClick 7-9. Both strings are probed with g.
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (impl.g(action)) 32 else 16
+        dirty = dirty or if (impl.changed(action)) 32 else 16
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or if (impl.i(onActionClick)) 256 else 128
+        dirty = dirty or if (impl.changedInstance(onActionClick)) 256 else 128
     }
-    if (impl.U(dirty and 1, dirty and 0x93 != 146)) {
+    if ((dirty and 0x93 != 146 || !impl.skipping)) {
         val fillMax = n2_2.c
         val horizontalAlignment = c_2.o
         val columnPolicy = a0_2.a(h0.n_2.e, horizontalAlignment, impl, 54)
-        val keyHash = java.lang.Long.hashCode(impl.T)
-        val localMap = impl.m()
-        val materialized = x1.a_2.c(impl, fillMax)
+        val keyHash = java.lang.impl.compoundKeyHash
+        val localMap = impl.currentCompositionLocalMap
+        val materialized = impl.materializeModifier(fillMax)
         val factory = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(factory)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(factory)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, columnPolicy, g_2.f)
         j_2.H(impl, localMap, g_2.e)
@@ -691,16 +679,16 @@ private fun MessageText(
             0,
             1968
         )
-        val actionPadding = h0.c_2.E(n_2.a, 0.0f, 8f, 0.0f, 0.0f, 13)
+        val actionPadding = h0.c_2.E(Modifier, 0.0f, 8f, 0.0f, 0.0f, 13)
         // 256 is the larger value of the onActionClick slot.
         val onActionChanged = dirty and 0x380 == 256
-        var clickHandler = impl.P()
-        if (onActionChanged || clickHandler === o_2.a) {
+        var clickHandler = impl.rememberedValue()
+        if (onActionChanged || clickHandler === Composer.Empty) {
             clickHandler = { onActionClick() }
-            impl.p0(clickHandler)
+            impl.updateRememberedValue(clickHandler)
         }
         @Suppress("UNCHECKED_CAST")
-        val actionModifier = b0.p_2.n(actionPadding, false, null, clickHandler as () -> Unit, 15)
+        val actionModifier = actionPadding.clickable(onClick = clickHandler as () -> Unit)
         val linkColor = theme.colors(impl, themeFlags).link
         // action already sits in slot 1, so dirty and 0x70 passes it through unchanged.
         StyledTextKt.styledText(
@@ -720,14 +708,14 @@ private fun MessageText(
             0,
             1976
         )
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val scope = impl.u()
+    val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.d = { nextComposer: p_2, _: Int ->
-            MessageText(title, action, onActionClick, nextComposer, j_2.K(changed or 1))
-        }
+        scope.updateScope({ nextComposer: Composer, _: Int ->
+            MessageText(title, action, onActionClick, nextComposer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        })
     }
 }

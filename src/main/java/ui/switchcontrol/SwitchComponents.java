@@ -3,7 +3,7 @@ package ui.switchcontrol;
 import app.ui.core.c2_2;
 import app.ui.core.y1_2;
 
-import app.core.a2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.core.d3_2;
 
 public final class SwitchComponents {
@@ -28,20 +28,20 @@ public final class SwitchComponents {
      * Color and padding animate only when checked.
      */
     public final void Switch(boolean checked, boolean enabled, f0.i_2 interactionSource, ProfileAnalytics colors,
-            e2.w0_2 shape, float thumbPaddingStart, float thumbPaddingEnd, j1.p_2 composer, int changed,
+            e2.w0_2 shape, float thumbPaddingStart, float thumbPaddingEnd, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        composerImpl.g0(1461761386);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startRestartGroup(1461761386);
         // Change flags of the composable's parameters
-        int dirty = changed | (composerImpl.h(checked) ? 4 : 2) | (composerImpl.h(enabled) ? 32 : 16)
-                | (composerImpl.g(interactionSource) ? 256 : 128) | (composerImpl.g(colors) ? 2048 : 1024);
+        int dirty = changed | (composerImpl.changed(checked) ? 4 : 2) | (composerImpl.changed(enabled) ? 32 : 16)
+                | (composerImpl.changed(interactionSource) ? 256 : 128) | (composerImpl.changed(colors) ? 2048 : 1024);
         int shapeFlags;
         e2.w0_2 resolvedShape;
         // Bit 0x10 of defaults marks shape, the fifth parameter, as defaulted. Its slot then takes
         // the lower flag, and the default shape is loaded further down.
         if ((defaults & 0x10) == 0) {
             resolvedShape = shape;
-            if (composerImpl.g(shape)) {
+            if (composerImpl.changed(shape)) {
                 shapeFlags = 16384;
             } else {
                 shapeFlags = 8192;
@@ -56,15 +56,15 @@ public final class SwitchComponents {
         // 0x492493 keeps bit 0 and the middle bit of each 3-bit slot. Equality with 0x492492 needs
         // bit 0 clear and the lower flag in all seven slots, e.g.
         // 2|16|128|1024|8192|0x10000|0x80000.
-        if ((0x492493 & dirtyAll) == 4793490 && composerImpl.E()) {
-            composerImpl.X();
+        if ((0x492493 & dirtyAll) == 4793490 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.Z();
+            composerImpl.startDefaults();
             int dirtyResolved;
             // When bit 0 of changed is set and C() is false, the given arguments are kept.
             // Otherwise the defaults are loaded.
-            if ((changed & 1) != 0 && !composerImpl.C()) {
-                composerImpl.X();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 // Clearing 0xe000 drops the shape slot when shape was defaulted, and clearing
                 // 0x3f0000 drops both padding slots.
                 dirtyResolved = ((defaults & 0x10) != 0 ? dirtyAll & ~0xe000 : dirtyAll) & ~0x3f0000;
@@ -77,19 +77,19 @@ public final class SwitchComponents {
                 thumbPaddingStart = THUMB_PADDING_END;
                 thumbPaddingEnd = THUMB_PADDING_START;
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             // Only bits 0 to 12 stay, which covers slots 0 to 3.
             int dirtyLow = dirtyResolved & 0x1ffe;
             // Each f0 call here is matched by an r(false) call further down, innermost first.
             // Moving one call without its partner breaks the nesting.
-            composerImpl.f0(-1633063017);
+            composerImpl.startReplaceableGroup(-1633063017);
             // This moves the interactionSource slot (bits 7-9) down to bits 1-3: 256 >> 6 & 0xe
             // gives 4, and 128 gives 2.
-            d3_2 pressed = me.a_2.r(interactionSource, composerImpl, dirtyLow >> 6 & 0xe);
-            composerImpl.f0(-1877482635);
+            d3_2 pressed = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, dirtyLow >> 6 & 0xe);
+            composerImpl.startReplaceableGroup(-1877482635);
             // The same slot is read again for the color state; (dirtyResolved & 0x1ffe) equals
             // dirtyLow here.
-            d3_2 pressedForColor = me.a_2.r(interactionSource, composerImpl, (dirtyResolved & 0x1ffe) >> 6 & 0xe);
+            d3_2 pressedForColor = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, (dirtyResolved & 0x1ffe) >> 6 & 0xe);
             long targetColor;
             if (!checked) {
                 targetColor = colors.disabledUncheckedThumbColor;
@@ -103,39 +103,39 @@ public final class SwitchComponents {
             d3_2 animatedColor;
             // Only the checked state animates, using the same spec as the padding and the fill.
             if (checked) {
-                composerImpl.f0(715804770);
+                composerImpl.startReplaceableGroup(715804770);
                 animatedColor = y.x0_2.a(targetColor, z.c_2.s(150, 0, null, 6), composerImpl, 48, 12);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.f0(715804875);
+                composerImpl.startReplaceableGroup(715804875);
                 animatedColor = j1.j_2.F(new e2.v_2(targetColor), composerImpl);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // A pressed state picks thumbPaddingStart; otherwise thumbPaddingEnd is used.
             float targetPadding = ((Boolean) pressed.getValue()).booleanValue() ? thumbPaddingStart : thumbPaddingEnd;
             d3_2 animatedPadding;
             if (checked) {
-                composerImpl.f0(-1927721478);
+                composerImpl.startReplaceableGroup(-1927721478);
                 animatedPadding = z.d_2.a(targetPadding, z.c_2.s(150, 0, null, 6), composerImpl, 48, 12);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.f0(-1927721380);
+                composerImpl.startReplaceableGroup(-1927721380);
                 // When unchecked, the padding is always thumbPaddingEnd, whatever the pressed
                 // state.
                 animatedPadding = j1.j_2.F(new w3.f_2(thumbPaddingEnd), composerImpl);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             }
             // The border width is the animated padding, and its brush is the animated thumb color.
             d3_2 border = j1.j_2.F(new b0.x_2(((w3.f_2) animatedPadding.getValue()).b,
                     new e2.y0_2(((e2.v_2) animatedColor.getValue()).a)), composerImpl);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             b0.x_2 borderValue = (b0.x_2) border.getValue();
             float borderWidth = borderValue.a;
             e2.y0_2 borderBrush = borderValue.b;
-            x1.q_2 modifier = b0.p_2.i(x1.n_2.a, borderWidth, borderBrush, resolvedShape);
-            composerImpl.f0(-1921164569);
-            d3_2 pressedForFill = me.a_2.r(interactionSource, composerImpl, dirtyLow >> 6 & 0xe);
+            androidx.compose.ui.Modifier modifier = b0.p_2.i(androidx.compose.ui.Modifier.Companion, borderWidth, borderBrush, resolvedShape);
+            composerImpl.startReplaceableGroup(-1921164569);
+            d3_2 pressedForFill = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, dirtyLow >> 6 & 0xe);
             // The fill follows the same checked, enabled and pressed order as the thumb color, but
             // it animates in both states.
             d3_2 animatedFill = y.x0_2.a(!checked ? colors.disabledUncheckedFillColor
@@ -143,17 +143,17 @@ public final class SwitchComponents {
                     : ((Boolean) pressedForFill.getValue()).booleanValue() ? colors.pressedCheckedFillColor
                     : colors.checkedFillColor,
                     z.c_2.s(150, 0, null, 6), composerImpl, 48, 12);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             // The fill is added on top of the border modifier, and both use the same resolved
             // shape.
             h0.t_2.a(b0.p_2.h(modifier, ((e2.v_2) animatedFill.getValue()).a, resolvedShape), composerImpl, 0);
         }
         // When a scope is returned, it keeps a lambda that reruns Switch with the same arguments.
         // changed and defaults pass through unchanged, so defaults resolve the same way again.
-        a2_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SwitchRecomposeLambda(this, checked, enabled, interactionSource, colors, resolvedShape,
-                    thumbPaddingStart, thumbPaddingEnd, changed, defaults);
+            scope.updateScope(new SwitchRecomposeLambda(this, checked, enabled, interactionSource, colors, resolvedShape,
+                    thumbPaddingStart, thumbPaddingEnd, changed, defaults));
         }
     }
 
@@ -161,67 +161,67 @@ public final class SwitchComponents {
      * Builds change flags for every input, resolves the default content padding, and hands
      * everything to TextBlockSerializer.render with the flags rearranged into its parameter order.
      */
-    public final void LabeledTab(String text, mp.f_2 icon, boolean selected, n3.c0_2 textInputState,
-            f0.i_2 interactionSource, boolean enabled, mp.f_2 secondaryIcon, ProfileAnalytics colors,
-            y1_2 contentPadding, r1.d_2 container, j1.p_2 composer, int changed) {
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        composerImpl.g0(-350442135);
+    public final void LabeledTab(String text, kotlin.jvm.functions.Function2 icon, boolean selected, n3.c0_2 textInputState,
+            f0.i_2 interactionSource, boolean enabled, kotlin.jvm.functions.Function2 secondaryIcon, ProfileAnalytics colors,
+            y1_2 contentPadding, androidx.compose.runtime.internal.ComposableLambdaImpl container, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startRestartGroup(-350442135);
         int dirty;
         // A slot is computed only when the caller left it as 0; otherwise the caller's bits are
         // kept.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.i(icon) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(icon) ? 32 : 16;
         }
         int unchanged3 = 128;
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.h(selected) ? 256 : 128;
+            dirty |= composerImpl.changed(selected) ? 256 : 128;
         }
         int unchanged4 = 1024;
         if ((changed & 0xc00) == 0) {
             // This flag is computed for the constant false, not for a parameter.
-            dirty |= composerImpl.h(false) ? 2048 : 1024;
+            dirty |= composerImpl.changed(false) ? 2048 : 1024;
         }
         int unchanged5 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.g(textInputState) ? 16384 : 8192;
+            dirty |= composerImpl.changed(textInputState) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            dirty |= composerImpl.g(interactionSource) ? 131072 : 65536;
+            dirty |= composerImpl.changed(interactionSource) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composerImpl.h(enabled) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(enabled) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
             // This flag and the one at 0x30000000 are computed for null, not for a parameter.
-            dirty |= composerImpl.i(null) ? 8388608 : 4194304;
+            dirty |= composerImpl.changedInstance(null) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composerImpl.i(secondaryIcon) ? 67108864 : 33554432;
+            dirty |= composerImpl.changedInstance(secondaryIcon) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composerImpl.i(null) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(null) ? 536870912 : 268435456;
         }
         // This is the second flag word. Most slots describe null, slot 4 describes colors, and
         // 0xd80000|0x10000 are set without any check.
-        int dirty2 = 0xd80000 | (composerImpl.i(null) ? 4 : 2) | (composerImpl.i(null) ? 32 : 16)
-                | (composerImpl.i(null) ? 256 : unchanged3) | (composerImpl.i(null) ? 2048 : unchanged4)
-                | (composerImpl.g(colors) ? 16384 : unchanged5) | 0x10000;
+        int dirty2 = 0xd80000 | (composerImpl.changedInstance(null) ? 4 : 2) | (composerImpl.changedInstance(null) ? 32 : 16)
+                | (composerImpl.changedInstance(null) ? 256 : unchanged3) | (composerImpl.changedInstance(null) ? 2048 : unchanged4)
+                | (composerImpl.changed(colors) ? 16384 : unchanged5) | 0x10000;
         y1_2 resolvedPadding;
         // Skipping needs only lower flags in both words (0x12492492 across ten slots, 0x492492
         // across seven) and E() true. resolvedPadding then stays as given.
-        if ((0x12492493 & dirty) == 306783378 && (0x492493 & dirty2) == 4793490 && composerImpl.E()) {
-            composerImpl.X();
+        if ((0x12492493 & dirty) == 306783378 && (0x492493 & dirty2) == 4793490 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resolvedPadding = contentPadding;
         } else {
-            composerImpl.Z();
+            composerImpl.startDefaults();
             int dirtyResolved;
-            if ((changed & 1) != 0 && !composerImpl.C()) {
-                composerImpl.X();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 // Slot 5 of the second word (0x70000) is cleared in both branches.
                 dirtyResolved = dirty2 & ~0x70000;
                 resolvedPadding = contentPadding;
@@ -232,7 +232,7 @@ public final class SwitchComponents {
                 dirtyResolved = dirty2 & ~0x70000;
                 resolvedPadding = defaultPadding;
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             // Each 3-bit slot moves to its position in render's flags. For example, dirty << 3 &
             // 0x380 moves bits 4-6 to bits 7-9, so 32 becomes 256. Both masks must be rebuilt if
             // either parameter list changes.
@@ -249,10 +249,10 @@ public final class SwitchComponents {
                     | shiftedRight3 & 0xe000 | dirtyResolved << 6 & 0x380000 | 0xc00000);
         }
         // The lambda reruns LabeledTab with the resolved padding and the original changed bits.
-        a2_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new LabeledTabRecomposeLambda(this, text, icon, selected, textInputState, interactionSource,
-                    enabled, secondaryIcon, colors, resolvedPadding, container, changed);
+            scope.updateScope(new LabeledTabRecomposeLambda(this, text, icon, selected, textInputState, interactionSource,
+                    enabled, secondaryIcon, colors, resolvedPadding, container, changed));
         }
     }
 }

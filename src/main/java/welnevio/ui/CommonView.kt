@@ -24,10 +24,10 @@ import app.collapsible.collapsibleLayout
 import app.collections.persistent.ProductList
 import app.imageloader2.remoteImage
 import app.resources.R
-import app.testtag.autoTestTag
+import testing.withTestTag as autoTestTag
 import ui2.AppTheme
 import app.ui.button2.SelectionHandleState
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.valsarel.ImageUrl
 import app.valsarel.MenuDay
 import app.valsarel.WelneVioCommonState

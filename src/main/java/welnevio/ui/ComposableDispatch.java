@@ -13,14 +13,14 @@ import app.catalog.ui.CatalogGridKt;
  * One class serves ten composable callbacks, chosen by kind. Every target gets the same four
  * stored values plus the caller's composer and changed value.
  */
-public final class ComposableDispatch implements mp.f_2 {
+public final class ComposableDispatch implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final int arg1;
     public final int arg2;
 
-    public ComposableDispatch(x1.q_2 modifier, boolean enabled, int arg1, int arg2, int kind) {
+    public ComposableDispatch(androidx.compose.ui.Modifier modifier, boolean enabled, int arg1, int arg2, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -32,7 +32,7 @@ public final class ComposableDispatch implements mp.f_2 {
      * Same fields as the other constructor, only in a different parameter order, so either one can
      * build any kind.
      */
-    public ComposableDispatch(boolean enabled, x1.q_2 modifier, int arg1, int arg2, int kind) {
+    public ComposableDispatch(boolean enabled, androidx.compose.ui.Modifier modifier, int arg1, int arg2, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -47,7 +47,7 @@ public final class ComposableDispatch implements mp.f_2 {
         switch (kind) {
             case 0:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     // Unboxing throws NullPointerException on a null second argument and
                     // ClassCastException on a non-Integer.
                     int changed = (Integer) changedObject;
@@ -57,55 +57,55 @@ public final class ComposableDispatch implements mp.f_2 {
                 }
             case 1:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return SwitchRowDefault.renderSwitchRow(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 2:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return GridComponentsKt.showGrid(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 3:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return FoodListKt.FoodSearchBarSection(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 4:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return ComposableScreens.Toggle(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 5:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return MaterialsScreenKt.MainSliderBulletActive(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 6:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return ListScreens.renderList(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 7:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return FoodRowContent.rowSectionPreview(modifier, enabled, arg1, arg2, composer, changed);
                 }
             case 8:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return StoriesListComposables.progressIndicatorEntry(modifier, enabled, arg1, arg2, composer, changed);
                 }
             default:
                 {
-                    j1.p_2 composer = (j1.p_2) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return CatalogGridKt.ProgressBannerWithDefaults(modifier, enabled, arg1, arg2, composer, changed);
                 }

@@ -8,13 +8,13 @@ import shoppinglist.addition.ShoppingListAdditionKt;
 /**
  * Five callbacks chosen by kind. Kind 4 or above goes to the shopping-list quantity counter.
  */
-public final class DispatchLambdaWide implements mp.f_2 {
+public final class DispatchLambdaWide implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int first;
-    public final mp.d_2 factory;
+    public final kotlin.jvm.functions.Function1 factory;
     public final int second;
 
-    public DispatchLambdaWide(int first, mp.d_2 factory, int second, int kind) {
+    public DispatchLambdaWide(int first, kotlin.jvm.functions.Function1 factory, int second, int kind) {
         this.kind = kind;
         this.first = first;
         this.factory = factory;
@@ -25,7 +25,7 @@ public final class DispatchLambdaWide implements mp.f_2 {
      * Stores the same fields as the other constructor, only with factory and first in swapped
      * argument order.
      */
-    public DispatchLambdaWide(mp.d_2 factory, int first, int second, int kind) {
+    public DispatchLambdaWide(kotlin.jvm.functions.Function1 factory, int first, int second, int kind) {
         this.kind = kind;
         this.factory = factory;
         this.first = first;
@@ -35,7 +35,7 @@ public final class DispatchLambdaWide implements mp.f_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int kind = this.kind;
-        j1.p_2 composer = (j1.p_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // Unboxing fails with NullPointerException on null and ClassCastException on a
         // non-Integer.
         int changed = (Integer) changedObject;

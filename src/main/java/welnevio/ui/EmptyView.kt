@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 
 import resources.R
 import ui2.AppTheme
-import uikit.AppText
+import app.ui.components3.StyledText as AppText
 
 /**
  * The caller's modifier carries all sizing, padding and the test tag.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import resources.R
 import ui2.AppTheme
-import uikit.AppText
+import app.ui.components3.StyledText as AppText
 
 @Composable
 fun ErrorRetry(

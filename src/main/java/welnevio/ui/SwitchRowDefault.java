@@ -1,29 +1,29 @@
 package welnevio.ui;
 
-import app.core.a2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import shimmer.ShimmerVisibilityKt;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Same shimmer row as SwitchRow, but it shows the skeleton layout as its content.
  */
 public abstract class SwitchRowDefault {
-    public static e0_2 renderSwitchRow(x1.q_2 modifier, boolean visible, int changed, int defaults, j1.p_2 composer, int ignored) {
+    public static Unit renderSwitchRow(androidx.compose.ui.Modifier modifier, boolean visible, int changed, int defaults, androidx.compose.runtime.Composer composer, int ignored) {
         return renderSwitchRowImpl(modifier, visible, changed, defaults, composer, ignored);
     }
 
-    public static final void switchRow(x1.q_2 modifier, boolean visible, j1.p_2 composer, int changed, int defaults) {
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        composerImpl.g0(-1523176030);
+    public static final void switchRow(androidx.compose.ui.Modifier modifier, boolean visible, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1523176030);
         // Bit 1 of defaults selects the empty modifier and bit 2 forces visible to true.
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -31,38 +31,38 @@ public abstract class SwitchRowDefault {
         if (visibleDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.h(visible) ? 32 : 16;
+            dirty |= composerImpl.changed(visible) ? 32 : 16;
         }
-        x1.q_2 usedModifier;
+        androidx.compose.ui.Modifier usedModifier;
         // Skips only when both slots report the same value and bit 0 is clear, i.e. dirty & 0x13
         // equals 18.
-        if (composerImpl.U(dirty & 1, (dirty & 0x13) != 18)) {
+        if (((dirty & 0x13) != 18 || !composerImpl.getSkipping())) {
             if (modifierDefault != 0) {
-                modifier = x1.n_2.a;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
             if (visibleDefault != 0) {
                 visible = true;
             }
-            mp.f_2 content = SkeletonScreen.INSTANCE.getComposableLambda();
+            kotlin.jvm.functions.Function2 content = SkeletonScreen.INSTANCE.getComposableLambda();
             usedModifier = modifier;
             ShimmerVisibilityKt.ShimmerAnimatedVisibility(usedModifier, visible, content, composerImpl,
                     dirty & 0xe | 0x180 | dirty & 0x70, 0);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
         // Register the restart block used on recomposition
-        a2_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Kind 1 routes the rerun back here. It stores the raw changed and defaults, not
             // dirty.
-            scope.d = new ComposableDispatch(usedModifier, visible, changed, defaults, 1);
+            scope.updateScope(new ComposableDispatch(usedModifier, visible, changed, defaults, 1));
         }
     }
 
-    private static final e0_2 renderSwitchRowImpl(x1.q_2 modifier, boolean visible, int changed, int defaults, j1.p_2 composer, int ignored) {
+    private static final Unit renderSwitchRowImpl(androidx.compose.ui.Modifier modifier, boolean visible, int changed, int defaults, androidx.compose.runtime.Composer composer, int ignored) {
         // Setting bit 0 here is what marks each rerun's changed value.
-        switchRow(modifier, visible, composer, j1.j_2.K(changed | 1), defaults);
-        return e0_2.a;
+        switchRow(modifier, visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ import card.AppCard
 import clicks.appClickable
 import icons.AppIcons
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import welnevio.R
 
 /**

@@ -19,7 +19,7 @@ import app.valsarel.WelneVioCommonState
 import state.WeeklyMenuState
 
 import ui2.AppTheme
-import uikit.AppText
+import app.ui.components3.StyledText as AppText
 
 /**
  * Checks run in order: error beats empty, and empty beats content. Recipes and the day description

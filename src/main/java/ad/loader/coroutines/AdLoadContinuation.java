@@ -5,7 +5,7 @@ import ru.x5.media.ad.AdRequestConfiguration;
 import ru.x5.media.domain.ad.AdLoaderInternal;
 import ru.x5.media.domain.model.AdResponse;
 
-public final class AdLoadContinuation extends dp.c_2 {
+public final class AdLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // State kept across suspension points
     public AdResponse response;
     public AdRequestConfiguration configuration;
@@ -17,7 +17,7 @@ public final class AdLoadContinuation extends dp.c_2 {
 
     public final AdLoaderInternal loader;
 
-    public AdLoadContinuation(AdLoaderInternal loader, bp.c_2 continuation) {
+    public AdLoadContinuation(AdLoaderInternal loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

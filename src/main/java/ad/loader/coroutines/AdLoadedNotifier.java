@@ -1,21 +1,20 @@
 package ad.loader.coroutines;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import app.coroutines3.a_2;
 import app.coroutine.j_2;
-import eq.c0_2;
-import mp.f_2;
-import app.coroutines7.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import ru.x5.media.ad.AdLoaderListener;
 import ru.x5.media.ad.AdModel;
 import ru.x5.media.domain.ad.AdLoaderInternal;
-import ru.x5.media.internal.Logger;
+import ru.x5.media.analytics.utils.Logger;
 
 public final class AdLoadedNotifier extends j_2
-    implements f_2 {
+    implements Function2 {
     // 0: only notifies the listener, 1: also logs the successful load
     public final int mode;
     public final AdModel ad;
@@ -25,14 +24,14 @@ public final class AdLoadedNotifier extends j_2
      * The parameter order selects the mode: (ad, loader) sets mode 1 and logs, while (loader, ad)
      * sets mode 0.
      */
-    public AdLoadedNotifier(AdModel ad, AdLoaderInternal loader, c_2 continuation) {
+    public AdLoadedNotifier(AdModel ad, AdLoaderInternal loader, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.ad = ad;
         this.loader = loader;
     }
 
-    public AdLoadedNotifier(AdLoaderInternal loader, AdModel ad, c_2 continuation) {
+    public AdLoadedNotifier(AdLoaderInternal loader, AdModel ad, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.loader = loader;
@@ -40,7 +39,7 @@ public final class AdLoadedNotifier extends j_2
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A copy must keep the same mode, so each branch calls the constructor whose argument
         // order sets it. Swapping the arguments would switch logging on or off.
         switch (this.mode) {
@@ -53,13 +52,13 @@ public final class AdLoadedNotifier extends j_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdLoadedNotifier) create((c0_2) obj, (c_2) obj2)).invokeSuspend(e0_2.a);
+        return ((AdLoadedNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        b4_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.mode != 0) {
             Logger logger = Logger.INSTANCE;
             logger.d("AdLoaderInternal", "Одиночная реклама успешно загружена: adId=" + this.ad.getAdId());
@@ -68,9 +67,9 @@ public final class AdLoadedNotifier extends j_2
         AdLoaderListener adLoaderListener = this.loader.listener;
         if (adLoaderListener != null) {
             adLoaderListener.onAdLoaded(this.ad);
-            return e0_2.a;
+            return Unit.INSTANCE;
         }
-        // With no listener set, nothing is notified and null is returned instead of e0_2.a.
+        // With no listener set, nothing is notified and null is returned instead of Unit.INSTANCE.
         return null;
     }
 

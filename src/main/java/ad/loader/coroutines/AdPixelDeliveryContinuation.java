@@ -6,7 +6,7 @@ import ru.x5.media.domain.ad.AdLoaderInternal;
 import ru.x5.media.domain.model.AdResponse;
 import ru.x5.media.domain.repository.PixelRepository;
 
-public final class AdPixelDeliveryContinuation extends dp.c_2 {
+public final class AdPixelDeliveryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // State kept across suspension points
     public AdResponse response;
     public PixelRepository pixelRepository;
@@ -19,7 +19,7 @@ public final class AdPixelDeliveryContinuation extends dp.c_2 {
 
     public final AdLoaderInternal loader;
 
-    public AdPixelDeliveryContinuation(AdLoaderInternal loader, bp.c_2 continuation) {
+    public AdPixelDeliveryContinuation(AdLoaderInternal loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

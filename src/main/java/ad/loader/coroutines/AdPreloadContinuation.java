@@ -2,14 +2,14 @@ package ad.loader.coroutines;
 
 import ru.x5.media.domain.ad.AdLoaderInternal;
 
-public final class AdPreloadContinuation extends dp.c_2 {
+public final class AdPreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int state;
 
     public final AdLoaderInternal loader;
 
-    public AdPreloadContinuation(AdLoaderInternal loader, bp.c_2 continuation) {
+    public AdPreloadContinuation(AdLoaderInternal loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

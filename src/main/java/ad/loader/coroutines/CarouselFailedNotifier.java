@@ -1,41 +1,40 @@
 package ad.loader.coroutines;
 
-import com.google.android.gms.internal.measurement.b4_2;
 
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import app.coroutines3.a_2;
 import app.coroutine.j_2;
-import eq.c0_2;
-import mp.f_2;
-import app.coroutines7.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import ru.x5.media.ad.CarouselLoaderListener;
 import ru.x5.media.ad.SdkError;
 import ru.x5.media.domain.ad.CarouselLoaderInternal;
 
 public final class CarouselFailedNotifier extends j_2
-    implements f_2 {
+    implements Function2 {
     public final CarouselLoaderInternal loader;
 
-    public CarouselFailedNotifier(CarouselLoaderInternal loader, c_2 continuation) {
+    public CarouselFailedNotifier(CarouselLoaderInternal loader, Continuation continuation) {
         super(2, continuation);
         this.loader = loader;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CarouselFailedNotifier(this.loader, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CarouselFailedNotifier) create((c0_2) obj, (c_2) obj2)).invokeSuspend(e0_2.a);
+        return ((CarouselFailedNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        b4_2.N(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The listener is read once, so the null check and the call use the same reference even if
         // the field changes.
         CarouselLoaderListener carouselLoaderListener = this.loader.listener;
@@ -43,7 +42,7 @@ public final class CarouselFailedNotifier extends j_2
             // The carousel failure is always reported as noCreatives, because this notifier
             // receives no error of its own.
             carouselLoaderListener.onCarouselFailed(SdkError.Companion.noCreatives$ad_sdk_1_9_0_release());
-            return e0_2.a;
+            return Unit.INSTANCE;
         }
         // With no listener set, nothing is reported and null is returned.
         return null;

@@ -10,7 +10,7 @@ import ru.x5.media.ad.SdkError
 import ru.x5.media.ad.TextGraphicsBlock
 import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.domain.ad.CarouselLoaderInternal
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import java.util.concurrent.CancellationException
 
 private const val TAG = "CarouselLoaderInternal"

@@ -6,7 +6,7 @@ import ru.x5.media.domain.ad.CarouselLoaderInternal;
 import ru.x5.media.domain.model.AdResponse;
 import ru.x5.media.domain.repository.PixelRepository;
 
-public final class CarouselPixelDeliveryContinuation extends dp.c_2 {
+public final class CarouselPixelDeliveryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // State kept across suspension points
     public AdResponse response;
     public PixelRepository pixelRepository;
@@ -19,7 +19,7 @@ public final class CarouselPixelDeliveryContinuation extends dp.c_2 {
 
     public final CarouselLoaderInternal loader;
 
-    public CarouselPixelDeliveryContinuation(CarouselLoaderInternal loader, bp.c_2 continuation) {
+    public CarouselPixelDeliveryContinuation(CarouselLoaderInternal loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -2,14 +2,14 @@ package ad.loader.coroutines;
 
 import ru.x5.media.domain.ad.CarouselLoaderInternal;
 
-public final class CarouselPreloadContinuation extends dp.c_2 {
+public final class CarouselPreloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int state;
 
     public final CarouselLoaderInternal loader;
 
-    public CarouselPreloadContinuation(CarouselLoaderInternal loader, bp.c_2 continuation) {
+    public CarouselPreloadContinuation(CarouselLoaderInternal loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 import ru.x5.media.ad.AdModel
 import ru.x5.media.domain.ad.CarouselLoaderInternal
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * All ads load in parallel; if any load throws, coroutineScope cancels the others and rethrows.

@@ -3,7 +3,7 @@ package ad.loader.coroutines;
 import ru.x5.media.ad.AdRequestConfiguration;
 import ru.x5.media.domain.ad.PrebidRequestThrottler;
 
-public final class PrebidThrottleContinuation extends dp.c_2 {
+public final class PrebidThrottleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // State kept across suspension points
     public long timestamp;
     public AdRequestConfiguration configuration;
@@ -14,7 +14,7 @@ public final class PrebidThrottleContinuation extends dp.c_2 {
 
     public final PrebidRequestThrottler throttler;
 
-    public PrebidThrottleContinuation(PrebidRequestThrottler throttler, bp.c_2 continuation) {
+    public PrebidThrottleContinuation(PrebidRequestThrottler throttler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.throttler = throttler;
     }

@@ -3,10 +3,10 @@ package app.ads.banner;
 import app.authsettings.AuthType;
 import app.cart2.CartModel;
 import app.chips.ChipWithStatesKt;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.compose.state.StateProvider;
 import app.compose2.ProfileSettingsScreen;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.detail.ui.ProductViewKt;
 import app.ingredients.ui.CookingTimeViewKt;
 import app.profile.tag.ProfileCardViewKt;
@@ -42,7 +42,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * Kind 0 maps its arguments to the fields that invoke casts back for BookmarkPanel.show.
      * Constructor and invoke must agree field by field.
      */
-    public ComposableAdapter(WebViewState webPanel, Modifier2 currentUrl, boolean subtree, WebNavigator error, UnaryFunction progress, WebNavigationClient lastRequest, ArticleItem webView, int $changed, int $force) {
+    public ComposableAdapter(WebViewState webPanel, Modifier currentUrl, boolean subtree, WebNavigator error, UnaryFunction progress, WebNavigationClient lastRequest, ArticleItem webView, int $changed, int $force) {
         this.kind = 0;
         this.owner = webPanel;
         this.spec = currentUrl;
@@ -76,7 +76,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * This constructor stores kind 6. Invoke has no case 6, so it reaches the default cart screen
      * branch, as any kind above 5 does.
      */
-    public ComposableAdapter(Modifier2 spec, CartModel owner, String extra, ErrorText handler, BriteLor callback, UnaryFunction function, boolean flag, int firstArg, int secondArg) {
+    public ComposableAdapter(Modifier spec, CartModel owner, String extra, ErrorText handler, BriteLor callback, UnaryFunction function, boolean flag, int firstArg, int secondArg) {
         this.kind = 6;
         this.spec = spec;
         this.owner = owner;
@@ -93,7 +93,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * kind is taken from the last argument. Kinds 3, 4 and 5 read this field layout, and any other
      * kind would cast the same fields by its own layout.
      */
-    public ComposableAdapter(Modifier2 inner, String store, Object kClass, Object settings, boolean handler, Object firstArg, Object secondArg, int thirdArg, int fourthArg, int fifthArg) {
+    public ComposableAdapter(Modifier inner, String store, Object kClass, Object settings, boolean handler, Object firstArg, Object secondArg, int thirdArg, int fourthArg, int fifthArg) {
         this.kind = fifthArg;
         this.spec = inner;
         this.owner = store;
@@ -110,7 +110,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * Kind 2 stores the boolean in flag and the UnaryFunction in function, matching the casts in
      * case 2.
      */
-    public ComposableAdapter(Modifier2 spec, ThemeSettings owner, AuthType extra, ClickCallback handler, ClickCallback callback, boolean function, UnaryFunction firstArg, int secondArg, int thirdArg) {
+    public ComposableAdapter(Modifier spec, ThemeSettings owner, AuthType extra, ClickCallback handler, ClickCallback callback, boolean function, UnaryFunction firstArg, int secondArg, int thirdArg) {
         this.kind = 2;
         this.spec = spec;
         this.owner = owner;
@@ -128,7 +128,7 @@ public final class ComposableAdapter implements BinaryFunction {
         switch (this.kind) {
             case 0: {
                 WebViewState webPanel = (WebViewState)this.owner;
-                Modifier2 currentUrl = (Modifier2)this.spec;
+                Modifier currentUrl = (Modifier)this.spec;
                 boolean subtree = this.flag;
                 WebNavigator error = (WebNavigator)this.extra;
                 UnaryFunction progress = (UnaryFunction)this.function;
@@ -153,7 +153,7 @@ public final class ComposableAdapter implements BinaryFunction {
                 return ProductViewKt.ProductViewStoreEntry(viewModel, contentFn, paddingValues, isLoading, isError, onPageStarted, message, this.firstArg, this.secondArg, url, $composer);
             }
             case 2: {
-                Modifier2 spec = (Modifier2)this.spec;
+                Modifier spec = (Modifier)this.spec;
                 ThemeSettings owner = (ThemeSettings)this.owner;
                 AuthType extra = (AuthType)this.extra;
                 ClickCallback handler = (ClickCallback)this.handler;
@@ -167,16 +167,16 @@ public final class ComposableAdapter implements BinaryFunction {
             case 3:
                 // Kind 3 requires handler to be a StateProvider and callback a UnaryFunction. A
                 // mismatch throws ClassCastException.
-                return CookingTimeViewKt.renderDigitsField((Modifier2)this.spec, (String)this.owner, (String)this.extra, (UnaryFunction)this.function, this.flag, (StateProvider)this.handler, (UnaryFunction)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return CookingTimeViewKt.renderDigitsField((Modifier)this.spec, (String)this.owner, (String)this.extra, (UnaryFunction)this.function, this.flag, (StateProvider)this.handler, (UnaryFunction)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 4:
-                return ProfileCardViewKt.authorizedProfileCard((Modifier2)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (ClickCallback)this.handler, (ClickCallback)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (ClickCallback)this.handler, (ClickCallback)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 5:
                 // Kind 5 requires extra to be a ButtonIcon and callback a String.
-                return ChipWithStatesKt.chipWithStates((Modifier2)this.spec, (String)this.owner, (ButtonIcon)this.extra, (SelectionHandleState)this.function, this.flag, (ClickCallback)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (SelectionHandleState)this.function, this.flag, (ClickCallback)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             default:
                 // Reached by kind 6 and every kind above 5. spec, owner, extra, handler, callback
                 // and function must hold the cart screen's types.
-                return CartScreenKt.renderCartScreen((Modifier2)this.spec, (CartModel)this.owner, (String)this.extra, (ErrorText)this.handler, (BriteLor)this.callback, (UnaryFunction)this.function, this.flag, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return CartScreenKt.renderCartScreen((Modifier)this.spec, (CartModel)this.owner, (String)this.extra, (ErrorText)this.handler, (BriteLor)this.callback, (UnaryFunction)this.function, this.flag, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
         }
     }
 }

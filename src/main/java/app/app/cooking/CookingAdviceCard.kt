@@ -24,7 +24,7 @@ import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import markup.Markup
 import testing.withTestTag
-import theme.AppTheme
+import ui2.AppTheme
 import tracking.TrackingEvent
 
 @Composable

@@ -28,7 +28,7 @@ import app.edge.CookingListItem
 import strings.R
 import testing.withTestTag
 import text.Text
-import theme.AppTheme
+import ui2.AppTheme
 import tracking.TrackingEvent
 
 /**

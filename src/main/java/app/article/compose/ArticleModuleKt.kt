@@ -17,9 +17,9 @@ import app.article2.Authorizer
 import app.config.ConfigSectionHolder
 import app.di.AuthorBlockingRepository
 import app.di.CommentsRepository
-import app.di.ConfigRepository
+import app.config.ConfigRepository
 import app.di.CurrentUserRepository
-import app.di.DevToolsRepository
+import devtools.DevToolsRepository
 import app.di.ObserveAuthorBlockingUseCase
 import app.di.SearchFiltersRouter
 import app.mvi.DefaultStoreLogger

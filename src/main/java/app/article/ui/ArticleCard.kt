@@ -34,7 +34,7 @@ import icons.AppIcons
 import org.koin.compose.koinInject
 import palette.ColorPalette
 import app.ui.components3.StyledText
-import theme.AppTheme
+import ui2.AppTheme
 
 @Composable
 fun ArticleContent(

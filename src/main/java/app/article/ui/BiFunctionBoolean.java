@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.card.ClickerButtonsKt;
 
 import functions.BinaryFunction;

@@ -1,14 +1,14 @@
 package app.article.ui;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryFunction;
 
 public final class BiFunctionCapture implements BinaryFunction {
     public final int kind;
     public final Object captured;
-    public final Modifier2 table;
+    public final Modifier table;
     public final int start;
     public final int count;
 
@@ -16,7 +16,7 @@ public final class BiFunctionCapture implements BinaryFunction {
      * The constructor accepts any object for captured, so nothing checks its type against kind
      * before invoke runs.
      */
-    public BiFunctionCapture(Object captured, Modifier2 table, int start, int count, int kind) {
+    public BiFunctionCapture(Object captured, Modifier table, int start, int count, int kind) {
         this.kind = kind;
         this.captured = captured;
         this.table = table;

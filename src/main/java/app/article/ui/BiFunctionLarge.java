@@ -1,8 +1,8 @@
 package app.article.ui;
 
 import app.clip.Clip;
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 import shapes.ButtonShape;
 
@@ -46,7 +46,7 @@ import app.ui.button2.ChipColors;
  */
 public final class BiFunctionLarge implements BinaryFunction {
     public final int kind;
-    public final Modifier2 context;
+    public final Modifier context;
     public final Object first;
     public final Object second;
     public final Object third;
@@ -61,7 +61,7 @@ public final class BiFunctionLarge implements BinaryFunction {
      * This is the typed constructor for the article card. It always sets kind 0 and fixes each
      * slot's type, unlike the general constructor.
      */
-    public BiFunctionLarge(Clip first, ProgressBarState second, Double third, Integer fourth, String fifth, String sixth, Modifier2 context, UnaryFunction seventh, int start, int count) {
+    public BiFunctionLarge(Clip first, ProgressBarState second, Double third, Integer fourth, String fifth, String sixth, Modifier context, UnaryFunction seventh, int start, int count) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -78,7 +78,7 @@ public final class BiFunctionLarge implements BinaryFunction {
     /**
      * The caller must supply slot types matching kind, since nothing checks them here.
      */
-    public BiFunctionLarge(Modifier2 context, Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, int start, int count, int kind) {
+    public BiFunctionLarge(Modifier context, Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, int start, int count, int kind) {
         this.kind = kind;
         this.context = context;
         this.first = first;

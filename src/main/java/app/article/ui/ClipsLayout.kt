@@ -1,5 +1,6 @@
 package app.article.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import ui2.AppTheme
 import app.ui.core.n2_2
@@ -9,7 +10,7 @@ import o6.o0_2
 import y6.u0_2
 
 @Composable
-fun ClipsScreen(state: ProgressBarState, modifier: x1.q_2 = x1.n_2.a) = h0.c_2.a(modifier.f(n2_2.a)) {
+fun ClipsScreen(state: ProgressBarState, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) = h0.c_2.a(modifier.f(n2_2.a)) {
     ClipsBoxLayout(state)
 }
 
@@ -35,11 +36,7 @@ private fun h0.y_2.ProgressBar(
     val endPadding = if (instant) (z.d_2.a(scope.c() - scope.c() * fraction, z.c_2.s(200, 0, z.w_2.c)).value as w3.f_2).b else scope.c() - scope.c() * fraction
     // A negative padding, as from a fraction above 1 with a positive scope.c(), skips the bar.
     if (w3.f_2.a(endPadding, 0f) >= 0) h0.t_2.a(
-        b0.p_2.h(
-            n2_2.c(h0.c_2.E(x1.n_2.a, 0f, 0f, endPadding, 0f).f(n2_2.a), 2f),
-            e2.v_2.b(alpha, AppTheme.progressColor()),
-            p0.f_2.a(4f)
-        )
+        (n2_2.c(h0.c_2.E(androidx.compose.ui.Modifier, 0f, 0f, endPadding, 0f).f(n2_2.a), 2f)).background(e2.v_2.b(alpha, AppTheme.progressColor()), p0.f_2.a(4f))
     )
 }
 

@@ -1,7 +1,7 @@
 package app.article.ui;
 
 import app.clips.ClipList;
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryFunction;
 import functions.UnaryFunction;

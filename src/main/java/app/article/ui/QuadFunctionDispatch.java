@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.core.MutableValue;
 import app.clips.ClipList;
 import app.player2.VideoPlayerHolder;

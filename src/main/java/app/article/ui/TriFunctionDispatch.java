@@ -1,7 +1,7 @@
 package app.article.ui;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 
 import functions.TernaryFunction;
 
@@ -9,6 +9,6 @@ public final class TriFunctionDispatch implements TernaryFunction {
     @Override
     public final Object invoke(Object input, Object other, Object other2) {
         // The casts throw ClassCastException if the arguments arrive in another order.
-        return ComposeContent.showContent((Modifier2) input, (Composer) other, (Integer) other2);
+        return ComposeContent.showContent((Modifier) input, (Composer) other, (Integer) other2);
     }
 }

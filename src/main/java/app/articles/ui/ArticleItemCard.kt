@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.imageloader2.AsyncImage
 import app.components.ClickableCardView
 import app.core.TextStyle
-import app.styles.AppColors
+import app.ui.colors.AppColors
 import ui2.AppTheme
 import content.models.MagazineListItem
 

@@ -23,7 +23,7 @@ import app.materials3.MaterialsList
 import app.articles.ArticlesAction
 import app.articles.ArticlesState
 import model.ArticlesStrings
-import modifiers.appShadow
+import app.ui.modifier.appShadow
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import pullrefresh.pullToRefresh

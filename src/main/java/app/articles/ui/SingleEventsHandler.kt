@@ -16,7 +16,7 @@ import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager

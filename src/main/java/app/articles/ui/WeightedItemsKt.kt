@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.Strings
 import app.ui.components3.StyledText
-import com.bumptech.glide.d_2
 import content.models.MagazineListItem
 import products.ProductList
 import ui2.AppTheme
@@ -80,7 +79,7 @@ fun WeightedItemsSection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         StyledText(
-            text = d_2.x0(currentComposer, Strings.sectionTitle),
+            text = androidx.compose.ui.res.stringResource(Strings.sectionTitle),
             style = AppTheme.typography.sectionTitle
         )
         Spacer(modifier = Modifier.height(AppTheme.dimens.sectionSpacing))

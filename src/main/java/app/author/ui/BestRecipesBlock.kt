@@ -14,7 +14,7 @@ import app.materials.MaterialType
 import app.materials.toTagFilter
 import app.materials.ui.MaterialsSection
 import app.tags.TagKey
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import app.ui.support.ComposeSupport
 import ui2.AppTheme
 

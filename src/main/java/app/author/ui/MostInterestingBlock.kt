@@ -9,7 +9,7 @@ import app.analytics2.HomeEvent
 import app.ads.MainBlockParams
 import app.main.sections.MostInterestingSection
 import app.materials.MaterialType
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import app.ui.support.ComposeSupport
 import ui2.AppTheme
 

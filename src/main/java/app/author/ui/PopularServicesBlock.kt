@@ -13,7 +13,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.services.ServicesSection
 import app.services.model.MainService
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 fun LazyListScope.addPopularServices(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import ad.banner.AdSlot
 import ad.banner.SliderBannerAdView
 import app.main.MainState
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
 fun LazyListScope.addSliderBannerAd(

@@ -49,7 +49,7 @@ import push.AppInfoKeys
 import ru.x5.media.ad.CarouselAdModel
 import ru.x5.media.ad.CarouselLoaderListener
 import ru.x5.media.domain.ad.CarouselLoaderInternal
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import sdk.FeedbackSdk
 import serialization.TypeLookup
 import settings.StringPreference

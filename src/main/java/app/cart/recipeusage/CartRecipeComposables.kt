@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cart2.CartRecipe
 import app.compose.ui.ButtonSurface
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.AppPalette
 import ui2.AppTheme
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.R
 import app.cart2.CartRecipe
 import ui2.AppTheme
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.core.BottomSheetView
 import kotlinx.collections.immutable.ImmutableList
 

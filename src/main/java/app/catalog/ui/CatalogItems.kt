@@ -1,15 +1,14 @@
 package app.catalog.ui
 
+import androidx.compose.ui.materializeModifier
 import app.ui.core.t_2
 
-import app.core.p_2
-import app.core.u_2
-import app.core.v1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 
 import app.compose.runtime.o0_2
 
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 object CatalogItems {
 
@@ -17,55 +16,55 @@ object CatalogItems {
      * The lambda is wrapped once when the object initialises, so every caller shares the same
      * instance.
      */
-    var itemFactory: Function3<k0.k_2, p_2, Int, Unit> =
-        r1.d_2({ scope: k0.k_2, composer: p_2, changed: Int -> scope.CatalogItemImpl(composer, changed) }, false, 1545911189)
+    var itemFactory: Function3<k0.k_2, Composer, Int, Unit> =
+        androidx.compose.runtime.internal.composableLambdaInstance(1545911189, false, { scope: k0.k_2, composer: Composer, changed: Int -> scope.CatalogItemImpl(composer, changed) })
         private set
 
-    var placeholderFactory: Function3<k0.k_2, p_2, Int, Unit> =
-        r1.d_2({ scope: k0.k_2, composer: p_2, changed: Int -> scope.CatalogItemPlaceholderImpl(composer, changed) }, false, -2144805447)
+    var placeholderFactory: Function3<k0.k_2, Composer, Int, Unit> =
+        androidx.compose.runtime.internal.composableLambdaInstance(-2144805447, false, { scope: k0.k_2, composer: Composer, changed: Int -> scope.CatalogItemPlaceholderImpl(composer, changed) })
         private set
 
     @Suppress("UnusedReceiverParameter")
-    private fun k0.k_2.CatalogItemImpl(composer: p_2, changed: Int) {
-        val u = composer as u_2
+    private fun k0.k_2.CatalogItemImpl(composer: Composer, changed: Int) {
+        val u = composer as Composer
         // The body runs unless changed masked with 0x11 equals 16 and bit 0 does not force a pass.
-        if (u.U(changed and 1, (changed and 0x11) != 16)) {
-            val modifier: q_2 = h0.c_2.E(n_2.a, 0.0f, 32f, 0.0f, 0.0f, 13)
-            val measurePolicy: o0_2 = t_2.d(x1.c_2.b, false)
-            val compositeKeyHash = u.T.hashCode()
-            val localMap: v1_2 = u.m()
-            val materialized: q_2 = x1.a_2.c(u, modifier)
-            val factory: x2.f_2 = x2.g_2.b
+        if (((changed and 0x11) != 16 || !u.skipping)) {
+            val modifier: Modifier = h0.c_2.E(Modifier, 0.0f, 32f, 0.0f, 0.0f, 13)
+            val measurePolicy: o0_2 = t_2.d(androidx.compose.ui.Alignment.TopStart, false)
+            val compositeKeyHash = u.compoundKeyHash
+            val localMap: CompositionLocalMap = u.currentCompositionLocalMap
+            val materialized: Modifier = u.materializeModifier(modifier)
+            val factory: Function0<Any?> = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Layout node: created on first composition, reused afterwards.
-            u.i0()
-            if (u.S) {
-                u.l(factory)
+            u.startReusableNode()
+            if (u.inserting) {
+                u.createNode(factory)
             } else {
-                u.s0()
+                u.useNode()
             }
             // These setters run on both the create and reuse paths, so a reused node picks up the
             // current policy, locals, key hash and modifier.
-            j1.j_2.H(u, measurePolicy, x2.g_2.f)
-            j1.j_2.H(u, localMap, x2.g_2.e)
-            j1.j_2.w(u, compositeKeyHash, x2.g_2.g)
+            j1.j_2.H(u, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            j1.j_2.H(u, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            j1.j_2.w(u, compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
             j1.j_2.D(u, x2.g_2.h)
-            j1.j_2.H(u, materialized, x2.g_2.d)
+            j1.j_2.H(u, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             CatalogLoader(u, 0)
             // This closes the node opened by i0. Every i0 needs this matching call, or later slots
             // fall out of step.
-            u.r(true)
+            u.endNode()
         } else {
-            u.X()
+            u.skipToGroupEnd()
         }
     }
 
     @Suppress("UnusedReceiverParameter")
-    private fun k0.k_2.CatalogItemPlaceholderImpl(composer: p_2, changed: Int) {
-        val u = composer as u_2
-        if (u.U(changed and 1, (changed and 0x11) != 16)) {
-            h0.c_2.g(u, n_2.a)
+    private fun k0.k_2.CatalogItemPlaceholderImpl(composer: Composer, changed: Int) {
+        val u = composer as Composer
+        if (((changed and 0x11) != 16 || !u.skipping)) {
+            androidx.compose.foundation.layout.Spacer(Modifier)
         } else {
-            u.X()
+            u.skipToGroupEnd()
         }
     }
 }

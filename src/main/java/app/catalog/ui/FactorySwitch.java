@@ -12,21 +12,21 @@ import app.folder.ui.CreateUpdateFolderViewKt;
 import feature.marketing.ui.MarketingScreen;
 import materials.MaterialsActionsKt;
 import app.ui.loading.MaterialsScreen;
-import mp.a_2;
-import mp.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.comment.ui2.RatingBottomSheet;
 import app.comment.ui2.RatingSheetContent;
 
 // No-argument callback whose target is selected by kind.
-public final class FactorySwitch implements a_2 {
+public final class FactorySwitch implements Function0 {
     public final int kind;
-    public final d_2 factory;
+    public final Function1 factory;
 
     /**
      * kind is not checked here, so an out-of-range value is accepted and later routes to the
      * default branch.
      */
-    public FactorySwitch(d_2 factory, int kind) {
+    public FactorySwitch(Function1 factory, int kind) {
         this.kind = kind;
         this.factory = factory;
     }

@@ -4,53 +4,52 @@ import app.favorite.ContentLambdas;
 import app.modules.StringResources;
 import app.navigation2.NavDispatcher;
 import app.food2.AppBarKt;
-import app.core.o_2;
-import app.core.p_2;
-import app.core.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import news.ui.ClickLambdas;
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public final class ScreenHolder {
     public static final ScreenHolder INSTANCE = new ScreenHolder();
-    private static mp.f_2 composableLambda = new r1.d_2(new ContentLambdas(9), false, 439006118);
+    private static kotlin.jvm.functions.Function2 composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(439006118, false, new ContentLambdas(9));
 
-    public static e0_2 Content(p_2 composer, int i) {
+    public static Unit Content(Composer composer, int i) {
         return appBarContent(composer, i);
     }
 
-    private static final e0_2 appBarContent(p_2 composer, int i) {
+    private static final Unit appBarContent(Composer composer, int i) {
         // shouldCompose is false only when the low two bits of i equal 2, for example i = 2 or 6.
         boolean shouldCompose = (i & 3) != 2;
         int changedBit = i & 1;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.U(changedBit, shouldCompose)) {
-            String titleText = com.bumptech.glide.d_2.x0(composerImpl, StringResources.screenTitle);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if ((shouldCompose || !composerImpl.getSkipping())) {
+            String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(StringResources.screenTitle, composerImpl, 0);
             // Remembered click callback, created once per composition slot.
-            Object remembered = composerImpl.P();
-            if (remembered == o_2.a) {
+            Object remembered = composerImpl.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new ClickLambdas(21);
-                composerImpl.p0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            // The remembered value must be an mp.a_2, or this cast throws.
-            AppBarKt.AppBar(null, titleText, false, (mp.a_2) remembered, null, null, null, null, null, composerImpl, 3456, 497);
+            // The remembered value must be an kotlin.jvm.functions.Function0, or this cast throws.
+            AppBarKt.AppBar(null, titleText, false, (kotlin.jvm.functions.Function0) remembered, null, null, null, null, null, composerImpl, 3456, 497);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 showDefault() {
+    public static Unit showDefault() {
         return navigateDefault();
     }
 
-    private static final e0_2 navigateDefault() {
+    private static final Unit navigateDefault() {
         // Mask 3 sets bits 0 and 1, so navigate$default uses the defaults for the first two
         // parameters instead of the null and false passed here.
         NavDispatcher.navigate$default(NavDispatcher.INSTANCE, null, false, 3, null);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final mp.f_2 getComposableLambda() {
+    public final kotlin.jvm.functions.Function2 getComposableLambda() {
         return composableLambda;
     }
 }

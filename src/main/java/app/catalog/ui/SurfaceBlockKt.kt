@@ -3,27 +3,24 @@ package app.catalog.ui
 import app.ui.f1_2
 import app.ui.t0_2
 import app.ui.core.c2_2
-import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import ui2.AppTheme
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST")
 fun SurfaceBlock(
-    modifier: q_2,
+    modifier: Modifier,
     onClick: (() -> Unit)?,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as u_2
-    composerImpl.g0(-1487212368)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-1487212368)
     // Change flags, three bits per parameter
     var dirty = changed
     if ((changed and 6) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 4 else 2)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 4 else 2)
     }
     val onClickDefault = defaults and 2
     var currentOnClick = onClick
@@ -31,16 +28,16 @@ fun SurfaceBlock(
         // A defaulted onClick fills its whole slot (0x30), skipping i(onClick).
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.i(onClick)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
     }
-    if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+    if (((dirty and 0x13) != 18 || !composerImpl.skipping)) {
         if (onClickDefault != 0) {
-            var defaultOnClick = composerImpl.P()
-            if (defaultOnClick === o_2.a) {
+            var defaultOnClick = composerImpl.rememberedValue()
+            if (defaultOnClick === Composer.Empty) {
                 // The default click handler is an empty lambda, created once and then reused from
                 // P().
                 defaultOnClick = {}
-                composerImpl.p0(defaultOnClick)
+                composerImpl.updateRememberedValue(defaultOnClick)
             }
             currentOnClick = defaultOnClick as () -> Unit
         }
@@ -57,9 +54,9 @@ fun SurfaceBlock(
             ((dirty shr 3) and 0xe) or 0x36000000 or ((dirty shl 3) and 0x70), 92,
         )
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    composerImpl.u()?.d = { c: p_2, _: Int ->
-        SurfaceBlock(modifier, currentOnClick, c, j_2.K(changed or 1), defaults)
+    composerImpl.endRestartGroup()?.d = { c: Composer, _: Int ->
+        SurfaceBlock(modifier, currentOnClick, c, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
     }
 }

@@ -2,11 +2,11 @@ package app.checkout.ui;
 
 import app.chip.ClickableCardKt;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.comment.ui2.MessageInputCommentBottomSheetKt;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.functions.BinaryFunction;
 import app.functions.ClickCallback;
@@ -24,7 +24,7 @@ import app.ui.components.ActionButtonKt;
 public final class ComposeSwitchLambda implements BinaryFunction {
     // Selects the composable this lambda forwards to.
     public final int variant;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ClickCallback onClick;
     public final String text;
     public final int changed;
@@ -34,7 +34,7 @@ public final class ComposeSwitchLambda implements BinaryFunction {
      * This overload fixes variant 3 and takes its arguments in a different order from the general
      * constructor.
      */
-    public ComposeSwitchLambda(int changed, int defaults, String text, ClickCallback onClick, Modifier2 modifier) {
+    public ComposeSwitchLambda(int changed, int defaults, String text, ClickCallback onClick, Modifier modifier) {
         this.variant = 3;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -43,7 +43,7 @@ public final class ComposeSwitchLambda implements BinaryFunction {
         this.defaults = defaults;
     }
 
-    public ComposeSwitchLambda(Modifier2 modifier, String text, ClickCallback onClick, int changed, int defaults, int variant) {
+    public ComposeSwitchLambda(Modifier modifier, String text, ClickCallback onClick, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.text = text;

@@ -1,8 +1,8 @@
 package app.checkout.ui;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.functions.BinaryFunction;
 
@@ -14,7 +14,7 @@ import app.products.ProductList;
 public final class ItemLambda implements BinaryFunction {
     // Selects the composable this lambda forwards to.
     public final int variant;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final ProductList items;
     public final int changed;
@@ -23,7 +23,7 @@ public final class ItemLambda implements BinaryFunction {
     /**
      * The two constructors differ only in argument order: text before items gives variant 0.
      */
-    public ItemLambda(Modifier2 modifier, String text, ProductList items, int changed, int defaults) {
+    public ItemLambda(Modifier modifier, String text, ProductList items, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.text = text;
@@ -35,7 +35,7 @@ public final class ItemLambda implements BinaryFunction {
     /**
      * Items before text gives variant 1, which is OptionList.
      */
-    public ItemLambda(Modifier2 modifier, ProductList items, String text, int changed, int defaults) {
+    public ItemLambda(Modifier modifier, ProductList items, String text, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
         this.items = items;

@@ -4,12 +4,11 @@ import app.coroutines7.Unit;
 
 import app.combinators.Alignment;
 import app.combinators.BoxLayout;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.combinators.VerticalAlignment;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.RecomposeScope;
@@ -24,7 +23,7 @@ import app.painter.Painter;
 
 import app.storecart2.ErrorDefaults;
 
-import app.theme.AppTheme;
+import ui2.AppTheme;
 
 import app.ui.components3.StyledTextKt;
 
@@ -53,15 +52,15 @@ public abstract class LoadingIndicatorKt {
      * shouldExecute, so the call made here is never skipped. Note the argument order: modifier
      * first, then text.
      */
-    private static Unit showUpdated(Modifier2 modifier2, String text, int i, int i2, Composer composer, int i3) {
-        renderLoading(modifier2, text, composer, ComposerKt.updateChangedFlags(i | 1), i2);
+    private static Unit showUpdated(Modifier modifier2, String text, int i, int i2, Composer composer, int i3) {
+        renderLoading(modifier2, text, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
     /**
      * Takes text before modifier and only reorders the arguments for showUpdated.
      */
-    public static Unit show(String text, Modifier2 modifier2, int i, int i2, Composer composer, int i3) {
+    public static Unit show(String text, Modifier modifier2, int i, int i2, Composer composer, int i3) {
         return showUpdated(modifier2, text, i, i2, composer, i3);
     }
 
@@ -69,16 +68,16 @@ public abstract class LoadingIndicatorKt {
      * Row with a leading icon, a weighted text line (a default message when {@code text} is null)
      * and a trailing icon.
      */
-    public static final void renderLoading(Modifier2 modifier, String text, Composer composer, int changed, int defaults) {
+    public static final void renderLoading(Modifier modifier, String text, Composer composer, int changed, int defaults) {
         int modifierFlag;
         int dirty;
-        Modifier2 modifier2;
-        Modifier2 filledModifier;
+        Modifier modifier2;
+        Modifier filledModifier;
         String str = text;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1266409575);
         // Bit 0 of defaults means the caller left modifier out. Setting bits 1 and 2 (changed | 6)
-        // marks that slot as settled, so it is not compared here and ModifierCompanion.INSTANCE is
+        // marks that slot as settled, so it is not compared here and Modifier.Companion is
         // used below.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -101,16 +100,16 @@ public abstract class LoadingIndicatorKt {
         // Mask 19 keeps bits 0, 1 and 4. The body is skipped only when both slots report same and
         // the force bit is clear. For example, dirty 2|16 = 18 skips, while 4|16 = 20 gives 20 &
         // 19 = 16 and runs.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (((dirty & 19) != 18 || !composerImpl.getSkipping())) {
             if ((defaults & 1) != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             // The caller's modifier comes first, so full width is applied after it.
             filledModifier = modifier2.then(MaterialTheme.fillMaxWidth);
             MeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(TextStyleDefaults.start, Alignment.top, composerImpl, 6);
             int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext localMap = composerImpl.currentCompositionLocalMap();
-            Modifier2 materialized = BoxLayout.materializeModifier(composerImpl, filledModifier);
+            Modifier materialized = BoxLayout.materializeModifier(composerImpl, filledModifier);
             ColorSchemeHolder.Companion.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeFactory;
             composerImpl.startReusableNode();
@@ -128,9 +127,9 @@ public abstract class LoadingIndicatorKt {
             ComposerKt.set(composerImpl, materialized, ComposeNodeFactories.setModifier);
             VerticalAlignment verticalAlignment = Alignment.centerVertically;
             float iconSize = 24;
-            Modifier2 leadingModifier = MaterialTheme.size(new RowAlignment(verticalAlignment), iconSize);
+            Modifier leadingModifier = MaterialTheme.size(new RowAlignment(verticalAlignment), iconSize);
             AppIcons appIcons = AppIcons.INSTANCE;
-            Painter leadingPainter = com.bumptech.glide.c_2.o0(appIcons.leadingIcon(), composerImpl, 0);
+            Painter leadingPainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(appIcons.leadingIcon(), composerImpl, 0);
             AppTheme appTheme = AppTheme.INSTANCE;
             int themeFlags = AppTheme.stable;
             long leadingTint = appTheme.colors(composerImpl, themeFlags).accentColor();
@@ -141,20 +140,20 @@ public abstract class LoadingIndicatorKt {
             }
             // The text takes all width left over by the two 24-size icons, with 4 of symmetric
             // padding.
-            Modifier2 padding = ModifierPadding.symmetricPadding(new RowWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true).then(new RowAlignment(verticalAlignment)), 4, 0.0F, 2);
+            Modifier padding = ModifierPadding.symmetricPadding(new RowWeight(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true).then(new RowAlignment(verticalAlignment)), 4, 0.0F, 2);
             // Each branch opens its own replace group key, so switching between null and non-null
             // text swaps one group for the other. A null text is shown as ErrorDefaults.message.
             if (text == null) {
                 composerImpl.startReplaceGroup(853305773);
-                str = com.bumptech.glide.d_2.x0(composerImpl, ErrorDefaults.message);
+                str = androidx.compose.ui.res.StringResources_androidKt.stringResource(ErrorDefaults.message, composerImpl, 0);
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(853305308);
                 composerImpl.end(false);
             }
             StyledTextKt.styledText(padding, str, appTheme.typography(composerImpl, themeFlags).bodyStyle(), null, 1, 0, 0L, 2, false, null, null, composerImpl, 12607488, 0, 1896);
-            Modifier2 trailingModifier = MaterialTheme.size(ModifierPadding.padding(new RowAlignment(verticalAlignment), 8, 0.0f, 0.0f, 0.0f, 14), iconSize);
-            Painter trailingPainter = com.bumptech.glide.c_2.o0(appIcons.trailingIcon(), composerImpl, 0);
+            Modifier trailingModifier = MaterialTheme.size(ModifierPadding.padding(new RowAlignment(verticalAlignment), 8, 0.0f, 0.0f, 0.0f, 14), iconSize);
+            Painter trailingPainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(appIcons.trailingIcon(), composerImpl, 0);
             long trailingTint = appTheme.colors(composerImpl, themeFlags).iconColor();
             PainterImageKt.painterImage(trailingPainter, null, trailingModifier, null, null, 0.0F, new ColorFilterParams(trailingTint, 5), composerImpl, 56, 56);
             // Closes the node opened by startReusableNode.

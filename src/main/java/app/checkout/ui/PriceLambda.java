@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.functions.BinaryFunction;
 import app.functions.ClickCallback;

@@ -1,11 +1,11 @@
 package app.checkout.ui;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.comments2.CommentsState;
 import app.comments3.CommentComposablesKt;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.functions.BinaryFunction;
 import app.functions.ClickCallback;
@@ -24,7 +24,7 @@ import textinput.TextFieldValue;
 public final class ProductLambda implements BinaryFunction {
     // Selects the composable this lambda forwards to.
     public final int variant;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object action;
     public final Object value;
     public final boolean enabled;
@@ -40,7 +40,7 @@ public final class ProductLambda implements BinaryFunction {
      * Variant 1, comment input: action, content and style hold click callbacks, label holds a
      * UnaryFunction and value the comments state.
      */
-    public ProductLambda(Modifier2 modifier, ClickCallback action, CommentsState value, boolean enabled, ClickCallback content, UnaryFunction label, ClickCallback style, int count, boolean selected, int changed, int defaults) {
+    public ProductLambda(Modifier modifier, ClickCallback action, CommentsState value, boolean enabled, ClickCallback content, UnaryFunction label, ClickCallback style, int count, boolean selected, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
         this.action = action;
@@ -60,7 +60,7 @@ public final class ProductLambda implements BinaryFunction {
      * otherwise, and style must be a BinaryFunction. Any variant other than 0–2 goes to the
      * TextFieldValue target.
      */
-    public ProductLambda(Modifier2 modifier, UnaryFunction value, String label, String action, Object content, boolean enabled, int count, boolean selected, BinaryFunction style, int changed, int defaults, int variant) {
+    public ProductLambda(Modifier modifier, UnaryFunction value, String label, String action, Object content, boolean enabled, int count, boolean selected, BinaryFunction style, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.value = value;
@@ -79,7 +79,7 @@ public final class ProductLambda implements BinaryFunction {
      * Variant 0, product quantity: value is the amount and style the checkout colors. selected
      * comes before count here, matching the callee's order.
      */
-    public ProductLambda(Modifier2 modifier, boolean enabled, BigDecimal value, String label, ClickCallback action, ClickCallback content, CheckoutColors style, boolean selected, int count, int changed, int defaults) {
+    public ProductLambda(Modifier modifier, boolean enabled, BigDecimal value, String label, ClickCallback action, ClickCallback content, CheckoutColors style, boolean selected, int count, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -2,17 +2,17 @@ package app.checkout.ui;
 
 import app.analytics2.ProfileUiEvent;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.coroutines7.Unit;
 
 import app.functions.ComposableLambdaHolder;
 import app.functions.TernaryFunction;
 
-import app.lambda.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.magazine.MagazineHorizontalListKt;
 
@@ -74,7 +74,7 @@ public final class ThreeArgLambda implements TernaryFunction {
                 boolean shouldRun = (intValue & 19) != 18;
                 int force = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, shouldRun)) {
+                if ((shouldRun || !composerImpl.getSkipping())) {
                     // & 14 passes on only the scope slot bits 1–3.
                     content.invoke(scope, this.index, composerImpl, intValue & 14);
                 } else {
@@ -85,7 +85,7 @@ public final class ThreeArgLambda implements TernaryFunction {
             case 2:
                 return SheetDestination.bottomSheetRoute((ProfileUiEvent) this.captured, this.index, (BottomSheetScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             case 3:
-                return ShimmerModifierKt.shimmerModifier(this.index, (ShimmerTheme) this.captured, (Modifier2) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return ShimmerModifierKt.shimmerModifier(this.index, (ShimmerTheme) this.captured, (Modifier) obj, (Composer) obj2, ((Integer) obj3).intValue());
             default:
                 // Here the three arguments are a String, an Integer and a String; no Composer is
                 // involved.

@@ -7,7 +7,6 @@ import app.R
 import app.storecart2.ErrorText
 import ui2.AppTheme
 import app.ui.switchcontrol.AlertDialogContent
-import com.bumptech.glide.d_2
 
 @Composable
 fun WarningBannerContent(warning: ErrorText, onClick: () -> Unit = {}) {
@@ -23,7 +22,7 @@ fun WarningBannerContent(warning: ErrorText, onClick: () -> Unit = {}) {
         confirmAction = onClick,
         dismissAction = onClick,
         confirmText = null,
-        cancelText = d_2.x0(currentComposer, R.string.warning_button),
+        cancelText = androidx.compose.ui.res.stringResource(R.string.warning_button),
         color = AppTheme.colors.WarningPrimary
     )
 }

@@ -4,7 +4,7 @@ import app.clip.Clip
 import app.clip.MaterialType
 import app.video.extractVideoId
 import clips.ClipDTO
-import mapping.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 /**
  * Turns one ClipDTO into a Clip. invoke forwards to map, so the object can be passed wherever a

@@ -4,7 +4,7 @@ import app.clip.Clip
 import clips.ClipsResponse
 import collect.toProductList
 import lists.ProductList
-import mapping.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 object ClipListMapper : UnaryFunction<ClipsResponse, ProductList<Clip>> {
     fun map(response: ClipsResponse): ProductList<Clip> {

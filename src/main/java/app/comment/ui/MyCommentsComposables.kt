@@ -16,10 +16,10 @@ import app.article.ContentType
 import app.comment.R
 import app.common.R as CommonR
 import app.icons.AppIcons
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.colors.Palette
-import app.ui.components3.styledText
-import app.util.testTag
+import app.ui.components3.StyledText as styledText
+import androidx.compose.ui.platform.testTag
 import comment.Comment
 
 /**

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.buttons.outlinedButton
 import app.comment.R
-import app.ui.AppTheme
-import app.ui.components3.styledText
-import app.util.testTag
+import ui2.AppTheme
+import app.ui.components3.StyledText as styledText
+import androidx.compose.ui.platform.testTag
 
 /**
  * Пустое состояние экрана «Мои комментарии».

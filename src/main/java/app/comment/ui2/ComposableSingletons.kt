@@ -14,8 +14,8 @@ import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
 import app.comment.R
 import app.ui.icons.AppIcons
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 /**
  * Singletons (lambda slots) for MessageInputCommentBottomSheet.kt.

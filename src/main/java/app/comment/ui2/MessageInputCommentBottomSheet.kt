@@ -44,12 +44,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import authparams.AuthScreen
 import authparams.AuthSource
-import components.AppText
+import app.ui.components3.StyledText as AppText
 import locals.LocalComponentActivity
 import app.analytics2.UriNavigator
 import org.koin.compose.koinInject
 import ui2.AppTheme
-import uitest.uiTestTag
+import testing.withTestTag as uiTestTag
 import commonres.R as CommonR
 import reviewres.R as ReviewR
 

@@ -25,9 +25,9 @@ import app.rating.R
 import app.rating.model.RatingInfo
 import app.rating.ui.starIconRes
 import app.text.pluralForm
-import app.ui.testing.autotestTag
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import testing.withTestTag as autotestTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import ru.x5.feature_comment_rating.mvi.CommentRatingEvent
 
 /**

@@ -31,7 +31,7 @@ import app.comments3.CommentItem
 import app.comments3.TitledBanner
 import app.config.FeatureConfig
 import app.ui.components3.StyledText
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import app.ui.icons.AppIcons
 import comment.Comment
 import com.bumptech.glide.o0

@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import androidx.compose.ui.materializeModifier
 import app.dispatch.h0_2
 import androidx.compose.ui.tooling.PreviewActivity
 import app.analytics2.FeedEvent4
@@ -57,11 +58,9 @@ import app.ui.core.a0_2
 import app.ui.core.l1_2
 import app.ui.core.t_2
 import app.ui.core.y1_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import java.util.Arrays
 import kotlin.jvm.internal.Ref
 import app.layout2.c1_2
@@ -70,8 +69,7 @@ import ru.x5.feature_materials.markup.ui.MarkupViewKt
 import ru.x5.feature_recipe_order.order.mvi.OrderActions
 import ru.x5.feature_recipe_order.order.mvi.OrderState
 import app.compose.runtime.y_2
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 import ui.layout.g_2
 import z.y0_2
 
@@ -91,7 +89,7 @@ class DispatchLambda(
      * reads them back in that swapped order, so this argument order and that branch must change
      * together.
      */
-    constructor(p1: String, p2: q_2, p3: Function0<*>) : this(p1, p3, p2, 8)
+    constructor(p1: String, p2: Modifier, p3: Function0<*>) : this(p1, p3, p2, 8)
 
     /**
      * Swaps the first two arguments, so the function lands in capturedElement2. Branches 14, 16
@@ -100,10 +98,10 @@ class DispatchLambda(
     constructor(p1: Function0<*>, p2: Any?, p3: Any?, p4: Int) : this(p2, p1, p3, p4)
 
     /**
-     * p4 is ignored and switchId is always 21. Only branch 21 expects the q_2, b1_2, r1.d_2
+     * p4 is ignored and switchId is always 21. Only branch 21 expects the Modifier, b1_2, androidx.compose.runtime.internal.ComposableLambda
      * triple.
      */
-    constructor(p1: q_2, p2: b1_2, p3: r1.d_2, p4: Int) : this(
+    constructor(p1: Modifier, p2: b1_2, p3: androidx.compose.runtime.internal.ComposableLambda, p4: Int) : this(
         p1,
         p2,
         p3,
@@ -112,7 +110,7 @@ class DispatchLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifierCompanion = n_2.a
+        val modifierCompanion = Modifier
 
         // Each switchId fixes the runtime types of the three captured values and of p1 and p2. A
         // mismatch fails with ClassCastException at the first cast, not at construction.
@@ -121,142 +119,142 @@ class DispatchLambda(
                 capturedElement1 as StoreSearchState,
                 capturedElement2 as () -> Unit,
                 capturedElement3 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             1 -> {
                 val leading = capturedElement1 as ((Any?, Any?) -> Any?)?
                 val trailing = capturedElement2 as ((Any?, Any?) -> Any?)?
-                val content = capturedElement3 as r1.d_2
+                val content = capturedElement3 as androidx.compose.runtime.internal.ComposableLambda
                 val changed = p2 as Int
                 // False only when the two low bits of changed are binary 10. For example, 2 or 6
                 // give false, while 0, 1 or 3 give true.
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
+                val composer = p1 as Composer
                 // When U returns false, X is called instead and nothing below runs for this call.
-                if (composer.U(forceFlag, changedParams)) {
-                    val measurePolicy = a0_2.a(h0.n_2.c, x1.c_2.n, composer, 0)
+                if ((changedParams || !composer.skipping)) {
+                    val measurePolicy = a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                     // Taken before any children are emitted, so the comparison further down sees
                     // the value from the start of this call.
-                    val hashCode = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val modifier = x1.a_2.c(composer, modifierCompanion)
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = composer.materializeModifier(modifierCompanion)
                     val factory = g_2.b
-                    composer.i0()
+                    composer.startReusableNode()
                     // When S is set, the node is created from factory. Otherwise s0 reuses the
                     // existing one. Either way exactly one of them runs after i0.
-                    if (composer.S) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.s0()
+                        composer.useNode()
                     }
                     j_2.H(composer, measurePolicy, g_2.f)
                     j_2.H(composer, localMap, g_2.e)
                     val setCompositeKeyHash = g_2.g
                     // w runs only on first creation or when the stored value no longer matches
                     // hashCode, which avoids rewriting it on every call.
-                    if (composer.S || composer.P() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         h0_2.w(hashCode, composer, hashCode, setCompositeKeyHash)
                     }
                     j_2.H(composer, modifier, g_2.d)
-                    val leadingContent: r1.d_2?
+                    val leadingContent: androidx.compose.runtime.internal.ComposableLambda?
                     if (leading == null) {
                         // The null and non-null paths use different keys, so switching leading
                         // between null and non-null never reuses the other path's group.
-                        composer.e0(-97968969)
-                        composer.r(false)
+                        composer.startReplaceGroup(-97968969)
+                        composer.endReplaceGroup()
                         leadingContent = null
                     } else {
-                        composer.e0(-97968968)
+                        composer.startReplaceGroup(-97968968)
                         // The second argument to c1.c_2 is 0 here and 1 for trailing, which keeps
                         // the two wrappers apart even when both are given.
-                        leadingContent = r1.e_2.e(1737550099, c1.c_2(leading, 0, 0.toByte()), composer)
-                        composer.r(false)
+                        leadingContent = androidx.compose.runtime.internal.composableLambda(composer, 1737550099, true, c1.c_2(leading, 0, 0.toByte()))
+                        composer.endReplaceGroup()
                     }
-                    var trailingContent: r1.d_2? = null
+                    var trailingContent: androidx.compose.runtime.internal.ComposableLambda? = null
                     if (trailing == null) {
-                        composer.e0(-97547524)
+                        composer.startReplaceGroup(-97547524)
                     } else {
-                        composer.e0(-97547523)
-                        trailingContent = r1.e_2.e(1265552690, c1.c_2(trailing, 1, 0.toByte()), composer)
+                        composer.startReplaceGroup(-97547523)
+                        trailingContent = androidx.compose.runtime.internal.composableLambda(composer, 1265552690, true, c1.c_2(trailing, 1, 0.toByte()))
                     }
                     // Closes the group opened by whichever e0 ran above. Unlike the leading block,
                     // a single r(false) serves both paths.
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     // Either slot may be null. Passing null here is how an absent leading or
                     // trailing lambda is expressed.
                     c1.j_2.a(leadingContent, trailingContent, composer, 6)
                     content.invoke(composer, 0)
                     // r(true) pairs with the i0 call above. Every path through this block must
                     // reach it exactly once.
-                    composer.r(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
             }
 
             2 -> {
-                val valueState = capturedElement1 as g1_2
+                val valueState = capturedElement1 as MutableState<Any?>
                 val padding = capturedElement2 as y1_2
                 val content = capturedElement3 as (Any?, Any?, Any?) -> Any?
                 val changed = p2 as Int
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
-                if (composer.U(forceFlag, changedParams)) {
+                val composer = p1 as Composer
+                if ((changedParams || !composer.skipping)) {
                     j_2.a(
                         c1.g1_2.a.a(v_2.d((valueState.value as v_2).a)),
-                        r1.e_2.e(-869936862, u0_2(padding, content, 0), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, -869936862, true, u0_2(padding, content, 0)),
                         composer,
                         56
                     )
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
             }
 
             3 -> {
-                val modifier = capturedElement1 as q_2
+                val modifier = capturedElement1 as Modifier
                 val scrollState = capturedElement2 as b2_2
-                val content = capturedElement3 as r1.d_2
+                val content = capturedElement3 as androidx.compose.runtime.internal.ComposableLambda
                 val changed = p2 as Int
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
-                if (composer.U(forceFlag, changedParams)) {
+                val composer = p1 as Composer
+                if ((changedParams || !composer.skipping)) {
                     // The order matters: C is applied first, then I, then v with scrollState. Each
                     // call wraps the previous result.
                     val sized = h0.c_2.C(modifier, 0.0f, l3_2.d, 1)
                     val intrinsicSize = l1_2.Min
                     val scrolled = b0.p_2.v(h0.c_2.I(sized), scrollState, true, true)
-                    val measurePolicy = a0_2.a(h0.n_2.c, x1.c_2.n, composer, 0)
-                    val hashCode = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val materialized = x1.a_2.c(composer, scrolled)
+                    val measurePolicy = a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(scrolled)
                     val factory = g_2.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.s0()
+                        composer.useNode()
                     }
                     j_2.H(composer, measurePolicy, g_2.f)
                     j_2.H(composer, localMap, g_2.e)
                     val setCompositeKeyHash = g_2.g
-                    if (composer.S || composer.P() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         h0_2.w(hashCode, composer, hashCode, setCompositeKeyHash)
                     }
                     j_2.H(composer, materialized, g_2.d)
                     content.j(h0.e0_2.a, composer, 6)
-                    composer.r(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
@@ -278,48 +276,48 @@ class DispatchLambda(
             }
 
             5 -> {
-                val colorState = capturedElement1 as g1_2
+                val colorState = capturedElement1 as MutableState<Any?>
                 val shape = capturedElement2 as y1_2
                 val content = capturedElement3 as ((Any?, Any?) -> Any?)?
                 val changed = p2 as Int
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
-                if (composer.U(forceFlag, changedParams)) {
+                val composer = p1 as Composer
+                if ((changedParams || !composer.skipping)) {
                     val tagged = y_2.l(modifierCompanion, "border")
                     val color = (colorState.value as d2.e_2).a
                     val borderWidth = m4_2.a
                     val bordered = i_2.f(tagged, f4_2(color, shape))
-                    val measurePolicy = t_2.d(x1.c_2.b, true)
-                    val hashCode = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val materialized = x1.a_2.c(composer, bordered)
+                    val measurePolicy = t_2.d(androidx.compose.ui.Alignment.TopStart, true)
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(bordered)
                     val factory = g_2.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.s0()
+                        composer.useNode()
                     }
                     j_2.H(composer, measurePolicy, g_2.f)
                     j_2.H(composer, localMap, g_2.e)
                     val setCompositeKeyHash = g_2.g
-                    if (composer.S || composer.P() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         h0_2.w(hashCode, composer, hashCode, setCompositeKeyHash)
                     }
                     j_2.H(composer, materialized, g_2.d)
                     // A null content still opens a group under its own key, so the r(false) below
                     // always has a matching e0.
                     if (content == null) {
-                        composer.e0(-1295979683)
+                        composer.startReplaceGroup(-1295979683)
                     } else {
-                        composer.e0(235288868)
+                        composer.startReplaceGroup(235288868)
                         content.invoke(composer, 0)
                     }
-                    composer.r(false)
-                    composer.r(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
@@ -329,7 +327,7 @@ class DispatchLambda(
                 capturedElement1 as String,
                 capturedElement2 as String,
                 capturedElement3 as String,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -353,9 +351,9 @@ class DispatchLambda(
             // secondary constructor.
             8 -> return MarkupViewKt.MarkupView(
                 capturedElement1 as String,
-                capturedElement3 as q_2,
+                capturedElement3 as Modifier,
                 capturedElement2 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -363,7 +361,7 @@ class DispatchLambda(
                 capturedElement1 as OrderState,
                 capturedElement2 as OrderActions,
                 capturedElement3 as VelmeZaModel,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -371,12 +369,12 @@ class DispatchLambda(
                 capturedElement1 as (Any?, Any?) -> Any?,
                 capturedElement2 as CollapsibleState,
                 capturedElement3 as (Any?, Any?) -> Any?,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             11 -> {
-                val scope = capturedElement1 as eq.c0_2
+                val scope = capturedElement1 as kotlinx.coroutines.CoroutineScope
                 val animatable = capturedElement2 as y0_2
                 val target = capturedElement3 as e9.j_2
                 val value = p1 as Float
@@ -388,7 +386,7 @@ class DispatchLambda(
                 capturedElement1 as List<*>,
                 capturedElement2 as ProfilePublicState,
                 capturedElement3 as (Any?) -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -396,7 +394,7 @@ class DispatchLambda(
                 capturedElement1 as SubCategoryState,
                 capturedElement2 as () -> Unit,
                 capturedElement3 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -405,15 +403,15 @@ class DispatchLambda(
                 capturedElement2 as () -> Unit,
                 capturedElement1 as FridgeRecipeListState,
                 capturedElement3 as (Any?) -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             15 -> return AgeConfirmationKt.AgeConfirmation(
-                capturedElement1 as q_2,
+                capturedElement1 as Modifier,
                 capturedElement2 as () -> Unit,
                 capturedElement3 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -423,7 +421,7 @@ class DispatchLambda(
                 capturedElement2 as () -> Unit,
                 capturedElement1 as String,
                 capturedElement3 as String,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -441,7 +439,7 @@ class DispatchLambda(
                 capturedElement1 as MainState,
                 capturedElement2 as (Any?, Any?) -> Any?,
                 capturedElement3 as FeedEvent4,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -449,7 +447,7 @@ class DispatchLambda(
                 capturedElement1 as (Any?) -> Unit,
                 capturedElement2 as ProfilePrivateState,
                 capturedElement3 as PrivacySettings,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -457,18 +455,18 @@ class DispatchLambda(
                 capturedElement1 as CategoryState,
                 capturedElement2 as () -> Unit,
                 capturedElement3 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             21 -> {
-                val modifier = capturedElement1 as q_2
+                val modifier = capturedElement1 as Modifier
                 val sheetState = capturedElement2 as b1_2
-                val content = capturedElement3 as r1.d_2
-                // p1 is cast to p_2 rather than u_2, and p2 is never read. The last argument is
-                // always j_2.K(385).
-                val composer = p1 as p_2
-                m0_2.i(modifier, sheetState, content, composer, j_2.K(385))
+                val content = capturedElement3 as androidx.compose.runtime.internal.ComposableLambda
+                // p1 is cast to Composer rather than Composer, and p2 is never read. The last argument is
+                // always androidx.compose.runtime.updateChangedFlags(385).
+                val composer = p1 as Composer
+                m0_2.i(modifier, sheetState, content, composer, androidx.compose.runtime.updateChangedFlags(385))
                 return Unit
             }
 
@@ -476,7 +474,7 @@ class DispatchLambda(
                 capturedElement1 as (Any?) -> Unit,
                 capturedElement2 as NewsState,
                 capturedElement3 as MaterialMenuActionsStore,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -488,11 +486,11 @@ class DispatchLambda(
                 val previewValue = PreviewActivity.d
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
-                if (composer.U(forceFlag, changedParams)) {
+                val composer = p1 as Composer
+                if ((changedParams || !composer.skipping)) {
                     pb.g_2.A(className, methodName, composer, *Arrays.copyOf(parameters, 0))
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
@@ -502,7 +500,7 @@ class DispatchLambda(
                 capturedElement1 as Banner,
                 capturedElement2 as MaterialType,
                 capturedElement3 as (Any?) -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -510,38 +508,38 @@ class DispatchLambda(
                 capturedElement1 as (Any?) -> Unit,
                 capturedElement2 as CartModel,
                 capturedElement3 as String,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             26 -> {
-                val modifier = capturedElement1 as q_2
-                val sizeState = capturedElement2 as g1_2
-                val content = capturedElement3 as r1.d_2
+                val modifier = capturedElement1 as Modifier
+                val sizeState = capturedElement2 as MutableState<Any?>
+                val content = capturedElement3 as androidx.compose.runtime.internal.ComposableLambda
                 val changed = p2 as Int
                 val changedParams = (changed and 3) != 2
                 val forceFlag = changed and 1
-                val composer = p1 as u_2
-                if (composer.U(forceFlag, changedParams)) {
+                val composer = p1 as Composer
+                if ((changedParams || !composer.skipping)) {
                     // Remembered callback, created once per composition slot
-                    var positionCallback = composer.P()
+                    var positionCallback = composer.rememberedValue()
                     // The stored instance keeps the sizeState it was first built with. A later
                     // call with a different sizeState keeps using the stored callback.
-                    if (positionCallback === o_2.a) {
+                    if (positionCallback === Composer.Empty) {
                         positionCallback = c1_2(sizeState, 5)
-                        composer.p0(positionCallback)
+                        composer.updateRememberedValue(positionCallback)
                     }
                     val observed = y_2.n(modifier, positionCallback as (Any?) -> Unit)
-                    val measurePolicy = t_2.d(x1.c_2.b, true)
-                    val hashCode = composer.T.hashCode()
-                    val localMap = composer.m()
-                    val materialized = x1.a_2.c(composer, observed)
+                    val measurePolicy = t_2.d(androidx.compose.ui.Alignment.TopStart, true)
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(observed)
                     val factory = g_2.b
-                    composer.i0()
-                    if (composer.S) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.s0()
+                        composer.useNode()
                     }
                     j_2.H(composer, measurePolicy, g_2.f)
                     j_2.H(composer, localMap, g_2.e)
@@ -552,9 +550,9 @@ class DispatchLambda(
                     j_2.H(composer, materialized, g_2.d)
                     content.invoke(composer, 0)
                     // Closes the node opened by i0 above, after content has emitted into it.
-                    composer.r(true)
+                    composer.endNode()
                 } else {
-                    composer.X()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
@@ -564,15 +562,15 @@ class DispatchLambda(
                 capturedElement1 as RecipeContent,
                 capturedElement2 as MaterialFilter,
                 capturedElement3 as RecipeActions,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
 
             28 -> return RecipeInfoKt.RecipeInfoSection(
                 capturedElement1 as RecipeState,
                 capturedElement2 as (Any?) -> Unit,
-                capturedElement3 as g1_2,
-                p1 as p_2,
+                capturedElement3 as MutableState<Any?>,
+                p1 as Composer,
                 p2 as Int
             )
 
@@ -580,7 +578,7 @@ class DispatchLambda(
                 capturedElement2 as () -> Unit,
                 capturedElement1 as RecipeInfo,
                 capturedElement3 as () -> Unit,
-                p1 as p_2,
+                p1 as Composer,
                 p2 as Int
             )
         }

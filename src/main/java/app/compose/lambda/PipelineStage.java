@@ -10,13 +10,13 @@ import food.FoodScreenContent;
 
 import fridge.recipelist.FridgeRecipeListState;
 
-import app.core.g1_2;
-import app.core.p_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 import app.location3.LocationSuggesterState;
 
-import mp.f_2;
-import mp.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import recipes.FridgeRecipeListScreen;
 
@@ -26,7 +26,7 @@ import store.search.StoreSearchState;
 
 import suggester.LocationSuggester;
 
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
 import app.coroutines7.e_2;
 
@@ -34,17 +34,17 @@ import app.coroutines7.e_2;
  * One class serves four screen lambdas that take sixteen captured values each. The type field
  * chooses the screen, and loosely typed fields let the differently typed arguments share storage.
  */
-public final class PipelineStage implements f_2 {
+public final class PipelineStage implements Function2 {
     public final int type;
-    public final q_2 $modifier;
+    public final Modifier $modifier;
     public final ScreenState $state;
-    public final mp.a_2 $analytics;
-    public final mp.d_2 $navigation;
-    public final mp.d_2 $onValueChange;
-    public final mp.a_2 $storeRequest;
+    public final kotlin.jvm.functions.Function0 $analytics;
+    public final kotlin.jvm.functions.Function1 $navigation;
+    public final kotlin.jvm.functions.Function1 $onValueChange;
+    public final kotlin.jvm.functions.Function0 $storeRequest;
     /**
      * The Object-typed fields hold a different kind of value per type. For example, $searchEvent
-     * is mp.a_2 for type 0, y_2 for type 1, g_2 for type 2 and j5_2 for type 3.
+     * is kotlin.jvm.functions.Function0 for type 0, y_2 for type 1, Function3 for type 2 and j5_2 for type 3.
      */
     public final Object $categoryOpenEvent;
     public final e_2 $storeOpenEvent;
@@ -65,9 +65,9 @@ public final class PipelineStage implements f_2 {
      * Type 0 is the store search screen. Each constructor fixes its type, so invoke can cast every
      * loosely typed field back to the type this overload stored.
      */
-    public PipelineStage(q_2 modifier, StoreSearchState state, f_2 analyticsProvider, mp.a_2 analytics, mp.d_2 navigation,
-            mp.a_2 storeRequest, mp.a_2 categoryOpenEvent, mp.a_2 storeOpenEvent, f_2 contentResolver,
-            mp.d_2 onValueChange, mp.a_2 entry, mp.a_2 error, mp.a_2 searchEvent, int changed, int changed1,
+    public PipelineStage(Modifier modifier, StoreSearchState state, Function2 analyticsProvider, kotlin.jvm.functions.Function0 analytics, kotlin.jvm.functions.Function1 navigation,
+            kotlin.jvm.functions.Function0 storeRequest, kotlin.jvm.functions.Function0 categoryOpenEvent, kotlin.jvm.functions.Function0 storeOpenEvent, Function2 contentResolver,
+            kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 entry, kotlin.jvm.functions.Function0 error, kotlin.jvm.functions.Function0 searchEvent, int changed, int changed1,
             int defaultFlags) {
         this.type = 0;
         this.$modifier = modifier;
@@ -89,12 +89,12 @@ public final class PipelineStage implements f_2 {
     }
 
     /**
-     * Type 1 is the location suggester. Here $analyticsProvider holds an mp.d_2 and
-     * $contentResolver holds a g1_2, unlike the other overloads.
+     * Type 1 is the location suggester. Here $analyticsProvider holds an kotlin.jvm.functions.Function1 and
+     * $contentResolver holds a MutableState, unlike the other overloads.
      */
-    public PipelineStage(q_2 modifier, LocationSuggesterState state, mp.a_2 analytics, mp.d_2 navigation,
-            mp.d_2 onValueChange, mp.a_2 storeRequest, mp.a_2 categoryOpenEvent, mp.a_2 storeOpenEvent,
-            mp.d_2 analyticsProvider, g1_2 contentResolver, y_2 searchEvent, mp.a_2 entry, mp.a_2 error, int changed,
+    public PipelineStage(Modifier modifier, LocationSuggesterState state, kotlin.jvm.functions.Function0 analytics, kotlin.jvm.functions.Function1 navigation,
+            kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 storeRequest, kotlin.jvm.functions.Function0 categoryOpenEvent, kotlin.jvm.functions.Function0 storeOpenEvent,
+            kotlin.jvm.functions.Function1 analyticsProvider, MutableState contentResolver, y_2 searchEvent, kotlin.jvm.functions.Function0 entry, kotlin.jvm.functions.Function0 error, int changed,
             int changed1, int defaultFlags) {
         this.type = 1;
         this.$modifier = modifier;
@@ -116,12 +116,12 @@ public final class PipelineStage implements f_2 {
     }
 
     /**
-     * Type 2 is the fridge recipe list. Here $categoryOpenEvent holds a yp.c_2, and $entry, $error
-     * and $searchEvent hold g_2 values.
+     * Type 2 is the fridge recipe list. Here $categoryOpenEvent holds a kotlinx.collections.immutable.ImmutableList, and $entry, $error
+     * and $searchEvent hold Function3 values.
      */
-    public PipelineStage(q_2 modifier, FridgeRecipeListState state, yp.c_2 categoryOpenEvent, mp.d_2 navigation,
-            mp.d_2 onValueChange, mp.a_2 analytics, mp.a_2 storeRequest, f_2 analyticsProvider,
-            mp.d_2 storeOpenEvent, g_2 entry, g_2 error, g_2 searchEvent, f_2 contentResolver, int changed,
+    public PipelineStage(Modifier modifier, FridgeRecipeListState state, kotlinx.collections.immutable.ImmutableList categoryOpenEvent, kotlin.jvm.functions.Function1 navigation,
+            kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 analytics, kotlin.jvm.functions.Function0 storeRequest, Function2 analyticsProvider,
+            kotlin.jvm.functions.Function1 storeOpenEvent, Function3 entry, Function3 error, Function3 searchEvent, Function2 contentResolver, int changed,
             int changed1, int defaultFlags) {
         this.type = 2;
         this.$modifier = modifier;
@@ -143,12 +143,12 @@ public final class PipelineStage implements f_2 {
     }
 
     /**
-     * Type 3 is the food screen. Here $error holds a g_2 and $searchEvent a j5_2, while $entry is
-     * an mp.a_2.
+     * Type 3 is the food screen. Here $error holds a Function3 and $searchEvent a j5_2, while $entry is
+     * an kotlin.jvm.functions.Function0.
      */
-    public PipelineStage(q_2 modifier, CategoryState state, f_2 analyticsProvider, g_2 error, f_2 contentResolver,
-            mp.d_2 navigation, mp.a_2 analytics, mp.a_2 storeRequest, mp.d_2 onValueChange,
-            mp.a_2 categoryOpenEvent, j5_2 searchEvent, mp.a_2 storeOpenEvent, mp.a_2 entry, int changed,
+    public PipelineStage(Modifier modifier, CategoryState state, Function2 analyticsProvider, Function3 error, Function2 contentResolver,
+            kotlin.jvm.functions.Function1 navigation, kotlin.jvm.functions.Function0 analytics, kotlin.jvm.functions.Function0 storeRequest, kotlin.jvm.functions.Function1 onValueChange,
+            kotlin.jvm.functions.Function0 categoryOpenEvent, j5_2 searchEvent, kotlin.jvm.functions.Function0 storeOpenEvent, kotlin.jvm.functions.Function0 entry, int changed,
             int changed1, int defaultFlags) {
         this.type = 3;
         this.$modifier = modifier;
@@ -178,14 +178,14 @@ public final class PipelineStage implements f_2 {
             case 0:
                 {
                     StoreSearchState state = (StoreSearchState) $state;
-                    f_2 analyticsProvider = (f_2) $analyticsProvider;
-                    mp.a_2 categoryOpenEvent = (mp.a_2) $categoryOpenEvent;
-                    mp.a_2 storeOpenEvent = (mp.a_2) $storeOpenEvent;
-                    f_2 contentResolver = (f_2) $contentResolver;
-                    mp.a_2 entry = (mp.a_2) $entry;
-                    mp.a_2 error = (mp.a_2) $error;
-                    mp.a_2 searchEvent = (mp.a_2) $searchEvent;
-                    p_2 composer = (p_2) composerObject;
+                    Function2 analyticsProvider = (Function2) $analyticsProvider;
+                    kotlin.jvm.functions.Function0 categoryOpenEvent = (kotlin.jvm.functions.Function0) $categoryOpenEvent;
+                    kotlin.jvm.functions.Function0 storeOpenEvent = (kotlin.jvm.functions.Function0) $storeOpenEvent;
+                    Function2 contentResolver = (Function2) $contentResolver;
+                    kotlin.jvm.functions.Function0 entry = (kotlin.jvm.functions.Function0) $entry;
+                    kotlin.jvm.functions.Function0 error = (kotlin.jvm.functions.Function0) $error;
+                    kotlin.jvm.functions.Function0 searchEvent = (kotlin.jvm.functions.Function0) $searchEvent;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // The argument order follows each target's own parameter list, not field
                     // order. Field names do not describe what a slot holds for every type.
@@ -196,14 +196,14 @@ public final class PipelineStage implements f_2 {
             case 1:
                 {
                     LocationSuggesterState state = (LocationSuggesterState) $state;
-                    mp.a_2 categoryOpenEvent = (mp.a_2) $categoryOpenEvent;
-                    mp.a_2 storeOpenEvent = (mp.a_2) $storeOpenEvent;
-                    mp.d_2 analyticsProvider = (mp.d_2) $analyticsProvider;
-                    g1_2 contentResolver = (g1_2) $contentResolver;
+                    kotlin.jvm.functions.Function0 categoryOpenEvent = (kotlin.jvm.functions.Function0) $categoryOpenEvent;
+                    kotlin.jvm.functions.Function0 storeOpenEvent = (kotlin.jvm.functions.Function0) $storeOpenEvent;
+                    kotlin.jvm.functions.Function1 analyticsProvider = (kotlin.jvm.functions.Function1) $analyticsProvider;
+                    MutableState contentResolver = (MutableState) $contentResolver;
                     y_2 searchEvent = (y_2) $searchEvent;
-                    mp.a_2 entry = (mp.a_2) $entry;
-                    mp.a_2 error = (mp.a_2) $error;
-                    p_2 composer = (p_2) composerObject;
+                    kotlin.jvm.functions.Function0 entry = (kotlin.jvm.functions.Function0) $entry;
+                    kotlin.jvm.functions.Function0 error = (kotlin.jvm.functions.Function0) $error;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return LocationSuggester.invoke$lambda$0($modifier, state, $analytics, $navigation,
                             $onValueChange, $storeRequest, categoryOpenEvent, storeOpenEvent, analyticsProvider,
@@ -213,14 +213,14 @@ public final class PipelineStage implements f_2 {
             case 2:
                 {
                     FridgeRecipeListState state = (FridgeRecipeListState) $state;
-                    yp.c_2 categoryOpenEvent = (yp.c_2) $categoryOpenEvent;
-                    f_2 analyticsProvider = (f_2) $analyticsProvider;
-                    mp.d_2 storeOpenEvent = (mp.d_2) $storeOpenEvent;
-                    g_2 entry = (g_2) $entry;
-                    g_2 error = (g_2) $error;
-                    g_2 searchEvent = (g_2) $searchEvent;
-                    f_2 contentResolver = (f_2) $contentResolver;
-                    p_2 composer = (p_2) composerObject;
+                    kotlinx.collections.immutable.ImmutableList categoryOpenEvent = (kotlinx.collections.immutable.ImmutableList) $categoryOpenEvent;
+                    Function2 analyticsProvider = (Function2) $analyticsProvider;
+                    kotlin.jvm.functions.Function1 storeOpenEvent = (kotlin.jvm.functions.Function1) $storeOpenEvent;
+                    Function3 entry = (Function3) $entry;
+                    Function3 error = (Function3) $error;
+                    Function3 searchEvent = (Function3) $searchEvent;
+                    Function2 contentResolver = (Function2) $contentResolver;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return FridgeRecipeListScreen.invoke$lambda$0($modifier, state, categoryOpenEvent, $navigation,
                             $onValueChange, $analytics, $storeRequest, analyticsProvider, storeOpenEvent, entry, error,
@@ -230,14 +230,14 @@ public final class PipelineStage implements f_2 {
             default:
                 {
                     CategoryState state = (CategoryState) $state;
-                    f_2 analyticsProvider = (f_2) $analyticsProvider;
-                    g_2 error = (g_2) $error;
-                    f_2 contentResolver = (f_2) $contentResolver;
-                    mp.a_2 categoryOpenEvent = (mp.a_2) $categoryOpenEvent;
+                    Function2 analyticsProvider = (Function2) $analyticsProvider;
+                    Function3 error = (Function3) $error;
+                    Function2 contentResolver = (Function2) $contentResolver;
+                    kotlin.jvm.functions.Function0 categoryOpenEvent = (kotlin.jvm.functions.Function0) $categoryOpenEvent;
                     j5_2 searchEvent = (j5_2) $searchEvent;
-                    mp.a_2 storeOpenEvent = (mp.a_2) $storeOpenEvent;
-                    mp.a_2 entry = (mp.a_2) $entry;
-                    p_2 composer = (p_2) composerObject;
+                    kotlin.jvm.functions.Function0 storeOpenEvent = (kotlin.jvm.functions.Function0) $storeOpenEvent;
+                    kotlin.jvm.functions.Function0 entry = (kotlin.jvm.functions.Function0) $entry;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return FoodScreenContent.invoke$lambda$0($modifier, state, analyticsProvider, error,
                             contentResolver, $navigation, $analytics, $storeRequest, $onValueChange,

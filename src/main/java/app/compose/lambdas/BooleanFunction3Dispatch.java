@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-public final class BooleanFunction3Dispatch implements mp.g_2 {
+public final class BooleanFunction3Dispatch implements kotlin.jvm.functions.Function3 {
     public final boolean flag;
     public final int selector;
 
@@ -10,11 +10,11 @@ public final class BooleanFunction3Dispatch implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object p, Object p1, Object p2) {
+    public final Object invoke(Object p, Object p1, Object p2) {
         // All three casts run before the switch. Selector 0 picks coverEmptyOrLoader; any other
         // value picks loadingOrEmptyState.
-        j0.b_2 it = (j0.b_2) p;
-        j1.p_2 c = (j1.p_2) p1;
+        androidx.compose.foundation.lazy.LazyItemScope it = (androidx.compose.foundation.lazy.LazyItemScope) p;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
         int i = (Integer) p2;
         switch (this.selector) {
             case 0:

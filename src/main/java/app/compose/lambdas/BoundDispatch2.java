@@ -34,7 +34,7 @@ import ui.shape.ButtonShape;
  * Two-argument lambda that re-invokes one of several composables with its captured
  * arguments; {@code caseId} selects the composable.
  */
-public final class BoundDispatch2 implements mp.f_2 {
+public final class BoundDispatch2 implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed at construction. The typed constructors hard-code it to 0, 4, 5, 7, 8, 9, 11 or 12, so
      * callers using them cannot pair an id with the wrong argument types.
@@ -66,9 +66,9 @@ public final class BoundDispatch2 implements mp.f_2 {
             String firstArg,
             String secondArg,
             String thirdArg,
-            x1.q_2 context,
-            x1.q_2 fourthArg,
-            x1.q_2 fifthArg,
+            androidx.compose.ui.Modifier context,
+            androidx.compose.ui.Modifier fourthArg,
+            androidx.compose.ui.Modifier fifthArg,
             int intArgA,
             int intArgB) {
         super();
@@ -90,8 +90,8 @@ public final class BoundDispatch2 implements mp.f_2 {
     public BoundDispatch2(
             n3.v_2 firstArg,
             String thirdArg,
-            mp.d_2 fourthArg,
-            mp.a_2 secondArg,
+            kotlin.jvm.functions.Function1 fourthArg,
+            kotlin.jvm.functions.Function0 secondArg,
             c2.y_2 fifthArg,
             ButtonShape context,
             int intArgA,
@@ -109,16 +109,16 @@ public final class BoundDispatch2 implements mp.f_2 {
     }
 
     /**
-     * For case 8 the context slot holds an mp.d_2 instead of an x1.q_2. detailsScreen receives
+     * For case 8 the context slot holds an kotlin.jvm.functions.Function1 instead of an androidx.compose.ui.Modifier. detailsScreen receives
      * thirdArg as its second argument and secondArg as its sixth.
      */
     public BoundDispatch2(
             DetailsModel firstArg,
             DetailsStyle thirdArg,
-            mp.f_2 fourthArg,
-            mp.f_2 fifthArg,
-            mp.d_2 context,
-            mp.a_2 secondArg,
+            kotlin.jvm.functions.Function2 fourthArg,
+            kotlin.jvm.functions.Function2 fifthArg,
+            kotlin.jvm.functions.Function1 context,
+            kotlin.jvm.functions.Function0 secondArg,
             int intArgA,
             int intArgB) {
         super();
@@ -134,16 +134,16 @@ public final class BoundDispatch2 implements mp.f_2 {
     }
 
     /**
-     * fifthArg holds the String, and invoke passes it third, ahead of the three mp.a_2 slots. For
+     * fifthArg holds the String, and invoke passes it third, ahead of the three kotlin.jvm.functions.Function0 slots. For
      * example, the order is context, firstArg, fifthArg, secondArg, thirdArg, fourthArg.
      */
     public BoundDispatch2(
-            x1.q_2 context,
+            androidx.compose.ui.Modifier context,
             e9.c0_2 firstArg,
             String fifthArg,
-            mp.a_2 secondArg,
-            mp.a_2 thirdArg,
-            mp.a_2 fourthArg,
+            kotlin.jvm.functions.Function0 secondArg,
+            kotlin.jvm.functions.Function0 thirdArg,
+            kotlin.jvm.functions.Function0 fourthArg,
             int intArgA,
             int intArgB) {
         super();
@@ -165,7 +165,7 @@ public final class BoundDispatch2 implements mp.f_2 {
      * detected as a ClassCastException inside invoke.
      */
     public BoundDispatch2(
-            x1.q_2 context,
+            androidx.compose.ui.Modifier context,
             Object firstArg,
             Object secondArg,
             Object thirdArg,
@@ -187,16 +187,16 @@ public final class BoundDispatch2 implements mp.f_2 {
     }
 
     /**
-     * secondArg holds the mp.a_2 callback, and invoke passes it sixth, after the three styling
+     * secondArg holds the kotlin.jvm.functions.Function0 callback, and invoke passes it sixth, after the three styling
      * slots.
      */
     public BoundDispatch2(
-            x1.q_2 context,
+            androidx.compose.ui.Modifier context,
             String firstArg,
             ButtonColors thirdArg,
             ButtonEnabledState fourthArg,
             TextLayoutOptions fifthArg,
-            mp.a_2 secondArg,
+            kotlin.jvm.functions.Function0 secondArg,
             int intArgA,
             int intArgB) {
         super();
@@ -216,11 +216,11 @@ public final class BoundDispatch2 implements mp.f_2 {
      * callback in secondArg is passed fifth.
      */
     public BoundDispatch2(
-            x1.q_2 context,
+            androidx.compose.ui.Modifier context,
             String firstArg,
             ButtonEnabledState thirdArg,
             TextLayoutOptions fourthArg,
-            mp.a_2 secondArg,
+            kotlin.jvm.functions.Function0 secondArg,
             ButtonShape fifthArg,
             int intArgA,
             int intArgB) {
@@ -237,17 +237,17 @@ public final class BoundDispatch2 implements mp.f_2 {
     }
 
     /**
-     * The two Strings after firstArg are stored in fourthArg and fifthArg, and the two mp.a_2
+     * The two Strings after firstArg are stored in fourthArg and fifthArg, and the two kotlin.jvm.functions.Function0
      * callbacks in secondArg and thirdArg. messageDialog receives the three strings first and the
      * callbacks after them.
      */
     public BoundDispatch2(
-            x1.q_2 context,
+            androidx.compose.ui.Modifier context,
             String firstArg,
             String fourthArg,
             String fifthArg,
-            mp.a_2 secondArg,
-            mp.a_2 thirdArg,
+            kotlin.jvm.functions.Function0 secondArg,
+            kotlin.jvm.functions.Function0 thirdArg,
             int intArgA,
             int intArgB) {
         super();
@@ -268,11 +268,11 @@ public final class BoundDispatch2 implements mp.f_2 {
      */
     public BoundDispatch2(
             Folder firstArg,
-            mp.a_2 secondArg,
-            mp.a_2 thirdArg,
-            mp.a_2 fourthArg,
-            mp.a_2 fifthArg,
-            x1.q_2 context,
+            kotlin.jvm.functions.Function0 secondArg,
+            kotlin.jvm.functions.Function0 thirdArg,
+            kotlin.jvm.functions.Function0 fourthArg,
+            kotlin.jvm.functions.Function0 fifthArg,
+            androidx.compose.ui.Modifier context,
             int intArgA,
             int intArgB) {
         super();
@@ -289,179 +289,179 @@ public final class BoundDispatch2 implements mp.f_2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        // Every case passes intArgA and intArgB unchanged, then o cast to j1.p_2 and o2 cast to
+        // Every case passes intArgA and intArgB unchanged, then o cast to androidx.compose.runtime.Composer and o2 cast to
         // Integer. A null o2 gets through the cast, while an argument of any other type throws
         // ClassCastException before the callee runs.
         switch (caseId) {
             case 0:
                 return FolderEditorKt.folderScreen(
                         (Folder) firstArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
-                        (mp.a_2) fourthArg,
-                        (mp.a_2) fifthArg,
-                        (x1.q_2) context,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
+                        (kotlin.jvm.functions.Function0) fourthArg,
+                        (kotlin.jvm.functions.Function0) fifthArg,
+                        (androidx.compose.ui.Modifier) context,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 1:
                 return IngredientsSectionKt.showIngredients(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (RecipeState) firstArg,
-                        (mp.d_2) secondArg,
-                        (mp.d_2) thirdArg,
-                        (mp.d_2) fourthArg,
+                        (kotlin.jvm.functions.Function1) secondArg,
+                        (kotlin.jvm.functions.Function1) thirdArg,
+                        (kotlin.jvm.functions.Function1) fourthArg,
                         (b0.b2_2) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 2:
                 return CommentsScreenKt2.showCommentsBlock(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (ProductList) firstArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
-                        (mp.d_2) fourthArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
+                        (kotlin.jvm.functions.Function1) fourthArg,
                         (Screen) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 3:
                 return FridgeContentKt.fridgeContent(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (FridgeState) firstArg,
                         (SingleEventChannel) secondArg,
                         (ProductList) thirdArg,
                         (ProductList) fourthArg,
-                        (mp.d_2) fifthArg,
+                        (kotlin.jvm.functions.Function1) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 4:
                 return IconButtonKt.iconButton(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (String) firstArg,
                         (ButtonColors) thirdArg,
                         (ButtonEnabledState) fourthArg,
                         (TextLayoutOptions) fifthArg,
-                        (mp.a_2) secondArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 5:
                 return TextKt.textWithDefaults(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (String) firstArg,
                         (ButtonEnabledState) thirdArg,
                         (TextLayoutOptions) fourthArg,
-                        (mp.a_2) secondArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
                         (ButtonShape) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 6:
                 return CookingStepUiKt.cookingStep(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (CookingStep) firstArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
-                        (mp.a_2) fourthArg,
-                        (mp.a_2) fifthArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
+                        (kotlin.jvm.functions.Function0) fourthArg,
+                        (kotlin.jvm.functions.Function0) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 7:
                 return AppNavGraph.navHostWithArgs(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (e9.c0_2) firstArg,
                         (String) fifthArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
-                        (mp.a_2) fourthArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
+                        (kotlin.jvm.functions.Function0) fourthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 8:
                 return DetailsScreenKt.detailsScreen(
                         (DetailsModel) firstArg,
                         (DetailsStyle) thirdArg,
-                        (mp.f_2) fourthArg,
-                        (mp.f_2) fifthArg,
-                        (mp.d_2) context,
-                        (mp.a_2) secondArg,
+                        (kotlin.jvm.functions.Function2) fourthArg,
+                        (kotlin.jvm.functions.Function2) fifthArg,
+                        (kotlin.jvm.functions.Function1) context,
+                        (kotlin.jvm.functions.Function0) secondArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 9:
                 return MessageDialogKt.messageDialog(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (String) firstArg,
                         (String) fourthArg,
                         (String) fifthArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 10:
                 return CartItemCardKt.cartItemCardDefault(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (CartItem) firstArg,
-                        (mp.a_2) secondArg,
-                        (mp.a_2) thirdArg,
-                        (mp.a_2) fourthArg,
-                        (mp.a_2) fifthArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
+                        (kotlin.jvm.functions.Function0) thirdArg,
+                        (kotlin.jvm.functions.Function0) fourthArg,
+                        (kotlin.jvm.functions.Function0) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 11:
                 return SearchBarComposables.searchBarEntry(
                         (n3.v_2) firstArg,
                         (String) thirdArg,
-                        (mp.d_2) fourthArg,
-                        (mp.a_2) secondArg,
+                        (kotlin.jvm.functions.Function1) fourthArg,
+                        (kotlin.jvm.functions.Function0) secondArg,
                         (c2.y_2) fifthArg,
                         (ButtonShape) context,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             case 12:
                 return AnalyticsLogKt.AnalyticsLogRow(
                         (String) firstArg,
                         (String) secondArg,
                         (String) thirdArg,
-                        (x1.q_2) context,
-                        (x1.q_2) fourthArg,
-                        (x1.q_2) fifthArg,
+                        (androidx.compose.ui.Modifier) context,
+                        (androidx.compose.ui.Modifier) fourthArg,
+                        (androidx.compose.ui.Modifier) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
             // Reached for every caseId other than 0 to 12, including negative values, not only for
             // 13.
             default:
                 return CookingAdviceCardKt.cookingAdviceCardWithFlags(
-                        (x1.q_2) context,
+                        (androidx.compose.ui.Modifier) context,
                         (Markup) firstArg,
-                        (mp.d_2) secondArg,
-                        (mp.f_2) thirdArg,
-                        (mp.d_2) fourthArg,
+                        (kotlin.jvm.functions.Function1) secondArg,
+                        (kotlin.jvm.functions.Function2) thirdArg,
+                        (kotlin.jvm.functions.Function1) fourthArg,
                         (RecipeInfo) fifthArg,
                         intArgA,
                         intArgB,
-                        (j1.p_2) o,
+                        (androidx.compose.runtime.Composer) o,
                         (Integer) o2);
         }
     }

@@ -19,7 +19,7 @@ import welnevio.ui.CommonViewKt;
  * No-argument lambda bound to a state holder; {@code caseId} selects which action
  * runs against that state.
  */
-public final class BoundSupplier implements mp.a_2 {
+public final class BoundSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Values 0 to 27 select fixed actions, and any other value, including negatives, runs
      * hideSheet. The constructor does not check the value.
@@ -29,9 +29,9 @@ public final class BoundSupplier implements mp.a_2 {
     /**
      * The field is final, so every action always receives the same holder.
      */
-    public final j1.g1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public BoundSupplier(j1.g1_2 state, int caseId) {
+    public BoundSupplier(androidx.compose.runtime.MutableState state, int caseId) {
         super();
         this.caseId = caseId;
         this.state = state;
@@ -88,11 +88,11 @@ public final class BoundSupplier implements mp.a_2 {
                 return VideoCoverViewKt.clearFlag(state);
             case 23:
                 // Reads the state's value on every invoke, so later changes are picked up, and
-                // builds a new wrapper each time. Any non-null value that is not an mp.d_2 throws
+                // builds a new wrapper each time. Any non-null value that is not an kotlin.jvm.functions.Function1 throws
                 // ClassCastException.
-                return new j0.i_2((mp.d_2) state.getValue());
+                return new j0.i_2((kotlin.jvm.functions.Function1) state.getValue());
             case 24:
-                return new k0.h_2((mp.d_2) state.getValue());
+                return new k0.h_2((kotlin.jvm.functions.Function1) state.getValue());
             case 25:
                 return VelmeZaDetailsKt.collapseSheetEntry(state);
             case 26:
@@ -100,7 +100,7 @@ public final class BoundSupplier implements mp.a_2 {
             case 27:
                 // Treats the stored value as a no-argument function, runs it on every invoke, and
                 // casts its result to l0.f0_2.
-                return (l0.f0_2) ((mp.a_2) state.getValue()).invoke();
+                return (l0.f0_2) ((kotlin.jvm.functions.Function0) state.getValue()).invoke();
             case 28:
                 return ProfileScreen.showSheet(state);
             default:

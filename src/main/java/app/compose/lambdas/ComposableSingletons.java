@@ -10,58 +10,58 @@ import app.placeholder.PlaceholderKt;
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
 
-    private static mp.f_2 lambda1;
+    private static kotlin.jvm.functions.Function2 lambda1;
 
-    private static mp.f_2 lambda2;
+    private static kotlin.jvm.functions.Function2 lambda2;
 
     static {
         // These fields are private and assigned only here, so the getters never see null or a
         // replacement.
-        lambda1 = new r1.d_2(new FunctionDispatcher(4), false, 1302554577);
-        lambda2 = new r1.d_2(new FunctionDispatcher(5), false, -1806351398);
+        lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1302554577, false, new FunctionDispatcher(4));
+        lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1806351398, false, new FunctionDispatcher(5));
     }
 
-    public static xo.e0_2 invokeEmptyFavorites(j1.p_2 composer, int changed) {
+    public static kotlin.Unit invokeEmptyFavorites(androidx.compose.runtime.Composer composer, int changed) {
         return emptyFavoritesContent(composer, changed);
     }
 
-    public static xo.e0_2 invokePlaceholder(j1.p_2 composer, int changed) {
+    public static kotlin.Unit invokePlaceholder(androidx.compose.runtime.Composer composer, int changed) {
         return placeholderContent(composer, changed);
     }
 
-    private static final xo.e0_2 emptyFavoritesContent(j1.p_2 composer, int changed) {
+    private static final kotlin.Unit emptyFavoritesContent(androidx.compose.runtime.Composer composer, int changed) {
         // Only the low two bits of changed matter. For example, changed = 2 gives z false and i1
         // 0, while changed = 3 gives z true and i1 1.
         boolean z = (changed & 3) != 2;
         int i1 = changed & 1;
-        j1.u_2 c = (j1.u_2) composer;
-        if (c.U(i1, z)) {
+        androidx.compose.runtime.ComposerImpl c = (androidx.compose.runtime.ComposerImpl) composer;
+        if ((z || !c.getSkipping())) {
             // Passing a null modifier with a defaults mask of 1 makes drawEmptyFavorites
-            // substitute x1.n_2.a. In that path i becomes 0 | 6 = 6.
+            // substitute androidx.compose.ui.Modifier.Companion. In that path i becomes 0 | 6 = 6.
             EmptyFavoritesKt.drawEmptyFavorites(null, c, 0, 1);
         } else {
-            c.X();
+            c.skipToGroupEnd();
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final xo.e0_2 placeholderContent(j1.p_2 composer, int changed) {
+    private static final kotlin.Unit placeholderContent(androidx.compose.runtime.Composer composer, int changed) {
         boolean z = (changed & 3) != 2;
         int i1 = changed & 1;
-        j1.u_2 c = (j1.u_2) composer;
-        if (c.U(i1, z)) {
-            PlaceholderKt.placeholder(x1.n_2.a, 0, null, false, c, 6, 14);
+        androidx.compose.runtime.ComposerImpl c = (androidx.compose.runtime.ComposerImpl) composer;
+        if ((z || !c.getSkipping())) {
+            PlaceholderKt.placeholder(androidx.compose.ui.Modifier.Companion, 0, null, false, c, 6, 14);
         } else {
-            c.X();
+            c.skipToGroupEnd();
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final mp.f_2 getLambda2() {
+    public final kotlin.jvm.functions.Function2 getLambda2() {
         return lambda2;
     }
 
-    public final mp.f_2 getLambda1() {
+    public final kotlin.jvm.functions.Function2 getLambda1() {
         return lambda1;
     }
 }

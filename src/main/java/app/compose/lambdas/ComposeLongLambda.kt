@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -122,12 +121,12 @@ class ComposeLongLambda : Function3<Any?, Any?, Any?, Any?> {
                 var changed = third as Int
                 // When loading's bits are unset, they become 4 if it changed and 2 if it did not.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composerArg as ComposerImpl).changed(loading)) 4 else 2)
+                    changed = changed or (if ((composerArg as Composer).changed(loading)) 4 else 2)
                 }
                 // The same skip rule applies: masked flags equal to 18 allow skipping.
                 val parametersChanged = (changed and 0x13) != 18
-                val composer = composerArg as ComposerImpl
-                if (composer.shouldExecute(changed and 1, parametersChanged)) {
+                val composer = composerArg as Composer
+                if ((parametersChanged || !composer.skipping)) {
                     val fillMaxSize = Modifier.fillMaxSize()
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     // Folds the 64-bit key into an int by xoring its two halves. For example,

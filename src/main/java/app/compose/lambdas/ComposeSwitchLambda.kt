@@ -23,7 +23,6 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateEffect
@@ -90,7 +89,7 @@ import app.search.results.SearchResultItem
 import app.search.results.SearchResultViews
 import app.search.ui2.SearchMaterialsComposables
 import app.search.ui2.SuggesterCards
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.store.category.CategoryState
 import app.store.category.ui.CategoryItems
 import app.store.checkout.CheckoutState
@@ -143,7 +142,7 @@ class ComposeSwitchLambda(
             1 -> {
                 val manager = captured as TextFieldSelectionManager
                 val modifier = first as Modifier
-                val composer = second as ComposerImpl
+                val composer = second as Composer
                 composer.startReplaceGroup(1980580247)
                 val density = composer.consume(LocalDensity)
                 // The size state is created once per slot and passed to both the center lambda and
@@ -182,7 +181,7 @@ class ComposeSwitchLambda(
             2 -> {
                 val tabPosition = captured as TabPosition
                 val modifier = first as Modifier
-                val composer = second as ComposerImpl
+                val composer = second as Composer
                 composer.startReplaceGroup(-398757863)
                 // Width and left offset use the same 250 ms FastOutSlowIn tween, so the indicator
                 // resizes and slides in step.
@@ -233,14 +232,14 @@ class ComposeSwitchLambda(
                 // When the scope's bits are unset, they become 4 if the scope changed and 2 if it
                 // is the same.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composerArg as ComposerImpl).changed(scope)) 4 else 2)
+                    changed = changed or (if ((composerArg as Composer).changed(scope)) 4 else 2)
                 }
                 // Work may be skipped only when the masked flags equal 18, meaning bit 0 is clear
                 // and bits 1 and 4 are set. For example, changed = 18 gives 18 and 19 = 18, so a
                 // skip is allowed, while changed = 20 gives 16 and forces execution.
                 val parametersChanged = (changed and 0x13) != 18
-                val composer = composerArg as ComposerImpl
-                if (composer.shouldExecute(changed and 1, parametersChanged)) {
+                val composer = composerArg as Composer
+                if ((parametersChanged || !composer.skipping)) {
                     val stateHolder = rememberSaveableStateHolder(composer)
                     // While the controller is disabled, selection and items become empty lists, so
                     // the content sees nothing selected and nothing loaded.
@@ -466,7 +465,7 @@ class ComposeSwitchLambda(
 
             20 -> {
                 val style = captured as TextStyle
-                val composer = second as ComposerImpl
+                val composer = second as Composer
                 composer.startReplaceGroup(1582736677)
                 val density = composer.consume(LocalDensity)
                 val fontFamilyResolver = composer.consume(LocalFontFamilyResolver)

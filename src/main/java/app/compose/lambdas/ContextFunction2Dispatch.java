@@ -29,7 +29,7 @@ import welnevio.ui.WelneVioSingleEventKt;
  * Routes a two-argument call to one of 24 single-event handlers chosen by selector. Each handler
  * gets scope, then value, then the call's composer and int.
  */
-public final class ContextFunction2Dispatch implements mp.f_2 {
+public final class ContextFunction2Dispatch implements kotlin.jvm.functions.Function2 {
     public final int selector;
     /**
      * scope is handed to the handler unchanged; this class never reads it itself.
@@ -51,7 +51,7 @@ public final class ContextFunction2Dispatch implements mp.f_2 {
     public final Object invoke(Object s, Object p1) {
         // The casts happen before the switch, for every selector. A wrong composer type throws
         // ClassCastException, and a null second argument throws NullPointerException.
-        j1.p_2 c = (j1.p_2) s;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) s;
         int i = (Integer) p1;
         // The explicit cases cover 0 through 22. Any other selector, including negatives and 23 or
         // more, reaches the magazine handler in default.

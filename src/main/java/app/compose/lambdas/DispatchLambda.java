@@ -52,13 +52,13 @@ import app.actions.ActionComposables;
  * Every target receives the same arguments in the same order: owner, state, firstInt, secondInt,
  * then the composer and changed value supplied at call time.
  */
-public final class DispatchLambda implements mp.f_2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
     /**
      * state and owner go to every target as they are. firstInt and secondInt are forwarded
      * untouched, with no masking or defaulting here.
      */
-    public final x1.q_2 state;
-    public final mp.a_2 owner;
+    public final androidx.compose.ui.Modifier state;
+    public final kotlin.jvm.functions.Function0 owner;
     public final int firstInt;
     public final int secondInt;
     public final int kind;
@@ -66,7 +66,7 @@ public final class DispatchLambda implements mp.f_2 {
      * Fields are final and set once. kind is not checked, so an unknown value only shows when
      * invoke falls through to the default branch.
      */
-    public DispatchLambda(x1.q_2 state, mp.a_2 owner, int firstInt, int secondInt, int kind) {
+    public DispatchLambda(androidx.compose.ui.Modifier state, kotlin.jvm.functions.Function0 owner, int firstInt, int secondInt, int kind) {
         this.kind = kind;
         this.state = state;
         this.owner = owner;
@@ -81,158 +81,158 @@ public final class DispatchLambda implements mp.f_2 {
         // that kind draws.
         switch (kind) {
             case 0: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 // changed is unboxed here, before the callee runs, so a null second argument fails
                 // before any drawing starts.
                 int changed = (Integer) o1;
                 return MaterialStateViewKt.videoCoverEmptyWithRetry(owner, state, firstInt, secondInt, composer, changed);
             }
             case 1: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return AuthorCardUiKt.AuthorCardFrameEntry(owner, state, firstInt, secondInt, composer, changed);
             }
             case 2: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ActionComposables.renderAction(owner, state, firstInt, secondInt, composer, changed);
             }
             case 3: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ErrorRetryViewKt.ErrorRetry(owner, state, firstInt, secondInt, composer, changed);
             }
             case 4: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return WelneVioScreenKt2.topBarSection(owner, state, firstInt, secondInt, composer, changed);
             }
             case 5: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ScreenComposables.screenWithPaddingAndContent(owner, state, firstInt, secondInt, composer, changed);
             }
             case 6: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return BottomSheetViews.bottomSheetViewWithModifier(owner, state, firstInt, secondInt, composer, changed);
             }
             case 7: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return CheckoutComposables.invokeContent(owner, state, firstInt, secondInt, composer, changed);
             }
             case 8: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ZoomableGalleryKt.showErrorScreen(owner, state, firstInt, secondInt, composer, changed);
             }
             case 9: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return SearchSection.invokeSearchBar(owner, state, firstInt, secondInt, composer, changed);
             }
             case 10: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return SearchComposables.searchBarWithDefaults(owner, state, firstInt, secondInt, composer, changed);
             }
             case 11: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 // Cases 11 and 12 share a class and identical arguments, so kind alone decides
                 // which of the two is drawn.
                 return CommentComposablesKt.commentActionButton(owner, state, firstInt, secondInt, composer, changed);
             }
             case 12: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return CommentComposablesKt.sendCommentButton(owner, state, firstInt, secondInt, composer, changed);
             }
             case 13: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return CommentsScreenKt2.showAuthSectionDefault(owner, state, firstInt, secondInt, composer, changed);
             }
             case 14: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return BlockedPluginKt.BlockedPlug(owner, state, firstInt, secondInt, composer, changed);
             }
             case 15: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return BlockedContentKt.unblockButton(owner, state, firstInt, secondInt, composer, changed);
             }
             case 16: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ActionSheetComposables.renderAction(owner, state, firstInt, secondInt, composer, changed);
             }
             case 17: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return PromoCodeScreen.renderWithModifier(owner, state, firstInt, secondInt, composer, changed);
             }
             case 18: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return CookingStepUiKt.actionRow(owner, state, firstInt, secondInt, composer, changed);
             }
             case 19: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return UnderConstructionScreenKt.showConstructionContent(owner, state, firstInt, secondInt, composer, changed);
             }
             case 20: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return SearchTopAppBarKt.topAppBarRow(owner, state, firstInt, secondInt, composer, changed);
             }
             case 21: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return FoodTopAppBarKt.ActionButton(owner, state, firstInt, secondInt, composer, changed);
             }
             case 22: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return SectionComposables.renderSection(owner, state, firstInt, secondInt, composer, changed);
             }
             case 23: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return FoodComposables.renderFood(owner, state, firstInt, secondInt, composer, changed);
             }
             case 24: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ShareButtonKt.ShareButtonEntry(owner, state, firstInt, secondInt, composer, changed);
             }
             case 25: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ProfileCardViewKt.agreementCard(owner, state, firstInt, secondInt, composer, changed);
             }
             case 26: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return AuthorProfileKt.SubscribeButton(owner, state, firstInt, secondInt, composer, changed);
             }
             case 27: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return FeedItemsKt.VideoCoverLoaderAction(owner, state, firstInt, secondInt, composer, changed);
             }
             case 28: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return FeedItemsKt.loginBlockEntry(owner, state, firstInt, secondInt, composer, changed);
             }
             // Also reached by any kind above 28 or below 0, so a mistyped kind draws this entry
             // instead of failing.
             default: {
-                j1.p_2 composer = (j1.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 int changed = (Integer) o1;
                 return ProfilePrivateTopAppBarKt.profileIconButtonEntry(owner, state, firstInt, secondInt, composer, changed);
             }

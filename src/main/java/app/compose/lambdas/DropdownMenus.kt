@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
 import app.ui.icons.AppIcons
-import app.ui.support.AppTheme
+import ui2.AppTheme
 import app.favorite.FolderStringRes
 
 /**

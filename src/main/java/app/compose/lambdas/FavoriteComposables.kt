@@ -5,7 +5,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.c_2
 import folder.Folder
 import icons.AppIcons
 import ui2.AppTheme
@@ -21,7 +20,7 @@ object FavoriteComposables {
     // 24dp 크기의 테마 색상 아이콘
     val renderIcon: @Composable () -> Unit = {
         Icon(
-            painter = c_2.o0(AppIcons.folderIcon),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.folderIcon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = AppTheme.colors.iconPrimary

@@ -18,11 +18,10 @@ import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
-import com.bumptech.glide.d_2
 import org.koin.compose.koinInject
 import strings.StringRes
 
@@ -36,9 +35,9 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
 
     // Texts are resolved here, during composition, because the collecting coroutine below runs
     // outside it; the effect captures these values.
-    val genericText = d_2.x0(currentComposer, StringRes.generic_error_message)
-    val offlineText = d_2.x0(currentComposer, StringRes.error_offline_or_network)
-    val timeoutText = d_2.x0(currentComposer, StringRes.error_network_timeout)
+    val genericText = androidx.compose.ui.res.stringResource(StringRes.generic_error_message)
+    val offlineText = androidx.compose.ui.res.stringResource(StringRes.error_offline_or_network)
+    val timeoutText = androidx.compose.ui.res.stringResource(StringRes.error_network_timeout)
 
     // Keyed on Unit, the effect starts once when this handler enters composition and is not
     // restarted on recomposition, so it keeps the texts captured at its first launch.

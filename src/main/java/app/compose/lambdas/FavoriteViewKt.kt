@@ -23,7 +23,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.core3.emptyStateDescriptor
 import app.resources.R
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import loader.LoaderBody
 import kotlinx.coroutines.launch
 import app.materials4.MaterialTypeFilterRadioButton

@@ -18,11 +18,11 @@ import app.ui.core.k2_2;
  * A three-argument callback whose expected argument types depend on selector. Each case casts p,
  * p1 and p2 itself, so a type mismatch fails only in the case actually taken.
  */
-public final class Function3Dispatch implements mp.g_2 {
+public final class Function3Dispatch implements kotlin.jvm.functions.Function3 {
     public final int selector;
-    public final mp.d_2 arg;
+    public final kotlin.jvm.functions.Function1 arg;
 
-    public Function3Dispatch(mp.d_2 arg, int selector) {
+    public Function3Dispatch(kotlin.jvm.functions.Function1 arg, int selector) {
         this.selector = selector;
         this.arg = arg;
     }
@@ -32,7 +32,7 @@ public final class Function3Dispatch implements mp.g_2 {
      * NullPointerException.
      */
     @Override
-    public final Object j(Object p, Object p1, Object p2) {
+    public final Object invoke(Object p, Object p1, Object p2) {
         switch (this.selector) {
             // Arguments arrive as (int, String, int), but the target takes both ints first: it
             // gets p, p2, p1. Cases 9, 23 and 24 reorder the same way.
@@ -43,14 +43,14 @@ public final class Function3Dispatch implements mp.g_2 {
                 return MaterialStateViewKt.emitTypeRequest(this.arg, intValue, intValue2, trigger);
             }
             case 1: {
-                // p1 must be a j1.p_2 and p2 an Integer. Cases 2, 19, 21, 22, 26 and 27 have the
+                // p1 must be a androidx.compose.runtime.Composer and p2 an Integer. Cases 2, 19, 21, 22, 26 and 27 have the
                 // same shape.
-                j0.b_2 retryItem = (j0.b_2) p;
-                return MaterialStateViewKt.materialRetryItem(this.arg, retryItem, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope retryItem = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return MaterialStateViewKt.materialRetryItem(this.arg, retryItem, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 2: {
-                j0.b_2 it = (j0.b_2) p;
-                return MaterialStateViewKt.retryButtonItem(this.arg, it, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope it = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return MaterialStateViewKt.retryButtonItem(this.arg, it, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 3: {
                 // Here the arguments already arrive as (int, int, String) and pass through in
@@ -136,27 +136,27 @@ public final class Function3Dispatch implements mp.g_2 {
                 long j = popupPosProvider.c;
                 d2.b_2 anchorBounds = new d2.b_2(j);
                 this.arg.invoke(anchorBounds);
-                return xo.e0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
-                j0.b_2 items = (j0.b_2) p;
-                return ListPickerViewKt.addItemButton(this.arg, items, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope items = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return ListPickerViewKt.addItemButton(this.arg, items, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 20: {
                 // p must be a Throwable and goes straight to arg. p1 is never touched, and p2 is
-                // cast but unused. The case returns xo.e0_2.a whatever arg returns.
+                // cast but unused. The case returns kotlin.Unit.INSTANCE whatever arg returns.
                 Throwable exception = (Throwable) p;
                 bp.i_2 context = (bp.i_2) p2;
                 this.arg.invoke(exception);
-                return xo.e0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                j0.b_2 item = (j0.b_2) p;
-                return ComposableScreensKt.renderItemEntry(this.arg, item, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope item = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return ComposableScreensKt.renderItemEntry(this.arg, item, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 22: {
-                j0.b_2 it2 = (j0.b_2) p;
-                return ComposableScreensKt.renderItem(this.arg, it2, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope it2 = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return ComposableScreensKt.renderItem(this.arg, it2, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 23: {
                 int intValue11 = (Integer) p;
@@ -179,12 +179,12 @@ public final class Function3Dispatch implements mp.g_2 {
                 return ProfileScreenKt.itemAction(this.arg, intValue, booleanValue, booleanValue2);
             }
             case 26: {
-                j0.b_2 it3 = (j0.b_2) p;
-                return LazyListItems.followerItem(this.arg, it3, (j1.p_2) p1, (Integer) p2);
+                androidx.compose.foundation.lazy.LazyItemScope it3 = (androidx.compose.foundation.lazy.LazyItemScope) p;
+                return LazyListItems.followerItem(this.arg, it3, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 27: {
                 k2_2 rowScope = (k2_2) p;
-                return FoodScreenKt.FoodTopAppBarSection(this.arg, rowScope, (j1.p_2) p1, (Integer) p2);
+                return FoodScreenKt.FoodTopAppBarSection(this.arg, rowScope, (androidx.compose.runtime.Composer) p1, (Integer) p2);
             }
             case 28: {
                 int intValue15 = (Integer) p;

@@ -29,7 +29,7 @@ import devtools.DevToolsViewKt;
  * Routes a two-argument call to one of 30 composable entry points chosen by selector. Every target
  * receives the stored value first, then the call's two arguments, in that order.
  */
-public final class IndexedFunction2Dispatch implements mp.f_2 {
+public final class IndexedFunction2Dispatch implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final int value;
 
@@ -44,10 +44,10 @@ public final class IndexedFunction2Dispatch implements mp.f_2 {
 
     @Override
     public final Object invoke(Object s, Object p1) {
-        // Both casts run before the switch. A first argument that is not a j1.p_2 throws
+        // Both casts run before the switch. A first argument that is not a androidx.compose.runtime.Composer throws
         // ClassCastException, and a null second argument throws NullPointerException on unboxing,
         // whatever the selector.
-        j1.p_2 c = (j1.p_2) s;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) s;
         int i = (Integer) p1;
         // Selectors 0 through 28 map one-to-one to the cases below. Any other value, including
         // negatives and 29 or more, falls through to the default target.

@@ -28,7 +28,7 @@ import pagelist.addMaterialPageStateItems
 import pagelist.addPageStateItems
 import app.favorite.FolderStringRes
 import text.TextWithStyling
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Error view with an illustration, a message and a retry button.

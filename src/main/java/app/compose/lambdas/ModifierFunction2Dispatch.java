@@ -27,9 +27,9 @@ import ru.x5.feature_materials.markup.ui.MarkupEmbedViewKt;
  * Routes a two-argument call to one of 30 targets. Each target gets first, second, modifier, then
  * the call's composer and int, always in that order.
  */
-public final class ModifierFunction2Dispatch implements mp.f_2 {
+public final class ModifierFunction2Dispatch implements kotlin.jvm.functions.Function2 {
     public final int first;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int second;
     public final int selector;
 
@@ -38,7 +38,7 @@ public final class ModifierFunction2Dispatch implements mp.f_2 {
      * invoke. first and second are both int, so swapping them compiles but feeds each target the
      * wrong values.
      */
-    public ModifierFunction2Dispatch(x1.q_2 modifier, int first, int second, int selector) {
+    public ModifierFunction2Dispatch(androidx.compose.ui.Modifier modifier, int first, int second, int selector) {
         this.selector = selector;
         this.modifier = modifier;
         this.first = first;
@@ -49,7 +49,7 @@ public final class ModifierFunction2Dispatch implements mp.f_2 {
     public final Object invoke(Object s, Object p1) {
         // Both casts run before the switch. A wrong composer type or a null int fails for every
         // selector, not only for the one taken.
-        j1.p_2 c = (j1.p_2) s;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) s;
         int i = (Integer) p1;
         // Selectors 0 to 28 are explicit. 29 and every out-of-range value, including negatives, go
         // to showAdLayout.

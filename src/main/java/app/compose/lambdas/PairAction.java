@@ -12,13 +12,13 @@ import app.snackbar.SnackbarKt;
  * No-argument action that hands both callbacks to a helper chosen by selector. Values 0 to 5 are
  * explicit; any other value goes to SnackbarKt.chainActions.
  */
-public final class PairAction implements mp.a_2 {
+public final class PairAction implements kotlin.jvm.functions.Function0 {
 
-    public final mp.a_2 first;
-    public final mp.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
     public final int selector;
 
-    public PairAction(mp.a_2 callback, mp.a_2 callback2,int caseIndex) {
+    public PairAction(kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2,int caseIndex) {
         this.selector = caseIndex;
         this.first  = callback;
         this.second = callback2;

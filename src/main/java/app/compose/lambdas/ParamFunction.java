@@ -28,7 +28,7 @@ import ui.inspection.g2_2;
  * One-argument lambda that carries two captured objects and a flag. caseIndex selects the branch;
  * 0 to 5 are explicit and every other value uses the default branch.
  */
-public final class ParamFunction implements mp.d_2 {
+public final class ParamFunction implements kotlin.jvm.functions.Function1 {
 
     public final Object first;
 
@@ -69,7 +69,7 @@ public final class ParamFunction implements mp.d_2 {
         return switch (caseIndex) {
             case 0 -> {
                 s_2 lazyListScope = (s_2) item;
-                yield PickerScreens.favoriteList((FavoriteState) first, (mp.d_2) second, flag, lazyListScope);
+                yield PickerScreens.favoriteList((FavoriteState) first, (kotlin.jvm.functions.Function1) second, flag, lazyListScope);
             }
             case 1 -> {
                 String label = (String) first;
@@ -82,12 +82,12 @@ public final class ParamFunction implements mp.d_2 {
                 }
                 semanticsPropertyReceiver.c(f3.u_2.d, label);
                 f3.w_2.a(semanticsPropertyReceiver, new j6_2(focusTarget, 0));
-                yield xo.e0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 2 -> {
                 ListPickerState listPickerState = (ListPickerState) first;
                 s_2 lazyListScope = (s_2) item;
-                yield ListPickerViewKt.buildItemList(listPickerState, flag, (mp.d_2) second, lazyListScope);
+                yield ListPickerViewKt.buildItemList(listPickerState, flag, (kotlin.jvm.functions.Function1) second, lazyListScope);
             }
             case 3 -> {
                 e9.j_2 entry = (e9.j_2) first;
@@ -107,7 +107,7 @@ public final class ParamFunction implements mp.d_2 {
             }
             case 5 -> {
                 m0.b0_2 pagerState = (m0.b0_2) first;
-                eq.c0_2 coroutineScope = (eq.c0_2) second;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) second;
                 f3.z_2 semanticsPropertyReceiver = (f3.z_2) item;
                 // Each call sets exactly two actions, chosen by the flag. True sets y and A with
                 // modes 0 and 1; false sets z and B with modes 2 and 3.
@@ -122,10 +122,10 @@ public final class ParamFunction implements mp.d_2 {
                     m0.o_2 pagerAction3 = new m0.o_2(coroutineScope, pagerState, 3);
                     semanticsPropertyReceiver.c(f3.l.B, new f3.a_2(null, pagerAction3));
                 }
-                yield xo.e0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
-                mp.a_2 action = (mp.a_2) first;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) first;
                 g2_2 keyboardController = (g2_2) second;
                 yield ShoppingInputKt.onKeyboardAction(flag, action, keyboardController, (o0_2) item);
             }

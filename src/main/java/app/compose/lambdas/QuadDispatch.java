@@ -4,21 +4,21 @@ import folder.Folder;
 
 import app.recipes.ui.RecipesContentKt;
 
-public final class QuadDispatch implements mp.h_2 {
-    public final mp.d_2 source;
+public final class QuadDispatch implements kotlin.jvm.functions.Function4 {
+    public final kotlin.jvm.functions.Function1 source;
     public final int kind;
-    public QuadDispatch(mp.d_2 source, int kind) {
+    public QuadDispatch(kotlin.jvm.functions.Function1 source, int kind) {
         this.kind = kind;
         this.source = source;
     }
 
     @Override
-    public final Object e(Object o, Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
         switch (kind) {
             case 0: {
                 Folder folder = (Folder) o;
                 int index = (Integer) o1;
-                j1.p_2 composer = (j1.p_2) o2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o2;
                 int changed = (Integer) o3;
                 return MaterialStateViewKt.showMaterialListItem(source, folder, index, composer, changed);
             }

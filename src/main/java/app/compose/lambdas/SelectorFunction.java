@@ -32,13 +32,13 @@ import app.article.MaterialTag;
 /**
  * Single-argument lambda whose body is chosen by {@code selector}.
  */
-public final class SelectorFunction implements mp.d_2 {
+public final class SelectorFunction implements kotlin.jvm.functions.Function1 {
 
     /**
      * The wrapped function goes to every branch. Depending on the branch, it is either the first
      * or the second argument of the helper.
      */
-    public final mp.d_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * Cases 0 to 28 each have their own branch. Any other value, including a negative one, falls
@@ -50,7 +50,7 @@ public final class SelectorFunction implements mp.d_2 {
      * Nothing checks that selector matches the type of the items later passed in. A mismatch shows
      * up only inside invoke, as a ClassCastException.
      */
-    public SelectorFunction(mp.d_2 function, int selector) {
+    public SelectorFunction(kotlin.jvm.functions.Function1 function, int selector) {
         this.selector = selector;
         this.function = function;
     }
@@ -103,7 +103,7 @@ public final class SelectorFunction implements mp.d_2 {
                 // The text branches (9, 11, 12, 14, 15, 17, 18, 22, 24) pass the string first and
                 // the function second. The other branches use the reverse order, so check the
                 // helper's signature before adding a case.
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.passText(param1, param2);
 
@@ -113,12 +113,12 @@ public final class SelectorFunction implements mp.d_2 {
                 yield ImpressionFlowKt.sendMaterialType(function, materialType);
             }
             case 11 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.sendText(param1, param2);
             }
             case 12 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.emitText(param1, param2);
             }
@@ -127,12 +127,12 @@ public final class SelectorFunction implements mp.d_2 {
                 yield ImpressionFlowKt.emitMaterialType(function, materialType);
             }
             case 14 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.relayText(param1, param2);
             }
             case 15 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.forwardText(param1, param2);
             }
@@ -141,12 +141,12 @@ public final class SelectorFunction implements mp.d_2 {
                 yield ImpressionFlowKt.relayMaterialType(function, materialType);
             }
             case 17 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield ImpressionFlowKt.deliverText(param1, param2);
             }
             case 18 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield RecipeScreenKt.passText(param1, param2);
             }
@@ -166,7 +166,7 @@ public final class SelectorFunction implements mp.d_2 {
                 yield MaterialRecipeScreenKt.passIndex(function, type);
             }
             case 22 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield MaterialRecipeScreenKt.passText(param1, param2);
             }
@@ -175,7 +175,7 @@ public final class SelectorFunction implements mp.d_2 {
                 yield MaterialRecipeScreenKt.sendIndex(function, type);
             }
             case 24 -> {
-                mp.d_2 param2 = function;
+                kotlin.jvm.functions.Function1 param2 = function;
                 String param1 = (String) item;
                 yield MaterialRecipeScreenKt.sendText(param1, param2);
             }

@@ -4,8 +4,8 @@ import app.articles.ui.FilterScreenKt;
 import auth.ui.AuthRoute;
 import app.materials4.MaterialTypeFilterRadioButton;
 
-public final class StringFunction1Dispatch implements mp.d_2 {
-    public final mp.d_2 inner;
+public final class StringFunction1Dispatch implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 inner;
     public final int selector;
     public final String text;
 
@@ -13,7 +13,7 @@ public final class StringFunction1Dispatch implements mp.d_2 {
      * The order is (selector, str, function). For selector 0 the argument p must be a
      * MaterialTypeFilterRadioButton, and a String for any other selector, or the cast throws.
      */
-    public StringFunction1Dispatch(int selector, String str, mp.d_2 unaryFunction) {
+    public StringFunction1Dispatch(int selector, String str, kotlin.jvm.functions.Function1 unaryFunction) {
         this.selector = selector;
         this.inner = unaryFunction;
         this.text = str;

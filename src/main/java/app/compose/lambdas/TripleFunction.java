@@ -6,7 +6,7 @@ import app.ui.core.k2_2;
  * The constructor takes index, count, timestamp, but rowContent receives them as index, timestamp,
  * count.
  */
-public final class TripleFunction implements mp.g_2 {
+public final class TripleFunction implements kotlin.jvm.functions.Function3 {
 
     public final long timestamp;
 
@@ -21,9 +21,9 @@ public final class TripleFunction implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object item, Object item2, Object item3) {
+    public final Object invoke(Object item, Object item2, Object item3) {
         k2_2 rowScope = (k2_2) item;
-        j1.p_2 composer = (j1.p_2) item2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) item2;
         int flags = (Integer) item3;
         return DropdownMenus.rowContent(index, timestamp, count, rowScope, composer, flags);
     }

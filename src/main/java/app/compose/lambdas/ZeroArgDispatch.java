@@ -12,15 +12,15 @@ import app.language.ScaffoldScreenKt;
  * A zero-argument callback that passes the single stored arg to one of 30 handlers chosen by
  * selector. The handler's result is returned unchanged.
  */
-public final class ZeroArgDispatch implements mp.a_2 {
-    public final mp.d_2 arg;
+public final class ZeroArgDispatch implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 arg;
     public final int selector;
 
     /**
      * arg comes first and selector second. Both are final, so one instance always calls the same
      * handler with the same arg.
      */
-    public ZeroArgDispatch(mp.d_2 arg, int selector) {
+    public ZeroArgDispatch(kotlin.jvm.functions.Function1 arg, int selector) {
         this.selector = selector;
         this.arg = arg;
     }

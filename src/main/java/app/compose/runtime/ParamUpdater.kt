@@ -1,11 +1,11 @@
 package app.compose.runtime
 
-import app.combinators.Modifier2
-import app.core.Composer
-import app.core.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 internal class ParamUpdater(
-    private val owner: Modifier2,
+    private val owner: Modifier,
     private val content: (Any?, Any?) -> Any?,
     private val changed: Int,
     private val forceRecompose: Int,

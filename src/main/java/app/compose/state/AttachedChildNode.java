@@ -8,7 +8,7 @@ import ui.layout.d1_2;
 import ui.layout.n_2;
 import ui.layout.v_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public final class AttachedChildNode extends p_2 implements c3.a_2, v_2 {
     public d0.i_2 parent;
@@ -40,14 +40,14 @@ public final class AttachedChildNode extends p_2 implements c3.a_2, v_2 {
     }
 
     @Override
-    public final Object F(d1_2 coordinates, b2.c_2 rectSource, dp.c_2 continuation) {
+    public final Object F(d1_2 coordinates, b2.c_2 rectSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         a00.i_2 boundsSource = new a00.i_2(this, coordinates, rectSource, 17);
         Object n = f0_2.n(new LaunchSuspendLambda(this, coordinates, rectSource, boundsSource, null), continuation);
-        // A suspension is passed up. Otherwise the fixed result e0_2.a is returned.
+        // A suspension is passed up. Otherwise the fixed result Unit.INSTANCE is returned.
         if (n == cp.a_2.COROUTINE_SUSPENDED) {
             return n;
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.compose.state;
 
-public final class DispatchContinuation extends dp.c_2 {
+public final class DispatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final FlowDispatcher dispatcher;
     public int index;
@@ -10,7 +10,7 @@ public final class DispatchContinuation extends dp.c_2 {
     public int size;
     public Object[] items;
 
-    public DispatchContinuation(FlowDispatcher flowDispatcher, dp.c_2 continuation) {
+    public DispatchContinuation(FlowDispatcher flowDispatcher, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.dispatcher = flowDispatcher;
     }

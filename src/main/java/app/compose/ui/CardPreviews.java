@@ -9,46 +9,43 @@ import app.ui.interaction.x_2;
 
 import app.ui.y4_2;
 
-import e2.c0_2;
 
 import f20.c_2;
 
 import app.ui.core.t_2;
 
-import app.core.a2_2;
-import app.core.o_2;
-import app.core.p_2;
-import app.core.u_2;
-import app.core.v1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.compose.runtime.o0_2;
 
-import app.combinators.n_2;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public abstract class CardPreviews {
-    public static e0_2 Placeholder() {
+    public static Unit Placeholder() {
         emptyPlaceholder();
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 ClickableCardPreview(boolean z, a_2 lambda, long j, mp.g_2 content, p_2 composer, int i) {
+    public static Unit ClickableCardPreview(boolean z, Function0 lambda, long j, kotlin.jvm.functions.Function3 content, Composer composer, int i) {
         ClickableCardBody(z, lambda, j, content, composer, i);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 lambda(q_2 modifier2, a_2 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, mp.g_2 content, int i, int i2, p_2 composer, int i3) {
+    public static Unit lambda(Modifier modifier2, Function0 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, kotlin.jvm.functions.Function3 content, int i, int i2, Composer composer, int i3) {
         return clickableCardImpl(modifier2, lambda, j, borderStroke, f, z, button, content, i, i2, composer, i3);
     }
 
-    public static final void ClickableCard(q_2 modifier2, a_2 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, mp.g_2 content, p_2 composer, int i, int i2) {
+    public static final void ClickableCard(Modifier modifier2, Function0 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, kotlin.jvm.functions.Function3 content, Composer composer, int i, int i2) {
         int changed = i;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.g0(1531809782);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1531809782);
         // i2 bits give the defaults: 1 modifier, 2 onClick, 4 color, 8 border, 16 radius, 32
         // clickable, 64 style, 128 content. Each has a three-bit slot in changed, as in
         // ButtonSurface.
@@ -56,16 +53,16 @@ public abstract class CardPreviews {
         if (modifierDefault != 0) {
             changed = i | 6;
         } else if ((i & 6) == 0) {
-            changed = (composerImpl.g(modifier2) ? 4 : 2) | i;
+            changed = (composerImpl.changed(modifier2) ? 4 : 2) | i;
         }
         int clickDefault = i2 & 2;
-        a_2 onClick;
+        Function0 onClick;
         if (clickDefault != 0) {
             changed |= 48;
             onClick = lambda;
         } else if ((i & 48) == 0) {
             onClick = lambda;
-            changed |= composerImpl.i(lambda) ? 32 : 16;
+            changed |= composerImpl.changedInstance(lambda) ? 32 : 16;
         } else {
             onClick = lambda;
         }
@@ -73,7 +70,7 @@ public abstract class CardPreviews {
             int colorBits;
             // A defaulted color comes from the theme, so it is reported as unchanged (128) rather
             // than compared.
-            if ((i2 & 4) == 0 && composerImpl.f(j)) {
+            if ((i2 & 4) == 0 && composerImpl.changed(j)) {
                 colorBits = 256;
             } else {
                 colorBits = 128;
@@ -87,7 +84,7 @@ public abstract class CardPreviews {
             border = borderStroke;
         } else if ((i & 3072) == 0) {
             border = borderStroke;
-            changed |= composerImpl.g(borderStroke) ? 2048 : 1024;
+            changed |= composerImpl.changed(borderStroke) ? 2048 : 1024;
         } else {
             border = borderStroke;
         }
@@ -95,17 +92,17 @@ public abstract class CardPreviews {
         if (radiusDefault != 0) {
             changed |= 24576;
         } else if ((i & 24576) == 0) {
-            changed |= composerImpl.d(f) ? 16384 : 8192;
+            changed |= composerImpl.changed(f) ? 16384 : 8192;
         }
         int clickableDefault = i2 & 32;
         if (clickableDefault != 0) {
             changed |= 196608;
         } else if ((i & 196608) == 0) {
-            changed |= composerImpl.h(z) ? 131072 : 65536;
+            changed |= composerImpl.changed(z) ? 131072 : 65536;
         }
         if ((i & 1572864) == 0) {
             int styleBits;
-            if ((i2 & 64) == 0 && composerImpl.g(button)) {
+            if ((i2 & 64) == 0 && composerImpl.changed(button)) {
                 styleBits = 1048576;
             } else {
                 styleBits = 524288;
@@ -116,19 +113,19 @@ public abstract class CardPreviews {
         if (contentDefault != 0) {
             changed |= 12582912;
         } else if ((i & 12582912) == 0) {
-            changed |= composerImpl.i(content) ? 8388608 : 4194304;
+            changed |= composerImpl.changedInstance(content) ? 8388608 : 4194304;
         }
-        q_2 modifier;
+        Modifier modifier;
         c_2 style;
-        mp.g_2 body;
+        kotlin.jvm.functions.Function3 body;
         // 4793490 is the unchanged pattern over all eight slots (74898 + 524288 + 4194304). The
         // body runs unless every slot matches and bit 0 is clear.
-        if (composerImpl.U(changed & 1, (changed & 4793491) != 4793490)) {
-            composerImpl.Z();
+        if (((changed & 4793491) != 4793490 || !composerImpl.getSkipping())) {
+            composerImpl.startDefaults();
             // Values are kept as passed here; the color and style bits are cleared because they
             // may come from the theme.
-            if ((i & 1) != 0 && !composerImpl.C()) {
-                composerImpl.X();
+            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((i2 & 4) != 0) {
                     changed &= ~896;
                 }
@@ -140,19 +137,19 @@ public abstract class CardPreviews {
                 body = content;
             } else {
                 if (modifierDefault != 0) {
-                    modifier = n_2.a;
+                    modifier = Modifier.Companion;
                 } else {
                     modifier = modifier2;
                 }
                 if (clickDefault != 0) {
-                    // The default click handler is stored on first use, when P() returns o_2.a,
+                    // The default click handler is stored on first use, when P() returns Composer.Companion.getEmpty(),
                     // and reused afterwards, so recomposition sees the same instance.
-                    Object remembered = composerImpl.P();
-                    if (remembered == o_2.a) {
+                    Object remembered = composerImpl.rememberedValue();
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new DefaultLambdas(1);
-                        composerImpl.p0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    onClick = (a_2) remembered;
+                    onClick = (Function0) remembered;
                 }
                 if ((i2 & 4) != 0) {
                     j = y10.a_2.a.a(composerImpl, y10.a_2.b).w();
@@ -180,17 +177,17 @@ public abstract class CardPreviews {
                     body = content;
                 }
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             // onClick and z are not passed to ButtonSurface; they reach the card only through this
             // content lambda, kept under the fixed key -76272081.
-            r1.d_2 cardContent = r1.e_2.e(-76272081, new ClickableCardContent(z, onClick, j, body), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambdaImpl cardContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -76272081, true, new ClickableCardContent(z, onClick, j, body));
             int shifted = changed >> 3;
             // Color, border and radius bits move down 3 (256 becomes 32) and style bits down 6
             // (1048576 becomes 16384). 196608 marks the content just built as static.
             ButtonSurface.ButtonSurface(modifier, j, border, f, style, cardContent, composerImpl,
                     shifted & 896 | (changed & 14 | 196608 | shifted & 112) | shifted & 7168 | changed >> 6 & 57344, 0);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
             style = button;
             body = content;
             modifier = modifier2;
@@ -198,83 +195,83 @@ public abstract class CardPreviews {
         long color = j;
         float f2 = f;
         boolean z1 = z;
-        a2_2 recomposeScope = composerImpl.u();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            q_2 modifier3 = modifier;
-            a_2 onClick3 = onClick;
+            Modifier modifier3 = modifier;
+            Function0 onClick3 = onClick;
             x_2 border3 = border;
             c_2 style3 = style;
-            mp.g_2 body3 = body;
+            kotlin.jvm.functions.Function3 body3 = body;
             // The restart lambda passes the same i and i2, so omitted parameters take their
             // defaults again.
-            recomposeScope.d = (given0, given1) -> {
+            recomposeScope.updateScope((given0, given1) -> {
                 return lambda(modifier3, onClick3,
                         color, border3, f2, z1,
                         style3, body3, i, i2,
-                        (p_2) given0, (Integer) given1);
-            };
+                        (Composer) given0, (Integer) given1);
+            });
         }
     }
 
-    private static e0_2 ClickableCardBody(boolean z, a_2 lambda, long j, mp.g_2 content, p_2 composer, int i) {
+    private static Unit ClickableCardBody(boolean z, Function0 lambda, long j, kotlin.jvm.functions.Function3 content, Composer composer, int i) {
         // z2 is false only when the low two bits equal 2; U decides whether the body runs or is
         // skipped via X().
         boolean z2 = (i & 3) != 2;
-        u_2 composerImpl = (u_2) composer;
-        if (!composerImpl.U(i & 1, z2)) {
-            composerImpl.X();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (!(z2 || !composerImpl.getSkipping())) {
+            composerImpl.skipToGroupEnd();
         } else {
-            q_2 modifier = n_2.a;
+            Modifier modifier = Modifier.Companion;
             // The tag is placed ahead of the click modifier in the chain.
-            q_2 tagged = kz.a_2.b(modifier, "ClickableCardView");
+            Modifier tagged = kz.a_2.b(modifier, "ClickableCardView");
             // Each branch opens and closes a group under its own key. Only when z is true is a
             // click modifier with the remembered value and lambda added.
             if (z) {
-                composerImpl.e0(-183723412);
-                Object remembered = composerImpl.P();
-                if (remembered == o_2.a) {
+                composerImpl.startReplaceGroup(-183723412);
+                Object remembered = composerImpl.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = h0_2.g(composerImpl);
                 }
                 modifier = b0.p_2.l(modifier, (f0.i_2) remembered, y4_2.a(0.0F, 6, 0L, true), true, null, lambda, 24);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.e0(-183401477);
-                composerImpl.r(false);
+                composerImpl.startReplaceGroup(-183401477);
+                composerImpl.endReplaceGroup();
             }
-            q_2 boxModifier = b0.p_2.h(tagged.f(modifier), j, c0_2.b);
-            o0_2 measurePolicy = t_2.d(x1.c_2.b, false);
-            int hashCode = Long.hashCode(composerImpl.T);
-            v1_2 locals = composerImpl.m();
-            q_2 materialized = x1.a_2.c(composerImpl, boxModifier);
-            x2.h_2.O1.getClass();
-            x2.f_2 factory = x2.g_2.b;
-            composerImpl.i0();
+            Modifier boxModifier = b0.p_2.h(tagged.f(modifier), j, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+            o0_2 measurePolicy = t_2.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            composerImpl.startReusableNode();
             // When S is true a new node is made from factory; otherwise the current one is reused.
             // Policy, locals, hash and modifier are then written to it before the content runs.
-            if (composerImpl.S) {
-                composerImpl.l(factory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            j1.j_2.H(composerImpl, measurePolicy, x2.g_2.f);
-            j1.j_2.H(composerImpl, locals, x2.g_2.e);
-            j1.j_2.w(composerImpl, hashCode, x2.g_2.g);
+            j1.j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            j1.j_2.H(composerImpl, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            j1.j_2.w(composerImpl, hashCode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             j1.j_2.D(composerImpl, x2.g_2.h);
-            j1.j_2.H(composerImpl, materialized, x2.g_2.d);
+            j1.j_2.H(composerImpl, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             content.j(h0.x_2.a, composerImpl, 6);
             // Closes the node group opened by i0().
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 clickableCardImpl(q_2 modifier2, a_2 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, mp.g_2 content, int i, int i2, p_2 composer, int i3) {
-        ClickableCard(modifier2, lambda, j, borderStroke, f, z, button, content, composer, j1.j_2.K(i | 1), i2);
-        return e0_2.a;
+    private static final Unit clickableCardImpl(Modifier modifier2, Function0 lambda, long j, x_2 borderStroke, float f, boolean z, c_2 button, kotlin.jvm.functions.Function3 content, int i, int i2, Composer composer, int i3) {
+        ClickableCard(modifier2, lambda, j, borderStroke, f, z, button, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 emptyPlaceholder() {
-        return e0_2.a;
+    private static final Unit emptyPlaceholder() {
+        return Unit.INSTANCE;
     }
 
 }

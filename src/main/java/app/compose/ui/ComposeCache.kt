@@ -1,7 +1,7 @@
 package app.compose.ui
 
-import app.core.ComposableLambdaImpl
-import app.core.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composer
 import app.core.SlotComposer
 import app.layout.BoxScope
 
@@ -11,14 +11,14 @@ import app.layout.BoxScope
  */
 object ComposeCache {
     private var primaryCache: (BoxScope, Composer, Int) -> Unit =
-        ComposableLambdaImpl(
+        ComposableLambda(
             { scope: BoxScope, composer: Composer, changed: Int -> renderPreviewWithScope(scope, composer, changed) },
             false,
             775710386,
         )
 
     private var secondaryCache: (Composer, Int) -> Unit =
-        ComposableLambdaImpl(
+        ComposableLambda(
             { composer: Composer, changed: Int -> renderPreview(composer, changed) },
             false,
             -1414825328,
@@ -32,7 +32,7 @@ object ComposeCache {
         // This is false only when bit 4 is set and bit 0 is clear; when it runs, nothing is drawn.
         val shouldRender = (changed and 0x11) != 16
         val slotComposer = composer as SlotComposer
-        if (!slotComposer.shouldExecute(changed and 1, shouldRender)) {
+        if (!(shouldRender || !slotComposer.skipping)) {
             slotComposer.skipToGroupEnd()
         }
     }
@@ -40,7 +40,7 @@ object ComposeCache {
     private fun renderPreview(composer: Composer, changed: Int) {
         val shouldRender = (changed and 3) != 2
         val slotComposer = composer as SlotComposer
-        if (slotComposer.shouldExecute(changed and 1, shouldRender)) {
+        if ((shouldRender || !slotComposer.skipping)) {
             // 255 sets the low eight default bits, one for each argument passed ahead of the
             // composer.
             CardPreviews.ClickableCard(null, null, 0L, null, 0.0f, false, null, null, slotComposer, 0, 255)

@@ -2,12 +2,12 @@ package app.compose.ui
 
 import app.combinators.Alignments
 import app.combinators.Modifier
-import app.combinators.Modifier2
+import androidx.compose.ui.Modifier
 import app.combinators.materializeModifier
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.core.SlotComposer
 import app.core.initNode
-import app.core.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.core.updateKeyHash
 import app.core.updateNode
 import app.draw.clip
@@ -38,7 +38,7 @@ import app.resources.Drawables
 import app.shapes.roundedShape
 import app.testing.withTag
 import app.text.normalizeText
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 import app.ui5.ArticleLabel
 import app.ui5.NewsLabel
@@ -114,8 +114,8 @@ fun renderMaterialCard(
     // The mask keeps bit 0 and the lowest bit of each slot. It equals 0x12492492 only when bit 0
     // is clear and every slot reports no change. A changed theme puts 4 in bits 1-3 and clears bit
     // 1, so the body runs.
-    if (slotComposer.shouldExecute(cardDirty and 1, (cardDirty and 0x12492493) != 306783378)) {
-        val companion = Modifier2
+    if (((cardDirty and 0x12492493) != 306783378 || !slotComposer.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             currentModifier = companion
         }
@@ -200,7 +200,7 @@ fun renderMaterialCard(
         if (isVideo) {
             slotComposer.startReplaceGroup(1427680339)
             drawImage(
-                com.bumptech.glide.c_2.o0(Drawables.play, slotComposer, 0), null,
+                androidx.compose.ui.res.painterResource(Drawables.play), null,
                 withTag(size(boxScope.align(companion, Alignments.Center), 48f), "PlayButton"), null, null, 0.0f,
                 null, slotComposer, 56, 120,
             )
@@ -252,9 +252,9 @@ private fun renderMaterialLabel(
     }
     // The skip test is false only when bit 0 is clear and both slots report no change (0x12 after
     // masking with 0x13).
-    if (slotComposer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (((dirty and 0x13) != 18 || !slotComposer.skipping)) {
         val isRecipe = type is RecipeMaterialType
-        val companion = Modifier2
+        val companion = Modifier
         if (isRecipe) {
             slotComposer.startReplaceGroup(611642030)
             RecipeLabel(withTag(scope.align(companion, bottomStart), "MaterialLabel"), false, false, slotComposer, 0, 6)
@@ -319,8 +319,8 @@ fun renderBreadcrumb(
     }
     // The skip test is false only when bit 0 is clear and all three slots report no change (0x92
     // after masking).
-    if (slotComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val companion = Modifier2
+    if (((dirty and 0x93) != 146 || !slotComposer.skipping)) {
+        val companion = Modifier
         if (modifierDefault != 0) {
             currentModifier = companion
         }

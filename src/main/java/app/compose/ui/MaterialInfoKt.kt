@@ -2,11 +2,11 @@ package app.compose.ui
 
 import app.article.VideoCover
 import app.combinators.Modifier
-import app.combinators.Modifier2
-import app.core.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import app.core.ComposerDefaults
 import app.core.SlotComposer
-import app.core.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.foundation.background
 import app.foundation.drawImage
 import app.graphics.Shapes
@@ -45,12 +45,12 @@ fun renderErrorContent(
     } else {
         dirty = changed
     }
-    if (slotComposer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+    if (((dirty and 3) != 2 || !slotComposer.skipping)) {
         if (modifierDefault != 0) {
-            currentModifier = Modifier2
+            currentModifier = Modifier
         }
         drawImage(
-            com.bumptech.glide.c_2.o0(Drawables.error, slotComposer, 0),
+            androidx.compose.ui.res.painterResource(Drawables.error),
             "Error",
             padding(
                 background(
@@ -129,9 +129,9 @@ fun renderMaterialLinkContent(
     if ((changed and 0x6000) == 0) {
         dirty = dirty or (if (slotComposer.changed(materialType)) 16384 else 8192)
     }
-    if (slotComposer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+    if (((dirty and 0x2493) != 9362 || !slotComposer.skipping)) {
         if (modifierDefault != 0) {
-            currentModifier = Modifier2
+            currentModifier = Modifier
         }
         if (breadcrumbDefault != 0) {
             currentBreadcrumb = null

@@ -5,18 +5,17 @@ import app.menu.FactoryDispatcher;
 import app.ui.core.c_2;
 import app.ui.core.t_2;
 
-import app.core.p_2;
-import app.core.u_2;
-import app.core.v1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.compose.runtime.o0_2;
 
-import app.combinators.n_2;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.components3.e_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 import ui2.a_2;
 
@@ -25,41 +24,41 @@ import ui2.a_2;
  */
 public final class PreviewSamples {
     public static final PreviewSamples INSTANCE = new PreviewSamples();
-    private static mp.f_2 simpleContentLambda;
-    private static mp.f_2 cardLambda;
-    private static mp.f_2 emptyLambda;
+    private static kotlin.jvm.functions.Function2 simpleContentLambda;
+    private static kotlin.jvm.functions.Function2 cardLambda;
+    private static kotlin.jvm.functions.Function2 emptyLambda;
 
-    public static e0_2 simpleContentPreview(p_2 composer, int i) {
+    public static Unit simpleContentPreview(Composer composer, int i) {
         simpleContent(composer, i);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 cardPreview(p_2 composer, int i) {
+    public static Unit cardPreview(Composer composer, int i) {
         cardContent(composer, i);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 emptyPreview(p_2 composer, int i) {
+    public static Unit emptyPreview(Composer composer, int i) {
         emptyContent(composer, i);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
     static {
         // Each lambda wraps a FactoryDispatcher with its own index (26, 27, 28) and its own fixed
         // key.
-        simpleContentLambda = new r1.d_2(new FactoryDispatcher(26), false, -1359194654);
-        cardLambda = new r1.d_2(new FactoryDispatcher(27), false, 1354959483);
-        emptyLambda = new r1.d_2(new FactoryDispatcher(28), false, -891348728);
+        simpleContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1359194654, false, new FactoryDispatcher(26));
+        cardLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1354959483, false, new FactoryDispatcher(27));
+        emptyLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-891348728, false, new FactoryDispatcher(28));
     }
 
-    private static final e0_2 simpleContent(p_2 composer, int i) {
+    private static final Unit simpleContent(Composer composer, int i) {
         // z is false only when the low two bits equal 2; U decides whether to skip.
         boolean z = (i & 3) != 2;
-        u_2 composerImpl = (u_2) composer;
-        if (!composerImpl.U(i & 1, z)) {
-            composerImpl.X();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (!(z || !composerImpl.getSkipping())) {
+            composerImpl.skipToGroupEnd();
         } else {
-            q_2 modifier2 = n_2.a;
+            Modifier modifier2 = Modifier.Companion;
             a_2 app = a_2.a;
             // 54 is 6 + 48, marking the literal modifier and text as static. 2040 sets default
             // bits 3 through 10, so only the first three arguments are used and the nulls and
@@ -82,36 +81,36 @@ public final class PreviewSamples {
                     2040
             );
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 cardContent(p_2 composer, int i) {
+    private static final Unit cardContent(Composer composer, int i) {
         boolean z = (i & 3) != 2;
-        u_2 composerImpl = (u_2) composer;
-        if (!composerImpl.U(i & 1, z)) {
-            composerImpl.X();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (!(z || !composerImpl.getSkipping())) {
+            composerImpl.skipToGroupEnd();
         } else {
-            q_2 modifier = n_2.a;
-            q_2 padded = c_2.A(modifier, 20);
-            o0_2 measurePolicy = t_2.d(x1.c_2.b, false);
-            int hashCode = Long.hashCode(composerImpl.T);
-            v1_2 locals = composerImpl.m();
-            q_2 materialized = x1.a_2.c(composerImpl, padded);
-            x2.h_2.O1.getClass();
-            x2.f_2 factory = x2.g_2.b;
+            Modifier modifier = Modifier.Companion;
+            Modifier padded = c_2.A(modifier, 20);
+            o0_2 measurePolicy = t_2.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, padded);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // When S is true a new node is made from factory; otherwise it is reused. Then its
             // properties are written in the same order as in ClickableCardBody.
-            composerImpl.i0();
-            if (composerImpl.S) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            j1.j_2.H(composerImpl, measurePolicy, x2.g_2.f);
-            j1.j_2.H(composerImpl, locals, x2.g_2.e);
-            j1.j_2.w(composerImpl, hashCode, x2.g_2.g);
+            j1.j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            j1.j_2.H(composerImpl, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            j1.j_2.w(composerImpl, hashCode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
             j1.j_2.D(composerImpl, x2.g_2.h);
-            j1.j_2.H(composerImpl, materialized, x2.g_2.d);
+            j1.j_2.H(composerImpl, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // 31 sets the five low default bits, so modifier, color, border, radius and style are
             // resolved inside ButtonSurface (radius 20, color and style from the theme); 196608
             // marks the content static.
@@ -126,22 +125,22 @@ public final class PreviewSamples {
                     196608,
                     31
             );
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 emptyContent(p_2 composer, int i) {
+    private static final Unit emptyContent(Composer composer, int i) {
         boolean z = (i & 3) != 2;
-        u_2 composerImpl = (u_2) composer;
-        if (!composerImpl.U(i & 1, z)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (!(z || !composerImpl.getSkipping())) {
             // Nothing is emitted; only the skip check runs.
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final mp.f_2 getCardLambda() {
+    public final kotlin.jvm.functions.Function2 getCardLambda() {
         return simpleContentLambda;
     }
 }

@@ -54,12 +54,12 @@ import signedurl.SignedUrlBuilder;
  * given n depends on this numbering, so renumbering a case sends existing callers to a different
  * handler.
  */
-public final class CallbackMapper implements mp.d_2 {
+public final class CallbackMapper implements kotlin.jvm.functions.Function1 {
     // Selects which handler receives the argument.
     public final int index;
-    public final mp.d_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackMapper(mp.d_2 fn, int n) {
+    public CallbackMapper(kotlin.jvm.functions.Function1 fn, int n) {
         this.index = n;
         this.callback = fn;
     }
@@ -72,99 +72,99 @@ public final class CallbackMapper implements mp.d_2 {
         switch (index) {
             case 0:
                 {
-                    mp.d_2 onClick = callback;
+                    kotlin.jvm.functions.Function1 onClick = callback;
                     // Parameter order differs between handlers: some take the callback first,
                     // others the value first. Check the target's signature when editing a case.
                     return ProductViewKt.dispatchSelectionChanged(onClick, (MaterialsItem) instance);
                 }
             case 1:
                 {
-                    mp.d_2 r = callback;
+                    kotlin.jvm.functions.Function1 r = callback;
                     return DetailActionsKt.onItemSelected(r, (MaterialTag) instance);
                 }
             case 2:
                 {
-                    mp.d_2 onChanged = callback;
+                    kotlin.jvm.functions.Function1 onChanged = callback;
                     return DetailActionsKt.onTextChanged((String) instance, onChanged);
                 }
             case 3:
                 {
                     int changedValue = (Integer) instance;
-                    mp.d_2 valueChanged = callback;
+                    kotlin.jvm.functions.Function1 valueChanged = callback;
                     return DetailActionsKt.onCountChanged(valueChanged, changedValue);
                 }
             case 4:
                 {
                     int newIndex = (Integer) instance;
-                    mp.d_2 onQuantityChange = callback;
+                    kotlin.jvm.functions.Function1 onQuantityChange = callback;
                     return DetailActionsKt.onIndexChanged(onQuantityChange, newIndex);
                 }
             case 5:
                 {
-                    mp.d_2 onItemSelected = callback;
+                    kotlin.jvm.functions.Function1 onItemSelected = callback;
                     return DetailActionsKt.commentSelected(onItemSelected, (MaterialType) instance);
                 }
             case 6:
                 {
-                    mp.d_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     return DetailActionsKt.onTextTap((String) instance, callback);
                 }
             case 7:
                 {
-                    mp.d_2 callback2 = callback;
+                    kotlin.jvm.functions.Function1 callback2 = callback;
                     return DetailActionsKt.onAuthorSelected(callback2, (MaterialType) instance);
                 }
             case 8:
                 {
-                    mp.d_2 onSelected = callback;
+                    kotlin.jvm.functions.Function1 onSelected = callback;
                     return DetailActionsKt.onTagClick((String) instance, onSelected);
                 }
             case 9:
                 {
-                    mp.d_2 action = callback;
+                    kotlin.jvm.functions.Function1 action = callback;
                     return DetailActionsKt.onShareClick((String) instance, action);
                 }
             case 10:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     return ListPickerViewKt.onItemSelectedAction(onValueChanged, (v_2) instance);
                 }
             case 11:
                 {
                     boolean finished = (Boolean) instance;
-                    mp.d_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     return ComposeHelpers.invokeCallback(callback, finished);
                 }
             case 12:
                 {
-                    mp.d_2 callback2 = callback;
+                    kotlin.jvm.functions.Function1 callback2 = callback;
                     return AuthRoute.onAuthType(callback2, (AuthResult) instance);
                 }
             case 13:
                 {
-                    mp.d_2 onHeightChanged = callback;
+                    kotlin.jvm.functions.Function1 onHeightChanged = callback;
                     // This is comments.CommentComposablesKt, imported above. Case 26 calls a
                     // different class of the same name in the comment package.
                     return CommentComposablesKt.onTextTrimmed((String) instance, onHeightChanged);
                 }
             case 14:
                 {
-                    mp.d_2 invoke = callback;
+                    kotlin.jvm.functions.Function1 invoke = callback;
                     return FridgeContentKt.onChipRemove(invoke, (FridgeProduct) instance);
                 }
             case 15:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     return FridgeContentKt.onChipEvent(onValueChanged, (FridgeProduct) instance);
                 }
             case 16:
                 {
-                    mp.d_2 invoke = callback;
+                    kotlin.jvm.functions.Function1 invoke = callback;
                     return PromocodeBottomSheetContent.dispatchPromocodeChanged(invoke, (v_2) instance);
                 }
             case 17:
                 {
-                    mp.d_2 invoke = callback;
+                    kotlin.jvm.functions.Function1 invoke = callback;
                     return PromocodeBottomSheetContent.dispatchTextInput((String) instance, invoke);
                 }
             case 18:
@@ -173,60 +173,60 @@ public final class CallbackMapper implements mp.d_2 {
                 throw FragmentUtils.castFailure(instance);
             case 19:
                 {
-                    mp.d_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     return SettingsScreens.onAuthTypeChanged(callback, (AuthType) instance);
                 }
             case 20:
                 {
-                    mp.d_2 callback2 = callback;
+                    kotlin.jvm.functions.Function1 callback2 = callback;
                     return SettingsScreens.onAuthTypeSelected(callback2, (AuthType) instance);
                 }
             case 21:
                 {
                     boolean expanded = (Boolean) instance;
-                    mp.d_2 reverse = callback;
+                    kotlin.jvm.functions.Function1 reverse = callback;
                     return AnalyticsLogViewKt.invokeCallback(reverse, expanded);
                 }
             case 22:
                 {
                     int selectedIndex = (Integer) instance;
-                    mp.d_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     return UgcRecipeViewKt.dispatchIntEvent(callback, selectedIndex);
                 }
             case 23:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     return UgcRecipeViewKt.onPhotoItemClick(onValueChanged, (UploadState) instance);
                 }
             case 24:
                 {
-                    mp.d_2 callback2 = callback;
+                    kotlin.jvm.functions.Function1 callback2 = callback;
                     return UgcRecipeViewKt.onPhotoUploadClick(callback2, (PhotoField) instance);
                 }
             case 25:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     return VerifiableTextFieldKt.notifyText((String) instance, onValueChanged);
                 }
             case 26:
                 {
-                    mp.d_2 onClick = callback;
+                    kotlin.jvm.functions.Function1 onClick = callback;
                     return comment.CommentComposablesKt.onTextSelect((String) instance, onClick);
                 }
             case 27:
                 {
                     int index = (Integer) instance;
-                    mp.d_2 remove = callback;
+                    kotlin.jvm.functions.Function1 remove = callback;
                     return CategoryScreenKt.onCategoryClick(remove, index);
                 }
             case 28:
                 {
-                    mp.d_2 action = callback;
+                    kotlin.jvm.functions.Function1 action = callback;
                     return CategoryScreenKt.onItemSelected(action, (FullLocation) instance);
                 }
             default:
                 {
-                    mp.d_2 action = callback;
+                    kotlin.jvm.functions.Function1 action = callback;
                     return ImageUrlFactory.applyBuilder(action, (SignedUrlBuilder) instance);
                 }
         }

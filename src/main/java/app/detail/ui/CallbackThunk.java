@@ -27,12 +27,12 @@ import app.promocode.event.PromocodeBottomSheetContent;
  * callback. Cases 0 to 28 are listed; 29 and any other value, including negatives, go to
  * dismissSheet.
  */
-public final class CallbackThunk implements mp.a_2 {
+public final class CallbackThunk implements kotlin.jvm.functions.Function0 {
     // Selects which handler this thunk invokes.
     public final int index;
-    public final mp.d_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackThunk(mp.d_2 callback, int n) {
+    public CallbackThunk(kotlin.jvm.functions.Function1 callback, int n) {
         this.index = n;
         this.callback = callback;
     }
@@ -45,154 +45,154 @@ public final class CallbackThunk implements mp.a_2 {
         switch (index) {
             case 0:
                 {
-                    mp.d_2 onUseItemSelected = callback;
+                    kotlin.jvm.functions.Function1 onUseItemSelected = callback;
                     return DetailActionsKt.onRefreshAction(onUseItemSelected);
                 }
             case 1:
                 {
-                    mp.d_2 onExpandedChange = callback;
+                    kotlin.jvm.functions.Function1 onExpandedChange = callback;
                     return ListPickerViewKt.emitDefaultClick(onExpandedChange);
                 }
             case 2:
                 {
-                    mp.d_2 selection = callback;
+                    kotlin.jvm.functions.Function1 selection = callback;
                     return ListPickerViewKt.emitDefaultSelection(selection);
                 }
             case 3:
                 {
-                    mp.d_2 tabName = callback;
+                    kotlin.jvm.functions.Function1 tabName = callback;
                     return AuthRoute.onCancel(tabName);
                 }
             case 4:
                 {
-                    mp.d_2 onExpandedChange = callback;
+                    kotlin.jvm.functions.Function1 onExpandedChange = callback;
                     return CommentsViewKt.dispatchEmpty(onExpandedChange);
                 }
             case 5:
                 {
-                    mp.d_2 emptyAction = callback;
+                    kotlin.jvm.functions.Function1 emptyAction = callback;
                     return CommentsViewKt.onRefreshAction(emptyAction);
                 }
             case 6:
                 {
-                    mp.d_2 confirmDialogAction = callback;
+                    kotlin.jvm.functions.Function1 confirmDialogAction = callback;
                     return CommentsViewKt.invokeFalseAction(confirmDialogAction);
                 }
             case 7:
                 {
-                    mp.d_2 onStart = callback;
+                    kotlin.jvm.functions.Function1 onStart = callback;
                     return CommentsViewKt.onStartTrue(onStart);
                 }
             case 8:
                 {
-                    mp.d_2 onNavigateUp = callback;
+                    kotlin.jvm.functions.Function1 onNavigateUp = callback;
                     return FollowersScreenKt.navigateBack(onNavigateUp);
                 }
             case 9:
                 {
-                    mp.d_2 onClick = callback;
+                    kotlin.jvm.functions.Function1 onClick = callback;
                     return FridgeContentKt.onAddEvent(onClick);
                 }
             case 10:
                 {
-                    mp.d_2 reverse = callback;
+                    kotlin.jvm.functions.Function1 reverse = callback;
                     return FridgeContentKt.onRetryEvent(reverse);
                 }
             case 11:
                 {
-                    mp.d_2 onCancel = callback;
+                    kotlin.jvm.functions.Function1 onCancel = callback;
                     return FridgeContentKt.onScanClick(onCancel);
                 }
             case 12:
                 {
-                    mp.d_2 onItemSelected = callback;
+                    kotlin.jvm.functions.Function1 onItemSelected = callback;
                     return FridgeContentKt.onSaveEvent(onItemSelected);
                 }
             case 13:
                 {
-                    mp.d_2 onConfirm = callback;
+                    kotlin.jvm.functions.Function1 onConfirm = callback;
                     return FridgeContentKt.onDeleteEvent(onConfirm);
                 }
             case 14:
                 {
-                    mp.d_2 onResult = callback;
+                    kotlin.jvm.functions.Function1 onResult = callback;
                     return FridgeContentKt.onDefaultEvent(onResult);
                 }
             case 15:
                 {
-                    mp.d_2 onCancel2 = callback;
+                    kotlin.jvm.functions.Function1 onCancel2 = callback;
                     return MaterialAgeConfirmationViewKt.notifySecondAction(onCancel2);
                 }
             case 16:
                 {
-                    mp.d_2 onConfirm2 = callback;
+                    kotlin.jvm.functions.Function1 onConfirm2 = callback;
                     return MaterialAgeConfirmationViewKt.notifyFirstAction(onConfirm2);
                 }
             case 17:
                 {
-                    mp.d_2 onExpandedChange = callback;
+                    kotlin.jvm.functions.Function1 onExpandedChange = callback;
                     return ProfileContent.dispatchBackEvent(onExpandedChange);
                 }
             case 18:
                 {
-                    mp.d_2 requestFocus = callback;
+                    kotlin.jvm.functions.Function1 requestFocus = callback;
                     return ProfileContent.requestLoading(requestFocus);
                 }
             case 19:
                 {
-                    mp.d_2 onExpandedChange = callback;
+                    kotlin.jvm.functions.Function1 onExpandedChange = callback;
                     return ProfileContent.dispatchDefaultEvent(onExpandedChange);
                 }
             case 20:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     // The six ComposableScreensKt entries have near-identical names; match them by
                     // index, not by name.
                     return ComposableScreensKt.sendDefaultEventEntryAlt(onValueChanged);
                 }
             case 21:
                 {
-                    mp.d_2 onSelected = callback;
+                    kotlin.jvm.functions.Function1 onSelected = callback;
                     return ComposableScreensKt.sendDefaultEntry(onSelected);
                 }
             case 22:
                 {
-                    mp.d_2 onSelected = callback;
+                    kotlin.jvm.functions.Function1 onSelected = callback;
                     return ComposableScreensKt.sendEventEEntryAlt(onSelected);
                 }
             case 23:
                 {
-                    mp.d_2 onSelected = callback;
+                    kotlin.jvm.functions.Function1 onSelected = callback;
                     return ComposableScreensKt.sendDefaultEventEntry(onSelected);
                 }
             case 24:
                 {
-                    mp.d_2 onValueChange = callback;
+                    kotlin.jvm.functions.Function1 onValueChange = callback;
                     return ComposableScreensKt.sendEventE(onValueChange);
                 }
             case 25:
                 {
-                    mp.d_2 onValueChanged = callback;
+                    kotlin.jvm.functions.Function1 onValueChanged = callback;
                     return ComposableScreensKt.sendEventEEntry(onValueChanged);
                 }
             case 26:
                 {
-                    mp.d_2 onClick = callback;
+                    kotlin.jvm.functions.Function1 onClick = callback;
                     return ProfileScreenKt.onBackClick(onClick);
                 }
             case 27:
                 {
-                    mp.d_2 onConfirm = callback;
+                    kotlin.jvm.functions.Function1 onConfirm = callback;
                     return ProfileScreenKt.onSettingsClick(onConfirm);
                 }
             case 28:
                 {
-                    mp.d_2 action = callback;
+                    kotlin.jvm.functions.Function1 action = callback;
                     return ProfilePublicViewKt.loadProfileCallback(action);
                 }
             default:
                 {
-                    mp.d_2 onSelected = callback;
+                    kotlin.jvm.functions.Function1 onSelected = callback;
                     return PromocodeBottomSheetContent.dismissSheet(onSelected);
                 }
         }

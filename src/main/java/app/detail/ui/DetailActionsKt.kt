@@ -29,7 +29,6 @@ import app.picker.PickerStateHolder
 import app.registration.RegistrationBlock
 import app.resources.AppStrings
 import app.ui.card.FavoriteAndShareButtons
-import com.bumptech.glide.d_2
 import feature.marketing.ui.MarketingStateView
 import product.ProductEvent
 import product.ProductSection
@@ -104,9 +103,9 @@ internal fun ProductActions(
       MaterialTags(Modifier.padding(top = 32.dp), state.tags) { event(ProductEvent.TagClicked(it)) }
     }
 
-    val commentsTitle = d_2.x0(currentComposer, AppStrings.commentsTitle)
-    val commentsHint = d_2.x0(currentComposer, CommentsStrings.commentsHint)
-    val commentsAction = d_2.x0(currentComposer, CommentsStrings.commentsAction)
+    val commentsTitle = androidx.compose.ui.res.stringResource(AppStrings.commentsTitle)
+    val commentsHint = androidx.compose.ui.res.stringResource(CommentsStrings.commentsHint)
+    val commentsAction = androidx.compose.ui.res.stringResource(CommentsStrings.commentsAction)
     // onShown reports the COMMENTS section for analytics.
     CommentsBlock(
       Modifier.padding(top = 32.dp).onShown { event(ProductEvent.SectionShown(ProductSection.COMMENTS)) },
@@ -125,7 +124,7 @@ internal fun ProductActions(
       SliderBanner(
         Modifier.padding(top = 32.dp, bottom = 28.dp),
         AdSlot.SLIDER_1,
-        d_2.x0(currentComposer, AppStrings.adLabel)
+        androidx.compose.ui.res.stringResource(AppStrings.adLabel)
       )
     }
 

@@ -17,16 +17,16 @@ import app.readmore.ReadMoreState;
  * types one constructor stored, so index and constructor must agree. A mismatched pair can fail
  * with ClassCastException when invoked, not when built.
  */
-public final class DialogLambda implements mp.f_2 {
+public final class DialogLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable this lambda invokes.
     public final int index;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object state;
     public final xo.e_2 firstAction;
     public final Object option;
     public final xo.e_2 thirdAction;
     public final xo.e_2 secondAction;
-    public final mp.f_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final xo.e_2 fourthAction;
     public final Object trailing;
     public final int changed;
@@ -36,7 +36,7 @@ public final class DialogLambda implements mp.f_2 {
      * Always index 0. The slots are crossed: secondAction holds unaryFunction2, thirdAction holds
      * clickCallback2, and option holds a click callback rather than an Integer.
      */
-    public DialogLambda(x1.q_2 modifier, ProductState productState, mp.d_2 unaryFunction, mp.a_2 clickCallback, mp.a_2 clickCallback2, mp.d_2 unaryFunction2, mp.f_2 binaryFunction, mp.a_2 clickCallback3, MaterialType materialType, int changed, int defaults) {
+    public DialogLambda(androidx.compose.ui.Modifier modifier, ProductState productState, kotlin.jvm.functions.Function1 unaryFunction, kotlin.jvm.functions.Function0 clickCallback, kotlin.jvm.functions.Function0 clickCallback2, kotlin.jvm.functions.Function1 unaryFunction2, kotlin.jvm.functions.Function2 binaryFunction, kotlin.jvm.functions.Function0 clickCallback3, MaterialType materialType, int changed, int defaults) {
         this.index = 0;
         this.modifier = modifier;
         this.state = productState;
@@ -55,7 +55,7 @@ public final class DialogLambda implements mp.f_2 {
      * For index 1 state must be a ReadMoreState, otherwise a ProductList. backgroundColor is kept
      * boxed and passed on without unboxing, so a null reaches the target.
      */
-    public DialogLambda(x1.q_2 modifier2, Object state, mp.g_2 valueDataChangeHandler, mp.f_2 content, mp.g_2 dataChangeHandler, Integer backgroundColor, mp.g_2 onPageSelected, mp.g_2 onAssetClick, mp.f_2 optValue, int changed, int defaults, int index) {
+    public DialogLambda(androidx.compose.ui.Modifier modifier2, Object state, kotlin.jvm.functions.Function3 valueDataChangeHandler, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function3 dataChangeHandler, Integer backgroundColor, kotlin.jvm.functions.Function3 onPageSelected, kotlin.jvm.functions.Function3 onAssetClick, kotlin.jvm.functions.Function2 optValue, int changed, int defaults, int index) {
         this.index = index;
         this.modifier = modifier2;
         this.state = state;
@@ -76,13 +76,13 @@ public final class DialogLambda implements mp.f_2 {
             case 0:
                 {
                     ProductState productState = (ProductState) state;
-                    mp.d_2 unaryFunction = (mp.d_2) firstAction;
-                    mp.a_2 clickCallback = (mp.a_2) option;
-                    mp.a_2 clickCallback2 = (mp.a_2) thirdAction;
-                    mp.d_2 unaryFunction2 = (mp.d_2) secondAction;
-                    mp.a_2 clickCallback3 = (mp.a_2) fourthAction;
+                    kotlin.jvm.functions.Function1 unaryFunction = (kotlin.jvm.functions.Function1) firstAction;
+                    kotlin.jvm.functions.Function0 clickCallback = (kotlin.jvm.functions.Function0) option;
+                    kotlin.jvm.functions.Function0 clickCallback2 = (kotlin.jvm.functions.Function0) thirdAction;
+                    kotlin.jvm.functions.Function1 unaryFunction2 = (kotlin.jvm.functions.Function1) secondAction;
+                    kotlin.jvm.functions.Function0 clickCallback3 = (kotlin.jvm.functions.Function0) fourthAction;
                     MaterialType materialType = (MaterialType) trailing;
-                    j1.p_2 composer = (j1.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     int i = (Integer) p2;
                     // content, changed and defaults are passed without casts in every branch,
                     // because their field types already fit.
@@ -91,13 +91,13 @@ public final class DialogLambda implements mp.f_2 {
             case 1:
                 {
                     ReadMoreState readMoreState = (ReadMoreState) state;
-                    mp.g_2 ternaryFunction = (mp.g_2) firstAction;
-                    mp.g_2 ternaryFunction2 = (mp.g_2) secondAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction = (kotlin.jvm.functions.Function3) firstAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction2 = (kotlin.jvm.functions.Function3) secondAction;
                     Integer num = (Integer) option;
-                    mp.g_2 ternaryFunction3 = (mp.g_2) thirdAction;
-                    mp.g_2 ternaryFunction4 = (mp.g_2) fourthAction;
-                    mp.f_2 binaryFunction2 = (mp.f_2) trailing;
-                    j1.p_2 composer2 = (j1.p_2) p1;
+                    kotlin.jvm.functions.Function3 ternaryFunction3 = (kotlin.jvm.functions.Function3) thirdAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction4 = (kotlin.jvm.functions.Function3) fourthAction;
+                    kotlin.jvm.functions.Function2 binaryFunction2 = (kotlin.jvm.functions.Function2) trailing;
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
                     int i2 = (Integer) p2;
                     // Branches 1 and 2 share the same argument layout and differ only in the state
                     // type and the target.
@@ -106,13 +106,13 @@ public final class DialogLambda implements mp.f_2 {
             default:
                 {
                     ProductList articleList = (ProductList) state;
-                    mp.g_2 ternaryFunction5 = (mp.g_2) firstAction;
-                    mp.g_2 ternaryFunction6 = (mp.g_2) secondAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction5 = (kotlin.jvm.functions.Function3) firstAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction6 = (kotlin.jvm.functions.Function3) secondAction;
                     Integer num2 = (Integer) option;
-                    mp.g_2 ternaryFunction7 = (mp.g_2) thirdAction;
-                    mp.g_2 ternaryFunction8 = (mp.g_2) fourthAction;
-                    mp.f_2 binaryFunction3 = (mp.f_2) trailing;
-                    j1.p_2 composer3 = (j1.p_2) p1;
+                    kotlin.jvm.functions.Function3 ternaryFunction7 = (kotlin.jvm.functions.Function3) thirdAction;
+                    kotlin.jvm.functions.Function3 ternaryFunction8 = (kotlin.jvm.functions.Function3) fourthAction;
+                    kotlin.jvm.functions.Function2 binaryFunction3 = (kotlin.jvm.functions.Function2) trailing;
+                    androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p1;
                     int i3 = (Integer) p2;
                     return ArticleListKt.articleListEntry(modifier, articleList, ternaryFunction5, content, ternaryFunction6, num2, ternaryFunction7, ternaryFunction8, binaryFunction3, changed, defaults, composer3, i3);
                 }

@@ -8,20 +8,20 @@ import app.recipe.random.RandomRecipeComposablesKt;
  * Three composables share one field set: index 0 reaches AmountRowWithModifier, 1
  * PersonalDataFieldEntry, and anything else NutrientRow.
  */
-public final class LabelLambda implements mp.f_2 {
+public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable this lambda invokes.
     public final int index;
     public final String label;
     public final String key;
     public final String value;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * Always index 0. Modifier is the fourth argument here but the first in the other constructor.
      */
-    public LabelLambda(String label, String key, String value, x1.q_2 modifier, int $changed, int $changed1) {
+    public LabelLambda(String label, String key, String value, androidx.compose.ui.Modifier modifier, int $changed, int $changed1) {
         this.index = 0;
         this.label = label;
         this.key = key;
@@ -33,7 +33,7 @@ public final class LabelLambda implements mp.f_2 {
         this.defaults = $changed1;
     }
 
-    public LabelLambda(x1.q_2 m, String s, String s_, String s_2, int $changed, int $changed1, int index) {
+    public LabelLambda(androidx.compose.ui.Modifier m, String s, String s_, String s_2, int $changed, int $changed1, int index) {
         this.index = index;
         this.modifier = m;
         this.label = s;
@@ -53,8 +53,8 @@ public final class LabelLambda implements mp.f_2 {
                     String label = this.label;
                     String key = this.key;
                     String value = this.value;
-                    x1.q_2 modifier = this.modifier;
-                    j1.p_2 $composer = (j1.p_2) obj;
+                    androidx.compose.ui.Modifier modifier = this.modifier;
+                    androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                     // A null or non-Integer obj_ throws on unboxing before any composable runs.
                     int $changed = (Integer) obj_;
                     return AmountCardKt.AmountRowWithModifier(label, key, value, modifier, changed, defaults, $composer, $changed);
@@ -64,8 +64,8 @@ public final class LabelLambda implements mp.f_2 {
                     String field = label;
                     String currentValue = key;
                     String onValueChange = value;
-                    x1.q_2 keyboardType = modifier;
-                    j1.p_2 $composer2 = (j1.p_2) obj;
+                    androidx.compose.ui.Modifier keyboardType = modifier;
+                    androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                     int $changed2 = (Integer) obj_;
                     return PersonalDataViewKt.PersonalDataFieldEntry(field, currentValue, onValueChange, keyboardType, changed, defaults, $composer2, $changed2);
                 }
@@ -74,8 +74,8 @@ public final class LabelLambda implements mp.f_2 {
                     String label_name = label;
                     String ratio_count = key;
                     String child_age = value;
-                    x1.q_2 meal = modifier;
-                    j1.p_2 $composer3 = (j1.p_2) obj;
+                    androidx.compose.ui.Modifier meal = modifier;
+                    androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                     int $changed3 = (Integer) obj_;
                     return RandomRecipeComposablesKt.NutrientRow(label_name, ratio_count, child_age, meal, changed, defaults, $composer3, $changed3);
                 }

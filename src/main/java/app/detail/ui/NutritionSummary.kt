@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
 /**

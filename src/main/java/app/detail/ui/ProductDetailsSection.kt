@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.markup.config.AnalyticsConfig
 import app.markup.config.MarkupConfig
 import app.markup.config.VideoConfig
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import markup.ContentType
 import markup.MarkupGalleryImage
 import app.materials4.MaterialType
@@ -58,7 +58,7 @@ fun ProductDetailsSection(
         if (state.nutrition != null) {
             styledText(
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                com.bumptech.glide.d_2.x0(ProductStrings.nutritionTitle),
+                androidx.compose.ui.res.stringResource(ProductStrings.nutritionTitle),
                 AppTheme.typography.title,
             )
         }
@@ -67,7 +67,7 @@ fun ProductDetailsSection(
         if (state.pfcPer100Grams.isNotEmpty()) {
             styledText(
                 Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                com.bumptech.glide.d_2.x0(ProductStrings.pfcTitle),
+                androidx.compose.ui.res.stringResource(ProductStrings.pfcTitle),
                 AppTheme.typography.title,
             )
         }

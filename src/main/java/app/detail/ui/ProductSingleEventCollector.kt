@@ -7,7 +7,7 @@ import app.error.AuthResult
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import app.pelnefen.AgeConfirmationResult
 import app.materials.ui.MaterialAgeConfirmationView
-import app.analytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.auth.AuthRequiredView
 import app.article.ContentType
 import app.content.buildContentKey
@@ -31,7 +31,7 @@ import app.error.AuthResult
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.ProductErrorLevel
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.theme.FoodTheme
 import app.tracking.ScreenTracker
 import org.koin.compose.koinInject

@@ -14,12 +14,12 @@ import product.ProductState;
  * index is fixed by the constructor: 0 for ProductBodyWrapper and 1 for TopAppBar. No path sets
  * any other value.
  */
-public final class StateLambda implements mp.g_2 {
+public final class StateLambda implements kotlin.jvm.functions.Function3 {
     // Selects which composable this lambda invokes.
     public final int index;
     public final Object subject;
     public final Object param;
-    public final mp.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final xo.e_2 content;
     public final Object option;
     public final boolean enabled;
@@ -28,7 +28,7 @@ public final class StateLambda implements mp.g_2 {
      * The slots are crossed: callback2 goes into content and action2 into option. Case 0 reads
      * them back the same way, while callback stays in callback.
      */
-    public StateLambda(ProductState state, mp.d_2 action, mp.a_2 callback, mp.a_2 callback2, mp.d_2 action2, boolean value) {
+    public StateLambda(ProductState state, kotlin.jvm.functions.Function1 action, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function1 action2, boolean value) {
         this.index = 0;
         this.subject = state;
         this.param = action;
@@ -42,7 +42,7 @@ public final class StateLambda implements mp.g_2 {
      * Here subject holds the title, param the icon, option the typography, and content the
      * trailing lambda.
      */
-    public StateLambda(boolean value, mp.a_2 callback, String title, j2.b_2 icon, w_2 typography, mp.g_2 content) {
+    public StateLambda(boolean value, kotlin.jvm.functions.Function0 callback, String title, androidx.compose.ui.graphics.painter.Painter icon, w_2 typography, kotlin.jvm.functions.Function3 content) {
         this.index = 1;
         this.enabled = value;
         this.callback = callback;
@@ -53,16 +53,16 @@ public final class StateLambda implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj_, Object obj_2) {
+    public final Object invoke(Object obj, Object obj_, Object obj_2) {
         switch (index) {
             case 0:
                 {
                     ProductState state = (ProductState) subject;
-                    mp.d_2 action = (mp.d_2) param;
-                    mp.a_2 callback2 = (mp.a_2) content;
-                    mp.d_2 action2 = (mp.d_2) option;
+                    kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) param;
+                    kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) content;
+                    kotlin.jvm.functions.Function1 action2 = (kotlin.jvm.functions.Function1) option;
                     y1_2 paddingValues = (y1_2) obj;
-                    j1.p_2 composer = (j1.p_2) obj_;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj_;
                     // The third argument is unboxed to int, so a null throws NullPointerException
                     // before the target runs.
                     int size = (Integer) obj_2;
@@ -71,11 +71,11 @@ public final class StateLambda implements mp.g_2 {
             default:
                 {
                     String title = (String) subject;
-                    j2.b_2 icon = (j2.b_2) param;
+                    androidx.compose.ui.graphics.painter.Painter icon = (androidx.compose.ui.graphics.painter.Painter) param;
                     w_2 typography = (w_2) option;
-                    mp.g_2 content = (mp.g_2) this.content;
+                    kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.content;
                     k2_2 scope = (k2_2) obj;
-                    j1.p_2 composer = (j1.p_2) obj_;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj_;
                     int size = (Integer) obj_2;
                     return AppBarKt.TopAppBar(enabled, callback, title, icon, typography, content, scope, composer, size);
                 }

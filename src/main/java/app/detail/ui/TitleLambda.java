@@ -2,17 +2,17 @@ package app.detail.ui;
 
 import androidx.compose.ui.tooling.PreviewActivity;
 
-import app.core.u_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.search.ui2.SearchMaterialsComposablesKt;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * index 0 calls SummaryRow, 1 calls pb.g_2.A directly, and anything else calls
  * showTitleAndSubtitleEntry; all receive title before subtitle.
  */
-public final class TitleLambda implements mp.f_2 {
+public final class TitleLambda implements kotlin.jvm.functions.Function2 {
     // Selects which composable this lambda invokes.
     public final int index;
     public final String title;
@@ -31,30 +31,30 @@ public final class TitleLambda implements mp.f_2 {
                 {
                     String summaryText = title;
                     String headerLabel = subtitle;
-                    j1.p_2 $composer = (j1.p_2) obj;
+                    androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                     int $changed = (Integer) obj_;
                     return AmountCardKt.SummaryRow(summaryText, headerLabel, $composer, $changed);
                 }
             case 1:
                 {
-                    j1.p_2 $composer2 = (j1.p_2) obj;
+                    androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                     int $changed2 = (Integer) obj_;
                     int previewValue = PreviewActivity.d;
-                    u_2 composerImpl = (u_2) $composer2;
-                    // A runs only when U returns true; otherwise X() runs. Either way e0_2.a is
+                    ComposerImpl composerImpl = (ComposerImpl) $composer2;
+                    // A runs only when U returns true; otherwise X() runs. Either way Unit.INSTANCE is
                     // returned.
-                    if (composerImpl.U($changed2 & 1, ($changed2 & 3) != 2)) {
+                    if ((($changed2 & 3) != 2 || !composerImpl.getSkipping())) {
                         pb.g_2.A(title, subtitle, composerImpl);
                     } else {
-                        composerImpl.X();
+                        composerImpl.skipToGroupEnd();
                     }
-                    return e0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     String title = this.title;
                     String subtitle = this.subtitle;
-                    j1.p_2 $composer3 = (j1.p_2) obj;
+                    androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                     int $changed3 = (Integer) obj_;
                     return SearchMaterialsComposablesKt.showTitleAndSubtitleEntry(title, subtitle, $composer3, $changed3);
                 }

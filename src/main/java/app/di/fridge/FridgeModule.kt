@@ -1,5 +1,6 @@
 package app.di.fridge
 
+import org.koin.android.ext.koin.androidContext
 import android.os.Parcelable
 import app.config.RemoteConfigAccess
 import app.content.requests.FetchConfig
@@ -13,7 +14,6 @@ import app.fridge2.FridgeEventListener
 import app.listpicker.ListPickerState
 import app.materials3.withoutCover
 import app.mvi.DefaultStoreLogger
-import com.google.android.gms.internal.measurement.k5_2
 import fridge.products.FridgeProductsInteractor
 import fridge.recipelist.FridgeRecipeListState
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -104,7 +104,7 @@ val fridgeModule = module {
     // The FridgeStore must be passed as a parameter; each resolution creates a new listener bound
     // to that store.
     factory<FridgeEventHandler> { (store: FridgeStore) ->
-        FridgeEventListener(k5_2.m(this), store)
+        FridgeEventListener(this.androidContext(), store)
     }
 
 }

@@ -18,7 +18,7 @@ import app.analytics.PlayerAnalytics
 import app.annotation.PlayerApi
 import app.base.BaseActivity
 import app.binding.EvmeVioViews
-import app.callback.ClickCallback
+import kotlin.Function0 as ClickCallback
 import app.callbacks2.ViewClickListener
 import app.camera.PlayerController
 import app.cards.ImageSizeList
@@ -43,7 +43,6 @@ import app.util3.AppUtils2
 import app.evmevio.PlayerControl
 import app.evmevio.VideoInfo
 import app.evmevio.EvmeVioLoader
-import com.google.android.gms.internal.measurement.k5_2
 import com.my.tracker.obfuscated.h4_2
 import one.video.controls.view.ErrorView
 import one.video.controls.view.ProgressView
@@ -278,7 +277,7 @@ internal class EvmeVioView @JvmOverloads constructor(
 					if (coverImage == null) {
 						restrictionView.setCoverRatio(video)
 					}
-					restrictionView.f(video.restriction, ImageSizeList(k5_2.H(coverImage)), EvmeVioViewAction(this, 2))
+					restrictionView.f(video.restriction, ImageSizeList(listOfNotNull(coverImage)), EvmeVioViewAction(this, 2))
 				}
 			}
 			ButtonState.ERROR -> {

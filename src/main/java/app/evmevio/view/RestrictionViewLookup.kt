@@ -3,7 +3,7 @@ package app.evmevio.view
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.callback.ClickCallback
+import kotlin.Function0 as ClickCallback
 import one.video.vk.ui.views.VideoRestrictionView
 import ru.x5.foodru.R
 

@@ -8,7 +8,7 @@ import app.analytics.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
-import app.analytics.material.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.article.ContentKeys
 import app.article.ContentType
 import app.toggle.ToggleState

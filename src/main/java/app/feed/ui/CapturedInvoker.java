@@ -1,8 +1,8 @@
 package app.feed.ui;
 
 import addproduct.ShoppingListState;
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.coroutines7.FunctionType;
 import app.materials4.MaterialType;
 import app.readmore.ReadMoreState;
@@ -58,7 +58,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier2 modifier2, String str, String str2, ReadMoreState readMoreState, UnaryFunction unaryFunction, String str3, Integer num, TernaryFunction ternaryFunction, TernaryFunction ternaryFunction2, BinaryFunction binaryFunction, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, String str, String str2, ReadMoreState readMoreState, UnaryFunction unaryFunction, String str3, Integer num, TernaryFunction ternaryFunction, TernaryFunction ternaryFunction2, BinaryFunction binaryFunction, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.first = modifier2;
         this.second = str;
@@ -75,7 +75,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier2 modifier2, NewsState newsState, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, BinaryFunction binaryFunction, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, ClickCallback clickCallback4, MaterialType materialType, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, NewsState newsState, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, BinaryFunction binaryFunction, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, ClickCallback clickCallback4, MaterialType materialType, int changedFlags, int defaultFlags) {
         this.kind = 2;
         this.first = modifier2;
         this.second = newsState;
@@ -91,7 +91,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier2 modifier2, ProductList productList, String str, BinaryFunction binaryFunction, BinaryFunction binaryFunction2, TernaryFunction ternaryFunction, Integer num, TernaryFunction ternaryFunction2, TernaryFunction ternaryFunction3, TernaryFunction ternaryFunction4, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, ProductList productList, String str, BinaryFunction binaryFunction, BinaryFunction binaryFunction2, TernaryFunction ternaryFunction, Integer num, TernaryFunction ternaryFunction2, TernaryFunction ternaryFunction3, TernaryFunction ternaryFunction4, int changedFlags, int defaultFlags) {
         this.kind = 1;
         this.first = modifier2;
         // productList is stored in third and str in second. Case 1 passes third before second,
@@ -117,15 +117,15 @@ public final class CapturedInvoker implements BinaryFunction {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return MaterialReadMoreKt.MaterialReadMore((Modifier2) this.first, (String) this.second, (String) this.third, (ReadMoreState) this.sixth, (UnaryFunction) this.fifth, (String) this.fourth, (Integer) this.seventh, (TernaryFunction) this.eighth, (TernaryFunction) this.ninth, (BinaryFunction) this.tenth, this.changedFlags, this.defaultFlags, composer, intValue);
+                return MaterialReadMoreKt.MaterialReadMore((Modifier) this.first, (String) this.second, (String) this.third, (ReadMoreState) this.sixth, (UnaryFunction) this.fifth, (String) this.fourth, (Integer) this.seventh, (TernaryFunction) this.eighth, (TernaryFunction) this.ninth, (BinaryFunction) this.tenth, this.changedFlags, this.defaultFlags, composer, intValue);
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return MaterialsScreenKt.MaterialsSection((Modifier2) this.first, (ProductList) this.third, (String) this.second, (BinaryFunction) this.tenth, (BinaryFunction) this.fourth, (TernaryFunction) this.eighth, (Integer) this.seventh, (TernaryFunction) this.ninth, (TernaryFunction) this.sixth, (TernaryFunction) this.fifth, this.changedFlags, this.defaultFlags, composer2, intValue2);
+                return MaterialsScreenKt.MaterialsSection((Modifier) this.first, (ProductList) this.third, (String) this.second, (BinaryFunction) this.tenth, (BinaryFunction) this.fourth, (TernaryFunction) this.eighth, (Integer) this.seventh, (TernaryFunction) this.ninth, (TernaryFunction) this.sixth, (TernaryFunction) this.fifth, this.changedFlags, this.defaultFlags, composer2, intValue2);
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                return NewsScreen.renderNewsWithFlags((Modifier2) this.first, (NewsState) this.second, (UnaryFunction) this.fifth, (UnaryFunction) this.third, (BinaryFunction) this.tenth, (ClickCallback) this.fourth, (ClickCallback) this.sixth, (ClickCallback) this.seventh, (ClickCallback) this.eighth, (MaterialType) this.ninth, this.changedFlags, this.defaultFlags, composer3, intValue3);
+                return NewsScreen.renderNewsWithFlags((Modifier) this.first, (NewsState) this.second, (UnaryFunction) this.fifth, (UnaryFunction) this.third, (BinaryFunction) this.tenth, (ClickCallback) this.fourth, (ClickCallback) this.sixth, (ClickCallback) this.seventh, (ClickCallback) this.eighth, (MaterialType) this.ninth, this.changedFlags, this.defaultFlags, composer3, intValue3);
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();

@@ -2,10 +2,9 @@ package app.feed.ui
 
 import app.combinators.Alignment
 import app.combinators.ComposedModifiers
-import app.combinators.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.compose.ui.ButtonSurface
-import app.core.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.ComposerKt
 import app.draw.ClipModifiers
 import app.lambdas.IndexedLambda
@@ -13,7 +12,7 @@ import app.ui.lazy.LazyItemScope
 import app.node.NodeUpdaters
 import app.palette.ColorPalette
 import app.placeholder.Placeholders
-import app.runtime.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.shape.RoundedShapes
 import app.ui.components3.StyledTextKt
 import app.ui.core.ColumnLayout
@@ -31,7 +30,7 @@ object ItemContents {
      * Built once, so the same lambda instance is handed to every list item.
      */
     val itemContent: Function3<LazyItemScope, Composer, Int, Unit> =
-        ComposableLambdaImpl(IndexedLambda(26), false, -447707160)
+        androidx.compose.runtime.internal.composableLambdaInstance(-447707160, false, IndexedLambda(26))
 
     @JvmStatic
     fun item(receiver: LazyItemScope, composer: Composer, changed: Int): Unit =
@@ -41,12 +40,12 @@ object ItemContents {
         // Skipping is possible only when bit 4 is set and bit 0 is clear: changed = 16 may skip,
         // while 0 or 17 always runs.
         val shouldRun = (changed and 0x11) != 16
-        val composerImpl = composer as ComposerImpl
-        if (composerImpl.shouldExecute(changed and 1, shouldRun)) {
+        val composerImpl = composer as Composer
+        if ((shouldRun || !composerImpl.skipping)) {
             val measurePolicy = ColumnLayout.measurePolicy(TextStyleDefaults.top, Alignment.start, composerImpl, 0)
             val keyHash = composerImpl.compoundKey.hashCode()
             val locals = composerImpl.currentLocals()
-            val base = ModifierCompanion
+            val base = Modifier.Companion
             val materialized = ComposedModifiers.materialize(composerImpl, base)
             val factory = NodeUpdaters.nodeFactory
             composerImpl.startReusableNode()

@@ -11,7 +11,7 @@ import app.feed.R
 import app.readmore.ReadMoreMaterial
 import app.readmore.ReadMoreState
 import app.ui.components3.StyledText
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import ui2.AppTheme
 
 @Composable

@@ -1,11 +1,8 @@
 package app.feed.ui
 
 import app.cards.CardRestartLambda
-import app.combinators.Modifier2
-import app.combinators.ModifierCompanion
-import app.core.Composer
-import app.core.ComposerImpl
-import app.core.ComposerKt
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import app.core.SlotSentinel
 import app.feed.model.FeedEntry
 import app.article.ContentType
@@ -24,7 +21,7 @@ object StateCards {
      */
     @JvmStatic
     fun stateCard(
-            modifier: Modifier2?,
+            modifier: Modifier?,
             state: ContentType,
             onNews: ((FeedEntry, Int, Int) -> Unit)?,
             onMarketingClick: (Any?, Any?) -> Unit,
@@ -57,7 +54,7 @@ object StateCards {
 
     @JvmStatic
     fun stateCardContent(
-        modifier: Modifier2?,
+        modifier: Modifier?,
         state: ContentType,
         onNews: ((FeedEntry, Int, Int) -> Unit)?,
         onMarketingClick: (Any?, Any?) -> Unit,
@@ -70,12 +67,12 @@ object StateCards {
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-533254878)
         // Bit 0 of defaults means modifier was not supplied. Bit 2 means onNews was not supplied.
         val defaultModifier = defaults and 1
         var dirty: Int
-        var modifier1: Modifier2?
+        var modifier1: Modifier?
         if (defaultModifier != 0) {
             // A defaulted modifier gets both bits of its slot (6), so it is never compared.
             dirty = changed or 6
@@ -125,8 +122,8 @@ object StateCards {
         // The mask picks bit 0 plus the "same" bit of all nine slots. A result of 0x2492492
         // (38347922) means every argument is unchanged and nothing forces a re-run; that is the
         // only case where skipping is offered.
-        if (composerImpl.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-            val base = ModifierCompanion
+        if (((0x2492493 and dirty) != 38347922 || !composerImpl.skipping)) {
+            val base = Modifier.Companion
             if (defaultModifier != 0) {
                 modifier1 = base
             }
@@ -195,7 +192,7 @@ object StateCards {
     }
 
     private fun stateCardWrapper(
-            modifier: Modifier2?,
+            modifier: Modifier?,
             state: ContentType,
             onNews: ((FeedEntry, Int, Int) -> Unit)?,
             onMarketingClick: (Any?, Any?) -> Unit,
@@ -221,7 +218,7 @@ object StateCards {
             onSubscribeClick,
             onVideoCoverClick,
             composer,
-            ComposerKt.updateChangedFlags(changed or 1),
+            androidx.compose.runtime.updateChangedFlags(changed or 1),
             defaults,
         )
         return Unit

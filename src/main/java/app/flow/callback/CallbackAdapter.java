@@ -2,13 +2,13 @@ package app.flow.callback;
 
 import app.author.FollowingState;
 
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 passes value as a Throwable to reportErrorPublic. Any other kind expects a
  * FollowingState, and a mismatched value throws ClassCastException.
  */
-public final class CallbackAdapter implements d_2 {
+public final class CallbackAdapter implements Function1 {
     public final int kind;
     public final VideoCoverStore owner;
 

@@ -1,12 +1,12 @@
 package app.flow.callback;
 
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps kind to a reducer on VideoCoverState: 0 resets subscriptions, 1 marks pages loaded, 2 sets
  * the current page, 3 starts loading, 4 disables endless. Any other kind toggles.
  */
-public final class FlowStateAdapter implements d_2 {
+public final class FlowStateAdapter implements Function1 {
     public final int kind;
 
     public FlowStateAdapter(int kind) {

@@ -5,13 +5,13 @@ import app.network4.PageState;
 import app.rating.RatingState;
 import app.social.CurrentUser;
 
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The payload type is fixed by kind but only checked on invoke: 0 PageState, 1 CurrentUser, 2
  * RatingState, 3 UserAction.Subscribe, any other kind Throwable. value must be a VideoCoverState.
  */
-public final class ResultAdapter implements d_2 {
+public final class ResultAdapter implements Function1 {
     public final int kind;
     public final Object payload;
 

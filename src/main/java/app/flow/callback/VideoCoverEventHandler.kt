@@ -12,7 +12,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.AnalyticsLocation
 import tracking.AnalyticsAction
-import tracking.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import ugc.analytics.UgcAnalyticsTracker
 
 /**

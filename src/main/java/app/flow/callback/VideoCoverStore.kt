@@ -18,7 +18,7 @@ import app.author.UserAction
 import app.author.withSource
 import app.network4.PageState
 import app.comment.CommentsRepository
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import app.error.toErrorState
 import favorites.AddFavoriteUseCase
 import favorites.FavoritesRepository
@@ -39,7 +39,7 @@ import app.rating.RatingRepository
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
-import app.ui.core.ConfigRepository
+import app.config.ConfigRepository
 import app.ui4.StateListener
 import app.user.CurrentUserRepository
 import app.video.VideoMapper

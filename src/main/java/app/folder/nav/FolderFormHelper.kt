@@ -1,7 +1,6 @@
 package app.folder.nav
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.navigation.NavBackStackEntry
 import app.folder.model.ArticleItem
 import app.folder.mvi.CreateFolderState
@@ -48,7 +47,7 @@ object FolderFormHelper {
         // If either argument is missing, nothing is composed for this entry.
         val folderId = bsEntry.arguments?.getString(ArgName.FOLDER_ID.key()) ?: return
         val title = bsEntry.arguments?.getString(ArgName.TITLE.key()) ?: return
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // The non-short-circuit or makes both changed() calls run on every composition, which
         // keeps the composer's slot reads in step.
         val changed = composerImpl.changed(folderId) or composerImpl.changed(title)

@@ -2,8 +2,6 @@ package app.folder.nav
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.k5_2
 import navarguments.NavArgumentLambda
 import app.navigation2.ArgName
 import app.navigation2.Route
@@ -17,12 +15,10 @@ fun NavGraphBuilder.addFolderRoute() {
     UtilsKt.addComposableDestination(
         this,
         Route.CreateUpdateFolderScreen.route(),
-        k5_2.G(
-            arrayOf(
-                e4_2.y(ArgName.FOLDER_ID.key(), NavArgumentLambda(24)),
-                e4_2.y(ArgName.TITLE.key(), NavArgumentLambda(25))
-            )
-        ),
+        listOf(*arrayOf(
+                androidx.navigation.navArgument(ArgName.FOLDER_ID.key(), NavArgumentLambda(24)),
+                androidx.navigation.navArgument(ArgName.TITLE.key(), NavArgumentLambda(25))
+            )),
         content = FolderFormHelper.getComposable()
     )
 }

@@ -13,7 +13,7 @@ import avatar.AvatarOptions
 import avatar.AvatarState
 import app.profile.avatar.ChangeAvatarStore
 import app.pages.ui.PageGridKt
-import callbacks.ClickCallback
+import kotlin.Function0 as ClickCallback
 import channels.EmittingScope
 import cleanup.DisposeCallback
 import clips.ingredients.ClipIngredientsEventHandler

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.favorite.FolderStringRes
 import app.settings2.SingleEventChannel
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.compose.LocalGlobalSnackbarDelegate
 

@@ -11,7 +11,7 @@ import app.core.R
 import app.error.AppError
 import app.settings2.SingleEventChannel
 import followers.FollowersFailure
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 

@@ -22,13 +22,13 @@ import followers.FollowersScreenState
 import app.loader.Loader
 import app.profile.R
 import app.screens.Screen
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.food2.AppBar
 import app.ui.button.AppButton
 import app.ui.button.model.ButtonState
 import app.ui.button.style.ButtonStyles
 import app.ui.error.ErrorScreen
-import app.ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import org.koin.compose.koinInject
 
 @Composable

@@ -44,8 +44,8 @@ import app.pricing.hasCountLimit
 import app.resources.Strings
 import belrodex.StoreAnalytics
 import app.ui.button.CartIconButton
-import app.ui.components3.styledText
-import app.ui.modifier.themedShadow
+import app.ui.components3.StyledText as styledText
+import app.ui.modifier.appShadow as themedShadow
 import app.ui.resources.stringResource
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject

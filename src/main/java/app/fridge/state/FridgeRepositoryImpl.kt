@@ -1,5 +1,6 @@
 package app.fridge.state
 
+import kotlinx.collections.immutable.toImmutableList
 import fridge.FridgeProduct
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +17,9 @@ class FridgeRepositoryImpl : FridgeRepository {
         // are accepted.
         if (isFull) return false
         stateFlow.value = stateFlow.value.copy(
-            products = me.a_2.J(stateFlow.value.products.toMutableList().apply {
+            products = (stateFlow.value.products.toMutableList().apply {
                 add(value)
-            })
+            }).toImmutableList()
         )
         return true
     }
@@ -26,11 +27,11 @@ class FridgeRepositoryImpl : FridgeRepository {
 
     override fun removeProduct(product: FridgeProduct) {
         stateFlow.value = stateFlow.value.copy(
-            products = me.a_2.J(stateFlow.value.products.toMutableList().apply {
+            products = (stateFlow.value.products.toMutableList().apply {
                 // Only the first equal product is removed; if none matches, the product list stays
                 // unchanged.
                 remove(product)
-            })
+            }).toImmutableList()
         )
     }
 

@@ -1,11 +1,11 @@
 package app.fridge.state
 
 import fridge.FridgeProduct
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 import app.defaults.g_2
 
 data class FridgeState(
-    val products: c_2<FridgeProduct> = g_2.c,
+    val products: ImmutableList<FridgeProduct> = g_2.c,
     val isSuccess: Boolean = false
 ) {
     override fun toString(): String =

@@ -2,13 +2,13 @@ package app.image.size;
 
 import android.view.ViewTreeObserver;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Cancellation handler for resolveSize. It removes the pre-draw listener whatever the cause, and
  * the cause itself is ignored.
  */
-public final class RemovePreDrawListenerOnCancel implements mp.d_2 {
+public final class RemovePreDrawListenerOnCancel implements kotlin.jvm.functions.Function1 {
     public final ViewTreeObserver observer;
     public final PreDrawListener preDrawListener;
     public final RealViewSizeResolver resolver;
@@ -30,6 +30,6 @@ public final class RemovePreDrawListenerOnCancel implements mp.d_2 {
             // The captured observer is dead; use the view's current one
             this.resolver.view.getViewTreeObserver().removeOnPreDrawListener(this.preDrawListener);
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

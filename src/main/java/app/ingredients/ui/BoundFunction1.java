@@ -1,14 +1,14 @@
 package app.ingredients.ui;
 
 import app.recipe.form.PortionList;
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class BoundFunction1 implements mp.d_2 {
+public final class BoundFunction1 implements kotlin.jvm.functions.Function1 {
     public final int index;
-    public final g1_2 menuState;
+    public final MutableState menuState;
     public final PortionList portionData;
 
-    public BoundFunction1(g1_2 menuState, PortionList portionData, int index) {
+    public BoundFunction1(MutableState menuState, PortionList portionData, int index) {
         this.index = index;
         this.menuState = menuState;
         this.portionData = portionData;

@@ -2,7 +2,7 @@ package app.ingredients.ui;
 
 import app.recipe.form.CookingTime;
 
-public final class BoundFunction1Int implements mp.d_2 {
+public final class BoundFunction1Int implements kotlin.jvm.functions.Function1 {
 
     public final int type;
     public final CookingTime time;

@@ -4,12 +4,12 @@ import app.chip.CardSurfaceKt;
 import app.components.LabeledActionButton;
 
 // Two-argument composable callback whose body is chosen by callType.
-public final class BoundFunction2 implements mp.f_2 {
+public final class BoundFunction2 implements kotlin.jvm.functions.Function2 {
     public final int callType;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String ingredients;
     public final boolean orderButtonEnabled;
-    public final mp.a_2 onOrderClick;
+    public final kotlin.jvm.functions.Function0 onOrderClick;
     public final int changed;
     public final int defaultFlags;
 
@@ -17,7 +17,7 @@ public final class BoundFunction2 implements mp.f_2 {
      * Takes ingredients before orderButtonEnabled and onOrderClick. callType picks the target in
      * invoke, and any value other than 0, 1 or 2 goes to labeledButtonEntry.
      */
-    public BoundFunction2(x1.q_2 modifier, String ingredients, boolean orderButtonEnabled, mp.a_2 onOrderClick, int changed, int defaultFlags, int callType) {
+    public BoundFunction2(androidx.compose.ui.Modifier modifier, String ingredients, boolean orderButtonEnabled, kotlin.jvm.functions.Function0 onOrderClick, int changed, int defaultFlags, int callType) {
         this.callType = callType;
         this.modifier = modifier;
         this.ingredients = ingredients;
@@ -32,7 +32,7 @@ public final class BoundFunction2 implements mp.f_2 {
      * orderButtonEnabled, then ingredients. callType is fixed at 2, so invoke always calls
      * cardWithSurface.
      */
-    public BoundFunction2(x1.q_2 modifier, mp.a_2 onOrderClick, boolean orderButtonEnabled, String ingredients, int changed, int defaultFlags) {
+    public BoundFunction2(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onOrderClick, boolean orderButtonEnabled, String ingredients, int changed, int defaultFlags) {
         this.callType = 2;
         this.modifier = modifier;
         this.onOrderClick = onOrderClick;
@@ -44,17 +44,17 @@ public final class BoundFunction2 implements mp.f_2 {
 
     @Override
     public final Object invoke(Object composer, Object i) {
-        // composer must be a j1.p_2 and i an Integer. All four targets get the same stored fields
+        // composer must be a androidx.compose.runtime.Composer and i an Integer. All four targets get the same stored fields
         // in the same order.
         switch (callType) {
             case 0:
-                return TextButtonKt.TextButtonWithModifier(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (j1.p_2) composer, (Integer) i);
+                return TextButtonKt.TextButtonWithModifier(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (androidx.compose.runtime.Composer) composer, (Integer) i);
             case 1:
-                return UgcEmailFilledKt.emailFilledViewWithFlags(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (j1.p_2) composer, (Integer) i);
+                return UgcEmailFilledKt.emailFilledViewWithFlags(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (androidx.compose.runtime.Composer) composer, (Integer) i);
             case 2:
-                return CardSurfaceKt.cardWithSurface(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (j1.p_2) composer, (Integer) i);
+                return CardSurfaceKt.cardWithSurface(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (androidx.compose.runtime.Composer) composer, (Integer) i);
             default:
-                return LabeledActionButton.labeledButtonEntry(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (j1.p_2) composer, (Integer) i);
+                return LabeledActionButton.labeledButtonEntry(modifier, ingredients, orderButtonEnabled, onOrderClick, changed, defaultFlags, (androidx.compose.runtime.Composer) composer, (Integer) i);
         }
     }
 }

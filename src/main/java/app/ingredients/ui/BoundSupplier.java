@@ -2,7 +2,7 @@ package app.ingredients.ui;
 
 import app.recipe.form.RecipeFormList;
 
-public final class BoundSupplier implements mp.a_2 {
+public final class BoundSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final RecipeFormList target;
 

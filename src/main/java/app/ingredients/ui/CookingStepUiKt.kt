@@ -38,9 +38,9 @@ import buttons.saveButton
 import icons.AppIcons
 import palette.Palette
 import ru.x5.image_upload.UploadState
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import text.TextContent
-import theme.AppTheme
+import ui2.AppTheme
 import ui.photo.PhotoUpload
 
 fun LazyListScope.addCookingSteps(

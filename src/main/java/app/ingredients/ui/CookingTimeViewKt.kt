@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import app.recipe.form.CookingTime
 import ugcrecipe.R
-import uikit.AppText
-import uitesting.withTestTag
+import app.ui.components3.StyledText as AppText
+import testing.withTestTag
 import ui2.AppTheme
 
 /**

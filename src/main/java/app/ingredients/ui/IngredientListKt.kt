@@ -37,8 +37,8 @@ import androidx.core.view.HapticFeedbackConstantsCompat
 import androidx.core.view.ViewCompat
 import app.recipe.form.IngredientList
 import app.recipe.form.PhotoDefaults
-import app.testing.uiTestTag
-import app.ui.AppTheme
+import testing.withTestTag as uiTestTag
+import ui2.AppTheme
 import app.ui.components3.StyledAnnotatedText
 import app.ui.components3.StyledText
 import app.ui.icons.AppIcons

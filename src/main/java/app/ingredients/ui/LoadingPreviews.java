@@ -11,31 +11,31 @@ public final class LoadingPreviews {
     /**
      * PreviewDispatcher(5) calls showLoading, so this wrapper draws renderLoading.
      */
-    private static mp.f_2 previewFunction =
-            new r1.d_2(new PreviewDispatcher(5), false, -1454931205);
+    private static kotlin.jvm.functions.Function2 previewFunction =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1454931205, false, new PreviewDispatcher(5));
 
-    public static xo.e0_2 showLoading(j1.p_2 composer, int i) {
+    public static kotlin.Unit showLoading(androidx.compose.runtime.Composer composer, int i) {
         return renderLoading(composer, i);
     }
 
-    private static final xo.e0_2 renderLoading(j1.p_2 composer, int i) {
+    private static final kotlin.Unit renderLoading(androidx.compose.runtime.Composer composer, int i) {
         // Skips only when i & 3 equals 2.
         boolean shouldRender = (i & 3) != 2;
         int force = i & 1;
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        if (composerImpl.U(force, shouldRender)) {
-            x1.q_2 size = n2_2.j(x1.n_2.a, 24);
-            j2.b_2 painter = com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.loaderIcon(), composerImpl, 0);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        if ((shouldRender || !composerImpl.getSkipping())) {
+            androidx.compose.ui.Modifier size = n2_2.j(androidx.compose.ui.Modifier.Companion, 24);
+            androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.loaderIcon(), composerImpl, 0);
             // Tinted with the theme accent colour, unlike the icon previews, which use iconTint.
             long tint = AppTheme.INSTANCE.colors(composerImpl, AppTheme.themeFlags).accent();
-            b0.p_2.c(painter, null, size, null, null, 0.0f, new e2.n_2(tint, 5), composerImpl, 440, 56);
+            androidx.compose.foundation.ImageKt.Image(painter, null, size, null, null, 0.0f, new e2.n_2(tint, 5), composerImpl, 440, 56);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final mp.f_2 getPreviewFunction() {
+    public final kotlin.jvm.functions.Function2 getPreviewFunction() {
         return previewFunction;
     }
 }

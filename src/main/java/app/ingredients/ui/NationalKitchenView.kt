@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.theme.UiTheme
 import app.recipe.form.UgcRecipe
-import app.ui.testing.withTestTag
+import testing.withTestTag
 
 /**
  * Read-only picker field that shows the selected kitchen's title and reports taps through

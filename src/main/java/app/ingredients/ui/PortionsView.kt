@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.recipe.form.PortionList
 import app.recipe.form.R
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

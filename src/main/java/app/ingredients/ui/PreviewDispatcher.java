@@ -16,7 +16,7 @@ import profile.di2.ProfileModule;
 import tagfeed.TagFeedComposables;
 
 // Two-argument callback whose body is chosen by callType.
-public final class PreviewDispatcher implements mp.f_2 {
+public final class PreviewDispatcher implements kotlin.jvm.functions.Function2 {
 
     public final int callType;
 
@@ -33,19 +33,19 @@ public final class PreviewDispatcher implements mp.f_2 {
         // Cast types differ per case, and a non-null pair of the wrong types for the chosen
         // callType throws ClassCastException.
         return switch (this.callType) {
-            case 0 -> LabelPreviews.showLabel((j1.p_2) first, (Integer) second);
-            case 1 -> LoveFoodPreviews.showDefault((j1.p_2) first, (Integer) second);
-            case 2 -> LoveFoodPreviews.showPreview((j1.p_2) first, (Integer) second);
-            case 3 -> LoveFoodPreviews.showLoveFood((j1.p_2) first, (Integer) second);
-            case 4 -> StatusPreviews.showStatus((j1.p_2) first, (Integer) second);
-            case 5 -> LoadingPreviews.showLoading((j1.p_2) first, (Integer) second);
+            case 0 -> LabelPreviews.showLabel((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 1 -> LoveFoodPreviews.showDefault((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 2 -> LoveFoodPreviews.showPreview((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 3 -> LoveFoodPreviews.showLoveFood((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 4 -> StatusPreviews.showStatus((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 5 -> LoadingPreviews.showLoading((androidx.compose.runtime.Composer) first, (Integer) second);
             case 6 -> IngredientListKt.ingredientKey((Integer) first, (UgcIngredient) second);
-            case 7 -> VideoCoverIcons.backButtonIcon((j1.p_2) first, (Integer) second);
-            case 8 -> VideoCoverIcons.menuButtonIcon((j1.p_2) first, (Integer) second);
-            case 9 -> VideoToolbarPreview.content((j1.p_2) first, (Integer) second);
+            case 7 -> VideoCoverIcons.backButtonIcon((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 8 -> VideoCoverIcons.menuButtonIcon((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 9 -> VideoToolbarPreview.content((androidx.compose.runtime.Composer) first, (Integer) second);
             case 10 -> VideoCoverViewsKt.ignoreIntText((Integer) first, (String) second);
             case 11 -> VideoCoverViewKt.saveState((u1.l) first, (VerticalVideoNestedScrollConnection) second);
-            case 12 -> UnderConstructionNavigation.UnderConstructionScreenWrapper((j1.p_2) first, (Integer) second);
+            case 12 -> UnderConstructionNavigation.UnderConstructionScreenWrapper((androidx.compose.runtime.Composer) first, (Integer) second);
             // Yields first plus one, so 4 gives 5. second is still cast, so it must be a bp.g_2 or
             // null.
             case 13 -> {
@@ -61,45 +61,45 @@ public final class PreviewDispatcher implements mp.f_2 {
                 j0.a0_2 listState = (j0.a0_2) second;
                 values[0] = listState.e.b.g();
                 values[1] = listState.e.c.g();
-                yield k5_2.G(values);
+                yield kotlin.collections.CollectionsKt.listOf(values);
             }
-            case 15 -> FoodScreenKt.FoodPreview((j1.p_2) first, (Integer) second);
-            case 16 -> FoodScreenKt.AllFoodSection((j1.p_2) first, (Integer) second);
-            case 17 -> SearchBarKt.BeerSearchBar((j1.p_2) first, (Integer) second);
-            case 18 -> SearchBarKt.SearchBarPreview((j1.p_2) first, (Integer) second);
-            case 19 -> SearchBarKt.UnderSearchBar((j1.p_2) first, (Integer) second);
-            case 20 -> SearchFieldKt.SearchFieldPlaceholder((j1.p_2) first, (Integer) second);
-            case 21 -> SearchFieldKt.SearchFieldPreview((j1.p_2) first, (Integer) second);
-            case 22 -> SearchFieldKt.SearchFieldContent((j1.p_2) first, (Integer) second);
+            case 15 -> FoodScreenKt.FoodPreview((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 16 -> FoodScreenKt.AllFoodSection((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 17 -> SearchBarKt.BeerSearchBar((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 18 -> SearchBarKt.SearchBarPreview((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 19 -> SearchBarKt.UnderSearchBar((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 20 -> SearchFieldKt.SearchFieldPlaceholder((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 21 -> SearchFieldKt.SearchFieldPreview((androidx.compose.runtime.Composer) first, (Integer) second);
+            case 22 -> SearchFieldKt.SearchFieldContent((androidx.compose.runtime.Composer) first, (Integer) second);
             // Cases 23 and 24 draw nothing. A passing render check falls straight to the unit
             // result, and only a failing one calls X().
             case 23 -> {
-                j1.p_2 composer = (j1.p_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changed = (Integer) second;
                 boolean shouldRender = (changed & 3) != 2;
                 int force = changed & 1;
-                j1.u_2 composerImpl = (j1.u_2) composer;
-                if (!composerImpl.U(force, shouldRender)) {
-                    composerImpl.X();
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                if (!(shouldRender || !composerImpl.getSkipping())) {
+                    composerImpl.skipToGroupEnd();
                 }
-                yield xo.e0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             case 24 -> {
-                j1.p_2 composer = (j1.p_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changed = (Integer) second;
                 boolean shouldRender = (changed & 3) != 2;
                 int force = changed & 1;
-                j1.u_2 composerImpl = (j1.u_2) composer;
-                if (!composerImpl.U(force, shouldRender)) {
-                    composerImpl.X();
+                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                if (!(shouldRender || !composerImpl.getSkipping())) {
+                    composerImpl.skipToGroupEnd();
                 }
-                yield xo.e0_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
-            // Cases 25 to 27 take the (fw.a_2, bw.a_2) pair in that order.
-            case 25 -> ProfileModule.createProfileMviStore((fw.a_2) first, (bw.a_2) second);
-            case 26 -> ProfileModule.createProfileViewModel((fw.a_2) first, (bw.a_2) second);
-            case 27 -> ProfileModule.createLoyaltyAnalytics((fw.a_2) first, (bw.a_2) second);
-            case 28 -> OrderItemComposables.placeholderItem((j1.p_2) first, (Integer) second);
+            // Cases 25 to 27 take the (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) pair in that order.
+            case 25 -> ProfileModule.createProfileMviStore((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
+            case 26 -> ProfileModule.createProfileViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
+            case 27 -> ProfileModule.createLoyaltyAnalytics((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
+            case 28 -> OrderItemComposables.placeholderItem((androidx.compose.runtime.Composer) first, (Integer) second);
             default -> TagFeedComposables.openTypeById((Integer) first, (String) second);
         };
     }

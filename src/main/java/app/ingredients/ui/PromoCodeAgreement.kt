@@ -12,7 +12,7 @@ import common.R as CommonR
 import links.LinkOpener
 import locals.LocalHostActivity
 import org.koin.compose.koinInject
-import theme.AppTheme
+import ui2.AppTheme
 import ugc.R
 
 /**

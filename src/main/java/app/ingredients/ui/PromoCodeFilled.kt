@@ -19,8 +19,8 @@ import cards.AppCard
 import icons.AppIcons
 import images.RemoteImage
 import testing.withTestTag
-import text.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import ugc.R
 
 /**

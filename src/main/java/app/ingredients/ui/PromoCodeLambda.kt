@@ -3,7 +3,7 @@ package app.ingredients.ui
 public class PromoCodeLambda(
     public val callback: (Any?) -> Any?,
     public val ref: kotlin.jvm.internal.d0_2,
-    public val scope: eq.c0_2,
+    public val scope: kotlinx.coroutines.CoroutineScope,
     public val target: n0.a_2,
     public val typeId: Int,
 ) : (Any?) -> Any? {

@@ -25,11 +25,11 @@ import app.recipe.form.R
 import app.ui.button.SecondaryButton
 import app.ui.button.model.ButtonIcon
 import app.ui.components3.StyledText
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import app.ui.icons.AppIcons
 import ui.photo.PhotoUpload
 import app.ui.resources.R as ResourcesR
-import app.ui.testing.addTestTag
+import testing.withTestTag as addTestTag
 import ru.x5.image_upload.UploadState
 
 @Composable

@@ -12,28 +12,28 @@ public final class StatusPreviews {
      * PreviewDispatcher(4) calls showStatus, so this wrapper draws renderStatus. It is built once
      * per class load.
      */
-    private static mp.f_2 previewFunction =
-            new r1.d_2(new PreviewDispatcher(4), false, -666254758);
+    private static kotlin.jvm.functions.Function2 previewFunction =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(-666254758, false, new PreviewDispatcher(4));
 
-    public static xo.e0_2 showStatus(j1.p_2 composer, int i) {
+    public static kotlin.Unit showStatus(androidx.compose.runtime.Composer composer, int i) {
         return renderStatus(composer, i);
     }
 
-    private static final xo.e0_2 renderStatus(j1.p_2 composer, int i) {
+    private static final kotlin.Unit renderStatus(androidx.compose.runtime.Composer composer, int i) {
         // Skips only when the low two bits of i equal 2, so i = 2 skips and i = 3 draws.
         boolean shouldRender = (i & 3) != 2;
         int force = i & 1;
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        if (composerImpl.U(force, shouldRender)) {
-            c3_2.a(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.primaryIcon(), composerImpl, 0), null, null,
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        if ((shouldRender || !composerImpl.getSkipping())) {
+            c3_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.primaryIcon(), composerImpl, 0), null, null,
                     AppTheme.INSTANCE.colors(composerImpl, AppTheme.themeFlags).iconTint(), composerImpl, 56, 4);
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
-        return xo.e0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final mp.f_2 getPreviewFunction() {
+    public final kotlin.jvm.functions.Function2 getPreviewFunction() {
         return previewFunction;
     }
 

@@ -15,7 +15,7 @@ import shopping.list.model.ShoppingListMarkProduct;
 import shopping.list.model.ShoppingListResponse;
 
 // No-argument callback whose body is chosen by callType.
-public final class ThunkDispatcher implements mp.a_2 {
+public final class ThunkDispatcher implements kotlin.jvm.functions.Function0 {
     public final int callType;
 
     /**

@@ -16,11 +16,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import autotest.autotestTag
+import testing.withTestTag as autotestTag
 import designcard.AppCard
 import designicons.AppIcons
-import designtext.AppText
-import designtheme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import app.recipe.form.PhotoDefaults
 
 /**
@@ -56,24 +56,24 @@ public fun EmailFilledView(
                 .padding(16.dp)
                 .height(32.dp),
             horizontalArrangement = h0.n_2.a,
-            verticalAlignment = x1.c_2.k
+            verticalAlignment = androidx.compose.ui.Alignment.Top
         ) {
             // weight(1f) gives the text all width left after the 24dp icon, and the 12dp end
             // padding keeps it off the icon.
             Box(
                 modifier = Modifier.padding(end = 12.dp).fillMaxHeight().weight(1f),
-                contentAlignment = x1.c_2.b
+                contentAlignment = androidx.compose.ui.Alignment.TopStart
             ) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().align(x1.c_2.f),
+                    modifier = Modifier.fillMaxWidth().align(androidx.compose.ui.Alignment.Center),
                     horizontalArrangement = h0.n_2.a,
-                    verticalAlignment = x1.c_2.k
+                    verticalAlignment = androidx.compose.ui.Alignment.Top
                 ) {
                     // Only the title text depends on isTitleAlt; layout and styling stay the same.
                     val title = if (isTitleAlt) {
-                        com.bumptech.glide.d_2.x0(PhotoDefaults.emailTitleAlt)
+                        androidx.compose.ui.res.stringResource(PhotoDefaults.emailTitleAlt)
                     } else {
-                        com.bumptech.glide.d_2.x0(PhotoDefaults.emailTitle)
+                        androidx.compose.ui.res.stringResource(PhotoDefaults.emailTitle)
                     }
                     AppText(
                         modifier = Modifier.autotestTag("UgcEmailFilledViewTitle"),
@@ -98,7 +98,7 @@ public fun EmailFilledView(
             // No content description because the icon has no click of its own; the row handles it.
             // 4dp vertical padding plus 24dp equals the row's 32dp height.
             Icon(
-                painter = com.bumptech.glide.c_2.o0(AppIcons.edit),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.edit),
                 contentDescription = null,
                 modifier = Modifier.padding(vertical = 4.dp).size(24.dp)
                     .autotestTag("UgcEmailFilledViewChangeValueBtn"),

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import autotest.autotestTag
-import designtext.AppText
-import designtheme.AppTheme
+import testing.withTestTag as autotestTag
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import ru.x5.image_upload.UploadState
 import app.recipe.form.IdentifiedForm
 import app.recipe.form.PhotoDefaults
@@ -33,9 +33,9 @@ public fun impressionContent(
 ) {
     // Title and step hint both switch on isTitleAlt; the description text never does.
     val title = if (isTitleAlt) {
-        com.bumptech.glide.d_2.x0(PhotoDefaults.impressionTitleAlt)
+        androidx.compose.ui.res.stringResource(PhotoDefaults.impressionTitleAlt)
     } else {
-        com.bumptech.glide.d_2.x0(PhotoDefaults.impressionTitle)
+        androidx.compose.ui.res.stringResource(PhotoDefaults.impressionTitle)
     }
     AppText(
         modifier = Modifier.padding(top = 24.dp).padding(horizontal = 16.dp).autotestTag("UgcImpressionTitle"),
@@ -44,13 +44,13 @@ public fun impressionContent(
     )
     AppText(
         modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp).autotestTag("UgcImpressionDescription"),
-        text = com.bumptech.glide.d_2.x0(PhotoDefaults.impressionDescription),
+        text = androidx.compose.ui.res.stringResource(PhotoDefaults.impressionDescription),
         style = AppTheme.typography.bodySmall
     )
     val stepHint = if (isTitleAlt) {
-        com.bumptech.glide.d_2.x0(PhotoDefaults.impressionStepHintAlt)
+        androidx.compose.ui.res.stringResource(PhotoDefaults.impressionStepHintAlt)
     } else {
-        com.bumptech.glide.d_2.x0(PhotoDefaults.impressionStepHint)
+        androidx.compose.ui.res.stringResource(PhotoDefaults.impressionStepHint)
     }
     StepDescription(
         modifier = Modifier.padding(top = 14.dp).padding(horizontal = 16.dp),

@@ -54,10 +54,10 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import strings.CommonStrings
-import testtag.uiTestTag
+import testing.withTestTag as uiTestTag
 import text.FoodText
 import theme.FoodTheme
-import ui.button.ButtonState
+import ui.button.ButtonEnabledState as ButtonState
 
 @Composable
 fun UgcRecipeView(

@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.recipe.form.TextField
-import app.ui.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import kotlinx.coroutines.launch
 

@@ -3,9 +3,7 @@ package app.login.nav
 import app.core3.TrackScreenContent
 import app.screens.Screen
 import preferences.storage.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import app.navigation2.NavDispatcher
 import layout.k_2
 
@@ -23,7 +21,7 @@ object LoginNavigation {
         NavDispatcher.popBackStack()
     }
 
-    val lambda: Function4<Any?, Any?, Any?, Any?, Any?> = r1.d_2(
+    val lambda: Function4<Any?, Any?, Any?, Any?, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(
         ::composable,
         false,
         2094779666,
@@ -32,7 +30,7 @@ object LoginNavigation {
     private fun composable(
         scope: k_2,
         entry: j_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
     ) {
         workInProgressScreen(scope, entry, composer, changed)
@@ -41,20 +39,20 @@ object LoginNavigation {
     private fun workInProgressScreen(
         scope: k_2,
         entry: j_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
     ) {
         TrackScreenContent(Screen.WORK_IN_PROGRESS_SCREEN, null, false, composer, 6, 6)
-        val impl = composer as u_2
-        val entryChanged = impl.i(entry)
+        val impl = composer as Composer
+        val entryChanged = impl.changedInstance(entry)
         // The back action is remembered per back stack entry.
-        var onBack = impl.P()
+        var onBack = impl.rememberedValue()
         // The back action is rebuilt when the entry differs or the slot still holds the empty
-        // marker o_2.a. Otherwise the stored EntryLambda is reused, so it always targets the
+        // marker Composer.Empty. Otherwise the stored EntryLambda is reused, so it always targets the
         // current entry.
-        if (entryChanged || onBack == o_2.a) {
+        if (entryChanged || onBack == Composer.Empty) {
             onBack = EntryLambda(entry, 0)
-            impl.p0(onBack)
+            impl.updateRememberedValue(onBack)
         }
         workInProgressScaffold(null, onBack as () -> Any?, impl, 0, 1)
     }

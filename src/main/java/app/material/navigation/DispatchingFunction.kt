@@ -37,7 +37,7 @@ import favorites.screen.FavoritesScreen
 import forms.FormField
 import functions.MultiArgFunction
 import functions.NullaryFunction
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import gestures.Axis
 import gestures.DeltaChecks
 import gestures.FlingCondition

@@ -2,8 +2,6 @@ package app.material.navigation
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.k5_2
 import navcompose.screen
 import navgraph.ArgumentBuilder
 import navgraph.GraphBuilder
@@ -31,13 +29,11 @@ fun isAddCommentArgument(builder: ArgumentBuilder) {
 fun GraphBuilder.addMaterialDestination() {
     screen(
         route = Route.Comments.path,
-        arguments = k5_2.G(
-            arrayOf<NamedArgument>(
-                e4_2.y(ArgName.MATERIAL_ID.key) { materialIdArgument(it) },
-                e4_2.y(ArgName.MATERIAL_TYPE.key) { materialTypeArgument(it) },
-                e4_2.y(ArgName.IS_ADD_COMMENT.key) { isAddCommentArgument(it) }
-            )
-        ),
+        arguments = listOf(*arrayOf<NamedArgument>(
+                androidx.navigation.navArgument(ArgName.MATERIAL_ID.key) { materialIdArgument(it) },
+                androidx.navigation.navArgument(ArgName.MATERIAL_TYPE.key) { materialTypeArgument(it) },
+                androidx.navigation.navArgument(ArgName.IS_ADD_COMMENT.key) { isAddCommentArgument(it) }
+            )),
         content = CommentsNavigationContent.instance.content()
     )
 }

@@ -13,11 +13,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.ui.buttonSurface
 import app.icons.AppIcons
-import app.materials3.AppTheme
+import ui2.AppTheme
 import app.materials3.R
 import app.testing.withTag
 import app.ui.buttons.actionButton
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import com.bumptech.glide.o0
 import com.bumptech.glide.x0
 

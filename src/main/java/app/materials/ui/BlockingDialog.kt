@@ -2,7 +2,7 @@ package app.materials.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.materials3.AppTheme
+import ui2.AppTheme
 import app.materials3.R
 import app.ui.dialogs.alertDialogContent
 import com.bumptech.glide.x0

@@ -2,20 +2,20 @@ package app.materials.ui;
 
 import app.dispatch5.TagFeedScreenKt;
 import app.products.ProductList;
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import tagfeed3.TagFeedState;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one of two screen contents selected by {@code kind}.
  */
 public final class ContentDispatcher implements Function2 {
     public final int kind;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final Object owner;
     public final Function1 block;
     public final Function3 first;
@@ -34,7 +34,7 @@ public final class ContentDispatcher implements Function2 {
      * Fixes kind to 1. text holds a Function0 and count holds a Function1, matching the casts in
      * the kind 1 branch.
      */
-    public ContentDispatcher(q_2 modifier, TagFeedState owner, Function1 block, Function3 first, Function0 text, Function1 count, Function2 second, Function3 third, Function3 fourth, Function3 fifth, Function2 sixth, int flagsA, int flagsB, int flagsC) {
+    public ContentDispatcher(Modifier modifier, TagFeedState owner, Function1 block, Function3 first, Function0 text, Function1 count, Function2 second, Function3 third, Function3 fourth, Function3 fifth, Function2 sixth, int flagsA, int flagsB, int flagsC) {
         this.kind = 1;
         this.modifier = modifier;
         this.owner = owner;
@@ -56,7 +56,7 @@ public final class ContentDispatcher implements Function2 {
      * Fixes kind to 0. text holds a String and count holds an Integer. The argument order differs
      * from the other constructor, so fields must be matched by name.
      */
-    public ContentDispatcher(q_2 modifier, ProductList owner, Function2 second, Function1 block, String text, Function2 sixth, Function3 first, Integer count, Function3 third, Function3 fourth, Function3 fifth, int flagsA, int flagsB, int flagsC) {
+    public ContentDispatcher(Modifier modifier, ProductList owner, Function2 second, Function1 block, String text, Function2 sixth, Function3 first, Integer count, Function3 third, Function3 fourth, Function3 fifth, int flagsA, int flagsB, int flagsC) {
         this.kind = 0;
         this.modifier = modifier;
         this.owner = owner;
@@ -81,9 +81,9 @@ public final class ContentDispatcher implements Function2 {
         // null arg1 throws on unboxing.
         switch (kind) {
             case 0:
-                return MaterialsSectionKt.materialsSectionWithDefaults(modifier, (ProductList) owner, second, block, (String) text, sixth, first, (Integer) count, third, fourth, fifth, flagsA, flagsB, flagsC, (p_2) arg0, (int) (Integer) arg1);
+                return MaterialsSectionKt.materialsSectionWithDefaults(modifier, (ProductList) owner, second, block, (String) text, sixth, first, (Integer) count, third, fourth, fifth, flagsA, flagsB, flagsC, (Composer) arg0, (int) (Integer) arg1);
             default:
-                return TagFeedScreenKt.renderMaterialsScreen(modifier, (TagFeedState) owner, block, first, (Function0) text, (Function1) count, second, third, fourth, fifth, sixth, flagsA, flagsB, flagsC, (p_2) arg0, (int) (Integer) arg1);
+                return TagFeedScreenKt.renderMaterialsScreen(modifier, (TagFeedState) owner, block, first, (Function0) text, (Function1) count, second, third, fourth, fifth, sixth, flagsA, flagsB, flagsC, (Composer) arg0, (int) (Integer) arg1);
         }
     }
 }

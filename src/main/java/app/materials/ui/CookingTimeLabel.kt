@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.materials3.AppTheme
+import ui2.AppTheme
 import app.testing.withTag
 import app.ui.colors.Palette
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import com.bumptech.glide.o0
 
 /**

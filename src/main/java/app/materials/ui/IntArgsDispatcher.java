@@ -5,7 +5,7 @@ import app.content.IntPairContentKt;
 import app.cooking.CookingStepKt;
 import app.onboarding.PageViewKt;
 import app.recipe.ui.RecipeStepsKt;
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,7 +25,7 @@ public final class IntArgsDispatcher implements Function2 {
 
     @Override
     public Object invoke(Object arg0, Object arg1) {
-        p_2 comp = (p_2) arg0;
+        Composer comp = (Composer) arg0;
         // A null second argument throws on unboxing before any target runs.
         int extra = (Integer) arg1;
         switch (kind) {

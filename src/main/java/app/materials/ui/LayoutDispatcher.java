@@ -6,11 +6,11 @@ import app.cooking.CookingModeViewKt;
 import app.myorders.ui.MyOrdersScreenKt;
 import ad.banner.NativeBannerAdViewKt;
 import cart.ui.CartFooterKt;
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import ui.age.confirmation.AgeConfirmationSheetKt;
-import app.combinators.q_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one of several composables, selected by {@code kind}, with a modifier and a callback.
@@ -21,7 +21,7 @@ public final class LayoutDispatcher implements Function2 {
      * in which composable is called.
      */
     public final int kind;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final Function1 block;
     public final int first;
     public final int second;
@@ -29,7 +29,7 @@ public final class LayoutDispatcher implements Function2 {
     /**
      * block, first and second are stored as given, with no checks.
      */
-    public LayoutDispatcher(q_2 modifier, Function1 block, int first, int second, int kind) {
+    public LayoutDispatcher(Modifier modifier, Function1 block, int first, int second, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.block = block;
@@ -43,21 +43,21 @@ public final class LayoutDispatcher implements Function2 {
         // showIngredientsButton. The second argument is unboxed, so null throws here.
         switch (kind) {
             case 0:
-                return MaterialAgeConfirmationViewKt.showMaterialAgeConfirmationView(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return MaterialAgeConfirmationViewKt.showMaterialAgeConfirmationView(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 1:
-                return MyCommentsEmptyState.emptyViewWithDefaults(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return MyCommentsEmptyState.emptyViewWithDefaults(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 2:
-                return AgeConfirmationSheetKt.showAgeConfirmationSheet(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return AgeConfirmationSheetKt.showAgeConfirmationSheet(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 3:
-                return NativeBannerAdViewKt.showNativeAdBanner(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return NativeBannerAdViewKt.showNativeAdBanner(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 4:
-                return ActionButtonsKt.cartFooterBridge(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return ActionButtonsKt.cartFooterBridge(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 5:
-                return CartFooterKt.renderCartFooter(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return CartFooterKt.renderCartFooter(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             case 6:
-                return MyOrdersScreenKt.ordersScreen(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return MyOrdersScreenKt.ordersScreen(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
             default:
-                return CookingModeViewKt.showIngredientsButton(modifier, block, first, second, (p_2) arg0, (int) (Integer) arg1);
+                return CookingModeViewKt.showIngredientsButton(modifier, block, first, second, (Composer) arg0, (int) (Integer) arg1);
         }
     }
 }

@@ -24,9 +24,9 @@ import materialsapi.AgeEvent
 import materialsapi.R as MaterialsR
 import navigation.LocalBottomBarVisibility
 import resources.chooseInt
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
-import typography.styledText
+import app.ui.components3.StyledText as styledText
 import uikit.R
 
 /**

@@ -50,13 +50,11 @@ import app.ui.card.ClickableCardView
 import app.ui.card.MaterialCover
 import app.ui.icons.AppIcons
 import app.ui.image.NetworkImage
-import app.ui.modifier.testTagId
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import testing.withTestTag as testTagId
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import app.user.formatUserName
 import app.util.formatShortNumber
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 
 /**
  * Material card for the list
@@ -246,7 +244,7 @@ private fun MaterialPlaceholder(modifier: Modifier = Modifier) {
     ) {
         // A 20dp icon centered in the 24dp circle leaves 2dp on each side.
         Image(
-            painter = c_2.o0(AppIcons.placeholder, currentComposer, 0),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.placeholder),
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)
@@ -350,8 +348,8 @@ fun MaterialAuthor(
                     .padding(end = 12.dp)
                     .testTagId("FollowButton"),
                 iconPosition = if (author.isFollowed) IconPosition.END else IconPosition.START,
-                checkedText = d_2.x0(currentComposer, MaterialStrings.subscribed),
-                text = d_2.x0(currentComposer, MaterialStrings.subscribe),
+                checkedText = androidx.compose.ui.res.stringResource(MaterialStrings.subscribed),
+                text = androidx.compose.ui.res.stringResource(MaterialStrings.subscribe),
                 onClick = onSubscribeClick
             )
         }
@@ -372,7 +370,7 @@ private fun MaterialComments(count: Int) {
         // Size comes before padding here, so the icon is drawn inside the 16dp box at 15dp wide
         // and 14dp tall.
         Image(
-            painter = c_2.o0(AppIcons.comments, currentComposer, 0),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.comments),
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp)
@@ -400,7 +398,7 @@ private fun MaterialCooked(count: Int) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = c_2.o0(AppIcons.cooked, currentComposer, 0),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.cooked),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.secondaryText)
@@ -427,11 +425,7 @@ private fun MaterialRating(rating: String, count: Int) {
     ) {
         // The star is filled whenever there is at least one vote.
         Image(
-            painter = c_2.o0(
-                if (count > 0) AppIcons.starFilled else AppIcons.starOutline,
-                currentComposer,
-                0
-            ),
+            painter = androidx.compose.ui.res.painterResource(if (count > 0) AppIcons.starFilled else AppIcons.starOutline),
             contentDescription = null,
             modifier = Modifier
                 .padding(bottom = 1.dp)

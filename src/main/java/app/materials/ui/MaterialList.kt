@@ -21,9 +21,9 @@ import app.article.model.Material
 import app.article.model.Material.Author
 import materialcard.MaterialClickEvent
 import materialsapi.R as MaterialsR
-import testing.testTag
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
-import typography.styledText
+import app.ui.components3.StyledText as styledText
 
 /**
  * Section with a title, an "all" button and a horizontally scrollable row of the newest materials.

@@ -22,8 +22,8 @@ import app.article.model.renderMarketingCard
 import app.article.model.toAnalyticsModel
 import app.buttons.outlinedButton
 import app.resources.R
-import app.ui.components3.styledText
-import app.ui.modifier.testTagId
+import app.ui.components3.StyledText as styledText
+import testing.withTestTag as testTagId
 import ui2.AppTheme
 
 @Composable

@@ -6,7 +6,7 @@ import app.article3.TableOfContentsState;
 import app.core3.UtilsKt;
 import app.profile3.ProfileImageSections;
 import app.rating.ui.RatingComponentsKt;
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class TwoArgDispatcher implements Function2 {
@@ -39,11 +39,11 @@ public final class TwoArgDispatcher implements Function2 {
         // (3) or ProfileUiEvent (4 and above). Kind 2 passes it uncast. A wrong type fails here,
         // not in the constructor.
         switch (kind) {
-            case 0:  return MaterialCardKt.MaterialLabel((String) payload, firstArg, secondArg, (p_2) arg0, (int) (Integer) arg1);
-            case 1:  return RatingComponentsKt.RatingTitleSection(firstArg, (Function2) payload, secondArg, (p_2) arg0, (int) (Integer) arg1);
-            case 2:  return UtilsKt.KeepScreenOn(payload, firstArg, secondArg, (p_2) arg0, (int) (Integer) arg1);
-            case 3:  return TableOfContentsBottomSheetKt.showTocTab(firstArg, (TableOfContentsState) payload, secondArg, (p_2) arg0, (int) (Integer) arg1);
-            default: return ProfileImageSections.imageSection((ProfileUiEvent) payload, firstArg, secondArg, (p_2) arg0, (int) (Integer) arg1);
+            case 0:  return MaterialCardKt.MaterialLabel((String) payload, firstArg, secondArg, (Composer) arg0, (int) (Integer) arg1);
+            case 1:  return RatingComponentsKt.RatingTitleSection(firstArg, (Function2) payload, secondArg, (Composer) arg0, (int) (Integer) arg1);
+            case 2:  return UtilsKt.KeepScreenOn(payload, firstArg, secondArg, (Composer) arg0, (int) (Integer) arg1);
+            case 3:  return TableOfContentsBottomSheetKt.showTocTab(firstArg, (TableOfContentsState) payload, secondArg, (Composer) arg0, (int) (Integer) arg1);
+            default: return ProfileImageSections.imageSection((ProfileUiEvent) payload, firstArg, secondArg, (Composer) arg0, (int) (Integer) arg1);
         }
     }
 }

@@ -18,12 +18,12 @@ import app.food2.AppBar
 import ui.button.ButtonEnabledState
 import ui.button.TextLayoutOptions
 import buttons.drawButton
-import components.styledText
+import app.ui.components3.StyledText as styledText
 import app.orders.OrdersDeeplinkHandler
 import ordersresources.R
 import palette.Palette
-import testtags.testTag
-import theme.AppTheme
+import androidx.compose.ui.platform.testTag
+import ui2.AppTheme
 
 /**
  * Every user action on this screen is reported through action as an OrdersDeeplinkHandler value.
@@ -69,7 +69,7 @@ private fun drawOrdersContent(
         // With no content description, accessibility services treat the image as decorative, and
         // the text below carries the message.
         Image(
-            painter = com.bumptech.glide.c_2.o0(R.drawable.my_orders_empty),
+            painter = androidx.compose.ui.res.painterResource(R.drawable.my_orders_empty),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 24.dp)
@@ -80,7 +80,7 @@ private fun drawOrdersContent(
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .align(Alignment.CenterHorizontally),
-            text = com.bumptech.glide.d_2.x0(R.string.my_orders_empty_text),
+            text = androidx.compose.ui.res.stringResource(R.string.my_orders_empty_text),
             style = AppTheme.typography.bodyL(),
             textAlign = TextAlign.Center,
         )
@@ -90,7 +90,7 @@ private fun drawOrdersContent(
                 .testTag("MyOrdersToPerekButton")
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            text = com.bumptech.glide.d_2.x0(R.string.my_orders_go_to_shop),
+            text = androidx.compose.ui.res.stringResource(R.string.my_orders_go_to_shop),
             textLayoutOptions = TextLayoutOptions(Palette.s1(), isOutlined = false),
             state = ButtonEnabledState.ENABLED,
         ) {
@@ -107,7 +107,7 @@ private fun ordersTopBar(
 ) {
     // The back arrow only emits Back and pops nothing here.
     AppBar(
-        title = com.bumptech.glide.d_2.x0(R.string.my_orders_title),
+        title = androidx.compose.ui.res.stringResource(R.string.my_orders_title),
         onBackClick = { action.invoke(OrdersDeeplinkHandler.Back) },
         iconColorFilter = ColorFilter.tint(AppTheme.colors.textSecondary)
     )

@@ -32,8 +32,8 @@ import app.imageloader2.RemoteImage
 import app.profile.avatar.AvatarEvent
 import app.profile.avatar.ChangeAvatarScreenState
 import app.resources.ids.StringIds
-import app.ui.AppTheme
-import app.ui.button.ButtonState
+import ui2.AppTheme
+import ui.button.ButtonEnabledState as ButtonState
 import app.ui.button.PrimaryButton
 import app.ui.core.thenIf
 import app.ui.icons.AppIcons

@@ -9,7 +9,7 @@ import app.food2.ActionTextBar
 import app.profile.avatar.AvatarEvent
 import app.profile.avatar.ChangeAvatarScreenState
 import app.resources.ids.StringIds
-import app.ui.AppTheme
+import ui2.AppTheme
 
 /**
  * When state.error is set, the error box replaces the grid entirely.

@@ -4,7 +4,7 @@ import app.analytics2.SizeListener
 import app.api.CommentsApi
 import auth.ui.AuthStartingManager
 import comments.CommentsRepository
-import config.ConfigRepository
+import app.config.ConfigRepository
 import app.comment.ui.MyCommentsEventDispatcher
 import mycommentsevent.MyCommentsEventHandler
 import mycomments.mvi.MyCommentsState
@@ -23,7 +23,7 @@ import app.toggle.ToggleState
  * Factory, so each store built in the view model block gets its own fresh initial state instead of
  * a shared instance.
  */
-internal val module: Module = module {
+val module: Module = module {
     factory { MyCommentsState() }
 
     factory {

@@ -5,7 +5,7 @@ import app.analytics2.PlatformCrashAnalyticsManager
 import app.badges.BadgesDataSource
 import app.comments.repository.CommentsRepository
 import app.config.ConfigRepository
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import favorites.FavoritesRepository
 import app.materials.UpdateAllMaterialsFollowingUseCase
 import app.rating.RatingAggregatorRepository

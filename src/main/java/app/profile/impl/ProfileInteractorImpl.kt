@@ -3,7 +3,7 @@ package app.profile.impl
 import android.content.SharedPreferences
 import app.ads.TipType
 import app.comments.repository.CommentsRepository
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 import favorites.FavoritesRepository
 import app.materials.UpdateAllMaterialsFollowingUseCase
 import app.rating.RatingAggregatorRepository

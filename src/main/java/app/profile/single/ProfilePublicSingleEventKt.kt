@@ -10,7 +10,7 @@ import app.lifecycle.LifecycleOwnerHolder
 import app.profile.resources.ProfileStrings
 import app.resources.ids.StringIds
 import app.settings2.SingleEventChannel
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import app.toast.ToastLength

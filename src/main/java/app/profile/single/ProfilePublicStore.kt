@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.status.EventStatus
 import app.analytics2.FeedEvent2
 import app.analytics2.ProfileAnalytics
-import app.analytics4.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.UserProfile

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import profile.actions.StringIds
-import app.util.AppTheme
+import ui2.AppTheme
 import org.koin.compose.koinInject
 
 /**

@@ -12,7 +12,7 @@ import app.buttons.OutlinedButton
 import profile.actions.StringIds
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.ui.appTestTag
+import testing.withTestTag as appTestTag
 import ui.button3.IconSpec
 import app.ui.icons.AppIcons
 import app.ui.sheet.BottomSheetView

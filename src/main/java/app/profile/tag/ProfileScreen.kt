@@ -24,10 +24,10 @@ import app.common.CommonStrings
 import profile.actions.ScreenEvent
 import profile.actions.StringIds
 import app.screens.Screen
-import app.ui.appTestTag
+import testing.withTestTag as appTestTag
 import app.ui.dialog.ConfirmationDialog
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 import app.util.appVersionCode
 import app.util.appVersionName
 import com.bumptech.glide.x0

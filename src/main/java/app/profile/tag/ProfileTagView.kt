@@ -20,11 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.profile.tag.resources.ProfileTagStrings
-import app.ui.components3.AppTheme
+import ui2.AppTheme
 import app.ui.components3.StyledText
 import app.ui.icons.AppIcons
 import app.ui.palette.BasePalette
-import app.ui.semantics.automationTag
+import testing.withTestTag as automationTag
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 

@@ -117,7 +117,7 @@ class DispatchingCallback(val selector: Int, val target: Any?) : (Any?) -> Any? 
         9 -> AdBannerViewKt.createUnbindEffect(target as SingleBannerView, obj as j1.l0_2)
         10 -> CarouselAdViewKt.bindCarouselAd(target as CarouselAdModel, obj as CarouselBannerView)
         11 -> SliderAd.SliderAdLoadHandler.attachCardView(target as CardView, obj as Context)
-        12 -> PopularAuthorsKt.createSubscribeRecommend(target as mp.g_2, obj as UserProfile)
+        12 -> PopularAuthorsKt.createSubscribeRecommend(target as Function3<Any?, Any?, Any?, Any?>, obj as UserProfile)
         13 -> StoriesListComposables.createStoriesListView(target as StoriesListViewHolder, obj as Context)
         14 -> VideoPlayerViewKt.disposeViewModelStoreEffect(target as androidx.lifecycle.h1_2, obj as j1.l0_2)
         15 -> NavigatorImpl.navigateWithPopUp(target as NavigatorImpl, obj as e9.g0_2)
@@ -193,7 +193,7 @@ class DispatchingCallback(val selector: Int, val target: Any?) : (Any?) -> Any? 
         24 -> FdNavigator.buildNavOptions(target as e9.o_2, obj as e9.g0_2)
         25 -> AdvertiserStore.onError(target as AdvertiserStore, obj as Throwable)
         26 -> AdvertiserStore.toError(target as AdvertiserAction, obj as AdvertiserState)
-        27 -> CatalogGridKt.gridContent(target as x1.q_2, obj as k0.t_2)
+        27 -> CatalogGridKt.gridContent(target as androidx.compose.ui.Modifier, obj as k0.t_2)
         // Any selector outside 0–28, including a negative one, reaches the shopping-list branch
         // below.
         28 -> AdBannerView.onAdLoaded(target as AdBannerView, obj as AdModel)

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.compose.ui.materializeModifier
 import app.ui.components3.StyledTextKt
 import app.compose.lambdas.IndexedFunction2Dispatch
 import app.resources.ids.StringIds
@@ -22,34 +23,34 @@ private const val EDIT_PROFILE_TEXT = "https://m.example/lk/profile"
  */
 fun onEditProfileTextClick(text: i3.g_2, offset: Int): Unit = openEditProfileUrl(text, offset)
 
-fun restartPersonalDataBottomSheet(changed: Int, composer: j1.p_2, force: Int): Unit =
+fun restartPersonalDataBottomSheet(changed: Int, composer: androidx.compose.runtime.Composer, force: Int): Unit =
     recomposePersonalDataBottomSheet(changed, composer, force)
 
 @Suppress("UNCHECKED_CAST")
-fun PersonalDataBottomSheet(composer: j1.p_2, changed: Int) {
-    val composerImpl = composer as j1.u_2
-    composerImpl.g0(1345058857)
-    if (composerImpl.U(changed and 1, changed != 0)) {
+fun PersonalDataBottomSheet(composer: androidx.compose.runtime.Composer, changed: Int) {
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(1345058857)
+    if ((changed != 0 || !composerImpl.skipping)) {
         // Column node holding the title, the text and the spacers
-        val measurePolicy = h0.a0_2.a(h0.n_2.c, x1.c_2.n, composerImpl, 0)
-        val compoundKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.m()
-        val modifier = x1.n_2.a
-        val materializedModifier = x1.a_2.c(composerImpl, modifier)
-        val nodeFactory = x2.g_2.b
-        composerImpl.i0()
-        if (composerImpl.S) {
-            composerImpl.l(nodeFactory)
+        val measurePolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composerImpl, 0)
+        val compoundKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val modifier = androidx.compose.ui.Modifier
+        val materializedModifier = composerImpl.materializeModifier(modifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.s0()
+            composerImpl.useNode()
         }
-        j1.j_2.H(composerImpl, measurePolicy, x2.g_2.f)
-        j1.j_2.H(composerImpl, localMap, x2.g_2.e)
-        j1.j_2.w(composerImpl, compoundKeyHash, x2.g_2.g)
+        j1.j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        j1.j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        j1.j_2.w(composerImpl, compoundKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         j1.j_2.D(composerImpl, x2.g_2.h)
-        j1.j_2.H(composerImpl, materializedModifier, x2.g_2.d)
+        j1.j_2.H(composerImpl, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-        val title = com.bumptech.glide.d_2.x0(composerImpl, StringIds.personalDataTitle)
+        val title = androidx.compose.ui.res.stringResource(StringIds.personalDataTitle)
         val theme = AppTheme.INSTANCE
         val themeStable = AppTheme.stable
         StyledTextKt.styledText(
@@ -72,17 +73,17 @@ fun PersonalDataBottomSheet(composer: j1.p_2, changed: Int) {
 
         // The same spacing of 16 separates the title from the text and also follows the text.
         val spacing = 16f
-        h0.c_2.g(composerImpl, h0.n2_2.c(modifier, spacing))
+        androidx.compose.foundation.layout.Spacer(h0.n2_2.c(modifier, spacing))
         val textButton: i3.g_2 = createTestTaggedBottomSheet(composerImpl, 0)
         val taggedModifier = TestTagModifier.withTestTag(modifier, "ProfilePersonalDataBottomSheetText")
         val textStyle = theme.typography(composerImpl, themeStable).body()
         // Reuse the remembered click handler while the text stays the same
-        val textChanged = composerImpl.g(textButton)
-        var onClick = composerImpl.P()
-        if (textChanged || onClick === j1.o_2.a) {
+        val textChanged = composerImpl.changed(textButton)
+        var onClick = composerImpl.rememberedValue()
+        if (textChanged || onClick === androidx.compose.runtime.Composer.Empty) {
             // Selector 0 routes the click to onEditProfileTextClick with textButton as target.
             onClick = DispatchingCallback(0, textButton)
-            composerImpl.p0(onClick)
+            composerImpl.updateRememberedValue(onClick)
         }
         q0.m0_2.e(
             textButton,
@@ -99,11 +100,11 @@ fun PersonalDataBottomSheet(composer: j1.p_2, changed: Int) {
         )
         FragmentUtils.addSpacer(modifier, spacing, composerImpl, true)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.u()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = IndexedFunction2Dispatch(changed, 19)
+        scope.updateScope(IndexedFunction2Dispatch(changed, 19))
     }
 }
 
@@ -117,20 +118,20 @@ private fun openEditProfileUrl(str: i3.g_2, i: Int): Unit {
     return Unit
 }
 
-private fun recomposePersonalDataBottomSheet(changed: Int, composer: j1.p_2, force: Int): Unit {
+private fun recomposePersonalDataBottomSheet(changed: Int, composer: androidx.compose.runtime.Composer, force: Int): Unit {
     // Bit 0 of changed is set before the value is passed to K and the sheet is rebuilt.
-    PersonalDataBottomSheet(composer, j1.j_2.K(changed or 1))
+    PersonalDataBottomSheet(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }
 
-private fun createTestTaggedBottomSheet(composer: j1.p_2, n: Int): i3.g_2 {
-    val text: String = com.bumptech.glide.d_2.x0(composer, StringIds.personalDataText)
-    val composerImpl = composer as j1.u_2
-    composerImpl.e0(-427301085)
+private fun createTestTaggedBottomSheet(composer: androidx.compose.runtime.Composer, n: Int): i3.g_2 {
+    val text: String = androidx.compose.ui.res.stringResource(StringIds.personalDataText)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startReplaceGroup(-427301085)
     val textBuilder = i3.d_2()
     // Each line gets the same size-16 textPrimary style. An empty text still yields one line.
     val lines = text.split("\n")
-    composerImpl.e0(-427299228)
+    composerImpl.startReplaceGroup(-427299228)
     lines.forEachIndexed { index, line ->
         val styleIndex = textBuilder.j(
             i3.i0_2(
@@ -163,7 +164,7 @@ private fun createTestTaggedBottomSheet(composer: j1.p_2, n: Int): i3.g_2 {
             textBuilder.f(textBuilder.i(i3.v_2(0, 507, xv.c_2.A(8))))
         }
     }
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     val start: Int = text.indexOf(EDIT_PROFILE_TEXT)
     val end: Int = start + EDIT_PROFILE_TEXT.length
     // The annotation and the link style share one range. Example: the URL is 28 characters long,
@@ -189,6 +190,6 @@ private fun createTestTaggedBottomSheet(composer: j1.p_2, n: Int): i3.g_2 {
         ), start, end
     )
     val k: i3.g_2 = textBuilder.k()
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     return k
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.collapsible.resolveTitle
 import app.compose.ui.ButtonSurface
 import app.food2.AppBar
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 import personaldata.PersonalDataState
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataAction2
@@ -105,22 +105,22 @@ private fun PersonalDataContent(personalDataState: PersonalDataState, onAction: 
         if (gender != null) {
             // Gender sits 4dp under the name row. The later fields are spaced 16dp apart.
             Spacer(modifier = Modifier.height(4.dp))
-            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), com.bumptech.glide.d_2.x0(StringIds.gender), gender, "ProfilePersonalDataGender")
+            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), androidx.compose.ui.res.stringResource(StringIds.gender), gender, "ProfilePersonalDataGender")
         }
         val birthday = personalDataState.birthday
         if (birthday != null) {
             Spacer(modifier = Modifier.height(16.dp))
-            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), com.bumptech.glide.d_2.x0(StringIds.birthDate), birthday, "ProfilePersonalDataBirthDate")
+            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), androidx.compose.ui.res.stringResource(StringIds.birthDate), birthday, "ProfilePersonalDataBirthDate")
         }
         val email = personalDataState.email
         if (email != null) {
             Spacer(modifier = Modifier.height(16.dp))
-            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), com.bumptech.glide.d_2.x0(StringIds.email), email, "ProfilePersonalDataEmail")
+            PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), androidx.compose.ui.res.stringResource(StringIds.email), email, "ProfilePersonalDataEmail")
         }
         Spacer(modifier = Modifier.height(16.dp))
         // Phone is always shown, unlike the fields above. A null phone shows an empty value under
         // the label rather than hiding the row.
-        PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), com.bumptech.glide.d_2.x0(StringIds.phone), personalDataState.phone ?: "", "ProfilePersonalDataPhone")
+        PersonalDataField(Modifier.padding(horizontal = AppTheme.spacing.contentPadding), androidx.compose.ui.res.stringResource(StringIds.phone), personalDataState.phone ?: "", "ProfilePersonalDataPhone")
         Spacer(modifier = Modifier.size(AppTheme.spacing.contentPadding))
     }
 }
@@ -160,7 +160,7 @@ private fun emitDataIdChange(onAction: (PersonalDataAction2) -> Unit, personalDa
 @Composable
 private fun PersonalDataAppBar(onAction: (PersonalDataAction2) -> Unit) {
     // The bar is fixed (not expandable), and its click sends the back action.
-    AppBar(title = com.bumptech.glide.d_2.x0(StringIds.personalData), expandable = false, onClick = { emitNavigateBack(onAction) })
+    AppBar(title = androidx.compose.ui.res.stringResource(StringIds.personalData), expandable = false, onClick = { emitNavigateBack(onAction) })
 }
 
 private fun emitNavigateBack(onAction: (PersonalDataAction2) -> Unit) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.collapsible.Breadcrumb
 import app.core3.composable
 import app.navigation2.Route
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import resources.RecipeStrings

@@ -1,7 +1,7 @@
 package app.rating.api;
 
 import request.auth.AuthMode;
-import bp.c_2;
+import kotlin.coroutines.Continuation;
 import network.RetrofitServices;
 import rating.models.MaterialRatingDto;
 import rating.models.UserRateRequest;
@@ -24,7 +24,7 @@ public interface RatingMaterialApi {
             String materialType,
             int materialId,
             AuthMode authMode,
-            c_2 continuation,
+            Continuation continuation,
             int mask,
             Object handler) {
         // handler is non-null only for a super call that uses default arguments. That case is
@@ -42,7 +42,7 @@ public interface RatingMaterialApi {
             int materialId,
             UserRateRequest userRateRequest,
             AuthMode authMode,
-            c_2 continuation,
+            Continuation continuation,
             int mask,
             Object handler) {
         if (handler != null) {
@@ -59,7 +59,7 @@ public interface RatingMaterialApi {
             String materialType,
             int materialId,
             AuthMode authMode,
-            c_2 continuation,
+            Continuation continuation,
             int mask,
             Object handler) {
         if (handler != null) {
@@ -77,14 +77,14 @@ public interface RatingMaterialApi {
             @s_2("material_type") String materialType,
             @s_2("material_id") int materialId,
             @x_2 AuthMode authMode,
-            c_2<? super MaterialRatingDto> continuation);
+            Continuation<? super MaterialRatingDto> continuation);
 
     @uw.b_2("ratings/materials/{material_type}/{material_id}")
     Object removeRateMaterial(
             @s_2("material_type") String materialType,
             @s_2("material_id") int materialId,
             @x_2 AuthMode authMode,
-            c_2<? super MaterialRatingDto> continuation);
+            Continuation<? super MaterialRatingDto> continuation);
 
     /**
      * This is the only endpoint that also sends a UserRateRequest.
@@ -95,7 +95,7 @@ public interface RatingMaterialApi {
             @s_2("material_id") int materialId,
             @uw.a_2 UserRateRequest userRateRequest,
             @x_2 AuthMode authMode,
-            c_2<? super MaterialRatingDto> continuation);
+            Continuation<? super MaterialRatingDto> continuation);
 
     final class RatingMaterialApiFactory {
         static final RatingMaterialApiFactory FACTORY = new RatingMaterialApiFactory();

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.rating.model.Rating
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText
 import ui2.AppTheme
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.icons.ratingIcon
 import app.rating.model.Rating
-import app.testing.testTag
+import androidx.compose.ui.platform.testTag
 import app.text.formatNumber
 import app.text.pluralize
 import app.ui.components3.StyledText

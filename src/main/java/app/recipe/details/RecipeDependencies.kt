@@ -19,7 +19,7 @@ import app.network.api.ShoppingListApi
 import app.preferences.UserPreferencesManager
 import app.readmore.ReadMoreRouter
 import app.recipe3.RecipeNavigator
-import app.remoteconfig.ConfigRepository
+import app.config.ConfigRepository
 import app.search.SearchFiltersRouter
 import app.search.SearchRepository
 import app.shoppinglist.ShoppingListRepository

@@ -6,7 +6,7 @@ import ru.x5.feature_recipe.mvi.RecipeStore;
  * Captures a state and an integer. Selector 0 applies a portions update to the state passed in;
  * any other value applies a portions change.
  */
-public final class RecipeMviMapper implements mp.d_2 {
+public final class RecipeMviMapper implements kotlin.jvm.functions.Function1 {
     public final int selector;
     public final RecipeState recipeState;
     public final int value;

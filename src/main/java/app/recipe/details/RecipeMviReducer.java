@@ -6,7 +6,7 @@ import ru.x5.feature_recipe.mvi.RecipeStore;
  * Selector 0 keeps the captured state through keepFirstState. Any other selector applies the
  * rating count.
  */
-public final class RecipeMviReducer implements mp.d_2 {
+public final class RecipeMviReducer implements kotlin.jvm.functions.Function1 {
     public final int selector;
     public final RecipeState recipeState;
 

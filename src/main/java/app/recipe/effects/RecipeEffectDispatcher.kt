@@ -2,7 +2,7 @@ package app.recipe.effects
 
 import android.app.Activity
 import app.analytics.AnalyticsEvent2
-import app.analytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics

@@ -1,6 +1,6 @@
 package app.recipe.effects
 
-import app.analytics.events.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.article.MaterialTag
 import app.article.model.Material
 import app.edge.Breadcrumb

@@ -7,7 +7,7 @@ import androidx.lifecycle.v0_2
 import app.collapsible.LocalSnackbarDelegate
 import app.settings2.SingleEventChannel
 import app.snackbar.SnackbarDuration
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 

@@ -1,7 +1,7 @@
 package app.recipe.order
 
 import android.net.Uri
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -22,7 +22,7 @@ data class VelmeZaProduct(
     val items: List<VelmeZaSuggestedProduct>,
 
     /** Чекбокс */
-    val checkboxState: g1_2<Boolean>,
+    val checkboxState: MutableState<Boolean>,
 
     /** Выбранный продукт-суггест */
     val selectedSuggestedProduct: VelmeZaSuggestedProduct? = items.firstOrNull(),

@@ -1,21 +1,19 @@
 package app.recipe.random;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.compose.lambdas.ModifierFunction2Dispatch;
 import app.compose.ui.ButtonSurface;
-import app.core.Composer;
-import app.core.ComposerImpl;
-import app.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.RecomposeScope;
 import app.coroutines7.Unit;
 
 public abstract class BoxScreens {
-    public static Unit renderBox(int changed, int defaults, Modifier2 modifier, Composer composer, int recomposeFlags) {
+    public static Unit renderBox(int changed, int defaults, Modifier modifier, Composer composer, int recomposeFlags) {
         return wrapBox(modifier, changed, defaults, composer, recomposeFlags);
     }
 
-    public static final void drawBox(Modifier2 modifier, Composer composer, int changed, int defaults) {
+    public static final void drawBox(Modifier modifier, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The restart group key must stay fixed. endRestartGroup below closes the group on both
         // the run path and the skip path.
@@ -37,10 +35,10 @@ public abstract class BoxScreens {
             dirty = changed;
         }
 
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (((dirty & 3) != 2 || !composerImpl.getSkipping())) {
             // A missing modifier falls back to the empty one
             if ((defaults & 1) != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             ButtonSurface.ButtonSurface(modifier, 0L, null, 0.0F, null, ImageScreens.INSTANCE.getImageContent(), composerImpl, dirty & 14 | 196608, 30);
         } else {
@@ -54,9 +52,9 @@ public abstract class BoxScreens {
         }
     }
 
-    private static final Unit wrapBox(Modifier2 modifier, int changed, int defaults, Composer composer, int recomposeFlags) {
+    private static final Unit wrapBox(Modifier modifier, int changed, int defaults, Composer composer, int recomposeFlags) {
         // Setting bit 0 forces the restarted call to run its body instead of skipping.
-        drawBox(modifier, composer, ComposerKt.updateChangedFlags(changed | 1), defaults);
+        drawBox(modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

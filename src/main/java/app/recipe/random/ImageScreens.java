@@ -2,20 +2,19 @@ package app.recipe.random;
 
 import app.combinators.Alignment;
 import app.combinators.ComposedModifiers;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.compose.helpers.LayoutHelpers;
-import app.compose.lambda.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.compose.runtime.MeasurePolicy;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.coroutines7.Unit;
 import app.function.BinaryFunction;
 import app.recipe.text.RecipeStrings;
 import app.testing.TestTagModifier;
-import app.theme.AppTheme;
+import ui2.AppTheme;
 import app.ui.components3.StyledTextKt;
 import app.ui.core.Arrangements;
 import app.ui.core.BoxAlignScope;
@@ -44,10 +43,10 @@ public final class ImageScreens {
         // The int passed to ComposableLambdaImpl keys each lambda's group. Changing it gives the
         // lambda a new identity across recompositions.
         IndexedFunction2 imageFunction = new IndexedFunction2(8);
-        imageContent = new ComposableLambdaImpl(imageFunction, false, 1031082309);
+        imageContent = new ComposableLambdaImpl(1031082309, false, imageFunction);
 
         IndexedFunction2 textFunction = new IndexedFunction2(9);
-        textContent = new ComposableLambdaImpl(textFunction, false, -1964233829);
+        textContent = new ComposableLambdaImpl(-1964233829, false, textFunction);
     }
 
     public static Unit renderImage(Composer composer, int changed) {
@@ -64,13 +63,13 @@ public final class ImageScreens {
         boolean shouldRun = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+        if ((shouldRun || !composerImpl.getSkipping())) {
             // Column node: image placeholder box, spacer and caption text
             ColumnMeasureState columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Alignment.START, composerImpl, 0);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext columnLocals = composerImpl.currentCompositionContext();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 columnModifier = ComposedModifiers.materialize(composerImpl, companion);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier columnModifier = ComposedModifiers.materialize(composerImpl, companion);
             ComposeNodeHolder.COMPANION.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             // Every startNode needs a matching endNode. When inserting, a new node is created;
@@ -98,11 +97,11 @@ public final class ImageScreens {
             int themeFlags = AppTheme.FLAGS;
             // The placeholder box is 193 high, fills the width, and is painted with the theme
             // placeholder colour in a rectangle.
-            Modifier2 imageModifier = TestTagModifier.testTag(SizeModifiers.height(BackgroundModifiers.background(companion, theme.colors(composerImpl, themeFlags).placeholder(), ShapeDefaults.RECTANGLE), 193).then(SizeModifiers.FILL_MAX_WIDTH), "MaterialImage");
+            Modifier imageModifier = TestTagModifier.testTag(SizeModifiers.height(BackgroundModifiers.background(companion, theme.colors(composerImpl, themeFlags).placeholder(), ShapeDefaults.RECTANGLE), 193).then(SizeModifiers.FILL_MAX_WIDTH), "MaterialImage");
             MeasurePolicy boxPolicy = BoxComposables.boxMeasurePolicy(Alignment.TOP_START, false);
             int boxHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext boxLocals = composerImpl.currentCompositionContext();
-            Modifier2 boxModifier = ComposedModifiers.materialize(composerImpl, imageModifier);
+            Modifier boxModifier = ComposedModifiers.materialize(composerImpl, imageModifier);
             // This box is nested inside the column, so the column node must stay open here.
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -122,7 +121,7 @@ public final class ImageScreens {
             float spacing = 16;
             // The caption is padded by 16 horizontally. The trailing int arguments are
             // styledText's flag words and follow its argument list.
-            StyledTextKt.styledText(TestTagModifier.testTag(ModifierPadding.padding(companion, spacing, 0.0F, 2), "MaterialText"), com.bumptech.glide.d_2.x0(composerImpl, RecipeStrings.MATERIAL_CAPTION),
+            StyledTextKt.styledText(TestTagModifier.testTag(ModifierPadding.padding(companion, spacing, 0.0F, 2), "MaterialText"), androidx.compose.ui.res.StringResources_androidKt.stringResource(RecipeStrings.MATERIAL_CAPTION, composerImpl, 0),
                     captionStyle, null, 0, 0, 0L, 0, false, null, null, composerImpl, 6, 0, 2040);
             // Last step of the branch. No other endNode for the column appears in this method
             // after the box is closed.
@@ -138,7 +137,7 @@ public final class ImageScreens {
         boolean shouldRun = (changed & 3) != 2;
         int forceFlag = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+        if ((shouldRun || !composerImpl.getSkipping())) {
             // Defaults bit 1 is set, so drawBox replaces the null modifier with the empty one.
             BoxScreens.drawBox(null, composerImpl, 0, 1);
         } else {

@@ -3,21 +3,20 @@ package app.recipe.random;
 import app.combinators.Alignment;
 import app.combinators.AlignmentValue;
 import app.combinators.ComposedModifiers;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.comments3.DispatchLambda;
 import app.compose.helpers.LayoutHelpers;
 import app.compose.lambda.ComposableLambdaFactory;
 import app.compose.runtime.MeasurePolicy;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.RecomposeScope;
 import app.coroutines7.Unit;
 import app.graphics.AlphaModifier;
 import app.recipe.text.RecipeStrings;
-import app.theme.AppTheme;
+import ui2.AppTheme;
 import ui.button.TextLayoutOptions;
 import app.ui.core.Arrangements;
 import app.ui.core.BoxComposables;
@@ -41,15 +40,15 @@ import welnevio.ui.ComposableDispatch;
 
 public abstract class ListScreens {
 
-      public static Unit renderList(Modifier2 modifier, boolean visible, int changed, int defaults, Composer composer, int recomposeFlags) {
+      public static Unit renderList(Modifier modifier, boolean visible, int changed, int defaults, Composer composer, int recomposeFlags) {
          return drawListInternal(modifier, visible, changed, defaults, composer, recomposeFlags);
       }
 
-      public static Unit renderListItem(Modifier2 modifier, Composer composer, int changed) {
+      public static Unit renderListItem(Modifier modifier, Composer composer, int changed) {
          return listScreen(modifier, composer, changed);
       }
 
-      public static final void drawList(Modifier2 modifier, boolean visible, Composer composer, int changed, int defaults) {
+      public static final void drawList(Modifier modifier, boolean visible, Composer composer, int changed, int defaults) {
          ComposerImpl composerImpl = (ComposerImpl)composer;
          // The restart group key must stay fixed. Every path reaches endRestartGroup below.
          composerImpl.startRestartGroup(-1505513782);
@@ -78,13 +77,13 @@ public abstract class ListScreens {
             }
          }
 
-         Modifier2 resolvedModifier;
+         Modifier resolvedModifier;
          // Mask 19 covers the force bit plus the "same" bits of both parameters, and 18 is the
          // only result that skips. For example, 2|16 gives 18, which skips. 2|32 gives 34, and
          // 34&19 is 2, so it runs.
-         if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+         if (((dirty & 19) != 18 || !composerImpl.getSkipping())) {
             if ((defaults & 1) != 0) {
-               resolvedModifier = ModifierCompanion.INSTANCE;
+               resolvedModifier = Modifier.Companion;
             } else {
                resolvedModifier = modifier;
             }
@@ -107,19 +106,19 @@ public abstract class ListScreens {
 
       }
 
-      private static final Unit listScreen(Modifier2 modifier, Composer composer, int changed) {
+      private static final Unit listScreen(Modifier modifier, Composer composer, int changed) {
          // Same encoding as the other screens: bit pattern 2 in bits 0 and 1 means unchanged and
          // not forced, so the body may skip.
          boolean shouldRun = (changed & 3) != 2;
          int forceFlag = changed & 1;
          ComposerImpl composerImpl = (ComposerImpl)composer;
-         if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+         if ((shouldRun || !composerImpl.getSkipping())) {
             // Column node: a row of placeholder chips followed by two placeholder blocks
-            Modifier2 columnModifier = modifier.then(SizeModifiers.FILL_MAX_SIZE);
+            Modifier columnModifier = modifier.then(SizeModifiers.FILL_MAX_SIZE);
             ColumnMeasureState columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, Alignment.START, composerImpl, 0);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext columnLocals = composerImpl.currentCompositionContext();
-            Modifier2 materializedColumn = ComposedModifiers.materialize(composerImpl, columnModifier);
+            Modifier materializedColumn = ComposedModifiers.materialize(composerImpl, columnModifier);
             ComposeNodeHolder.COMPANION.getClass();
             ComposeNodeFactory nodeFactory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.startNode();
@@ -146,7 +145,7 @@ public abstract class ListScreens {
             RowMeasureState rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, Alignment.CENTER_VERTICALLY, composerImpl, 6);
             int rowHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext rowLocals = composerImpl.currentCompositionContext();
-            Modifier2 rowModifier = ComposedModifiers.materialize(composerImpl, fillWidth);
+            Modifier rowModifier = ComposedModifiers.materialize(composerImpl, fillWidth);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                composerImpl.createNode(nodeFactory);
@@ -158,19 +157,19 @@ public abstract class ListScreens {
             LayoutHelpers.setHashAndUpdate(rowHash, composerImpl, setKeyHash, composerImpl, updateNode);
             ComposerKt.set(composerImpl, rowModifier, setModifier);
 
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier2 leftChipWidth = SizeModifiers.wrapContentWidth(companion);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier leftChipWidth = SizeModifiers.wrapContentWidth(companion);
             // All three chips are 36 high. The middle one is a 36 × 36 square.
             float chipSize = 36;
-            Modifier2 leftChipHeight = SizeModifiers.height(leftChipWidth, chipSize);
+            Modifier leftChipHeight = SizeModifiers.height(leftChipWidth, chipSize);
             AppTheme theme = AppTheme.INSTANCE;
             int themeFlags = AppTheme.FLAGS;
-            Modifier2 leftChipModifier = BackgroundModifiers.background(leftChipHeight, theme.colors(composerImpl, themeFlags).placeholder(), theme.shapes(composerImpl, themeFlags).small());
+            Modifier leftChipModifier = BackgroundModifiers.background(leftChipHeight, theme.colors(composerImpl, themeFlags).placeholder(), theme.shapes(composerImpl, themeFlags).small());
             AlignmentValue topStart = Alignment.TOP_START;
             MeasurePolicy leftBoxPolicy = BoxComposables.boxMeasurePolicy(topStart, false);
             int leftBoxHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext leftBoxLocals = composerImpl.currentCompositionContext();
-            Modifier2 leftBoxModifier = ComposedModifiers.materialize(composerImpl, leftChipModifier);
+            Modifier leftBoxModifier = ComposedModifiers.materialize(composerImpl, leftChipModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                composerImpl.createNode(nodeFactory);
@@ -182,8 +181,8 @@ public abstract class ListScreens {
             LayoutHelpers.setHashAndUpdate(leftBoxHash, composerImpl, setKeyHash, composerImpl, updateNode);
             ComposerKt.set(composerImpl, leftBoxModifier, setModifier);
             // Invisible label that gives the chip its size
-            Modifier2 hiddenLabelModifier = AlphaModifier.alpha(companion, 0.0F);
-            String leftLabel = com.bumptech.glide.d_2.x0(composerImpl, RecipeStrings.LEFT_LABEL);
+            Modifier hiddenLabelModifier = AlphaModifier.alpha(companion, 0.0F);
+            String leftLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(RecipeStrings.LEFT_LABEL, composerImpl, 0);
             TextStyleDefaults textDefaults;
             TextLayoutOptions leftOptions = new TextLayoutOptions((textDefaults = TextStyleDefaults.INSTANCE).primaryColor(), TextLayoutOptions.Side.LEFT, false, 4, null);
             // Built once and reused for both labels, so both calls pass the same flag word.
@@ -195,11 +194,11 @@ public abstract class ListScreens {
             // The middle chip has no children and opens no node in this method.
             BoxComposables.box(BackgroundModifiers.background(SizeModifiers.height(SizeModifiers.width(companion, chipSize), chipSize), theme.colors(composerImpl, themeFlags).placeholder(), theme.shapes(composerImpl, themeFlags).small()), composerImpl, 0);
 
-            Modifier2 rightChipModifier = BackgroundModifiers.background(SizeModifiers.height(SizeModifiers.wrapContentWidth(companion), chipSize), theme.colors(composerImpl, themeFlags).placeholder(), theme.shapes(composerImpl, themeFlags).small());
+            Modifier rightChipModifier = BackgroundModifiers.background(SizeModifiers.height(SizeModifiers.wrapContentWidth(companion), chipSize), theme.colors(composerImpl, themeFlags).placeholder(), theme.shapes(composerImpl, themeFlags).small());
             MeasurePolicy rightBoxPolicy = BoxComposables.boxMeasurePolicy(topStart, false);
             int rightBoxHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext rightBoxLocals = composerImpl.currentCompositionContext();
-            Modifier2 rightBoxModifier = ComposedModifiers.materialize(composerImpl, rightChipModifier);
+            Modifier rightBoxModifier = ComposedModifiers.materialize(composerImpl, rightChipModifier);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                composerImpl.createNode(nodeFactory);
@@ -210,7 +209,7 @@ public abstract class ListScreens {
             ComposerKt.set(composerImpl, rightBoxLocals, setLocals);
             LayoutHelpers.setHashAndUpdate(rightBoxHash, composerImpl, setKeyHash, composerImpl, updateNode);
             ComposerKt.set(composerImpl, rightBoxModifier, setModifier);
-            LabelText.show(AlphaModifier.alpha(companion, 0.0F), com.bumptech.glide.d_2.x0(composerImpl, RecipeStrings.RIGHT_LABEL),
+            LabelText.show(AlphaModifier.alpha(companion, 0.0F), androidx.compose.ui.res.StringResources_androidKt.stringResource(RecipeStrings.RIGHT_LABEL, composerImpl, 0),
                     new TextLayoutOptions(textDefaults.secondaryColor(), TextLayoutOptions.Side.RIGHT, false, 4, null), null, null, composerImpl, labelFlags, 24);
             // Closes the right chip box.
             composerImpl.endNode(true);
@@ -231,9 +230,9 @@ public abstract class ListScreens {
          return Unit.INSTANCE;
       }
 
-      private static final Unit drawListInternal(Modifier2 modifier, boolean visible, int changed, int defaults, Composer composer, int recomposeFlags) {
+      private static final Unit drawListInternal(Modifier modifier, boolean visible, int changed, int defaults, Composer composer, int recomposeFlags) {
          // Setting bit 0 forces the restarted call to run instead of skipping.
-         drawList(modifier, visible, composer, ComposerKt.updateChangedFlags(changed | 1), defaults);
+         drawList(modifier, visible, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
          return Unit.INSTANCE;
       }
 

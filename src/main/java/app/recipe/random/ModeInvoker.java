@@ -1,6 +1,6 @@
 package app.recipe.random;
 
-import app.core.Composer;
+import androidx.compose.runtime.Composer;
 import app.function.BinaryFunction;
 import app.function.UnaryFunction;
 import app.interaction.Interaction;

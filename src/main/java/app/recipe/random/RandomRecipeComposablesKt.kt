@@ -29,7 +29,7 @@ import imagescale.ImageScaleType
 import app.randomrecipe.RandomRecipe
 import app.settings2.ResourceIds
 import testing.withTestTag
-import text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 /**

@@ -32,7 +32,7 @@ import refresh.rememberRefreshState
 import refreshindicator.RefreshIndicator
 import refreshmodifier.pullToRefresh
 import scaffold.Scaffold
-import testtag.withTestTag
+import testing.withTestTag
 import ui2.AppTheme
 import topbar.TopBar
 

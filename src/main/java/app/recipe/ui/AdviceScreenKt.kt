@@ -20,7 +20,7 @@ import app.materials4.MaterialType
 import app.screens.Screen
 import app.ui.components.AppSurface
 import app.ui.theme.AppIcons
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Shows an advice article with a tinted badge in the top-end corner. Click callbacks and the

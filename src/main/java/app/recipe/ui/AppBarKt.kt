@@ -22,7 +22,7 @@ import app.recipe.details.RecipeState
 import app.screens.Screen
 import app.ui.components.FavoriteButton
 import app.ui.components.FoodTopAppBar
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

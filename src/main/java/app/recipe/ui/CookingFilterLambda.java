@@ -6,9 +6,9 @@ import coroutines.CoroutineScope;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 import lazylist.ListStateHolder;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import ru.x5.feature_store.search.mvi.StoreSearchStore;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import store.search.StoreSearchState;
 import store.search.navigation.StoreSearchComposables;
 
@@ -34,7 +34,7 @@ public final class CookingFilterLambda implements BinaryFunction {
         switch (this.tag) {
             case 0:
                 // Tag 0 is the only composable case. obj2 is unboxed as the changed flags.
-                return NutritionRowKt.nutritionRow((Modifier2) this.firstCapture, (String) this.secondCapture, (String) this.thirdCapture, (Composer) obj, ((Integer) obj2).intValue());
+                return NutritionRowKt.nutritionRow((Modifier) this.firstCapture, (String) this.secondCapture, (String) this.thirdCapture, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
                 // For tags 1 and 2 the arguments are not a composer and flags. They are an Integer
                 // plus a Boolean or a String.

@@ -4,7 +4,7 @@ import app.cooking.PrepareStepActionsKt;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 import recipemodel.CookingSection;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag 0 renders the recipe info content and any other tag the prepare-step actions. Both get

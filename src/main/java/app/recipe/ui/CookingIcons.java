@@ -6,16 +6,16 @@ import functions.BinaryFunction;
 import graphics.ColorFilterParams;
 import icons.AppIcons;
 import layout.ModifierSizes;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.error.Option2;
 import recipemodel.CookingInfo;
 import resources.CookingStrings;
-import runtime.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.shopping.ui.ComposableFactory2;
 import app.coroutines7.Unit;
 import testing.TestTagModifier;
-import theme.AppTheme;
+import ui2.AppTheme;
 
 /**
  * Cooking preview composables plus two restartable lambdas, built once in the static initializer.
@@ -52,11 +52,11 @@ public final class CookingIcons {
         // the content is skipped only when the changed flags allow it
         boolean mayChange = (changed & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, mayChange)) {
+        if ((mayChange || !composerImpl.getSkipping())) {
             // Only this icon gets a content description and a test tag, and it uses the accent
             // color. The tag string is matched literally, so renaming it changes what lookups
             // find.
-            ImageKt.Image(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.getCookingModeIcon(), composerImpl, 0), com.bumptech.glide.d_2.x0(composerImpl, CookingStrings.cookingModeDescription), TestTagModifier.testTag(ModifierSizes.size(ModifierCompanion.INSTANCE, 24), "MaterialCookingModeIcon"), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getAccentColor(), 5), composerImpl, 392, 56);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.getCookingModeIcon(), composerImpl, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(CookingStrings.cookingModeDescription, composerImpl, 0), TestTagModifier.testTag(ModifierSizes.size(Modifier.Companion, 24), "MaterialCookingModeIcon"), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getAccentColor(), 5), composerImpl, 392, 56);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -67,7 +67,7 @@ public final class CookingIcons {
         // Same skip rule as cookingModeIcon.
         boolean mayChange = (changed & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, mayChange)) {
+        if ((mayChange || !composerImpl.getSkipping())) {
             // Preview sample uses fixed CookingInfo values and Option2.None. The trailing numbers
             // are passed through to CookingSummary unchanged.
             CookingSummaryKt.CookingSummary(null, new CookingInfo("Русская", "45 минут", "50 минут", 2, 5, Option2.None.INSTANCE), null, null, composerImpl, 0, 13);

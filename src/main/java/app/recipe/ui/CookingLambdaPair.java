@@ -4,7 +4,7 @@ import app.cooking.CookingStepKt;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 import app.edge.CookingListItem;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag 0 renders the recipe step item and any other tag the cooking step item, with the same

@@ -2,9 +2,9 @@ package app.recipe.ui;
 
 import functions.BinaryFunction;
 import functions.ClickCallback;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import recipemodel.CookingInfo;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restartable body for the cooking-mode composables. Tag 0 draws the button and any other tag
@@ -14,7 +14,7 @@ public final class CookingModeLambda implements BinaryFunction {
     public final int tag;
     public final ClickCallback onClick;
     public final CookingInfo cookingInfo;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
@@ -22,7 +22,7 @@ public final class CookingModeLambda implements BinaryFunction {
      * The flags are captured from the first call and passed back unchanged. Only the composer and
      * changed come from invoke.
      */
-    public CookingModeLambda(Modifier2 modifier, CookingInfo cookingInfo, ClickCallback onClick, int changedFlags, int defaultFlags, int tag) {
+    public CookingModeLambda(Modifier modifier, CookingInfo cookingInfo, ClickCallback onClick, int changedFlags, int defaultFlags, int tag) {
         this.tag = tag;
         this.modifier = modifier;
         this.cookingInfo = cookingInfo;

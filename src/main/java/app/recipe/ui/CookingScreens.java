@@ -6,14 +6,14 @@ import functions.BinaryFunction;
 import graphics.ColorFilterParams;
 import icons.AppIcons;
 import layout.ModifierSizes;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.recipe.details.RecipeInfo;
 import app.recipe.details.RecipeState;
-import runtime.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.shopping.ui.ComposableFactory2;
 import app.coroutines7.Unit;
-import theme.AppTheme;
+import ui2.AppTheme;
 
 /**
  * Preview composables plus three restartable lambdas, all built once in the static initializer.
@@ -69,7 +69,7 @@ public final class CookingScreens {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // For example, changed 2 or 6 gives mayChange false, while 0, 1 or 3 gives true. Bit 0 is
         // passed on separately.
-        if (composerImpl.shouldExecute(changed & 1, mayChange)) {
+        if ((mayChange || !composerImpl.getSkipping())) {
             // Preview data is a RecipeState built almost entirely from nulls and default
             // arguments.
             AppBarKt.RecipeAppBar(new RecipeState(null, new RecipeInfo(0, null, null, null, null, null, false, null, null, null, null, 2046, null), null, null, null, 29, null), null, null, null, false, composerImpl, 6, 30);
@@ -84,9 +84,9 @@ public final class CookingScreens {
     private static final Unit icon(Composer composer, int changed) {
         boolean mayChange = (changed & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, mayChange)) {
+        if ((mayChange || !composerImpl.getSkipping())) {
             // Default icon tinted with the theme icon color, with no size modifier.
-            ImageKt.Image(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.getDefaultIcon(), composerImpl, 0), null, null, null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getIconColor(), 5), composerImpl, 56, 60);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.getDefaultIcon(), composerImpl, 0), null, null, null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getIconColor(), 5), composerImpl, 56, 60);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -96,9 +96,9 @@ public final class CookingScreens {
     private static final Unit sizedIcon(Composer composer, int changed) {
         boolean mayChange = (changed & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(changed & 1, mayChange)) {
+        if ((mayChange || !composerImpl.getSkipping())) {
             // Same as icon, but uses the sized icon and a fixed size of 24.
-            ImageKt.Image(com.bumptech.glide.c_2.o0(AppIcons.INSTANCE.getSizedIcon(), composerImpl, 0), null, ModifierSizes.size(ModifierCompanion.INSTANCE, 24), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getIconColor(), 5), composerImpl, 440, 56);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.getSizedIcon(), composerImpl, 0), null, ModifierSizes.size(Modifier.Companion, 24), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getIconColor(), 5), composerImpl, 440, 56);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -3,17 +3,17 @@ package app.recipe.ui;
 import app.cooking.CookingStepKt;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.recipe.details.RecipeInfo;
 import app.edge.CookingListItem;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * The two constructors differ only in argument order, and that order alone sets the tag.
  */
 public final class CookingSectionLambda implements BinaryFunction {
     public final int tag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final CookingListItem item;
     public final UnaryFunction onEvent;
     public final UnaryFunction onStepChange;
@@ -23,7 +23,7 @@ public final class CookingSectionLambda implements BinaryFunction {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CookingSectionLambda(Modifier2 modifier, CookingListItem item, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, RecipeInfo recipeInfo, int changedFlags, int defaultFlags) {
+    public CookingSectionLambda(Modifier modifier, CookingListItem item, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, RecipeInfo recipeInfo, int changedFlags, int defaultFlags) {
         // RecipeInfo comes last here, which selects cookingStepsSection in invoke.
         this.tag = 1;
         this.modifier = modifier;
@@ -37,7 +37,7 @@ public final class CookingSectionLambda implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CookingSectionLambda(Modifier2 modifier, CookingListItem item, RecipeInfo recipeInfo, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, int changedFlags, int defaultFlags) {
+    public CookingSectionLambda(Modifier modifier, CookingListItem item, RecipeInfo recipeInfo, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, int changedFlags, int defaultFlags) {
         // RecipeInfo comes third here, which selects recipeStepsSection in invoke.
         this.tag = 0;
         this.modifier = modifier;

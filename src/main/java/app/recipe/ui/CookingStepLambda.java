@@ -4,7 +4,7 @@ import app.cooking.CookingModeBlockKt;
 import functions.BinaryFunction;
 import functions.UnaryFunction;
 import app.edge.CookingImpression;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag 0 renders a recipe section and any other tag a cooking-mode block. Title and impression are

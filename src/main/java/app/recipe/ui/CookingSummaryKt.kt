@@ -22,8 +22,8 @@ import icons.AppIcons
 import recipe.R
 import summary.RecipeSummaryHolder
 import testing.withTestTag
-import texts.AppText
-import theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 @Composable
 public fun cookingSummary(

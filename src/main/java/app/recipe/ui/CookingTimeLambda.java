@@ -1,9 +1,9 @@
 package app.recipe.ui;
 
 import functions.BinaryFunction;
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import recipemodel.CookingInfo;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag 0 renders the time row and any other tag the time block. Both get the same modifier, info
@@ -12,11 +12,11 @@ import runtime.Composer;
 public final class CookingTimeLambda implements BinaryFunction {
     public final int tag;
     public final CookingInfo cookingInfo;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CookingTimeLambda(Modifier2 modifier, CookingInfo cookingInfo, int changedFlags, int defaultFlags, int tag) {
+    public CookingTimeLambda(Modifier modifier, CookingInfo cookingInfo, int changedFlags, int defaultFlags, int tag) {
         this.tag = tag;
         this.modifier = modifier;
         this.cookingInfo = cookingInfo;

@@ -6,7 +6,7 @@ import functions.UnaryFunction;
 import markup.Markup;
 import app.materials4.RecipeMaterialType;
 import app.recipe.details.RecipeInfo;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag 0 renders the healthy-more section and any other tag the cooking advice card. Both receive

@@ -31,9 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.edge.IngredientList
 import app.recipe.effects.RecipeEvent
-import app.testing.withTestTag
+import testing.withTestTag
 import app.ui.AppIcons
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.components3.StyledText
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppSurface
-import app.ui.components.AppText
+import app.ui.components3.StyledText as AppText
 import app.ui.theme.AppPalette
 import ui2.AppTheme
 

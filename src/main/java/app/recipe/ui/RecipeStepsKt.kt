@@ -25,7 +25,7 @@ import app.recipe.effects.RecipeEffect
 import app.recipe.model.StepImage
 import app.ui.components.AppImage
 import app.ui.components.AppSurface
-import app.ui.components.AppText
+import app.ui.components3.StyledText as AppText
 import app.ui.components.MarketingBadge
 import app.ui.theme.AppPalette
 import ui2.AppTheme

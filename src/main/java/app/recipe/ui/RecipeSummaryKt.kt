@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.design.card.AppCard
 import app.design.icons.InfoIconButton
 import app.design.indicators.SpicinessIndicator
-import app.design.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.design.theme.FontScale
 import app.recipe.ui.RecipeSummary
@@ -21,7 +21,7 @@ import app.recipe.action.RecipeAction
 import app.recipe.difficulty.DifficultyIndicator
 import app.text.capitalizeFirst
 import app.text.format.formatList
-import app.ui.testing.withTestTag
+import testing.withTestTag
 
 @Composable
 fun MaterialCookingTime(modifier: Modifier = Modifier, summary: RecipeSummary) {

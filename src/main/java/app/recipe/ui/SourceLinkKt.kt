@@ -18,7 +18,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.recipe.effects.RecipeEvent
 import app.ui.AppIcons
-import app.ui.AppTheme
+import ui2.AppTheme
 import app.ui.button.AppButton
 import app.ui.button.ButtonIcon
 import app.ui.modifier.appClickable

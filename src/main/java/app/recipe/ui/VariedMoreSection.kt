@@ -17,7 +17,6 @@ import app.recipe.strings.StringsHolder
 import app.screens.Screen
 import app.ui.core.Text
 import ui2.AppTheme
-import com.bumptech.glide.d_2
 import markup.Markup
 
 @Composable
@@ -36,7 +35,7 @@ fun showVariedMoreSection(
         Column {
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
-                text = d_2.x0(StringsHolder.variedTitle),
+                text = androidx.compose.ui.res.stringResource(StringsHolder.variedTitle),
                 style = AppTheme.typography.h6,
             )
 

@@ -23,7 +23,7 @@ import app.ui.components3.StyledText
 import ui2.AppTheme
 import app.ui.core.ButtonShape
 import app.imageloader2.AsyncImage
-import app.ui.palette.AppColors
+import app.ui.colors.AppColors
 
 /**
  * The click hands back the card's own item, so a caller can share one handler across many cards.

@@ -17,7 +17,6 @@ import app.feed.event.RecipesState
 import app.magazine.MagazineHorizontalList
 import app.materials3.RepeatableItem
 import app.screens.Screen
-import com.bumptech.glide.d_2
 import ui2.AppTheme
 
 /**
@@ -60,7 +59,7 @@ fun recipesRepeatableItems(
                 { path: String, _: Int, title: String, position: Int ->
                     onEvent(FeedEvent.MagazineClicked(path, title, position))
                 },
-                d_2.x0(FeedStrings.magazinesTitle)
+                androidx.compose.ui.res.stringResource(FeedStrings.magazinesTitle)
             )
             Spacer(Modifier.height(12.dp))
         },
@@ -83,7 +82,7 @@ fun recipesRepeatableItems(
                     .background(AppTheme.colors.background)
                     .padding(vertical = 16.dp),
                 state.chooseRecipes,
-                d_2.x0(FeedStrings.chooseElseTitle),
+                androidx.compose.ui.res.stringResource(FeedStrings.chooseElseTitle),
                 onEvent
             )
             Spacer(Modifier.height(12.dp))

@@ -13,11 +13,10 @@ import app.navigation2.RouteAction
 import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
-import com.bumptech.glide.d_2
 import org.koin.compose.koinInject
 
 @Composable
@@ -25,9 +24,9 @@ fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
     val snackbarErrorDelegate = LocalSnackbarDelegate.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
-    val offlineErrorText = d_2.x0(ErrorStrings.offlineError)
-    val httpTimeoutErrorText = d_2.x0(ErrorStrings.timeoutError)
-    val serverErrorText = d_2.x0(ErrorStrings.serverError)
+    val offlineErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.offlineError)
+    val httpTimeoutErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.timeoutError)
+    val serverErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.serverError)
     val authStartingManager: AuthStartingManager = koinInject()
     // Keyed on Unit, so collection starts once and survives recomposition; the texts, context and
     // delegate it uses are the ones captured on first launch.

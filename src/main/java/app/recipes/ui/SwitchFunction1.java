@@ -3,15 +3,15 @@ package app.recipes.ui;
 import chips.ChipItem;
 import app.ads.c0_2;
 import app.ads.m;
-import mp.d_2;
+import kotlin.jvm.functions.Function1;
 
 // Click callback whose target is selected by kind.
-public final class SwitchFunction1 implements d_2 {
+public final class SwitchFunction1 implements Function1 {
     public final int kind;
     public final c0_2 scope;
-    public final d_2 delegate;
+    public final Function1 delegate;
 
-    public SwitchFunction1(d_2 delegate, c0_2 scope, int kind) {
+    public SwitchFunction1(Function1 delegate, c0_2 scope, int kind) {
         this.kind = kind;
         this.delegate = delegate;
         this.scope = scope;

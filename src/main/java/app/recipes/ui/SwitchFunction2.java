@@ -1,11 +1,11 @@
 package app.recipes.ui;
 
 import filters.FilterState;
-import app.core.p_2;
-import mp.f_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 // Composable content whose target is selected by kind.
-public final class SwitchFunction2 implements f_2 {
+public final class SwitchFunction2 implements Function2 {
     public final int kind;
     public final FilterState source;
 
@@ -18,7 +18,7 @@ public final class SwitchFunction2 implements f_2 {
     public final Object invoke(Object p1, Object p2) {
         int i = this.kind;
         // The casts run before the switch, so wrong argument types throw for every kind.
-        p_2 composer = (p_2) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Integer) p2).intValue();
         // Kind 0 adds a divider, 1 the price header, 2 the body, and any other value the footer.
         switch (i) {

@@ -2,16 +2,16 @@ package app.recipes.ui;
 
 import app.articles.ui.FilterScreenKt;
 import app.materials4.MaterialType;
-import mp.d_2;
-import mp.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Two-argument callback whose target is selected by kind.
-public final class ValueSwitch implements f_2 {
+public final class ValueSwitch implements Function2 {
     public final int kind;
-    public final d_2 delegate;
+    public final Function1 delegate;
     public final String name;
 
-    public ValueSwitch(int kind, String name, d_2 delegate) {
+    public ValueSwitch(int kind, String name, Function1 delegate) {
         this.kind = kind;
         this.delegate = delegate;
         this.name = name;

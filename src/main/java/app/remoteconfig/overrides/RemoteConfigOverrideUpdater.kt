@@ -1,7 +1,7 @@
 package app.remoteconfig.overrides
 
 import androidx.sqlite.SQLiteConnection
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 
 class RemoteConfigOverrideUpdater(
     private val kind: Int,

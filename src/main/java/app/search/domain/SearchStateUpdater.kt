@@ -1,10 +1,10 @@
 package app.search.domain
 
+import kotlinx.collections.immutable.toImmutableList
 import app.materials4.MaterialTypeFilterRadioButton
 import app.search.FilterGroup
 import app.search.SearchState
 import app.search.SearchStatus
-import me.a_2
 
 class SearchStateUpdater {
 
@@ -24,7 +24,7 @@ class SearchStateUpdater {
                 emptyList()
             }
 
-            filterGroup.copy(options = a_2.J(newOptions))
+            filterGroup.copy(options = newOptions.toImmutableList())
         }
 
         val oldMaterialTypeFilter = searchState.materialTypeFilter

@@ -23,7 +23,7 @@ object SearchSelectorNavigation {
   /**
    * Declares the FILTER_GROUP argument that composeSelectorScreen reads to pick the group.
    */
-  fun registerSelectorRoute(graph: e9.z_2) {
+  fun registerSelectorRoute(graph: androidx.navigation.NavGraphBuilder) {
     UtilsKt.composable(
       graph,
       SearchSelectSelectorListScreen.path(),

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.ui.sheet.BottomSheetView
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 /**
  * Bottom sheet showing a filter group's title and its selectable options.

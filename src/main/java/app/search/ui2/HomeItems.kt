@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.materials4.MaterialTypeFilterRadioButton
 import app.recipes.ResourceIds
 import app.search.query.SearchQuery
-import app.ui.testing.testTagId
-import app.ui.text.AppText
+import testing.withTestTag as testTagId
+import app.ui.components3.StyledText as AppText
 import com.bumptech.glide.x0
 import search.result.mvi.SearchResultsState
 import ui2.AppTheme

@@ -1,22 +1,22 @@
 package app.search.ui2
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.materializeModifier
 import actions.UnitAction
 import callbacks.BoundAction
 import chips.IconChips
 import chips.SelectableChips
-import e2.c0_2
 import filter.MaterialTypeFilter
 import app.ui.core.h2_2
 import app.ui.core.n2_2
 import icons.AppIcons
 import app.core.j_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import recompose.RecomposeLambda
 import searchstrings.SearchStrings
 import testtags.TestTags
-import theme.AppTheme
-import app.combinators.q_2
+import ui2.AppTheme
+import androidx.compose.ui.Modifier
 
 object SearchFilterChips {
 
@@ -37,7 +37,7 @@ object SearchFilterChips {
     }
 
     fun restartSearchFilterChipsRow(
-        modifier: q_2?,
+        modifier: Modifier?,
         filtersSelected: Boolean,
         materialTypeFilter: MaterialTypeFilter,
         sortSelected: Boolean,
@@ -46,7 +46,7 @@ object SearchFilterChips {
         onMaterialTypeFilterChange: ((MaterialTypeFilter) -> Unit)?,
         changed: Int,
         defaults: Int,
-        composer: p_2,
+        composer: Composer,
         force: Int,
     ): Unit {
         return restartSearchFilterChipsRowImpl(
@@ -70,19 +70,19 @@ object SearchFilterChips {
      * Bit 0 is a force flag.
      */
     fun SearchFilterChipsRow(
-        modifier: q_2?,
+        modifier: Modifier?,
         filtersSelected: Boolean,
         materialTypeFilter: MaterialTypeFilter,
         sortSelected: Boolean,
         onSortClick: (() -> Unit)?,
         onFiltersClick: (() -> Unit)?,
         onMaterialTypeFilterChange: ((MaterialTypeFilter) -> Unit)?,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as u_2
-        composerImpl.g0(-740545530)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-740545530)
         // Change flags: record which parameters differ from the previous composition.
         val modifierDefault = defaults and 1
         var dirty: Int
@@ -92,76 +92,76 @@ object SearchFilterChips {
         if (modifierDefault != 0) {
             dirty = changed or 6
         } else if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.h(filtersSelected)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(filtersSelected)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.g(materialTypeFilter)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(materialTypeFilter)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.h(sortSelected)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(sortSelected)) 2048 else 1024)
         }
         val sortClickDefault = defaults and 0x10
         var currentSortClick = onSortClick
         if (sortClickDefault != 0) {
             dirty = dirty or 0x6000
         } else if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.i(onSortClick)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changedInstance(onSortClick)) 16384 else 8192)
         }
         val filtersClickDefault = defaults and 0x20
         var currentFiltersClick = onFiltersClick
         if (filtersClickDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composerImpl.i(onFiltersClick)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changedInstance(onFiltersClick)) 131072 else 65536)
         }
         val filterChangeDefault = defaults and 0x40
         var currentFilterChange = onMaterialTypeFilterChange
         if (filterChangeDefault != 0) {
             dirty = dirty or 0x180000
         } else if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composerImpl.i(onMaterialTypeFilterChange)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changedInstance(onMaterialTypeFilterChange)) 1048576 else 524288)
         }
         // 0x92493 keeps bit 0 plus the low bit of every slot, and 599186 is 0x92492. The body is
         // skipped only when bit 0 is clear and every slot holds the 2-style flag. A forced call
         // with bit 0 set always gets true here.
-        if (composerImpl.U(dirty and 1, (dirty and 0x92493) != 599186)) {
-            val emptyModifier = x1.n_2.a
+        if (((dirty and 0x92493) != 599186 || !composerImpl.skipping)) {
+            val emptyModifier = androidx.compose.ui.Modifier
             // Defaults are substituted only inside the executed body. The restart lambda below
             // therefore receives the substituted values.
             if (modifierDefault != 0) {
                 currentModifier = emptyModifier
             }
-            val empty = j1.o_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // A defaulted callback is created only while its remembered slot still holds the
             // `empty` sentinel. It is then stored, so the same instance is reused afterward.
             if (sortClickDefault != 0) {
-                var remembered = composerImpl.P()
+                var remembered = composerImpl.rememberedValue()
                 if (remembered === empty) {
                     remembered = UnitAction(5)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentSortClick = remembered as () -> Unit
             }
             if (filtersClickDefault != 0) {
-                var remembered = composerImpl.P()
+                var remembered = composerImpl.rememberedValue()
                 if (remembered === empty) {
                     remembered = UnitAction(6)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentFiltersClick = remembered as () -> Unit
             }
             if (filterChangeDefault != 0) {
-                var remembered = composerImpl.P()
+                var remembered = composerImpl.rememberedValue()
                 if (remembered === empty) {
                     remembered = SwitchFunction(0)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 currentFilterChange = remembered as (MaterialTypeFilter) -> Unit
@@ -173,7 +173,7 @@ object SearchFilterChips {
                         b0.p_2.h(
                             currentModifier!!.f(n2_2.a),
                             AppTheme.colors(composerImpl, AppTheme.colorsChanged).background(),
-                            c0_2.b,
+                            androidx.compose.ui.graphics.RectangleShape,
                         ),
                         0.0f,
                         8f,
@@ -183,26 +183,26 @@ object SearchFilterChips {
                     14,
                 )
             )
-            val rowMeasurePolicy = h2_2.a(h0.n_2.g(12f), x1.c_2.k, composerImpl, 6)
-            val compositeKeyHash = composerImpl.T.hashCode()
-            val localMap = composerImpl.m()
-            val materializedModifier = x1.a_2.c(composerImpl, rowModifier)
-            val nodeFactory = x2.g_2.b
-            composerImpl.i0()
-            if (composerImpl.S) {
-                composerImpl.l(nodeFactory)
+            val rowMeasurePolicy = h2_2.a(h0.n_2.g(12f), androidx.compose.ui.Alignment.Top, composerImpl, 6)
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materializedModifier = composerImpl.materializeModifier(rowModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.s0()
+                composerImpl.useNode()
             }
-            j_2.H(composerImpl, rowMeasurePolicy, x2.g_2.f)
-            j_2.H(composerImpl, localMap, x2.g_2.e)
-            j_2.w(composerImpl, compositeKeyHash, x2.g_2.g)
+            j_2.H(composerImpl, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            j_2.w(composerImpl, compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
             j_2.D(composerImpl, x2.g_2.h)
-            j_2.H(composerImpl, materializedModifier, x2.g_2.d)
+            j_2.H(composerImpl, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // These test-tag strings identify the chips from outside this file. Renaming one
             // changes what a lookup finds.
             val allFiltersModifier = TestTags.testTag(h0.c_2.E(emptyModifier, 16f, 0.0f, 0.0f, 0.0f, 14), "SearchAllFiltersChip")
-            val allFiltersText = com.bumptech.glide.d_2.x0(composerImpl, SearchStrings.allFilters)
+            val allFiltersText = androidx.compose.ui.res.stringResource(SearchStrings.allFilters)
             // The flags are repacked for the chip's own parameter order. Shifting left by 3 moves
             // filtersSelected from 0x70 to 0x380. Shifting right by 12 moves onFiltersClick from
             // 0x70000 to 0x70. The 6 marks the modifier slot.
@@ -211,7 +211,7 @@ object SearchFilterChips {
                 currentFiltersClick,
                 filtersSelected,
                 allFiltersText,
-                com.bumptech.glide.c_2.o0(AppIcons.filterIcon(), composerImpl, 0),
+                androidx.compose.ui.res.painterResource(AppIcons.filterIcon()),
                 composerImpl,
                 ((dirty shl 3) and 0x380) or ((dirty shr 12) and 0x70) or 6 or 0x8000,
                 0,
@@ -222,8 +222,8 @@ object SearchFilterChips {
                 TestTags.testTag(emptyModifier, "SearchSortChip"),
                 currentSortClick,
                 sortSelected,
-                com.bumptech.glide.d_2.x0(composerImpl, SearchStrings.sort),
-                com.bumptech.glide.c_2.o0(AppIcons.sortIcon(), composerImpl, 0),
+                androidx.compose.ui.res.stringResource(SearchStrings.sort),
+                androidx.compose.ui.res.painterResource(AppIcons.sortIcon()),
                 composerImpl,
                 ((dirty shr 9) and 0x70) or 6 or ((dirty shr 3) and 0x380) or 0x8000,
                 0,
@@ -236,22 +236,22 @@ object SearchFilterChips {
             // written when composerImpl.i returned true. In that case the click wrapper is rebuilt
             // around the current callback.
             val filterChangeChanged = (dirty and 0x380000) == 1048576
-            var rememberedClick = composerImpl.P()
+            var rememberedClick = composerImpl.rememberedValue()
             if (filterChangeChanged || rememberedClick === empty) {
                 rememberedClick = BoundAction(currentFilterChange, 15)
-                composerImpl.p0(rememberedClick)
+                composerImpl.updateRememberedValue(rememberedClick)
             }
             @Suppress("UNCHECKED_CAST")
             SelectableChips.selectableChip(recipesModifier, rememberedClick as () -> Unit, recipesSelected, null, composerImpl, 6, 8)
-            composerImpl.r(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.X()
+            composerImpl.skipToGroupEnd()
         }
-        val restartScope = composerImpl.u()
+        val restartScope = composerImpl.endRestartGroup()
         if (restartScope != null) {
             // The restart lambda receives the resolved modifier and callbacks together with the
             // original `changed` and `defaults`.
-            restartScope.d = RecomposeLambda(
+            restartScope.updateScope(RecomposeLambda(
                 currentModifier,
                 filtersSelected,
                 materialTypeFilter,
@@ -261,7 +261,7 @@ object SearchFilterChips {
                 currentFilterChange,
                 changed,
                 defaults,
-            )
+            ))
         }
     }
 
@@ -283,7 +283,7 @@ object SearchFilterChips {
     }
 
     private fun restartSearchFilterChipsRowImpl(
-        modifier: q_2?,
+        modifier: Modifier?,
         filtersSelected: Boolean,
         materialTypeFilter: MaterialTypeFilter,
         sortSelected: Boolean,
@@ -292,7 +292,7 @@ object SearchFilterChips {
         onMaterialTypeFilterChange: ((MaterialTypeFilter) -> Unit)?,
         changed: Int,
         defaults: Int,
-        composer: p_2,
+        composer: Composer,
         force: Int,
     ): Unit {
         // `changed or 1` sets bit 0, which makes the skip test in SearchFilterChipsRow fail, so
@@ -306,7 +306,7 @@ object SearchFilterChips {
             onFiltersClick,
             onMaterialTypeFilterChange,
             composer,
-            j_2.K(changed or 1),
+            androidx.compose.runtime.updateChangedFlags(changed or 1),
             defaults,
         )
         return Unit

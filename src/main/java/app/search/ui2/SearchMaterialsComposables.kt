@@ -20,7 +20,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import banner.SearchBanner
 import app.config2.Banner
-import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.k5_2
 import lazylist.AppLazyColumn
 import app.materials3.OneTimeItem
@@ -32,8 +31,8 @@ import app.screens.Screen
 import searchresources.SearchStrings
 import search.result.mvi.SearchResultsState
 import app.compose.ui.ButtonSurface
-import testing.autoTestTag
-import text.styledText
+import testing.withTestTag as autoTestTag
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
 /**
@@ -75,8 +74,8 @@ private fun showPlaceholderWithRecommendations() {
     // endless section, with its own heading, follows directly below.
     showTitledLabel(
         modifier = Modifier.padding(top = 24.dp).padding(bottom = 8.dp),
-        title = d_2.x0(currentComposer, SearchStrings.nothingFoundTitle),
-        text = d_2.x0(currentComposer, SearchStrings.nothingFoundWithRecommendationsText),
+        title = androidx.compose.ui.res.stringResource(SearchStrings.nothingFoundTitle),
+        text = androidx.compose.ui.res.stringResource(SearchStrings.nothingFoundWithRecommendationsText),
     )
 }
 
@@ -84,8 +83,8 @@ private fun showPlaceholderWithRecommendations() {
 private fun showPlaceholderLarge() {
     showTitledLabel(
         modifier = Modifier.padding(vertical = 24.dp),
-        title = d_2.x0(currentComposer, SearchStrings.nothingFoundTitle),
-        text = d_2.x0(currentComposer, SearchStrings.nothingFoundText),
+        title = androidx.compose.ui.res.stringResource(SearchStrings.nothingFoundTitle),
+        text = androidx.compose.ui.res.stringResource(SearchStrings.nothingFoundText),
     )
 }
 
@@ -93,8 +92,8 @@ private fun showPlaceholderLarge() {
 private fun showPlaceholderSmall() {
     showTitledLabel(
         modifier = Modifier.padding(vertical = 16.dp),
-        title = d_2.x0(currentComposer, SearchStrings.recommendationsTitle),
-        text = d_2.x0(currentComposer, SearchStrings.recommendationsText),
+        title = androidx.compose.ui.res.stringResource(SearchStrings.recommendationsTitle),
+        text = androidx.compose.ui.res.stringResource(SearchStrings.recommendationsText),
     )
 }
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.icons.AppIcons
-import app.ui.testing.testTagId
-import app.ui.text.AppText
+import testing.withTestTag as testTagId
+import app.ui.components3.StyledText as AppText
 import com.bumptech.glide.o0
 import ui2.AppTheme
 

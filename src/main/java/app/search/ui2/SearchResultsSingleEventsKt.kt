@@ -7,39 +7,38 @@ import androidx.lifecycle.z_2
 import auth.ui.AuthStartingManager
 import commonstrings.CommonStrings
 import di.ComposeInjection
-import eq.c0_2
+import kotlinx.coroutines.CoroutineScope
 import app.core.j_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import locals.AppLocals
 import restarts.RestartLambda
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
 
-fun renderSingleEventsHandlerDefault(observer: SingleEventChannel<SearchEvent>, changed: Int, composer: p_2, force: Int): Unit {
+fun renderSingleEventsHandlerDefault(observer: SingleEventChannel<SearchEvent>, changed: Int, composer: Composer, force: Int): Unit {
     return renderSingleEventsHandlerUpdated(observer, changed, composer, force)
 }
 
-fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, composer: p_2, changed: Int) {
-    val composerImpl: u_2 = composer as u_2
-    composerImpl.g0(-1193008503)
+fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, composer: Composer, changed: Int) {
+    val composerImpl: Composer = composer as Composer
+    composerImpl.startRestartGroup(-1193008503)
     var dirty = changed
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.g(observer)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(observer)) 4 else 2) or changed
     }
     // With only the observer slot tracked, the body is skipped only when bit 0 is clear and that
     // slot holds 2.
-    if (composerImpl.U(dirty and 1, (dirty and 3) != 2)) {
-        val snackbarDelegate = composerImpl.k(AppLocals.snackbarDelegate()) as GlobalSnackbarDelegate
-        val lifecycleOwner = composerImpl.k(i6.e_2.a) as z_2
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-        val serviceFailureText = com.bumptech.glide.d_2.x0(composerImpl, CommonStrings.serviceFailure)
-        val networkFailureText = com.bumptech.glide.d_2.x0(composerImpl, CommonStrings.networkFailure)
-        val genericErrorText = com.bumptech.glide.d_2.x0(composerImpl, CommonStrings.genericError)
+    if (((dirty and 3) != 2 || !composerImpl.skipping)) {
+        val snackbarDelegate = composerImpl.consume(AppLocals.snackbarDelegate()) as GlobalSnackbarDelegate
+        val lifecycleOwner = composerImpl.consume(i6.e_2.a) as z_2
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val serviceFailureText = androidx.compose.ui.res.stringResource(CommonStrings.serviceFailure)
+        val networkFailureText = androidx.compose.ui.res.stringResource(CommonStrings.networkFailure)
+        val genericErrorText = androidx.compose.ui.res.stringResource(CommonStrings.genericError)
         val scope = ComposeInjection.currentScope(composerImpl, -1168520582, composerImpl, -1633490746)
-        val scopeChanged = composerImpl.g(null) or composerImpl.g(scope)
-        val rememberedManager = composerImpl.P()
-        val empty = j1.o_2.a
+        val scopeChanged = composerImpl.changed(null) or composerImpl.changed(scope)
+        val rememberedManager = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // AuthStartingManager is looked up again whenever the injection scope differs or nothing
         // is remembered yet.
         val manager = if (scopeChanged || rememberedManager === empty) {
@@ -47,16 +46,16 @@ fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, compose
         } else {
             rememberedManager
         }
-        composerImpl.r(false)
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         val authStartingManager = manager as AuthStartingManager
         // Restart the effect whenever any captured value changes.
-        val effectChanged = composerImpl.i(lifecycleOwner) or ((dirty and 0xe) == 4) or composerImpl.i(snackbarDelegate) or
-            composerImpl.g(genericErrorText) or composerImpl.g(networkFailureText) or composerImpl.g(serviceFailureText) or
-            composerImpl.g(authStartingManager) or composerImpl.i(context)
-        var effect = composerImpl.P()
+        val effectChanged = composerImpl.changedInstance(lifecycleOwner) or ((dirty and 0xe) == 4) or composerImpl.changedInstance(snackbarDelegate) or
+            composerImpl.changed(genericErrorText) or composerImpl.changed(networkFailureText) or composerImpl.changed(serviceFailureText) or
+            composerImpl.changed(authStartingManager) or composerImpl.changedInstance(context)
+        var effect = composerImpl.rememberedValue()
         if (effectChanged || effect === empty) {
-            val block: suspend c0_2.() -> Unit = {
+            val block: suspend CoroutineScope.() -> Unit = {
                 v0_2.j(lifecycleOwner) {
                     // The arguments are positional: generic, network and service texts become
                     // label, errorLabel and errorLabel2. Swapping them shows the wrong message for
@@ -72,22 +71,22 @@ fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, compose
                     ).collectEvents()
                 }
             }
-            composerImpl.p0(block)
+            composerImpl.updateRememberedValue(block)
             effect = block
         }
         @Suppress("UNCHECKED_CAST")
-        j_2.f(composerImpl, Unit, effect as suspend c0_2.() -> Unit)
+        j_2.f(composerImpl, Unit, effect as suspend CoroutineScope.() -> Unit)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val restartScope = composerImpl.u()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = RestartLambda(observer, changed, 19)
+        restartScope.updateScope(RestartLambda(observer, changed, 19))
     }
 }
 
-private fun renderSingleEventsHandlerUpdated(observer: SingleEventChannel<SearchEvent>, changed: Int, composer: p_2, force: Int): Unit {
+private fun renderSingleEventsHandlerUpdated(observer: SingleEventChannel<SearchEvent>, changed: Int, composer: Composer, force: Int): Unit {
     // Bit 0 is set so the restarted call runs its body instead of skipping.
-    renderSingleEventsHandler(observer, composer, j_2.K(changed or 1))
+    renderSingleEventsHandler(observer, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }

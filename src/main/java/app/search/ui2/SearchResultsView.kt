@@ -26,10 +26,10 @@ import app.analytics2.ItemEvent
 import app.analytics2.OpenScreenTracker
 import app.search.SearchState
 import app.recipes.R as SearchR
-import e10.themedShadow
+import app.ui.modifier.appShadow as themedShadow
 import app.screens.Screen
 import app.food2.SearchAppBar
-import kz.testId
+import testing.withTestTag as testId
 import app.settings2.LocalComponentActivity
 import org.koin.compose.koinInject
 import app.components.ErrorView

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.ui.ClickableCardView
 import app.recipes.RecipeCategory
 import app.ui.image.AppImage
-import app.ui.palette.AppColors
-import app.ui.text.AppText
+import app.ui.colors.AppColors
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 // START:suggesterColumn

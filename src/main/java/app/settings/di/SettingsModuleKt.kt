@@ -10,15 +10,15 @@ import ru.x5.feature_settings.mvi.SettingsStore
  */
 val settingsModule: zv.a_2 = zv.a_2().apply { defineSettingsModule() }
 
-private fun buildStore(compositionKey: fw.a_2, params: bw.a_2): FridgeEvent {
+private fun buildStore(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): FridgeEvent {
     return NewsItem()
 }
 
-private fun buildSettingsState(compositionKey: fw.a_2, params: bw.a_2): SettingsState {
+private fun buildSettingsState(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SettingsState {
     return SettingsState()
 }
 
-private fun buildSettingsViewModel(compositionKey: fw.a_2, params: bw.a_2): SettingsStore {
+private fun buildSettingsViewModel(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SettingsStore {
     // The arguments are positional, so their order must match SettingsStore's constructor.
     return SettingsStore(
         compositionKey.a(null, null, SettingsState::class),

@@ -1,8 +1,8 @@
 package app.shopping.dialog;
 
-import core.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ageconfirmation.AgeConfirmationDialog;
 
@@ -18,13 +18,13 @@ import buttons.TextButtonContent;
  */
 public final class DialogContentWrapper implements BinaryFunction {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ClickCallback content;
     public final ClickCallback onDismiss;
     public final int flags;
     public final int extraFlags;
 
-    public DialogContentWrapper(Modifier2 modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, int kind) {
+    public DialogContentWrapper(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;

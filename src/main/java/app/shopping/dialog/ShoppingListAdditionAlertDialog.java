@@ -2,13 +2,11 @@ package app.shopping.dialog;
 
 import app.coroutines7.Unit;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKey;
-import app.core.ComposerKt;
 import app.core.DefaultKeys;
 import app.core.RecomposeScope;
 
@@ -21,7 +19,7 @@ import testtag.TestTagModifier;
 import functions.ClickCallback;
 
 import lambdas.ComposableLambdaFactory;
-import lambdas.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ui.authorcard.IndexedBinder;
 
@@ -33,7 +31,7 @@ public abstract class ShoppingListAdditionAlertDialog {
         return defaultUnit();
     }
 
-    public static Unit dialogEntry(Modifier2 modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
+    public static Unit dialogEntry(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
         return dialogWithFlags(modifier, content, onDismiss, flags, extraFlags, composer, changed);
     }
 
@@ -54,8 +52,8 @@ public abstract class ShoppingListAdditionAlertDialog {
      * 4 for onDismiss. `changed` keeps two bits per parameter under masks 6, 48 and 384. The code
      * sets 4/32/256 when a value changed and 2/16/128 when it did not.
      */
-    public static final void additionAlertDialog(Modifier2 modifier, ClickCallback content, ClickCallback onDismiss, Composer composer, int changed, int defaults) {
-        Modifier2 dialogModifier;
+    public static final void additionAlertDialog(Modifier modifier, ClickCallback content, ClickCallback onDismiss, Composer composer, int changed, int defaults) {
+        Modifier dialogModifier;
         ClickCallback contentCallback;
         ClickCallback dismissCallback;
         int i = changed;
@@ -92,11 +90,11 @@ public abstract class ShoppingListAdditionAlertDialog {
         }
         // 147 is bit 0 plus the three "unchanged" bits (2|16|128). A result of 146 means all three
         // parameters were unchanged, so the body may be skipped.
-        if (composerImpl.shouldExecute(i & 1, (i & 147) != 146)) {
+        if (((i & 147) != 146 || !composerImpl.getSkipping())) {
             if ((defaults & 1) != 0) {
                 // Defaults are substituted only when the body runs. A skipped pass keeps the
                 // values that were passed in.
-                dialogModifier = ModifierCompanion.INSTANCE;
+                dialogModifier = Modifier.Companion;
             }
             ComposerKey composerKey = DefaultKeys.defaultKey;
             if ((defaults & 2) != 0) {
@@ -118,7 +116,7 @@ public abstract class ShoppingListAdditionAlertDialog {
                 }
                 dismissCallback = (ClickCallback) rememberedDismiss;
             }
-            Modifier2 taggedModifier = TestTagModifier.testTag(dialogModifier, "ShoppingListAdditionAlertDialog");
+            Modifier taggedModifier = TestTagModifier.testTag(dialogModifier, "ShoppingListAdditionAlertDialog");
             long containerColor = AppTheme.palette.resolve(composerImpl, AppTheme.scheme).surfaceColor();
             ComposableLambdaImpl confirmButton = ComposableLambdaFactory.rememberLambda(727790560, new IndexedBinder(contentCallback, 1), composerImpl);
             ComposableLambdaImpl dismissButton = ComposableLambdaFactory.rememberLambda(-677401118, new IndexedBinder(dismissCallback, 2), composerImpl);
@@ -147,13 +145,13 @@ public abstract class ShoppingListAdditionAlertDialog {
     }
 
     private static final Unit moveButtonContent(ClickCallback content, Composer composer, int changed) {
-        Modifier2 taggedModifier;
+        Modifier taggedModifier;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int i = changed & 1;
         // The body is skipped only when the single slot reports "unchanged" (2) and shouldExecute
         // agrees.
-        if (composerImpl.shouldExecute(i, (changed & 3) != 2)) {
-            taggedModifier = TestTagModifier.testTag(ModifierCompanion.INSTANCE, "ShoppingListAdditionAlertDialogMoveBut");
+        if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
+            taggedModifier = TestTagModifier.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogMoveBut");
             CampaignSettings.textButton(content, taggedModifier, null, null, null, ArticleItem.INSTANCE.moveButtonLabel(), composerImpl, 805306416, 508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -162,11 +160,11 @@ public abstract class ShoppingListAdditionAlertDialog {
     }
 
     private static final Unit closeButtonContent(ClickCallback content, Composer composer, int changed) {
-        Modifier2 taggedModifier;
+        Modifier taggedModifier;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int i = changed & 1;
-        if (composerImpl.shouldExecute(i, (changed & 3) != 2)) {
-            taggedModifier = TestTagModifier.testTag(ModifierCompanion.INSTANCE, "ShoppingListAdditionAlertDialogCloseBut");
+        if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
+            taggedModifier = TestTagModifier.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogCloseBut");
             CampaignSettings.textButton(content, taggedModifier, null, null, null, ArticleItem.INSTANCE.closeButtonLabel(), composerImpl, 805306416, 508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -174,10 +172,10 @@ public abstract class ShoppingListAdditionAlertDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit dialogWithFlags(Modifier2 modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
+    private static final Unit dialogWithFlags(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
         // On restart, bit 0 of the stored flags is set before it goes through updateChangedFlags.
         // That bit becomes the first argument to shouldExecute.
-        additionAlertDialog(modifier, content, onDismiss, composer, ComposerKt.updateChangedFlags(flags | 1), extraFlags);
+        additionAlertDialog(modifier, content, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,11 @@ package app.shopping.dialog;
 
 import app.coroutines7.Unit;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKey;
-import app.core.ComposerKt;
 import app.core.DefaultKeys;
 import app.core.RecomposeScope;
 
@@ -18,7 +16,6 @@ import weldato.WeldaToEvent;
 
 import alertdialog.AlertDialogComposables;
 
-import com.bumptech.glide.d_2;
 
 import functions.ClickCallback;
 
@@ -28,7 +25,7 @@ public abstract class ShoppingListContentDialog {
         return defaultUnit();
     }
 
-    public static Unit contentEntry(Modifier2 modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags, Composer composer, int changed) {
+    public static Unit contentEntry(Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags, Composer composer, int changed) {
         return renderContentWithFlags(enabled, modifier, leadingContent, trailingContent, flags, extraFlags, composer, changed);
     }
 
@@ -41,8 +38,8 @@ public abstract class ShoppingListContentDialog {
      * trailing, and bit 1 is unused. The `changed` slots are 6 for enabled, 48 for modifier, 384
      * for leading and 3072 for trailing.
      */
-    public static final void renderContent(boolean enabled, Modifier2 modifier, ClickCallback leadingContent, ClickCallback trailingContent, Composer composer, int changed, int defaults) {
-        Modifier2 contentModifier;
+    public static final void renderContent(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, Composer composer, int changed, int defaults) {
+        Modifier contentModifier;
         ClickCallback leadingCallback;
         ClickCallback trailingCallback;
         int i = changed;
@@ -82,9 +79,9 @@ public abstract class ShoppingListContentDialog {
         }
         // 1171 is bit 0 plus the four "unchanged" bits (2|16|128|1024). Only 1170, meaning all
         // four unchanged, allows skipping.
-        if (composerImpl.shouldExecute(i & 1, (i & 1171) != 1170)) {
+        if (((i & 1171) != 1170 || !composerImpl.getSkipping())) {
             if ((defaults & 2) != 0) {
-                contentModifier = ModifierCompanion.INSTANCE;
+                contentModifier = Modifier.Companion;
             }
             ComposerKey composerKey = DefaultKeys.defaultKey;
             // The two remember reads are positional, so leading must be read before trailing on
@@ -105,10 +102,10 @@ public abstract class ShoppingListContentDialog {
                 }
                 trailingCallback = (ClickCallback) rememberedTrailing;
             }
-            String title = d_2.x0(composerImpl, WeldaToEvent.titleText);
-            String body = d_2.x0(composerImpl, WeldaToEvent.bodyText);
-            String secondaryLabel = d_2.x0(composerImpl, WeldaToEvent.secondaryButtonText);
-            String primaryLabel = d_2.x0(composerImpl, WeldaToEvent.primaryButtonText);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.titleText, composerImpl, 0);
+            String body = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.bodyText, composerImpl, 0);
+            String secondaryLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.secondaryButtonText, composerImpl, 0);
+            String primaryLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.primaryButtonText, composerImpl, 0);
             int i2 = i << 15;
             // Each slot is shifted to the callee's argument position: modifier goes to 0, enabled
             // to 5, trailing to 6 and 8, and leading to 7. For example, leading 384 << 15 =
@@ -133,9 +130,9 @@ public abstract class ShoppingListContentDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit renderContentWithFlags(boolean enabled, Modifier2 modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags, Composer composer, int changed) {
+    private static final Unit renderContentWithFlags(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags, Composer composer, int changed) {
         // As in the other dialog, bit 0 is set before updateChangedFlags runs on a restart.
-        renderContent(enabled, modifier, leadingContent, trailingContent, composer, ComposerKt.updateChangedFlags(flags | 1), extraFlags);
+        renderContent(enabled, modifier, leadingContent, trailingContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.shopping.dialog;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import core.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.materials.ui.BlockingDialogKt;
 
@@ -17,7 +17,7 @@ import app.recipe.random.RandomRecipeNavigation;
  */
 public final class ShoppingListContentWrapper implements BinaryFunction {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ClickCallback leadingContent;
     public final ClickCallback trailingContent;
     public final boolean enabled;
@@ -28,7 +28,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
      * With this order (modifier, callback, callback, boolean), kind is 2, which routes to
      * RandomRecipeNavigation. Reordering the arguments at a call site silently changes the target.
      */
-    public ShoppingListContentWrapper(Modifier2 modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags) {
         this.kind = 2;
         this.modifier = modifier;
         this.leadingContent = leadingContent;
@@ -41,7 +41,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
     /**
      * With the boolean in second place, kind is 1, which routes to blockingDialog.
      */
-    public ShoppingListContentWrapper(Modifier2 modifier, boolean enabled, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(Modifier modifier, boolean enabled, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -55,7 +55,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
      * With the boolean first, kind is 0, which routes back to
      * ShoppingListContentDialog.contentEntry.
      */
-    public ShoppingListContentWrapper(boolean enabled, Modifier2 modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
         this.kind = 0;
         this.enabled = enabled;
         this.modifier = modifier;

@@ -61,7 +61,7 @@ import notification.NotificationStyle
 import notification.NotificationType
 import primarybutton.PrimaryButton
 import app.ui.components3.StyledText
-import theme.AppTheme
+import ui2.AppTheme
 import toolbar.AppBarWithDefaults
 
 /**

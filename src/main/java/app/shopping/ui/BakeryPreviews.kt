@@ -12,7 +12,7 @@ import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import addproduct.ShoppingListState
 import app.ui.core.AppIcons
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import ui.layout.ColorSchemeHolder
 import kotlinx.collections.immutable.persistentListOf
 import java.math.BigDecimal
@@ -161,7 +161,7 @@ internal object BakeryPreviews {
         // wrapContentSize keeps the drawable's intrinsic size, unlike the 24.dp icons elsewhere.
         // It is tinted with the accent color.
         Image(
-            painter = com.bumptech.glide.c_2.o0(AppIcons.accentIcon),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.accentIcon),
             contentDescription = null,
             modifier = Modifier.wrapContentSize(),
             colorFilter = ColorFilter.tint(AppTheme.colors.accent),

@@ -14,7 +14,7 @@ import app.recipe.ui.RecipeSectionsKt;
 
 import app.ui.interaction.b2_2;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ContentLambda implements Function2 {
      * The arguments must match the casts that invoke applies for the chosen variant. A mismatch
      * only surfaces as a ClassCastException when the lambda is invoked.
      */
-    public ContentLambda(Object first, Object second, Object third, Object fourth, Function fifth, mp.d_2 sixth, Function seventh, int variant) {
+    public ContentLambda(Object first, Object second, Object third, Object fourth, Function fifth, kotlin.jvm.functions.Function1 sixth, Function seventh, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -56,7 +56,7 @@ public final class ContentLambda implements Function2 {
      * firstState to third, secondState to fourth and listState to fifth. invoke reads them back
      * from those same fields, so both places must change together.
      */
-    public ContentLambda(Function0 firstAction, g1_2 firstState, Function0 secondAction, ShoppingListState listState, g1_2 secondState, Context context, ShoppingListEvent event) {
+    public ContentLambda(Function0 firstAction, MutableState firstState, Function0 secondAction, ShoppingListState listState, MutableState secondState, Context context, ShoppingListEvent event) {
         this.variant = 0;
         this.first = firstAction;
         this.third = firstState;
@@ -71,14 +71,14 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (this.variant) {
             case 0:
-                // composerArg must be a j1.p_2 and flagsArg an Integer, otherwise the casts throw.
-                return ShoppingListScreenKt.topAppBarTitlePublic((Function0) this.first, (g1_2) this.third, (Function0) this.second, (ShoppingListState) this.fifth, (g1_2) this.fourth, (Context) this.sixth, (ShoppingListEvent) this.seventh, (j1.p_2) composerArg, (Integer) flagsArg);
+                // composerArg must be a androidx.compose.runtime.Composer and flagsArg an Integer, otherwise the casts throw.
+                return ShoppingListScreenKt.topAppBarTitlePublic((Function0) this.first, (MutableState) this.third, (Function0) this.second, (ShoppingListState) this.fifth, (MutableState) this.fourth, (Context) this.sixth, (ShoppingListEvent) this.seventh, (androidx.compose.runtime.Composer) composerArg, (Integer) flagsArg);
             case 1:
-                return CookingScreens2.cookingListContent((ProductList) this.first, (b2_2) this.second, (mp.d_2) this.third, (RecipeInfo) this.fourth, (mp.d_2) this.fifth, (mp.d_2) this.sixth, (Function2) this.seventh, (j1.p_2) composerArg, (Integer) flagsArg);
+                return CookingScreens2.cookingListContent((ProductList) this.first, (b2_2) this.second, (kotlin.jvm.functions.Function1) this.third, (RecipeInfo) this.fourth, (kotlin.jvm.functions.Function1) this.fifth, (kotlin.jvm.functions.Function1) this.sixth, (Function2) this.seventh, (androidx.compose.runtime.Composer) composerArg, (Integer) flagsArg);
             case 2:
-                return RecipeSectionsKt.showImpressionSection((CookingImpression) this.first, (RecipeMaterialType) this.second, (RecipeInfo) this.third, (mp.d_2) this.fourth, (Function2) this.fifth, (mp.d_2) this.sixth, (mp.d_2) this.seventh, (j1.p_2) composerArg, (Integer) flagsArg);
+                return RecipeSectionsKt.showImpressionSection((CookingImpression) this.first, (RecipeMaterialType) this.second, (RecipeInfo) this.third, (kotlin.jvm.functions.Function1) this.fourth, (Function2) this.fifth, (kotlin.jvm.functions.Function1) this.sixth, (kotlin.jvm.functions.Function1) this.seventh, (androidx.compose.runtime.Composer) composerArg, (Integer) flagsArg);
             default:
-                return RecipeInfoContentKt.renderPrepareBlock((PrepareBlock) this.first, (RecipeMaterialType) this.second, (RecipeInfo) this.third, (mp.d_2) this.fourth, (Function2) this.fifth, (mp.d_2) this.sixth, (mp.d_2) this.seventh, (j1.p_2) composerArg, (Integer) flagsArg);
+                return RecipeInfoContentKt.renderPrepareBlock((PrepareBlock) this.first, (RecipeMaterialType) this.second, (RecipeInfo) this.third, (kotlin.jvm.functions.Function1) this.fourth, (Function2) this.fifth, (kotlin.jvm.functions.Function1) this.sixth, (kotlin.jvm.functions.Function1) this.seventh, (androidx.compose.runtime.Composer) composerArg, (Integer) flagsArg);
         }
     }
 }

@@ -19,28 +19,28 @@ import app.ui.core.j2_2;
 import app.ui.core.n2_2;
 import app.ui.core.t_2;
 
-import app.core.a2_2;
-import app.core.u_2;
-import app.core.v1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import j2.b_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.compose.runtime.o0_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 public abstract class ContentLayouts {
     /**
      * Public entry point that forwards to the restart body. The last argument is passed along
      * unused.
      */
-    public static e0_2 content(
+    public static Unit content(
             int textId,
             int iconId,
-            mp.a_2 onClick,
+            kotlin.jvm.functions.Function0 onClick,
             int changed,
             int defaults,
-            j1.p_2 composer,
+            androidx.compose.runtime.Composer composer,
             int ignored
     ) {
         return restartContentLayout(
@@ -54,68 +54,68 @@ public abstract class ContentLayouts {
         );
     }
 
-    private static final e0_2 emptyUnit() {
-        return e0_2.a;
+    private static final Unit emptyUnit() {
+        return Unit.INSTANCE;
     }
 
     public static final void contentLayout(
             int textId,
             int iconId,
-            mp.a_2 onClick,
-            j1.p_2 composer,
+            kotlin.jvm.functions.Function0 onClick,
+            androidx.compose.runtime.Composer composer,
             int changed,
             int defaults
     ) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.g0(-1176723181);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1176723181);
         int dirty;
         // changed packs two bits per parameter: textId uses mask 6, iconId 0x30, onClick 0x180.
         // When the caller left a slot empty, the value is compared here: 4/32/256 mean changed,
         // 2/16/128 mean same.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.e(textId) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(textId) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.e(iconId) ? 32 : 16;
+            dirty |= composerImpl.changed(iconId) ? 32 : 16;
         }
         // Bit 4 of defaults means onClick was omitted. Its slot is then marked 0x180 and a
         // remembered default callback is used instead.
         int onClickDefault = defaults & 4;
-        mp.a_2 clickAction;
+        kotlin.jvm.functions.Function0 clickAction;
         if (onClickDefault != 0) {
             dirty |= 0x180;
             clickAction = onClick;
         } else if ((changed & 0x180) == 0) {
             clickAction = onClick;
-            dirty |= composerImpl.i(onClick) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onClick) ? 256 : 128;
         } else {
             clickAction = onClick;
         }
         // 2 + 16 + 128 = 146 means all three arguments are the same. The body is skipped only
         // then, and only when bit 0 (the force bit) is clear.
-        if (composerImpl.U(dirty & 1, (dirty & 0x93) != 146)) {
-            j1.g_2 empty = j1.o_2.a;
+        if (((dirty & 0x93) != 146 || !composerImpl.getSkipping())) {
+            j1.g_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (onClickDefault != 0) {
                 // The empty marker means first composition. The default callback is created once
                 // and stored so it keeps its identity on later passes.
-                Object remembered = composerImpl.P();
+                Object remembered = composerImpl.rememberedValue();
                 if (remembered == empty) {
                     remembered = new CallbackLambdas(17);
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
-                clickAction = (mp.a_2) remembered;
+                clickAction = (kotlin.jvm.functions.Function0) remembered;
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stability = AppTheme.stability;
             p0.e_2 cardShape = theme.shapes(composerImpl, stability).getLarge();
-            x1.n_2 modifier = x1.n_2.a;
-            x1.q_2 clipped = b2.i_2.b(modifier, cardShape);
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier clipped = b2.i_2.b(modifier, cardShape);
             // Reuses the stored object, or creates one through FragmentUtils when the slot holds
             // the empty marker. The icon box repeats this at its own slot.
-            Object interactionSource = composerImpl.P();
-            x1.q_2 clickable = b0.p_2.l(
+            Object interactionSource = composerImpl.rememberedValue();
+            androidx.compose.ui.Modifier clickable = b0.p_2.l(
                     clipped,
                     (f0.i_2) (interactionSource == empty ? FragmentUtils.createRememberedObject(composerImpl) : interactionSource),
                     y4_2.a(0.0F, 6, 0L, false),
@@ -126,49 +126,49 @@ public abstract class ContentLayouts {
             );
 
             // Row: title box, spacer and icon button
-            x1.h_2 verticalAlignment = x1.c_2.l;
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             j2_2 rowPolicy = h2_2.a(h0.n_2.a, verticalAlignment, composerImpl, 48);
             // The node's key hash comes from the composer's compound hash folded to an int.
-            int rowHash = Long.hashCode(composerImpl.T);
-            v1_2 rowLocals = composerImpl.m();
-            x1.q_2 rowModifier = x1.a_2.c(composerImpl, clickable);
-            x2.f_2 constructor = x2.g_2.b;
+            int rowHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, clickable);
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // Every node is emitted in the same fixed order: start node, create on insert or reuse
             // otherwise, then set measure policy, locals, key hash and modifier. Three nodes open
             // here and the three r(true) calls below must close them.
-            composerImpl.i0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            x2.e_2 setMeasurePolicy = x2.g_2.f;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             j1.j_2.H(composerImpl, rowPolicy, setMeasurePolicy);
-            x2.e_2 setLocals = x2.g_2.e;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             j1.j_2.H(composerImpl, rowLocals, setLocals);
             Integer rowHashBoxed = rowHash;
-            x2.e_2 setKeyHash = x2.g_2.g;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             j1.j_2.w(composerImpl, rowHashBoxed, setKeyHash);
-            x2.d_2 applyKeyHash = x2.g_2.h;
+            kotlin.jvm.functions.Function1 applyKeyHash = x2.g_2.h;
             j1.j_2.D(composerImpl, applyKeyHash);
-            x2.e_2 setModifier = x2.g_2.d;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             j1.j_2.H(composerImpl, rowModifier, setModifier);
 
             // Title box
-            x1.q_2 textBoxModifier = b0.p_2.h(
+            androidx.compose.ui.Modifier textBoxModifier = b0.p_2.h(
                     modifier,
                     theme.colors(composerImpl, stability).getBackground(),
                     theme.shapes(composerImpl, stability).getLarge()
             );
-            o0_2 textBoxPolicy = t_2.d(x1.c_2.b, false);
-            int textBoxHash = Long.hashCode(composerImpl.T);
-            v1_2 textBoxLocals = composerImpl.m();
-            x1.q_2 textBoxMaterialized = x1.a_2.c(composerImpl, textBoxModifier);
-            composerImpl.i0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
+            o0_2 textBoxPolicy = t_2.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int textBoxHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap textBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier textBoxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, textBoxModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
             j1.j_2.H(composerImpl, textBoxPolicy, setMeasurePolicy);
             j1.j_2.H(composerImpl, textBoxLocals, setLocals);
@@ -176,7 +176,7 @@ public abstract class ContentLayouts {
             j1.j_2.H(composerImpl, textBoxMaterialized, setModifier);
             StyledTextKt.styledText(
                     h0.c_2.A(modifier, 4),
-                    com.bumptech.glide.d_2.x0(composerImpl, textId),
+                    androidx.compose.ui.res.StringResources_androidKt.stringResource(textId, composerImpl, 0),
                     theme.typography(composerImpl, stability).getBody(),
                     null,
                     0,
@@ -192,18 +192,18 @@ public abstract class ContentLayouts {
                     1976
             );
             // Closes the title box.
-            composerImpl.r(true);
+            composerImpl.endNode();
             // The same value of 8 is passed to the spacer and to the icon box modifier.
             float spacing = 8;
-            h0.c_2.g(composerImpl, n2_2.n(modifier, spacing));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(n2_2.n(modifier, spacing), composerImpl, 0);
 
             // Icon button box
-            x1.q_2 iconBoxClipped = b2.i_2.b(
+            androidx.compose.ui.Modifier iconBoxClipped = b2.i_2.b(
                     n2_2.j(h0.c_2.C(modifier, spacing, 0.0F, 2), 40),
                     theme.shapes(composerImpl, stability).getMedium()
             );
-            Object iconInteractionSource = composerImpl.P();
-            x1.q_2 iconBoxModifier = b0.p_2.h(
+            Object iconInteractionSource = composerImpl.rememberedValue();
+            androidx.compose.ui.Modifier iconBoxModifier = b0.p_2.h(
                     b0.p_2.l(
                             iconBoxClipped,
                             (f0.i_2) (iconInteractionSource == empty ? FragmentUtils.createRememberedObject(composerImpl) : iconInteractionSource),
@@ -216,75 +216,60 @@ public abstract class ContentLayouts {
                     theme.colors(composerImpl, stability).getSurface(),
                     theme.shapes(composerImpl, stability).getMedium()
             );
-            o0_2 iconBoxPolicy = t_2.d(x1.c_2.f, false);
-            int iconBoxHash = Long.hashCode(composerImpl.T);
-            v1_2 iconBoxLocals = composerImpl.m();
-            x1.q_2 iconBoxMaterialized = x1.a_2.c(composerImpl, iconBoxModifier);
-            composerImpl.i0();
-            if (composerImpl.S) {
-                composerImpl.l(constructor);
+            o0_2 iconBoxPolicy = t_2.d(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+            int iconBoxHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap iconBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier iconBoxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, iconBoxModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
             j1.j_2.H(composerImpl, iconBoxPolicy, setMeasurePolicy);
             j1.j_2.H(composerImpl, iconBoxLocals, setLocals);
             FragmentUtils.emitNodeSet(iconBoxHash, composerImpl, setKeyHash, composerImpl, applyKeyHash);
             j1.j_2.H(composerImpl, iconBoxMaterialized, setModifier);
-            x1.q_2 iconModifier = n2_2.j(modifier, 18);
+            androidx.compose.ui.Modifier iconModifier = n2_2.j(modifier, 18);
             // Moves iconId's bits (mask 0x30) into the callee's first slot (mask 6). For example,
             // a changed iconId gives 32 >> 3 = 4, and 4 & 14 = 4.
-            b_2 painter = com.bumptech.glide.c_2.o0(
-                    iconId,
-                    composerImpl,
-                    dirty >> 3 & 14
-            );
+            Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(iconId, composerImpl, dirty >> 3 & 14);
             long tint = AppUtils.chooseLong(
                     theme.colors(composerImpl, stability).getPrimary(),
                     theme.colors(composerImpl, stability).getSecondary(),
                     composerImpl,
                     0
             );
-            b0.p_2.c(
-                    painter,
-                    null,
-                    iconModifier,
-                    null,
-                    null,
-                    0.0F,
-                    new e2.n_2(tint, 5),
-                    composerImpl,
-                    440,
-                    56
-            );
+            androidx.compose.foundation.ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new e2.n_2(tint, 5), composerImpl, 440, 56);
             // Closes the icon box, then the row, balancing the opens above.
-            composerImpl.r(true);
-            composerImpl.r(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             // Reached when bit 0 is clear and all three slots read as unchanged.
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
         // The restart lambda captures clickAction, so a rerun with onClick omitted reuses the
         // resolved default. It also passes the original changed and defaults.
-        a2_2 endRestartGroup = composerImpl.u();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ComposableFactory2Wrapper(
+            endRestartGroup.updateScope(new ComposableFactory2Wrapper(
                     textId,
                     iconId,
                     clickAction,
                     changed,
                     defaults,
                     3
-            );
+            ));
         }
     }
 
-    private static final e0_2 restartContentLayout(
+    private static final Unit restartContentLayout(
             int textId,
             int iconId,
-            mp.a_2 onClick,
+            kotlin.jvm.functions.Function0 onClick,
             int changed,
             int defaults,
-            j1.p_2 composer,
+            androidx.compose.runtime.Composer composer,
             int ignored
     ) {
         // changed | 1 sets bit 0, the same force bit tested by dirty & 1 before skipping.
@@ -293,13 +278,13 @@ public abstract class ContentLayouts {
                 iconId,
                 onClick,
                 composer,
-                j1.j_2.K(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaults
         );
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static e0_2 defaultContent() {
+    public static Unit defaultContent() {
         return emptyUnit();
     }
 }

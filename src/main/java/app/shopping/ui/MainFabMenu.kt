@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.recipes.R as RecipeR
 import app.shopping.R
 import app.ui.core.AppIcons
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import ui.layout.ColorSchemeHolder
 import app.ui.core.themedColor
 import app.ui.modifier.semanticTag
@@ -94,7 +94,7 @@ fun MainFab(
             backgroundColor = backgroundColor,
         ) {
             Image(
-                painter = com.bumptech.glide.c_2.o0(AppIcons.fabIcon),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.fabIcon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp).rotate(rotation),
                 colorFilter = ColorFilter.tint(iconColor),

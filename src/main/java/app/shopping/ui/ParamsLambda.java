@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /** Composable lambda shared by several screens; {@code variant} selects the call. */
 public final class ParamsLambda implements Function2 {
     public final int variant;
-    public final x1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object firstValue;
     public final boolean firstFlag;
     public final Function firstCallback;
@@ -30,7 +30,7 @@ public final class ParamsLambda implements Function2 {
      * Banner form, always variant 1. All three values are Strings because invoke casts them back
      * to String.
      */
-    public ParamsLambda(x1.q_2 modifier, String firstValue, boolean firstFlag, Function0 firstCallback, Function0 secondCallback, String secondValue, boolean secondFlag,
+    public ParamsLambda(androidx.compose.ui.Modifier modifier, String firstValue, boolean firstFlag, Function0 firstCallback, Function0 secondCallback, String secondValue, boolean secondFlag,
             Function0 thirdCallback, String thirdValue, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
@@ -51,7 +51,7 @@ public final class ParamsLambda implements Function2 {
      * stored in secondValue, fourthCallback in thirdCallback, and item in thirdValue. Case 0 of
      * invoke reads them back from these same fields.
      */
-    public ParamsLambda(x1.q_2 modifier, ShoppingListState state, mp.d_2 firstCallback, mp.d_2 secondCallback, mp.d_2 thirdCallback, mp.d_2 fourthCallback,
+    public ParamsLambda(androidx.compose.ui.Modifier modifier, ShoppingListState state, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback,
             ShoppingListItem item, boolean firstFlag, boolean secondFlag, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
@@ -73,12 +73,12 @@ public final class ParamsLambda implements Function2 {
             case 0:
                 {
                     ShoppingListState state = (ShoppingListState) this.firstValue;
-                    mp.d_2 firstCallback = (mp.d_2) this.firstCallback;
-                    mp.d_2 secondCallback = (mp.d_2) this.secondCallback;
-                    mp.d_2 thirdCallback = (mp.d_2) this.secondValue;
-                    mp.d_2 fourthCallback = (mp.d_2) this.thirdCallback;
+                    kotlin.jvm.functions.Function1 firstCallback = (kotlin.jvm.functions.Function1) this.firstCallback;
+                    kotlin.jvm.functions.Function1 secondCallback = (kotlin.jvm.functions.Function1) this.secondCallback;
+                    kotlin.jvm.functions.Function1 thirdCallback = (kotlin.jvm.functions.Function1) this.secondValue;
+                    kotlin.jvm.functions.Function1 fourthCallback = (kotlin.jvm.functions.Function1) this.thirdCallback;
                     ShoppingListItem item = (ShoppingListItem) this.thirdValue;
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Unboxing a null flagsArg throws NullPointerException.
                     int flags = (Integer) flagsArg;
                     return ShoppingListKt.shoppingItemRow(modifier, state, firstCallback, secondCallback, thirdCallback, fourthCallback, item, firstFlag, secondFlag,
@@ -94,7 +94,7 @@ public final class ParamsLambda implements Function2 {
                     String secondText = (String) this.secondValue;
                     Function0 thirdCallback = (Function0) this.thirdCallback;
                     String thirdText = (String) this.thirdValue;
-                    j1.p_2 composer = (j1.p_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int flags = (Integer) flagsArg;
                     return ComposeWidgets.renderBanner(modifier, firstText, firstFlag, firstCallback, secondCallback, secondText, secondFlag, thirdCallback, thirdText,
                             changed, defaults, composer, flags);

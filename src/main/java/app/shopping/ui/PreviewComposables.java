@@ -10,11 +10,11 @@ import app.ui.components3.StyledTextKt;
 
 import ui2.AppTheme;
 
-import app.core.u_2;
+import androidx.compose.runtime.ComposerImpl;
 
 import ui.resources.ResIds;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Holds three preview lambdas, each built once at class load. Every access returns the same
@@ -22,29 +22,17 @@ import app.coroutines7.e0_2;
  */
 public final class PreviewComposables {
     public static final PreviewComposables instance = new PreviewComposables();
-    private static mp.f_2 lambda1;
-    private static mp.f_2 lambda2;
-    private static mp.f_2 lambda3;
+    private static kotlin.jvm.functions.Function2 lambda1;
+    private static kotlin.jvm.functions.Function2 lambda2;
+    private static kotlin.jvm.functions.Function2 lambda3;
 
     static {
-        lambda1 = new r1.d_2(
-                new DispatchFunction(24),
-                false,
-                674154174
-        );
-        lambda2 = new r1.d_2(
-                new DispatchFunction(25),
-                false,
-                393952960
-        );
-        lambda3 = new r1.d_2(
-                new DispatchFunction(26),
-                false,
-                638991129
-        );
+        lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(674154174, false, new DispatchFunction(24));
+        lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(393952960, false, new DispatchFunction(25));
+        lambda3 = new androidx.compose.runtime.internal.ComposableLambdaImpl(638991129, false, new DispatchFunction(26));
     }
 
-    public final mp.f_2 getLambda1() {
+    public final kotlin.jvm.functions.Function2 getLambda1() {
         return lambda1;
     }
 
@@ -52,34 +40,34 @@ public final class PreviewComposables {
      * Public names differ from the bodies they call: previewDefault shows the edit state,
      * previewTitleScreen the title, and previewContent the new-product state.
      */
-    public static e0_2 previewDefault(j1.p_2 composer, int changed) {
+    public static Unit previewDefault(androidx.compose.runtime.Composer composer, int changed) {
         return previewEdit(
                 composer,
                 changed
         );
     }
 
-    public static e0_2 previewTitleScreen(j1.p_2 composer, int changed) {
+    public static Unit previewTitleScreen(androidx.compose.runtime.Composer composer, int changed) {
         return previewTitle(
                 composer,
                 changed
         );
     }
 
-    public static e0_2 previewContent(j1.p_2 composer, int changed) {
+    public static Unit previewContent(androidx.compose.runtime.Composer composer, int changed) {
         return previewNewProduct(
                 composer,
                 changed
         );
     }
 
-    private static final e0_2 previewNewProduct(j1.p_2 composer, int changed) {
+    private static final Unit previewNewProduct(androidx.compose.runtime.Composer composer, int changed) {
         // Skips only when the low two bits are exactly 2. For example, changed = 2 skips, while 0
         // or 3 compose. Bit 0 forces composition.
         boolean shouldCompose = (changed & 3) != 2;
         int force = changed & 1;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.U(force, shouldCompose)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if ((shouldCompose || !composerImpl.getSkipping())) {
             // New-product preview with two drafts labelled "1" and "2", so the list renders with
             // more than one entry.
             AddCustomProductViewKt.addProductScreen(
@@ -101,17 +89,17 @@ public final class PreviewComposables {
                     2
             );
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 previewEdit(j1.p_2 composer, int changed) {
+    private static final Unit previewEdit(androidx.compose.runtime.Composer composer, int changed) {
         boolean shouldCompose = (changed & 3) != 2;
         int force = changed & 1;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.U(force, shouldCompose)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if ((shouldCompose || !composerImpl.getSkipping())) {
             // The edit preview passes no draft list, showing the screen without entries.
             AddCustomProductViewKt.addProductScreen(
                     new AddCustomProductState(
@@ -132,20 +120,20 @@ public final class PreviewComposables {
                     2
             );
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final e0_2 previewTitle(j1.p_2 composer, int changed) {
+    private static final Unit previewTitle(androidx.compose.runtime.Composer composer, int changed) {
         boolean shouldCompose = (changed & 3) != 2;
         int force = changed & 1;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.U(force, shouldCompose)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if ((shouldCompose || !composerImpl.getSkipping())) {
             // Title preview: the titleText resource drawn in body style with the secondary text
             // colour.
-            String text = com.bumptech.glide.d_2.x0(composerImpl, ResIds.titleText);
+            String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(ResIds.titleText, composerImpl, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int stability = AppTheme.stability;
             long textColor = theme.colors(composerImpl, stability).getTextSecondary();
@@ -167,9 +155,9 @@ public final class PreviewComposables {
                     1977
             );
         } else {
-            composerImpl.X();
+            composerImpl.skipToGroupEnd();
         }
 
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

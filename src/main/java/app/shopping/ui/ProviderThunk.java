@@ -2,21 +2,21 @@ package app.shopping.ui;
 
 import app.shopping.ShoppingListItem;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 /** Item callback shared by list entries; {@code variant} selects confirm or dismiss. */
 public final class ProviderThunk implements Function0 {
     public final int variant;
-    public final mp.d_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ShoppingListItem item;
-    public final g1_2 state;
+    public final MutableState state;
 
     /**
      * Variant 0 confirms. Any other value dismisses.
      */
-    public ProviderThunk(mp.d_2 callback, ShoppingListItem item, g1_2 state, int variant) {
+    public ProviderThunk(kotlin.jvm.functions.Function1 callback, ShoppingListItem item, MutableState state, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.item = item;

@@ -10,7 +10,7 @@ import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import addproduct.ShoppingListState
 import app.ui.core.AppIcons
-import app.ui.core.AppTheme
+import ui2.AppTheme
 import kotlinx.collections.immutable.persistentListOf
 import java.math.BigDecimal
 
@@ -36,7 +36,7 @@ internal object ScreenPreviews {
         // The icon is fixed at 24.dp. ColorFilter.tint replaces the drawable's own colors with
         // iconTint and keeps its alpha.
         Image(
-            painter = com.bumptech.glide.c_2.o0(AppIcons.shoppingListSecondaryIcon),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.shoppingListSecondaryIcon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)
@@ -104,7 +104,7 @@ internal object ScreenPreviews {
         // This uses the same fixed size and tint as the secondary preview, with a different
         // drawable.
         Image(
-            painter = com.bumptech.glide.c_2.o0(AppIcons.shoppingListIcon),
+            painter = androidx.compose.ui.res.painterResource(AppIcons.shoppingListIcon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.iconTint)

@@ -3,20 +3,20 @@ package app.shopping.ui;
 import app.cooking.CookingModeViewKt;
 import app.ui.notification.NotificationKt;
 
-import app.core.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 /** Callback shared by several screens; {@code variant} selects the call. */
 public final class ThunkFunction implements Function0 {
     public final int variant;
-    public final g1_2 state;
+    public final MutableState state;
     public final Function0 action;
 
     /**
      * Variants 0 and 1 select a call. Any other value goes to CookingModeViewKt.onDismissDialog.
      */
-    public ThunkFunction(Function0 action, g1_2 state, int variant) {
+    public ThunkFunction(Function0 action, MutableState state, int variant) {
         this.variant = variant;
         this.action = action;
         this.state = state;
@@ -25,7 +25,7 @@ public final class ThunkFunction implements Function0 {
     /**
      * Always variant 0. The parameter order is the reverse of the three-argument constructor.
      */
-    public ThunkFunction(g1_2 state, Function0 action) {
+    public ThunkFunction(MutableState state, Function0 action) {
         this.variant = 0;
         this.state = state;
         this.action = action;

@@ -13,21 +13,21 @@ import app.ui.ingredient.IngredientActions;
 
 import rating.RatingComponentsKt;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Wraps a no-argument function and passes it to the helper chosen by kind. Kinds above 15, and
  * negative ones, all reach the default branch (SnackbarKt.runAction).
  */
-public final class ThunkInvoker implements mp.a_2 {
+public final class ThunkInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final mp.a_2 delegate;
+    public final kotlin.jvm.functions.Function0 delegate;
 
     /**
      * Parameters come in the order (thunk, kind), the reverse of the field order. Callers must not
      * swap them.
      */
-    public ThunkInvoker(mp.a_2 thunk, int kind) {
+    public ThunkInvoker(kotlin.jvm.functions.Function0 thunk, int kind) {
         this.kind = kind;
         this.delegate = thunk;
     }
@@ -53,9 +53,9 @@ public final class ThunkInvoker implements mp.a_2 {
                 break;
             case 5:
                 // Kind 5 calls the delegate directly and discards its result, always returning
-                // e0_2.a.
+                // Unit.INSTANCE.
                 this.delegate.invoke();
-                result = e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 6:
                 result = IngredientActions.openIngredient(this.delegate);

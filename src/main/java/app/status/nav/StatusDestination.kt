@@ -2,7 +2,6 @@ package app.status.nav
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import com.google.android.gms.internal.measurement.k5_2
 import preferences.storage.g_2
 import preferences.storage.h0_2
 import preferences.storage.h_2
@@ -17,12 +16,10 @@ fun z_2.addStatusRoute() {
     e1.h_2.c(
         this,
         Route.UgcRecipeStatusDescription.path,
-        k5_2.G(
-            arrayOf(
+        listOf(*arrayOf(
                 navNamedString(ArgName.STATUS.key) { statusArgument() },
                 navNamedString(ArgName.DESCRIPTION.key) { descriptionArgument() }
-            )
-        ),
+            )),
         StatusComposables.content,
         4
     )

@@ -1,6 +1,6 @@
 package app.store.catalog
 
-import yp.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * isAllProductsUnavailable lives in the body, so equals and toString skip it, and each copy
@@ -15,7 +15,7 @@ data class SubCategory(
     val isLiquid: Boolean,
     val imagePath: String?,
     val totalCount: Int,
-    val products: c_2<StoreProduct>,
+    val products: ImmutableList<StoreProduct>,
     val parentTitle: String?,
 ) {
     // True when the list is empty or none of its products is available

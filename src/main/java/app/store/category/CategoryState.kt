@@ -4,7 +4,7 @@ import app.collections.ProductList
 import app.defaults.PersistentVector
 import app.delivery.FullLocation
 import app.error.AuthResult
-import app.mvi.MviState
+import app.ui4.DevToolsContract as MviState
 import app.storecart2.ErrorText
 import app.store.catalog.SubCategory
 

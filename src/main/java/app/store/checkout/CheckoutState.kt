@@ -1,6 +1,6 @@
 package app.store.checkout
 
-import app.mvi.MviState
+import app.ui4.DevToolsContract as MviState
 
 /**
  * url stays null until set; userId must be given at creation.

@@ -1,7 +1,7 @@
 package app.store.checkout
 
 import analytics.cart.Analytics
-import app.devtools.DevToolsRepository
+import devtools.DevToolsRepository
 
 public class CheckoutUrlProviderImpl(
     private val devToolsRepository: DevToolsRepository,

@@ -1,12 +1,12 @@
 package app.stories.list;
 
-import app.combinators.Modifier2;
-import app.core.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.functions.BinaryFunction;
 
 public final class BinaryThunkCall implements BinaryFunction {
-    public final StoriesListViewHolder owner; public final Modifier2 modifier; public final int totalCount, rangeLoadedLow, kind;
-    public BinaryThunkCall(StoriesListViewHolder owner, Modifier2 modifier, int totalCount, int rangeLoadedLow, int kind) {
+    public final StoriesListViewHolder owner; public final Modifier modifier; public final int totalCount, rangeLoadedLow, kind;
+    public BinaryThunkCall(StoriesListViewHolder owner, Modifier modifier, int totalCount, int rangeLoadedLow, int kind) {
         this.owner = owner; this.modifier = modifier; this.totalCount = totalCount; this.rangeLoadedLow = rangeLoadedLow; this.kind = kind;
     }
     /**

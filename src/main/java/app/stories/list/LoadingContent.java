@@ -1,18 +1,17 @@
 package app.stories.list;
 
 import app.combinators.Alignment;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.combinators.ModifierMaterializer;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposeUpdaters;
 import app.core.CompositionLocalMap;
 import app.foundation.Foundation;
 import app.functions.BinaryFunction;
 import app.lambdas.LambdaParams;
 import app.coroutines7.Unit;
-import app.runtime.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.shapes.Shapes;
 import app.ui.core.Arrangements;
 import app.combinators.BoxLayout;
@@ -33,7 +32,7 @@ public final class LoadingContent {
         LoadingContent s = new LoadingContent();
         INSTANCE = s;
         // Built once when the class loads and shared by every getLambdaCache caller.
-        lambdaCache = new ComposableLambdaImpl(new LambdaParams(6), false, -444619205);
+        lambdaCache = new ComposableLambdaImpl(-444619205, false, new LambdaParams(6));
     }
 
     public static Unit content(Composer composer, int changed) {
@@ -45,14 +44,14 @@ public final class LoadingContent {
         boolean parametersChanged = (changed & 3) != 2;
         int flags = changed & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(flags, parametersChanged)) {
+        if ((parametersChanged || !composerImpl.getSkipping())) {
             float smallPadding = 8;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            Modifier2 scrollModifier = Foundation.verticalScroll(PaddingModifiers.padding(modifier, (float) 15.5, smallPadding, 0.0F, smallPadding, 4), Foundation.rememberScrollState(composerImpl), 12);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier scrollModifier = Foundation.verticalScroll(PaddingModifiers.padding(modifier, (float) 15.5, smallPadding, 0.0F, smallPadding, 4), Foundation.rememberScrollState(composerImpl), 12);
             ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.spacedBy(12), Alignment.START, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier2 materializedModifier = ModifierMaterializer.materialize(composerImpl, scrollModifier);
+            Modifier materializedModifier = ModifierMaterializer.materialize(composerImpl, scrollModifier);
             ComposeNodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             // A new node is created only while inserting; on recomposition the existing node is
             // reused, so no duplicate appears.

@@ -24,7 +24,7 @@ import app.stories.list.StoriesListViewHolder.LoadState
 import app.ui.button.AppButton
 import app.ui.shimmer.StoriesListShimmer
 import app.ui.shimmer.progressIndicatorVisibility
-import app.ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 @Composable

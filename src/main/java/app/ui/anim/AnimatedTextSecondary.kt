@@ -1,7 +1,7 @@
 package app.ui.anim
 
-import app.clicks.ClickCallback
-import app.combinators.Modifier2
+import kotlin.Function0 as ClickCallback
+import androidx.compose.ui.Modifier
 import ui.button.Button2
 import ui.button.ButtonLabel
 import ui.button.WeldaToEvent
@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 object AnimatedTextSecondary {
     @Composable
     fun render(
-        modifier: Modifier2 = Modifier2,
+        modifier: Modifier = Modifier,
         newsItem: NewsItem,
         stateBackground: WeldaToEvent = WeldaToEvent.START,
         onClick: ClickCallback = ClickCallback { },

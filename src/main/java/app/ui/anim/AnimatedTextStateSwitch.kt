@@ -1,7 +1,7 @@
 package app.ui.anim
 
-import app.clicks.ClickCallback
-import app.combinators.Modifier2
+import kotlin.Function0 as ClickCallback
+import androidx.compose.ui.Modifier
 import app.theme.AppTheme
 import ui.button.Button2
 import ui.button.ButtonLabel
@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composable
 object AnimatedTextStateSwitch {
     @Composable
     fun render(
-        modifier: Modifier2 = Modifier2,
+        modifier: Modifier = Modifier,
         stateBackground: WeldaToEvent = WeldaToEvent.START,
         onClick: ClickCallback = ClickCallback { },
         newsItem: NewsItem = NewsItem(AppTheme.iconStart(), AppTheme.iconEnd()),

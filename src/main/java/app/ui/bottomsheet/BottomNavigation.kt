@@ -27,8 +27,8 @@ import app.ads.ClipsTabConfig
 import app.analytics.TabBarViewModel
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
-import app.ui.modifier.tag
-import app.ui.text.AppText
+import testing.withTestTag as tag
+import app.ui.components3.StyledText as AppText
 import app.ui.typography.appFontFamily
 import app.ui.typography.withoutFontPadding
 import ui2.AppTheme

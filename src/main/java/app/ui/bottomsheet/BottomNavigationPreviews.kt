@@ -19,7 +19,7 @@ import app.services.R
 import app.services.ServiceItem
 import app.services.ServicesSection
 import app.ui.colors.LightColors
-import app.ui.modifier.tag
+import testing.withTestTag as tag
 import ui2.AppTheme
 
 @Preview

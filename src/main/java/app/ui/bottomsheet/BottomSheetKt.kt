@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.sheet.BottomSheetView
 import app.ui.text.drawIconButton
 import app.ui.text.drawLabel

@@ -39,7 +39,7 @@ import app.onboarding.Tooltip
 import app.search2.HeaderText
 import xz.R
 import ui2.AppTheme
-import z10.AppColors
+import app.ui.colors.AppColors
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable

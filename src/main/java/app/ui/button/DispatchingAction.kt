@@ -46,7 +46,7 @@ import ru.x5.media.X5MediaEnvironment
 import ru.x5.media.config.RemoteConfigOptions
 import ru.x5.media.config.RemoteConfigSerializer
 import ru.x5.media.config.di.ServiceLocator
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.MovableContentReference
 import runtime.PendingCallback
 import app.core.State

@@ -1,6 +1,5 @@
 package app.ui.button
 
-import com.bumptech.glide.c_2
 import decoration.decorated
 import layout.PaddingValues
 import layout.size
@@ -59,7 +58,7 @@ fun LoadingButton(
         if (type == ButtonState.LOADING) {
             CircularProgressIndicator(Modifier.size(size.iconSize), colors.startColor)
         } else {
-            Icon(c_2.o0(icon), null, Modifier.size(size.iconSize))
+            Icon(androidx.compose.ui.res.painterResource(icon), null, Modifier.size(size.iconSize))
         }
     }
 }

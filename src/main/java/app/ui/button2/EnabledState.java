@@ -8,5 +8,5 @@ public enum EnabledState {
     /**
      * Built once from values() when the class loads, in declaration order.
      */
-    private static final ep.a_2 entries = sa.t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -9,5 +9,5 @@ public enum SelectionHandleState {
     /**
      * Declaration order fixes the ordinals: START 0, END 1, DISABLED 2.
      */
-    private static final ep.a_2 entries = sa.t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.ui.button2;
 
-public final class SwitchableInvoker implements mp.f_2 {
+public final class SwitchableInvoker implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object first;
@@ -32,7 +32,7 @@ public final class SwitchableInvoker implements mp.f_2 {
                         (ChipText) this.second,
                         this.scale,
                         (ChipSize) this.third,
-                        (j1.p_2) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             default:
@@ -41,7 +41,7 @@ public final class SwitchableInvoker implements mp.f_2 {
                         (ButtonLabel) this.second,
                         this.scale,
                         (ButtonSize) this.third,
-                        (j1.p_2) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
         }

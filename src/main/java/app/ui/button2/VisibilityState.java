@@ -8,5 +8,5 @@ public enum VisibilityState {
     /**
      * Reordering the constants changes ordinal() and the order of entries.
      */
-    private static final ep.a_2 entries = sa.t_2.u(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -60,7 +60,7 @@ object CardComposables {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                painter = com.bumptech.glide.c_2.o0(AppIcons.floatingButtonIcon()),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.floatingButtonIcon()),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = Palette.fabIconColor,

@@ -26,7 +26,7 @@ object ClickableCardViews {
         // Both icons use the same 20.dp centred size, so the slot looks the same whichever content
         // is shown.
         val modifier = Modifier.size(20.dp).align(Alignment.Center)
-        val painter = com.bumptech.glide.c_2.o0(AppIcons.mplayer_play_large_purple())
+        val painter = androidx.compose.ui.res.painterResource(AppIcons.mplayer_play_large_purple())
         Image(
             painter = painter,
             contentDescription = null,
@@ -38,7 +38,7 @@ object ClickableCardViews {
     @Composable
     private fun BoxScope.drawIconSecondary() {
         val modifier = Modifier.size(20.dp).align(Alignment.Center)
-        val painter = com.bumptech.glide.c_2.o0(AppIcons.mediacard_pause_single_white())
+        val painter = androidx.compose.ui.res.painterResource(AppIcons.mediacard_pause_single_white())
         Image(
             painter = painter,
             contentDescription = null,

@@ -15,40 +15,40 @@ import app.ui.core.n2_2;
 import app.ui.core.t_2;
 import app.ui.core.x_2;
 
-import app.core.a2_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.core.j_2;
-import app.core.o_2;
-import app.core.u_2;
-import app.core.v1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import mp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ui2.AppTheme;
 
 import app.compose.runtime.o0_2;
 
-import app.coroutines7.e0_2;
+import kotlin.Unit;
 
 /**
  * Builds the clicker row: a decrease button, the current value and an increase button. The public
  * static methods only forward to the private bodies below.
  */
 public abstract class ClickerButtonsKt {
-   public static e0_2 defaultOnIncrease() {
+   public static Unit defaultOnIncrease() {
       return defaultOnIncreaseBody();
    }
 
-   public static e0_2 clickerValue(boolean loading, int count, j1.p_2 composer, int changed) {
+   public static Unit clickerValue(boolean loading, int count, androidx.compose.runtime.Composer composer, int changed) {
       return clickerValueText(loading, count, composer, changed);
    }
 
-   public static e0_2 restartClickerButtons(x1.q_2 modifier, int count, a_2 onIncrease, a_2 onDecrease, boolean increaseEnabled,
-         boolean decreaseEnabled, boolean loading, int changed, int defaults, j1.p_2 composer, int ignored) {
+   public static Unit restartClickerButtons(androidx.compose.ui.Modifier modifier, int count, Function0 onIncrease, Function0 onDecrease, boolean increaseEnabled,
+         boolean decreaseEnabled, boolean loading, int changed, int defaults, androidx.compose.runtime.Composer composer, int ignored) {
       return restartClickerButtonsBody(modifier, count, onIncrease, onDecrease, increaseEnabled, decreaseEnabled, loading, changed,
             defaults, composer, ignored);
    }
 
-   public static e0_2 defaultOnDecrease() {
+   public static Unit defaultOnDecrease() {
       return defaultOnDecreaseBody();
    }
 
@@ -58,11 +58,11 @@ public abstract class ClickerButtonsKt {
     * loading 0x180000. In defaults, bit 1 marks modifier, 4 onIncrease, 8 onDecrease, 0x10, 0x20
     * and 0x40 the three flags; count has no default bit.
     */
-   public static final void clickerButtonsContent(x1.q_2 modifier, int count, a_2 onIncrease, a_2 onDecrease, boolean increaseEnabled,
-         boolean decreaseEnabled, boolean loading, j1.p_2 composer, int changed, int defaults) {
+   public static final void clickerButtonsContent(androidx.compose.ui.Modifier modifier, int count, Function0 onIncrease, Function0 onDecrease, boolean increaseEnabled,
+         boolean decreaseEnabled, boolean loading, androidx.compose.runtime.Composer composer, int changed, int defaults) {
       int dirty = changed;
-      u_2 composerImpl = (u_2) composer;
-      composerImpl.g0(10014001);
+      ComposerImpl composerImpl = (ComposerImpl) composer;
+      composerImpl.startRestartGroup(10014001);
       // Record which arguments are defaulted or changed since the last composition.
       int modifierDefault = defaults & 1;
       // A defaulted argument fills its whole slot, for example 6 here and 0x180 for onIncrease. A
@@ -71,30 +71,30 @@ public abstract class ClickerButtonsKt {
       if (modifierDefault != 0) {
          dirty = changed | 6;
       } else if ((changed & 6) == 0) {
-         dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+         dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
       }
       if ((changed & 0x30) == 0) {
-         dirty |= composerImpl.e(count) ? 32 : 16;
+         dirty |= composerImpl.changed(count) ? 32 : 16;
       }
       int onIncreaseDefault = defaults & 4;
-      a_2 increaseAction;
+      Function0 increaseAction;
       if (onIncreaseDefault != 0) {
          dirty |= 0x180;
          increaseAction = onIncrease;
       } else if ((changed & 0x180) == 0) {
          increaseAction = onIncrease;
-         dirty |= composerImpl.i(onIncrease) ? 256 : 128;
+         dirty |= composerImpl.changedInstance(onIncrease) ? 256 : 128;
       } else {
          increaseAction = onIncrease;
       }
       int onDecreaseDefault = defaults & 8;
-      a_2 decreaseAction;
+      Function0 decreaseAction;
       if (onDecreaseDefault != 0) {
          dirty |= 0xc00;
          decreaseAction = onDecrease;
       } else if ((changed & 0xc00) == 0) {
          decreaseAction = onDecrease;
-         dirty |= composerImpl.i(onDecrease) ? 2048 : 1024;
+         dirty |= composerImpl.changedInstance(onDecrease) ? 2048 : 1024;
       } else {
          decreaseAction = onDecrease;
       }
@@ -102,49 +102,49 @@ public abstract class ClickerButtonsKt {
       if (increaseEnabledDefault != 0) {
          dirty |= 0x6000;
       } else if ((changed & 0x6000) == 0) {
-         dirty |= composerImpl.h(increaseEnabled) ? 16384 : 8192;
+         dirty |= composerImpl.changed(increaseEnabled) ? 16384 : 8192;
       }
       int decreaseEnabledDefault = defaults & 0x20;
       if (decreaseEnabledDefault != 0) {
          dirty |= 0x30000;
       } else if ((0x30000 & changed) == 0) {
-         dirty |= composerImpl.h(decreaseEnabled) ? 131072 : 65536;
+         dirty |= composerImpl.changed(decreaseEnabled) ? 131072 : 65536;
       }
       int loadingDefault = defaults & 0x40;
       if (loadingDefault != 0) {
          dirty |= 0x180000;
       } else if ((0x180000 & changed) == 0) {
-         dirty |= composerImpl.h(loading) ? 1048576 : 524288;
+         dirty |= composerImpl.changed(loading) ? 1048576 : 524288;
       }
-      x1.q_2 actualModifier;
+      androidx.compose.ui.Modifier actualModifier;
       // 599186 is 0x92492, which is the mask 0x92493 without bit 0. The second argument is false
       // only when bit 0 of dirty is clear and every slot has its lower bit set, for example
       // modifier 2 or 6 and count 16 or 48.
-      if (composerImpl.U(dirty & 1, (dirty & 0x92493) != 599186)) {
-         x1.q_2 emptyModifier = x1.n_2.a;
+      if (((dirty & 0x92493) != 599186 || !composerImpl.getSkipping())) {
+         androidx.compose.ui.Modifier emptyModifier = androidx.compose.ui.Modifier.Companion;
          if (modifierDefault != 0) {
             actualModifier = emptyModifier;
          } else {
             actualModifier = modifier;
          }
          // Omitted actions become lz.g_2(4) and lz.g_2(5). Each one is built and passed to p0 only
-         // when P() returns the o_2.a marker; otherwise the object P() returned is used.
-         j1.g_2 emptySlot = o_2.a;
+         // when P() returns the Composer.Companion.getEmpty() marker; otherwise the object P() returned is used.
+         j1.g_2 emptySlot = Composer.Companion.getEmpty();
          if (onIncreaseDefault != 0) {
-            Object remembered = composerImpl.P();
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == emptySlot) {
                remembered = new lz.g_2(4);
-               composerImpl.p0(remembered);
+               composerImpl.updateRememberedValue(remembered);
             }
-            increaseAction = (a_2) remembered;
+            increaseAction = (Function0) remembered;
          }
          if (onDecreaseDefault != 0) {
-            Object remembered = composerImpl.P();
+            Object remembered = composerImpl.rememberedValue();
             if (remembered == emptySlot) {
                remembered = new lz.g_2(5);
-               composerImpl.p0(remembered);
+               composerImpl.updateRememberedValue(remembered);
             }
-            decreaseAction = (a_2) remembered;
+            decreaseAction = (Function0) remembered;
          }
          // Omitted flags resolve to both buttons enabled and loading off.
          increaseEnabled = increaseEnabledDefault != 0 ? true : increaseEnabled;
@@ -154,30 +154,30 @@ public abstract class ClickerButtonsKt {
          if (loadingDefault != 0) {
             loading = false;
          }
-         x1.q_2 rowModifier = n2_2.q(actualModifier, null, 3);
-         j2_2 rowPolicy = h2_2.a(h0.n_2.g(8), x1.c_2.k, composerImpl, 6);
-         int keyHash = Long.hashCode(composerImpl.T);
-         v1_2 localMap = composerImpl.m();
-         x1.q_2 materialized = x1.a_2.c(composerImpl, rowModifier);
-         x2.h_2.O1.getClass();
-         x2.f_2 nodeFactory = x2.g_2.b;
-         composerImpl.i0();
-         if (composerImpl.S) {
-            composerImpl.l(nodeFactory);
+         androidx.compose.ui.Modifier rowModifier = n2_2.q(actualModifier, null, 3);
+         j2_2 rowPolicy = h2_2.a(h0.n_2.g(8), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 6);
+         int keyHash = composerImpl.getCompoundKeyHash();
+         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.s0();
+            composerImpl.useNode();
          }
-         j_2.H(composerImpl, rowPolicy, x2.g_2.f);
-         j_2.H(composerImpl, localMap, x2.g_2.e);
-         j_2.w(composerImpl, keyHash, x2.g_2.g);
+         j_2.H(composerImpl, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         j_2.w(composerImpl, keyHash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          j_2.D(composerImpl, x2.g_2.h);
-         j_2.H(composerImpl, materialized, x2.g_2.d);
+         j_2.H(composerImpl, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
          // Both buttons are 50 by 40 with corner size 10, and the value card uses the same height
          // of 40.
          float buttonWidth = 50;
-         x1.q_2 decreaseWidthModifier = n2_2.n(emptyModifier, buttonWidth);
+         androidx.compose.ui.Modifier decreaseWidthModifier = n2_2.n(emptyModifier, buttonWidth);
          float buttonHeight = 40;
-         x1.q_2 decreaseModifier = kz.a_2.b(n2_2.c(decreaseWidthModifier, buttonHeight), "ClickerDecreaseBtn");
+         androidx.compose.ui.Modifier decreaseModifier = kz.a_2.b(n2_2.c(decreaseWidthModifier, buttonHeight), "ClickerDecreaseBtn");
          float cornerSize = 10;
          AppTheme theme = AppTheme.INSTANCE;
          int themeFlags = AppTheme.defaultFlags;
@@ -190,103 +190,103 @@ public abstract class ClickerButtonsKt {
                icons.getDecreaseIcon(), composerImpl, dirty >> 6 & 0x70 | 0xc06006 | dirty & 0x70000, 72);
          CardSurface.cardSurface(n2_2.j(emptyModifier, buttonHeight), 0L, null, cornerSize,
                theme.getShapes(composerImpl, themeFlags).cardShape(composerImpl, 0),
-               r1.e_2.e(75975686, new ValueContentLambda(loading, count, 1), composerImpl), composerImpl, 199686, 6);
+               androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 75975686, true, new ValueContentLambda(loading, count, 1)), composerImpl, 199686, 6);
          // Same packing for the increase button: dirty >> 3 moves onIncrease from 0x180 to 0x30,
          // and dirty << 3 moves increaseEnabled from 0x6000 to 0x30000.
          ButtonSurface.buttonSurface(kz.a_2.b(n2_2.c(n2_2.n(emptyModifier, buttonWidth), buttonHeight), "ClickerIncreaseBtn"),
                increaseAction, theme.getColors(composerImpl, themeFlags).getButtonColor(), null, cornerSize, increaseEnabled, null,
                icons.getIncreaseIcon(), composerImpl, dirty >> 3 & 0x70 | 0xc06006 | dirty << 3 & 0x70000, 72);
-         composerImpl.r(true);
+         composerImpl.endNode();
       } else {
          // On this path the defaults are not resolved, so the restart lambda captures the caller's
          // own arguments.
-         composerImpl.X();
+         composerImpl.skipToGroupEnd();
          actualModifier = modifier;
       }
       // The lambda captures the resolved arguments but also passes the original changed and
       // defaults, so defaulted arguments are resolved again on every restart.
-      a2_2 scope = composerImpl.u();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         x1.q_2 restartModifier = actualModifier;
-         a_2 restartIncrease = increaseAction;
-         a_2 restartDecrease = decreaseAction;
+         androidx.compose.ui.Modifier restartModifier = actualModifier;
+         Function0 restartIncrease = increaseAction;
+         Function0 restartDecrease = decreaseAction;
          boolean restartIncreaseEnabled = increaseEnabled;
          boolean restartDecreaseEnabled = decreaseEnabled;
          boolean restartLoading = loading;
          // Re-run this composable when its scope is invalidated.
-         scope.d = (restartComposer, restartFlags) -> restartClickerButtons(restartModifier, count, restartIncrease, restartDecrease,
-               restartIncreaseEnabled, restartDecreaseEnabled, restartLoading, changed, defaults, (j1.p_2) restartComposer,
-               (Integer) restartFlags);
+         scope.updateScope((restartComposer, restartFlags) -> restartClickerButtons(restartModifier, count, restartIncrease, restartDecrease,
+               restartIncreaseEnabled, restartDecreaseEnabled, restartLoading, changed, defaults, (androidx.compose.runtime.Composer) restartComposer,
+               (Integer) restartFlags));
       }
    }
 
-   private static final e0_2 defaultOnIncreaseBody() {
-      return e0_2.a;
+   private static final Unit defaultOnIncreaseBody() {
+      return Unit.INSTANCE;
    }
 
-   private static final e0_2 defaultOnDecreaseBody() {
-      return e0_2.a;
+   private static final Unit defaultOnDecreaseBody() {
+      return Unit.INSTANCE;
    }
 
    /**
     * Shows a progress indicator of size 20 while loading, otherwise the count as text. Each branch
     * passes its own key to e0 and closes with r(false).
     */
-   private static final e0_2 clickerValueText(boolean loading, int count, j1.p_2 composer, int changed) {
-      x1.i_2 centerAlignment = x1.c_2.f;
+   private static final Unit clickerValueText(boolean loading, int count, androidx.compose.runtime.Composer composer, int changed) {
+      androidx.compose.ui.Alignment centerAlignment = androidx.compose.ui.Alignment.Companion.getCenter();
       // shouldRun is false only when the low two bits of changed are exactly 2. Bit 0 is passed
       // separately as forceFlag.
       boolean shouldRun = (changed & 3) != 2;
       int forceFlag = changed & 1;
-      u_2 composerImpl = (u_2) composer;
-      if (composerImpl.U(forceFlag, shouldRun)) {
-         o0_2 measurePolicy = t_2.d(x1.c_2.b, false);
-         int keyHash = Long.hashCode(composerImpl.T);
-         v1_2 localMap = composerImpl.m();
-         x1.n_2 emptyModifier = x1.n_2.a;
-         x1.q_2 materialized = x1.a_2.c(composerImpl, emptyModifier);
-         x2.h_2.O1.getClass();
-         x2.f_2 nodeFactory = x2.g_2.b;
-         composerImpl.i0();
-         if (composerImpl.S) {
-            composerImpl.l(nodeFactory);
+      ComposerImpl composerImpl = (ComposerImpl) composer;
+      if ((shouldRun || !composerImpl.getSkipping())) {
+         o0_2 measurePolicy = t_2.d(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+         int keyHash = composerImpl.getCompoundKeyHash();
+         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
+         androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.s0();
+            composerImpl.useNode();
          }
-         j_2.H(composerImpl, measurePolicy, x2.g_2.f);
-         j_2.H(composerImpl, localMap, x2.g_2.e);
-         j_2.w(composerImpl, keyHash, x2.g_2.g);
+         j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         j_2.w(composerImpl, keyHash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
          j_2.D(composerImpl, x2.g_2.h);
-         j_2.H(composerImpl, materialized, x2.g_2.d);
+         j_2.H(composerImpl, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
          x_2 boxScope = x_2.a;
          if (loading) {
-            composerImpl.e0(-1831738971);
+            composerImpl.startReplaceGroup(-1831738971);
             u4_2.b(n2_2.j(boxScope.b(emptyModifier, centerAlignment), 20),
                   AppTheme.INSTANCE.getColors(composerImpl, AppTheme.defaultFlags).getProgressColor(), 0.0F, 0L, 0, composerImpl, 0, 28);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
          } else {
-            composerImpl.e0(-1831426026);
+            composerImpl.startReplaceGroup(-1831426026);
             // The tag changes with the value; for count 3 it is "ClickerValue3".
             StyledTextKt.styledText(kz.a_2.b(boxScope.b(emptyModifier, centerAlignment), "ClickerValue" + count), String.valueOf(count),
                   AppTheme.INSTANCE.getTypography(composerImpl, AppTheme.defaultFlags).getValueStyle(), new t3.k_2(3), 0, 0, 0L, 0,
                   false, null, null, composerImpl, 0, 0, 2032);
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
          }
-         composerImpl.r(true);
+         composerImpl.endNode();
       } else {
-         composerImpl.X();
+         composerImpl.skipToGroupEnd();
       }
-      return e0_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Sets bit 0 of the original changed flags before passing them through K. The ignored argument
     * is never read.
     */
-   private static final e0_2 restartClickerButtonsBody(x1.q_2 modifier, int count, a_2 onIncrease, a_2 onDecrease,
-         boolean increaseEnabled, boolean decreaseEnabled, boolean loading, int changed, int defaults, j1.p_2 composer, int ignored) {
+   private static final Unit restartClickerButtonsBody(androidx.compose.ui.Modifier modifier, int count, Function0 onIncrease, Function0 onDecrease,
+         boolean increaseEnabled, boolean decreaseEnabled, boolean loading, int changed, int defaults, androidx.compose.runtime.Composer composer, int ignored) {
       clickerButtonsContent(modifier, count, onIncrease, onDecrease, increaseEnabled, decreaseEnabled, loading, composer,
-            j_2.K(changed | 1), defaults);
-      return e0_2.a;
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 }

@@ -10,11 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import cards.ClickableCardView
-import com.bumptech.glide.c_2
 import app.ui.components3.StyledText
 import icons.ProductItem
 import testing.withTestTag
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Tappable card with the comment icon and, for a nonzero count, the count. The test tag is added
@@ -45,7 +44,7 @@ private fun CommentsButtonContent(count: Int) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = c_2.o0(ProductItem.comment()),
+            painter = androidx.compose.ui.res.painterResource(ProductItem.comment()),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.content),

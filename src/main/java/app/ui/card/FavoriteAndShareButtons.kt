@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import automation.automationTag
+import testing.withTestTag as automationTag
 import buttons.IconLabelButton
 import buttonstyle.ButtonIcon
 import buttonstyle.ToggleIcons
@@ -40,7 +40,7 @@ object FavoriteAndShareButtons {
                 // receives a non-null string.
                 IconLabelButton(
                     modifier = Modifier.automationTag("MaterialShareButton").weight(1f),
-                    text = com.bumptech.glide.d_2.x0(currentComposer, Strings.share),
+                    text = androidx.compose.ui.res.stringResource(Strings.share),
                     icon = ButtonIcon(AppIcons.actionsheet_addtofavorite()),
                     onClick = { honestText(text) },
                 )
@@ -55,8 +55,8 @@ object FavoriteAndShareButtons {
                 ).automationTag("MaterialFavoriteButton")
                 .weight(1f)
             val icons = ToggleIcons(AppIcons.favoriteIcon(), AppIcons.favoriteSelectedIcon())
-            val label = com.bumptech.glide.d_2.x0(currentComposer, Strings.favoriteLabel)
-            val selectedLabel = com.bumptech.glide.d_2.x0(currentComposer, Strings.favoriteSelectedLabel)
+            val label = androidx.compose.ui.res.stringResource(Strings.favoriteLabel)
+            val selectedLabel = androidx.compose.ui.res.stringResource(Strings.favoriteSelectedLabel)
             // rootFollowLabel picks the active toggle side: END when true, START otherwise. Both
             // labels and both icons are passed every time.
             StateToggleButton(

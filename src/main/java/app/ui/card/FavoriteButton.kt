@@ -10,14 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import cards.ClickableCardView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import app.ui.components3.StyledText
 import formatting.formatCount
 import icons.ProductItem
 import strings.Strings
 import testing.withTestTag
-import theme.AppTheme
+import ui2.AppTheme
 
 @Composable
 fun FavoriteButton(
@@ -77,7 +75,7 @@ private fun FavoriteButtonContent(
         } else String()
 
         Image(
-            painter = c_2.o0(iconRes),
+            painter = androidx.compose.ui.res.painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(color),
@@ -86,7 +84,7 @@ private fun FavoriteButtonContent(
         // The label always has text, so its 4dp gap from the icon is fixed. It takes the same tint
         // as the icon.
         StyledText(
-            text = d_2.x0(textRes) + countSuffix,
+            text = androidx.compose.ui.res.stringResource(textRes) + countSuffix,
             modifier = Modifier
                 .padding(start = 4.dp)
                 .withTestTag("MaterialSocialButtonsFavoriteText"),

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import text.AppText
+import app.ui.components3.StyledText as AppText
 import theme.ModernColors
 
 object FavoriteButtons {
@@ -36,7 +36,7 @@ object FavoriteButtons {
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val painter = com.bumptech.glide.c_2.o0(AppIcons.actionsheet_addtofavorite())
+            val painter = androidx.compose.ui.res.painterResource(AppIcons.actionsheet_addtofavorite())
             // The tint is read from the current theme, so the icon follows theme colours rather
             // than the drawable's own.
             Image(

@@ -10,10 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import cards.ClickableCardView
-import com.bumptech.glide.c_2
 import icons.ProductItem
 import testing.withTestTag
-import theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Icon-only tappable card with the same 8dp corners and 12dp by 8dp padding as the favourite and
@@ -43,7 +42,7 @@ private fun ShareButtonContent() {
         // The icon is the only content. It is 16dp and tinted with the theme content colour, like
         // the comments icon.
         Image(
-            painter = c_2.o0(ProductItem.share()),
+            painter = androidx.compose.ui.res.painterResource(ProductItem.share()),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.content),

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.imageloader2.asyncImageContent
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Full-width cover image with rounded bottom corners, loaded from a URL.

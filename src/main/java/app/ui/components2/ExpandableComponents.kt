@@ -15,7 +15,7 @@ import app.preview.SampleWords
 import app.resources.Strings
 import app.ui.buttons.TextLinkButton
 import app.ui.components3.StyledText
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 import com.bumptech.glide.x0
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

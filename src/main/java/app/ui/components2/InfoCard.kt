@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.text.DisplayTextOrLegacy
 import app.ui.icons.AppIcons
 import app.ui.components3.StyledText
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 import app.util.thenIf
 import com.bumptech.glide.o0
 

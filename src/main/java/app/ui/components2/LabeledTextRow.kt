@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.ui.components3.StyledText
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 import app.util.formatCount
 import app.util.quantityWord
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.Dp
 import app.imageloader2.asyncImageContent
 import app.ui.icons.AppIcons
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 import com.bumptech.glide.o0
 
 /**

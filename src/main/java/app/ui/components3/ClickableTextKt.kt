@@ -2,22 +2,19 @@ package app.ui.components3
 
 import i3.g_2
 import i3.r0_2
-import app.core.j_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import app.layout2.m0_2
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
-fun clickableText(modifier: q_2, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: p_2, force: Int): Unit = clickableTextWithChanged(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, composer, force)
+fun clickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = clickableTextWithChanged(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, composer, force)
 
-fun drawClickableText(modifier: q_2, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, composer: p_2, changed: Int, defaults: Int) {
+fun drawClickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var modifier = modifier
     var maxLines = maxLines
     var minLines = minLines
     var softWrap = softWrap
-    val composerImpl = composer as u_2
-    composerImpl.g0(-773125958)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-773125958)
     // Defaults bits mark omitted parameters: 1 modifier, 8 maxLines, 0x10 minLines, 0x20 softWrap.
     val modifierDefault = defaults and 1
     // Each parameter owns a 3-bit slot starting at bit 1. The slot gets 4 or 2 from the composer's
@@ -25,42 +22,42 @@ fun drawClickableText(modifier: q_2, text: g_2, textStyle: r0_2, maxLines: Int, 
     var dirty = if (modifierDefault != 0) {
         changed or 6
     } else if (changed and 6 == 0) {
-        (if (composerImpl.g(modifier)) 4 else 2) or changed
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composerImpl.g(text)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or (if (composerImpl.g(textStyle)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(textStyle)) 256 else 128)
     }
     val maxLinesDefault = defaults and 8
     if (maxLinesDefault != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (composerImpl.e(maxLines)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(maxLines)) 2048 else 1024)
     }
     val minLinesDefault = defaults and 0x10
     if (minLinesDefault != 0) {
         dirty = dirty or 0x6000
     } else if (changed and 0x6000 == 0) {
-        dirty = dirty or (if (composerImpl.e(minLines)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(minLines)) 16384 else 8192)
     }
     val softWrapDefault = defaults and 0x20
     if (softWrapDefault != 0) {
         dirty = dirty or 0x30000
     } else if (changed and 0x30000 == 0) {
-        dirty = dirty or (if (composerImpl.h(softWrap)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(softWrap)) 131072 else 65536)
     }
     if (changed and 0x180000 == 0) {
-        dirty = dirty or (if (composerImpl.i(onClick)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
     }
     // The second argument is false only when bit 0 is clear and every slot has its 2 bit set; a
     // slot holding plain 4 makes it true.
-    if (composerImpl.U(dirty and 1, dirty and 0x92493 != 0x92492)) {
+    if ((dirty and 0x92493 != 0x92492 || !composerImpl.skipping)) {
         if (modifierDefault != 0) {
-            modifier = n_2.a
+            modifier = Modifier
         }
         if (maxLinesDefault != 0) {
             maxLines = Int.MAX_VALUE
@@ -76,13 +73,13 @@ fun drawClickableText(modifier: q_2, text: g_2, textStyle: r0_2, maxLines: Int, 
         val shifted = dirty shl 3
         m0_2.e(text, modifier, textStyle, softWrap, minLines, maxLines, null, onClick, composerImpl, (shifted and 0x1c00000) or (dirty shl 6 and 0x70000) or (dirty shr 3 and 0xe) or (shifted and 0x70) or (dirty shr 6 and 0x1c00) or (dirty and 0xe000), 64)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val r = composerImpl.u()
+    val r = composerImpl.endRestartGroup()
     if (r == null) return
     // Captures the vars after defaults were applied. The rerun goes through
     // clickableTextWithChanged, which sets bit 0 of changed.
-    r.d = { nextComposer: p_2, force: Int -> clickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, nextComposer, force) }
+    r.updateScope({ nextComposer: Composer, force: Int -> clickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, nextComposer, force) })
 }
 
-private fun clickableTextWithChanged(modifier: q_2, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: p_2, force: Int): Unit = drawClickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, composer, j_2.K(changed or 1), defaults)
+private fun clickableTextWithChanged(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = drawClickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)

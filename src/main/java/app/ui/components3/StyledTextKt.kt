@@ -5,22 +5,19 @@ import i3.g_2
 import i3.n0_2
 import i3.r0_2
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import brush.style.k_2
 import brush.style.l
 import ui2.AppTheme
-import app.combinators.n_2
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 
 /**
  * Defaults bits: 1 modifier, 8 fontFamily, 0x10 maxLines, 0x20 minLines, 0x40 color, 0x80
- * overflow, 0x100 softWrap, 0x200 textDecoration, 0x400 onTextLayout. Omitted ones become n_2.a,
+ * overflow, 0x100 softWrap, 0x200 textDecoration, 0x400 onTextLayout. Omitted ones become Modifier,
  * null, Int.MAX_VALUE, 1, the theme's primary color, 1, true, null and null.
  */
 fun styledText(
-    modifier: q_2,
+    modifier: Modifier,
     text: String,
     textStyle: r0_2,
     fontFamily: k_2?,
@@ -31,7 +28,7 @@ fun styledText(
     softWrap: Boolean,
     textDecoration: l?,
     onTextLayout: ((n0_2) -> Unit)?,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     defaults: Int
@@ -45,64 +42,64 @@ fun styledText(
     var softWrap = softWrap
     var textDecoration = textDecoration
     var onTextLayout = onTextLayout
-    val composerImpl = composer as u_2
-    composerImpl.g0(2015452253)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(2015452253)
     val modifierDefault = defaults and 1
     // Uses the same 3-bit slot scheme as drawClickableText: 4 or 2 from the composer's check, and
     // 6 for a defaulted parameter.
     var dirty = if (modifierDefault != 0) {
         changed or 6
     } else if (changed and 6 == 0) {
-        (if (composerImpl.g(modifier)) 4 else 2) or changed
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composerImpl.g(text)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or (if (composerImpl.g(textStyle)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(textStyle)) 256 else 128)
     }
     val fontFamilyDefault = defaults and 8
     if (fontFamilyDefault != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (composerImpl.g(fontFamily)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(fontFamily)) 2048 else 1024)
     }
     val maxLinesDefault = defaults and 0x10
     if (maxLinesDefault != 0) {
         dirty = dirty or 0x6000
     } else if (changed and 0x6000 == 0) {
-        dirty = dirty or (if (composerImpl.e(maxLines)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
     }
     val minLinesDefault = defaults and 0x20
     if (minLinesDefault != 0) {
         dirty = dirty or 0x30000
     } else if (changed and 0x30000 == 0) {
-        dirty = dirty or (if (composerImpl.e(minLines)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(minLines)) 131072 else 65536)
     }
     if (changed and 0x180000 == 0) {
         // A defaulted color never gets 4, since its value is only read from the theme further
         // down.
-        dirty = dirty or (if (defaults and 0x40 == 0 && composerImpl.f(color)) 1048576 else 524288)
+        dirty = dirty or (if (defaults and 0x40 == 0 && composerImpl.changed(color)) 1048576 else 524288)
     }
     val overflowDefault = defaults and 0x80
     if (overflowDefault != 0) {
         dirty = dirty or 0xc00000
     } else if (changed and 0xc00000 == 0) {
-        dirty = dirty or (if (composerImpl.e(overflow)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(overflow)) 8388608 else 4194304)
     }
     val softWrapDefault = defaults and 0x100
     if (softWrapDefault != 0) {
         dirty = dirty or 0x6000000
     } else if (changed and 0x6000000 == 0) {
-        dirty = dirty or (if (composerImpl.h(softWrap)) 67108864 else 33554432)
+        dirty = dirty or (if (composerImpl.changed(softWrap)) 67108864 else 33554432)
     }
     val textDecorationDefault = defaults and 0x200
     if (textDecorationDefault != 0) {
         dirty = dirty or 0x30000000
     } else if (changed and 0x30000000 == 0) {
-        dirty = dirty or (if (composerImpl.g(textDecoration)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changed(textDecoration)) 536870912 else 268435456)
     }
     val onTextLayoutDefault = defaults and 0x400
     // Ten slots fill bits 1-30 of dirty, so the eleventh parameter, onTextLayout, uses bits 1-2 of
@@ -110,18 +107,18 @@ fun styledText(
     val dirty1 = if (onTextLayoutDefault != 0) {
         changed1 or 6
     } else if (changed1 and 6 == 0) {
-        changed1 or (if (composerImpl.i(onTextLayout)) 4 else 2)
+        changed1 or (if (composerImpl.changedInstance(onTextLayout)) 4 else 2)
     } else {
         changed1
     }
     // The second argument is also true unless dirty1 and 3 equals 2, meaning bit 1 is set and bit
     // 0 is clear.
-    if (composerImpl.U(dirty and 1, dirty and 0x12492493 != 0x12492492 || dirty1 and 3 != 2)) {
-        composerImpl.Z()
+    if ((dirty and 0x12492493 != 0x12492492 || dirty1 and 3 != 2 || !composerImpl.skipping)) {
+        composerImpl.startDefaults()
         // The rerun lambda captures the vars after defaults were applied. With bit 0 set and C()
         // false, the passed values are kept as they are.
-        if (changed and 1 != 0 && !composerImpl.C()) {
-            composerImpl.X()
+        if (changed and 1 != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if (defaults and 0x40 != 0) {
                 // Clears color's slot (bits 19-21), because a theme color is not covered by the
                 // caller's bits.
@@ -129,7 +126,7 @@ fun styledText(
             }
         } else {
             if (modifierDefault != 0) {
-                modifier = n_2.a
+                modifier = Modifier
             }
             if (fontFamilyDefault != 0) {
                 fontFamily = null
@@ -157,18 +154,18 @@ fun styledText(
                 onTextLayout = null
             }
         }
-        composerImpl.s()
+        composerImpl.endDefaults()
         val shifted = dirty shr 3
         // Reorders slots for n9_2.b: text moves from bits 4-6 to 1-3, modifier from 1-3 to 4-6,
         // and color from 19-21 down to 7-9. onTextLayout moves from dirty1 bits 1-3 to bits 16-18
         // of the second word.
         n9_2.b(text, modifier, color, 0L, 0L, textDecoration, fontFamily, 0L, overflow, softWrap, maxLines, minLines, onTextLayout, textStyle, composerImpl, (shifted and 0xe) or (dirty shl 3 and 0x70) or (dirty shr 12 and 0x380) or (shifted and 0xe000000) or (dirty shl 18 and 0x70000000), (dirty shr 18 and 0x3f0) or (shifted and 0x1c00) or (shifted and 0xe000) or (dirty1 shl 15 and 0x70000), 1272)
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val r = composerImpl.u()
+    val r = composerImpl.endRestartGroup()
     if (r == null) return
-    r.d = { nextComposer: p_2, force: Int -> styledTextWithChanged(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, changed, changed1, defaults, nextComposer, force) }
+    r.updateScope({ nextComposer: Composer, force: Int -> styledTextWithChanged(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, changed, changed1, defaults, nextComposer, force) })
 }
 
 /**
@@ -176,7 +173,7 @@ fun styledText(
  * softWrap, 0x100 textDecoration, 0x200 onTextLayout. Ten slots fit in one word, so there is no
  * second mask.
  */
-fun styledTextInput(modifier: q_2, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, composer: p_2, changed: Int, defaults: Int) {
+fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var modifier = modifier
     var fontFamily = fontFamily
     var maxLines = maxLines
@@ -185,73 +182,73 @@ fun styledTextInput(modifier: q_2, text: g_2, textStyle: r0_2, fontFamily: k_2?,
     var softWrap = softWrap
     var textDecoration = textDecoration
     var onTextLayout = onTextLayout
-    val composerImpl = composer as u_2
-    composerImpl.g0(1680434534)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1680434534)
     val modifierDefault = defaults and 1
     var dirty = if (modifierDefault != 0) {
         changed or 6
     } else if (changed and 6 == 0) {
-        (if (composerImpl.g(modifier)) 4 else 2) or changed
+        (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if (changed and 0x30 == 0) {
-        dirty = dirty or (if (composerImpl.g(text)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
     }
     if (changed and 0x180 == 0) {
-        dirty = dirty or (if (composerImpl.g(textStyle)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(textStyle)) 256 else 128)
     }
     val fontFamilyDefault = defaults and 8
     if (fontFamilyDefault != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (composerImpl.g(fontFamily)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(fontFamily)) 2048 else 1024)
     }
     val maxLinesDefault = defaults and 0x10
     if (maxLinesDefault != 0) {
         dirty = dirty or 0x6000
     } else if (changed and 0x6000 == 0) {
-        dirty = dirty or (if (composerImpl.e(maxLines)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(maxLines)) 16384 else 8192)
     }
     if (changed and 0x30000 == 0) {
         // A defaulted color never gets 4; its slot (bits 16-18) is cleared once the theme color is
         // used.
-        dirty = dirty or (if (defaults and 0x20 == 0 && composerImpl.f(color)) 131072 else 65536)
+        dirty = dirty or (if (defaults and 0x20 == 0 && composerImpl.changed(color)) 131072 else 65536)
     }
     val overflowDefault = defaults and 0x40
     if (overflowDefault != 0) {
         dirty = dirty or 0x180000
     } else if (changed and 0x180000 == 0) {
-        dirty = dirty or (if (composerImpl.e(overflow)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(overflow)) 1048576 else 524288)
     }
     val softWrapDefault = defaults and 0x80
     if (softWrapDefault != 0) {
         dirty = dirty or 0xc00000
     } else if (changed and 0xc00000 == 0) {
-        dirty = dirty or (if (composerImpl.h(softWrap)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(softWrap)) 8388608 else 4194304)
     }
     val textDecorationDefault = defaults and 0x100
     if (textDecorationDefault != 0) {
         dirty = dirty or 0x6000000
     } else if (changed and 0x6000000 == 0) {
-        dirty = dirty or (if (composerImpl.g(textDecoration)) 67108864 else 33554432)
+        dirty = dirty or (if (composerImpl.changed(textDecoration)) 67108864 else 33554432)
     }
     val onTextLayoutDefault = defaults and 0x200
     if (onTextLayoutDefault != 0) {
         dirty = dirty or 0x30000000
     } else if (changed and 0x30000000 == 0) {
-        dirty = dirty or (if (composerImpl.i(onTextLayout)) 536870912 else 268435456)
+        dirty = dirty or (if (composerImpl.changedInstance(onTextLayout)) 536870912 else 268435456)
     }
-    if (composerImpl.U(dirty and 1, dirty and 0x12492493 != 0x12492492)) {
-        composerImpl.Z()
-        if (changed and 1 != 0 && !composerImpl.C()) {
-            composerImpl.X()
+    if ((dirty and 0x12492493 != 0x12492492 || !composerImpl.skipping)) {
+        composerImpl.startDefaults()
+        if (changed and 1 != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if (defaults and 0x20 != 0) {
                 dirty = dirty and 0x70000.inv()
             }
         } else {
             if (modifierDefault != 0) {
-                modifier = n_2.a
+                modifier = Modifier
             }
             if (fontFamilyDefault != 0) {
                 fontFamily = null
@@ -274,38 +271,38 @@ fun styledTextInput(modifier: q_2, text: g_2, textStyle: r0_2, fontFamily: k_2?,
             }
             if (onTextLayoutDefault != 0) {
                 // The default no-op callback is remembered across recompositions
-                var remembered = composerImpl.P()
-                // When P() returns o_2.a, a new callback is created and saved with p0; otherwise
+                var remembered = composerImpl.rememberedValue()
+                // When P() returns Composer.Empty, a new callback is created and saved with p0; otherwise
                 // the stored one is reused.
-                if (remembered == o_2.a) {
+                if (remembered == Composer.Empty) {
                     // Id 0 forwards to onNoOp.
                     remembered = SerializerSelector(0)
-                    composerImpl.p0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onTextLayout = remembered as (n0_2) -> Unit
             }
         }
-        composerImpl.s()
+        composerImpl.endDefaults()
         val shifted = dirty shr 3
         val shifted9 = dirty shr 9
         // n9_2.c takes 0 and null in the two positions after maxLines, since this variant has no
         // minLines.
         n9_2.c(text, modifier, color, 0L, 0L, textDecoration, fontFamily, 0L, overflow, softWrap, maxLines, 0, null, onTextLayout, textStyle, composerImpl, (shifted and 0xe) or (dirty shl 3 and 0x70) or (shifted9 and 0x380) or (dirty and 0xe000000) or (dirty shl 18 and 0x70000000), (shifted and 0x1c00) or (dirty shr 15 and 0x3f0) or (shifted9 and 0x380000))
     } else {
-        composerImpl.X()
+        composerImpl.skipToGroupEnd()
     }
-    val r = composerImpl.u()
-    if (r != null) r.d = { nextComposer: p_2, force: Int -> styledTextInputWithChanged(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, changed, defaults, nextComposer, force) }
+    val r = composerImpl.endRestartGroup()
+    if (r != null) r.updateScope({ nextComposer: Composer, force: Int -> styledTextInputWithChanged(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, changed, defaults, nextComposer, force) })
 }
 
 /**
  * Sets bit 0 of changed but not of changed1 before j_2.K.
  */
-private fun styledTextWithChanged(modifier: q_2, text: String, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, minLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: ((n0_2) -> Unit)?, changed: Int, changed1: Int, defaults: Int, composer: p_2, force: Int): Unit = styledText(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, j_2.K(changed or 1), j_2.K(changed1), defaults)
+private fun styledTextWithChanged(modifier: Modifier, text: String, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, minLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: ((n0_2) -> Unit)?, changed: Int, changed1: Int, defaults: Int, composer: Composer, force: Int): Unit = styledText(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), androidx.compose.runtime.updateChangedFlags(changed1), defaults)
 
 // Default text layout callback that ignores the result
 fun onNoOp(it: n0_2): Unit {
 }
 
-private fun styledTextInputWithChanged(modifier: q_2, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, changed: Int, defaults: Int, composer: p_2, force: Int): Unit = styledTextInput(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, j_2.K(changed or 1), defaults)
+private fun styledTextInputWithChanged(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = styledTextInput(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)

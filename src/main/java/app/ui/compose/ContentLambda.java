@@ -3,28 +3,28 @@ package app.ui.compose;
 import app.weldato.ui.TimerScreenKt;
 import app.ingredients.ui.ReadyDishPhotoKt;
 
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 
-import mp.f_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for three composables. kind picks the target, flags is passed on as the changed
  * bits and mask as the defaults bits.
  */
-public final class ContentLambda implements f_2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
-    public final mp.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
     public final int mask;
 
-    public ContentLambda(int flags, int mask, mp.a_2 content) {
+    public ContentLambda(int flags, int mask, kotlin.jvm.functions.Function0 content) {
         this.kind = 2;
         this.flags = flags;
         this.content = content;
         this.mask = mask;
     }
 
-    public ContentLambda(mp.a_2 content, int flags, int mask, int kind) {
+    public ContentLambda(kotlin.jvm.functions.Function0 content, int flags, int mask, int kind) {
         this.kind = kind;
         this.content = content;
         this.flags = flags;
@@ -34,7 +34,7 @@ public final class ContentLambda implements f_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int kind = this.kind;
-        p_2 composerArg = (p_2) composer;
+        Composer composerArg = (Composer) composer;
         int changedValue = (Integer) changed;
         // Kinds 0 and 1 are routed explicitly. Every other kind, including the 2 set by the first
         // constructor, goes to presetItem.

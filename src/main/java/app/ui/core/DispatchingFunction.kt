@@ -43,7 +43,7 @@ import fontcache.TypefaceResultCache
 import followers.FollowersScreenState
 import app.followers.ui.LazyListItems
 import functions.ActionCallback
-import functions.UnaryFunction
+import kotlin.Function1 as UnaryFunction
 import gridlayout.ItemSpan
 import gridlayout.MeasuredItemProvider
 import gridmeasure.SpanConstraintsFactory

@@ -1,9 +1,8 @@
 package app.ui.interaction;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import app.dispatch.FragmentUtils;
 import app.ingredients.ui.UgcRecipeViewKt;
@@ -36,7 +35,7 @@ public final class ComposableFactory implements TernaryFunction {
     public final Object invoke(Object op1, Object op2, Object op3) {
         switch (this.kind) {
             case 0: {
-                Modifier2 p1 = (Modifier2)op1;
+                Modifier p1 = (Modifier)op1;
                 Composer p2 = (Composer)op2;
                 ((Number)op3).intValue();
                 ComposerImpl composerImpl = (ComposerImpl)p2;
@@ -59,7 +58,7 @@ public final class ComposableFactory implements TernaryFunction {
                     key = (Key)(remembered == DefaultKeys.defaultKey ? FragmentUtils.createRememberedObject(composerImpl) : remembered);
                     composerImpl.endGroup(false);
                 }
-                Modifier2 modifier = ContentHost.createModifierNode(ModifierCompanion.INSTANCE, key, provider, true, null, this.factory);
+                Modifier modifier = ContentHost.createModifierNode(Modifier.Companion, key, provider, true, null, this.factory);
                 composerImpl.endGroup(false);
                 return modifier;
             }

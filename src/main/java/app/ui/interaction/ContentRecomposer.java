@@ -1,10 +1,9 @@
 package app.ui.interaction;
 
-import app.combinators.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.combinators.ModifierSlot;
 import app.compose.runtime.Alignment;
-import app.core.Composer;
-import app.core.ComposerKt;
+import androidx.compose.runtime.Composer;
 import app.coroutines7.Unit;
 import functions.BinaryFunction;
 import graphics.Brush;
@@ -17,7 +16,7 @@ import painting.ContentSlot;
 public final class ContentRecomposer implements BinaryFunction {
     public final ContentSlot content;
     public final String label;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ModifierSlot slot;
     public final Alignment alignment;
     public final float weight;
@@ -25,7 +24,7 @@ public final class ContentRecomposer implements BinaryFunction {
     public final int changed;
     public final int flags;
 
-    public ContentRecomposer(ContentSlot content, String label, Modifier2 modifier, ModifierSlot slot, Alignment alignment, float weight, Brush paint, int changed, int flags) {
+    public ContentRecomposer(ContentSlot content, String label, Modifier modifier, ModifierSlot slot, Alignment alignment, float weight, Brush paint, int changed, int flags) {
         this.content = content;
         this.label = label;
         this.modifier = modifier;
@@ -43,7 +42,7 @@ public final class ContentRecomposer implements BinaryFunction {
         ((Number) op2).intValue();
         ContentSlot param1 = this.content;
         String param2 = this.label;
-        Modifier2 param3 = this.modifier;
+        Modifier param3 = this.modifier;
         ModifierSlot param4 = this.slot;
         Alignment param5 = this.alignment;
         float param6 = this.weight;
@@ -51,7 +50,7 @@ public final class ContentRecomposer implements BinaryFunction {
         int param8 = this.changed;
         // Bit 0 is forced on in the stored changed mask before updateChangedFlags, so a stored 6
         // goes in as 7. flags is passed through unchanged.
-        int param9 = ComposerKt.updateChangedFlags(param8 | 1);
+        int param9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(param8 | 1);
         ContentHost.render(param1, param2, param3, param4, param5, param6, param7, p1, param9, this.flags);
         return Unit.INSTANCE;
     }

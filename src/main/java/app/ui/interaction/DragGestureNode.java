@@ -15,7 +15,7 @@ public class DragGestureNode extends b0.g_2 {
      */
     public r2.u_2 activeDrag;
 
-    public DragGestureNode(f0.i_2 interactionSource, NodeModifier nodeModifier, boolean enabled, boolean active, String label, f3.i_2 role, mp.a_2 callback) {
+    public DragGestureNode(f0.i_2 interactionSource, NodeModifier nodeModifier, boolean enabled, boolean active, String label, f3.i_2 role, kotlin.jvm.functions.Function0 callback) {
         super(interactionSource, nodeModifier, enabled, active, label, role, callback);
     }
 

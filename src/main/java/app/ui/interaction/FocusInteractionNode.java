@@ -1,6 +1,5 @@
 package app.ui.interaction;
 
-import eq.f0_2;
 import f0.i_2;
 import g2.e_2;
 import ui.layout.h0_2;
@@ -17,7 +16,7 @@ public final class FocusInteractionNode extends x1.p_2 implements x2.m {
 
     @Override
     public final void Y0() {
-        f0_2.E(O0(), null, null, new androidx.room.d1_2(this, null, 3), 3);
+        kotlinx.coroutines.BuildersKt.launch(O0(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.room.d1_2(this, null, 3));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.ui.interaction;
 
-public final class ModifierApplier implements mp.g_2 {
+public final class ModifierApplier implements kotlin.jvm.functions.Function3 {
     public final b0.z0_2 provider;
     public final boolean flag;
     public final f3.i_2 role;
-    public final mp.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ModifierApplier(b0.z0_2 provider, boolean flag, f3.i_2 role, mp.a_2 callback) {
+    public ModifierApplier(b0.z0_2 provider, boolean flag, f3.i_2 role, kotlin.jvm.functions.Function0 callback) {
         this.provider = provider;
         this.flag = flag;
         this.role = role;
@@ -14,24 +14,24 @@ public final class ModifierApplier implements mp.g_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2, Object obj3) {
-        x1.q_2 modifier = (x1.q_2) obj;
-        j1.p_2 composer = (j1.p_2) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         ((Number) obj3).intValue();
-        j1.u_2 composerImpl = (j1.u_2) composer;
-        composerImpl.e0(-1525724089);
-        Object remembered = composerImpl.P();
-        // A new interaction source is created only when the remembered slot holds j1.o_2.a.
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-1525724089);
+        Object remembered = composerImpl.rememberedValue();
+        // A new interaction source is created only when the remembered slot holds androidx.compose.runtime.Composer.Companion.getEmpty().
         // Otherwise the remembered one is reused across recompositions.
-        f0.i_2 interactionSource = (f0.i_2) (remembered == j1.o_2.a ? a00.h0_2.g(composerImpl) : remembered);
-        x1.q_2 wrapped = ModifierUtils.wrapWithModifier(x1.n_2.a, interactionSource, this.provider);
+        f0.i_2 interactionSource = (f0.i_2) (remembered == androidx.compose.runtime.Composer.Companion.getEmpty() ? a00.h0_2.g(composerImpl) : remembered);
+        androidx.compose.ui.Modifier wrapped = ModifierUtils.wrapWithModifier(androidx.compose.ui.Modifier.Companion, interactionSource, this.provider);
         f3.i_2 role = this.role;
-        mp.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         boolean flag = this.flag;
         // Must receive the same interactionSource instance that was passed to wrapWithModifier, so
         // both share one source.
-        x1.q_2 result = wrapped.f(new b0.y_2(interactionSource, null, false, flag, null, role, callback));
-        composerImpl.r(false);
+        androidx.compose.ui.Modifier result = wrapped.f(new b0.y_2(interactionSource, null, false, flag, null, role, callback));
+        composerImpl.endReplaceGroup();
         return result;
     }
 }

@@ -12,7 +12,7 @@ public final class PointerStateNode extends b0.g_2 {
     public final z_2 pressedPointers;
     public final z_2 hoveredPointers;
 
-    public PointerStateNode(f0.i_2 dispatcher, mp.a_2 callback) {
+    public PointerStateNode(f0.i_2 dispatcher, kotlin.jvm.functions.Function0 callback) {
         super(dispatcher, null, false, true, null, null, callback);
         int emptyCapacity = w.o_2.a;
         this.pressedPointers = new z_2(6);
@@ -40,7 +40,7 @@ public final class PointerStateNode extends b0.g_2 {
         // An active job gets b(null). An inactive one sets consumed, which skips x.invoke(). The
         // key is removed in both cases, and a missing key always leads to x.invoke().
         if (existing != null) {
-            eq.j1_2 job = (eq.j1_2) z_2.d(b);
+            kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) z_2.d(b);
             if (job != null) {
                 if (job.isActive()) {
                     job.b(null);
@@ -94,7 +94,7 @@ public final class PointerStateNode extends b0.g_2 {
                         // A byte below 128, with its high bit clear, marks an occupied slot. Its
                         // value sits at index group * 8 + slot.
                         if ((word & 0xffL) < 128L) {
-                            ((eq.j1_2) values[(group << 3) + slot]).b(null);
+                            ((kotlinx.coroutines.Job) values[(group << 3) + slot]).b(null);
                         }
                         word >>= 8;
                     }

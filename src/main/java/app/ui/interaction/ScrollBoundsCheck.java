@@ -1,6 +1,6 @@
 package app.ui.interaction;
 
-public final class ScrollBoundsCheck implements mp.a_2 {
+public final class ScrollBoundsCheck implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ScrollableState owner;
 

@@ -1,12 +1,12 @@
 package app.ui.interaction;
 
-public final class ScrollContinuation extends dp.c_2 {
+public final class ScrollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long velocity;
     public Object result;
     public int label;
     public final b0.k_2 owner;
 
-    public ScrollContinuation(b0.k_2 owner, dp.c_2 continuation) {
+    public ScrollContinuation(b0.k_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

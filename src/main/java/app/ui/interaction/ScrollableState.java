@@ -34,19 +34,19 @@ public final class ScrollableState implements p2_2 {
     }
 
     public static Object scrollBy(ScrollableState scrollableState, int i,
-                                  bp.c_2 continuation) {
+                                  kotlin.coroutines.Continuation continuation) {
         z.b1_2 animationSpec = new z.b1_2(7, null);
         // i is a target, not a delta: with maxValue 30 and i 100, the animation moves by 70.
         Object c = f3_2.c(scrollableState, i - scrollableState.maxValue.g(), animationSpec,
                 continuation);
-        return c == cp.a_2.COROUTINE_SUSPENDED ? c : xo.e0_2.a;
+        return c == cp.a_2.COROUTINE_SUSPENDED ? c : kotlin.Unit.INSTANCE;
     }
 
     @Override // d0.p2_2
-    public final Object a(b0.k1_2 mutatePriority, mp.f_2 block,
-                          bp.c_2 continuation) {
+    public final Object a(b0.k1_2 mutatePriority, kotlin.jvm.functions.Function2 block,
+                          kotlin.coroutines.Continuation continuation) {
         Object a = this.flingAnimation.a(mutatePriority, block, continuation);
-        return a == cp.a_2.COROUTINE_SUSPENDED ? a : xo.e0_2.a;
+        return a == cp.a_2.COROUTINE_SUSPENDED ? a : kotlin.Unit.INSTANCE;
     }
 
     @Override // d0.p2_2

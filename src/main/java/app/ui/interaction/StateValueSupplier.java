@@ -1,6 +1,6 @@
 package app.ui.interaction;
 
-public final class StateValueSupplier implements mp.a_2 {
+public final class StateValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final b0.i1_2 owner;
 
@@ -16,7 +16,7 @@ public final class StateValueSupplier implements mp.a_2 {
         switch (kind) {
             case 0:
                 this.owner.q1();
-                return xo.e0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1: {
                 long l = this.owner.x;
                 return new d2.b_2(l);

@@ -3,7 +3,7 @@ package app.ui.loading
 import androidx.compose.material3.SnackbarDuration
 import app.dispatch.SubscriptionsFeedEvent
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import kotlinx.coroutines.flow.FlowCollector

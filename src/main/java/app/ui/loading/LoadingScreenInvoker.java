@@ -2,22 +2,22 @@ package app.ui.loading;
 
 import app.dispatch7.SubscriptionsFeedState;
 
-import app.core.p_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * One invoker serves two screens. Selector 0 renders MaterialsScreen, and any other value renders
  * FridgeEvent content.
  */
-public final class LoadingScreenInvoker implements mp.f_2 {
+public final class LoadingScreenInvoker implements kotlin.jvm.functions.Function2 {
     public final int selector;
 
-    public final mp.d_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     public final SubscriptionsFeedState state;
 
     public final int changed;
 
-    public LoadingScreenInvoker(SubscriptionsFeedState state, mp.d_2 onAction, int changed, int selector) {
+    public LoadingScreenInvoker(SubscriptionsFeedState state, kotlin.jvm.functions.Function1 onAction, int changed, int selector) {
         this.selector = selector;
         this.state = state;
         this.onAction = onAction;
@@ -26,7 +26,7 @@ public final class LoadingScreenInvoker implements mp.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // The second argument must be an Integer holding the call's flags; any other type throws
         // ClassCastException.
         int flags = ((Integer) obj2).intValue();

@@ -1,17 +1,17 @@
 package app.ui.menu;
 
-import mp.d_2;
-import mp.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import rating.ui.RatingImageKt;
 
 import app.functional.p_2;
 
 /**
- * Restart lambda holding either a modifier (kind 0) or a d_2 rating callback (kind 1) in content.
+ * Restart lambda holding either a modifier (kind 0) or a Function1 rating callback (kind 1) in content.
  * The cast on invoke follows kind.
  */
-public final class ImageLambda implements f_2 {
+public final class ImageLambda implements Function2 {
     public final int kind;
     public final Object content;
     public final int index;
@@ -29,7 +29,7 @@ public final class ImageLambda implements f_2 {
     /**
      * index comes first here but second in the kind 0 constructor.
      */
-    public ImageLambda(int index, d_2 onRating, int changedFlags, int changedMask) {
+    public ImageLambda(int index, Function1 onRating, int changedFlags, int changedMask) {
         this.kind = 1;
         this.index = index;
         this.content = onRating;
@@ -42,10 +42,10 @@ public final class ImageLambda implements f_2 {
         int kind = this.kind;
         switch (kind) {
             default: {
-                return RatingImageKt.ratingImage(this.index, (d_2) this.content, this.changedFlags, this.changedMask, (j1.p_2) composer, (Integer) changed);
+                return RatingImageKt.ratingImage(this.index, (Function1) this.content, this.changedFlags, this.changedMask, (androidx.compose.runtime.Composer) composer, (Integer) changed);
             }
             case 0:
         }
-        return RenderUtils.renderImageWithKey((p_2) this.content, this.index, this.changedFlags, this.changedMask, (j1.p_2) composer, (Integer) changed);
+        return RenderUtils.renderImageWithKey((p_2) this.content, this.index, this.changedFlags, this.changedMask, (androidx.compose.runtime.Composer) composer, (Integer) changed);
     }
 }

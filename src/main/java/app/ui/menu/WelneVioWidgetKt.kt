@@ -28,7 +28,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.theme.AppColors
+import app.ui.colors.AppColors
 import app.widget.R
 import app.widget.actions.recipeIdKey
 import app.widget.actions.recipeTitleKey

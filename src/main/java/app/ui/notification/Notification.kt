@@ -34,10 +34,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.icons.AppIcons
 import app.ui.image.RemoteImage
-import app.ui.testing.withTestTag
+import testing.withTestTag
 import app.ui.text.StyledAnnotatedText
 import app.ui.components3.StyledText
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Notification with custom text content: leading icon or image followed by [textView].

@@ -1,5 +1,6 @@
 package app.ui.product
 
+import androidx.compose.ui.materializeModifier
 import app.checkout.ui.Caption
 import app.checkout.ui.showProductQuantity
 import app.compose.ui.productSurface
@@ -10,8 +11,8 @@ import app.modules.ProductStrings
 import app.pricing.isWithinLimit
 import app.store.catalog.StoreProduct
 import app.storecart2.ErrorDefaults
-import app.ui.AppTheme
-import app.ui.components3.styledText
+import ui2.AppTheme
+import app.ui.components3.StyledText as styledText
 import app.ui.icons.AppIcons
 import app.util6.ThemeColorsHolder
 import app.ui.y4_2
@@ -22,11 +23,9 @@ import app.ui.core.n2_2
 import app.ui.core.q1_2
 import app.ui.core.t_2
 import app.core.j_2
-import app.core.o_2
-import app.core.p_2
-import app.core.u_2
+import androidx.compose.runtime.Composer
 import java.math.BigDecimal
-import app.combinators.q_2
+import androidx.compose.ui.Modifier
 import ui.layout.g_2
 
 // Entry points called from the click, default and restart lambdas below.
@@ -40,7 +39,7 @@ fun handleProductClick(onClick: (Int, Boolean) -> Unit, product: StoreProduct): 
  * have plain functions to call.
  */
 fun ProductCardEntry(
-    modifier: q_2?,
+    modifier: Modifier?,
     product: StoreProduct,
     onClick: ((Int, Boolean) -> Unit)?,
     onIncrease: (() -> Unit)?,
@@ -48,7 +47,7 @@ fun ProductCardEntry(
     showRestricted: Boolean,
     changed: Int,
     defaults: Int,
-    composer: p_2,
+    composer: Composer,
     force: Int
 ): Unit {
     return ProductCardWrapper(modifier, product, onClick, onIncrease, onDecrease, showRestricted, changed, defaults, composer, force)
@@ -62,11 +61,11 @@ fun blankContentWithFlag(id: Int, flag: Boolean): Unit {
     return blankContentFlagged(id, flag)
 }
 
-fun blankContentEntry(changed: Int, composer: p_2, force: Int): Unit {
+fun blankContentEntry(changed: Int, composer: Composer, force: Int): Unit {
     return ProductFooterTextWrapper(changed, composer, force)
 }
 
-fun ProductSummaryEntry(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: p_2, force: Int): Unit {
+fun ProductSummaryEntry(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: Composer, force: Int): Unit {
     return ProductSummaryWrapper(product, onIncrease, onDecrease, changed, composer, force)
 }
 
@@ -74,11 +73,11 @@ fun blankContentAlt(): Unit {
     return blankStateB()
 }
 
-fun ProductPriceEntry(product: StoreProduct, showRestricted: Boolean, changed: Int, composer: p_2, force: Int): Unit {
+fun ProductPriceEntry(product: StoreProduct, showRestricted: Boolean, changed: Int, composer: Composer, force: Int): Unit {
     return ProductPriceWrapper(product, showRestricted, changed, composer, force)
 }
 
-fun ProductDetailsEntry(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: p_2, force: Int): Unit {
+fun ProductDetailsEntry(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: Composer, force: Int): Unit {
     return ProductDetailsWrapper(product, onIncrease, onDecrease, changed, composer, force)
 }
 
@@ -88,49 +87,49 @@ fun ProductLayoutEntry(
     showRestricted: Boolean,
     onIncrease: (() -> Unit)?,
     onDecrease: (() -> Unit)?,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ): Unit {
     return ProductLayout(onClick, product, showRestricted, onIncrease, onDecrease, composer, changed)
 }
 
-private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, composer: p_2, changed: Int) {
-    val impl = composer as u_2
-    impl.g0(-37656601)
+private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(-37656601)
     // Each argument owns a pair of bits in the changed mask
     val dirty: Int
     // Bits already set in changed by the caller are kept as they are. Otherwise the slot gets 4 or
-    // 2 depending on impl.g(product).
+    // 2 depending on impl.changed(product).
     if ((changed and 6) == 0) {
-        val productBits = if (impl.g(product)) 4 else 2
+        val productBits = if (impl.changed(product)) 4 else 2
         dirty = productBits or changed
     } else {
         dirty = changed
     }
     var dirtyAll = dirty
     if ((changed and 0x30) == 0) {
-        dirtyAll = dirtyAll or (if (impl.i(onIncrease)) 32 else 16)
+        dirtyAll = dirtyAll or (if (impl.changedInstance(onIncrease)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirtyAll = dirtyAll or (if (impl.i(onDecrease)) 256 else 128)
+        dirtyAll = dirtyAll or (if (impl.changedInstance(onDecrease)) 256 else 128)
     }
     // This runs when bit 0 is set or any argument reports the value 4, 32 or 256. Only 2|16|128 =
     // 146 with bit 0 clear takes the else branch, since 0x93 is 146 plus bit 0.
-    if (impl.U(dirtyAll and 1, (dirtyAll and 0x93) != 146)) {
+    if (((dirtyAll and 0x93) != 146 || !impl.skipping)) {
         // Only the product's bits (0xe) are passed on, because priceLabels takes the product as
         // its first tracked argument.
         val labels = Breadcrumb.priceLabels(product, impl, dirtyAll and 0xe)
         val columnModifier = h0.c_2.E(n2_2.c, 0.0f, 4.0f, 0.0f, 0.0f, 13)
-        val columnPolicy = a0_2.a(h0.n_2.d, x1.c_2.n, impl, 6)
-        val hashCode = impl.T.hashCode()
-        val locals = impl.m()
-        val columnMaterialized = x1.a_2.c(impl, columnModifier)
+        val columnPolicy = a0_2.a(h0.n_2.d, androidx.compose.ui.Alignment.Start, impl, 6)
+        val hashCode = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
+        val columnMaterialized = impl.materializeModifier(columnModifier)
         val constructor = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         val setPolicy = g_2.f
         j_2.H(impl, columnPolicy, setPolicy)
@@ -147,15 +146,15 @@ private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit
             i0.a_2.a("invalid weight; must be greater than zero")
         }
         val weightModifier = q1_2(1.0f, true)
-        val rowPolicy = h2_2.a(h0.n_2.a, x1.c_2.k, impl, 0)
-        val rowHashCode = impl.T.hashCode()
-        val rowLocals = impl.m()
-        val rowMaterialized = x1.a_2.c(impl, weightModifier)
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        val rowPolicy = h2_2.a(h0.n_2.a, androidx.compose.ui.Alignment.Top, impl, 0)
+        val rowHashCode = impl.compoundKeyHash
+        val rowLocals = impl.currentCompositionLocalMap
+        val rowMaterialized = impl.materializeModifier(weightModifier)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, rowPolicy, setPolicy)
         j_2.H(impl, rowLocals, setLocals)
@@ -164,14 +163,14 @@ private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit
         FragmentUtils.emitNodeSet(rowHashCode, impl, setHash, impl, applyHash)
         j_2.H(impl, rowMaterialized, setModifier)
         val leadingLabel = labels.first
-        val companion = x1.n_2.a
+        val companion = androidx.compose.ui.Modifier
         // A null leading label adds neither text nor icon. The icon is drawn only next to a
         // leading label.
         if (leadingLabel == null) {
-            impl.e0(-155639864)
-            impl.r(false)
+            impl.startReplaceGroup(-155639864)
+            impl.endReplaceGroup()
         } else {
-            impl.e0(-155639863)
+            impl.startReplaceGroup(-155639863)
             val leadingTheme = AppTheme
             val leadingFlags = AppTheme.stableFlags
             val leadingColor = leadingTheme.colors(impl, leadingFlags).textPrimary()
@@ -179,17 +178,17 @@ private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit
             val iconSize = n2_2.j(companion, 11.0f)
             val iconPadding = 1.0f
             val iconModifier = h0.c_2.E(h0.c_2.C(iconSize, iconPadding, 0.0f, 2), 0.0f, iconPadding, 0.0f, 0.0f, 13)
-            val icon = com.bumptech.glide.c_2.o0(AppIcons.labelIcon(), impl, 0)
+            val icon = androidx.compose.ui.res.painterResource(AppIcons.labelIcon())
             val iconTint = leadingTheme.colors(impl, leadingFlags).iconTint()
-            b0.p_2.c(icon, null, iconModifier, null, null, 0.0f, e2.n_2(iconTint, 5), impl, 440, 56)
-            impl.r(false)
+            androidx.compose.foundation.Image(icon, contentDescription = null, modifier = iconModifier, colorFilter = e2.n_2(iconTint, 5))
+            impl.endReplaceGroup()
         }
         val trailingLabel = labels.second
         val theme = AppTheme
         val themeFlags = AppTheme.stableFlags
         val textColor = theme.colors(impl, themeFlags).textPrimary()
         styledText(null, trailingLabel, theme.textStyles(impl, themeFlags).body(), null, 0, 0, textColor, 0, false, null, null, impl, 0, 0, 1977)
-        impl.r(true)
+        impl.endNode()
         val noteText = Breadcrumb.noteText(product)
         PriceNote.show(null, Breadcrumb.noteValue(product), noteText, impl, 0, 1)
         val stepperModifier = n2_2.c(h0.c_2.E(companion, 0.0f, 8.0f, 0.0f, 0.0f, 13), 36.0f)
@@ -203,54 +202,54 @@ private fun ProductDetailsContent(product: StoreProduct, onIncrease: (() -> Unit
         // lands on 0xE000 and onDecrease's 0x380 lands on 0x70000. For example, 0x20 shifted
         // becomes 0x4000. The constant 6 fills the bits of the first argument, stepperModifier.
         showProductQuantity(stepperModifier, editable, quantity, quantityUnit, onIncrease, onDecrease, null, withinLimit, limitColor, impl, (0xe000 and shifted) or 6 or (shifted and 0x70000), 64)
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val restart = impl.u()
+    val restart = impl.endRestartGroup()
     if (restart != null) {
         // The restart lambda captures the original changed, not dirty. Each rerun therefore starts
         // from the caller's bits and rechecks the arguments.
-        restart.d = { nextComposer: p_2, force: Int -> ProductDetailsEntry(product, onIncrease, onDecrease, changed, nextComposer, force) }
+        restart.updateScope({ nextComposer: Composer, force: Int -> ProductDetailsEntry(product, onIncrease, onDecrease, changed, nextComposer, force) })
     }
 }
 
-private fun ProductDetailsWrapper(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: p_2, force: Int): Unit {
+private fun ProductDetailsWrapper(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: Composer, force: Int): Unit {
     // Bit 0 is ORed into changed before j_2.K, so this path always reaches ProductDetailsContent
     // with the low bit requested.
-    ProductDetailsContent(product, onIncrease, onDecrease, composer, j_2.K(changed or 1))
+    ProductDetailsContent(product, onIncrease, onDecrease, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }
 
-private fun ProductPriceContent(product: StoreProduct, showRestricted: Boolean, composer: p_2, changed: Int) {
-    val impl = composer as u_2
-    impl.g0(851825394)
+private fun ProductPriceContent(product: StoreProduct, showRestricted: Boolean, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(851825394)
     var dirty: Int
     if ((changed and 6) == 0) {
-        val productBits = if (impl.g(product)) 4 else 2
+        val productBits = if (impl.changed(product)) 4 else 2
         dirty = productBits or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.h(showRestricted)) 32 else 16)
+        dirty = dirty or (if (impl.changed(showRestricted)) 32 else 16)
     }
     // Here 0x13 is 16 + 2 + 1, so 18 means both product and showRestricted report their "2"/"16"
     // value with bit 0 clear. Any other combination runs the body.
-    if (impl.U(dirty and 1, (dirty and 0x13) != 18)) {
-        val placeholder: j2.b_2
+    if (((dirty and 0x13) != 18 || !impl.skipping)) {
+        val placeholder: androidx.compose.ui.graphics.painter.Painter
         // Restricted products get their own placeholder image whether or not showRestricted is
         // set.
         if (product.isRestricted()) {
-            impl.e0(2063656817)
-            placeholder = com.bumptech.glide.c_2.o0(ProductImages.restrictedPlaceholder, impl, 0)
-            impl.r(false)
+            impl.startReplaceGroup(2063656817)
+            placeholder = androidx.compose.ui.res.painterResource(ProductImages.restrictedPlaceholder)
+            impl.endReplaceGroup()
         } else {
-            impl.e0(2063725358)
-            placeholder = com.bumptech.glide.c_2.o0(ProductImages.placeholder, impl, 0)
-            impl.r(false)
+            impl.startReplaceGroup(2063725358)
+            placeholder = androidx.compose.ui.res.painterResource(ProductImages.placeholder)
+            impl.endReplaceGroup()
         }
-        val companion = x1.n_2.a
+        val companion = androidx.compose.ui.Modifier
         val imageModifier = n2_2.c(h0.c_2.C(companion, 0.0f, 12.0f, 1).f(n2_2.a), 104.0f)
         val background = ThemeColorsHolder.imageBackground()
         val contentScale = v2.g_2.b
@@ -262,47 +261,47 @@ private fun ProductPriceContent(product: StoreProduct, showRestricted: Boolean, 
         val nameStyle = textStyles.title()
         styledText(nameModifier, name, nameStyle, null, 2, 0, 0L, 2, false, null, null, impl, 12607494, 0, 1896)
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val restart = impl.u()
+    val restart = impl.endRestartGroup()
     if (restart != null) {
-        restart.d = { nextComposer: p_2, force: Int -> ProductPriceEntry(product, showRestricted, changed, nextComposer, force) }
+        restart.updateScope({ nextComposer: Composer, force: Int -> ProductPriceEntry(product, showRestricted, changed, nextComposer, force) })
     }
 }
 
-private fun ProductPriceWrapper(product: StoreProduct, showRestricted: Boolean, changed: Int, composer: p_2, force: Int): Unit {
-    ProductPriceContent(product, showRestricted, composer, j_2.K(changed or 1))
+private fun ProductPriceWrapper(product: StoreProduct, showRestricted: Boolean, changed: Int, composer: Composer, force: Int): Unit {
+    ProductPriceContent(product, showRestricted, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }
 
-private fun ProductSummaryContent(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, composer: p_2, changed: Int) {
-    val impl = composer as u_2
-    impl.g0(740470709)
+private fun ProductSummaryContent(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(740470709)
     var dirty: Int
     if ((changed and 6) == 0) {
-        val productBits = if (impl.g(product)) 4 else 2
+        val productBits = if (impl.changed(product)) 4 else 2
         dirty = productBits or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.i(onIncrease)) 32 else 16)
+        dirty = dirty or (if (impl.changedInstance(onIncrease)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (impl.i(onDecrease)) 256 else 128)
+        dirty = dirty or (if (impl.changedInstance(onDecrease)) 256 else 128)
     }
-    if (impl.U(dirty and 1, (dirty and 0x93) != 146)) {
-        val boxModifier = h0.c_2.E(n2_2.c(x1.n_2.a, 132.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
-        val boxPolicy = t_2.d(x1.c_2.h, false)
-        val hashCode = impl.T.hashCode()
-        val locals = impl.m()
-        val boxMaterialized = x1.a_2.c(impl, boxModifier)
+    if (((dirty and 0x93) != 146 || !impl.skipping)) {
+        val boxModifier = h0.c_2.E(n2_2.c(androidx.compose.ui.Modifier, 132.0f), 0.0f, 0.0f, 0.0f, 16.0f, 7)
+        val boxPolicy = t_2.d(androidx.compose.ui.Alignment.BottomStart, false)
+        val hashCode = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
+        val boxMaterialized = impl.materializeModifier(boxModifier)
         val constructor = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, boxPolicy, g_2.f)
         j_2.H(impl, locals, g_2.e)
@@ -311,45 +310,45 @@ private fun ProductSummaryContent(product: StoreProduct, onIncrease: (() -> Unit
         j_2.H(impl, boxMaterialized, g_2.d)
         // Price and quantity controls only for available products in stock
         if (product.isAvailable() && product.getCount().compareTo(BigDecimal.ZERO) > 0) {
-            impl.e0(-1949015562)
+            impl.startReplaceGroup(-1949015562)
             // The mask 0x3fe keeps bits 1 to 9, the product, onIncrease and onDecrease slots, and
             // drops bit 0. This works because ProductDetailsContent takes the same three arguments
             // in the same order.
             ProductDetailsContent(product, onIncrease, onDecrease, impl, dirty and 0x3fe)
-            impl.r(false)
+            impl.endReplaceGroup()
         } else {
-            impl.e0(-1948807273)
+            impl.startReplaceGroup(-1948807273)
             ProductFooterText(impl, 0)
-            impl.r(false)
+            impl.endReplaceGroup()
         }
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val restart = impl.u()
+    val restart = impl.endRestartGroup()
     if (restart != null) {
-        restart.d = { nextComposer: p_2, force: Int -> ProductSummaryEntry(product, onIncrease, onDecrease, changed, nextComposer, force) }
+        restart.updateScope({ nextComposer: Composer, force: Int -> ProductSummaryEntry(product, onIncrease, onDecrease, changed, nextComposer, force) })
     }
 }
 
-private fun ProductSummaryWrapper(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: p_2, force: Int): Unit {
-    ProductSummaryContent(product, onIncrease, onDecrease, composer, j_2.K(changed or 1))
+private fun ProductSummaryWrapper(product: StoreProduct, onIncrease: (() -> Unit)?, onDecrease: (() -> Unit)?, changed: Int, composer: Composer, force: Int): Unit {
+    ProductSummaryContent(product, onIncrease, onDecrease, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }
 
 fun ProductCard(
-    modifier: q_2?,
+    modifier: Modifier?,
     product: StoreProduct,
     onClick: ((Int, Boolean) -> Unit)?,
     onIncrease: (() -> Unit)?,
     onDecrease: (() -> Unit)?,
     showRestricted: Boolean,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ): Unit {
-    val impl = composer as u_2
-    impl.g0(2115359612)
+    val impl = composer as Composer
+    impl.startRestartGroup(2115359612)
     val modifierDefault = defaults and 1
     var modifierValue = modifier
     var dirty: Int
@@ -358,12 +357,12 @@ fun ProductCard(
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if ((changed and 6) == 0) {
-        dirty = (if (impl.g(modifier)) 4 else 2) or changed
+        dirty = (if (impl.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.g(product)) 32 else 16)
+        dirty = dirty or (if (impl.changed(product)) 32 else 16)
     }
     val onClickDefault = defaults and 4
     var onClickValue = onClick
@@ -372,60 +371,60 @@ fun ProductCard(
         // calling impl.i on a value that is about to be replaced.
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (impl.i(onClick)) 256 else 128)
+        dirty = dirty or (if (impl.changedInstance(onClick)) 256 else 128)
     }
     val onIncreaseDefault = defaults and 8
     var onIncreaseValue = onIncrease
     if (onIncreaseDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (impl.i(onIncrease)) 2048 else 1024)
+        dirty = dirty or (if (impl.changedInstance(onIncrease)) 2048 else 1024)
     }
     val onDecreaseDefault = defaults and 0x10
     var onDecreaseValue = onDecrease
     if (onDecreaseDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (impl.i(onDecrease)) 16384 else 8192)
+        dirty = dirty or (if (impl.changedInstance(onDecrease)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (impl.h(showRestricted)) 131072 else 65536)
+        dirty = dirty or (if (impl.changed(showRestricted)) 131072 else 65536)
     }
     // The mask 0x12493 takes one low bit per argument (2, 16, 128, 1024, 8192, 65536) plus bit 0.
     // The value 74898 is that sum without bit 0, so the body is skipped only when all six slots
     // match and bit 0 is clear.
-    if (impl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if (((0x12493 and dirty) != 74898 || !impl.skipping)) {
         // Default values are put in only when the body runs. On the skip path the parameters stay
         // as they were passed.
         if (modifierDefault != 0) {
-            modifierValue = x1.n_2.a
+            modifierValue = androidx.compose.ui.Modifier
         }
-        val empty = o_2.a
+        val empty = Composer.Empty
         if (onClickDefault != 0) {
             // Each default callback is built once: a new lambda is created and stored only when
-            // the slot holds o_2.a, and later passes cast the stored one back. The three blocks
+            // the slot holds Composer.Empty, and later passes cast the stored one back. The three blocks
             // read the slots in a fixed order, so they must not be reordered or made conditional
             // on anything else.
-            var remembered = impl.P()
+            var remembered = impl.rememberedValue()
             if (remembered == empty) {
                 remembered = { id: Int, flag: Boolean -> blankContentWithFlag(id, flag) }
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             onClickValue = remembered as (Int, Boolean) -> Unit
         }
         if (onIncreaseDefault != 0) {
-            var remembered = impl.P()
+            var remembered = impl.rememberedValue()
             if (remembered == empty) {
                 remembered = { blankContentAlt() }
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             onIncreaseValue = remembered as () -> Unit
         }
         if (onDecreaseDefault != 0) {
-            var remembered = impl.P()
+            var remembered = impl.rememberedValue()
             if (remembered == empty) {
                 remembered = { blankContent() }
-                impl.p0(remembered)
+                impl.updateRememberedValue(remembered)
             }
             onDecreaseValue = remembered as () -> Unit
         }
@@ -436,21 +435,21 @@ fun ProductCard(
             null,
             16.0f,
             null,
-            r1.e_2.e(-1269121547, { nextComposer: p_2, force: Int -> ProductLayoutEntry(onClickValue, product, showRestricted, onIncreaseValue, onDecreaseValue, nextComposer, force) }, impl),
+            androidx.compose.runtime.internal.composableLambda(impl, -1269121547, true, { nextComposer: Composer, force: Int -> ProductLayoutEntry(onClickValue, product, showRestricted, onIncreaseValue, onDecreaseValue, nextComposer, force) }),
             impl,
             (dirty and 0xe) or 0x30c00,
             20,
         )
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val restart = impl.u()
+    val restart = impl.endRestartGroup()
     if (restart != null) {
         // The defaulted values are passed back with the same defaults mask. On a rerun the
         // remembered lambdas are read from their stored slots again.
-        restart.d = { nextComposer: p_2, force: Int ->
+        restart.updateScope({ nextComposer: Composer, force: Int ->
             ProductCardEntry(modifierValue, product, onClickValue, onIncreaseValue, onDecreaseValue, showRestricted, changed, defaults, nextComposer, force)
-        }
+        })
     }
 }
 
@@ -472,44 +471,44 @@ private fun ProductLayout(
     showRestricted: Boolean,
     onIncrease: (() -> Unit)?,
     onDecrease: (() -> Unit)?,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ): Unit {
     // Bits 0 and 1 equal to exactly 2 is the only case that skips. Any other pattern, including
     // bit 0 set, runs the body.
     val shouldRun = (changed and 3) != 2
     val forceBit = changed and 1
-    val impl = composer as u_2
-    if (impl.U(forceBit, shouldRun)) {
-        val remembered = impl.P()
-        val empty = o_2.a
+    val impl = composer as Composer
+    if ((shouldRun || !impl.skipping)) {
+        val remembered = impl.rememberedValue()
+        val empty = Composer.Empty
         val interactionSource = (if (remembered == empty) FragmentUtils.rememberInteractionSource(impl) else remembered) as i_2
         val indication = y4_2.a(0.0f, 6, 0L, true)
         // The handler is rebuilt when either onClick or product reports a change. Without this, a
         // stored lambda would invoke an old callback or report an old productId.
-        val handlerChanged = impl.g(onClick) or impl.g(product)
-        var clickHandler = impl.P()
+        val handlerChanged = impl.changed(onClick) or impl.changed(product)
+        var clickHandler = impl.rememberedValue()
         if (handlerChanged || clickHandler == empty) {
             // The forced unwrap throws on click if onClick is null. ProductCard puts in a no-op
             // lambda when the onClick default bit is set.
             clickHandler = { handleProductClick(onClick!!, product) }
-            impl.p0(clickHandler)
+            impl.updateRememberedValue(clickHandler)
         }
         val onCardClick = clickHandler as () -> Unit
-        val companion = x1.n_2.a
+        val companion = androidx.compose.ui.Modifier
         val clickable = b0.p_2.l(companion, interactionSource, indication, false, null, onCardClick, 28)
         val fillWidth = n2_2.c
         val boxModifier = clickable.f(fillWidth)
-        val boxPolicy = t_2.d(x1.c_2.b, false)
-        val hashCode = impl.T.hashCode()
-        val locals = impl.m()
-        val boxMaterialized = x1.a_2.c(impl, boxModifier)
+        val boxPolicy = t_2.d(androidx.compose.ui.Alignment.TopStart, false)
+        val hashCode = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
+        val boxMaterialized = impl.materializeModifier(boxModifier)
         val constructor = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         val setPolicy = g_2.f
         j_2.H(impl, boxPolicy, setPolicy)
@@ -524,15 +523,15 @@ private fun ProductLayout(
         j_2.H(impl, boxMaterialized, setModifier)
         val padding = 12.0f
         val columnModifier = h0.c_2.C(fillWidth, padding, 0.0f, 2)
-        val columnPolicy = a0_2.a(h0.n_2.c, x1.c_2.n, impl, 0)
-        val columnHashCode = impl.T.hashCode()
-        val columnLocals = impl.m()
-        val columnMaterialized = x1.a_2.c(impl, columnModifier)
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        val columnPolicy = a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, impl, 0)
+        val columnHashCode = impl.compoundKeyHash
+        val columnLocals = impl.currentCompositionLocalMap
+        val columnMaterialized = impl.materializeModifier(columnModifier)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, columnPolicy, setPolicy)
         j_2.H(impl, columnLocals, setLocals)
@@ -542,19 +541,19 @@ private fun ProductLayout(
         // on every pass.
         ProductPriceContent(product, showRestricted, impl, 0)
         ProductSummaryContent(product, onIncrease, onDecrease, impl, 0)
-        impl.r(true)
+        impl.endNode()
         val badge = product.badge()
         if (badge == null) {
-            impl.e0(-2001745536)
-            impl.r(false)
+            impl.startReplaceGroup(-2001745536)
+            impl.endReplaceGroup()
         } else {
-            impl.e0(-2001745535)
+            impl.startReplaceGroup(-2001745535)
             Caption(h0.c_2.A(companion, padding), badge, impl, 6, 0)
-            impl.r(false)
+            impl.endReplaceGroup()
         }
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
     return Unit
 }
@@ -567,7 +566,7 @@ private fun invokeProductHandler(onClick: (Int, Boolean) -> Unit, product: Store
 }
 
 private fun ProductCardWrapper(
-    modifier: q_2?,
+    modifier: Modifier?,
     product: StoreProduct,
     onClick: ((Int, Boolean) -> Unit)?,
     onIncrease: (() -> Unit)?,
@@ -575,52 +574,52 @@ private fun ProductCardWrapper(
     showRestricted: Boolean,
     changed: Int,
     defaults: Int,
-    composer: p_2,
+    composer: Composer,
     force: Int
 ): Unit {
-    ProductCard(modifier, product, onClick, onIncrease, onDecrease, showRestricted, composer, j_2.K(changed or 1), defaults)
+    ProductCard(modifier, product, onClick, onIncrease, onDecrease, showRestricted, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
     return Unit
 }
 
-private fun ProductFooterText(composer: p_2, changed: Int) {
-    val impl = composer as u_2
-    impl.g0(1631096040)
+private fun ProductFooterText(composer: Composer, changed: Int) {
+    val impl = composer as Composer
+    impl.startRestartGroup(1631096040)
     // This function has no tracked arguments, so it runs whenever changed is non-zero and skips
     // only on exactly 0.
-    if (impl.U(changed and 1, changed != 0)) {
-        val boxModifier = n2_2.c(x1.n_2.a, 36.0f)
-        val boxPolicy = t_2.d(x1.c_2.e, false)
-        val hashCode = impl.T.hashCode()
-        val locals = impl.m()
-        val boxMaterialized = x1.a_2.c(impl, boxModifier)
+    if ((changed != 0 || !impl.skipping)) {
+        val boxModifier = n2_2.c(androidx.compose.ui.Modifier, 36.0f)
+        val boxPolicy = t_2.d(androidx.compose.ui.Alignment.CenterStart, false)
+        val hashCode = impl.compoundKeyHash
+        val locals = impl.currentCompositionLocalMap
+        val boxMaterialized = impl.materializeModifier(boxModifier)
         val constructor = g_2.b
-        impl.i0()
-        if (impl.S) {
-            impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
         } else {
-            impl.s0()
+            impl.useNode()
         }
         j_2.H(impl, boxPolicy, g_2.f)
         j_2.H(impl, locals, g_2.e)
         j_2.w(impl, Integer.valueOf(hashCode), g_2.g)
         j_2.D(impl, g_2.h)
         j_2.H(impl, boxMaterialized, g_2.d)
-        val message = ProductStrings.outOfStock.let { com.bumptech.glide.d_2.x0(impl, it) }
+        val message = ProductStrings.outOfStock.let { androidx.compose.ui.res.stringResource(it) }
         val theme = AppTheme
         val themeFlags = AppTheme.stableFlags
         val color = theme.colors(impl, themeFlags).textSecondary()
         styledText(null, message, theme.textStyles(impl, themeFlags).body(), null, 1, 0, color, 0, false, null, null, impl, 24576, 0, 1961)
-        impl.r(true)
+        impl.endNode()
     } else {
-        impl.X()
+        impl.skipToGroupEnd()
     }
-    val restart = impl.u()
+    val restart = impl.endRestartGroup()
     if (restart != null) {
-        restart.d = { nextComposer: p_2, force: Int -> blankContentEntry(changed, nextComposer, force) }
+        restart.updateScope({ nextComposer: Composer, force: Int -> blankContentEntry(changed, nextComposer, force) })
     }
 }
 
-private fun ProductFooterTextWrapper(changed: Int, composer: p_2, force: Int): Unit {
-    ProductFooterText(composer, j_2.K(changed or 1))
+private fun ProductFooterTextWrapper(changed: Int, composer: Composer, force: Int): Unit {
+    ProductFooterText(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     return Unit
 }

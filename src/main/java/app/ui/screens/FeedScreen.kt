@@ -30,7 +30,7 @@ import app.dispatch6.ProfilePrivateAction
 import app.dispatch6.ProfilePrivateState
 import app.social.UGCRecipe
 import app.ui.button.AppButton
-import app.ui.text.AppText
+import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource

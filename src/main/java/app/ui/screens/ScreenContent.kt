@@ -11,7 +11,7 @@ import foundation.SizeModifiers
 import handlers.ActionInvoker
 import icons.AppIcons
 import labels.TextLabels
-import lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.lazy.LazyItemScope
 import app.ui.lazy.LazyListScope
 import lists.LazyLists
@@ -27,11 +27,10 @@ import profileui.ProfileStats
 import refresh.RefreshModifiers
 import refresh.RefreshStates
 import refreshui.RefreshIndicator
-import runtime.Composer
-import app.core.ComposerImpl
+import androidx.compose.runtime.Composer
 import app.core.ComposerKt
 import app.core.DefaultKeys
-import theme.AppTheme
+import ui2.AppTheme
 import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
@@ -67,7 +66,7 @@ fun itemContent(state: ProfilePrivateState, callback: (Any?) -> Any?, itemScope:
 fun StateScreen(state: ProfilePrivateState, onAction: ((Any?) -> Any?)?, composer: Composer, changed: Int, defaults: Int) {
     // Bit 1 of changed forces execution. Bits 1-3 describe state and bits 4-6 onAction, with 4/32
     // meaning changed and 2/16 unchanged.
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1017680463)
     var dirty: Int
     // The caller gave no verdict on state, so it is compared here.
@@ -92,7 +91,7 @@ fun StateScreen(state: ProfilePrivateState, onAction: ((Any?) -> Any?)?, compose
     }
     // The body is skipped only when dirty masked by 0x13 equals 18: state and action both
     // unchanged and no force bit. For example, dirty 18 skips and dirty 19 runs.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (((dirty and 0x13) != 18 || !composerImpl.skipping)) {
         val empty = DefaultKeys.EMPTY
         if (actionDefault != 0) {
             // The default handler is remembered once so its identity stays stable across
@@ -193,7 +192,7 @@ private fun sendRefreshEvent(callback: (Any?) -> Any?): Unit {
 private fun buildLazyColumn(state: ProfilePrivateState, callback: (Any?) -> Any?, lazyColumnScope: LazyListScope): Unit {
     // The header item is added before the profile items so it stays first in the column.
     val itemContent = ItemContent(state, callback, 1)
-    LazyListScope.item(lazyColumnScope, ComposableLambdaImpl(itemContent, true, 692354580))
+    LazyListScope.item(lazyColumnScope, androidx.compose.runtime.internal.composableLambdaInstance(692354580, true, itemContent))
     ProfileItems.addItems(lazyColumnScope, state, callback)
     return Unit
 }
@@ -203,8 +202,8 @@ private fun buildItem(state: ProfilePrivateState, callback: (Any?) -> Any?, item
     // clear.
     val shouldRun = (changed and 0x11) != 16
     val force = changed and 1
-    val composerImpl = composer as ComposerImpl
-    if (composerImpl.shouldExecute(force, shouldRun)) {
+    val composerImpl = composer as Composer
+    if ((shouldRun || !composerImpl.skipping)) {
         // A null profile makes every header field null rather than failing.
         val avatarUrl = state.profile()?.avatar()?.url()
         val coverUrl = state.profile()?.cover()?.url()
@@ -241,7 +240,7 @@ private fun buildItem(state: ProfilePrivateState, callback: (Any?) -> Any?, item
         LayoutModifiers.spacer(composerImpl, SizeModifiers.height(modifier, theme.spacing(composerImpl, themeStable).large()))
         TextLabels.Label(
             LayoutModifiers.paddingXY(modifier, theme.spacing(composerImpl, themeStable).medium(), 0.0f, 2),
-            com.bumptech.glide.d_2.x0(composerImpl, ProfileStrings.listTitle),
+            androidx.compose.ui.res.stringResource(ProfileStrings.listTitle),
             theme.typography(composerImpl, themeStable).titleStyle(),
             null, 0, 0, 0L, 0, false, null, null, composerImpl, 0, 0, 2040
         )
@@ -249,7 +248,7 @@ private fun buildItem(state: ProfilePrivateState, callback: (Any?) -> Any?, item
         val buttonModifier = LayoutModifiers.paddingXY(modifier, 16.0f, 0.0f, 2).then(SizeModifiers.fullWidth)
         val enabled = ButtonEnabledState.ENABLED
         val icon = ButtonState(AppIcons.INSTANCE.addIcon(), ButtonState.Position.LEFT)
-        val label = com.bumptech.glide.d_2.x0(composerImpl, ProfileStrings.buttonLabel)
+        val label = androidx.compose.ui.res.stringResource(ProfileStrings.buttonLabel)
         val callbackChanged2 = composerImpl.changed(callback)
         var buttonAction = composerImpl.rememberedValue()
         if (callbackChanged2 || buttonAction === empty) {

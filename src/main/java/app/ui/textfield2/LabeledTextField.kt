@@ -9,7 +9,7 @@ import textfield.FieldSize
 import textfield.FieldText
 import app.ui.textfield2.LabeledTextField
 import textfield.TextFieldSide
-import theme.AppTheme
+import ui2.AppTheme
 
 @Composable
 fun showLabeledTextField(

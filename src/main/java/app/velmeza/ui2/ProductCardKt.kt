@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.recipe.order.VelmeZaProduct
-import app.ui.components3.styledText
-import app.util6.AppTheme
+import app.ui.components3.StyledText as styledText
+import ui2.AppTheme
 
 /**
  * One product line: a checkbox that is never checked, the title and the formatted weight. An

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import app.recipe.order.VelmeZaProduct
 import app.velmeza.R
 import app.ui.card.SurfaceCard
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.icons.AppIcons
-import app.util6.AppTheme
+import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 /**

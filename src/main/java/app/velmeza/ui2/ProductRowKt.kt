@@ -17,9 +17,9 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import app.recipe.order.VelmeZaProduct
 import app.velmeza.R
-import app.ui.components3.styledText
+import app.ui.components3.StyledText as styledText
 import app.ui.icons.AppIcons
-import app.util6.AppTheme
+import ui2.AppTheme
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 
 /**

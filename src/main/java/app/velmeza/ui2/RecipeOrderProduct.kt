@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.AppText
+import app.ui.components3.StyledText as AppText
 import model.RecipeOrderProduct
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 import theme.YTheme

@@ -1,7 +1,6 @@
 package app.video.ui;
 
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.core.ChangedFlags;
 import app.core.DefaultKeys;
@@ -28,14 +27,14 @@ public abstract class ComposeStubs {
         return UnitValue.INSTANCE;
     }
 
-    private static final UnitValue renderChipContent(Modifier2 modifier, ClickCallback action, int changed, int defaults, UiComposer composer, int unused) {
+    private static final UnitValue renderChipContent(Modifier modifier, ClickCallback action, int changed, int defaults, UiComposer composer, int unused) {
         // Bit 0 is set on the forwarded changed value; chipContentImpl passes bit 0 to
         // shouldExecute.
         chipContentImpl(modifier, action, composer, ChangedFlags.update(changed | 1), defaults);
         return unitInstance();
     }
 
-    public static UnitValue chipContent(ClickCallback action, Modifier2 modifier, int changed, int defaults, UiComposer composer, int unused) {
+    public static UnitValue chipContent(ClickCallback action, Modifier modifier, int changed, int defaults, UiComposer composer, int unused) {
         return renderChipContent(modifier, action, changed, defaults, composer, unused);
     }
 
@@ -46,14 +45,14 @@ public abstract class ComposeStubs {
     /**
      * The same as the overload below with action and composer swapped; it only reorders arguments.
      */
-    public static final void chipContentImpl(Modifier2 modifier, UiComposer composer, ClickCallback action, int changed, int defaults) {
+    public static final void chipContentImpl(Modifier modifier, UiComposer composer, ClickCallback action, int changed, int defaults) {
         chipContentImpl(modifier, action, composer, changed, defaults);
     }
 
-    public static final void chipContentImpl(Modifier2 modifier, ClickCallback action, UiComposer composer, int changed, int defaults) {
+    public static final void chipContentImpl(Modifier modifier, ClickCallback action, UiComposer composer, int changed, int defaults) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(867846242);
-        Modifier2 currentModifier = modifier;
+        Modifier currentModifier = modifier;
         ClickCallback currentAction = action;
         // Bits 1-3 describe the modifier argument, bits 4-6 the action argument.
         int flags = changed;
@@ -72,9 +71,9 @@ public abstract class ComposeStubs {
         // 19 = 16|2|1. The result equals 18 only when both arguments are unchanged and bit 0 is
         // clear, which is the one case that may skip. Example: 18 may skip; 20 gives 16 and
         // executes.
-        if (composerImpl.shouldExecute(flags & 1, (flags & 19) != 18)) {
+        if (((flags & 19) != 18 || !composerImpl.getSkipping())) {
             if ((defaults & 1) != 0) {
-                currentModifier = ModifierCompanion.INSTANCE;
+                currentModifier = Modifier.Companion;
             }
             if ((defaults & 2) != 0) {
                 // Remembered so the default action stays one instance across recompositions;
@@ -89,7 +88,7 @@ public abstract class ComposeStubs {
 
             // The modifier bits pass through as flags & 14. The action bits 4-6 shift up six
             // places to bits 10-12 (7168 = 1024+2048+4096). For example, 32 becomes 2048.
-            AppBarKt.AppBar(currentModifier, com.bumptech.glide.d_2.x0(composerImpl, ThemeStrings.screenTitle), false, currentAction, null, new ColorFilterParams(AppTheme.colors.current(composerImpl, AppTheme.fallbackColors).tintColor(), 5), null, null, null, composerImpl, (flags & 14) | ((flags << 6) & 7168), 468);
+            AppBarKt.AppBar(currentModifier, androidx.compose.ui.res.StringResources_androidKt.stringResource(ThemeStrings.screenTitle, composerImpl, 0), false, currentAction, null, new ColorFilterParams(AppTheme.colors.current(composerImpl, AppTheme.fallbackColors).tintColor(), 5), null, null, null, composerImpl, (flags & 14) | ((flags << 6) & 7168), 468);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.button.ButtonEnabledState
-import com.bumptech.glide.d_2
 import components.Timer30Button
 import weldato.WeldaToTime
 import resources.TimerStrings
@@ -27,7 +26,7 @@ fun ColumnScope.startTimerButton(onStartTimer: (WeldaToTime) -> Unit) {
     // The button stays disabled while the picked time is zero
     Timer30Button(
         modifier = Modifier.fillMaxWidth(),
-        btnText = d_2.x0(TimerStrings.startTimer),
+        btnText = androidx.compose.ui.res.stringResource(TimerStrings.startTimer),
         state = if (timeState.value.hours == 0 && timeState.value.minutes == 0 && timeState.value.seconds == 0) ButtonEnabledState.DISABLED else ButtonEnabledState.ENABLED
     ) {
         // Reads the state when clicked, so the latest picked time is passed.

@@ -28,7 +28,7 @@ import app.ui.icons.AppIcons
 import app.ui.labelbutton.LabelButton
 import app.ui.labelbutton.OutlinedLabelButton
 import app.ui.components3.StyledText
-import app.ui.theme.AppTheme
+import ui2.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
 /**

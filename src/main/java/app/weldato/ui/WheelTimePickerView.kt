@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components3.StyledText
-import com.bumptech.glide.d_2
 import weldato.WeldaToTime
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -74,7 +73,7 @@ fun WheelTimePickerView(
                 textSize = 24,
                 itemHeight = itemHeight,
                 visibleCount = visibleCount,
-                label = d_2.x0(TimerStrings.hours),
+                label = androidx.compose.ui.res.stringResource(TimerStrings.hours),
                 selectionStyle = Arrangement.Start
             )
 
@@ -84,7 +83,7 @@ fun WheelTimePickerView(
                 textSize = 24,
                 itemHeight = itemHeight,
                 visibleCount = visibleCount,
-                label = d_2.x0(TimerStrings.minutes),
+                label = androidx.compose.ui.res.stringResource(TimerStrings.minutes),
                 selectionStyle = Arrangement.Center
             )
 
@@ -94,7 +93,7 @@ fun WheelTimePickerView(
                 textSize = 24,
                 itemHeight = itemHeight,
                 visibleCount = visibleCount,
-                label = d_2.x0(TimerStrings.seconds),
+                label = androidx.compose.ui.res.stringResource(TimerStrings.seconds),
                 selectionStyle = Arrangement.End
             )
         }

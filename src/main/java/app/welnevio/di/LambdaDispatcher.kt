@@ -1,6 +1,6 @@
 package app.welnevio.di
 
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.di.fridge.provideDataHolder
 import app.di.fridge.provideFilterState
 import app.di.fridge.provideListViewModel
@@ -14,7 +14,7 @@ import app.nav.PlaceholderPreview
 import app.nav.SpinnerHost
 import di.parameter.ParametersHolder
 import di.scope.CompositionKey
-import util.function.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import profile.di.ProfileModules
 import ru.x5.feature_materials.markup.ui.noOpString
 import ru.x5.media.analytics.utils.Logger

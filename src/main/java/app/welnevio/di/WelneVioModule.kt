@@ -1,5 +1,6 @@
 package app.welnevio.di
 
+import org.koin.android.ext.koin.androidContext
 import app.authorblocking.ObserveAuthorBlockingUseCase
 import app.feature.AddWidgetManager
 import app.feature.AnalyticsModelMapper
@@ -24,7 +25,6 @@ import app.valsarel.WelneVioState
 import app.widget.WelneVioWidgetStore
 import app.search.SearchRepository
 import di.parameter.ParametersHolder
-import com.google.android.gms.internal.measurement.k5_2
 import data.source.BindingSource
 import data.source.RemoteDataSource
 import di.registry.CoreQualifiers
@@ -42,7 +42,7 @@ import widget.events.WidgetEvent
 import widget.events.WidgetEventHandler
 import di.instance.Factory
 import app.authorblocking.data.AuthorBlockingRepository
-import util.function.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 
 /**
  * Dependency definitions of the weekly menu feature.
@@ -265,7 +265,7 @@ internal object WelneVioModule {
     private fun createAppContextHolder(
         scope: CompositionKey,
         parameters: ParametersHolder
-    ): WidgetPinner = WidgetPinner(context = k5_2.m(scope).applicationContext)
+    ): WidgetPinner = WidgetPinner(context = scope.androidContext().applicationContext)
 
     /**
      * Each of the five dependencies is resolved on every call. If any of them is not registered,

@@ -8,7 +8,7 @@ import app.search2.onClearClick
 import app.shoppinglist.addition.toggleDropdown
 import c2.m
 import c2.y_2
-import app.core.g1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 import ra.x_2
 import rc.o_2
@@ -23,7 +23,7 @@ class DelegatingInvoker(
     @JvmField val connectivityManager: Any?,
     @JvmField val closure: Any?,
     @JvmField val tag: Int
-) : mp.a_2 {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (tag) {
@@ -41,9 +41,9 @@ class DelegatingInvoker(
                 Unit
             }
 
-            1 -> onClearClick(wrapper as m, connectivityManager as mp.a_2, closure as y_2)
-            2 -> toggleDropdown(wrapper as g1_2, connectivityManager as mp.d_2, closure as DropdownState)
-            else -> invokeCountString(wrapper as mp.f_2, connectivityManager as Preparation, closure as String)
+            1 -> onClearClick(wrapper as m, connectivityManager as Function0<Any?>, closure as y_2)
+            2 -> toggleDropdown(wrapper as MutableState<Any?>, connectivityManager as Function1<Any?, Any?>, closure as DropdownState)
+            else -> invokeCountString(wrapper as Function2<Any?, Any?, Any?>, connectivityManager as Preparation, closure as String)
         }
     }
 }

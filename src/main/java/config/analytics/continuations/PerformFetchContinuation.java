@@ -2,12 +2,12 @@ package config.analytics.continuations;
 
 import ru.x5.media.config.data.repository.RemoteConfigRepositoryImpl;
 
-public final class PerformFetchContinuation extends dp.c_2 {
+public final class PerformFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RemoteConfigRepositoryImpl repository;
     public int labelBits;
     public Object result;
     public Object savedState;
-    public PerformFetchContinuation(RemoteConfigRepositoryImpl repository, bp.c_2 prev) { super(prev); this.repository = repository; }
+    public PerformFetchContinuation(RemoteConfigRepositoryImpl repository, kotlin.coroutines.Continuation prev) { super(prev); this.repository = repository; }
     @Override
     public final Object invokeSuspend(Object result) { this.result = result; labelBits |= 0x80000000; return RemoteConfigRepositoryImpl._access$performFetch(repository, this); }
 }

@@ -6,7 +6,7 @@ import ru.x5.media.analytics.data.datasource.remote.KtorBatchRemoteDataSource;
 
 import app.coroutines7.n_2;
 
-public final class SendBatchContinuation extends dp.c_2 {
+public final class SendBatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List batch;
     public String batchId;
     public final KtorBatchRemoteDataSource dataSource;
@@ -14,7 +14,7 @@ public final class SendBatchContinuation extends dp.c_2 {
     public int labelBits;
     public Object result;
     public int stateBits;
-    public SendBatchContinuation(KtorBatchRemoteDataSource dataSource, bp.c_2 prev) { super(prev); this.dataSource = dataSource; }
+    public SendBatchContinuation(KtorBatchRemoteDataSource dataSource, kotlin.coroutines.Continuation prev) { super(prev); this.dataSource = dataSource; }
     @Override
     public final Object invokeSuspend(Object result) { this.result = result; stateBits |= 0x80000000; Object r = dataSource.sendBatch_0E7RQCE(null, null, this); if (r == cp.a_2.COROUTINE_SUSPENDED) return r; return new n_2(r); }
 }

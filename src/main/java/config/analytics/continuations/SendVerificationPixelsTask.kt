@@ -6,7 +6,7 @@ import ru.x5.media.ad.SdkError
 import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.data.datasource.remote.PixelRemoteDataSourceImpl
 import ru.x5.media.data.network.dto.ErrorResponseDto
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.internal.SdkResult
 
 /**

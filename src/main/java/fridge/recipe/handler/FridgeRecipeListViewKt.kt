@@ -37,7 +37,7 @@ import loaders.LoaderBody
 import app.materials4.MaterialType
 import navigation.AppNavigator
 import screens.Screens
-import shadow.appShadow
+import app.ui.modifier.appShadow
 import ui2.AppTheme
 import core.R as CoreR
 

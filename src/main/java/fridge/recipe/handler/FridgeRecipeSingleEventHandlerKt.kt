@@ -14,7 +14,7 @@ import app.resources.ContentTypeIds
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
-import app.snackbar.SnackbarState
+import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components3.styledText
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
 object BottomSheetComposables {

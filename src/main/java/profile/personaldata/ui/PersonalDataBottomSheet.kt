@@ -13,7 +13,7 @@ import app.core3.TrackScreen
 import app.navigation2.ArgName
 import app.screens.Screen
 import app.ui.bottomsheet.BottomSheetView
-import app.ui.modifier.withTestTag
+import testing.withTestTag
 import profile.personaldata.content.PersonalDataBottomSheetContent
 
 object PersonalDataBottomSheet {

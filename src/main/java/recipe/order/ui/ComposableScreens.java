@@ -6,8 +6,8 @@ import app.compose.lambdas.ModifierFunction2Dispatch;
 
 import app.coroutines7.Unit;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.RecomposeScopeImpl;
@@ -15,8 +15,7 @@ import app.core.RecomposeScopeImpl;
 import app.combinators.Alignment;
 import app.combinators.BoxLayout;
 import app.combinators.HorizontalAlignment;
-import app.combinators.Modifier2;
-import app.combinators.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.combinators.VerticalAlignment;
 
 import app.ui.core.AlignmentSpec;
@@ -60,29 +59,29 @@ import welnevio.ui.ComposableDispatch;
  * Static composables that draw placeholder-coloured skeleton shapes for an order screen.
  */
 public abstract class ComposableScreens {
-    public static Unit renderTitle(Modifier2 modifier2, Composer composer, int i1) {
+    public static Unit renderTitle(Modifier modifier2, Composer composer, int i1) {
         return Title(modifier2, composer, i1);
     }
 
-    public static Unit renderToggle(Modifier2 modifier2, boolean z, int i1, int i2, Composer composer, int i3) {
+    public static Unit renderToggle(Modifier modifier2, boolean z, int i1, int i2, Composer composer, int i3) {
         return restartToggle(modifier2, z, i1, i2, composer, i3);
     }
 
     /**
      * Argument order differs from restartPlaceholderRow; the modifier moves to the front.
      */
-    public static Unit renderPlaceholderRow(int i1, int i2, Modifier2 modifier2, Composer composer, int i3) {
+    public static Unit renderPlaceholderRow(int i1, int i2, Modifier modifier2, Composer composer, int i3) {
         return restartPlaceholderRow(modifier2, i1, i2, composer, i3);
     }
 
-    private static void PlaceholderRow(Modifier2 modifier2, Composer composer, int i1, int i2) {
+    private static void PlaceholderRow(Modifier modifier2, Composer composer, int i1, int i2) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group key must stay constant so the composer matches this group across
         // recompositions.
         composerImpl.startRestartGroup(200804273);
         int i3 = i2 & 1;
         int i4;
-        Modifier2 modifier;
+        Modifier modifier;
         // Bits 1 and 2 of the change mask describe the modifier: 6 when it is defaulted, otherwise
         // 4 if it changed or 2 if it is the same. A value the caller already set is kept as is.
         if (i3 != 0) {
@@ -96,8 +95,8 @@ public abstract class ComposableScreens {
             i4 = i1;
         }
         // Skips only when the modifier reports unchanged (2) and bit 0 does not force a run.
-        if (composerImpl.shouldExecute(i4 & 1, (i4 & 3) != 2)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (((i4 & 3) != 2 || !composerImpl.getSkipping())) {
+            Modifier.Companion companion = Modifier.Companion;
             // The default is resolved only in the executing branch, so a skipped pass keeps the
             // argument as passed.
             if (i3 != 0) {
@@ -108,7 +107,7 @@ public abstract class ComposableScreens {
             // Folds the 64-bit composite key hash to an int for the node.
             int hashCodeLong = Long.hashCode(composerImpl.compositeKeyHash);
             CompositionContext compositionContext = composerImpl.getCompositionContext();
-            Modifier2 composedFilled = BoxLayout.materialize(composerImpl, modifier);
+            Modifier composedFilled = BoxLayout.materialize(composerImpl, modifier);
             ColorSchemeHolder.Instance.getClass();
             ComposeNodeFactory constructor = ComposeNodeFactories.constructor;
             // Creates the node on first composition and reuses the existing one afterwards. The
@@ -125,15 +124,15 @@ public abstract class ComposableScreens {
             ComposerKt.createNode(composerImpl, ComposeNodeFactories.setCompositeKeyHashNode);
             ComposerKt.set(composerImpl, composedFilled, ComposeNodeFactories.setModifier);
             float f1 = 16;
-            Modifier2 titleBar = MaterialTheme.height(MaterialTheme.width(ModifierPadding.padding(companion, 0.0F, 0.0F, f1, 0.0F, 11), 124), 28);
+            Modifier titleBar = MaterialTheme.height(MaterialTheme.width(ModifierPadding.padding(companion, 0.0F, 0.0F, f1, 0.0F, 11), 124), 28);
             AppTheme theme = AppTheme.instance;
             int index = AppTheme.index;
             long placeholderColor = theme.palette(composerImpl, index).placeholderColor();
             float f2 = 8;
             DividerLine.render(BackgroundKt.background(titleBar, placeholderColor, RoundedCornerShapes.rounded(f2)), composerImpl, 0);
-            Modifier2 firstLinePadding = ModifierPadding.padding(companion, 0.0F, f1, 0.0F, 0.0F, 13);
+            Modifier firstLinePadding = ModifierPadding.padding(companion, 0.0F, f1, 0.0F, 0.0F, 13);
             AlignmentSpec fillMaxWidth = MaterialTheme.fillMaxWidth;
-            Modifier2 firstLine = firstLinePadding.then(fillMaxWidth);
+            Modifier firstLine = firstLinePadding.then(fillMaxWidth);
             float f3 = 12;
             DividerLine.render(BackgroundKt.background(MaterialTheme.height(firstLine, f3), theme.palette(composerImpl, index).placeholderColor(), RoundedCornerShapes.rounded(f2)), composerImpl, 0);
             DividerLine.render(BackgroundKt.background(MaterialTheme.height(ModifierPadding.padding(companion, 0.0F, f2, 0.0F, 0.0F, 13).then(fillMaxWidth), f3), theme.palette(composerImpl, index).placeholderColor(), RoundedCornerShapes.rounded(f2)),
@@ -153,18 +152,18 @@ public abstract class ComposableScreens {
         }
     }
 
-    private static Unit restartPlaceholderRow(Modifier2 modifier2, int i1, int i2, Composer composer, int i3) {
+    private static Unit restartPlaceholderRow(Modifier modifier2, int i1, int i2, Composer composer, int i3) {
         // Setting bit 0 forces the body to run when recomposition restarts it.
-        PlaceholderRow(modifier2, composer, ComposerKt.updateChangedFlags(i1 | 1), i2);
+        PlaceholderRow(modifier2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i1 | 1), i2);
         return Unit.INSTANCE;
     }
 
     /**
-     * Shows content inside shimmerVisibility. The modifier defaults to ModifierCompanion and z
+     * Shows content inside shimmerVisibility. The modifier defaults to Modifier.Companion and z
      * defaults to true. Bits 4 and 5 of the mask carry z: 32 if changed, 16 if the same, 0x30 when
      * defaulted.
      */
-    public static void Toggle(Modifier2 modifier2, boolean z, Composer composer, int i1, int i2) {
+    public static void Toggle(Modifier modifier2, boolean z, Composer composer, int i1, int i2) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1555098337);
         int i3 = i2 & 1;
@@ -182,12 +181,12 @@ public abstract class ComposableScreens {
         } else if ((i1 & 0x30) == 0) {
             i4 |= composerImpl.changedBoolean(z) ? 32 : 16;
         }
-        Modifier2 modifier;
+        Modifier modifier;
         // Example: an unchanged modifier (2) plus an unchanged z (16) with bit 0 clear masks to
         // 18, so the body is skipped.
-        if (composerImpl.shouldExecute(i4 & 1, (i4 & 0x13) != 18)) {
+        if (((i4 & 0x13) != 18 || !composerImpl.getSkipping())) {
             if (i3 != 0) {
-                modifier2 = ModifierCompanion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
             if (i5 != 0) {
                 z = true;
@@ -215,26 +214,26 @@ public abstract class ComposableScreens {
      * lines), a 238 by 28 bar, a row of four 60 by 40 chips spaced 12 apart, and four
      * PlaceholderRows. It opens no restart group, so it cannot be restarted on its own.
      */
-    private static Unit Title(Modifier2 modifier2, Composer composer, int i1) {
+    private static Unit Title(Modifier modifier2, Composer composer, int i1) {
         // The body may skip only when the modifier reports unchanged.
         boolean z = (i1 & 3) != 2;
         int i2 = i1 & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(i2, z)) {
+        if ((z || !composerImpl.getSkipping())) {
             // fillMaxSize applies to the outer column only. modifier2 itself is reused for the
             // header below.
-            Modifier2 filled = modifier2.then(MaterialTheme.fillMaxSize);
+            Modifier filled = modifier2.then(MaterialTheme.fillMaxSize);
             AppTheme theme = AppTheme.instance;
             int index = AppTheme.index;
             long screenColor = theme.palette(composerImpl, index).placeholderColor();
             ColorValue background = ColorKt.Background;
-            Modifier2 modifier2Background = BackgroundKt.background(filled, screenColor, background);
+            Modifier modifier2Background = BackgroundKt.background(filled, screenColor, background);
             ArrangementSpec verticalArrangement = TextStyleDefaults.verticalArrangement;
             HorizontalAlignment start = Alignment.Start;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(verticalArrangement, start, composerImpl, 0);
             int hashCodeLong = Long.hashCode(composerImpl.compositeKeyHash);
             CompositionContext compositionContext = composerImpl.getCompositionContext();
-            Modifier2 composedFilled = BoxLayout.materialize(composerImpl, modifier2Background);
+            Modifier composedFilled = BoxLayout.materialize(composerImpl, modifier2Background);
             ColorSchemeHolder.Instance.getClass();
             ComposeNodeFactory constructor = ComposeNodeFactories.constructor;
             composerImpl.startNode();
@@ -254,18 +253,18 @@ public abstract class ComposableScreens {
             ComposerKt.createNode(composerImpl, setCompositeKeyHashNode);
             NodeSetter setModifier = ComposeNodeFactories.setModifier;
             ComposerKt.set(composerImpl, composedFilled, setModifier);
-            Modifier2 headerBackground = BackgroundKt.background(modifier2, theme.palette(composerImpl, index).placeholderColor(), background);
+            Modifier headerBackground = BackgroundKt.background(modifier2, theme.palette(composerImpl, index).placeholderColor(), background);
             AlignmentSpec fillMaxWidth = MaterialTheme.fillMaxWidth;
-            Modifier2 headerFilled = headerBackground.then(fillMaxWidth);
+            Modifier headerFilled = headerBackground.then(fillMaxWidth);
             float f2 = 16;
             float f3 = 8;
             // The shimmer brush is drawn over the header after symmetric padding of 16 and 8.
-            Modifier2 header = ImageComposables.applyBrush(ModifierPadding.paddingSymmetric(headerFilled, f2, f3), theme.effects(composerImpl, index).shimmerBrush(composerImpl, 0), null, composerImpl, 0, 2);
+            Modifier header = ImageComposables.applyBrush(ModifierPadding.paddingSymmetric(headerFilled, f2, f3), theme.effects(composerImpl, index).shimmerBrush(composerImpl, 0), null, composerImpl, 0, 2);
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             RowMeasurePolicy headerPolicy = RowLayout.measurePolicy(TextStyleDefaults.horizontalArrangement, centerVertically, composerImpl, 48);
             int headerHash = Long.hashCode(composerImpl.compositeKeyHash);
             CompositionContext headerContext = composerImpl.getCompositionContext();
-            Modifier2 headerComposed = BoxLayout.materialize(composerImpl, header);
+            Modifier headerComposed = BoxLayout.materialize(composerImpl, header);
             // The header row nests inside the outer column. Every startNode needs a matching
             // end(true), closed in reverse order.
             composerImpl.startNode();
@@ -278,13 +277,13 @@ public abstract class ComposableScreens {
             ComposerKt.set(composerImpl, headerContext, setCompositionContext);
             ComposerOutlines.setKeyHashAndNode(headerHash, composerImpl, setCompositeKeyHash, composerImpl, setCompositeKeyHashNode);
             ComposerKt.set(composerImpl, headerComposed, setModifier);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             DividerLine.render(BackgroundKt.background(MaterialTheme.size(companion, 64), theme.palette(composerImpl, index).placeholderColor(), RoundedCornerShapes.rounded(f3)), composerImpl, 0);
-            Modifier2 textColumn = ModifierPadding.padding(companion, f3, 0.0F, 0.0F, 0.0F, 14).then(fillMaxWidth);
+            Modifier textColumn = ModifierPadding.padding(companion, f3, 0.0F, 0.0F, 0.0F, 14).then(fillMaxWidth);
             ColumnMeasurePolicy textColumnPolicy = ColumnLayout.measurePolicy(verticalArrangement, start, composerImpl, 0);
             int textColumnHash = Long.hashCode(composerImpl.compositeKeyHash);
             CompositionContext textColumnContext = composerImpl.getCompositionContext();
-            Modifier2 textColumnComposed = BoxLayout.materialize(composerImpl, textColumn);
+            Modifier textColumnComposed = BoxLayout.materialize(composerImpl, textColumn);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -306,11 +305,11 @@ public abstract class ComposableScreens {
             ModifierPadding.spacer(composerImpl, MaterialTheme.height(companion, f2));
             DividerLine.render(BackgroundKt.background(MaterialTheme.height(MaterialTheme.width(ModifierPadding.padding(companion, f2, 0.0F, f2, 0.0F, 10), 238), 28), theme.palette(composerImpl, index).placeholderColor(), RoundedCornerShapes.rounded(f3)),
                     composerImpl, 0);
-            Modifier2 chipRow = ModifierPadding.padding(companion, f2, f2, f2, 0.0F, 8);
+            Modifier chipRow = ModifierPadding.padding(companion, f2, f2, f2, 0.0F, 8);
             RowMeasurePolicy chipRowPolicy = RowLayout.measurePolicy(TextStyleDefaults.spacedBy(12), Alignment.Top, composerImpl, 6);
             int chipRowHash = Long.hashCode(composerImpl.compositeKeyHash);
             CompositionContext chipRowContext = composerImpl.getCompositionContext();
-            Modifier2 chipRowComposed = BoxLayout.materialize(composerImpl, chipRow);
+            Modifier chipRowComposed = BoxLayout.materialize(composerImpl, chipRow);
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -345,8 +344,8 @@ public abstract class ComposableScreens {
         return Unit.INSTANCE;
     }
 
-    private static Unit restartToggle(Modifier2 modifier2, boolean z, int i1, int i2, Composer composer, int i3) {
-        Toggle(modifier2, z, composer, ComposerKt.updateChangedFlags(i1 | 1), i2);
+    private static Unit restartToggle(Modifier modifier2, boolean z, int i1, int i2, Composer composer, int i3) {
+        Toggle(modifier2, z, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i1 | 1), i2);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package recipe.order.ui;
 
-import app.core.Composer;
-import app.core.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.coroutines7.Unit;
 
@@ -37,7 +37,7 @@ public final class Provider2 {
         ComposerImpl impl = (ComposerImpl) composer;
         // The body runs unless the low change bits read 2 (arguments unchanged) with bit 0 clear.
         // A skipped pass must call skipToGroupEnd so the composition stays aligned.
-        if (impl.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (((i & 3) != 2 || !impl.getSkipping())) {
             StyledTextKt.styledText(null, "...", AppTheme.instance.colors(impl, AppTheme.index).value(), null, 0, 0, 0L, 0, false, null, null, impl, 48, 0, 2041);
         } else {
             impl.skipToGroupEnd();
@@ -47,7 +47,7 @@ public final class Provider2 {
 
     private static Unit ScreenContent(Composer composer, int i) {
         ComposerImpl impl = (ComposerImpl) composer;
-        if (impl.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (((i & 3) != 2 || !impl.getSkipping())) {
             // Renders the full order screen with sample state instead of live data.
             VelmeZaDetailsKt.orderScreenContent(null, VelmeZaSamplesKt.sampleOrderState(), impl, 0, 1);
         } else {

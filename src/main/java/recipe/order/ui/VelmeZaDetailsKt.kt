@@ -31,11 +31,9 @@ import app.checkout.ui.OptionList
 import app.palette.AppPalette
 import app.cart2.ProductCard
 import app.resources.Res
-import app.shadow.appShadow
-import app.text.styledText
+import app.ui.modifier.appShadow
+import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import kotlinx.collections.immutable.toImmutableList
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaState
 
@@ -52,7 +50,7 @@ private fun TagList(
     OptionList(
         modifier = Modifier.padding(horizontal = 16.dp),
         options = productCard.composition!!.toImmutableList(),
-        title = d_2.x0(Res.string.compositionTitle)
+        title = androidx.compose.ui.res.stringResource(Res.string.compositionTitle)
     )
 }
 
@@ -82,9 +80,9 @@ private fun DetailsSection(modifier: Modifier = Modifier, productCard: ProductCa
                 contentScale = v2.g_2.c,
                 backgroundColor = AppPalette.placeholder,
                 fallback = if (withoutImage) {
-                    c_2.o0(Res.drawable.noImage)
+                    androidx.compose.ui.res.painterResource(Res.drawable.noImage)
                 } else {
-                    c_2.o0(Res.drawable.imagePlaceholder)
+                    androidx.compose.ui.res.painterResource(Res.drawable.imagePlaceholder)
                 }
             )
         }
@@ -104,7 +102,7 @@ private fun DescriptionSection(productCard: ProductCard) {
     val nutrients = productCard.nutrients ?: return
     ListSection(
         modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp),
-        name = d_2.x0(Res.string.nutrientsTitle),
+        name = androidx.compose.ui.res.stringResource(Res.string.nutrientsTitle),
         options = nutrients.toImmutableList(),
     )
 }
@@ -153,7 +151,7 @@ private fun DescriptionList(
     val description = productCard.description ?: return
     Column(modifier = modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp)) {
         styledText(
-            textFragment = d_2.x0(Res.string.descriptionTitle),
+            textFragment = androidx.compose.ui.res.stringResource(Res.string.descriptionTitle),
             style = AppTheme.typography.body
         )
         // Starts in MEASURING and is saveable, so an expanded or collapsed choice survives
@@ -186,7 +184,7 @@ private fun DescriptionList(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .clickable { onExpand() },
-                    textFragment = d_2.x0(Res.string.showMore),
+                    textFragment = androidx.compose.ui.res.stringResource(Res.string.showMore),
                     style = AppTheme.typography.body,
                     color = AppTheme.colors.accent
                 )

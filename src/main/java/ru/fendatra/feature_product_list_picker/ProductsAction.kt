@@ -1,7 +1,7 @@
 package ru.fendatra.feature_product_list_picker
 
 import androidx.compose.ui.text.input.TextFieldValue
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import tags.TagsState
 import text.defaultQuery

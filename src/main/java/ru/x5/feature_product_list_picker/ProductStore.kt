@@ -2,7 +2,7 @@ package ru.x5.feature_product_list_picker
 
 import androidx.lifecycle.viewModelScope
 import app.coroutines7.ConditionPair
-import errors.mapError
+import app.error.mapError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

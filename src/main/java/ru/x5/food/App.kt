@@ -8,14 +8,14 @@ import app.core3.ProcessType
 import app.core3.isProcess
 import app.init.AppInitializers
 import app.settings2.WebViewRefHolder
-import eq.f0_2
-import eq.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import app.concurrent.f_2
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -32,7 +32,7 @@ class App : Application() {
      * is cancelled with it.
      */
     private val scope =
-        CoroutineScope(f0_2.e() + q0_2.b + exceptionHandler)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
 
     override fun onCreate() {
         // The AppMetrica process skips the application setup entirely
@@ -46,7 +46,7 @@ class App : Application() {
             // Set up by hand with a default configuration, because Koin and the initializers are
             // never started in this process.
             WorkManager.initialize(this, Configuration.Builder().build())
-            f_2.f(this)
+            FirebaseApp.initializeApp(this)
             return
         }
         // Registered before AppInitializers.initializeAll. CartInitializer launches on this scope

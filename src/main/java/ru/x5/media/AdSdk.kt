@@ -5,7 +5,7 @@ import ru.x5.media.analytics.X5MediaAnalytics
 import ru.x5.media.data.network.NetworkConfig
 import ru.x5.media.di.ServiceLocatorProvider
 import ru.x5.media.domain.targetcontext.TargetContextStore
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AdSdk {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.pelnefen.AgeConfirmationChoice
 import app.modules.ImageResources
 import app.modules.StringResources
-import app.motion.testTag
+import androidx.compose.ui.platform.testTag
 import app.ui.core.BottomSheetView
 import ui2.AppTheme
 import app.ui.components3.StyledText

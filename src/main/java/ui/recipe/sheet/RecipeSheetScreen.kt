@@ -23,7 +23,7 @@ import app.recipe.ui.IngredientItem
 import loading.LoadingView
 import clips.ingredients.ClipIngredientViewState
 import clips.ingredients.ClipIngredientsEvent
-import theme.AppColors
+import app.ui.colors.AppColors
 import ugcrecipe.R
 
 @Composable

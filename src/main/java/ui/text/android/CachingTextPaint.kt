@@ -3,7 +3,6 @@ package ui.text.android
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
-import androidx.fragment.app.f0_2
 import colorutil.AlphaUtils
 import ui.geometry.PackedSize
 import graphics.Color2
@@ -96,7 +95,7 @@ class CachingTextPaint(flags: Int) : TextPaint(flags) {
                 this.color = null
                 TextPaintExtensions.applyAlpha(this, alpha)
             }
-            else -> throw f0_2(16)
+            else -> throw kotlin.NoWhenBranchMatchedException()
         }
     }
 
@@ -134,7 +133,7 @@ class CachingTextPaint(flags: Int) : TextPaint(flags) {
                 (wrapper as PaintWrapper).setStrokeCap(drawStyle.cap)
                 (wrapper as PaintWrapper).paint.pathEffect = null
             } else {
-                throw f0_2(16)
+                throw kotlin.NoWhenBranchMatchedException()
             }
         }
     }

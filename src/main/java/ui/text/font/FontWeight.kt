@@ -1,6 +1,5 @@
 package ui.text.font
 
-import com.google.android.gms.internal.measurement.k5_2
 import errors.ArgumentErrors
 
 data class FontWeight(val weight: Int) : Comparable<FontWeight> {
@@ -50,8 +49,7 @@ data class FontWeight(val weight: Int) : Comparable<FontWeight> {
          * Moving this block earlier would pass nulls.
          */
         init {
-            k5_2.G(
-                arrayOf(
+            listOf(*arrayOf(
                     FontWeight(weight = 100),
                     FontWeight(weight = 200),
                     W300,
@@ -61,8 +59,7 @@ data class FontWeight(val weight: Int) : Comparable<FontWeight> {
                     W700,
                     FontWeight(weight = 800),
                     FontWeight(weight = 900)
-                )
-            )
+                ))
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.text.transition
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import palette.AppColors
+import app.ui.colors.AppColors
 import ui2.AppTheme
 import transition.TextTransition
 import transition.TransitionColors

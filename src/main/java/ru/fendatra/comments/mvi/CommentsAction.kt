@@ -1,7 +1,7 @@
 package ru.fendatra.comments.mvi
 
 import comments.CommentsState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_adv.mvi
 
-import mvi.MviAction
+import app.ui4.MviAction
 import advertiser.Advertiser
 
 sealed interface AdvertiserAction : MviAction {

@@ -1,10 +1,10 @@
 package ru.fendatra.feature_article.mvi
 
-import analytics.AnalyticsLocation
+import app.screens.AnalyticsLocation
 import location.Location
 import material.MaterialType
 import material.Tag
-import mvi.MviAction
+import app.ui4.MviAction
 import config.Config
 import author.Author
 

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_authorization.mvi
 
 import authorization.AuthorizationState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_comment_rating.mvi
 
 import commentrating.CommentRatingState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 sealed class CommentRatingAction : MviAction {

@@ -2,7 +2,7 @@ package ru.fendatra.feature_devtools.mvi
 
 import android.content.Context
 import devmenu.DevMenuEntity
-import mvi.MviAction
+import app.ui4.MviAction
 
 /**
  * Sealed, so an exhaustive when must handle both Start and EnvironmentChanged.

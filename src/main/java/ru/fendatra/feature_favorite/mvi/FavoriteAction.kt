@@ -3,7 +3,7 @@ package ru.fendatra.feature_favorite.mvi
 import androidx.compose.ui.text.input.TextFieldValue
 import favorites.FavoritesState
 import materials.MaterialTypeFilter
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

@@ -2,7 +2,7 @@ package ru.fendatra.feature_journal.mvi
 
 import author.Author
 import magazine.MagazineState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

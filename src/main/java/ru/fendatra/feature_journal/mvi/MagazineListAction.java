@@ -1,6 +1,6 @@
 package ru.fendatra.feature_journal.mvi;
 
-import X8.MviAction;
+import app.ui4.MviAction;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

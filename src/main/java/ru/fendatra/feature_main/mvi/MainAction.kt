@@ -2,7 +2,7 @@ package ru.fendatra.feature_main.mvi
 
 import config.Config
 import mainstate.MainState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

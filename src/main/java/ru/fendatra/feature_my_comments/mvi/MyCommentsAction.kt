@@ -1,6 +1,6 @@
 package ru.fendatra.feature_my_comments.mvi
 
-import mvi.MviAction
+import app.ui4.MviAction
 import mycomments.MyCommentsState
 import ru.fendatra.core.types.ExceptionType
 

@@ -1,11 +1,11 @@
 package ru.fendatra.feature_news.mvi
 
-import analytics.AnalyticsLocation
+import app.screens.AnalyticsLocation
 import author.Author
 import click.ClickLocation
 import material.MaterialType
 import material.Tag
-import mvi.MviAction
+import app.ui4.MviAction
 
 /**
  * Sealed interface whose nested sealed groups are still NewsAction, so one handler can match a

@@ -1,12 +1,12 @@
 package ru.fendatra.feature_recipe.mvi
 
-import analytics.AnalyticsLocation
+import app.screens.AnalyticsLocation
 import authors.Author
 import config.Config
 import favorites.LocationFavorite
 import materials.ReadMoreType
 import materials.Tag
-import mvi.MviAction
+import app.ui4.MviAction
 import search.MaterialType
 
 sealed interface RecipeAction : MviAction {

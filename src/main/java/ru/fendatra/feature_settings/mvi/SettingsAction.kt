@@ -1,7 +1,7 @@
 package ru.fendatra.feature_settings.mvi
 
-import auth.AuthType
-import mvi.MviAction
+import app.authsettings.AuthType
+import app.ui4.MviAction
 import theme.Theme
 
 internal sealed class SettingsAction : MviAction {

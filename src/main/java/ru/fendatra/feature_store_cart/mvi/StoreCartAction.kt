@@ -3,7 +3,7 @@ package ru.fendatra.feature_store_cart.mvi
 import cartalert.StoreCartAlert
 import cartstate.StoreCartState
 import messages.ErrorMessage
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import search.SearchParams
 import storeconfig.StoreConfig

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_store_product_card.mvi
 
 import messages.ErrorMessage
-import mvi.MviAction
+import app.ui4.MviAction
 import productcard.ProductCardState
 import ru.fendatra.core.types.ExceptionType
 import search.SearchParams

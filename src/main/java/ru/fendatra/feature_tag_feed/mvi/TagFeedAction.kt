@@ -2,7 +2,7 @@ package ru.fendatra.feature_tag_feed.mvi
 
 import authors.Author
 import materials.MaterialType
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import tagfeed.TagFeedState
 

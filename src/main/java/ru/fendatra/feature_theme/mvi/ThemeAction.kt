@@ -1,6 +1,6 @@
 package ru.fendatra.feature_theme.mvi
 
-import mvi.MviAction
+import app.ui4.MviAction
 import themes.Theme
 
 /**

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_weekly_menu.mvi
 
 import config.WeeklyMenuConfig
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import welnevio.WeekDay
 import welnevio.WelneVioState

@@ -1,6 +1,6 @@
 package ru.fendatra.in_app_update.mvi;
 
-import mvi.MviAction;
+import app.ui4.MviAction;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

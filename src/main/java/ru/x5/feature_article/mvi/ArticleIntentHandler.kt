@@ -16,7 +16,7 @@ import app.article3.TableOfContentsStore
 import app.author.fromAuthor
 import app.core3.UrlOpener
 import app.events.AnalyticsEvent2
-import app.events.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.events.RatingShown
 import app.materials3.trackEvent
 import app.navigation2.LinkProcessor

@@ -20,7 +20,7 @@ import content.ContentType
 import content.Tag
 import content.analyticsKey
 import content.contentKey
-import errors.mapError
+import app.error.mapError
 import events.EventAction
 import events.EventLocation
 import events.EventObject

@@ -11,8 +11,8 @@ import auth.AuthorizationInteractor
 import app.auth.AuthorizationState
 import app.auth.RequestSigner
 import auth.ui.AuthDataStorage
-import config.ConfigRepository
-import errors.mapError
+import app.config.ConfigRepository
+import app.error.mapError
 import kotlinx.coroutines.launch
 import app.settings2.StateStore
 import app.toggle.RetryCounter

@@ -10,7 +10,7 @@ import blocking.AuthorBlockingRepository
 import content.ContentType
 import content.keyFor
 import content.keyForType
-import errors.mapError
+import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.author.FollowingState
 import app.author.UserAction
@@ -27,7 +27,7 @@ import app.article.model.Material
 import materials.clearAllSubscribed
 import materials.updateItemsById
 import materials.updateLockedItemsById
-import materialtype.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import profile.ToggleSubscriptionToAuthorUseCase
 import profile.UserProfileRepository
 import app.screens.Screen

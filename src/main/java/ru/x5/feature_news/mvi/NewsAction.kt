@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi
 
-import app.analytics.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.article.ContentType
 import app.article.MaterialTag
 import app.author.FollowingState

@@ -1,7 +1,7 @@
 package ru.x5.feature_news.mvi
 
 import analyticsevents.AnalyticsEvent
-import analyticsevents.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import app.screens.AnalyticsLocation
 import app.article.MaterialTag
 import app.article.model.Material

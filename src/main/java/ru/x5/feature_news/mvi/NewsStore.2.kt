@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listutils.toImmutable
 import app.ui4.StateListener
-import materials.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import materials.AnalyticsUtils
 import materials.Destination
 import materials.Tag

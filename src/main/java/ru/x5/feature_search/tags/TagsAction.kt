@@ -2,7 +2,7 @@ package ru.x5.feature_search.tags
 
 import tagsstate.TagsState
 import query.SearchQuery
-import mvi.MviAction
+import app.ui4.MviAction
 import error.AppError
 
 sealed class TagsAction : MviAction {

@@ -2,7 +2,7 @@ package ru.x5.feature_store_product_card.mvi
 
 import androidx.lifecycle.viewModelScope
 import app.analytics4.CatalogLevel
-import errors.mapError
+import app.error.mapError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ui4.MviViewModel

@@ -1,7 +1,7 @@
 package ru.x5.feature_tag_feed.mvi
 
 import app.error.AuthResult
-import errors.mapError
+import app.error.mapError
 import exceptions.EmptyDataException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement

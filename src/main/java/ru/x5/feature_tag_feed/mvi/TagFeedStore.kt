@@ -11,7 +11,7 @@ import content.MaterialType
 import contenttype.ContentType
 import currentuser.CurrentUserRepository
 import app.error.AuthResult
-import errors.mapError
+import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.dispatch5.LoadResult
 import app.analytics4.InteractionEvent

@@ -2,7 +2,7 @@ package ru.x5.media.ad
 
 import kotlinx.coroutines.flow.buffer
 import ru.x5.media.domain.refresh.AutoRefreshManager
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Содержит верхнеуровневую логику автообновления для [AdLoader]

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.x5.media.domain.refresh.AutoRefreshManager
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.utils.runOnMainThread
 import ru.x5.media.AdSdk
 import ru.x5.media.domain.ad.CarouselLoaderInternal

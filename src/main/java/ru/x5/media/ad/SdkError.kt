@@ -1,6 +1,6 @@
 package ru.x5.media.ad
 
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Информация об ошибке SDK при работе с рекламой.

@@ -2,7 +2,7 @@ package ru.x5.media.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantLock

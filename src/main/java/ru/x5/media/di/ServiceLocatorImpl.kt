@@ -41,7 +41,7 @@ import ru.x5.media.domain.repository.AdRepository
 import ru.x5.media.domain.repository.PixelRepository
 import ru.x5.media.imageloading.SdkAnimatedImageDecoder
 import ru.x5.media.imageloading.SdkOkHttpUrlFetcher
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.internal.SdkInfo
 
 /**

@@ -1,6 +1,5 @@
 package ru.x5.media.internal;
 
-import com.bumptech.glide.d_2;
 
 import app.video.ui.FactoryFunction;
 
@@ -41,9 +40,9 @@ public final class SdkInfo {
      * Both lazies are static, so every caller of the INSTANCE getters shares the single cached
      * value.
      */
-    public static final Lazy version = d_2.l0(new FactoryFunction(2));
+    public static final Lazy version = kotlin.LazyKt.lazy(new FactoryFunction(2));
 
-    public static final Lazy debug = d_2.l0(new FactoryFunction(3));
+    public static final Lazy debug = kotlin.LazyKt.lazy(new FactoryFunction(3));
 
     /**
      * Reads [BuildConfig.DEBUG] reflectively. Returns `false` when the field can't be read.

@@ -1,6 +1,6 @@
 package ru.x5.shopping_list.mvi
 
-import mvi.MviAction
+import app.ui4.MviAction
 import products.Product
 import ru.fendatra.core.types.ExceptionType
 import shoppingstate.ShoppingListState

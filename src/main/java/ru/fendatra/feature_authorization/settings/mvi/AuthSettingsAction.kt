@@ -1,7 +1,7 @@
 package ru.fendatra.feature_authorization.settings.mvi
 
-import authsettings.AuthType
-import mvi.MviAction
+import app.authsettings.AuthType
+import app.ui4.MviAction
 
 /**
  * Both are plain classes holding an AuthType, so two instances compare by identity, not value.

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_fridge.fridge_main.mvi
 
 import fridge.Product
-import mvi.MviAction
+import app.ui4.MviAction
 
 /**
  * Data objects print their own name in toString; the plain object AiChatBotClick prints a hashed

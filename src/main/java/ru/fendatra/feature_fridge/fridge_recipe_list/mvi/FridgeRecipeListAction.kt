@@ -3,7 +3,7 @@ package ru.fendatra.feature_fridge.fridge_recipe_list.mvi
 import authors.Author
 import fridge.Product
 import fridgerecipes.FridgeRecipeListState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 sealed class FridgeRecipeListAction : MviAction {

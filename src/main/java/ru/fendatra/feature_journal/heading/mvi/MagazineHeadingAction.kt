@@ -3,7 +3,7 @@ package ru.fendatra.feature_journal.heading.mvi
 import androidx.compose.ui.text.input.TextFieldValue
 import authors.Author
 import journal.MagazineHeadingState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 sealed class MagazineHeadingAction : MviAction {

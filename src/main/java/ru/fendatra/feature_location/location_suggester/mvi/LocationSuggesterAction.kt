@@ -3,7 +3,7 @@ package ru.fendatra.feature_location.location_suggester.mvi
 import location.LocationError
 import location.LocationWarning
 import location.Suggestion
-import mvi.MviAction
+import app.ui4.MviAction
 import suggester.LocationSuggesterState
 
 /**

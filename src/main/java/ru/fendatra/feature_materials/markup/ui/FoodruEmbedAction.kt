@@ -2,7 +2,7 @@ package ru.fendatra.feature_materials.markup.ui
 
 import embed.FoodruEmbedState
 import markup.Markup.MarkupFoodruEmbed
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

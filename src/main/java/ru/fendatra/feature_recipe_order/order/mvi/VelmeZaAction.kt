@@ -1,7 +1,7 @@
 package ru.fendatra.feature_recipe_order.order.mvi
 
 import cart.CartItem
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import warnings.WarningType
 

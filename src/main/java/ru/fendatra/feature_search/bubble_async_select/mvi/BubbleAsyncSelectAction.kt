@@ -1,7 +1,7 @@
 package ru.fendatra.feature_search.bubble_async_select.mvi
 
 import androidx.compose.ui.text.input.TextFieldValue
-import mvi.MviAction
+import app.ui4.MviAction
 import textfield.defaultTextFieldValue
 
 sealed class BubbleAsyncSelectAction : MviAction {

@@ -3,7 +3,7 @@ package ru.fendatra.feature_search.search_filters.mvi
 import filters.FilterGroup
 import filters.FilterGroupKey
 import materials.MaterialType
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import searchfilters.SearchFiltersState
 

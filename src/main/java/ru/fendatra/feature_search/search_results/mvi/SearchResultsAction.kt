@@ -2,7 +2,7 @@ package ru.fendatra.feature_search.search_results.mvi
 
 import authors.Author
 import materials.MaterialType
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 import search.SearchParams
 import searchresults.SearchResultsState

@@ -3,7 +3,7 @@ package ru.fendatra.feature_store.category.mvi
 import messages.ErrorMessage
 import params.SearchParams
 import category.CategoryState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

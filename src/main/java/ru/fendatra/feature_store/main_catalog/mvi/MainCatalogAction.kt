@@ -1,7 +1,7 @@
 package ru.fendatra.feature_store.main_catalog.mvi
 
 import params.SearchParams
-import mvi.MviAction
+import app.ui4.MviAction
 import catalog.CatalogCategory
 import config.StoreConfig
 import ru.fendatra.core.types.ExceptionType

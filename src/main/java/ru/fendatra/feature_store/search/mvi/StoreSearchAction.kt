@@ -2,7 +2,7 @@ package ru.fendatra.feature_store.search.mvi
 
 import messages.ErrorMessage
 import params.SearchParams
-import mvi.MviAction
+import app.ui4.MviAction
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import sorting.SortingType

@@ -2,7 +2,7 @@ package ru.fendatra.feature_store.subcategory.mvi
 
 import messages.ErrorMessage
 import params.SearchParams
-import mvi.MviAction
+import app.ui4.MviAction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import sorting.SortingType

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_store_cart.checkout.mvi;
 
-import mvi.MviAction;
+import app.ui4.MviAction;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

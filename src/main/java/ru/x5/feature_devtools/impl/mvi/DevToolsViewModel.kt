@@ -3,7 +3,7 @@ package ru.x5.feature_devtools.impl.mvi
 import app.devmenu.DevMenuEntity
 import devtools2.DevToolsViewState
 import app.ui4.MviViewModel
-import ru.x5.feature_devtools.impl.repository.DevToolsRepository
+import devtools.DevToolsRepository
 
 /**
  * When the repository holds no value, state starts from a default DevMenuEntity.

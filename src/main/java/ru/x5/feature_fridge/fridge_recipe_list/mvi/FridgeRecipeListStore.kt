@@ -8,9 +8,9 @@ import auth.AuthStore
 import authorblocking.AuthorBlockingRepository
 import blockingusecases.ObserveAuthorBlockingUseCase
 import app.article.ContentKeys
-import contentkeys.ContentType
+import app.article.ContentType
 import currentuser.CurrentUserRepository
-import errors.mapError
+import app.error.mapError
 import app.analytics4.InteractionEvent
 import app.settings2.SingleEventChannel
 import app.api.FridgeRecipesApi
@@ -40,7 +40,7 @@ import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.Blockin
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ExceptionEvent
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ShowSubscribe
 import app.screens.Screen
-import searchevents.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import searchevents.ItemSummary
 import searchevents.SearchParams
 import searchevents.SearchSection

@@ -6,7 +6,7 @@ import analytics.UgcPolicyAnalytics
 
 import analyticskinds.EventKind
 
-import analyticsparams.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import analyticsparams.ItemSummary
 import analyticsparams.SearchParams
 import analyticsparams.SearchType

@@ -38,9 +38,9 @@ import markup.Markup.MarkupFoodruEmbed
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
-import testing.testTagId
-import text.AppText
-import theme.AppTheme
+import testing.withTestTag as testTagId
+import app.ui.components3.StyledText as AppText
+import ui2.AppTheme
 
 @Composable
 fun MarkupFoodruEmbed.MarkupFoodruEmbedView(

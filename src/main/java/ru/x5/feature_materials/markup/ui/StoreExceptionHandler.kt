@@ -1,6 +1,6 @@
 package ru.x5.feature_materials.markup.ui
 
-import errors.mapError
+import app.error.mapError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -2,7 +2,7 @@ package ru.x5.feature_profile.impl.mvi
 
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ServiceInitializer
-import errors.mapError
+import app.error.mapError
 import app.profile.impl.ProfileDependencies
 import app.profile.impl.ProfileInteractorImpl
 import app.profile.impl.ProfileState

@@ -5,7 +5,7 @@ import filter.FilterGroupKey
 import material.MaterialType
 import filterstate.FilterState
 import query.SearchQuery
-import mvi.MviAction
+import app.ui4.MviAction
 import error.AppError
 
 /**

@@ -3,7 +3,7 @@ package ru.x5.feature_search.search_results.mvi
 import material.MaterialType
 import search.SearchParams
 import resultsstate.SearchResultsState
-import mvi.MviAction
+import app.ui4.MviAction
 import error.AppError
 import author.AuthorModel
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics4.CatalogLevel
 import app.cart2.CartModel
-import errors.mapError
+import app.error.mapError
 import app.mapping2.CategoryPriceUtils
 import app.mapping2.ProductUpdates
 import app.screens.Screen

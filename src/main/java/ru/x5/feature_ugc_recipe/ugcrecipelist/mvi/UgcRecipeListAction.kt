@@ -1,7 +1,7 @@
 package ru.x5.feature_ugc_recipe.ugcrecipelist.mvi
 
 import ugcrecipes.UgcRecipeListState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 internal sealed class UgcRecipeListAction : MviAction {

@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import errors.mapError
+import app.error.mapError
 import app.menu.widget.MenuSource
 import org.koin.core.component.KoinComponent
 import reporting.ErrorReporter

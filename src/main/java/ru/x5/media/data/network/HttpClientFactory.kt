@@ -1,7 +1,7 @@
 package ru.x5.media.data.network
 
 import er.i0_2
-import er.j0_2
+import okhttp3.OkHttpClient
 import fr.b_2
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
@@ -15,18 +15,18 @@ import javax.net.ssl.X509TrustManager
 
 internal object HttpClientFactory {
 
-	fun createForApi(): j0_2 {
+	fun createForApi(): OkHttpClient {
 		return i0_2().apply {
 			b(NetworkConfig.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
 			d(NetworkConfig.READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
 			f(NetworkConfig.WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-		}.let(::configureClient).let { j0_2(it) }
+		}.let(::configureClient).let { OkHttpClient(it) }
 	}
 
 	/**
 	 * HTTP-клиент для отправки пикселов.
 	 */
-	fun createForPixels(): j0_2 {
+	fun createForPixels(): OkHttpClient {
 		return i0_2().apply {
 			w = b_2.b("timeout", NetworkConfig.PIXEL_CALL_TIMEOUT_MS, TimeUnit.MILLISECONDS)
 			b(NetworkConfig.PIXEL_CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
@@ -34,7 +34,7 @@ internal object HttpClientFactory {
 			f(NetworkConfig.PIXEL_WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
 			h = false
 			i = false
-		}.let(::configureClient).let { j0_2(it) }
+		}.let(::configureClient).let { OkHttpClient(it) }
 	}
 
 	// На стейдже: доверие любым сертификатам и хостам, логирование тел запросов

@@ -25,7 +25,7 @@ import ru.x5.media.data.datasource.remote.PixelRemoteDataSource
 import ru.x5.media.data.network.retrypolicy.RetryPolicy
 import ru.x5.media.data.repository.AnalyticsEventSender
 import ru.x5.media.data.repository.InactiveAnalyticsEventSender
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Процессор очереди пикселей

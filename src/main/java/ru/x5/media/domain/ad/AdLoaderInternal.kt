@@ -21,7 +21,7 @@ import ru.x5.media.domain.model.AdResponse
 import ru.x5.media.domain.repository.PixelRepository
 import ru.x5.media.domain.targetcontext.TargetContextStore
 import ru.x5.media.domain.value.PixelEvent
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Loads one ad on the SDK scope and shows the first creative that has an image. Listener callbacks

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import ru.x5.media.ad.AdRequestConfiguration
 import ru.x5.media.data.Clock
 import ru.x5.media.data.SystemClock
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Простой потокобезопасный троттлер Prebid-запросов.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import ru.x5.media.ad.AdModel
 import ru.x5.media.domain.repository.PixelRepository
 import ru.x5.media.domain.value.PixelEvent
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /** Трекинг показов рекламного блока.
  *

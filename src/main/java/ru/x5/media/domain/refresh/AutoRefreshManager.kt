@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.x5.media.di.ServiceLocatorProvider
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 object AutoRefreshManager {
     /**

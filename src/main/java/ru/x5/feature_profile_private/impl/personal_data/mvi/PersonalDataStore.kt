@@ -2,7 +2,7 @@ package ru.x5.feature_profile_private.impl.personal_data.mvi
 
 import app.analytics2.ServiceInitializer
 import androidx.lifecycle.viewModelScope
-import errors.mapError
+import app.error.mapError
 import app.settings2.SingleEventChannel
 import formatting.BirthdayFormatter
 import app.core3.PhoneFormat

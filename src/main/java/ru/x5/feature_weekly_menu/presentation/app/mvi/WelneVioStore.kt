@@ -11,7 +11,7 @@ import app.social.CurrentUser
 import app.feature.AddWidgetManager
 import app.feature.AuthorBlockingDependencies
 import welnevio.ui.LoadResult
-import errors.mapError
+import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.analytics4.InteractionEvent
 import app.welnevio.MenuStateStore
@@ -31,7 +31,7 @@ import materials.MenuDayItem
 import materials.resetAuthorsFollow
 import materials.updateAuthorBlocked
 import materials.updateAuthorFollow
-import materialtype.AnalyticsMaterialType
+import analytics.AnalyticsMaterialType
 import data.source.BindingSource
 import data.source.RemoteDataSource
 import app.author.FollowingState

@@ -1,7 +1,7 @@
 package ru.x5.food.feature_profile.impl.mvi
 
 import profile.ProfileState
-import mvi.MviAction
+import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 
 /**

@@ -1,7 +1,6 @@
 package ru.x5.media.config.data.mapper
 
 import app.hex.StringCodec
-import com.google.android.gms.internal.measurement.k5_2
 import ru.x5.media.DeviceIdProvider
 import ru.x5.media.config.RemoteConfigModule
 import ru.x5.media.config.data.platform
@@ -27,9 +26,9 @@ internal class RemoteConfigRequestMapper(
             user = UserDto(id = options.userId?.let(StringCodec::encode)),
             device = DeviceDto(id = deviceIdProvider.getDeviceId()),
             meta = MetaDto(
-                v = k5_2.F(module.version),
-                name = k5_2.F(module.name),
-                p = k5_2.F(platform),
+                v = listOf(module.version),
+                name = listOf(module.name),
+                p = listOf(platform),
             ),
         )
     }

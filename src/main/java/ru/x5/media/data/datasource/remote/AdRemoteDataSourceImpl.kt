@@ -1,10 +1,11 @@
 package ru.x5.media.data.datasource.remote
 
+import okhttp3.MediaType.Companion.toMediaType
 import app.layout.a_2
-import er.j0_2
-import er.l0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import er.o0_2
-import er.r0_2
+import okhttp3.Response
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.SocketTimeoutException
@@ -19,7 +20,7 @@ import ru.x5.media.data.network.NetworkConfig
 import ru.x5.media.data.network.dto.BidRequestDto
 import ru.x5.media.data.network.dto.BidResponseDto
 import ru.x5.media.data.network.retrypolicy.RetryPolicyProvider
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.internal.SdkResult
 import app.serialization.d_2
 
@@ -30,7 +31,7 @@ import app.serialization.d_2
  * и отдаёт наружу SdkResult<BidResponseDto>.
  */
 internal class AdRemoteDataSourceImpl(
-    private val httpClient: j0_2 = HttpClientFactory.createForApi(),
+    private val httpClient: OkHttpClient = HttpClientFactory.createForApi(),
     private val configRepository: AdSdkRemoteConfigRepository,
     private val retryPolicyProvider: RetryPolicyProvider,
     private val prebidUrl: String = NetworkConfig.prebidUrl,
@@ -51,7 +52,7 @@ internal class AdRemoteDataSourceImpl(
         val request = a_2(1).apply {
             C(prebidUrl)
             s("Content-Type", "application/json")
-            w(o0_2.b(com.bumptech.glide.d_2.X("application/json"), bodyString))
+            w(o0_2.b("application/json".toMediaType(), bodyString))
         }.l()
 
         // This is the zero-based number of attempts already made. It goes to shouldDrop and
@@ -108,7 +109,7 @@ internal class AdRemoteDataSourceImpl(
         return body
     }
 
-    private fun toSdkResult(raw: r0_2): SdkResult<BidResponseDto> {
+    private fun toSdkResult(raw: Response): SdkResult<BidResponseDto> {
         val rawBody = raw.h.p()
 
         if (!raw.o()) {
@@ -150,10 +151,10 @@ internal class AdRemoteDataSourceImpl(
      * Создаёт вызов для [request], выставляет ему timeout в миллисекундах и выполняет его.
      */
     private fun executeWithTimeout(
-        callFactory: j0_2,
-        request: l0_2,
+        callFactory: OkHttpClient,
+        request: Request,
         timeoutMs: Long,
-    ): r0_2 {
+    ): Response {
         val call = callFactory.b(request)
         // The timeout is set on each call, so every attempt gets the full timeoutMs. Retries and
         // delays can make the total time longer.

@@ -1,7 +1,8 @@
 package ru.x5.media.data.datasource.remote
 
+import okhttp3.MediaType.Companion.toMediaType
 import app.layout.a_2
-import er.j0_2
+import okhttp3.OkHttpClient
 import er.o0_2
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import ru.x5.media.internal.SdkResult
 import app.serialization.d_2
 
 internal class PixelRemoteDataSourceImpl(
-    private val httpClient: j0_2 = HttpClientFactory.createForPixels(),
+    private val httpClient: OkHttpClient = HttpClientFactory.createForPixels(),
     private val json: d_2 = NetworkConfig.createJson(),
 ) : PixelRemoteDataSource {
     override suspend fun send(
@@ -26,7 +27,7 @@ internal class PixelRemoteDataSourceImpl(
             val request = a_2(1).apply {
                 C(task.url)
                 s("Content-Type", "application/json")
-                w(o0_2.b(com.bumptech.glide.d_2.X("application/json"), serializeRequest(task.request)))
+                w(o0_2.b("application/json".toMediaType(), serializeRequest(task.request)))
             }.l()
             httpClient.b(request).e().use { response ->
                 if (response.o()) {

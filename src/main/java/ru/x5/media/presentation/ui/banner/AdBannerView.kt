@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import ru.x5.media.AdSdk
 import ru.x5.media.ad.AdModel
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.ui.ShimmerView
 import ru.x5.media.presentation.utils.AdUi
 import ru.x5.media.presentation.utils.createAdLabelView

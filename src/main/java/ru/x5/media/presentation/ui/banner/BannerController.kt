@@ -22,7 +22,7 @@ import ru.x5.media.domain.impression.ImpressionTracker
 import ru.x5.media.domain.model.PixelRef
 import ru.x5.media.domain.refresh.AutoRefreshManager
 import ru.x5.media.domain.value.PixelEvent
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.tracking.ViewVisibilityObserver
 import ru.x5.media.presentation.utils.runOnMainThread
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import ru.x5.media.ad.AdModel
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 import app.ad.Html5WebViewClient
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import ru.x5.media.ad.AdModel
 import ru.x5.media.di.ServiceLocatorProvider
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 
 /**
  * Single-use, like the HTML5 strategy: after destroy() every other method except destroy() fails

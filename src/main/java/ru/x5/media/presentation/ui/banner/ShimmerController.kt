@@ -1,6 +1,6 @@
 package ru.x5.media.presentation.ui.banner
 
-import callbacks.ClickCallback
+import kotlin.Function0 as ClickCallback
 
 /**
  * Stateless adapter: every show() or hide() call is forwarded to its callback, including repeats.

@@ -18,7 +18,7 @@ import ru.x5.media.ad.CarouselAdModel
 import ru.x5.media.di.InternalServiceLocator
 import ru.x5.media.di.ServiceLocatorProvider
 import ru.x5.media.domain.refresh.AutoRefreshManager
-import ru.x5.media.internal.Logger
+import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.presentation.tracking.ViewVisibilityObserver
 import ru.x5.media.presentation.ui.ShimmerView
 import ru.x5.media.presentation.ui.banner.SingleBannerView

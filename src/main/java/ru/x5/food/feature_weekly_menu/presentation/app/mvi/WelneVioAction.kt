@@ -3,7 +3,7 @@ package ru.x5.food.feature_weekly_menu.presentation.app.mvi
 import menudata.MenuDay
 import menudata.WeeklyMenuData
 
-import mvicore.MviAction
+import app.ui4.MviAction
 
 import config.AppConfig
 

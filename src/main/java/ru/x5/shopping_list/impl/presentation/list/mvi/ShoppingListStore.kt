@@ -3,7 +3,7 @@ package ru.x5.shopping_list.impl.presentation.list.mvi
 import androidx.lifecycle.viewModelScope
 import analytics.ShoppingListEvent
 import errors.Failure
-import errors.mapError
+import app.error.mapError
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.network.api.ShoppingListApi

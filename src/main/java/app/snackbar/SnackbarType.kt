@@ -1,0 +1,12 @@
+package app.snackbar
+
+/**
+ * Kind of a global snackbar: a default one or an error one. It picks the snackbar's colors.
+ */
+enum class SnackbarType {
+    DEFAULT,
+    ERROR,
+}
+
+/** GlobalSnackbarState and the snackbar views name the type NewsItem: the same enum. */
+typealias NewsItem = SnackbarType

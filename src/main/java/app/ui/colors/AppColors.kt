@@ -1,0 +1,26 @@
+package app.ui.colors
+
+import androidx.compose.ui.graphics.Color
+
+/** Fixed colours that do not follow the theme: brand accent, text and shades drawn over images. */
+object AppColors {
+    val accent = Color(0xFF2FA84F)
+    val onAccent = Color(0xFFFFFFFF)
+    val primaryColor = Color(0xFF2FA84F)
+    val secondaryColor = Color(0xFF6B6B6B)
+    val backgroundPrimary = Color(0xFFFFFFFF)
+    val contentPrimary = Color(0xFF1F1F1F)
+    val defaultText = Color(0xFF1F1F1F)
+    val recipeTitle = Color(0xFF1F1F1F)
+    val commentStatus = Color(0xFF9A9A9A)
+
+    /** Dark end of the gradients laid over images, so that text on them stays readable. */
+    val imageShade = Color(0x99000000)
+    val imageShadow = Color(0x99000000)
+    val gradientEnd = Color(0x99000000)
+    val onImageShade = Color(0x99000000)
+
+    /** Text and icons drawn over images. */
+    val onImage = Color(0xFFFFFFFF)
+    val textOnImage = Color(0xFFFFFFFF)
+}

@@ -1,0 +1,89 @@
+package ru.x5.food
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.rememberNavController
+import app.content.AppNavHost
+import app.content.NavigationHandler
+import app.di13.ActivityInteractor
+import app.di13.Navigator
+import app.navigation2.FdNavigator
+import app.navigation2.NavDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import ru.x5.food.mvi.ActivityStore
+import splash.SplashController
+import ui2.AppTheme
+
+/**
+ * The app's only activity: hands over from the splash screen and hosts the Compose navigation tree.
+ */
+class MainActivity : ComponentActivity() {
+
+    /**
+     * An intent waiting to be routed (a deep link, widget, shortcut or push). NavigationHandler
+     * routes it once the main graph is root, then clears it.
+     */
+    private val deeplinkIntent = mutableStateOf<Intent?>(null)
+
+    // Failures of deep link handling are dropped, so a bad link never closes the app.
+    private val ceh = CoroutineExceptionHandler { _, _ -> }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Splash hand-over: the post-splash theme replaces the splash theme before any view exists.
+        SplashController(this).applySplashTheme()
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            val navController = rememberNavController()
+            // The Navigator, the interactor and the store are built from the parameters given here
+            // (see app.di13 appModule); each fails without them.
+            val navigator: Navigator = koinInject { parametersOf(navController) }
+            val interactor: ActivityInteractor = koinInject { parametersOf(navigator) }
+            val store: ActivityStore = koinViewModel { parametersOf(navigator, interactor) }
+            val state = store.state.stateFlow.collectAsState().value
+            val onboardingJustFinished = remember { mutableStateOf(false) }
+
+            // NavDispatcher only queues actions; they reach the NavController here, one at a time.
+            LaunchedEffect(navController) {
+                val fdNavigator = FdNavigator()
+                NavDispatcher.actionStream.collect { fdNavigator.handleNavAction(navController, it) }
+            }
+            LaunchedEffect(navController) {
+                navController.currentBackStackEntryFlow.collect { NavDispatcher.emitBackStackEntry(it) }
+            }
+
+            AppTheme {
+                AppNavHost(
+                    navController = navController,
+                    startDestination = state.rootRoute,
+                    onBack = { finish() },
+                )
+                NavigationHandler(
+                    store = store,
+                    deeplinkIntent = deeplinkIntent,
+                    lifecycleScope = lifecycleScope,
+                    ceh = ceh,
+                    onboardingJustFinished = onboardingJustFinished,
+                )
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Held like the launch intent, so NavigationHandler routes it the same way.
+        setIntent(intent)
+        deeplinkIntent.value = intent
+    }
+}

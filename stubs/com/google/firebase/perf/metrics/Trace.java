@@ -1,0 +1,33 @@
+// Stand-in for Firebase Performance Monitoring, which no registry here serves: a trace's duration is logged on this device, nothing is sent.
+package com.google.firebase.perf.metrics;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+/** A named timed span; stop() logs how long it ran. */
+public class Trace {
+    private static final String TAG = "PerfTrace";
+
+    private final String name;
+    private long startMs = -1;
+    private long stopMs = -1;
+
+    public Trace(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public synchronized void start() {
+        if (startMs >= 0) return;
+        startMs = SystemClock.elapsedRealtime();
+    }
+
+    public synchronized void stop() {
+        if (startMs < 0 || stopMs >= 0) return;
+        stopMs = SystemClock.elapsedRealtime();
+        Log.d(TAG, "trace " + name + ": " + (stopMs - startMs) + " ms");
+    }
+}

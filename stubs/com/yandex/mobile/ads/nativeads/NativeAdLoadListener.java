@@ -1,0 +1,11 @@
+// Stand-in for the Yandex Mobile Ads SDK, which no registry here serves: no ad ever loads.
+package com.yandex.mobile.ads.nativeads;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+/** Told the result of a native ad request. */
+public interface NativeAdLoadListener {
+    void onAdLoaded(NativeAd nativeAd);
+
+    void onAdFailedToLoad(AdRequestError error);
+}
