@@ -10,14 +10,15 @@ mkdir -p "$t/aars" "$t/classes"
 for d in "$t"/aars/*/; do
   [ -d "$d" ] && [ ! -f "$t/aar-files/$(basename "$d").aar" ] && rm -rf "$d"
 done
+mkdir -p "$t/classes/META-INF/aars"
 for aar in "$t"/aar-files/*.aar; do
-  d="$t/aars/$(basename "$aar" .aar)"
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d"
-    unzip -q -o "$aar" -d "$d"
+  n=$(basename "$aar" .aar); d="$t/aars/$n"
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; }
+  if [ ! -f "$t/classes/META-INF/aars/$n" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes"
     done
+    touch "$t/classes/META-INF/aars/$n"
   fi
 done
 touch pending.txt

@@ -12,6 +12,5 @@ enum class AnalyticsMaterialType(val value: String) {
     UNDER_TITLE("under_title"),
     COMMENT("comment"),
     AUTHOR("author"),
-    BLOCK("block"),
     ADD_TO_FAVORITE("add_to_favorite"),
 }

@@ -2,14 +2,15 @@ package auth;
 
 import kotlin.coroutines.Continuation;
 
-import network.ServiceFactory;
+import app.articles.BooleanHasher;
 
-import sw.q0_2;
+import retrofit2.Retrofit;
 
-import uw.e_2;
-import uw.o_2;
-import uw.t_2;
-import uw.y_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.http.Field;
 
 import xj0.Auth;
 
@@ -21,9 +22,9 @@ import kotlin.Unit;
 public interface AuthApi {
     public static final Factory factory = Factory.INSTANCE;
 
-    @e_2
-    @o_2
-    Object logout(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("client_id") String clientId, Continuation<? super Unit> continuation);
+    @FormUrlEncoded
+    @POST
+    Object logout(@Url String url, @Field("refresh_token") String refreshToken, @Field("client_id") String clientId, Continuation<? super Unit> continuation);
 
     /**
      * Default-argument bridge. Mask bits follow parameter order from url as 1, so 4 means clientId
@@ -40,9 +41,9 @@ public interface AuthApi {
         return authApi.logout(url, refreshToken, clientId, continuation);
     }
 
-    @e_2
-    @o_2
-    Object refreshToken(@y_2 String url, @uw.c_2("refresh_token") String refreshToken, @uw.c_2("grant_type") String grantType, @uw.c_2("client_id") String clientId, Continuation<? super Auth> continuation);
+    @FormUrlEncoded
+    @POST
+    Object refreshToken(@Url String url, @Field("refresh_token") String refreshToken, @Field("grant_type") String grantType, @Field("client_id") String clientId, Continuation<? super Auth> continuation);
 
     /**
      * Mask 4 fills grantType with refresh_token and mask 8 fills clientId. For example, mask 12
@@ -61,9 +62,9 @@ public interface AuthApi {
         return authApi.refreshToken(url, refreshToken, grantType, clientId, continuation);
     }
 
-    @e_2
-    @o_2
-    Object getTokenByCode(@y_2 String url, @t_2("scope") String scope, @uw.c_2("grant_type") String grantType, @uw.c_2("code") String code, @uw.c_2("code_verifier") String codeVerifier, @uw.c_2("client_id") String clientId, @uw.c_2("redirect_uri") String redirectUri, Continuation<? super Auth> continuation);
+    @FormUrlEncoded
+    @POST
+    Object getTokenByCode(@Url String url, @Query("scope") String scope, @Field("grant_type") String grantType, @Field("code") String code, @Field("code_verifier") String codeVerifier, @Field("client_id") String clientId, @Field("redirect_uri") String redirectUri, Continuation<? super Auth> continuation);
 
     /**
      * Mask bits are url 1, scope 2, grantType 4, code 8, codeVerifier 16, clientId 32, redirectUri
@@ -94,8 +95,8 @@ public interface AuthApi {
         /**
          * Builds an AuthApi implementation from the given retrofit instance.
          */
-        public final AuthApi create(q0_2 retrofit) {
-            return (AuthApi) ServiceFactory.create(retrofit, "retrofit", AuthApi.class, "create(...)");
+        public final AuthApi create(Retrofit retrofit) {
+            return (AuthApi) BooleanHasher.create(retrofit, "retrofit", AuthApi.class, "create(...)");
         }
     }
 }

@@ -14,7 +14,7 @@ import autofill.c_2
  * The constructor sets kind. With 0, e requests autofill for a node's bounds; with 1, it renders
  * one feedback item. source and target are cast to match.
  */
-class AutofillRequestLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any?> {
+class AutofillRequestLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any> {
     val source: Any
     val kind: Int
     val target: Any
@@ -31,7 +31,7 @@ class AutofillRequestLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any
         target = rootNode
     }
 
-    override fun e(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         return when (kind) {
             0 -> {
                 val left = (p1 as Number).toInt()

@@ -3,8 +3,8 @@ package autofill
 import android.view.ViewStructure
 import kotlin.jvm.internal.Lambda
 
-class SetDimensionsLambda(val structure: ViewStructure) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun e(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+class SetDimensionsLambda(val structure: ViewStructure) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val left = (p1 as Number).toInt()
         val top = (p2 as Number).toInt()
         val right = (p3 as Number).toInt()

@@ -1,12 +1,12 @@
 package calladapter
 
 import kotlinx.coroutines.CompletableDeferred
-import sw.y_2
+import retrofit2.Call
 
 /** Cancels [job] when [cancellable] has been cancelled. */
 internal class CancellationHandler(
     private val cancellable: CompletableDeferred<*>,
-    private val job: y_2<*>
+    private val job: Call<*>
 ) : (Throwable?) -> Unit {
 
     /**

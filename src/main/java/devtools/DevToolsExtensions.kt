@@ -1,6 +1,6 @@
 package devtools
 
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 import navgraph.addDestination
 import app.navigation2.Route
 

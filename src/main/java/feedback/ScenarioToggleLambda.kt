@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package feedback
 
 class ScenarioToggleLambda : kotlin.jvm.internal.Lambda<Unit>, Function2<Any?, Any?, Unit> {

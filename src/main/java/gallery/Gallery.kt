@@ -2,8 +2,8 @@ package gallery
 
 import android.os.Parcel
 import android.os.Parcelable
-import immutable.ImmutableList
-import immutableutils.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 data class Gallery(
     val title: String,

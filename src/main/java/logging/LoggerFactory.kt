@@ -7,7 +7,7 @@ import kotlin.Function0 as ClickCallback
 // Lazily creates a named logger; kind 0 selects the image downloader logger, any other the HTTP logging one.
 class LoggerFactory(@JvmField val loggerProvider: LoggerProvider, @JvmField val kind: Int) :
     Lambda<Any>(0),
-    ClickCallback {
+    ClickCallback<Any> {
     /**
      * Each call goes back to the provider; nothing here keeps the created logger between calls.
      */

@@ -7,9 +7,9 @@ import gallery.GalleryImage
  */
 fun MarkupGalleryImage.toCaptionModel(): GalleryImage =
     GalleryImage(
-        url = src,
+        src = src,
         alt = alt,
-        caption = captionBig.let { document ->
+        captionBig = captionBig.let { document ->
             if (document == null) "" else document.joinCaptionText()
         },
     )

@@ -13,8 +13,8 @@ fun Markup.MarkupDocument.joinCaptionText(): String {
             paragraph.children
                 .mapNotNull { child ->
                     when (child) {
-                        is Markup.MarkupText -> child.textContent.trim().toString()
-                        is Markup.MarkupLink -> child.children.joinToString(" ") { it.textContent }
+                        is Markup.MarkupText -> child.content.trim().toString()
+                        is Markup.MarkupLink -> child.children.joinToString(" ") { it.content }
                         else -> null
                     }
                 }

@@ -8,7 +8,7 @@ import app.error.AuthResult
 import app.readmore.ReadMoreState
 import app.ui4.DevToolsContract
 import app.defaults.PersistentVector
-import rating.Rating
+import ru.fendatra.rating_material.models.Rating
 import markup.Markup
 import products.ProductList
 

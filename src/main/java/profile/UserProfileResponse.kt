@@ -19,7 +19,7 @@ data class UserProfileResponse(
     val description: String,
     @SerialName("full_description") val fullDescription: String? = null,
     val nickname: String? = null,
-    val avatar: AvatarResponse? = AvatarResponse(),
-    val cover: CoverResponse? = CoverResponse(),
+    val avatar: UserProfileAvatarResponse? = UserProfileAvatarResponse(),
+    val cover: UserProfileCoverResponse? = UserProfileCoverResponse(),
     @SerialName("author_is_blocked") val isAuthorBlocked: Boolean = false,
 )

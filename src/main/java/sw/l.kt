@@ -58,7 +58,7 @@ import speed.ListItemDelegate
 import speed.PlaybackSpeedDialog
 import speed.SpeedItem
 
-class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelegate, er.l, q8.l {
+class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelegate, okhttp3.Callback, q8.l {
 
     @JvmField
     var first: Any? = null
@@ -170,7 +170,7 @@ class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelega
     override fun b(): Type = first as Type
 
     /** Maps the OkHttp failure to the matching timeout exception and fails the waiting request. */
-    override fun c(call: okhttp3.Call, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         val continuation = second as eq.m<okhttp3.Response>
         // When the continuation's state is an eq.n_2, no failure is delivered.
         if (eq.m.h.get(continuation) is eq.n_2) {
@@ -596,7 +596,7 @@ class l : f_2<Any?, Any?>, u6.g_2, ef.f_2, wq.b1_2<Any?>, ka.a_2, ListItemDelega
         return entries
     }
 
-    override fun l(call: okhttp3.Call, response: okhttp3.Response) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         // The response is delivered only while the call's p flag is false. Otherwise the
         // continuation is not resumed here.
         if (!(call as ir.h_2).p) {

@@ -5,7 +5,7 @@ import kotlin.Function0 as ClickCallback
 /**
  * Adapts a ClickCallback to Runnable so Executors and Handlers can run it.
  */
-class ActionRunnable constructor(val action: ClickCallback) : Runnable {
+class ActionRunnable constructor(val action: ClickCallback<*>) : Runnable {
     override fun run() {
         action()
     }

@@ -5,7 +5,7 @@ import kotlin.Function1 as UnaryFunction
 /**
  * Every invocation throws; this function never returns normally.
  */
-class RejectingListener : UnaryFunction {
+class RejectingListener : UnaryFunction<Any?, Any?> {
     override fun invoke(task: Any?): Any? {
         // never receives an argument of the listener type it expects, so it always fails
         if (task == null) {

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 // 0 creates a single-thread pool, anything else a handler on the main looper
-class ThreadProvider : ClickCallback {
+class ThreadProvider : ClickCallback<Any?> {
     companion object{
         /**
          * Shared instances, yet each invoke still builds a fresh pool or handler.

@@ -2,7 +2,7 @@ package tasks
 
 import kotlin.Function1 as UnaryFunction
 
-class ValueMatcher : UnaryFunction {
+class ValueMatcher : UnaryFunction<Any?, Any?> {
 
     constructor(value: Any?) {
         kind = 1

@@ -6,7 +6,7 @@ import app.recipe.ui.AppBarKt;
 
 import app.cooking.CookingModeViewKt;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import errors.ErrorReporter;
 
@@ -34,11 +34,11 @@ import app.shopping.ui.ShoppingListKt;
 import app.shopping.ui.ShoppingListScreenKt;
 
 /**
- * Нуль-арная функция над состоянием {@link MutableValue}; действие выбирается по kind.
+ * Нуль-арная функция над состоянием {@link MutableState}; действие выбирается по kind.
  */
 public final class ToggleLambda implements ClickCallback {
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
     @Override
     public final Object invoke() {
@@ -155,7 +155,7 @@ public final class ToggleLambda implements ClickCallback {
         return value;
     }
 
-    public ToggleLambda(MutableValue state, int kind) {
+    public ToggleLambda(MutableState state, int kind) {
         super();
         this.kind = kind;
         this.state = state;

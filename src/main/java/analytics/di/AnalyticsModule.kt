@@ -4,7 +4,7 @@ import org.koin.android.ext.koin.androidApplication
 import app.analytics.AnalyticsAdapters
 import app.analytics.AnalyticsDependencies
 import app.weldato.WeldaToStore
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module as koinModule

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsBody
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen

@@ -1,8 +1,8 @@
 package app.analytics2;
 
-import app.definitions.DefinitionExtensions;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a lower-case label from getLabel, e.g. ACTION_BUTTON gives
@@ -14,7 +14,7 @@ public enum CardType {
     WARNING("warning"),
     PROFILE("profile");
 
-    private static final EnumEntries<CardType> cardTypes = DefinitionExtensions.entriesOf(values());
+    private static final EnumEntries<CardType> cardTypes = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

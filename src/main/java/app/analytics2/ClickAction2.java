@@ -1,8 +1,8 @@
 package app.analytics2;
 
-import app.definitions.DefinitionExtensions;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kind of card interaction: COPY or CLICK, in declaration order.
@@ -11,5 +11,5 @@ public enum ClickAction2 {
     COPY,
     CLICK;
 
-    private static final EnumEntries<ClickAction2> actions = DefinitionExtensions.entriesOf(values());
+    private static final EnumEntries<ClickAction2> actions = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.dispatch.FragmentUtils
 
 class UpdateEventTracker(

@@ -1,10 +1,9 @@
 package app.analytics4;
 
-import app.ui.core.IdPrefixer;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CatalogLevel {
     /** уровень категорий */
@@ -24,11 +23,11 @@ public enum CatalogLevel {
     }
 
     /**
-     * The key string leaves this enum only through here. IdPrefixer.join combines it with a "-"
+     * The key string leaves this enum only through here. It is joined with a "-"
      * separator and the caller's index.
      */
     @org.jetbrains.annotations.NotNull
     public final String withIndex(int index) {
-        return IdPrefixer.join(key, "-", index);
+        return key + "-" + index;
     }
 }

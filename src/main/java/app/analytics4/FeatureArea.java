@@ -1,8 +1,8 @@
 package app.analytics4;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Основные функциональные области мобильного приложения.

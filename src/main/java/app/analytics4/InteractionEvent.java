@@ -1,8 +1,8 @@
 package app.analytics4;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Тип события взаимодействия пользователя с интерфейсом.

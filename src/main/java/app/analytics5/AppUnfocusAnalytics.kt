@@ -4,7 +4,7 @@ import android.icu.util.Calendar
 import app.analytics2.AdapterDispatcher
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsBody
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 
 class AppUnfocusAnalytics(
     private val adapters: List<AnalyticsTracker>,

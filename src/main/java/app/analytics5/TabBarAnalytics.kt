@@ -3,7 +3,7 @@ package app.analytics5
 import app.analytics2.AdapterDispatcher
 import app.analytics2.ErrorReporter
 import app.analytics3.AnalyticsTracker
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.errors.reportNonFatal
 
 class TabBarAnalytics(

@@ -16,7 +16,7 @@ class SlideProperty(name: String, val kind: Int) : Property<ViewAlphaController,
 
     override fun set(receiver: ViewAlphaController, value: Float) {
         when (kind) {
-            0 -> receiver.setalpha(value)
+            0 -> receiver.applyAlpha(value)
             else -> {
                 receiver.translationY = value
                 receiver.views.forEach { it.translationY = value }

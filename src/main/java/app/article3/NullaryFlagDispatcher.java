@@ -1,14 +1,14 @@
 package app.article3;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import mp.ClickCallback;
 
 public final class NullaryFlagDispatcher implements ClickCallback {
     // selects the call made by invoke
     public final int variant;
-    public final MutableValue source;
+    public final MutableState source;
 
-    public NullaryFlagDispatcher(MutableValue source, int variant) {
+    public NullaryFlagDispatcher(MutableState source, int variant) {
         super();
         this.variant = variant;
         this.source = source;

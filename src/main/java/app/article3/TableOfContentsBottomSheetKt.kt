@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.navigation2.ArgName
 import app.navigation2.NavGraph
-import navigation.Routes
+import app.navigation2.Route
 import navigation.TableOfContentsBottomSheetController
 import org.koin.compose.koinInject
 import app.article.ContentType
@@ -52,12 +52,12 @@ private fun calculateSheetOffset(): Int {
 fun NavGraphBuilder.navigateToArticle() {
 
     composable(
-        route = Routes.Article.route,
-        arguments = listOf(navArgument(ArgName.ARTICLE_ID.argumentName) {
+        route = Route.TableOfContentsBottomSheet.path,
+        arguments = listOf(navArgument(ArgName.ARTICLE_ID.key) {
             addArticleIdArgument()
-        }, navArgument(ArgName.TITLE.argumentName) {
+        }, navArgument(ArgName.TITLE.key) {
             addTitleArgument()
-        }, navArgument(ArgName.AUTHOR_ID.argumentName) {
+        }, navArgument(ArgName.AUTHOR_ID.key) {
             addAuthorIdArgument()
         }),
         content = ArticleComposables.articleDestination

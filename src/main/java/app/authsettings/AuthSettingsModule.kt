@@ -2,7 +2,7 @@ package app.authsettings
 
 import auth.settings.AuthSettingsEventHandler
 import auth.settings.AuthSettingsState
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_authorization.settings.mvi.AuthSettingsEventMapper

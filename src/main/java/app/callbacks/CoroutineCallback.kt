@@ -1,9 +1,9 @@
 package app.callbacks
 
 import okhttp3.Call
-import er.l
+import okhttp3.Callback
 import okhttp3.Response
-import ir.h_2
+import okhttp3.internal.connection.RealCall
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -16,25 +16,25 @@ import kotlin.coroutines.resumeWithException
 internal class CoroutineCallback(
     private val call: Call,
     private val continuation: Continuation<Response>,
-) : l, (Throwable?) -> Unit {
+) : Callback, (Throwable?) -> Unit {
 
     // Cancels the call once the waiting coroutine is cancelled.
     override fun invoke(cause: Throwable?) {
         // Errors from cancel are swallowed so this handler never throws.
         try {
-            (call as h_2).cancel()
+            (call as RealCall).cancel()
         } catch (_: Throwable) {
         }
     }
 
     // Failures of a call that was already cancelled are not reported.
-    override fun c(call: Call, e: IOException) {
-        if (!(call as h_2).p) {
+    override fun onFailure(call: Call, e: IOException) {
+        if (!(call as RealCall).isCanceled()) {
             continuation.resumeWithException(e)
         }
     }
 
-    override fun l(call: Call, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         continuation.resume(response)
     }
 }

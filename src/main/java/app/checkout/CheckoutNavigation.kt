@@ -3,7 +3,7 @@ package app.checkout
 import app.navigation2.Route2
 import preferences.storage.h0_2
 import preferences.storage.i_2
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 import navlambdas.NavLambda
 import sheets.addSheet
 

@@ -7,93 +7,95 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.navigation
 import app.account.authBottomSheetNavigation
-import app.account.personalDataNavigation
-import app.addproduct.addCustomProductScreen
-import app.allergen.recipeAllergenScreen
-import app.allergen.sheet.allergenSheet
-import app.article.articleScreen
+import profile.personaldata.ui.addPersonalDataRoute as personalDataNavigation
+import app.addproduct.registerAddCustomProductDestination as addCustomProductScreen
+import app.allergen.setContent as recipeAllergenScreen
+import app.allergen.sheet.addAllergenSheet as allergenSheet
+import app.article.compose.addArticleRoute as articleScreen
 import app.articles.articlesNavigation
-import app.auth.authNavigation
-import app.authsettings.authSettingsNav
+import auth.ui.showAuthSheet as authNavigation
+import app.authsettings.addSettingsDestination as authSettingsNav
 import app.banner.bannerDetailsScreen
 import app.banner.bannerNavigation
-import app.cart.navigation.cartNavigation
+import app.cart.addCartRoute as cartNavigation
 import app.catalog.catalogNavigation
-import app.catalog.category.categoryNavigation
-import app.checkout.checkoutNavigation
+import category.screen.registerCategoryRoute as categoryNavigation
+import app.checkout.registerRoute as checkoutNavigation
 import app.ads.ClipsTabConfig
-import app.clips.navigation.clipsNavigation
-import app.clips.recipe.clipsRecipeNavigation
+import ui.clips.setupClipsNavGraph as clipsNavigation
+import app.recipe4.addRecipeDestination as clipsRecipeNavigation
 import app.cookingmode.recipeNavGraph
-import app.weldato.weldaToNavGraph
-import app.devtools.devTools
-import app.devtools.remoteconfig.remoteConfigScreen
-import app.favorite.favoriteScreen
+import app.weldato.addWeldaToRoute as weldaToNavGraph
+import devtools.applyDefaults as devTools
+import devtools.remoteconfig.configureScreen as remoteConfigScreen
+import app.favorite.configureNavigation as favoriteScreen
 import app.feed.feedNavigation
-import app.folder.folderEditScreen
+import app.folder.nav.addFolderRoute as folderEditScreen
 import app.folder.folderScreen
-import app.followers.followersNavGraph
-import app.glycemicindex.glycemicIndexNavGraph
+import app.followers.addFollowersRoute as followersNavGraph
+import product.glycemicindex.ui.addGlycemicIndexDestination as glycemicIndexNavGraph
 import app.impressions.impressionsScreen
 import app.location.locationSuggesterNavigation
-import app.magazine.heading.magazineHeadingNav
-import app.magazine.magazineListNavigation
-import app.magazine.urlPartNavigation
-import app.main.mainNavigation
-import app.materials.materialNavigation
-import app.materialtype.materialTypeNavGraph
-import app.modules.appModulesNavigation
+import app.magazine.heading.addMagazineRoute as magazineHeadingNav
+import app.journal.magazine.registerMagazineListRoute as magazineListNavigation
+import app.journal.magazine.registerUrlPartRoute as urlPartNavigation
+import feature.main.mainScreen as mainNavigation
+import app.material.navigation.addMaterialDestination as materialNavigation
+import app.materialtype.registerMaterialTypeRoute as materialTypeNavGraph
+import app.modules.installModules as appModulesNavigation
+import app.nav.registerNavArguments as zoomableImageScreen
+import app.nav.addZoomableImageRoute as zoomableImageDialog
 import app.navigation2.NavGraph
 import app.navigation2.Route
 import app.news.newsNavigation
-import app.onboarding.onboardingScreens
-import app.orders.ordersNavGraph
-import app.privacy.privacyScreen
-import app.product.productDetailsNavigation
+import onboarding.onboardingScreen as onboardingScreens
+import app.orders.addOrdersRoute as ordersNavGraph
+import app.profile.privacy.addPrivacyRoute as privacyScreen
+import app.productcard.addProductDetailsDestination as productDetailsNavigation
 import app.product.productNavGraph
-import app.productcard.productCardSheet
-import app.profile.actions.profileActionsNavigation
-import app.profile.actions.profileEvents
-import app.profile.details.profileImageSections
-import app.profile.details.profileNavigation
+import app.productcard.addNavArguments as productCardSheet
+import profile.actions.addProfileDestination as profileActionsNavigation
+import app.profile.di.configureScreen as profileEvents
+import app.profile3.addUserIdArgument as profileImageSections
+import app.profile3.registerProfileRoute as profileNavigation
 import app.profile.extras.profileExtrasNavigation
-import app.profile.profileScreens
-import app.promo.promoNavigation
-import app.randomrecipe.randomRecipeScreen
+import profile.actions.ProfileScreen as profileScreens
+import app.promocode.registerDeepLinkDestination as promoNavigation
+import app.randomrecipe.ui.addRandomRecipeScreen as randomRecipeScreen
 import app.recipe.comments.recipeCommentsScreen
-import app.recipe.cookingModeNav
-import app.recipe.ingredientsNav
-import app.recipe.recipeScreen
+import app.recipe3.registerCookingMode as cookingModeNav
+import app.recipe3.registerIngredients as ingredientsNav
+import app.recipe3.recipeScreen
 import app.recipe.registry.recipeRegistry
 import app.recipeform.recipeFormNavigation
-import app.recipes.recipesNavGraph
-import app.recipesheet.recipeSheets
-import app.recipesorder.velmeZaNavigation
-import app.elvenix.elveNixNavigation
-import app.sales.salesScreens
+import app.feed.event.RecipesNavGraph as recipesNavGraph
+import app.cart.recipeusage.registerRecipeUsageSheet as recipeSheets
+import app.velmeza.ui.velmeZaDestination as velmeZaNavigation
+import elvenix.defineRoute as elveNixNavigation
+import app.mysales.applyDefaultStyle as salesScreens
 import app.search.feed.searchFeedScreen
 import app.search.history.searchHistoryScreen
 import app.search.home.searchHomeScreen
 import app.search.results.searchResultsScreen
-import app.search.searchFiltersScreen
-import app.search.searchSelectorNavigation
-import app.search.sort.sortNavigation
-import app.search.tags.searchTagsNavigation
-import app.services.servicesScreen
-import app.settings.settingsNav
-import app.sheets.bottomSheetNavGraph
-import app.sheets.bottomSheetNavigation
+import search.filters.ui.eventLambda as searchFiltersScreen
+import app.search.selector.SearchSelectorNavigation
+import app.sorting.addSortRoute as sortNavigation
+import search.tags.registerTagsDestination as searchTagsNavigation
+import app.services2.addServicesDestination as servicesScreen
+import app.settings.di.addSettingsRoute as settingsNav
+import app.dispatch.addBottomSheetRoute as bottomSheetNavGraph
+import app.dispatch.addBottomSheetEntry as bottomSheetNavigation
 import app.sheets.navArgumentsScreen
-import app.shopping.shoppingListNavigation
-import app.shoppinglist.additionToShoppingListBottomSheet
-import app.status.nav.statusDestination
-import app.storecart.storeCartRouting
+import app.addproduct.addShoppingListRoute as shoppingListNavigation
+import app.shoppinglist2.addShoppingListDestination as additionToShoppingListBottomSheet
+import app.status.nav.addStatusRoute as statusDestination
+import cartscreen.registerStoreCartRoute as storeCartRouting
 import app.stories.storiesNavigation
 import app.subscriptions.subscriptionsNavigation
-import app.tableofcontents.tableOfContentsBottomSheet
-import app.theme.themeNavigation
-import app.ugc.ugcRecipeNavigation
-import app.welnevio.welneVioNavigation
+import app.article3.navigateToArticle as tableOfContentsBottomSheet
+import app.theme.ThemeNavigation
+import app.recipe.form.buildUgcRecipeGraph as ugcRecipeNavigation
+import app.garvovo.addWelneVioSheet as welneVioNavigation
 import app.webview.webViewScreen
 import org.koin.compose.koinInject
 
@@ -132,7 +134,7 @@ fun AppNavHost(
         addAuthSubgraph()
         // Exactly one of these two graphs is added. Code that targets ClipsGraph or RecipesGraph
         // by name must follow the same check.
-        if (clipsTabConfig.isEnabled()) {
+        if (clipsTabConfig.isActive) {
             addClipsSubgraph()
         } else {
             addUnderConstructionSubgraph()
@@ -147,7 +149,7 @@ fun AppNavHost(
 
 private fun NavGraphBuilder.addOnboardingSubgraph(onBack: () -> Unit) {
     navigation(
-        startDestination = Route.Onboarding.route,
+        startDestination = Route.OnBoarding.path,
         route = "onboarding_graph",
     ) {
         onboardingScreens(onBack)
@@ -162,7 +164,7 @@ private fun NavGraphBuilder.addMainSubgraph(
     // The default start of the host, so this graph is always present.
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         // Only this graph receives onAuth and onDismiss. Screens in other graphs cannot reach
         // these callbacks.
@@ -186,7 +188,7 @@ private fun NavGraphBuilder.addAuthSubgraph() {
     val graph = NavGraph.AuthGraph
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         authNavigation()
         addCommonDestinations()
@@ -197,7 +199,7 @@ private fun NavGraphBuilder.addClipsSubgraph() {
     val graph = NavGraph.ClipsGraph
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         clipsNavigation()
         clipsRecipeNavigation()
@@ -211,7 +213,7 @@ private fun NavGraphBuilder.addUnderConstructionSubgraph() {
     val graph = NavGraph.RecipesGraph
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         recipesNavGraph()
         addCommonDestinations()
@@ -222,7 +224,7 @@ private fun NavGraphBuilder.addCatalogSubgraph() {
     val graph = NavGraph.CatalogGraph
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         catalogNavigation()
         categoryNavigation()
@@ -234,7 +236,7 @@ private fun NavGraphBuilder.addProfileSubgraph() {
     val graph = NavGraph.ProfileGraph
     navigation(
         route = graph.name,
-        startDestination = graph.startDestination,
+        startDestination = graph.route,
     ) {
         // graph.startDestination must be one of the routes registered in this block, or building
         // the graph fails.
@@ -242,7 +244,7 @@ private fun NavGraphBuilder.addProfileSubgraph() {
         bottomSheetNavGraph()
         settingsNav()
         profileScreens()
-        themeNavigation()
+        ThemeNavigation.registerThemeRoute(this)
         profileEvents()
         devTools()
         remoteConfigScreen()
@@ -269,7 +271,7 @@ private fun NavGraphBuilder.addProfileSubgraph() {
  */
 fun NavGraphBuilder.addRecipeSubgraph() {
     navigation(
-        startDestination = Route.Recipe.route,
+        startDestination = Route.Recipe.path,
         route = "recipe_graph",
     ) {
         recipeScreen()
@@ -309,7 +311,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     productDetailsNavigation()
     ugcRecipeNavigation()
     velmeZaNavigation()
-    searchSelectorNavigation()
+    SearchSelectorNavigation.registerSelectorRoute(this)
     folderScreen()
     folderEditScreen()
     recipeFormNavigation()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ru.x5.food.MainActivity
-import ru.x5.food.analytics.AnalyticsEvent
+import ru.x5.food.analytics.AnalyticsEvent2 as AnalyticsEvent
 import ru.x5.food.analytics.ShortcutSendMailBroadcastReceiver
 import ru.x5.food.mvi.ActivityAction
 import ru.x5.food.mvi.ActivityStore
@@ -179,8 +179,8 @@ private fun ComponentActivity.handleShortcutAction(intent: Intent?, store: Activ
     when (intent?.action) {
         "ru.x5.food.ACTION_SEARCH_RECIPE" -> {
             store.dispatch(ActivityAction.OpenFindRecipe)
-            analytics.event(
-                AnalyticsEvent.EventBase.ClickEvent(label = getString(R.string.shortcut_name_find))
+            analytics.onEvent(
+                AnalyticsEvent.EventBase.ClickEvent(btnText = getString(R.string.shortcut_name_find))
             )
         }
         "ru.x5.food.ACTION_MAIL" -> {

@@ -2,7 +2,7 @@ package app.continuation;
 
 import action.SuspendAction;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutine.ContinuationImpl;
 

@@ -2,7 +2,7 @@ package app.core;
 
 public final class DefaultKeys {
     /**
-     * A single shared key, built once when the class loads.
+     * The composer's shared empty marker (Composer.Empty), read once when the class loads.
      */
-    public static final ComposerKey defaultKey = new ComposerKey(7);
+    public static final Object defaultKey = androidx.compose.runtime.Composer.Companion.getEmpty();
 }

@@ -3,7 +3,6 @@ package app.coroutines3
 import app.coroutine.InterceptingContinuation
 import kotlin.coroutines.Continuation
 import bp.i_2
-import com.google.android.gms.internal.measurement.b4_2
 
 internal class ScopedSuspendFunction2Runner<T>(
     completion: Continuation<Any?>,
@@ -19,18 +18,18 @@ internal class ScopedSuspendFunction2Runner<T>(
      * This follows the same three-step label sequence as the unscoped runners. The only difference
      * shown here is the context handed to the superclass.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("This coroutine had already completed")
             }
             this.label = 2
-            b4_2.N(result)
-            return result
+            result.getOrThrow()
+            return result.getOrThrow()
         }
         this.label = 1
-        b4_2.N(result)
+        result.getOrThrow()
         return block.invoke(receiver, this)
     }
 }

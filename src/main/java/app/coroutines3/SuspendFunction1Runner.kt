@@ -2,7 +2,6 @@ package app.coroutines3
 
 import androidx.room.i_2
 import app.coroutine.RestrictedContinuation
-import com.google.android.gms.internal.measurement.b4_2
 import io.ktor.utils.io.j0_2
 
 internal class SuspendFunction1Runner<T>(
@@ -16,18 +15,18 @@ internal class SuspendFunction1Runner<T>(
      * The first call sets label 1 and runs the block with this runner as its continuation. A
      * second call returns the result it receives, and any later call throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("This coroutine had already completed")
             }
             this.label = 2
-            b4_2.N(result)
-            return result
+            result.getOrThrow()
+            return result.getOrThrow()
         }
         this.label = 1
-        b4_2.N(result)
+        result.getOrThrow()
         return (block as Function1<Any?, Any?>).invoke(this)
     }
 }

@@ -2,7 +2,6 @@ package app.coroutines3
 
 import app.coroutine.RestrictedContinuation
 import kotlin.coroutines.Continuation
-import com.google.android.gms.internal.measurement.b4_2
 
 internal class SuspendFunction2Runner<T>(
     completion: Continuation<Any?>,
@@ -17,18 +16,18 @@ internal class SuspendFunction2Runner<T>(
      * The first call runs the block with the receiver and this runner as the continuation. A
      * second call returns the result it receives, and any later call throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("This coroutine had already completed")
             }
             this.label = 2
-            b4_2.N(result)
-            return result
+            result.getOrThrow()
+            return result.getOrThrow()
         }
         this.label = 1
-        b4_2.N(result)
+        result.getOrThrow()
         return block.invoke(receiver, this)
     }
 }

@@ -2,10 +2,10 @@ package app.coroutines7;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-import mp.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class SynchronizedLazy implements LazyValue, Serializable {
-  public volatile ClickCallback initializer;
+  public volatile Function0 initializer;
 
   // Updates the field "c" by name.
   public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater
@@ -22,7 +22,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     if (current != uninitialized) {
       return current;
     }
-    ClickCallback streamListener = this.initializer;
+    Function0 streamListener = this.initializer;
     if (streamListener != null) {
       // Concurrent callers may each run the initializer; only the first compare-and-set stores its
       // result.

@@ -1,7 +1,7 @@
 package app.database2;
 
 import app.coroutine.InterceptingContinuation;
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Result;
 import coroutines.Continuation;
 import ru.x5.media.config.data.datasource.remote.KtorRemoteConfigDataSource;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.coroutine.SuspendLambdaWithArity;
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Unit;
 import coroutines.Continuation;
 import functions.BinaryFunction;

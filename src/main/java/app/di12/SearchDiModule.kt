@@ -1,18 +1,19 @@
 package app.di12
 
 import catalog.navigation.MainCatalogModule
-import category.screen.AnalyticsModule
-import app.orders.OrdersModule
+import category.screen.appModule
+import app.orders.ordersModule
 import preferences.PreferencesModuleKt
-import store.search.navigation.SearchFeatureModuleKt
+import store.search.navigation.storeSearchModule
 import features.FeatureModule
+import org.koin.core.module.Module
 
 object SearchDiModule {
     /**
      * Built once when SearchDiModule is first used, with all included modules added before
      * getSearchModule can return it.
      */
-    private val searchModule = zv.a_2().apply {
+    private val searchModule = Module().apply {
         configureModule(this)
     }
 
@@ -20,17 +21,17 @@ object SearchDiModule {
      * Bundles the catalog, preferences, search feature, orders, analytics and feature modules
      * under one module.
      */
-    private fun configureModule(module: zv.a_2) {
-        val combinedModules: Array<zv.a_2> = arrayOf(
+    private fun configureModule(module: Module) {
+        val combinedModules: Array<Module> = arrayOf(
             MainCatalogModule.getModule(),
             PreferencesModuleKt.getModule(),
-            SearchFeatureModuleKt.getModule(),
-            OrdersModule.getModule(),
-            AnalyticsModule.getAppModule(),
+            storeSearchModule,
+            ordersModule,
+            appModule,
             FeatureModule.getModule()
         )
-        module.e.addAll(combinedModules)
+        module.includes(*combinedModules)
     }
 
-    fun getSearchModule(): zv.a_2 = searchModule
+    fun getSearchModule(): Module = searchModule
 }

@@ -1,8 +1,8 @@
 package app.di13
 
-import app.analytics2.UpdateAnalytics
-import app.analytics2.UpdateAnalytics.UpdateEvent
-import app.analytics2.UpdateAnalytics.UpdateType
+import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
+import app.analytics2.UpdateAnalyticsEvent.UpdateEvent
+import app.analytics2.UpdateAnalyticsEvent.UpdateType
 import app.config2.AppConfig
 import app.info.AppVersion
 import app.navigation2.Route
@@ -30,7 +30,7 @@ class ActivityInteractorImpl(
         }
     }
 
-    override fun applyConfig(config: AppConfig, state: ActivityState): ActivityState {
+    override fun handleConfig(config: AppConfig, state: ActivityState): ActivityState {
 
         // A missing setting counts as version 0, so its update check cannot fire for a
         // non-negative current version.
@@ -43,7 +43,7 @@ class ActivityInteractorImpl(
         // Order matters: premium overrides both updates, and a force update overrides a soft one;
         // only the first matching branch changes state.
         return when {
-            config.isPremium -> {
+            config.premium -> {
                 state.copy(rootRoute = Route.UnderConstruction.path)
             }
             forceAppVersion > currentAppVersion -> {

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.navigation2.NavGraph
-import app.theme.AppTheme
+import theme.ThemeApp as AppTheme
 import app.ui4.DevToolsContract
 
 /**
@@ -16,6 +16,6 @@ public data class ActivityState(
     public val canShowSnackbar: Boolean = false,
     public val shouldShowVpnSnackbar: Boolean = false,
     public val isForceUpdateTriggered: Boolean = false,
-    public val rootRoute: String = NavGraph.Root.path,
+    public val rootRoute: String = NavGraph.MainGraph.name,
     public val showEndlessFeedOnboarding: Boolean = false,
 ) : DevToolsContract

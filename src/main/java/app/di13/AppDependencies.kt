@@ -3,7 +3,7 @@ package app.di13
 import android.content.Context
 import app.analytics2.OnboardingLoginAnalytics
 import app.analytics2.OpenAppAnalytics
-import app.analytics2.UpdateAnalytics
+import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
 import app.analytics2.UriNavigator
 import app.analytics5.SpecialAbilitiesAnalytics
 import app.config.ConfigRepository

@@ -1,6 +1,7 @@
 package app.di9
 
 import org.koin.dsl.bind
+import org.koin.core.module.Module
 import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import android.content.SharedPreferences
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.connectivity.ConnectivityChecker
 import network.connectivity.NetworkConnectivityChecker
-import app.warning.WarningModule
+import app.di10.DiModule
 
 object AppModule {
     /**
@@ -41,105 +42,33 @@ object AppModule {
      * Built once when AppModule is first accessed; registerModules fills it before getModule can
      * return it.
      */
-    private val module = zv.a_2().also { registerModules(it) }
+    private val module = Module().also { registerModules(it) }
 
-    private fun registerModules(module: zv.a_2) {
-        val definition = vv.a_2<SecurePreferencesProvider>(
-            dw.a_2.e,
-            SecurePreferencesProvider::class,
-            null,
-            { scope, params ->
-                createStore(scope, params)
-            },
-            vv.b_2.Singleton
-        )
-        module.a(xv.d_2(definition))
+    private fun registerModules(module: Module) {
+        module.single<SecurePreferencesProvider> { params ->
+                createStore(this, params)
+            }
 
         // Unlike the other entries, registered with Factory, so each resolve calls
         // createSharedPreferences again.
-        module.a(
-            xv.a_2(
-                vv.a_2<SharedPreferences>(
-                    dw.a_2.e,
-                    SharedPreferences::class,
-                    null,
-                    { scope, params -> createSharedPreferences(scope, params) },
-                    vv.b_2.Factory
-                )
-            )
-        )
+        module.factory<SharedPreferences> { params -> createSharedPreferences(this, params) }
 
         // PreferenceStore::class accompanies PreferencesStorage here; IdentityPreferences below
         // resolves PreferenceStore, so both entries must stay.
-        org.koin.core.definition.KoinDefinition(
-                module,
-                o.d0_2.r(
-                    vv.a_2<PreferencesStorage>(
-                        dw.a_2.e,
-                        PreferencesStorage::class,
-                        null,
-                        { scope, params -> PreferencesStorage(scope.a(null, null, Context::class)) },
-                        vv.b_2.Singleton
-                    ),
-                    module
-                )
-            ).bind(PreferenceStore::class)
-        org.koin.core.definition.KoinDefinition(
-                module,
-                o.d0_2.r(
-                    vv.a_2<IdentityPreferences>(
-                        dw.a_2.e,
-                        IdentityPreferences::class,
-                        null,
-                        { scope, params -> IdentityPreferences(scope.a(null, null, PreferenceStore::class)) },
-                        vv.b_2.Singleton
-                    ),
-                    module
-                )
-            ).bind(ShareActions::class)
-        org.koin.core.definition.KoinDefinition(
-                module,
-                o.d0_2.r(
-                    vv.a_2<AgeConfirmationStorage>(
-                        dw.a_2.e,
-                        AgeConfirmationStorage::class,
-                        null,
-                        { scope, params -> AgeConfirmationStorage(scope.a(null, null, Context::class)) },
-                        vv.b_2.Singleton
-                    ),
-                    module
-                )
-            ).bind(StateHolder::class)
+        module.single<PreferencesStorage> { params -> PreferencesStorage(get<Context>()) } bind PreferenceStore::class
+        module.single<IdentityPreferences> { params -> IdentityPreferences(get<PreferenceStore>()) } bind ShareActions::class
+        module.single<AgeConfirmationStorage> { params -> AgeConfirmationStorage(get<Context>()) } bind StateHolder::class
 
         // The registered lambda returns Dispatchers.IO for CoroutineDispatcher.
-        val logger = vv.a_2<CoroutineDispatcher>(
-            dw.a_2.e,
-            CoroutineDispatcher::class,
-            null,
-            { scope, params -> createNoopLogger(scope, params) },
-            vv.b_2.Singleton
-        )
-        module.a(xv.d_2(logger))
+        module.single<CoroutineDispatcher> { params -> createNoopLogger(this, params) }
 
-        // Calls WarningModule.getModule() during this module's construction, so it runs on
+        // Includes the VPN warning module (app.di10) when this module is built, so it takes part on
         // AppModule's first access.
-        module.e.addAll(arrayOf(WarningModule.getModule()))
+        module.includes(DiModule)
 
         // Passed ConnectivityChecker::class alongside; createHelper is the same builder
         // provideHelper uses.
-        org.koin.core.definition.KoinDefinition(
-                module,
-                o.d0_2.r(
-                    vv.a_2<NetworkConnectivityChecker>(
-                        dw.a_2.e,
-                        NetworkConnectivityChecker::class,
-                        null,
-                        { scope, params -> createHelper(scope, params) },
-                        vv.b_2.Singleton
-                    ),
-                    module
-                )
-            ).bind(ConnectivityChecker::class)
+        module.single<NetworkConnectivityChecker> { params -> createHelper(this, params) } bind ConnectivityChecker::class
     }
 
     private fun createStore(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SecurePreferencesProvider {
@@ -149,8 +78,8 @@ object AppModule {
     private fun createSharedPreferences(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SharedPreferences {
         // Resolves the provider from scope, so its registration above must remain; each call
         // returns getSecurePrefs afresh.
-        val secureProvider: SecurePreferencesProvider = scope.a(null, null, SecurePreferencesProvider::class)
-        return secureProvider.getSecurePrefs()
+        val secureProvider: SecurePreferencesProvider = scope.get(SecurePreferencesProvider::class, null, null)
+        return secureProvider.securePrefs
     }
 
     private fun createHelper(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): NetworkConnectivityChecker {

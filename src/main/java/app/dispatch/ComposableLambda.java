@@ -22,10 +22,9 @@ import app.config2.SoftUpdateBannerConfig;
 import app.content.AppContentKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.core.ComposerKey;
 import app.core.ComposerKt;
 import app.core.DefaultKeys;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.coroutine.CoroutineScope;
 import product.ProductState;
 import app.detail.ui.ProductViewKt;
@@ -182,7 +181,7 @@ public final class ComposableLambda implements TernaryFunction {
             case 14:
                 return CookingStepUiKt.addStepButton((Modifier) this.owner, (RecipeFormList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 15:
-                return UgcRecipeViewKt.addRecipeImageSection((MutableValue) this.owner, (UgcPromoCode) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return UgcRecipeViewKt.addRecipeImageSection((MutableState) this.owner, (UgcPromoCode) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 16:
                 return UgcRecipeViewKt.addIngredientsSection((UgcRecipe) this.owner, (ClickCallback) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 17:
@@ -266,7 +265,7 @@ public final class ComposableLambda implements TernaryFunction {
                 // stored slots.
                 composerImpl2.startReplaceableGroup(-102778667);
                 Object rememberedValue2 = composerImpl2.rememberedValue();
-                ComposerKey composerKey = DefaultKeys.defaultKey;
+                Object composerKey = DefaultKeys.defaultKey;
                 // The coroutine scope is created once and kept for the life of this position.
                 if (rememberedValue2 == composerKey) {
                     rememberedValue2 = ComposerKt.createCompositionCoroutineScope(composerImpl2);
@@ -280,10 +279,10 @@ public final class ComposableLambda implements TernaryFunction {
                     rememberedValue3 = ComposerKt.createMutableValue(null);
                     composerImpl2.updateRememberedValue(rememberedValue3);
                 }
-                MutableValue mutableValue = (MutableValue) rememberedValue3;
+                MutableState mutableValue = (MutableState) rememberedValue3;
                 // The handler reads the latest callback through this state, so a new callback
                 // alone does not rebuild the handler.
-                MutableValue rememberUpdatedState = ComposerKt.rememberUpdatedState(unaryFunction2, composerImpl2);
+                MutableState rememberUpdatedState = ComposerKt.rememberUpdatedState(unaryFunction2, composerImpl2);
                 boolean changed = composerImpl2.changed(key);
                 Object rememberedValue4 = composerImpl2.rememberedValue();
                 // A new key rebuilds the effect body, and launchedEffect is keyed on the same key.

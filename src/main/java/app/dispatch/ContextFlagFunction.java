@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.functions.UnaryFunction;
 
@@ -14,12 +14,12 @@ public final class ContextFlagFunction implements UnaryFunction {
     public final int kind;
     public final Context context;
     public final UnaryFunction callback;
-    public final MutableValue state;
+    public final MutableState state;
 
     /**
      * The kind comes last here, unlike the other dispatch classes, which take it first.
      */
-    public ContextFlagFunction(UnaryFunction unaryFunction, MutableValue mutableValue, Context context, int i) {
+    public ContextFlagFunction(UnaryFunction unaryFunction, MutableState mutableValue, Context context, int i) {
         this.kind = i;
         this.callback = unaryFunction;
         this.state = mutableValue;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.ui2.PermissionState;
 
@@ -13,13 +13,13 @@ import app.functions.ClickCallback;
 public final class PairedSupplier implements ClickCallback {
     public final int kind;
     public final PermissionState permissionState;
-    public final MutableValue mutableValue;
+    public final MutableState mutableValue;
 
     /**
      * The kind is the last constructor argument, and any value other than 0 selects the default
      * branch.
      */
-    public PairedSupplier(PermissionState permissionState, MutableValue mutableValue, int i) {
+    public PairedSupplier(PermissionState permissionState, MutableState mutableValue, int i) {
         this.kind = i;
         this.permissionState = permissionState;
         this.mutableValue = mutableValue;

@@ -16,7 +16,7 @@ import app.combinators.Placement;
 import app.composable.ComposableContent;
 import androidx.compose.runtime.Composer;
 import app.core.ComposerKt;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.coroutines7.Unit;
 import app.dialogs.ConfirmDialogKt;
 import app.functions.BinaryFunction;
@@ -389,7 +389,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 25: {
                 MediaItem item = (MediaItem) first;
-                MutableValue value = (MutableValue) second;
+                MutableState value = (MutableState) second;
                 ClickCallback onClick = (ClickCallback) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;

@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.functions.ClickCallback;
 
 import app.picker.PickLauncher;
 
 /**
- * Kinds 0 and 1 need a MutableValue target. Any other kind needs a PickLauncher, and a mismatch
+ * Kinds 0 and 1 need a MutableState target. Any other kind needs a PickLauncher, and a mismatch
  * throws ClassCastException on invoke.
  */
 public final class ThunkSupplier implements ClickCallback {
@@ -23,9 +23,9 @@ public final class ThunkSupplier implements ClickCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ImagePickerKt.createResetCallback((MutableValue) this.target);
+                return ImagePickerKt.createResetCallback((MutableState) this.target);
             case 1:
-                return TransformSwitchMap.hideDialog((MutableValue) this.target);
+                return TransformSwitchMap.hideDialog((MutableState) this.target);
             default:
                 return ImagePickerKt.createPickOptionsCallback((PickLauncher) this.target);
         }

@@ -2,13 +2,13 @@ package app.dispatch;
 
 import android.net.Uri;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.functions.UnaryFunction;
 
 /**
  * Kind 0 needs a UnaryFunction target; every other kind falls to the default branch and needs a
- * MutableValue target. A wrong pairing throws ClassCastException on invoke.
+ * MutableState target. A wrong pairing throws ClassCastException on invoke.
  */
 public final class UriRoute implements UnaryFunction {
     public final int kind;
@@ -25,7 +25,7 @@ public final class UriRoute implements UnaryFunction {
             case 0:
                 return ImagePickerKt.createUriCallback((UnaryFunction) this.target, (Uri) obj);
             default:
-                return TransformSwitchMap.confirmCropping((MutableValue) this.target, (Uri) obj);
+                return TransformSwitchMap.confirmCropping((MutableState) this.target, (Uri) obj);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.favorites.FavoriteState
 import app.favorites.FavoriteStore
 import options.MaterialOptionsMapper
 import options.MaterialOptionsViewModel
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

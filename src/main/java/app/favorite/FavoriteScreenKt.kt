@@ -5,7 +5,7 @@ import app.favorites.FavoriteStore
 import app.materials4.fromName
 import app.navigation2.Route
 import preferences.storage.j_2
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import app.core3.p

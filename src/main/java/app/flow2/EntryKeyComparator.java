@@ -1,6 +1,6 @@
 package app.flow2;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -16,6 +16,6 @@ public final class EntryKeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Map.Entry left = (Map.Entry) a;
         Map.Entry right = (Map.Entry) b;
-        return l4_2.h((String) left.getKey(), (String) right.getKey());
+        return ComparisonsKt.compareValues((String) left.getKey(), (String) right.getKey());
     }
 }

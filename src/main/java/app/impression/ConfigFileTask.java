@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import app.coroutine.SuspendLambdaWithArity;
 import app.coroutines.Continuation;
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Result;
 import app.coroutines7.Unit;
 import app.function.BinaryFunction;

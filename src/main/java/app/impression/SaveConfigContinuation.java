@@ -2,7 +2,7 @@ package app.impression;
 
 import app.coroutine.InterceptingContinuation;
 import app.coroutines.Continuation;
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Result;
 
 import ru.x5.media.config.data.datasource.local.FileSystemLocalConfigDataSource;

@@ -4,11 +4,11 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.coroutines7.Unit;
 import continuation.Continuation;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineScope;
 import gestures.GestureConfig;
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pixels.PixelConfig;
 import pixels.PixelDefaults;
 import pixels.PointerScopeWrapper;
@@ -22,10 +22,10 @@ import scoped.ScopedCoroutine;
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final GestureConfig config;
     public final CoroutineScope scope;
-    public final MutableValue state;
-    public final MutableValue valueState;
+    public final MutableState state;
+    public final MutableState valueState;
 
-    public PointerGestureHandler(CoroutineScope scope, MutableValue state, GestureConfig config, MutableValue valueState) {
+    public PointerGestureHandler(CoroutineScope scope, MutableState state, GestureConfig config, MutableState valueState) {
         this.scope = scope;
         this.state = state;
         this.config = config;

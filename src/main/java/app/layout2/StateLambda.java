@@ -1,7 +1,7 @@
 package app.layout2;
 
 import app.coroutines7.Unit;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.filter.ui.FilterComposables;
 import functions.UnaryFunction;
 import geometry.Point;
@@ -21,9 +21,9 @@ import textinput.TextFieldValue;
  */
 public final class StateLambda implements UnaryFunction {
     public final int id;
-    public final MutableValue source;
+    public final MutableState source;
 
-    public StateLambda(MutableValue mutableValue, int i) {
+    public StateLambda(MutableState mutableValue, int i) {
         this.id = i;
         this.source = mutableValue;
     }

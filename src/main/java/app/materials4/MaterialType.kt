@@ -1,7 +1,5 @@
 package app.materials4
 
-import text.StringFormatter
-
 sealed class MaterialType {
 
   abstract val id: Int
@@ -11,13 +9,13 @@ sealed class MaterialType {
    */
   val queryPrefix: String
     get() = when (this) {
-      is ArticleMaterialType -> StringFormatter.format(id, "articles-")
-      is NewsMaterialType -> StringFormatter.format(id, "news-")
-      is ProductMaterialType -> StringFormatter.format(id, "products-")
+      is ArticleMaterialType -> "articles-$id"
+      is NewsMaterialType -> "news-$id"
+      is ProductMaterialType -> "products-$id"
       is RecipeMaterialType -> if (isVideo) {
-        StringFormatter.format(id, "video-")
+        "video-$id"
       } else {
-        StringFormatter.format(id, "recipes-")
+        "recipes-$id"
       }
     }
 

@@ -6,7 +6,7 @@ import app.catalog.navigation.configureCatalogNavGraph
 import app.category.screen.registerCategoryRoute
 import app.search.store.showSearchScreen
 import app.sorting.addSortRoute
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 
 /**
  * Registers the routes and destinations on the receiver, in this fixed order.

@@ -1,6 +1,5 @@
 package app.navigation
 
-import com.google.android.gms.internal.measurement.k5_2
 
 /**
  * History of navigation events.
@@ -22,7 +21,7 @@ class NavigationEventHistory(
          "Invalid 'NavigationEventHistory' state: " +
                  " 'currentIndex' must be within the bounds of 'mergedHistory' " +
                  "(or -1 if empty). Received: " +
-                 "currentIndex = '$currentIndex', bounds = '${k5_2.y(mergedHistory)}'."
+                 "currentIndex = '$currentIndex', bounds = '${mergedHistory.indices}'."
       }
    }
 

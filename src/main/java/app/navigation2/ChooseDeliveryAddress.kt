@@ -1,7 +1,7 @@
 package app.navigation2
 
 data object ChooseDeliveryAddress : Route2(
-    path = "choose_delivery_address/{addToCart}/{analyticsFeedId}"
+    route = "choose_delivery_address/{addToCart}/{analyticsFeedId}"
 ) {
     fun buildRoute(
         addToCart: Boolean = false,

@@ -71,7 +71,7 @@ class FdNavigator {
                 // there is no such entry.
                 val handle = navController.previousBackStackEntry?.savedStateHandle
                 if (handle != null) {
-                    result = handle.b(navAction.key)
+                    result = handle.get<Any?>(navAction.key)
                 }
                 navAction.callback?.invoke(result)
             }
@@ -82,12 +82,12 @@ class FdNavigator {
                     val value = navAction.value
                     // Values of type yp.a_2 are stored as their toList() result and all others as
                     // given. Nothing is stored when there is no previous entry.
-                    val valueToSet = if (value is yp.a_2<*>) {
+                    val valueToSet = if (value is kotlinx.collections.immutable.ImmutableCollection<*>) {
                         value.toList()
                     }else{
                         value
                     }
-                    handle1.c(valueToSet, navAction.key)
+                    handle1[navAction.key] = valueToSet
                 }
             }
 
@@ -97,7 +97,7 @@ class FdNavigator {
                 if (handle != null) {
                     val handle1 = handle.savedStateHandle
                     if (handle1 != null) {
-                        result = handle1.b(navAction.key)
+                        result = handle1.get<Any?>(navAction.key)
                     }
                 }
                 navAction.callback?.invoke(result)
@@ -107,12 +107,12 @@ class FdNavigator {
                 val handle = navController.currentBackStackEntry?.savedStateHandle
                 handle?.let { handle1 ->
                     val value = navAction.value
-                    val valueToSet = if (value is yp.a_2<*>) {
+                    val valueToSet = if (value is kotlinx.collections.immutable.ImmutableCollection<*>) {
                         value.toList()
                     } else {
                         value
                     }
-                    handle1.c(valueToSet, navAction.key)
+                    handle1[navAction.key] = valueToSet
                 }
             }
 
@@ -125,7 +125,7 @@ class FdNavigator {
             is NavAction.GetBackStackSavedState -> {
                 val savedStateHandle = navController.previousBackStackEntry?.savedStateHandle
                 val result = savedStateHandle?.let { handle ->
-                    handle.a(navAction.key)
+                    handle.remove<Any?>(navAction.key)
                 }
                 navAction.callback?.invoke(result)
             }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-data object LocationSuggester : Route2(path = "location_suggester/{addToCart}/{analyticsFeedId}") {
+data object LocationSuggester : Route2(route = "location_suggester/{addToCart}/{analyticsFeedId}") {
 
     fun buildRoute(
         addToCart: Boolean = false,

@@ -125,6 +125,20 @@ object NavDispatcher {
         navigateWithArgs(route)
     }
 
+    /**
+     * The plain push most screens use: the same as [navigateTo].
+     */
+    fun navigate(route: String) {
+        navigateTo(route)
+    }
+
+    /**
+     * Goes back one entry: the same as [popBackStack] without a route.
+     */
+    fun navigateBack() {
+        popBackStack()
+    }
+
     fun navigateToWithBuilder(route: String, builder: NavOptionsBuilder.() -> Unit) {
         RouteHistoryProviderAlt().history.record(route)
         navigateWithBuilder(route, builder = builder)
@@ -186,7 +200,7 @@ object NavDispatcher {
 
         suspend fun invokeCallbackWithValue(entry: NavBackStackEntry) {
             // The callback is skipped when the result is null.
-            entry.savedStateHandle.b<Any>(savedStateKey)?.let {
+            entry.savedStateHandle.get<Any>(savedStateKey)?.let {
                 callback.invoke(it)
             }
         }

@@ -70,7 +70,7 @@ sealed class Route2(val route: String) {
 
     data object CompositionBottomSheet : Route2(
         RouteBuilder.buildPath(
-            screen = ScreenName.COMPOSITION_BOTTOM_SHEET,
+            prefix = ScreenName.COMPOSITION_BOTTOM_SHEET,
             ArgName.TITLE, ArgName.DESCRIPTION
         )
     ) {

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import ep.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 
 /**

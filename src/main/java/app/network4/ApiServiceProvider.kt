@@ -10,5 +10,5 @@ class ApiServiceProvider(devToolsRepository: DevToolsRepository, okHttpClient: O
      * The API URL is read once, so this instance keeps it even if devToolsRepository changes
      * later.
      */
-    val apiService = networkModule.createRetrofit(okHttpClient, devToolsRepository.apiUrl() )
+    val apiService = networkModule.createRetrofit(okHttpClient, devToolsRepository.apiUrl )
 }

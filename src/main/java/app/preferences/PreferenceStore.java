@@ -1,97 +1,95 @@
 package app.preferences;
 
-import app.devmenu.DevMenuDto;
+import app.devmenu.DevMenuDTO;
 
 /**
  * Preference storage contract. Many members share one shape, so which key each setter or getter
- * touches is decided by the implementation alone; check it before swapping one call for another.
+ * touches is decided by the implementation (PreferencesStorage); check it before swapping one call
+ * for another.
  */
 public interface PreferenceStore {
 
-    void saveString(String value);
+    void saveDevMenuSettings(DevMenuDTO value);
 
-    void clear();
+    void setSid(String value);
 
-    void storeString(String value);
+    String getSid();
 
-    boolean matchesCount(int count);
+    void setClientId(String clientId);
 
-    void reset();
+    String getClientId();
 
-    void setFlag(boolean flag);
+    void setMtid(String mtid);
 
-    boolean isEnabled();
+    String getMtid();
 
-    void flush();
+    void setFid(String fid);
 
-    void setEnabled(boolean enabled);
+    String getFid();
 
-    void putString(String value);
+    String getStoriesUserId();
 
-    String getString();
+    void setStoriesUserId(String id);
 
-    void setCount(int count);
+    void hideRandomRecipeHint();
 
-    void applyDevMenu(DevMenuDto settings);
+    boolean isRandomRecipeHintVisible();
 
-    boolean isFlagSet();
+    void setFcmTokenSent(boolean sent);
 
-    boolean isActive();
+    boolean isFcmTokenSent();
 
-    String getValue();
+    void setShoppingListNotification();
 
-    boolean hasValue();
+    boolean isShoppingListNotificationEnabled();
 
-    void setString(String value);
+    boolean checkAndMarkFirstOpen();
 
-    void commit();
+    void setOnboardingShowed();
 
-    String getText();
+    boolean isOnboardingShowed();
 
-    boolean isConfirmed();
+    void setEndlessFeedOnBoardingShown();
 
-    boolean isShown();
+    boolean isEndlessFeedOnBoardingShown();
 
-    void refresh();
+    void setNotificationsPermissionShowed();
 
-    void invalidate();
+    boolean isNotificationsPermissionShowed();
 
-    void writeString(String value);
+    void setNotificationsPermissionForTimerShowed();
 
-    /**
-     * Only putInt, getInt and contains take an explicit key.
-     */
-    void putInt(String key, int value);
+    boolean isNotificationsPermissionForTimerShowed();
 
-    int getInt(String key);
+    void setRootAccessChecked();
 
-    String getKey();
+    boolean isRootAccessChecked();
 
-    boolean isDone();
+    String getSelectedTheme();
 
-    void restore();
+    void setSelectedTheme(String theme);
 
-    boolean isComplete();
+    boolean isMainBadgeEwShown();
 
-    void recordString(String value);
+    void hideMainBadgeEw();
 
-    String getName();
+    boolean isSpecButtonEnabled(int index);
 
-    boolean isValid();
+    void setSpecButtonShown(int index);
 
-    void clearAll();
+    void setSoftUpdateNotificationShowTimes(String version, int times);
 
-    boolean isReady();
+    int getSoftUpdateNotificationShowTimes(String version);
 
-    boolean contains(String key);
+    void setFridgeNotifClosed();
 
-    void resetAll();
+    boolean isFridgeNotifClosed();
 
-    boolean isAvailable();
+    void setOnBoardingStore(boolean value);
 
-    String getEntry();
+    boolean isOnBoardingStore();
 
-    void updateString(String value);
+    boolean isTooltipShown(String tooltipKey);
 
-    boolean isPending();
+    void setTooltipShown(String tooltipKey);
 }

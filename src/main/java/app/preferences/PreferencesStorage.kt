@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.devmenu.DevMenuDto
+import app.devmenu.DevMenuDTO
 import app.identifiers.clientIdOf
 import app.identifiers.fidOf
 import app.identifiers.mtidOf
@@ -56,17 +56,17 @@ class PreferencesStorage internal constructor(context: Context) : PreferenceStor
      * All dev menu fields go through one editor, so apply() commits them together in memory and
      * writes them to disk in the background.
      */
-    override fun saveDevMenuSettings(value: DevMenuDto) {
+    override fun saveDevMenuSettings(value: DevMenuDTO) {
         with(sharedPreferences.edit()) {
             putInt(DEV_MENU_ENVIRONMENT_KEY, value.environment)
             // The checkout environment is stored as its toString() text, not as a typed value.
             putString(DEV_MENU_CHECKOUT_ENVIRONMENT_KEY, value.checkoutEnvironment.toString())
-            putBoolean(DEV_MENU_LOG_ANALYTICS_KEY, value.isLogAnalyticsEnabled)
-            putBoolean(DEV_MENU_RELEASE_AD_KEY, value.isReleaseAdsEnabled)
-            putBoolean(DEV_MENU_PPROD_KEY, value.isPreprodEnvironmentEnabled)
-            putBoolean(DEV_MENU_VKOMPOSE_HIGHLIGHT, value.isVkomposeHighlight)
-            putBoolean(DEV_MENU_VKOMPOSE_LOGGER, value.isVkomposeLogger)
-            putBoolean(DEV_MENU_VKOMPOSE_TAGS, value.isVkomposeTags)
+            putBoolean(DEV_MENU_LOG_ANALYTICS_KEY, value.logAnalyticsEnabled)
+            putBoolean(DEV_MENU_RELEASE_AD_KEY, value.releaseAdsEnabled)
+            putBoolean(DEV_MENU_PPROD_KEY, value.preprodEnvironmentEnabled)
+            putBoolean(DEV_MENU_VKOMPOSE_HIGHLIGHT, value.vkomposeHighlight)
+            putBoolean(DEV_MENU_VKOMPOSE_LOGGER, value.vkomposeLogger)
+            putBoolean(DEV_MENU_VKOMPOSE_TAGS, value.vkomposeTags)
             apply()
         }
     }

@@ -1,14 +1,14 @@
 package app.preferences;
 
-import state.ReadOnlyState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Read-only state view plus an active flag and a reset.
+ * Age confirmation: a read-only flow of it, the stored flag and the call that confirms it.
  */
 public interface StateHolder {
-    ReadOnlyState getState();
+    StateFlow<Boolean> observeAgeConfirmation();
 
-    boolean isActive();
+    boolean isAgeConfirmed();
 
-    void reset();
+    void confirmAge();
 }

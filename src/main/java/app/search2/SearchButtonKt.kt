@@ -51,7 +51,7 @@ fun SearchButton(
         StyledText(
             modifier = Modifier.testTag("SearchButtonText"),
             text = buttonText,
-            textStyle = AppTheme.typography.button,
+            style = AppTheme.typography.button,
             maxLines = 1,
             color = contentColor,
             overflow = TextOverflow.Ellipsis,

@@ -1,7 +1,7 @@
 package app.social
 
 import content.models.Image
-import products.ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Only mobilePhone, pdAgreement, permissionMarketing, id and description are required; every other
@@ -11,6 +11,6 @@ data class CurrentUser(
     val birthday: String?, val firstName: String?, val gender: String?,
     val lastName: String?, val mail: String?, val mobilePhone: String, val pdAgreement: String,
     val permissionMarketing: Boolean, val x5id: Int?, val id: Int, val avatar: Image?,
-    val cover: Image?, val description: String, val fullDescription: ProductList?,
+    val cover: Image?, val description: String, val fullDescription: ImmutableList<String>?,
     val nickname: String?
 )

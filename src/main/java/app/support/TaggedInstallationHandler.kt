@@ -26,7 +26,7 @@ import ru.x5.foodru.R
  * Shared implementation of several unrelated callbacks; [kind] tells which one an instance serves.
  */
 class TaggedInstallationHandler :
-    er.l, fe.j_2, v2.k1_2, wp.j_2, wq.b1_2, ka.a_2, y2.a1_2, xt.b_2 {
+    okhttp3.Callback, fe.j_2, v2.k1_2, wp.j_2, wq.b1_2, ka.a_2, y2.a1_2, xt.b_2 {
 
     /**
      * Decides which cast of first and second is valid. Calling a method meant for another kind
@@ -163,7 +163,7 @@ class TaggedInstallationHandler :
     /**
      * Exceptions thrown by the callback are reported and printed, not propagated to the caller.
      */
-    override fun c(call: okhttp3.Call?, e: IOException?) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         try {
             (first as sw.g_2).a(second as sw.y_2?, e)
         } catch (t: Throwable) {
@@ -288,7 +288,7 @@ class TaggedInstallationHandler :
         return null
     }
 
-    override fun l(call: okhttp3.Call?, rawResponse: okhttp3.Response?) {
+    override fun onResponse(call: okhttp3.Call, rawResponse: okhttp3.Response) {
         val callback = first as sw.g_2
         val owner = second as sw.y_2
         // If parsing the response throws, the failure callback receives the exception and the

@@ -1,6 +1,6 @@
 package app.toggle;
 
-import hq.g1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Observable boolean toggle state.
@@ -26,5 +26,5 @@ public interface ToggleState {
      *
      * @return reactive stream of this toggle
      */
-    g1_2 getFlow();
+    StateFlow<Boolean> getFlow();
 }

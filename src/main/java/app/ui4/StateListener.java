@@ -1,8 +1,8 @@
 package app.ui4;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import definitions.DefinitionExtensions;
+import kotlin.enums.EnumEntriesKt;
 
 public interface StateListener<S> {
 
@@ -20,6 +20,6 @@ public interface StateListener<S> {
         /**
          * Built once from values() in declaration order: OLD_STATE, then NEW_STATE.
          */
-        private static final EnumEntries ALL = DefinitionExtensions.entriesOf(values());
+        private static final EnumEntries ALL = EnumEntriesKt.enumEntries(values());
     }
 }

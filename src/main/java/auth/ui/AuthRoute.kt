@@ -9,7 +9,7 @@ import app.navigation2.Route
 import app.screens.Screen
 import devtools.DevToolsRepository
 import di.viewModelParameters
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import ru.x5.feature_authorization.mvi.AuthorizationEvent

@@ -1,6 +1,9 @@
 package category.screen
 
 import org.koin.dsl.bind
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import app.analytics6.CategoryEvents
 import app.analytics6.CategoryTracker
 import app.auth.AuthTokens
@@ -18,59 +21,51 @@ import app.storecart2.StoreCartRepository
 import ru.x5.feature_store.category.mvi.CategoryEventHandler
 import ru.x5.feature_store.category.mvi.CategoryStore
 
-val appModule: zv.a_2 = zv.a_2().apply {
+val appModule: Module = module {
     defineModule()
 }
 
-private fun zv.a_2.defineModule() {
-    val kind = vv.b_2.Factory
-    val scopeQualifier = dw.a_2.e
+private fun Module.defineModule() {
 
     // Each definition is indexed under its primary type; some are also bound to an interface.
-    a(xv.a_2(vv.a_2(scopeQualifier, CategoryDependencies::class, null, {
+    factory<CategoryDependencies> {
         CategoryDependencies(
-            a(null, null, LocationStorage::class) as LocationStorage,
-            a(null, null, StoreCartRepository::class) as StoreCartRepository,
-            a(null, null, AuthTokens::class) as AuthTokens,
-            a(null, null, CategoryInteractor::class) as CategoryInteractor,
-            a(null, null, StoreAnalytics::class) as StoreAnalytics,
-            a(null, null, StoreCartEventHandler::class) as StoreCartEventHandler
+            get<LocationStorage>(),
+            get<StoreCartRepository>(),
+            get<AuthTokens>(),
+            get<CategoryInteractor>(),
+            get<StoreAnalytics>(),
+            get<StoreCartEventHandler>()
         )
-    }, kind)))
+    }
 
-    val interactorFactory = xv.a_2(vv.a_2(scopeQualifier, CategoryInteractorImpl::class, null, {
-        CategoryInteractorImpl(
-            a(null, null, StoreApi::class) as StoreApi,
-            a(null, null, StoreCartRepository::class) as StoreCartRepository
-        )
-    }, kind))
-    a(interactorFactory)
     // Bound to CategoryInteractor because CategoryDependencies and CategoryStore request the
     // interactor by that interface, not by CategoryInteractorImpl.
-    org.koin.core.definition.KoinDefinition(this, interactorFactory).bind(CategoryInteractor::class)
-
-    val eventHandlerFactory = xv.a_2(vv.a_2(scopeQualifier, CategoryEventHandler::class, null, {
-        CategoryEventHandler()
-    }, kind))
-    a(eventHandlerFactory)
-    // Also exposed as CategoryEventSource, so the handler can be requested by that type as well.
-    org.koin.core.definition.KoinDefinition(this, eventHandlerFactory).bind(CategoryEventSource::class)
-
-    val trackerFactory = xv.a_2(vv.a_2(scopeQualifier, CategoryTracker::class, null, {
-        createAdapters(this, it)
-    }, kind))
-    a(trackerFactory)
-    // Also exposed as CategoryEvents; one factory serves lookups by both types.
-    org.koin.core.definition.KoinDefinition(this, trackerFactory).bind(CategoryEvents::class)
-
-    a(xv.a_2(vv.a_2(scopeQualifier, CategoryStore::class, null, {
-        CategoryStore(
-            a(null, null, CategoryState::class) as CategoryState,
-            a(null, null, CategoryDependencies::class) as CategoryDependencies,
-            a(null, null, CategoryRouter::class) as CategoryRouter,
-            a(null, null, CategoryInteractor::class) as CategoryInteractor
+    factory<CategoryInteractorImpl> {
+        CategoryInteractorImpl(
+            get<StoreApi>(),
+            get<StoreCartRepository>()
         )
-    }, kind)))
+    } bind CategoryInteractor::class
+
+    // Also exposed as CategoryEventSource, so the handler can be requested by that type as well.
+    factory<CategoryEventHandler> {
+        CategoryEventHandler()
+    } bind CategoryEventSource::class
+
+    // Also exposed as CategoryEvents; one factory serves lookups by both types.
+    factory<CategoryTracker> {
+        createAdapters(this, it)
+    } bind CategoryEvents::class
+
+    factory<CategoryStore> {
+        CategoryStore(
+            get<CategoryState>(),
+            get<CategoryDependencies>(),
+            get<CategoryRouter>(),
+            get<CategoryInteractor>()
+        )
+    }
 }
 
 /**
@@ -79,5 +74,5 @@ private fun zv.a_2.defineModule() {
  */
 private fun createAdapters(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): CategoryTracker =
     CategoryTracker(
-        scope.a(null, cw.b_2("FoodRuAnalyticAdapters"), List::class) as List<Nothing>
+        scope.get(named("FoodRuAnalyticAdapters"))
     )

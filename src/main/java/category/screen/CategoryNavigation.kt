@@ -8,7 +8,7 @@ import preferences.storage.g_2
 import preferences.storage.h0_2
 import preferences.storage.h_2
 import preferences.storage.i_2
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 
 private fun openCategory(state: CategoryState, categoryId: Int, adult: Boolean) {
     // Adult categories pass through age confirmation unless this state already records a check;

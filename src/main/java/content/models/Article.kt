@@ -28,7 +28,7 @@ data class Article(
     @SerialName("updated_at")
     val updatedAt: String,
     val author: UserProfileResponse,
-    val cover: ImageCoverDto,
+    val cover: ImageCoverDTO,
     val products: List<RefProduct>,
     val tags: List<TagCloudItem>,
     @SerialName("published_at")
@@ -38,7 +38,7 @@ data class Article(
     @SerialName("content_images")
     val contentImages: List<ContentImageDTO> = emptyList(),
     @SerialName("video_cover")
-    val videoCover: VideoCoverDto? = null,
+    val videoCover: VideoCoverDTO? = null,
     @SerialName("show_ads")
     val showAds: Boolean = true,
     @SerialName("adult")

@@ -13,7 +13,7 @@ data class HeadingPage(
     val id: Int,
     @SerialName("url_part") val urlPart: String,
     val title: String,
-    val cover: ImageCoverDto? = null,
+    val cover: ImageCoverDTO? = null,
     @SerialName("total_count") val totalCount: Int,
     val page: Int,
     @SerialName("max_per_page") val maxPerPage: Int,

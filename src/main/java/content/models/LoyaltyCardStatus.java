@@ -1,6 +1,6 @@
 package content.models;
 
-import ep.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 
 public enum LoyaltyCardStatus {

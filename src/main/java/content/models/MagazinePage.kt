@@ -13,7 +13,7 @@ data class MagazinePage(
     val id: Int,
     @SerialName("url_part") val urlPart: String,
     val title: String,
-    val cover: Cover? = null,
+    val cover: ImageCoverDTO? = null,
     val snippet: String? = null,
     @SerialName("is_marketing") val isMarketing: Boolean? = false,
     val page: Int,

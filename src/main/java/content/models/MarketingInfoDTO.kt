@@ -9,5 +9,5 @@ import kotlinx.serialization.SerialName
 @Serializable
 @SerialName("ru.x5.network.content.models.MarketingInfoDTO")
 data class MarketingInfoDTO(
-    val items: List<MarketingInfoItem>? = null,
+    val items: List<MarketingInfoItemDTO>? = null,
 )

@@ -8,8 +8,8 @@ data class MaterialTiles(
     @SerialName(value = "total_count") val totalCount: Int,
     override val page: Int,
     @SerialName(value = "max_per_page") val maxPerPage: Int,
-    @SerialName(value = "materials") val items: List<MaterialItem>? = null,
-): PagedResponse<MaterialItem> {
+    @SerialName(value = "materials") val items: List<MaterialTile>? = null,
+): PagedResponse<MaterialTile> {
     /**
      * Reports total_count, not the size of this page's tiles list.
      */
@@ -18,6 +18,6 @@ data class MaterialTiles(
     /**
      * Null when the materials key is absent.
      */
-    override val tiles: List<MaterialItem>?
+    override val tiles: List<MaterialTile>?
         get() = items
 }

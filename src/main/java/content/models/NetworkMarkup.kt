@@ -26,10 +26,10 @@ data class NetworkMarkup (
     val alt: String? = null,
     val title: String? = null,
     val items: List<NetworkMarkup>? = null,
-    val material: Material2? = null,
+    val material: Material? = null,
     val provider: String? = null,
     val description: String? = null,
-    val metadata: Metadata? = null,
+    val metadata: MarkupMetadata? = null,
     @SerialName("light_theme")
     val lightThemeColors: ThemeColors? = null,
     @SerialName("dark_theme")

@@ -27,17 +27,17 @@ data class News(
     val createdAt: String,
     @SerialName("updated_at")
     val updatedAt: String,
-    val cover: Cover,
+    val cover: ImageCoverDTO,
     val products: List<Product>,
     @SerialName("published_at")
     val publishedAt: String,
-    val tags: List<Tag>,
+    val tags: List<TagCloudItem>,
     @SerialName("is_marketing")
     val isMarketing: Boolean? = false,
     @SerialName("content_images")
     val contentImages: List<ContentImageDTO> = emptyList(),
     @SerialName("video_cover")
-    val videoCover: VideoCover? = null,
+    val videoCover: VideoCoverDTO? = null,
     @SerialName("show_ads")
     val showAds: Boolean = true,
     @SerialName("adult")

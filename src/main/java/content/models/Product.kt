@@ -25,7 +25,7 @@ data class Product(
     val glycemicIndex: Int? = null,
     val allergen: Boolean,
     val exotic: Boolean,
-    val cover: Cover? = null,
+    val cover: ImageCoverDTO? = null,
     @SerialName("created_at")
     val createdAt: String,
     @SerialName("updated_at")
@@ -38,7 +38,7 @@ data class Product(
     @SerialName("content_images")
     val contentImages: List<ContentImageDTO> = emptyList(),
     @SerialName("video_cover")
-    val videoCover: VideoCover? = null,
+    val videoCover: VideoCoverDTO? = null,
     @SerialName("adult")
     val isAdult: Boolean = true
 )

@@ -19,5 +19,5 @@ data class RandomRecipeDTO(
     val title: String,
     @SerialName("url_part") val urlPart: String,
     val breadcrumbs: List<Breadcrumb>,
-    val cover: ImageCoverDto
+    val cover: ImageCoverDTO
 )

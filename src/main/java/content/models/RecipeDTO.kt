@@ -9,7 +9,7 @@ import profile.UserProfileResponse
  * means updating it too. No property has a default, so every non-null field must be given a value.
  */
 @Serializable(with = RecipeSerializer::class)
-internal data class RecipeDTO(
+data class RecipeDTO(
     val id: Int,
     val sourceUrl: String?,
     val urlPart: String?,
@@ -33,9 +33,9 @@ internal data class RecipeDTO(
     val createdAt: String,
     val updatedAt: String,
     val author: UserProfileResponse,
-    val cover: ImageCoverDto?,
-    val mainIngredientsBlock: IngredientsBlockDto?,
-    val optionalIngredientsBlocks: List<IngredientsBlockDto>,
+    val cover: ImageCoverDTO?,
+    val mainIngredientsBlock: IngredientsBlockDTO?,
+    val optionalIngredientsBlocks: List<IngredientsBlockDTO>,
     val allergens: String?,
     val preparation: List<RecipeStep>,
     val cooking: List<RecipeStep>,
@@ -45,7 +45,7 @@ internal data class RecipeDTO(
     val publishedAt: String,
     val breadcrumbs: List<Breadcrumb>,
     val isMarketing: Boolean?,
-    val videoCover: VideoCoverDto?,
+    val videoCover: VideoCoverDTO?,
     val showAds: Boolean,
     val isAdult: Boolean,
     val isAuthorBlocked: Boolean

@@ -17,11 +17,11 @@ import kotlinx.serialization.json.jsonArray
 import profile.UserProfileResponse
 
 /**
- * Hand-written serializer for RecipeDto. Element indices 0 to 38 follow the order of the
+ * Hand-written serializer for RecipeDTO. Element indices 0 to 38 follow the order of the
  * descriptor below, and deserialize and serialize refer to them by number.
  */
 @OptIn(ExperimentalSerializationApi::class)
-object RecipeSerializer : KSerializer<RecipeDto> {
+object RecipeSerializer : KSerializer<RecipeDTO> {
 
     @OptIn(ExperimentalSerializationApi::class)
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Recipe") {
@@ -47,12 +47,12 @@ object RecipeSerializer : KSerializer<RecipeDto> {
         element("calories", PrimitiveSerialDescriptor("calories", PrimitiveKind.DOUBLE))
         element("created_at", PrimitiveSerialDescriptor("created_at", PrimitiveKind.STRING))
         element("updated_at", PrimitiveSerialDescriptor("updated_at", PrimitiveKind.STRING))
-        element("author", RecipeAuthorDto.serializer().descriptor)
-        element("cover", ImageCoverDto.serializer().descriptor)
-        element("main_ingredients_block", IngredientsBlockDto.serializer().descriptor)
+        element("author", UserProfileResponse.serializer().descriptor)
+        element("cover", ImageCoverDTO.serializer().descriptor)
+        element("main_ingredients_block", IngredientsBlockDTO.serializer().descriptor)
         element(
             "optional_ingredients_blocks",
-            ListSerializer(IngredientsBlockDto.serializer()).descriptor
+            ListSerializer(IngredientsBlockDTO.serializer()).descriptor
         )
         element("allergens", PrimitiveSerialDescriptor("allergens", PrimitiveKind.STRING))
         element("preparation", ListSerializer(RecipeStep.serializer()).descriptor)
@@ -63,7 +63,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
         element("published_at", PrimitiveSerialDescriptor("published_at", PrimitiveKind.STRING))
         element("breadcrumbs", ListSerializer(Breadcrumb.serializer()).descriptor)
         element("is_marketing", PrimitiveSerialDescriptor("is_marketing", PrimitiveKind.BOOLEAN))
-        element("video_cover", VideoCoverDto.serializer().descriptor)
+        element("video_cover", VideoCoverDTO.serializer().descriptor)
         element("show_ads", PrimitiveSerialDescriptor("show_ads", PrimitiveKind.BOOLEAN))
         element("adult", PrimitiveSerialDescriptor("adult", PrimitiveKind.BOOLEAN))
         element("author_is_blocked", PrimitiveSerialDescriptor("author_is_blocked", PrimitiveKind.BOOLEAN))
@@ -74,7 +74,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
      * if either is absent or null, the !! when building the recipe throws NullPointerException
      * rather than SerializationException.
      */
-    override fun deserialize(decoder: Decoder): RecipeDto {
+    override fun deserialize(decoder: Decoder): RecipeDTO {
         val composite = decoder.beginStructure(descriptor)
         // Numeric fields fall back to 0 or 0.0, and title and the three timestamps fall back to an
         // empty string, when their keys are absent.
@@ -103,9 +103,9 @@ object RecipeSerializer : KSerializer<RecipeDto> {
         var createdAt = ""
         var updatedAt = ""
         var author: UserProfileResponse? = null
-        var cover: ImageCoverDto? = null
-        var mainIngredientsBlock: IngredientsBlockDto? = null
-        var optionalIngredientsBlocks = emptyList<IngredientsBlockDto>()
+        var cover: ImageCoverDTO? = null
+        var mainIngredientsBlock: IngredientsBlockDTO? = null
+        var optionalIngredientsBlocks = emptyList<IngredientsBlockDTO>()
         var allergens: String? = null
         var preparation = emptyList<RecipeStep>()
         var cooking = emptyList<RecipeStep>()
@@ -115,7 +115,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
         var publishedAt = ""
         var breadcrumbs = emptyList<Breadcrumb>()
         var isMarketing = false
-        var videoCover: VideoCoverDto? = null
+        var videoCover: VideoCoverDTO? = null
         // showAds and adult default to true when the keys are absent. isMarketing and
         // authorIsBlocked default to false.
         var showAds = true
@@ -137,12 +137,12 @@ object RecipeSerializer : KSerializer<RecipeDto> {
                 2 -> urlPart =
                     composite.decodeNullableSerializableElement(descriptor, index, String.serializer())
                 3 -> title = composite.decodeStringElement(descriptor, index)
-                // subtitle is read with SubtitleSerializer and its own descriptor, not with the
+                // subtitle is read with NetworkMarkupSerializer and its own descriptor, not with the
                 // NetworkMarkup descriptor declared for this element.
                 4 -> subtitle = composite.decodeSerializableElement(
-                    SubtitleSerializer.descriptor,
+                    NetworkMarkupSerializer.descriptor,
                     index,
-                    SubtitleSerializer
+                    NetworkMarkupSerializer
                 )
                 5 -> snippet =
                     composite.decodeNullableSerializableElement(descriptor, index, String.serializer())
@@ -180,26 +180,26 @@ object RecipeSerializer : KSerializer<RecipeDto> {
                     UserProfileResponse.serializer()
                 )
                 23 -> cover = composite.decodeNullableSerializableElement(
-                    ImageCoverDto.serializer().descriptor,
+                    ImageCoverDTO.serializer().descriptor,
                     index,
-                    ImageCoverDto.serializer()
+                    ImageCoverDTO.serializer()
                 )
                 24 -> mainIngredientsBlock =
                     composite.decodeNullableSerializableElement(
-                        IngredientsBlockDto.serializer().descriptor,
+                        IngredientsBlockDTO.serializer().descriptor,
                         index,
-                        IngredientsBlockDto.serializer()
+                        IngredientsBlockDTO.serializer()
                     )
                 // The list fields bypass composite and read the raw JSON array through the outer
                 // decoder. This works only with a Json format: any other decoder makes the cast
                 // throw ClassCastException. A value that is not an array makes jsonArray throw and
                 // fails the whole recipe. Only individual array items are tolerated: given three
-                // blocks where the second does not match IngredientsBlockDto, the result holds the
+                // blocks where the second does not match IngredientsBlockDTO, the result holds the
                 // first and third.
                 25 -> optionalIngredientsBlocks = (decoder as JsonDecoder).decodeJsonElement().jsonArray
                     .mapNotNull { element ->
                         runCatching {
-                            decoder.json.decodeFromJsonElement(IngredientsBlockDto.serializer(), element)
+                            decoder.json.decodeFromJsonElement(IngredientsBlockDTO.serializer(), element)
                         }.getOrNull()
                     }
                 26 -> allergens = composite.decodeStringElement(descriptor, index)
@@ -245,9 +245,9 @@ object RecipeSerializer : KSerializer<RecipeDto> {
                     }
                 34 -> isMarketing = composite.decodeBooleanElement(descriptor, index)
                 35 -> videoCover = composite.decodeNullableSerializableElement(
-                    VideoCoverDto.serializer().descriptor,
+                    VideoCoverDTO.serializer().descriptor,
                     index,
-                    VideoCoverDto.serializer()
+                    VideoCoverDTO.serializer()
                 )
                 36 -> showAds = composite.decodeBooleanElement(descriptor, index)
                 37 -> adult = composite.decodeBooleanElement(descriptor, index)
@@ -258,7 +258,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
 
         // The recipe is built before endStructure. If measure or author is missing, the exception
         // is thrown with the structure still open.
-        val recipe = RecipeDto(
+        val recipe = RecipeDTO(
             id = id,
             sourceUrl = sourceUrl,
             urlPart = urlPart,
@@ -296,8 +296,8 @@ object RecipeSerializer : KSerializer<RecipeDto> {
             isMarketing = isMarketing,
             videoCover = videoCover,
             showAds = showAds,
-            adult = adult,
-            authorIsBlocked = authorIsBlocked
+            isAdult = adult,
+            isAuthorBlocked = authorIsBlocked
         )
         // Closing the structure after the loop consumes the end of the object. The caller's
         // decoder position depends on this call being reached.
@@ -309,7 +309,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
      * Writes elements in descriptor order, 0 through 37, so JSON output keys appear in that order.
      * Each call's index must match the descriptor position of the value written.
      */
-    override fun serialize(encoder: Encoder, value: RecipeDto) {
+    override fun serialize(encoder: Encoder, value: RecipeDTO) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeSerializableElement(descriptor, 0, Int.serializer(), value.id)
         composite.encodeNullableSerializableElement(
@@ -331,7 +331,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
             value.title
         )
         // subtitle is written with NetworkMarkup.serializer(), while deserialize reads it with
-        // SubtitleSerializer.
+        // NetworkMarkupSerializer.
         composite.encodeSerializableElement(
             NetworkMarkup.serializer().descriptor,
             4,
@@ -425,23 +425,23 @@ object RecipeSerializer : KSerializer<RecipeDto> {
             value.author
         )
         composite.encodeNullableSerializableElement(
-            ImageCoverDto.serializer().descriptor,
+            ImageCoverDTO.serializer().descriptor,
             23,
-            ImageCoverDto.serializer(),
+            ImageCoverDTO.serializer(),
             value.cover
         )
         composite.encodeNullableSerializableElement(
-            IngredientsBlockDto.serializer().descriptor,
+            IngredientsBlockDTO.serializer().descriptor,
             24,
-            IngredientsBlockDto.serializer(),
+            IngredientsBlockDTO.serializer(),
             value.mainIngredientsBlock
         )
         // Lists are written whole with ListSerializer. Unlike decoding, an item that fails to
         // encode fails the whole call instead of being skipped.
         composite.encodeSerializableElement(
-            ListSerializer(IngredientsBlockDto.serializer()).descriptor,
+            ListSerializer(IngredientsBlockDTO.serializer()).descriptor,
             25,
-            ListSerializer(IngredientsBlockDto.serializer()),
+            ListSerializer(IngredientsBlockDTO.serializer()),
             value.optionalIngredientsBlocks
         )
         composite.encodeNullableSerializableElement(
@@ -500,9 +500,9 @@ object RecipeSerializer : KSerializer<RecipeDto> {
             value.isMarketing
         )
         composite.encodeNullableSerializableElement(
-            VideoCoverDto.serializer().descriptor,
+            VideoCoverDTO.serializer().descriptor,
             35,
-            VideoCoverDto.serializer(),
+            VideoCoverDTO.serializer(),
             value.videoCover
         )
         composite.encodeSerializableElement(
@@ -515,7 +515,7 @@ object RecipeSerializer : KSerializer<RecipeDto> {
             descriptor,
             37,
             Boolean.serializer(),
-            value.adult
+            value.isAdult
         )
         // Must follow the last element so the encoder closes the object. Any element added to the
         // descriptor needs its write placed before this line.

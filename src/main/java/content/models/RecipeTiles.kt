@@ -10,7 +10,7 @@ import kotlinx.serialization.SerialName
 @SerialName("ru.x5.network.content.models.RecipeTiles")
 data class RecipeTiles(
     @SerialName("total_count")
-    override val totalCount: Int,
+    val totalCount: Int,
 
     override val page: Int,
 
@@ -18,5 +18,11 @@ data class RecipeTiles(
     val maxPerPage: Int,
 
     @SerialName("recipes")
-    override val items: List<RecipeTile>,
-) : PagedResponse<RecipeTile>
+    val items: List<RecipeTile>,
+) : PagedResponse<RecipeTile> {
+    override val tileCount: Int
+        get() = totalCount
+
+    override val tiles: List<RecipeTile>
+        get() = items
+}

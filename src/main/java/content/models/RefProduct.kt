@@ -13,6 +13,6 @@ data class RefProduct(
     @SerialName("id") val id: Int,
     @SerialName("url_part") val urlPart: String? = null,
     val title: String,
-    val cover: ImageCoverDto? = null,
+    val cover: ImageCoverDTO? = null,
     @SerialName("is_marketing") val isMarketing: Boolean? = false,
 )

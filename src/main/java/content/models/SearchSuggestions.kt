@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SearchSuggestionsDTO(
-    val suggestions: List<SuggestionDto>
+    val suggestions: List<SuggestionDTO>
 )

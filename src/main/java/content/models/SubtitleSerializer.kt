@@ -19,7 +19,7 @@ import kotlinx.serialization.json.jsonArray
  * Reads and writes NetworkMarkup as one flat object; the element positions below are the indices
  * that both directions rely on.
  */
-private object SubtitleSerializer : KSerializer<NetworkMarkup> {
+internal object NetworkMarkupSerializer : KSerializer<NetworkMarkup> {
 
     /**
      * Element order fixes indices 0 to 15 used in deserialize and serialize; inserting or
@@ -39,7 +39,7 @@ private object SubtitleSerializer : KSerializer<NetworkMarkup> {
         element("style", PrimitiveSerialDescriptor("style", PrimitiveKind.STRING))
         element("src", PrimitiveSerialDescriptor("src", PrimitiveKind.STRING))
         element("alt", PrimitiveSerialDescriptor("alt", PrimitiveKind.STRING))
-        element("material", Material2.serializer().descriptor)
+        element("material", Material.serializer().descriptor)
         element("provider", PrimitiveSerialDescriptor("provider", PrimitiveKind.STRING))
         element("description", PrimitiveSerialDescriptor("description", PrimitiveKind.STRING))
     }
@@ -62,7 +62,7 @@ private object SubtitleSerializer : KSerializer<NetworkMarkup> {
             var style: String? = null
             var src: String? = null
             var alt: String? = null
-            var material: Material2? = null
+            var material: Material? = null
             var provider: String? = null
             var description: String? = null
 
@@ -129,7 +129,7 @@ private object SubtitleSerializer : KSerializer<NetworkMarkup> {
                     12 -> alt = decodeNullableSerializableElement(descriptor, index, String.serializer())
                     13 -> material = decodeNullableSerializableElement(
                         descriptor, index,
-                        Material2.serializer()
+                        Material.serializer()
                     )
 
                     14 -> provider = decodeNullableSerializableElement(descriptor, index, String.serializer())
@@ -211,7 +211,7 @@ private object SubtitleSerializer : KSerializer<NetworkMarkup> {
             encodeNullableSerializableElement(
                 NetworkMarkupSerializer.descriptor,
                 13,
-                Material2.serializer(),
+                Material.serializer(),
                 value.material
             )
             encodeNullableSerializableElement(

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class TagDTO(
+data class TagDTO(
     val id: Int,
     @SerialName("url_part") val urlPart: String,
     val title: String

@@ -15,7 +15,7 @@ data class TagPage(
     val title: String,
     @SerialName("seo_description") val seoDescription: String? = null,
     val snippet: String? = null,
-    val cover: ImageCoverDto? = null,
+    val cover: ImageCoverDTO? = null,
     // total number of items
     @SerialName("total_count") val totalCount: Int,
     // current page number

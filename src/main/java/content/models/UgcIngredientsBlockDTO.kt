@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.x5.network.content.models.UgcIngredientsBlockDTO")
-internal data class UgcIngredientsBlockDTO(
+data class UgcIngredientsBlockDTO(
     val title: String,
     val products: List<UgcIngredientDTO>
 )

@@ -10,14 +10,14 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ru.x5.network.content.models.UgcRecipeDTO")
 data class UgcRecipeDTO(
-    @SerialName("cover") val cover: Cover,
+    @SerialName("cover") val cover: ImageCoverDTO,
     @SerialName("title") val title: String,
     @SerialName("subtitle") val subtitle: RichText,
     @SerialName("kitchen_tag_ids") val kitchenTagsIds: List<Long>? = null,
     @SerialName("total_cooking_time") val totalCookingTime: Int? = null,
     @SerialName("active_cooking_time") val activeCookingTime: Int,
     @SerialName("measure_count") val measureCount: Int,
-    @SerialName("main_ingredients_block") val mainIngredientsBlock: UgcIngredientsBlockDto? = null,
+    @SerialName("main_ingredients_block") val mainIngredientsBlock: UgcIngredientsBlockDTO? = null,
     @SerialName("cooking") val cooking: List<UgcStepDTO>,
     @SerialName("impression") val impression: List<UgcStepDTO>,
     @SerialName("promocode_id") val promocodeId: Long? = null,

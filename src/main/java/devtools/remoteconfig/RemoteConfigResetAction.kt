@@ -5,11 +5,11 @@ package devtools.remoteconfig
  */
 internal class RemoteConfigResetAction(
     private val dispatcher: (DevToolsRCEvent) -> Unit,
-    private val config: DevToolsRcItem,
+    private val config: DevToolsRCItem,
 ) : () -> Unit {
     fun sendRemoteConfigReset() {
         dispatcher(
-            DevToolsRCEvent.ResetOverride(
+            DevToolsRCEvent.DeleteOverride(
                 config.key,
                 ConfigType.REMOTE_CONFIG,
             ),

@@ -5,11 +5,11 @@ package devtools.remoteconfig
  */
 internal class RemoteConfigToggleAction(
     private val dispatcher: (DevToolsRCEvent) -> Unit,
-    private val config: DevToolsRcItem,
+    private val config: DevToolsRCItem,
 ) : (Boolean) -> Unit {
     fun sendRemoteConfigToggle(newValue: Boolean) {
         dispatcher(
-            DevToolsRCEvent.ToggleChanged(
+            DevToolsRCEvent.ToggleEnabled(
                 config.key,
                 newValue,
                 ConfigType.REMOTE_CONFIG,

@@ -5,12 +5,12 @@ package devtools.remoteconfig
  */
 internal class VariqubLinkAction(
     private val dispatcher: (DevToolsRCEvent) -> Unit,
-    private val config: DevToolsRcItem,
+    private val config: DevToolsRCItem,
 ) : () -> Unit {
     fun sendVariqubLink() {
         val value = config.overrideValue ?: config.value
         dispatcher(
-            DevToolsRCEvent.EditClicked(
+            DevToolsRCEvent.OpenEditDialog(
                 config.key,
                 value,
                 ConfigType.SYLANEX,

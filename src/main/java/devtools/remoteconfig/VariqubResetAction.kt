@@ -5,11 +5,11 @@ package devtools.remoteconfig
  */
 internal class VariqubResetAction(
     private val dispatcher: (DevToolsRCEvent) -> Unit,
-    private val config: DevToolsRcItem,
+    private val config: DevToolsRCItem,
 ) : () -> Unit {
     fun sendVariqubReset() {
         dispatcher(
-            DevToolsRCEvent.ResetOverride(
+            DevToolsRCEvent.DeleteOverride(
                 config.key,
                 ConfigType.SYLANEX,
             ),

@@ -5,11 +5,11 @@ package devtools.remoteconfig
  */
 internal class VariqubToggleAction(
     private val dispatcher: (DevToolsRCEvent) -> Unit,
-    private val config: DevToolsRcItem,
+    private val config: DevToolsRCItem,
 ) : (Boolean) -> Unit {
     fun sendVariqubToggle(newValue: Boolean) {
         dispatcher(
-            DevToolsRCEvent.ToggleChanged(
+            DevToolsRCEvent.ToggleEnabled(
                 config.key,
                 newValue,
                 ConfigType.SYLANEX,

@@ -8,7 +8,7 @@ import app.profile.event.ProfileEventHandler
 import app.profile.impl.ProfileDependencies
 import app.profile.impl.ProfileState
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module

@@ -4,7 +4,7 @@ import app.dependency.InteractorDependency
 import app.promocode.event.PromoCodeEventHandler
 import app.promocode.event.PromoCodeEvents
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import promocode.form.FillPromoCodeState

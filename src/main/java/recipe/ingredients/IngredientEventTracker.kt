@@ -3,7 +3,7 @@ package recipe.ingredients
 import app.analytics2.EventSender
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsBody
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.ChangeAddressData
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea

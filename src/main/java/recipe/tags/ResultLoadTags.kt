@@ -1,11 +1,11 @@
 package recipe.tags
 
-import content.requests.PageState
+import app.network4.PageState
 
 /**
  * Tags from one load together with the page state that load produced.
  */
 data class ResultLoadTags(
     val tags: List<Tag>,
-    val pageState: PageState
+    val pageState: PageState<Tag>
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("ru.x5.network.store.models.CartCategoryDTO")
-internal data class CartCategoryDto(
+data class CartCategoryDto(
     val id: Int,
     val title: String
 ) {

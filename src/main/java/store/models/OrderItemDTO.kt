@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ru.x5.network.store.models.OrderItemDTO")
 data class OrderItemDTO(
-    val category: Breadcrumb?,
+    val category: CartCategoryDto?,
     val name: String,
     val quantity: Double,
     val price: Double,
@@ -23,5 +23,5 @@ data class OrderItemDTO(
     val deleted: Boolean? = null,
     val remained: Boolean? = null,
     @SerialName("perekrestok_user_ids") val perekrestokUserIds: List<String>? = null,
-    val recipes: List<FridgeEvent>? = null,
+    val recipes: List<CartRecipeDTO>? = null,
 )

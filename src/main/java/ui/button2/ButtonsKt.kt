@@ -4,11 +4,11 @@ import app.ui.interaction.p_2
 import app.graphics.i_2
 import app.ui.core.n2_2
 import app.ui.core.t_2
-import app.core.Composable
+import androidx.compose.runtime.Composable
 import p0.e_2
 import p0.f_2
 import app.config2.SpecButtonsItem
-import app.combinators.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 fun SpecButton(

@@ -1,6 +1,6 @@
 package ui.carousel
 
-import app.compose.runtime.Placeable
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Shared function values, reused by every carousel layout pass.

@@ -1,6 +1,6 @@
 package ui.geometry;
 
-import extensions.DefinitionExtensions;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Width sits in the high 32 bits and height in the low 32 bits, each as raw float bits.
@@ -46,7 +46,7 @@ public final class PackedSize {
 
     public static String describe(long j) {
         if (j != 9205357640488583168L) {
-            return "Size(" + DefinitionExtensions.formatFloat(Float.intBitsToFloat((int) (j >> 32))) + ", " + DefinitionExtensions.formatFloat(Float.intBitsToFloat((int) (j & 4294967295L))) + ")";
+            return "Size(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (j >> 32)), 1) + ", " + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (j & 4294967295L)), 1) + ")";
         }
         return "Size.Unspecified";
     }

@@ -1,6 +1,6 @@
 package ui.pager;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 public final class NoOpSnapPosition implements SnapPositionStrategy {
     public static final NoOpSnapPosition INSTANCE = new NoOpSnapPosition();

@@ -8,7 +8,7 @@ import ad.banner.SmallBannerAdViewKt;
 import hz.AnalyticsLogViewKt;
 import app.compose.runtime.NewsItem;
 import app.core.DisposableEffectScope;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.coroutines7.Unit;
 import app.ingredients.ui.UgcRecipeViewKt;
 import app.location2.LocationSuggesterKt;
@@ -35,16 +35,16 @@ import textinput.TextFieldValue;
  */
 public final class StateUpdater implements UnaryFunction {
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateUpdater(MutableValue state, int kind) {
+    public StateUpdater(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke(Object param) {
-        MutableValue sv;
+        MutableState sv;
         boolean flag;
         switch (kind) {
             case 0:
@@ -150,7 +150,7 @@ public final class StateUpdater implements UnaryFunction {
                 return Unit.INSTANCE;
             default:
                 List list = (List)param;
-                MutableValue sv2 = this.state;
+                MutableState sv2 = this.state;
                 // Only this branch checks for a null state. Cases 1, 2 and 28 dereference it
                 // directly.
                 if (sv2 != null) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import media.DragController
-import app.core.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import units.Direction
 import units.PackedSize
 

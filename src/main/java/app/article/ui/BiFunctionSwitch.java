@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.saveable.SaveableScope;
 
 import functions.BinaryFunction;
@@ -16,13 +16,13 @@ public final class BiFunctionSwitch implements BinaryFunction {
     public final Object invoke(Object input, Object other) {
         int kind = this.kind;
         // input is cast before the switch, so a non-SaveableScope fails for every kind. other must
-        // be a ClipPlayerState for kind 0, a MutableValue otherwise.
+        // be a ClipPlayerState for kind 0, a MutableState otherwise.
         SaveableScope saveableScope = (SaveableScope) input;
         switch (kind) {
             case 0:
                 return ClipItemKt.saveState(saveableScope, (ClipPlayerState) other);
             default:
-                return ClipItemKt.saveVolume(saveableScope, (MutableValue) other);
+                return ClipItemKt.saveVolume(saveableScope, (MutableState) other);
         }
     }
 }

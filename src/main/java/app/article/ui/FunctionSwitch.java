@@ -2,7 +2,7 @@ package app.article.ui;
 
 import app.clip.Clip;
 import app.coroutines7.ConditionPair;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.player.PlayerSnapshot;
 
 import gestures.TapEvent;
@@ -21,14 +21,14 @@ public final class FunctionSwitch implements UnaryFunction {
     @Override
     public final Object invoke(Object input) {
         // captured and input types are fixed by kind: ClipPlayerState and PlayerSnapshot for 0,
-        // Clip and ConditionPair for 1, MutableValue and TapEvent otherwise.
+        // Clip and ConditionPair for 1, MutableState and TapEvent otherwise.
         switch (kind) {
             case 0:
                 return PlayerStateCollector.collect((ClipPlayerState) captured, (PlayerSnapshot) input);
             case 1:
                 return ClipItemKt.restoreState((Clip) captured, (ConditionPair) input);
             default:
-                return ClipItemKt.markTapped2((MutableValue) captured, (TapEvent) input);
+                return ClipItemKt.markTapped2((MutableState) captured, (TapEvent) input);
         }
     }
 }

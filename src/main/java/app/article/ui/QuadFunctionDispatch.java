@@ -1,7 +1,7 @@
 package app.article.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.clips.ClipList;
 import app.player2.VideoPlayerHolder;
 import ui.pager.DefaultPagerLayoutState;
@@ -16,9 +16,9 @@ public final class QuadFunctionDispatch implements ComposableLambdaHolder {
     public final VideoPlayerHolder scope;
     public final PagerLayoutState table;
     public final UnaryFunction source;
-    public final MutableValue resolver;
+    public final MutableState resolver;
 
-    public QuadFunctionDispatch(ClipList context, VideoPlayerHolder scope, DefaultPagerLayoutState table, UnaryFunction source, MutableValue resolver) {
+    public QuadFunctionDispatch(ClipList context, VideoPlayerHolder scope, DefaultPagerLayoutState table, UnaryFunction source, MutableState resolver) {
         this.context = context;
         this.scope = scope;
         this.table = table;

@@ -1,6 +1,6 @@
 package app.article.ui;
 
-import app.core.MutableValue;
+import androidx.compose.runtime.MutableState;
 import app.player.PlayerSnapshot;
 import app.player2.VideoPlayerHolder;
 
@@ -37,7 +37,7 @@ public final class SupplierCapture implements ClickCallback {
             case 0:
                 return ClipItemKt.onClipClickValue((UnaryFunction) first, (ClipPlayerState) second);
             case 1:
-                return ClipItemKt.setPlayerSnapshotValue((MutableValue) first, (PlayerSnapshot) second);
+                return ClipItemKt.setPlayerSnapshotValue((MutableState) first, (PlayerSnapshot) second);
             default:
                 return ClipsViewKt.dispatchRetry((VideoPlayerHolder) second, (UnaryFunction) first);
         }

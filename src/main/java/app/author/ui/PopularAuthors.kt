@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.analytics2.HomeEvent
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.EventDetails
 import app.analytics4.GaAction
 import app.analytics4.SubscriptionAnalyticsData

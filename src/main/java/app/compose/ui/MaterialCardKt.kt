@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.ui
 
 import app.combinators.Alignments
-import app.combinators.Modifier
 import androidx.compose.ui.Modifier
 import app.combinators.materializeModifier
 import androidx.compose.runtime.Composer

@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.ui
 
 import app.article.VideoCover
-import app.combinators.Modifier
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import app.core.ComposerDefaults

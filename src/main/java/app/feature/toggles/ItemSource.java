@@ -3,8 +3,8 @@ package app.feature.toggles;
 import java.util.List;
 
 /**
- * Source of the Item list.
+ * Source of the item list.
  */
-public interface ItemSource {
-    List<Item> getItems();
+public interface ItemSource<T> {
+    List<T> getItems();
 }

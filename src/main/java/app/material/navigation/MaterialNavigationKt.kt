@@ -4,7 +4,7 @@ import app.navigation2.ArgName
 import app.navigation2.Route
 import navcompose.screen
 import navgraph.ArgumentBuilder
-import navgraph.GraphBuilder
+import androidx.navigation.NavGraphBuilder as GraphBuilder
 import navgraph.NamedArgument
 
 /**

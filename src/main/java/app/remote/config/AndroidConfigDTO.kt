@@ -1,6 +1,6 @@
 package app.remote.config
 
-import dk0.UpdateDto
+import update.UpdateDTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import network.config.review.InAppReviewDTO
@@ -14,7 +14,7 @@ import app.authorization.AuthDTO
  */
 @Serializable
 data class AndroidConfigDTO(
-    val update: UpdateDto? = null,
+    val update: UpdateDTO? = null,
     val ugc: UgcDto? = UgcDto(),
     @SerialName("long_token") val longToken: LongTokenDTO? = null,
     val shop: ShopDTO? = null,
@@ -22,13 +22,13 @@ data class AndroidConfigDTO(
     @SerialName("authorization") val auth: AuthDTO? = null,
     @SerialName("under_construction") val underConstruction: UnderConstructionDto? = null,
     @SerialName("menu_week") val welneVio: MenuWeekDTO? = MenuWeekDTO(),
-    val support: EndlessFeedAnalytics? = EndlessFeedAnalytics(),
+    val support: SupportDTO? = SupportDTO(),
     val crashlytics: CrashlyticsDTO? = null,
     val discounts: DiscountsDTO? = null,
     @SerialName("image_proxy") val imageProxy: ImageProxyDTO? = ImageProxyDTO(),
     @SerialName("network_settings") val networkSettings: NetworkSettingsDTO? = NetworkSettingsDTO(),
     @SerialName("in_app_review") val inAppReview: InAppReviewDTO? = null,
     @SerialName("banners") val bannersDTO: BannersDTO? = null,
-    val streams: IngredientsBlock? = null,
+    val streams: StreamsDTO? = null,
     val ucp: UcpDto? = UcpDto(),
 )

@@ -14,47 +14,47 @@ data class MenuWeekDTO(
     val cover: String? = "pictures/static/menu_week.png",
     val title: String? = "Меню на неделю",
     val description: String? = "Мы собрали для вас разнообразное и полезное меню на каждый день недели. В нем — проверенные рецепты, которые могут стать основой для рациона или вдохновением в поисках нового и необычного.",
-    val menu: List<MenuItem2>? = listOf(
-        MenuItem2(
-            name = "понедельник",
-            categorie = "meniu-na-ponedelnik",
-            limit = 3
+    val menu: List<MenuDayDTO>? = listOf(
+        MenuDayDTO(
+            weekday = "понедельник",
+            urlPart = "meniu-na-ponedelnik",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "вторник",
-            categorie = "meniu-na-vtornik",
-            limit = 3
+        MenuDayDTO(
+            weekday = "вторник",
+            urlPart = "meniu-na-vtornik",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "среда",
-            categorie = "meniu-na-sredu",
-            limit = 3
+        MenuDayDTO(
+            weekday = "среда",
+            urlPart = "meniu-na-sredu",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "четверг",
-            categorie = "meniu-na-chetverg",
-            limit = 3
+        MenuDayDTO(
+            weekday = "четверг",
+            urlPart = "meniu-na-chetverg",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "пятница",
-            categorie = "meniu-na-pjatnicu",
-            limit = 3
+        MenuDayDTO(
+            weekday = "пятница",
+            urlPart = "meniu-na-pjatnicu",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "суббота",
-            categorie = "meniu-na-subbotu",
-            limit = 3
+        MenuDayDTO(
+            weekday = "суббота",
+            urlPart = "meniu-na-subbotu",
+            maxPerPage = 3
         ),
-        MenuItem2(
-            name = "воскресенье",
-            categorie = "meniu-na-voskresene",
-            limit = 3
+        MenuDayDTO(
+            weekday = "воскресенье",
+            urlPart = "meniu-na-voskresene",
+            maxPerPage = 3
         )
     ),
     @SerialName("article_list")
     val articleList: ArticleListDTO? = ArticleListDTO(
         title = "В дополнение к основному меню",
-        categorie = "vybor-redakcii",
-        limit = 10
+        urlPart = "vybor-redakcii",
+        maxPerPage = 10
     )
 )

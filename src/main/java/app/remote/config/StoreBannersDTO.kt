@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StoreBannersDTO(
-    @SerialName("main_banner_2") val mainBanner2: MainBanner2Dto? = null,
+    @SerialName("main_banner_2") val mainBanner2: MainBanner2DTO? = null,
     @SerialName("search_banner_1") val searchBanner1: SearchBanner1DTO? = null,
-    @SerialName("main_banner_3") val mainBanner3: MainBanner3Dto? = null
+    @SerialName("main_banner_3") val mainBanner3: MainBanner3DTO? = null
 )

@@ -6,7 +6,7 @@ import preferences.storage.g_2
 import preferences.storage.h0_2
 import preferences.storage.h_2
 import preferences.storage.i_2
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder as z_2
 
 /**
  * Registers the status route with two named arguments, STATUS then DESCRIPTION, each configured by

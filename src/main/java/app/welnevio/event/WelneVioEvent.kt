@@ -3,7 +3,7 @@ package app.welnevio.event
 import app.analytics2.BaseEvent
 import app.analytics2.EventSource
 import app.analytics4.AnalyticsBody
-import app.analytics4.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.InteractionEvent
 import app.analytics4.ScreenView
 import app.article.ContentKeys

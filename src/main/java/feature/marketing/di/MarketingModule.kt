@@ -5,7 +5,7 @@ import marketing.advertiser.AdvertiserHandler
 import marketing.advertiser.AdvertiserInteractor
 import marketing.advertiser.AdvertiserInteractorImpl
 import marketing.advertiser.AdvertiserState
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_marketing.mvi.AdvertiserInitHandler

@@ -21,8 +21,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
+import ru.x5.food.mvi.ActivityAction
 import ru.x5.food.mvi.ActivityStore
-import splash.SplashController
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import ui2.AppTheme
 
 /**
@@ -41,7 +42,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Splash hand-over: the post-splash theme replaces the splash theme before any view exists.
-        SplashController(this).applySplashTheme()
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
@@ -53,6 +54,8 @@ class MainActivity : ComponentActivity() {
             val store: ActivityStore = koinViewModel { parametersOf(navigator, interactor) }
             val state = store.state.stateFlow.collectAsState().value
             val onboardingJustFinished = remember { mutableStateOf(false) }
+
+            LaunchedEffect(store) { dispatchStartup(store) }
 
             // NavDispatcher only queues actions; they reach the NavController here, one at a time.
             LaunchedEffect(navController) {
@@ -68,6 +71,10 @@ class MainActivity : ComponentActivity() {
                     navController = navController,
                     startDestination = state.rootRoute,
                     onBack = { finish() },
+                    // The main graph hands these to the feed screen (mainScreen): its VPN snackbar
+                    // may show, and a pull-to-refresh checks the VPN connection again.
+                    onAuth = { store.dispatch(ActivityAction.AllowVpnSnackbarShow) },
+                    onDismiss = { store.dispatch(ActivityAction.CheckVpnConnection) },
                 )
                 NavigationHandler(
                     store = store,
@@ -85,5 +92,20 @@ class MainActivity : ComponentActivity() {
         // Held like the launch intent, so NavigationHandler routes it the same way.
         setIntent(intent)
         deeplinkIntent.value = intent
+    }
+
+    companion object {
+        /**
+         * The activity's start: the remote config starts being applied (force and soft update,
+         * premium), and the store's start actions run. Called each time the activity's content is
+         * set up (a recreated activity calls it again).
+         */
+        @JvmStatic
+        fun dispatchStartup(store: ActivityStore) {
+            store.observeConfig()
+            store.dispatch(ActivityAction.SendAnalyticsOpened())
+            store.dispatch(ActivityAction.StartObserveFoodRuSIdState)
+            store.dispatch(ActivityAction.SendSpecialAbilitiesAnalytics)
+        }
     }
 }

@@ -33,10 +33,10 @@ object AdSdk {
             Logger.w(message = "Повторный вызов AdSdk.init проигнорирован")
             return
         }
-        Logger.apply { enabled = loggingEnabled }
+        Logger.apply { isEnabled = loggingEnabled }
         Logger.i(message = "Инициализация AdSDK: logging=$loggingEnabled, env=$environment")
         try {
-            NetworkConfig.environment = environment
+            NetworkConfig.setEnvironment(environment)
             // Инициализируем аналитику X5Media после NetworkConfig
             val mediaEnvironment = when (environment) {
                 // This when has no else branch, so adding an ApiEnvironment value fails
@@ -131,7 +131,7 @@ object AdSdk {
         // Clearing the flag lets init run again; logging stays off until that init sets it.
         initialized.set(false)
         TargetContextStore.reset()
-        Logger.enabled = false
+        Logger.isEnabled = false
     }
 
 }

@@ -1,8 +1,7 @@
 package ru.x5.media;
 
-import enums.EnumEntries;
-
-import extensions.DefinitionExtensions;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum X5MediaEnvironment {
     STAGE,
@@ -12,7 +11,7 @@ public enum X5MediaEnvironment {
      * Built once from values(), so callers share one list instead of getting a fresh array on each
      * call.
      */
-    private static final EnumEntries<X5MediaEnvironment> entries = DefinitionExtensions.enumEntries(values());
+    private static final EnumEntries<X5MediaEnvironment> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<X5MediaEnvironment> getEntries() {
         return entries;

@@ -2,7 +2,7 @@ package store.search.di
 
 import app.services2.ServicesStore
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

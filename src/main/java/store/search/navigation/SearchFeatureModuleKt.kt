@@ -3,7 +3,7 @@ package store.search.navigation
 import app.analytics6.StoreSearchEvents
 import app.analytics6.StoreSearchTracker
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module

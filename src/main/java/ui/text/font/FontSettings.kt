@@ -1,5 +1,7 @@
 package ui.text.font
 
+import androidx.compose.ui.text.font.FontVariation.Setting as FontSetting
+
 /**
  * No setting is ever accepted, so entries is always empty. Every instance is therefore equal to
  * every other and hashes to 1.

@@ -1,15 +1,13 @@
 package ui.text.font
 
-import errors.ArgumentErrors
-
 data class FontWeight(val weight: Int) : Comparable<FontWeight> {
 
     /**
-     * Weights outside 1..1000, such as 0 or 1001, are passed to ArgumentErrors.report.
+     * Weights outside 1..1000, such as 0 or 1001, throw IllegalArgumentException.
      */
     init {
         if (weight !in 1..1000) {
-            ArgumentErrors.report("Font weight can be in range [1, 1000]. Current value: $weight")
+            throw IllegalArgumentException("Font weight can be in range [1, 1000]. Current value: $weight")
         }
     }
 

@@ -1,5 +1,7 @@
 package ui.text.font
 
+import androidx.compose.ui.text.font.FontFamily
+
 data class TypefaceRequest(
     val fontFamily: FontFamily?,
     val fontWeight: FontWeight,

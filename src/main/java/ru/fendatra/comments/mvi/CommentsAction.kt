@@ -1,6 +1,6 @@
 package ru.fendatra.comments.mvi
 
-import comments.CommentsState
+import app.comments2.CommentsState
 import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_authorization.mvi
 
-import authorization.AuthorizationState
+import app.auth.AuthorizationState
 import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_comment_rating.mvi
 
-import commentrating.CommentRatingState
+import app.comment.state.CommentRatingState
 import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_devtools.mvi
 
 import android.content.Context
-import devmenu.DevMenuEntity
+import app.devmenu.DevMenuEntity
 import app.ui4.MviAction
 
 /**

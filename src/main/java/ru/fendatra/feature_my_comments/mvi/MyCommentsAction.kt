@@ -1,7 +1,7 @@
 package ru.fendatra.feature_my_comments.mvi
 
 import app.ui4.MviAction
-import mycomments.MyCommentsState
+import mycomments.mvi.MyCommentsState
 import ru.fendatra.core.types.ExceptionType
 
 sealed class MyCommentsAction : MviAction {

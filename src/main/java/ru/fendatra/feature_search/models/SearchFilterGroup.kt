@@ -2,6 +2,7 @@ package ru.fendatra.feature_search.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchFilterGroup(
     val title: String,
@@ -66,7 +67,7 @@ data class SearchFilterGroup(
             val filterListSize = parcel.readInt()
             val filterList = ArrayList<SearchFilter>(filterListSize)
             for (i in 0 until filterListSize) {
-                filterList.add(SearchFilter.CREATOR.createFromParcel(parcel))
+                filterList.add(parcelableCreator<SearchFilter>().createFromParcel(parcel))
             }
 
             return SearchFilterGroup(

@@ -14,7 +14,7 @@ import app.ids.ServiceClientId
 import app.settings2.ShareActions
 import com.my.tracker.MyTracker
 import com.my.tracker.MyTrackerAttribution
-import eq.f0_2
+import kotlinx.coroutines.SupervisorJob
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.StartupParamsCallback
@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mq.d_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.java.KoinJavaComponent
 import ru.x5.food.MainActivity
 import ru.x5.media.AdSdk
@@ -31,7 +31,7 @@ import ru.x5.media.AdSdk
 class AnalyticsInitializer : Initializer<Unit> {
 
     private val scope =
-        CoroutineScope(f0_2.e() + d_2.d)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun create(context: Context) {
         initAnalytics(context)

@@ -4,7 +4,7 @@ import K6.SetAppNameAction
 
 import M.PushService
 
-import W5.InitResult
+import kotlin.Unit as InitResult
 
 import X5.InitializerDependencies
 import X5.ListUtils

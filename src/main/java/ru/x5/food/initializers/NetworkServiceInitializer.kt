@@ -1,7 +1,7 @@
 package ru.x5.food.initializers
 
 import locator.ServiceLocatorHandle
-import result.InitResult
+import kotlin.Unit as InitResult
 import dependencies.InitializerDependencies
 import android.content.Context
 import androidx.startup.Initializer

@@ -3,7 +3,7 @@ package ru.x5.food.mvi
 import app.di13.ActivityInteractor
 import app.di13.ActivityState
 import app.di13.AppDependencies
-import activity.parseVersion
+import app.di13.parseVersion
 import analytics.OnboardingEvent
 import app.analytics2.UpdateAnalyticsEvent
 import android.accessibilityservice.AccessibilityServiceInfo
@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
-import errors.toAuthError
+import auth.ui.toAuthError
 import events.AppOpenedEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -29,16 +29,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import navigation.Destinations
-import navigation.NavigationEvents
+import app.navigation2.NavDispatcher
+import app.navigation2.NavGraph
+import app.navigation2.Route
 import messages.TokenRefreshReason
 import ru.x5.media.AdSdk
 import theme.ThemeApp
-import time.currentTimeSeconds
+import app.core3.currentTimeSeconds
 import vpn.VpnStatus
 import app.warning.WarningAlertStorage
 
-internal class ActivityStore(
+class ActivityStore(
     initialState: ActivityState,
     private val dependencies: AppDependencies,
     private val activityInteractor: ActivityInteractor
@@ -61,10 +62,10 @@ internal class ActivityStore(
     init {
         viewModelScope.launch {
             // The user counts as authorized exactly when a non-empty refresh token is stored.
-            dependencies.authState.setAuthorized(!dependencies.tokenManager.refreshToken().isNullOrEmpty())
+            dependencies.authStore.setAuthorized(!dependencies.tokenManager.refreshToken().isNullOrEmpty())
         }
         viewModelScope.launch {
-            dependencies.themeRepository.themeFlow().collect {
+            dependencies.themeStorage.themeFlow().collect {
                 // The stored theme string must match a ThemeApp constant name, because valueOf
                 // throws for any other value.
                 dispatch(ActivityAction.SelectedTheme(ThemeApp.valueOf(it)))
@@ -74,19 +75,19 @@ internal class ActivityStore(
             dispatch(ActivityAction.CheckVpnConnection)
         }
         viewModelScope.launch {
-            val isReturningUser = dependencies.settingsRepo.isReturningUser()
+            val isReturningUser = dependencies.appConfig.isReturningUser()
             // New users get the endless-feed onboarding marked as shown, so the overlay only
             // appears for returning users who have not seen it yet.
             if (!isReturningUser) {
-                dependencies.settingsRepo.setEndlessFeedOnboardingShown()
+                dependencies.appConfig.setEndlessFeedOnboardingShown()
             }
-            NavigationEvents.backStackEntries().collect { entry ->
-                if (entry.c.c.e == Destinations.Main.FEED.route &&
-                    !dependencies.settingsRepo.isEndlessFeedOnboardingShown()
+            NavDispatcher.entryStream.collect { entry ->
+                if (entry.destination.route == Route.Main.path &&
+                    !dependencies.appConfig.isEndlessFeedOnboardingShown()
                 ) {
                     // The flag is saved before dispatching, so later back-stack emissions on the
                     // feed route do not show the overlay again.
-                    dependencies.settingsRepo.setEndlessFeedOnboardingShown()
+                    dependencies.appConfig.setEndlessFeedOnboardingShown()
                     dispatch(ActivityAction.ShowEndlessFeedOnboarding)
                 }
             }
@@ -132,18 +133,18 @@ internal class ActivityStore(
                 loadTokenByCode(dependencies, action.code, verifier)
                 // The login event is tracked only when the login started from the onboarding
                 // graph.
-                if (state.state.startDestination == "onboarding_graph") {
+                if (state.state.rootRoute == "onboarding_graph") {
                     onboardingLoginAnalytics.track(OnboardingEvent.Auth.LoggedIn)
                 }
 
                 analytics.setUserProperties(authDataStorage.loginSource(), authDataStorage.loginMethod(), userIdsManager.x5Id())
 
                 dispatch(ActivityAction.DisableLoading)
-                dispatch(ActivityAction.SetRootGraphStartDestination(Destinations.Main.FEED.graphRoute))
+                dispatch(ActivityAction.SetRootGraphStartDestination(NavGraph.MainGraph.name))
             }
             state.updateState {
                 it.copy(
-                    enableLoading = true
+                    isLoading = true
                 )
             }
         }
@@ -151,10 +152,10 @@ internal class ActivityStore(
     }
 
     private fun checkOnBoarding() {
-        viewModelScope.launch(state.errorHandler) {
+        viewModelScope.launch(state.errorScope) {
             activityInteractor.checkOnBoarding {
                 if (!state.state.isOnboardingPassed) {
-                    dependencies.settingsRepo.markOnboardingStarted()
+                    dependencies.appConfig.markOnboardingStarted()
                     dispatch(ActivityAction.SetRootGraphStartDestination("onboarding_graph"))
                 }
             }
@@ -170,7 +171,7 @@ internal class ActivityStore(
         val current = state.state
 
         return current.copy(
-            showVpnSnackbar = !isAllowed && current.canShowVpnSnackbar
+            shouldShowVpnSnackbar = !isAllowed && current.canShowSnackbar
         )
     }
 
@@ -220,16 +221,16 @@ internal class ActivityStore(
             // Nothing is tracked until both flows have emitted once. After that, every new value
             // from either flow tracks another event.
             combine(firebaseIdFlow, userIdFlow) { firebaseId, userId ->
-                val isAuthorized = dependencies.authState.isAuthorized()
+                val isAuthorized = dependencies.authStore.isAuthorized()
                 val sId = dependencies.foodRuSIdRepository.sId()
                 val x5Id = dependencies.userIdsManager.x5Id()
-                val firstLaunchDate = dependencies.settingsRepo.firstLaunchDate()
-                val appVersion = dependencies.appInfo.appVersion()
-                val lastLaunchDate = dependencies.settingsRepo.lastLaunchDate()
+                val firstLaunchDate = dependencies.appConfig.firstLaunchDate()
+                val appVersion = dependencies.infoPackage.appVersion()
+                val lastLaunchDate = dependencies.appConfig.lastLaunchDate()
                 // The setting must not be disabled. On Android 13 and later, the
                 // POST_NOTIFICATIONS runtime permission must also be granted. Older versions have
                 // no such permission.
-                val notificationsEnabled = !dependencies.settingsRepo.isNotificationsDisabled() &&
+                val notificationsEnabled = !dependencies.appConfig.isNotificationsDisabled() &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                         ContextCompat.checkSelfPermission(
                             dependencies.context,
@@ -249,25 +250,25 @@ internal class ActivityStore(
                     lastLaunchDate
                 )
             }.collect {
-                dependencies.openedAnalytics.track(it)
+                dependencies.openAppAnalytics.track(it)
             }
         }
     }
 
     private fun softUpdateAvailable() {
-        val config = dependencies.configRepository.config().value
+        val config = dependencies.configRepository.config.value
         val currentAppVersion: String? = config?.settings?.update?.version
 
         // A missing or unparsable config version counts as 0. All such configs then share one
         // counter, stored under the key "0".
         val requiredAppVersion = currentAppVersion?.parseVersion() ?: 0
-        var lastSoftUpdateVersion = dependencies.settingsRepo.softUpdateShownCount(requiredAppVersion.toString())
+        var lastSoftUpdateVersion = dependencies.appConfig.softUpdateShownCount(requiredAppVersion.toString())
         // With no maxShowCount in the config, the limit is Int.MAX_VALUE, so the dialog is shown
         // on every call. With maxShowCount = 2, the third call for the same version shows nothing.
         if (lastSoftUpdateVersion < (config?.settings?.update?.maxShowCount ?: Int.MAX_VALUE)) {
             // The count is raised before the dialog opens, so a show counts even if the user
             // leaves at once.
-            dependencies.settingsRepo.setSoftUpdateShownCount(
+            dependencies.appConfig.setSoftUpdateShownCount(
                 requiredAppVersion.toString(),
                 ++lastSoftUpdateVersion
             )
@@ -298,7 +299,7 @@ internal class ActivityStore(
             is ActivityAction.SoftUpdateAvailable -> softUpdateAvailable()
             is ActivityAction.SelectedTheme -> state.updateState {
                 it.copy(
-                    selectedTheme = action.theme
+                    selectedThemeApp = action.themeApp
                 )
             }
 
@@ -307,7 +308,7 @@ internal class ActivityStore(
             is ActivityAction.DisableLoading -> {
                 state.updateState {
                     it.copy(
-                        enableLoading = false
+                        isLoading = false
                     )
                 }
             }
@@ -315,7 +316,7 @@ internal class ActivityStore(
             is ActivityAction.SetRootGraphStartDestination -> {
                 state.updateState {
                     it.copy(
-                        startDestination = action.startDestination
+                        rootRoute = action.rootRoute
                     )
                 }
             }
@@ -323,8 +324,8 @@ internal class ActivityStore(
             is ActivityAction.Data -> {
                 // The effect is sent only when the snackbar is both allowed and requested. The
                 // whole state is replaced either way.
-                if (action.state.canShowVpnSnackbar && action.state.showVpnSnackbar) {
-                    viewModelScope.launch(state.errorHandler) {
+                if (action.state.canShowSnackbar && action.state.shouldShowVpnSnackbar) {
+                    viewModelScope.launch(state.errorScope) {
                         effects.send(ActivityEffect.ShowVPNSnackbar)
                     }
                 }
@@ -333,23 +334,23 @@ internal class ActivityStore(
 
             is ActivityAction.CheckVpnConnection -> {
                 // When the snackbar is prevented, no VPN lookup is made.
-                if (state.state.canShowVpnSnackbar) {
-                    viewModelScope.launch(state.errorHandler) {
+                if (state.state.canShowSnackbar) {
+                    viewModelScope.launch(state.errorScope) {
                         dispatch(ActivityAction.Data(checkVpnConnection()))
                     }
                 }
             }
 
             is ActivityAction.HideSnackbars -> {
-                state.updateState { it.copy(showVpnSnackbar = false) }
+                state.updateState { it.copy(shouldShowVpnSnackbar = false) }
             }
 
             is ActivityAction.AllowVpnSnackbarShow -> {
-                state.updateState { it.copy(canShowVpnSnackbar = true) }
+                state.updateState { it.copy(canShowSnackbar = true) }
             }
 
             is ActivityAction.PreventVpnSnackbarShow -> {
-                state.updateState { it.copy(canShowVpnSnackbar = false) }
+                state.updateState { it.copy(canShowSnackbar = false) }
             }
 
             is ActivityAction.SendSpecialAbilitiesAnalytics -> {
@@ -380,11 +381,11 @@ internal class ActivityStore(
             }
 
             is ActivityAction.ShowEndlessFeedOnboarding -> {
-                state.updateState { it.copy(showEndlessOnboardingOverlay = true) }
+                state.updateState { it.copy(showEndlessFeedOnboarding = true) }
             }
 
             is ActivityAction.DismissEndlessFeedOnboarding -> {
-                state.updateState { it.copy(showEndlessOnboardingOverlay = false) }
+                state.updateState { it.copy(showEndlessFeedOnboarding = false) }
             }
 
             is ActivityAction.StartObserveFoodRuSIdState -> {
@@ -414,8 +415,8 @@ internal class ActivityStore(
     }
 
     fun observeConfig() {
-        viewModelScope.launch(state.errorHandler) {
-            dependencies.configRepository.config().collect { config ->
+        viewModelScope.launch(state.errorScope) {
+            dependencies.configRepository.config.collect { config ->
                 if (config != null) {
                     dispatch(ActivityAction.HandleConfig(config))
                 }
@@ -425,7 +426,7 @@ internal class ActivityStore(
 
     fun onNotificationPermissionResult(granted: Boolean) {
         viewModelScope.launch {
-            dependencies.notificationPermissionHandler.onPermissionResult(
+            dependencies.ucpManageTokenUseCase.onPermissionResult(
                 granted,
                 TokenRefreshReason.USER_AUTH
             )

@@ -47,7 +47,7 @@ public class AdLoader(
 
     init {
         internalLoader = AdLoaderInternal(
-            applicationContext = context,
+            context = context,
             listener = object : AdLoaderListener {
                 override fun onAdLoaded(ad: AdModel) {
                     Logger.d(
@@ -85,7 +85,7 @@ public class AdLoader(
         // one starts.
         refreshJob?.cancel()
         refreshJob = scope.launch(CoroutineName("AdAutoRefresh-${ad.adId}")) {
-            AdLoaderAutoRefresh(ad.adId, this@AdLoader).collect()
+            AdLoaderAutoRefresh(ad.adId, this@AdLoader).attach()
         }
     }
 

@@ -64,11 +64,11 @@ public class CarouselAdLoader(
      * SupervisorJob keeps one failed child, such as a refresh job, from cancelling the scope, so
      * later launches still run.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var currentCarouselId: String? = null
-    private var lastConfiguration: AdRequestConfiguration? = null
+    internal var lastConfiguration: AdRequestConfiguration? = null
 
     /**
      * Запускает загрузку рекламной карусели по указанной конфигурации.
@@ -116,8 +116,8 @@ public class CarouselAdLoader(
         if (carouselId == null) {
             return
         }
-        // stopTimer runs in a launched coroutine, so it may finish after cancel has returned.
-        scope.launch { AutoRefreshManager.stopTimer(carouselId) }
+        // cancel runs in a launched coroutine, so it may finish after cancel has returned.
+        scope.launch { AutoRefreshManager.cancel(carouselId) }
     }
 
     private fun scheduleRefresh(carouselId: String) {
@@ -125,7 +125,7 @@ public class CarouselAdLoader(
         refreshJob?.cancel()
         AutoRefreshManager.startTimerIfNeeded(scope, carouselId)
         refreshJob = scope.launch(CoroutineName("CarouselRefresh-$carouselId")) {
-            attachAutoRefresh(carouselId, carouselAdLoader = this@CarouselAdLoader)
+            CarouselAttachAutoRefresh(carouselId, loader = this@CarouselAdLoader).attach()
         }
     }
 

@@ -36,7 +36,7 @@ object X5MediaAnalytics {
         enableLogging: Boolean
     ): X5MediaAnalyticsInternal {
         // Set first so the initialization messages below follow the flag.
-        Logger.enabled = enableLogging
+        Logger.isEnabled = enableLogging
         Logger.i(message = "Инициализация X5MediaAnalytics: logging=$enableLogging, env=$environment")
 
         val serviceLocator = ServiceLocator(context, environment, enableLogging)

@@ -1,6 +1,6 @@
 package ru.x5.media.analytics;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package ru.x5.media.config
 
 import android.content.Context
-import hq.h_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 import ru.x5.media.X5MediaEnvironment
@@ -17,7 +17,7 @@ interface RemoteConfigStore<T> {
     /**
      * Позволяет подписаться на получение конфигурации
      */
-    val config: h_2<T>
+    val config: Flow<T>
 
     /**
      * Объявление идентификатора пользователя.

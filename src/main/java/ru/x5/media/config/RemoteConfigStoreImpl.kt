@@ -1,7 +1,7 @@
 package ru.x5.media.config
 
 import android.content.Context
-import hq.h_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import ru.x5.media.X5MediaEnvironment
 import ru.x5.media.config.di.ServiceLocator
@@ -22,7 +22,7 @@ internal class RemoteConfigStoreImpl<T>(
     /**
      * Read once at construction, so every access returns the same stream object.
      */
-    override val config: h_2<T> = remoteConfigRepository.config
+    override val config: Flow<T> = remoteConfigRepository.config
 
     override fun close() {
         close.invoke()
@@ -65,7 +65,7 @@ internal class RemoteConfigStoreImpl<T>(
                 serializer,
                 options
             )
-            return serviceLocator.getRemoteConfigStore()
+            return serviceLocator.remoteConfigStore
         }
     }
 }

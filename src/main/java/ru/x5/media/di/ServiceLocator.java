@@ -1,7 +1,7 @@
 package ru.x5.media.di;
 
-import eq.CoroutineDispatcher;
-import eq.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base locator for the scope and dispatchers. InternalServiceLocator extends it with the SDK's

@@ -7,7 +7,7 @@ import ru.x5.media.BuildConfig;
 
 import app.hex.l;
 
-import app.coroutines7.Lazy;
+import kotlin.Lazy;
 
 /**
  * SDK metadata. The version and the debug flag are resolved once on first use and cached.

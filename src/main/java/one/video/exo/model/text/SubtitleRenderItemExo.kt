@@ -28,7 +28,7 @@ class SubtitleRenderItemExo(val cue: Cue) : SubtitleRenderItem(cue.text.toString
         val CREATOR = object : Parcelable.Creator<SubtitleRenderItemExo> {
             override fun createFromParcel(parcel: Parcel): SubtitleRenderItemExo {
                 // A missing bundle falls back to Bundle.EMPTY.
-                val cue: Cue = Cue.CREATOR.fromBundle(parcel.readBundle(Cue::class.java.classLoader) ?: Bundle.EMPTY) as Cue
+                val cue: Cue = Cue.fromBundle(parcel.readBundle(Cue::class.java.classLoader) ?: Bundle.EMPTY)
                 return SubtitleRenderItemExo(cue)
             }
 

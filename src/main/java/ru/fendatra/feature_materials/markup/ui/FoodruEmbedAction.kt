@@ -1,6 +1,6 @@
 package ru.fendatra.feature_materials.markup.ui
 
-import embed.FoodruEmbedState
+import app.markup.FoodruEmbedState
 import markup.Markup.MarkupFoodruEmbed
 import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType

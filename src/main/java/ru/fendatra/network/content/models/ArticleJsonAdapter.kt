@@ -278,7 +278,7 @@ class ArticleJsonAdapter(
                     "cover",
                     this,
                 ),
-            refProducts = locProducts
+            products = locProducts
                 ?: throw Util.missingProperty(
                     "products",
                     "products",
@@ -337,7 +337,7 @@ class ArticleJsonAdapter(
         writer.name("cover")
         coverAdapter.toJson(writer, value.cover)
         writer.name("products")
-        productsAdapter.toJson(writer, value.refProducts)
+        productsAdapter.toJson(writer, value.products)
         writer.name("tags")
         tagsAdapter.toJson(writer, value.tags)
         writer.name("published_at")

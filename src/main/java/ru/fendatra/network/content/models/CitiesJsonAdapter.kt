@@ -17,7 +17,7 @@ class CitiesJsonAdapter(moshi: Moshi) : JsonAdapter<Cities>() {
     /**
      * One int adapter serves max_per_page, page and total_count.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "maxPerPage")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "maxPerPage")
 
     override fun fromJson(reader: JsonReader): Cities? {
         reader.beginObject()

@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import unnamed.Outlines
 
 /**
  * Reads and writes HeadingPage by the snake_case keys in options. Every property except cover must
@@ -146,7 +145,7 @@ class HeadingPageJsonAdapter(moshi: Moshi) : JsonAdapter<HeadingPage>() {
         writer.name("id")
         // The next line writes a value with no name of its own, so this call must emit the id
         // value and then the "url_part" name.
-        Outlines.writeIntThenName(value.id, idAdapter, writer, "url_part")
+        idAdapter.toJson(writer, value.id); writer.name("url_part")
         urlPartAdapter.toJson(writer, value.urlPart)
         writer.name("title")
         urlPartAdapter.toJson(writer, value.title)
@@ -155,9 +154,9 @@ class HeadingPageJsonAdapter(moshi: Moshi) : JsonAdapter<HeadingPage>() {
         writer.name("total_count")
         // Each chained call writes the pending int and opens the next key, ending with
         // "related_materials" for the list below.
-        Outlines.writeIntThenName(value.totalCount, idAdapter, writer, "page")
-        Outlines.writeIntThenName(value.page, idAdapter, writer, "max_per_page")
-        Outlines.writeIntThenName(value.maxPerPage, idAdapter, writer, "related_materials")
+        idAdapter.toJson(writer, value.totalCount); writer.name("page")
+        idAdapter.toJson(writer, value.page); writer.name("max_per_page")
+        idAdapter.toJson(writer, value.maxPerPage); writer.name("related_materials")
         relatedMaterialsAdapter.toJson(writer, value.relatedMaterials)
         writer.endObject()
     }

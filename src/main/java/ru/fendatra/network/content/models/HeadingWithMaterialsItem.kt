@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HeadingWithMaterialsItem(
-    @Json("id") val id: Int,
-    @Json("url_part") val urlPart: String,
-    @Json("title") val title: String,
-    @Json("related_materials") val relatedMaterials: List<MaterialTile>,
+    @Json(name = "id") val id: Int,
+    @Json(name = "url_part") val urlPart: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "related_materials") val relatedMaterials: List<MaterialTile>,
 )

@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import unnamed.Outlines
 
 /**
  * Same shape as HeadingPage without cover and the paging fields. All four keys are required and
@@ -119,7 +118,7 @@ class HeadingWithMaterialsItemJsonAdapter(
         writer.beginObject()
         writer.name("id")
         // Must write the id and then the "url_part" name, since the next line writes only a value.
-        Outlines.writeIntThenName(value.id, idAdapter, writer, "url_part")
+        idAdapter.toJson(writer, value.id); writer.name("url_part")
         urlPartAdapter.toJson(writer, value.urlPart)
         writer.name("title")
         urlPartAdapter.toJson(writer, value.title)

@@ -8,11 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Ingredient(
-    @Json("id") val id: Int,
-    @Json("weight") val weight: Int,
-    @Json("custom_measure") val customMeasure: String?,
-    @Json("custom_measure_count") val customMeasureCount: Double?,
-    @Json("url_part") val urlPart: String?,
-    @Json("title") val title: String,
-    @Json("allergen") val allergen: Boolean,
+    @Json(name = "id") val id: Int,
+    @Json(name = "weight") val weight: Int,
+    @Json(name = "custom_measure") val customMeasure: String?,
+    @Json(name = "custom_measure_count") val customMeasureCount: Double?,
+    @Json(name = "url_part") val urlPart: String?,
+    @Json(name = "title") val title: String,
+    @Json(name = "allergen") val allergen: Boolean,
 )

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import unnamed.Outlines
 
 /**
  * Requires id, weight, title and allergen. The other three fall back to null when absent or null.
@@ -133,8 +132,8 @@ class IngredientJsonAdapter(moshi: Moshi) : JsonAdapter<Ingredient>() {
         writer.name("id")
         // Each call writes the int and then the next key's name, which the following value write
         // depends on.
-        Outlines.writeIntThenName(value.id, idAdapter, writer, "weight")
-        Outlines.writeIntThenName(value.weight, idAdapter, writer, "custom_measure")
+        idAdapter.toJson(writer, value.id); writer.name("weight")
+        idAdapter.toJson(writer, value.weight); writer.name("custom_measure")
         // A null here becomes a JSON null, which JsonWriter drops along with its name unless
         // serializeNulls is on.
         customMeasureAdapter.toJson(writer, value.customMeasure)

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MagazineList(
-    @Json("magazines") val magazines: List<MagazineListItem>,
+    @Json(name = "magazines") val magazines: List<MagazineListItem>,
 )

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MagazineListItem(
-    @Json("id") val id: Int,
-    @Json("url_part") val urlPart: String,
-    @Json("title") val title: String,
-    @Json("breadcrumb_title") val breadcrumbTitle: String?,
-    @Json("cover_path") val coverPath: String?,
+    @Json(name = "id") val id: Int,
+    @Json(name = "url_part") val urlPart: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "breadcrumb_title") val breadcrumbTitle: String?,
+    @Json(name = "cover_path") val coverPath: String?,
 )

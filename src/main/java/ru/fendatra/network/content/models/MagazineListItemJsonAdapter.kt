@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import unnamed.Outlines
 
 /**
  * id, url_part and title must be present and non-null. breadcrumb_title and cover_path default to
@@ -106,7 +105,7 @@ class MagazineListItemJsonAdapter(moshi: Moshi) : JsonAdapter<MagazineListItem>(
         writer.beginObject()
         writer.name("id")
         // Writes the id, then the "url_part" name that the next line's value needs.
-        Outlines.writeIntThenName(value.id, idAdapter, writer, "url_part")
+        idAdapter.toJson(writer, value.id); writer.name("url_part")
         urlPartAdapter.toJson(writer, value.urlPart)
         writer.name("title")
         urlPartAdapter.toJson(writer, value.title)

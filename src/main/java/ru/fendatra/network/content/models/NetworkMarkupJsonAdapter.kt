@@ -121,7 +121,7 @@ class NetworkMarkupJsonAdapter(
                 content = content,
                 level = level,
                 href = href,
-                author_id = author_id,
+                authorId = author_id,
                 style = style,
                 src = src,
                 alt = alt,
@@ -197,7 +197,7 @@ class NetworkMarkupJsonAdapter(
         writer.name("content"); nullableStringAdapter.toJson(writer, value.content)
         writer.name("level"); nullableIntAdapter.toJson(writer, value.level)
         writer.name("href"); nullableStringAdapter.toJson(writer, value.href)
-        writer.name("author_id"); nullableIntAdapter.toJson(writer, value.author_id)
+        writer.name("author_id"); nullableIntAdapter.toJson(writer, value.authorId)
         writer.name("style"); nullableStringAdapter.toJson(writer, value.style)
         writer.name("src"); nullableStringAdapter.toJson(writer, value.src)
         writer.name("alt"); nullableStringAdapter.toJson(writer, value.alt)

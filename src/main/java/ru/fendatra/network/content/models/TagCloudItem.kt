@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are non-null, so a JSON null or absent key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal class TagCloudItem(
+class TagCloudItem(
     @Json(name = "id")
     val id: Int,
     @Json(name = "url_part")

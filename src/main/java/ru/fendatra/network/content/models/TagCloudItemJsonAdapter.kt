@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.JsonUtil
 
 /**
  * [JsonAdapter] для сериализации и десериализации тега
@@ -75,7 +74,7 @@ internal class TagCloudItemJsonAdapter(moshi: Moshi) : JsonAdapter<TagCloudItem>
     writer.name("id")
     // No name call follows for url_part, so the urlPart string below is written under the name
     // passed here.
-    JsonUtil.writeNamed(value_.id, intAdapter, writer, "url_part")
+    intAdapter.toJson(writer, value_.id); writer.name("url_part")
     stringAdapter.toJson(writer, value_.urlPart)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.JsonUtil
 
 /**
  * [JsonAdapter] для сериализации и десериализации тега
@@ -70,7 +69,7 @@ internal class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
     writer.name("id")
     // url_part is passed here and not named again below, so the urlPart string is written under
     // that name.
-    JsonUtil.writeNamed(value_.id, intAdapter, writer, "url_part")
+    intAdapter.toJson(writer, value_.id); writer.name("url_part")
     stringAdapter.toJson(writer, value_.urlPart)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import unnamed.JsonUtil
 
 /**
  * [JsonAdapter] для сериализации и десериализации страницы тега
@@ -174,7 +173,7 @@ internal class TagPageJsonAdapter(moshi: Moshi) : JsonAdapter<TagPage>() {
     writer.name("id")
     // url_part is passed to this call rather than written by a separate name call, and the urlPart
     // string below relies on it.
-    JsonUtil.writeNamed(value_.id, intAdapter, writer, "url_part")
+    intAdapter.toJson(writer, value_.id); writer.name("url_part")
     stringAdapter.toJson(writer, value_.urlPart)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
@@ -189,9 +188,9 @@ internal class TagPageJsonAdapter(moshi: Moshi) : JsonAdapter<TagPage>() {
     writer.name("total_count")
     // No name call appears before page, max_per_page or breadcrumbs. Each of these calls passes
     // the following key, so the chain must stay in this order.
-    JsonUtil.writeNamed(value_.totalCount, intAdapter, writer, "page")
-    JsonUtil.writeNamed(value_.page, intAdapter, writer, "max_per_page")
-    JsonUtil.writeNamed(value_.maxPerPage, intAdapter, writer, "breadcrumbs")
+    intAdapter.toJson(writer, value_.totalCount); writer.name("page")
+    intAdapter.toJson(writer, value_.page); writer.name("max_per_page")
+    intAdapter.toJson(writer, value_.maxPerPage); writer.name("breadcrumbs")
     breadcrumbsAdapter.toJson(writer, value_.breadcrumbs)
     writer.name("related_materials")
     materialTilesAdapter.toJson(writer, value_.relatedMaterials)

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class TagSearchList(
+class TagSearchList(
     @Json(name = "group_title")
     val groupTitle: String,
     @Json(name = "tags")

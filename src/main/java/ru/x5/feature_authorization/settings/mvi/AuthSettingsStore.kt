@@ -28,13 +28,13 @@ internal class AuthSettingsStore(
     fun dispatch(action: AuthSettingsAction) {
         when (action) {
             is AuthSettingsAction.SelectAuthType -> {
-                state.updateState { it.withSelectedAuthType(action.authType) }
+                state.updateState { it.copy(selectedAuthType = action.authType) }
             }
             is AuthSettingsAction.ClickAuthType -> {
                 // State is also set here, so the selection changes even if storage never emits the
                 // saved value.
-                authSettingsStorage.saveAuthType(action.authType)
-                state.updateState { it.withSelectedAuthType(action.authType) }
+                authSettingsStorage.setAuthType(action.authType)
+                state.updateState { it.copy(selectedAuthType = action.authType) }
             }
         }
     }

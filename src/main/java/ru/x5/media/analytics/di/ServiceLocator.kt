@@ -162,7 +162,7 @@ internal open class ServiceLocator(
     }
 
     private fun createSystemClock(): Clock {
-        return SystemClock
+        return SystemClock.INSTANCE
     }
 
     private fun createEventQueueDataSource(serviceLocator: ServiceLocator): EventQueueDataSource =

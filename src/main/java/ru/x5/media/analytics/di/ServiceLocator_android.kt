@@ -14,21 +14,21 @@ import ru.x5.media.analytics.utils.NetworkObserver
  * Each call builds a new instance, so repeated binding gives separate objects rather than a shared
  * one.
  */
-internal actual fun bindEventQueueDataSource(
+internal fun bindEventQueueDataSource(
     context: Context
 ): EventQueueDataSource = SqliteEventQueueDataSource(context)
 
 /**
  * Backoff state lives in SQLite, so it persists beyond this process, like the event queue.
  */
-internal actual fun bindBackoffStore(
+internal fun bindBackoffStore(
     context: Context
 ): BackoffStore = SqliteBackoffStore(context)
 
-internal actual fun bindNetworkObserver(
+internal fun bindNetworkObserver(
     context: Context
 ): NetworkObserver = AndroidNetworkObserver(context)
 
-internal actual fun bindAppLifecycleObserver(
+internal fun bindAppLifecycleObserver(
     context: Context
 ): AppLifecycleObserver = AndroidAppLifecycleObserver()

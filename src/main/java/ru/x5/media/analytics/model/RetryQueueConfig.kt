@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class RetryQueueConfig(
+class RetryQueueConfig(
     @SerialName("initial_delay")
     val initialDelaySeconds: Int = 1,
     @SerialName("exponential_step_delay")

@@ -3,7 +3,7 @@ package ru.x5.media.analytics.utils
 import android.util.Log
 import kotlin.math.min
 
-internal object Logger {
+object Logger {
 
     private const val TAG = "X5MediaAnalytics"
     private const val MAX_LOG_LENGTH = 3000
@@ -21,19 +21,19 @@ internal object Logger {
         if (isEnabled) sendChunked(tag, message) { t, m -> Log.i(t, m) }
     }
 
-    fun w(tag: String? = null, message: String, t: Throwable? = null) {
+    fun w(tag: String? = null, message: String, throwable: Throwable? = null) {
         if (isEnabled) {
             sendChunked(tag, message) { tg, m -> Log.w(tg, m) }
             // The stack trace goes out as its own entry after the message, split the same way if
             // long.
-            t?.let { sendChunked(tag, Log.getStackTraceString(it)) { tg, m -> Log.w(tg, m) } }
+            throwable?.let { sendChunked(tag, Log.getStackTraceString(it)) { tg, m -> Log.w(tg, m) } }
         }
     }
 
-    fun e(tag: String? = null, message: String, t: Throwable? = null) {
+    fun e(tag: String? = null, message: String, throwable: Throwable? = null) {
         if (isEnabled) {
             sendChunked(tag, message) { tg, m -> Log.e(tg, m) }
-            t?.let { sendChunked(tag, Log.getStackTraceString(it)) { tg, m -> Log.e(tg, m) } }
+            throwable?.let { sendChunked(tag, Log.getStackTraceString(it)) { tg, m -> Log.e(tg, m) } }
         }
     }
 

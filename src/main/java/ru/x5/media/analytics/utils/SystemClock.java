@@ -1,7 +1,6 @@
 package ru.x5.media.analytics.utils;
 
-import wp.g_2;
-import wp.h_2;
+import java.time.Instant;
 
 public final class SystemClock implements Clock {
     public static final int $stable = 0;
@@ -10,9 +9,9 @@ public final class SystemClock implements Clock {
     @Override // ru.x5.media.analytics.utils.Clock
     public long currentTimeMillis() {
         // Converts the current instant to epoch milliseconds, saturating on overflow
-        g_2 now = h_2.a.l();
-        int nanosecondAdjustment = now.c;
-        long epochSeconds = now.b;
+        Instant now = Instant.now();
+        int nanosecondAdjustment = now.getNano();
+        long epochSeconds = now.getEpochSecond();
         long result = 1000L;
         // Non-negative seconds are multiplied directly. 0 gives 0, and 1 keeps the preset 1000
         // without multiplying.

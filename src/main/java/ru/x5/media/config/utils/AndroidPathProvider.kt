@@ -2,10 +2,11 @@ package ru.x5.media.config.utils
 
 import android.content.Context
 import java.io.File
-import tr.w_2
+import okio.Path
+import okio.Path.Companion.toPath
 
 internal class AndroidPathProvider(private val context: Context) : PathProvider {
-    override fun getConfigDirectoryPath(): w_2 {
+    override fun getConfigDirectoryPath(): Path {
         // noBackupFilesDir is left out of Android automatic backup. The folder is created on first
         // use.
         val dir: File = File(
@@ -15,6 +16,6 @@ internal class AndroidPathProvider(private val context: Context) : PathProvider 
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        return rs.b_2.a(dir.absolutePath)
+        return dir.absolutePath.toPath()
     }
 }

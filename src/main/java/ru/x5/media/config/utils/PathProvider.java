@@ -1,10 +1,10 @@
 package ru.x5.media.config.utils;
 
-import tr.w_2;
+import okio.Path;
 
 /**
- * Gives the directory path where config files are kept, as w_2.
+ * Gives the directory path where config files are kept, as an okio Path.
  */
 public interface PathProvider {
-    w_2 getConfigDirectoryPath();
+    Path getConfigDirectoryPath();
 }

@@ -7,11 +7,11 @@ import ru.x5.media.data.network.dto.PixelUrlDto
 import ru.x5.media.data.network.dto.TextGraphicsBlockDto
 import ru.x5.media.domain.model.AdResponse
 import ru.x5.media.domain.model.PixelRef
-import app.serialization.d_2
+import kotlinx.serialization.json.Json
 import java.util.UUID
 
 internal class AdResponseMapper(
-	private val json: d_2 = NetworkConfig.createJson()
+	private val json: Json = NetworkConfig.createJson()
 ) {
 	fun toDomain(dto: TextGraphicsBlockDto): AdResponse.TextGraphicsBlock =
 		AdResponse.TextGraphicsBlock(
@@ -48,7 +48,7 @@ internal class AdResponseMapper(
 					creativeType = creativeType,
 					textGraphicsBlock = item.extFieldsData
 						?.takeIf { creativeType == AdResponse.CreativeType.TEXT_GRAPHICS_BLOCK }
-						?.let { json.a(TextGraphicsBlockDto.serializer(), it) }
+						?.let { json.decodeFromJsonElement(TextGraphicsBlockDto.serializer(), it) }
 						?.let(::toDomain),
 					gifUrl = item.creativeBannerHtml5Url.orEmpty()
 				)

@@ -1,9 +1,8 @@
 package ru.x5.media.data.network
 
-import me.a_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import ru.x5.media.ApiEnvironment
-import app.serialization.d_2
-import app.serialization.h_2
 
 internal object NetworkConfig {
 
@@ -34,13 +33,13 @@ internal object NetworkConfig {
     const val CONTENT_TYPE_JSON = "application/json"
 
     // Настройка билдера Json
-    fun configureJson(json: h_2) {
-        json.c = true
-        json.b = false
-        json.a = true
+    fun configureJson(json: JsonBuilder) {
+        json.ignoreUnknownKeys = true
+        json.explicitNulls = false
+        json.encodeDefaults = true
     }
 
-    fun createJson(): d_2 = a_2.a(::configureJson)
+    fun createJson(): Json = Json(builderAction = ::configureJson)
 
     val prebidUrl: String
         get() = currentBaseUrl + PREBID_ENDPOINT

@@ -17,8 +17,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
-import ru.x5.media.data.Clock
-import ru.x5.media.data.SystemClock
+import ru.x5.media.analytics.utils.Clock
+import ru.x5.media.analytics.utils.SystemClock
 import ru.x5.media.data.datasource.local.BackoffStore
 import ru.x5.media.data.datasource.local.NoSentPixelLocalDataSource
 import ru.x5.media.data.datasource.remote.PixelRemoteDataSource
@@ -50,7 +50,7 @@ internal class PixelQueueProcessor(
     private val idleDelayMs: Long = 1000L,
     enabled: Boolean = true,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val clock: Clock = SystemClock
+    private val clock: Clock = SystemClock.INSTANCE
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package ru.x5.media.data.repository;
 
-import hq.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface AnalyticsEventSender {
     /**
      * Emits whether the sender is active.
      */
-    Flow isActive();
+    Flow<Boolean> isActive();
 
     void send(AnalyticsEvent event);
 

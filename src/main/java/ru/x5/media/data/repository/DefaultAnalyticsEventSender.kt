@@ -11,8 +11,8 @@ internal object DefaultAnalyticsEventSender : AnalyticsEventSender {
      * The facade's flow is read on each access. PixelRepositoryImpl takes its first value to
      * choose between an analytics event and direct dispatch.
      */
-    override val isActive: Flow<Boolean>
-        get() = X5MediaAnalytics.isActive
+    override fun isActive(): Flow<Boolean> =
+        X5MediaAnalytics.isActive
 
     override fun send(event: AnalyticsEvent) = X5MediaAnalytics.send(event)
 

@@ -11,8 +11,8 @@ internal object InactiveAnalyticsEventSender : AnalyticsEventSender {
      * Emits a single false, so PixelRepositoryImpl always sends pixels directly when this sender
      * is used.
      */
-    override val isActive: Flow<Boolean>
-        get() = flowOf(false)
+    override fun isActive(): Flow<Boolean> =
+        flowOf(false)
 
     override fun send(event: AnalyticsEvent) = Unit
 

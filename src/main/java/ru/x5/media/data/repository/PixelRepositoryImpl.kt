@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.first
 
 import ru.x5.media.analytics.model.AnalyticsEvent
 import ru.x5.media.analytics.model.AnalyticsEventPriority
-import ru.x5.media.data.Clock
-import ru.x5.media.data.SystemClock
+import ru.x5.media.analytics.utils.Clock
+import ru.x5.media.analytics.utils.SystemClock
 import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.data.datasource.local.BackoffStore
 import ru.x5.media.data.datasource.local.NoSentPixelLocalDataSource
@@ -24,7 +24,7 @@ import ru.x5.media.domain.value.PixelEvent
  */
 class PixelRepositoryImpl(
     private val pixelDataSource: PixelDataSource,
-    private val clock: Clock = SystemClock,
+    private val clock: Clock = SystemClock.INSTANCE,
     private val noSentPixelLocalDataSource: NoSentPixelLocalDataSource,
     private val processor: PixelQueueProcessor,
     private val remote: PixelRemoteDataSource,
@@ -47,7 +47,7 @@ class PixelRepositoryImpl(
         // Blank or whitespace-only URLs are dropped without sending anything.
         if (pixelUrl.isEmpty()) return
         // Only the first value of isActive is read, so the route is chosen once per call.
-        if (analyticsEventSender.isActive.first()) {
+        if (analyticsEventSender.isActive().first()) {
             // Время действия: время запроса рекламы плюс время с начала показа (не более пяти минут)
             val baseEpochSecondsNow = clock.currentTimeMillis() / 1000L
             // The adRequestedTimestamp is treated as epoch seconds. Elapsed time below zero

@@ -2,8 +2,8 @@ package ru.x5.media.domain.ad
 
 import java.util.concurrent.ConcurrentHashMap
 import ru.x5.media.ad.AdRequestConfiguration
-import ru.x5.media.data.Clock
-import ru.x5.media.data.SystemClock
+import ru.x5.media.analytics.utils.Clock
+import ru.x5.media.analytics.utils.SystemClock
 import ru.x5.media.analytics.utils.Logger
 
 /**
@@ -11,7 +11,7 @@ import ru.x5.media.analytics.utils.Logger
  */
 class PrebidRequestThrottler(
     private val config: PrebidThrottleConfig,
-    private val clock: Clock = SystemClock
+    private val clock: Clock = SystemClock.INSTANCE
 ) {
 
     private val lastRequestTimes = java.util.concurrent.ConcurrentHashMap<String, Long>()

@@ -1,6 +1,6 @@
 package ru.x5.media.domain.ad;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of the minimum interval between Prebid requests.

@@ -1,6 +1,6 @@
 package ru.x5.media.domain.impression;
 
-import hq.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Per-source view visibility fraction stream.

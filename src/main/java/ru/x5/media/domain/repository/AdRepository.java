@@ -1,6 +1,6 @@
 package ru.x5.media.domain.repository;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.x5.media.domain.model.AdRequest;
 import ru.x5.media.domain.model.AdResponse;

@@ -1,6 +1,6 @@
 package ru.x5.media.domain.repository;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import ru.x5.media.data.datasource.local.AdPixels;
 import ru.x5.media.domain.model.PixelRef;
 import ru.x5.media.domain.value.PixelEvent;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
 /**
  * Repository interface for pixels and tracking reporting.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import unnamed.Outlines
 
 /**
  * Maps CartProduct to JSON names such as "in_cart" and "cart_weight". Every field except
@@ -96,13 +95,13 @@ class CartProductJsonAdapter(moshi: Moshi) : JsonAdapter<CartProduct>() {
         writer.name("id")
         // This call also receives the next name, "title". No separate name call comes before the
         // title value below.
-        Outlines.writeIntThenName(value.id, intAdapter, writer, "title")
+        intAdapter.toJson(writer, value.id); writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("weight")
-        Outlines.writeIntThenName(value.weight, intAdapter, writer, "in_cart")
+        intAdapter.toJson(writer, value.weight); writer.name("in_cart")
         booleanAdapter.toJson(writer, value.inCart)
         writer.name("cart_weight")
-        Outlines.writeIntThenName(value.cartWeight, intAdapter, writer, "selected_goods_id")
+        intAdapter.toJson(writer, value.cartWeight); writer.name("selected_goods_id")
         integerAdapter.toJson(writer, value.selectedGoodsId)
         writer.name("goods")
         goodsListAdapter.toJson(writer, value.goods)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import unnamed.Outlines
 
 /**
  * Maps CartRecipe. Products are read through the CartProduct list adapter, so one bad product
@@ -78,13 +77,13 @@ class CartRecipeJsonAdapter(moshi: Moshi) : JsonAdapter<CartRecipe>() {
         }
         writer.beginObject()
         writer.name("id")
-        Outlines.writeIntThenName(value.id, intAdapter, writer, "title")
+        intAdapter.toJson(writer, value.id); writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("qty")
-        Outlines.writeIntThenName(value.qty, intAdapter, writer, "cart_qty")
+        intAdapter.toJson(writer, value.qty); writer.name("cart_qty")
         // The calls chain the names: qty's call supplies "cart_qty", and this one writes
         // cart_qty's value and supplies "products" for the list written next.
-        Outlines.writeIntThenName(value.cartQty, intAdapter, writer, "products")
+        intAdapter.toJson(writer, value.cartQty); writer.name("products")
         productListAdapter.toJson(writer, value.products)
         writer.endObject()
     }

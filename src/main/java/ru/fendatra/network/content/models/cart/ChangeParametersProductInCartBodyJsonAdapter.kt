@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.Outlines
 import java.lang.reflect.Constructor
 
 class ChangeParametersProductInCartBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeParametersProductInCartBody>() {
@@ -105,9 +104,8 @@ class ChangeParametersProductInCartBodyJsonAdapter(moshi: Moshi) : JsonAdapter<C
         }
         writer.beginObject()
         writer.name("recipe_id")
-        Outlines.writeIntThenName(value.recipeId, intAdapter, writer, "product_id")
-        Outlines.writeIntThenName(value.productId,
-            intAdapter, writer, "in_cart")
+        intAdapter.toJson(writer, value.recipeId); writer.name("product_id")
+        intAdapter.toJson(writer, value.productId); writer.name("in_cart")
         booleanAdapter.toJson(writer, value.inCart)
         writer.name("selected_goods_id")
         integerAdapter.toJson(writer, value.selectedGoodsId)

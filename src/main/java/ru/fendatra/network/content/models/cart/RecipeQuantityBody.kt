@@ -1,7 +1,7 @@
 package ru.fendatra.network.content.models.cart
 
-import h5.Json
-import h5.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, and recipeId travels as "recipe_id".

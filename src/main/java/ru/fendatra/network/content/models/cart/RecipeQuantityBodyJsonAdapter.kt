@@ -1,11 +1,11 @@
 package ru.fendatra.network.content.models.cart
 
-import h5.JsonAdapter
-import h5.JsonReader
-import h5.JsonWriter
-import h5.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import i5.Util
+import com.squareup.moshi.internal.Util
 
 class RecipeQuantityBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeQuantityBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("quantity", "recipe_id")

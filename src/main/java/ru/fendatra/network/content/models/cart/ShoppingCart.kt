@@ -1,7 +1,7 @@
 package ru.fendatra.network.content.models.cart
 
-import h5.Json
-import h5.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id, foodrusid, items, created_at and updated_at must be present and non-null; the other fields

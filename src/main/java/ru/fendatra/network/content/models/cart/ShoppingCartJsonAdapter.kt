@@ -1,12 +1,12 @@
 package ru.fendatra.network.content.models.cart
 
-import h5.JsonAdapter
-import h5.JsonReader
-import h5.JsonWriter
-import h5.Moshi
-import h5.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import i5.Util
+import com.squareup.moshi.internal.Util
 
 class ShoppingCartJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingCart>() {
   /**

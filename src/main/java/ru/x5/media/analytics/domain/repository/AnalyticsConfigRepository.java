@@ -1,8 +1,8 @@
 package ru.x5.media.analytics.domain.repository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package ru.x5.media.analytics.domain.repository;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.x5.media.analytics.model.AnalyticsEventPriority;
 

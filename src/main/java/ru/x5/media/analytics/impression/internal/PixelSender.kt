@@ -11,7 +11,7 @@ import ru.x5.media.analytics.utils.SystemClock
  * Формирует AnalyticsEvent из PixelUrl и передаёт в X5MediaAnalytics.
  */
 internal class PixelSender(
-  private val clock: Clock = SystemClock,
+  private val clock: Clock = SystemClock.INSTANCE,
   private val sender: (AnalyticsEvent) -> Unit = X5MediaAnalytics::send
 ) {
 

@@ -2,7 +2,7 @@ package ru.x5.media.config.data.network
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import app.http.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay

@@ -57,7 +57,7 @@ internal object HttpClientFactory {
         if (environment == X5MediaEnvironment.STAGE) {
 
             install(Logging) {
-                this.logger = object : ru.x5.media.config.utils.Logger {
+                this.logger = object : io.ktor.client.plugins.logging.Logger {
                     override fun log(message: String) {
                         logger.d("HttpClient", message)
                     }

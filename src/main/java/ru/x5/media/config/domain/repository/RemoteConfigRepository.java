@@ -1,10 +1,10 @@
 package ru.x5.media.config.domain.repository;
 
-import hq.w0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Exposes the config of type T through a w0_2 value.
+ * Exposes the config of type T through a SharedFlow.
  */
 public interface RemoteConfigRepository<T> {
-    w0_2 getConfig();
+    SharedFlow<T> getConfig();
 }

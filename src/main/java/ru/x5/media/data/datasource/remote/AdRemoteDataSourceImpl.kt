@@ -22,7 +22,7 @@ import ru.x5.media.data.network.dto.BidResponseDto
 import ru.x5.media.data.network.retrypolicy.RetryPolicyProvider
 import ru.x5.media.analytics.utils.Logger
 import ru.x5.media.internal.SdkResult
-import app.serialization.d_2
+import kotlinx.serialization.json.Json
 
 /**
  * Реализация [AdRemoteDataSource].
@@ -35,7 +35,7 @@ internal class AdRemoteDataSourceImpl(
     private val configRepository: AdSdkRemoteConfigRepository,
     private val retryPolicyProvider: RetryPolicyProvider,
     private val prebidUrl: String = NetworkConfig.prebidUrl,
-    private val json: d_2 = NetworkConfig.createJson(),
+    private val json: Json = NetworkConfig.createJson(),
 ) : AdRemoteDataSource {
 
     override suspend fun requestAd(bidRequest: BidRequestDto): SdkResult<BidResponseDto> {
@@ -104,7 +104,7 @@ internal class AdRemoteDataSourceImpl(
     // ---- Приватные хелперы ----
 
     private fun serializeRequest(dto: BidRequestDto): String {
-        val body = json.c(BidRequestDto.serializer(), dto)
+        val body = json.encodeToString(BidRequestDto.serializer(), dto)
         Logger.d(TAG, "Отправляется запрос на загрузку рекламы: $body")
         return body
     }
@@ -131,7 +131,7 @@ internal class AdRemoteDataSourceImpl(
 
         // If decoding fails it throws SerializationException, which requestAd turns into a parse
         // error without a retry.
-        val dto = json.b(rawBody, BidResponseDto.serializer())
+        val dto = json.decodeFromString(BidResponseDto.serializer(), rawBody)
 
         // A non-empty error field makes the decoded response a failure with SERVER_ERROR as its
         // code.

@@ -14,11 +14,11 @@ import ru.x5.media.data.network.NetworkConfig
 import ru.x5.media.data.network.dto.PixelRequestDto
 import ru.x5.media.data.pixel.PixelTask
 import ru.x5.media.internal.SdkResult
-import app.serialization.d_2
+import kotlinx.serialization.json.Json
 
 internal class PixelRemoteDataSourceImpl(
     private val httpClient: OkHttpClient = HttpClientFactory.createForPixels(),
-    private val json: d_2 = NetworkConfig.createJson(),
+    private val json: Json = NetworkConfig.createJson(),
 ) : PixelRemoteDataSource {
     override suspend fun send(
         task: PixelTask,
@@ -62,5 +62,5 @@ internal class PixelRemoteDataSourceImpl(
     }
 
     private fun serializeRequest(dto: PixelRequestDto): String =
-        json.c(PixelRequestDto.serializer(), dto)
+        json.encodeToString(PixelRequestDto.serializer(), dto)
 }

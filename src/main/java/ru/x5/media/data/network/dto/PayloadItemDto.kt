@@ -2,7 +2,7 @@ package ru.x5.media.data.network.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Every property has a default, so absent keys decode without error. Absent "index" becomes 0, but
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.b_2
  * verificationViewableShowPixelUrl, unlike the other pixel fields, which use PixelUrlDto.
  */
 @Serializable
-class PayloadItemDto(
+internal class PayloadItemDto(
     @SerialName("org_info")
     val orgInfo: String? = null,
     @SerialName("erid")
@@ -44,7 +44,7 @@ class PayloadItemDto(
     @SerialName("creative_type")
     val creativeType: String? = null,
     @SerialName("ext_fields_data")
-    val extFieldsData: b_2? = null,
+    val extFieldsData: JsonElement? = null,
     @SerialName("creative_banner_html5_url")
     val creativeBannerHtml5Url: String? = null,
 )

@@ -1,6 +1,6 @@
 package ru.x5.media.data.network.retrypolicy;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of the delivery retry policy.

@@ -3,7 +3,7 @@ package ru.x5.network.store.models.order
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import store.models.CartRecipeDTO
-import store.models.OrderItem
+import store.models.OrderItemDTO as OrderItem
 
 @Serializable
 data class OrderDTO(

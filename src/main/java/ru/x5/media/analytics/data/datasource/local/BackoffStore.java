@@ -1,8 +1,8 @@
 package ru.x5.media.analytics.data.datasource.local;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.x5.media.analytics.data.pixel.BackoffState;
 import ru.x5.media.analytics.data.retrypolicy.RetryPolicy;

@@ -1,8 +1,8 @@
 package ru.x5.media.analytics.data.datasource.remote;
 
-import app.coroutines7.Result;
+import kotlin.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

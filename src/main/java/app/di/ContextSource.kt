@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Contract under which the Koin module exposes ContextHolder.
+ */
+interface ContextSource

@@ -1,0 +1,7 @@
+package app.ids
+
+/**
+ * The AppMetrica device id (uuid of its startup params), as AnalyticsInitializer stores it.
+ */
+@JvmInline
+value class AppMetricaId(val value: String)

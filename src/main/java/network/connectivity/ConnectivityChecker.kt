@@ -1,0 +1,8 @@
+package network.connectivity
+
+/**
+ * Tells whether a network usable for requests is available now.
+ */
+interface ConnectivityChecker {
+    val isNetworkAvailable: Boolean
+}
