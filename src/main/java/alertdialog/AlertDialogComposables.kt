@@ -89,7 +89,7 @@ private fun RowScope.confirmButton(
     modifier = Modifier.testTag("ConfirmAlert"),
     text = text ?: androidx.compose.ui.res.stringResource(ContentTypeIds.alertConfirm),
     style = AppTheme.typography.button,
-    textColor = textColor,
+    color = textColor,
 )
 
 /**
@@ -104,7 +104,7 @@ private fun RowScope.dismissButton(
     modifier = Modifier.testTag("DismissAlert"),
     text = text,
     style = AppTheme.typography.button,
-    textColor = textColor,
+    color = textColor,
 )
 
 // ===== Alert Content =====

@@ -2,7 +2,7 @@ package events;
 
 import java.util.Iterator;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import viewstate.WeldaToEvent;
 
@@ -33,7 +33,7 @@ public final class ToggleNotifier extends ChangeNotifier {
                     VideoAnalyticsTracker.refreshPlayback((VideoAnalyticsTracker) obj, z);
                     break;
                 case 1:
-                    VideoPlayerViewKt.dispatchBoolean((UnaryFunction) obj, z);
+                    VideoPlayerViewKt.dispatchBoolean((Function1) obj, z);
                     break;
                 default:
                     PlayerState playerState = (PlayerState) obj;

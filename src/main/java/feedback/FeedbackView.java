@@ -1,8 +1,8 @@
 package feedback;
 
 import android.view.View;
-import callbacks.ClickCallback;
-import callbacks.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * close listener goes through its own setter.
  */
 public interface FeedbackView {
-    void addListener(ClickCallback listener);
+    void addListener(Function0 listener);
 
     void bindPage(Composer composer, int i);
 
@@ -19,11 +19,11 @@ public interface FeedbackView {
 
     Cover getState();
 
-    void removeListener(ClickCallback listener);
+    void removeListener(Function0 listener);
 
-    void setCallback(UnaryFunction callback);
+    void setCallback(Function1 callback);
 
-    void setCloseListener(ClickCallback listener);
+    void setCloseListener(Function0 listener);
 
     void setStyle(int id);
 

@@ -14,7 +14,7 @@ import selection.OpenAppAnalytics;
 
 import menu2.MenuItemDispatch;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import functions.QuintFunction;
 
 import textmenu.NewsItem;
@@ -56,7 +56,7 @@ public final class ProcessTextHandler implements QuintFunction {
             case 1:
                 final NewsItem item = (NewsItem) first;
                 final ButtonState buttonState = (ButtonState) second;
-                final ClickCallback callback = (ClickCallback) third;
+                final Function0 callback = (Function0) third;
                 final Composer composer = (Composer) fourth;
                 int flags = (Integer) fifth;
                 boolean changed;
@@ -125,7 +125,7 @@ public final class ProcessTextHandler implements QuintFunction {
             default:
                 final NewsItem otherItem = (NewsItem) first;
                 final ButtonState otherState = (ButtonState) second;
-                final ClickCallback otherCallback = (ClickCallback) third;
+                final Function0 otherCallback = (Function0) third;
                 final Composer otherComposer = (Composer) fourth;
                 int otherFlags = (Integer) fifth;
                 boolean otherChanged;

@@ -7,11 +7,11 @@ import app.coroutines7.Unit;
 
 import selection.OpenAppAnalytics;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import textmenu.NewsItem;
 
-public final class ProcessTextTask implements UnaryFunction {
+public final class ProcessTextTask implements Function1 {
     public final Context context;
     public final ResolveInfo info;
     public final boolean readOnly;

@@ -40,6 +40,18 @@ object AppTheme {
 
     val sizes: AppSizes
         @Composable @ReadOnlyComposable get() = LocalAppSizes.current
+
+    // The $changed value that compiled-form callers pass with AppTheme as the receiver of a token
+    // getter: AppTheme's stability bits ($stable), 0 for this stateless object. One value, several names.
+    const val STABLE = 0
+    const val DEFAULT_FLAGS = STABLE
+    const val stable = STABLE
+    const val themeFlags = STABLE
+    const val flags = STABLE
+    const val stableFlags = STABLE
+    const val defaultFlags = STABLE
+    const val stability = STABLE
+    const val changedFlags = STABLE
 }
 
 /** Wraps [content] in the app's theme: the light palette, or the dark one when [darkTheme] is on. */
@@ -196,6 +208,10 @@ class AppColors(
     val switchOnDark: Color,
 ) {
     val isDark: Boolean get() = !isLight
+
+    /** Tints of the media card's play (primary) and pause (secondary) icons. */
+    val primaryIconTint: Color get() = iconPrimary
+    val secondaryIconTint: Color get() = iconSecondary
 }
 
 val LightAppColors = AppColors(

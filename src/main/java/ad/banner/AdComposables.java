@@ -5,7 +5,7 @@ import app.compose.ui.ButtonSurface;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import main.ui.IndexedFunction2;
 
@@ -20,8 +20,8 @@ import ui2.PanelRenderer;
 public final class AdComposables {
 
     public static final AdComposables INSTANCE = new AdComposables();
-    private static BinaryFunction panelContentLambda;
-    private static BinaryFunction placeholderContentLambda;
+    private static Function2 panelContentLambda;
+    private static Function2 placeholderContentLambda;
 
     static {
         IndexedFunction2 panelContent = new IndexedFunction2(16);
@@ -30,7 +30,7 @@ public final class AdComposables {
         placeholderContentLambda = new ComposableLambdaImpl(-1617086305, false, placeholderContent);
     }
 
-    public final BinaryFunction getPlaceholderContentLambda() {
+    public final Function2 getPlaceholderContentLambda() {
         return placeholderContentLambda;
     }
 

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import ru.x5.media.ad.AdModel;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 
 /**
  * Composable function displaying an ad banner for the given model and index.
  */
-public final class AdModelFunction implements BinaryFunction {
+public final class AdModelFunction implements Function2 {
 
     public final int kind;
     public final Modifier modifier;

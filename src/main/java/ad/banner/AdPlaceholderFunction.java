@@ -2,14 +2,14 @@ package ad.banner;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 
 /**
  * Captures arguments for a text banner. Unlike BannerSlotFunction, there is no content function.
  */
-public final class AdPlaceholderFunction implements BinaryFunction {
+public final class AdPlaceholderFunction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {

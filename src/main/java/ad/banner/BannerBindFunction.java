@@ -9,12 +9,12 @@ import ru.x5.media.ad.AdModel;
 import ru.x5.media.presentation.ui.banner.AdBannerView;
 import ru.x5.media.presentation.ui.banner.MediaView;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binder function for AdBannerView to bind ad model to ad banner view.
  */
-public final class BannerBindFunction implements UnaryFunction {
+public final class BannerBindFunction implements Function1 {
 
     @Override
     public final Object invoke(Object anyParameter) {

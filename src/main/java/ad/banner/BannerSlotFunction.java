@@ -2,14 +2,14 @@ package ad.banner;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 
 /**
  * Captures all arguments at construction and forwards them unchanged; kind picks the target.
  */
-public final class BannerSlotFunction implements BinaryFunction {
+public final class BannerSlotFunction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
@@ -34,11 +34,11 @@ public final class BannerSlotFunction implements BinaryFunction {
     public final String text;
     public final int index;
     public final String label;
-    public final BinaryFunction content;
+    public final Function2 content;
     public final int flags;
     public final int extra;
 
-    public BannerSlotFunction(Modifier modifier, BannerLocation location, String text, int index, String label, BinaryFunction content, int flags, int extra, int kind) {
+    public BannerSlotFunction(Modifier modifier, BannerLocation location, String text, int index, String label, Function2 content, int flags, int extra, int kind) {
         super();
         this.kind = kind;
         this.modifier = modifier;

@@ -41,10 +41,10 @@ import ads.state.CombinedAdLoaderState;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 import content.models.MagazineListItem;
 import garverio.ui.FillEmailView;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import lists.ProductList;
 import markup.Markup;
 import ru.x5.feature_store.main_catalog.mvi.MainCatalogState;
@@ -52,9 +52,9 @@ import search.result.mvi.SearchResultsState;
 import britelor.BriteLor;
 import ui.elvenix.ElveNixContentKt;
 
-// BinaryFunction adapter over three captured objects and two captured ints;
+// Function2 adapter over three captured objects and two captured ints;
 // the selector picks which composable receives them together with (Composer, Integer).
-public final class BinaryDispatcher implements BinaryFunction {
+public final class BinaryDispatcher implements Function2 {
 
     /**
      * Values 0 to 20 pick a composable, and any other value goes to the filter-sheet default. The
@@ -103,10 +103,10 @@ public final class BinaryDispatcher implements BinaryFunction {
 
     // Always builds the source-link variant (selector 19).
     public BinaryDispatcher(
-        UnaryFunction third,
+        Function1 third,
         String msg, int marker, String pushType, int invokeAt
     ) {
-        // Case 19 casts p1 and p2 to String and p3 to UnaryFunction, which matches msg, pushType
+        // Case 19 casts p1 and p2 to String and p3 to Function1, which matches msg, pushType
         // and third. marker is passed second and invokeAt fifth.
         this.selector = 19;
         this.p1 = msg;
@@ -139,44 +139,44 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 3:
                 return ElveNixContentKt.lazyItem(
-                    (Modifier) this.p1, (UnaryFunction) this.p2, (RecipeElveNixState) this.p3,
+                    (Modifier) this.p1, (Function1) this.p2, (RecipeElveNixState) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 4:
                 return WebViewScreenKt.WebViewScreenWithModifier(
-                    (Modifier) this.p1, (CheckoutState) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (CheckoutState) this.p2, (Function0) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 5:
                 return ProductCardKt.ProductCardEntry(
-                    (Modifier) this.p1, (Category2) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (Category2) this.p2, (Function0) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 6:
                 return CatalogComposablesKt.catalogScreen(
-                    (Modifier) this.p1, (MainCatalogState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (MainCatalogState) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 7:
                 return CartScreenKt.CartScreen(
-                    (Modifier) this.p1, (StoreCartState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (StoreCartState) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 8:
                 return ExpandableComponents.expandableSectionDefault(
-                    (Modifier) this.p1, (ProductList) this.p2, (ClickCallback) this.p3,
+                    (Modifier) this.p1, (ProductList) this.p2, (Function0) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 9:
                 // This call passes the String, the list and marshallingFlag before the
-                // BinaryFunction.
+                // Function2.
                 return ArticleListKt.ArticleListSection(
                     (String) this.p1, (ProductList) this.p2, marshallingFlag,
-                    (BinaryFunction) this.p3, invocationFlag, (Composer) p1, (Integer) p2
+                    (Function2) this.p3, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 10:
                 return SearchResultsViewKt.popularSearchContent(
-                    (SearchResultsState) this.p1, (BinaryFunction) this.p2, (UnaryFunction) this.p3,
+                    (SearchResultsState) this.p1, (Function2) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 11:
@@ -186,12 +186,12 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 12:
                 return CartActionsKt.renderCartActions(
-                    (ErrorText) this.p1, (BriteLor) this.p2, (UnaryFunction) this.p3,
+                    (ErrorText) this.p1, (BriteLor) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 13:
                 return FillEmailView.showErrorSnack(
-                    (Modifier) this.p1, (FillEmailState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (FillEmailState) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 14:
@@ -201,24 +201,24 @@ public final class BinaryDispatcher implements BinaryFunction {
                 );
             case 15:
                 return IngredientsSheetKt.renderIngredientsScreen(
-                    (Modifier) this.p1, (PortionsIngredientsState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (PortionsIngredientsState) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 16:
                 return RecipeActionsKt.recipeActions(
-                    (Modifier) this.p1, (RecipeState) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (RecipeState) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 17:
                 // This case has no Modifier; p1 must be an AuthResult, and both p2 and p3 must be
                 // ClickCallbacks.
                 return ErrorStateKt.errorState(
-                    (AuthResult) this.p1, (ClickCallback) this.p2, (ClickCallback) this.p3,
+                    (AuthResult) this.p1, (Function0) this.p2, (Function0) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 18:
                 return RecipeSummaryKt.kitchenBlockScope(
-                    (Modifier) this.p1, (EdgeLayout) this.p2, (UnaryFunction) this.p3,
+                    (Modifier) this.p1, (EdgeLayout) this.p2, (Function1) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 19:
@@ -226,19 +226,19 @@ public final class BinaryDispatcher implements BinaryFunction {
                 // objects.
                 return SourceLinkKt.sourceLinkUpdate(
                     (String) this.p1, marshallingFlag, (String) this.p2,
-                    (UnaryFunction) this.p3, invocationFlag, (Composer) p1, (Integer) p2
+                    (Function1) this.p3, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 20:
                 return MagazineItems.showMagazineItem(
-                    (Modifier) this.p1, (MagazineListItem) this.p2, (TernaryFunction) this.p3,
+                    (Modifier) this.p1, (MagazineListItem) this.p2, (Function3) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             default:
                 // Any selector outside 0 to 20 lands here, so p1 must be a FilterSheetState and p3
-                // a UnaryFunction.
+                // a Function1.
                 return MaterialTypeFilterSheet.filterSheetEntry(
                     (FilterSheetState) this.p1, (ProductList) this.p2, marshallingFlag,
-                    (UnaryFunction) this.p3, invocationFlag, (Composer) p1, (Integer) p2
+                    (Function1) this.p3, invocationFlag, (Composer) p1, (Integer) p2
                 );
         }
     }

@@ -2,10 +2,10 @@ package ad.banner;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-// BinaryFunction over five captured values, forwarding to one of two banner composables.
-public final class BoundBinaryFunction implements BinaryFunction {
+// Function2 over five captured values, forwarding to one of two banner composables.
+public final class BoundBinaryFunction implements Function2 {
 
     /**
      * 0 shows the carousel, and every other value shows the small banner ad.

@@ -6,12 +6,12 @@ import com.yandex.mobile.ads.nativeads.NativeAd;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binder function for card view ad
  */
-public final class CardViewAdBinder implements BinaryFunction {
+public final class CardViewAdBinder implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {

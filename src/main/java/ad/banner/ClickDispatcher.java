@@ -2,7 +2,7 @@ package ad.banner;
 
 import android.view.View;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import one.video.controls20.SimpleControlsView;
 
@@ -16,9 +16,9 @@ public final class ClickDispatcher implements View.OnClickListener {
      * with the view.
      */
     public final int selector;
-    public final ClickCallback callback;
+    public final Function0 callback;
 
-    public ClickDispatcher(ClickCallback callback, int selector) {
+    public ClickDispatcher(Function0 callback, int selector) {
         this.selector = selector;
         this.callback = callback;
     }

@@ -18,7 +18,7 @@ import core.wrap.WrapHolder;
 import core.wrap.WrapInput;
 import core.wrap.WrapResult;
 import garverio.ui.FillEmailView;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import interaction.FocusState;
 import interaction.SelectState;
 import material.NewsState;
@@ -30,8 +30,8 @@ import ru.x5.feature_recipe.mvi.RecipeStore;
 import search.result.SearchResultsScreenKt2;
 import textinput.TextFieldValue;
 
-// UnaryFunction adapter that forwards to one of several handlers, chosen by selector.
-public final class FunctionDispatcher implements UnaryFunction {
+// Function1 adapter that forwards to one of several handlers, chosen by selector.
+public final class FunctionDispatcher implements Function1 {
 
     /**
      * Values 0 to 28 pick a handler; any other value, negative ones included, falls to the default
@@ -39,9 +39,9 @@ public final class FunctionDispatcher implements UnaryFunction {
      * each case casts p1 to its own type.
      */
     public final int selector;
-    public final UnaryFunction delegate;
+    public final Function1 delegate;
 
-    public FunctionDispatcher(UnaryFunction delegate, int selector) {
+    public FunctionDispatcher(Function1 delegate, int selector) {
         this.selector = selector;
         this.delegate = delegate;
     }

@@ -9,7 +9,7 @@ import app.food4.FoodScreenKt;
 import food.FoodSectionsKt;
 import app.food4.ListSectionsKt;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.journal.magazine.MagazineComposables;
 
@@ -33,7 +33,7 @@ import app.webview2.WebViewScreenKt;
 /**
  * Zero-argument functions chosen by {@code selector}.
  */
-public final class LazyFactory implements ClickCallback {
+public final class LazyFactory implements Function0 {
 
     public final int selector;
 

@@ -3,7 +3,7 @@ package ad.banner;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import main.ui.IndexedFunction2;
 
@@ -14,7 +14,7 @@ import app.coroutines7.Unit;
 public final class PlaceholderComposables {
 
     public static final PlaceholderComposables INSTANCE = new PlaceholderComposables();
-    private static BinaryFunction placeholderLambda;
+    private static Function2 placeholderLambda;
 
     static {
         IndexedFunction2 content = new IndexedFunction2(15);
@@ -22,7 +22,7 @@ public final class PlaceholderComposables {
         placeholderLambda = new ComposableLambdaImpl(1139151962, false, content);
     }
 
-    public final BinaryFunction getPlaceholderLambda() {
+    public final Function2 getPlaceholderLambda() {
         return placeholderLambda;
     }
 

@@ -98,7 +98,7 @@ private fun SliderAdCard(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 text = ad.adAssets.warning.orEmpty(),
                 style = AppTheme.typography.caption,
-                textColor = AppTheme.colors.textTertiary,
+                color = AppTheme.colors.textTertiary,
             )
         }
     }

@@ -52,7 +52,7 @@ private fun SliderBannerContent(
                 modifier = Modifier.padding(16.dp),
                 text = adUnitId,
                 style = AppTheme.typography.title,
-                textColor = AppTheme.colors.textPrimary,
+                color = AppTheme.colors.textPrimary,
             )
         }
         // Padding comes first so it forms an outer margin, and clip precedes background so the
@@ -71,7 +71,7 @@ private fun SliderBannerContent(
                 modifier = Modifier.align(Alignment.TopStart).padding(16.dp),
                 text = stringResource(CoreR.string.ad_label),
                 style = AppTheme.typography.caption,
-                textColor = AppTheme.colors.textSecondary,
+                color = AppTheme.colors.textSecondary,
             )
             Column(
                 modifier = Modifier.align(Alignment.Center),
@@ -86,7 +86,7 @@ private fun SliderBannerContent(
                     modifier = Modifier.padding(top = 16.dp),
                     text = stringResource(R.string.ad_placeholder_text),
                     style = AppTheme.typography.body,
-                    textColor = AppTheme.colors.textSecondary,
+                    color = AppTheme.colors.textSecondary,
                 )
             }
         }

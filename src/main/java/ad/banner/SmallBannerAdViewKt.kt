@@ -315,8 +315,8 @@ fun AdWarningBanner(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
-                appTextStyle = AppTheme.typography.body,
-                textColor = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.textSecondary,
             )
         }
     }
@@ -340,8 +340,8 @@ private fun AdLayout(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(12.dp),
-            appTextStyle = AppTheme.typography.body,
-            textColor = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.textPrimary,
         )
         Column(
             modifier = Modifier.align(Alignment.Center),
@@ -355,8 +355,8 @@ private fun AdLayout(modifier: Modifier = Modifier) {
             StyledText(
                 text = stringResource(R.string.ad_placeholder),
                 modifier = Modifier.padding(top = 8.dp),
-                appTextStyle = AppTheme.typography.caption,
-                textColor = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption,
+                color = AppTheme.colors.textPrimary,
             )
         }
     }
@@ -383,8 +383,8 @@ private fun AdPlaceholderLayout(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(12.dp),
-                appTextStyle = AppTheme.typography.body,
-                textColor = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.textPrimary,
             )
         }
     }

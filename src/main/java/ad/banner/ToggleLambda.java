@@ -14,7 +14,7 @@ import app.ui.components2.ExpandableComponents;
 
 import app.filter.ui.FilterComposables;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import app.shopping.ui.ShoppingListScreenKt;
 /**
  * Нуль-арная функция над состоянием {@link MutableState}; действие выбирается по kind.
  */
-public final class ToggleLambda implements ClickCallback {
+public final class ToggleLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 

@@ -3,12 +3,12 @@ package ad.banner;
 import android.content.Context;
 import android.view.View;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Функция от Context, выбираемая по kind; передаёт сохранённую view в соответствующий обработчик.
  */
-public final class ViewProvider implements UnaryFunction {
+public final class ViewProvider implements Function1 {
 
     public final int kind;
     public final View view;

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import jz.FridgeEvent
+import events.AppOpenedEvent as FridgeEvent
 
 class AppOpenTracker(
     private val adapters: List<AnalyticsTracker>

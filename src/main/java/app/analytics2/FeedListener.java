@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import app.analytics.model.AnalyticsFeedItem;
+import events.AppOpenedEvent;
 
 /**
  * Single callback invoked with an analytics feed item.
  */
 public interface FeedListener {
-    void onFeedItem(AnalyticsFeedItem item);
+    void onFeedItem(AppOpenedEvent item);
 }

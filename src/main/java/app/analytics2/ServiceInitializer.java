@@ -8,7 +8,7 @@ import app.continuation.Continuation;
 
 import app.coroutines7.Unit;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.logger.AnalyticsLogger;
 
@@ -16,7 +16,7 @@ import app.logger.AnalyticsLogger;
  * Both logger interfaces plus initialize and a continuation-based setup call.
  */
 public interface ServiceInitializer extends AnalyticsLogger, Logger2 {
-    void initialize(Context context, String type, UnaryFunction dispatcher);
+    void initialize(Context context, String type, Function1 dispatcher);
 
     Object setup(Context context, Continuation<? super Unit> continuation);
 }

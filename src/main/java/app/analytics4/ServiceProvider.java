@@ -19,7 +19,7 @@ import app.food2.SearchFieldKt;
 
 import app.food2.SearchTopAppBarKt;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import compose.navigation.NavigationDispatcherUtils;
 
@@ -46,11 +46,11 @@ import filesystem.FileSystemType;
 import java.io.File;
 
 /**
- * A single ClickCallback type whose behaviour is fixed by id at construction. invoke() runs the
+ * A single Function0 type whose behaviour is fixed by id at construction. invoke() runs the
  * branch for that id, and every id outside 0–28, negative ones included, gets
  * ProductSearchComposables.dismissSheet().
  */
-public final class ServiceProvider implements ClickCallback {
+public final class ServiceProvider implements Function0 {
 
     public final int id;
 

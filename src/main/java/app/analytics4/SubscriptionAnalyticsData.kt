@@ -1,6 +1,6 @@
 package app.analytics4
 
-class SubscriptionAnalyticsData(val pageInfo: NewsItem, val location: String, val userId: Int) {
+class SubscriptionAnalyticsData(val pageInfo: EventDetails, val location: String, val userId: Int) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is SubscriptionAnalyticsData) return false

@@ -5,14 +5,14 @@ import android.animation.AnimatorSet;
 
 import kotlin.collections.builders.ListBuilder;
 
-import app.callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 
 /**
  * Click callback that builds the animation for one controller transition. kind chooses the
  * transition and is fixed once the object is constructed.
  */
-public final class AnimatorSupplier implements ClickCallback {
+public final class AnimatorSupplier implements Function0 {
     public final int kind;
     public final ControlsAnimations controller;
 
@@ -30,7 +30,7 @@ public final class AnimatorSupplier implements ClickCallback {
      * Animator and all other cases return an AnimatorSet, so callers can only rely on the result
      * being an Animator.
      */
-    @Override // app.callbacks.ClickCallback
+    @Override // app.callbacks.Function0
     public final Object invoke() {
         ControlsAnimations controller = this.controller;
         switch (this.kind) {

@@ -2,18 +2,18 @@ package app.article3;
 
 import app.article2.ArticleState;
 import androidx.compose.runtime.Composer;
-import mp.BinaryFunction;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts articleTopBarSlotAlt to a two-argument function. p1 must be a Composer and p2 a non-null
  * Integer token.
  */
-public final class BinaryDispatcher implements BinaryFunction {
+public final class BinaryDispatcher implements Function2 {
     public final ArticleState handler;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public BinaryDispatcher(UnaryFunction source, ArticleState handler) {
+    public BinaryDispatcher(Function1 source, ArticleState handler) {
         super();
         this.handler = handler;
         this.source = source;

@@ -1,19 +1,19 @@
 package app.article3;
 
 import app.ui.interaction.ScrollableState;
-import mp.ClickCallback;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a scroll state and an event sink to one of five scroll or rating handlers.
  */
-public final class CellDispatcher implements ClickCallback {
+public final class CellDispatcher implements Function0 {
     // selects the call made by invoke
     public final int variant;
     public final ScrollableState layout;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public CellDispatcher(ScrollableState layout, UnaryFunction source, int variant) {
+    public CellDispatcher(ScrollableState layout, Function1 source, int variant) {
         super();
         this.variant = variant;
         this.layout = layout;

@@ -6,35 +6,35 @@ import androidx.compose.runtime.Composer;
 import app.materials4.MaterialType;
 import app.tooltip.HandleState;
 import app.ui.interaction.ScrollableState;
-import mp.BinaryFunction;
-import mp.ClickCallback;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every input of an article preview so it can be rendered later with the composer and token
  * that invoke receives.
  */
-public final class ContextDispatcher implements BinaryFunction {
+public final class ContextDispatcher implements Function2 {
     // selects the call made by invoke and the type of token
     public final int variant;
     public final ArticleState context;
-    public final UnaryFunction source;
+    public final Function1 source;
     public final MaterialType option;
     /**
      * Holds a HandleState when variant is 0 and a Modifier when it is 1. The constructor that ran
      * fixes which one.
      */
     public final Object token;
-    public final UnaryFunction lookup;
-    public final ClickCallback stepA;
-    public final ClickCallback stepB;
-    public final ClickCallback stepC;
-    public final ClickCallback stepD;
-    public final BinaryFunction callback;
-    public final ClickCallback stepE;
-    public final ClickCallback stepF;
-    public final UnaryFunction resolver;
-    public final UnaryFunction resolverTwo;
+    public final Function1 lookup;
+    public final Function0 stepA;
+    public final Function0 stepB;
+    public final Function0 stepC;
+    public final Function0 stepD;
+    public final Function2 callback;
+    public final Function0 stepE;
+    public final Function0 stepF;
+    public final Function1 resolver;
+    public final Function1 resolverTwo;
     public final ScrollableState layout;
     public final int widthA;
     public final int widthB;
@@ -43,10 +43,10 @@ public final class ContextDispatcher implements BinaryFunction {
     /**
      * Taking a HandleState fixes variant 0, which renders previewArticleBody.
      */
-    public ContextDispatcher(ArticleState context, UnaryFunction source, MaterialType option, HandleState token,
-            UnaryFunction lookup, ClickCallback stepA, ClickCallback stepB, ClickCallback stepC, ClickCallback stepD,
-            BinaryFunction callback, ClickCallback stepE, ClickCallback stepF, UnaryFunction resolver,
-            UnaryFunction resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
+    public ContextDispatcher(ArticleState context, Function1 source, MaterialType option, HandleState token,
+            Function1 lookup, Function0 stepA, Function0 stepB, Function0 stepC, Function0 stepD,
+            Function2 callback, Function0 stepE, Function0 stepF, Function1 resolver,
+            Function1 resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
         super();
         this.variant = 0;
         this.context = context;
@@ -73,10 +73,10 @@ public final class ContextDispatcher implements BinaryFunction {
      * Taking a Modifier as the first parameter fixes variant 1, which renders
      * previewArticleContent with it as the leading argument.
      */
-    public ContextDispatcher(Modifier token, ArticleState context, UnaryFunction source, MaterialType option,
-            UnaryFunction lookup, ClickCallback stepA, ClickCallback stepB, ClickCallback stepC, ClickCallback stepD,
-            BinaryFunction callback, ClickCallback stepE, ClickCallback stepF, UnaryFunction resolver,
-            UnaryFunction resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
+    public ContextDispatcher(Modifier token, ArticleState context, Function1 source, MaterialType option,
+            Function1 lookup, Function0 stepA, Function0 stepB, Function0 stepC, Function0 stepD,
+            Function2 callback, Function0 stepE, Function0 stepF, Function1 resolver,
+            Function1 resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
         super();
         this.variant = 1;
         this.token = token;

@@ -1,13 +1,13 @@
 package app.article3;
 
 import androidx.compose.runtime.Composer;
-import mp.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the fields of one table-of-contents entry and forwards them, with the composer and token,
  * to one of two functions.
  */
-public final class DualArgDispatcher implements BinaryFunction {
+public final class DualArgDispatcher implements Function2 {
     // selects the call made by invoke
     public final int variant;
     public final int index;

@@ -1,12 +1,12 @@
 package app.article3;
 
 import app.ui.interaction.ScrollableState;
-import mp.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a scroll index read from source, boxed to an Integer on return.
  */
-public final class IntResultDispatcher implements ClickCallback {
+public final class IntResultDispatcher implements Function0 {
     // selects the call made by invoke
     public final int variant;
     public final ScrollableState source;

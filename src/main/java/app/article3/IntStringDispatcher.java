@@ -1,14 +1,14 @@
 package app.article3;
 
-import mp.BinaryFunction;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class IntStringDispatcher implements BinaryFunction {
+public final class IntStringDispatcher implements Function2 {
     // selects the call made by invoke
     public final int variant;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public IntStringDispatcher(UnaryFunction source, int variant) {
+    public IntStringDispatcher(Function1 source, int variant) {
         super();
         this.variant = variant;
         this.source = source;

@@ -2,9 +2,9 @@ package app.article3;
 
 import app.compose.runtime.NewsItem;
 import app.core.MutableIntValue;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class IntUnaryDispatcher implements UnaryFunction {
+public final class IntUnaryDispatcher implements Function1 {
     // selects the call made by invoke
     public final int variant;
     public final MutableIntValue source;

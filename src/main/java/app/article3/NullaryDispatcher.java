@@ -1,17 +1,17 @@
 package app.article3;
 
-import mp.ClickCallback;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a no-argument click to one of nineteen event functions, and each gets the same source.
  */
-public final class NullaryDispatcher implements ClickCallback {
+public final class NullaryDispatcher implements Function0 {
     // selects the call made by invoke
     public final int variant;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public NullaryDispatcher(UnaryFunction source, int variant) {
+    public NullaryDispatcher(Function1 source, int variant) {
         super();
         this.variant = variant;
         this.source = source;

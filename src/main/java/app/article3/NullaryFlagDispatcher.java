@@ -1,9 +1,9 @@
 package app.article3;
 
 import androidx.compose.runtime.MutableState;
-import mp.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class NullaryFlagDispatcher implements ClickCallback {
+public final class NullaryFlagDispatcher implements Function0 {
     // selects the call made by invoke
     public final int variant;
     public final MutableState source;

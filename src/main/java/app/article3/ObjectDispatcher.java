@@ -2,14 +2,14 @@ package app.article3;
 
 import app.core.MutableState;
 import app.settings2.SupportShareSender;
-import mp.BinaryFunction;
-import mp.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type of value depends on variant: 0 needs a SupportShareSender, 1 a MutableState, and any
- * other value a BinaryFunction. A mismatch throws ClassCastException only when invoke runs.
+ * other value a Function2. A mismatch throws ClassCastException only when invoke runs.
  */
-public final class ObjectDispatcher implements ClickCallback {
+public final class ObjectDispatcher implements Function0 {
     // selects the call made by invoke and the type of value
     public final int variant;
     public final Object value;
@@ -28,7 +28,7 @@ public final class ObjectDispatcher implements ClickCallback {
             case 1:
                 return ArticleScreenKt.quantizedProgress((MutableState) this.value);
             default:
-                return ArticleListKt.invokeStart((BinaryFunction) this.value);
+                return ArticleListKt.invokeStart((Function2) this.value);
         }
     }
 }

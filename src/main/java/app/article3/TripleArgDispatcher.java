@@ -4,18 +4,18 @@ import app.article2.ArticleState;
 import androidx.compose.runtime.Composer;
 import app.markup.config.HeaderPositionsTracker;
 import app.ui.interaction.ScrollableState;
-import mp.BinaryFunction;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class TripleArgDispatcher implements BinaryFunction {
+public final class TripleArgDispatcher implements Function2 {
     // selects the call made by invoke
     public final int variant;
     public final ArticleState context;
     public final boolean flag;
     public final ScrollableState builder;
     public final HeaderPositionsTracker owner;
-    public final UnaryFunction first;
-    public final UnaryFunction second;
+    public final Function1 first;
+    public final Function1 second;
     public final int sizeA;
     public final int sizeB;
 
@@ -25,7 +25,7 @@ public final class TripleArgDispatcher implements BinaryFunction {
      * the variant.
      */
     public TripleArgDispatcher(ArticleState context, boolean flag, ScrollableState builder, HeaderPositionsTracker owner,
-            UnaryFunction first, UnaryFunction second, int sizeA, int sizeB) {
+            Function1 first, Function1 second, int sizeA, int sizeB) {
         super();
         this.variant = 1;
         this.context = context;
@@ -42,8 +42,8 @@ public final class TripleArgDispatcher implements BinaryFunction {
      * Putting first right after flag fixes variant 0, so invoke builds articleContent. Reordering
      * the arguments at a call site changes which content is built.
      */
-    public TripleArgDispatcher(ArticleState context, boolean flag, UnaryFunction first, ScrollableState builder,
-            HeaderPositionsTracker owner, UnaryFunction second, int sizeA, int sizeB) {
+    public TripleArgDispatcher(ArticleState context, boolean flag, Function1 first, ScrollableState builder,
+            HeaderPositionsTracker owner, Function1 second, int sizeA, int sizeB) {
         super();
         this.variant = 0;
         this.context = context;

@@ -2,19 +2,19 @@ package app.article3;
 
 import app.article2.ArticleState;
 import app.author.UserProfile;
-import mp.ClickCallback;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class TypedNullaryDispatcher implements ClickCallback {
+public final class TypedNullaryDispatcher implements Function0 {
     // selects the call made by invoke
     public final int variant;
-    public final UnaryFunction source;
+    public final Function1 source;
     public final Object extra;
 
     /**
      * Stores state as extra for variants 0 to 4, which cast it back to ArticleState.
      */
-    public TypedNullaryDispatcher(ArticleState state, UnaryFunction source, int variant) {
+    public TypedNullaryDispatcher(ArticleState state, Function1 source, int variant) {
         super();
         this.variant = variant;
         this.source = source;
@@ -25,7 +25,7 @@ public final class TypedNullaryDispatcher implements ClickCallback {
      * The caller must pair the type of extra with the variant. A UserProfile is needed for
      * variants outside 0 to 4.
      */
-    public TypedNullaryDispatcher(UnaryFunction source, Object extra, int variant) {
+    public TypedNullaryDispatcher(Function1 source, Object extra, int variant) {
         super();
         this.variant = variant;
         this.source = source;

@@ -4,18 +4,18 @@ import app.article.MaterialTag;
 import app.materials3.PermissionResult;
 import app.materials4.MaterialType;
 import app.readmore.ReadMoreMaterial;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one argument to an event function chosen by variant. The argument's runtime type must
  * fit that case's cast.
  */
-public final class UnaryDispatcher implements UnaryFunction {
+public final class UnaryDispatcher implements Function1 {
     // selects the call made by invoke
     public final int variant;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public UnaryDispatcher(UnaryFunction source, int variant) {
+    public UnaryDispatcher(Function1 source, int variant) {
         super();
         this.variant = variant;
         this.source = source;

@@ -3,13 +3,13 @@ package app.camera;
 import android.util.Size;
 
 import app.player.SurfaceController;
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the value to return: 0 for the adaptive track config, 1 for the surface size, and
  * anything else for the display settings.
  */
-public final class ConfigGetter implements ClickCallback {
+public final class ConfigGetter implements Function0 {
     public final int kind;
     public final PlayerController source;
 

@@ -6,7 +6,7 @@ import app.longlist.BaseEvent;
 import app.longlist.ListChecks;
 import app.onboarding.ActionLambda;
 import args.Argument;
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import media.IngredientsBlock;
 import media.MaterialItem;
 import media.Observer;
@@ -17,7 +17,7 @@ import media.SemanticsOwner;
  * Removes the entry at index from the block and reports completion through dispatcher. If there is
  * no block, it stores the argument in holder.items instead and runs onDone.
  */
-public final class ConfigureTask implements ClickCallback {
+public final class ConfigureTask implements Function0 {
     public final IngredientsBlock target;
     public final MediaSourceQueue holder;
     public final int index;

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.util.Size;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import config.ConfigType;
 import providers.ConfigSource;
 import providers.SizeSource;
@@ -12,9 +12,9 @@ import providers.SizeSource;
  * caller asked for; a null result passes through.
  */
 public final class SizeConfigProvider implements SizeSource, ConfigSource {
-    public final ClickCallback source;
+    public final Function0 source;
 
-    public SizeConfigProvider(ClickCallback source) {
+    public SizeConfigProvider(Function0 source) {
         this.source = source;
     }
 

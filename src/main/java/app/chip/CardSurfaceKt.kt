@@ -14,7 +14,7 @@ import ui2.AppTheme
 import app.ui.card.ClickableCardView
 import app.ui.palette.AppPalette
 import app.ui.strings.AppStrings
-import app.ui.text.Text
+import app.ui.components3.StyledText as Text
 
 /**
  * enabled defaults to false, so by default the card uses the disabled colors.

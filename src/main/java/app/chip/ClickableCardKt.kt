@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import ui2.AppTheme
 import app.ui.card.ClickableCardView
 import app.ui.icons.AppIcons
-import app.ui.text.Text
+import app.ui.components3.StyledText as Text
 
 @Composable
 fun ClickableCard(modifier: Modifier = Modifier, title: String, onClick: () -> Unit) {

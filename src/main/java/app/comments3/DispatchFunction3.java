@@ -17,17 +17,17 @@ import app.ui.layout.MenuRowScope;
 import app.ui.menu.MenuComposables;
 import feature.main.MainNavigationKt;
 import fridge.recipelist.navigation.FridgeRecipeListNavigationKt;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import preferences.storage.BottomSheetEntry;
 import profile.actions.ProfileScreenKt;
 import androidx.compose.ui.Modifier;
 
 /**
- * One TernaryFunction stands in for thirty separate lambdas. The constructor index fixes the
+ * One Function3 stands in for thirty separate lambdas. The constructor index fixes the
  * target. Indexes 0 to 28 are listed explicitly, and every other value, negatives included, goes
  * to MenuItemColumn.
  */
-public final class DispatchFunction3 implements TernaryFunction {
+public final class DispatchFunction3 implements Function3 {
     public final int kind;
 
     public DispatchFunction3(int index) {

@@ -10,17 +10,17 @@ import app.search.ui2.SearchFilterChips;
 import app.screens.Screen;
 import auth.ui.AuthStartingManager;
 import comment.Comment;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import ru.x5.feature_news.mvi.NewsStore;
 
 /**
- * A single BinaryFunction backs three call sites: comment body, news view and search filter chips.
+ * A single Function2 backs three call sites: comment body, news view and search filter chips.
  * Each constructor fixes kind, and invoke casts the Object fields back according to it.
  */
-public final class ModelBinder2 implements BinaryFunction {
+public final class ModelBinder2 implements Function2 {
     public final int kind;
     public final Object target;
     public final int count;
@@ -54,7 +54,7 @@ public final class ModelBinder2 implements BinaryFunction {
      * model, and source and callback are both ClickCallbacks. Passing them in the wrong order
      * still compiles but swaps their roles.
      */
-    public ModelBinder2(Modifier target, boolean flagOne, MaterialTypeFilterRadioButton handler, boolean flagTwo, ClickCallback source, ClickCallback callback, UnaryFunction mapper, int count, int limit) {
+    public ModelBinder2(Modifier target, boolean flagOne, MaterialTypeFilterRadioButton handler, boolean flagTwo, Function0 source, Function0 callback, Function1 mapper, int count, int limit) {
         this.kind = 2;
         this.target = target;
         this.flagOne = flagOne;
@@ -70,7 +70,7 @@ public final class ModelBinder2 implements BinaryFunction {
     /**
      * Sets kind 0, which forwards to CommentBody.
      */
-    public ModelBinder2(Comment target, ClickCallback source, UnaryFunction mapper, boolean flagOne, boolean flagTwo, Screen handler, TernaryFunction callback, int count, int limit) {
+    public ModelBinder2(Comment target, Function0 source, Function1 mapper, boolean flagOne, boolean flagTwo, Screen handler, Function3 callback, int count, int limit) {
         this.kind = 0;
         this.target = target;
         this.source = source;
@@ -91,10 +91,10 @@ public final class ModelBinder2 implements BinaryFunction {
         switch (this.kind) {
             case 0:
                 Comment target = (Comment) this.target;
-                ClickCallback source = (ClickCallback) this.source;
-                UnaryFunction mapper = (UnaryFunction) this.mapper;
+                Function0 source = (Function0) this.source;
+                Function1 mapper = (Function1) this.mapper;
                 Screen handler = (Screen) this.handler;
-                TernaryFunction callback = (TernaryFunction) this.callback;
+                Function3 callback = (Function3) this.callback;
                 androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentItemKt.CommentBody(target, source, mapper, flagOne, flagTwo, handler, callback, count, limit, typed, changedValue);
@@ -110,9 +110,9 @@ public final class ModelBinder2 implements BinaryFunction {
             default:
                 Modifier target3 = (Modifier) this.target;
                 MaterialTypeFilterRadioButton handler3 = (MaterialTypeFilterRadioButton) this.handler;
-                ClickCallback source3 = (ClickCallback) this.source;
-                ClickCallback callback3 = (ClickCallback) this.callback;
-                UnaryFunction mapper3 = (UnaryFunction) this.mapper;
+                Function0 source3 = (Function0) this.source;
+                Function0 callback3 = (Function0) this.callback;
+                Function1 mapper3 = (Function1) this.mapper;
                 androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
                 int changedValue3 = ((Integer) changed).intValue();
                 return SearchFilterChips.renderSearchFilterChipsIn(target3, flagOne, handler3, flagTwo, source3, callback3, mapper3, count, limit, typed3, changedValue3);

@@ -5,14 +5,14 @@ import app.recipe.ui.AppBarKt;
 import app.settings2.SupportShareSender;
 import app.ugc.UgcBottomSheet;
 import app.videocover.VideoCoverViewKt;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import news.ui.NewsViewKt;
 
 /**
  * kind picks which function receives source on invoke. Any value outside 0 to 4 falls through to
  * provideAppBarModel, so an unknown kind never fails here.
  */
-public final class NullaryAdapter implements ClickCallback {
+public final class NullaryAdapter implements Function0 {
     public final int kind;
     public final SupportShareSender source;
 

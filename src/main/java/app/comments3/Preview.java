@@ -1,11 +1,11 @@
 package app.comments3;
 
 import app.analytics.di.FactoryDefinition;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class Preview {
     public static final Preview instance = new Preview();
-    private static BinaryFunction lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2100326199, false, new FactoryDefinition(29));
+    private static Function2 lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2100326199, false, new FactoryDefinition(29));
 
     /**
      * Public entry point that only delegates to the private body.
@@ -14,7 +14,7 @@ public final class Preview {
         return content2(composer, changed);
     }
 
-    public final BinaryFunction getLambda() {
+    public final Function2 getLambda() {
         return lambda;
     }
 

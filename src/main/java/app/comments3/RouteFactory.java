@@ -10,27 +10,27 @@ import app.network4.PageState;
 import app.search2.SearchViewKt;
 import app.storecart2.ErrorText;
 import textfield.TextFieldStyle;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the arguments for one of four composables: the comments result, a content card, a
  * subcategory result, or the search bar. kind selects which one invoke calls. The ordinal field
  * names do not match the parameter positions of the targets; each branch maps them separately.
  */
-public final class RouteFactory implements BinaryFunction {
+public final class RouteFactory implements Function2 {
     public final int kind;
     public final Object owner;
     /**
      * first, second and fourth have concrete types because every constructor stores a
-     * ClickCallback or a UnaryFunction there. invoke passes them without casting.
+     * Function0 or a Function1 there. invoke passes them without casting.
      */
-    public final ClickCallback first;
-    public final ClickCallback second;
+    public final Function0 first;
+    public final Function0 second;
     public final Object third;
-    public final UnaryFunction fourth;
+    public final Function1 fourth;
     public final Object fifth;
     public final Object sixth;
     public final Object seventh;
@@ -45,7 +45,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 0, which forwards to commentsViewResult. In this case third, sixth and seventh
      * hold ClickCallbacks, and fifth and last hold UnaryFunctions.
      */
-    public RouteFactory(CommentsState owner, ClickCallback first, ClickCallback second, ClickCallback third, UnaryFunction fourth, UnaryFunction fifth, ClickCallback sixth, ClickCallback seventh, boolean flagOne, boolean flagTwo, UnaryFunction last, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(CommentsState owner, Function0 first, Function0 second, Function0 third, Function1 fourth, Function1 fifth, Function0 sixth, Function0 seventh, boolean flagOne, boolean flagTwo, Function1 last, int sizeA, int sizeB, int sizeC) {
         this.kind = 0;
         this.owner = owner;
         this.first = first;
@@ -67,7 +67,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 1, which forwards to renderContentCardWithDefaults. third holds an Integer, and it
      * is passed on boxed, not unboxed.
      */
-    public RouteFactory(Material owner, Integer third, boolean flagOne, Modifier sixth, boolean flagTwo, UnaryFunction fourth, BinaryFunction seventh, TernaryFunction fifth, ClickCallback first, ClickCallback second, BinaryFunction last, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Material owner, Integer third, boolean flagOne, Modifier sixth, boolean flagTwo, Function1 fourth, Function2 seventh, Function3 fifth, Function0 first, Function0 second, Function2 last, int sizeA, int sizeB, int sizeC) {
         this.kind = 1;
         this.owner = owner;
         this.third = third;
@@ -89,7 +89,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 3, even though this constructor comes before the kind-2 one. It forwards to
      * searchBarWithDefaults. seventh holds a String and last holds a TextFieldStyle.
      */
-    public RouteFactory(Modifier owner, n3.v_2 sixth, UnaryFunction fourth, String seventh, UnaryFunction fifth, ClickCallback first, TextFieldStyle last, ClickCallback second, boolean flagOne, boolean flagTwo, ClickCallback third, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Modifier owner, n3.v_2 sixth, Function1 fourth, String seventh, Function1 fifth, Function0 first, TextFieldStyle last, Function0 second, boolean flagOne, boolean flagTwo, Function0 third, int sizeA, int sizeB, int sizeC) {
         this.kind = 3;
         this.owner = owner;
         this.sixth = sixth;
@@ -111,7 +111,7 @@ public final class RouteFactory implements BinaryFunction {
      * Sets kind 2, which forwards to subCategoryResultViewDefault. third holds the PageState and
      * last holds the LazyStateHolder.
      */
-    public RouteFactory(Modifier owner, PageState third, boolean flagOne, BinaryFunction sixth, ClickCallback first, BinaryFunction seventh, UnaryFunction fourth, ErrorText fifth, ClickCallback second, LazyStateHolder last, boolean flagTwo, int sizeA, int sizeB, int sizeC) {
+    public RouteFactory(Modifier owner, PageState third, boolean flagOne, Function2 sixth, Function0 first, Function2 seventh, Function1 fourth, ErrorText fifth, Function0 second, LazyStateHolder last, boolean flagTwo, int sizeA, int sizeB, int sizeC) {
         this.kind = 2;
         this.owner = owner;
         this.third = third;
@@ -137,11 +137,11 @@ public final class RouteFactory implements BinaryFunction {
         switch (this.kind) {
             case 0:
                 CommentsState owner = (CommentsState) this.owner;
-                ClickCallback third = (ClickCallback) this.third;
-                UnaryFunction fifth = (UnaryFunction) this.fifth;
-                ClickCallback sixth = (ClickCallback) this.sixth;
-                ClickCallback seventh = (ClickCallback) this.seventh;
-                UnaryFunction last = (UnaryFunction) this.last;
+                Function0 third = (Function0) this.third;
+                Function1 fifth = (Function1) this.fifth;
+                Function0 sixth = (Function0) this.sixth;
+                Function0 seventh = (Function0) this.seventh;
+                Function1 last = (Function1) this.last;
                 androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentsViewKt.commentsViewResult(owner, first, second, third, fourth, fifth, sixth, seventh, flagOne, flagTwo, last, sizeA, sizeB, sizeC, typed, changedValue);
@@ -149,17 +149,17 @@ public final class RouteFactory implements BinaryFunction {
                 Material owner2 = (Material) this.owner;
                 Integer third2 = (Integer) this.third;
                 Modifier sixth2 = (Modifier) this.sixth;
-                BinaryFunction seventh2 = (BinaryFunction) this.seventh;
-                TernaryFunction fifth2 = (TernaryFunction) this.fifth;
-                BinaryFunction last2 = (BinaryFunction) this.last;
+                Function2 seventh2 = (Function2) this.seventh;
+                Function3 fifth2 = (Function3) this.fifth;
+                Function2 last2 = (Function2) this.last;
                 androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return ContentCards.renderContentCardWithDefaults(owner2, third2, flagOne, sixth2, flagTwo, fourth, seventh2, fifth2, first, second, last2, sizeA, sizeB, sizeC, typed2, changedValue2);
             case 2:
                 Modifier owner3 = (Modifier) this.owner;
                 PageState third3 = (PageState) this.third;
-                BinaryFunction sixth3 = (BinaryFunction) this.sixth;
-                BinaryFunction seventh3 = (BinaryFunction) this.seventh;
+                Function2 sixth3 = (Function2) this.sixth;
+                Function2 seventh3 = (Function2) this.seventh;
                 ErrorText fifth3 = (ErrorText) this.fifth;
                 LazyStateHolder last3 = (LazyStateHolder) this.last;
                 androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
@@ -169,9 +169,9 @@ public final class RouteFactory implements BinaryFunction {
                 Modifier owner4 = (Modifier) this.owner;
                 n3.v_2 sixth4 = (n3.v_2) this.sixth;
                 String seventh4 = (String) this.seventh;
-                UnaryFunction fifth4 = (UnaryFunction) this.fifth;
+                Function1 fifth4 = (Function1) this.fifth;
                 TextFieldStyle last4 = (TextFieldStyle) this.last;
-                ClickCallback third4 = (ClickCallback) this.third;
+                Function0 third4 = (Function0) this.third;
                 androidx.compose.runtime.Composer typed4 = (androidx.compose.runtime.Composer) composer;
                 int changedValue4 = ((Integer) changed).intValue();
                 return SearchViewKt.searchBarWithDefaults(owner4, sixth4, fourth, seventh4, fifth4, first, last4, second, flagOne, flagTwo, third4, sizeA, sizeB, sizeC, typed4, changedValue4);

@@ -9,9 +9,9 @@ import app.snackbar.GlobalSnackbarDelegate;
 import app.ui.ScrollStateHolder;
 import androidx.lifecycle.r_2;
 import kotlinx.coroutines.Job;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import preferences.storage.PrefsStore;
 import ru.x5.food.mvi.ActivityStore;
 import ui.UiComponent;
@@ -20,17 +20,17 @@ import ui.UiComponent;
  * Holds the arguments for one of two screen-level composables until the composer calls invoke.
  * kind 0 builds the comments view and kind 1 builds the app scaffold.
  */
-public final class ScreenFactory implements BinaryFunction {
+public final class ScreenFactory implements Function2 {
     public final int kind;
     public final Object owner;
     public final boolean flag;
     public final Object state;
     /**
      * context and scope have concrete types because both constructors store a Modifier and a
-     * ClickCallback in them. invoke passes them on without a cast.
+     * Function0 in them. invoke passes them on without a cast.
      */
     public final Modifier context;
-    public final ClickCallback scope;
+    public final Function0 scope;
     public final Object loader;
     public final Object config;
     public final Object resolver;
@@ -47,7 +47,7 @@ public final class ScreenFactory implements BinaryFunction {
      * Sets kind 0. Most of the arguments are callbacks for commentsView, passed on in the same
      * order. widthHint, heightHint and depth go through unchanged.
      */
-    public ScreenFactory(CommentsState owner, boolean flag, UnaryFunction state, Modifier context, ClickCallback scope, ClickCallback loader, ClickCallback config, ClickCallback resolver, UnaryFunction provider, ClickCallback mapper, ClickCallback sink, boolean flagTwo, UnaryFunction store, int widthHint, int heightHint, int depth) {
+    public ScreenFactory(CommentsState owner, boolean flag, Function1 state, Modifier context, Function0 scope, Function0 loader, Function0 config, Function0 resolver, Function1 provider, Function0 mapper, Function0 sink, boolean flagTwo, Function1 store, int widthHint, int heightHint, int depth) {
         this.kind = 0;
         this.owner = owner;
         this.flag = flag;
@@ -71,7 +71,7 @@ public final class ScreenFactory implements BinaryFunction {
      * Sets kind 1. The same fields now hold Android context, lifecycle, preference, snackbar and
      * activity-store objects, so their names do not describe their contents in this case.
      */
-    public ScreenFactory(Modifier context, Context owner, r_2 state, UiComponent provider, PrefsStore store, ScrollStateHolder loader, GlobalSnackbarDelegate config, ActivityState resolver, ActivityStore mapper, boolean flag, boolean flagTwo, Job sink, ClickCallback scope, int widthHint, int heightHint, int depth) {
+    public ScreenFactory(Modifier context, Context owner, r_2 state, UiComponent provider, PrefsStore store, ScrollStateHolder loader, GlobalSnackbarDelegate config, ActivityState resolver, ActivityStore mapper, boolean flag, boolean flagTwo, Job sink, Function0 scope, int widthHint, int heightHint, int depth) {
         this.kind = 1;
         this.context = context;
         this.owner = owner;
@@ -98,14 +98,14 @@ public final class ScreenFactory implements BinaryFunction {
         switch (this.kind) {
             case 0:
                 CommentsState owner = (CommentsState) this.owner;
-                UnaryFunction state = (UnaryFunction) this.state;
-                ClickCallback loader = (ClickCallback) this.loader;
-                ClickCallback config = (ClickCallback) this.config;
-                ClickCallback resolver = (ClickCallback) this.resolver;
-                UnaryFunction provider = (UnaryFunction) this.provider;
-                ClickCallback mapper = (ClickCallback) this.mapper;
-                UnaryFunction store = (UnaryFunction) this.store;
-                ClickCallback sink = (ClickCallback) this.sink;
+                Function1 state = (Function1) this.state;
+                Function0 loader = (Function0) this.loader;
+                Function0 config = (Function0) this.config;
+                Function0 resolver = (Function0) this.resolver;
+                Function1 provider = (Function1) this.provider;
+                Function0 mapper = (Function0) this.mapper;
+                Function1 store = (Function1) this.store;
+                Function0 sink = (Function0) this.sink;
                 androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentsViewKt.commentsView(owner, flag, state, context, scope, loader, config, resolver, provider, mapper, sink, flagTwo, store, widthHint, heightHint, depth, typed, changedValue);

@@ -6,21 +6,21 @@ import app.snackbar.BottomSheetSnackbarViewKt;
 import app.snackbar.SnackbarModifier;
 import app.ui.SnackbarColors;
 import comment.Comment;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One BinaryFunction serves three different call sites. The constructor sets kind, and kind
+ * One Function2 serves three different call sites. The constructor sets kind, and kind
  * decides which composable invoke forwards to. The fields are typed Object so that each
  * constructor can store its own argument types in them.
  */
-public final class StateBinder2 implements BinaryFunction {
+public final class StateBinder2 implements Function2 {
     public final int kind;
     public final Object context;
     public final Object owner;
-    public final ClickCallback action;
+    public final Function0 action;
     public final Object callback;
     public final boolean flagOne;
     public final boolean flagTwo;
@@ -34,7 +34,7 @@ public final class StateBinder2 implements BinaryFunction {
      * constructor: action comes before callback. That order is the only thing telling the two
      * overloads apart, so swapping the arguments changes which composable runs.
      */
-    public StateBinder2(Modifier context, Comment owner, ClickCallback action, UnaryFunction callback, boolean flagOne, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
+    public StateBinder2(Modifier context, Comment owner, Function0 action, Function1 callback, boolean flagOne, boolean flagTwo, Screen handler, Function3 builder, int width, int height) {
         this.kind = 1;
         this.context = context;
         this.owner = owner;
@@ -51,7 +51,7 @@ public final class StateBinder2 implements BinaryFunction {
     /**
      * Sets kind 0, which forwards to CommentItemDefaults.
      */
-    public StateBinder2(Modifier context, Comment owner, UnaryFunction callback, boolean flagOne, ClickCallback action, boolean flagTwo, Screen handler, TernaryFunction builder, int width, int height) {
+    public StateBinder2(Modifier context, Comment owner, Function1 callback, boolean flagOne, Function0 action, boolean flagTwo, Screen handler, Function3 builder, int width, int height) {
         this.kind = 0;
         this.context = context;
         this.owner = owner;
@@ -67,9 +67,9 @@ public final class StateBinder2 implements BinaryFunction {
 
     /**
      * Sets kind 2, which forwards to BottomSheetSnackbarView. Here owner and callback hold
-     * Strings, handler holds a ClickCallback and builder holds SnackbarColors.
+     * Strings, handler holds a Function0 and builder holds SnackbarColors.
      */
-    public StateBinder2(SnackbarModifier context, String owner, String callback, ClickCallback action, ClickCallback handler, SnackbarColors builder, boolean flagOne, boolean flagTwo, int width, int height) {
+    public StateBinder2(SnackbarModifier context, String owner, String callback, Function0 action, Function0 handler, SnackbarColors builder, boolean flagOne, boolean flagTwo, int width, int height) {
         this.kind = 2;
         this.context = context;
         this.owner = owner;
@@ -92,18 +92,18 @@ public final class StateBinder2 implements BinaryFunction {
             case 0:
                 Modifier context = (Modifier) this.context;
                 Comment owner = (Comment) this.owner;
-                UnaryFunction callback = (UnaryFunction) this.callback;
+                Function1 callback = (Function1) this.callback;
                 Screen handler = (Screen) this.handler;
-                TernaryFunction builder = (TernaryFunction) this.builder;
+                Function3 builder = (Function3) this.builder;
                 androidx.compose.runtime.Composer typed = (androidx.compose.runtime.Composer) composer;
                 int changedValue = ((Integer) changed).intValue();
                 return CommentItemKt.CommentItemDefaults(context, owner, action, callback, flagOne, flagTwo, handler, builder, width, height, typed, changedValue);
             case 1:
                 Modifier context2 = (Modifier) this.context;
                 Comment owner2 = (Comment) this.owner;
-                UnaryFunction callback2 = (UnaryFunction) this.callback;
+                Function1 callback2 = (Function1) this.callback;
                 Screen handler2 = (Screen) this.handler;
-                TernaryFunction builder2 = (TernaryFunction) this.builder;
+                Function3 builder2 = (Function3) this.builder;
                 androidx.compose.runtime.Composer typed2 = (androidx.compose.runtime.Composer) composer;
                 int changedValue2 = ((Integer) changed).intValue();
                 return CommentItemKt.SwipeContainer(context2, owner2, action, callback2, flagOne, flagTwo, handler2, builder2, width, height, typed2, changedValue2);
@@ -111,7 +111,7 @@ public final class StateBinder2 implements BinaryFunction {
                 SnackbarModifier context3 = (SnackbarModifier) this.context;
                 String owner3 = (String) this.owner;
                 String callback3 = (String) this.callback;
-                ClickCallback handler3 = (ClickCallback) this.handler;
+                Function0 handler3 = (Function0) this.handler;
                 SnackbarColors builder3 = (SnackbarColors) this.builder;
                 androidx.compose.runtime.Composer typed3 = (androidx.compose.runtime.Composer) composer;
                 int changedValue3 = ((Integer) changed).intValue();

@@ -10,7 +10,7 @@ import app.ui5.ProductTextKt;
 import app.ui5.SecondaryTextKt;
 import app.ui5.ThemedTextKt;
 import feature.marketing.ui.MarketingContentKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import loader.LoaderComposables;
 
 /**
@@ -18,7 +18,7 @@ import loader.LoaderComposables;
  * TermsOfServiceScreen stores its $changed as firstValue and its $default as secondValue, with
  * kind 0.
  */
-public final class DispatchLambda implements BinaryFunction {
+public final class DispatchLambda implements Function2 {
     public final int firstValue;
     public final int kind;
     public final Modifier modifier;

@@ -21,12 +21,12 @@ import app.ui.helpers.LayoutHelpers;
 import app.ui.interaction.FoundationComponents;
 import app.util2.AppUtils;
 import brush.style.TextAlign;
-import functions.BinaryFunction;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import lambdas.ComposableLambdaFactory;
 import res.ContentTypeIds;
 import res.DrawableResources;
-import tags.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import ui.layout.ComposeNodeFactories;
 import ui.layout.ComposeNodeFactory;
 import ui2.AppTheme;
@@ -35,7 +35,7 @@ public abstract class ErrorContentKt {
    /**
     * Restart entry for ErrorContent. It keeps the defaults mask unchanged.
     */
-   public static Unit ErrorContentRecompose(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
+   public static Unit ErrorContentRecompose(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, Function2 secondaryButton, int $changed, int $default, Composer $composer, int $force) {
       return ErrorContentImpl(modifier, title, message, imageRes, passImageResId, secondaryButton, $changed, $default, $composer, $force);
    }
 
@@ -47,14 +47,14 @@ public abstract class ErrorContentKt {
     * onContinue carries the original $changed and it carries the $default mask, matching the call
     * below.
     */
-   public static Unit showErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
+   public static Unit showErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, Function0 primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
       return ErrorWithActionImpl(modifier, title, message, imageRes, passImageResId, secondaryButtonText, primaryButtonText, onContinue, it, $composer, $changed);
    }
 
    /**
     * Argument order differs from ErrorButton: text comes first here, the callback first there.
     */
-   public static Unit showErrorButton(String buttonText, ClickCallback onContinue, Composer it, int $changed) {
+   public static Unit showErrorButton(String buttonText, Function0 onContinue, Composer it, int $changed) {
       return ErrorButton(onContinue, buttonText, it, $changed);
    }
 
@@ -63,7 +63,7 @@ public abstract class ErrorContentKt {
     * 128–512, imageRes 1024–4096, passImageResId 8192–32768, secondaryButtonText 65536–262144,
     * primaryButtonText 524288–2097152.
     */
-   public static final void ErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, Composer $composer, int $changed, int $default) {
+   public static final void ErrorWithAction(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, Function0 primaryButtonText, Composer $composer, int $changed, int $default) {
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-1998922592);
       int modifierDefault = $default & 1;
@@ -212,7 +212,7 @@ public abstract class ErrorContentKt {
     * Draws the action button. Bit 0 forces a run. (changed & 3) == 2 means nothing changed and
     * nothing is forced.
     */
-   private static final Unit ErrorButton(ClickCallback onClick, String buttonText, Composer $composer, int $changed) {
+   private static final Unit ErrorButton(Function0 onClick, String buttonText, Composer $composer, int $changed) {
       boolean shouldRun = ($changed & 3) != 2;
       int force = $changed & 1;
       ComposerImpl $composer2 = (ComposerImpl) $composer;
@@ -222,7 +222,7 @@ public abstract class ErrorContentKt {
             // Each branch opens its own group even when empty, so switching branches replaces the
             // content instead of reusing it.
             $composer2.startReplaceGroup(-612752601);
-            OutlinedButtonKt.outlinedButton(TestTagModifier.testTag(Modifier.Companion, "ErrorBtn"), buttonText, null, null, onClick, $composer2, 6, 12);
+            OutlinedButtonKt.outlinedButton(TestTagKt.testTag(Modifier.Companion, "ErrorBtn"), buttonText, null, null, onClick, $composer2, 6, 12);
             $composer2.end(false);
          } else {
             $composer2.startReplaceGroup(-612579311);
@@ -235,7 +235,7 @@ public abstract class ErrorContentKt {
       return Unit.INSTANCE;
    }
 
-   private static final Unit ErrorWithActionImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, ClickCallback primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
+   private static final Unit ErrorWithActionImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, String secondaryButtonText, Function0 primaryButtonText, int onContinue, int it, Composer $composer, int $changed) {
       // onContinue holds the caller's $changed and it holds the $default mask. Bit 0 is set to
       // force the body.
       ErrorWithAction(modifier, title, message, imageRes, passImageResId, secondaryButtonText, primaryButtonText, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(onContinue | 1), it);
@@ -247,7 +247,7 @@ public abstract class ErrorContentKt {
     * message 128–512, imageRes 1024–4096, passImageResId 8192–32768, secondaryButton 65536–262144.
     * Only $default bit 32 is read, and it drops the button.
     */
-   private static final void ErrorContent(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, Composer $composer, int $changed, int $default) {
+   private static final void ErrorContent(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, Function2 secondaryButton, Composer $composer, int $changed, int $default) {
       int $dirty = $changed;
       ComposerImpl $composer2 = (ComposerImpl) $composer;
       $composer2.startRestartGroup(-1085752153);
@@ -272,7 +272,7 @@ public abstract class ErrorContentKt {
       }
 
       int buttonDefault = $default & 32;
-      BinaryFunction button;
+      Function2 button;
       if (buttonDefault != 0) {
          $dirty |= 196608;
          button = secondaryButton;
@@ -290,7 +290,7 @@ public abstract class ErrorContentKt {
             button = null;
          }
 
-         Modifier mainModifier = TestTagModifier.testTag(modifier, "ErrorMain");
+         Modifier mainModifier = TestTagKt.testTag(modifier, "ErrorMain");
          HorizontalAlignment alignment = Alignment.centerHorizontally;
          ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.center, alignment, $composer2, 54);
          int hashCode = Long.hashCode($composer2.compoundKeyHash);
@@ -315,7 +315,7 @@ public abstract class ErrorContentKt {
          if (passImageResId) {
             $composer2.startReplaceGroup(234047305);
             float horizontal = 16;
-            Modifier imageModifier = TestTagModifier.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 36, 2), "ErrorImage");
+            Modifier imageModifier = TestTagKt.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 36, 2), "ErrorImage");
             // $dirty >> 9 & 14 moves the imageRes slot to the callee's slot 0, so 2048 becomes 4.
             FoundationComponents.image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(imageRes, $composer2, $dirty >> 9 & 14), null, imageModifier, null, null, 0.0F, null, $composer2, 440, 120);
             $composer2.end(false);
@@ -329,7 +329,7 @@ public abstract class ErrorContentKt {
             float horizontal = 16;
             // Title change bits pass through in slot 1. Slot 0 gets 6, the value a defaulted
             // modifier gets, so the callee skips comparing it.
-            StyledTextKt.styledText(TestTagModifier.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 8, 2), "ErrorTitle"), title, AppTheme.INSTANCE.typography($composer2, AppTheme.DEFAULT_FLAGS).headline(), new TextAlign(3), 0, 0, 0L, 0, false, null, null, $composer2, $dirty & 112 | 6, 0, 2032);
+            StyledTextKt.styledText(TestTagKt.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, 8, 2), "ErrorTitle"), title, AppTheme.INSTANCE.typography($composer2, AppTheme.DEFAULT_FLAGS).headline(), new TextAlign(3), 0, 0, 0L, 0, false, null, null, $composer2, $dirty & 112 | 6, 0, 2032);
             $composer2.end(false);
          } else {
             $composer2.startReplaceGroup(234660113);
@@ -342,7 +342,7 @@ public abstract class ErrorContentKt {
          } else {
             $composer2.startReplaceGroup(234692353);
             float horizontal = 16;
-            StyledTextKt.styledText(TestTagModifier.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, horizontal, 2), "ErrorDescription"), message, AppTheme.INSTANCE.typography($composer2, AppTheme.DEFAULT_FLAGS).body(), new TextAlign(3), 0, 0, 0L, 0, false, null, null, $composer2, 6, 0, 2032);
+            StyledTextKt.styledText(TestTagKt.testTag(ModifierPadding.padding(companion, horizontal, 0.0F, horizontal, horizontal, 2), "ErrorDescription"), message, AppTheme.INSTANCE.typography($composer2, AppTheme.DEFAULT_FLAGS).body(), new TextAlign(3), 0, 0, 0L, 0, false, null, null, $composer2, 6, 0, 2032);
             $composer2.end(false);
          }
 
@@ -364,13 +364,13 @@ public abstract class ErrorContentKt {
       RecomposeScope scope = $composer2.endRestartGroup();
       if (scope != null) {
          // button is reassigned above, so a final copy is needed for the lambda to capture it.
-         BinaryFunction buttonForScope = button;
+         Function2 buttonForScope = button;
          scope.block = (composer, force) -> ErrorContentRecompose(modifier, title, message, imageRes, passImageResId, buttonForScope, $changed, $default, (Composer) composer, (Integer) force);
       }
 
    }
 
-   private static final Unit ErrorContentImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, BinaryFunction secondaryButton, int $changed, int $default, Composer $composer, int $force) {
+   private static final Unit ErrorContentImpl(Modifier modifier, String title, String message, int imageRes, boolean passImageResId, Function2 secondaryButton, int $changed, int $default, Composer $composer, int $force) {
       ErrorContent(modifier, title, message, imageRes, passImageResId, secondaryButton, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }

@@ -3,28 +3,28 @@ package app.components;
 import androidx.compose.runtime.Composer;
 import app.snackbar.SnackbarMessageKt;
 import app.ui.compose2.ComposeDialogs;
-import functions.BinaryFunction;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Slot lambda that draws one labelled control. The kind picks which control and is fixed at
  * construction.
  */
-public final class SwitchLambda implements BinaryFunction {
+public final class SwitchLambda implements Function2 {
     public final String label;
     public final int kind;
-    public final ClickCallback callback;
+    public final Function0 callback;
 
     /**
      * Without an explicit kind the lambda renders the snackbar, the default branch.
      */
-    public SwitchLambda(ClickCallback callback, String label) {
+    public SwitchLambda(Function0 callback, String label) {
         this.kind = 4;
         this.label = label;
         this.callback = callback;
     }
 
-    public SwitchLambda(ClickCallback callback, String label, int kind) {
+    public SwitchLambda(Function0 callback, String label, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.label = label;

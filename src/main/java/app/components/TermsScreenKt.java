@@ -25,11 +25,11 @@ import app.ui.core.MaterialTheme;
 import app.ui.core.ModifierPadding;
 import app.ui.helpers.LayoutHelpers;
 import app.ui.interaction.FoundationComponents;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import inject.CompositionKey;
 import locals.AppLocals;
 import res.ContentTypeIds;
-import tags.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import ui.layout.ComposeNodeFactories;
 import ui.layout.ComposeNodeFactory;
 import ui2.AppTheme;
@@ -107,7 +107,7 @@ public abstract class TermsScreenKt {
          ComposerKt.setKeyHash($composer2, hashCode, ComposeNodeFactories.setCompositeKeyHash);
          ComposerKt.runUpdate($composer2, ComposeNodeFactories.updateNode);
          ComposerKt.setValue($composer2, materialized, ComposeNodeFactories.setModifier);
-         Modifier titleTag = TestTagModifier.testTag(companion, "DummyUserAgreementTitle");
+         Modifier titleTag = TestTagKt.testTag(companion, "DummyUserAgreementTitle");
          HorizontalAlignment center = Alignment.centerHorizontally;
          // The column aligns children to the start edge, so the title and the link each centre
          // themselves.
@@ -117,7 +117,7 @@ public abstract class TermsScreenKt {
          int themeFlags = AppTheme.DEFAULT_FLAGS;
          long titleColor = theme.colors($composer2, themeFlags).primaryText();
          StyledTextKt.styledText(titleModifier, titleText, theme.typography($composer2, themeFlags).subhead(), null, 0, 0, titleColor, 0, false, null, null, $composer2, 0, 0, 1976);
-         Modifier linkModifier = ModifierPadding.padding(LayoutHelpers.alignHorizontally(center, TestTagModifier.testTag(companion, "DummyUserAgreementLink")), 0.0F, 4, 0.0F, 0.0F, 13);
+         Modifier linkModifier = ModifierPadding.padding(LayoutHelpers.alignHorizontally(center, TestTagKt.testTag(companion, "DummyUserAgreementLink")), 0.0F, 4, 0.0F, 0.0F, 13);
          // The click action is rebuilt only when the processor, the context instance or the page
          // title changes. Otherwise recomposition keeps the same instance.
          boolean linkInvalid = $composer2.changed(linkProcessor) | $composer2.changedInstance(context) | $composer2.changed(pageTitle);
@@ -128,7 +128,7 @@ public abstract class TermsScreenKt {
          }
 
          // Only the link text is clickable, not the title.
-         Modifier clickableLink = FoundationComponents.clickable(linkModifier, null, null, false, null, (ClickCallback) onClick, 28);
+         Modifier clickableLink = FoundationComponents.clickable(linkModifier, null, null, false, null, (Function0) onClick, 28);
          String linkText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.userAgreementLink, $composer2, 0);
          long linkColor = theme.colors($composer2, themeFlags).accent();
          StyledTextKt.styledText(clickableLink, linkText, theme.typography($composer2, themeFlags).subhead(), null, 0, 0, linkColor, 0, false, null, null, $composer2, 0, 0, 1976);

@@ -6,11 +6,11 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.coroutines7.Unit;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.functions.SeptenaryFunction;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 public final class ContentLambda implements SeptenaryFunction {
 
@@ -19,8 +19,8 @@ public final class ContentLambda implements SeptenaryFunction {
         String objParam1 = (String) p1;
         boolean boolParam1 = p2;
         ContextMenuColors objParam2 = (ContextMenuColors) p3;
-        TernaryFunction objParam3 = (TernaryFunction) p4;
-        ClickCallback objParam4 = (ClickCallback) p5;
+        Function3 objParam3 = (Function3) p4;
+        Function0 objParam4 = (Function0) p5;
         final int changed = p7;
 
         Modifier.Companion param0 = Modifier.Companion;

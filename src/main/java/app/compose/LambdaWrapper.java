@@ -21,10 +21,10 @@ import app.feature.toggles.ScreenConfig;
 
 import app.fridge2.FridgeContentKt;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 import app.items.ItemSource;
 
@@ -33,10 +33,10 @@ import app.onboarding.PageViewKt;
 import app.shopping.ui.ShoppingListKt;
 
 /**
- * One BinaryFunction for five composables chosen by variant; first to fourth and callback mean
+ * One Function2 for five composables chosen by variant; first to fourth and callback mean
  * different things per variant and must match the casts in invoke.
  */
-public final class LambdaWrapper implements BinaryFunction {
+public final class LambdaWrapper implements Function2 {
     public final int variant;
 
 
@@ -56,10 +56,10 @@ public final class LambdaWrapper implements BinaryFunction {
 
     /**
      * The caller supplies variant here; used for variants 2 and 3, where second must be a
-     * UnaryFunction.
+     * Function1.
      */
     public LambdaWrapper(Object first,
-                         UnaryFunction second,
+                         Function1 second,
                          Object third,
                          Object fourth,
                          DeferredState state3,
@@ -84,8 +84,8 @@ public final class LambdaWrapper implements BinaryFunction {
                          boolean enabled,
                          ContextMenuColors colors,
                          Modifier modifier,
-                         TernaryFunction content,
-                         ClickCallback callback,
+                         Function3 content,
+                         Function0 callback,
                          int flags) {
         this.variant = 0;
         this.first = label;
@@ -103,10 +103,10 @@ public final class LambdaWrapper implements BinaryFunction {
      */
     public LambdaWrapper(ScreenConfig config,
                          boolean isModal,
-                         ClickCallback dismiss,
-                         ClickCallback refresh,
-                         ClickCallback share,
-                         ClickCallback report,
+                         Function0 dismiss,
+                         Function0 refresh,
+                         Function0 share,
+                         Function0 report,
                          int flags) {
         this.variant = 4;
         this.first = config;
@@ -123,11 +123,11 @@ public final class LambdaWrapper implements BinaryFunction {
      */
     public LambdaWrapper(boolean enabled,
                          CommentsState state,
-                         ClickCallback callback,
+                         Function0 callback,
                          ItemSource source,
-                         UnaryFunction unary,
+                         Function1 unary,
                          int flags,
-                         ClickCallback refresh) {
+                         Function0 refresh) {
         this.variant = 1;
 
         this.enabled = enabled;
@@ -146,8 +146,8 @@ public final class LambdaWrapper implements BinaryFunction {
                 String title = (String) this.first;
                 ContextMenuColors colors = (ContextMenuColors) this.second;
                 Modifier modifier = (Modifier) this.third;
-                TernaryFunction content = (TernaryFunction) this.fourth;
-                ClickCallback callback = (ClickCallback) this.callback;
+                Function3 content = (Function3) this.fourth;
+                Function0 callback = (Function0) this.callback;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Bit 0 is or'd into the stored flags before updateChangedFlags.
@@ -158,10 +158,10 @@ public final class LambdaWrapper implements BinaryFunction {
             }
             case 1: {
                 CommentsState state = (CommentsState) this.first;
-                ClickCallback submitCallback = (ClickCallback) this.callback;
+                Function0 submitCallback = (Function0) this.callback;
                 ItemSource source = (ItemSource) this.second;
-                UnaryFunction onItemClick = (UnaryFunction) this.third;
-                ClickCallback onBackClick = (ClickCallback) this.fourth;
+                Function1 onItemClick = (Function1) this.third;
+                Function0 onBackClick = (Function0) this.fourth;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 // Unlike variant 0, the caller's changed value is passed through with the stored
@@ -169,11 +169,11 @@ public final class LambdaWrapper implements BinaryFunction {
                 return CommentComposablesKt.commentsScreen(this.enabled, state, submitCallback, source, onItemClick, this.flags, onBackClick, composer, changed);
             }
             case 2: {
-                UnaryFunction onItemClick = (UnaryFunction) this.first;
-                UnaryFunction onItemLongClick = (UnaryFunction) this.second;
+                Function1 onItemClick = (Function1) this.first;
+                Function1 onItemLongClick = (Function1) this.second;
                 ProductList items = (ProductList) this.third;
                 ProductList processedItems = (ProductList) this.fourth;
-                ClickCallback onAddClick = (ClickCallback) this.callback;
+                Function0 onAddClick = (Function0) this.callback;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 // enabled and flags sit between the callbacks and the composer, matching
@@ -182,11 +182,11 @@ public final class LambdaWrapper implements BinaryFunction {
             }
             case 3: {
                 ShoppingListState state = (ShoppingListState) this.first;
-                UnaryFunction onItemClick = (UnaryFunction) this.second;
-                UnaryFunction onQuantityChange = (UnaryFunction) this.third;
-                UnaryFunction onDeleteItem = (UnaryFunction) this.fourth;
-                // In this variant callback must hold a UnaryFunction, not a ClickCallback.
-                UnaryFunction onAddItem = (UnaryFunction) this.callback;
+                Function1 onItemClick = (Function1) this.second;
+                Function1 onQuantityChange = (Function1) this.third;
+                Function1 onDeleteItem = (Function1) this.fourth;
+                // In this variant callback must hold a Function1, not a Function0.
+                Function1 onAddItem = (Function1) this.callback;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return ShoppingListKt.showMyProductsSection(state, onItemClick, onQuantityChange, onDeleteItem, onAddItem, this.enabled, this.flags, composer, changed);
@@ -197,10 +197,10 @@ public final class LambdaWrapper implements BinaryFunction {
                 ScreenConfig config = (ScreenConfig) this.first;
                 // callback, stored as dismiss by the constructor, is passed first of the four
                 // callbacks.
-                ClickCallback onRefresh = (ClickCallback) this.callback;
-                ClickCallback onReportClick = (ClickCallback) this.second;
-                ClickCallback onRetryClick = (ClickCallback) this.third;
-                ClickCallback onMainClick = (ClickCallback) this.fourth;
+                Function0 onRefresh = (Function0) this.callback;
+                Function0 onReportClick = (Function0) this.second;
+                Function0 onRetryClick = (Function0) this.third;
+                Function0 onMainClick = (Function0) this.fourth;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 return PageViewKt.pageViewOverload(config, this.enabled, onRefresh, onReportClick, onRetryClick, onMainClick, this.flags, composer, changed);

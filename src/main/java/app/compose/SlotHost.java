@@ -8,9 +8,9 @@ import app.core.RecomposeScope;
 
 import app.dispatch.LambdaAdapter;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.runtime.ComposableBlock;
 
@@ -24,9 +24,9 @@ public final class SlotHost {
      * Bit 8 of mask marks wrapper as omitted, so null is passed to the composite.
      */
     public static void addSlot(SlotHost slotHost,
-                               BinaryFunction content,
+                               Function2 content,
                                ComposableBlock wrapper,
-                               ClickCallback onClick,
+                               Function0 onClick,
                                int mask) {
         ComposableBlock a = (mask & 8) != 0 ? null : wrapper;
         SlotList list = slotHost.slots;
@@ -45,7 +45,7 @@ public final class SlotHost {
             SlotList list = this.slots;
             int size = list.size();
             for (int index = 0; index < size; index++) {
-                TernaryFunction slot = (TernaryFunction) list.get(index);
+                Function3 slot = (Function3) list.get(index);
                 // Each slot receives only the colors slot bits.
                 slot.invoke(colors, comp, param1 & 0xe);
             }

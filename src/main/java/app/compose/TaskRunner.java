@@ -10,7 +10,7 @@ import app.flows.FlowEmitter;
 
 import app.flows.SharedEvents;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.holder.HolderOwner;
 
@@ -26,7 +26,7 @@ import app.sqlite.ConnectionPools;
  * Behaviour depends on kind; target must have the type that kind casts to, or invoke throws
  * ClassCastException.
  */
-public final class TaskRunner implements ClickCallback {
+public final class TaskRunner implements Function0 {
 
     public final int kind;
 
@@ -53,7 +53,7 @@ public final class TaskRunner implements ClickCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ClickCallback callback = (ClickCallback) this.target;
+                Function0 callback = (Function0) this.target;
                 // Runs the wrapped callback only when flag is set; returns Unit either way.
                 if (this.flag) {
                     callback.invoke();

@@ -2,7 +2,7 @@ package app.content;
 
 import app.analytics2.UpdateAnalyticsEvent;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.x5.food.MainActivity;
 
@@ -10,7 +10,7 @@ import ru.x5.food.MainActivity;
  * target must be an UpdateAnalyticsEvent when kind is 0 and a MainActivity for any other kind, or
  * the cast in invoke throws.
  */
-public final class ActivitySupplier implements ClickCallback {
+public final class ActivitySupplier implements Function0 {
     // Selects which target the invocation forwards the captured value to.
     public final int kind;
     public final Object target;

@@ -4,7 +4,7 @@ import app.cart2.CartModel
 import app.delivery.FullLocation
 
 /**
- * Delegates entirely to CartModel.isSameStore, so it can be passed wherever a cart-and-location
+ * Delegates entirely to isSameStore, so it can be passed wherever a cart-and-location
  * test function is expected.
  */
 object CartLocationPredicate : (CartModel, FullLocation) -> Boolean {
@@ -12,6 +12,6 @@ object CartLocationPredicate : (CartModel, FullLocation) -> Boolean {
         cart: CartModel,
         location: FullLocation,
     ): Boolean {
-        return cart.isSameStore(location)
+        return isSameStore(cart, location)
     }
 }

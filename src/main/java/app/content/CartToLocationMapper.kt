@@ -6,15 +6,15 @@ import app.delivery.FullLocation
 
 object CartToLocationMapper : (CartModel) -> FullLocation {
     override fun invoke(cart: CartModel): FullLocation {
-        // Throws IllegalArgumentException when the cart's address, lat or lon is null. isDelivery
+        // Throws IllegalArgumentException when the cart's address, lat or lon is null. withHouse
         // is always true.
         return FullLocation(
-            location =
+            deliveryLocation =
                 DeliveryLocation(
                     address = requireNotNull(cart.address),
-                    latitude = requireNotNull(cart.lat),
-                    longitude = requireNotNull(cart.lon),
-                    isDelivery = true,
+                    lat = requireNotNull(cart.lat),
+                    lon = requireNotNull(cart.lon),
+                    withHouse = true,
                 ),
             storeId = cart.storeId,
         )

@@ -2,13 +2,13 @@ package app.content;
 
 import android.content.Context;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 calls openVkCommunity and any other kind calls openTelegramChannel, both with the
  * captured context.
  */
-public final class ContextSupplier implements ClickCallback {
+public final class ContextSupplier implements Function0 {
     // Selects which target the invocation forwards the context to.
     public final int kind;
     public final Context context;

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.x5.food.MainActivity;
 
@@ -10,7 +10,7 @@ import ru.x5.food.mvi.ActivityStore;
  * Runs one of four actions on the same ActivityStore. Kinds 0 to 2 pick the snackbar, VPN-check
  * and soft-update actions, and any other value dispatches startup.
  */
-public final class ScreenSupplier implements ClickCallback {
+public final class ScreenSupplier implements Function0 {
     // Selects which target the invocation forwards the store to.
     public final int kind;
     public final ActivityStore store;

@@ -2,6 +2,7 @@ package app.content
 
 import app.cart2.CartModel
 import app.delivery.DeliveryLocation
+import app.delivery.FullLocation
 import app.storecart2.StoreCartRepository
 import app.location.LocationStorage
 import app.toggle.ToggleState
@@ -13,11 +14,11 @@ import org.koin.core.component.get
  * Returns `true` when the [CartModel] and the [DeliveryLocation] refer to
  * the same store at the same address and coordinates.
  */
-internal val isSameStore = CartLocationPredicate { cart: CartModel, location: DeliveryLocation ->
+internal val isSameStore: (CartModel, FullLocation) -> Boolean = { cart: CartModel, location: FullLocation ->
     cart.storeId == location.storeId &&
-        cart.lat == location.fullLocation?.lat &&
-        cart.lon == location.fullLocation?.lon &&
-        cart.address == location.fullLocation?.address
+        cart.lat == location.deliveryLocation?.lat &&
+        cart.lon == location.deliveryLocation?.lon &&
+        cart.address == location.deliveryLocation?.address
 }
 
 /**
@@ -47,7 +48,7 @@ internal suspend fun handleStoreIdAfterAuth(onError: (Throwable) -> Unit) {
         guestMode.flow
             .filter { !it }
             .collect {
-                val deliveryLocation = deliveryLocationStorage.readLocation()
+                val deliveryLocation = deliveryLocationStorage.getLocation()
                 if (deliveryLocation != null) {
                     val sharedCart = sharedCartRepository.getCart(deliveryLocation.storeId)
                     // Any difference in store id, latitude, longitude or address clears the
@@ -59,7 +60,7 @@ internal suspend fun handleStoreIdAfterAuth(onError: (Throwable) -> Unit) {
                     val sharedCart = sharedCartRepository.getCart(2)
                     // Only a cart with an address and both coordinates is mapped and saved.
                     if (sharedCart.address != null && sharedCart.lon != null && sharedCart.lat != null) {
-                        val deliveryLocation = CartToLocationMapper.toLocation(sharedCart)
+                        val deliveryLocation = CartToLocationMapper(sharedCart)
                         deliveryLocationStorage.saveLocation(deliveryLocation)
                     }
                 }

@@ -14,9 +14,9 @@ import app.core.Composer;
 
 import app.food.FoodScreen;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.mysales.AdMobMySalesViewKt;
 
@@ -26,12 +26,12 @@ import feature.marketing.ui.RefreshErrorKt;
  * Nine composables share one signature: modifier, flag, callback, changed, defaults, composer and
  * flags. kind picks which one receives the captured values.
  */
-public final class SwitchedFunction2Wide implements BinaryFunction {
+public final class SwitchedFunction2Wide implements Function2 {
     // Selects which target the invocation forwards the captured values to.
     public final int kind;
     public final Modifier2 modifier;
     public final boolean flag;
-    public final ClickCallback callback;
+    public final Function0 callback;
     public final int changed;
     public final int defaults;
 
@@ -39,7 +39,7 @@ public final class SwitchedFunction2Wide implements BinaryFunction {
      * The parameter order differs from the field order: changed and defaults come first and kind
      * third, so positional calls must follow this order.
      */
-    public SwitchedFunction2Wide(int changed, int defaults, int kind, ClickCallback callback, Modifier2 modifier, boolean flag) {
+    public SwitchedFunction2Wide(int changed, int defaults, int kind, Function0 callback, Modifier2 modifier, boolean flag) {
         this.kind = kind;
         this.modifier = modifier;
         this.flag = flag;

@@ -16,9 +16,9 @@ import app.coroutines.Job;
 
 import app.di13.ActivityState;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.graphics.ContentModifier;
 
@@ -40,7 +40,7 @@ import ru.x5.food.mvi.ActivityStore;
  * Holds the eleven arguments of either AppContent (kind 0) or SurfaceRow (kind 1) in positional
  * slots. invoke casts each slot back to the type that its kind's constructor stored there.
  */
-public final class SwitchedScreenFunction2 implements BinaryFunction {
+public final class SwitchedScreenFunction2 implements Function2 {
     // Selects which target the invocation forwards the captured values to.
     public final int kind;
     /**
@@ -56,14 +56,14 @@ public final class SwitchedScreenFunction2 implements BinaryFunction {
     public final Object fifth;
     public final Object sixth;
     public final Object seventh;
-    public final ClickCallback callback;
+    public final Function0 callback;
     public final Object eighth;
 
     /**
      * For kind 0 the slots follow the parameter order, with the two flags and the callback kept in
      * their own fields.
      */
-    public SwitchedScreenFunction2(androidx.lifecycle.r_2 lifecycle, ActivityStore activityStore, Context context, GlobalSnackbarDelegate globalSnackbarDelegate, boolean firstFlag, boolean secondFlag, PrefsStore prefsStore, ScrollStateHolder scrollStateHolder, ActivityState activityState, ClickCallback clickCallback, Job job) {
+    public SwitchedScreenFunction2(androidx.lifecycle.r_2 lifecycle, ActivityStore activityStore, Context context, GlobalSnackbarDelegate globalSnackbarDelegate, boolean firstFlag, boolean secondFlag, PrefsStore prefsStore, ScrollStateHolder scrollStateHolder, ActivityState activityState, Function0 clickCallback, Job job) {
         this.kind = 0;
         this.first = lifecycle;
         this.second = activityStore;
@@ -82,7 +82,7 @@ public final class SwitchedScreenFunction2 implements BinaryFunction {
      * For kind 1, borderStroke goes to fourth and shape to fifth, so the slot order differs from
      * the parameter order. The casts in invoke rely on this mapping.
      */
-    public SwitchedScreenFunction2(Modifier2 modifier, ContentModifier contentModifier, StoreCartViewModelRef storeCartViewModelRef, boolean firstFlag, BorderStroke borderStroke, Shape shape, ClickCallback clickCallback, boolean secondFlag, PaddingValues paddingValues, MutableValue mutableValue, BinaryFunction binaryFunction) {
+    public SwitchedScreenFunction2(Modifier2 modifier, ContentModifier contentModifier, StoreCartViewModelRef storeCartViewModelRef, boolean firstFlag, BorderStroke borderStroke, Shape shape, Function0 clickCallback, boolean secondFlag, PaddingValues paddingValues, MutableValue mutableValue, Function2 binaryFunction) {
         this.kind = 1;
         this.first = modifier;
         this.second = contentModifier;
@@ -104,7 +104,7 @@ public final class SwitchedScreenFunction2 implements BinaryFunction {
                 return AppContentKt.AppContent((androidx.lifecycle.r_2) this.first, (ActivityStore) this.second, (Context) this.third, (GlobalSnackbarDelegate) this.fourth, this.firstFlag, this.secondFlag, (PrefsStore) this.fifth, (ScrollStateHolder) this.sixth, (ActivityState) this.seventh, this.callback, (Job) this.eighth, (Composer) arg, ((Integer) flags).intValue());
             // Any kind other than 0 is treated as SurfaceRow.
             default:
-                return SurfaceKt.SurfaceRow((Modifier2) this.first, (ContentModifier) this.second, (StoreCartViewModelRef) this.third, this.firstFlag, (BorderStroke) this.fourth, (Shape) this.fifth, this.callback, this.secondFlag, (PaddingValues) this.sixth, (MutableValue) this.seventh, (BinaryFunction) this.eighth, (Composer) arg, ((Integer) flags).intValue());
+                return SurfaceKt.SurfaceRow((Modifier2) this.first, (ContentModifier) this.second, (StoreCartViewModelRef) this.third, this.firstFlag, (BorderStroke) this.fourth, (Shape) this.fifth, this.callback, this.secondFlag, (PaddingValues) this.sixth, (MutableValue) this.seventh, (Function2) this.eighth, (Composer) arg, ((Integer) flags).intValue());
         }
     }
 }

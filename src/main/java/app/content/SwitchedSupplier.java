@@ -1,17 +1,17 @@
 package app.content;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 runs the callback through AppContentKt.invokeAction, and any other kind runs it through
  * UnderConstructionScreenKt.invokeCallback.
  */
-public final class SwitchedSupplier implements ClickCallback {
+public final class SwitchedSupplier implements Function0 {
     // Selects which target the invocation forwards the callback to.
     public final int kind;
-    public final ClickCallback callback;
+    public final Function0 callback;
 
-    public SwitchedSupplier(ClickCallback callback, int kind) {
+    public SwitchedSupplier(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -81,14 +81,14 @@ horizontalAlignment = Alignment.CenterHorizontally,
     styledText(
     modifier = Modifier.padding(top = 16.dp),
 text = stringResource(R.string.under_construction_title),
-textStyle = AppTheme.typography.titleLarge,
+style = AppTheme.typography.titleLarge,
 textAlign = TextAlign.Center
    )
 
     styledText(
     modifier = Modifier.padding(top = 16.dp),
 text = stringResource(R.string.under_construction_message),
-textStyle = AppTheme.typography.bodyLarge,
+style = AppTheme.typography.bodyLarge,
 textAlign = TextAlign.Center
    )
 
@@ -98,7 +98,7 @@ textAlign = TextAlign.Center
    .padding(top = 16.dp)
    .clickable { onBackPressed() },
 text = stringResource(CommonR.string.action_label),
-textStyle = AppTheme.typography.bodyLarge,
+style = AppTheme.typography.bodyLarge,
 color = AppTheme.colors.accent
    )
    }
@@ -128,7 +128,7 @@ horizontalAlignment = Alignment.CenterHorizontally,
     styledText(
     modifier = Modifier.padding(top = 16.dp),
 text = stringResource(R.string.follow_us),
-textStyle = AppTheme.typography.bodyLarge,
+style = AppTheme.typography.bodyLarge,
 textAlign = TextAlign.Center
    )
 

@@ -41,7 +41,7 @@ object UpdateScreens {
         val analytics: UpdateAnalyticsEvent = koinInject()
         // Read once when the sheet enters composition; later config changes do not update the
         // texts. A null config, settings or text falls back to the string resource.
-        val softUpdateTexts = remember { configRepository.config.value?.settings?.softUpdateTexts }
+        val softUpdateTexts = remember { configRepository.config.value?.settings?.softUpdate }
         // Scoped to the activity, so this is the same InAppUpdateStore other activity-scoped
         // lookups get, and it outlives the sheet. Throws if the activity is not a
         // ComponentActivity.
@@ -71,7 +71,7 @@ object UpdateScreens {
         val configRepository: ConfigRepository = koinInject()
         val analytics: UpdateAnalyticsEvent = koinInject()
         // Read once per entry into composition; missing values fall back to resources.
-        val forceUpdateTexts = remember { configRepository.config.value?.settings?.forceUpdateTexts }
+        val forceUpdateTexts = remember { configRepository.config.value?.settings?.forceUpdate }
         // Set by the update button; from then on the in-app update host is shown.
         var triggerInAppUpdate by remember { mutableStateOf(false) }
         // Nothing here resets the flag, so after the first tap the dialog host stays composed for

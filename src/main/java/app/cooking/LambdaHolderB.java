@@ -3,25 +3,25 @@ package app.cooking;
 import androidx.compose.runtime.Composer;
 import app.recipe.details.RecipeState;
 import app.ui.lazy.LazyItemScope;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy-list item content: a nonzero mode builds the ingredients item, zero builds the
  * start-cooking step item.
  */
-public final class LambdaHolderB implements TernaryFunction {
+public final class LambdaHolderB implements Function3 {
     public final int mode;
     public final RecipeState content;
-    public final UnaryFunction factory;
+    public final Function1 factory;
 
-    public LambdaHolderB(RecipeState content, UnaryFunction factory, int mode) {
+    public LambdaHolderB(RecipeState content, Function1 factory, int mode) {
         this.mode = mode;
         this.content = content;
         this.factory = factory;
     }
 
-    @Override // functions.TernaryFunction
+    @Override // functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Arguments must be a LazyItemScope, a Composer and an Integer, in that order, or a cast
         // throws ClassCastException.

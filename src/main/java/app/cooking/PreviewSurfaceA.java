@@ -12,7 +12,7 @@ import app.ui.lazy.LazyListStates;
 import collect.ListFactory;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import drawables.Drawables;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorFilterParams;
 import immutable.ImmutableList;
 import lambdas.ComposerLambda;
@@ -25,8 +25,8 @@ import ui2.AppTheme;
  */
 public final class PreviewSurfaceA {
     public static final PreviewSurfaceA INSTANCE = new PreviewSurfaceA();
-    private static BinaryFunction surfaceLambda;
-    private static BinaryFunction surfaceLambdaAlt;
+    private static Function2 surfaceLambda;
+    private static Function2 surfaceLambdaAlt;
 
     static {
         ComposerLambda contentA = new ComposerLambda(6);
@@ -86,7 +86,7 @@ public final class PreviewSurfaceA {
         return Unit.INSTANCE;
     }
 
-    public final BinaryFunction getSurfaceLambdaAlt() {
+    public final Function2 getSurfaceLambdaAlt() {
         return surfaceLambda;
     }
 }

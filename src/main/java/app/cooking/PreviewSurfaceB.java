@@ -18,7 +18,7 @@ import app.ui.core.SizeModifiers;
 import app.ui.core.TextStyleDefaults;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import drawables.Drawables;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lambdas.ComposerLambda;
 import painter.PainterSource;
 import palette.Palette;
@@ -33,8 +33,8 @@ import ui2.AppTheme;
  */
 public final class PreviewSurfaceB {
     public static final PreviewSurfaceB INSTANCE = new PreviewSurfaceB();
-    private static BinaryFunction surfaceLambda;
-    private static BinaryFunction surfaceLambdaAlt;
+    private static Function2 surfaceLambda;
+    private static Function2 surfaceLambdaAlt;
 
     static {
         ComposerLambda contentA = new ComposerLambda(8);
@@ -141,11 +141,11 @@ public final class PreviewSurfaceB {
         return Unit.INSTANCE;
     }
 
-    public final BinaryFunction getSurfaceLambdaAlt() {
+    public final Function2 getSurfaceLambdaAlt() {
         return surfaceLambdaAlt;
     }
 
-    public final BinaryFunction getSurfaceLambda() {
+    public final Function2 getSurfaceLambda() {
         return surfaceLambda;
     }
 }

@@ -4,7 +4,7 @@ import app.collections.ContextUtils;
 import app.coroutines.CoroutineContext;
 import app.coroutines.CoroutineElement;
 import app.coroutines.CoroutineKey;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine context element keyed by one static ComposerKey shared by every instance.
@@ -13,7 +13,7 @@ public final class ContextElement implements CoroutineElement {
     public static final ComposerKey key = new ComposerKey(6);
 
     @Override
-    public final Object fold(Object initial, BinaryFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // A single element, so the operation runs exactly once, with this as the element.
         return operation.invoke(initial, this);
     }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ResourceHolder implements Resource {
-    public final UnaryFunction factory;
+    public final Function1 factory;
     public Releasable resource;
 
-    public ResourceHolder(UnaryFunction factory) {
+    public ResourceHolder(Function1 factory) {
         this.factory = factory;
     }
 

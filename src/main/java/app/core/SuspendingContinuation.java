@@ -2,10 +2,10 @@ package app.core;
 
 import app.coroutine.InterceptingContinuation;
 import app.coroutines.Continuation;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class SuspendingContinuation extends InterceptingContinuation {
-    public UnaryFunction L$0;
+    public Function1 L$0;
     public Object result;
     public int label;
     public final ButtonText owner;

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.layout.LayoutInput;
 import app.layout.LayoutResult;
 import app.scope.ContentScope;
@@ -28,14 +28,14 @@ import app.ui.toolbar.ToolbarKt;
 import app.coroutines7.Unit;
 
 /**
- * One BinaryFunction whose behaviour implId selects. block is either invoked directly or handed to
+ * One Function2 whose behaviour implId selects. block is either invoked directly or handed to
  * the selected function.
  */
-public final class TaggedInvoker implements BinaryFunction {
+public final class TaggedInvoker implements Function2 {
     public final int implId;
-    public final UnaryFunction block;
+    public final Function1 block;
 
-    public TaggedInvoker(UnaryFunction unaryFunction, int i) {
+    public TaggedInvoker(Function1 unaryFunction, int i) {
         this.implId = i;
         this.block = unaryFunction;
     }

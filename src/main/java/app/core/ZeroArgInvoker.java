@@ -1,8 +1,8 @@
 package app.core;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ZeroArgInvoker implements ClickCallback {
+public final class ZeroArgInvoker implements Function0 {
     public final int implId;
     public final EndlessFeedAnalytics target;
 

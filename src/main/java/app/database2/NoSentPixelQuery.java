@@ -7,7 +7,7 @@ import app.coroutine.SuspendLambdaWithArity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Unit;
 import coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import ru.x5.media.data.datasource.local.NoSentPixelLocalDataSourceImpl;
 import ru.x5.media.data.pixel.QueueItem;
 
@@ -15,7 +15,7 @@ import ru.x5.media.data.pixel.QueueItem;
  * Two-argument suspend lambda over pixel_queue_legacy. The kind selects the query, and create
  * copies it into each fresh instance.
  */
-public final class NoSentPixelQuery extends SuspendLambdaWithArity implements BinaryFunction {
+public final class NoSentPixelQuery extends SuspendLambdaWithArity implements Function2 {
     public final NoSentPixelLocalDataSourceImpl impl;
 
     public final int kind;

@@ -7,7 +7,7 @@ import app.coroutine.SuspendLambdaWithArity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Unit;
 import coroutines.Continuation;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource;
 import ru.x5.media.analytics.data.pixel.QueueItem;
 
@@ -15,7 +15,7 @@ import ru.x5.media.analytics.data.pixel.QueueItem;
  * Same shape as NoSentPixelQuery, but it works on pixel_queue with kinds 0 and 1 swapped: here 0
  * clears and 1 counts.
  */
-public final class SqliteQueryLambda extends SuspendLambdaWithArity implements BinaryFunction {
+public final class SqliteQueryLambda extends SuspendLambdaWithArity implements Function2 {
     public final int kind;
 
     public final SqliteEventQueueDataSource source;

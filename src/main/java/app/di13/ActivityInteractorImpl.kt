@@ -63,7 +63,7 @@ class ActivityInteractorImpl(
         updateAnalytics: UpdateAnalytics,
         router: Navigator
     ): ActivityState {
-        updateAnalytics.track(UpdateEvent.ShowUpdateDialog(UpdateType.FORCE))
+        updateAnalytics.onEvent(UpdateEvent.ShowUpdateDialog(UpdateType.FORCE))
         router.openForceUpdate()
         return state.copy(isForceUpdateTriggered = true)
     }

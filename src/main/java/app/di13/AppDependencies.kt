@@ -1,8 +1,8 @@
 package app.di13
 
 import android.content.Context
-import app.analytics2.OnboardingLoginAnalytics
-import app.analytics2.OpenAppAnalytics
+import app.analytics2.OnboardingTracker2 as OnboardingLoginAnalytics
+import app.analytics2.FeedListener as OpenAppAnalytics
 import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
 import app.analytics2.UriNavigator
 import app.analytics5.SpecialAbilitiesAnalytics
@@ -17,7 +17,7 @@ import app.toggle.TimedEvent
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
 import app.user.CurrentUserRepository
-import app.vpn.EvlaVik
+import vpnapi.VpnRepository as EvlaVik
 import app.warning.WarningAlertStorage
 import auth.AuthApi
 import auth.ui.AuthDataStorage

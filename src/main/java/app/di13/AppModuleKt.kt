@@ -21,7 +21,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import app.info.AppVersion
 import app.navigation2.LinkProcessor
-import app.session.SessionIdRepository
+import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import app.theme.ThemeRepository
 import app.toggle.RetryCounter
@@ -29,7 +29,7 @@ import app.toggle.TimedEvent
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
 import app.user.CurrentUserRepository
-import app.vpn.EvlaVik
+import vpnapi.VpnRepository as EvlaVik
 import app.warning.WarningAlertStorage
 import auth.AuthApi
 import auth.ui.AuthDataStorage

@@ -36,9 +36,9 @@ import followers.FollowersScreenState;
 import app.followers.ui.FollowersViewKt;
 import app.food2.SearchTopAppBarKt;
 import app.food2.SearchTopAppBarState;
-import app.functions.ClickCallback;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.ingredients.ui.CookingStepUiKt;
 import app.ingredients.ui.IngredientListKt;
 import app.ingredients.ui.UgcRecipeViewKt;
@@ -89,7 +89,7 @@ import welnevio.ui.WelneVioScreenKt2;
  * most kinds p1 is a scope, p2 the Composer and p3 an Integer. Kind 21 instead takes three Floats
  * and returns a Float. Kinds outside 0–28 fall to the default branch, and mismatched casts throw.
  */
-public final class ComposableLambda implements TernaryFunction {
+public final class ComposableLambda implements Function3 {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -100,7 +100,7 @@ public final class ComposableLambda implements TernaryFunction {
         this.argument = argument;
     }
 
-    @Override // app.functions.TernaryFunction
+    @Override // app.functions.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
         // Only kind 7 returns this; the other branches return their callee's result.
         Unit unit = Unit.INSTANCE;
@@ -110,7 +110,7 @@ public final class ComposableLambda implements TernaryFunction {
             case 1:
                 return TransformSwitchMap.albumCard((Album) this.owner, (String) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 2:
-                return PickerScreens.renderPager$lambda$8((FavoriteState) this.owner, (UnaryFunction) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return PickerScreens.renderPager$lambda$8((FavoriteState) this.owner, (Function1) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 3: {
                 DefaultLocalProvider localProvider = (DefaultLocalProvider) this.owner;
                 Key drawKey = (Key) this.argument;
@@ -136,11 +136,11 @@ public final class ComposableLambda implements TernaryFunction {
             case 4:
                 return WebScreen.WebViewContent((WebViewState) this.owner, (WebNavigationClient) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 5:
-                return ScaffoldScreenKt.contentWithPadding$lambda$5((ChangeCoverScreenState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return ScaffoldScreenKt.contentWithPadding$lambda$5((ChangeCoverScreenState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 6:
-                return WelneVioScreenKt2.screenBody((WelneVioState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return WelneVioScreenKt2.screenBody((WelneVioState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 7:
-                UnaryFunction unaryFunction = (UnaryFunction) this.owner;
+                Function1 unaryFunction = (Function1) this.owner;
                 ContextMenuColors contextMenuColors = (ContextMenuColors) this.argument;
                 BottomSheetScope bottomSheetScope = (BottomSheetScope) p1;
                 Composer composer = (Composer) p2;
@@ -167,31 +167,31 @@ public final class ComposableLambda implements TernaryFunction {
                 }
                 return unit;
             case 8:
-                return ProductViewKt.ProductTopAppBarWrapper((ProductState) this.owner, (UnaryFunction) this.argument, (FoodTopAppBarScope) p1, (Composer) p2, (Integer) p3);
+                return ProductViewKt.ProductTopAppBarWrapper((ProductState) this.owner, (Function1) this.argument, (FoodTopAppBarScope) p1, (Composer) p2, (Integer) p3);
             case 9:
-                return MaterialMenuActionsDropdownViewKt.dropdownMenuContent((MaterialMenuActionsState) this.owner, (ClickCallback) this.argument, (BottomSheetScope) p1, (Composer) p2, (Integer) p3);
+                return MaterialMenuActionsDropdownViewKt.dropdownMenuContent((MaterialMenuActionsState) this.owner, (Function0) this.argument, (BottomSheetScope) p1, (Composer) p2, (Integer) p3);
             case 10:
-                return FollowersViewKt.FollowersScaffold((FollowersScreenState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return FollowersViewKt.FollowersScaffold((FollowersScreenState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 11:
                 return WelneVioWidgetKt.showPairRow((WidgetRecipe) this.owner, (WidgetRecipe) this.argument, (Layout) p1, (Composer) p2, (Integer) p3);
             case 12:
                 return IngredientListKt.ingredientCountHeaderItem((Modifier) this.owner, (IngredientList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 13:
-                return IngredientListKt.addIngredientButtonItem((IngredientList) this.owner, (ClickCallback) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return IngredientListKt.addIngredientButtonItem((IngredientList) this.owner, (Function0) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 14:
                 return CookingStepUiKt.addStepButton((Modifier) this.owner, (RecipeFormList) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 15:
                 return UgcRecipeViewKt.addRecipeImageSection((MutableState) this.owner, (UgcPromoCode) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 16:
-                return UgcRecipeViewKt.addIngredientsSection((UgcRecipe) this.owner, (ClickCallback) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return UgcRecipeViewKt.addIngredientsSection((UgcRecipe) this.owner, (Function0) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 17:
                 return AppContentKt.SnackbarHost$lambda$5((ScrollStateHolder) this.owner, (GlobalSnackbarDelegate) this.argument, (ScrollStateHolder) p1, (Composer) p2, (Integer) p3);
             case 18:
-                return SearchTopAppBarKt.foodTopAppBar((SearchTopAppBarState) this.owner, (ClickCallback) this.argument, (FoodTopAppBarScope) p1, (Composer) p2, (Integer) p3);
+                return SearchTopAppBarKt.foodTopAppBar((SearchTopAppBarState) this.owner, (Function0) this.argument, (FoodTopAppBarScope) p1, (Composer) p2, (Integer) p3);
             case 19:
-                return VelmeZaViewKt.VelmeZaViewImpl$lambda$10((VelmeZaState.ProductCardState) this.owner, (UnaryFunction) this.argument, (BottomSheetScope) p1, (Composer) p2, (Integer) p3);
+                return VelmeZaViewKt.VelmeZaViewImpl$lambda$10((VelmeZaState.ProductCardState) this.owner, (Function1) this.argument, (BottomSheetScope) p1, (Composer) p2, (Integer) p3);
             case 20:
-                return PersonalDataViewKt.PersonalDataPaddedEntry((PersonalDataState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return PersonalDataViewKt.PersonalDataPaddedEntry((PersonalDataState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 21:
                 PagerState pagerState = (PagerState) this.owner;
                 LayoutDirection layoutDirection = (LayoutDirection) this.argument;
@@ -241,21 +241,21 @@ public final class ComposableLambda implements TernaryFunction {
                 }
                 return Float.valueOf(floatValue2);
             case 22:
-                return MainViewResultUiKt.mainResultItem((MainState) this.owner, (UnaryFunction) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return MainViewResultUiKt.mainResultItem((MainState) this.owner, (Function1) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 23:
-                return SearchFiltersViewKt.searchFiltersContent((SearchFiltersState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return SearchFiltersViewKt.searchFiltersContent((SearchFiltersState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             case 24:
-                return BannerBlock.bannerItem((MainBanner2Config) this.owner, (UnaryFunction) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return BannerBlock.bannerItem((MainBanner2Config) this.owner, (Function1) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 25:
-                return SoftUpdateBannerBlock.softUpdateBannerItem((SoftUpdateBannerConfig) this.owner, (ClickCallback) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return SoftUpdateBannerBlock.softUpdateBannerItem((SoftUpdateBannerConfig) this.owner, (Function0) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 26:
                 return MostInterestingBlock.mostInterestingItem((BlockDependencies) this.owner, (MainBlockParams) this.argument, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
             case 27:
-                return ClickableRecipeCardKt.showClickableCardView((UGCRecipe) this.owner, (ClickCallback) this.argument, (CardScope) p1, (Composer) p2, (Integer) p3);
+                return ClickableRecipeCardKt.showClickableCardView((UGCRecipe) this.owner, (Function0) this.argument, (CardScope) p1, (Composer) p2, (Integer) p3);
             case 28:
-                return ElveNixContentKt.contentWithPadding$lambda$7((RecipeElveNixState) this.owner, (UnaryFunction) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
+                return ElveNixContentKt.contentWithPadding$lambda$7((RecipeElveNixState) this.owner, (Function1) this.argument, (PaddingValues) p1, (Composer) p2, (Integer) p3);
             default:
-                UnaryFunction unaryFunction2 = (UnaryFunction) this.owner;
+                Function1 unaryFunction2 = (Function1) this.owner;
                 Key key = (Key) this.argument;
                 Modifier modifier2 = (Modifier) p1;
                 Composer composer2 = (Composer) p2;
@@ -290,7 +290,7 @@ public final class ComposableLambda implements TernaryFunction {
                     rememberedValue4 = new DispatchLambda(10, mutableValue, key);
                     composerImpl2.updateRememberedValue(rememberedValue4);
                 }
-                ComposerKt.launchedEffect(key, (UnaryFunction) rememberedValue4, composerImpl2);
+                ComposerKt.launchedEffect(key, (Function1) rememberedValue4, composerImpl2);
                 // Non-short-circuit | evaluates all three change checks on every pass.
                 boolean changedInstance = composerImpl2.changedInstance(coroutineScope) | composerImpl2.changed(key) | composerImpl2.changed(rememberUpdatedState);
                 Object rememberedValue5 = composerImpl2.rememberedValue();

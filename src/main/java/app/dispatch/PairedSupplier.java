@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui2.PermissionState;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 builds the deny callback. Any other kind builds the permission-error correction, and both
  * use the same permission state and value.
  */
-public final class PairedSupplier implements ClickCallback {
+public final class PairedSupplier implements Function0 {
     public final int kind;
     public final PermissionState permissionState;
     public final MutableState mutableValue;
@@ -25,7 +25,7 @@ public final class PairedSupplier implements ClickCallback {
         this.mutableValue = mutableValue;
     }
 
-    @Override // app.functions.ClickCallback
+    @Override // app.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -2,11 +2,11 @@ package app.dispatch;
 
 import androidx.compose.runtime.Composer;
 import app.core3.UtilsKt;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.nav.ZoomableImageViewKt2;
 
 // Two-argument lambda capturing a text and a number; kind selects the call.
-public final class StringIntLambda2 implements BinaryFunction {
+public final class StringIntLambda2 implements Function2 {
     public final int kind;
     public final String text;
     public final int number;

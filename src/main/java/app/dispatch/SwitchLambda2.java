@@ -19,10 +19,10 @@ import app.core.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import app.coroutines7.Unit;
 import app.dialogs.ConfirmDialogKt;
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.graphics.ImagePainter;
 import app.imageloading.ImageSource;
 import app.images.ImageContentKt;
@@ -48,7 +48,7 @@ import app.ui.core.PaddingValues;
 import ru.x5.feature_store.subcategory.mvi.SubCategoryStore;
 
 // Two-argument lambda that forwards its captured values to the call selected by caseIndex.
-public final class SwitchLambda2 implements BinaryFunction {
+public final class SwitchLambda2 implements Function2 {
     /**
      * Set to a fixed value by each typed constructor (23, 0, 29, 27, 5, 3, 2) or passed in through
      * the general one. invoke reads it on every call, so it must match what first, second and
@@ -127,10 +127,10 @@ public final class SwitchLambda2 implements BinaryFunction {
     }
 
     /**
-     * Case 5 casts first, second and third to ClickCallback, PaddingValues and TernaryFunction, in
+     * Case 5 casts first, second and third to Function0, PaddingValues and Function3, in
      * the order stored here.
      */
-    public SwitchLambda2(ClickCallback first, PaddingValues second, TernaryFunction third, int number) {
+    public SwitchLambda2(Function0 first, PaddingValues second, Function3 third, int number) {
         caseIndex = 5;
         this.first = first;
         this.second = second;
@@ -142,7 +142,7 @@ public final class SwitchLambda2 implements BinaryFunction {
      * Case 3, where number is handed to ScrollableItems as its last argument instead of being
      * folded into the flags.
      */
-    public SwitchLambda2(Modifier first, ScrollStateHolder second, UnaryFunction third, int changed, int number) {
+    public SwitchLambda2(Modifier first, ScrollStateHolder second, Function1 third, int changed, int number) {
         caseIndex = 3;
         this.first = first;
         this.second = second;
@@ -152,9 +152,9 @@ public final class SwitchLambda2 implements BinaryFunction {
 
     /**
      * Parameter order differs from field order: the ProductList lands in third, the Modifier in
-     * first and the UnaryFunction in second, as case 2 expects.
+     * first and the Function1 in second, as case 2 expects.
      */
-    public SwitchLambda2(ProductList third, Modifier first, UnaryFunction second, int number) {
+    public SwitchLambda2(ProductList third, Modifier first, Function1 second, int number) {
         caseIndex = 2;
         this.third = third;
         this.first = first;
@@ -190,7 +190,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             case 2: {
                 ProductList products = (ProductList) third;
                 Modifier modifier = (Modifier) first;
-                UnaryFunction onEvent = (UnaryFunction) second;
+                Function1 onEvent = (Function1) second;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
                 return ProductListViewKt.ProductListView(products, modifier, onEvent, number, composer, intValue);
@@ -198,7 +198,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             case 3: {
                 Modifier modifier = (Modifier) first;
                 ScrollStateHolder state = (ScrollStateHolder) second;
-                UnaryFunction onEvent = (UnaryFunction) third;
+                Function1 onEvent = (Function1) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // changedFlags gets the constant 1 rather than number | 1; number follows as its
@@ -218,9 +218,9 @@ public final class SwitchLambda2 implements BinaryFunction {
                 return Unit.INSTANCE;
             }
             case 5: {
-                ClickCallback onClick = (ClickCallback) first;
+                Function0 onClick = (Function0) first;
                 PaddingValues padding = (PaddingValues) second;
-                TernaryFunction content = (TernaryFunction) third;
+                Function3 content = (Function3) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Same pattern as case 1: p2 is only type-checked, and the flags are built from
@@ -231,7 +231,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             case 6: {
                 PanelState state = (PanelState) first;
                 Modifier modifier = (Modifier) second;
-                TernaryFunction content = (TernaryFunction) third;
+                Function3 content = (Function3) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Same pattern as case 1: p2 is only type-checked, and the flags are built from
@@ -355,15 +355,15 @@ public final class SwitchLambda2 implements BinaryFunction {
             }
             case 21: {
                 CardModel card = (CardModel) first;
-                UnaryFunction onEvent = (UnaryFunction) second;
-                TernaryFunction content = (TernaryFunction) third;
+                Function1 onEvent = (Function1) second;
+                Function3 content = (Function3) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
                 return CardViewKt.CardView(card, onEvent, content, number, composer, intValue);
             }
             case 22: {
                 CardModel card = (CardModel) first;
-                UnaryFunction onEvent = (UnaryFunction) second;
+                Function1 onEvent = (Function1) second;
                 CardStyle style = (CardStyle) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -380,8 +380,8 @@ public final class SwitchLambda2 implements BinaryFunction {
                 return BlockScreenKt.BlockScreen(callbacks, data, number, state, composer, intValue);
             }
             case 24: {
-                ClickCallback onConfirm = (ClickCallback) first;
-                ClickCallback onDismiss = (ClickCallback) second;
+                Function0 onConfirm = (Function0) first;
+                Function0 onDismiss = (Function0) second;
                 DialogColors colors = (DialogColors) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
@@ -390,7 +390,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             case 25: {
                 MediaItem item = (MediaItem) first;
                 MutableState value = (MutableState) second;
-                ClickCallback onClick = (ClickCallback) third;
+                Function0 onClick = (Function0) third;
                 Composer composer = (Composer) p1;
                 int intValue = (Integer) p2;
                 return MediaViewKt.MediaView(item, value, onClick, number, composer, intValue);
@@ -419,7 +419,7 @@ public final class SwitchLambda2 implements BinaryFunction {
             case 28: {
                 z_2 owner = (z_2) first;
                 LifecycleState state = (LifecycleState) second;
-                UnaryFunction onEvent = (UnaryFunction) third;
+                Function1 onEvent = (Function1) third;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // intValue() performs the same cast and null check as getClass() in the other Unit

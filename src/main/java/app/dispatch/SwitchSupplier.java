@@ -3,7 +3,7 @@ package app.dispatch;
 import app.compose.lambda.StoreSearchViewKt;
 import app.compose.lambdas.FavoriteComposables;
 import app.compose.lambdas.MaterialStateViewKt;
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import app.material.navigation.CommentsScreenKt;
 import app.shopping.dialog.ShoppingListAdditionAlertDialog;
 import app.shopping.dialog.ShoppingListContentDialog;
@@ -12,7 +12,7 @@ import ru.x5.media.analytics.di.ServiceLocator;
 import ui.authorcard.AuthorCardUiKt;
 
 // No-argument lambda; caseIndex selects which factory supplies the value.
-public final class SwitchSupplier implements ClickCallback {
+public final class SwitchSupplier implements Function0 {
     /**
      * The only state this object holds. Each invoke calls the selected factory again, and nothing
      * is cached here between calls.

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.picker.PickLauncher;
 
@@ -10,7 +10,7 @@ import app.picker.PickLauncher;
  * Kinds 0 and 1 need a MutableState target. Any other kind needs a PickLauncher, and a mismatch
  * throws ClassCastException on invoke.
  */
-public final class ThunkSupplier implements ClickCallback {
+public final class ThunkSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class ThunkSupplier implements ClickCallback {
         this.target = obj;
     }
 
-    @Override // app.functions.ClickCallback
+    @Override // app.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 needs a UnaryFunction target; every other kind falls to the default branch and needs a
+ * Kind 0 needs a Function1 target; every other kind falls to the default branch and needs a
  * MutableState target. A wrong pairing throws ClassCastException on invoke.
  */
-public final class UriRoute implements UnaryFunction {
+public final class UriRoute implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -19,11 +19,11 @@ public final class UriRoute implements UnaryFunction {
         this.target = obj;
     }
 
-    @Override // app.functions.UnaryFunction
+    @Override // app.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return ImagePickerKt.createUriCallback((UnaryFunction) this.target, (Uri) obj);
+                return ImagePickerKt.createUriCallback((Function1) this.target, (Uri) obj);
             default:
                 return TransformSwitchMap.confirmCropping((MutableState) this.target, (Uri) obj);
         }

@@ -1,12 +1,12 @@
 package app.dispatch6;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Picks one state transform by kind. obj must be a ProfilePrivateState, or the cast throws
  * ClassCastException.
  */
-public final class IndexedInvoker implements UnaryFunction {
+public final class IndexedInvoker implements Function1 {
 
     public final int kind;
 

@@ -1,6 +1,6 @@
 package app.dispatch6;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.network4.PageState;
 import app.social.SubscriptionsInfo;
 
@@ -8,7 +8,7 @@ import app.social.SubscriptionsInfo;
  * Pairs the target fixed at construction with the invoke argument. Each kind casts both to fixed
  * types, so a mismatched pair throws ClassCastException.
  */
-public final class PairedInvoker implements UnaryFunction {
+public final class PairedInvoker implements Function1 {
 
     public final Object target;
     public final int kind;

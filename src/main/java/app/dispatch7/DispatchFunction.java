@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.materials4.MaterialTypeFilterRadioButton;
 import app.network4.PageState;
 
@@ -8,7 +8,7 @@ import app.network4.PageState;
  * kind picks the reducer and the type target is cast to. Any kind outside 0 to 2 treats target as
  * a Throwable.
  */
-public final class DispatchFunction implements UnaryFunction {
+public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import kotlin.Function0 as ClickCallback
 class FileAccessCheck(
     internal val file: File,
     internal val read: Boolean,
-) : ClickCallback {
+) : ClickCallback<Boolean> {
     /**
      * Both checks return false when the file does not exist.
      */

@@ -7,7 +7,7 @@ import app.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Result;
 import app.coroutines7.Unit;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.scope.CoroutineScope;
 
 import java.io.FileNotFoundException;
@@ -24,7 +24,7 @@ import ru.x5.media.config.data.exception.ConfigReadException;
  * Mode 0 runs the delete path, and any other mode runs the read path. Both return a Result and
  * rethrow only cancellation.
  */
-public final class ConfigFileTask extends SuspendLambdaWithArity implements BinaryFunction {
+public final class ConfigFileTask extends SuspendLambdaWithArity implements Function2 {
     public final FileSystemLocalConfigDataSource source;
 
     // 0 deletes the config file, anything else reads it.

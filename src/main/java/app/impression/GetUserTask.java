@@ -7,7 +7,7 @@ import app.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Failure;
 import app.coroutines7.Unit;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.io.BufferedInput;
 import app.io.DataBuffer;
 import app.io.IoStreams;
@@ -24,7 +24,7 @@ import ru.x5.media.config.data.entity.UserEntity;
  * Reads the stored user. A missing file, or any failure other than cancellation, yields null
  * instead of an exception.
  */
-public final class GetUserTask extends SuspendLambdaWithArity implements BinaryFunction {
+public final class GetUserTask extends SuspendLambdaWithArity implements Function2 {
 
    public final FileSystemLocalUserDataStore store;
 

@@ -6,7 +6,7 @@ import app.coroutine.SuspendLambdaWithArity;
 import app.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines7.Unit;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.io.BufferedOutput;
 import app.io.FilePath;
 import app.io.IoStreams;
@@ -23,7 +23,7 @@ import ru.x5.media.config.data.entity.UserEntity;
  * Writes the user as JSON to the user file, or deletes the file when the user is null. Failures
  * other than cancellation do not reach the caller, and Unit is returned either way.
  */
-public final class SaveUserTask extends SuspendLambdaWithArity implements BinaryFunction {
+public final class SaveUserTask extends SuspendLambdaWithArity implements Function2 {
 
    public final UserEntity entity;
 

@@ -3,13 +3,13 @@ package app.ipc;
 import app.coroutine.InterceptingContinuation;
 import bp.Continuation;
 import com.vk.push.core.ipc.BaseIPCClient;
-import mp.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class IpcSimpleContinuation extends InterceptingContinuation {
 
   public final BaseIPCClient client;
   public BaseIPCClient savedClient;
-  public UnaryFunction ipcClient;
+  public Function1 ipcClient;
   public Object result;
   public int label;
 

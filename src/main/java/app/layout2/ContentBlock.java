@@ -8,8 +8,8 @@ import app.core.DefaultKeys;
 import core.EmptyKey;
 import foundation.FontResolver;
 import foundation.TextMeasurer;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import keyevent.KeyEventKt;
 import textinput.TextFieldValue;
 import textinput.VisualTransformation;
@@ -17,18 +17,18 @@ import textinput.VisualTransformation;
 /**
  * Builds the key-event modifier for a text field inside a replaceable group.
  */
-public final class ContentBlock implements TernaryFunction {
+public final class ContentBlock implements Function3 {
     public final InputSession inputSession;
     public final boolean readOnly;
     public final TextFieldConfig config;
     public final boolean singleLine;
     public final FontResolver fontResolver;
-    public final UnaryFunction callback;
+    public final Function1 callback;
     public final TextFieldValue fieldValue;
     public final int maxLines;
     public final VisualTransformation visualTransform;
 
-    public ContentBlock(TextFieldConfig config, FontResolver fontResolver, TextFieldValue fieldValue, boolean singleLine, boolean readOnly, VisualTransformation visualTransform, InputSession inputSession, UnaryFunction callback, int maxLines) {
+    public ContentBlock(TextFieldConfig config, FontResolver fontResolver, TextFieldValue fieldValue, boolean singleLine, boolean readOnly, VisualTransformation visualTransform, InputSession inputSession, Function1 callback, int maxLines) {
         this.config = config;
         this.fontResolver = fontResolver;
         this.fieldValue = fieldValue;
@@ -70,7 +70,7 @@ public final class ContentBlock implements TernaryFunction {
             composerImpl.updateRememberedValue(functionReference);
             reference = functionReference;
         }
-        final UnaryFunction onKeyEvent = (UnaryFunction) reference;
+        final Function1 onKeyEvent = (Function1) reference;
         final Modifier modifier = KeyEventKt.onKeyEvent(Modifier.Companion, onKeyEvent);
         // Closes the group opened above. The only return follows it, and any new exit must also
         // close the group.

@@ -3,8 +3,8 @@ package app.layout2;
 import app.coroutines7.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import gestures.GestureConfig;
 import graphics.SolidColor;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -17,7 +17,7 @@ import textinput.TextFieldValue;
  * Restart callback that re-renders a text field with the arguments it captured. The element value
  * selects the target renderer.
  */
-public final class DeferredRender implements BinaryFunction {
+public final class DeferredRender implements Function2 {
     public final ComposableLambdaImpl body;
     public final int changedFlags;
     public final SolidColor color;
@@ -26,9 +26,9 @@ public final class DeferredRender implements BinaryFunction {
     public final int defaultFlags;
     public final int element;
     public final TextLayoutParams layoutParams;
-    public final UnaryFunction onValueChange;
+    public final Function1 onValueChange;
     public final boolean enabled;
-    public final UnaryFunction onTextLayout;
+    public final Function1 onTextLayout;
     public final TextPadding padding;
     public final boolean singleLine;
     public final TextFieldValue fieldValue;
@@ -38,7 +38,7 @@ public final class DeferredRender implements BinaryFunction {
     public final int maxLines;
     public final Modifier modifier;
 
-    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier modifier, boolean enabled, boolean softWrap, TextLayoutParams layoutParams, OpenAppAnalytics content, TextPadding padding, boolean singleLine, int maxLines, int minLines, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
+    public DeferredRender(TextFieldValue fieldValue, Function1 onValueChange, Modifier modifier, boolean enabled, boolean softWrap, TextLayoutParams layoutParams, OpenAppAnalytics content, TextPadding padding, boolean singleLine, int maxLines, int minLines, TextFieldDecorator decorator, Function1 onTextLayout, GestureConfig config, SolidColor color, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
         // This constructor sets element 0, which replays the product rendering.
         this.element = 0;
         this.fieldValue = fieldValue;
@@ -65,7 +65,7 @@ public final class DeferredRender implements BinaryFunction {
      * This constructor sets element 1, which replays the onboarding rendering. Its argument order
      * differs from the first constructor, and the boolean and int positions are easy to swap.
      */
-    public DeferredRender(TextFieldValue fieldValue, UnaryFunction onValueChange, Modifier modifier, TextLayoutParams layoutParams, TextFieldDecorator decorator, UnaryFunction onTextLayout, GestureConfig config, SolidColor color, boolean enabled, int maxLines, int minLines, TextFieldContent content, TextPadding padding, boolean softWrap, boolean singleLine, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
+    public DeferredRender(TextFieldValue fieldValue, Function1 onValueChange, Modifier modifier, TextLayoutParams layoutParams, TextFieldDecorator decorator, Function1 onTextLayout, GestureConfig config, SolidColor color, boolean enabled, int maxLines, int minLines, TextFieldContent content, TextPadding padding, boolean softWrap, boolean singleLine, ComposableLambdaImpl body, int changedFlags, int defaultFlags) {
         this.element = 1;
         this.fieldValue = fieldValue;
         this.onValueChange = onValueChange;

@@ -1,8 +1,8 @@
 package app.layout2;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ScrollStateCheck implements ClickCallback {
+public final class ScrollStateCheck implements Function0 {
     public final int mode;
     public final ScrollMetrics metrics;
 

@@ -4,7 +4,7 @@ import collections.CollectionJoinKt;
 import editing.EditProcessor;
 import foundation.FontResolver;
 import foundation.TextMeasurer;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import textinput.InitialEdit;
 import textinput.TextFieldValue;
 import textinput.VisualTransformation;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class SnapshotProcessor {
     public final RichText richText;
-    public final UnaryFunction callback;
+    public final Function1 callback;
     public final TextMeasurer measurer;
     public final int maxLines;
     public final InputSession inputSession;
@@ -31,7 +31,7 @@ public final class SnapshotProcessor {
     public final boolean singleLine;
     public final VisualTransformation visualTransform;
 
-    public SnapshotProcessor(TextFieldConfig config, FontResolver fontResolver, TextFieldValue fieldValue, boolean singleLine, boolean readOnly, TextMeasurer measurer, VisualTransformation visualTransform, InputSession inputSession, IntHolder state, UnaryFunction callback, int maxLines) {
+    public SnapshotProcessor(TextFieldConfig config, FontResolver fontResolver, TextFieldValue fieldValue, boolean singleLine, boolean readOnly, TextMeasurer measurer, VisualTransformation visualTransform, InputSession inputSession, IntHolder state, Function1 callback, int maxLines) {
         this.richText = OnboardingReporter.defaultRichText;
         this.config = config;
         this.fontResolver = fontResolver;

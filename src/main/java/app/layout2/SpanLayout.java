@@ -10,7 +10,7 @@ import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.core.DefaultKeys;
 import app.core.RecomposeScope;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import lazy.LazyItemDispatcher;
 import app.compose.runtime.MeasurePolicy;
 import ui.layout.ComposeNodeFactories;
@@ -53,7 +53,7 @@ public abstract class SpanLayout {
             // Each span gets its own layout node whose content is rendered from the span's text.
             for (int i = 0; i < size; ++i) {
                 final SpanItem spanItem = (SpanItem) list.get(i);
-                final TernaryFunction ternaryFunction = (TernaryFunction) spanItem.renderer;
+                final Function3 ternaryFunction = (Function3) spanItem.renderer;
                 final int start = spanItem.start;
                 final int end = spanItem.end;
                 Object rowInstance;

@@ -3,7 +3,7 @@ package app.layout2;
 import app.coroutines7.Unit;
 import androidx.compose.runtime.MutableState;
 import app.filter.ui.FilterComposables;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.Point;
 import app.imageloader2.AsyncImageKt;
 import ingredient.IngredientBinder;
@@ -19,7 +19,7 @@ import textinput.TextFieldValue;
  * One callback class for many state updates. The id selects the action, and every id above 10
  * reaches the measure update.
  */
-public final class StateLambda implements UnaryFunction {
+public final class StateLambda implements Function1 {
     public final int id;
     public final MutableState source;
 
@@ -33,7 +33,7 @@ public final class StateLambda implements UnaryFunction {
         // The argument is cast per id, so passing the wrong type throws ClassCastException.
         switch (this.id) {
             case 0:
-                ((UnaryFunction) this.source.getValue()).invoke((Point) obj);
+                ((Function1) this.source.getValue()).invoke((Point) obj);
                 return Unit.INSTANCE;
             case 1:
                 return FilterComposables.selectFilter(this.source, (TextFieldValue) obj);

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import app.core.DefaultKeys;
 import app.core.RecomposeScope;
 import foundation.ColorSource;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import lambdas.ComposableLambdaFactory;
 import app.ui.core.MaterialTheme;
 import app.ui.core.ModifierPadding;
@@ -57,7 +57,7 @@ public abstract class Surfaces {
                 value = new DispatchingCallback(18, color);
                 composer2.updateRememberedValue(value);
             }
-            final Modifier clickable = ClickableKt.clickable(modifier, false, (UnaryFunction) value);
+            final Modifier clickable = ClickableKt.clickable(modifier, false, (Function1) value);
             AppUtils.ShowSheetContent(color, Alignment.Center, ComposableLambdaFactory.composableLambda(-1653527038, new SheetLambda(backgroundColor, clickable), composer2), composer2, dirty5 | 0x1B0);
         }
         else {

@@ -13,8 +13,8 @@ import font.FontStyleHolder;
 import font.FontSynthesisHolder;
 import ui.text.font.FontWeight;
 import font.TypefaceResolver;
-import functions.BinaryFunction;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.ui.core.MaterialTheme;
 import app.ui.lazy.LazyItemScope;
 import locals.CompositionLocals;
@@ -28,7 +28,7 @@ import units.LayoutDirection;
  * Kind 0 builds a height-limit modifier for a minimum and maximum line count. Any other kind
  * renders a cooking step item.
  */
-public final class TextSizeMeasurer implements TernaryFunction {
+public final class TextSizeMeasurer implements Function3 {
     public final int kind;
     public final int end;
     public final Object source;
@@ -48,7 +48,7 @@ public final class TextSizeMeasurer implements TernaryFunction {
     public final Object invoke(Object p1, Object composer, Object p3) {
         switch (this.kind) {
             default: {
-                final BinaryFunction binaryFunction = (BinaryFunction) this.source;
+                final Function2 binaryFunction = (Function2) this.source;
                 final LazyItemScope lazyItemScope = (LazyItemScope) p1;
                 final Composer composer2 = (Composer) composer;
                 final int intValue = (Integer) p3;

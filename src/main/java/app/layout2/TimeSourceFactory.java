@@ -1,13 +1,13 @@
 package app.layout2;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import graphics.Color2;
 import graphics.ColorKt;
 
 /**
  * Shared factory that returns a new Color2 from a fixed packed color on every call.
  */
-public final class TimeSourceFactory implements ClickCallback {
+public final class TimeSourceFactory implements Function0 {
     public static final TimeSourceFactory INSTANCE;
 
     static {

@@ -11,7 +11,7 @@ import app.coroutines7.Unit;
 
 import feedback.PendingResultRegistry;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class DestroyObserver implements DefaultLifecycleObserver {
     public final FeedbackDialogPresenter owner;
@@ -36,7 +36,7 @@ public final class DestroyObserver implements DefaultLifecycleObserver {
         // whatever it held, while the rest still run.
         for (Map.Entry entry : pendingResultRegistry.callbacks.entrySet()) {
             try {
-                pendingResultRegistry.pendingResults.put(entry.getKey(), ((UnaryFunction) entry.getValue()).invoke(Unit.INSTANCE));
+                pendingResultRegistry.pendingResults.put(entry.getKey(), ((Function1) entry.getValue()).invoke(Unit.INSTANCE));
             } catch (Exception unused) {
             }
         }

@@ -1,7 +1,7 @@
 package app.listpicker
 
 import content.requests.TitledItem
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Sealed, so a when over these events can be exhaustive.

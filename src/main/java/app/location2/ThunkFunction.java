@@ -1,13 +1,13 @@
 package app.location2;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.x5.feature_location.location_suggester.mvi.SuggesterModel;
 
 /**
  * The index is fixed at construction and picks which suggester action runs on invoke.
  */
-public final class ThunkFunction implements ClickCallback {
+public final class ThunkFunction implements Function0 {
     public final int index;
     public final SuggesterModel model;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.coroutines7.Unit;
 import app.welnevio.di.LambdaDispatcher;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import loader.LoaderComposables;
 
@@ -16,9 +16,9 @@ public final class ButtonState {
      * A single composable lambda created once at class load. getCache always returns this same
      * instance.
      */
-    private static BinaryFunction cache = new ComposableLambdaImpl(-1897843602, false, new LambdaDispatcher(19));
+    private static Function2 cache = new ComposableLambdaImpl(-1897843602, false, new LambdaDispatcher(19));
 
-    public final BinaryFunction getCache() {
+    public final Function2 getCache() {
         return cache;
     }
 

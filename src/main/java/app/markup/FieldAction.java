@@ -2,21 +2,21 @@ package app.markup;
 
 import androidx.compose.runtime.Composer;
 import app.core.MutableValue;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class FieldAction implements BinaryFunction {
+public final class FieldAction implements Function2 {
 
     public final int kind;
     public final MutableValue left;
     public final MutableValue right;
     public final String label;
-    public final BinaryFunction action;
+    public final Function2 action;
 
     /**
      * Passing label before right selects kind 0. The fields end up identical either way; only kind
      * differs.
      */
-    public FieldAction(MutableValue left, String label, MutableValue right, BinaryFunction action) {
+    public FieldAction(MutableValue left, String label, MutableValue right, Function2 action) {
         this.kind = 0;
         this.left = left;
         this.label = label;
@@ -27,7 +27,7 @@ public final class FieldAction implements BinaryFunction {
     /**
      * Passing right before label selects kind 1, which renders the video container.
      */
-    public FieldAction(MutableValue left, MutableValue right, String label, BinaryFunction action) {
+    public FieldAction(MutableValue left, MutableValue right, String label, Function2 action) {
         this.kind = 1;
         this.left = left;
         this.right = right;

@@ -2,10 +2,10 @@ package app.markup;
 
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
-public final class HolderAction implements BinaryFunction {
+public final class HolderAction implements Function2 {
 
     public final int kind;
     public final Markup.MarkupParagraph holder;

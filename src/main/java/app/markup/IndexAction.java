@@ -3,14 +3,14 @@ package app.markup;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
 /**
  * Paragraph callback. Kind 0 calls the variant with flags and any other kind calls the plain
  * description; both receive the paragraph, modifier, config and two indices.
  */
-public final class IndexAction implements BinaryFunction {
+public final class IndexAction implements Function2 {
     public final int kind;
 
     public final Markup.MarkupParagraph holder;

@@ -2,14 +2,14 @@ package app.markup;
 
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
 /**
  * Text-block callback. Kind 0 calls renderMarkup and any other kind calls renderMarkupDefault;
  * index reaches both unchanged, with no range check.
  */
-public final class IndexedAction implements BinaryFunction {
+public final class IndexedAction implements Function2 {
 
     public final int kind;
     public final Markup.MarkupText holder;

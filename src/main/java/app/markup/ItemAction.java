@@ -3,14 +3,14 @@ package app.markup;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
 /**
  * Blockquote callback. Kind 0 renders children with the modifier, and any other kind renders the
  * panel with defaults.
  */
-public final class ItemAction implements BinaryFunction {
+public final class ItemAction implements Function2 {
     public final int kind;
 
     public final Markup.MarkupBlockquote item;

@@ -3,13 +3,13 @@ package app.markup;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import app.ui.core.FlowRowScope;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import markup.Markup;
 
 /**
  * Flow-row content for a callout. Kind 0 emits the slots, and any other kind emits the items.
  */
-public final class ItemResolver implements TernaryFunction {
+public final class ItemResolver implements Function3 {
 
     public final int kind;
 

@@ -3,14 +3,14 @@ package app.markup;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
 /**
  * Callout callback with three targets: kind 0 gives styled content, kind 1 line content, and any
  * other kind block content. All three get the same callout, modifier, config and indices.
  */
-public final class ItemSwitchAction implements BinaryFunction {
+public final class ItemSwitchAction implements Function2 {
     public final int kind;
     public final Markup.MarkupCallout item;
     public final Modifier session;

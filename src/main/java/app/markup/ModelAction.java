@@ -2,10 +2,10 @@ package app.markup;
 
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
-public final class ModelAction implements BinaryFunction {
+public final class ModelAction implements Function2 {
     public final int kind;
     /**
      * Typed as the base Markup so one field holds either a blockquote or an image. Each branch

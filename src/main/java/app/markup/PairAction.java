@@ -3,14 +3,14 @@ package app.markup;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import markup.Markup;
 
 /**
  * Header-block callback. Kind 0 renders TextBlock and any other kind renders TextBlockLayout; both
  * receive the same header, modifier, config and indices.
  */
-public final class PairAction implements BinaryFunction {
+public final class PairAction implements Function2 {
     public final int kind;
     public final Markup.MarkupHeader handler;
     public final Modifier session;

@@ -23,9 +23,9 @@ import fields.FieldComposables;
 import fields.FieldConfig;
 import fields.FieldState;
 import fields.FieldValue;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import graphics.Color2;
 import intent.IntentState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -39,7 +39,7 @@ import ui.photo.PhotoUploadKt;
  * is cast and which composable receives it, so a slot's type depends on the kind chosen at
  * construction.
  */
-public final class ParamInvoker implements BinaryFunction {
+public final class ParamInvoker implements Function2 {
     public final int kind;
 
     public final Object first;
@@ -81,7 +81,7 @@ public final class ParamInvoker implements BinaryFunction {
      * Kind 4. Parameter order differs from slot order: first and second hold the strings, third
      * the callback, fourth the comment, and fifth the color.
      */
-    public ParamInvoker(UnaryFunction third, Comment fourth, String first, Color2 fifth, String second, int flags) {
+    public ParamInvoker(Function1 third, Comment fourth, String first, Color2 fifth, String second, int flags) {
         this.kind = 4;
         this.third = third;
         this.fourth = fourth;
@@ -123,10 +123,10 @@ public final class ParamInvoker implements BinaryFunction {
             case 1 -> {
                 return CommentsViewKt.commentsContent(
                         (CommentsState) first,
-                        (ClickCallback) second,
-                        (ClickCallback) third,
+                        (Function0) second,
+                        (Function0) third,
                         (ScrollStateHolder) fourth,
-                        (ClickCallback) fifth,
+                        (Function0) fifth,
                         this.flags,
                         (Composer) composer, (Integer) changed);
             }
@@ -154,7 +154,7 @@ public final class ParamInvoker implements BinaryFunction {
             }
             case 4 -> {
                 return CommentComposablesKt.CommentMaterialRowContent(
-                        (UnaryFunction) this.third,
+                        (Function1) this.third,
                         (Comment) this.fourth,
                         (String) this.first,
                         (Color2) this.fifth,
@@ -178,9 +178,9 @@ public final class ParamInvoker implements BinaryFunction {
             case 6 -> {
                 return AuthorProfileKt.UserProfileSectionWithDefaults(
                         (Modifier) this.first,
-                        (ClickCallback) this.second,
-                        (ClickCallback) this.third,
-                        (UnaryFunction) this.fourth,
+                        (Function0) this.second,
+                        (Function0) this.third,
+                        (Function1) this.fourth,
                         (UserProfile) this.fifth,
                         this.flags,
                         (Composer) composer, (Integer) changed);
@@ -200,10 +200,10 @@ public final class ParamInvoker implements BinaryFunction {
             case 8 -> {
                 return PhotoUploadKt.PhotoUploadContentEntry(
                         (UploadState) this.first,
-                        (ClickCallback) this.second,
-                        (ClickCallback) this.third,
-                        (ClickCallback) this.fourth,
-                        (ClickCallback) this.fifth,
+                        (Function0) this.second,
+                        (Function0) this.third,
+                        (Function0) this.fourth,
+                        (Function0) this.fifth,
                         this.flags,
                         (Composer) composer, (Integer) changed);
             }

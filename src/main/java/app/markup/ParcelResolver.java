@@ -4,12 +4,12 @@ import android.os.Parcelable;
 import androidx.compose.runtime.Composer;
 import app.markup.config.MarkupConfig;
 import app.ui.core.FlowRowScope;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import layout.LayoutScope;
 import markup.Markup;
 import markup.MarkupGalleryImage;
 
-public final class ParcelResolver implements TernaryFunction {
+public final class ParcelResolver implements Function3 {
 
     public final int kind;
 

@@ -1,10 +1,10 @@
 package app.markup;
 
 import app.markup.config.MarkupConfig;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import markup.Markup;
 
-public final class PresenterLoader implements ClickCallback {
+public final class PresenterLoader implements Function0 {
 
     public final int kind;
     public final MarkupConfig presenter;

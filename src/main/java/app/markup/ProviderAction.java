@@ -3,13 +3,13 @@ package app.markup;
 import app.core.DisposableEffectScope;
 import app.video.VideoAnalyticsHolder;
 import app.video.VideoIdentifier;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Effect callback. Kind 0 builds the dispose effect and any other kind the release effect, both
  * from the same provider and source. Scope must be a DisposableEffectScope.
  */
-public final class ProviderAction implements UnaryFunction {
+public final class ProviderAction implements Function1 {
 
     public final int kind;
     public final VideoAnalyticsHolder provider;

@@ -9,7 +9,7 @@ import app.tooltip.HandleState;
 import app.ui.core.TooltipLayout;
 import app.ui.interaction.ScrollableState;
 import functions.ComposableLambdaHolder;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import markup.Markup;
 import ui.pager.EndlessFeedAnalytics;
 
@@ -28,7 +28,7 @@ public final class QuadAction implements ComposableLambdaHolder {
      * The parameter order differs from the field order. This constructor yields kind 1, which is
      * handled by the default branch.
      */
-    public QuadAction(ScrollableState primary, ProfileState secondary, UnaryFunction tertiary, boolean flag) {
+    public QuadAction(ScrollableState primary, ProfileState secondary, Function1 tertiary, boolean flag) {
         this.kind = 1;
         this.primary = primary;
         this.secondary = secondary;
@@ -63,7 +63,7 @@ public final class QuadAction implements ComposableLambdaHolder {
             default -> {
                 return ProfileViewKt.tooltipWrapper((ScrollableState) this.primary,
                         (ProfileState) this.secondary,
-                        this.flag, (UnaryFunction) this.tertiary,
+                        this.flag, (Function1) this.tertiary,
                         (TooltipLayout) scope, (HandleState) value, (Composer) composer, (Integer) changed);
             }
         }

@@ -6,13 +6,13 @@ import app.recipe.form.UgcRecipe;
 import app.recipe.ui.SourceLinkKt;
 import app.ui.ingredient.IngredientNavigation;
 import auth.ui.AuthRoute;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import preferences.storage.PreferenceKey;
 
 /**
  * No-argument callback that applies one of nine functions to the captured string.
  */
-public final class StringLoader implements ClickCallback {
+public final class StringLoader implements Function0 {
 
     public final int kind;
     public final String argument;

@@ -4,7 +4,7 @@ import app.article.model.Material;
 import androidx.compose.ui.Modifier;
 import app.compose.runtime.NewsItem;
 import app.markup.config.MarkupConfig;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import markup.Markup;
 import ru.x5.feature_materials.markup.ui.MarkupFoodruEmbedViewKt;
 import ui.externallink.ExternalLinkHandler;
@@ -14,7 +14,7 @@ import ui.layout.Coordinates;
  * One-argument callback that picks its target by kind. The first and second values are captured at
  * construction, and arg arrives at call time.
  */
-public final class SwitchInvoker implements UnaryFunction {
+public final class SwitchInvoker implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

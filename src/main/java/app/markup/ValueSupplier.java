@@ -1,14 +1,14 @@
 package app.markup;
 
 import app.markup.config.MarkupConfig;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import markup.Markup;
 import markup.MarkupGalleryImage;
 import ru.x5.feature_materials.markup.ui.FoodruEmbedStore;
 import ru.x5.feature_materials.markup.ui.MarkupFoodruEmbedViewKt;
 import ui.externallink.ExternalLinkHandler;
 
-public final class ValueSupplier implements ClickCallback {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -6,4 +6,4 @@ package app.navigation2
 class PairRoute (
   val first: String?,
   val second: String? = null,
-): TypedRoute
+): Marker

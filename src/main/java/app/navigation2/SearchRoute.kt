@@ -7,4 +7,4 @@ data class SearchRoute (
   val typeSearch: String,
   val query: String,
   val filters: Map<String, List<String>>,
-): TypedRoute
+): Marker

@@ -7,11 +7,11 @@ import eq.DispatcherHolder;
 import eq.ExceptionHandler;
 import eq.SupervisorJob;
 import fb.HandlerElement;
-import mp.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import mq.IoDispatcher;
 import yo.ContextUtils;
 
-public final class KtorContextProvider implements ClickCallback {
+public final class KtorContextProvider implements Function0 {
 
   // 0 supplies the dispatcher, any other value the engine's coroutine context.
   public final int variant;

@@ -167,7 +167,7 @@ fun showTooltip(
                     .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
                     .weight(1f, true),
                 text = text,
-                font = AppTheme.current.bodyStyle,
+                style = AppTheme.current.bodyStyle,
                 textAlign = textAlign,
                 color = color
             )
@@ -190,7 +190,7 @@ fun showTooltip(
                     .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
                     .weight(1f, true),
                 text = text,
-                font = AppTheme.current.bodyStyle,
+                style = AppTheme.current.bodyStyle,
                 textAlign = textAlign,
                 color = color
             )

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.coroutines7.Unit;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Notifies every listener of a float change. Mode 0 reports it as volume, and any other mode as
  * playback speed.
  */
-public final class FloatEventTask implements ClickCallback {
+public final class FloatEventTask implements Function0 {
 
     public final int mode;
 

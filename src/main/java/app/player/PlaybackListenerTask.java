@@ -1,7 +1,7 @@
 package app.player;
 
 import app.coroutines7.Unit;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Notifies every listener of a boolean change. Mode 0 reports play-when-ready, and any other mode
  * reports is-playing. Both pass the same player and value.
  */
-public final class PlaybackListenerTask implements ClickCallback {
+public final class PlaybackListenerTask implements Function0 {
 
     public final int mode;
 

@@ -1,14 +1,14 @@
 package app.player;
 
 import app.coroutines7.Unit;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Reports a seek to every listener. The position is passed through unchanged, with no range check.
  */
-public final class PositionTask implements ClickCallback {
+public final class PositionTask implements Function0 {
 
    public final PlayerEventDispatcher dispatcher;
    public final BaseEvent player;

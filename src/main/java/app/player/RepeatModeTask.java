@@ -2,11 +2,11 @@ package app.player;
 
 import app.coroutines7.Unit;
 import app.camera.PlayerController;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class RepeatModeTask implements ClickCallback {
+public final class RepeatModeTask implements Function0 {
 
    public final int mode;
 

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.coroutines7.Unit;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * close, 3 seek start, 4 start, 5 loading, 6 reset, 7 end, 8 stopped. Any other value, negatives
  * included, reports prepared.
  */
-public final class StateEventTask implements ClickCallback {
+public final class StateEventTask implements Function0 {
 
    public final int mode;
 

@@ -2,7 +2,7 @@ package app.player;
 
 import app.coroutines7.Unit;
 import app.camera.PlayerController;
-import app.function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import app.player.track.VideoTrack;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Passes the player and the track to every listener. Mode 0 calls onMediaSource, and any other
  * mode calls onMediaSourceAdded.
  */
-public final class TrackEventTask implements ClickCallback {
+public final class TrackEventTask implements Function0 {
 
    public final int mode;
 

@@ -1,12 +1,12 @@
 package app.preferences;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred lookup on the storage. Element 0 yields its preferences, and any other value yields its
  * age-confirmation flow.
  */
-public final class DeferredCall implements ClickCallback {
+public final class DeferredCall implements Function0 {
     public final int element;
     public final AgeConfirmationStorage storage;
 

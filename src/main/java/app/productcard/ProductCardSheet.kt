@@ -34,13 +34,13 @@ internal fun titleAndDescription(title: String, description: String) {
             StyledText(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = title,
-                textStyle = AppTheme.typography.titleLarge,
+                style = AppTheme.typography.titleLarge,
             )
             // A fixed 24dp gap separates the centred title from the description.
             Spacer(Modifier.height(24.dp))
             StyledText(
                 text = description,
-                textStyle = AppTheme.typography.bodyMedium,
+                style = AppTheme.typography.bodyMedium,
             )
         }
     }

@@ -2,14 +2,14 @@ package app.render3;
 
 import android.graphics.SurfaceTexture;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import mapping.ItemKeyMapper;
 
 /**
  * kind 0 schedules frame work, kind 1 drains it on the render thread, and any other kind releases
  * the owner.
  */
-public final class FrameUpdater implements ClickCallback {
+public final class FrameUpdater implements Function0 {
     public final WeldaToEvent owner;
     public final int kind;
 

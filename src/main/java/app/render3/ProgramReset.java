@@ -2,11 +2,11 @@ package app.render3;
 
 import android.opengl.GLES20;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import com.google.android.gms.internal.measurement.l4_2;
 import shaders.ProgramHandle;
 
-public final class ProgramReset implements ClickCallback {
+public final class ProgramReset implements Function0 {
     public final TextureTransform owner;
     public final int kind;
 

@@ -1,5 +1,8 @@
 package app.settings2
 
+import app.ids.AppMetricaId
+import app.ids.MyTrackerInstanceId
+import app.ids.ServiceClientId
 import app.preferences.PreferenceStore
 
 /**
@@ -22,76 +25,60 @@ class IdentityPreferences(
 	@Volatile
 	private var clientId: String? = null
 
-	override fun isConsentGiven(): Boolean {
-		return preferences.isConsentGiven()
+	override fun isOnboardingCompleted(): Boolean {
+		return preferences.isOnboardingShowed()
 	}
 
-	override fun setMtid(mtid: String) {
-		// The cache is set before the store write, so getMtid returns the new value right away.
-		this.mtid = mtid
-		preferences.setMtid(mtid)
+	override fun saveMyTrackerInstanceId(value: MyTrackerInstanceId) {
+		// The cache is set before the store write, so mobileTrackingId returns the new value right away.
+		this.mtid = value.value
+		preferences.setMtid(value.value)
 	}
 
-	override fun getMtid(): String {
+	override fun mobileTrackingId(): String {
 		// The first call reads the store and caches the result. Later calls skip the store.
 		return mtid ?: preferences.getMtid().also { mtid = it }
 	}
 
-	override fun isSyncPending(): Boolean {
-		return preferences.isSyncPending()
+	override fun isEndlessFeedOnboardingShown(): Boolean {
+		return preferences.isEndlessFeedOnBoardingShown()
 	}
 
-	override fun getVersionCode(version: String): Int {
-		return preferences.getVersionCode(version)
+	override fun softUpdateShownCount(version: String): Int {
+		return preferences.getSoftUpdateNotificationShowTimes(version)
 	}
 
-	override fun isFirstRun(): Boolean {
-		return preferences.isFirstRun()
+	override fun isReturningUser(): Boolean {
+		return !preferences.checkAndMarkFirstOpen()
 	}
 
-	override fun markSynced() {
-		preferences.markSynced()
+	override fun markOnboardingStarted() {
+		preferences.setOnboardingShowed()
 	}
 
-	override fun resetState() {
-		preferences.resetState()
+	override fun setEndlessFeedOnboardingShown() {
+		preferences.setEndlessFeedOnBoardingShown()
 	}
 
-	override fun isOptedOut(): Boolean {
-		return preferences.isOptedOut()
+	override fun saveAppMetricaId(value: AppMetricaId) {
+		this.fid = value.value
+		preferences.setFid(value.value)
 	}
 
-	override fun unregister() {
-		preferences.unregister()
-	}
-
-	override fun clearAll() {
-		preferences.clearAll()
-	}
-
-	override fun isRegistered(): Boolean {
-		return preferences.isRegistered()
-	}
-
-	override fun setFid(fid: String) {
-		this.fid = fid
-		preferences.setFid(fid)
-	}
-
-	override fun getFid(): String {
+	override fun firebaseId(): String {
 		return fid ?: preferences.getFid().also { fid = it }
 	}
 
-	override fun setClientId(clientId: String) {
-		this.clientId = clientId
-		preferences.setClientId(clientId)
+	override fun saveServiceClientId(value: ServiceClientId) {
+		this.clientId = value.value
+		preferences.setClientId(value.value)
 	}
 
-	override fun getClientId(): String {
+	override fun clientId(): String {
 		return clientId ?: preferences.getClientId().also { clientId = it }
 	}
 
-	override fun setVersionCode(version: String, value: Int) {
-		preferences.setVersionCode(version, value)
+	override fun setSoftUpdateShownCount(version: String, value: Int) {
+		preferences.setSoftUpdateNotificationShowTimes(version, value)
 	}
 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.x5.feature_profile_private.impl.profile_private.ShareProfilePrivateBroadcastReceiver;
 
@@ -31,7 +31,7 @@ import collections.EmptyList;
  * One class serves as many zero-argument callbacks; kind picks the branch, so each number must
  * stay matched to the creator that expects it.
  */
-public final class ProviderFactory implements ClickCallback {
+public final class ProviderFactory implements Function0 {
     public final int kind;
 
     /**

@@ -1,42 +1,38 @@
 package app.settings2;
 
+import app.ids.AppMetricaId;
+import app.ids.MyTrackerInstanceId;
+import app.ids.ServiceClientId;
+
 /**
  * Implementations own the state; this contract fixes only the accessors, with ints stored under
  * string keys.
  */
 public interface ShareActions {
-    void clear();
+    boolean isOnboardingCompleted();
 
-    String getName();
+    void markOnboardingStarted();
 
-    String getToken();
+    boolean isReturningUser();
 
-    String getValue();
+    boolean isEndlessFeedOnboardingShown();
 
-    boolean hasValue();
+    void setEndlessFeedOnboardingShown();
 
-    boolean isEnabled();
+    void saveMyTrackerInstanceId(MyTrackerInstanceId value);
 
-    boolean isReady();
+    String mobileTrackingId();
 
-    void release();
+    void saveAppMetricaId(AppMetricaId value);
 
-    void reset();
+    String firebaseId();
 
-    void setName(String value);
+    void saveServiceClientId(ServiceClientId value);
 
-    void setToken(String value);
+    String clientId();
 
-    void setValue(String value);
+    int softUpdateShownCount(String key);
 
-    boolean isLoading();
-
-    boolean isVisible();
-
-    void commit();
-
-    int getInt(String key);
-
-    void putInt(String key, int value);
+    void setSoftUpdateShownCount(String key, int value);
 
 }

@@ -1,7 +1,7 @@
 package app.tooltip
 
 import app.ads.TipType
-import app.config.TooltipConfig
+import app.ads.TooltipConfig
 import app.core3.isTrue
 import app.preferences.PreferenceStore
 

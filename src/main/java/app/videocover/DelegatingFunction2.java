@@ -1,16 +1,16 @@
 package app.videocover;
 
 import app.flow.callback.VideoCoverState;
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class DelegatingFunction2 implements BinaryFunction {
+public final class DelegatingFunction2 implements Function2 {
     public final int kind;
     public final VideoCoverState owner;
-    public final UnaryFunction block;
+    public final Function1 block;
     public final int index;
 
-    public DelegatingFunction2(VideoCoverState owner, UnaryFunction block, int index, int kind) {
+    public DelegatingFunction2(VideoCoverState owner, Function1 block, int index, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.block = block;

@@ -1,15 +1,15 @@
 package app.videocover;
 
 import app.flow.callback.VideoCoverState;
-import app.functions.ClickCallback;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DelegatingInvoker implements ClickCallback {
+public final class DelegatingInvoker implements Function0 {
     public final int kind;
-    public final UnaryFunction function;
+    public final Function1 function;
     public final VideoCoverState.Event args;
 
-    public DelegatingInvoker(UnaryFunction function, VideoCoverState.Event args, int kind) {
+    public DelegatingInvoker(Function1 function, VideoCoverState.Event args, int kind) {
         this.kind = kind;
         this.function = function;
         this.args = args;

@@ -1,9 +1,9 @@
 package app.videocover;
 
 import app.flow.callback.VideoCoverState;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class DelegatingLambda2 implements BinaryFunction {
+public final class DelegatingLambda2 implements Function2 {
     public final int kind;
     public final VideoCoverState owner;
     public final Breadcrumb config;

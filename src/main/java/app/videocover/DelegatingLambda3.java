@@ -6,8 +6,8 @@ import app.article.model.Material;
 import app.catalog.ui.CatalogComposablesKt;
 import main.ui.FeedItemsKt;
 import app.ui.screens.FeedScreenKt;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.cards2.ItemListKt;
 import app.ui.loading.MaterialsScreen;
 import news.ui.NewsDetailKt;
@@ -17,11 +17,11 @@ import app.recipes.ui.RecipesScreenResultViewKt;
 import search.result.SearchResultsScreenKt2;
 import app.ui.core.BottomSheetScope;
 
-public final class DelegatingLambda3 implements TernaryFunction {
+public final class DelegatingLambda3 implements Function3 {
     public final int kind;
-    public final UnaryFunction block;
+    public final Function1 block;
 
-    public DelegatingLambda3(UnaryFunction block, int kind) {
+    public DelegatingLambda3(Function1 block, int kind) {
         this.kind = kind;
         this.block = block;
     }

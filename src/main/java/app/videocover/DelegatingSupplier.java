@@ -1,10 +1,10 @@
 package app.videocover;
 
 import app.cooking.CookingModeViewKt;
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import app.ui.lazy.a0_2;
 
-public final class DelegatingSupplier implements ClickCallback {
+public final class DelegatingSupplier implements Function0 {
     public final int kind;
     public final a0_2 owner;
 

@@ -1,15 +1,15 @@
 package app.videocover;
 
 import app.flow.callback.VideoCoverState;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
-public final class ParamLambda3 implements TernaryFunction {
+public final class ParamLambda3 implements Function3 {
     public final int kind;
     public final VideoCoverState owner;
-    public final UnaryFunction block;
+    public final Function1 block;
 
-    public ParamLambda3(VideoCoverState owner, UnaryFunction block, int kind) {
+    public ParamLambda3(VideoCoverState owner, Function1 block, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.block = block;

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composer;
 
 import app.flow.callback.VideoCoverState;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 renders ErrorBannerEntry and any other kind renders CoverFooterEntry, both with the same
  * state and callback.
  */
-public final class SwitchedEvaluator implements BinaryFunction {
+public final class SwitchedEvaluator implements Function2 {
     // Selects which target the invocation forwards the captured values to.
     public final int kind;
     public final VideoCoverState state;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public SwitchedEvaluator(VideoCoverState state, UnaryFunction callback, int kind) {
+    public SwitchedEvaluator(VideoCoverState state, Function1 callback, int kind) {
         this.kind = kind;
         this.state = state;
         this.callback = callback;

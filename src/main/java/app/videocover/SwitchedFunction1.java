@@ -4,9 +4,9 @@ import app.compose.ui.VideoHeader;
 
 import app.core.EffectScope;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.video.VideoAnalyticsHolder;
 
@@ -16,14 +16,14 @@ import app.video.VideoIdentifier;
  * Defers one of two effect registrations, each using the same three captured values, until an
  * EffectScope is supplied.
  */
-public final class SwitchedFunction1 implements UnaryFunction {
+public final class SwitchedFunction1 implements Function1 {
     // Selects which target the invocation forwards the captured values to.
     public final int kind;
     public final VideoAnalyticsHolder analyticsHolder;
     public final VideoIdentifier videoId;
-    public final BinaryFunction content;
+    public final Function2 content;
 
-    public SwitchedFunction1(VideoAnalyticsHolder analyticsHolder, VideoIdentifier videoId, BinaryFunction content, int kind) {
+    public SwitchedFunction1(VideoAnalyticsHolder analyticsHolder, VideoIdentifier videoId, Function2 content, int kind) {
         this.kind = kind;
         this.analyticsHolder = analyticsHolder;
         this.videoId = videoId;

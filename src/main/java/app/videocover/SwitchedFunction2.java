@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composer;
 
 import app.coroutines.CoroutineScope;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.button.Breadcrumb;
 
@@ -24,7 +24,7 @@ import app.ui.button.Breadcrumb;
  * Captures the arguments of one of three calls to run later with the invocation's two arguments.
  * Each constructor fixes kind, and the meaning of the shared fields depends on it.
  */
-public final class SwitchedFunction2 implements BinaryFunction {
+public final class SwitchedFunction2 implements Function2 {
     // Selects which target the invocation forwards the captured values to.
     public final int kind;
     /**
@@ -60,7 +60,7 @@ public final class SwitchedFunction2 implements BinaryFunction {
         this.modifierOrScope = coroutineScope;
     }
 
-    public SwitchedFunction2(Modifier modifier, int index, Breadcrumb breadcrumb, ClickCallback clickCallback, int changed, int defaults) {
+    public SwitchedFunction2(Modifier modifier, int index, Breadcrumb breadcrumb, Function0 clickCallback, int changed, int defaults) {
         this.kind = 1;
         this.modifierOrScope = modifier;
         this.index = index;
@@ -80,7 +80,7 @@ public final class SwitchedFunction2 implements BinaryFunction {
             case 0:
                 return VideoCoverViewKt.showVideoCoverToolbar((Integer) this.subject, this.index, (String) this.detail, (Modifier) this.modifierOrScope, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
             case 1:
-                return ArticleItem.show((Modifier) this.modifierOrScope, this.index, (Breadcrumb) this.subject, (ClickCallback) this.detail, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
+                return ArticleItem.show((Modifier) this.modifierOrScope, this.index, (Breadcrumb) this.subject, (Function0) this.detail, this.changed, this.defaults, (Composer) arg, ((Integer) flags).intValue());
             // Only kind 2 reaches this branch, and here arg is cast to String rather than
             // Composer.
             default:

@@ -2,7 +2,7 @@ package app.videocover;
 
 import androidx.compose.ui.Modifier;
 import app.composition.ComposableLambdaHolder;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.icons.AppIcons;
 import app.lambdas.IndexedLambda;
 import app.semantics.TagModifiers;
@@ -14,14 +14,14 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 public final class VideoCoverIcons {
-    private static BinaryFunction menuIconComposable;
-    private static BinaryFunction backIconComposable;
+    private static Function2 menuIconComposable;
+    private static Function2 backIconComposable;
 
-    public final BinaryFunction getMenuIconComposable() {
+    public final Function2 getMenuIconComposable() {
         return menuIconComposable;
     }
 
-    public final BinaryFunction getBackIconComposable() {
+    public final Function2 getBackIconComposable() {
         return backIconComposable;
     }
 

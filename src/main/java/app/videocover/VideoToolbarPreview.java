@@ -1,7 +1,7 @@
 package app.videocover;
 
 import app.composition.ComposableLambdaHolder;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.IndexedLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -9,9 +9,9 @@ import loader.LoaderComposables;
 import kotlin.Unit;
 
 public final class VideoToolbarPreview {
-    private static BinaryFunction contentComposable;
+    private static Function2 contentComposable;
 
-    public final BinaryFunction getContentComposable() {
+    public final Function2 getContentComposable() {
         return contentComposable;
     }
 

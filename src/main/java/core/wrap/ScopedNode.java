@@ -1,6 +1,6 @@
 package core.wrap;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ComposableLambdaFactory;
 import app.text.RichText;
 
@@ -13,11 +13,11 @@ public final class ScopedNode extends Breadcrumb {
      * Parent whose calls this node forwards; when null, TimerStatus.root takes its place.
      */
     public final Breadcrumb parent;
-    public UnaryFunction start, end;
+    public Function1 start, end;
     public final boolean forward, propagateCancel;
     public final long createdAt = ComposableLambdaFactory.now();
 
-    public ScopedNode(Breadcrumb p, UnaryFunction s, UnaryFunction e, boolean fwd, boolean prop) {
+    public ScopedNode(Breadcrumb p, Function1 s, Function1 e, boolean fwd, boolean prop) {
         // super must run first, so the merged start and end are built from the parent, or from the
         // root when the parent is missing or returns null.
         super(0L, AddProductButton.DEFAULT, startOf(p, s, fwd), endOf(p, e));
@@ -27,22 +27,22 @@ public final class ScopedNode extends Breadcrumb {
         start = baseStart; end = baseEnd;
     }
 
-    private static UnaryFunction startOf(Breadcrumb p, UnaryFunction s, boolean fwd) {
+    private static Function1 startOf(Breadcrumb p, Function1 s, boolean fwd) {
         Sentinel sentinel = TimerStatus.SENTINEL;
-        UnaryFunction t = p != null ? p.getNodeStart() : null;
+        Function1 t = p != null ? p.getNodeStart() : null;
         if (t == null) t = TimerStatus.root.baseStart;
         return TimerStatus.mergeStart(s, t, fwd);
     }
-    private static UnaryFunction endOf(Breadcrumb p, UnaryFunction e) {
-        UnaryFunction t = p != null ? p.getEnd() : null;
+    private static Function1 endOf(Breadcrumb p, Function1 e) {
+        Function1 t = p != null ? p.getEnd() : null;
         if (t == null) t = TimerStatus.root.baseEnd;
         return TimerStatus.mergeEnd(e, t);
     }
 
     @Override public long getId() { return resolveDelegate().getId(); }
-    @Override public UnaryFunction getNodeStart() { return start; }
-    @Override public UnaryFunction getStart() { return start; }
-    @Override public UnaryFunction getEnd() { return end; }
+    @Override public Function1 getNodeStart() { return start; }
+    @Override public Function1 getStart() { return start; }
+    @Override public Function1 getEnd() { return end; }
     @Override public AddProductButton getAddProductButton() { return resolveDelegate().getAddProductButton(); }
     @Override public boolean isActive() { return resolveDelegate().isActive(); }
     @Override public int getCount() { return resolveDelegate().getCount(); }
@@ -53,17 +53,17 @@ public final class ScopedNode extends Breadcrumb {
      * A non-forwarding node never passes its start upward: the parent sees only the merged end.
      * The result is a new non-forwarding node that propagates cancel and holds both merged bounds.
      */
-    @Override public Breadcrumb subRange(UnaryFunction ns, UnaryFunction ne) {
-        UnaryFunction mn = TimerStatus.mergeStart(ns, start, true);
-        UnaryFunction mx = TimerStatus.mergeEnd(ne, end);
+    @Override public Breadcrumb subRange(Function1 ns, Function1 ne) {
+        Function1 mn = TimerStatus.mergeStart(ns, start, true);
+        Function1 mx = TimerStatus.mergeEnd(ne, end);
         if (!forward) {
             Breadcrumb inner = parent != null ? parent.subRange(null, mx) : TimerStatus.root.subRange(null, mx);
             return new ScopedNode(inner, mn, mx, false, true);
         }
         return resolveDelegate().subRange(mn, mx);
     }
-    @Override public NewsItem rangeFrom(UnaryFunction ns) {
-        UnaryFunction mn = TimerStatus.mergeStart(ns, start, true);
+    @Override public NewsItem rangeFrom(Function1 ns) {
+        Function1 mn = TimerStatus.mergeStart(ns, start, true);
         // A non-forwarding node asks the parent for an unbounded range and applies the merged
         // start through TimerStatus.wrap.
         if (!forward) return TimerStatus.wrap(parent != null ? parent.rangeFrom(null) : TimerStatus.root.rangeFrom(null), mn, true);

@@ -1,6 +1,6 @@
 package core.wrap;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ComposableLambdaFactory;
 
 /**
@@ -8,15 +8,15 @@ import app.runtime.ComposableLambdaFactory;
  */
 public final class ScopedSpan extends NewsItem {
     public final NewsItem parent;
-    public UnaryFunction range;
+    public Function1 range;
     public final boolean forward, propagateCancel;
     public final long createdAt = ComposableLambdaFactory.now();
 
-    public ScopedSpan(NewsItem p, UnaryFunction r, boolean fwd, boolean prop) {
+    public ScopedSpan(NewsItem p, Function1 r, boolean fwd, boolean prop) {
         super(0L, AddProductButton.DEFAULT);
         Sentinel sentinel = TimerStatus.SENTINEL;
         parent = p; forward = fwd; propagateCancel = prop;
-        UnaryFunction span = p != null ? p.getStart() : null;
+        Function1 span = p != null ? p.getStart() : null;
         if (span == null) span = TimerStatus.root.baseStart;
         // Merges r with the parent's start, or with the root's baseStart when there is no parent
         // or it has no start.
@@ -24,15 +24,15 @@ public final class ScopedSpan extends NewsItem {
     }
 
     @Override public long getId() { return resolveDelegate().getId(); }
-    @Override public UnaryFunction getEnd() { return null; }
-    @Override public UnaryFunction getStart() { return range; }
+    @Override public Function1 getEnd() { return null; }
+    @Override public Function1 getStart() { return range; }
     @Override public AddProductButton getAddProductButton() { return resolveDelegate().getAddProductButton(); }
     @Override public boolean isActive() { return resolveDelegate().isActive(); }
     @Override public void accept(BannerLocation p) { resolveDelegate().accept(p); }
     @Override public void refresh() { resolveDelegate().refresh(); }
 
-    @Override public NewsItem rangeFrom(UnaryFunction nr) {
-        UnaryFunction mn = TimerStatus.mergeStart(nr, range, true);
+    @Override public NewsItem rangeFrom(Function1 nr) {
+        Function1 mn = TimerStatus.mergeStart(nr, range, true);
         // When not forwarding, the parent gets null and the merged start is applied by
         // TimerStatus.wrap.
         if (!forward) return TimerStatus.wrap(parent != null ? parent.rangeFrom(null) : TimerStatus.root.rangeFrom(null), mn, true);

@@ -7,7 +7,7 @@ import app.author.UserProfile;
 import continuation.Continuation;
 import flows.FieldCallback;
 import flows.SharedStream;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import paging.PageState;
 import app.coroutines7.Result;
 import app.coroutines7.Unit;
@@ -18,7 +18,7 @@ public interface RemoteDataSource {
     /**
      * A request is identified by requestId and name, the same pair cancelRequest takes.
      */
-    SharedStream createRequest(int requestId, String name, UnaryFunction callback);
+    SharedStream createRequest(int requestId, String name, Function1 callback);
 
     void cancelRequest(int requestId, String name);
 

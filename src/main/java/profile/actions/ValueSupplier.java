@@ -2,11 +2,11 @@ package profile.actions;
 
 import app.ui4.ViewModelScope;
 
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import profile.personaldata.ui.PersonalDataScreen;
 
-public final class ValueSupplier implements ClickCallback {
+public final class ValueSupplier implements Function0 {
     // Selects which value this supplier produces in invoke()
     public final int type;
     public final ViewModelScope scope;
@@ -16,7 +16,7 @@ public final class ValueSupplier implements ClickCallback {
         this.scope = viewModelScope;
     }
 
-    @Override // callback.ClickCallback
+    @Override // callback.Function0
     public final Object invoke() {
         // Type 0 returns the mapped model. Any other value, negatives included, falls to default
         // and creates the personal data scope.

@@ -1,7 +1,8 @@
 package rating.material
 
 import app.rating.api.RatingMaterialApi
-import rating.models.MaterialRatingDto
+import rating.models.MaterialRatingDTO
+import request.auth.AuthMode
 
 class RatingRemoteDataSource(
     private val api: RatingMaterialApi
@@ -9,8 +10,8 @@ class RatingRemoteDataSource(
     suspend fun fetchRating(
         page: Int,
         type: String
-    ): MaterialRatingDto {
+    ): MaterialRatingDTO {
         // The API takes type before page, the reverse of this signature.
-        return api.ratingMaterial(type, page)
+        return api.ratingMaterial(type, page, AuthMode.ACCESS_TOKEN)
     }
 }

@@ -38,7 +38,7 @@ fun LinkText(
     StyledText(
         modifier = linkClickable,
         text = styledText,
-        textStyle = value,
+        style = value,
         color = finalColor
     )
 }

@@ -4,13 +4,13 @@ import position.ScrollPosition;
 import runtime.FloatState;
 import runtime.IntState;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the value: 2 gives the current page, 3 the target page, and any other kind the page
  * count.
  */
-public final class PageCountSource implements ClickCallback {
+public final class PageCountSource implements Function0 {
     public final int kind;
     public final PagerStateBase state;
 

@@ -6,7 +6,7 @@ import contexts.ContextScope;
 
 import continuation.EmptyContext;
 import coroutines.CoroutineBuilders;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import initializers.StateFactory;
 import ranges.Ranges;
 import app.core.ComposerImpl;
@@ -52,7 +52,7 @@ public abstract class PagerDefaults {
         return q < 0 ? 0L : q;
     }
 
-    public static final PagerState rememberPagerState(final int i, ClickCallback clickCallback, ComposerImpl composer, int i2, int i3) {
+    public static final PagerState rememberPagerState(final int i, Function0 clickCallback, ComposerImpl composer, int i2, int i3) {
         int i4 = i;
         // Bit 0 of i3 means the initial page was left at its default, so page 0 is used.
         if ((i3 & 1) != 0) {
@@ -75,7 +75,7 @@ public abstract class PagerDefaults {
             remembered = new StateFactory(i4, clickCallback, 1);
             composer.updateRememberedValue(remembered);
         }
-        PagerState pagerState = (PagerState) Saveable.rememberSaveable(objArr, saver, (ClickCallback) remembered, composer, 0);
+        PagerState pagerState = (PagerState) Saveable.rememberSaveable(objArr, saver, (Function0) remembered, composer, 0);
         // Set after restore as well, so a restored state uses the current page count callback.
         pagerState.pageProvider.setValue(clickCallback);
         return pagerState;

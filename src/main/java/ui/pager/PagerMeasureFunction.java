@@ -13,7 +13,7 @@ import ui.HorizontalAlignment;
 import ui.Modifier;
 import ui.VerticalAlignment;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.coroutines7.Unit;
 
@@ -21,7 +21,7 @@ import app.coroutines7.Unit;
  * Restart callback: recomposition calls it with the composer to run Pager again with exactly the
  * arguments captured here.
  */
-public final class PagerMeasureFunction implements BinaryFunction {
+public final class PagerMeasureFunction implements Function2 {
     public final Modifier modifier;
     public final PagerStateBase state;
     public final PaddingValues contentPadding;

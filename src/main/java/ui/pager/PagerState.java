@@ -1,6 +1,6 @@
 package ui.pager;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 import restorefn.RestoreFunction;
 import app.core.ComposerKt;
 import runtime.MutableState;
@@ -15,7 +15,7 @@ public final class PagerState extends PagerStateBase {
     public static final Saver SAVER = Saveable.listSaver(new SaveFunction(17), new RestoreFunction(8));
     public final MutableState pageProvider;
 
-    public PagerState(int i, float f, ClickCallback clickCallback) {
+    public PagerState(int i, float f, Function0 clickCallback) {
         super(i, f);
         this.pageProvider = ComposerKt.mutableStateOf(clickCallback);
     }
@@ -23,6 +23,6 @@ public final class PagerState extends PagerStateBase {
     @Override
     public final int pageCount() {
         // Read through the callback on every call, so the count follows the latest provider set.
-        return ((Number) ((ClickCallback) this.pageProvider.getValue()).invoke()).intValue();
+        return ((Number) ((Function0) this.pageProvider.getValue()).invoke()).intValue();
     }
 }

@@ -16,9 +16,9 @@ import app.tooltip.HandleState;
 import app.ui.button2.ButtonIcon;
 import app.ui.button2.SelectionHandleState;
 import cart.ui.CartScreenKt;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import product.ProductStore;
 import britelor.BriteLor;
 
@@ -26,7 +26,7 @@ import britelor.BriteLor;
  * Holds the arguments of one composable call so it can be rerun with a Composer and changed mask.
  * Field meaning depends on kind, and field names do not describe the roles.
  */
-public final class ComposableAdapter implements BinaryFunction {
+public final class ComposableAdapter implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object spec;
@@ -42,7 +42,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * Kind 0 maps its arguments to the fields that invoke casts back for BookmarkPanel.show.
      * Constructor and invoke must agree field by field.
      */
-    public ComposableAdapter(WebViewState webPanel, Modifier currentUrl, boolean subtree, WebNavigator error, UnaryFunction progress, WebNavigationClient lastRequest, ArticleItem webView, int $changed, int $force) {
+    public ComposableAdapter(WebViewState webPanel, Modifier currentUrl, boolean subtree, WebNavigator error, Function1 progress, WebNavigationClient lastRequest, ArticleItem webView, int $changed, int $force) {
         this.kind = 0;
         this.owner = webPanel;
         this.spec = currentUrl;
@@ -59,7 +59,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * Kind 1 stores contentFn in function and paddingValues in spec. Invoke reads them back from
      * those same fields.
      */
-    public ComposableAdapter(ProductStore viewModel, UnaryFunction contentFn, ClickCallback paddingValues, ClickCallback isLoading, UnaryFunction isError, boolean onPageStarted, ClickCallback message, int url, int userInput) {
+    public ComposableAdapter(ProductStore viewModel, Function1 contentFn, Function0 paddingValues, Function0 isLoading, Function1 isError, boolean onPageStarted, Function0 message, int url, int userInput) {
         this.kind = 1;
         this.owner = viewModel;
         this.function = contentFn;
@@ -76,7 +76,7 @@ public final class ComposableAdapter implements BinaryFunction {
      * This constructor stores kind 6. Invoke has no case 6, so it reaches the default cart screen
      * branch, as any kind above 5 does.
      */
-    public ComposableAdapter(Modifier spec, CartModel owner, String extra, ErrorText handler, BriteLor callback, UnaryFunction function, boolean flag, int firstArg, int secondArg) {
+    public ComposableAdapter(Modifier spec, CartModel owner, String extra, ErrorText handler, BriteLor callback, Function1 function, boolean flag, int firstArg, int secondArg) {
         this.kind = 6;
         this.spec = spec;
         this.owner = owner;
@@ -107,10 +107,10 @@ public final class ComposableAdapter implements BinaryFunction {
     }
 
     /**
-     * Kind 2 stores the boolean in flag and the UnaryFunction in function, matching the casts in
+     * Kind 2 stores the boolean in flag and the Function1 in function, matching the casts in
      * case 2.
      */
-    public ComposableAdapter(Modifier spec, ThemeSettings owner, AuthType extra, ClickCallback handler, ClickCallback callback, boolean function, UnaryFunction firstArg, int secondArg, int thirdArg) {
+    public ComposableAdapter(Modifier spec, ThemeSettings owner, AuthType extra, Function0 handler, Function0 callback, boolean function, Function1 firstArg, int secondArg, int thirdArg) {
         this.kind = 2;
         this.spec = spec;
         this.owner = owner;
@@ -131,7 +131,7 @@ public final class ComposableAdapter implements BinaryFunction {
                 Modifier currentUrl = (Modifier)this.spec;
                 boolean subtree = this.flag;
                 WebNavigator error = (WebNavigator)this.extra;
-                UnaryFunction progress = (UnaryFunction)this.function;
+                Function1 progress = (Function1)this.function;
                 WebNavigationClient lastRequest = (WebNavigationClient)this.handler;
                 ArticleItem webView = (ArticleItem)this.callback;
                 Composer $composer = (Composer)inner;
@@ -142,12 +142,12 @@ public final class ComposableAdapter implements BinaryFunction {
             }
             case 1: {
                 ProductStore viewModel = (ProductStore)this.owner;
-                UnaryFunction contentFn = (UnaryFunction)this.function;
-                ClickCallback paddingValues = (ClickCallback)this.spec;
-                ClickCallback isLoading = (ClickCallback)this.extra;
-                UnaryFunction isError = (UnaryFunction)this.handler;
+                Function1 contentFn = (Function1)this.function;
+                Function0 paddingValues = (Function0)this.spec;
+                Function0 isLoading = (Function0)this.extra;
+                Function1 isError = (Function1)this.handler;
                 boolean onPageStarted = this.flag;
-                ClickCallback message = (ClickCallback)this.callback;
+                Function0 message = (Function0)this.callback;
                 Composer url = (Composer)inner;
                 int $composer = ((Number)store).intValue();
                 return ProductViewKt.ProductViewStoreEntry(viewModel, contentFn, paddingValues, isLoading, isError, onPageStarted, message, this.firstArg, this.secondArg, url, $composer);
@@ -156,27 +156,27 @@ public final class ComposableAdapter implements BinaryFunction {
                 Modifier spec = (Modifier)this.spec;
                 ThemeSettings owner = (ThemeSettings)this.owner;
                 AuthType extra = (AuthType)this.extra;
-                ClickCallback handler = (ClickCallback)this.handler;
-                ClickCallback callback = (ClickCallback)this.callback;
+                Function0 handler = (Function0)this.handler;
+                Function0 callback = (Function0)this.callback;
                 boolean function = this.flag;
-                UnaryFunction firstArg = (UnaryFunction)this.function;
+                Function1 firstArg = (Function1)this.function;
                 Composer $composer = (Composer)inner;
                 int $changed = ((Number)store).intValue();
                 return ProfileSettingsScreen.showProfileSettings(spec, owner, extra, handler, callback, function, firstArg, this.firstArg, this.secondArg, $composer, $changed);
             }
             case 3:
-                // Kind 3 requires handler to be a StateProvider and callback a UnaryFunction. A
+                // Kind 3 requires handler to be a StateProvider and callback a Function1. A
                 // mismatch throws ClassCastException.
-                return CookingTimeViewKt.renderDigitsField((Modifier)this.spec, (String)this.owner, (String)this.extra, (UnaryFunction)this.function, this.flag, (StateProvider)this.handler, (UnaryFunction)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return CookingTimeViewKt.renderDigitsField((Modifier)this.spec, (String)this.owner, (String)this.extra, (Function1)this.function, this.flag, (StateProvider)this.handler, (Function1)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 4:
-                return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (ClickCallback)this.handler, (ClickCallback)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (Function0)this.handler, (Function0)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 5:
                 // Kind 5 requires extra to be a ButtonIcon and callback a String.
-                return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (SelectionHandleState)this.function, this.flag, (ClickCallback)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (SelectionHandleState)this.function, this.flag, (Function0)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             default:
                 // Reached by kind 6 and every kind above 5. spec, owner, extra, handler, callback
                 // and function must hold the cart screen's types.
-                return CartScreenKt.renderCartScreen((Modifier)this.spec, (CartModel)this.owner, (String)this.extra, (ErrorText)this.handler, (BriteLor)this.callback, (UnaryFunction)this.function, this.flag, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return CartScreenKt.renderCartScreen((Modifier)this.spec, (CartModel)this.owner, (String)this.extra, (ErrorText)this.handler, (BriteLor)this.callback, (Function1)this.function, this.flag, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui.Dimens;
 import app.ui.ingredient.UgcIngredient;
 import app.videocover.VideoCoverViewKt;
 import drawing.DrawScope;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import graphics.Color2;
 import java.util.List;
 import ru.x5.media.ad.AdLoader;
@@ -33,7 +33,7 @@ import textinput.TextFieldValue;
  * One state-bound callback per kind, chosen at construction. The default branch covers every kind
  * above 28.
  */
-public final class StateUpdater implements UnaryFunction {
+public final class StateUpdater implements Function1 {
     public final int kind;
     public final MutableState state;
 
@@ -68,9 +68,9 @@ public final class StateUpdater implements UnaryFunction {
                 return Unit.INSTANCE;
             case 2:
                 Float f4 = (Float)param;
-                // For kind 2, state must hold a UnaryFunction that returns a Number. The result is
+                // For kind 2, state must hold a Function1 that returns a Number. The result is
                 // unboxed to float.
-                return ((Number)((UnaryFunction)this.state.getValue()).invoke(f4)).floatValue();
+                return ((Number)((Function1)this.state.getValue()).invoke(f4)).floatValue();
             case 3:
                 sv = this.state;
                 String it = (String)param;

@@ -42,8 +42,8 @@ class ValueDispatchLambda(
                 (stateHolder as CoroutineScope).launch(
                     block = DragTask(
                         sliderState as DragController,
-                        pendingValue as MutableValue,
-                        selectionState as MutableValue,
+                        pendingValue as MutableValue<Any?>,
+                        selectionState as MutableValue<Any?>,
                         null
                     )
                 )
@@ -51,13 +51,13 @@ class ValueDispatchLambda(
                 Unit
             }
             else -> {
-                val sizeState = selectionState as MutableValue
+                val sizeState = selectionState as MutableValue<Any?>
                 val text = p1 as String
-                (stateHolder as MutableValue).value = text
+                (stateHolder as MutableValue<Any?>).value = text
                 (callback as (String) -> Any?).invoke(text)
                 // A stored value of 0 means nothing has been recorded yet, so the first height is
                 // only stored and causes no scroll; a real height of 0 is treated the same way.
-                val lastHeight = pendingValue as MutableValue
+                val lastHeight = pendingValue as MutableValue<Any?>
                 // Track the lower 32 bits of the packed size and scroll by any change.
                 if ((lastHeight.value as Number).toInt() == 0) {
                     lastHeight.value = ((sizeState.value as PackedSize).packed and 0xffffffffL).toInt()

@@ -3,9 +3,9 @@ package app.article.ui;
 import androidx.compose.runtime.Composer;
 import app.ui.card.ClickerButtonsKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class BiFunctionBoolean implements BinaryFunction {
+public final class BiFunctionBoolean implements Function2 {
     public final int kind;
     public final boolean flag;
     public final int limit;

@@ -3,9 +3,9 @@ package app.article.ui;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class BiFunctionCapture implements BinaryFunction {
+public final class BiFunctionCapture implements Function2 {
     public final int kind;
     public final Object captured;
     public final Modifier table;

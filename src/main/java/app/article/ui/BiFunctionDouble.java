@@ -2,11 +2,11 @@ package app.article.ui;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.comment.ui2.RatingComposables;
 
-public final class BiFunctionDouble implements BinaryFunction {
+public final class BiFunctionDouble implements Function2 {
     public final int kind;
     public final double ratio;
     public final int start;

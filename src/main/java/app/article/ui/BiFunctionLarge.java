@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 
 import shapes.ButtonShape;
 
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ui.button.Button2;
 import ui.button.ButtonComponents;
@@ -44,7 +44,7 @@ import app.ui.button2.ChipColors;
  * The seven untyped slots change meaning with kind, and invoke casts them per kind. A slot of the
  * wrong type fails only when the function runs, not when it is built.
  */
-public final class BiFunctionLarge implements BinaryFunction {
+public final class BiFunctionLarge implements Function2 {
     public final int kind;
     public final Modifier context;
     public final Object first;
@@ -61,7 +61,7 @@ public final class BiFunctionLarge implements BinaryFunction {
      * This is the typed constructor for the article card. It always sets kind 0 and fixes each
      * slot's type, unlike the general constructor.
      */
-    public BiFunctionLarge(Clip first, ProgressBarState second, Double third, Integer fourth, String fifth, String sixth, Modifier context, UnaryFunction seventh, int start, int count) {
+    public BiFunctionLarge(Clip first, ProgressBarState second, Double third, Integer fourth, String fifth, String sixth, Modifier context, Function1 seventh, int start, int count) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -104,7 +104,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 Integer lineLimit = (Integer) this.fourth;
                 String metaText = (String) this.fifth;
                 String layoutMode = (String) this.sixth;
-                UnaryFunction onClick = (UnaryFunction) this.seventh;
+                Function1 onClick = (Function1) this.seventh;
                 Composer composer = (Composer) input;
                 // In every kind, start and count follow the slots and come before the composer and
                 // the call's int.
@@ -120,7 +120,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 ButtonIcon icon = (ButtonIcon) this.fourth;
                 ButtonLayout dutyItem16 = (ButtonLayout) this.fifth;
                 ButtonColorSet notificationChromecast = (ButtonColorSet) this.sixth;
-                ClickCallback button1OnClick = (ClickCallback) this.seventh;
+                Function0 button1OnClick = (Function0) this.seventh;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) other;
                 return Button2.Button(context, buttonSpec, labelState, iconState, icon, dutyItem16, notificationChromecast, button1OnClick, start, count, composer, intValue);
@@ -132,7 +132,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 ButtonState onClick = (ButtonState) this.fourth;
                 ButtonSize size = (ButtonSize) this.fifth;
                 LongPair colors = (LongPair) this.sixth;
-                ClickCallback onClick1 = (ClickCallback) this.seventh;
+                Function0 onClick1 = (Function0) this.seventh;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) other;
                 return ButtonComponents.TransitionButton(context, icon, label, subtitle, onClick, size, colors, onClick1, start, count, composer, intValue);
@@ -145,7 +145,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 ButtonColors colorScheme = (ButtonColors) this.fifth;
                 // In kinds 3 and 5 the click callback is the sixth slot and the shape the seventh.
                 // In kinds 1, 2 and 4 the callback is the seventh.
-                ClickCallback onClick = (ClickCallback) this.sixth;
+                Function0 onClick = (Function0) this.sixth;
                 ButtonShape dropdownShape = (ButtonShape) this.seventh;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) other;
@@ -160,7 +160,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 // This is fully qualified because the ButtonColors from ui.button is already
                 // imported under that simple name.
                 ui.button3.ButtonColors colors = (ui.button3.ButtonColors) this.sixth;
-                ClickCallback onClick = (ClickCallback) this.seventh;
+                Function0 onClick = (Function0) this.seventh;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) other;
                 return LabeledButtonKt.labeledButton(context, labelText, caption, iconPosition, iconSide, size, colors, onClick, start, count, composer, intValue);
@@ -171,7 +171,7 @@ public final class BiFunctionLarge implements BinaryFunction {
                 VisibilityState isLoading = (VisibilityState) this.third;
                 ChipLayoutSize loadingBehavior = (ChipLayoutSize) this.fourth;
                 ChipColors labelAlpha = (ChipColors) this.fifth;
-                ClickCallback onClick = (ClickCallback) this.sixth;
+                Function0 onClick = (Function0) this.sixth;
                 ButtonShape stateful = (ButtonShape) this.seventh;
                 Composer composer = (Composer) input;
                 int intValue = (Integer) other;

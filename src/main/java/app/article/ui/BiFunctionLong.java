@@ -2,9 +2,9 @@ package app.article.ui;
 
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class BiFunctionLong implements BinaryFunction {
+public final class BiFunctionLong implements Function2 {
     public final int kind;
     public final boolean flag;
     public final long timeout;

@@ -3,9 +3,9 @@ package app.article.ui;
 import androidx.compose.runtime.MutableState;
 import app.saveable.SaveableScope;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class BiFunctionSwitch implements BinaryFunction {
+public final class BiFunctionSwitch implements Function2 {
     public final int kind;
 
     public BiFunctionSwitch(int kind) {

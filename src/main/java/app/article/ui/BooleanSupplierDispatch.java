@@ -1,12 +1,12 @@
 package app.article.ui;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class BooleanSupplierDispatch implements ClickCallback {
+public final class BooleanSupplierDispatch implements Function0 {
     public final int kind;
-    public final ClickCallback source;
+    public final Function0 source;
 
-    public BooleanSupplierDispatch(ClickCallback source, int kind) {
+    public BooleanSupplierDispatch(Function0 source, int kind) {
         this.kind = kind;
         this.source = source;
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.clips.ClipEvent;
 import app.coroutines7.ProgressSnapshot;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class FunctionDispatch implements UnaryFunction {
+public final class FunctionDispatch implements Function1 {
     public final int kind;
 
     public FunctionDispatch(int kind) {

@@ -7,9 +7,9 @@ import app.player.PlayerSnapshot;
 
 import gestures.TapEvent;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class FunctionSwitch implements UnaryFunction {
+public final class FunctionSwitch implements Function1 {
     public final int kind;
     public final Object captured;
 

@@ -3,9 +3,9 @@ package app.article.ui;
 import ui.pager.DefaultPagerLayoutState;
 import ui.pager.PagerLayoutState;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class IntSupplierDispatch implements ClickCallback {
+public final class IntSupplierDispatch implements Function0 {
     public final int kind;
     public final PagerLayoutState source;
 

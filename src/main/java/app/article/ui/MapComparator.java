@@ -5,13 +5,13 @@ import entries.MapEntry;
 import java.util.Comparator;
 import java.util.Map;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class MapComparator implements Comparator {
-    public final ClickCallback keyOrder;
+    public final Function0 keyOrder;
     public final Map valueMap;
 
-    public MapComparator(ClickCallback keyOrder, Map valueMap) {
+    public MapComparator(Function0 keyOrder, Map valueMap) {
         this.keyOrder = keyOrder;
         this.valueMap = valueMap;
     }

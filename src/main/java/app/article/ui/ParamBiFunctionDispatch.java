@@ -3,16 +3,16 @@ package app.article.ui;
 import app.clips.ClipList;
 import androidx.compose.runtime.Composer;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ParamBiFunctionDispatch implements BinaryFunction {
+public final class ParamBiFunctionDispatch implements Function2 {
     public final int kind;
     public final ClipList context;
-    public final UnaryFunction source;
+    public final Function1 source;
     public final int limit;
 
-    public ParamBiFunctionDispatch(ClipList context, UnaryFunction source, int limit, int kind) {
+    public ParamBiFunctionDispatch(ClipList context, Function1 source, int limit, int kind) {
         this.kind = kind;
         this.context = context;
         this.source = source;

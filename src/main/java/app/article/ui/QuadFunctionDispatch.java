@@ -9,16 +9,16 @@ import ui.pager.PagerLayoutState;
 import ui.pager.PagerScope;
 
 import functions.ComposableLambdaHolder;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class QuadFunctionDispatch implements ComposableLambdaHolder {
     public final ClipList context;
     public final VideoPlayerHolder scope;
     public final PagerLayoutState table;
-    public final UnaryFunction source;
+    public final Function1 source;
     public final MutableState resolver;
 
-    public QuadFunctionDispatch(ClipList context, VideoPlayerHolder scope, DefaultPagerLayoutState table, UnaryFunction source, MutableState resolver) {
+    public QuadFunctionDispatch(ClipList context, VideoPlayerHolder scope, DefaultPagerLayoutState table, Function1 source, MutableState resolver) {
         this.context = context;
         this.scope = scope;
         this.table = table;

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState;
 import app.player.PlayerSnapshot;
 import app.player2.VideoPlayerHolder;
 
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SupplierCapture implements ClickCallback {
+public final class SupplierCapture implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -23,8 +23,8 @@ public final class SupplierCapture implements ClickCallback {
     }
 
     // Builds the retry action (kind 2).
-    public SupplierCapture(VideoPlayerHolder second, UnaryFunction first) {
-        // dispatchRetry expects second as VideoPlayerHolder and first as UnaryFunction, the
+    public SupplierCapture(VideoPlayerHolder second, Function1 first) {
+        // dispatchRetry expects second as VideoPlayerHolder and first as Function1, the
         // reverse of this constructor's parameter order.
         kind = 2;
         this.second = second;
@@ -35,11 +35,11 @@ public final class SupplierCapture implements ClickCallback {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return ClipItemKt.onClipClickValue((UnaryFunction) first, (ClipPlayerState) second);
+                return ClipItemKt.onClipClickValue((Function1) first, (ClipPlayerState) second);
             case 1:
                 return ClipItemKt.setPlayerSnapshotValue((MutableState) first, (PlayerSnapshot) second);
             default:
-                return ClipsViewKt.dispatchRetry((VideoPlayerHolder) second, (UnaryFunction) first);
+                return ClipsViewKt.dispatchRetry((VideoPlayerHolder) second, (Function1) first);
         }
     }
 }

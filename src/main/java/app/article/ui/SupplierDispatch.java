@@ -1,13 +1,13 @@
 package app.article.ui;
 
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SupplierDispatch implements ClickCallback {
+public final class SupplierDispatch implements Function0 {
     public final int kind;
-    public final UnaryFunction source;
+    public final Function1 source;
 
-    public SupplierDispatch(UnaryFunction source, int kind) {
+    public SupplierDispatch(Function1 source, int kind) {
         this.kind = kind;
         this.source = source;
     }

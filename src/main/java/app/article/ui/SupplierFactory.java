@@ -1,8 +1,8 @@
 package app.article.ui;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierFactory implements ClickCallback {
+public final class SupplierFactory implements Function0 {
     public final int kind;
 
     public SupplierFactory(int kind) {

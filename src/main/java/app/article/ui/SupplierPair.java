@@ -2,15 +2,15 @@ package app.article.ui;
 
 import app.clip.Clip;
 
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SupplierPair implements ClickCallback {
+public final class SupplierPair implements Function0 {
     public final int kind;
-    public final UnaryFunction source;
+    public final Function1 source;
     public final Clip function;
 
-    public SupplierPair(UnaryFunction source, Clip function, int kind) {
+    public SupplierPair(Function1 source, Clip function, int kind) {
         this.kind = kind;
         this.source = source;
         this.function = function;

@@ -5,9 +5,9 @@ import java.util.List;
 import app.clip.Clip;
 import app.clips.ClipList;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierSwitchCapture implements ClickCallback {
+public final class SupplierSwitchCapture implements Function0 {
     public final int kind;
     public final Object captured;
 

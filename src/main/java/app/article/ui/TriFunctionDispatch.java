@@ -3,9 +3,9 @@ package app.article.ui;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
-public final class TriFunctionDispatch implements TernaryFunction {
+public final class TriFunctionDispatch implements Function3 {
     @Override
     public final Object invoke(Object input, Object other, Object other2) {
         // The casts throw ClassCastException if the arguments arrive in another order.

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.filter.SearchFilterGroupUiKt;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.graphics.FadeEffect;
 
@@ -40,7 +40,7 @@ import shoppinglist.addition.ShoppingListAdditionKt;
  * Replays a composable that takes one subject, one flag and one extra object. Each case casts
  * subject and extra to its own types.
  */
-public final class ClickLambda implements BinaryFunction {
+public final class ClickLambda implements Function2 {
     // Selects the composable this lambda forwards to.
     public final int variant;
     public final Object subject;
@@ -51,7 +51,7 @@ public final class ClickLambda implements BinaryFunction {
      * The variant comes from the caller and must match the runtime types of subject and extra, or
      * invoke throws ClassCastException.
      */
-    public ClickLambda(Object subject, UnaryFunction extra, boolean enabled, int variant) {
+    public ClickLambda(Object subject, Function1 extra, boolean enabled, int variant) {
         this.variant = variant;
         this.subject = subject;
         this.extra = extra;
@@ -89,22 +89,22 @@ public final class ClickLambda implements BinaryFunction {
             case 0:
                 return QuantityViews.drawFadedIconEntry(this.enabled, (Painter) this.subject, (FadeEffect) this.extra, composer, intValue);
             case 1:
-                return PromocodeBottomSheetContent.renderCheckSection((UgcPromoCode) this.subject, this.enabled, (UnaryFunction) this.extra, composer, intValue);
+                return PromocodeBottomSheetContent.renderCheckSection((UgcPromoCode) this.subject, this.enabled, (Function1) this.extra, composer, intValue);
             case 2:
                 return MainActivity.handleBooleanEvent((MainActivity) this.subject, this.enabled, (ActivityStore) this.extra, composer, intValue);
             case 3:
-                return MainTabsKt.tabsContentEntry((MainState.Tab) this.subject, (UnaryFunction) this.extra, this.enabled, composer, intValue);
+                return MainTabsKt.tabsContentEntry((MainState.Tab) this.subject, (Function1) this.extra, this.enabled, composer, intValue);
             case 4:
-                return ProfileScreenKt.ProfileMenuScreen((UnaryFunction) this.subject, this.enabled, (ClickCallback) this.extra, composer, intValue);
+                return ProfileScreenKt.ProfileMenuScreen((Function1) this.subject, this.enabled, (Function0) this.extra, composer, intValue);
             case 5:
-                return ProfileScreenKt2.ProfileMenu((UnaryFunction) this.subject, this.enabled, (ProductSource) this.extra, composer, intValue);
+                return ProfileScreenKt2.ProfileMenu((Function1) this.subject, this.enabled, (ProductSource) this.extra, composer, intValue);
             case 6:
-                return SearchFilterGroupUiKt.filterContentEntry((FilterGroup) this.subject, (UnaryFunction) this.extra, this.enabled, composer, intValue);
+                return SearchFilterGroupUiKt.filterContentEntry((FilterGroup) this.subject, (Function1) this.extra, this.enabled, composer, intValue);
             case 7:
-                return MySalesScreenKt.MySalesBannerEntry((PaddingValues) this.subject, this.enabled, (ClickCallback) this.extra, composer, intValue);
+                return MySalesScreenKt.MySalesBannerEntry((PaddingValues) this.subject, this.enabled, (Function0) this.extra, composer, intValue);
             // Variant 8 and anything above it.
             default:
-                return ShoppingListAdditionKt.markProductCheckBox((FoodTopAppBarScope) this.subject, this.enabled, (UnaryFunction) this.extra, composer, intValue);
+                return ShoppingListAdditionKt.markProductCheckBox((FoodTopAppBarScope) this.subject, this.enabled, (Function1) this.extra, composer, intValue);
         }
     }
 }

@@ -8,8 +8,8 @@ import app.comment.ui2.MessageInputCommentBottomSheetKt;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.recipe.ui.RecipeSummaryKt;
 
@@ -21,11 +21,11 @@ import app.ui.components.ActionButtonKt;
  * Holds the arguments of one composable call so it can be replayed later with a Composer and
  * flags; variant picks the target.
  */
-public final class ComposeSwitchLambda implements BinaryFunction {
+public final class ComposeSwitchLambda implements Function2 {
     // Selects the composable this lambda forwards to.
     public final int variant;
     public final Modifier modifier;
-    public final ClickCallback onClick;
+    public final Function0 onClick;
     public final String text;
     public final int changed;
     public final int defaults;
@@ -34,7 +34,7 @@ public final class ComposeSwitchLambda implements BinaryFunction {
      * This overload fixes variant 3 and takes its arguments in a different order from the general
      * constructor.
      */
-    public ComposeSwitchLambda(int changed, int defaults, String text, ClickCallback onClick, Modifier modifier) {
+    public ComposeSwitchLambda(int changed, int defaults, String text, Function0 onClick, Modifier modifier) {
         this.variant = 3;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -43,7 +43,7 @@ public final class ComposeSwitchLambda implements BinaryFunction {
         this.defaults = defaults;
     }
 
-    public ComposeSwitchLambda(Modifier modifier, String text, ClickCallback onClick, int changed, int defaults, int variant) {
+    public ComposeSwitchLambda(Modifier modifier, String text, Function0 onClick, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.text = text;

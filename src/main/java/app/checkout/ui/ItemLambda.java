@@ -4,14 +4,14 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.products.ProductList;
 
 /**
  * Replays a composable that takes a modifier, a text and a product list.
  */
-public final class ItemLambda implements BinaryFunction {
+public final class ItemLambda implements Function2 {
     // Selects the composable this lambda forwards to.
     public final int variant;
     public final Modifier modifier;

@@ -2,8 +2,8 @@ package app.checkout.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.input.InputAmount;
 import app.input.InputSource;
@@ -20,10 +20,10 @@ import textinput.TextFieldValue;
  * The fields are typed Object because the two variants store different types there. invoke casts
  * them back per variant, so a field holding the wrong type throws ClassCastException.
  */
-public final class PriceLambda implements BinaryFunction {
+public final class PriceLambda implements Function2 {
     // Selects the composable this lambda forwards to.
     public final int variant;
-    public final ClickCallback action;
+    public final Function0 action;
     public final Object state;
     public final boolean flag;
     public final Object value;
@@ -34,7 +34,7 @@ public final class PriceLambda implements BinaryFunction {
      * Variant 0 is the quantity row: state holds stepper colors, value a callback, amount a
      * BigDecimal and source a String.
      */
-    public PriceLambda(ClickCallback action, CheckoutColors.StepperColors state, boolean flag, ClickCallback value, BigDecimal amount, String source) {
+    public PriceLambda(Function0 action, CheckoutColors.StepperColors state, boolean flag, Function0 value, BigDecimal amount, String source) {
         this.variant = 0;
         this.action = action;
         this.state = state;
@@ -48,7 +48,7 @@ public final class PriceLambda implements BinaryFunction {
      * Variant 1 is the search clear button: value holds a TextFieldValue and state a
      * TextFieldState.
      */
-    public PriceLambda(TextFieldValue value, TextFieldState state, InputAmount amount, ClickCallback action, InputSource source, boolean flag) {
+    public PriceLambda(TextFieldValue value, TextFieldState state, InputAmount amount, Function0 action, InputSource source, boolean flag) {
         this.variant = 1;
         this.value = value;
         this.state = state;
@@ -62,7 +62,7 @@ public final class PriceLambda implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return QuantityViews.drawQuantityRowEntry(this.action, (CheckoutColors.StepperColors) this.state, this.flag, (ClickCallback) this.value, (BigDecimal) this.amount, (String) this.source, (Composer) obj, ((Integer) obj2).intValue());
+                return QuantityViews.drawQuantityRowEntry(this.action, (CheckoutColors.StepperColors) this.state, this.flag, (Function0) this.value, (BigDecimal) this.amount, (String) this.source, (Composer) obj, ((Integer) obj2).intValue());
             default:
                 return SearchViewKt.clearButtonIfNotEmpty((TextFieldValue) this.value, (TextFieldState) this.state, (InputAmount) this.amount, this.action, (InputSource) this.source, this.flag, (Composer) obj, ((Integer) obj2).intValue());
         }

@@ -7,9 +7,9 @@ import app.comments3.CommentComposablesKt;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
-import app.functions.ClickCallback;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.search2.TextFieldComposables;
 
@@ -21,7 +21,7 @@ import textinput.TextFieldValue;
  * Replays one of four composables with eleven arguments. Field names only mark slots; what each
  * holds depends on variant.
  */
-public final class ProductLambda implements BinaryFunction {
+public final class ProductLambda implements Function2 {
     // Selects the composable this lambda forwards to.
     public final int variant;
     public final Modifier modifier;
@@ -38,9 +38,9 @@ public final class ProductLambda implements BinaryFunction {
 
     /**
      * Variant 1, comment input: action, content and style hold click callbacks, label holds a
-     * UnaryFunction and value the comments state.
+     * Function1 and value the comments state.
      */
-    public ProductLambda(Modifier modifier, ClickCallback action, CommentsState value, boolean enabled, ClickCallback content, UnaryFunction label, ClickCallback style, int count, boolean selected, int changed, int defaults) {
+    public ProductLambda(Modifier modifier, Function0 action, CommentsState value, boolean enabled, Function0 content, Function1 label, Function0 style, int count, boolean selected, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
         this.action = action;
@@ -57,10 +57,10 @@ public final class ProductLambda implements BinaryFunction {
 
     /**
      * Variants 2 and 3, text fields: content must be a String for 2 and a TextFieldValue
-     * otherwise, and style must be a BinaryFunction. Any variant other than 0–2 goes to the
+     * otherwise, and style must be a Function2. Any variant other than 0–2 goes to the
      * TextFieldValue target.
      */
-    public ProductLambda(Modifier modifier, UnaryFunction value, String label, String action, Object content, boolean enabled, int count, boolean selected, BinaryFunction style, int changed, int defaults, int variant) {
+    public ProductLambda(Modifier modifier, Function1 value, String label, String action, Object content, boolean enabled, int count, boolean selected, Function2 style, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.value = value;
@@ -79,7 +79,7 @@ public final class ProductLambda implements BinaryFunction {
      * Variant 0, product quantity: value is the amount and style the checkout colors. selected
      * comes before count here, matching the callee's order.
      */
-    public ProductLambda(Modifier modifier, boolean enabled, BigDecimal value, String label, ClickCallback action, ClickCallback content, CheckoutColors style, boolean selected, int count, int changed, int defaults) {
+    public ProductLambda(Modifier modifier, boolean enabled, BigDecimal value, String label, Function0 action, Function0 content, CheckoutColors style, boolean selected, int count, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -102,13 +102,13 @@ public final class ProductLambda implements BinaryFunction {
             case 0:
                 // The casts must match what the chosen constructor stored, or this throws
                 // ClassCastException.
-                return QuantityViews.showProductQuantityEntry(this.modifier, this.enabled, (BigDecimal) this.value, (String) this.label, (ClickCallback) this.action, (ClickCallback) this.content, (CheckoutColors) this.style, this.selected, this.count, this.changed, this.defaults, composer, intValue);
+                return QuantityViews.showProductQuantityEntry(this.modifier, this.enabled, (BigDecimal) this.value, (String) this.label, (Function0) this.action, (Function0) this.content, (CheckoutColors) this.style, this.selected, this.count, this.changed, this.defaults, composer, intValue);
             case 1:
-                return CommentComposablesKt.messageInputEntry(this.modifier, (ClickCallback) this.action, (CommentsState) this.value, this.enabled, (ClickCallback) this.content, (UnaryFunction) this.label, (ClickCallback) this.style, this.count, this.selected, this.changed, this.defaults, composer, intValue);
+                return CommentComposablesKt.messageInputEntry(this.modifier, (Function0) this.action, (CommentsState) this.value, this.enabled, (Function0) this.content, (Function1) this.label, (Function0) this.style, this.count, this.selected, this.changed, this.defaults, composer, intValue);
             case 2:
-                return TextFieldComposables.textFieldStringEntry(this.modifier, (UnaryFunction) this.value, (String) this.label, (String) this.action, (String) this.content, this.enabled, this.count, this.selected, (BinaryFunction) this.style, this.changed, this.defaults, composer, intValue);
+                return TextFieldComposables.textFieldStringEntry(this.modifier, (Function1) this.value, (String) this.label, (String) this.action, (String) this.content, this.enabled, this.count, this.selected, (Function2) this.style, this.changed, this.defaults, composer, intValue);
             default:
-                return TextFieldComposables.textFieldValueEntry(this.modifier, (UnaryFunction) this.value, (String) this.label, (String) this.action, (TextFieldValue) this.content, this.enabled, this.count, this.selected, (BinaryFunction) this.style, this.changed, this.defaults, composer, intValue);
+                return TextFieldComposables.textFieldValueEntry(this.modifier, (Function1) this.value, (String) this.label, (String) this.action, (TextFieldValue) this.content, this.enabled, this.count, this.selected, (Function2) this.style, this.changed, this.defaults, composer, intValue);
         }
     }
 }

@@ -5,7 +5,7 @@ import app.compose2.SearchSection;
 
 import app.coroutines7.Unit;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.markup.EmbedEvmeVioViewKt;
 import app.markup.MaterialDescriptionKt;
@@ -33,7 +33,7 @@ import store.models.ProductCardDTO;
 /**
  * Zero-argument provider; variant 0–28 picks a source, and anything else falls to the last case.
  */
-public final class ProviderLambda implements ClickCallback {
+public final class ProviderLambda implements Function0 {
     // Selects the provider this lambda forwards to.
     public final int variant;
 

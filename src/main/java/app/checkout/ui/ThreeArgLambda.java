@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerImpl;
 import app.coroutines7.Unit;
 
 import app.functions.ComposableLambdaHolder;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -30,7 +30,7 @@ import app.ui.lazy.LazyItemScope;
  * Replays a three-argument call that also captures an object and an index; variant picks the
  * target.
  */
-public final class ThreeArgLambda implements TernaryFunction {
+public final class ThreeArgLambda implements Function3 {
     // Selects the composable this lambda forwards to.
     public final int variant;
     public final int index;

@@ -6,7 +6,7 @@ import composition.CompositionKey;
 import core.AppModule;
 import app.favorite.FavoriteModule;
 import app.feature.module.FeatureModule;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import injection.AppModuleKt;
 import app.news.navigation.NewsModule;
 import parameters.ParametersHolder;
@@ -20,7 +20,7 @@ import app.ui4.ViewModelScope;
  * One class serves many factories. The index is fixed at construction and picks which module
  * factory runs on every invoke.
  */
-public final class DispatchingFunction implements BinaryFunction {
+public final class DispatchingFunction implements Function2 {
     public final int index;
     public final ViewModelScope context;
 

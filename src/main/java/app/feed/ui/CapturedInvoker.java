@@ -9,15 +9,15 @@ import app.readmore.ReadMoreState;
 import app.shopping.ui.ShoppingListScreenKt;
 import main.ui.MaterialsScreenKt;
 import material.NewsState;
-import functions.BinaryFunction;
-import functions.ClickCallback;
-import functions.TernaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import news.ui.NewsScreen;
 import products.ProductList;
 
 // Holds the arguments of one of four composable calls and replays it, selected by kind.
-public final class CapturedInvoker implements BinaryFunction {
+public final class CapturedInvoker implements Function2 {
     /**
      * Slots are shared between kinds. Each constructor fills them in its own order, and invoke
      * must read the same slots back for that kind.
@@ -40,7 +40,7 @@ public final class CapturedInvoker implements BinaryFunction {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CapturedInvoker(ShoppingListState shoppingListState, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, UnaryFunction unaryFunction3, UnaryFunction unaryFunction4, ClickCallback clickCallback4, ClickCallback clickCallback5, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(ShoppingListState shoppingListState, Function0 clickCallback, Function0 clickCallback2, Function0 clickCallback3, Function1 unaryFunction, Function1 unaryFunction2, Function1 unaryFunction3, Function1 unaryFunction4, Function0 clickCallback4, Function0 clickCallback5, int changedFlags, int defaultFlags) {
         // Kind 3 reaches the default branch of invoke. Any kind other than 0 to 2 renders the
         // shopping list.
         this.kind = 3;
@@ -58,7 +58,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier modifier2, String str, String str2, ReadMoreState readMoreState, UnaryFunction unaryFunction, String str3, Integer num, TernaryFunction ternaryFunction, TernaryFunction ternaryFunction2, BinaryFunction binaryFunction, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, String str, String str2, ReadMoreState readMoreState, Function1 unaryFunction, String str3, Integer num, Function3 ternaryFunction, Function3 ternaryFunction2, Function2 binaryFunction, int changedFlags, int defaultFlags) {
         this.kind = 0;
         this.first = modifier2;
         this.second = str;
@@ -75,7 +75,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier modifier2, NewsState newsState, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, BinaryFunction binaryFunction, ClickCallback clickCallback, ClickCallback clickCallback2, ClickCallback clickCallback3, ClickCallback clickCallback4, MaterialType materialType, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, NewsState newsState, Function1 unaryFunction, Function1 unaryFunction2, Function2 binaryFunction, Function0 clickCallback, Function0 clickCallback2, Function0 clickCallback3, Function0 clickCallback4, MaterialType materialType, int changedFlags, int defaultFlags) {
         this.kind = 2;
         this.first = modifier2;
         this.second = newsState;
@@ -91,7 +91,7 @@ public final class CapturedInvoker implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CapturedInvoker(Modifier modifier2, ProductList productList, String str, BinaryFunction binaryFunction, BinaryFunction binaryFunction2, TernaryFunction ternaryFunction, Integer num, TernaryFunction ternaryFunction2, TernaryFunction ternaryFunction3, TernaryFunction ternaryFunction4, int changedFlags, int defaultFlags) {
+    public CapturedInvoker(Modifier modifier2, ProductList productList, String str, Function2 binaryFunction, Function2 binaryFunction2, Function3 ternaryFunction, Integer num, Function3 ternaryFunction2, Function3 ternaryFunction3, Function3 ternaryFunction4, int changedFlags, int defaultFlags) {
         this.kind = 1;
         this.first = modifier2;
         // productList is stored in third and str in second. Case 1 passes third before second,
@@ -117,19 +117,19 @@ public final class CapturedInvoker implements BinaryFunction {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                return MaterialReadMoreKt.MaterialReadMore((Modifier) this.first, (String) this.second, (String) this.third, (ReadMoreState) this.sixth, (UnaryFunction) this.fifth, (String) this.fourth, (Integer) this.seventh, (TernaryFunction) this.eighth, (TernaryFunction) this.ninth, (BinaryFunction) this.tenth, this.changedFlags, this.defaultFlags, composer, intValue);
+                return MaterialReadMoreKt.MaterialReadMore((Modifier) this.first, (String) this.second, (String) this.third, (ReadMoreState) this.sixth, (Function1) this.fifth, (String) this.fourth, (Integer) this.seventh, (Function3) this.eighth, (Function3) this.ninth, (Function2) this.tenth, this.changedFlags, this.defaultFlags, composer, intValue);
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return MaterialsScreenKt.MaterialsSection((Modifier) this.first, (ProductList) this.third, (String) this.second, (BinaryFunction) this.tenth, (BinaryFunction) this.fourth, (TernaryFunction) this.eighth, (Integer) this.seventh, (TernaryFunction) this.ninth, (TernaryFunction) this.sixth, (TernaryFunction) this.fifth, this.changedFlags, this.defaultFlags, composer2, intValue2);
+                return MaterialsScreenKt.MaterialsSection((Modifier) this.first, (ProductList) this.third, (String) this.second, (Function2) this.tenth, (Function2) this.fourth, (Function3) this.eighth, (Integer) this.seventh, (Function3) this.ninth, (Function3) this.sixth, (Function3) this.fifth, this.changedFlags, this.defaultFlags, composer2, intValue2);
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                return NewsScreen.renderNewsWithFlags((Modifier) this.first, (NewsState) this.second, (UnaryFunction) this.fifth, (UnaryFunction) this.third, (BinaryFunction) this.tenth, (ClickCallback) this.fourth, (ClickCallback) this.sixth, (ClickCallback) this.seventh, (ClickCallback) this.eighth, (MaterialType) this.ninth, this.changedFlags, this.defaultFlags, composer3, intValue3);
+                return NewsScreen.renderNewsWithFlags((Modifier) this.first, (NewsState) this.second, (Function1) this.fifth, (Function1) this.third, (Function2) this.tenth, (Function0) this.fourth, (Function0) this.sixth, (Function0) this.seventh, (Function0) this.eighth, (MaterialType) this.ninth, this.changedFlags, this.defaultFlags, composer3, intValue3);
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                return ShoppingListScreenKt.showShoppingListState((ShoppingListState) this.first, (ClickCallback) this.second, (ClickCallback) this.third, (ClickCallback) this.fourth, (UnaryFunction) this.fifth, (UnaryFunction) this.sixth, (UnaryFunction) this.seventh, (UnaryFunction) this.eighth, (ClickCallback) this.ninth, (ClickCallback) this.tenth, this.changedFlags, this.defaultFlags, composer4, intValue4);
+                return ShoppingListScreenKt.showShoppingListState((ShoppingListState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function1) this.fifth, (Function1) this.sixth, (Function1) this.seventh, (Function1) this.eighth, (Function0) this.ninth, (Function0) this.tenth, this.changedFlags, this.defaultFlags, composer4, intValue4);
         }
     }
 }

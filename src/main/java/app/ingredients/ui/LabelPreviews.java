@@ -1,7 +1,7 @@
 package app.ingredients.ui;
 
 import app.recipe.form.PhotoDefaults;
-import app.testing.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import app.ui.components3.StyledTextKt;
 import ui2.AppTheme;
 
@@ -29,7 +29,7 @@ public final class LabelPreviews {
         if ((shouldRender || !composerImpl.getSkipping())) {
             // The tag is a literal string, and anything locating the label by tag must change
             // along with it.
-            androidx.compose.ui.Modifier modifier = TestTagModifier.testTag(androidx.compose.ui.Modifier.Companion, "UgcNationalKitchenLabel");
+            androidx.compose.ui.Modifier modifier = TestTagKt.testTag(androidx.compose.ui.Modifier.Companion, "UgcNationalKitchenLabel");
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(PhotoDefaults.nationalKitchenLabel, composerImpl, 0);
             AppTheme appTheme = AppTheme.INSTANCE;
             int flags = AppTheme.themeFlags;

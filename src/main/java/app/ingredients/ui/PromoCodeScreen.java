@@ -5,7 +5,7 @@ import app.compose.ui.ButtonSurface;
 import app.dispatch.FragmentUtils;
 import app.icons.AppIcons;
 import app.recipe.form.PhotoDefaults;
-import app.testing.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import ui.authorcard.IndexedBinder;
 import app.ui.components3.StyledTextKt;
 import app.ui.c3_2;
@@ -81,7 +81,7 @@ public abstract class PromoCodeScreen {
                 clickCallback = (kotlin.jvm.functions.Function0) remembered;
             }
             // IndexedBinder receives clickCallback after any substitution above.
-            ButtonSurface.ButtonSurface(TestTagModifier.testTag(n2_2.c(modifier.f(n2_2.a), 64), "UgcPromoCodeEmpty"), AppTheme.INSTANCE.colors(composerImpl, AppTheme.themeFlags).surface(), null, 12, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -224782919, true, new IndexedBinder(clickCallback, 9)), composerImpl, 199680, 20);
+            ButtonSurface.ButtonSurface(TestTagKt.testTag(n2_2.c(modifier.f(n2_2.a), 64), "UgcPromoCodeEmpty"), AppTheme.INSTANCE.colors(composerImpl, AppTheme.themeFlags).surface(), null, 12, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -224782919, true, new IndexedBinder(clickCallback, 9)), composerImpl, 199680, 20);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -145,7 +145,7 @@ public abstract class PromoCodeScreen {
             j1.j_2.D(composerImpl, applyKeyHash);
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             j1.j_2.H(composerImpl, rowMaterialized, setModifier);
-            androidx.compose.ui.Modifier iconModifier = TestTagModifier.testTag(n2_2.j(companion, f2), "UgcPromocodeIcon");
+            androidx.compose.ui.Modifier iconModifier = TestTagKt.testTag(n2_2.j(companion, f2), "UgcPromocodeIcon");
             AppIcons appIcons = AppIcons.INSTANCE;
             c3_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(appIcons.promoCodeIcon(), composerImpl, 0), null, iconModifier, e2.v_2.i, composerImpl, 3512, 0);
             androidx.compose.ui.Modifier modifierWeight = n2_2.b(h0.c_2.C(companion, 8, 0.0f, 2), 1.0f);
@@ -169,7 +169,7 @@ public abstract class PromoCodeScreen {
             j1.j_2.H(composerImpl, boxMaterialized, setModifier);
             h0.l0_2 fillMaxWidth = n2_2.a;
             androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
-            androidx.compose.ui.Modifier labelModifier = TestTagModifier.testTag(h0.x_2.a.b(fillMaxWidth, alignment), "UgcPromocodeLabel");
+            androidx.compose.ui.Modifier labelModifier = TestTagKt.testTag(h0.x_2.a.b(fillMaxWidth, alignment), "UgcPromocodeLabel");
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(PhotoDefaults.promoCodeLabel, composerImpl, 0);
             AppTheme appTheme = AppTheme.INSTANCE;
             int flags = AppTheme.themeFlags;
@@ -177,7 +177,7 @@ public abstract class PromoCodeScreen {
             // This is the first of two r(true) calls, matching the two i0() calls. This one
             // follows the label inside the box, and the last follows the change icon.
             composerImpl.endNode();
-            androidx.compose.ui.Modifier changeButtonModifier = TestTagModifier.testTag(n2_2.j(h0.c_2.C(companion, 0.0f, 4, 1), 24), "UgcPromocodeChangeBtn");
+            androidx.compose.ui.Modifier changeButtonModifier = TestTagKt.testTag(n2_2.j(h0.c_2.C(companion, 0.0f, 4, 1), 24), "UgcPromocodeChangeBtn");
             c3_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(appIcons.changeIcon(), composerImpl, 0), null, changeButtonModifier, appTheme.colors(composerImpl, flags).iconTint(), composerImpl, 440, 0);
             composerImpl.endNode();
         } else {

@@ -1,11 +1,11 @@
 package app.profile.avatar;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies one of the screen state updates, chosen by the tag.
  */
-public final class ActionDispatcher implements UnaryFunction {
+public final class ActionDispatcher implements Function1 {
     public final int tag;
 
     public ActionDispatcher(int tag) {
@@ -16,7 +16,7 @@ public final class ActionDispatcher implements UnaryFunction {
      * Tag 0 applies the new avatar, 1 loading, 2 loaded. Any other tag, negative ones included,
      * falls through to the failed state.
      */
-    @Override // functions.UnaryFunction
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         int tag = this.tag;
         // The argument must be a ChangeAvatarScreenState, or this throws ClassCastException before

@@ -35,8 +35,8 @@ data class VelmeZaProduct(
 
     companion object ProductListConverter {
         fun String.parseProducts(): List<VelmeZaSuggestedProduct> {
-            return xq.d_2.d.b(
-                this, wq.d_2(VelmeZaSuggestedProduct.serializer(), 0)
+            return kotlinx.serialization.json.Json.decodeFromString(
+                kotlinx.serialization.builtins.ListSerializer(VelmeZaSuggestedProduct.serializer()), this
             )
         }
 
@@ -46,8 +46,8 @@ data class VelmeZaProduct(
          */
         fun List<VelmeZaSuggestedProduct>.encodeProducts(): String {
             return Uri.encode(
-                xq.d_2.d.c(
-                    wq.d_2(VelmeZaSuggestedProduct.serializer(), 0), this
+                kotlinx.serialization.json.Json.encodeToString(
+                    kotlinx.serialization.builtins.ListSerializer(VelmeZaSuggestedProduct.serializer()), this
                 )
             )
         }

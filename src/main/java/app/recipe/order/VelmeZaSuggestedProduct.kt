@@ -2,7 +2,7 @@ package app.recipe.order
 
 import app.core3.formatDecimalComma
 import app.core3.weightG
-import app.serialization.BigDecimalSerializer
+import app.serialization2.BigDecimalSerializer
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -11,9 +11,9 @@ import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposerKt;
 import app.core.CompositionContext;
 import app.coroutines7.Unit;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.recipe.text.RecipeStrings;
-import app.testing.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import ui2.AppTheme;
 import app.ui.components3.StyledTextKt;
 import app.ui.core.Arrangements;
@@ -36,8 +36,8 @@ import ui.layout.ComposeNodeUpdater;
 
 public final class ImageScreens {
     public static final ImageScreens INSTANCE = new ImageScreens();
-    private static BinaryFunction imageContent;
-    private static BinaryFunction textContent;
+    private static Function2 imageContent;
+    private static Function2 textContent;
 
     static {
         // The int passed to ComposableLambdaImpl keys each lambda's group. Changing it gives the
@@ -97,7 +97,7 @@ public final class ImageScreens {
             int themeFlags = AppTheme.FLAGS;
             // The placeholder box is 193 high, fills the width, and is painted with the theme
             // placeholder colour in a rectangle.
-            Modifier imageModifier = TestTagModifier.testTag(SizeModifiers.height(BackgroundModifiers.background(companion, theme.colors(composerImpl, themeFlags).placeholder(), ShapeDefaults.RECTANGLE), 193).then(SizeModifiers.FILL_MAX_WIDTH), "MaterialImage");
+            Modifier imageModifier = TestTagKt.testTag(SizeModifiers.height(BackgroundModifiers.background(companion, theme.colors(composerImpl, themeFlags).placeholder(), ShapeDefaults.RECTANGLE), 193).then(SizeModifiers.FILL_MAX_WIDTH), "MaterialImage");
             MeasurePolicy boxPolicy = BoxComposables.boxMeasurePolicy(Alignment.TOP_START, false);
             int boxHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionContext boxLocals = composerImpl.currentCompositionContext();
@@ -121,7 +121,7 @@ public final class ImageScreens {
             float spacing = 16;
             // The caption is padded by 16 horizontally. The trailing int arguments are
             // styledText's flag words and follow its argument list.
-            StyledTextKt.styledText(TestTagModifier.testTag(ModifierPadding.padding(companion, spacing, 0.0F, 2), "MaterialText"), androidx.compose.ui.res.StringResources_androidKt.stringResource(RecipeStrings.MATERIAL_CAPTION, composerImpl, 0),
+            StyledTextKt.styledText(TestTagKt.testTag(ModifierPadding.padding(companion, spacing, 0.0F, 2), "MaterialText"), androidx.compose.ui.res.StringResources_androidKt.stringResource(RecipeStrings.MATERIAL_CAPTION, composerImpl, 0),
                     captionStyle, null, 0, 0, 0L, 0, false, null, null, composerImpl, 6, 0, 2040);
             // Last step of the branch. No other endNode for the column appears in this method
             // after the box is closed.
@@ -146,7 +146,7 @@ public final class ImageScreens {
         return Unit.INSTANCE;
     }
 
-    public final BinaryFunction getImageContent() {
+    public final Function2 getImageContent() {
         return imageContent;
     }
 }

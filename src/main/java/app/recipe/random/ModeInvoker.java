@@ -1,8 +1,8 @@
 package app.recipe.random;
 
 import androidx.compose.runtime.Composer;
-import app.function.BinaryFunction;
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.interaction.Interaction;
 import app.randomrecipe.ui.RandomRecipeState;
 
@@ -11,16 +11,16 @@ import app.randomrecipe.ui.RandomRecipeState;
  * second argument must be a boxed Integer: a null fails on unboxing, and another type fails the
  * cast.
  */
-public final class ModeInvoker implements BinaryFunction {
+public final class ModeInvoker implements Function2 {
 
     public final RandomRecipeState data;
-    public final UnaryFunction factory;
+    public final Function1 factory;
     public final Interaction callback;
     public final int index;
 
     public final int kind;
 
-    public ModeInvoker(RandomRecipeState data, UnaryFunction factory, Interaction callback, int i, int kind) {
+    public ModeInvoker(RandomRecipeState data, Function1 factory, Interaction callback, int i, int kind) {
         this.kind = kind;
         this.data = data;
         this.factory = factory;

@@ -1,21 +1,21 @@
 package app.recipe.random;
 
-import app.function.ClickCallback;
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.interaction.Interaction;
 
 /**
  * Click handler whose kind picks the screen event. Every branch forwards the same callback and
  * factory.
  */
-public final class SupplierDispatch implements ClickCallback {
+public final class SupplierDispatch implements Function0 {
 
     public final Interaction callback;
-    public final UnaryFunction factory;
+    public final Function1 factory;
 
     public final int kind;
 
-    public SupplierDispatch(Interaction interaction, UnaryFunction unaryFunction, int i) {
+    public SupplierDispatch(Interaction interaction, Function1 unaryFunction, int i) {
         this.kind = i;
         this.callback = interaction;
         this.factory = unaryFunction;

@@ -1,27 +1,27 @@
 package app.recipe.ui;
 
 import foundation.ScrollStateHolder;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click callback. Tag 0 calls scrollToStep, 1 scrollToNextStep, and any other tag
  * scrollToPreviousStep. The index is fixed when the callback is built.
  */
-public final class CookingActionSource implements ClickCallback {
+public final class CookingActionSource implements Function0 {
     public final int tag;
     public final ScrollStateHolder scrollState;
-    public final UnaryFunction onEvent;
+    public final Function1 onEvent;
     public final int index;
 
-    public CookingActionSource(ScrollStateHolder scrollState, UnaryFunction onEvent, int index, int tag) {
+    public CookingActionSource(ScrollStateHolder scrollState, Function1 onEvent, int index, int tag) {
         this.tag = tag;
         this.scrollState = scrollState;
         this.onEvent = onEvent;
         this.index = index;
     }
 
-    @Override // functions.ClickCallback
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.tag) {
             case 0:

@@ -3,8 +3,8 @@ package app.recipe.ui;
 import app.analytics6.StoreSearchEvents;
 import app.cooking.CookingModeViewKt;
 import coroutines.CoroutineScope;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import lazylist.ListStateHolder;
 import androidx.compose.ui.Modifier;
 import ru.x5.feature_store.search.mvi.StoreSearchStore;
@@ -16,7 +16,7 @@ import store.search.navigation.StoreSearchComposables;
  * The captures are untyped. Their required types depend on the tag, so each tag must be built with
  * matching objects or invoke throws ClassCastException.
  */
-public final class CookingFilterLambda implements BinaryFunction {
+public final class CookingFilterLambda implements Function2 {
     public final int tag;
     public final Object firstCapture;
     public final Object secondCapture;
@@ -29,7 +29,7 @@ public final class CookingFilterLambda implements BinaryFunction {
         this.thirdCapture = thirdCapture;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
             case 0:
@@ -40,7 +40,7 @@ public final class CookingFilterLambda implements BinaryFunction {
                 // plus a Boolean or a String.
                 return StoreSearchComposables.onItemVisibilityChanged((StoreSearchEvents) this.firstCapture, (StoreSearchState) this.secondCapture, (StoreSearchStore) this.thirdCapture, (Integer) obj, (Boolean) obj2);
             default:
-                return CookingModeViewKt.onStepSelected((UnaryFunction) this.firstCapture, (CoroutineScope) this.secondCapture, (ListStateHolder) this.thirdCapture, (Integer) obj, (String) obj2);
+                return CookingModeViewKt.onStepSelected((Function1) this.firstCapture, (CoroutineScope) this.secondCapture, (ListStateHolder) this.thirdCapture, (Integer) obj, (String) obj2);
         }
     }
 }

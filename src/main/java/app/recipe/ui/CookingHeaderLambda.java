@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import app.cooking.PrepareStepActionsKt;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import recipemodel.CookingSection;
 import androidx.compose.runtime.Composer;
 
@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composer;
  * Tag 0 renders the recipe info content and any other tag the prepare-step actions. Both get
  * onEvent, title, section and the section callback.
  */
-public final class CookingHeaderLambda implements BinaryFunction {
+public final class CookingHeaderLambda implements Function2 {
     public final int tag;
     public final CookingSection section;
-    public final UnaryFunction onSectionEvent;
+    public final Function1 onSectionEvent;
     public final String title;
-    public final UnaryFunction onEvent;
+    public final Function1 onEvent;
 
-    public CookingHeaderLambda(UnaryFunction onEvent, String title, CookingSection section, UnaryFunction onSectionEvent, int tag) {
+    public CookingHeaderLambda(Function1 onEvent, String title, CookingSection section, Function1 onSectionEvent, int tag) {
         this.tag = tag;
         this.onEvent = onEvent;
         this.title = title;
@@ -25,7 +25,7 @@ public final class CookingHeaderLambda implements BinaryFunction {
         this.onSectionEvent = onSectionEvent;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int tag = this.tag;
         Composer composer = (Composer) obj;

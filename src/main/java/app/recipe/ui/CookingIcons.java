@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import composable.RestartableLambda;
 import foundation.ImageKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorFilterParams;
 import icons.AppIcons;
 import layout.ModifierSizes;
@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.shopping.ui.ComposableFactory2;
 import app.coroutines7.Unit;
-import testing.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 import ui2.AppTheme;
 
 /**
@@ -24,9 +24,9 @@ public final class CookingIcons {
 
     public static final CookingIcons INSTANCE = new CookingIcons();
 
-    private static BinaryFunction lambda1;
+    private static Function2 lambda1;
 
-    private static BinaryFunction lambda2;
+    private static Function2 lambda2;
 
     static {
         // Factory tags 26 and 27 select the content. The constants beside them are fixed.
@@ -44,7 +44,7 @@ public final class CookingIcons {
         return cookingSummaryPreview(composer, changed);
     }
 
-    public final BinaryFunction getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
@@ -56,7 +56,7 @@ public final class CookingIcons {
             // Only this icon gets a content description and a test tag, and it uses the accent
             // color. The tag string is matched literally, so renaming it changes what lookups
             // find.
-            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.getCookingModeIcon(), composerImpl, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(CookingStrings.cookingModeDescription, composerImpl, 0), TestTagModifier.testTag(ModifierSizes.size(Modifier.Companion, 24), "MaterialCookingModeIcon"), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getAccentColor(), 5), composerImpl, 392, 56);
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(AppIcons.INSTANCE.getCookingModeIcon(), composerImpl, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(CookingStrings.cookingModeDescription, composerImpl, 0), TestTagKt.testTag(ModifierSizes.size(Modifier.Companion, 24), "MaterialCookingModeIcon"), null, null, 0.0f, new ColorFilterParams(AppTheme.INSTANCE.getColors(composerImpl, AppTheme.$stable).getAccentColor(), 5), composerImpl, 392, 56);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -1,7 +1,7 @@
 package app.recipe.ui;
 
-import functions.BinaryFunction;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import recipemodel.CookingInfo;
 import androidx.compose.runtime.Composer;
@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composer;
  * Restartable body for the cooking-mode composables. Tag 0 draws the button and any other tag
  * draws the card.
  */
-public final class CookingModeLambda implements BinaryFunction {
+public final class CookingModeLambda implements Function2 {
     public final int tag;
-    public final ClickCallback onClick;
+    public final Function0 onClick;
     public final CookingInfo cookingInfo;
     public final Modifier modifier;
     public final int changedFlags;
@@ -22,7 +22,7 @@ public final class CookingModeLambda implements BinaryFunction {
      * The flags are captured from the first call and passed back unchanged. Only the composer and
      * changed come from invoke.
      */
-    public CookingModeLambda(Modifier modifier, CookingInfo cookingInfo, ClickCallback onClick, int changedFlags, int defaultFlags, int tag) {
+    public CookingModeLambda(Modifier modifier, CookingInfo cookingInfo, Function0 onClick, int changedFlags, int defaultFlags, int tag) {
         this.tag = tag;
         this.modifier = modifier;
         this.cookingInfo = cookingInfo;
@@ -31,7 +31,7 @@ public final class CookingModeLambda implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
             case 0: {

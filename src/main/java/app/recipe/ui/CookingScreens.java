@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import composable.RestartableLambda;
 import foundation.ImageKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorFilterParams;
 import icons.AppIcons;
 import layout.ModifierSizes;
@@ -22,11 +22,11 @@ public final class CookingScreens {
 
     public static final CookingScreens INSTANCE = new CookingScreens();
 
-    private static BinaryFunction lambda1;
+    private static Function2 lambda1;
 
-    private static BinaryFunction lambda2;
+    private static Function2 lambda2;
 
-    private static BinaryFunction lambda3;
+    private static Function2 lambda3;
 
     static {
         // Factory tags 23, 24 and 25 select the content. The constant passed beside each one is
@@ -55,11 +55,11 @@ public final class CookingScreens {
         return icon(composer, changed);
     }
 
-    public final BinaryFunction getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final BinaryFunction getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 

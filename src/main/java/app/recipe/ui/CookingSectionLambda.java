@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import app.cooking.CookingStepKt;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Modifier;
 import app.recipe.details.RecipeInfo;
 import app.edge.CookingListItem;
@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composer;
 /**
  * The two constructors differ only in argument order, and that order alone sets the tag.
  */
-public final class CookingSectionLambda implements BinaryFunction {
+public final class CookingSectionLambda implements Function2 {
     public final int tag;
     public final Modifier modifier;
     public final CookingListItem item;
-    public final UnaryFunction onEvent;
-    public final UnaryFunction onStepChange;
-    public final BinaryFunction content;
-    public final UnaryFunction onDismiss;
+    public final Function1 onEvent;
+    public final Function1 onStepChange;
+    public final Function2 content;
+    public final Function1 onDismiss;
     public final RecipeInfo recipeInfo;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public CookingSectionLambda(Modifier modifier, CookingListItem item, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, RecipeInfo recipeInfo, int changedFlags, int defaultFlags) {
+    public CookingSectionLambda(Modifier modifier, CookingListItem item, Function1 onEvent, Function1 onStepChange, Function2 content, Function1 onDismiss, RecipeInfo recipeInfo, int changedFlags, int defaultFlags) {
         // RecipeInfo comes last here, which selects cookingStepsSection in invoke.
         this.tag = 1;
         this.modifier = modifier;
@@ -37,7 +37,7 @@ public final class CookingSectionLambda implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    public CookingSectionLambda(Modifier modifier, CookingListItem item, RecipeInfo recipeInfo, UnaryFunction onEvent, UnaryFunction onStepChange, BinaryFunction content, UnaryFunction onDismiss, int changedFlags, int defaultFlags) {
+    public CookingSectionLambda(Modifier modifier, CookingListItem item, RecipeInfo recipeInfo, Function1 onEvent, Function1 onStepChange, Function2 content, Function1 onDismiss, int changedFlags, int defaultFlags) {
         // RecipeInfo comes third here, which selects recipeStepsSection in invoke.
         this.tag = 0;
         this.modifier = modifier;
@@ -51,7 +51,7 @@ public final class CookingSectionLambda implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int tag = this.tag;
         Composer composer = (Composer) obj;

@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import app.cooking.CookingModeBlockKt;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.edge.CookingImpression;
 import androidx.compose.runtime.Composer;
 
@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composer;
  * Tag 0 renders a recipe section and any other tag a cooking-mode block. Title and impression are
  * fixed at construction.
  */
-public final class CookingStepLambda implements BinaryFunction {
+public final class CookingStepLambda implements Function2 {
     public final int tag;
     public final CookingImpression impression;
-    public final UnaryFunction onShown;
+    public final Function1 onShown;
     public final String title;
-    public final UnaryFunction onEvent;
+    public final Function1 onEvent;
 
-    public CookingStepLambda(UnaryFunction onEvent, String title, CookingImpression impression, UnaryFunction onShown, int tag) {
+    public CookingStepLambda(Function1 onEvent, String title, CookingImpression impression, Function1 onShown, int tag) {
         this.tag = tag;
         this.onEvent = onEvent;
         this.title = title;
@@ -25,7 +25,7 @@ public final class CookingStepLambda implements BinaryFunction {
         this.onShown = onShown;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int tag = this.tag;
         Composer composer = (Composer) obj;

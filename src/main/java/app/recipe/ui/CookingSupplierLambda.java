@@ -2,8 +2,8 @@ package app.recipe.ui;
 
 import app.cooking.CookingModeViewKt;
 import events.EventForwarderKt;
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.measure.MeasureContent;
 import app.myorders.ui.MyOrdersScreenKt;
 import app.pages.ui.PageGridKt;
@@ -15,20 +15,20 @@ import shoppinglist.addition.ShoppingListAdditionKt;
  * One click callback shared by many screens. Tags 0 to 14 each pick a target. 15 and any other
  * value dismiss the recipe sheet. Every target gets the same onEvent.
  */
-public final class CookingSupplierLambda implements ClickCallback {
+public final class CookingSupplierLambda implements Function0 {
     public final int tag;
-    public final UnaryFunction onEvent;
+    public final Function1 onEvent;
 
     /**
      * Tags are positional. Inserting a case in the switch shifts the meaning of every higher tag
      * its callers pass.
      */
-    public CookingSupplierLambda(UnaryFunction onEvent, int tag) {
+    public CookingSupplierLambda(Function1 onEvent, int tag) {
         this.tag = tag;
         this.onEvent = onEvent;
     }
 
-    @Override // functions.ClickCallback
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.tag) {
             case 0:

@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import recipemodel.CookingInfo;
 import androidx.compose.runtime.Composer;
@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
  * Tag 0 renders the time row and any other tag the time block. Both get the same modifier, info
  * and flags.
  */
-public final class CookingTimeLambda implements BinaryFunction {
+public final class CookingTimeLambda implements Function2 {
     public final int tag;
     public final CookingInfo cookingInfo;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class CookingTimeLambda implements BinaryFunction {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
             case 0: {

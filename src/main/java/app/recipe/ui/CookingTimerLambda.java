@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import app.cooking.CookingAdviceCardKt;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import markup.Markup;
 import app.materials4.RecipeMaterialType;
 import app.recipe.details.RecipeInfo;
@@ -12,20 +12,20 @@ import androidx.compose.runtime.Composer;
  * Tag 0 renders the healthy-more section and any other tag the cooking advice card. Both receive
  * the six captures in constructor order.
  */
-public final class CookingTimerLambda implements BinaryFunction {
+public final class CookingTimerLambda implements Function2 {
     public final int tag;
-    public final BinaryFunction content;
+    public final Function2 content;
     public final Markup markup;
     public final RecipeInfo recipeInfo;
-    public final UnaryFunction onEvent;
+    public final Function1 onEvent;
     public final RecipeMaterialType materialType;
-    public final UnaryFunction onLinkClick;
+    public final Function1 onLinkClick;
 
     /**
      * Field declaration order differs from this order. invoke passes the values in constructor
      * order.
      */
-    public CookingTimerLambda(Markup markup, RecipeMaterialType materialType, RecipeInfo recipeInfo, UnaryFunction onEvent, BinaryFunction content, UnaryFunction onLinkClick, int tag) {
+    public CookingTimerLambda(Markup markup, RecipeMaterialType materialType, RecipeInfo recipeInfo, Function1 onEvent, Function2 content, Function1 onLinkClick, int tag) {
         this.tag = tag;
         this.markup = markup;
         this.materialType = materialType;
@@ -35,7 +35,7 @@ public final class CookingTimerLambda implements BinaryFunction {
         this.onLinkClick = onLinkClick;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int tag = this.tag;
         Composer composer = (Composer) obj;

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import ageconfirmation.AgeConfirmationDialog;
 
-import functions.BinaryFunction;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import buttons.ButtonState;
 import buttons.TextButtonContent;
@@ -16,15 +16,15 @@ import buttons.TextButtonContent;
  * Restart block for a dialog composable. The composer and the changed int come back as the two
  * arguments, and `kind` decides which entry point gets them.
  */
-public final class DialogContentWrapper implements BinaryFunction {
+public final class DialogContentWrapper implements Function2 {
     public final int kind;
     public final Modifier modifier;
-    public final ClickCallback content;
-    public final ClickCallback onDismiss;
+    public final Function0 content;
+    public final Function0 onDismiss;
     public final int flags;
     public final int extraFlags;
 
-    public DialogContentWrapper(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, int kind) {
+    public DialogContentWrapper(Modifier modifier, Function0 content, Function0 onDismiss, int flags, int extraFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;

@@ -14,9 +14,9 @@ import app.dispatch.SwitchSupplier;
 
 import ui.CampaignSettings;
 
-import testtag.TestTagModifier;
+import androidx.compose.ui.platform.TestTagKt;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import lambdas.ComposableLambdaFactory;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -31,15 +31,15 @@ public abstract class ShoppingListAdditionAlertDialog {
         return defaultUnit();
     }
 
-    public static Unit dialogEntry(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
+    public static Unit dialogEntry(Modifier modifier, Function0 content, Function0 onDismiss, int flags, int extraFlags, Composer composer, int changed) {
         return dialogWithFlags(modifier, content, onDismiss, flags, extraFlags, composer, changed);
     }
 
-    public static Unit moveButtonEntry(ClickCallback content, Composer composer, int changed) {
+    public static Unit moveButtonEntry(Function0 content, Composer composer, int changed) {
         return moveButtonContent(content, composer, changed);
     }
 
-    public static Unit closeButtonEntry(ClickCallback content, Composer composer, int changed) {
+    public static Unit closeButtonEntry(Function0 content, Composer composer, int changed) {
         return closeButtonContent(content, composer, changed);
     }
 
@@ -52,10 +52,10 @@ public abstract class ShoppingListAdditionAlertDialog {
      * 4 for onDismiss. `changed` keeps two bits per parameter under masks 6, 48 and 384. The code
      * sets 4/32/256 when a value changed and 2/16/128 when it did not.
      */
-    public static final void additionAlertDialog(Modifier modifier, ClickCallback content, ClickCallback onDismiss, Composer composer, int changed, int defaults) {
+    public static final void additionAlertDialog(Modifier modifier, Function0 content, Function0 onDismiss, Composer composer, int changed, int defaults) {
         Modifier dialogModifier;
-        ClickCallback contentCallback;
-        ClickCallback dismissCallback;
+        Function0 contentCallback;
+        Function0 dismissCallback;
         int i = changed;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1298866792);
@@ -106,7 +106,7 @@ public abstract class ShoppingListAdditionAlertDialog {
                     remembered = new SwitchSupplier(18);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                contentCallback = (ClickCallback) remembered;
+                contentCallback = (Function0) remembered;
             }
             if ((defaults & 4) != 0) {
                 Object rememberedDismiss = composerImpl.rememberedValue();
@@ -114,9 +114,9 @@ public abstract class ShoppingListAdditionAlertDialog {
                     rememberedDismiss = new SwitchSupplier(19);
                     composerImpl.updateRememberedValue(rememberedDismiss);
                 }
-                dismissCallback = (ClickCallback) rememberedDismiss;
+                dismissCallback = (Function0) rememberedDismiss;
             }
-            Modifier taggedModifier = TestTagModifier.testTag(dialogModifier, "ShoppingListAdditionAlertDialog");
+            Modifier taggedModifier = TestTagKt.testTag(dialogModifier, "ShoppingListAdditionAlertDialog");
             long containerColor = AppTheme.palette.resolve(composerImpl, AppTheme.scheme).surfaceColor();
             ComposableLambdaImpl confirmButton = ComposableLambdaFactory.rememberLambda(727790560, new IndexedBinder(contentCallback, 1), composerImpl);
             ComposableLambdaImpl dismissButton = ComposableLambdaFactory.rememberLambda(-677401118, new IndexedBinder(dismissCallback, 2), composerImpl);
@@ -144,14 +144,14 @@ public abstract class ShoppingListAdditionAlertDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit moveButtonContent(ClickCallback content, Composer composer, int changed) {
+    private static final Unit moveButtonContent(Function0 content, Composer composer, int changed) {
         Modifier taggedModifier;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int i = changed & 1;
         // The body is skipped only when the single slot reports "unchanged" (2) and shouldExecute
         // agrees.
         if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
-            taggedModifier = TestTagModifier.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogMoveBut");
+            taggedModifier = TestTagKt.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogMoveBut");
             CampaignSettings.textButton(content, taggedModifier, null, null, null, ArticleItem.INSTANCE.moveButtonLabel(), composerImpl, 805306416, 508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -159,12 +159,12 @@ public abstract class ShoppingListAdditionAlertDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit closeButtonContent(ClickCallback content, Composer composer, int changed) {
+    private static final Unit closeButtonContent(Function0 content, Composer composer, int changed) {
         Modifier taggedModifier;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int i = changed & 1;
         if (((changed & 3) != 2 || !composerImpl.getSkipping())) {
-            taggedModifier = TestTagModifier.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogCloseBut");
+            taggedModifier = TestTagKt.testTag(Modifier.Companion, "ShoppingListAdditionAlertDialogCloseBut");
             CampaignSettings.textButton(content, taggedModifier, null, null, null, ArticleItem.INSTANCE.closeButtonLabel(), composerImpl, 805306416, 508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -172,7 +172,7 @@ public abstract class ShoppingListAdditionAlertDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit dialogWithFlags(Modifier modifier, ClickCallback content, ClickCallback onDismiss, int flags, int extraFlags, Composer composer, int changed) {
+    private static final Unit dialogWithFlags(Modifier modifier, Function0 content, Function0 onDismiss, int flags, int extraFlags, Composer composer, int changed) {
         // On restart, bit 0 of the stored flags is set before it goes through updateChangedFlags.
         // That bit becomes the first argument to shouldExecute.
         additionAlertDialog(modifier, content, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);

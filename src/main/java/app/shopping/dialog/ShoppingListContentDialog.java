@@ -17,7 +17,7 @@ import weldato.WeldaToEvent;
 import alertdialog.AlertDialogComposables;
 
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ShoppingListContentDialog {
 
@@ -25,7 +25,7 @@ public abstract class ShoppingListContentDialog {
         return defaultUnit();
     }
 
-    public static Unit contentEntry(Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags, Composer composer, int changed) {
+    public static Unit contentEntry(Modifier modifier, Function0 leadingContent, Function0 trailingContent, boolean enabled, int flags, int extraFlags, Composer composer, int changed) {
         return renderContentWithFlags(enabled, modifier, leadingContent, trailingContent, flags, extraFlags, composer, changed);
     }
 
@@ -38,10 +38,10 @@ public abstract class ShoppingListContentDialog {
      * trailing, and bit 1 is unused. The `changed` slots are 6 for enabled, 48 for modifier, 384
      * for leading and 3072 for trailing.
      */
-    public static final void renderContent(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, Composer composer, int changed, int defaults) {
+    public static final void renderContent(boolean enabled, Modifier modifier, Function0 leadingContent, Function0 trailingContent, Composer composer, int changed, int defaults) {
         Modifier contentModifier;
-        ClickCallback leadingCallback;
-        ClickCallback trailingCallback;
+        Function0 leadingCallback;
+        Function0 trailingCallback;
         int i = changed;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(367000148);
@@ -92,7 +92,7 @@ public abstract class ShoppingListContentDialog {
                     remembered = new SwitchSupplier(20);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                leadingCallback = (ClickCallback) remembered;
+                leadingCallback = (Function0) remembered;
             }
             if ((defaults & 8) != 0) {
                 Object rememberedTrailing = composerImpl.rememberedValue();
@@ -100,7 +100,7 @@ public abstract class ShoppingListContentDialog {
                     rememberedTrailing = new SwitchSupplier(21);
                     composerImpl.updateRememberedValue(rememberedTrailing);
                 }
-                trailingCallback = (ClickCallback) rememberedTrailing;
+                trailingCallback = (Function0) rememberedTrailing;
             }
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.titleText, composerImpl, 0);
             String body = androidx.compose.ui.res.StringResources_androidKt.stringResource(WeldaToEvent.bodyText, composerImpl, 0);
@@ -130,7 +130,7 @@ public abstract class ShoppingListContentDialog {
         return Unit.INSTANCE;
     }
 
-    private static final Unit renderContentWithFlags(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags, Composer composer, int changed) {
+    private static final Unit renderContentWithFlags(boolean enabled, Modifier modifier, Function0 leadingContent, Function0 trailingContent, int flags, int extraFlags, Composer composer, int changed) {
         // As in the other dialog, bit 0 is set before updateChangedFlags runs on a restart.
         renderContent(enabled, modifier, leadingContent, trailingContent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import app.materials.ui.BlockingDialogKt;
 
-import functions.BinaryFunction;
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.recipe.random.RandomRecipeNavigation;
 
@@ -15,11 +15,11 @@ import app.recipe.random.RandomRecipeNavigation;
  * Restart block for three different composables. The target is fixed by which constructor was
  * used, not by a parameter.
  */
-public final class ShoppingListContentWrapper implements BinaryFunction {
+public final class ShoppingListContentWrapper implements Function2 {
     public final int kind;
     public final Modifier modifier;
-    public final ClickCallback leadingContent;
-    public final ClickCallback trailingContent;
+    public final Function0 leadingContent;
+    public final Function0 trailingContent;
     public final boolean enabled;
     public final int flags;
     public final int extraFlags;
@@ -28,7 +28,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
      * With this order (modifier, callback, callback, boolean), kind is 2, which routes to
      * RandomRecipeNavigation. Reordering the arguments at a call site silently changes the target.
      */
-    public ShoppingListContentWrapper(Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, boolean enabled, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(Modifier modifier, Function0 leadingContent, Function0 trailingContent, boolean enabled, int flags, int extraFlags) {
         this.kind = 2;
         this.modifier = modifier;
         this.leadingContent = leadingContent;
@@ -41,7 +41,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
     /**
      * With the boolean in second place, kind is 1, which routes to blockingDialog.
      */
-    public ShoppingListContentWrapper(Modifier modifier, boolean enabled, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(Modifier modifier, boolean enabled, Function0 leadingContent, Function0 trailingContent, int flags, int extraFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -55,7 +55,7 @@ public final class ShoppingListContentWrapper implements BinaryFunction {
      * With the boolean first, kind is 0, which routes back to
      * ShoppingListContentDialog.contentEntry.
      */
-    public ShoppingListContentWrapper(boolean enabled, Modifier modifier, ClickCallback leadingContent, ClickCallback trailingContent, int flags, int extraFlags) {
+    public ShoppingListContentWrapper(boolean enabled, Modifier modifier, Function0 leadingContent, Function0 trailingContent, int flags, int extraFlags) {
         this.kind = 0;
         this.enabled = enabled;
         this.modifier = modifier;

@@ -2,9 +2,9 @@ package app.stories.list;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class BinaryThunkCall implements BinaryFunction {
+public final class BinaryThunkCall implements Function2 {
     public final StoriesListViewHolder owner; public final Modifier modifier; public final int totalCount, rangeLoadedLow, kind;
     public BinaryThunkCall(StoriesListViewHolder owner, Modifier modifier, int totalCount, int rangeLoadedLow, int kind) {
         this.owner = owner; this.modifier = modifier; this.totalCount = totalCount; this.rangeLoadedLow = rangeLoadedLow; this.kind = kind;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerImpl;
 import app.core.ComposeUpdaters;
 import app.core.CompositionLocalMap;
 import app.foundation.Foundation;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.LambdaParams;
 import app.coroutines7.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -26,7 +26,7 @@ import ui2.AppTheme;
 /** Scrollable column of six fixed-height rounded boxes. */
 public final class LoadingContent {
     public static final LoadingContent INSTANCE;
-    private static BinaryFunction lambdaCache;
+    private static Function2 lambdaCache;
 
     static {
         LoadingContent s = new LoadingContent();
@@ -85,7 +85,7 @@ public final class LoadingContent {
         return Unit.INSTANCE;
     }
 
-    public final BinaryFunction getLambdaCache() {
+    public final Function2 getLambdaCache() {
         return lambdaCache;
     }
 }

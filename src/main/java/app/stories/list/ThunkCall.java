@@ -1,8 +1,8 @@
 package app.stories.list;
 
-import app.functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class ThunkCall implements ClickCallback {
+public final class ThunkCall implements Function0 {
     public final StoriesListViewHolder owner;
     public final int kind;
     public ThunkCall(StoriesListViewHolder owner, int kind) {

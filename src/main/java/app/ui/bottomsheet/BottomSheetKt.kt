@@ -53,7 +53,7 @@ private fun ColumnScope.buildBottomSheetView(
 ) {
     styledText(
         text = title,
-        textStyle = AppTheme.typography().label(),
+        style = AppTheme.typography().label(),
         textAlign = TextAlign.Center,
     )
     // fillMaxWidth lets centred text span the whole sheet; the title has no width modifier, so its
@@ -61,7 +61,7 @@ private fun ColumnScope.buildBottomSheetView(
     styledText(
         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
         text = description,
-        textStyle = AppTheme.typography().caption(),
+        style = AppTheme.typography().caption(),
         textAlign = TextAlign.Center,
     )
     Row(

@@ -13,6 +13,13 @@ object AppColors {
     val defaultText = Color(0xFF1F1F1F)
     val recipeTitle = Color(0xFF1F1F1F)
     val commentStatus = Color(0xFF9A9A9A)
+    val text = Color(0xFF1F1F1F)
+    val messageText = Color(0xFF1F1F1F)
+    val textSecondary = Color(0xFF6B6B6B)
+    val iconSecondary = Color(0xFF6B6B6B)
+    val snackbarAction = Color(0xFF2FA84F)
+    val labelText = Color(0xFF1F1F1F)
+    val buttonText = Color(0xFF1F1F1F)
 
     /** Dark end of the gradients laid over images, so that text on them stays readable. */
     val imageShade = Color(0x99000000)

@@ -47,7 +47,7 @@ fun drawExpandableSection(
                 // Every paragraph, the first included, gets 24.dp of top padding.
                 fullDescription.forEach { paragraph ->
                     StyledText(
-                        content = paragraph,
+                        text = paragraph,
                         modifier = Modifier.padding(top = 24.dp),
                         style = AppTheme.typography.body
                     )
@@ -55,7 +55,7 @@ fun drawExpandableSection(
             },
             {
                 StyledText(
-                    content = "...",
+                    text = "...",
                     style = AppTheme.typography.body
                 )
             },

@@ -95,7 +95,7 @@ fun showCard(
     Spacer(modifier = Modifier.height(AppTheme.spacing.medium))
     StyledText(
         modifier = Modifier.padding(horizontal = AppTheme.spacing.medium),
-        item = primary,
+        text = primary,
         style = AppTheme.typography.body,
         color = AppTheme.colors.secondaryText,
     )
@@ -105,7 +105,7 @@ fun showCard(
     if (footer != null) {
         StyledText(
             modifier = Modifier.padding(start = AppTheme.spacing.medium),
-            item = footer,
+            text = footer,
             style = AppTheme.typography.footnote,
             color = AppTheme.colors.secondaryText,
         )

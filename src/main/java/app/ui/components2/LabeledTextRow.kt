@@ -33,11 +33,11 @@ fun showLabeledRow(modifier: Modifier = Modifier, titleId: Int = 0, valueId: Int
     val title = quantityWord(ctx, titleId, R.string.title_one, R.string.title_few, R.string.title_many)
     val titleDesc = formatCount(titleId) + " " + title.lowercase()
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        StyledText(item = titleDesc, style = AppTheme.typography.caption, color = AppTheme.colors.onSurface)
+        StyledText(text = titleDesc, style = AppTheme.typography.caption, color = AppTheme.colors.onSurface)
         Spacer(modifier = Modifier.width(AppTheme.spacing.small))
         // Dot separator between the two labels
         Box(modifier = Modifier.clip(CircleShape).size(4.dp).background(AppTheme.colors.divider))
         Spacer(modifier = Modifier.width(AppTheme.spacing.small))
-        StyledText(item = valueDesc, style = AppTheme.typography.caption, color = AppTheme.colors.onSurface)
+        StyledText(text = valueDesc, style = AppTheme.typography.caption, color = AppTheme.colors.onSurface)
     }
 }

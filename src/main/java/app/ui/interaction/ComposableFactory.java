@@ -12,8 +12,8 @@ import app.ui.core.ContentScope;
 import app.ui.core.FoodTopAppBarScope;
 import bottomsheet.BottomSheetViews;
 import destinations.OnBoardingBlock;
-import functions.ClickCallback;
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import interaction.Key;
 import onboarding.OnBoardingNavigationKt;
 import welnevio.ui.WelneVioScreenKt2;
@@ -22,11 +22,11 @@ import welnevio.ui.WelneVioScreenKt2;
  * kind selects the composable that receives factory. Kinds 1 to 4 have their own branches, and
  * every kind from 5 up reaches the onboarding screen.
  */
-public final class ComposableFactory implements TernaryFunction {
+public final class ComposableFactory implements Function3 {
     public final int kind;
-    public final ClickCallback factory;
+    public final Function0 factory;
 
-    public ComposableFactory(ClickCallback factory, int kind) {
+    public ComposableFactory(Function0 factory, int kind) {
         this.kind = kind;
         this.factory = factory;
     }

@@ -5,7 +5,7 @@ import app.combinators.ModifierSlot;
 import app.compose.runtime.Alignment;
 import androidx.compose.runtime.Composer;
 import app.coroutines7.Unit;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import graphics.Brush;
 import painting.ContentSlot;
 
@@ -13,7 +13,7 @@ import painting.ContentSlot;
  * Holds every argument of one ContentHost.render call so the composer can run it again with a
  * fresh Composer.
  */
-public final class ContentRecomposer implements BinaryFunction {
+public final class ContentRecomposer implements Function2 {
     public final ContentSlot content;
     public final String label;
     public final Modifier modifier;

@@ -1,12 +1,12 @@
 package app.ui.interaction;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads state.maxValue and any other kind reads state.maxOffset. The int is boxed as a
  * Float, so 120 becomes 120.0f.
  */
-public final class ScrollExtentProvider implements ClickCallback {
+public final class ScrollExtentProvider implements Function0 {
     public final int kind;
     public final ScrollLayoutModifier owner;
 

@@ -12,7 +12,7 @@ import app.pixels.Orientation;
 import collections.EmptyMap;
 import core.wrap.Snapshot;
 import core.wrap.SnapshotKt;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import reflect.KProperty;
 import semantics.ScrollAxisRange;
 import semantics.SemanticsActions;
@@ -86,7 +86,7 @@ public final class ScrollLayoutModifier extends DelegatableNode
         // Clamp the current value to the new maximum inside the current snapshot
         Snapshot snapshot = SnapshotKt.currentSnapshot();
         // The read observer is captured before makeCurrent so restoreSnapshot can put it back.
-        UnaryFunction readObserver;
+        Function1 readObserver;
         if (snapshot != null) {
             readObserver = snapshot.getReadObserver();
         } else {

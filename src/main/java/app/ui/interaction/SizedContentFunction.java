@@ -4,7 +4,7 @@ import app.article3.TableOfContentsBottomSheetKt;
 import app.core.MutableValue;
 import app.coroutines7.Unit;
 import app.util4.AppUtils;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.navigation2.NavGraph;
 import ranges.Measurer;
 import reflect.KProperty;
@@ -18,7 +18,7 @@ import semantics.SizeSemantics;
  * One function object serving two callbacks. kind is fixed by whichever constructor ran, and
  * invoke branches on it.
  */
-public final class SizedContentFunction implements UnaryFunction {
+public final class SizedContentFunction implements Function1 {
     public final int kind;
     public final float width;
     public final Object source;

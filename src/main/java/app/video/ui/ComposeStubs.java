@@ -18,7 +18,7 @@ import app.ui.screens.RestartAction;
 
 import graphics.ColorFilterParams;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ui2.AppTheme;
 
@@ -27,14 +27,14 @@ public abstract class ComposeStubs {
         return UnitValue.INSTANCE;
     }
 
-    private static final UnitValue renderChipContent(Modifier modifier, ClickCallback action, int changed, int defaults, UiComposer composer, int unused) {
+    private static final UnitValue renderChipContent(Modifier modifier, Function0 action, int changed, int defaults, UiComposer composer, int unused) {
         // Bit 0 is set on the forwarded changed value; chipContentImpl passes bit 0 to
         // shouldExecute.
         chipContentImpl(modifier, action, composer, ChangedFlags.update(changed | 1), defaults);
         return unitInstance();
     }
 
-    public static UnitValue chipContent(ClickCallback action, Modifier modifier, int changed, int defaults, UiComposer composer, int unused) {
+    public static UnitValue chipContent(Function0 action, Modifier modifier, int changed, int defaults, UiComposer composer, int unused) {
         return renderChipContent(modifier, action, changed, defaults, composer, unused);
     }
 
@@ -45,15 +45,15 @@ public abstract class ComposeStubs {
     /**
      * The same as the overload below with action and composer swapped; it only reorders arguments.
      */
-    public static final void chipContentImpl(Modifier modifier, UiComposer composer, ClickCallback action, int changed, int defaults) {
+    public static final void chipContentImpl(Modifier modifier, UiComposer composer, Function0 action, int changed, int defaults) {
         chipContentImpl(modifier, action, composer, changed, defaults);
     }
 
-    public static final void chipContentImpl(Modifier modifier, ClickCallback action, UiComposer composer, int changed, int defaults) {
+    public static final void chipContentImpl(Modifier modifier, Function0 action, UiComposer composer, int changed, int defaults) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(867846242);
         Modifier currentModifier = modifier;
-        ClickCallback currentAction = action;
+        Function0 currentAction = action;
         // Bits 1-3 describe the modifier argument, bits 4-6 the action argument.
         int flags = changed;
         // A defaulted argument is marked with both bits (6). Otherwise, when the caller gave no
@@ -83,7 +83,7 @@ public abstract class ComposeStubs {
                     remembered = new FactoryFunction(0);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                currentAction = (ClickCallback) remembered;
+                currentAction = (Function0) remembered;
             }
 
             // The modifier bits pass through as flags & 14. The action bits 4-6 shift up six

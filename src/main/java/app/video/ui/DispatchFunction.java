@@ -1,23 +1,23 @@
 package app.video.ui;
 
-import functions.ClickCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.theme.ThemeOption;
 
 /**
  * Deferred call into one of the VideoScreenKt dispatch functions, chosen by kind.
   */
-public final class DispatchFunction implements ClickCallback {
+public final class DispatchFunction implements Function0 {
   public final ThemeOption arg;
-  public final UnaryFunction owner;
+  public final Function1 owner;
   /**
    * Kind 0 calls dispatchTheme. Every other value, negative included, calls dispatchAction, both
    * with owner and arg.
    */
   public final int kind;
 
-  public DispatchFunction(UnaryFunction owner, ThemeOption arg, int type) {
+  public DispatchFunction(Function1 owner, ThemeOption arg, int type) {
     this.kind = type;
     this.owner = owner;
     this.arg = arg;

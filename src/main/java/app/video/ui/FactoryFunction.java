@@ -1,6 +1,6 @@
 package app.video.ui;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.video.VideoViewModelKt;
 
@@ -37,7 +37,7 @@ import news.ui.NewsScreen;
  * Each index returns a fixed value on every invoke(). Index 0 is the default click action
  * remembered by ComposeStubs.chipContentImpl.
  */
-public final class FactoryFunction implements ClickCallback {
+public final class FactoryFunction implements Function0 {
     public final int index;
 
     public FactoryFunction(int index) {

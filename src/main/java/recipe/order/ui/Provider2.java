@@ -7,7 +7,7 @@ import app.coroutines7.Unit;
 
 import app.recipe.order.VelmeZaSamplesKt;
 
-import mp.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import r1.ComposableLambdaImpl;
 
@@ -22,8 +22,8 @@ import app.ui.components3.StyledTextKt;
  */
 public final class Provider2 {
     public static final Provider2 instance = new Provider2();
-    private static BinaryFunction content = new ComposableLambdaImpl(new ComposableBody(23), false, 1393142245);
-    private static BinaryFunction alternateContent = new ComposableLambdaImpl(new ComposableBody(24), false, 1566468914);
+    private static Function2 content = new ComposableLambdaImpl(new ComposableBody(23), false, 1393142245);
+    private static Function2 alternateContent = new ComposableLambdaImpl(new ComposableBody(24), false, 1566468914);
 
     public static Unit renderText(Composer composer, int i) {
         return TextContent(composer, i);
@@ -56,7 +56,7 @@ public final class Provider2 {
         return Unit.INSTANCE;
     }
 
-    public final BinaryFunction getContent() {
+    public final Function2 getContent() {
         return content;
     }
 }

@@ -88,7 +88,7 @@ private fun DetailsSection(modifier: Modifier = Modifier, productCard: ProductCa
         }
         styledText(
             modifier = Modifier.padding(start = 8.dp),
-            textFragment = productCard.title,
+            text = productCard.title,
             style = AppTheme.typography.body,
             maxLines = 3,
             overflow = TextOverflow.Ellipsis
@@ -151,7 +151,7 @@ private fun DescriptionList(
     val description = productCard.description ?: return
     Column(modifier = modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp)) {
         styledText(
-            textFragment = androidx.compose.ui.res.stringResource(Res.string.descriptionTitle),
+            text = androidx.compose.ui.res.stringResource(Res.string.descriptionTitle),
             style = AppTheme.typography.body
         )
         // Starts in MEASURING and is saveable, so an expanded or collapsed choice survives
@@ -172,7 +172,7 @@ private fun DescriptionList(
                 description.forEach { char ->
                     styledText(
                         modifier = Modifier.sizeIn(minHeight = 24.dp),
-                        textFragment = char.toString(),
+                        text = char.toString(),
                         style = AppTheme.typography.caption
                     )
                 }
@@ -184,7 +184,7 @@ private fun DescriptionList(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .clickable { onExpand() },
-                    textFragment = androidx.compose.ui.res.stringResource(Res.string.showMore),
+                    text = androidx.compose.ui.res.stringResource(Res.string.showMore),
                     style = AppTheme.typography.body,
                     color = AppTheme.colors.accent
                 )

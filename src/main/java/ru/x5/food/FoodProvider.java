@@ -1,10 +1,10 @@
 package ru.x5.food;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 import ru.x5.food.mvi.ActivityStore;
 
-public final class FoodProvider implements ClickCallback {
+public final class FoodProvider implements Function0 {
     public final int kind;
     public final ActivityStore activityStore;
 

@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.article2.ArticleState;
 
@@ -8,7 +8,7 @@ import app.article2.ArticleState;
  * Captures nothing. It passes the current ArticleState to resetRating, so every instance behaves
  * the same.
  */
-public final class ArticleLoadFunction implements UnaryFunction {
+public final class ArticleLoadFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {

@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.article2.ArticleState;
 import rating.Rating;
@@ -10,7 +10,7 @@ import rating.Rating;
  * and any other value goes to SetupUserRateCoroutine. A non-ArticleState argument fails at the
  * cast.
  */
-public final class ArticleSelectFunction implements UnaryFunction {
+public final class ArticleSelectFunction implements Function1 {
     public final int kind;
     public final Rating rating;
 

@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.article2.ArticleState;
 
@@ -8,7 +8,7 @@ import app.article2.ArticleState;
  * kind 0 decrements the selected index and any other value increments it. Both steps read the
  * owning store as well as the passed state.
  */
-public final class ArticleSwitchFunction implements UnaryFunction {
+public final class ArticleSwitchFunction implements Function1 {
     public final int kind;
     public final ArticleStore store;
 

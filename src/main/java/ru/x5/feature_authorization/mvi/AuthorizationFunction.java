@@ -1,6 +1,6 @@
 package ru.x5.feature_authorization.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.auth.AuthorizationState;
 
@@ -8,7 +8,7 @@ import app.auth.AuthorizationState;
  * The type of captured is set by kind: a String for 0 and an AuthorizationState for any other
  * value.
  */
-public final class AuthorizationFunction implements UnaryFunction {
+public final class AuthorizationFunction implements Function1 {
     public final Object captured;
     public final int kind;
 

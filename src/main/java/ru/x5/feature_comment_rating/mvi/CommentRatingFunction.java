@@ -1,6 +1,6 @@
 package ru.x5.feature_comment_rating.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.comment.state.CommentRatingState;
 import rating.Rating;
@@ -10,7 +10,7 @@ import rating.Rating;
  * must be a CommentRatingState.Comment for kind 0 (send) and 1 (remove), and a Rating for every
  * other kind.
  */
-public final class CommentRatingFunction implements UnaryFunction {
+public final class CommentRatingFunction implements Function1 {
     public final Object payload;
     public final int kind;
 

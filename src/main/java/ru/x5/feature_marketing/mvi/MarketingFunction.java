@@ -1,6 +1,6 @@
 package ru.x5.feature_marketing.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import marketing.advertiser.AdvertiserState;
 
@@ -8,7 +8,7 @@ import marketing.advertiser.AdvertiserState;
  * Both kinds merge the captured AdvertiserState with the current one. kind 0 uses the image load
  * path and any other value uses the material path.
  */
-public final class MarketingFunction implements UnaryFunction {
+public final class MarketingFunction implements Function1 {
     public final int kind;
     public final AdvertiserState state;
 

@@ -1,13 +1,13 @@
 package ru.x5.feature_news.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.readmore.ReadMoreState;
 
 /**
  * The input is a ReadMoreState, not a NewsState. It is reset through toDefaultState.
  */
-public final class NewsDataFunction implements UnaryFunction {
+public final class NewsDataFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {

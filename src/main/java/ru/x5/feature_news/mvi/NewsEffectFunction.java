@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import material.NewsState;
 import rating.Rating;
@@ -9,7 +9,7 @@ import rating.Rating;
  * All three kinds take the same captured Rating and the current NewsState. kind 0 loads, 1
  * removes, and any other value sets the user rate.
  */
-public final class NewsEffectFunction implements UnaryFunction {
+public final class NewsEffectFunction implements Function1 {
     public final int kind;
     public final Rating rating;
 

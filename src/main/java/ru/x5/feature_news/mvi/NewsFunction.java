@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import material.NewsState;
 
@@ -10,9 +10,9 @@ import app.author.UserAction;
 
 /**
  * The type of captured is set by kind: 0 NewsState, 1 ReadMoreState, 2 CurrentUser, 3
- * UserAction.Subscribe, and any other value a UnaryFunction.
+ * UserAction.Subscribe, and any other value a Function1.
  */
-public final class NewsFunction implements UnaryFunction {
+public final class NewsFunction implements Function1 {
     public final int kind;
     public final Object captured;
 
@@ -35,7 +35,7 @@ public final class NewsFunction implements UnaryFunction {
             case 3:
                 return NewsStore.EventCollector.Reducer.applyRatingState((UserAction.Subscribe) this.captured, (ReadMoreState) obj);
             default:
-                return NewsStore.EventCollector.Reducer.applyUpdate((UnaryFunction) this.captured, (NewsState) obj);
+                return NewsStore.EventCollector.Reducer.applyUpdate((Function1) this.captured, (NewsState) obj);
         }
     }
 }

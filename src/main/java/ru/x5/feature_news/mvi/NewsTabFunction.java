@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import material.NewsState;
 
@@ -8,7 +8,7 @@ import material.NewsState;
  * kind 0 moves to the next page and any other value to the previous one. This is the reverse of
  * ArticleSwitchFunction, where 0 decrements.
  */
-public final class NewsTabFunction implements UnaryFunction {
+public final class NewsTabFunction implements Function1 {
     public final int kind;
     public final NewsStore store;
 

@@ -1,6 +1,6 @@
 package ru.x5.feature_recipe.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import rating.Rating;
 import app.recipe.details.RecipeState;
@@ -9,7 +9,7 @@ import app.recipe.details.RecipeState;
  * All kinds apply the captured Rating to the current RecipeState. kind 0 loads it, 1 goes through
  * RemoveRateAction, and any other value goes through SetupUserRateContinuation.
  */
-public final class RecipeEffectFunction implements UnaryFunction {
+public final class RecipeEffectFunction implements Function1 {
     public final int kind;
     public final Rating rating;
 

@@ -2,7 +2,7 @@ package ru.x5.feature_recipe.mvi;
 
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import rating.RatingResult;
 import app.readmore.ReadMoreState;
@@ -14,7 +14,7 @@ import app.recipe.details.RecipeState;
  * RecipeState, 4 RecipeStore, and any other value a RatingResult. The current value is always a
  * RecipeState.
  */
-public final class RecipeFunction implements UnaryFunction {
+public final class RecipeFunction implements Function1 {
     public final Object captured;
     public final int kind;
 

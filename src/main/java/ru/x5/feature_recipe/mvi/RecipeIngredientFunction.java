@@ -1,6 +1,6 @@
 package ru.x5.feature_recipe.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.recipe.details.RecipeState;
 
@@ -8,7 +8,7 @@ import app.recipe.details.RecipeState;
  * Captures only kind. kind 0 resets through the auth reducer and any other value increments
  * portions.
  */
-public final class RecipeIngredientFunction implements UnaryFunction {
+public final class RecipeIngredientFunction implements Function1 {
     public final int kind;
 
     public RecipeIngredientFunction(int kind) {

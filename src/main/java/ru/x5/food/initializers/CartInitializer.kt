@@ -17,8 +17,8 @@ class CartInitializer : Initializer<Unit> {
         // Koin lookups above run either way.
         WebViewRefHolder.getWebRef()?.launch {
             // Nothing is refreshed when no store is selected.
-            locationStorage.getSelectedStore()?.let {
-                cartRepository.refreshCart(it.storeId)
+            locationStorage.getLocation()?.let {
+                cartRepository.getCart(it.storeId)
             }
         }
     }

@@ -4,7 +4,8 @@ import app.di13.ActivityInteractor
 import app.di13.ActivityState
 import app.di13.AppDependencies
 import app.di13.parseVersion
-import analytics.OnboardingEvent
+import app.analytics2.OnboardingTracker2
+import app.analytics4.AnalyticsBody
 import app.analytics2.UpdateAnalyticsEvent
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.annotation.SuppressLint
@@ -36,7 +37,7 @@ import messages.TokenRefreshReason
 import ru.x5.media.AdSdk
 import theme.ThemeApp
 import app.core3.currentTimeSeconds
-import vpn.VpnStatus
+import vpnmodel.VpnInfo as VpnStatus
 import app.warning.WarningAlertStorage
 
 class ActivityStore(
@@ -65,7 +66,7 @@ class ActivityStore(
             dependencies.authStore.setAuthorized(!dependencies.tokenManager.refreshToken().isNullOrEmpty())
         }
         viewModelScope.launch {
-            dependencies.themeStorage.themeFlow().collect {
+            dependencies.themeStorage.getThemeFlow().collect {
                 // The stored theme string must match a ThemeApp constant name, because valueOf
                 // throws for any other value.
                 dispatch(ActivityAction.SelectedTheme(ThemeApp.valueOf(it)))
@@ -134,10 +135,10 @@ class ActivityStore(
                 // The login event is tracked only when the login started from the onboarding
                 // graph.
                 if (state.state.rootRoute == "onboarding_graph") {
-                    onboardingLoginAnalytics.track(OnboardingEvent.Auth.LoggedIn)
+                    onboardingLoginAnalytics.trackOnboardingLogin(OnboardingTracker2.LoginEvent(isSuccess = true, body = AnalyticsBody(isSuccess = true)))
                 }
 
-                analytics.setUserProperties(authDataStorage.loginSource(), authDataStorage.loginMethod(), userIdsManager.x5Id())
+                analytics.trackClick(authDataStorage.getLoginType(), authDataStorage.getLoginSource(), userIdsManager.getCount())
 
                 dispatch(ActivityAction.DisableLoading)
                 dispatch(ActivityAction.SetRootGraphStartDestination(NavGraph.MainGraph.name))
@@ -163,9 +164,9 @@ class ActivityStore(
     }
 
     private suspend fun checkVpnConnection(): ActivityState {
-        val vpnStatus = dependencies.vpnRepo.vpnStatus()
+        val vpnStatus = dependencies.vpnRepo.getVPNAsync()
         // A null VPN status is replaced by a default VpnStatus and uses its isAllowed value.
-        val isAllowed = (vpnStatus ?: VpnStatus()).isAllowed
+        val isAllowed = (vpnStatus ?: VpnStatus()).country
         // This state is read after the suspending call, so changes made during the lookup are
         // kept.
         val current = state.state
@@ -199,7 +200,7 @@ class ActivityStore(
         deps.tokenManager.saveTokens(tokens.accessToken, tokens.refreshToken, accessTokenExpiresAt, refreshTokenExpiresAt)
 
         dependencies.currentUserRepository.loadCurrentUser(true).onSuccess { r ->
-            deps.userIdsManager.save(r.x5Id, r.userId)
+            deps.userIdsManager.setCount(r.x5Id, r.userId)
             deps.analytics.setUserId(r.x5Id.toString())
         }
     }
@@ -208,7 +209,7 @@ class ActivityStore(
         viewModelScope.launch {
             // Every sId change sends one effect. collectLatest cancels a send that is still
             // pending when the next change arrives.
-            dependencies.foodRuSIdRepository.sIdChanges().collectLatest {
+            dependencies.foodRuSIdRepository.foodrusIdFlow.collectLatest {
                 effects.send(ActivityEffect.FoodRuSIdStateChanged)
             }
         }
@@ -222,11 +223,11 @@ class ActivityStore(
             // from either flow tracks another event.
             combine(firebaseIdFlow, userIdFlow) { firebaseId, userId ->
                 val isAuthorized = dependencies.authStore.isAuthorized()
-                val sId = dependencies.foodRuSIdRepository.sId()
-                val x5Id = dependencies.userIdsManager.x5Id()
-                val firstLaunchDate = dependencies.appConfig.firstLaunchDate()
+                val sId = dependencies.foodRuSIdRepository.foodrusId
+                val x5Id = dependencies.userIdsManager.getCount()
+                val firstLaunchDate = dependencies.appConfig.firebaseId()
                 val appVersion = dependencies.infoPackage.appVersion()
-                val lastLaunchDate = dependencies.appConfig.lastLaunchDate()
+                val lastLaunchDate = dependencies.appConfig.mobileTrackingId()
                 // The setting must not be disabled. On Android 13 and later, the
                 // POST_NOTIFICATIONS runtime permission must also be granted. Older versions have
                 // no such permission.
@@ -250,14 +251,14 @@ class ActivityStore(
                     lastLaunchDate
                 )
             }.collect {
-                dependencies.openAppAnalytics.track(it)
+                dependencies.openAppAnalytics.onFeedItem(it)
             }
         }
     }
 
     private fun softUpdateAvailable() {
         val config = dependencies.configRepository.config.value
-        val currentAppVersion: String? = config?.settings?.update?.version
+        val currentAppVersion: String? = config?.settings?.softUpdate?.version
 
         // A missing or unparsable config version counts as 0. All such configs then share one
         // counter, stored under the key "0".
@@ -265,14 +266,14 @@ class ActivityStore(
         var lastSoftUpdateVersion = dependencies.appConfig.softUpdateShownCount(requiredAppVersion.toString())
         // With no maxShowCount in the config, the limit is Int.MAX_VALUE, so the dialog is shown
         // on every call. With maxShowCount = 2, the third call for the same version shows nothing.
-        if (lastSoftUpdateVersion < (config?.settings?.update?.maxShowCount ?: Int.MAX_VALUE)) {
+        if (lastSoftUpdateVersion < (config?.settings?.softUpdate?.maxShowCount ?: Int.MAX_VALUE)) {
             // The count is raised before the dialog opens, so a show counts even if the user
             // leaves at once.
             dependencies.appConfig.setSoftUpdateShownCount(
                 requiredAppVersion.toString(),
                 ++lastSoftUpdateVersion
             )
-            dependencies.updateAnalytics.track(
+            dependencies.updateAnalytics.onEvent(
                 UpdateAnalyticsEvent.UpdateEvent.ShowUpdateDialog(
                     UpdateAnalyticsEvent.UpdateType.SOFT
                 )
@@ -374,7 +375,7 @@ class ActivityStore(
             is ActivityAction.SendX5IdAnalytics -> {
                 action.run {
                     // The same x5Id string is set both in the ad SDK and as the analytics user ID.
-                    val x5Id = dependencies.userIdsManager.x5Id().toString()
+                    val x5Id = dependencies.userIdsManager.getCount().toString()
                     AdSdk.setUserProfileId(x5Id)
                     dependencies.analytics.setUserId(x5Id)
                 }
@@ -426,7 +427,7 @@ class ActivityStore(
 
     fun onNotificationPermissionResult(granted: Boolean) {
         viewModelScope.launch {
-            dependencies.ucpManageTokenUseCase.onPermissionResult(
+            dependencies.ucpManageTokenUseCase.manageToken(
                 granted,
                 TokenRefreshReason.USER_AUTH
             )

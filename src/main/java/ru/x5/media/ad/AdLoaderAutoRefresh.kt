@@ -14,7 +14,7 @@ internal class AdLoaderAutoRefresh(
 ) {
   /**
    * Подключается к AutoRefreshManager.observe(key) => при каждом новом тике
-   * отменяет текущую загрузку и запускает новую c параметром isRefresh = true
+   * отменяет текущую загрузку и запускает новую c параметром forceRequest = true
    */
   suspend fun attach() {
     // buffer(1) lets one tick wait while the collector is busy; further ticks suspend the producer
@@ -33,7 +33,7 @@ internal class AdLoaderAutoRefresh(
             slotId = oldConfig.slotId,
             screenName = oldConfig.screenName,
             targetContext = oldConfig.targetContext,
-            isRefresh = true
+            forceRequest = true
           )
 
           // The job is kept so the next tick can cancel this load before starting another.

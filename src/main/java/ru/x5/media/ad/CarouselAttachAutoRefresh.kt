@@ -15,7 +15,7 @@ internal class CarouselAttachAutoRefresh(
 ) {
   /**
    * Подключается к AutoRefreshManager.observe(key) => при каждом новом тике
-   * вызываем loader.loadCarousel(...) c параметром isRefresh = true
+   * вызываем loader.loadCarousel(...) c параметром forceRequest = true
    */
   suspend fun attach() {
     // Ticks arriving before lastConfiguration is set are dropped; one extra tick can wait in the
@@ -30,7 +30,7 @@ internal class CarouselAttachAutoRefresh(
           slotId = oldConfig.slotId,
           screenName = oldConfig.screenName,
           targetContext = oldConfig.targetContext,
-          isRefresh = true
+          forceRequest = true
         )
         // The load runs in loader.scope so collect returns at once; no earlier launch is cancelled
         // here.

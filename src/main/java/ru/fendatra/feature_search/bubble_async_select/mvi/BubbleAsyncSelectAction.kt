@@ -2,7 +2,7 @@ package ru.fendatra.feature_search.bubble_async_select.mvi
 
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui4.MviAction
-import textfield.defaultTextFieldValue
+import app.core3.emptyTextFieldValue as defaultTextFieldValue
 
 sealed class BubbleAsyncSelectAction : MviAction {
     /**

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_search.search_filters_category.mvi
 
-import mvi.Action
+import app.ui4.MviAction as Action
 import ru.fendatra.feature_search.models.SearchFilterGroup
 
 sealed class BubbleSelectAction : Action {

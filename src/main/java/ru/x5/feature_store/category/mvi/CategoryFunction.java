@@ -1,6 +1,6 @@
 package ru.x5.feature_store.category.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.cart2.CartModel;
 import app.store.category.CategoryState;
@@ -9,7 +9,7 @@ import app.store.category.CategoryState;
  * captured is a CartModel for kind 0 and a CategoryState for any other kind. The current value is
  * always a CategoryState.
  */
-public final class CategoryFunction implements UnaryFunction {
+public final class CategoryFunction implements Function1 {
     public final Object captured;
     public final int kind;
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Singleton. Main and io come from jq.m.a and mq.d_2.d, and default from Dispatchers.getDefault().
+ * Singleton. Main, io and default come from Dispatchers.getMain(), getIO() and getDefault().
  */
 public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     public static final DefaultCoroutineDispatchers INSTANCE = new DefaultCoroutineDispatchers();
@@ -15,13 +15,13 @@ public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     public CoroutineDispatcher getMain() {
         // This only checks that Dispatchers.INSTANCE is non-null; the result is not used.
         Objects.requireNonNull(Dispatchers.INSTANCE);
-        return jq.m.a;
+        return Dispatchers.getMain();
     }
 
     @Override
     public CoroutineDispatcher getIo() {
         Objects.requireNonNull(Dispatchers.INSTANCE);
-        return mq.d_2.d;
+        return Dispatchers.getIO();
     }
 
     @Override

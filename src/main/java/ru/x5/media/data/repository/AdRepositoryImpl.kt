@@ -13,7 +13,7 @@ import ru.x5.media.internal.SdkResult
  * Maps the domain request to a DTO, calls the remote source, and maps a successful BidResponseDto
  * back to the domain model.
  */
-class AdRepositoryImpl(
+internal class AdRepositoryImpl(
     private val remote: AdRemoteDataSource,
 ) : AdRepository {
     

@@ -22,7 +22,7 @@ import ru.x5.media.domain.value.PixelEvent
  * Sends each pixel one of two ways. If the analytics sender is active, it goes out as an analytics
  * event. Otherwise it goes to the network, and failures are queued for retry.
  */
-class PixelRepositoryImpl(
+internal class PixelRepositoryImpl(
     private val pixelDataSource: PixelDataSource,
     private val clock: Clock = SystemClock.INSTANCE,
     private val noSentPixelLocalDataSource: NoSentPixelLocalDataSource,

@@ -2,7 +2,7 @@ package ru.x5.feature_weekly_menu.presentation.app.mvi;
 
 import app.author.UserAction;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import products.ProductList;
 
@@ -10,7 +10,7 @@ import products.ProductList;
  * One class covers two mappings, chosen by kind. Both apply the same captured subscribe action to
  * the incoming ProductList.
  */
-public final class AppEffectHandler implements UnaryFunction {
+public final class AppEffectHandler implements Function1 {
     public final int kind;
     public final UserAction.Subscribe subscribe;
 

@@ -1,10 +1,10 @@
 package ru.x5.feature_weekly_menu.presentation.app.mvi;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import products.ProductList;
 
-public final class AppStateMapper implements UnaryFunction {
+public final class AppStateMapper implements Function1 {
     public final int kind;
 
     public AppStateMapper(int kind) {

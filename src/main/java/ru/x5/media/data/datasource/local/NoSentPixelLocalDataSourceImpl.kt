@@ -53,7 +53,7 @@ internal class NoSentPixelLocalDataSourceImpl(
     private fun insertTask(task: PixelTask, retryCount: Int): Long {
         val values = ContentValues().apply {
             put("url", task.url)
-            put("timestamp", task.timestamp)
+            put("timestamp", task.createdAtMs)
             put("event", task.event.name)
             put("retry_count", retryCount)
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * An absent interval key decodes as 0; adverts stays null when absent.
  */
 @Serializable
-class PayloadDto(
+internal class PayloadDto(
     val adverts: List<PayloadItemDto>? = null,
 
     @SerialName("advert_play_next_interval_ms")

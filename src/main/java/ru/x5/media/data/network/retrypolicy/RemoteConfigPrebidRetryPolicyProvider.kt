@@ -2,7 +2,7 @@ package ru.x5.media.data.network.retrypolicy
 
 import ru.x5.media.config.AdSdkRemoteConfigRepository
 
-class RemoteConfigPrebidRetryPolicyProvider(
+internal class RemoteConfigPrebidRetryPolicyProvider(
     private val remoteConfigRepository: AdSdkRemoteConfigRepository,
 ) : RetryPolicyProvider {
 

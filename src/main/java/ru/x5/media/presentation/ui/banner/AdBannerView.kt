@@ -48,10 +48,10 @@ class AdBannerView @JvmOverloads constructor(
     }
 
     private val shimmerController = ShimmerController(
-        onShow = {
+        show = {
             shimmer.show()
         },
-        onHide = {
+        hide = {
             shimmer.hide()
         },
     )

@@ -5,7 +5,7 @@ import kotlin.Function0 as ClickCallback
 /**
  * Stateless adapter: every show() or hide() call is forwarded to its callback, including repeats.
  */
-internal fun ShimmerController(show: ClickCallback, hide: ClickCallback): ShimmerController =
+internal fun ShimmerController(show: ClickCallback<Unit>, hide: ClickCallback<Unit>): ShimmerController =
     object : ShimmerController {
         override fun show() {
             show.invoke()

@@ -17,7 +17,7 @@ internal class SqliteBackoffStore(
     private val logger: Logger = Logger
 ) : BackoffStore {
 
-    private companion object
+    private companion object {}
 
     override suspend fun get(id: Int): BackoffState = withContext(dispatcher) {
         dbHelper.readableDatabase.query(

@@ -27,7 +27,7 @@ import kotlin.coroutines.cancellation.CancellationException
  *
  * @param T Type of configuration data structure
  */
-public class KtorRemoteConfigDataSource<T>(
+internal class KtorRemoteConfigDataSource<T>(
     private val httpClientFactory: () -> HttpClient,
     private val logger: Logger,
     private val serializer: RemoteConfigSerializer<T>

@@ -1,0 +1,4 @@
+package app.compose
+
+/** The same as app.ui.LocalActivity. */
+typealias LocalActivity = app.ui.LocalActivity

@@ -1,0 +1,4 @@
+package themes
+
+/** The same enum as app.theme.ThemeApp. */
+typealias Theme = app.theme.ThemeApp

@@ -1,0 +1,4 @@
+package ui
+
+/** The same as app.ui.LocalComponentActivity. */
+typealias LocalComponentActivity = app.ui.LocalComponentActivity

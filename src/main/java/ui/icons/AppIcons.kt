@@ -1,0 +1,4 @@
+package ui.icons
+
+/** The same icons object as icons.AppIcons. */
+typealias AppIcons = icons.AppIcons
