@@ -1,13 +1,13 @@
 package addproduct
 
-import me.JsonFactory
-import yp.ProductList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 data class AddCustomProductState(
     val isLoading: Boolean = false,
     val mode: EditMode,
     val editingProductName: ProductDraft = ProductDraft(""),
-    val productNames: ProductList = JsonFactory.listOf(arrayOf(ProductDraft(""))),
+    val productNames: ProductList<ProductDraft> = persistentListOf(ProductDraft("")),
     val addMoreButtonVisible: Boolean = mode == EditMode.NEW_PRODUCT,
     val addMoreButtonEnable: Boolean = true,
     val shouldShowInstructions: Boolean = true,

@@ -1,6 +1,6 @@
 package advertiser
 
-import products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 /**
  * Carries the authorization and premium flags alongside the advertiser product list.
@@ -8,5 +8,5 @@ import products.ProductList
 class AdvertisersInfoHolder(
     val isAuthorized: Boolean,
     val isPremium: Boolean,
-    val advertisersInfo: ProductList
+    val advertisersInfo: ProductList<AdvertiserInfo>
 )

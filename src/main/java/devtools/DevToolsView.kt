@@ -323,7 +323,7 @@ public fun RemoteConfigSection() {
 			modifier = Modifier.fillMaxWidth(),
 			onClick = {
 				NavDispatcher.navigateTo(
-					route = Route.RemoteConfig.route()
+					route = Route.RemoteConfig.path
 				)
 			},
 			content = {

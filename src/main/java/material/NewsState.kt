@@ -3,14 +3,16 @@ package material
 import advertiser.AdvertisersInfoHolder
 import app.ads.AdConfig
 import app.article.ImageCover
+import app.article.MaterialTag
 import app.article.VideoCover
 import app.error.AuthResult
 import app.readmore.ReadMoreState
+import comment.Comment
 import app.ui4.DevToolsContract
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import ru.fendatra.rating_material.models.Rating
 import markup.Markup
-import products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 /**
  * Screen state of a material. Only advertisementParams and newsId have no defaults, so every
@@ -94,7 +96,7 @@ data class NewsState(
     /**
      * Комментарии
      */
-    val comments: ProductList = PersistentVector.EMPTY,
+    val comments: ProductList<Comment> = persistentListOf(),
 
     /**
      * Рейтинг статьи
@@ -116,7 +118,7 @@ data class NewsState(
     /**
      * Теги
      */
-    val tags: ProductList = PersistentVector.EMPTY,
+    val tags: ProductList<MaterialTag> = persistentListOf(),
 
     val materialAdvertiserState: AdvertisersInfoHolder? = null,
 

@@ -2,14 +2,16 @@ package product
 
 import app.ads.AdConfig
 import app.article.ImageCover
+import app.article.MaterialTag
 import app.article.VideoCover
-import app.defaults.DefaultLists
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import app.readmore.ReadMoreState
 import advertiser.AdvertisersInfoHolder
 import catalog.FoodEnergy
 import catalog.ProductNode
-import listing.ProductList
+import comment.Comment
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import markup.Markup
 import state.UiState
 
@@ -39,13 +41,13 @@ internal data class ProductState(
   val totalComments: Int = 0,
   val advertisementParams: AdConfig,
   val readMoreState: ReadMoreState = ReadMoreState(),
-  val tags: ProductList = DefaultLists.EMPTY,
+  val tags: ProductList<MaterialTag> = persistentListOf(),
   val isSuccess: Boolean = false,
   val isCommentsEnabled: Boolean = true,
   val materialAdvertiserState: AdvertisersInfoHolder? = null,
   val videoCover: VideoCover? = null,
   val hasCommentsError: Boolean = false,
-  val comments: ProductList = DefaultLists.EMPTY,
+  val comments: ProductList<Comment> = persistentListOf(),
   val isRegistrationBlockEnabled: Boolean = false,
   val commentToRemove: Int? = null,
   val blockCommentError: Boolean = false,

@@ -1,8 +1,8 @@
 package tagfeed3
 
 import app.article.model.Material
-import app.collections.ProductList
-import app.defaults.persistentVectorOf
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf as persistentVectorOf
 import app.error.AuthResult
 import app.materials4.MaterialTypeFilterRadioButton
 import app.network.models.Alias

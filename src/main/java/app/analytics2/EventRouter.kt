@@ -14,11 +14,11 @@ class EventRouter(
      */
     override fun onEvent(event: NavContentEvent.NavContentEventBase) {
         if (event.isTrackable()) {
-            sendEvent(event.getFeedType(), event.getPayload(), adapters)
+            sendEvent(event.getFeedType(), event.payload, adapters)
         } else {
             FragmentUtils.reportInvalidArgument(
                 event.toString(),
-                event.getPayload(),
+                event.payload,
                 nonFatalCrashlytics,
                 IllegalArgumentException("Invalid params $this")
             )

@@ -11,7 +11,7 @@ class FdEventLogger(
   /**
    * New FdEvent subtypes need no change here, because the event type comes from the event itself.
    */
-  override fun accept(event: FdEventTracker.FdEvent) {
+  override fun onEvent(event: FdEventTracker.FdEvent) {
     if (!event.isTrackable()) {
       event.isTrackable()
       val e = IllegalArgumentException("Invalid params $this")

@@ -13,7 +13,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
      * adapters alongside the payload.
      */
     sealed class BaseEvent(val type: AnalyticsEvent2) : TrackableEvent {
-        abstract override fun getPayload(): AnalyticsBody
+        abstract override val payload: AnalyticsBody
         override fun isTrackable(): Boolean = super.isTrackable()
 
         data class OnAuthorBlockClick(
@@ -22,7 +22,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
             // A blank author id is not sent; the label would otherwise be just "profile_".
             override fun isTrackable(): Boolean = !userId.isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details =
                     EventDetails(screenId = Screen.SUBSCRIPTIONS.viewName)
                 // With userId "42" the label is "profile_42".
@@ -43,7 +43,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
              * This event does not override isTrackable, so the BaseEvent default applies and the
              * user id is not checked.
              */
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details =
                     EventDetails(
                         screenId = Screen.SUBSCRIPTIONS.viewName,
@@ -66,7 +66,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
              */
             override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 // The caller's SubscriptionAnalyticsData supplies the event name and details
@@ -81,7 +81,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
         ) : BaseEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
             override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location

@@ -31,8 +31,8 @@ interface FeedEvent3 : EventHandler<FeedEvent3.Event> {
              * All EventLocation values are non-blank, so in practice only a blank feedId makes
              * this event untrackable.
              */
-            override val isTrackable: Boolean
-                get() = !eventLocation.value.isBlank() && !feedId.value.isBlank()
+            override fun isTrackable(): Boolean
+                = !eventLocation.value.isBlank() && !feedId.value.isBlank()
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(

@@ -12,11 +12,11 @@ class FeedEventDispatcher(
         // Only trackable events reach the adapters. Others are sent to the error reporter as
         // non-fatal, with their payload, and are never tracked.
         if (event.isTrackable()) {
-            sendEvent(event.category, event.getPayload(), adapters)
+            sendEvent(event.category, event.payload, adapters)
         } else {
             reportInvalidArgument(
                 event.toString(),
-                event.getPayload(),
+                event.payload,
                 nonFatalCrashlytics,
                 IllegalArgumentException("Invalid params $this")
             )

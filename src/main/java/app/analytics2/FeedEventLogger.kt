@@ -10,7 +10,7 @@ class FeedEventLogger(
     override fun onEvent(event: FeedEvent3.Event) {
         // The payload is still built for untrackable events, because the error report includes it
         // alongside toString().
-        if (event.isTrackable) {
+        if (event.isTrackable()) {
             sendEvent(
                 feedType = event.feedType,
                 body = event.payload,

@@ -12,7 +12,7 @@ class FeedEventLogger2(
      * The event type comes from the ScreenEvent subclass. Events failing isTrackable, such as
      * clicks at negative positions, are reported as non-fatal errors instead of sent.
      */
-    override fun logEvent(event: ScreenEvent) {
+    override fun onEvent(event: FeedEvent4.ScreenEvent) {
         if (event.isTrackable()) {
             sendEvent(
                 eventType = event.eventType,

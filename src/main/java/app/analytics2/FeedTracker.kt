@@ -9,16 +9,16 @@ class FeedTracker(
 ) : FeedEvent, AdapterDispatcher {
     /**
      * A trackable event goes to every adapter. Any other event is reported as non-fatal with its
-     * payload, so getPayload must also work for untrackable data.
+     * payload, so payload must also work for untrackable data.
      */
     override fun onEvent(event: FeedEvent.BaseEvent) {
         if (event.isTrackable()) {
-            sendEvent(event.type, event.getPayload(), adapters)
+            sendEvent(event.type, event.payload, adapters)
         } else {
             event.isTrackable()
             // This message holds the tracker's string form; the event is passed separately.
             val error = IllegalArgumentException("Invalid params $this")
-            reportInvalidArgument(event.toString(), event.getPayload(), nonFatalCrashlytics, error)
+            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, error)
         }
     }
 }

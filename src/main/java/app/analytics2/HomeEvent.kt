@@ -14,7 +14,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
      * adapters alongside the payload.
      */
     sealed class BaseEvent(val type: AnalyticsEvent2) : TrackableEvent {
-        abstract override fun getPayload(): AnalyticsBody
+        abstract override val payload: AnalyticsBody
         override fun isTrackable(): Boolean = super.isTrackable()
 
         class ContentTap(
@@ -24,7 +24,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             // A tap with no known source is reported rather than sent.
             override fun isTrackable(): Boolean = source != null
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = EventDetails(screenId = Screen.HOME.viewName)
                 // The label is the lowercased enum name, so WHAT_TO_COOK is sent as
                 // "what_to_cook". Renaming a constant changes the label.
@@ -48,7 +48,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
          * The label is the tab's apiName, not its enum name.
          */
         data class OnTabClick(private val tab: FeedTab) : BaseEvent(AnalyticsEvent2.FD_TAB_CLICK) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val property = tab.payload
                 val details = EventDetails(screenId = Screen.HOME.viewName)
                 return AnalyticsBody(eventLabel = property, details = details)
@@ -56,7 +56,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         }
 
         class UgcCreateClick() : BaseEvent(AnalyticsEvent2.FD_UGC_CREATE) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     eventValue = "create_recipe",
                     interactionEvent = InteractionEvent.CLICK,
@@ -68,7 +68,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         }
 
         class ShoppingListClick() : BaseEvent(AnalyticsEvent2.FD_SHOPPING_LIST) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val eventValue = "go_to_list"
                 val eventName = "main"
                 return AnalyticsBody(
@@ -87,7 +87,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         ) : BaseEvent(AnalyticsEvent2.FD_SUBSCRIBE) {
             override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location
@@ -100,7 +100,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         ) : BaseEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
             override fun isTrackable(): Boolean = !analyticsData.userId.toString().isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location
@@ -113,7 +113,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         ) : BaseEvent(AnalyticsEvent2.FD_NAV_AUTHOR) {
             override fun isTrackable(): Boolean = !userId.isBlank()
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details =
                     EventDetails(screenId = Screen.HOME.viewName)
                 return AnalyticsBody(
@@ -136,7 +136,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             private val subtitle: String?,
             private val screenClass: String
         ) : BaseEvent(AnalyticsEvent2.FD_BANNERS) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val eventLabel = bannerId
                 val interactionEvent = InteractionEvent.CLICK
                 val details = EventDetails(screenId = screenClass)
@@ -158,7 +158,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
          * This event takes no parameters, so a single shared instance serves every story click.
          */
         data object OnStoryClick : BaseEvent(AnalyticsEvent2.FD_IN_APP_STORIES) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     interactionEvent = InteractionEvent.CLICK,
                     details = EventDetails(screenId = Screen.HOME.viewName)
@@ -176,7 +176,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
              */
             override fun isTrackable(): Boolean = tag != null
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val interactionEvent = InteractionEvent.CLICK
                 val details = EventDetails(screenId = Screen.HOME.viewName)
                 val eventLabel = tag
@@ -203,7 +203,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
              */
             override fun isTrackable(): Boolean = position >= 0
 
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 val details = EventDetails(screenId = Screen.HOME.viewName)
                 // The order is sent one-based: the first item, at position 0, is sent as 1.
                 val customOrder = position + 1

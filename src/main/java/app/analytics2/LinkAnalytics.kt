@@ -7,24 +7,24 @@ interface LinkAnalytics : EventHandler<LinkAnalytics.LinkEvent> {
     sealed class LinkEvent(val eventType: AnalyticsEvent2) : TrackableEvent {
 
         /**
-         * Relies on the default isValid from TrackableEvent. random is never sent, but as a data
+         * Relies on the default isTrackable from TrackableEvent. random is never sent, but as a data
          * class field it still makes otherwise equal events unequal.
          */
         data class UsualLinkOpening(val urlWithUtm: String, val random: Int) : LinkEvent(AnalyticsEvent2.FD_EXTERNAL_LINK_CLICK) {
 
-            override fun toEvent() = AnalyticsBody(linkTarget = urlWithUtm)
+            override val payload get() = AnalyticsBody(linkTarget = urlWithUtm)
         }
 
         data class OnUnsupportedContentClick(
             val url: String?,
         ) : LinkEvent(AnalyticsEvent2.FD_EXTERNAL_LINK_CLICK) {
 
-            override fun isValid(): Boolean = !url.isNullOrBlank()
+            override fun isTrackable(): Boolean = !url.isNullOrBlank()
 
             /**
-             * A null url would become the text "null" here, but isValid rejects it.
+             * A null url would become the text "null" here, but isTrackable rejects it.
              */
-            override fun toEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     linkTarget = url.toString(),
                 )

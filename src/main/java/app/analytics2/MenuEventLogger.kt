@@ -12,7 +12,7 @@ class MenuEventLogger(
      * Only trackable events reach the trackers, under the event's own name. The rest are reported
      * as non-fatal errors with their payload.
      */
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: ProfileUiEvent.UiEvent) {
         if (event.isTrackable()) {
             sendEvent(
                 eventType = event.eventName,

@@ -17,7 +17,7 @@ interface NavContentEvent : EventHandler<NavContentEvent.NavContentEventBase> {
         /**
          * This is abstract so that every subclass must define its own trackability rule.
          */
-        abstract override val isTrackable: Boolean
+        abstract override fun isTrackable(): Boolean
 
         fun getFeedType() = feedType
 
@@ -29,8 +29,8 @@ interface NavContentEvent : EventHandler<NavContentEvent.NavContentEventBase> {
             /**
              * A null block means the tap is not sent. The payload content is then null.
              */
-            override val isTrackable: Boolean
-                get() = block != null
+            override fun isTrackable(): Boolean
+                = block != null
             override val payload: AnalyticsBody
                 get() =
                     AnalyticsBody(

@@ -12,8 +12,8 @@ class ParamEventTracker(
      * Trackable events go to every adapter; other events are never sent and are reported as
      * non-fatal errors.
      */
-    override fun handleEvent(event: FeedAnalyticsEvent.FeedEvent) {
-        if (event.isTrackable) {
+    override fun onEvent(event: FeedAnalyticsEvent.FeedEvent) {
+        if (event.isTrackable()) {
             sendEvent(event.type, event.payload, adapters)
         } else {
             FragmentUtils.reportInvalidEvent(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))

@@ -8,7 +8,7 @@ import analytics.AnalyticsMaterialType
 import app.screens.Screen
 
 /**
- * Events raised from profile screens. Each event carries its own event type, and toEvent builds
+ * Events raised from profile screens. Each event carries its own event type, and payload builds
  * the body dispatched with it.
  */
 interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
@@ -17,16 +17,16 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
          * Declared abstract again so every profile event must state its own check instead of
          * inheriting the default from TrackableEvent.
          */
-        abstract override fun isValid(): Boolean
+        abstract override fun isTrackable(): Boolean
 
         /**
          * Shares FD_SHARE with ChosenAppForShare. The two are told apart by interactionEvent:
          * CLICK here, SEND there.
          */
         data class ShareProfile(val userId: String) : ProfileEvent(AnalyticsEvent2.FD_SHARE) {
-            override fun isValid(): Boolean = userId.isNotBlank()
+            override fun isTrackable(): Boolean = userId.isNotBlank()
 
-            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+            override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
                 details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
                 objectStyle = "icon",
@@ -45,9 +45,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val screen: Screen?,
             val location: AnalyticsMaterialType,
         ) : ProfileEvent(AnalyticsEvent2.FD_NAV_AUTHOR) {
-            override fun isValid(): Boolean = userId.isNotBlank()
+            override fun isTrackable(): Boolean = userId.isNotBlank()
 
-            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+            override val payload: AnalyticsBody get() = AnalyticsBody(
                 details = EventDetails(materialId = feedId, screenName = screen?.value),
                 clickArea = "profile_$userId",
                 location = location.toAnalyticsValue(),
@@ -65,9 +65,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val materialFeedId: String? = null,
             val location: AnalyticsMaterialType? = null,
         ) : ProfileEvent(AnalyticsEvent2.FD_SUBSCRIBE) {
-            override fun isValid(): Boolean = userId.isNotBlank()
+            override fun isTrackable(): Boolean = userId.isNotBlank()
 
-            override fun toEvent() = AnalyticsBody(
+            override val payload get() = AnalyticsBody(
                 details = EventDetails(materialId = feedId, screenName = screen.value),
                 clickArea = "profile_$userId",
                 location = location?.toAnalyticsValue(),
@@ -82,9 +82,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val materialFeedId: String? = null,
             val location: AnalyticsMaterialType? = null,
         ) : ProfileEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
-            override fun isValid(): Boolean = userId.isNotBlank()
+            override fun isTrackable(): Boolean = userId.isNotBlank()
 
-            override fun toEvent() = AnalyticsBody(
+            override val payload get() = AnalyticsBody(
                 details = EventDetails(materialId = feedId, screenName = screen.value),
                 clickArea = "profile_$userId",
                 location = location?.toAnalyticsValue(),
@@ -100,9 +100,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val url: String,
             val userId: String,
         ) : ProfileEvent(AnalyticsEvent2.FD_SHARE) {
-            override fun isValid(): Boolean = chosenApp.isNotBlank()
+            override fun isTrackable(): Boolean = chosenApp.isNotBlank()
 
-            override fun toEvent() = AnalyticsBody(
+            override val payload get() = AnalyticsBody(
                 clickArea = "profile_$userId",
                 interactionEvent = InteractionEvent.SEND,
                 details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
@@ -123,9 +123,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
              */
             companion object
 
-            override fun isValid(): Boolean = tab.isNotBlank()
+            override fun isTrackable(): Boolean = tab.isNotBlank()
 
-            override fun toEvent() = AnalyticsBody(
+            override val payload get() = AnalyticsBody(
                 details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
                 clickArea = tab,
             )
@@ -139,9 +139,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             /**
              * Takes a zero-based index, so the first item (0) is sent as materialPosition 1.
              */
-            override fun isValid(): Boolean = feedIdTarget.isNotBlank() && position >= 0
+            override fun isTrackable(): Boolean = feedIdTarget.isNotBlank() && position >= 0
 
-            override fun toEvent() = AnalyticsBody(
+            override val payload get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
                 details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
                 objectStyle = "in-content",

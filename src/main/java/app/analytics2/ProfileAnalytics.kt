@@ -7,13 +7,13 @@ import app.analytics4.InteractionEvent
 import app.hex.isEmptyText
 import app.screens.Screen
 
-interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
+interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
     sealed class UiEvent(val eventName: AnalyticsEvent2) :
         TrackableEvent {
 
-        override fun isValid(): Boolean {
-            return super.isValid()
+        override fun isTrackable(): Boolean {
+            return super.isTrackable()
         }
 
         class ShareProfile(
@@ -21,11 +21,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
             private val location: String,
         ) : UiEvent(AnalyticsEvent2.FD_SHARE) {
 
-            override fun isValid(): Boolean {
+            override fun isTrackable(): Boolean {
                 return !userId.isEmptyText()
             }
 
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 // Only two location values are recognised. Any other location leaves both
                 // uiElement and screenName null, so that event goes out with no element name and
@@ -102,11 +102,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
         class PersonalMenuClick(private val tab: String, private val userId: String):
             UiEvent(AnalyticsEvent2.FD_TAB_CLICK) {
 
-            override fun isValid(): Boolean {
+            override fun isTrackable(): Boolean {
                 return !tab.isEmptyText() && !userId.isEmptyText()
             }
 
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.PROFILE.viewName,
@@ -157,11 +157,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
              * The event is valid only when both eventContext and userId are non-empty by
              * isEmptyText. Either one failing rejects it.
              */
-            override fun isValid(): Boolean {
+            override fun isTrackable(): Boolean {
                 return !(eventContext.isEmptyText() || userId.isEmptyText())
             }
 
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.CHANGE_PROFILE_IMAGE.viewName,
@@ -210,11 +210,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
             /**
              * location is not validated, so an empty location yields an empty screen name.
              */
-            override fun isValid(): Boolean {
+            override fun isTrackable(): Boolean {
                 return !(eventContext.isEmptyText() || userId.isEmptyText())
             }
 
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 // location is passed through unmapped as the screen name, unlike the share events,
                 // which translate it to a Screen view name.
@@ -258,11 +258,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
         }
 
         /**
-         * There is no isValid override, so validity falls back to the UiEvent rule, which defers
+         * There is no isTrackable override, so validity falls back to the UiEvent rule, which defers
          * to TrackableEvent.
          */
         class ViewPersonalData(private val userId: String) : UiEvent(AnalyticsEvent2.FD_CLICK_INFO) {
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.PROFILE_PRIVATE.viewName,
@@ -308,11 +308,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
                  * url and location are not checked here, so an event with an empty url or an
                  * unknown location still passes as valid.
                  */
-                override fun isValid(): Boolean {
+                override fun isTrackable(): Boolean {
                     return !(chosenApp.isEmptyText() || userId.isEmptyText())
                 }
 
-                override fun toAnalyticsEvent(): AnalyticsBody {
+                override val payload: AnalyticsBody get() {
 
                     // This uses the same location-to-screen mapping as ShareProfile, written as a
                     // when. The two must be kept in step, or share events from one place will
@@ -379,11 +379,11 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.UiEvent> {
              * Only the author id is checked. currentUserId may be empty and still yield "profile_"
              * in the details.
              */
-            override fun isValid(): Boolean {
+            override fun isTrackable(): Boolean {
                 return !userId.isEmptyText()
             }
 
-            override fun toAnalyticsEvent(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
 
                 val eventIdentifier = EventDetails(
                     itemId = feedId,

@@ -9,13 +9,13 @@ class ProfileAnalyticsTracker(
 ) : ProfileAnalytics, EventSender {
     override fun onEvent(event: ProfileAnalytics.ProfileEvent) {
         // Invalid events are never dispatched; they are reported as non-fatal errors instead.
-        if (event.isValid()) {
-            dispatch(event = event.eventType, params = event.toEvent(), adapters = adapters)
+        if (event.isTrackable()) {
+            dispatch(event = event.eventType, params = event.payload, adapters = adapters)
         } else {
-            // toEvent still runs on invalid events, so it must not throw on bad data.
+            // payload still builds on invalid events, so it must not throw on bad data.
             reportInvalidArgument(
                 medium = event.toString(),
-                result = event.toEvent(),
+                result = event.payload,
                 errorsHandler = nonFatalCrashlytics,
                 throwable = IllegalArgumentException("Invalid params $this")
             )

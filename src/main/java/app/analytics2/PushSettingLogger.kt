@@ -9,7 +9,7 @@ class PushSettingLogger(
   private val nonFatalCrashlytics: ErrorReporter,
 ) : PushSettingTracker, EventSender {
 
-  override fun accept(event: PushSettingTracker.PushSettingEvent) {
+  override fun onEvent(event: PushSettingTracker.PushSettingEvent) {
     if (!event.isTrackable()) {
       event.isTrackable()
       val e = IllegalArgumentException("Invalid params $this")

@@ -12,8 +12,8 @@ class ScreenEventTracker(
      * Untrackable recipe events are never sent; they go to the error reporter with their payload
      * attached.
      */
-    override fun handleEvent(event: RecipeAnalyticsEvent.RecipeEvent) {
-        if (event.isTrackable) {
+    override fun onEvent(event: RecipeAnalyticsEvent.RecipeEvent) {
+        if (event.isTrackable()) {
             sendEvent(event.type, event.payload, adapters)
         } else {
             FragmentUtils.reportInvalidEvent(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))

@@ -10,7 +10,7 @@ class SecurityEventLogger(
 ) : SecurityEvent, EventSender {
     override fun onEvent(event: SecurityEvent.SecurityEventBase) {
         // Untrackable events are not sent; they go to the non-fatal reporter with their payload.
-        if (event.isTrackable) {
+        if (event.isTrackable()) {
             sendEvent(
                 feedType = AnalyticsEvent2.FD_SECURITY,
                 body = event.payload,

@@ -33,8 +33,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
              * Only portion values of 1 or more are sent, so a 0 or negative value is never
              * reported as a "remove" click.
              */
-            override val isTrackable: Boolean
-                get() = portions.value >= 1
+            override fun isTrackable(): Boolean
+                = portions.value >= 1
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
@@ -56,8 +56,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
              * Only portion values up to 50 are sent; 51 and above are not reported as an "add"
              * click.
              */
-            override val isTrackable: Boolean
-                get() = portions.value <= 50
+            override fun isTrackable(): Boolean
+                = portions.value <= 50
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
@@ -83,8 +83,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             /**
              * Ids of 0 or below are not tracked.
              */
-            override val isTrackable: Boolean
-                get() = recipeId.value > 0
+            override fun isTrackable(): Boolean
+                = recipeId.value > 0
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
@@ -105,8 +105,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
              * A blank checkbox name or a non-positive recipe id drops the event, because the name
              * becomes the eventObject.
              */
-            override val isTrackable: Boolean
-                get() = checkboxName.value.isNotBlank() && recipeId.value > 0
+            override fun isTrackable(): Boolean
+                = checkboxName.value.isNotBlank() && recipeId.value > 0
 
             /**
              * EventDetails is built by position here, so feedId must stay first and the screen
@@ -131,8 +131,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             private val feedId: String
         ) : Interaction {
 
-            override val isTrackable: Boolean
-                get() = checkboxName.value.isNotBlank() && recipeId.value > 0
+            override fun isTrackable(): Boolean
+                = checkboxName.value.isNotBlank() && recipeId.value > 0
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
@@ -156,8 +156,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
              * The count is passed separately from the list and not derived from its size, so both
              * are checked. A count of 0 or an empty list drops the event.
              */
-            override val isTrackable: Boolean
-                get() = addedProductsCount > 0 && addedProductList.isNotEmpty()
+            override fun isTrackable(): Boolean
+                = addedProductsCount > 0 && addedProductList.isNotEmpty()
 
             /**
              * The count goes out as text, e.g. 3 added products gives eventObject "3" with the
@@ -194,8 +194,8 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             /**
              * An empty list is never reported as shared. A count of 4 is sent as eventObject "4".
              */
-            override val isTrackable: Boolean
-                get() = itemsCount.value > 0
+            override fun isTrackable(): Boolean
+                = itemsCount.value > 0
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(

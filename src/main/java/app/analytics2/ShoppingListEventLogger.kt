@@ -13,7 +13,7 @@ class ShoppingListEventLogger(
      * Every Interaction is sent under the single FD_SHOPPING_LIST type, so only the payload tells
      * them apart. Untrackable ones are reported as non-fatal errors instead.
      */
-    override fun logEvent(event: Interaction) {
+    override fun onEvent(event: ShoppingListEvent.Interaction) {
         if (event.isTrackable()) {
             sendEvent(
                 eventType = AnalyticsEvent2.FD_SHOPPING_LIST,

@@ -10,7 +10,7 @@ interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
      * Unlike ProfileEvent, this carries no event type of its own.
      */
     sealed class SortEvent : TrackableEvent {
-        abstract override fun isValid(): Boolean
+        abstract override fun isTrackable(): Boolean
 
         /**
          * Reported against the search result screen with a CLICK; both strings must be non-blank.
@@ -19,9 +19,9 @@ interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
             private val materialType: String,
             private val sort: String,
         ) : SortEvent() {
-            override fun isValid(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
+            override fun isTrackable(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
 
-            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+            override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
                 details = EventDetails(screenName = Screen.SEARCH_RESULT.value),
                 objectStyle = materialType,
@@ -36,9 +36,9 @@ interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
             private val materialType: String,
             private val sort: String,
         ) : SortEvent() {
-            override fun isValid(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
+            override fun isTrackable(): Boolean = materialType.isNotBlank() && sort.isNotBlank()
 
-            override fun toEvent(): AnalyticsBody = AnalyticsBody(
+            override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.APPLY,
                 details = EventDetails(screenName = Screen.CHOOSE_SORT_TYPE_BOTTOM_SHEET.value),
                 objectStyle = materialType,

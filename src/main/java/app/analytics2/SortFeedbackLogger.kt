@@ -9,7 +9,7 @@ class SortFeedbackLogger(
   private val nonFatalCrashlytics: ErrorReporter,
 ) : SortAnalytics, EventSender {
 
-  override fun accept(event: SortAnalytics.SortEvent) {
+  override fun onEvent(event: SortAnalytics.SortEvent) {
     // Untrackable events are reported as a non-fatal error and dropped, so nothing reaches the
     // adapters.
     if (!event.isTrackable()) {

@@ -9,7 +9,7 @@ class TimedEventLogger(
   private val nonFatalCrashlytics: ErrorReporter,
 ) : LinkAnalytics, EventSender {
 
-  override fun accept(event: LinkAnalytics.LinkEvent) {
+  override fun onEvent(event: LinkAnalytics.LinkEvent) {
     if (!event.isTrackable()) {
       event.isTrackable()
       val e = IllegalArgumentException("Invalid params $this")

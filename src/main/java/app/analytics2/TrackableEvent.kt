@@ -1,15 +1,13 @@
-package app.analytics2;
+package app.analytics2
 
-import app.analytics4.AnalyticsBody;
+import app.analytics4.AnalyticsBody
 
-public interface TrackableEvent {
+interface TrackableEvent {
 
     /**
      * Defaults to true; implementations may override to report false.
      */
-    default boolean isTrackable() {
-        return true;
-    }
+    fun isTrackable(): Boolean = true
 
-    AnalyticsBody getPayload();
+    val payload: AnalyticsBody
 }

@@ -60,7 +60,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
             private val screen: Screen? = null,
             private val eventAction: InteractionEvent? = null
         ) : ReportEvent(AnalyticsEvent2.FD_UGC_POLICY) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     actionType = ReportAction.UNBLOCK.value,
                     materialName = contentType?.value,
@@ -78,7 +78,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
             private val screen: Screen?,
             private val eventAction: InteractionEvent?
         ) : ReportEvent(AnalyticsEvent2.FD_UGC_POLICY) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     actionType = ReportAction.BLOCK.value,
                     materialName = contentType?.value,
@@ -98,7 +98,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
             private val screenId: String?,
             private val screen: Screen?
         ) : ReportEvent(AnalyticsEvent2.FD_UGC_POLICY) {
-            override fun getPayload(): AnalyticsBody {
+            override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     actionType = ReportAction.COMPLAIN.value,
                     materialName = contentType?.value,

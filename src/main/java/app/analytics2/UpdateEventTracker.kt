@@ -9,8 +9,8 @@ class UpdateEventTracker(
     private val nonFatalCrashlytics: ErrorReporter
 ) : UpdateAnalyticsEvent, EventSender {
 
-    override fun handleEvent(event: UpdateAnalyticsEvent.UpdateEvent) {
-        if (event.isTrackable) {
+    override fun onEvent(event: UpdateAnalyticsEvent.UpdateEvent) {
+        if (event.isTrackable()) {
             // Every trackable update event is sent under the fixed FD_UPDATE name, whatever the
             // event itself carries.
             sendEvent(AnalyticsEvent.FD_UPDATE, event.payload, adapters)

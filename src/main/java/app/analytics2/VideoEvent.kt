@@ -6,11 +6,11 @@ import app.analytics4.InteractionEvent
 import app.hex.isEmptyText
 import app.screens.Screen
 
-interface VideoEvent: EventHandler<PlayerAction> {
+interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
 
   /**
    * Each action validates itself and builds its own body. The handler can drop an event whose
-   * isValid() is false before calling toAnalyticsEvent().
+   * isTrackable() is false before reading payload.
    */
   sealed interface PlayerAction: TrackableEvent {
 
@@ -30,13 +30,13 @@ interface VideoEvent: EventHandler<PlayerAction> {
        * Zero is a valid time and only negative times fail. The screen class is not part of this
        * check.
        */
-      override fun isValid(): Boolean =
+      override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
         currentVideoTime.value >= 0 &&
         !placementType.payload.isEmptyText() &&
         !materialTypeWithId.value.isEmptyText()
 
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = InteractionEvent.PLAY,
           location = placementType.payload,
@@ -57,13 +57,13 @@ interface VideoEvent: EventHandler<PlayerAction> {
       private val materialTypeWithId: MaterialTypeWithId
     ): PlayerAction {
 
-      override fun isValid(): Boolean =
+      override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
             currentVideoTime.value >= 0 &&
             !placementType.payload.isEmptyText() &&
             !materialTypeWithId.value.isEmptyText()
 
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = InteractionEvent.PAUSE,
           location = placementType.payload,
@@ -88,7 +88,7 @@ interface VideoEvent: EventHandler<PlayerAction> {
       private val materialTypeWithId: MaterialTypeWithId
     ): PlayerAction {
 
-      override fun isValid(): Boolean =
+      override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
             currentVideoTime.value >= 0 &&
             !placementType.payload.isEmptyText() &&
@@ -97,7 +97,7 @@ interface VideoEvent: EventHandler<PlayerAction> {
       /**
        * Only the two seek events pass seekedVideoTime; the other actions leave it out of the body.
        */
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = InteractionEvent.REWIND_FW,
           location = placementType.payload,
@@ -120,13 +120,13 @@ interface VideoEvent: EventHandler<PlayerAction> {
       private val materialTypeWithId: MaterialTypeWithId
     ): PlayerAction {
 
-      override fun isValid(): Boolean =
+      override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
             currentVideoTime.value >= 0 &&
             !placementType.payload.isEmptyText() &&
             !materialTypeWithId.value.isEmptyText()
 
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = InteractionEvent.REWIND_BW,
           location = placementType.payload,
@@ -148,13 +148,13 @@ interface VideoEvent: EventHandler<PlayerAction> {
       private val materialTypeWithId: MaterialTypeWithId
     ): PlayerAction {
 
-      override fun isValid(): Boolean =
+      override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
             currentVideoTime.value >= 0 &&
             !placementType.payload.isEmptyText() &&
             !materialTypeWithId.value.isEmptyText()
 
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = InteractionEvent.FULL_SCREEN,
           location = placementType.payload,
@@ -176,7 +176,7 @@ interface VideoEvent: EventHandler<PlayerAction> {
       private val materialTypeWithId: MaterialTypeWithId
     ): PlayerAction {
 
-        override fun isValid(): Boolean =
+        override fun isTrackable(): Boolean =
         !videoId.value.isEmptyText() &&
             currentVideoTime.value >= 0 &&
             !placementType.payload.isEmptyText() &&
@@ -186,7 +186,7 @@ interface VideoEvent: EventHandler<PlayerAction> {
        * The action comes from the milestone instead of a fixed constant, so one class covers all
        * six view-progress events. For example, FIFTY_PERCENT sends VIEW_50.
        */
-      override fun toAnalyticsEvent(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           action = videoViewPercentage.trackingValue,
           location = placementType.payload,

@@ -29,7 +29,7 @@ import ru.x5.feature_authorization.settings.mvi.AuthSettingsStore
 
 fun NavGraphBuilder.addSettingsDestination() {
     composable(
-        route = Route.AuthSettings.route
+        route = Route.AuthSettings.path
     ) {
         TrackScreen(Screen.AUTH_SETTINGS_SCREEN)
         Scaffold(

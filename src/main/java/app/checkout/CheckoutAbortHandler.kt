@@ -8,7 +8,7 @@ class CheckoutAbortHandler : CheckoutHandle {
      */
     override fun close() {
         NavDispatcher.setSavedState("isCheckOutAborted", true)
-        NavDispatcher.popBack()
+        NavDispatcher.popBackStack()
     }
 
     companion object

@@ -17,7 +17,7 @@ fun NavGraphBuilder.addBottomSheetRoute() {
     // Registers PickImage with one BS_ENTRY_TARGET argument whose setup is supplied by
     // UnaryDispatcher(2).
     bottomSheetDestination(
-        route = Route.PickImage.route(),
+        route = Route.PickImage.path,
         arguments = listOf(androidx.navigation.navArgument(ArgName.BS_ENTRY_TARGET.key(), UnaryDispatcher(2))),
         content = PickImageSheet.composable(),
     )

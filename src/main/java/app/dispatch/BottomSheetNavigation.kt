@@ -14,7 +14,7 @@ import ui.ComponentHelper
  * than through a dispatcher.
  */
 fun NavGraphBuilder.addBottomSheetEntry() {
-    val route = Route.PickImageSource.route()
+    val route = Route.PickImageSource.path
     val argName = ArgName.BS_ENTRY_TARGET.key()
     // Builds the argument in place; an unset type falls back to NavType.DEFAULT.
     val builder = NavArgumentBuilder()

@@ -11,7 +11,7 @@ class AdapterHandler(
      * Events that are not trackable are dropped. Trackable ones go to every tracker in adapters.
      */
     override fun onEvent(event: Interaction.Event) {
-        if (event.isTrackable) sendEvent(
+        if (event.isTrackable()) sendEvent(
             kind = event.kind,
             body = event.payload,
             adapters = adapters

@@ -27,7 +27,7 @@ import app.core3.emptyTextFieldValue
 import app.search2.SearchBar
 import app.ui.components3.StyledText
 import app.recipe.form.PhotoDefaults
-import lists.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.kitchen2.NationalKitchen
 import resources.Strings
 import testing.withTestTag

@@ -1,6 +1,6 @@
 package app.kitchen
 
-import lists.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.kitchen2.NationalKitchen
 
 /**

@@ -15,6 +15,6 @@ public final class AnalyticsAddressListener implements AddressListener {
         NavDispatcher.INSTANCE.setSavedState("notifyAboutNewAddress", notifyAboutNewAddress);
         // True only when the flag and the constructor option are both set.
         NavDispatcher.INSTANCE.setSavedState("addToCart", notifyAboutNewAddress && this.addToCartEnabled);
-        NavDispatcher.popBackStack(NavDispatcher.INSTANCE, null, false, 3, null);
+        NavDispatcher.INSTANCE.popBackStack(null, false);
     }
 }

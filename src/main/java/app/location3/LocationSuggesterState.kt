@@ -1,6 +1,8 @@
 package app.location3
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
+import app.delivery.DeliveryLocation
 import app.delivery.DeliveryOutcome
 import app.delivery.DeliveryState
 import app.location.LocationAnalytics
@@ -16,7 +18,7 @@ internal data class LocationSuggesterState(
     val error: DeliveryState? = null,
     val warning: DeliveryOutcome? = null,
     val address: String = "",
-    val suggestions: ProductList = PersistentVector.EMPTY,
+    val suggestions: ProductList<DeliveryLocation> = persistentListOf(),
     val suggestersType: LocationAnalytics.SuggestersType = LocationAnalytics.SuggestersType.INPUT,
     val searchBarEnabled: Boolean = true,
     val isSuccess: Boolean = false

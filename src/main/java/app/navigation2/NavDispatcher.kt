@@ -115,6 +115,13 @@ object NavDispatcher {
         }
     }
 
+    /**
+     * The callers' name for [navigateToMainGraph].
+     */
+    fun navigateToMain() {
+        navigateToMainGraph()
+    }
+
     fun popBackStack(route: String? = null, inclusive: Boolean = false) {
         actionChannel.trySend(NavAction.PopBackStack(route, inclusive))
     }

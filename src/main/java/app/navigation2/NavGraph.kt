@@ -1,12 +1,9 @@
 package app.navigation2
 
 import app.settings2.ResourceIds
-import text.basePart
-import theme.AppTheme
 
 /**
- * Each graph's arguments are evaluated when that object is first accessed, so AppTheme.instance
- * must be ready before any graph is touched.
+ * Each graph's arguments are evaluated when that object is first accessed.
  */
 sealed class NavGraph(
     val name: String,
@@ -18,13 +15,13 @@ sealed class NavGraph(
     /**
      * Computed once per object during construction, from the already assigned route.
      */
-    val baseRoute = route.basePart("/")
+    val baseRoute = route.substringBefore("/")
 
     object MainGraph :
         NavGraph(
             name = "main_graph",
             route = Route.Main.path,
-            labelRes = AppTheme.instance.mainLabel(),
+            labelRes = R.string.main_title,
             iconRes = ResourceIds.cancelRes
         )
 
@@ -32,7 +29,7 @@ sealed class NavGraph(
         NavGraph(
             name = "recipes_graph",
             route = Route.Recipes.path,
-            labelRes = AppTheme.instance.recipesLabel(),
+            labelRes = R.string.recipes_title,
             iconRes = ResourceIds.closeRes
         )
 
@@ -40,7 +37,7 @@ sealed class NavGraph(
         NavGraph(
             name = "favorite_graph",
             route = Route.Favorite.path,
-            labelRes = AppTheme.instance.favoriteLabel(),
+            labelRes = R.string.favorite_title,
             iconRes = ResourceIds.messageRes
         )
 
@@ -48,7 +45,7 @@ sealed class NavGraph(
         NavGraph(
             name = "profile_graph",
             route = Route.Profile.path,
-            labelRes = AppTheme.instance.profileLabel(),
+            labelRes = R.string.profile_title,
             iconRes = ResourceIds.retryRes
         )
 
@@ -56,7 +53,7 @@ sealed class NavGraph(
         NavGraph(
             name = "articles_graph",
             route = Route.Articles.path,
-            labelRes = AppTheme.instance.articlesLabel(),
+            labelRes = R.string.articles_title,
             iconRes = ResourceIds.buttonRes
         )
 
@@ -64,7 +61,7 @@ sealed class NavGraph(
         NavGraph(
             name = "clips_graph",
             route = Route.Clips.path,
-            labelRes = AppTheme.instance.clipsLabel(),
+            labelRes = R.string.clips_title,
             iconRes = ResourceIds.titleRes
         )
 }

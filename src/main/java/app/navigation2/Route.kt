@@ -9,23 +9,23 @@ import java.util.Base64
  */
 sealed class Route(val path: String) {
 
-    @xo.c_2
+    @Deprecated("")
     data object Main : Route(path = "main")
 
-    @xo.c_2
+    @Deprecated("")
     data object Articles : Route(path = "articles")
 
-    @xo.c_2
+    @Deprecated("")
     data object Favorite : Route(path = "favorite")
 
-    @xo.c_2
+    @Deprecated("")
     data object Recipes : Route(path = "recipes")
 
     data object Clips : Route(path = "clips")
 
     data object Academy : Route(path = "academy")
 
-    @xo.c_2
+    @Deprecated("")
     data object Profile : Route(path = "profile")
 
     data object OnBoarding : Route(path = "onboarding")
@@ -408,13 +408,13 @@ sealed class Route(val path: String) {
     ) {
         /**
          * The path puts showKeyboard first and tab second, the reverse of the parameter order, to
-         * match the SHOW_KEYBOARD then TAB pattern. Only tab.value is written, for example
-         * "<prefix>/false/<tab value>".
+         * match the SHOW_KEYBOARD then TAB pattern. Only tab.name is written, for example
+         * "<prefix>/false/<graph name>".
          */
-        fun buildPath(tab: SearchTab, showKeyboard: Boolean = false): String {
+        fun buildPath(tab: NavGraph, showKeyboard: Boolean = false): String {
             return ScreenName.SEARCH_RESULTS.value
                 .plus(
-                    "/$showKeyboard/${tab.value}"
+                    "/$showKeyboard/${tab.name}"
                 )
         }
     }

@@ -93,13 +93,13 @@ fun NavGraphBuilder.addCatalogDestination() {
                         // Both id and title are required, so an id alone falls through to the next
                         // branch. Checked order: category, subcategory, product to open, product
                         // to add, add-this-product flag.
-                        catId != null && catTitle != null -> NavDispatcher.navigateToRoute(
+                        catId != null && catTitle != null -> NavDispatcher.navigateTo(
                             Route2.Category2.buildRoute(
                                 catId,
                                 catTitle
                             )
                         )
-                        subCatId != null && subCatTitle != null -> NavDispatcher.navigateToRoute(
+                        subCatId != null && subCatTitle != null -> NavDispatcher.navigateTo(
                             Route2.Subcategory.buildRoute(
                                 subCatId,
                                 subCatTitle

@@ -2,7 +2,7 @@ package app.readmore
 
 import kotlinx.collections.immutable.persistentListOf
 import mvi.UiState
-import products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 /**
  * Defaults give an idle, empty state: not loading, no error, no materials, empty source names.
@@ -11,7 +11,7 @@ data class ReadMoreState(
     val title: String? = null,
     val isLoading: Boolean = false,
     val isError: Boolean = false,
-    val materials: ProductList = persistentListOf(),
+    val materials: ProductList<app.article.model.Material> = persistentListOf(),
     val requestedContentSource: String = "",
     val responseContentSource: String = "",
     val fallbackReason: String? = null,

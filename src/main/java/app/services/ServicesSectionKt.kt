@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.buttons.OutlinedButton
-import app.collections.persistent.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.compose.ui.ButtonSurface
 import app.dispatch.ButtonShape
 import app.services.model.Service

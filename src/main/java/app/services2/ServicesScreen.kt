@@ -47,7 +47,7 @@ fun showServicesScreen(
 
 fun NavGraphBuilder.addServicesDestination() {
     // The back stack entry goes through unchanged to servicesContent for this route.
-    composableDestination(route = Route.Services.route) { backStackEntry ->
+    composableDestination(route = Route.Services.path) { backStackEntry ->
         ServicesEntryPoint.servicesContent(entry = backStackEntry)
     }
 }

@@ -7,11 +7,11 @@ import app.navigation2.Route
 object ThemeNavigation {
 
     /**
-     * Must run while building the graph, or Route.Theme.route cannot be navigated to.
+     * Must run while building the graph, or Route.Theme.path cannot be navigated to.
      */
     fun registerThemeRoute(builder: NavGraphBuilder) {
         builder.composable(
-            route = Route.Theme.route,
+            route = Route.Theme.path,
             content = ThemeScreen.getThemeScreenDefinition()
         )
     }

@@ -1,8 +1,8 @@
 package clips.ingredients
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import app.products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 /**
  * Starts loading with no ingredients and no buy button until the first load completes.
@@ -11,7 +11,7 @@ data class ClipIngredientViewState(
     val recipeId: Int,
     val loading: Boolean = true,
     val error: AuthResult? = null,
-    val ingredients: ProductList = PersistentVector.EMPTY,
+    val ingredients: ProductList<app.edge.EdgeIngredient> = persistentListOf(),
     val showBuyButton: Boolean = false,
     val isProductsInCart: Boolean = false,
 )

@@ -10,11 +10,11 @@ import app.edge.EdgeIngredient
 import app.error.mapError
 import app.feed.EventTracker
 import app.location.LocationStorage
-import app.mapping.toProductList
+import kotlinx.collections.immutable.toImmutableList as toProductList
 import app.navigation2.ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
-import app.products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.screens.Screen
 import app.settings2.StateStore
 import belrodex.StoreAnalytics
@@ -55,7 +55,7 @@ class ClipIngredientsStore(
         return cart.items.values.any { item -> item.recipes?.any { recipe -> recipe.id == recipeId } == true }
     }
 
-    private fun toIngredientList(recipe: RecipeDto): ProductList {
+    private fun toIngredientList(recipe: RecipeDto): ProductList<EdgeIngredient> {
         // A missing main block leaves only the optional ingredients. Main ones always come before
         // optional ones.
         val mainIngredients = recipe.mainIngredientsBlock?.products ?: emptyList()

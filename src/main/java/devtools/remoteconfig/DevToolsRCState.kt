@@ -1,14 +1,14 @@
 package devtools.remoteconfig
 
-import app.product.ProductList
-import app.util.collections.toProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Immutable UI state representation for remote config screens.
  */
 data class DevToolsRCState(
-    val sylanexConfigs: ProductList = toProductList(emptyList()),
-    val remoteConfigs: ProductList = toProductList(emptyList()),
+    val sylanexConfigs: ProductList<DevToolsRcItem> = persistentListOf(),
+    val remoteConfigs: ProductList<DevToolsRcItem> = persistentListOf(),
     val editDialog: EditDialogState = EditDialogState(),
     /** Whether changed overrides need an app restart to take effect. */
     val isRestartRequired: Boolean = false,

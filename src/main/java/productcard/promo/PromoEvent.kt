@@ -15,7 +15,7 @@ interface PromoEvent : EventHandler<PromoEvent.Event> {
      */
     sealed class Event(val category: AnalyticsEvent2 = AnalyticsEvent2.FD_PROMO) : TrackableEvent {
 
-        abstract override val isTrackable: Boolean
+        abstract override fun isTrackable(): Boolean
 
         data class PromoCodeChecked(
             private val promoCode: String,
@@ -26,8 +26,8 @@ interface PromoEvent : EventHandler<PromoEvent.Event> {
              * Empty or whitespace-only codes are not trackable, so the handler reports them
              * instead of sending them.
              */
-            override val isTrackable: Boolean
-                get() = !promoCode.isBlank()
+            override fun isTrackable(): Boolean
+                = !promoCode.isBlank()
 
             /**
              * The body is rebuilt on each access rather than stored.
@@ -51,8 +51,8 @@ interface PromoEvent : EventHandler<PromoEvent.Event> {
 
         data class TapApplyPromoCode(private val promoCode: String) : Event() {
 
-            override val isTrackable: Boolean
-                get() = !promoCode.isBlank()
+            override fun isTrackable(): Boolean
+                = !promoCode.isBlank()
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(

@@ -15,7 +15,7 @@ class PromoEventHandler(
      * The choice rests only on isTrackable. A blank promo code is never sent.
      */
     override fun onEvent(event: PromoEvent.Event) {
-        if (event.isTrackable) {
+        if (event.isTrackable()) {
             sendEvent(event.category, event.payload, analyticsAdapters)
         } else {
             // Untrackable events go to the error reporter with their string form and payload.

@@ -25,7 +25,7 @@ import app.search.FilterType
 internal val searchAsyncSelectorContent: @Composable (NavBackStackEntry) -> Unit = content@{ navBackStackEntry ->
     // El store de filtros pertenece a la pantalla de todos los filtros
     val allFiltersEntryBackStack = NavDispatcher.backStack?.get()
-        ?.firstOrNull { it.destination.route == Route.SearchAllFilters.route }
+        ?.firstOrNull { it.destination.route == Route.SearchAllFilters.path }
     // The filter store is scoped to the all-filters entry, so without that entry the sheet closes.
     // LaunchedEffect(Unit) pops once, not on every recomposition.
     if (allFiltersEntryBackStack == null) {

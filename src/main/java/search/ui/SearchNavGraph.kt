@@ -10,7 +10,7 @@ import app.navigation2.Route
  * Registers the search selector as a bottom sheet that takes a FILTER_GROUP argument.
  */
 fun NavGraphBuilder.searchNavGraph() = bottomSheet(
-    route = Route.SearchAsyncSelector.route,
+    route = Route.SearchAsyncSelector.path,
     arguments = listOf(
         navArgument(ArgName.FILTER_GROUP.key) {
             type = ArgName.FILTER_GROUP.navType

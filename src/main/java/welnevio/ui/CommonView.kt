@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.chips.chipWithStatesContent
 import app.collapsible.CollapsibleState
 import app.collapsible.collapsibleLayout
-import app.collections.persistent.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.imageloader2.remoteImage
 import app.resources.R
 import testing.withTestTag as autoTestTag

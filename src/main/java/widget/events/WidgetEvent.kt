@@ -46,7 +46,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
        */
       override fun isTrackable() = !title.value.isBlank()
 
-      override fun getPayload(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           actionStatus = recipeId?.value?.toString(),
           actionContext = title.value,
@@ -62,7 +62,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
        */
       override fun isTrackable() = !widgetStatus.getPayload().isBlank()
 
-      override fun getPayload(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(actionStatus = widgetStatus.getPayload(),
           actionContext = context,
           eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
@@ -79,7 +79,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
        */
       override fun isTrackable() = !eventLocation.getPayload().isBlank()
 
-      override fun getPayload(): AnalyticsBody {
+      override val payload: AnalyticsBody get() {
         // True only for the App location, which reports the weekly menu screen; any other location
         // reports the device home screen.
         val isAddedFromSystemSettings = eventLocation.getPayload() == EventLocation.App.getPayload()
@@ -100,7 +100,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
     }
 
     data object WidgetCardClosed : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
-      override fun getPayload(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.App.getPayload(),
           added = true,
@@ -110,7 +110,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
     }
 
     data object WidgetDeleted : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
-      override fun getPayload(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.SystemSettings.getPayload(),
           added = true,
@@ -120,7 +120,7 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
     }
 
     data object AddWidget : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
-      override fun getPayload(): AnalyticsBody =
+      override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.App.getPayload(),
           added = false,

@@ -15,11 +15,11 @@ class WidgetEventHandler(
    */
   override fun onEvent(event: WidgetEvent.Event) {
     if (event.isTrackable()) {
-      sendEvent(event.getEventType(), event.getPayload(), adapters)
+      sendEvent(event.getEventType(), event.payload, adapters)
     } else {
       event.isTrackable()
       event.toString()
-        .reportInvalidArgument(event.getPayload(), nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+        .reportInvalidArgument(event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
     }
   }
 }

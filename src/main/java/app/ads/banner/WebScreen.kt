@@ -106,7 +106,7 @@ object WebScreen {
         when (handler.value) {
             "profile" -> {
                 NavDispatcher.navigateToMainGraph()
-                NavDispatcher.navigateTo(Route.Profile.route)
+                NavDispatcher.navigateTo(Route.Profile.path)
             }
             "promoCode" -> {
                 // Marks the web view as the origin before returning to the main graph.

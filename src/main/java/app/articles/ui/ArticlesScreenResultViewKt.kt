@@ -66,7 +66,7 @@ fun ArticlesScreenResultView(
     // with no animation.
     LaunchedEffect(Unit) {
         launch {
-            NavDispatcher.subscribeOnEvents().collect {
+            NavDispatcher.routeStream.collect {
                 if (it == Route.Articles.path) {
                     scrollState.scrollToItem(0, 0)
                 }

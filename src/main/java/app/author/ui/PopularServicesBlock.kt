@@ -46,7 +46,7 @@ private fun handleSeeAllClick(
     params: MainBlockParams
 ) {
     // Navigation runs before the tap is logged.
-    NavDispatcher.navigate(Route.Services.create())
+    NavDispatcher.navigate(Route.Services.path)
     analytics.onEvent(
         HomeEvent.BaseEvent.ContentTap(
             params.title,

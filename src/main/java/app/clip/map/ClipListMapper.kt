@@ -2,8 +2,8 @@ package app.clip.map
 
 import app.clip.Clip
 import clips.ClipsResponse
-import collect.toProductList
-import lists.ProductList
+import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import kotlin.Function1 as UnaryFunction
 
 object ClipListMapper : UnaryFunction<ClipsResponse, ProductList<Clip>> {

@@ -39,14 +39,14 @@ internal class MyCommentsEventDispatcher(
                 // Analytics fires before the type check below, so opens are counted even when no
                 // navigation follows.
                 myCommentsAnalytics.onSizeChanged(obj_id = event.comment.id)
-                // A comment with no materialType opens nothing. Its value picks the comments page,
-                // opened with metered = false.
+                // A comment with no materialType opens nothing. Its value is the material type,
+                // opened with isAddComment = false.
                 event.comment.materialType?.let { type ->
                     NavDispatcher.navigateTo(
-                        path = Route.Comments.buildPath(
-                            param = event.comment.materialId,
-                            page = type.value,
-                            metered = false,
+                        route = Route.Comments.buildPath(
+                            materialId = event.comment.materialId,
+                            materialType = type.value,
+                            isAddComment = false,
                         ),
                     )
                 }
@@ -62,7 +62,7 @@ internal class MyCommentsEventDispatcher(
                 // Going back first means the favorites graph replaces this screen instead of
                 // stacking on it. "favorite_graph" must match the registered graph route.
                 NavDispatcher.navigateBack()
-                NavDispatcher.navigateToGraph(graphRoute = "favorite_graph")
+                NavDispatcher.navigateToGraph(graph = "favorite_graph")
             }
 
             is MyCommentsEvent.DeleteComment -> myCommentsStore.selectComment(event.comment)

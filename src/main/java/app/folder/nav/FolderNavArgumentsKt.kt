@@ -14,7 +14,7 @@ import app.core3.UtilsKt
 fun NavGraphBuilder.addFolderRoute() {
     UtilsKt.addComposableDestination(
         this,
-        Route.CreateUpdateFolderScreen.route(),
+        Route.CreateUpdateFolderScreen.path,
         listOf(*arrayOf(
                 androidx.navigation.navArgument(ArgName.FOLDER_ID.key(), NavArgumentLambda(24)),
                 androidx.navigation.navArgument(ArgName.TITLE.key(), NavArgumentLambda(25))

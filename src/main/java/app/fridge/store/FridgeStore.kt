@@ -77,7 +77,7 @@ class FridgeStore(
             }
             return
         }
-        NavDispatcher.navigate(Route.FridgeProductList.route)
+        NavDispatcher.navigate(Route.FridgeProductList.path)
     }
 
     /**

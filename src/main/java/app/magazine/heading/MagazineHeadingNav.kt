@@ -9,7 +9,7 @@ import app.navigation2.Route
 
 fun NavGraphBuilder.addMagazineRoute() {
     composableDestination(
-        Route.MagazineHeading.route(),
+        Route.MagazineHeading.path,
         listOf(
             navArgument(ArgName.URL_PART.key()) { addUrlArgument() },
         ),

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
 import app.article.model.MaterialAnalytics
-import app.article.model.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.article.model.contentTypeName
 import app.article.model.renderMarketingCard
 import app.article.model.toAnalyticsModel
@@ -29,7 +29,7 @@ import ui2.AppTheme
 @Composable
 public fun MaterialsSection(
   modifier: Modifier = Modifier,
-  materials: ProductList,
+  materials: ProductList<Material>,
   onMaterialClicked: (MaterialAnalytics, Int) -> Unit,
   onAllClicked: (String) -> Unit,
   title: String,

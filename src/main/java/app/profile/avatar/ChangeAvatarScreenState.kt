@@ -1,7 +1,7 @@
 package app.profile.avatar
 
-import app.collections.ProductList
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import content.models.Image
 
@@ -13,7 +13,7 @@ data class ChangeAvatarScreenState(
     val error: AuthResult? = null,
     val loading: Boolean = false,
     val isSuccess: Boolean = false,
-    val avatars: ProductList<Image> = PersistentVector.EMPTY,
+    val avatars: ProductList<Image> = persistentListOf(),
     val selectedAvatar: Int? = null,
     val isShowSaveButton: Boolean = false,
     val isShowSaveErrorDialog: Boolean = false,

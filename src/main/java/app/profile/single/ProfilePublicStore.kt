@@ -288,7 +288,7 @@ internal class ProfilePublicStore(
             with(NavDispatcher) {
                 // Popping first keeps the public profile of the current user off the back stack.
                 popBackStack()
-                navigateTo(Route.ProfilePrivate.route())
+                navigateTo(Route.ProfilePrivate.path)
             }
             return true
         }

@@ -1,11 +1,12 @@
 package app.recipe.details
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.edge.CookingImpression
+import app.edge.CookingListItem
 import app.edge.Prepare
 import app.edge.Summary
 import app.edge.Values
-import app.lists.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import markup.Markup
 
 /**
@@ -21,7 +22,7 @@ data class Preparation(
     val moreHealthy: Markup? = null,
     val moreVaried: Markup? = null,
     val prepare: Prepare? = null,
-    val cooking: ProductList = PersistentVector.EMPTY,
+    val cooking: ProductList<CookingListItem> = persistentListOf(),
     val impression: CookingImpression? = null,
     val videoUrl: String? = null,
     val videoDescription: String? = null

@@ -3,9 +3,10 @@ package app.recipe.details
 import app.article.ImageCover
 import app.article.VideoCover
 import app.author.UserProfile
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
+import app.edge.Breadcrumb
 import app.edge.Sentinel
-import app.lists.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 import markup.Markup
 
 /**
@@ -22,6 +23,6 @@ data class RecipeInfo(
     val isVisibleVprok: Boolean = false,
     val video: Sentinel? = null,
     val url: String? = null,
-    val breadcrumbs: ProductList = PersistentVector.EMPTY,
+    val breadcrumbs: ProductList<Breadcrumb> = persistentListOf(),
     val videoCover: VideoCover? = null
 )

@@ -1,8 +1,9 @@
 package app.recipe.details
 
-import app.collections.ProductList
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
 import app.edge.EdgePosition
+import comment.Comment
 import app.rating.Rating
 
 /**
@@ -10,7 +11,7 @@ import app.rating.Rating
  * included.
  */
 data class UserInteraction(
-    val comments: ProductList = PersistentVector.EMPTY,
+    val comments: ProductList<Comment> = persistentListOf(),
     val buyButtonState: EdgePosition = EdgePosition.Start,
     val shoppingListState: ShoppingListState = ShoppingListState(),
     val showToBasketDialog: Boolean = false,

@@ -44,7 +44,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 fun NavGraphBuilder.buildUgcRecipeGraph() {
     val startDestination = Route.Main.route
-    val destinationRoute = NavRoute.UgcRecipe.route
+    val destinationRoute = NavRoute.UgcRecipe.path
 
     NavGraphBuilder(provider, startDestination, destinationRoute).apply {
         ugcRecipeMainScreen()
@@ -67,7 +67,7 @@ fun isUgcRecipeRoute(route: String): Boolean {
         route == Route.PickIngredient.route ||
         route == Route.PickMeasure.route ||
         route == Route.PickProduct.route ||
-        route.startsWith(ScreenName.UGC_RECIPE.route)
+        route.startsWith(ScreenName.UGC_RECIPE.value)
 }
 
 fun NavGraphBuilder.ugcRecipeMainScreen() {

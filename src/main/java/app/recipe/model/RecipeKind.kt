@@ -51,11 +51,11 @@ sealed class RecipeKind(
  * Each call builds a fresh route before dispatching it.
  */
 private fun navigateToRandomRecipe() {
-    NavDispatcher.navigate(Route.RandomRecipe.create())
+    NavDispatcher.navigate(Route.RandomRecipe.path)
 }
 
 private fun navigateToWelneVio() {
-    NavDispatcher.navigate(Route.WelneVio.create())
+    NavDispatcher.navigate(Route.WelneVio.path)
 }
 
 private fun navigateToRecipeSelection() {

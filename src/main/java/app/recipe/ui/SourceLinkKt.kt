@@ -52,7 +52,7 @@ fun SourceLinkContent(src: String, mode: Int, addedQty: String, onViewEvent: (Re
                     modifier = Modifier.fillMaxWidth().height(56.dp),
                     text = stringResource(R.string.open_source),
                     icon = ButtonIcon(AppIcons.link, ButtonIcon.Position.LEFT),
-                    onClick = { NavDispatcher.navigateToRoute(Route.Web.buildPath("", src)) },
+                    onClick = { NavDispatcher.navigateTo(Route.Web.buildPath("", src)) },
                     colors = AppTheme.buttonStyles.secondary(),
                 )
             }

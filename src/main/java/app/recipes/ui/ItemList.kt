@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import app.ads.CookTodayItem
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.ui.core.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 @Composable
 fun ItemList(
-    items: ProductList,
+    items: ProductList<CookTodayItem>,
     modifier: Modifier = Modifier,
     onItemClick: (CookTodayItem) -> Unit={},
     title: String,
@@ -39,7 +39,7 @@ fun ItemList(
 
 @Composable
  fun ItemRows(
-    items: ProductList,
+    items: ProductList<CookTodayItem>,
     onItemClick: (CookTodayItem) -> Unit,
     modifier: Modifier=Modifier
 ) {

@@ -1,7 +1,7 @@
 package app.store.category
 
-import app.collections.ProductList
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.ui4.DevToolsContract as MviState
@@ -19,7 +19,7 @@ public data class CategoryState(
     public val warning: ErrorText? = null,
     public val loading: Boolean = false,
     public val location: FullLocation? = null,
-    public val subCategoryList: ProductList<SubCategory> = PersistentVector.EMPTY,
+    public val subCategoryList: ProductList<SubCategory> = persistentListOf(),
     public val isAgeConfirmed: Boolean,
     public val isSuccess: Boolean = false,
 ) : MviState {

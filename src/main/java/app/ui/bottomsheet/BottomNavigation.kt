@@ -108,7 +108,7 @@ private fun BottomNavigationItems(
             modifier = itemModifier, // Передаем модификатор с тегом
             screen = screen,
             selected = isSelected,
-            alwaysReselect = screen.getRoute() == currentRoute
+            alwaysReselect = screen.route == currentRoute
         )
     }
 }
@@ -147,7 +147,7 @@ fun RowScope.bottomNavigationItem(
 private fun BottomNavigationIconContent(screen: NavGraph, tintColor: Color) {
     Box {
         Icon(
-            painter = painterResource(screen.iconRes()),
+            painter = painterResource(screen.iconRes),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
             tint = tintColor
@@ -161,7 +161,7 @@ private fun BottomNavigationIconContent(screen: NavGraph, tintColor: Color) {
 @Composable
 private fun BottomNavigationLabelContent(screen: NavGraph, tintColor: Color) {
     AppText(
-        text = stringResource(screen.getLabel()),
+        text = stringResource(screen.labelRes),
         style = withoutFontPadding(
             TextStyle(
                 fontSize = 10.sp,
@@ -195,17 +195,17 @@ private fun handleTabClick(
     if (selected) {
         if (alwaysReselect) {
             NavDispatcher.sendRoute(
-                screen.getRoute()
+                screen.route
             )
         }
         NavDispatcher.popBackStack(
-             route = screen.getRoute(),
+             route = screen.route,
              inclusive = false
          )
     } else {
         // An unselected tab navigates to its base route instead of popping.
         NavDispatcher.navigateTo(
-            screen.getBaseRoute()
+            screen.baseRoute
         )
     }
     // Runs for every tap, selected or not, after the navigation call.
@@ -223,7 +223,7 @@ fun NavController.currentTab(menuItems: List<NavGraph>): NavGraph {
         val entry = currentBackStack.value.firstOrNull {
             // Matches on the parent graph's route, so any screen directly inside a tab's graph
             // counts for that tab.
-            it.destination.parent?.route == screen.getGraphRoute()
+            it.destination.parent?.route == screen.name
         }
         if (entry != null) {
             return screen

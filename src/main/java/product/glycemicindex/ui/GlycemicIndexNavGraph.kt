@@ -8,7 +8,7 @@ fun NavGraphBuilder.addGlycemicIndexDestination() {
 
     // Screen tracking comes from this content lambda, not from the route.
     bottomSheet(
-        route = Route.ProductGlycemicIndex.route,
+        route = Route.ProductGlycemicIndex.path,
         content = GlycemicIndexBottomSheetComposables.bottomSheetContent,
     )
 

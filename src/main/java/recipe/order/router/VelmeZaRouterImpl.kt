@@ -28,7 +28,7 @@ class VelmeZaRouterImpl(
         // Throws IllegalArgumentException when no suggested product is selected, so this screen
         // opens only with a selection.
         val selectedProduct = requireNotNull(data.selectedSuggestedProduct) { "navigate to recipeElveNix screen, selectedSuggestedProduct is null" }
-        NavDispatcher.navigateToRoute(
+        NavDispatcher.navigateTo(
             RecipeElveNix.buildRoute(
                 productsRepo = productsCodes,
                 selectedProductId = selectedProduct.goodsId,
@@ -39,7 +39,7 @@ class VelmeZaRouterImpl(
 
     override fun onProductsAdded() {
         // The flag is written before closeBottomSheet clears the back stack.
-        NavDispatcher.setSavedState(key = "productsAddedSuccessfully", data = true)
+        NavDispatcher.setSavedState(key = "productsAddedSuccessfully", value = true)
         closeBottomSheet()
     }
 }
