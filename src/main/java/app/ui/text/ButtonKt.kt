@@ -9,7 +9,7 @@ import ui.button.ButtonText
 import ui.button.TextLayoutOptions
 import ui.button.drawButton
 import ui2.AppTheme
-import z10.FridgeEvent
+import app.ui.colors.AppColors as FridgeEvent
 
 /**
  * The text color comes from FridgeEvent.buttonText, not the theme, while the surface follows

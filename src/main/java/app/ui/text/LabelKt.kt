@@ -9,7 +9,7 @@ import ui.button.ButtonText
 import ui.button.TextLayoutOptions
 import ui.button.drawButton
 import ui2.AppTheme
-import z10.FridgeEvent
+import app.ui.colors.AppColors as FridgeEvent
 
 /**
  * Drawn through drawButton, so it still takes enabledState and onClick, and the click defaults to
