@@ -3,6 +3,7 @@ package app.analytics2
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
+import app.analytics2.TrackableEvent as BaseEvent
 
 /**
  * Tracker contract for in-content button clicks; each event carries its own type and payload.

@@ -8,6 +8,7 @@ import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
 import app.dispatch.reportInvalidArgument
 import app.screens.Screen
+import app.analytics2.TrackableEvent as BaseEvent
 
 interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalFeedEvent> {
     class DefaultTracker(

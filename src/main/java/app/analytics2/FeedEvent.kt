@@ -5,6 +5,8 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.SubscriptionAnalyticsData
 import app.screens.Screen
+import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent as BaseEvent
 
 interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
 

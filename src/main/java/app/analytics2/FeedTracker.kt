@@ -2,6 +2,7 @@ package app.analytics2
 
 import logging.reportInvalidArgument
 import app.analytics3.AnalyticsTracker
+import app.analytics2.TrackableEvent as BaseEvent
 
 class FeedTracker(
     private val adapters: List<AnalyticsTracker>,

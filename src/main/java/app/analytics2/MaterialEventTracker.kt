@@ -4,6 +4,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.screens.Screen
+import app.analytics2.TrackableEvent as BaseEvent
 
 interface MaterialEventTracker : EventHandler<MaterialEventTracker.MaterialEvent> {
     sealed class MaterialEvent(val type: AnalyticsEvent2) : BaseEvent {

@@ -5,6 +5,8 @@ import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
+import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent as BaseEvent
 
 interface RecipeAnalyticsEvent : EventSource<RecipeAnalyticsEvent.RecipeEvent> {
     /**

@@ -4,6 +4,8 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
+import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent as BaseEvent
 
 sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
 

@@ -5,6 +5,8 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
+import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent as BaseEvent
 
 /**
  * Every ReportEvent from this source is sent under the FD_UGC_POLICY category, whether it is a

@@ -2,6 +2,8 @@ package app.analytics2
 
 import app.analytics4.AnalyticsBody
 import app.analytics4.InteractionEvent
+import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent as BaseEvent
 
 interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui2.AppTheme
 import app.ui.card.ClickableCardView
-import app.ui.palette.AppPalette
+import app.ui.colors.AppColors as AppPalette
 import app.ui.strings.AppStrings
 import app.ui.components3.StyledText as Text
 

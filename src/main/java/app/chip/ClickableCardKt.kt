@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui2.AppTheme
 import app.ui.card.ClickableCardView
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.components3.StyledText as Text
 
 @Composable

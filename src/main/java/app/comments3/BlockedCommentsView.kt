@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.CommonStrings
-import app.ui.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import app.ui.buttons.SmallButton
 import testing.withTestTag as tag

@@ -49,7 +49,7 @@ import app.settings2.LocalActivityLauncher
 import app.settings2.LocalSupportShareSender
 import ui2.AppTheme
 import app.ui.components3.StyledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import org.koin.compose.koinInject
 
 /**

@@ -46,7 +46,7 @@ import app.screens.Screen
 import testing.withTestTag
 import app.ui.badge.StatusBadge
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.modifier.appShadow as themeShadow
 import app.ui.components3.StyledText as AppText
 import app.ui.components3.StyledText

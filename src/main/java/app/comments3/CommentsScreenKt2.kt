@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import testing.TestTagModifier
 import ui.button3.IconSpec
-import ui.icons.AppIcons
+import icons.AppIcons
 import ui.text.linkText
 import ui2.AppTheme
 

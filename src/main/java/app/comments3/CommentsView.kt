@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import comment.Comment
 import app.comments.resources.CommentsStrings
 import app.screens.Screen
-import app.ui.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import app.ui.buttons.LinkButton
 import app.ui.card.AppCard

@@ -18,7 +18,7 @@ import app.material.navigation.R
 import app.screens.Screen
 import app.ui.colors.AppColors
 import app.ui.components3.StyledText as styledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import testing.withTestTag as autoTestTag
 import ui2.AppTheme
 import comment.Comment

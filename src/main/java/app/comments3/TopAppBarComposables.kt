@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.core.FoodTopAppBarScope
 import app.ui.material.TopAppBarData
 import app.ui.material.TopAppBarMessage
-import app.ui.palette.Palette
+import app.ui.colors.AppColors as Palette
 import app.ui.theme.FoodTheme
 
 object TopAppBarComposables {

@@ -36,7 +36,7 @@ import app.navigation.composable
 import app.resources.R as CommonR
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 
 fun NavGraphBuilder.underConstructionScreen(): Unit {
     composable(Route.UnderConstruction.path) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.R
 import app.analytics2.UpdateAnalyticsEvent
-import app.compose.LocalActivity
+import app.ui.LocalActivity
 import app.config.ConfigRepository
 import app.core3.TrackScreenContent
 import app.inappupdate.InAppUpdateDialogsView

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.navigation2.NavGraph
-import theme.ThemeApp as AppTheme
+import app.theme.ThemeApp as AppTheme
 import app.ui4.DevToolsContract
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.background.BackgroundStyle
 import app.ui.background.themedBackground
 import app.ui.click.rememberClickAction
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import testing.withTestTag as appTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

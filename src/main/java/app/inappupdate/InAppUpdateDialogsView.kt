@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 import org.koin.androidx.compose.koinViewModel
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
 import inappupdate.state.InAppUpdateStore
-import ui.LocalComponentActivity
+import app.ui.LocalComponentActivity
 
 @Composable
 fun InAppUpdateDialogsView(isImmediateType: Boolean, onDismiss: () -> Unit = {}) {

@@ -32,7 +32,7 @@ import app.resources.ids.StringIds
 import ui.button.ButtonEnabledState
 import app.ui.button.PrimaryButton
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.image.RemoteImage
 import app.ui.lazy.LazyColumn
 import app.ui.modifier.thenIf

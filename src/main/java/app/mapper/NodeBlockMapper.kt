@@ -1,7 +1,7 @@
 package app.mapper
 
 import content.models.ContentImageDTO
-import content.models.RichText
+import content.models.NetworkMarkup as RichText
 import markup.Markup
 import kotlin.Function3 as TernaryFunction
 

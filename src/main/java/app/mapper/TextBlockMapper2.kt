@@ -1,6 +1,6 @@
 package app.mapper
 
-import content.models.RichText
+import content.models.NetworkMarkup as RichText
 import markup.Markup
 import kotlin.Function1 as UnaryFunction
 

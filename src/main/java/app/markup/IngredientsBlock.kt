@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.markup.config.MarkupConfig
 import com.google.accompanist.flowlayout.FlowRow
 import markup.Markup
-import ui.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 
 /**

@@ -27,7 +27,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ui.components.RemoteImage
 import ui.components.Text
-import ui.icons.AppIcons
+import icons.AppIcons
 import ui.modifier.thenIf
 import ui2.AppTheme
 

@@ -34,7 +34,7 @@ import app.resources.Res
 import app.resources.page_counter
 import ui2.AppTheme
 import app.ui.components3.StyledText
-import app.ui.palette.Palette
+import app.ui.colors.AppColors as Palette
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -32,7 +32,7 @@ import app.ui.button.ButtonIcon
 import app.ui.button.TogglePosition
 import app.ui.button.primary.PrimaryButton
 import app.ui.button.toggle.ToggleButton
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.lazy.LazyColumn
 import app.ui.profile.ProfileDescription
 import app.ui.profile.ProfileHeader

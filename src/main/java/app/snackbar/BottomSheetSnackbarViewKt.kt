@@ -16,6 +16,7 @@ import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import java.util.Locale
 import kotlinx.coroutines.delay
+import app.snackbar.SnackbarType as NewsItem
 
 @Composable
 fun BottomSheetSnackbarView(

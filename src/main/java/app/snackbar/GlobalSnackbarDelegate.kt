@@ -8,6 +8,8 @@ import app.theme.ThemeColors
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.snackbar.SnackbarStrategy as FridgeEvent
+import app.snackbar.SnackbarType as NewsItem
 
 /**
  * Delegate for handling a SnackBar in a view. It encapsulates a lot of the

@@ -1,6 +1,8 @@
 package app.snackbar
 
 import androidx.compose.material.SnackbarDuration
+import app.snackbar.SnackbarStrategy as FridgeEvent
+import app.snackbar.SnackbarType as NewsItem
 
 /**
  * Represents information about the state that should have a global snackbar.

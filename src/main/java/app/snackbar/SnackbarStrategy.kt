@@ -10,6 +10,3 @@ enum class SnackbarStrategy {
     REPLACE,
     KEEP_PREVIOUS_IF_EQUALS,
 }
-
-/** GlobalSnackbarState and GlobalSnackbarDelegate name the strategy FridgeEvent: the same enum. */
-typealias FridgeEvent = SnackbarStrategy

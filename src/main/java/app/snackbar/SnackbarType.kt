@@ -7,6 +7,3 @@ enum class SnackbarType {
     DEFAULT,
     ERROR,
 }
-
-/** GlobalSnackbarState and the snackbar views name the type NewsItem: the same enum. */
-typealias NewsItem = SnackbarType

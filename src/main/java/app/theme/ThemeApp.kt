@@ -9,6 +9,3 @@ enum class ThemeApp(@StringRes val titleRes: Int) {
     LIGHT(R.string.theme_app_light),
     DARK(R.string.theme_app_dark),
 }
-
-/** The same enum, under the name ThemeState uses. */
-typealias FridgeEvent = ThemeApp

@@ -1,6 +1,6 @@
 package app.theme2
 
-import app.theme.FridgeEvent
+import app.theme.ThemeApp as FridgeEvent
 import app.ui4.DevToolsContract
 
 /**

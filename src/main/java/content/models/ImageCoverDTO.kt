@@ -2,6 +2,7 @@ package content.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import content.models.NetworkMarkup as RichText
 
 /**
  * Every field has a default, so an empty object decodes; missing image_id becomes 0 and missing

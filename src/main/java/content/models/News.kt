@@ -2,6 +2,7 @@ package content.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import content.models.NetworkMarkup as RichText
 
 /**
  * Decoding fails if any field without a default is missing. An absent "adult" or "show_ads" key

@@ -2,6 +2,7 @@ package content.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import content.models.NetworkMarkup as RichText
 
 /**
  * Fields without defaults must appear in the JSON or decoding fails. An absent "adult" key decodes

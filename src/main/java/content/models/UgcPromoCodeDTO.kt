@@ -2,6 +2,7 @@ package content.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import content.models.NetworkMarkup as RichText
 
 /**
  * Missing status decodes as UNKNOWN; data has no default, so default decoding requires the key.

@@ -2,6 +2,7 @@ package content.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import content.models.NetworkMarkup as RichText
 
 /**
  * description is required, while a missing image_id key decodes as null.

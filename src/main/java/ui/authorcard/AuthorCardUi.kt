@@ -39,9 +39,9 @@ import app.tooltip.tooltip
 import app.ui.button.AppTextButton
 import app.ui.common.formatAuthorName
 import app.ui.common.onShown
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.image.NetworkImage
-import app.ui.palette.AppPalette
+import app.ui.colors.AppColors as AppPalette
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.ui.toggle.SwitchButton

@@ -28,9 +28,6 @@ enum class ButtonSize(val height: Dp) {
     LARGE(48.dp),
 }
 
-/** The same sizes, under the name the text-button variants use. */
-typealias Breadcrumb = ButtonSize
-
 /** Label colour [text] on the button's [surface]. */
 class ButtonColors(val text: Color, val surface: Color)
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.analytics2.AnalyticsTracker
-import app.compose.LocalActivity
+import app.ui.LocalActivity
 import app.core3.TrackScreen
 import app.navigation2.RouteAction
 import app.screens.Screen

@@ -19,7 +19,7 @@ import app.velmeza.ui.SuggestedProductItem
 import app.resources.ElveNixStrings
 import app.ui.buttons.PrimaryButton
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ru.x5.feature_recipe_order.replace_ingredient.mvi.RecipeElveNixEffect
 
 /**

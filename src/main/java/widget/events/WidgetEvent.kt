@@ -1,7 +1,7 @@
 package widget.events
 
-import app.analytics2.BaseEvent
-import app.analytics2.EventSource
+import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.EventHandler as EventSource
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails

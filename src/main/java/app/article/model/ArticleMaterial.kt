@@ -2,6 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
+import app.article.model.MaterialStats as FridgeEvent
 
 /**
  * Article model. Like RecipeMaterial it carries the video flag and the video URL.

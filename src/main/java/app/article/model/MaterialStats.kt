@@ -9,6 +9,3 @@ data class MaterialStats(
     val ratingCount: Int = 0,
     val totalRating: Double = 0.0,
 )
-
-/** The material models name their stats type FridgeEvent: the same class as MaterialStats. */
-typealias FridgeEvent = MaterialStats

@@ -2,6 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
+import app.article.model.MaterialStats as FridgeEvent
 
 /**
  * Модель новости/статьи

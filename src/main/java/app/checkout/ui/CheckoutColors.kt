@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import androidx.compose.runtime.Composable
 import ui2.AppTheme
-import app.ui.palette.Palette
+import app.ui.colors.AppColors as Palette
 
 /**
  * Each group has a default instance. Pass a subclass to replace single colors.

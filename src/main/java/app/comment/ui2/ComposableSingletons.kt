@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
 import app.comment.R
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 

@@ -32,7 +32,7 @@ import app.comments3.TitledBanner
 import app.config.FeatureConfig
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import comment.Comment
 import com.bumptech.glide.o0
 import com.bumptech.glide.x0

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import app.favorite.FolderStringRes
 

@@ -41,7 +41,7 @@ import testing.withTestTag as uiTestTag
 import ui2.AppTheme
 import app.ui.components3.StyledAnnotatedText
 import app.ui.components3.StyledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.ingredient.UgcIngredient
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -26,7 +26,7 @@ import app.ui.button.SecondaryButton
 import app.ui.button.model.ButtonIcon
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ui.photo.PhotoUpload
 import app.ui.resources.R as ResourcesR
 import testing.withTestTag as addTestTag

@@ -48,7 +48,7 @@ import app.ui.button.SubscribeButton
 import app.ui.button.style.IconPosition
 import app.ui.card.ClickableCardView
 import app.ui.card.MaterialCover
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.image.NetworkImage
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText

@@ -36,7 +36,7 @@ import ui2.AppTheme
 import ui.button.ButtonEnabledState as ButtonState
 import app.ui.button.PrimaryButton
 import app.ui.core.thenIf
-import app.ui.icons.AppIcons
+import icons.AppIcons
 
 @Composable
 fun pageGridEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent) -> Unit) {

@@ -14,7 +14,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import testing.withTestTag as appTestTag
 import ui.button3.IconSpec
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.sheet.BottomSheetView
 import com.bumptech.glide.x0
 

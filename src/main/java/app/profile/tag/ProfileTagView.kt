@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.profile.tag.resources.ProfileTagStrings
 import ui2.AppTheme
 import app.ui.components3.StyledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.palette.BasePalette
 import testing.withTestTag as automationTag
 import org.jetbrains.compose.resources.painterResource

@@ -3,7 +3,7 @@ package app.recipe.model
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.recipe.res.RecipeStrings
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -19,7 +19,7 @@ import app.markup.config.MaterialInfo
 import app.materials4.MaterialType
 import app.screens.Screen
 import app.ui.components.AppSurface
-import app.ui.theme.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 
 /**

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.edge.IngredientList
 import app.recipe.effects.RecipeEvent
 import testing.withTestTag
-import app.ui.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import app.ui.components3.StyledText
 

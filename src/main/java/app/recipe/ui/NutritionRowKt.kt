@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppSurface
 import app.ui.components3.StyledText as AppText
-import app.ui.theme.AppPalette
+import app.ui.colors.AppColors as AppPalette
 import ui2.AppTheme
 
 /**

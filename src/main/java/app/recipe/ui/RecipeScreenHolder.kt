@@ -3,7 +3,7 @@ package app.recipe.ui
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
-import app.ui.palette.Palette
+import app.ui.colors.AppColors as Palette
 import ui2.AppTheme
 
 /**

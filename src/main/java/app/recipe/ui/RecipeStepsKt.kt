@@ -27,7 +27,7 @@ import app.ui.components.AppImage
 import app.ui.components.AppSurface
 import app.ui.components3.StyledText as AppText
 import app.ui.components.MarketingBadge
-import app.ui.theme.AppPalette
+import app.ui.colors.AppColors as AppPalette
 import ui2.AppTheme
 
 @Composable

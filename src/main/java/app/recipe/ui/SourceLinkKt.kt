@@ -17,7 +17,7 @@ import app.markup.EmbedEvmeVioView
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.recipe.effects.RecipeEvent
-import app.ui.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import app.ui.button.AppButton
 import app.ui.button.ButtonIcon

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
 import com.bumptech.glide.o0

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import addproduct.ShoppingListState
-import app.ui.core.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import ui.layout.ColorSchemeHolder
 import kotlinx.collections.immutable.persistentListOf

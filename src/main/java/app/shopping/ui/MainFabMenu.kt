@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import app.recipes.R as RecipeR
 import app.shopping.R
-import app.ui.core.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import ui.layout.ColorSchemeHolder
 import app.ui.core.themedColor

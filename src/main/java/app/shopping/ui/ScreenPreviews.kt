@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import addproduct.ShoppingListState
-import app.ui.core.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import kotlinx.collections.immutable.persistentListOf
 import java.math.BigDecimal

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.text.DisplayTextOrLegacy
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import app.util.thenIf

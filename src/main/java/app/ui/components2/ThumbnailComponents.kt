@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.Dp
 import app.imageloader2.asyncImageContent
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import com.bumptech.glide.o0
 

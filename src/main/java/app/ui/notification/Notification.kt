@@ -32,7 +32,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.image.RemoteImage
 import testing.withTestTag
 import app.ui.text.StyledAnnotatedText

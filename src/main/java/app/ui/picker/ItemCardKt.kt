@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.Res
 import app.resources.sort_by
 import app.ui.components3.StyledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.views.ClickableCardView
 
 import org.jetbrains.compose.resources.painterResource

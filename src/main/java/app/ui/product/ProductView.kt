@@ -14,7 +14,7 @@ import app.store.catalog.StoreProduct
 import app.storecart2.ErrorDefaults
 import ui2.AppTheme
 import app.ui.components3.StyledText as styledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.util6.ThemeColorsHolder
 import app.ui.y4_2
 import f0.i_2

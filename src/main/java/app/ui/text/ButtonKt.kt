@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.button.Breadcrumb
+import ui.button.ButtonSize as Breadcrumb
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText

@@ -3,7 +3,7 @@ package app.ui.text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import f20.ButtonShape
-import ui.button.Breadcrumb
+import ui.button.ButtonSize as Breadcrumb
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText

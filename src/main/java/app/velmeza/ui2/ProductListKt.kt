@@ -17,7 +17,7 @@ import app.recipe.order.VelmeZaProduct
 import app.velmeza.R
 import app.ui.card.SurfaceCard
 import app.ui.components3.StyledText as styledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 

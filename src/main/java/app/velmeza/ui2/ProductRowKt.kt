@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.recipe.order.VelmeZaProduct
 import app.velmeza.R
 import app.ui.components3.StyledText as styledText
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import theme.ThemeKind
+import app.theme.ThemeApp as ThemeKind
 
 /**
  * Both the row and the radio button report this item's theme, so a tap anywhere selects it.

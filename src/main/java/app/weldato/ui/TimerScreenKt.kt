@@ -24,7 +24,7 @@ import app.navigation.NavigationService
 import ui.button.TextLayoutOptions
 import app.ui.components.AppButton
 import app.ui.icon.AppIconButton
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import app.ui.labelbutton.LabelButton
 import app.ui.labelbutton.OutlinedLabelButton
 import app.ui.components3.StyledText

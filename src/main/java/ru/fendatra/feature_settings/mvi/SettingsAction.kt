@@ -2,7 +2,7 @@ package ru.fendatra.feature_settings.mvi
 
 import app.authsettings.AuthType
 import app.ui4.MviAction
-import theme.Theme
+import app.theme.ThemeApp as Theme
 
 internal sealed class SettingsAction : MviAction {
     object ClickTheme : SettingsAction()

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_theme.mvi
 
 import app.ui4.MviAction
-import themes.Theme
+import app.theme.ThemeApp as Theme
 
 /**
  * Both actions carry a Theme, so any theme change arrives with its target value.

@@ -2,7 +2,7 @@ package ru.x5.feature_settings.mvi
 
 import app.authsettings.AuthType
 import app.ui4.MviAction
-import theme.Theme
+import app.theme.ThemeApp as Theme
 
 /**
  * Selected* actions carry values from storage into state; the click actions only navigate.

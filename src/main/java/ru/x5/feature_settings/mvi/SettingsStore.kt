@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
 import settingsnavigation.SettingsRouter
 import settingsstate.SettingsState
-import theme.Theme
+import app.theme.ThemeApp as Theme
 import app.theme.ThemeRepository
 
 class SettingsStore(

@@ -1,7 +1,7 @@
 package ru.x5.feature_theme.mvi
 
 import app.ui4.MviAction
-import theme.ThemeApp
+import app.theme.ThemeApp
 
 /**
  * SelectTheme only changes state; ClickTheme also persists the choice.

@@ -3,7 +3,7 @@ package ru.x5.feature_theme.mvi
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
-import theme.ThemeApp
+import app.theme.ThemeApp
 import app.theme.ThemeRepository
 import app.theme2.ThemeState
 

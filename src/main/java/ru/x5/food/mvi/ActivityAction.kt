@@ -3,7 +3,7 @@ package ru.x5.food.mvi
 import app.config2.AppConfig
 import app.ui4.MviAction
 import app.di13.ActivityState
-import theme.ThemeApp as FridgeEvent
+import app.theme.ThemeApp as FridgeEvent
 
 /**
  * Each subtype is one intent the activity handles; objects carry no data, classes carry the

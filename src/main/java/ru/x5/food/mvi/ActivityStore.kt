@@ -35,7 +35,7 @@ import app.navigation2.NavGraph
 import app.navigation2.Route
 import messages.TokenRefreshReason
 import ru.x5.media.AdSdk
-import theme.ThemeApp
+import app.theme.ThemeApp
 import app.core3.currentTimeSeconds
 import vpnmodel.VpnInfo as VpnStatus
 import app.warning.WarningAlertStorage

@@ -2,6 +2,7 @@ package ru.fendatra.network.content.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import ru.fendatra.network.content.models.TagCloudItem as Tag
 
 /**
  * Moshi generates this adapter at compile time. Any non-null property here, including the lists,

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import ru.fendatra.network.content.models.TagCloudItem as Tag
 
 /**
  * Converts Recipe to and from a snake_case JSON object with one key per property. Non-null

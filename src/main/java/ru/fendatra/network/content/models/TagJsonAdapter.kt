@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import ru.fendatra.network.content.models.TagCloudItem as Tag
 
 /**
  * [JsonAdapter] для сериализации и десериализации тега

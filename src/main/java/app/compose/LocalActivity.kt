@@ -1,4 +1,0 @@
-package app.compose
-
-/** The same as app.ui.LocalActivity. */
-typealias LocalActivity = app.ui.LocalActivity

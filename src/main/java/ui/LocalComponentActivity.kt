@@ -1,4 +1,0 @@
-package ui
-
-/** The same as app.ui.LocalComponentActivity. */
-typealias LocalComponentActivity = app.ui.LocalComponentActivity
