@@ -2,13 +2,13 @@ package belrodex
 
 import app.analytics2.EventSender
 import app.analytics2.RandomIds
-import analytics.addEventMetadata
+import app.analytics2.AnalyticsUtils.addEventMetadata
 import app.cart2.CartItem
 import app.cart2.CartModel
 import app.article.ContentType
 import content.contentKey
 import app.analytics4.AnalyticsBody
-import events.AnalyticsEvent
+import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.ChangeAddressData
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
@@ -18,8 +18,7 @@ import app.analytics4.Product
 import app.recipe.VelmeZaBody
 import app.screens.Screen
 import app.analytics3.AnalyticsTracker
-import urls.UrlBuilder
-import utils.isTrue
+import okhttp3.HttpUrl.Builder as UrlBuilder
 import java.net.URLEncoder
 import java.util.Date
 
@@ -137,7 +136,7 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
         urlBuilder.addQueryParameter("utm_content", utmContent)
         urlBuilder.addQueryParameter("utm_campaign", utmCampaign)
         urlBuilder.addQueryParameter("utm_ids", utmData)
-        return urlBuilder.build().url
+        return urlBuilder.build().toString()
     }
 
     override fun trackCartView(
@@ -171,7 +170,7 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
                         category_id = value.category?.id,
                         quantity = value.quantity.toString(),
                         price = (value.saleCost ?: value.cost).toString(),
-                        product_type = if (isTrue(value.recipes?.isNotEmpty())) "recipe" else "shop",
+                        product_type = if (value.recipes?.isNotEmpty() == true) "recipe" else "shop",
                         product_group = value.name,
                         content_ids = value.recipes
                             ?.map { recipe ->
@@ -192,7 +191,7 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
         // every adapter receives that same instance.
         val randomIds = RandomIds(referrerType, Date().time)
         adapters.forEach {
-            it.trackExternalLink(url, randomIds.addEventMetadata())
+            it.trackExternalLink(url, addEventMetadata(randomIds))
         }
     }
 
@@ -222,7 +221,7 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
                             category_id = product?.category?.id,
                             quantity = product?.quantity.toString(),
                             price = (product?.saleCost ?: product?.cost).toString(),
-                            product_type = if (isTrue(product?.recipes?.isNotEmpty())) "recipe" else "shop",
+                            product_type = if (product?.recipes?.isNotEmpty() == true) "recipe" else "shop",
                             product_group = product?.name,
                             content_ids = product?.recipes?.map { recipe ->
                                 contentKey(

@@ -5,16 +5,20 @@ import app.social.CurrentUser
 import app.social.Follower
 import app.social.Subscription
 import app.social.UGCRecipe
-import app.mapping.ItemMapper
+import app.mapping.toItem
 import app.network4.PageState
 import app.network4.feedPagedRequest
-import app.profile.subscriptions.SubscriptionsPagedUtils
+import app.profile.subscriptions.profilePrivateSubscriptionsPagedRequest
 import app.tiles.TileMapper
 import app.tiles.toPair
 import app.toggle.ToggleState
 import app.config.ConfigRepository
-import app.ugc.UgcApi
+import ugc.api.UgcApi
 import content.models.UpdateProfileDto
+import content.models.Image as DefaultImage
+import app.social.SubscriptionsInfo as CurrentUserEvents
+import app.profile.user.CurrentUserDataSource as CurrentUserRemote
+import app.profile.user.ProfileStore as CurrentUserLocal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
@@ -44,7 +48,7 @@ class CurrentUserRepositoryImpl(
             // profile the first one saved instead of fetching it again.
             mutex.withLock {
 
-                val cached = local.getProfile()
+                val cached = local.loadProfile()
                 // elapsedRealtime keeps counting across wall-clock changes, so the 5 s gap can't
                 // go negative or jump.
                 val now = SystemClock.elapsedRealtime()
@@ -64,14 +68,14 @@ class CurrentUserRepositoryImpl(
                 // window and a forced retry right after it returns early with the cache.
                 lastFetchTime = now
 
-                val fresh = ItemMapper.toItem(remote.getProfile())
-                local.saveProfile(fresh)
+                val fresh = remote.getCurrentUser().toItem()
+                local.emitProfile(fresh)
 
                 if (withSubscriptionsInfo) {
                     // If this call fails, getProfile still succeeds and the saved subscriptions
                     // info stays as it was.
-                    remote.getSubscriptionsInfo(fresh.userId)
-                        .onSuccess { resp -> local.saveSubscriptionsInfo(resp.toPair()) }
+                    remote.getSubscriptionsInfo(fresh.id)
+                        .onSuccess { resp -> local.updateProfile(resp.toPair()) }
                 }
                 fresh
             }
@@ -87,30 +91,39 @@ class CurrentUserRepositoryImpl(
 
             val dto = UpdateProfileDto(
                 nickname = nickname,
-                bg_image_id = bgId,
-                cover_image_id = coverId
+                avatarId = bgId,
+                coverId = coverId
             )
-            remote.updateProfile(dto)
+            remote.updateUser(dto)
 
-            val fresh = ItemMapper.toItem(remote.getProfile())
-            local.saveProfile(fresh)
+            val fresh = remote.getCurrentUser().toItem()
+            local.emitProfile(fresh)
             // Setting the time here means a forced refresh within 5 s returns the profile just
             // saved. For example, a forced refresh 3 s after an update skips the network.
             lastFetchTime = SystemClock.elapsedRealtime()
         }
     }
 
+    /** Saves the new e-mail, then refreshes the saved profile as updateProfile does. */
+    override suspend fun updateEmail(email: String): Result<Unit> = withContext(dispatcher) {
+        runCatching {
+            remote.updateUser(UpdateProfileDto(mail = email))
+            local.emitProfile(remote.getCurrentUser().toItem())
+            lastFetchTime = SystemClock.elapsedRealtime()
+        }
+    }
+
     override suspend fun clearProfile() = withContext(dispatcher) {
-        local.clear()
+        local.saveProfile()
         // Resetting to zero keeps the 5 s limit off the next fetch.
         lastFetchTime = 0L
     }
 
     override suspend fun getDefaultAvatars(): Result<List<DefaultImage>> =
-        withContext(dispatcher) { runCatching { remote.getDefaultImages("default_avatar") } }
+        withContext(dispatcher) { runCatching { remote.getProfile("default_avatar") } }
 
     override suspend fun getDefaultCovers(): Result<List<DefaultImage>> =
-        withContext(dispatcher) { runCatching { remote.getDefaultImages("default_cover") } }
+        withContext(dispatcher) { runCatching { remote.getProfile("default_cover") } }
 
     /**
      * This has no withContext, so it runs on the caller's dispatcher.
@@ -120,10 +133,10 @@ class CurrentUserRepositoryImpl(
     ): Result<PageState<UGCRecipe>> {
         return runCatching {
             feedPagedRequest(
-                load = { page, size ->
+                service = { page, size ->
                     ugcApi.ugcRecipeList(page = page, pageSize = size)
                 },
-                currentState = pageState,
+                previousState = pageState,
                 mapper = TileMapper(configRepository)
             )
         }
@@ -133,17 +146,17 @@ class CurrentUserRepositoryImpl(
         userId: Int,
         pageState: PageState<Subscription>
     ): Result<PageState<Subscription>> = runCatching {
-        SubscriptionsPagedUtils.requestSubscriptionsPage(
-            request = { page, maxPerPage ->
+        profilePrivateSubscriptionsPagedRequest(
+            requestNextPage = { page, maxPerPage ->
                 val dto = remote.getSubscriptions(userId, page, maxPerPage)
                 PageState(
                     page = dto.page,
                     totalCount = dto.totalCount,
-                    items = dto.subscriptions
+                    entities = dto.subscriptions
                 )
             },
-            currentPageState = pageState,
-            mapper = { tile -> tile }
+            pageState = pageState,
+            factory = { tile -> tile }
         )
     }
 
@@ -151,28 +164,28 @@ class CurrentUserRepositoryImpl(
         userId: Int,
         pageState: PageState<Follower>
     ): Result<PageState<Follower>> = runCatching {
-        SubscriptionsPagedUtils.requestSubscriptionsPage(
-            request = { page, maxPerPage ->
+        profilePrivateSubscriptionsPagedRequest(
+            requestNextPage = { page, maxPerPage ->
                 val dto = remote.getFollowers(userId, page, maxPerPage)
                 PageState(
                     page = dto.page,
                     totalCount = dto.totalCount,
-                    items = dto.followers
+                    entities = dto.followers
                 )
             },
-            currentPageState = pageState,
-            mapper = { tile -> tile }
+            pageState = pageState,
+            factory = { tile -> tile }
         )
     }
 
     override fun adjustCounter(delta: Int) {
-        val old = local.getSubscriptionsInfo()
-        local.saveSubscriptionsInfo(old.copy(followersCount = old.followersCount + delta))
+        val old = local.currentProfile()
+        local.updateProfile(old.copy(followersCount = old.followersCount + delta))
     }
 
-    override fun observeLocalState(): Flow<CurrentUser?> = local.observeState()
-    override fun observeLocalEvents(): Flow<CurrentUserEvents?> = local.observeEvents()
-    override fun observeLocalPages(): Flow<GroupState<UGCRecipe>?> = local.observePages()
-    override fun evictPage(page: Int) = local.evictPage(page)
+    override fun observeLocalState(): Flow<CurrentUser?> = local.events()
+    override fun observeLocalEvents(): Flow<CurrentUserEvents?> = local.observeProfile()
+    override fun observeLocalPages(): Flow<Int> = local.pageUpdates()
+    override fun evictPage(page: Int) = local.emitPage(page)
 
 }

@@ -20,7 +20,7 @@ internal class VPNRemoteDataSourceImpl(
         return runCatching {
             val vpn = infoApi.getVpn()
             VpnInfo(
-                country = vpn.russia,
+                country = vpn.isFromRussia,
                 ip = vpn.ip,
             )
         }.getOrNull()

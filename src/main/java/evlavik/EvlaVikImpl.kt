@@ -1,8 +1,8 @@
 package evlavik
 
 import vpnapi.VpnRepository
-import dalsafen.LocalDataSource
-import dalsafen.RemoteDataSource
+import dalsafen.VpnLocalDataSource as LocalDataSource
+import dalsafen.VpnRemoteDataSource as RemoteDataSource
 import vpnmodel.VpnInfo
 
 /**
@@ -25,11 +25,11 @@ class EvlaVikImpl(
         }
 
         // Load data from a remote datasource
-        val remoteTasks: VpnInfo = remoteDataSource.fetchVpnAsync()
+        val remoteTasks: VpnInfo = remoteDataSource.getVPN() ?: return VpnInfo()
 
         // Save the data in the local datasource for future use (cache)
         localDataSource.saveVpn(remoteTasks)
-        // If the fetch throws, nothing is cached and the next call fetches again.
+        // If the fetch fails, nothing is cached and the next call fetches again.
         return remoteTasks
     }
 }

@@ -2,7 +2,7 @@ package gd0
 
 import app.preferences.PreferenceStore
 import app.toolbar.ToolbarButtonHandler
-import app.toolbar.api.ToolbarEvents
+import app.buttons.ButtonHandler as ToolbarEvents
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

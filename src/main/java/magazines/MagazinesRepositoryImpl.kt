@@ -1,9 +1,9 @@
 package magazines
 
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import content.models.MagazineListItem
 import content.models.MagazinePage
-import locale.AppLocales
+import java.util.Locale
 
 class MagazinesRepositoryImpl(
     private val magazinesRemoteDataSourceImpl: MagazinesRemoteDataSourceImpl,
@@ -27,7 +27,7 @@ class MagazinesRepositoryImpl(
         // written here.
         val remote = magazinesRemoteDataSourceImpl.fetchMagazines()
         return remote.magazines.map { item ->
-            val locale = AppLocales.current().primary().javaLocale
+            val locale = Locale.getDefault()
             item.copy(
                 title = item.title.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(

@@ -5,23 +5,23 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import gallery.Gallery
-import json.toJson
+import kotlinx.collections.immutable.toImmutableList
 import app.markup.config.MarkupConfig
-import markupview.LayoutColumnBlock
-import app.markup.MarkupChildren
-import markupview.TextBlockContent
-import markupview.listBlock
-import markupview.markupGalleryView
-import markupview.materialDescriptionContent
+import app.markup.ColumnBlock
+import app.markup.renderChildren
+import app.markup.HeaderText
+import app.markup.listBlock
+import app.markup.markupGalleryView
+import app.markup.materialDescription
 import markupview.renderBlockquoteAuthor
-import markupview.renderImageBlock
-import markupview.renderLink
+import app.markup.renderImageBlock
+import app.markup.UrlLinkText
 import markupview.renderLinkText
-import markupview.renderMarkupLines
-import markupview.renderPanel
-import markupview.renderParagraphBody
-import markupview.renderQuote
-import markupview.renderStyled
+import app.markup.renderMarkupLines
+import app.markup.renderPanel
+import app.markup.renderParagraph
+import app.markup.renderMarkup
+import app.markup.renderStyled
 import materials.Material
 import ru.x5.feature_materials.markup.ui.MarkupFoodruEmbedView
 import java.util.UUID
@@ -54,7 +54,7 @@ sealed class Markup : Parcelable {
         MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            LayoutColumnBlock(it = this, modifier, markupConfig)
+            ColumnBlock(modifier, markupConfig)
         }
 
         // Returning 0 declares that the parcel holds no file descriptors. Every subtype here does
@@ -107,7 +107,7 @@ sealed class Markup : Parcelable {
         MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            materialDescriptionContent(it = this, modifier, markupConfig)
+            materialDescription(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -158,7 +158,7 @@ sealed class Markup : Parcelable {
         MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            listBlock(it = this, modifier, markupConfig)
+            listBlock(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -197,7 +197,7 @@ sealed class Markup : Parcelable {
         MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            MarkupChildren(this, markupConfig)
+            renderChildren(markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -238,7 +238,7 @@ sealed class Markup : Parcelable {
         Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderMarkupLines(this, markupConfig)
+            renderMarkupLines(markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -311,7 +311,7 @@ sealed class Markup : Parcelable {
     data class MarkupImage(override val version: Int, val src: String, val alt: String, val imageSize: ImageSize?, val isMarketing: Boolean, val captionBig: Markup?) : Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderImageBlock(this, modifier, markupConfig)
+            renderImageBlock(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -371,7 +371,7 @@ sealed class Markup : Parcelable {
     data class MarkupGallery(override val version: Int = 1, val title: String, val items: List<MarkupGalleryImage>) : Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            markupGalleryView(this, modifier, markupConfig)
+            markupGalleryView(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -409,7 +409,7 @@ sealed class Markup : Parcelable {
          * The title passes through unchanged. Only the items are converted, one by one, and then
          * passed through toJson together.
          */
-        fun toGalleryModel(): Gallery = Gallery(title, items.map { it.toCaptionModel() }.toJson())
+        fun toGalleryModel(): Gallery = Gallery(title, items.map { it.toCaptionModel() }.toImmutableList())
     }
 
     data class MarkupHeader(
@@ -420,7 +420,7 @@ sealed class Markup : Parcelable {
     ) : Markup(), MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            TextBlockContent(it = this, modifier, markupConfig)
+            HeaderText(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -463,7 +463,7 @@ sealed class Markup : Parcelable {
     ) : Markup(), MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderStyled(this, modifier, markupConfig)
+            renderStyled(modifier, markupConfig)
         }
 
         enum class Appearance { LINE, BLOCK }
@@ -503,7 +503,7 @@ sealed class Markup : Parcelable {
     data class MarkupLink(override val version: Int, val href: String, val children: List<MarkupText>) : Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderParagraphBody(this, markupConfig)
+            renderParagraph(markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -546,9 +546,9 @@ sealed class Markup : Parcelable {
     ) : Markup(), MarkupContainer {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) = if (version == 1) {
-            renderQuote(this, modifier, markupConfig)
+            renderMarkup(modifier, markupConfig)
         } else {
-            renderPanel(markupBlockquote = this, markupConfig = markupConfig, modifier = modifier)
+            renderPanel(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -696,7 +696,7 @@ sealed class Markup : Parcelable {
     ) : Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderLink(this, modifier, markupConfig)
+            UrlLinkText(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0
@@ -755,7 +755,7 @@ sealed class Markup : Parcelable {
             // Only these four content types get the dedicated embed view. Any other material type
             // falls back to link text built from materialUrl, which may be null.
             if (material.type in listOf(ContentType.RECIPE.value, ContentType.ARTICLE.value, ContentType.NEWS.value, ContentType.PRODUCT.value)) {
-                MarkupFoodruEmbedView(this, modifier, markupConfig)
+                MarkupFoodruEmbedView(modifier, markupConfig)
             } else {
                 renderLinkText(materialUrl = materialUrl)
             }

@@ -18,13 +18,13 @@ fun OnBoardingAction.dispatchOnBoardingAction(
             // Login passes true here, Decline passes false, and Skip leaves it untouched.
             onBoardingAnalytics.setMuted(true)
             authStartingManager.startAuth(
-                activity = activity, screen = Screen.ON_BOARDING_AUTH,
+                context = activity, screen = Screen.ON_BOARDING_AUTH,
                 location = AnalyticsLocation.ONBOARDING
             )
             NavDispatcher.setCurrentSavedState("loginFrom", "loginFromOnboarding")
             // Closes only if auth actually started; otherwise the onboarding stays open after the
             // saved state is set.
-            if (authStartingManager.isAuthStarted()) {
+            if (authStartingManager.isAuthFlowEnabled()) {
                 closeOnBoarding.invoke()
             }
         }
@@ -38,11 +38,11 @@ fun OnBoardingAction.dispatchOnBoardingAction(
             closeOnBoarding.invoke()
         }
         is OnBoardingAction.ScreenViewed -> {
-            onBoardingAnalytics.seek(screen = analyticsScreen.viewName, position, count)
+            onBoardingAnalytics.seek(analyticsScreen.viewName, position, count)
         }
 
         is OnBoardingAction.ScreenAction -> {
-            onBoardingAnalytics.load(screen = analyticsScreen.viewName, position, count)
+            onBoardingAnalytics.load(analyticsScreen.viewName, position, count)
         }
         is OnBoardingAction.ToggleEnabled -> {
             // setVisible runs before release, both on the same analytics instance.

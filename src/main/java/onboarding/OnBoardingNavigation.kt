@@ -4,26 +4,25 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import app.analytics2.PlayerControls
-import app.compose.LocalContext
-import app.core3.TrackScreenContent
-import app.core3.composable
+import androidx.compose.ui.platform.LocalContext
+import app.core3.TrackScreen
+import androidx.navigation.compose.composable
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.onboarding.OnBoardingView
 import app.screens.Screen
-import app.scope2.ScopeResolver
+import org.koin.compose.currentKoinScope
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
-import d.n_2
-import o.c
+import android.app.Activity as n_2
 
 fun NavGraphBuilder.onboardingScreen(
     closeOnBoarding: () -> Unit
 ) = composable(
     route = Route.OnBoarding.path
 ) {
-    TrackScreenContent(
-        screen = Screen.ON_BOARDING,
+    TrackScreen(
+        analyticsScreen = Screen.ON_BOARDING,
     )
 
     // Close the onboarding as soon as a back stack entry asks for it.
@@ -37,28 +36,28 @@ fun NavGraphBuilder.onboardingScreen(
         }
     }
 
-    val scope = ScopeResolver.getScope()
+    val scope = currentKoinScope()
 
     // Keyed on scope, so recompositions reuse the instance and a new one is created only when the
     // scope changes.
     val onBoardingAnalytics = remember(scope) {
-        scope.createInstance<PlayerControls>()
+        scope.get<PlayerControls>()
     }
 
     val toggleState = remember(scope) {
-        scope.createInstance<ToggleState>()
+        scope.get<ToggleState>()
     }
 
     // The context must be an n_2; any other type makes this cast throw.
     val context = LocalContext.current as n_2
 
     val authStartingManager = remember(scope) {
-        scope.createInstance<AuthStartingManager>()
+        scope.get<AuthStartingManager>()
     }
 
     OnBoardingView(
-        hasToggle = toggleState.c(),
-        onEvent = { action ->
+        password = toggleState.isEnabled,
+        onAction = { action ->
             action.dispatchOnBoardingAction(
                 authStartingManager = authStartingManager,
                 closeOnBoarding = closeOnBoarding,

@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import ru.x5.feature_tag_feed.mvi.TagFeedViewModel
+import ru.x5.feature_tag_feed.mvi.TagFeedStore as TagFeedViewModel
 
 private val module: Module = module {
    // Registered as a Koin viewModel, so the instance follows the ViewModel lifecycle of the screen

@@ -2,7 +2,7 @@ package analytics.di
 
 import org.koin.android.ext.koin.androidApplication
 import app.analytics.AnalyticsAdapters
-import app.analytics.AnalyticsDependencies
+import timeranalytics.WeldaToAnalytics as AnalyticsDependencies
 import app.weldato.WeldaToStore
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named

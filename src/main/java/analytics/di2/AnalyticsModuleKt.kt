@@ -91,15 +91,15 @@ private fun createViewModel(
     // Each use case comes from a factory below, so this store receives five separate FridgeEvent
     // instances.
     return RandomRecipeStore(
-        randomRecipeUseCase = scope.get<GetRandomRecipeUseCase>(),
+        getRandomRecipeUseCase = scope.get<GetRandomRecipeUseCase>(),
 
-        recipeSource = scope.get<RecipeSource>(),
+        getPreviousRandomRecipeUseCase = scope.get<RecipeSource>(),
 
-        recipeCacheSaver = scope.get<RecipeCacheSaver>(),
+        setPreviousRandomRecipeUseCase = scope.get<RecipeCacheSaver>(),
 
-        availability = scope.get<RandomRecipeAvailability>(),
+        getRandomRecipeHintVisibilityUseCase = scope.get<RandomRecipeAvailability>(),
 
-        reset = scope.get<RandomRecipeReset>(),
+        hideRandomRecipeHintUseCase = scope.get<RandomRecipeReset>(),
 
         searchRepository = scope.get<SearchRepository>()
     )
@@ -109,9 +109,9 @@ private fun createAdapters(
     scope: Scope,
     params: ParametersHolder,
 ): AdapterHandler {
-    // Resolution fails unless a List<Any> is registered under exactly this qualifier name.
+    // Resolution fails unless a List is registered under exactly this qualifier name.
     return AdapterHandler(
-        adapters = scope.get<List<Any>>(named("FoodRuAnalyticAdapters"))
+        adapters = scope.get(named("FoodRuAnalyticAdapters"))
     )
 }
 
@@ -120,7 +120,7 @@ private fun createAnalyticsHandler(
     params: ParametersHolder,
 ): GetRandomRecipeUseCase {
     return GetRandomRecipeUseCase(
-        handler = scope.get<FridgeEvent>(),
+        randomRecipeRepository = scope.get<FridgeEvent>(),
     )
 }
 
@@ -129,7 +129,7 @@ private fun createEventPresenter(
     params: ParametersHolder,
 ): RecipeSource {
     return RecipeSource(
-        presenter = scope.get<FridgeEvent>(),
+        randomRecipeRepository = scope.get<FridgeEvent>(),
     )
 }
 
@@ -138,7 +138,7 @@ private fun createEventStore(
     params: ParametersHolder,
 ): RecipeCacheSaver {
     return RecipeCacheSaver(
-        store = scope.get<FridgeEvent>(),
+        randomRecipeRepository = scope.get<FridgeEvent>(),
     )
 }
 
@@ -147,7 +147,7 @@ private fun createEventRepository(
     params: ParametersHolder,
 ): RandomRecipeAvailability {
     return RandomRecipeAvailability(
-        repository = scope.get<FridgeEvent>(),
+        randomRecipeRepository = scope.get<FridgeEvent>(),
     )
 }
 
@@ -156,6 +156,6 @@ private fun createEventTracker(
     params: ParametersHolder,
 ): RandomRecipeReset {
     return RandomRecipeReset(
-        tracker = scope.get<FridgeEvent>(),
+        randomRecipeRepository = scope.get<FridgeEvent>(),
     )
 }

@@ -2,8 +2,6 @@ package app.address;
 
 import app.comments4.CommentDto;
 
-import app.dispatch.FragmentUtils;
-
 public abstract class AddressText {
     public static final String format(CommentDto commentDto) {
         return formatAddress(commentDto);
@@ -29,6 +27,6 @@ public abstract class AddressText {
         if (last != null) {
             str = last;
         }
-        return FragmentUtils.concat(first, " ", str);
+        return first + " " + str;
     }
 }

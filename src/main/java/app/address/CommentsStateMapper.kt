@@ -35,13 +35,13 @@ internal object CommentsStateMapper : (CommentDto, PageState<Comment>) -> PageSt
             newComments.add(0, comment)
         }
 
-        // totalCount and lastItemIndex each grow by one, e.g. 10 becomes 11; page and pageSize are
+        // totalCount and lastItemIndex each grow by one, e.g. 10 becomes 11; page and maxPerPage are
         // kept.
         return PageState(
-            oldState.totalCount + 1,
             oldState.lastItemIndex + 1,
+            oldState.totalCount + 1,
             oldState.page,
-            oldState.pageSize,
+            oldState.maxPerPage,
             newComments,
         )
     }

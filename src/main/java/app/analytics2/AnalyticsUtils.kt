@@ -33,8 +33,8 @@ object AnalyticsUtils {
 
     fun createEventParams(): RandomIds {
         return RandomIds(
-            random = generateRandomId(),
-            timeMillis = Calendar.getInstance().timeInMillis
+            generateRandomId(),
+            Calendar.getInstance().timeInMillis
         )
     }
 
@@ -120,3 +120,6 @@ object AnalyticsUtils {
         }
     }
 }
+
+/** [AnalyticsUtils.toMap] as an extension. */
+fun JSONObject.toMap(): Map<String, Any> = AnalyticsUtils.toMap(this)

@@ -10,12 +10,12 @@ class AppOpenTracker(
     override fun onFeedItem(params: FridgeEvent) {
         // The params are created once and shared by every adapter. Metadata is added separately in
         // each adapter's call.
-        val eventParams = createEventParams()
+        val eventParams = AnalyticsUtils.createEventParams()
         // Every call sends fd_app_open to all adapters. With an empty list nothing is sent.
         adapters.forEach { adapter ->
             adapter.trackEvent(
-                eventName = "fd_app_open",
-                eventParams = eventParams.addEventMetadata(
+                title = "fd_app_open",
+                params = AnalyticsUtils.addEventMetadata(eventParams,
                     mapOf(
                         Pair("fd_is_user_authorized", params.isUserAuthorized),
                         Pair("foodrusid", params.foodrusId),

@@ -27,14 +27,14 @@ class BannerEventTracker(
         // A null title is sent as an empty string, while null business categories are passed
         // through as null.
         val body = AnalyticsBody(
-            fdEventAction = interactionEvent,
-            fdEventContent = source,
-            fdEventContext = context,
-            fdEventMetrics = businessCategories,
+            interactionEvent = interactionEvent,
+            eventContent = source,
+            eventContext = context,
+            eventLabel = businessCategories,
             eventDetails = EventDetails(
                 screenName = Screen.MY_SALES.viewName
             ),
-            fdEventTitle = title.orEmpty()
+            title = title.orEmpty()
         )
         sendEvent(AnalyticsEvent.FD_BANNERS, body, adapters)
     }
@@ -70,15 +70,15 @@ class BannerEventTracker(
         idAd: String,
         idBanner: String,
         location: CardType,
-        actionClick: ClickAction
+        actionClick: ClickAction2
     ) {
         // Only COPY gets its own action; every other click action is sent as CLICK.
-        val interactionEvent = if (actionClick == ClickAction.COPY) InteractionEvent.COPY else InteractionEvent.CLICK
+        val interactionEvent = if (actionClick == ClickAction2.COPY) InteractionEvent.COPY else InteractionEvent.CLICK
         val body = AnalyticsBody(
-            fdEventAction = interactionEvent,
-            fdEventContent = idBanner,
-            fdEventLabel = location.label,
-            fdEventContext = idAd,
+            interactionEvent = interactionEvent,
+            eventContent = idBanner,
+            eventLabel = location.label,
+            eventContext = idAd,
             eventDetails = EventDetails(
                 screenName = Screen.MY_SALES.viewName
             )
@@ -92,9 +92,9 @@ class BannerEventTracker(
      */
     override fun trackClickBanner(idAd: String, idBanner: String) {
         val body = AnalyticsBody(
-            fdEventAction = InteractionEvent.LOAD,
-            fdEventContent = idAd,
-            fdEventContext = idBanner,
+            interactionEvent = InteractionEvent.LOAD,
+            eventContent = idAd,
+            eventContext = idBanner,
             eventDetails = EventDetails(
                 screenName = Screen.MY_SALES.viewName
             )
@@ -116,12 +116,12 @@ class BannerEventTracker(
      */
     override fun trackCardState(isUnfold: Boolean, location: CardType, analyticsScreen: Screen) {
         val body = AnalyticsBody(
-            fdEventAction = InteractionEvent.CLICK,
-            fdEventLabel = location.label,
+            interactionEvent = InteractionEvent.CLICK,
+            eventLabel = location.label,
             eventDetails = EventDetails(
                 screenName = analyticsScreen.viewName
             ),
-            cardFolded = isUnfold
+            eventContent = isUnfold.toString()
         )
         sendEvent(AnalyticsEvent.FD_MY_DISCOUNTS, body, adapters)
     }

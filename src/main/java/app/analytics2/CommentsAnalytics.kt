@@ -7,7 +7,7 @@ import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
 
-class CommentsAnalytics(private val adapters: List<AnalyticsTracker>) : SizeListener, AdapterDispatcher {
+class CommentsAnalytics(private val adapters: List<AnalyticsTracker>) : SizeListener, EventSender {
 
     /**
      * The size is sent as text, so 5 becomes "5".
@@ -16,7 +16,7 @@ class CommentsAnalytics(private val adapters: List<AnalyticsTracker>) : SizeList
         sendEvent(
                 AnalyticsEvent.FD_MY_COMMENTS,
                 AnalyticsBody(
-                        event = size.toString(),
+                        eventContent = size.toString(),
                         interactionEvent = InteractionEvent.CLICK,
                         eventDetails = EventDetails(
                             screenClass = Screen.MY_COMMENTS_SCREEN.viewName
@@ -35,7 +35,7 @@ class CommentsAnalytics(private val adapters: List<AnalyticsTracker>) : SizeList
                 AnalyticsBody(
                         eventDetails = EventDetails(
                             screenClass = Screen.MY_COMMENTS_SCREEN.viewName,
-                            budget = size
+                            fdComments = size
                         )
                 ),
                 adapters

@@ -11,7 +11,7 @@ import app.cookingmode.CookingModeParams
  * Every callback sends FD_COOKING_MODE with action and label taken from params; only interaction,
  * interaction_target and online_ind tell the callbacks apart.
  */
-class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : AdapterDispatcher, ReactionListener {
+class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSender, ReactionListener {
     /**
      * Only this callback sets online_ind, and its interaction_target comes from params rather than
      * a fixed string.

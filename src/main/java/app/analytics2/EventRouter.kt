@@ -1,12 +1,12 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class EventRouter(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter,
-) : AdapterDispatcher, NavContentEvent {
+) : EventSender, NavContentEvent {
 
     /**
      * Untrackable events never reach the adapters; they are reported as a non-fatal
@@ -16,7 +16,7 @@ class EventRouter(
         if (event.isTrackable()) {
             sendEvent(event.getFeedType(), event.payload, adapters)
         } else {
-            FragmentUtils.reportInvalidArgument(
+            reportInvalidArgument(
                 event.toString(),
                 event.payload,
                 nonFatalCrashlytics,

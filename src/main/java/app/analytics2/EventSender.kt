@@ -3,7 +3,9 @@ package app.analytics2
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
-import app.json.JsonFactory
+import kotlinx.serialization.json.Json
+import app.analytics2.AnalyticsUtils.addEventMetadata
+import app.analytics2.AnalyticsUtils.createEventParams
 import org.json.JSONObject
 
 interface EventSender {
@@ -18,8 +20,8 @@ interface EventSender {
         val randomIds = randomIds ?: createEventParams()
 
         adapters.forEach { adapter ->
-            val json = JsonFactory.create {
-                useJsonNamingStrategy = true
+            val json = Json {
+                useAlternativeNames = true
             }
 
             // The body is serialized, reparsed and flattened to a map before metadata is added.
@@ -28,4 +30,11 @@ interface EventSender {
             adapter.trackEvent(title.value, addEventMetadata(randomIds, jsonParams))
         }
     }
+
+    fun sendEvent(
+        eventType: AnalyticsEvent2,
+        body: AnalyticsBody,
+        adapters: List<AnalyticsTracker>,
+        options: RandomIds? = null
+    ) = dispatch(eventType, body, adapters, options)
 }

@@ -22,8 +22,8 @@ interface EventTracker : EventHandler<EventTracker.TrackedEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventDetails = EventDetails(feedId = feedId, screenClass = screenClass),
-                    buttonType = "in-content-button",
-                    buttonText = buttonText,
+                    contentBlockType = "in-content-button",
+                    title = buttonText,
                     url = url,
                 )
         }

@@ -14,7 +14,7 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
     class DefaultTracker(
         private val adapters: List<AnalyticsTracker>,
         private val nonFatalCrashlytics: ErrorReporter,
-    ) : EventTrackerWithErrors, AdapterDispatcher {
+    ) : EventTrackerWithErrors, EventSender {
         /**
          * Only trackable events reach the adapters; the rest go to the error reporter as
          * IllegalArgumentException with their payload, so none are dropped silently.
@@ -46,11 +46,11 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    feedId = "video-feed",
-                    buttonType = "vertical",
-                    eventAction = InteractionEvent.PLAY,
-                    buttonText = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
-                    positionFeed = position,
+                    eventLabel = "video-feed",
+                    contentBlockType = "vertical",
+                    interactionEvent = InteractionEvent.PLAY,
+                    title = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
+                    clickPosition = position,
                     eventDetails = EventDetails(
                         feedId = feedId,
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
@@ -70,11 +70,11 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    feedId = "video-feed",
-                    buttonType = "vertical",
-                    eventAction = percent.trackingValue,
-                    buttonText = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
-                    positionFeed = position,
+                    eventLabel = "video-feed",
+                    contentBlockType = "vertical",
+                    interactionEvent = percent.trackingValue,
+                    title = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
+                    clickPosition = position,
                     eventDetails = EventDetails(
                         feedId = feedId,
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
@@ -93,11 +93,11 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    feedId = "video-feed",
-                    buttonType = "vertical",
-                    eventAction = if (muted) InteractionEvent.UNMUTE else InteractionEvent.MUTE,
-                    buttonText = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
-                    positionFeed = position,
+                    eventLabel = "video-feed",
+                    contentBlockType = "vertical",
+                    interactionEvent = if (muted) InteractionEvent.UNMUTE else InteractionEvent.MUTE,
+                    title = VideoIds.toClipId(VideoIds.fromVideoId(videoId)),
+                    clickPosition = position,
                     eventDetails = EventDetails(
                         feedId = feedId,
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
@@ -116,8 +116,8 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    buttonType = "button",
-                    buttonText = text,
+                    contentBlockType = "button",
+                    title = text,
                     eventDetails = EventDetails(
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
                     ),
@@ -129,8 +129,8 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
         ) : VerticalFeedEvent(AnalyticsEvent2.FD_BUTTON_CLICK) {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    buttonType = "button",
-                    buttonText = "ingredients",
+                    contentBlockType = "button",
+                    title = "ingredients",
                     eventDetails = EventDetails(
                         feedId = feedId,
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
@@ -147,8 +147,8 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    featureArea = FeatureArea.E_COMMERCE,
-                    eventAction = InteractionEvent.SHOW,
+                    eventCategory = FeatureArea.E_COMMERCE,
+                    interactionEvent = InteractionEvent.SHOW,
                     eventDetails = EventDetails(
                         feedId = feedId,
                         screenClass = Screen.VIDEO_INGREDIENTS.viewName,
@@ -166,8 +166,8 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    buttonType = "title",
-                    buttonText = text,
+                    contentBlockType = "title",
+                    title = text,
                     eventDetails = EventDetails(
                         screenClass = Screen.VERTICAL_VIDEO_FEED.viewName,
                     ),

@@ -22,10 +22,10 @@ interface FdEventTracker : EventHandler<FdEventTracker.FdEvent> {
       override val payload: AnalyticsBody
         get() {
           return AnalyticsBody(
-            action = InteractionEvent.CLICK,
-            value = linkUrl,
-            block = analyticsContext,
-            eventDetails = EventDetails(screen = screenClass),
+            interactionEvent = InteractionEvent.CLICK,
+            url = linkUrl,
+            eventContext = analyticsContext,
+            eventDetails = EventDetails(screenClass = screenClass),
           )
         }
     }

@@ -31,8 +31,8 @@ interface FeedAnalyticsEvent : EventSource<FeedAnalyticsEvent.FeedEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     interactionEvent = InteractionEvent.CLICK,
-                    location = blockTitle,
-                    event = subtitle,
+                    eventLocation = blockTitle,
+                    eventContent = subtitle,
                     eventDetails = EventDetails(
                         screenClass = Screen.ARTICLES.viewName
                     )
@@ -52,7 +52,7 @@ interface FeedAnalyticsEvent : EventSource<FeedAnalyticsEvent.FeedEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     title = title,
-                    event = subtitle,
+                    eventContent = subtitle,
                     eventDetails = EventDetails(
                         screenClass = Screen.ARTICLES.viewName
                     )
@@ -76,9 +76,9 @@ interface FeedAnalyticsEvent : EventSource<FeedAnalyticsEvent.FeedEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     title = title,
-                    location = context,
-                    event = feedId,
-                    block_position = position + 1,
+                    eventLocation = context,
+                    eventContent = feedId,
+                    clickPosition = position + 1,
                     eventDetails = EventDetails(
                         screenClass = Screen.ARTICLES.viewName
                     )

@@ -6,7 +6,6 @@ import app.analytics4.EventDetails
 import app.analytics4.SubscriptionAnalyticsData
 import app.screens.Screen
 import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
 
 interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
 
@@ -26,11 +25,11 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
 
             override val payload: AnalyticsBody get() {
                 val details =
-                    EventDetails(screenId = Screen.SUBSCRIPTIONS.viewName)
+                    EventDetails(screenClass = Screen.SUBSCRIPTIONS.viewName)
                 // With userId "42" the label is "profile_42".
                 return AnalyticsBody(
-                    eventName = "subscribe_recommend",
-                    details = details,
+                    eventContent = "subscribe_recommend",
+                    eventDetails = details,
                     eventLabel = "profile_$userId"
                 )
             }
@@ -48,13 +47,13 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
             override val payload: AnalyticsBody get() {
                 val details =
                     EventDetails(
-                        screenId = Screen.SUBSCRIPTIONS.viewName,
-                        profileId = "profile_$userId"
+                        screenClass = Screen.SUBSCRIPTIONS.viewName,
+                        fdProfileId = "profile_$userId"
                     )
                 val eventLabel = "personal_feed"
                 return AnalyticsBody(
                     eventLabel = eventLabel,
-                    details = details,
+                    eventDetails = details,
                 )
             }
         }
@@ -74,7 +73,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
                 // The caller's SubscriptionAnalyticsData supplies the event name and details
                 // as-is; only the label is built here.
                 val eventName = analyticsData.location
-                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+                return AnalyticsBody(eventContent = eventName, eventDetails = details, eventLabel = profileId)
             }
         }
 
@@ -87,7 +86,7 @@ interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location
-                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+                return AnalyticsBody(eventContent = eventName, eventDetails = details, eventLabel = profileId)
             }
         }
     }

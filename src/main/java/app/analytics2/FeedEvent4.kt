@@ -7,7 +7,7 @@ import app.analytics4.InteractionEvent
 
 /**
  * Each ScreenEvent subclass fixes its own AnalyticsEvent2 type and builds the body it sends.
- * screenClass always goes into EventDetails.section.
+ * screenClass always goes into EventDetails.screenClass.
  */
 interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
 
@@ -45,9 +45,9 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
-                hasOfferInEndlessFeed = hasEndless,
+                eventContent = hasEndless?.toString(),
             )
         }
 
@@ -62,10 +62,10 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
-                blockType = section?.payload,
-                label = numberOfMaterials.toString(),
+                contentBlockType = section?.payload,
+                eventLabel = numberOfMaterials.toString(),
             )
         }
 
@@ -76,11 +76,11 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
                 interactionEvent = InteractionEvent.CLICK,
-                link = "http://cookbook.example/menu-na-nedelyu",
-                bannerTitle = title,
+                url = "http://cookbook.example/menu-na-nedelyu",
+                title = title,
             )
 
             companion object
@@ -105,11 +105,11 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
-                blockType = "divider",
-                label = title,
-                cardPosition = cardPosition + 1
+                contentBlockType = "divider",
+                eventLabel = title,
+                clickPosition = cardPosition + 1
             )
         }
 
@@ -129,12 +129,12 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
-                label = feedId,
-                blockType = "in-content",
-                cardPosition = cardPosition + 1,
-                feedType = feedType.payload
+                eventLabel = feedId,
+                contentBlockType = "in-content",
+                clickPosition = cardPosition + 1,
+                eventContext = feedType.payload
             )
         }
 
@@ -146,11 +146,11 @@ interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
             override val payload: AnalyticsBody
             get() = AnalyticsBody(
                 eventDetails = EventDetails(
-                    section = screenClass
+                    screenClass = screenClass
                 ),
-                blockType = blockTitle,
+                contentBlockType = blockTitle,
                 interactionEvent = InteractionEvent.CLICK,
-                label = tagTitle
+                eventLabel = tagTitle
             )
         }
     }

@@ -7,7 +7,6 @@ import app.analytics4.InteractionEvent
 import app.analytics4.SubscriptionAnalyticsData
 import app.screens.Screen
 import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
 
 interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
 
@@ -27,11 +26,11 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             override fun isTrackable(): Boolean = source != null
 
             override val payload: AnalyticsBody get() {
-                val details = EventDetails(screenId = Screen.HOME.viewName)
+                val details = EventDetails(screenClass = Screen.HOME.viewName)
                 // The label is the lowercased enum name, so WHAT_TO_COOK is sent as
                 // "what_to_cook". Renaming a constant changes the label.
                 val property = source?.name?.lowercase()
-                return AnalyticsBody(eventName = title, eventLabel = property, details = details)
+                return AnalyticsBody(eventContent = title, eventLabel = property, eventDetails = details)
             }
 
             companion object {
@@ -52,17 +51,17 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
         data class OnTabClick(private val tab: FeedTab) : BaseEvent(AnalyticsEvent2.FD_TAB_CLICK) {
             override val payload: AnalyticsBody get() {
                 val property = tab.payload
-                val details = EventDetails(screenId = Screen.HOME.viewName)
-                return AnalyticsBody(eventLabel = property, details = details)
+                val details = EventDetails(screenClass = Screen.HOME.viewName)
+                return AnalyticsBody(eventLabel = property, eventDetails = details)
             }
         }
 
         class UgcCreateClick() : BaseEvent(AnalyticsEvent2.FD_UGC_CREATE) {
             override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
-                    eventValue = "create_recipe",
+                    eventContent = "create_recipe",
                     interactionEvent = InteractionEvent.CLICK,
-                    details = EventDetails(screenId = Screen.HOME.viewName)
+                    eventDetails = EventDetails(screenClass = Screen.HOME.viewName)
                 )
             }
 
@@ -74,10 +73,10 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
                 val eventValue = "go_to_list"
                 val eventName = "main"
                 return AnalyticsBody(
-                    eventName = eventName,
-                    eventValue = eventValue,
+                    eventLocation = eventName,
+                    eventContent = eventValue,
                     interactionEvent = InteractionEvent.CLICK,
-                    details = EventDetails(screenId = Screen.HOME.viewName)
+                    eventDetails = EventDetails(screenClass = Screen.HOME.viewName)
                 )
             }
 
@@ -93,7 +92,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location
-                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+                return AnalyticsBody(eventContent = eventName, eventDetails = details, eventLabel = profileId)
             }
         }
 
@@ -106,7 +105,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
                 val details = analyticsData.pageInfo
                 val profileId = "profile_${analyticsData.userId}"
                 val eventName = analyticsData.location
-                return AnalyticsBody(eventName = eventName, details = details, eventLabel = profileId)
+                return AnalyticsBody(eventContent = eventName, eventDetails = details, eventLabel = profileId)
             }
         }
 
@@ -117,10 +116,10 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
 
             override val payload: AnalyticsBody get() {
                 val details =
-                    EventDetails(screenId = Screen.HOME.viewName)
+                    EventDetails(screenClass = Screen.HOME.viewName)
                 return AnalyticsBody(
-                    eventName = "subscribe_recommend",
-                    details = details,
+                    eventContent = "subscribe_recommend",
+                    eventDetails = details,
                     eventLabel = "profile_$userId"
                 )
             }
@@ -141,17 +140,17 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             override val payload: AnalyticsBody get() {
                 val eventLabel = bannerId
                 val interactionEvent = InteractionEvent.CLICK
-                val details = EventDetails(screenId = screenClass)
+                val details = EventDetails(screenClass = screenClass)
                 val alternativeContext = title
                 // The optional subtitle is sent in the hasRecommendation field, and the title in
                 // alternativeContext.
                 val hasRecommendation = subtitle
                 return AnalyticsBody(
-                    hasRecommendation = hasRecommendation,
+                    eventContent = hasRecommendation,
                     eventLabel = eventLabel,
                     interactionEvent = interactionEvent,
-                    alternativeContext = alternativeContext,
-                    details = details
+                    title = alternativeContext,
+                    eventDetails = details
                 )
             }
         }
@@ -163,7 +162,7 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
                     interactionEvent = InteractionEvent.CLICK,
-                    details = EventDetails(screenId = Screen.HOME.viewName)
+                    eventDetails = EventDetails(screenClass = Screen.HOME.viewName)
                 )
             }
         }
@@ -180,14 +179,14 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
 
             override val payload: AnalyticsBody get() {
                 val interactionEvent = InteractionEvent.CLICK
-                val details = EventDetails(screenId = Screen.HOME.viewName)
+                val details = EventDetails(screenClass = Screen.HOME.viewName)
                 val eventLabel = tag
                 val eventValue = title
                 return AnalyticsBody(
                     interactionEvent = interactionEvent,
-                    eventValue = eventValue,
+                    eventContent = eventValue,
                     eventLabel = eventLabel,
-                    details = details
+                    eventDetails = details
                 )
             }
 
@@ -206,15 +205,15 @@ interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
             override fun isTrackable(): Boolean = position >= 0
 
             override val payload: AnalyticsBody get() {
-                val details = EventDetails(screenId = Screen.HOME.viewName)
+                val details = EventDetails(screenClass = Screen.HOME.viewName)
                 // The order is sent one-based: the first item, at position 0, is sent as 1.
                 val customOrder = position + 1
                 return AnalyticsBody(
-                    eventName = title,
-                    eventValue = context,
+                    title = title,
+                    eventContext = context,
                     eventLabel = feedId,
-                    customOrder = customOrder,
-                    details = details
+                    clickPosition = customOrder,
+                    eventDetails = details
                 )
             }
 

@@ -1,13 +1,13 @@
 package app.analytics2
 
-import logging.reportInvalidArgument
+import app.dispatch.reportInvalidArgument
 import app.analytics3.AnalyticsTracker
 import app.analytics2.TrackableEvent as BaseEvent
 
 class HomeTracker(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter
-) : HomeEvent, AdapterDispatcher {
+) : HomeEvent, EventSender {
     /**
      * A trackable event goes to every adapter. Any other event is reported as non-fatal with its
      * payload, so payload must also work for untrackable data.

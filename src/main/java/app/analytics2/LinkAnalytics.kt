@@ -12,7 +12,7 @@ interface LinkAnalytics : EventHandler<LinkAnalytics.LinkEvent> {
          */
         data class UsualLinkOpening(val urlWithUtm: String, val random: Int) : LinkEvent(AnalyticsEvent2.FD_EXTERNAL_LINK_CLICK) {
 
-            override val payload get() = AnalyticsBody(linkTarget = urlWithUtm)
+            override val payload get() = AnalyticsBody(url = urlWithUtm)
         }
 
         data class OnUnsupportedContentClick(
@@ -26,7 +26,7 @@ interface LinkAnalytics : EventHandler<LinkAnalytics.LinkEvent> {
              */
             override val payload: AnalyticsBody get() {
                 return AnalyticsBody(
-                    linkTarget = url.toString(),
+                    url = url.toString(),
                 )
             }
         }

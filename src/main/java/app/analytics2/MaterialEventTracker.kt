@@ -18,13 +18,13 @@ interface MaterialEventTracker : EventHandler<MaterialEventTracker.MaterialEvent
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    feedId = "Другие видео",
-                    buttonType = "in-content",
-                    buttonText = feedId,
+                    eventLabel = "Другие видео",
+                    contentBlockType = "in-content",
+                    title = feedId,
                     eventDetails = EventDetails(
                         screenClass = Screen.VIDEO_COVER.viewName,
                     ),
-                    materialPosition = position,
+                    clickPosition = position,
                 )
         }
 
@@ -37,7 +37,7 @@ interface MaterialEventTracker : EventHandler<MaterialEventTracker.MaterialEvent
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    buttonText = feedId,
+                    title = feedId,
                     eventDetails = EventDetails(
                         screenClass = Screen.VIDEO_COVER.viewName,
                     ),

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 
-class MaterialTracker(private val adapters: List<AnalyticsTracker>) : MaterialEventTracker, AdapterDispatcher {
+class MaterialTracker(private val adapters: List<AnalyticsTracker>) : MaterialEventTracker, EventSender {
     /**
      * Sends every material event to all adapters with no isTrackable check.
      */

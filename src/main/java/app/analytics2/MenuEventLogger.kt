@@ -22,9 +22,9 @@ class MenuEventLogger(
         } else {
             event.isTrackable()
             reportInvalidArgument(
-                screen = event.toString(),
-                params = event.payload,
-                nonFatalCrashlytics = nonFatalCrashlytics,
+                text = event.toString(),
+                analyticsBody = event.payload,
+                errorReporter = nonFatalCrashlytics,
                 exception = IllegalArgumentException("Invalid params $this"),
             )
         }

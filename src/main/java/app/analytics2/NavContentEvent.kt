@@ -34,10 +34,10 @@ interface NavContentEvent : EventHandler<NavContentEvent.NavContentEventBase> {
             override val payload: AnalyticsBody
                 get() =
                     AnalyticsBody(
-                        location = blockTitle,
-                        content = block?.name?.lowercase(),
+                        eventLocation = blockTitle,
+                        eventContent = block?.name?.lowercase(),
                         eventDetails = EventDetails(
-                            feedScreen = analyticsScreen.viewName
+                            screenClass = analyticsScreen.viewName
                         )
                     )
 

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsEvent2
-import app.errors.reportInvalidArgument
+import app.dispatch.reportInvalidArgument
 
 class OnboardingEventTracker(
     private val adapters: List<AnalyticsTracker>,

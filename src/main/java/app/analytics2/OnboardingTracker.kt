@@ -11,7 +11,7 @@ import app.screens.Screen
 class OnboardingTracker(
     private val adapters: List<AnalyticsTracker>,
     private val pushAnalytics: PushSettingTracker,
-) : PlayerControls, AdapterDispatcher {
+) : PlayerControls, EventSender {
     /**
      * Encodes progress as text for buttonType, e.g. 2 of 5 gives "{current: 2, total: 5}".
      */
@@ -33,9 +33,9 @@ class OnboardingTracker(
         sendEvent(
             AnalyticsEvent2.FD_ON_BOARDING,
             AnalyticsBody(
-                buttonType = formatProgress(current, total),
-                featureArea = FeatureArea.ON_BOARDING,
-                eventAction = InteractionEvent.SKIP,
+                contentBlockType = formatProgress(current, total),
+                eventCategory = FeatureArea.ON_BOARDING,
+                interactionEvent = InteractionEvent.SKIP,
                 eventDetails = EventDetails(
                     screenClass = analyticsScreenClass,
                 ),
@@ -51,9 +51,9 @@ class OnboardingTracker(
         sendEvent(
             AnalyticsEvent2.FD_ON_BOARDING,
             AnalyticsBody(
-                buttonText = muted.toString(),
-                featureArea = FeatureArea.AUTH,
-                eventAction = InteractionEvent.CLICK,
+                title = muted.toString(),
+                eventCategory = FeatureArea.AUTH,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
                     screenClass = Screen.ON_BOARDING_AUTH.viewName,
                 ),
@@ -93,9 +93,9 @@ class OnboardingTracker(
         sendEvent(
             AnalyticsEvent2.FD_ON_BOARDING,
             AnalyticsBody(
-                buttonType = formatProgress(current, total),
-                featureArea = FeatureArea.ON_BOARDING,
-                eventAction = InteractionEvent.SHOW,
+                contentBlockType = formatProgress(current, total),
+                eventCategory = FeatureArea.ON_BOARDING,
+                interactionEvent = InteractionEvent.SHOW,
                 eventDetails = EventDetails(
                     screenClass = analyticsScreenClass,
                 ),
@@ -111,9 +111,9 @@ class OnboardingTracker(
         sendEvent(
             AnalyticsEvent2.FD_ON_BOARDING,
             AnalyticsBody(
-                buttonText = visible.toString(),
-                featureArea = FeatureArea.SET_PUSH,
-                eventAction = InteractionEvent.CLICK,
+                title = visible.toString(),
+                eventCategory = FeatureArea.SET_PUSH,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
                     screenClass = Screen.ON_BOARDING_NOTIFICATION.viewName,
                 ),

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class ParamEventTracker(
     private val adapters: List<AnalyticsTracker>,
@@ -16,7 +16,7 @@ class ParamEventTracker(
         if (event.isTrackable()) {
             sendEvent(event.type, event.payload, adapters)
         } else {
-            FragmentUtils.reportInvalidEvent(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import reporting.reportInvalidArgument
+import app.dispatch.reportInvalidArgument
 import app.analytics3.AnalyticsTracker
 
 class ProfileAnalyticsTracker(
@@ -10,14 +10,14 @@ class ProfileAnalyticsTracker(
     override fun onEvent(event: ProfileAnalytics.ProfileEvent) {
         // Invalid events are never dispatched; they are reported as non-fatal errors instead.
         if (event.isTrackable()) {
-            dispatch(event = event.eventType, params = event.payload, adapters = adapters)
+            dispatch(title = event.eventType, body = event.payload, adapters = adapters)
         } else {
             // payload still builds on invalid events, so it must not throw on bad data.
             reportInvalidArgument(
-                medium = event.toString(),
-                result = event.payload,
-                errorsHandler = nonFatalCrashlytics,
-                throwable = IllegalArgumentException("Invalid params $this")
+                text = event.toString(),
+                analyticsBody = event.payload,
+                errorReporter = nonFatalCrashlytics,
+                exception = IllegalArgumentException("Invalid params $this")
             )
         }
     }

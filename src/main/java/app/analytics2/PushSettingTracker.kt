@@ -26,12 +26,12 @@ interface PushSettingTracker : EventHandler<PushSettingTracker.PushSettingEvent>
           // The grant flag becomes "approve" or "disapprove", the same values the toggle tap
           // sends.
           val checked = if (isGranted) "approve" else "disapprove"
-          val eventDetails = EventDetails(screen = analyticsScreen.viewName)
+          val eventDetails = EventDetails(screenClass = analyticsScreen.viewName)
 
           return AnalyticsBody(
-            section = "system_window",
-            action = InteractionEvent.CLICK,
-            value = checked,
+            eventLocation = "system_window",
+            interactionEvent = InteractionEvent.CLICK,
+            eventContent = checked,
             eventDetails = eventDetails,
           )
         }
@@ -44,8 +44,8 @@ interface PushSettingTracker : EventHandler<PushSettingTracker.PushSettingEvent>
 
       override val payload: AnalyticsBody
         get() = AnalyticsBody(
-          eventDetails = EventDetails(screen = analyticsScreen.viewName),
-          action = InteractionEvent.VIEW,
+          eventDetails = EventDetails(screenClass = analyticsScreen.viewName),
+          interactionEvent = InteractionEvent.VIEW,
         )
     }
 
@@ -60,9 +60,9 @@ interface PushSettingTracker : EventHandler<PushSettingTracker.PushSettingEvent>
           val checked = if (isChecked) "approve" else "disapprove"
 
           return AnalyticsBody(
-            block = "toggle_switch",
-            action = InteractionEvent.CLICK,
-            value = checked,
+            eventContext = "toggle_switch",
+            interactionEvent = InteractionEvent.CLICK,
+            eventContent = checked,
           )
         }
     }

@@ -20,7 +20,7 @@ class RatingEventTracker(
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(
-                eventAction = InteractionEvent.SUBMIT,
+                interactionEvent = InteractionEvent.SUBMIT,
                 contentType = FeatureArea.RATING,
                 eventDetails = EventDetails(params.id, params.screen.viewName),
                 materialId = params.materialId,
@@ -40,7 +40,7 @@ class RatingEventTracker(
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(
-                eventAction = InteractionEvent.CLICK,
+                interactionEvent = InteractionEvent.CLICK,
                 contentType = FeatureArea.RATING,
                 eventDetails = EventDetails(params.id, params.screen.viewName),
                 materialId = params.materialId,

@@ -9,7 +9,7 @@ import app.screens.Screen
 class ReadMoreAnalytics(
         private val adapters: List<AnalyticsTracker>,
         private val analyticsScreen: String
-) : ReadMoreTracker, AdapterDispatcher {
+) : ReadMoreTracker, EventSender {
 
     override fun sendClickReadMore(feedIdTo: String, feedIdFrom: String, params: ContentSourceAnalyticsParams?) {
         // Built once, then passed to the call for every adapter.
@@ -28,7 +28,7 @@ class ReadMoreAnalytics(
                                     "fd_event_action" to "click",
                                     "fd_event_content" to feedIdTo,
                                     "fd_event_context" to feedIdFrom,
-                                    params?.responseContentSource?.let { "fd_content_source" to it }
+                                    params?.getResponseContentSource()?.let { "fd_content_source" to it }
                             ).filterNotNull().toMap()
                     )
             )
@@ -44,19 +44,19 @@ class ReadMoreAnalytics(
             "Почитать еще"
         }
         // Null when params is null or has no content source.
-        val hydraExpColumn = params?.responseContentSource
+        val hydraExpColumn = params?.getResponseContentSource()
         val eventParams = EventDetails(
-            feedIdFrom = feedIdFrom,
+            feedId = feedIdFrom,
             screenClass = analyticsScreen
         )
         // block_position counts from one, so position 0 is sent as 1.
         val args = AnalyticsBody(
                 title = title,
-                location = "slider",
-                hydraExpColumn = hydraExpColumn,
-                event = feedIdTo,
+                eventLocation = "slider",
+                contentSource = hydraExpColumn,
+                eventContent = feedIdTo,
                 eventDetails = eventParams,
-                block_position = position + 1
+                clickPosition = position + 1
         )
         sendEvent(AnalyticsEvent.FD_MATERIAL_CLICK, args, adapters)
     }

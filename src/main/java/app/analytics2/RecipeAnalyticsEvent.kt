@@ -30,7 +30,7 @@ interface RecipeAnalyticsEvent : EventSource<RecipeAnalyticsEvent.RecipeEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     title = title,
-                    event = section?.name?.lowercase(),
+                    eventContent = section?.name?.lowercase(),
                     eventDetails = EventDetails(
                         screenClass = Screen.RECIPES.viewName
                     )
@@ -58,9 +58,9 @@ interface RecipeAnalyticsEvent : EventSource<RecipeAnalyticsEvent.RecipeEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     title = title,
-                    location = context,
-                    event = feedId,
-                    block_position = position + 1,
+                    eventLocation = context,
+                    eventContent = feedId,
+                    clickPosition = position + 1,
                     eventDetails = EventDetails(screenClass = Screen.RECIPES.viewName)
                 )
 
@@ -81,8 +81,8 @@ interface RecipeAnalyticsEvent : EventSource<RecipeAnalyticsEvent.RecipeEvent> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     interactionEvent = InteractionEvent.CLICK,
-                    location = title,
-                    event = subtitle,
+                    eventLocation = title,
+                    eventContent = subtitle,
                     eventDetails = EventDetails(
                         screenClass = Screen.RECIPES.viewName
                     )

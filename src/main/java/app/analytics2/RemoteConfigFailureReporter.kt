@@ -6,13 +6,13 @@ class RemoteConfigFailureReporter(
     private val adapters: List<AnalyticsTracker>
 ) : TokenListener {
 
-    override fun onFailedToLoad(description: String) {
+    override fun onToken(description: String) {
         // Every tracker gets the same event; with an empty list the failure is not reported
         // anywhere.
         adapters.forEach { adapter ->
             adapter.trackEvent(
-                eventName = "remote_config_loaded_fail",
-                eventProperties = mapOf(
+                title = "remote_config_loaded_fail",
+                params = mapOf(
                     "fail_type" to "onFailedToLoad description: $description"
                 )
             )

@@ -20,7 +20,7 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
                 get() = AnalyticsBody(
                     eventLabel = "list",
                     interactionEvent = InteractionEvent.CLICK,
-                    interactionPayload = action.payload,
+                    eventContent = action.payload,
                     eventDetails = EventDetails(screenClass = Screen.SHOPPING_LIST.viewName)
                 )
         }
@@ -41,9 +41,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "ingredients_view",
-                    eventObject = "portions",
+                    eventContext = "portions",
                     interactionEvent = InteractionEvent.CLICK,
-                    interactionPayload = "remove",
+                    eventContent = "remove",
                     eventDetails = EventDetails(feedId = feedId, screenClass = analyticsScreen.viewName)
                 )
         }
@@ -64,9 +64,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "ingredients_view",
-                    eventObject = "portions",
+                    eventContext = "portions",
                     interactionEvent = InteractionEvent.CLICK,
-                    interactionPayload = "add",
+                    eventContent = "add",
                     eventDetails = EventDetails(feedId = feedId, screenClass = analyticsScreen.viewName)
                 )
         }
@@ -91,7 +91,7 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = eventLocation,
-                    eventObject = "add",
+                    eventContext = "add",
                     interactionEvent = InteractionEvent.CLICK,
                     eventDetails = EventDetails(feedId = feedId, screenClass = screenClass)
                 )
@@ -117,9 +117,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "ingredients_view",
-                    eventObject = checkboxName.value,
+                    eventContext = checkboxName.value,
                     interactionEvent = InteractionEvent.CHECKBOX_CHANGE,
-                    interactionPayload = "activation",
+                    eventContent = "activation",
                     eventDetails = EventDetails(
                         feedId,
                         Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET.viewName
@@ -139,9 +139,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "ingredients_view",
-                    eventObject = checkboxName.value,
+                    eventContext = checkboxName.value,
                     interactionEvent = InteractionEvent.CHECKBOX_CHANGE,
-                    interactionPayload = "deactivation",
+                    eventContent = "deactivation",
                     eventDetails = EventDetails(
                         feedId,
                         Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET.viewName
@@ -168,9 +168,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "add_products",
-                    eventObject = addedProductsCount.toString(),
+                    eventContext = addedProductsCount.toString(),
                     interactionEvent = InteractionEvent.CLICK,
-                    interactionPayload = "add_to_list",
+                    eventContent = "add_to_list",
                     productList = addedProductList,
                     eventDetails = EventDetails(screenClass = Screen.ADD_CUSTOM_PRODUCT_SCREEN.viewName)
                 )
@@ -184,7 +184,7 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "list",
-                    eventObject = "remove_all",
+                    eventContext = "remove_all",
                     interactionEvent = InteractionEvent.CLICK,
                     eventDetails = EventDetails(screenClass = Screen.SHOPPING_LIST.viewName),
                 )
@@ -202,9 +202,9 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
                     eventLabel = "navbar",
-                    eventObject = itemsCount.value.toString(),
+                    eventContext = itemsCount.value.toString(),
                     interactionEvent = InteractionEvent.CLICK,
-                    interactionPayload = "share",
+                    eventContent = "share",
                     eventDetails = EventDetails(screenClass = Screen.SHOPPING_LIST.viewName)
                 )
         }

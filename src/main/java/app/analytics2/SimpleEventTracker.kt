@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsTracker
 
 class SimpleEventTracker(
     private val adapters: List<AnalyticsTracker>,
-) : EventTracker, AdapterDispatcher {
+) : EventTracker, EventSender {
     /**
      * Sends every event unfiltered, with no isTrackable check.
      */

@@ -23,9 +23,9 @@ interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
 
             override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
-                details = EventDetails(screenName = Screen.SEARCH_RESULT.value),
-                objectStyle = materialType,
-                clickArea = sort,
+                eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.screenName),
+                eventContent = materialType,
+                sortingInfo = sort,
             )
         }
 
@@ -40,9 +40,9 @@ interface SortAnalytics : EventHandler<SortAnalytics.SortEvent> {
 
             override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.APPLY,
-                details = EventDetails(screenName = Screen.CHOOSE_SORT_TYPE_BOTTOM_SHEET.value),
-                objectStyle = materialType,
-                clickArea = sort,
+                eventDetails = EventDetails(screenName = Screen.CHOOSE_SORT_TYPE_BOTTOM_SHEET.screenName),
+                eventContent = materialType,
+                sortingInfo = sort,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsEvent2
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class SortFeedbackLogger(
   private val adapters: List<AnalyticsTracker>,
@@ -15,7 +15,7 @@ class SortFeedbackLogger(
     if (!event.isTrackable()) {
       event.isTrackable()
       val e = IllegalArgumentException("Invalid params $this")
-      FragmentUtils.reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
+      reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
       return
     }
 

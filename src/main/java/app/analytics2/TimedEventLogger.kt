@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 import java.util.Date
 
 class TimedEventLogger(
@@ -13,7 +13,7 @@ class TimedEventLogger(
     if (!event.isTrackable()) {
       event.isTrackable()
       val e = IllegalArgumentException("Invalid params $this")
-      FragmentUtils.reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
+      reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
       return
     }
 

@@ -9,19 +9,19 @@ import app.screens.Screen
 
 class UgcAnalytics(
         private val adapters: List<AnalyticsTracker>
-) : UgcTracker, AdapterDispatcher {
+) : UgcTracker, EventSender {
 
     override fun sendUgc(stepNumber: Int, success: Boolean, coupon: String, source: String?, recipeId: String?) {
         val eventParams = EventDetails(
-            feedIdFrom = recipeId,
+            feedId = recipeId,
             screenClass = Screen.UGC_RECIPE_MAIN_SCREEN.viewName
         )
         // The step number is part of the event name, so step 3 gives "recipe_steps_3". The screen
         // class is the same for every step.
         val params = AnalyticsBody(coupon = coupon,
-                event = "recipe_steps_$stepNumber",
-                ugcSuccess = success,
-                recipeEventSource = source,
+                eventContent = "recipe_steps_$stepNumber",
+                isSuccess = success,
+                contentSource = source,
                 interactionEvent = InteractionEvent.CLICK,
                 eventDetails = eventParams
         )

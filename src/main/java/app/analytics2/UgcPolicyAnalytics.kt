@@ -67,7 +67,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
                     actionType = ReportAction.UNBLOCK.value,
                     materialName = contentType?.value,
                     materialType = plugType?.value,
-                    eventAction = eventAction,
+                    interactionEvent = eventAction,
                     eventDetails = EventDetails(screenId, screen?.viewName)
                 )
             }
@@ -85,7 +85,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
                     actionType = ReportAction.BLOCK.value,
                     materialName = contentType?.value,
                     materialType = plugType?.value,
-                    eventAction = eventAction,
+                    interactionEvent = eventAction,
                     eventDetails = EventDetails(screenId, screen?.viewName)
                 )
             }

@@ -7,7 +7,7 @@ import app.dispatch.reportInvalidArgument
 class VideoAnalyticsTracker(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter,
-) : VideoEvent, AdapterDispatcher {
+) : VideoEvent, EventSender {
     /**
      * Untrackable events are never sent; they are reported as a non-fatal IllegalArgumentException
      * carrying the event's string and payload.

@@ -38,10 +38,10 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
 
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = InteractionEvent.PLAY,
+          interactionEvent = InteractionEvent.PLAY,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
@@ -65,10 +65,10 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
 
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = InteractionEvent.PAUSE,
+          interactionEvent = InteractionEvent.PAUSE,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
@@ -99,10 +99,10 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
        */
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = InteractionEvent.REWIND_FW,
+          interactionEvent = InteractionEvent.REWIND_FW,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
@@ -128,10 +128,10 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
 
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = InteractionEvent.REWIND_BW,
+          interactionEvent = InteractionEvent.REWIND_BW,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
@@ -156,10 +156,10 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
 
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = InteractionEvent.FULL_SCREEN,
+          interactionEvent = InteractionEvent.FULL_SCREEN,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
@@ -191,7 +191,7 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
           action = videoViewPercentage.trackingValue,
           location = placementType.payload,
           contentId = videoId.value,
-          details = EventDetails(
+          eventDetails = EventDetails(
             materialTypeWithId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),

@@ -6,7 +6,7 @@ import app.analytics2.NativeEvent
 import app.analytics2.toMap
 import com.my.tracker.MyTracker
 import com.my.tracker.MyTrackerParams
-import me.a_2
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 /**
@@ -50,8 +50,8 @@ class MyTrackerAnalyticsTracker() : AnalyticsTracker {
      */
     fun trackPurchase(event: NativeEvent) {
         val jsonEvent: JSONObject = JSONObject(
-            a_2.a { builder -> builder.a = true }
-                .c(NativeEvent.serializer(), event)
+            Json { encodeDefaults = true }
+                .encodeToString(NativeEvent.serializer(), event)
         )
 
         val eventData = AnalyticsUtils.addEventMetadata(

@@ -2,6 +2,8 @@ package app.analytics4
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.analytics4.FeatureArea as EventCategory
+import app.analytics4.InteractionEvent as EventAction
 
 @Serializable
 @SerialName("ru.x5.analytics.models.AnalyticsBody")
@@ -23,7 +25,7 @@ public data class AnalyticsBody(
     @SerialName("fd_event_category")
     public val eventCategory: EventCategory? = null,
     @SerialName("fd_event_action")
-    public val eventAction: EventAction? = null,
+    public val interactionEvent: EventAction? = null,
     @SerialName("p_in_cart")
     public val priceInCart: Int? = null,
     @SerialName("currency_code")
@@ -41,7 +43,7 @@ public data class AnalyticsBody(
     @SerialName("fd_event_content")
     public val eventContent: String? = null,
     @SerialName("fd_page_info")
-    public val pageInfo: EventDetails? = null,
+    public val eventDetails: EventDetails? = null,
     @SerialName("fd_field_info")
     public val fieldInfo: FieldInfo? = null,
     @SerialName("fd_ecommerce_info")
@@ -93,6 +95,8 @@ public data class AnalyticsBody(
     public val products: List<Product>? = null,
     @SerialName("fd_material_id")
     public val materialId: String? = null,
+    @SerialName("fd_event_label")
+    public val eventLabel: String? = null,
 ) {
     // Lists only the fields that are set; product list, sorting info and material id are left out.
     override fun toString(): String =
@@ -101,13 +105,13 @@ public data class AnalyticsBody(
             eventContext?.let { "fd_event_context=$it" },
             storeType?.let { "fd_store_type=$it" },
             eventCategory?.let { "fd_event_category=$it" },
-            eventAction?.let { "fd_event_action=$it" },
+            interactionEvent?.let { "fd_event_action=$it" },
             coupon?.let { "fd_coupon=$it" },
             errorInfo?.let { "fd_error_info=$it" },
             isConversion?.let { "fd_is_conversion=$it" },
             isSuccess?.let { "fd_is_success=$it" },
             eventContent?.let { "fd_event_content=$it" },
-            pageInfo?.let { "fd_page_info=$it" },
+            eventDetails?.let { "fd_page_info=$it" },
             fieldInfo?.let { "fd_field_info=$it" },
             ecommerceInfo?.let { "fd_ecommerce_info=$it" },
             authorId?.let { "fd_author_id=$it" },
@@ -138,5 +142,6 @@ public data class AnalyticsBody(
             isAddress?.let { "is_address=$it" },
             costInCart?.let { "p_cost_in_cart=$it" },
             ecomAction?.let { "ecom_action=$it" },
+            eventLabel?.let { "fd_event_label=$it" },
         ).joinToString(", ") + ")"
 }

@@ -32,16 +32,16 @@ class AuthorizationInteractorImpl(
                 )
             // Expiry times are shifted 30 seconds earlier so tokens are refreshed before they actually expire
             tokenManager.saveTokens(
-                access = auth.accessToken,
-                refresh = auth.refreshToken,
-                expManagerExpTime = currentTimeSeconds() + auth.expiresIn - 30,
-                offExpTime = currentTimeSeconds() + auth.refreshExpiresIn - 30,
+                auth.accessToken,
+                auth.refreshToken,
+                currentTimeSeconds() + auth.expiresIn - 30,
+                currentTimeSeconds() + auth.refreshExpiresIn - 30,
             )
             // Runs after the tokens are saved. A failed user lookup only skips the id and
             // analytics updates, and login still returns a state.
-            currentUserRepository.getCurrentUser(force = true).onSuccess {
-                userIdsManager.setCount(accountId = it.accountId, userId = it.userId)
-                analytics.setAccountId(it.accountId.toString())
+            currentUserRepository.getProfile(forceRefresh = true).onSuccess {
+                userIdsManager.setCount(it.x5id, it.id)
+                analytics.setX5Id(it.x5id.toString())
             }
             // Clears loading and keeps loginFrom from the incoming state. partDeviceId falls back
             // to its empty default.

@@ -2,17 +2,17 @@ package app.comments
 
 import app.core3.materialKey
 import comment.CommentStatus
-import domain.CommentEntity
-import domain.LocalDataSource
-import flow.DataFlow
-import flow.DataFlowCollector
-import flow.ReadOnlyState
-import flow.SharedFlowFactory
+import app.comments.datasource.CommentEntity
+import app.comments.datasource.LocalDataSource
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.FlowCollector as DataFlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as ReadOnlyState
 
 class CommentsLocalDataSourceImpl : LocalDataSource {
 
-    private val commentsState = SharedFlowFactory.create(emptyMap<String, Set<CommentEntity>>())
-    private val refreshing = SharedFlowFactory.create(false)
+    private val commentsState = MutableStateFlow(emptyMap<String, Set<CommentEntity>>())
+    private val refreshing = MutableStateFlow(false)
     /**
      * Separate from commentsState: putComment, getComment, deleteComments and clearComments only
      * touch this map, so they never change what the flows emit.

@@ -5,21 +5,21 @@ import app.address.CommentsStateMapper
 import app.network4.PageState
 import app.toggle.RetryCounter
 import comment.Comment
-import commentsdata.CommentMapper
-import commentsdata.LocalDataSource
-import commentsdata.RemoteDataSource
-import commentsdomain.CommentsRepository
-import hq.g1_2
+import app.comments.datasource.CommentMapper
+import app.comments.datasource.LocalDataSource
+import app.comments.datasource.RemoteDataSource
+import app.comments.repository.CommentsRepository
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class CommentsRepositoryImpl(
+class CommentsRepositoryImpl2(
     private val localDataSource: LocalDataSource,
     private val remoteDataSource: RemoteDataSource,
     private val userIdsManager: RetryCounter
 ) : CommentsRepository {
-    override fun getCommentsState(): g1_2<Boolean> {
-        return localDataSource.commentsState
+    override fun getCommentsState(): StateFlow<Boolean> {
+        return localDataSource.refreshingFlow
     }
 
     override suspend fun loadComments(
@@ -29,10 +29,10 @@ class CommentsRepositoryImpl(
         pageSize: Int
     ): PageState<Comment> {
         val result =
-            remoteDataSource.fetchComments(materialKind, materialId, page, pageSize)
+            remoteDataSource.loadComments(materialKind, materialId, page, pageSize)
         val comments =
-            CommentsMapper.mapComments(result.tiles, userIdsManager.count)
-        val saved = localDataSource.saveComments(
+            CommentsMapper(result.tiles, userIdsManager.count)
+        val saved = localDataSource.mergeComments(
             materialKind,
             materialId,
             CommentMapper.toEntities(comments)
@@ -43,12 +43,12 @@ class CommentsRepositoryImpl(
             savedComments.lastIndex,
             result.tileCount,
             result.page,
-            items = savedComments
+            entities = savedComments
         )
     }
 
     override fun saveComment(materialKind: String, materialId: Int, comment: Comment) {
-        localDataSource.updateComment(
+        localDataSource.putComment(
             materialKind,
             materialId,
             CommentMapper.toEntity(comment)
@@ -63,7 +63,7 @@ class CommentsRepositoryImpl(
     override fun getCommentsFlow(materialKind: String, materialId: Int): Flow<List<Comment>> {
         // Entities marked deleted stay in storage but are filtered out here, so observers never
         // receive them.
-        return localDataSource.observeComments(materialKind, materialId)
+        return localDataSource.getCommentsFlow(materialKind, materialId)
             .map { entities ->
                 entities.filter { it.isDeleted.not() }.map { CommentMapper.toComment(it) }
             }
@@ -80,18 +80,18 @@ class CommentsRepositoryImpl(
         keepScrollPosition: Boolean
     ) {
         // The remote delete runs first, so if it throws, the local cache is left unchanged.
-        remoteDataSource.deleteRemoteComment(commentId)
+        remoteDataSource.removeComment(commentId)
         localDataSource.markCommentDeleted(materialKind, materialId, commentId)
         localDataSource.deleteComments(materialKind, materialId)
         // The sent flag is raised only when the caller asks to keep the scroll position;
         // clearSentFlag lowers it again.
         if (keepScrollPosition) {
-            localDataSource.setSentFlag(true)
+            localDataSource.setRefreshing(true)
         }
     }
 
     override fun clearSentFlag() {
-        localDataSource.setSentFlag(false)
+        localDataSource.setRefreshing(false)
     }
 
     override suspend fun sendComment(
@@ -100,21 +100,21 @@ class CommentsRepositoryImpl(
         message: String,
         state: PageState<Comment>
     ): PageState<Comment> {
-        val dto = remoteDataSource.postComment(materialKind, materialId, message)
-        val updatedState = CommentsStateMapper.prependComment(dto, state)
-        localDataSource.saveComments(
+        val dto = remoteDataSource.addComment(materialKind, materialId, message)
+        val updatedState = CommentsStateMapper(dto, state)
+        localDataSource.mergeComments(
             materialKind,
             materialId,
-            CommentMapper.toEntities(updatedState.items)
+            CommentMapper.toEntities(updatedState.entities)
         )
         // The posted comment was prepended, so the first match by text and ownership is expected
         // to be it; if nothing matches, no extra update is written.
-        val myNewComment = updatedState.items.firstOrNull { it.content == message && it.isMine }
+        val myNewComment = updatedState.entities.firstOrNull { it.content == message && it.isMine }
         if (myNewComment != null) {
             saveComment(materialKind, materialId, myNewComment)
         }
         // Raised after every successful post, whether or not a match was found.
-        localDataSource.setSentFlag(true)
+        localDataSource.setRefreshing(true)
         return updatedState
     }
 }

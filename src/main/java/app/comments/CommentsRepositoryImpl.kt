@@ -3,9 +3,9 @@ package app.comments
 import app.address.CommentRequestMapper
 import app.api.CommentsApi
 import app.network.api.CommentService
-import datamart.CommentsPage
-import domain.RemoteDataSource
-import responses.CommentResponse
+import app.comments4.CommentDto as CommentResponse
+import app.comments5.CommentsData as CommentsPage
+import app.comments.datasource.RemoteDataSource
 
 internal class CommentsRepositoryImpl(
     private val commentsApi: CommentService,
@@ -23,7 +23,7 @@ internal class CommentsRepositoryImpl(
     )
 
     override suspend fun addComment(materialType: String, materialId: Int, text: String): CommentResponse = commentsApi.createComment(
-        CommentRequestMapper.buildComment(
+        CommentRequestMapper(
             materialType,
             materialId,
             text.trimStart(),

@@ -3,7 +3,7 @@ package app.comments2
 import analyticsevents.AnalyticsEvent2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.CommentsAnalytics
+import app.analytics2.AdListener as CommentsAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
@@ -14,23 +14,23 @@ import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ui4.StateListener
-import authorblocking.ObserveAuthorBlockingUseCase
-import blockingrepository.AuthorBlockingRepository
-import commentsrepository.CommentsRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import app.comments.repository.CommentsRepository
 import app.comments.usecases.LoadCommentsUseCase
 import app.comments.usecases.RemoveCommentUseCase
 import app.comments.usecases.SendCommentUseCase
-import eventtypes.EventType
+import app.analytics4.InteractionEvent as EventType
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import listutils.toJavaArrayList
-import pagestate.clearItemFlagsInState
-import pagestate.markItemDeleted
-import pagestate.markItemHighlightedInState
-import pagestate.markItemLoadingInState
-import pagestate.markItemVoteInState
+import kotlin.collections.toMutableList as toJavaArrayList
+import items.clearItemFlagsInState
+import items.markItemDeleted
+import items.markItemHighlightedInState
+import items.markItemPinnedInState as markItemLoadingInState
+import items.updateItemFlagInState as markItemVoteInState
 
 class CommentsStore(
   initialState: CommentsState,
@@ -45,7 +45,7 @@ class CommentsStore(
   private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
 ) : ViewModel() {
 
-  val stateStore = StateStore(initialState, logger = commentsStateLogger)
+  val stateStore = StateStore(initialState, stateLogger = commentsStateLogger)
 
   val effects = SingleEventChannel<CommentsResult>()
   private val ceh = CommentsExceptionHandler()
@@ -100,7 +100,7 @@ class CommentsStore(
         )
       }
 
-      val commentsFlow = commentsRepository.observeComments(
+      val commentsFlow = commentsRepository.getCommentsFlow(
         currentState.materialType,
         currentState.materialId
       )
@@ -127,22 +127,22 @@ class CommentsStore(
     viewModelScope.launch {
       // Mark the comment before the request and close the selection
       val removingState = currentState.copy(
-        pageState = markItemHighlightedInState(currentState.pageState, commentId),
+        pageState = currentState.pageState.markItemHighlightedInState(commentId),
         commentToRemove = null
       )
       stateStore.updateState { removingState }
-      removeCommentUseCase.removeComment(
-        commentId,
+      removeCommentUseCase(
         removingState.materialId,
+        commentId,
         removingState.materialType
       ).onSuccess {
         stateStore.updateState { state ->
-          state.copy(pageState = markItemDeleted(state.pageState, commentId))
+          state.copy(pageState = state.pageState.markItemDeleted(commentId))
         }
       }.onFailure {
         // On failure the item's flags are cleared, so it appears as it did before.
         stateStore.updateState { state ->
-          state.copy(pageState = clearItemFlagsInState(state.pageState, commentId))
+          state.copy(pageState = state.pageState.clearItemFlagsInState(commentId))
         }
       }
     }
@@ -158,25 +158,25 @@ class CommentsStore(
     viewModelScope.launch {
       // The key is null when ContentType does not recognise the material type, and the event is
       // still sent.
-      val startContentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+      val startContentKey = ContentType.fromValue(currentState.materialType)?.let { contentType ->
         ContentKeys.keyFor(contentType, currentState.materialId)
       }
-      commentsAnalytics.onSendComment(
+      commentsAnalytics.onAdClicked(
         AnalyticsEvent2(
           contentKey = startContentKey,
           screen = Screen.COMMENTS
         )
       )
-      sendCommentUseCase.sendComment(
-        currentState.inputValue,
+      sendCommentUseCase(
+        materialType,
         currentState.pageState,
         commentId,
-        materialType
+        currentState.inputValue
       ).onSuccess { pageState ->
-        val contentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+        val contentKey = ContentType.fromValue(currentState.materialType)?.let { contentType ->
           ContentKeys.keyFor(contentType, currentState.materialId)
         }
-        commentsAnalytics.onSendCommentResult(
+        commentsAnalytics.onAdClosed(
           AnalyticsEvent2(
             success = true,
             contentKey = contentKey,
@@ -207,9 +207,9 @@ class CommentsStore(
       it.copy(
         blockCommentError = false,
         pageState = if (isBlocked) {
-          markItemLoadingInState(it.pageState, id)
+          it.pageState.markItemLoadingInState(id)
         } else {
-          markItemVoteInState(it.pageState, id, authorBlocking)
+          it.pageState.markItemVoteInState(id, authorBlocking)
         }
       )
     }
@@ -225,8 +225,7 @@ class CommentsStore(
       observeAuthorBlockingUseCase.observe { userId, isBlocked ->
         stateStore.updateState {
           it.copy(
-            pageState = markItemVoteInState(
-              it.pageState,
+            pageState = it.pageState.markItemVoteInState(
               userId,
               isBlocked
             )
@@ -257,14 +256,14 @@ class CommentsStore(
         // The loading mark is set before the request. If the request fails, it is replaced with
         // authorBlocking = true, so the author shows as still blocked.
         updateAuthorBlocking(id, isBlocked = true, authorBlocking = true)
-        authorBlockingRepository.unblock(id)
+        authorBlockingRepository.unblockAuthor(id)
       }.onSuccess {
-        ugcPolicyAnalytics.report(
+        ugcPolicyAnalytics.onEvent(
           UgcPolicyAnalytics.ReportEvent.UnblockEvent(
-            toBlock = UgcPolicyAnalytics.BlockTarget.ProfileType(id),
-            blockSource = UgcPolicyAnalytics.PlugType.COMMENT,
+            contentType = UgcPolicyAnalytics.ContentType.ProfileType(id),
+            plugType = UgcPolicyAnalytics.PlugType.COMMENT,
             screen = Screen.COMMENTS,
-            eventType = EventType.FACT
+            eventAction = EventType.FACT
           )
         )
       }.onFailure {
@@ -275,10 +274,10 @@ class CommentsStore(
 
   private fun showError(it: Throwable) {
     val currentState = stateStore.state
-    val contentKey = ContentType.getValue(currentState.materialType)?.let { contentType ->
+    val contentKey = ContentType.fromValue(currentState.materialType)?.let { contentType ->
       ContentKeys.keyFor(contentType = contentType, id = currentState.materialId)
     }
-    commentsAnalytics.onSendCommentResult(
+    commentsAnalytics.onAdClosed(
       AnalyticsEvent2(
         success = false,
         contentKey = contentKey,
@@ -303,7 +302,7 @@ class CommentsStore(
       if (stateStore.state.isSuccess) {
         // send suspends and handleException cannot, so the effect is sent from a new coroutine.
         viewModelScope.launch {
-          effects.send(CommentsResult.ErrorResult(throwable.mapError()))
+          effects.send(CommentsResult.Exception(throwable.mapError()))
         }
       }
       stateStore.updateState(ErrorStateReducer(throwable))

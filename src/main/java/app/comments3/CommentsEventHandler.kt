@@ -21,17 +21,17 @@ class CommentsEventHandler : ActivityLauncher {
         deeplinkHandler: LinkProcessor
     ) {
         when (event) {
-            is CommentsEvent.ShowCommentAtEvent -> commentsStore.showCommentAt(event.commentIndex)
-            is CommentsEvent.RemoveCommentViewEvent -> commentsStore.removeCommentView()
-            is CommentsEvent.OpenLinkEvent -> deeplinkHandler.handle(
+            is CommentsEvent.ShowCommentAtEvent -> commentsStore.selectComment(event.commentIndex)
+            is CommentsEvent.RemoveCommentViewEvent -> commentsStore.removeComment()
+            is CommentsEvent.OpenLinkEvent -> deeplinkHandler.process(
                 activity,
                 Uri.parse(event.link)
             )
-            is CommentsEvent.SelectTabEvent -> commentsStore.selectTab(event.tabPosition)
-            is CommentsEvent.ToggleCommentFlagsEvent -> commentsStore.toggleCommentFlags(
-                commentId = event.commentId,
-                isPinned = event.isPinned,
-                isExpanded = event.isExpanded,
+            is CommentsEvent.SelectTabEvent -> commentsStore.unblockAuthor(event.tabPosition)
+            is CommentsEvent.ToggleCommentFlagsEvent -> commentsStore.updateAuthorBlocking(
+                id = event.commentId,
+                isBlocked = event.isPinned,
+                authorBlocking = event.isExpanded,
             )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * string.
  */
 @Serializable
-data class CommentDTO(
+data class CommentDto(
     val content: CommentContent,
 
     @SerialName("created_at")

@@ -12,5 +12,6 @@ data class User(
     @SerialName("first_name") val firstName: String? = null,
     @SerialName("last_name") val lastName: String? = null,
     val x5id: Int,
-    val id: Int? = null
+    val id: Int? = null,
+    val score: Int? = null
 )

@@ -1,6 +1,6 @@
 package app.config
 
-import app.ads.AiChatbotConfig
+import app.ads.AIChatbotConfig as AiChatbotConfig
 
 // Обертка для удобного, типобезопасного доступа к конфигурации.
 class RemoteConfigAccess(private val config: AiChatbotConfig) {

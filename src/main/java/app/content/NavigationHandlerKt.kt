@@ -15,11 +15,11 @@ import app.config.ConfigRepository
 import app.navigation2.LinkOrigin
 import app.navigation2.LinkProcessor
 import app.navigation2.NavGraph
-import app.session.SIdRepository
+import app.session.FoodRuSIdRepository as SIdRepository
 import app.settings2.SupportShareSender
-import app.share.ShareSubject
+import app.support.SupportSubject as ShareSubject
 import app.toggle.RetryCounter
-import auth.ui.AuthUtils
+import auth.ui.getRedirectUri
 import com.my.tracker.MyTracker
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ private fun handleAuthLink(
 ): Boolean {
     // Only the scheme, host and last path segment are compared. A missing "code" parameter is
     // still dispatched, as null.
-    return if (uri.matchesLinkTarget(AuthUtils.getRedirectUri())) {
+    return if (uri.matchesLinkTarget(getRedirectUri())) {
         store.dispatch(ActivityAction.AuthByCode(uri?.getQueryParameter("code")))
         true
     } else false
@@ -130,7 +130,7 @@ private fun MainActivity.handleDeeplink(
         }.value
         //запускаем корутину во владеющем скопе, с обработчиком ошибок
         lifecycleScope.launch(ceh) {
-            processor.process(this@handleDeeplink, link, LinkOrigin.APP_LINK)
+            processor.process(this@handleDeeplink, link, LinkOrigin.APP_LINK, "", false)
         }
     }
 }
@@ -200,16 +200,15 @@ private fun ComponentActivity.handleShortcutAction(intent: Intent?, store: Activ
             }.value.count
             val config = object : KoinComponent {
                 val value: ConfigRepository = get()
-            }.value.value
+            }.value.config.value
             SupportShareSender(
                 context = this,
-                sId = repository.sId,
-                clickCount = clickCount,
-                appId = config.appId,
-                null,
+                supportAppStoreId = repository.foodrusId,
+                appStoreId = clickCount,
+                supportMail = config?.supportMail.orEmpty(),
             ).send(
                 subject = ShareSubject.SHORTCUT_SUBJECT,
-                receiver = pIntent,
+                icon = pIntent,
             )
         }
     }

@@ -20,7 +20,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.ui.LocalActivity
 import app.ui.LocalNavigationState
+import com.google.firebase.perf.application.AppStateMonitor
+import com.google.firebase.perf.application.FrameMetricsRecorder
 import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.perf.transport.TransportManager
+import com.google.firebase.perf.util.Clock
+import com.google.firebase.perf.util.ScreenTraceUtil
 import com.google.firebase.perf.session.gauges.GaugeManager
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -72,7 +77,7 @@ fun KeepScreenOn(key: Any = Unit) {
 
 fun replaceDotWithComma(value: String): String = value.replace(".", ",")
 
-fun isTrue(value: Boolean?): Boolean = value == true
+fun Boolean?.isTrue(): Boolean = this == true
 
 @Composable
 fun Modifier.thenIf(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
@@ -88,17 +93,17 @@ fun TrackRouteContent(route: String) {
 }
 
 // Records a screen trace with the frame metrics collected while the route is shown
-private fun DisposableEffectScope.startTraceEffect(name: String, activity: d.n_2): DisposableEffectResult {
-    val trace = Trace("_st_$name", kj.f_2.t, ai.f_2(21), bj.c_2.a(), GaugeManager.getInstance())
+private fun DisposableEffectScope.startTraceEffect(name: String, activity: Activity): DisposableEffectResult {
+    val trace = Trace("_st_$name", TransportManager.getInstance(), Clock(), AppStateMonitor.getInstance(), GaugeManager.getInstance())
     trace.start()
-    val collector = bj.f_2(activity)
+    val collector = FrameMetricsRecorder(activity)
     // Frame collection starts before the effect returns, so the trace covers the whole time the
     // route is shown.
-    collector.b()
+    collector.start()
     return onDispose {
-        val result = collector.c()
-        if (result.b()) {
-            lj.g_2.a(trace, result.a() as fj.e_2)
+        val result = collector.stop()
+        if (result.isAvailable) {
+            ScreenTraceUtil.addFrameCounters(trace, result.get())
         } else {
             Log.e("TRACING", "Unable to record trace for '$name'")
         }

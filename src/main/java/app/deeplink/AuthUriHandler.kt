@@ -5,7 +5,7 @@ import app.navigation2.AuthRoute
 import app.navigation2.Marker
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import yo.firstSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class AuthUriHandler() : DeepLinkRule {
     /**

@@ -6,7 +6,7 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import yo.firstSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class AvokaBotUriHandler() : DeepLinkRule {
     /**
@@ -15,8 +15,8 @@ class AvokaBotUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
         val target = PairRoute(
             navigate = Route.Web.buildPath(
-                webTitle = "Умный помощник",
-                urlStr = uri.toString()
+                title = "Умный помощник",
+                url = uri.toString()
             )
         )
         return target

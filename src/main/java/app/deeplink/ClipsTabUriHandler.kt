@@ -9,8 +9,8 @@ import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import yo.firstSegment
-import yo.lastSegment
+import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.last as lastSegment
 
 class ClipsTabUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule {
 
@@ -21,12 +21,12 @@ class ClipsTabUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkR
                 navigate = DeepLinkUtils.findNumericId(pathSegments)?.let {
                     Route.Article.buildPath(it.toInt())
                 },
-                navGroup = if (clipsTabConfig.isEnabled) "clips_graph" else "main_graph"
+                navGroup = if (clipsTabConfig.isActive) "clips_graph" else "main_graph"
             )
         } else {
             // Without an id, an enabled clips tab sends the link to the main screen instead of the
             // article list.
-            if (clipsTabConfig.isEnabled) {
+            if (clipsTabConfig.isActive) {
                 PairRoute(
                     navigate =  Route.Main.path,
                     navGroup = "main_graph"

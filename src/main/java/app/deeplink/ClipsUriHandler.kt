@@ -7,12 +7,12 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import yo.firstSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class ClipsUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
         // With the clips tab disabled, clips links fall back to the main screen in the main graph.
-        val target = if (clipsTabConfig.isEnabled) {
+        val target = if (clipsTabConfig.isActive) {
             PairRoute(
                 navigate = Route.Clips.path,
                 navGroup = "clips_graph"

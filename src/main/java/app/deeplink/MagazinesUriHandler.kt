@@ -7,8 +7,8 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import yo.firstSegment
-import yo.lastSegment
+import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.last as lastSegment
 
 class MagazinesUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -16,7 +16,7 @@ class MagazinesUriHandler() : DeepLinkRule {
         // b] gives alias a and type b.
         val target = if (pathSegments.size == 3) {
             MagazineRoute(
-                magazineAlias = pathSegments[1],
+                header = pathSegments[1],
                 typeMagazine = pathSegments.lastSegment()
             )
         } else {

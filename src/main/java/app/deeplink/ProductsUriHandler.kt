@@ -8,7 +8,7 @@ import app.navigation2.SearchRoute
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import yo.firstSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class ProductsUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -16,9 +16,9 @@ class ProductsUriHandler() : DeepLinkRule {
         // by id, or give a null navigate.
         val target = if (pathSegments.size == 1)
             SearchRoute(
-                type = "product",
-                initialQuery = "",
-                args = mutableMapOf<String, Any>()
+                typeSearch = "product",
+                query = "",
+                filters = mutableMapOf()
             )
         else PairRoute(
             navigate =  DeepLinkUtils.findNumericId(pathSegments)?.let { Route.Product.buildPath(it.toInt()) }

@@ -10,13 +10,12 @@ import app.navigation2.ScreenName
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.ProfileSection
-import yo.firstSegment
-import yo.secondSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class ProfileUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
         // Only the second segment picks the target, and it may be null.
-        val path = pathSegments.secondSegment()
+        val path = pathSegments.getOrNull(1)
         val pathInt = path?.toIntOrNull()
         val target = when {
             // isDigitsOnly rejects signed values such as -5 that toIntOrNull accepts; digits too
@@ -60,7 +59,7 @@ class ProfileUriHandler() : DeepLinkRule {
 
             path == ProfileSection.SETTINGS.value -> {
                 PairRoute(
-                    navigate = Route.Settings2.path,
+                    navigate = Route.Settings.path,
                     navGroup = "profile_graph"
                 )
             }

@@ -35,23 +35,23 @@ class RecipeLinkHandler: DeepLinkRule {
                         //resolve recipes
                         when (segments[0]) {
                             SectionType.RECIPES.path -> PairRoute(
-                                path = Route.Recipes.path,
-                                graphPath = "recipes_graph"
+                                navigate = Route.Recipes.path,
+                                navGroup = "recipes_graph"
                             )
 
                             else -> SearchRoute(
-                                feature = "recipe",
+                                typeSearch = "recipe",
                                 "",
-                                filters = DeepLinkUtils.parseQuery(uri.encodedQuery)
+                                filters = DeepLinkUtils.parseQuery(uri.encodedQuery).toMutableMap()
                             )
                         }
                     }
 
                     else -> {
                         SearchRoute(
-                            feature = "recipe",
+                            typeSearch = "recipe",
                             "",
-                            filters = DeepLinkUtils.parseQuery(uri.encodedQuery)
+                            filters = DeepLinkUtils.parseQuery(uri.encodedQuery).toMutableMap()
                         )
                     }
                 }
@@ -68,13 +68,13 @@ class RecipeLinkHandler: DeepLinkRule {
                                 .substringBefore("&")
                         }.getOrNull()
                         PairRoute(
-                            path = Route.UgcRecipe.buildPath(
+                            navigate = Route.UgcRecipe.buildPath(
                                 Base64.getUrlEncoder().encodeToString(promo?.toByteArray())
                             )
                         )
                     }
                     else -> PairRoute(
-                        path = Route.UgcRecipe.path
+                        navigate = Route.UgcRecipe.path
                     )
 
                 }
@@ -84,9 +84,9 @@ class RecipeLinkHandler: DeepLinkRule {
             // an id.
             segments.isRecipeId() -> {
                 PairRoute(
-                    path = DeepLinkUtils.parseId(segments)
+                    navigate = DeepLinkUtils.parseId(segments)
                         ?.let { Route.Recipe.buildPath(it.toInt()) },
-                    graphPath = "recipes_graph"
+                    navGroup = "recipes_graph"
                 )
             }
 
@@ -97,13 +97,13 @@ class RecipeLinkHandler: DeepLinkRule {
                     .filterNot { (k, _) -> k.startsWith("utm") }
 
                 SearchRoute(
-                    feature = "recipe",
+                    typeSearch = "recipe",
                     "",
                     filters = query.toMutableMap()
                 ).apply {
                     // Set after the query is copied, so this replaces any "popular_ids" value that
                     // came from the link.
-                    filters["popular_ids"] = yo.s_2.r0(segments)
+                    filters["popular_ids"] = listOf(segments.last())
                 }
             }
 

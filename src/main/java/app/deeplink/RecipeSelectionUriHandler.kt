@@ -6,7 +6,7 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import yo.firstSegment
+import kotlin.collections.firstOrNull as firstSegment
 
 class RecipeSelectionUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {

@@ -26,9 +26,9 @@ class StoreLinkHandler: DeepLinkRule {
                 if (id != null) {
                     if (isPlatformHandler && subPath != null) {
                         when (subPath) {
-                            "categories" -> add(Route2.Category2.buildRoute(id, "null"))
+                            "categories" -> add(Route2.Category.buildRoute(id, "null"))
                             "subcategories" -> add(Route2.Subcategory.buildRoute(id, "null"))
-                            "products" -> add(Route2.ProductCard.buildRoute(id = id))
+                            "products" -> add(Route2.ProductCard.buildRoute(productId = id))
                             else -> Unit
                         }
                     }

@@ -5,12 +5,12 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import vpn.domain.VpnRepository
-import vpn.repository.VpnRepositoryImpl
+import vpnapi.VpnRepository
+import evlavik.EvlaVikImpl as VpnRepositoryImpl
 import dalsafen.VpnLocalDataSource
 import dalsafen.VpnLocalDataSourceImpl
 import dalsafen.VpnRemoteDataSource
-import dalsafen.VpnRemoteDataSourceImpl
+import dalsafen.VPNRemoteDataSourceImpl as VpnRemoteDataSourceImpl
 
 val DiModule: Module = module {
     // Data sources are singletons shared by all injections, while the repository below is a

@@ -5,7 +5,7 @@ import category.screen.appModule
 import app.orders.ordersModule
 import preferences.PreferencesModuleKt
 import store.search.navigation.storeSearchModule
-import features.FeatureModule
+import app.di.feature.FeatureModule
 import org.koin.core.module.Module
 
 object SearchDiModule {

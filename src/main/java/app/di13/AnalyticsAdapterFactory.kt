@@ -9,5 +9,5 @@ public class AnalyticsAdapterFactory : (org.koin.core.scope.Scope, org.koin.core
     /**
      * The parameters are unused. The resolver depends only on ClipsTabConfig.
      */
-    public fun create(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): DeeplinkResolver = DeeplinkResolver(`$this$factory`.a<ClipsTabConfig>(null, null, ClipsTabConfig::class))
+    public fun create(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): DeeplinkResolver = DeeplinkResolver(`$this$factory`.get<ClipsTabConfig>(ClipsTabConfig::class))
 }

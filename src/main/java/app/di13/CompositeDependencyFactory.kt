@@ -16,7 +16,7 @@ public class CompositeDependencyFactory : (org.koin.core.scope.Scope, org.koin.c
      * qualifiers, including the DeeplinkResolver that AnalyticsAdapterFactory builds.
      */
     public fun create(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): DeeplinkNavigator {
-        val urlNavigator: UriNavigator = `$this$factory`.a(null, null, UriNavigator::class)
-        return DeeplinkNavigator(urlNavigator, `$this$factory`.a(null, null, ConfigRepository::class), `$this$factory`.a(null, null, ToggleState::class), `$this$factory`.a(null, null, AuthStartingManager::class), `$this$factory`.a(null, null, ExternalLinkHandler::class), `$this$factory`.a(null, null, DeeplinkResolver::class))
+        val urlNavigator: UriNavigator = `$this$factory`.get(UriNavigator::class)
+        return DeeplinkNavigator(urlNavigator, `$this$factory`.get(ConfigRepository::class), `$this$factory`.get(ToggleState::class), `$this$factory`.get(AuthStartingManager::class), `$this$factory`.get(ExternalLinkHandler::class), `$this$factory`.get(DeeplinkResolver::class))
     }
 }

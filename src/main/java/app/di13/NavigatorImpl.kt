@@ -14,7 +14,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
-import unnamed.SearchUpdater
+import app.search.domain.SearchNavigatorImpl
 
 public class NavigatorImpl(
     private val navController: NavController,
@@ -42,7 +42,7 @@ public class NavigatorImpl(
     }
 
     override fun openFindRecipe() {
-        SearchUpdater.update(koinScope, SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
+        SearchNavigatorImpl(koinScope).openSearch(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
     override fun openRecipe(id: Int) {

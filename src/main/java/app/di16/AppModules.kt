@@ -16,7 +16,7 @@ import api.SessionTagApi
 import app.api.TagApi
 import app.api.UserApi
 import devtools.DevToolsRepository
-import folder.FolderApi
+import app.network.api.FolderService as FolderApi
 import app.network.api.FridgeApi
 import app.network3.AuthInterceptor
 import app.network3.CrashlyticsInterceptor
@@ -26,37 +26,37 @@ import app.network3.RetryInterceptor
 import app.network3.TimeoutInterceptor
 import app.network3.TokenExpiryInterceptor
 import app.network4.ApiServiceProvider
-import network.NetworkFactory
-import network.SessionIdUpdater
+import app.network4.NetworkModule as NetworkFactory
+import app.network4.FsidUpdater as SessionIdUpdater
 import app.network4.TokenAuthenticator
-import news.NewsApi
+import app.network.api.NewsService as NewsApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import product.ProductApi
-import profile.ProfileApi
+import app.network.api.ProductService as ProductApi
+import app.network.api.ProfileService as ProfileApi
 import recipe.AddRecipeToShoppingListApi
 import recipe.ProductScanRecipeApi
 import recipe.RecipeDetailApi
-import recipe.RecipeFavouriteApi
+import app.network.api.FavoriteService as RecipeFavouriteApi
 import recipe.RecipeIngredientsReportApi
 import recipe.RecipeIngredientsShoppingListApi
 import recipe.RecipeIngredientsUnreportApi
-import recipe.RecipeSearchApi
+import app.network.api.ContentSearchService as RecipeSearchApi
 import recipe.RecipeShoppingListApi
 import recipe.ReportedRecipeIngredientsApi
 import recipe.SimilarRecipesApi
 import remoteconfig.RemoteConfigApi
-import session.SessionIdRepository
-import session.SessionIdStorage
-import sessionid.SessionIdApi
+import app.session.FoodrusIdRepository as SessionIdRepository
+import app.session.FoodRuSIdRepository as SessionIdStorage
+import fsid.FsidApi as SessionIdApi
 import app.network.api.ShoppingListApi
-import token.TokenCache
-import token.TokenCacheImpl
-import token.TokenDataSource
-import token.TokenDataSourceImpl
-import token.TokenRepository
-import token.TokenRepositoryImpl
+import app.toggle.ToggleState as TokenCache
+import app.toggle.MutableToggleState as TokenCacheImpl
+import app.toggle.RetryCounter as TokenDataSource
+import app.toggle.SharedPrefsUserIdsManager as TokenDataSourceImpl
+import app.toggle.TimedEvent as TokenRepository
+import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl
 
 /**
  * Koin singles are created lazily on first get(), so base URLs are read only when the first
@@ -72,12 +72,12 @@ val networkModule = module {
     // still resolves to the baseUrl instance.
     single(named("remoteConfigRetrofit")) {
         val devToolsRepository = get<DevToolsRepository>()
-        NetworkFactory().createRetrofit(get(), devToolsRepository.remoteConfigBaseUrl)
+        NetworkFactory().createRetrofit(get(), devToolsRepository.configUrl)
     }
     single<TokenRepository> { TokenRepositoryImpl(get(), get(), get()) }
     single<TokenCache> { TokenCacheImpl() }
     // bind makes requests for TokenDataSource return this same instance instead of a second one.
-    single { TokenDataSourceImpl(storage = get(), logger = get()) } bind TokenDataSource::class
+    single { TokenDataSourceImpl(secretPrefsService = get(), analytics = get()) } bind TokenDataSource::class
     // One SessionIdRepository serves both its own type and SessionIdStorage.
     single { SessionIdRepository(get(), get()) } bind SessionIdStorage::class
     single { HostRewriteInterceptor(get()) }
@@ -92,7 +92,7 @@ val networkModule = module {
     // Each get() is matched by the parameter type of createHttpClient, and every interceptor above
     // is a single, so they are shared across the app.
     single {
-        NetworkFactory().createHttpClient(
+        NetworkFactory().createOkHttpClient(
             get(),
             get(),
             get(),

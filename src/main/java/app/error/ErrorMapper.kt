@@ -1,6 +1,6 @@
 package app.error
 
-import network.ApiException
+import retrofit2.HttpException as ApiException
 import org.json.JSONObject
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,22 +14,22 @@ fun Throwable.mapError(): AuthResult {
     // First match wins: type checks come before the substring checks, and "403" wins over "400"
     // when both appear.
     return when {
-        this is AuthResult.OfflineFailure -> AuthResult.OfflineFailure
-        this is SocketTimeoutException -> AuthResult.NetworkTimeoutFailure
-        this is UnknownHostException -> AuthResult.NetworkTimeoutFailure
-        "403" in t -> AuthResult.NotAuthorizedFailure
-        "400" in t -> AuthResult.SpamCommentFailure
-        "404" in t -> AuthResult.NotFoundFailure
+        this is AuthResult.OfflineFailure -> AuthResult.OfflineFailure.offline
+        this is SocketTimeoutException -> AuthResult.NetworkTimeoutFailure.timeout
+        this is UnknownHostException -> AuthResult.NetworkTimeoutFailure.timeout
+        "403" in t -> AuthResult.NotAuthorizedFailure.forbidden
+        "400" in t -> AuthResult.SpamCommentFailure.detected
+        "404" in t -> AuthResult.NotFoundFailure.missing
         "423" in t -> extractSupportId(this)
         "600" in t -> AuthResult.MessageFailure(t.substringAfter("600 ", t))
-        else -> AuthResult.GeneralFailure
+        else -> AuthResult.GeneralFailure.UnknownReason
     }
 }
 
 private fun extractSupportId(throwable: Throwable): AuthResult {
     // Reads the support_id field from the error body of an API exception
     val errorBody = when (throwable) {
-        is ApiException -> throwable.response.errorBody?.string()
+        is ApiException -> throwable.response()?.errorBody()?.string()
         else -> null
     }
     
@@ -43,5 +43,5 @@ private fun extractSupportId(throwable: Throwable): AuthResult {
             )
         }
     }
-    return AuthResult.GeneralFailure
+    return AuthResult.GeneralFailure.UnknownReason
 }

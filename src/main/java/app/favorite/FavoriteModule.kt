@@ -2,18 +2,18 @@ package app.favorite
 
 import arguments.MaterialOptionsArgs
 import data.FavoriteApiService
-import data.FavoriteCache
+import app.favorites.data.FavoritesLocalDataSource as FavoriteCache
 import data.FavoriteMaterialsInteractorImpl
 import data.FavoriteMemoryStore
-import data.FavoriteRemoteDataSource
-import data.FavoriteRepositoryImpl
+import app.favorites.data.FavoritesRemoteDataSource as FavoriteRemoteDataSource
+import app.favorites.data.FavoritesRepositoryImpl as FavoriteRepositoryImpl
 import favorites.AddFavoriteUseCase
 import domain.FavoriteMaterialsInteractor
-import domain.FavoriteRepository
-import domain.GetFavoritesUseCase
+import favorites.FavoritesRepository as FavoriteRepository
+import favorites.LoadFavoritesUseCase as GetFavoritesUseCase
 import favorites.RemoveFavoriteUseCase
-import logging.DefaultStateLogger
-import mappers.stripForLogging
+import app.ui4.ViewModelScope as DefaultStateLogger
+import app.materials3.withoutCover
 import app.favorites.FavoriteState
 import app.favorites.FavoriteStore
 import options.MaterialOptionsMapper
@@ -24,29 +24,29 @@ import org.koin.dsl.module
 
 val favoriteModule = module {
     // Logs the state with its materials reduced to a loggable form.
-    val stateLogger = DefaultStateLogger<FavoriteState>(formatter = { state ->
+    val stateLogger = DefaultStateLogger<FavoriteState>(mapToModel = { state ->
         state.copy(
-            materials = state.materials.copy(items = state.materials.items.map { stripForLogging(it) })
+            pageState = state.pageState.copy(entities = state.pageState.entities.map { it.withoutCover() })
         ).toString()
     })
     // Every store built here shares the single stateLogger created above.
     viewModel {
         // The router is resolved from the parameters passed by the screen.
         FavoriteStore(
-            router = get(),
-            eventTracker = get(),
-            getFavoritesUseCase = get(),
-            repository = get(),
-            authStateProvider = get(),
-            catalogRepository = get(),
-            userPropertiesTracker = get(),
-            historyRepository = get(),
-            settingsRepository = get(),
-            featureToggles = get(),
-            remoteConfig = get(),
-            productTracker = get(),
-            materialsInteractor = get(),
-            stateLogger = stateLogger
+            favoriteFiltersRouter = get(),
+            searchAnalytics = get(),
+            loadFavoritesUseCase = get(),
+            favoritesRepository = get(),
+            authStore = get(),
+            authorBlockingRepository = get(),
+            ugcPolicyAnalytics = get(),
+            observeAuthorBlockingUseCase = get(),
+            currentUserRepository = get(),
+            userProfileRepository = get(),
+            toggleSubscriptionToAuthorUseCase = get(),
+            publicProfileAnalytics = get(),
+            foldersRepository = get(),
+            favoritesStateLogger = stateLogger
         )
     }
     factory { GetFavoritesUseCase(get()) }

@@ -12,7 +12,7 @@ class AdapterHandler(
      */
     override fun onEvent(event: Interaction.Event) {
         if (event.isTrackable()) sendEvent(
-            kind = event.kind,
+            eventType = event.kind,
             body = event.payload,
             adapters = adapters
         )

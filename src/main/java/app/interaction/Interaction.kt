@@ -34,7 +34,7 @@ interface Interaction : EventHandler<Interaction.Event> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    eventAction = eventAction,
+                    interactionEvent = eventAction,
                     eventLabel = element.name.lowercase(),
                     eventDetails = EventDetails(screenName = Screen.RANDOM_RECIPE_SCREEN.screenName)
                 )

@@ -4,7 +4,7 @@ import api.TagsApi
 import app.kitchen2.NationalKitchen
 import content.models.TagCloudItem
 import kotlinx.collections.immutable.toImmutableList
-import network.ApiException
+import retrofit2.HttpException as ApiException
 import java.io.IOException
 
 class KitchensLoadInteractor(
@@ -26,7 +26,7 @@ class KitchensLoadInteractor(
         // For example, "italian" becomes "Italian".
         val kitchens = allTags.map { tag ->
             NationalKitchen(
-                id = tag.id,
+                id = tag.id.toLong(),
                 title = tag.title.replaceFirstChar { it.uppercase() }
             )
         }

@@ -1,17 +1,16 @@
 package app.listpicker
 
-import app.core3.emptyStateDescriptor
 import app.error.AuthResult
 import app.ui4.DevToolsContract
 import content.requests.PageState
 import content.requests.TitledItem
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * The state model class.
  */
 data class ListPickerState constructor(
-    val query: TextFieldValue = emptyStateDescriptor(),
+    val query: TextFieldValue = TextFieldValue(),
     val loading: Boolean = true,
     val error: AuthResult? = null,
     val items: List<TitledItem> = listOf(),

@@ -10,15 +10,15 @@ internal object ClickoutButtonMapper : (NetworkMarkup) -> MarkupClickOutButton {
      * Color.parseColor throws IllegalArgumentException for a string it cannot parse.
      */
     override fun invoke(network: NetworkMarkup): MarkupClickOutButton = MarkupClickOutButton(
-        title = network.title.orEmpty(),
-        url = network.link.orEmpty(),
-        lightColors = MarkupClickOutButton.ThemeColors(
+        text = network.title.orEmpty(),
+        link = network.link.orEmpty(),
+        lightThemeColors = MarkupClickOutButton.ThemeColors(
             backgroundColor = network.lightThemeColors?.backgroundColor
                 ?.let { Color.parseColor(it) } ?: Color.WHITE,
             textColor = network.lightThemeColors?.textColor
                 ?.let { Color.parseColor(it) } ?: Color.BLACK,
         ),
-        darkColors = MarkupClickOutButton.ThemeColors(
+        darkThemeColors = MarkupClickOutButton.ThemeColors(
             backgroundColor = network.darkThemeColors?.backgroundColor
                 ?.let { Color.parseColor(it) } ?: Color.WHITE,
             textColor = network.darkThemeColors?.textColor

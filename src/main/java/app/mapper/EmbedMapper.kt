@@ -1,20 +1,20 @@
 package app.mapper
 
-import content.models.Material
+import materials.Material
 import content.models.NetworkMarkup
 import markup.Markup
 
 /**
- * A missing material becomes a Material with an empty id and version -1.
+ * A missing material becomes a Material with id -1 and an empty type.
  */
-internal object EmbedMapper : (NetworkMarkup, String?) -> Markup.MarkupMaterialEmbed {
+internal object EmbedMapper : (NetworkMarkup, String?) -> Markup.MarkupFoodruEmbed {
     override fun invoke(
         network: NetworkMarkup,
         blogId: String?,
-    ): Markup.MarkupMaterialEmbed =
-        Markup.MarkupMaterialEmbed(
+    ): Markup.MarkupFoodruEmbed =
+        Markup.MarkupFoodruEmbed(
             version = network.version,
-            material = network.material ?: Material(id = "", version = -1),
-            blogId = blogId,
+            material = network.material?.let { Material(it.materialId, it.materialType) } ?: Material(id = -1, type = ""),
+            materialUrl = blogId,
         )
 }

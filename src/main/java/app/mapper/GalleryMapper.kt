@@ -12,8 +12,8 @@ internal object GalleryMapper : (NetworkMarkup, List<ContentImageDTO>) -> Markup
     ): MarkupGallery =
         MarkupGallery(
             version = network.version,
-            caption = network.title.orEmpty(),
-            children =
+            title = network.title.orEmpty(),
+            items =
                 network.items?.map {
                     // isMarketing is true only when a content image path equals a non-null src.
                     // Big captions are mapped as documents with a null blogId.

@@ -11,20 +11,22 @@ object NodeBlockMapper : TernaryFunction<RichText, List<ContentImageDTO>, String
      * MarkupUnknown with the given id, so a new block type maps to unknown until a branch is added
      * here. Only some branches receive contentImages or id.
      */
-    override fun map(network: RichText, contentImages: List<ContentImageDTO>, id: String?): Markup = when (network.type) {
-            "paragraph" -> ParagraphMapper		.map(network, contentImages, id)
-            "list-item" -> TextBlockMapper		.map(network, contentImages, id)
-            "callout" 	-> CalloutMapper		.map(network, contentImages, id)
-            "blockquote"-> BlockquoteMapper	    .map(network, contentImages, id)
-            "document"  -> ContentMapper		.map(network, contentImages, id)
-            "image"     -> VideoMapper			.map(network, contentImages)
-            "embed"     -> ImageMapper			.map(network)
-            "foodru-embed"-> EmbedMapper		.map(network, id)
-            "list" 		-> ListMapper			.map(network, id)
-            "header"	-> HeaderMapper		    .map(network, id)
-            "link"		-> LinkMapper			.map(network)
+    override fun invoke(network: RichText, contentImages: List<ContentImageDTO>, id: String?): Markup = when (network.type) {
+            "paragraph" -> ParagraphMapper		.invoke(network, contentImages, id)
+            "list-item" -> TextBlockMapper		.invoke(network, contentImages, id)
+            "callout" 	-> CalloutMapper		.invoke(network, contentImages, id)
+            "blockquote"-> BlockquoteMapper	    .invoke(network, contentImages, id)
+            "document"  -> ContentMapper		.invoke(network, contentImages, id)
+            "image"     -> VideoMapper			.invoke(network, contentImages)
+            "embed"     -> ImageMapper			.invoke(network)
+            "foodru-embed"-> EmbedMapper		.invoke(network, id)
+            "list" 		-> ListMapper			.invoke(network, id)
+            "header"	-> HeaderMapper		    .invoke(network, id)
+            "link"		-> LinkMapper			.invoke(network)
             "text"		-> TextBlockMapper2	    .invoke(network)
-            "clickout-button"-> ClickoutButtonMapper.map(network)
+            "clickout-button"-> ClickoutButtonMapper.invoke(network)
             else -> Markup.MarkupUnknown(id)
         }
+
+    fun map(block: RichText, contentImages: List<ContentImageDTO>, baseUrl: String?): Markup = invoke(block, contentImages, baseUrl)
 }

@@ -18,7 +18,7 @@ internal object TextBlockMapper : (NetworkMarkup, List<ContentImageDTO>, String?
                     // paragraph, and its children are flattened into this item.
                     network.children?.forEach { markup ->
                         when (markup.type) {
-                            "text" -> add(TextMapper(markup))
+                            "text" -> add(TextBlockMapper2(markup))
                             "link" -> add(LinkMapper(markup))
                             else -> addAll(ParagraphMapper(markup, contentImages, blogId).children)
                         }

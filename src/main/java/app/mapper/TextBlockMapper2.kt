@@ -14,6 +14,6 @@ object TextBlockMapper2 : UnaryFunction<RichText, Markup> {
         bold = network.bold,
         italic = network.italic,
         highlight = network.highlight,
-        text = network.content?.filterNot { it == '\n' } ?: ""
+        content = network.content?.filterNot { it == '\n' } ?: ""
     )
 }

@@ -12,13 +12,13 @@ internal object VideoMapper : (NetworkMarkup, List<ContentImageDTO>) -> Markup.M
         version = network.version,
         src = network.src.orEmpty(),
         alt = network.alt.orEmpty(),
-        size = network.imageSize?.let { size ->
+        imageSize = network.imageSize?.let { size ->
             val width: Int? = size.width
             val height: Int? = size.height
             // Size is kept only when both width and height are present. For example, width 640
             // with a null height gives a null size.
             if (width != null && height != null) {
-                Markup.MarkupImage.ImageSize(height = height, width = width)
+                Markup.ImageSize(height = height, width = width)
             } else {
                 null
             }

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.social.CurrentUser
 import content.models.Profile
-import me.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 // Each word of the full description keeps a trailing space.
 fun Profile.toItem(): CurrentUser {
@@ -17,12 +17,12 @@ fun Profile.toItem(): CurrentUser {
         mobilePhone = mobilePhone,
         pdAgreement = pdAgreement,
         permissionMarketing = permissionMarketing,
-        x5Id = x5Id,
-        profileId = profileId,
+        x5id = x5id,
+        id = id,
         avatar = avatar,
         cover = cover,
         description = description,
-        fulldescription = fullDescription?.split(" ")?.map { it + " " }?.toImmutableList(),
+        fullDescription = fullDescription?.split(" ")?.map { it + " " }?.toImmutableList(),
         nickname = nickname
     )
 }

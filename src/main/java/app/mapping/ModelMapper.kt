@@ -13,7 +13,7 @@ import app.social.SubscriptionsPage
  * A missing last name becomes an empty string. Other nullable fields pass through unchanged.
  */
 fun FollowerResponse.toItemModel(): Follower = Follower(
-    userId = id,
+    id = id,
     firstName = firstName,
     lastName = lastName ?: "",
     description = description,
@@ -37,7 +37,7 @@ fun FollowersListResponse.toSectionModel(): FollowersPage = FollowersPage(
  * Same mapping as a follower, including the empty-string default for a missing last name.
  */
 fun SubscriptionResponse.toPageModel(): Subscription = Subscription(
-    userId = id,
+    id = id,
     firstName = firstName,
     lastName = lastName ?: "",
     description = description,

@@ -15,8 +15,8 @@ internal object ProductMapper : UnaryFunction<CartItemDTO, Pair<Int, CartItem>> 
      * back out of the item.
      */
     override fun invoke(dto: CartItemDTO): Pair<Int, CartItem> {
-        val itemId = dto.itemId
-        val itemName = dto.itemName
+        val itemId = dto.id
+        val itemName = dto.name
         val baseUnit = dto.baseUnit
         val urlPart = dto.urlPart
         val isAdult = dto.isAdult
@@ -62,15 +62,15 @@ internal object ProductMapper : UnaryFunction<CartItemDTO, Pair<Int, CartItem>> 
         // isAvailable is stored as isInStock and quantity as amount.
         return itemId to CartItem(
             id = itemId,
-            itemName = itemName,
+            name = itemName,
             baseUnit = baseUnit,
             urlPart = urlPart,
             isAdult = isAdult,
             plu = plu,
             price = price,
-            isInStock = isAvailable,
+            isAvailable = isAvailable,
             count = count,
-            amount = quantity,
+            quantity = quantity,
             isWeight = isWeight,
             weightStep = weightStep,
             saleDescription = saleDescription,

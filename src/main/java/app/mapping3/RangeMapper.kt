@@ -2,7 +2,7 @@ package app.mapping3
 
 import app.cart2.StoreOrderAnalytics
 import kotlin.Function1 as UnaryFunction
-import app.order.StoreOrderAnalyticsDto
+import ru.x5.network.store.models.order.StoreOrderAnalyticsDTO as StoreOrderAnalyticsDto
 
 internal object RangeMapper :
     UnaryFunction<StoreOrderAnalyticsDto, StoreOrderAnalytics> {

@@ -2,7 +2,7 @@ package app.mapping3
 
 import app.cart2.StoreOrderItem
 import kotlin.Function1 as UnaryFunction
-import store.models.OrderItem
+import store.models.OrderItemDTO as OrderItem
 import java.math.BigDecimal
 
 internal object ShipmentMapper : UnaryFunction<OrderItem, StoreOrderItem> {
@@ -28,7 +28,7 @@ internal object ShipmentMapper : UnaryFunction<OrderItem, StoreOrderItem> {
         val replaced = dto.replaced
         val deleted = dto.deleted
         val remained = dto.remained
-        val partnerUserIds = dto.partnerUserIds
+        val partnerUserIds = dto.perekrestokUserIds
         // Recipes stay a plain list here, and stay null when the order item has none.
         val recipes = dto.recipes?.let { recipes ->
             recipes.map { recipe ->
@@ -48,7 +48,7 @@ internal object ShipmentMapper : UnaryFunction<OrderItem, StoreOrderItem> {
             replaced = replaced,
             deleted = deleted,
             remained = remained,
-            partnerUserIds = partnerUserIds,
+            perekrestokUserIds = partnerUserIds,
             recipes = recipes,
         )
     }

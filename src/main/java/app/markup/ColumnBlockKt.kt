@@ -15,7 +15,7 @@ fun Markup.MarkupDocument.ColumnBlock(
         // Children render top to bottom in list order, all sharing one config. An empty document
         // gives an empty column.
         for (child in children) {
-            child.Render(markupConfig = markupConfig)
+            child.render(markupConfig = markupConfig)
         }
     }
 }

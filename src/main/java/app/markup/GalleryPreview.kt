@@ -13,37 +13,36 @@ import markup.MarkupGalleryImage
 
 object GalleryPreview {
     /**
-     * Draws a 1 dp divider with 16 dp of padding above it, in the theme's primaryContainer colour.
+     * Draws a 1 dp divider with 16 dp of padding above it, in the theme's divider colour.
      */
     val PreviewBlockCache: @Composable AnimatedVisibilityScope.() -> Unit = {
         Divider(
             modifier = Modifier.padding(top = 16.dp),
-            color = AppTheme.colorScheme.primaryContainer,
+            color = AppTheme.colors.divider,
             thickness = 1.dp,
         )
     }
 
     /**
-     * Sample gallery with two enabled images, rendered with MarkupConfig.Preview.
+     * Sample gallery with two marketing images, rendered with MarkupConfig.createDefault().
      */
     private val previewContent: @Composable () -> Unit = {
-        MarkupGalleryView(
-            Markup.MarkupGallery(
+        Markup.MarkupGallery(
                 title = "Заголовок галереи",
-                images = listOf(
+                items = listOf(
                     MarkupGalleryImage(
-                        source = "https://images.example/123",
-                        caption = "Текст изображения 1",
-                        isEnabled = true,
+                        src = "https://images.example/123",
+                        alt = "Текст изображения 1",
+                        isMarketing = true,
                     ),
                     MarkupGalleryImage(
-                        source = "https://images.example/123",
-                        caption = "Текст изображения 2",
-                        isEnabled = true,
+                        src = "https://images.example/123",
+                        alt = "Текст изображения 2",
+                        isMarketing = true,
                     ),
                 ),
-            ),
-            markupConfig = MarkupConfig.Preview,
+            ).markupGalleryView(
+            markupConfig = MarkupConfig.createDefault(),
         )
     }
 }

@@ -37,7 +37,7 @@ fun Markup.MarkupBlockquote.renderMarkup(modifier: Modifier = Modifier, markupCo
             colorFilter = ColorFilter.tint(AppTheme.colors.iconSecondary),
         )
         FlowRow(modifier = Modifier.wrapContentHeight().fillMaxWidth()) {
-            children().forEach {
+            children.forEach {
                 // Only text and paragraph children are copied with italic set; other children
                 // render as they are.
                 when (it) {

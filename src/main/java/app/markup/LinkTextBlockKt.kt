@@ -16,10 +16,11 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.markup.config.MarkupConfig
 import ui.externallink.ExternalLinkHandler
-import app.ui.components.TextContainer
+import androidx.compose.foundation.layout.Box
 import ui2.AppTheme
 import markup.Markup
 import org.koin.compose.koinInject
@@ -29,7 +30,7 @@ fun Markup.MarkupHeader.HeaderText(
     modifier: Modifier = Modifier,
     markupConfig: MarkupConfig,
 ) {
-    val paddings = markupConfig.headerPaddings
+    val paddings = markupConfig.headerViewConfig
     // Nothing is drawn when the header consists only of blank text parts
     if (children.any { !(it is Markup.MarkupText && it.content.isBlank()) }) {
         // This is set inside the builder loop. The any-check above guarantees at least one child,
@@ -37,8 +38,8 @@ fun Markup.MarkupHeader.HeaderText(
         var lineHeight: TextUnit = 0.sp
         val text = buildAnnotatedString {
             for (child in children) {
-                val textConfig = markupConfig.textViewConfig
-                val background = textConfig.backgroundColor ?: Color.Unspecified
+                val textConfig = markupConfig.markupTextViewConfig
+                val background = textConfig.highlightColor ?: Color.Unspecified
                 val fontStyle = textConfig.fontStyle
                 val fontSize = headerFontSize()
                 lineHeight = headerLineHeight()
@@ -47,7 +48,7 @@ fun Markup.MarkupHeader.HeaderText(
                     is Markup.MarkupText -> {
                         pushStyle(
                             SpanStyle(
-                                color = AppTheme.colorScheme.textPrimary,
+                                color = AppTheme.colors.textPrimary,
                                 fontSize = fontSize,
                                 fontWeight = FontWeight.Medium,
                                 fontStyle = fontStyle,
@@ -63,7 +64,7 @@ fun Markup.MarkupHeader.HeaderText(
                         pushStringAnnotation(tag = "URL", annotation = child.href)
                         pushStyle(
                             SpanStyle(
-                                color = AppTheme.colorScheme.textPrimary,
+                                color = AppTheme.colors.textPrimary,
                                 fontSize = fontSize,
                                 fontWeight = FontWeight.Medium,
                                 fontStyle = fontStyle,
@@ -85,15 +86,15 @@ fun Markup.MarkupHeader.HeaderText(
         // Keeps the text at least one line tall for this level, converting sp to dp at the current
         // density.
         val minHeight = with(LocalDensity.current) { lineHeight.toDp() }
-        TextContainer(
+        Box(
             modifier
-                .padding(top = paddings.top)
-                .padding(bottom = paddings.bottom)
+                .padding(top = paddings.top.dp)
+                .padding(bottom = paddings.bottom.dp)
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .onGloballyPositioned { coordinates ->
                     markupConfig.headerPositionsTracker?.setPosition(
-                        id,
+                        headerId,
                         coordinates.positionInRoot().y.toInt(),
                     )
                 },
@@ -104,7 +105,7 @@ fun Markup.MarkupHeader.HeaderText(
                 onClick = { offset ->
                     text.getStringAnnotations(tag = "URL", start = offset, end = offset)
                         .firstOrNull()
-                        ?.let { linkHandler.openUrl(it.item) }
+                        ?.let { linkHandler.openLink(it.item) }
                 },
             )
         }

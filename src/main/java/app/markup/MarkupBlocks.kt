@@ -15,17 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.ui.ButtonSurface
-import app.markup.config.MarkupBlockStyle
+import androidx.compose.material3.Card
+import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
-import app.markup.config.MarkupFontSpec
-import app.markup.config.MarkupSpacing
-import app.markup.config.MarkupTextStyle
+import app.markup.config.MarkupLinkViewConfig
+import app.markup.config.MarkupTextViewConfig
+import app.markup.config.ParagraphViewConfig
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.ui.button.FullscreenButton
-import app.ui.image.RemoteImage
+import coil3.compose.AsyncImage
 import ui2.AppTheme
 import markup.Markup
 
@@ -45,8 +46,8 @@ fun Markup.MarkupImage.renderImageBlock(
     ) {
         // Float division: a 1200×800 size gives 1.5, so the card is 1.5 times as wide as it is
         // tall.
-        val aspectRatio = size?.let { it.width.toFloat() / it.height }
-        ButtonSurface(
+        val aspectRatio = imageSize?.let { it.width.toFloat() / it.height }
+        Card(
             modifier = if (aspectRatio != null) {
                 Modifier.fillMaxWidth().aspectRatio(aspectRatio)
             } else {
@@ -59,22 +60,22 @@ fun Markup.MarkupImage.renderImageBlock(
         // The spacer and caption appear only when a caption exists. It gets its own config copy
         // with no block style, caption typography and 4dp spacing, whatever the parent config
         // sets.
-        caption?.let {
+        captionBig?.let {
             Spacer(Modifier.height(4.dp))
-            it.Render(
+            it.render(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 markupConfig = markupConfig.copy(
-                    blockStyle = MarkupBlockStyle(null),
-                    spacing = MarkupSpacing(vertical = 4.dp, enabled = true),
-                    fontSpec = MarkupFontSpec(
+                    embedEvmeVioViewConfig = EmbedEvmeVioViewConfig(null),
+                    paragraphViewConfig = ParagraphViewConfig(spacing = 4f, indented = true),
+                    markupTextViewConfig = MarkupTextViewConfig(
                         Color.Unspecified,
                         FontStyle.Normal,
-                        m3.r_2.c,
+                        FontWeight.Normal,
                         AppTheme.typography.caption.fontSize,
                         AppTheme.typography.caption.lineHeight,
                         AppTheme.typography.caption,
                     ),
-                    linkStyle = MarkupTextStyle(AppTheme.typography.caption, Color.Unspecified),
+                    markupLinkViewConfig = MarkupLinkViewConfig(AppTheme.typography.caption, Color.Unspecified),
                 )
             )
         }
@@ -90,13 +91,14 @@ private fun renderContent(
     Box {
         // A tap on the image only reports the URL to the config callback; opening the viewer is
         // left to the fullscreen button.
-        RemoteImage(
+        AsyncImage(
             modifier = Modifier.clickable { invokeTapCallback(config, imageMarkup) },
-            url = imageMarkup.url,
+            model = imageMarkup.src,
+            contentDescription = imageMarkup.alt,
             contentScale = ContentScale.Crop,
         )
-        // The fullscreen button appears only for expandable images.
-        if (imageMarkup.isExpandable) {
+        // The fullscreen button appears only for images that are not marketing images.
+        if (!imageMarkup.isMarketing) {
             FullscreenButton(
                 modifier = Modifier.align(Alignment.TopEnd).padding(top = 12.dp, end = 12.dp),
                 onClick = { sendEvent(config, imageMarkup) },
@@ -109,23 +111,22 @@ private fun invokeTapCallback(
     config: MarkupConfig,
     imageMarkup: Markup.MarkupImage
 ) {
-    config.onImageClick.invoke(imageMarkup.url)
+    config.onImageMarketingClick.invoke(imageMarkup.src)
 }
 
 private fun sendEvent(
     config: MarkupConfig,
     imageMarkup: Markup.MarkupImage
 ) {
-    val analytics = config.analytics
-    // The viewer route takes its snapshot, size, area and extra button from the analytics config,
-    // not from the image's own size.
-    val navRequest = Route.ImageViewer.create(
-        url = imageMarkup.url,
-        snapshotUrl = analytics.snapshotUrl,
-        height = analytics.height,
-        width = analytics.width,
-        area = analytics.layout.area,
-        extraButton = analytics.extraButton,
+    val analytics = config.analyticsConfig
+    // The viewer route takes its author, material, screen and location from the analytics config.
+    val navRequest = Route.ZoomableImage.buildPath(
+        imageUrl = imageMarkup.src,
+        authorId = analytics.itemIndex,
+        materialId = analytics.sectionIndex,
+        materialType = analytics.materialType,
+        screenName = analytics.analyticsScreen.screenName,
+        eventLocation = analytics.eventLocation,
     )
-    NavDispatcher.navigate(navRequest)
+    NavDispatcher.sendRoute(navRequest)
 }

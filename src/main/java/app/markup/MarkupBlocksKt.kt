@@ -35,7 +35,7 @@ private fun renderBlock(callout: Markup.MarkupCallout, modifier: Modifier = Modi
             .padding(vertical = 16.dp)
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(AppTheme.colorPalette.calloutBackground, RoundedCornerShape(16.dp))
+            .background(AppTheme.colors.backgroundSecondary, RoundedCornerShape(16.dp))
     ) {
         FlowRow(
             modifier = Modifier
@@ -49,7 +49,7 @@ private fun renderBlock(callout: Markup.MarkupCallout, modifier: Modifier = Modi
 
 @Composable
 private fun renderLine(callout: Markup.MarkupCallout, modifier: Modifier = Modifier, markupConfig: MarkupConfig) {
-    val brandColor = AppTheme.colorPalette.whiteBlack
+    val brandColor = AppTheme.colors.textPrimary
     // Keyed on the color so drawBehind gets the same lambda across recompositions and a new one
     // only when the theme color changes.
     val drawBorder = remember<DrawScope.() -> Unit>(brandColor) { { drawBorderBehind(brandColor, this) } }
@@ -86,7 +86,7 @@ private fun FlowRowScope.flowRowItems(callout: Markup.MarkupCallout, markupConfi
     // Each child is given the full width, so in the FlowRow every child takes its own line instead
     // of sitting side by side.
     callout.children.forEach { child ->
-        child.RenderSlot(Modifier.fillMaxWidth(), markupConfig)
+        child.render(Modifier.fillMaxWidth(), markupConfig)
     }
 }
 

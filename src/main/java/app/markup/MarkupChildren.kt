@@ -10,7 +10,7 @@ fun Markup.MarkupListItem.renderChildren(
 ) {
     // Children render in order with the parent's config unchanged.
     children.forEach {
-        it.Render(
+        it.render(
             markupConfig = markupConfig,
         )
     }

@@ -58,18 +58,17 @@ private fun markupGalleryCaption(
 ) {
     // The caption is drawn with body text styles, no embedded video config, and indented
     // paragraphs with spacing 4.
-    document.renderItem(
+    document.render(
         Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         config.copy(
-            embedEvmeVioConfig = EmbedEvmeVioViewConfig(null),
-            linkConfig =
+            embedEvmeVioViewConfig = EmbedEvmeVioViewConfig(null),
+            markupLinkViewConfig =
                 MarkupLinkViewConfig(
                     AppTheme.typography.body,
                     Color.Unspecified,
                     AppTheme.colors.accent,
-                    null,
                 ),
-            textViewConfig =
+            markupTextViewConfig =
                 MarkupTextViewConfig(
                     Color.Unspecified,
                     FontStyle.Normal,
@@ -78,9 +77,8 @@ private fun markupGalleryCaption(
                     AppTheme.typography.body.lineHeight,
                     AppTheme.typography.body,
                     AppTheme.colors.accent,
-                    null,
                 ),
-            viewConfig = ParagraphViewConfig(spacing = 4, indented = true),
+            paragraphViewConfig = ParagraphViewConfig(spacing = 4f, indented = true),
         ),
     )
 }

@@ -16,21 +16,22 @@ import markup.Markup
 import app.markup.config.MarkupConfig
 import org.koin.compose.koinInject
 import ui2.AppTheme
-import app.ui.text.Text
+import ui.button.ButtonText
+import ui.button.drawButton
 
 @Composable
 fun Markup.MarkupClickOutButton.UrlLinkText(modifier: Modifier, markupConfig: MarkupConfig) {
     val externalLinkHandler = koinInject<ExternalLinkHandler>()
-    val palette = if (AppTheme.isDarkTheme) darkThemeColors else lightThemeColors
+    val palette = if (!AppTheme.colors.isLight) darkThemeColors else lightThemeColors
     val eventTracker = koinInject<EventTracker>()
     // The click lambda is rebuilt when the config, this button, the link handler or the tracker
     // changes, so it never uses stale values.
-    Text(
+    drawButton(
         modifier = modifier.fillMaxWidth().padding(vertical = 16.dp),
-        text = this.text,
+        content = ButtonText(this.text, AppTheme.typography.button),
         colors = ButtonColors(
-            textColor = Color(palette.textColor),
-            backgroundColor = Color(palette.backgroundColor)
+            text = Color(palette.textColor),
+            surface = Color(palette.backgroundColor)
         ),
         onClick = remember(markupConfig, this@UrlLinkText, externalLinkHandler, eventTracker) {
             {
@@ -38,19 +39,19 @@ fun Markup.MarkupClickOutButton.UrlLinkText(modifier: Modifier, markupConfig: Ma
                 // it is null or when its result is null.
                 markupConfig.webViewLinkHandler
                     ?.invoke(text, link)
-                    ?: externalLinkHandler.handleClickOutButton(link)
+                    ?: externalLinkHandler.openLink(link)
 
-                // The url field is filled only when sourceText maps to a ContentType. Otherwise it
+                // The feedId field is filled only when materialType maps to a ContentType. Otherwise it
                 // is sent as null.
-                val contentType = ContentType.from(markupConfig.analyticsConfig.sourceText)
-                eventTracker.trackEvent(
+                val contentType = ContentType.fromValue(markupConfig.analyticsConfig.materialType)
+                eventTracker.onEvent(
                     EventTracker.TrackedEvent.ButtonClickEvent(
-                        sourceId = markupConfig.analyticsConfig.sourceId.id,
-                        label = text,
-                        url = contentType?.let {
-                            ContentKeys.toKey(contentType, markupConfig.analyticsConfig.sourcePosition)
+                        screenClass = markupConfig.analyticsConfig.analyticsScreen.screenName,
+                        buttonText = text,
+                        feedId = contentType?.let {
+                            ContentKeys.keyFor(contentType, markupConfig.analyticsConfig.sectionIndex)
                         },
-                        linkTo = link
+                        url = link
                     )
                 )
             }

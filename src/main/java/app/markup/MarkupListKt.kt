@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.markup.config.MarkupConfig
 import app.ui.components3.StyledText
-import app.ui.layout.SpacedRow
+import androidx.compose.foundation.layout.Row
 import ui2.AppTheme
 import markup.Markup.MarkupList
 
@@ -20,13 +20,13 @@ import markup.Markup.MarkupList
 public fun MarkupList.listBlock(modifier: Modifier = Modifier, markupConfig: MarkupConfig) {
   Column(modifier.fillMaxWidth()) {
     children.forEachIndexed { index, item ->
-      SpacedRow(Modifier.fillMaxWidth().padding(8.dp)) {
+      Row(Modifier.fillMaxWidth().padding(8.dp)) {
         // Unordered lists get a bullet, ordered ones a 1-based number
         val marker = if (style == "ul") "\u2022" else "${index + 1}."
         // Any style other than "ul" is numbered, so the third item of an ordered list shows "3.".
-        StyledText(text = marker, style = AppTheme.textStyles.body)
-        StyledText(modifier, " ", AppTheme.textStyles.body, TextAlign.Center)
-        item.content(markupConfig = markupConfig)
+        StyledText(text = marker, style = AppTheme.typography.body)
+        StyledText(modifier, " ", AppTheme.typography.body, TextAlign.Center)
+        item.render(markupConfig = markupConfig)
       }
     }
   }

@@ -25,10 +25,10 @@ import app.markup.config.MarkupConfig
 import markup.Markup
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import ui.components.RemoteImage
-import ui.components.Text
+import coil3.compose.AsyncImage
+import androidx.compose.material3.Text
 import icons.AppIcons
-import ui.modifier.thenIf
+import app.core3.thenIf
 import ui2.AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -41,7 +41,7 @@ fun Markup.MarkupBlockquote.renderPanel(modifier: Modifier = Modifier, markupCon
     }
     // Collecting as state recomposes the footer whenever the store emits a new author name,
     // description or avatar.
-    val state by blockquoteAuthorStore.container.stateFlow.collectAsState()
+    val state by blockquoteAuthorStore.state.collectAsState()
 
     Column(
         modifier = modifier
@@ -52,7 +52,7 @@ fun Markup.MarkupBlockquote.renderPanel(modifier: Modifier = Modifier, markupCon
     ) {
         Column(modifier = Modifier.padding(16.dp).fillMaxWidth()) {
             FlowRow(modifier = Modifier.wrapContentHeight()) {
-                children().forEach { it.render(markupConfig = markupConfig) }
+                children.forEach { it.render(markupConfig = markupConfig) }
             }
             Row(
                 modifier = Modifier
@@ -60,11 +60,11 @@ fun Markup.MarkupBlockquote.renderPanel(modifier: Modifier = Modifier, markupCon
                     .padding(top = 16.dp)
                     .align(Alignment.End)
                     // Only clickable when the quote carries a value to report
-                    .thenIf(version != null) {
+                    .thenIf(authorId != null) {
                         clickable {
-                            // version is read again inside the click lambda and passed through
+                            // authorId is read again inside the click lambda and passed through
                             // toInt() before the store reports it.
-                            version?.let { blockquoteAuthorStore.onBlockquoteClicked(it.toInt()) }
+                            authorId?.let { blockquoteAuthorStore.onBlockquoteClicked(it.toInt()) }
                         }
                     }
             ) {
@@ -79,11 +79,11 @@ fun Markup.MarkupBlockquote.renderPanel(modifier: Modifier = Modifier, markupCon
                 }
                 // Fixed 40dp circular avatar, with a placeholder painter supplied alongside the
                 // remote url.
-                RemoteImage(
+                AsyncImage(
                     modifier = Modifier.padding(start = 16.dp).size(40.dp).clip(CircleShape),
-                    url = state.avatarUrl,
+                    model = state.avatarUrl,
                     placeholder = painterResource(AppIcons.avatarPlaceholder),
-                    placeholderColor = AppTheme.colors.placeholder,
+                    contentDescription = null,
                 )
             }
         }

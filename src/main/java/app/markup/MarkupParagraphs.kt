@@ -21,23 +21,23 @@ import org.koin.compose.koinInject
 fun Markup.MarkupLink.renderParagraph(
     markupConfig: MarkupConfig,
 ) {
-    val linkConfig = markupConfig.linkStyle
+    val linkConfig = markupConfig.markupLinkViewConfig
     val externalLinkHandler = koinInject<ExternalLinkHandler>()
     // Each span is split on single spaces, so "read more" gives "read" and "more". Double spaces
     // give empty words, and no space is added between spans.
-    val markupTextElements = spans.flatMap { textEl ->
-        textEl.text.split(" ")
+    val markupTextElements = children.flatMap { textEl ->
+        textEl.content.split(" ")
     }
-    val lastTextEl = spans.lastOrNull()
+    val lastTextEl = children.lastOrNull()
     // An explicit config style wins; otherwise only the last span's heading level picks the style.
     val textStyle = when {
         linkConfig.textStyle != null -> linkConfig.textStyle
 
-        lastTextEl != null && lastTextEl.headingLevel == 1 -> {
+        lastTextEl != null && lastTextEl.level == 1 -> {
             AppTheme.typography.heading1
         }
 
-        lastTextEl != null && lastTextEl.headingLevel == 2 -> {
+        lastTextEl != null && lastTextEl.level == 2 -> {
             AppTheme.typography.heading2
         }
 
@@ -51,7 +51,7 @@ fun Markup.MarkupLink.renderParagraph(
     val textLinkColor = when {
         linkConfig.color != null -> linkConfig.color
 
-        isPresent(lastTextEl?.url) -> AppTheme.colors.link
+        isPresent(href) -> AppTheme.colors.link
 
         else -> Color.Unspecified
     }
@@ -69,9 +69,8 @@ fun Markup.MarkupLink.renderParagraph(
             modifier = Modifier.sizeIn(minHeight = minHeight),
             onClick = { onLinkClick(markupConfig, word, this@renderParagraph, externalLinkHandler) },
             text = word,
-            style = textStyle,
+            textStyle = textStyle,
             color = textLinkColor,
-            visibleLink = linkConfig.visibleLink,
         )
     }
 }
@@ -84,8 +83,8 @@ private fun onLinkClick(
 ) {
     // The callback gets the clicked word, with its trailing space, plus the URL. With no callback
     // set, the link opens through the external handler.
-    config.onLinkClick?.invoke(
+    config.webViewLinkHandler?.invoke(
         text,
-        link.url
-    ) ?: externalLinkHandler.open(link.url)
+        link.href
+    ) ?: externalLinkHandler.openLink(link.href)
 }

@@ -33,7 +33,7 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
     // spacer is drawn.
     Box(modifier) {
       Column {
-        children.forEach { it.content(markupConfig = markupConfig) }
+        children.forEach { it.render(markupConfig = markupConfig) }
         Spacer(Modifier.height(8.dp))
       }
     }
@@ -60,10 +60,10 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
     state.value,
     collapse,
     {
-      // Text children are drawn with this paragraph's textConfig instead of their own.
+      // Text children are drawn with this paragraph's italic flag instead of their own.
       children.forEachIndexed { index, item ->
         when (item) {
-          is MarkupText -> item.copy(textConfig = textConfig).content(markupConfig = markupConfig)
+          is MarkupText -> item.copy(italic = italic).render(markupConfig = markupConfig)
           is MarkupPaddedBlock -> {
             // Padded blocks are spaced from their neighbours unless they are alone
             var itemModifier: Modifier = Modifier
@@ -78,7 +78,7 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
             }
             item.content(itemModifier, markupConfig)
           }
-          else -> item.content(markupConfig = markupConfig)
+          else -> item.render(markupConfig = markupConfig)
         }
       }
     },
@@ -87,7 +87,7 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
       val firstText = remember { children.firstOrNull { it is MarkupText } as? MarkupText }
       // The text child is looked up once per composition; with no text child the ellipsis slot
       // stays empty.
-      firstText?.copy(text = "...")?.content(markupConfig = markupConfig)
+      firstText?.copy(content = "...")?.render(markupConfig = markupConfig)
     },
     {
       OutlinedButton(

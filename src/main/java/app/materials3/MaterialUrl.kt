@@ -38,9 +38,9 @@ fun Material.withoutCover(): Material {
     // This when is an expression, so a new Material subtype needs its own branch. A null author
     // stays null.
     return when (this) {
-        is ArticleMaterial -> copy(author = author?.copy(externalId = null, firstname = null, lastname = null))
-        is NewsMaterial -> copy(author = author?.copy(externalId = null, firstname = null, lastname = null))
-        is ProductMaterial -> copy(author = author?.copy(externalId = null, firstname = null, lastname = null))
-        is RecipeMaterial -> copy(author = author?.copy(externalId = null, firstname = null, lastname = null))
+        is ArticleMaterial -> copy(author = author?.copy(x5Id = null, firstName = null, lastName = null))
+        is NewsMaterial -> copy(author = author?.copy(x5Id = null, firstName = null, lastName = null))
+        is ProductMaterial -> copy(author = author?.copy(x5Id = null, firstName = null, lastName = null))
+        is RecipeMaterial -> copy(author = author?.copy(x5Id = null, firstName = null, lastName = null))
     }
 }

@@ -1,7 +1,6 @@
 package app.materials4
 
 import app.materialtype.MaterialTypeFilter
-import json.JsonFactory
 import resources.ContentTypeIds
 
 /**
@@ -18,11 +17,11 @@ sealed class MaterialTypeFilterRadioButton private constructor(override val id: 
    */
   val contentTypes: List<String>
     get() = when (this) {
-      AllFilter -> JsonFactory.listOf("recipe", "article", "product", "news")
-      NewsFilter -> JsonFactory.listOf("news")
-      ArticlesFilter -> JsonFactory.listOf("article")
-      ProductsFilter -> JsonFactory.listOf("product")
-      RecipesFilter -> JsonFactory.listOf("recipe")
+      AllFilter -> listOf("recipe", "article", "product", "news")
+      NewsFilter -> listOf("news")
+      ArticlesFilter -> listOf("article")
+      ProductsFilter -> listOf("product")
+      RecipesFilter -> listOf("recipe")
     }
 
   /**

@@ -6,5 +6,5 @@ package app.navigation2
 data class SearchRoute (
   val typeSearch: String,
   val query: String,
-  val filters: Map<String, List<String>>,
+  val filters: MutableMap<String, List<String>>,
 ): Marker

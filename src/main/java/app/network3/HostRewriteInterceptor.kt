@@ -1,12 +1,12 @@
 package app.network3
 
 import devtools.DevToolsRepository
-import er.c0_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import er.u_2
 import okhttp3.internal.http.RealInterceptorChain
 
 /**
@@ -17,38 +17,38 @@ internal class HostRewriteInterceptor(
 ): Interceptor {
 
     @Volatile
-    private var targetUrl: c0_2? = null
+    private var targetUrl: HttpUrl? = null
 
     override fun intercept(chain: Chain): Response {
         chain as RealInterceptorChain
         val request = chain.request() as Request
-        val host = request.a.d
+        val host = request.url.host
 
         // Gateway and auth hosts map to authUrl, the config host to configUrl, and every other
         // host to defaultUrl.
         targetUrl = when {
-            host == u_2.g("https://gateway.example/").d ||
-                host == u_2.g("https://auth.example/").d ->
-                u_2.g(devToolsRepository.authUrl())
-            host == u_2.g("https://config.example/").d ->
-                u_2.g(devToolsRepository.configUrl())
+            host == "https://gateway.example/".toHttpUrl().host ||
+                host == "https://auth.example/".toHttpUrl().host ->
+                devToolsRepository.authUrl.toHttpUrl()
+            host == "https://config.example/".toHttpUrl().host ->
+                devToolsRepository.configUrl.toHttpUrl()
             else ->
-                u_2.g(devToolsRepository.defaultUrl())
+                devToolsRepository.apiUrl.toHttpUrl()
         }
 
         // If targetUrl is null, the original request is sent unchanged.
         return targetUrl
             ?.let { parsedUrl ->
-                val urlBuilder = request.a.f()
-                // Only parsedUrl.a and the host are taken from the target. The rest of the URL
+                val urlBuilder = request.url.newBuilder()
+                // Only the scheme and the host are taken from the target. The rest of the URL
                 // comes from the original request.
-                urlBuilder.j(parsedUrl.a)
-                urlBuilder.f(parsedUrl.i().host)
-                val newUrl = urlBuilder.d()
+                urlBuilder.scheme(parsedUrl.scheme)
+                urlBuilder.host(parsedUrl.host)
+                val newUrl = urlBuilder.build()
 
-                val builder = request.a()
-                builder.c = newUrl
-                chain.proceed(builder.l())
+                val builder = request.newBuilder()
+                builder.url(newUrl)
+                chain.proceed(builder.build())
             } ?: chain.proceed(request)
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import network.connectivity.NetworkMonitorManager
+import network.connectivity.ConnectivityChecker as NetworkMonitorManager
 
 /**
  * Интерцептор для проверки сетевого подключения.
@@ -23,10 +23,10 @@ internal class NetworkConnectivityInterceptor(
 
     override fun intercept(chain: Chain): Response {
         // Синхронная проверка сети
-        if (!networkMonitorManager.isOnline()) {
+        if (!networkMonitorManager.isNetworkAvailable) {
             // The chain does not proceed when offline, so later interceptors and the network never
             // see the call. The same shared instance is thrown every time.
-            throw OfflineFailure.instance
+            throw OfflineFailure.offline
         }
 
         val realChain = chain as RealInterceptorChain

@@ -1,7 +1,7 @@
 package app.network3
 
 import app.config.ConfigRepository
-import app.ui.support.ComposeSupport
+import org.koin.java.KoinJavaComponent
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -24,14 +24,14 @@ import java.io.IOException
 internal class RetryInterceptor: Interceptor {
 
     override fun intercept(chain: Chain): Response {
-        val configAnalyzer = ComposeSupport.getKoinInstance(ConfigRepository::class.java)
+        val configAnalyzer = KoinJavaComponent.get<ConfigRepository>(ConfigRepository::class.java)
         val realChain = chain as RealInterceptorChain
         val request = realChain.request() as Request
-        val networkSettings = configAnalyzer.value.networkSettings()
+        val networkSettings = configAnalyzer.config.value?.networkSettings ?: return realChain.proceed(request)
 
         // Non-GET requests, and every request when retry is disabled, are sent once without the
         // retryNumber header.
-        if (!request.b.equals("GET", ignoreCase = true) || !networkSettings.retry.enabled) {
+        if (!request.method.equals("GET", ignoreCase = true) || !networkSettings.retry.enabled) {
             return realChain.proceed(request)
         }
 
@@ -40,16 +40,16 @@ internal class RetryInterceptor: Interceptor {
         // maxCount of zero or less makes no attempt.
         repeat(networkSettings.retry.maxCount) { retryNumber ->
             response?.close()
-            val retryBuilder = request.a()
-            retryBuilder.s("retryNumber", retryNumber.toString())
-            val requestWithRetryHeader = retryBuilder.l()
+            val retryBuilder = request.newBuilder()
+            retryBuilder.header("retryNumber", retryNumber.toString())
+            val requestWithRetryHeader = retryBuilder.build()
 
             try {
                 response = realChain.proceed(requestWithRetryHeader)
 
                 // Returns at once unless the status falls inside validStatusRange. Statuses inside
                 // that range are retried.
-                if (response.o() || response.e !in ProductItem.validStatusRange()) {
+                if (response!!.isSuccessful || response!!.code !in RETRY_STATUS_RANGE) {
                     return response
                 }
             } catch (e: IOException) {
@@ -63,5 +63,10 @@ internal class RetryInterceptor: Interceptor {
 
         // After the last attempt, its in-range response is returned as is.
         return response ?: throw IOException("Unable to resolve host or other network issue")
+    }
+
+    private companion object {
+        /** Server errors are retried; any other failed status is returned at once. */
+        val RETRY_STATUS_RANGE = 500..599
     }
 }

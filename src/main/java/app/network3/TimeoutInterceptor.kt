@@ -1,7 +1,7 @@
 package app.network3
 
 import app.config.ConfigRepository
-import app.ui.support.ComposeSupport
+import org.koin.java.KoinJavaComponent
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -16,22 +16,22 @@ import java.util.concurrent.TimeUnit
 class TimeoutInterceptor: Interceptor {
 
     override fun intercept(chain: Chain): Response {
-        val configAnalyzer = ComposeSupport.getKoinInstance(ConfigRepository::class.java)
-        val timeout = configAnalyzer.value.networkSettings().timeout
+        val configAnalyzer = KoinJavaComponent.get<ConfigRepository>(ConfigRepository::class.java)
         chain as RealInterceptorChain
         val request = chain.request() as Request
+        val timeout = configAnalyzer.config.value?.networkSettings?.timeout ?: return chain.proceed(request)
 
         when {
-            request.b.equals("GET", ignoreCase = true) -> {
+            request.method.equals("GET", ignoreCase = true) -> {
                 // The GET branch comes first, so a favorite GET gets the configured seconds rather
                 // than 2000 ms.
-                val timeoutSeconds = chain.h(timeout, TimeUnit.SECONDS)
-                return timeoutSeconds.f(timeoutSeconds.i as Request)
+                val timeoutSeconds = chain.withReadTimeout(timeout, TimeUnit.SECONDS)
+                return timeoutSeconds.proceed(timeoutSeconds.request())
             }
             ItemKind.fromRequest(request) == ItemKind.FAVORITE -> {
                 // Non-GET favorite requests get a fixed 2000 ms.
-                val timeoutMillis = chain.h(2000, TimeUnit.MILLISECONDS)
-                return timeoutMillis.f(timeoutMillis.i as Request)
+                val timeoutMillis = chain.withReadTimeout(2000, TimeUnit.MILLISECONDS)
+                return timeoutMillis.proceed(timeoutMillis.request())
             }
             else -> {
                 // All other requests keep the chain's existing timeouts.

@@ -4,7 +4,6 @@ import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import er.z_2
 import okhttp3.internal.http.RealInterceptorChain
 
 /**
@@ -27,14 +26,14 @@ internal class UserAgentInterceptor(
     override fun intercept(chain: Chain): Response {
         chain as RealInterceptorChain
         val requestWithUserAgent = (chain.request() as Request)
-            .a()
+            .newBuilder()
             .apply {
                 // For example, name "1.2.3" and code "45" give "Sample-android/1.2.3(45)", with no
                 // space before the parenthesis.
                 val userAgent = (USER_AGENT + appVersionName + "(" + appVersionCode + ")")
-                (e as z_2).f(USER_AGENT_EXT, userAgent)
+                addHeader(USER_AGENT_EXT, userAgent)
             }
-            .l()
+            .build()
         return chain.proceed(requestWithUserAgent)
     }
 

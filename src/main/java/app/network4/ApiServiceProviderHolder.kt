@@ -1,11 +1,11 @@
 package app.network4
 
-class ApiServiceProviderHolder : tv.a_2 {
-    override fun n(): sv.a_2 =
-        op.a_2.F()
+class ApiServiceProviderHolder : org.koin.core.component.KoinComponent {
+    override fun getKoin(): org.koin.core.Koin =
+        org.koin.core.context.GlobalContext.get()
 
     /**
-     * Resolved from n() when the holder is constructed.
+     * Resolved from getKoin() when the holder is constructed.
      */
-    val apiService: ApiServiceProvider = n().c.d.a(null, null, ApiServiceProvider::class)
+    val apiService: ApiServiceProvider = getKoin().get(ApiServiceProvider::class, null, null)
 }

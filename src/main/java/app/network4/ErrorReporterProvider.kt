@@ -2,12 +2,12 @@ package app.network4
 
 import app.analytics2.ErrorReporter
 
-class ErrorReporterProvider : tv.a_2 {
-    override fun n(): sv.a_2 =
-        op.a_2.F()
+class ErrorReporterProvider : org.koin.core.component.KoinComponent {
+    override fun getKoin(): org.koin.core.Koin =
+        org.koin.core.context.GlobalContext.get()
 
     /**
      * Resolved from n() when the provider is constructed.
      */
-    val errorReporter: ErrorReporter = n().c.d.a(null, null, ErrorReporter::class)
+    val errorReporter: ErrorReporter = getKoin().get(ErrorReporter::class, null, null)
 }

@@ -6,17 +6,16 @@ import devtools.DevToolsRepository
 import app.toggle.TimedEvent
 import auth.AuthApi
 import content.models.PagedResponse
-import eq.f0_2
-import mq.d_2
-import sw.p_2
-import app.hex.l
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
 
 fun updateAccessToken(
     tokenManager: TimedEvent,
     devToolsRepository: DevToolsRepository
 ) {
 
-    f0_2.I(d_2.d) {
+    runBlocking(Dispatchers.IO) {
         try {
             val apiServiceProvider = ApiServiceProviderHolder()
             val apiService = apiServiceProvider.apiService.apiService
@@ -25,11 +24,11 @@ fun updateAccessToken(
 
             val refreshToken = tokenManager.name
             // Thrown here so the catch below flushes the stored tokens.
-            if (refreshToken == null || l.A0(refreshToken)) {
-                throw Author
+            if (refreshToken == null || refreshToken.isBlank()) {
+                throw MissingRefreshToken
             }
 
-            val refreshUrl = devToolsRepository.ssoBaseUrl() + "auth/realms/ssox5id/protocol/openid-connect/token"
+            val refreshUrl = devToolsRepository.authUrl + "auth/realms/ssox5id/protocol/openid-connect/token"
 
             val refreshTokenObj = api.refreshToken(refreshUrl, refreshToken)
             // Both expiries are stored 30 seconds early; at time 1000 with expiresIn 300, the
@@ -52,10 +51,10 @@ fun updateAccessToken(
             val errorReporterProvider = ErrorReporterProvider()
             val errorReporter = errorReporterProvider.errorReporter
             errorReporter.reportError(
-                Exception(AnalyticsEvent2.FD_REFRESH_TOKEN.eventName),
+                Exception(AnalyticsEvent2.FD_REFRESH_TOKEN.value),
                 mapOf(
                     "errorType" to e.javaClass,
-                    "errorCode" to (e as? p_2)?.b,
+                    "errorCode" to (e as? HttpException)?.code(),
                     "accessTokenExpiredDate" to tokenManager.endTime,
                     "refreshTokenExpiredDate" to tokenManager.startTime
                 )
@@ -63,11 +62,11 @@ fun updateAccessToken(
 
             // A 4xx status or a missing refresh token clears the tokens; other failures keep them
             // for a later attempt.
-            if ((e as? p_2)?.b in 400..499) {
+            if ((e as? HttpException)?.code() in 400..499) {
                 tokenManager.flush()
             }
 
-            if (e is Author) {
+            if (e is MissingRefreshToken) {
                 tokenManager.flush()
             }
         }
@@ -75,6 +74,9 @@ fun updateAccessToken(
     }
 }
 
+
+/** Thrown when no refresh token is stored; the stored tokens are then flushed. */
+private object MissingRefreshToken : Exception()
 
 suspend fun <Tile, Entity> feedPagedRequest(
     service: suspend (Int, Int) -> PagedResponse<Tile>,

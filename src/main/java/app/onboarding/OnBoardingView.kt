@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat
 import testing.withTestTag as automationTag
 import kotlinx.coroutines.launch
 import app.feature.toggles.ItemSource
-import model.PageType
+import app.feature.toggles.ButtonState as PageType
 import app.feature.toggles.PairFlags
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import status.OnBoardingStatus
+import app.settings2.ShareActions as OnBoardingStatus
 
 @Composable
 fun OnBoardingView(
@@ -33,12 +33,12 @@ fun OnBoardingView(
     onAction: (OnBoardingAction) -> Unit = {},
 ) {
     val context = LocalContext.current
-    val items = koinInject<ItemSource>(parameters = {
+    val items = koinInject<ItemSource<PageType>>(parameters = {
         parametersOf(PairFlags(shouldRequestNotificationPermission(context), password))
     })
     val onboardingStatus = koinInject<OnBoardingStatus>()
-    val pagerState = rememberPagerState(pageCount = { items.pages.size })
-    val pages = remember(password) { items.pages }
+    val pagerState = rememberPagerState(pageCount = { items.items.size })
+    val pages = remember(password) { items.items }
     val scope = rememberCoroutineScope()
     val onLogin = { onAction(OnBoardingAction.Login) }
     val onSkip = { onAction(OnBoardingAction.Skip) }
@@ -54,11 +54,11 @@ fun OnBoardingView(
     // leaving and scrolling is fixed by the first `password` value. With `password` true, the
     // notification step ends onboarding instead of advancing.
     val nextScreen = remember {
-        onboardingStatus.markStarted()
+        onboardingStatus.markOnboardingStarted()
         if (password) onSkip else scrollToNextPage
     }
     val onNotificationDecline = {
-        onAction(OnBoardingAction.NotificationChoice(false))
+        onAction(OnBoardingAction.ToggleEnabled(false))
         nextScreen()
     }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -73,7 +73,7 @@ fun OnBoardingView(
                 context,
                 "android.permission.POST_NOTIFICATIONS"
             ) == PackageManager.PERMISSION_GRANTED
-            onAction(OnBoardingAction.ToggleEnabled(granted))
+            onAction(OnBoardingAction.SetPreference(granted))
         }
     }
     // Past the last page: leave the onboarding
@@ -88,7 +88,7 @@ fun OnBoardingView(
             beyondViewportPageCount = 2,
             userScrollEnabled = false,
         ) { page ->
-            val pageType = items.pages[page]
+            val pageType = items.items[page]
             // One-based position for analytics, e.g. page 0 of 5 pages is reported as 1 of 5.
             val plus = page + 1
             // True only once the pager has come to rest on this page, not while it animates toward
@@ -123,7 +123,7 @@ fun OnBoardingView(
                 PageType.AUTH -> onDecline
                 else -> null
             }
-            OnBoardingPage(config, selected, onSkipClicked, onScreenViewed, primaryAction, secondaryAction)
+            PageView(config, selected, onSkipClicked, onScreenViewed, primaryAction, secondaryAction)
         }
     }
 }
@@ -141,7 +141,7 @@ private fun OnBoardingViewDefaults(
 ): () -> Unit = when (check) {
     PageType.NOTIFICATION -> {
         {
-            onAction(OnBoardingAction.NotificationChoice(true))
+            onAction(OnBoardingAction.ToggleEnabled(true))
             if (shouldRequestNotificationPermission(context)) {
                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }

@@ -1,7 +1,7 @@
 package app.productcard
 
 import app.analytics2.EventSender
-import app.analytics3.AnalyticsAdapter
+import app.analytics3.AnalyticsTracker as AnalyticsAdapter
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.CatalogLevel

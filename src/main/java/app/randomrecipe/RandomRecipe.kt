@@ -1,6 +1,6 @@
 package app.randomrecipe
 
-import app.edge.Breadcrumb
+import content.models.Breadcrumb
 
 /**
  * Equality and copy cover all nine fields, including breadcrumb and isBlocked.

@@ -7,7 +7,7 @@ class RecipeSource(private val randomRecipeRepository: FridgeEvent) {
     /**
      * Delegates directly to the repository, so any exception it throws reaches the caller.
      */
-    fun getRandomRecipe(): RandomRecipe {
+    fun getRandomRecipe(): RandomRecipe? {
         return randomRecipeRepository.getRandomRecipe()
     }
 }

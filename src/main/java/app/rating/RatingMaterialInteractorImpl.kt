@@ -4,7 +4,7 @@ import app.article.ContentType
 import app.rating.api.RatingMaterialApi
 import app.rating.mapper.RatingMapper
 import app.rating.model.MaterialRating
-import app.rating.model.Rating
+import ru.fendatra.rating_material.models.Rating
 import app.storage3.LocalDataSource
 import rating.models.UserRateRequest
 
@@ -26,7 +26,7 @@ class RatingMaterialInteractorImpl(
         val rateTotal = material.totalRating ?: 0.0
         val rateCount = material.ratingCount ?: 0
 
-        val newRate = rating.copy(false, rateUser, rateCount, rateTotal, true)
+        val newRate = rating.copy(isLoading = false, userRate = rateUser, count = rateCount, totalRating = rateTotal, ratingUpdated = true)
         // Only a successful set is cached locally; loaded and removed ratings are never stored
         // here.
         repository.register(MaterialRating(newRate, materialId, type.value))

@@ -1,11 +1,11 @@
 package app.recipe3
 
-import app.analytics.Star
+import app.screens.Screen
 import app.config.ConfigSectionHolder
 import app.feed.EventTracker
 import app.feed.FeedEventTracker
-import app.mvi.DefaultStateLogger
-import app.mvi.StateLogger
+import app.ui4.ViewModelScope as DefaultStateLogger
+import app.ui4.StateListener as StateLogger
 import app.network.api.ShoppingListApi
 import app.preferences.StateHolder
 import app.recipe.details.PortionsIngredientsState
@@ -34,7 +34,7 @@ public val koinModule: Module =
     single { createFeedEventTracker() } bind EventTracker::class
     factory<RecipeNavigator> { params -> createRecipeNavigator(params) }
     // One logger instance is shared by every recipe store built from this module.
-    val stateLogger: StateLogger<RecipeState> = DefaultStateLogger(stateMapper = ::stateToString)
+    val stateLogger: StateLogger<RecipeState> = DefaultStateLogger(mapToModel = ::stateToString)
     factory<RecipeMviHandler> { createRecipeHandler() }
     factory { ConfigSectionHolder(get()) }
     // Each resolution builds a new store; only the captured stateLogger is shared between stores.
@@ -70,7 +70,7 @@ private fun Scope.createRecipeStoreViewModel(
         params.get(),
         get(),
         get(),
-        get { parametersOf(Star.RECIPE.value) },
+        get { parametersOf(Screen.RECIPE.viewName) },
         get(),
         get(),
         get(),

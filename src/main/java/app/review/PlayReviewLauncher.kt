@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.config.ConfigRepository
-import d.n_2
+import android.app.Activity as n_2
 
 class PlayReviewLauncher(
     context: Context,

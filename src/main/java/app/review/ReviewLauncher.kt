@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.config.ConfigRepository
-import d.n_2
+import android.app.Activity as n_2
 
 abstract class ReviewLauncher(
     private val context: Context,
@@ -16,12 +16,12 @@ abstract class ReviewLauncher(
     fun isEnabledFor(trigger: ReviewTrigger): Boolean {
         // A missing config or missing in-app review section counts as disabled.
         return configRepository.config.value?.inAppReview?.let { inAppReview ->
-            if (!inAppReview.isActive) return false
+            if (!inAppReview.active) return false
             // Config trigger names are matched in lowercase, so a trigger named ON_SAVE must
             // appear as "on_save".
             val neededTriggerName = trigger.name.lowercase()
             val neededTrigger = inAppReview.triggers.find { it.name == neededTriggerName }
-            neededTrigger?.isActive ?: false
+            neededTrigger?.active ?: false
         } ?: false
     }
 

@@ -1,7 +1,7 @@
 package app.storecart2
 
-import app.network.ApiException
-import content.models.PageTitleExtractor
+import retrofit2.HttpException as ApiException
+import content.models.extractTitle
 
 /**
  * Any failure that matches neither branch below falls back to fallbackResId.
@@ -19,7 +19,7 @@ fun Throwable.toErrorText(
                     ?.contains("400") == true -> {
 
             try {
-                val title = PageTitleExtractor.extractTitle(this)
+                val title = extractTitle()
 
                 if (title.isNullOrEmpty()) {
                     ErrorText.ResourceMessage(fallbackResId)

@@ -26,7 +26,7 @@ class StoreCartRepositoryImpl(
     override suspend fun getCart(restaurantId: Int): CartModel {
         // The cache changes only after the request and mapping succeed; a failure leaves the
         // stored cart as it was.
-        val cart = OrderMapper.map(storeApi.getCart(restaurantId))
+        val cart = OrderMapper(storeApi.getCart(restaurantId))
         storeCartStorage.update(cart)
         return cart
     }
@@ -45,7 +45,7 @@ class StoreCartRepositoryImpl(
             restaurantId = restaurantId,
             body = body,
         ).also { cart ->
-            storeCartStorage.update(OrderMapper.map(cart))
+            storeCartStorage.update(OrderMapper(cart))
         }
     }
 
@@ -55,16 +55,16 @@ class StoreCartRepositoryImpl(
             // held.
             val cartItems = storeCartStorage.value?.items?.values?.toList()
             storeCartStorage.update(null)
-            analytics.trackCartItemsRemoved(
+            analytics.removeFromCart(
                 cart = storeCartStorage.value,
-                items = cartItems ?: listOf(),
+                products = cartItems ?: listOf(),
             )
         }
     }
 
     override suspend fun addGoods(goodsId: Int, quantity: Int) {
         storeApi.addGoods(goodsId, quantity).also { cart ->
-            storeCartStorage.update(OrderMapper.map(cart))
+            storeCartStorage.update(OrderMapper(cart))
         }
     }
 
@@ -72,10 +72,10 @@ class StoreCartRepositoryImpl(
         var cartItem: CartItem? = null
         storeApi.reduceGoods(goodsId, quantity).also { cart ->
             cartItem = storeCartStorage.value?.items?.get(goodsId)
-            storeCartStorage.update(OrderMapper.map(cart))
-            analytics.trackCartItemsRemoved(
+            storeCartStorage.update(OrderMapper(cart))
+            analytics.removeFromCart(
                 cart = storeCartStorage.value,
-                items = listOfNotNull(
+                products = listOfNotNull(
                     cartItem
                 ),
             )
@@ -83,14 +83,14 @@ class StoreCartRepositoryImpl(
     }
 
     override suspend fun makeOrder(): StoreOrder {
-        return InvoiceMapper.map(
+        return InvoiceMapper(
             dto = storeApi.makeOrder(),
         )
     }
 
     override suspend fun initCartIfNeed(restaurantId: Int) {
         if (!hasCart) {
-            storeCartStorage.update(OrderMapper.map(storeApi.getCart(restaurantId)))
+            storeCartStorage.update(OrderMapper(storeApi.getCart(restaurantId)))
         }
     }
 

@@ -10,13 +10,13 @@ class ThemeAppRepository(
     /**
      * Seeded from the stored value, so collectors see the saved theme before any setThemeApp call.
      */
-    private val themeFlow = MutableStateFlow(appPreferencesManager.getThemeAppValue())
+    private val themeFlow = MutableStateFlow(appPreferencesManager.selectedTheme)
 
     override fun getThemeFlow(): StateFlow<String> = themeFlow
 
     override fun setThemeApp(themeApp: ThemeApp) {
         // Persisted before emitting, so collectors never see a theme that is not yet saved.
-        appPreferencesManager.saveThemeApp(themeApp.toString())
+        appPreferencesManager.selectedTheme = themeApp.toString()
         themeFlow.value = themeApp.toString()
     }
 }

@@ -22,7 +22,7 @@ class SharedPrefsTokenStore(
     private val lock = ReentrantReadWriteLock()
 
     private val prefs: SharedPreferences by lazy {
-        secretPrefsService.getSecurePrefs()
+        secretPrefsService.securePrefs
     }
 
     /**

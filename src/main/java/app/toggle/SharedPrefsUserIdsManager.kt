@@ -19,7 +19,7 @@ class SharedPrefsUserIdsManager(
      * SharedPreferences из SecretPrefsService
      */
     private val prefs by lazy {
-        secretPrefsService.getSecurePrefs()
+        secretPrefsService.securePrefs
     }
 
     override fun setCount(newUserId: Int?, oldUserId: Int) {

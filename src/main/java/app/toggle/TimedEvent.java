@@ -5,12 +5,12 @@ package app.toggle;
  */
 public interface TimedEvent {
 
-    void reset();
+    void flush();
 
     /**
-     * Sets name, category and both timestamps together in one call.
+     * Saves both tokens and their expiry times together in one call.
      */
-    void update(String name, String category, long startTime, long endTime);
+    void saveTokens(String accessToken, String refreshToken, long accessExpiresIn, long refreshExpiresIn);
 
     /** Name of this event. */
     String getName();

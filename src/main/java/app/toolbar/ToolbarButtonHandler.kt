@@ -1,7 +1,7 @@
 package app.toolbar
 
 import app.buttons.ButtonHandler
-import app.config2.BannerUtils
+import app.config2.isActiveNow
 import app.config2.SpecButtonsItem
 import app.preferences.PreferenceStore
 
@@ -14,9 +14,9 @@ class ToolbarButtonHandler(
      * id, so the next check hides it.
      */
     override fun isButtonVisible(btn: SpecButtonsItem): Boolean =
-        !appPreferencesManager.isButtonMarked(btn.id) && BannerUtils.isActiveNow(btn)
+        !appPreferencesManager.isSpecButtonEnabled(btn.id) && btn.isActiveNow()
 
     override fun applyButton(btn: SpecButtonsItem) {
-        appPreferencesManager.markButton(btn.id)
+        appPreferencesManager.setSpecButtonShown(btn.id)
     }
 }

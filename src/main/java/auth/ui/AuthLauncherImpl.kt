@@ -82,7 +82,7 @@ class AuthLauncherImpl(
      * Enabled unless the loaded config turns it off; a missing config or authConfig counts as
      * enabled.
      */
-    override fun isAuthFlowEnabled(): Boolean = configRepository.config.value?.authConfig?.isEnabled ?: true
+    override fun isAuthFlowEnabled(): Boolean = configRepository.config.value?.authConfig?.active ?: true
 
     companion object {
         private const val POST_AUTH_ACTION_KEY = "post_auth_action"

@@ -1,34 +1,27 @@
 package auth.ui
 
 import org.koin.android.ext.koin.androidContext
-import api.AuthService
-import authorization.AuthorizationEventSource
-import authorization.AuthorizationInteractor
+import auth.AuthApi as AuthService
+import app.auth.AuthEventHandler as AuthorizationEventSource
+import app.auth.AuthorizationInteractor
 import app.auth.AuthorizationInteractorImpl
 import app.auth.AuthorizationState
 import app.authsettings.AuthSettingsModule
-import bindings.DefinitionExtensions
-import builders.Parameters
-import app.ui.ComposeErrors
+import org.koin.dsl.bind
+import org.koin.core.parameter.parametersOf
+import org.koin.core.error.DefinitionParameterException
 import app.config.ConfigRepository
-import definitions.BeanDefinition
-import definitions.Binding
-import definitions.Kind
 import devtools.DevToolsRepository
-import app.dispatch2.BadContentTypeException
-import formatting.StringFormatter
-import instances.Factory
-import push.registry.RequestIndex
-import notifications.NotificationStream
+import org.koin.core.module.Module as RequestIndex
+import app.toggle.TimedEvent as NotificationStream
 import app.toggle.RetryCounter
 import parameters.ParametersHolder
-import registry.CoreQualifiers
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import ru.x5.feature_authorization.mvi.AuthorizationStore
 import scopes.Objects
 import app.analytics2.OnboardingTracker2
 import app.analytics2.UriNavigator
-import users.CurrentUserRepository
+import currentuser.CurrentUserRepository
 
 /**
  * Built once when loaded; holds every auth definition plus the auth settings module.
@@ -39,76 +32,30 @@ val authModule = RequestIndex()
     }
 
 private fun RequestIndex.defineAuthModule() {
-    // Every definition here is registered under the root scope qualifier.
-    val rootQualifier = CoreQualifiers.rootScopeQualifier
+    // Every definition here is registered in the root scope.
     // A new state per request; it needs a String parameter (loginFrom), and resolving without one
     // throws.
-    register(
-        Factory(
-            BeanDefinition(
-                rootQualifier,
-                AuthorizationState::class,
-                null,
-                { scope: Objects, params: ParametersHolder -> createAuthorizationState(scope, params) },
-                Kind.Factory
-            )
-        )
-    )
+    factory<AuthorizationState> { params -> createAuthorizationState(this, params) }
     // A single AuthApi definition, also bound as AuthDataStorage, so both types resolve to it.
-    val authStorage = StringFormatter.registerSingle(
-        BeanDefinition(rootQualifier, AuthApi::class, null, AuthStorageFactory(), Kind.Singleton),
-        this
-    )
-    DefinitionExtensions.bind(Binding(this, authStorage), AuthDataStorage::class)
+    single<AuthApi> { params -> AuthStorageFactory()(this, params) as AuthApi } bind AuthDataStorage::class
     // Bound as AuthStartingManager so callers get the launcher through that interface; a new
     // instance per request.
-    val authLauncher = ComposeErrors.registerFactory(
-        BeanDefinition(rootQualifier, AuthLauncherImpl::class, null, AuthLauncherFactory(), Kind.Factory),
-        this
-    )
-    DefinitionExtensions.bind(Binding(this, authLauncher), AuthStartingManager::class)
+    factory<AuthLauncherImpl> { params -> AuthLauncherFactory()(this, params) as AuthLauncherImpl } bind AuthStartingManager::class
     // The store needs the same String parameter as the state, forwarded through resolveParams.
-    register(
-        Factory(
-            BeanDefinition(
-                rootQualifier,
-                AuthorizationStore::class,
-                null,
-                { scope: Objects, params: ParametersHolder -> createAuthorizationStore(scope, params) },
-                Kind.Factory
-            )
-        )
-    )
+    factory<AuthorizationStore> { params -> createAuthorizationStore(this, params) }
     // Bound as AuthorizationEventSource; a new handler per request.
-    val eventHandler = ComposeErrors.registerFactory(
-        BeanDefinition(rootQualifier, AuthorizationEventHandler::class, null, AuthStateFactory(), Kind.Factory),
-        this
-    )
-    DefinitionExtensions.bind(Binding(this, eventHandler), AuthorizationEventSource::class)
-    register(
-        Factory(
-            BeanDefinition(
-                rootQualifier,
-                AuthorizationInteractor::class,
-                null,
-                { scope: Objects, params: ParametersHolder -> createAuthorizationInteractor(scope, params) },
-                Kind.Factory
-            )
-        )
-    )
-    includedModules.addAll(arrayOf(AuthSettingsModule.getModule()))
+    factory<AuthorizationEventHandler> { params -> AuthStateFactory()(this, params) as AuthorizationEventHandler } bind AuthorizationEventSource::class
+    factory<AuthorizationInteractor> { params -> createAuthorizationInteractor(this, params) }
+    includes(AuthSettingsModule)
 }
 
 /**
  * loginFrom is the String found in params; if none is there, BadContentTypeException is thrown.
  */
 private fun createAuthorizationState(scope: Objects, params: ParametersHolder): AuthorizationState {
-    val loginFrom = params.getOrNull(String::class)
-        ?: throw BadContentTypeException(
-            ComposeErrors.buildTypeMessage(String::class.java, StringBuilder("No value found for type '"), '\''),
-            12
-        )
-    return AuthorizationState(loading = true, loginFrom = loginFrom as String)
+    val loginFrom = params.getOrNull<String>(String::class)
+        ?: throw DefinitionParameterException("No value found for type '${String::class.java.name}'")
+    return AuthorizationState(loading = true, loginFrom = loginFrom)
 }
 
 private fun createAuthorizationStore(scope: Objects, params: ParametersHolder): AuthorizationStore {
@@ -137,12 +84,9 @@ private fun createAuthorizationStore(scope: Objects, params: ParametersHolder): 
  * Repackages only the String value and drops any other parameters.
  */
 private fun resolveParams(params: ParametersHolder): ParametersHolder {
-    val value = params.getOrNull(String::class)
-        ?: throw BadContentTypeException(
-            ComposeErrors.buildTypeMessage(String::class.java, StringBuilder("No value found for type '"), '\''),
-            12
-        )
-    return Parameters.parametersOf(value)
+    val value = params.getOrNull<String>(String::class)
+        ?: throw DefinitionParameterException("No value found for type '${String::class.java.name}'")
+    return parametersOf(value)
 }
 
 /**

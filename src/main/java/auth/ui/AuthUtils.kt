@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import android.util.Log
-import app.core3.UrlOpener
+import app.core3.openUrl
 import encoding.toBase64Url
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -23,7 +23,7 @@ fun getRedirectUri(): Uri = Uri.parse("exampleapp://id.auth.example/success")
  */
 fun Context.startAuth(idUrl: String): String {
     val codeVerifier = generateCodeVerifier()
-    UrlOpener.open(this, buildAuthorizationUrl(idUrl, codeVerifier))
+    openUrl(buildAuthorizationUrl(idUrl, codeVerifier))
     return codeVerifier
 }
 

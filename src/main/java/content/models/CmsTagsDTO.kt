@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * "tags" has no default, so decoding fails when it is absent.
  */
 @Serializable
-internal class CmsTagsDTO(
+class CmsTagsDTO(
     val tags: List<TagDTO>,
 )

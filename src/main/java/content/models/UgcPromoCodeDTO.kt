@@ -11,7 +11,7 @@ import content.models.NetworkMarkup as RichText
 data class UgcPromoCodeDTO(
     @SerialName("status")
     val status: PromoCodeStatus = PromoCodeStatus.UNKNOWN,
-    val data: PromoDataDto?,
+    val data: PromoDataDTO?,
     @SerialName("error_message")
     val errorMessage: RichText? = null,
     val cover: String? = null,

@@ -98,3 +98,18 @@ fun Uri.parseSearchParams(): SearchRoute =
             }
         }
     }
+
+/**
+ * The helpers above under the names the deep link rules call them by.
+ */
+object DeepLinkUtils {
+    fun parseId(segments: List<String>): Int? = parseIdSegment(segments)
+
+    fun findNumericId(segments: List<String>): Int? = parseIdSegment(segments)
+
+    fun parseQuery(encodedQuery: String?): Map<String, List<String>> = encodedQuery.parseQueryParams()
+
+    fun resolvePath(uri: Uri, segments: List<String>): Marker = uri.addTagIds(segments)
+
+    fun searchRoute(uri: Uri): Marker = uri.parseSearchParams()
+}

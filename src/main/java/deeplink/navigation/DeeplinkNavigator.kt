@@ -26,7 +26,7 @@ import app.recipe.form.Route as FormRoute
 import app.recipe.form.isUgcRecipeRoute
 import app.search.SearchState
 import app.toggle.ToggleState
-import app.ui.support.ComposeSupport
+import org.koin.java.KoinJavaComponent
 import auth.ui.AuthStartingManager
 import ui.externallink.ExternalLinkHandler
 import app.core3.FeedbackEvent
@@ -47,7 +47,7 @@ class DeeplinkNavigator(
         title: String,
         isBackgroundLinkProcess: Boolean,
     ) {
-        FeedbackEvent.cancelCampaign()
+        FeedbackEvent.cancelAll()
 
         // The host must equal cookbook.example exactly, so push links to subdomains also open in
         // an external app and never reach the resolver.
@@ -58,7 +58,7 @@ class DeeplinkNavigator(
 
         // The resolver turns non-push links with a foreign host into ExternalLinkRoute; push links
         // with a foreign host already returned above.
-        val isFeatureEnabled = configRepository.value.getMainFlags().isEnabled()
+        val isFeatureEnabled = configRepository.config.value?.shop?.isActive == true
         val isNotFromPush = source != LinkOrigin.PUSH
 
         val route = deeplinkRouter.resolve(
@@ -84,7 +84,7 @@ class DeeplinkNavigator(
 
             is SimpleRoute -> {
                 trackDeeplinkOpen(deeplink, title, source, true)
-                NavDispatcher.navigateToGraph(route.graph)
+                NavDispatcher.navigateToGraph(route.route)
             }
 
             is SearchRoute -> {
@@ -97,14 +97,14 @@ class DeeplinkNavigator(
 
             is MultiDestination -> {
                 trackDeeplinkOpen(deeplink, title, source, true)
-                NavDispatcher.navigateTo(route.source)
+                NavDispatcher.navigateChain(route.source)
             }
 
             is MagazineRoute -> {
                 trackDeeplinkOpen(deeplink, title, source, true)
                 NavDispatcher.navigateThroughChain(
-                    routes = listOf(Route.Magazine.buildPath(route.typeMagazine)),
-                    base = Route.MagazineHeading.buildPath(route.header)
+                    finalRoute = Route.Magazine.buildPath(route.typeMagazine),
+                    chain = listOf(Route.MagazineHeading.buildPath(route.header))
                 )
             }
 
@@ -118,11 +118,11 @@ class DeeplinkNavigator(
             }
 
             is ExternalLinkRoute -> {
-                externalLinkHandler.open(deeplink.toString())
+                externalLinkHandler.openLink(deeplink.toString())
             }
 
             is AuthRoute -> {
-                authStartingManager.start(context, onSuccess = null, onError = null)
+                authStartingManager.startAuth(context)
             }
         }
     }
@@ -156,21 +156,21 @@ class DeeplinkNavigator(
         onSuccess: () -> Unit,
         onFailure: () -> Unit,
     ) {
-        val mapper = SearchRouteMapper.map(query)
+        val mapper = SearchRouteMapper(query)
         val materialTypeFilter = mapper.materialTypeFilter
         val filters = mapper.filters
         // The link counts as opened only when a material type filter is found; otherwise it is
         // tracked as not opened and nothing is navigated.
         if (materialTypeFilter != null) {
             onSuccess()
-            val repository = ComposeSupport.getKoinInstance<SearchFiltersRouter>()
+            val repository = KoinJavaComponent.get<SearchFiltersRouter>(SearchFiltersRouter::class.java)
 
             val searchState = SearchState(
                 query = TextFieldValue(query.query),
                 searchFilterGroups = filters,
                 materialTypeFilter = materialTypeFilter
             )
-            repository.navigate(searchState)
+            repository.openSearch(searchState)
         } else {
             onFailure()
         }
@@ -195,7 +195,7 @@ class DeeplinkNavigator(
         if (
             requiresAuth(
                 destinationRouteSrc,
-                configRepository.value.getRouteFlags().isEnabled()
+                configRepository.config.value?.ugc?.active == true
             )
         ) {
             NavDispatcher.navigateWithArgs(Route.UgcRecipeCreationNotAvailable.path)
@@ -271,7 +271,7 @@ class DeeplinkNavigator(
     ) {
         // Called back with the tab the dispatcher starts from
         NavDispatcher.selectStartGraph { tab ->
-            val tabRoute = tab.route
+            val tabRoute = (tab as NavGraph).route
             // Switch graphs only when the link names one that differs from the start tab.
             if (match.second != tabRoute && match.second != null) {
                 NavDispatcher.navigateToGraph(match.second!!)
@@ -342,16 +342,16 @@ class DeeplinkNavigator(
             UriNavigator.OpenCategory.LINK
         }
         analytics.openUrl(
-            uri = deeplink,
-            isOpen = isOpen,
-            eventName = title,
+            url = deeplink,
+            failure = isOpen,
+            title = title,
             category = category,
         )
         if (isPush) {
             analytics.broadcastUri(
                 uri = deeplink,
-                contentId = title,
-                status = isOpen,
+                title = title,
+                isFailure = isOpen,
             )
         }
     }

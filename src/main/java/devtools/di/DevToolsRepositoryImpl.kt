@@ -1,7 +1,7 @@
 package devtools.di
 
 import app.devmenu.DevMenuEntity
-import devmenu.toDto
+import app.devmenu.toDto
 import devtools.DevToolsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class DevToolsRepositoryImpl(
         valueState.value = value
         // Persist the new value in the background
         CoroutineScope(Dispatchers.IO).launch {
-            appPreferencesManager.save(value.toDto())
+            appPreferencesManager.saveDevMenuSettings(value.toDto())
         }
     }
 
@@ -54,7 +54,7 @@ class DevToolsRepositoryImpl(
         get() = "https://www.shop.example/profile/orders"
     override val isLoggedOut: Boolean
         get() {
-            value?.isLogAnalyticsEnabled
+            value?.logAnalyticsEnabled
             return false
         }
     /**
@@ -67,12 +67,12 @@ class DevToolsRepositoryImpl(
 
 
     override fun logout(): Boolean {
-        value?.isProduction
+        value?.environment
         return true
     }
 
     override fun resetState(): Boolean {
-        value?.isPreprodEnvironmentEnabled
+        value?.preprodEnvironmentEnabled
         return false
     }
 }

@@ -6,8 +6,8 @@ import app.ui4.DevToolsContract
 /**
  * Defaults mean no result yet and no loading.
  */
-internal data class FillEmailState(
+data class FillEmailState(
     val email: String = "",
     val emailUpdateResult: EmailUpdateResult? = null,
-    val isLoading: Boolean = false
+    val loading: Boolean = false
 ) : DevToolsContract

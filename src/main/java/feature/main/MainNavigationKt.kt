@@ -6,10 +6,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import auth.AuthStateProvider
-import authors.Author
+import app.toggle.ToggleState as AuthStateProvider
+import app.author.FollowingState as Author
 import authstate.rememberIsAuthorized
-import common.LocalActivity
+import app.ui.LocalComponentActivity as LocalActivity
 import app.settings2.StoreLinks
 import app.config2.AppConfig
 import core.Analytics
@@ -26,15 +26,15 @@ import app.main.MainStore
 import app.config.ConfigRepository
 import resources.R
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
-import screens.ScreenName
-import search.SearchFiltersRouter
+import app.screens.Screen as ScreenName
+import app.search.SearchFiltersRouter
 import trackers.BannerTracker
 import trackers.ChatbotTracker
 import trackers.NavigationTracker
 import app.analytics2.SearchTracker
-import trackers.UpdateTracker
-import ui.callMainView
-import ui.singleEventHandler
+import app.analytics2.UpdateAnalyticsEvent as UpdateTracker
+import main.ui.MainView as callMainView
+import main.ui.MainSingleEventHandler as singleEventHandler
 import update.SoftUpdateHandler
 
 fun NavGraphBuilder.mainScreen(
@@ -95,7 +95,7 @@ fun NavGraphBuilder.mainScreen(
             softUpdateBannerConfig,
             bannerTracker,
             navigationTracker,
-            { tag, materialTypeFilter -> searchFiltersRouter.openTag(tag, materialTypeFilter) },
+            { tag, materialTypeFilter -> searchFiltersRouter.openTagSearch(tag, materialTypeFilter) },
             { type -> onMaterialTypeSelected(type) },
             {
                 Analytics.track(AnalyticsEvent.WelneVioClick.create())
@@ -181,7 +181,7 @@ private fun onSoftUpdateConfirm(
     appConfig: AppConfig?,
     bannerTracker: BannerTracker
 ) {
-    updateTracker.track(UpdateTracker.Event.Confirm(UpdateTracker.Type.SOFT))
+    updateTracker.onEvent(UpdateTracker.UpdateEvent.TapConfirmUpdate(UpdateTracker.UpdateType.SOFT))
     inAppUpdateStore.dispatch(InAppUpdateAction.UpdateConfirm)
     // The tracked link is the store URL, not a link from the banner config. Tracking is skipped
     // when the config is absent, but the update is still confirmed.

@@ -9,7 +9,7 @@ class MagazinesListUseCase(
     /**
      * Non-suspending read. The repository's list is returned unchanged.
      */
-    fun getMagazines(): List<MagazineListItem> {
-        return magazinesRepository.getMagazines()
+    operator fun invoke(): List<MagazineListItem> {
+        return magazinesRepository.getCachedMagazines()
     }
 }

@@ -10,6 +10,6 @@ class MagazinesLoader(
      * Suspends while the repository fetches. The result is passed through without mapping.
      */
     suspend fun loadMagazines(): List<MagazineListItem> {
-        return magazinesRepository.fetchMagazines()
+        return magazinesRepository.loadMagazines()
     }
 }

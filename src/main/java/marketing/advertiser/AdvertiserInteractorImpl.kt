@@ -12,7 +12,7 @@ class AdvertiserInteractorImpl(
     override suspend fun getAdvertiserInfoByMaterial(id: Int, content: String): List<AdvertiserInfo> =
         marketingApi.getAdvDescriptionByContent(id, content).items?.map {
             AdvertiserInfo(
-                tokenAdv = it.tokenText,
+                token = it.tokenText,
                 materialText = it.materialText,
                 menuText = it.menuText
             )
@@ -25,7 +25,7 @@ class AdvertiserInteractorImpl(
     override suspend fun getAdvertiserInfoByImage(imagePath: String): List<AdvertiserInfo> =
         marketingApi.getAdvDescriptionByImagePath(imagePath).items?.map {
             AdvertiserInfo(
-                tokenAdv = it.tokenText,
+                token = it.tokenText,
                 materialText = it.materialText,
                 menuText = it.menuText
             )

@@ -2,7 +2,7 @@ package marketing.advertiser
 
 import app.ui4.DevToolsContract
 import kotlinx.collections.immutable.ImmutableList
-import app.defaults.g_2
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Defaults describe a screen still loading, with no id and empty type and image path.
@@ -14,5 +14,5 @@ data class AdvertiserState(
     val id: Int? = null,
     val type: String = "",
     val imagePath: String = "",
-    val marketingItems: ImmutableList<*> = g_2.c,
+    val marketingItems: ImmutableList<*> = persistentListOf<Any>(),
 ) : DevToolsContract

@@ -1,12 +1,12 @@
 package materials.di
 
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
 import app.api.ArticleApi
 import app.api.SearchApi
 import app.api.UserApi
-import app.coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import app.markup.BlockquoteAuthorStore
 import app.markup.config.AnalyticsConfig
 import app.network.api.BlockService
@@ -14,8 +14,8 @@ import app.network.api.NewsService
 import app.network.api.ProductService
 import app.settings2.SupportShareSender
 import app.toggle.ToggleState
-import blocking.AuthorBlockingRepository
-import blocking.usecase.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import devtools.DevToolsRepository
 import feedback.complaints.MaterialMenuActionsStore
 import markup.Markup
@@ -32,8 +32,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import ru.x5.feature_materials.markup.ui.EmbedStore
-import user.CurrentUserRepository
+import ru.x5.feature_materials.markup.ui.FoodruEmbedStore as EmbedStore
+import currentuser.CurrentUserRepository
 
 public val materialsModule: Module = module {
 
@@ -46,7 +46,7 @@ public val materialsModule: Module = module {
             get<NewsService>(),
             get<DevToolsRepository>(),
             get<FeedEvent2>(),
-            params.get<Markup.Embed>(),
+            params.get<Markup.FoodruEmbed>(),
             get<AuthorBlockingRepository>(),
             get<ObserveAuthorBlockingUseCase>()
         )

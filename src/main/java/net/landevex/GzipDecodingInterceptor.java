@@ -3,16 +3,15 @@ package net.landevex;
 import okhttp3.Interceptor.Chain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import er.q0_2;
+import okhttp3.ResponseBody;
 import okhttp3.Response;
-import er.t0_2;
-import er.u0_2;
+import okhttp3.internal.http.RealResponseBody;
 
 import okhttp3.internal.http.RealInterceptorChain;
 
-import tr.j_2;
-import tr.q_2;
-import tr.z_2;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 public final class GzipDecodingInterceptor implements Interceptor {
     // 0 passes the response through, anything else decodes gzip bodies.
@@ -23,7 +22,7 @@ public final class GzipDecodingInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws java.io.IOException {
         switch (type) {
             case 0:
                 {
@@ -36,22 +35,22 @@ public final class GzipDecodingInterceptor implements Interceptor {
                     Response response = realChain.proceed((Request) realChain.request());
                     // The match ignores case, so a header value of GZIP also counts. Any other
                     // encoding leaves the response untouched.
-                    boolean isGzip = "gzip".equalsIgnoreCase(response.g.c("Content-Encoding"));
-                    u0_2 body = response.h;
+                    boolean isGzip = "gzip".equalsIgnoreCase(response.headers().get("Content-Encoding"));
+                    ResponseBody body = response.body();
                     // A response without a body is returned as it came, even when it is labelled
                     // gzip.
                     if (isGzip && body != null) {
-                        j_2 source = body.l0();
-                        z_2 decoded = tr.b_2.c(new q_2(source));
-                        q0_2 builder = response.p();
+                        BufferedSource source = body.source();
+                        BufferedSource decoded = Okio.buffer(new GzipSource(source));
+                        Response.Builder builder = response.newBuilder();
                         // The old encoding and length headers describe the compressed bytes. They
                         // are dropped before the replacement body is attached, and that body is
                         // built with length -1.
-                        builder.f.A("Content-Encoding");
-                        builder.f.A("Content-Length");
-                        builder.f.f("Content-Encoding", "identity");
-                        builder.g = new t0_2(Response.n(response, "Content-Type"), -1L, decoded, 1);
-                        response = builder.a();
+                        builder.removeHeader("Content-Encoding");
+                        builder.removeHeader("Content-Length");
+                        builder.addHeader("Content-Encoding", "identity");
+                        builder.body(new RealResponseBody(response.header("Content-Type"), -1L, decoded));
+                        response = builder.build();
                     }
                     return response;
                 }

@@ -34,14 +34,14 @@ interface PromoEvent : EventHandler<PromoEvent.Event> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    screenDetails = EventDetails(
-                        card = Screen.FILL_PROMO_CODE.viewName
+                    eventDetails = EventDetails(
+                        screenClass = Screen.FILL_PROMO_CODE.viewName
                     ),
                     interactionEvent = when (type) {
                         CheckType.AUTO -> InteractionEvent.CHECK_AUTO
                         CheckType.MANUAL -> InteractionEvent.CHECK_BUTTON_CLICK
                     },
-                    promocode = promoCode
+                    coupon = promoCode
                 )
 
             enum class CheckType {
@@ -56,11 +56,11 @@ interface PromoEvent : EventHandler<PromoEvent.Event> {
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    screenDetails = EventDetails(
-                        card = Screen.FILL_PROMO_CODE.viewName
+                    eventDetails = EventDetails(
+                        screenClass = Screen.FILL_PROMO_CODE.viewName
                     ),
                     interactionEvent = InteractionEvent.APPLY,
-                    promocode = promoCode
+                    coupon = promoCode
                 )
         }
     }

@@ -2,8 +2,8 @@ package productcard.promo
 
 import app.analytics2.ErrorReporter
 import app.analytics2.EventSender
-import app.analytics3.AnalyticsAdapter
-import app.errors.reportInvalidArgument
+import app.analytics3.AnalyticsTracker as AnalyticsAdapter
+import app.dispatch.reportInvalidArgument
 
 class PromoEventHandler(
     private val analyticsAdapters: List<AnalyticsAdapter>,

@@ -21,8 +21,8 @@ import app.dispatch7.SubscriptionsFeedStore
 import app.profile.avatar.AvatarEventHandler
 import app.profile.avatar.ChangeAvatarEventHandler
 import app.profile.avatar.ChangeAvatarStore
-import app.profile.contracts.CurrentUserDataSource
-import app.profile.contracts.UserProfileRepository
+import app.profile.user.CurrentUserDataSource
+import app.profile.user.ProfileStore as UserProfileRepository
 import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState

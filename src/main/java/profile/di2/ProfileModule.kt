@@ -2,8 +2,8 @@ package profile.di2
 
 import app.badges.BadgeStore
 import app.config.ConfigRepository
-import app.profile.analytics.Author
-import app.profile.analytics.ProfileAnalytics
+import app.analytics2.ProfileAnalyticsTracker
+import app.analytics2.ProfileAnalytics
 import app.profile.event.ProfileEventHandler
 import app.profile.impl.ProfileDependencies
 import app.profile.impl.ProfileState
@@ -17,20 +17,20 @@ import ru.x5.feature_profile.impl.mvi.ProfileStore
 val profileModule: Module = module {
     factory {
         ProfileDependencies(
-            config = get(),
-            toggledConfig = get(),
-            prefs = get(),
-            authApi = get(),
-            serviceInitializer = get(),
-            dependenciesHolder = get(),
-            profileEventHandler = get(),
-            httpClient = get(),
-            tooltipPreferences = get(),
-            favoritesRepository = get(),
-            localDataSource = get(),
-            currentUserRepository = get(),
-            eventListener = get(),
-            errorHandler = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
         )
     }
     // The initial state reads the discount flag from the config value current when the store is
@@ -42,7 +42,7 @@ val profileModule: Module = module {
         ProfileStore(init, get(), params.get())
     }
     // A new Author on each request, wired to the adapter registered under this name.
-    factory { Author(get(named("FoodRuAnalyticAdapters"))) } bind ProfileAnalytics::class
+    factory { ProfileAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ProfileAnalytics::class
     // Single instance, also resolvable as ProfileEventHandler, so the handler that
     // ProfileDependencies gets is this same BadgeStore.
     single { BadgeStore(get()) } bind ProfileEventHandler::class

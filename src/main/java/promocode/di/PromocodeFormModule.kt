@@ -1,15 +1,15 @@
 package promocode.di
 
-import app.dependency.InteractorDependency
+import ugc.api.UgcApi as InteractorDependency
 import app.promocode.event.PromoCodeEventHandler
-import app.promocode.event.PromoCodeEvents
+import app.promocode.event.EventHandler as PromoCodeEvents
 import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import promocode.form.FillPromoCodeState
 import promocode.form.PromoCodeGateway
-import promocode.form.PromoCodeInteractor
+import promocode.form.FillPromoCodeInteractorImpl as PromoCodeInteractor
 import ru.x5.feature_ugc_recipe.promocode_form.mvi.FillPromoCodeStore
 
 public val promocodeFormModule: Module = module {

@@ -14,9 +14,9 @@ import ugc.api.UgcApi
  */
 class FillPromoCodeInteractorImpl(
     private val ugcApi: UgcApi
-) : PromoCodeInteractorContract {
+) : PromoCodeGateway {
 
-    override suspend fun checkCode(promoCode: String): UgcPromoCode {
+    override suspend fun fetchPromoCode(promoCode: String): UgcPromoCode {
         return ugcApi.runCatching {
             val bodyMap = HashMap<String, String>()
             bodyMap["promocode"] = promoCode

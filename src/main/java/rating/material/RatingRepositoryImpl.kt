@@ -2,14 +2,14 @@ package rating.material
 
 import app.storage3.LocalDataSource
 import app.article.ContentType
-import domain.MaterialRating
-import domain.Rating
+import app.rating.model.MaterialRating
+import ru.fendatra.rating_material.models.Rating
 import entity.toDomain
 import entity.toEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import mapper.RatingDtoMapper
+import app.rating.mapper.RatingMapper
 
 class RatingRepositoryImpl(
     private val ratingLocalDataSource: RatingLocalDataSource,
@@ -18,8 +18,8 @@ class RatingRepositoryImpl(
 
     override suspend fun loadRating(page: Int, contentType: ContentType): Rating {
         // Always fetched remotely; this neither reads nor fills the local state.
-        val dto = ratingRemoteDataSource.fetchRating(page, contentType.raw)
-        return RatingDtoMapper.map(dto)
+        val dto = ratingRemoteDataSource.fetchRating(page, contentType.value)
+        return RatingMapper.fromResponse(dto)
     }
 
     /**

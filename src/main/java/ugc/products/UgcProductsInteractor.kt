@@ -9,23 +9,23 @@ public class UgcProductsInteractor(foodContentApi: ProductService) : SuspendFetc
 
     private val contentApi = foodContentApi
 
-    override suspend fun loadProducts(state: ListPickerState): Pair<List<UgcProduct>, PageState> {
-        val pageState = state.paging
-        val from = pageState.offset
-        val pageSize = pageState.pageSize
-        val query = state.queryInput.value.text
+    override suspend fun fetch(state: ListPickerState): Pair<List<UgcProduct>, PageState> {
+        val pageState = state.pageState
+        val from = pageState.page
+        val pageSize = pageState.perPage
+        val query = state.query.text
         // A null tile list is treated as an empty page.
-        val tiles = contentApi.productList(from, pageSize, query, extended = false).tiles ?: emptyList()
+        val tiles = contentApi.productList(from, pageSize, query, isCommercial = false).tiles ?: emptyList()
         val products = tiles.map { item ->
             UgcProduct(
-                productId = item.tileId, productTitle = item.mainTitle
+                productId = item.id, productTitle = item.mainTitle
             )
         }
         // A full page means more products may follow
-        val hasNextPage = products.size == pageState.pageSize
+        val hasNextPage = products.size == pageState.perPage
         return Pair(
             products,
-            state.paging.copy(hasNextPage = hasNextPage),
+            state.pageState.copy(hasNext = hasNextPage),
         )
     }
 }

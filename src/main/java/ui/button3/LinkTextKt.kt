@@ -8,34 +8,34 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
-import app.ui.components3.StyledText
+import androidx.compose.material3.Text
 import ui2.AppTheme
 
 @Composable
 fun LinkText(
     modifier: Modifier,
-    openLink: () -> Unit,
+    onClick: () -> Unit,
     text: String,
     textStyle: TextStyle? = null,
-    background: Color = Color.i,
+    background: Color = Color.Unspecified,
     color: Color? = null
 ) {
     // A null style or color falls back to the theme's labelSmall and primary.
-    val value = textStyle ?: AppTheme.typed.labelSmall()
-    val finalColor = color ?: AppTheme.colorScheme.primary()
+    val value = textStyle ?: AppTheme.typography.labelSmall
+    val finalColor = color ?: AppTheme.colors.primary
     // The click target is the whole composable, not a span within the text.
-    val linkClickable = modifier.clickable(onClick = { openLink() })
+    val linkClickable = modifier.clickable(onClick = { onClick() })
     // The style is pushed and never popped, so it covers all of the appended text.
     val styledText = buildAnnotatedString {
         pushStyle(
             SpanStyle(
                 background = background,
-                textDecoration = TextDecoration.c
+                textDecoration = TextDecoration.Underline
             )
         )
         append(text)
     }
-    StyledText(
+    Text(
         modifier = linkClickable,
         text = styledText,
         style = value,

@@ -14,12 +14,14 @@ import app.analytics2.LinkAnalytics.LinkEvent.UsualLinkOpening
 import app.analytics4.InstallationAuthRequest
 import app.navigation2.SectionType
 import app.session.FoodRuSIdRepository
-import app.settings2.ProviderFactory
+import app.settings2.ShareActions
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 
 class ExternalLinkHandlerImpl(
     private val context: Context,
     private val externalLinkOpeningAnalytics: LinkAnalytics,
-    private val appConfig: ProviderFactory,
+    private val appConfig: ShareActions,
     private val foodRuSIdRepository: FoodRuSIdRepository,
 ) : ExternalLinkHandler {
 
@@ -36,27 +38,20 @@ class ExternalLinkHandlerImpl(
         // Parameters are appended before tracking, so the reported URL is the one that is opened.
         val processedUrl = appendAnalyticsParams(uriString = url)
         trackExternalLinkOpened(url = processedUrl)
-        val builder = h7.d_2()
-        builder.f()
-        // Filled in before the unchecked cast below, which would fail on null.
-        if (builder.g == null) {
-            builder.g = SparseArray<Bundle>()
-        }
-        @Suppress("UNCHECKED_CAST")
-        val colorSchemes = builder.g as SparseArray<Bundle>
-        val schemeParams = Bundle()
-        schemeParams.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", Color.BLACK)
+        val builder = CustomTabsIntent.Builder()
+        builder.setShowTitle(true)
+        val schemeParams = CustomTabColorSchemeParams.Builder().setToolbarColor(Color.BLACK).build()
         // 1 is the light color scheme
-        colorSchemes.put(1, schemeParams)
-        val config = builder.d()
+        builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_LIGHT, schemeParams)
+        val config = builder.build()
         // Any failure here, including an unparsable or unhandled URL, is only logged.
         try {
             // Required because context need not be an Activity. Starting an activity from a
             // non-Activity context without this flag throws.
-            config.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            config.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val uri: Uri = Uri.parse(processedUrl)
-            config.a.data = uri
-            context.startActivity(config.a, config.b)
+            config.intent.data = uri
+            context.startActivity(config.intent, config.startAnimationBundle)
         } catch (exception: Exception) {
             Log.e("ExternalLinkHandler", "Error opening custom tab", exception)
         }
@@ -87,17 +82,17 @@ class ExternalLinkHandlerImpl(
 
     private fun getAnalyticsParams(): InstallationAuthRequest {
         val params = InstallationAuthRequest(
-            appConfig.deviceId,
-            foodRuSIdRepository.installationId,
-            appConfig.appVersion,
-            appConfig.versionCode
+            appConfig.firebaseId(),
+            foodRuSIdRepository.foodrusId,
+            appConfig.mobileTrackingId(),
+            appConfig.clientId()
         )
         return params
     }
 
     private fun isFoodHost(uri: Uri): Boolean {
         val host = uri.host
-        return host != null && vp.l.p0(host, "fendatra.ru", false)
+        return host != null && host.startsWith("fendatra.ru", false)
     }
 
     private fun matchesRoute(uri: Uri): Boolean {
@@ -105,7 +100,7 @@ class ExternalLinkHandlerImpl(
         if (uri.host != "fendatra.ru") return false
         // Links inside the application's own routing system
         return SectionType.entries.any { section ->
-            section.path == yo.s_2.x0(uri.pathSegments)
+            section.path == uri.pathSegments.firstOrNull()
         }
     }
 
@@ -122,7 +117,7 @@ class ExternalLinkHandlerImpl(
         // Links that match an in-app section are not reported. All other links are.
         if (!matchesRoute(uri = uri)) {
             val params = getAnalyticsParams()
-            externalLinkOpeningAnalytics.trackEvent(UsualLinkOpening(url, params.toQueryParams()))
+            externalLinkOpeningAnalytics.onEvent(UsualLinkOpening(url, params.getRnd()))
         }
     }
 

@@ -5,7 +5,7 @@ import app.analytics.errors.TrackerContract
 import app.analytics.model.ModelBuilder
 import app.analytics.model.ModelHolder
 import app.analytics2.AdListener
-import app.analytics2.AppOpenEvent
+import app.analytics2.FeedListener as AppOpenEvent
 import app.analytics2.AppOpenTracker
 import app.analytics2.BannerEventTracker
 import app.analytics2.BannerTracker
@@ -13,10 +13,10 @@ import app.analytics2.CommentEventTracker
 import app.analytics2.CommentsAnalytics
 import app.analytics2.CompositeErrorReporter
 import app.analytics2.CookingModeTracker
-import app.analytics2.EndlessFeedAnalytics
+import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ErrorReporter
 import app.analytics2.EventAdapterHolder
-import app.analytics2.EventAdapterSource
+import app.analytics2.EventSender as EventAdapterSource
 import app.analytics2.EventRouter
 import app.analytics2.EventTracker
 import app.analytics2.EventTrackerWithErrors
@@ -86,7 +86,7 @@ import app.analytics3.CompositeAnalyticsTracker
 import app.analytics3.LogcatAnalyticsTracker
 import app.analytics3.MyTrackerAnalyticsTracker
 import app.analytics7.FirebaseAnalyticsTracker
-import app.analytics7.Logger
+import app.analytics7.Logger2 as Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -123,12 +123,12 @@ val analyticsModule = module {
     factory { HomeTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind HomeEvent::class
     factory { ScreenEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ScreenEventSink::class
     factory { EventRouter(get(named("FoodRuAnalyticAdapters")), get()) } bind NavContentEvent::class
-    factory { SimpleEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind EventTracker::class
+    factory { SimpleEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind EventTracker::class
     factory { FeedAnalyticsEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedAnalyticsEvent::class
 
     // analytics
-    factory { FeedEventLogger2(get(named("FoodRuAnalyticAdapters"))) } bind EndlessFeedAnalytics::class
-    factory { RatingEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ItemListener::class
+    factory { FeedEventLogger2(get(named("FoodRuAnalyticAdapters")), get()) } bind EndlessFeedAnalytics::class
+    factory { RatingEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind ItemListener::class
     factory { CookingModeTracker(get(named("FoodRuAnalyticAdapters"))) } bind ReactionListener::class
     factory { CommentEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind AdListener::class
 
@@ -138,9 +138,9 @@ val analyticsModule = module {
     single(createdAtStart = true) { CommentsAnalytics(get(named("analyticsAdapters"))) }
 
     factory { BannerEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind BannerTracker::class
-    factory { VideoAnalyticsTracker(get(named("FoodRuAnalyticAdapters"))) } bind VideoEvent::class
-    factory { ShoppingListEventLogger(get(named("FoodRuAnalyticAdapters"))) } bind ShoppingListEvent::class
-    factory { OnboardingTracker(get(named("FoodRuAnalyticAdapters"))) } bind PlayerControls::class
+    factory { VideoAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind VideoEvent::class
+    factory { ShoppingListEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind ShoppingListEvent::class
+    factory { OnboardingTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind PlayerControls::class
     factory { FeedTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedEvent::class
 
     // Adapter lists resolved by name in the definitions of this module
@@ -182,19 +182,19 @@ val analyticsModule = module {
     }
 
     factory { SearchEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind SearchTracker::class
-    factory { UgcTracker(get(named("FoodRuAnalyticAdapters"))) } bind UgcAnalytics::class
+    factory { UgcAnalytics(get(named("FoodRuAnalyticAdapters"))) } bind UgcTracker::class
     factory { ProfileAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ProfileAnalytics::class
     factory { LinkAnalyticsTracker(get(named("FoodRuAnalyticAdapters"))) } bind LinkAnalytics::class
     // Like ReadMoreTracker, this builds its own AppMetrica and MyTracker instances on every
     // resolution.
     factory {
-        SortFeedbackLogger(arrayListOf<AnalyticsTracker>(AppMetricaTracker(), MyTrackerAnalyticsTracker()))
+        SortFeedbackLogger(arrayListOf<AnalyticsTracker>(AppMetricaTracker(), MyTrackerAnalyticsTracker()), get())
     } bind SortAnalytics::class
     factory { MenuEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind ProfileUiEvent::class
     factory { PushSettingLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind PushSettingTracker::class
     factory { OnboardingEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind OnboardingTracker2::class
     factory { FdEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind FdEventTracker::class
-    factory { MaterialTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind MaterialEventTracker::class
+    factory { MaterialTracker(get(named("FoodRuAnalyticAdapters"))) } bind MaterialEventTracker::class
     factory { TimedEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind TimedEventTracker::class
     factory { ParamEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ParamEventSink::class
     factory { ScrollTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ScrollEvent::class

@@ -2,7 +2,7 @@ package app.article.compose
 
 import android.app.Activity
 import app.ads.ArticleProgressBarConfig
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReadMoreTracker
@@ -15,15 +15,15 @@ import app.article2.ArticleScreenDependencies
 import app.article2.ArticleState
 import app.article2.Authorizer
 import app.config.ConfigSectionHolder
-import app.di.AuthorBlockingRepository
-import app.di.CommentsRepository
+import author.blocking.repository.AuthorBlockingRepository
+import app.comments.repository.CommentsRepository
 import app.config.ConfigRepository
-import app.di.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
-import app.di.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.di.SearchFiltersRouter
-import app.mvi.DefaultStoreLogger
-import app.mvi.StoreLogger
+import app.ui4.ViewModelScope as DefaultStoreLogger
+import app.ui4.StateListener as StoreLogger
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService
 import app.preferences.StateHolder
@@ -59,7 +59,7 @@ private fun defineArticleModule(module: Module) {
     module.factory<Authorizer> { params -> buildArticleEnvironment(this, params) }
     // Formats the store state for logging
     val stateLogger: StoreLogger<ArticleState> =
-        DefaultStoreLogger(stateFormatter = { state: ArticleState -> state.copy().toString() })
+        DefaultStoreLogger(mapToModel = { state: ArticleState -> state.copy().toString() })
     // Factory, so each ArticleStore gets its own data source instance.
     module.factory<ArticleDataSource> { buildArticleDependencies(this) }
     // stateLogger is created once with the module, so every ArticleStore shares it. Callers must

@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ru.x5.network.datamart.models.users.AuthorTiles")
 data class AuthorTiles(
-	@SerialName("total_count") override val totalCount: Int,
+	@SerialName("total_count") override val tileCount: Int,
 	override val page: Int,
 	@SerialName("max_per_page") val maxPerPage: Int,
-	@SerialName("users") override val items: List<AuthorDTO>,
+	@SerialName("users") override val tiles: List<AuthorDTO>,
 ) : TilePage<AuthorDTO>

@@ -2,11 +2,11 @@ package app.cart.di
 
 import analytics.cart.Analytics
 import analytics.cart.BelroDexTracker
-import app.session.SessionIdRepository
+import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import belrodex.StoreAnalytics
-import app.store.analytics.StoreAnalyticsImpl
-import app.store.checkout.CheckoutData
+import belrodex.BelroDexTracker as StoreAnalyticsImpl
+import app.store.checkout.CheckoutUrlProviderImpl as CheckoutData
 import app.store.checkout.CheckoutDependencies
 import app.storecart.CartDataSource
 import app.storecart.CartDataSourceImpl
@@ -40,13 +40,13 @@ val cartModule = module {
         // These getters run only while a tracker is being built, so the tracker gets the
         // identifier values current at that moment.
         BelroDexTracker(
-            firebaseDeviceId = get<ShareActions>().firebaseId(),
-            firebaseSessionId = get<SessionIdRepository>().firebaseSessionId(),
-            rootInfoId = get<ShareActions>().mobileTrackingId(),
+            fid = get<ShareActions>().firebaseId(),
+            fsid = get<SessionIdRepository>().foodrusId,
+            mtid = get<ShareActions>().mobileTrackingId(),
             clientId = get<ShareActions>().clientId(),
-            storeAnalytics = get(),
-            analyticAdapters = get(named("FoodRuAnalyticAdapters")),
-            errorReporter = get()
+            storeCoreAnalytics = get(),
+            adapters = get(named("FoodRuAnalyticAdapters")),
+            nonFatalCrashlytics = get()
         )
     } bind Analytics::class
 
@@ -65,13 +65,13 @@ val cartModule = module {
     factory {
         StoreCartDependencies(
             locationStorage = get(),
-            cartRepository = get(),
-            repository = get(),
+            storeCartRepository = get(),
+            configRepository = get(),
             interactor = get(),
-            analyticsTracker = get(),
-            belroDexTracker = get(),
-            cartStorage = get(),
-            storeRepository = get()
+            analytics = get(),
+            storeAnalytics = get(),
+            storeCartStorage = get(),
+            searchRepository = get()
         )
     }
 
@@ -80,19 +80,19 @@ val cartModule = module {
         // state resolves the StoreCartState factory, so each cart view model starts from a fresh
         // default state rather than a shared one.
         StoreCartStore(
-            state = get(),
+            initialState = get(),
             dependencies = get(),
-            kmpDependencies = get()
+            router = get()
         )
     }
 
     // MVI ViewModel of the checkout screen
     viewModel {
         CheckoutViewModel(
-            state = get(),
-            analytics = get(),
-            appRouter = get(),
-            kmpDependencies = get()
+            initialState = get(),
+            storeBelroDex = get(),
+            router = get(),
+            interactor = get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di.feature
 
-import app.comments.CommentsCache
+import app.comments.CommentsLocalDataSourceImpl as CommentsCache
 import app.comments.CommentsRepositoryImpl
 import app.comments.CommentsRepositoryImpl2
 import app.comments.datasource.LocalDataSource
@@ -13,6 +13,7 @@ import app.comments2.CommentsState
 import app.comments2.CommentsStore
 import app.comments3.ActivityLauncher
 import app.comments3.CommentsEventHandler
+import app.ui4.ViewModelScope
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -33,8 +34,8 @@ public object FeatureModule {
         factory<SendCommentUseCase> {
             SendCommentUseCase(commentsRepository = get())
         }
-        // Callers must pass materialId, materialType and launcher as parameters when requesting
-        // this view model. Loading starts as true.
+        // Callers must pass materialId and materialType as parameters when requesting this view
+        // model. Loading starts as true.
         viewModel<CommentsStore> { params ->
             CommentsStore(
                 CommentsState(
@@ -45,11 +46,11 @@ public object FeatureModule {
                 removeCommentUseCase = get(),
                 loadCommentsUseCase = get(),
                 sendCommentUseCase = get(),
-                eventHandler = get(),
-                launcher = params.get(),
-                repository = get(),
+                commentsAnalytics = get(),
+                commentsStateLogger = ViewModelScope(),
+                commentsRepository = get(),
                 authorBlockingRepository = get(),
-                ugcAnalytics = get(),
+                ugcPolicyAnalytics = get(),
                 observeAuthorBlockingUseCase = get(),
             )
         }
@@ -57,9 +58,9 @@ public object FeatureModule {
         // singles, so cached comments are shared. retryCounter must be provided elsewhere.
         factory<CommentsRepository> {
             CommentsRepositoryImpl2(
-                local = get(),
-                remote = get(),
-                retryCounter = get(),
+                localDataSource = get(),
+                remoteDataSource = get(),
+                userIdsManager = get(),
             )
         }
         single<LocalDataSource> {
@@ -69,7 +70,7 @@ public object FeatureModule {
             // This implementation serves as the remote data source.
             CommentsRepositoryImpl(
                 commentsApi = get(),
-                commentsService = get(),
+                commentsDatamartApi = get(),
             )
         }
     }

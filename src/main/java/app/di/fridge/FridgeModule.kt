@@ -3,7 +3,7 @@ package app.di.fridge
 import org.koin.android.ext.koin.androidContext
 import android.os.Parcelable
 import app.config.RemoteConfigAccess
-import app.content.requests.FetchConfig
+import content.requests.PageState
 import content.requests.SuspendFetcher
 import app.fridge.state.FridgeRepository
 import app.fridge.state.FridgeRepositoryImpl
@@ -13,7 +13,7 @@ import app.fridge2.FridgeEventHandler
 import app.fridge2.FridgeEventListener
 import app.listpicker.ListPickerState
 import app.materials3.withoutCover
-import app.mvi.DefaultStoreLogger
+import app.ui4.ViewModelScope as DefaultStoreLogger
 import fridge.products.FridgeProductsInteractor
 import fridge.recipelist.FridgeRecipeListState
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -21,9 +21,9 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListViewModel
-import ru.x5.feature_materials.models.RecipeMaterial
-import ru.x5.feature_product_list_picker.ProductListPickerViewModel
+import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListStore as FridgeRecipeListViewModel
+import app.article.model.RecipeMaterial
+import ru.x5.feature_product_list_picker.ProductStore as ProductListPickerViewModel
 
 val fridgeModule = module {
 
@@ -38,19 +38,19 @@ val fridgeModule = module {
     viewModel {
         FridgeStore(
             initialState = FridgeState(),
-            repository = get(),
-            persistence = get(),
-            remoteConfig = get(),
-            toggleState = get()
+            fridgeRepository = get(),
+            preferencesManager = get(),
+            getAIChatbotConfigUseCase = get(),
+            servicesScreenAnalytics = get()
         )
     }
 
     // Shared by all recipe list view models; states are printed without material covers
     val recipeListLogger = DefaultStoreLogger(
-        stateFormatter = { state: FridgeRecipeListState ->
+        mapToModel = { state: FridgeRecipeListState ->
             state.copy(
-                recipes = state.recipes.copy(
-                    items = state.recipes.items.map { it.withoutCover() as RecipeMaterial }
+                pageState = state.pageState.copy(
+                    entities = state.pageState.entities.map { it.withoutCover() as RecipeMaterial }
                 )
             ).toString()
         }
@@ -59,36 +59,36 @@ val fridgeModule = module {
     viewModel {
         FridgeRecipeListViewModel(
             initialState = FridgeRecipeListState(),
-            logger = recipeListLogger,
-            fridgeRecipesApi = get(),
+            fridgeRecipeListStateLogger = recipeListLogger,
+            fridgeApi = get(),
             fridgeRepository = get(),
-            eventAnalytics = get(),
+            searchAnalytics = get(),
             authorBlockingRepository = get(),
-            feedEvent = get(),
-            blockAuthorUseCase = get(),
+            ugcPolicyAnalytics = get(),
+            observeAuthorBlockingUseCase = get(),
             currentUserRepository = get(),
-            popupPromotionStore = get(),
-            captchaVerifier = get(),
-            toggleState = get(),
-            profileTracker = get()
+            userProfileRepository = get(),
+            toggleSubscriptionToAuthorUseCase = get(),
+            authStore = get(),
+            publicProfileAnalytics = get()
         )
     }
 
     factory { FridgeProductsInteractor(api = get()) }
 
     // This qualified instance is separate from the unqualified one above and is also bound as
-    // SuspendFetcher<*>, so it can be resolved by that type.
+    // SuspendFetcher, so it can be resolved by that type.
     factory(named("fridge")) {
         FridgeProductsInteractor(api = get())
-    }.bind<SuspendFetcher<*>>()
+    }.bind<SuspendFetcher>()
 
     // The caller must pass the preselected HashSet as a parameter; each resolution builds a fresh
     // picker state.
     factory(named("fridge")) { params ->
-        val preSelected = params.get<HashSet<Parcelable>>()
+        val preSelected = params.get<HashSet<Int>>()
         ListPickerState(
-            pagerParams = FetchConfig(),
-            preSelected = preSelected
+            pageState = PageState(),
+            addedItems = preSelected
         )
     }
 
@@ -96,15 +96,15 @@ val fridgeModule = module {
     // supply it here too.
     viewModel(named("fridge")) { params ->
         ProductListPickerViewModel(
-            get(named("fridge")) { parametersOf(params.get<HashSet<Parcelable>>()) },
+            get(named("fridge")) { parametersOf(params.get<HashSet<Int>>()) },
             get(named("fridge"))
         )
     }
 
     // The FridgeStore must be passed as a parameter; each resolution creates a new listener bound
     // to that store.
-    factory<FridgeEventHandler> { (store: FridgeStore) ->
-        FridgeEventListener(this.androidContext(), store)
+    factory<FridgeEventListener> { (store: FridgeStore) ->
+        FridgeEventHandler(this.androidContext(), store)
     }
 
 }

@@ -21,7 +21,7 @@ import app.materials3.withoutCover
 import app.navigation2.LinkProcessor
 import app.specbutton.SpecButtonPolicy
 import app.toggle.ToggleState
-import app.ui4.DefaultStateListener
+import app.ui4.ViewModelScope as DefaultStateListener
 import app.ui4.StateListener
 import app.user.CurrentUserRepository
 import data.source.BindingSource
@@ -58,17 +58,17 @@ private fun defineModule(): Module = module {
     // FeedEventHandler, not only as its concrete class.
     factory {
         DefaultFeedEventHandler(
-            linkProcessor = get<LinkProcessor>(),
-            recipeEvent = get<RecipeAnalyticsEvent>(),
-            searchTracker = get<SearchTracker>(),
-            feedEvent = get<FeedEvent4>(),
-            specButtonPolicy = get<SpecButtonPolicy>(),
-            fdEventTracker = get<FdEventTracker>(),
+            deeplinkHandler = get<LinkProcessor>(),
+            analytics = get<RecipeAnalyticsEvent>(),
+            searchAnalytics = get<SearchTracker>(),
+            endlessFeedAnalytics = get<FeedEvent4>(),
+            specButtonAvailabilityUseCase = get<SpecButtonPolicy>(),
+            specButtonAnalytics = get<FdEventTracker>(),
         )
     } bind FeedEventHandler::class
 }
 
-private fun buildViewModel(listener: StateListener, scope: Scope, params: ParametersHolder): RecipesStore {
+private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, params: ParametersHolder): RecipesStore {
 
     // One instance serves both as the stored button and as the argument to isVisible, so the
     // visibility flag matches the button kept in state.
@@ -83,20 +83,20 @@ private fun buildViewModel(listener: StateListener, scope: Scope, params: Parame
             specButton = specButton,
             showSpecButton = scope.get<SpecButtonPolicy>().isVisible(specButton),
         ),
-        listener = listener,
-        loadMaterialsUseCase = scope.get<LoadMaterialsUseCase>(),
-        appEvent = scope.get<FeedEvent2>(),
+        recipesStateLogger = listener,
+        loadMaterialsByTagIdUseCase = scope.get<LoadMaterialsUseCase>(),
+        ugcPolicyAnalytics = scope.get<FeedEvent2>(),
         chooseRecipesUseCase = scope.get<ChooseRecipesUseCase>(),
-        magazinesLoader = scope.get<MagazinesLoader>(),
-        searchProductsUseCase = scope.get<SearchProductsUseCase>(),
-        feedEvent = scope.get<FeedEvent4>(),
+        loadMagazinesUseCase = scope.get<MagazinesLoader>(),
+        loadEndlessPagesUseCase = scope.get<SearchProductsUseCase>(),
+        endlessFeedAnalytics = scope.get<FeedEvent4>(),
         authorBlockingRepository = scope.get<AuthorBlockingRepository>(),
         observeAuthorBlockingUseCase = scope.get<ObserveAuthorBlockingUseCase>(),
         currentUserRepository = scope.get<CurrentUserRepository>(),
-        remote = scope.get<RemoteDataSource>(),
-        source = scope.get<BindingSource>(),
-        toggle = scope.get<ToggleState>(),
-        profileAnalytics = scope.get<ProfileAnalytics>(),
+        userProfileRepository = scope.get<RemoteDataSource>(),
+        toggleSubscriptionToAuthorUseCase = scope.get<BindingSource>(),
+        authStore = scope.get<ToggleState>(),
+        publicProfileAnalytics = scope.get<ProfileAnalytics>(),
     )
 }
 

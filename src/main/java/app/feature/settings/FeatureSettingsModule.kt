@@ -10,10 +10,10 @@ import org.koin.dsl.module
 val module: Module = module {
     // Created once, so only the PairFlags passed at the first resolution count; later parameters
     // are ignored.
-    single<ItemSource> { params ->
+    single<ItemSource<*>> { params ->
         FeatureListProvider(
-            inbox = params.get<PairFlags>().isFirst(),
-            update = params.get<PairFlags>().isSecond()
+            notificationsEnabled = params.get<PairFlags>().isFirst(),
+            guest = params.get<PairFlags>().isSecond()
         )
     }
 }

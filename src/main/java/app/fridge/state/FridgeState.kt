@@ -2,10 +2,10 @@ package app.fridge.state
 
 import fridge.FridgeProduct
 import kotlinx.collections.immutable.ImmutableList
-import app.defaults.g_2
+import kotlinx.collections.immutable.persistentListOf
 
 data class FridgeState(
-    val products: ImmutableList<FridgeProduct> = g_2.c,
+    val products: ImmutableList<FridgeProduct> = persistentListOf(),
     val isSuccess: Boolean = false
 ) {
     override fun toString(): String =

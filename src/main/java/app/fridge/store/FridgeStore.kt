@@ -34,9 +34,9 @@ class FridgeStore(
      */
     val uiState = StateStore(
         initialState.copy(
-            isNotificationClosed = preferencesManager.isFridgeNotificationClosed(),
+            isNotificationClosed = preferencesManager.isFridgeNotifClosed(),
             isAiChatBotEnabled = getAIChatbotConfigUseCase.isOverlayEnabled,
-            aiChatBotImageUrl = getAIChatbotConfigUseCase.lightTheme.imageUrl
+            aiChatBotImageUrl = getAIChatbotConfigUseCase.lightTheme.src
         ),
         // Errors raised while updating the state are ignored.
         { exception -> }
@@ -45,13 +45,13 @@ class FridgeStore(
     /**
      * The getter reads the repository property on every access.
      */
-    val productsFlow: Flow<FridgeProduct>
-        get() = fridgeRepository.products
+    val productsFlow: Flow<app.fridge.state.FridgeState>
+        get() = fridgeRepository.getStateFlow()
 
     fun addPopularTagClick(product: FridgeProduct) {
         // While adding is blocked, an AddingBlocked effect is emitted and the product is not
         // added.
-        if (fridgeRepository.isAddingBlocked()) {
+        if (fridgeRepository.isFull) {
             // The effect is sent from a coroutine in viewModelScope, so it is cancelled together
             // with the store.
             safeLaunch(
@@ -68,7 +68,7 @@ class FridgeStore(
     fun addProductClick() {
         // The same block check runs before navigation, so the product list only opens when adding
         // is allowed.
-        if (fridgeRepository.isAddingBlocked()) {
+        if (fridgeRepository.isFull) {
             safeLaunch(
                 scope2 = viewModelScope
             )
@@ -77,17 +77,17 @@ class FridgeStore(
             }
             return
         }
-        NavDispatcher.navigate(Route.FridgeProductList.path)
+        NavDispatcher.navigateTo(Route.FridgeProductList.path)
     }
 
     /**
      * This only records analytics and changes no state.
      */
     fun onSearchBarClick() {
-        servicesScreenAnalytics.track(
+        servicesScreenAnalytics.onEvent(
             NavContentEvent.NavContentEventBase.NavContentTap(
                 WeldaToEvent.SEARCH_BAR.value,
-                NavContentEvent.NavContentEventBase.NavContentTap.TapObject.Type.AI_CHATBOT,
+                NavContentEvent.NavContentEventBase.NavContentTap.Companion.NavBlock.AI_CHATBOT,
                 Screen.FRIDGE_MAIN_SCREEN,
             )
         )
@@ -98,18 +98,18 @@ class FridgeStore(
             scope2 = viewModelScope
         )
         {
-            preferencesManager.setFridgeNotificationClosed()
+            preferencesManager.setFridgeNotifClosed()
         }
         // The state changes at once and does not wait for the preference write. If that write
         // throws, the handler ignores it and the notification stays hidden.
-        uiState.updateState(reducer = { state -> state.copy(isNotificationClosed = true) })
+        uiState.updateState(function = { state -> state.copy(isNotificationClosed = true) })
     }
 
     fun deleteProduct(product: FridgeProduct) {
-        fridgeRepository.deleteProduct(product)
+        fridgeRepository.removeProduct(product)
     }
 
     // Launches the block in the given scope using the state store's exception handler.
     private fun safeLaunch(scope2: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-        scope2.launch(uiState.exceptionHandler) { block() }
+        scope2.launch(uiState.errorScope) { block() }
 }

@@ -9,22 +9,22 @@ internal class MagazineInteractorImpl(
     private val repository: MagazinesRepository
 ) : MagazineInteractor {
 
-    override suspend fun loadMagazine(urlPart: String): MagazineState {
+    override suspend fun load(urlPart: String): MagazineState {
 
         // The page is always requested with page number 21 and page size 1, whatever urlPart is.
-        val page = repository.fetchMagazinePage(
-            urlPart = urlPart,
-            pageNumber = 21,
-            pageSize = 1
+        val page = repository.searchMagazines(
+            query = urlPart,
+            page = 21,
+            perPage = 1
         )
 
         // loading, error and isSuccess keep their defaults here; coverUrl is null when the page
         // has no cover.
         return MagazineState(
             urlPart = urlPart,
-            title = page.title.capitalizeFirst(),
+            title = capitalizeFirst(page.title),
             coverUrl = page.cover?.imagePath,
-            headings = page.headings.map(HeadingMapper(TileTypeMapper::toUi))
+            headings = page.hedings.map(HeadingMapper(TileTypeMapper))
         )
     }
 

@@ -1,8 +1,9 @@
 package app.journal.magazine2
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import app.products.ProductList
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import content.models.MagazineListItem
 import app.ui4.DevToolsContract
 
 /**
@@ -11,5 +12,5 @@ import app.ui4.DevToolsContract
 data class MagazineListState(
     val loading: Boolean = false,
     val error: AuthResult? = null,
-    val magazineList: ProductList = PersistentVector.EMPTY,
+    val magazineList: ProductList<MagazineListItem> = persistentListOf(),
 ) : DevToolsContract

@@ -1,6 +1,6 @@
 package app.markup.config
 
-import core.wrap.s_2
+import kotlin.collections.HashMap
 
 /**
  * Stores a position for each header, looked up by header id.
@@ -9,7 +9,7 @@ class HeaderPositionsTracker {
     /**
      * Nothing is stored until setPosition is called for a header id.
      */
-    private val positions = s_2<String, Int>()
+    private val positions = HashMap<String, Int>()
 
     /**
      * The result is nullable, so callers must handle a header with no recorded position.

@@ -24,7 +24,7 @@ data class MarkupConfig(
          * webViewLinkHandler and headerPositionsTracker stay null.
          */
         fun createDefault(): MarkupConfig = MarkupConfig(
-            embedEvmeVioViewConfig = EmbedEvmeVioViewConfig {},
+            embedEvmeVioViewConfig = EmbedEvmeVioViewConfig(null),
             analyticsConfig = AnalyticsConfig.createDefault(),
         )
     }

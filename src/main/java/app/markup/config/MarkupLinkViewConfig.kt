@@ -1,13 +1,13 @@
 package app.markup.config
 
-import e2.v_2
-import i3.r0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Every field is optional and defaults to null.
  */
 class MarkupLinkViewConfig(
-    val textStyle: r0_2? = null,
-    val underlineColor: v_2? = null,
-    val hoverColor: v_2? = null,
+    val textStyle: TextStyle? = null,
+    val color: Color? = null,
+    val hoverColor: Color? = null,
 )

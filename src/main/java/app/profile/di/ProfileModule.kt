@@ -3,10 +3,10 @@ package app.profile.di
 import app.analytics2.SizeListener
 import app.api.CommentsApi
 import auth.ui.AuthStartingManager
-import comments.CommentsRepository
+import app.comments.repository.CommentsRepository
 import app.config.ConfigRepository
 import app.comment.ui.MyCommentsEventDispatcher
-import mycommentsevent.MyCommentsEventHandler
+import app.comment.ui.MyCommentsEventHandler
 import mycomments.mvi.MyCommentsState
 import mycomments.mvi.MyCommentsStore
 import app.comments.usecase.LoadMyCommentsUseCase
@@ -28,19 +28,19 @@ val module: Module = module {
 
     factory {
         RemoveMyCommentUseCase(
-            repository = get<CommentsRepository>(),
-            service = get<CommentService>(),
+            commentsRepository = get<CommentsRepository>(),
+            commentsApi = get<CommentService>(),
         )
     }
 
-    factory { LoadMyCommentsUseCase(api = get<CommentsApi>()) }
+    factory { LoadMyCommentsUseCase(commentsApi = get<CommentsApi>()) }
 
     // The bind makes this dispatcher resolvable as MyCommentsEventHandler too; each lookup creates
     // a new instance.
     factory {
         MyCommentsEventDispatcher(
-            myCommentsEventTracker = get<AuthStartingManager>(),
-            screenSizeChangeCallback = get<SizeListener>(),
+            authStartingManager = get<AuthStartingManager>(),
+            myCommentsAnalytics = get<SizeListener>(),
         )
     } bind MyCommentsEventHandler::class
 
@@ -58,13 +58,13 @@ val module: Module = module {
 
         MyCommentsStore(
             initialState = state,
-            toggleState = toggleState,
-            screenSizeChangeCallback = screenSizeChangeCallback,
-            removeMyCommentUseCase = removeMyCommentUseCase,
+            authStore = toggleState,
+            myCommentsAnalytics = screenSizeChangeCallback,
+            removeCommentUseCase = removeMyCommentUseCase,
             loadMyCommentsUseCase = loadMyCommentsUseCase,
             commentsRepository = commentsRepository,
-            remoteConfig = relatedToBookmarkRepository,
-            selectedCitySource = selectedCitySource,
+            config = relatedToBookmarkRepository,
+            searchRepository = selectedCitySource,
         )
     }
 }

@@ -39,7 +39,7 @@ class CurrentUserRemoteDataSource(
      * Despite the name, this returns the user's images, looked up by username.
      */
     override suspend fun getProfile(username: String): List<Image> {
-        return profileApi.getImages(username = username)
+        return profileApi.getImages(imageType = username)
     }
 
     override suspend fun getSubscriptions(

@@ -7,7 +7,7 @@ import app.recipe.form.Route
 import ru.x5.feature_ugc_recipe.promocode_form.mvi.FillPromoCodeAction
 import ru.x5.feature_ugc_recipe.promocode_form.mvi.FillPromoCodeStore
 import app.navigation2.NavDispatcher
-import app.navigation2.NavRoute
+import app.navigation2.Route as NavRoute
 
 class PromoCodeEventHandler : EventHandler {
     override fun handleEvent(
@@ -21,8 +21,8 @@ class PromoCodeEventHandler : EventHandler {
                 // Nothing happens when no code is set or it has no id. Only a code with an id is
                 // tracked and handed back.
                 state.promoCode?.let { promoCode ->
-                    if (promoCode.hasId()) {
-                        analytics.track(
+                    if (promoCode.hasId) {
+                        analytics.onEvent(
                             PromoEvent.Event.TapApplyPromoCode(promoCode = promoCode.text)
                         )
                         NavDispatcher.apply {
@@ -50,10 +50,10 @@ class PromoCodeEventHandler : EventHandler {
             is PromoCodeEvent.CheckPromoCodeEvent -> {
                 // Analytics is sent before CheckPromoCode is dispatched. isAuto chooses the AUTO
                 // or MANUAL check type.
-                analytics.track(
+                analytics.onEvent(
                     PromoEvent.Event.PromoCodeChecked(
                         promoCode = event.promoCode,
-                        checkType = if (event.isAuto) {
+                        type = if (event.isAuto) {
                             PromoEvent.Event.PromoCodeChecked.CheckType.AUTO
                         } else {
                             PromoEvent.Event.PromoCodeChecked.CheckType.MANUAL

@@ -10,7 +10,8 @@ data class RandomRecipeState(
     val randomRecipe: RandomRecipe?,
     val shouldShowHint: Boolean = false,
     val isLoading: Boolean,
-    val isPreviousRecipeAvailable: Boolean = false,
+    val hasPreviousRecipe: Boolean = false,
+    val isRecipeOpened: Boolean = false,
     val shouldRandomRecipeLoad: Boolean = true,
     val error: AuthResult? = null
 ) {

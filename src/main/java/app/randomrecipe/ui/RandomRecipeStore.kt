@@ -49,7 +49,7 @@ class RandomRecipeStore(
             when (event) {
                 is RandomRecipeEvent.RequestRecipe -> loadRandomRecipe(
                     previousRecipe = getPreviousRandomRecipeUseCase.getRandomRecipe(),
-                    currentRecipe = state.value.randomRecipe,
+                    currentRecipe = state.state.randomRecipe,
                 )
 
                 is RandomRecipeEvent.ShowPreviousRecipe -> {
@@ -57,25 +57,25 @@ class RandomRecipeStore(
                     // Does nothing when no previous recipe was saved; the shown recipe stays.
                     if (previousRecipe != null) {
                         state.updateState {
-                            copy(randomRecipe = previousRecipe, hasPreviousRecipe = false, error = null)
+                            it.copy(randomRecipe = previousRecipe, hasPreviousRecipe = false, error = null)
                         }
                     }
                 }
 
-                is RandomRecipeEvent.Close -> NavDispatcher.back()
+                is RandomRecipeEvent.Close -> NavDispatcher.navigateBack()
                 is RandomRecipeEvent.HideHint -> {
                     hideRandomRecipeHintUseCase.reset()
-                    state.updateState { copy(shouldShowHint = false) }
+                    state.updateState { it.copy(shouldShowHint = false) }
                 }
 
                 is RandomRecipeEvent.OpenRecipe -> state.updateState {
                     // The shown recipe is saved as the previous one before navigating away.
                     // isRecipeOpened is set even when no recipe is shown.
-                    randomRecipe?.let { recipe ->
+                    it.randomRecipe?.let { recipe ->
                         setPreviousRandomRecipeUseCase.save(recipe)
-                        NavDispatcher.navigate(Route.Recipe.createRoute(recipe.id))
+                        NavDispatcher.navigate(Route.Recipe.buildPath(recipe.recipeId))
                     }
-                    copy(isRecipeOpened = true)
+                    it.copy(isRecipeOpened = true)
                 }
             }
         }
@@ -85,13 +85,13 @@ class RandomRecipeStore(
         previousRecipe: RandomRecipe?,
         currentRecipe: RandomRecipe?,
     ) {
-        state.updateState { copy(isLoading = true) }
+        state.updateState { it.copy(isLoading = true) }
         val result = getRandomRecipeUseCase(currentRecipe)
         result.onSuccess { recipe ->
             state.updateState {
                 // hasPreviousRecipe uses the saved recipe read when the request started, not after
                 // the load.
-                copy(
+                it.copy(
                     randomRecipe = recipe,
                     isLoading = false,
                     hasPreviousRecipe = previousRecipe != null,
@@ -102,10 +102,10 @@ class RandomRecipeStore(
         }
         result.onFailure { e ->
             // With no recipe on screen the error replaces it, otherwise it is reported as an effect
-            if (state.value.randomRecipe == null) {
-                state.updateState { copy(error = mapError(e)) }
+            if (state.state.randomRecipe == null) {
+                state.updateState { it.copy(error = e.mapError()) }
             } else {
-                state.updateState { copy(isLoading = false) }
+                state.updateState { it.copy(isLoading = false) }
                 effects.send(RandomRecipeEffect.ShowError)
             }
         }

@@ -72,7 +72,7 @@ class SearchNavigatorImpl(
             val tab = NavGraph.MainGraph
             // The state is stored under MainGraph before the graph switch, so the results route
             // built for that tab finds it.
-            searchRepository.setSearchState(tab, state)
+            searchRepository.setState(tab, state)
             NavDispatcher.switchToGraph("main_graph")
             NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab))
             return
@@ -93,17 +93,17 @@ class SearchNavigatorImpl(
     private fun saveAndGoBack(searchState: SearchState, tab: NavGraph) {
         // The state must be saved before popping, so it is in place for the screen that becomes
         // current.
-        searchRepository.setSearchState(tab, searchState)
+        searchRepository.setState(tab, searchState)
         NavDispatcher.popBackStack()
     }
 
     private fun openResultsTab(searchState: SearchState, tab: NavGraph, filterBySubscribed: Boolean) {
-        searchRepository.setSearchState(tab, searchState)
+        searchRepository.setState(tab, searchState)
         NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab, filterBySubscribed))
     }
 
     private fun openResultsTab(searchState: SearchState, tab: NavGraph) {
-        searchRepository.setSearchState(tab, searchState)
+        searchRepository.setState(tab, searchState)
         NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab))
     }
 }

@@ -4,7 +4,7 @@ import app.materialtype.MaterialTypeFilter.AllFilter
 import app.navigation2.NavGraph
 import app.search.FilterType
 import app.search.SearchState
-import app.search.repository.SearchRepository
+import app.search.SearchRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

@@ -5,6 +5,8 @@ import app.settings.state.SettingsState
 import app.theme.ThemeRepository
 import ru.x5.feature_settings.mvi.SettingsStore
 import org.koin.core.module.Module
+import settingsnavigation.SettingsNavigator as NewsItem
+import settingsnavigation.SettingsRouter as FridgeEvent
 import org.koin.dsl.module
 
 /**

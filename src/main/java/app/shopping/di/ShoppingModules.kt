@@ -27,7 +27,7 @@ object ShoppingModules {
         // callers ask for ShoppingListRepository.
         factory {
             ShoppingListRepositoryImpl(
-                engine = get<ChannelStateHolder>()
+                shoppingListLocalDataSource = get<ChannelStateHolder>()
             )
         } bind ShoppingListRepository::class
 
@@ -51,27 +51,27 @@ object ShoppingModules {
     }
 
     /**
-     * itemTypeId and itemId come from parameters given when the view model is requested.
+     * productId and editingProductName come from parameters given when the view model is requested.
      * Everything else is resolved from the container.
      */
     private fun createScreenViewModel(scope: Scope, params: ParametersHolder): AddCustomProductStore =
         AddCustomProductStore(
-            itemTypeId = params.get(),
-            itemId = params.get(),
-            saveCustomProductUseCase = scope.get(),
-            editCustomProductUseCase = scope.get(),
-            createShoppingListUseCase = scope.get(),
-            settingsRepository = scope.get(),
-            shoppingListEvent = scope.get()
+            productId = params.get(),
+            editingProductName = params.get(),
+            saveCustomProductRemotelyUseCase = scope.get(),
+            editCustomProductRemotelyUseCase = scope.get(),
+            createShoppingListRemotelyUseCase = scope.get(),
+            appPreferencesManager = scope.get(),
+            shoppingListAnalytics = scope.get()
         )
 
     private fun createRecipeViewModel(scope: Scope, params: ParametersHolder): AdditionToShoppingListStore =
         AdditionToShoppingListStore(
-            currentState = params.get(),
-            shoppingListId = params.get(),
+            initialState = params.get(),
+            recipeId = params.get(),
             recipeStore = params.get(),
-            addRecipeProductsUseCase = scope.get(),
-            shoppingListEvent = scope.get()
+            addProductsFromRecipeToShoppingListRemotelyUseCase = scope.get(),
+            shoppingListAnalytics = scope.get()
         )
 
     /**
@@ -80,10 +80,10 @@ object ShoppingModules {
     private fun createShoppingListViewModel(scope: Scope, params: ParametersHolder): ShoppingListStore =
         ShoppingListStore(
             initialState = ShoppingListState(listName = null, isLoading = true),
-            shoppingListApi = scope.get(),
-            toggleState = scope.get(),
+            foodContentShoppingListApi = scope.get(),
+            authStore = scope.get(),
             shoppingListRepository = scope.get(),
-            shoppingListEvent = scope.get(),
+            shoppingListAnalytics = scope.get(),
             searchRepository = scope.get()
         )
 }

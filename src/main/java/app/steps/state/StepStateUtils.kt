@@ -5,7 +5,7 @@ import app.cart2.CartModel
 import app.storecart.StoreCartState
 
 fun CartItem.withLoading(loading: Boolean) =
-    copy(isLoading = loading)
+    copy(isChangeCountInProgress = loading)
 
 /**
  * Sets loading only on the item whose key equals index; an unmatched index leaves every item

@@ -13,9 +13,9 @@ public class CheckoutUrlProviderImpl(
     override fun buildUrl(
         userId: String,
         storeID: Int
-    ): String = storeBelroDex.buildCartUrl(
-        domain = devToolsRepository.getBaseUrl(),
-        storeID = storeID,
-        cartID = userId,
+    ): String = storeBelroDex.buildPurchaseUrl(
+        url = devToolsRepository.baseUrl,
+        orderId = storeID,
+        userId = userId,
     )
 }

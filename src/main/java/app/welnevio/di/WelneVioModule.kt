@@ -12,9 +12,9 @@ import android.content.Context
 import app.analytics2.ErrorReporter
 import app.analytics2.FeedEvent2
 import app.analytics2.ProfileAnalytics
-import app.dispatch.DefinitionDispatcher
+
 import app.format.MeasurementFormat
-import app.identifiers.StringValue
+import org.koin.core.qualifier.StringQualifier as StringValue
 import app.menu.widget.MenuSource
 import app.ads.UxFeedbackConfig
 import app.toggle.ToggleState
@@ -24,23 +24,23 @@ import app.welnevio.event.WelneVioEvent
 import app.valsarel.WelneVioState
 import app.widget.WelneVioWidgetStore
 import app.search.SearchRepository
-import di.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import data.source.BindingSource
 import data.source.RemoteDataSource
 import di.registry.CoreQualifiers
-import di.scope.CompositionKey
+import org.koin.core.scope.Scope as CompositionKey
 import app.text.StringFormatter
-import push.registry.RequestIndex
+import org.koin.core.module.Module as RequestIndex
 import app.user.CurrentUserRepository
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
 import di.binding.DefinitionExtensions
 import app.config.ConfigRepository
-import di.definition.BeanDefinition
-import di.definition.Binding
-import di.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as Binding
+import org.koin.core.definition.Kind
 import widget.events.WidgetEvent
 import widget.events.WidgetEventHandler
-import di.instance.Factory
+import org.koin.core.instance.FactoryInstanceFactory as Factory
 import app.authorblocking.data.AuthorBlockingRepository
 import kotlin.Function2 as BinaryFunction
 
@@ -104,7 +104,7 @@ internal object WelneVioModule {
                     scopeQualifier = CoreQualifiers.qualifier,
                     primaryType = WelneVioState::class,
                     qualifier = null,
-                    definition = DefinitionDispatcher(26),
+                    definition = ::provideEmptyState,
                     kind = Kind.Factory
                 )
             )
@@ -132,7 +132,7 @@ internal object WelneVioModule {
                 scopeQualifier = CoreQualifiers.qualifier,
                 primaryType = EventDispatcher::class,
                 qualifier = null,
-                definition = DefinitionDispatcher(27),
+                definition = ::provideAnalyticsRepository,
                 kind = Kind.Factory
             )
         )
@@ -149,7 +149,7 @@ internal object WelneVioModule {
                 scopeQualifier = CoreQualifiers.qualifier,
                 primaryType = WidgetPinner::class,
                 qualifier = null,
-                definition = DefinitionDispatcher(28),
+                definition = ::provideAppContextHolder,
                 kind = Kind.Singleton
             )
         )
@@ -167,7 +167,7 @@ internal object WelneVioModule {
                     scopeQualifier = CoreQualifiers.qualifier,
                     primaryType = WelneVioWidgetStore::class,
                     qualifier = null,
-                    definition = DefinitionDispatcher(29),
+                    definition = ::provideMenuInteractor,
                     kind = Kind.Singleton
                 )
             )
@@ -181,7 +181,7 @@ internal object WelneVioModule {
                 scopeQualifier = CoreQualifiers.qualifier,
                 primaryType = WidgetEventHandler::class,
                 qualifier = null,
-                definition = LambdaDispatcher(0),
+                definition = ::provideAnalyticsTracker,
                 kind = Kind.Factory
             )
         )
@@ -301,7 +301,7 @@ internal object WelneVioModule {
      * This adapts the two-argument factory call to a typed creator. Arguments that are not a
      * CompositionKey and a ParametersHolder throw a ClassCastException.
      */
-    private class AnalyticsInteractorFactory : BinaryFunction {
+    private class AnalyticsInteractorFactory : BinaryFunction<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any
@@ -327,7 +327,7 @@ internal object WelneVioModule {
      * This follows the same cast contract as AnalyticsInteractorFactory and builds a
      * SearchNavigator from the scope's SearchRepository.
      */
-    private class RepositoryFactory : BinaryFunction {
+    private class RepositoryFactory : BinaryFunction<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any
@@ -350,7 +350,7 @@ internal object WelneVioModule {
      * The store is returned typed as ViewModel. Callers resolve it through the WelneVioStore
      * primary type it is registered under.
      */
-    private class WelneVioViewModelFactory : BinaryFunction {
+    private class WelneVioViewModelFactory : BinaryFunction<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any

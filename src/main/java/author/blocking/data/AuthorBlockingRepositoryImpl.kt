@@ -1,11 +1,11 @@
 package author.blocking.data
 
 import app.policy.AuthorBlockingApi
-import hq.w0_2
-import repository.AuthorBlockingRepository
+import kotlinx.coroutines.flow.MutableSharedFlow as w0_2
+import author.blocking.repository.AuthorBlockingRepository
 import requests.AuthorBlockingRequest
 import result2.Outcome
-import storage.AuthorBlockingLocalDataSource
+import author.blocking.local.AuthorBlockingLocalDataSource
 
 class AuthorBlockingRepositoryImpl(
     private val authorBlockingApi: AuthorBlockingApi,
@@ -16,13 +16,13 @@ class AuthorBlockingRepositoryImpl(
         // The local flow is updated only after the API call returns, so a thrown request emits
         // nothing.
         authorBlockingApi.blockAuthor(AuthorBlockingRequest(userId))
-        localDataSource.flow().emit(Outcome.Found(key = userId))
+        localDataSource.flow().emit(Outcome.Found(value = userId))
     }
 
     override suspend fun unblockAuthor(userId: Int) {
         authorBlockingApi.unblockAuthor(AuthorBlockingRequest(userId))
         // Missing marks the author unblocked.
-        localDataSource.flow().emit(Outcome.Missing(key = userId))
+        localDataSource.flow().emit(Outcome.Missing(value = userId))
     }
 
     override fun observeBlockedAuthors(): w0_2<Outcome> =

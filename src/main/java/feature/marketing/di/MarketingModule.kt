@@ -1,7 +1,7 @@
 package feature.marketing.di
 
 import feature.marketing.params.MarketingParams
-import marketing.advertiser.AdvertiserHandler
+import advertiser.AdvertiserEventHandler as AdvertiserHandler
 import marketing.advertiser.AdvertiserInteractor
 import marketing.advertiser.AdvertiserInteractorImpl
 import marketing.advertiser.AdvertiserState
@@ -20,9 +20,9 @@ val MarketingModule = module {
     viewModel { params ->
         AdvertiserStore(
             initialState = AdvertiserState(
-                materialType = params.get<MarketingParams>().materialType,
-                parentMaterialId = params.get<MarketingParams>().parentMaterialId,
-                contentRevision = params.get<MarketingParams>().contentRevision
+                id = params.get<MarketingParams>().id,
+                type = params.get<MarketingParams>().type,
+                imagePath = params.get<MarketingParams>().imagePath
             ),
             interactor = get()
         )

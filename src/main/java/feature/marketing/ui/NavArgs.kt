@@ -1,10 +1,11 @@
 package feature.marketing.ui
 
-import advertiserargs.AdvertiserArgs
-import advertiserstate.AdvertiserEvent
-import advertiserstate.AdvertiserEventHandler
-import analytics.AnalyticsScreen
-import androidx.compose.material.navigation.bottomSheet
+import feature.marketing.params.MarketingParams as AdvertiserArgs
+import advertiser.AdvertiserEvent
+import advertiser.AdvertiserEventHandler
+import app.screens.Screen as AnalyticsScreen
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,6 +25,7 @@ import app.core3.TrackScreen
 /**
  * Registers the advertiser bottom sheet with a required ID argument and an optional TYPE argument.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addNavArguments() {
     bottomSheet(
         route = Route.Advertiser.path,
@@ -41,7 +43,7 @@ fun NavGraphBuilder.addNavArguments() {
         // Stays "" until a saved-state result arrives; a non-String result also resets it to "".
         var imagePath by remember { mutableStateOf("") }
         // The image path comes back as a saved-state result under this key
-        NavDispatcher.addSavedState("imagePath") { value: Any? ->
+        NavDispatcher.getSavedState("imagePath") { value: Any? ->
             imagePath = value as? String ?: ""
         }
         val type = bsEntry.arguments?.getString(ArgName.TYPE.key).orEmpty()
@@ -51,13 +53,13 @@ fun NavGraphBuilder.addNavArguments() {
         val store: AdvertiserStore = koinViewModel(
             parameters = { parametersOf(AdvertiserArgs(id, type, imagePath)) },
         )
-        val state = store.container.stateFlow.collectAsState().value
+        val state = store.state.stateFlow.collectAsState().value
         val eventHandler: AdvertiserEventHandler = koinInject()
         // Every UI event goes through the injected handler together with this store.
         val onEvent: (AdvertiserEvent) -> Unit = { event -> eventHandler.handle(store, event) }
         BottomSheetContent(
             state = state,
-            clickRefresh = { onEvent(AdvertiserEvent.Refresh) },
+            clickRefresh = { onEvent(AdvertiserEvent.Init) },
         )
     }
 }

@@ -1,7 +1,6 @@
 package ru.x5.feature_product_list_picker
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines7.ConditionPair
 import app.error.mapError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -9,10 +8,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.listpicker.ListPickerState
 import app.ui4.MviViewModel
-import requests.PageState
+import content.requests.PageState
 import content.requests.SuspendFetcher
 import content.requests.TitledItem
-import app.coroutines7.LazyValue
+import kotlinx.coroutines.plus
 
 internal class ProductStore(
     private val initialState: ListPickerState,
@@ -26,12 +25,12 @@ internal class ProductStore(
     private inner class ProductStoreErrorHandler() :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            dispatch(ProductsAction.Error(mapError(exception)))
+            dispatch(ProductsAction.Error(exception.mapError()))
         }
     }
 
     private val exceptionHandler = ProductStoreErrorHandler()
-    private val jobLauncher = LazyValue(viewModelScope, exceptionHandler)
+    private val jobLauncher = viewModelScope + exceptionHandler
 
     init {
         // Загружаем первую страницу при инициализации
@@ -41,7 +40,7 @@ internal class ProductStore(
     /**
      * Returns the next state at once; fetched items arrive later through a Data action.
      */
-    override fun actor(state: ListPickerState, action: ProductsAction): ListPickerState {
+    override fun reduce(state: ListPickerState, action: ProductsAction): ListPickerState {
         return when (action) {
             is ProductsAction.LoadProducts -> {
                 // Новый запрос загружается с начальной страницы
@@ -97,7 +96,7 @@ internal class ProductStore(
         }
     }
 
-    override suspend fun fetch(state: ListPickerState): ConditionPair<List<TitledItem>, PageState> {
+    override suspend fun fetch(state: ListPickerState): Pair<List<TitledItem>, PageState> {
         return productsInteractor.fetch(state)
     }
 }

@@ -2,11 +2,11 @@ package ugc.recipe.interactor
 
 import app.analytics2.UgcTracker
 import android.util.Log
-import api.UgcApi
+import ugc.api.UgcApi
 import app.article.ContentKeys
 import app.article.ContentType
-import network.ApiException
-import content.models.UgcRecipe
+import retrofit2.HttpException as ApiException
+import content.models.UgcRecipeDTO as UgcRecipe
 import java.io.IOException
 
 class CreateRecipeInteractor(
@@ -20,18 +20,18 @@ class CreateRecipeInteractor(
     suspend fun sendRecipe(recipe: UgcRecipe, title: String): Boolean {
         return try {
             val recipeId = ugcApi.createRecipe(recipe)
-            ugcRecipeAnalytics.sendUgc(recipe.mainIngredientsBlock.size,
+            ugcRecipeAnalytics.sendUgc(recipe.cooking.size,
                 true, title,
                 contentKey = ContentKeys.contentKey(ContentType.RECIPE, recipeId.recipeId))
             true
         } catch (e: ApiException) {
-            ugcRecipeAnalytics.sendUgc(recipe.mainIngredientsBlock.size,
-                false, title, e.code.toString())
+            ugcRecipeAnalytics.sendUgc(recipe.cooking.size,
+                false, title, e.code().toString())
             Log.e(CreateRecipeInteractor::class.java.simpleName, "Error", e)
             false
         } catch (e: IOException) {
             // An IOException carries no server code, so a fixed label is tracked instead.
-            ugcRecipeAnalytics.sendUgc(recipe.mainIngredientsBlock.size,
+            ugcRecipeAnalytics.sendUgc(recipe.cooking.size,
                 false, title, "unknown_error")
             Log.e(CreateRecipeInteractor::class.java.simpleName, "Error", e)
             false

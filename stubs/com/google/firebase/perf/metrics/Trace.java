@@ -16,6 +16,14 @@ public class Trace {
         this.name = name;
     }
 
+    /** The form screen traces use; the transport, clock, app state monitor and gauges are unused here. */
+    public Trace(String name, com.google.firebase.perf.transport.TransportManager transportManager,
+            com.google.firebase.perf.util.Clock clock,
+            com.google.firebase.perf.application.AppStateMonitor appStateMonitor,
+            com.google.firebase.perf.session.gauges.GaugeManager gaugeManager) {
+        this(name);
+    }
+
     public String getName() {
         return name;
     }

@@ -4,7 +4,7 @@ import marketing.advertiser.AdvertiserInteractor
 import marketing.advertiser.AdvertiserState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import collections.toItemList
+import kotlinx.collections.immutable.toImmutableList as toItemList
 import kotlinx.coroutines.launch
 import app.settings2.StateStore
 
@@ -60,7 +60,7 @@ class AdvertiserStore(initialState: AdvertiserState, private val interactor: Adv
                     with(state.state) {
                         // The result is copied from the state read inside the coroutine, so
                         // isLoading is cleared in the same update.
-                        val result = interactor.loadAdvertiserByImage(imagePath).let {
+                        val result = interactor.getAdvertiserInfoByImage(imagePath).let {
                             copy(
                                 isLoading = false,
                                 marketingItems = it.toItemList()
@@ -82,7 +82,7 @@ class AdvertiserStore(initialState: AdvertiserState, private val interactor: Adv
                     state.errorScope
                 ) {
                     with(state.state) {
-                        val result = interactor.loadAdvertiserByMaterial(
+                        val result = interactor.getAdvertiserInfoByMaterial(
                             action.advertiserId,
                             action.type
                         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
 import settingsnavigation.SettingsRouter
-import settingsstate.SettingsState
+import app.settings.state.SettingsState
 import app.theme.ThemeApp as Theme
 import app.theme.ThemeRepository
 
@@ -48,7 +48,7 @@ class SettingsStore(
             // A separate child is needed because collect never returns, so the auth collection
             // below would otherwise never start.
             launch {
-                themeStorage.observeTheme().collect { theme ->
+                themeStorage.getThemeFlow().collect { theme ->
                     dispatch(SettingsAction.SelectedTheme(Theme.valueOf(theme)))
                 }
             }

@@ -7,7 +7,7 @@ import app.router.StoreCartRouter
 import app.screens.Screen
 import app.search.SearchState
 import app.search.SearchStatus
-import app.steps.state.StepStateUtils
+import app.steps.state.updateStepStateInRecord
 import app.storecart.CartDataSource
 import app.storecart.StoreCartDependencies
 import app.storecart.StoreCartState
@@ -32,7 +32,7 @@ class StoreCartStore(
     private val cartInteractor: StoreCartRepository = dependencies.storeCartRepository
 
     private val loadErrorHandler = CoroutineExceptionHandler { _, throwable ->
-        dispatch(StoreCartAction.Error(throwable.mapError))
+        dispatch(StoreCartAction.Error(throwable.mapError()))
     }
 
     private val checkoutErrorHandler = CoroutineExceptionHandler { _, _ ->
@@ -44,20 +44,20 @@ class StoreCartStore(
         // other two and reaches loadErrorHandler as an Error action.
         viewModelScope.launch(loadErrorHandler) {
             launch {
-                cartInteractor.collectCart {
+                cartInteractor.observeCartModel {
                     // Built from the state current at emission time, so only cartModel changes.
-                    dispatch(StoreCartAction.Data(stateFlow().value.copy(cartModel = it)))
+                    dispatch(StoreCartAction.Data(state.value.copy(cartModel = it)))
                 }
             }
 
             launch {
-                dependencies.locationStorage.observeLocation().collect {
+                dependencies.locationStorage.getState().collect {
                     dispatch(StoreCartAction.Start(it))
                 }
             }
 
             launch {
-                dependencies.configRepository.observeConfig().collect {
+                dependencies.configRepository.config.collect {
                     // Null configs are skipped and isStoreActive keeps its last value.
                     it?.let {
                         dispatch(StoreCartAction.HandleStoreConfig(it.shop))
@@ -74,7 +74,7 @@ class StoreCartStore(
         is StoreCartAction.ReduceGoods -> reduceGoods(viewModelScope, state, action)
         is StoreCartAction.Warning -> state.copy(storeCartWarning = action.warning, isBtnLoading = false)
         is StoreCartAction.SetStoreCartAlert -> state.copy(storeCartAlert = action.storeCartAlert)
-        is StoreCartAction.GoodsLoaded -> StepStateUtils.updateStepStateInRecord(state, action.count, false)
+        is StoreCartAction.GoodsLoaded -> state.updateStepStateInRecord(action.count, false)
         is StoreCartAction.Checkout -> checkout(viewModelScope, state)
         is StoreCartAction.DeleteCart -> deleteCart(viewModelScope, state)
         is StoreCartAction.DismissWarning -> state.copy(storeCartWarning = null)
@@ -90,7 +90,7 @@ class StoreCartStore(
                 isStoreActive = state.isStoreActive
             )
         }
-        is StoreCartAction.HandleStoreConfig -> state.copy(isStoreActive = action.config.settings)
+        is StoreCartAction.HandleStoreConfig -> state.copy(isStoreActive = action.config.isActive)
         is StoreCartAction.Error -> state.copy(error = action.error, loading = false)
     }
 
@@ -102,19 +102,19 @@ class StoreCartStore(
             dependencies.searchRepository,
             SearchState(
                 selectedSortType = SearchStatus.DEFAULT,
-                materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter.instance
+                materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter
             )
         )
     }
 
     private fun addGoods(scope: CoroutineScope, state: StoreCartState, goods: StoreCartAction.AddGoods): StoreCartState {
-        dependencies.analytics.onAddGoods()
+        dependencies.analytics.trackAddToCart()
 
         with (state) {
             // Without a delivery location no request is made. The user is sent to address entry
             // and the state is returned unchanged.
             location?.deliveryLocation ?: let {
-                router.openDeliveryAddress()
+                router.openChooseDeliveryAddress()
                 return this
             }
 
@@ -122,10 +122,10 @@ class StoreCartStore(
                 // The location is non-null here, because a missing location fails the
                 // deliveryLocation check above and returns early.
                 cartInteractor.addGoods(goods.count, state.location!!.storeId).let {
-                    dependencies.storeAnalytics.trackAddToCart(
+                    dependencies.storeAnalytics.addToCart(
                         dependencies.storeCartStorage.value,
                         goodsId = goods.count,
-                        screen = Screen.STORE_CART
+                        analyticsScreen = Screen.STORE_CART, velmeZa = null, cartChangeSource = null
                     )
                     dispatch(StoreCartAction.GoodsLoaded(goods.count))
                 }
@@ -133,22 +133,22 @@ class StoreCartStore(
 
             // Marks the step for goods.count as loading. GoodsLoaded clears it on success, and the
             // error handler clears it on failure.
-            return StepStateUtils.updateStepStateInRecord(this, goods.count, true)
+            return updateStepStateInRecord(goods.count, true)
         }
     }
 
     private fun checkout(scope: CoroutineScope, state: StoreCartState): StoreCartState {
         with(state) {
             location?.deliveryLocation ?: let {
-                router.openDeliveryAddress()
+                router.openChooseDeliveryAddress()
                 return this
             }
 
             // On failure the handler's Warning also resets isBtnLoading, so the button never stays
             // in its loading state.
             scope.launch(checkoutErrorHandler) {
-                dependencies.storeCartRepository.checkout().let {
-                    dependencies.analytics.trackCheckout(it, dependencies.storeCartStorage.value)
+                dependencies.storeCartRepository.makeOrder().let {
+                    dependencies.analytics.makeOrder(it, dependencies.storeCartStorage.value)
                     // This copies the state as it was when Checkout was reduced, not the latest
                     // state.
                     dispatch(StoreCartAction.Data(copy(isBtnLoading = false)))
@@ -192,7 +192,7 @@ class StoreCartStore(
 
     private fun createDeleteCartHandler() =
         CoroutineExceptionHandler { _, throwable ->
-            dispatch(StoreCartAction.Data(stateFlow().value.copy(loading = false)))
+            dispatch(StoreCartAction.Data(state.value.copy(loading = false)))
             dispatch(
                 StoreCartAction.Warning(
                     throwable.toErrorText(ErrorDefaults.deleteCartTitle, ErrorDefaults.deleteCartMessage)
@@ -231,7 +231,7 @@ class StoreCartStore(
     private fun reduceGoods(scope: CoroutineScope, state: StoreCartState, goods: StoreCartAction.ReduceGoods): StoreCartState {
         with (state) {
             location?.deliveryLocation ?: let {
-                router.openDeliveryAddress()
+                router.openChooseDeliveryAddress()
                 return this
             }
 
@@ -241,7 +241,7 @@ class StoreCartStore(
                 }
             }
 
-            return StepStateUtils.updateStepStateInRecord(this, goods.count, true)
+            return updateStepStateInRecord(goods.count, true)
         }
     }
 

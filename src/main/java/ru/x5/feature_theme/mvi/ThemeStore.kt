@@ -15,7 +15,7 @@ internal class ThemeStore(
     init {
         // Keeps the selected theme in sync with the stored one
         viewModelScope.launch {
-            themeStorage.observeTheme().collect {
+            themeStorage.getThemeFlow().collect {
                 // valueOf throws IllegalArgumentException if the stored name matches no ThemeApp
                 // constant.
                 dispatch(
@@ -34,7 +34,7 @@ internal class ThemeStore(
         is ThemeAction.ClickTheme -> {
             // Persisting happens inside reduce, so the side effect runs on every ClickTheme, even
             // for the current theme.
-            themeStorage.saveTheme(action.themeApp)
+            themeStorage.setThemeApp(action.themeApp)
             // State changes at once instead of waiting for the stored value.
             state.copy(selectedThemeApp = action.themeApp)
         }

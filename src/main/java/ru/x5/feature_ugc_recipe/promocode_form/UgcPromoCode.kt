@@ -1,12 +1,12 @@
-package ru.x5.feature_ugc_recipe.promocode_form
+package app.promocode
 
 import android.os.Parcel
 import android.os.Parcelable
 
-import ru.fendatra.feature_materials.markup.models.Markup
+import markup.Markup
 
 data class UgcPromoCode(
-    val checkStatus: CheckStatus? = null,
+    val checkStatus: ResultCode? = null,
     val text: String,
     val id: Long? = null,
     val descriptionMarkup: Markup? = null,
@@ -62,7 +62,7 @@ data class UgcPromoCode(
                 // Named arguments run in the order written, so this order must match
                 // writeToParcel.
                 return UgcPromoCode(
-                    checkStatus = if (parcel.readInt() == 0) null else CheckStatus.CREATOR.createFromParcel(parcel),
+                    checkStatus = if (parcel.readInt() == 0) null else ResultCode.CREATOR.createFromParcel(parcel),
                     text = parcel.readString()!!,
                     id = if (parcel.readInt() == 0) null else parcel.readLong(),
                     descriptionMarkup = parcel.readParcelable(UgcPromoCode::class.java.classLoader),

@@ -3,7 +3,6 @@ package ru.x5.food.initializers
 import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.emoji2.bundled.BundledEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
 import androidx.startup.Initializer
 
@@ -15,7 +14,7 @@ class EmojiInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context) {
-        // The bundled config uses a font packed into the app, so nothing is downloaded.
-        EmojiCompat.init(BundledEmojiCompatConfig(context))
+        // The default config: the emoji font of the system's font provider (none is bundled).
+        EmojiCompat.init(context)
     }
 }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
 import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,6 +40,9 @@ import app.theme.ThemeApp
 import app.core3.currentTimeSeconds
 import vpnmodel.VpnInfo as VpnStatus
 import app.warning.WarningAlertStorage
+import auth.AuthApi
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import xj0.Auth
 
 class ActivityStore(
     initialState: ActivityState,
@@ -63,7 +67,7 @@ class ActivityStore(
     init {
         viewModelScope.launch {
             // The user counts as authorized exactly when a non-empty refresh token is stored.
-            dependencies.authStore.setAuthorized(!dependencies.tokenManager.refreshToken().isNullOrEmpty())
+            dependencies.authStore.setEnabled(!dependencies.tokenManager.name.isNullOrEmpty())
         }
         viewModelScope.launch {
             dependencies.themeStorage.getThemeFlow().collect {
@@ -155,7 +159,7 @@ class ActivityStore(
     private fun checkOnBoarding() {
         viewModelScope.launch(state.errorScope) {
             activityInteractor.checkOnBoarding {
-                if (!state.state.isOnboardingPassed) {
+                if (!dependencies.appConfig.isOnboardingCompleted()) {
                     dependencies.appConfig.markOnboardingStarted()
                     dispatch(ActivityAction.SetRootGraphStartDestination("onboarding_graph"))
                 }
@@ -177,17 +181,16 @@ class ActivityStore(
     }
 
     private suspend fun loadTokenByCode(deps: AppDependencies, code: String?, verifier: String) {
-        val path = deps.infoPackage.baseUrl()
+        val path = deps.devToolsRepository.idUrl
         val authApi = deps.authApi
 
         val url = "${path}auth/realms/ssox5id/protocol/openid-connect/token"
 
-        val tokens = authApi.getTokenByCode(
-            url,
-            code = code,
-            code_verifier = verifier,
-            redirect_uri = "app://auth.example/success"
-        )
+        // AuthApi is a Java interface: its suspend call takes the continuation, and mask 38 keeps
+        // the scope, grant type and client id defaults.
+        val tokens: Auth = suspendCoroutineUninterceptedOrReturn { continuation ->
+            AuthApi.`getTokenByCode$default`(authApi, url, null, null, code, verifier, null, "app://auth.example/success", continuation, 38, null)
+        }
 
         // Expiry times are moved 30 seconds earlier so tokens are refreshed in time
         val margin = 30L
@@ -199,9 +202,9 @@ class ActivityStore(
 
         deps.tokenManager.saveTokens(tokens.accessToken, tokens.refreshToken, accessTokenExpiresAt, refreshTokenExpiresAt)
 
-        dependencies.currentUserRepository.loadCurrentUser(true).onSuccess { r ->
-            deps.userIdsManager.setCount(r.x5Id, r.userId)
-            deps.analytics.setUserId(r.x5Id.toString())
+        dependencies.currentUserRepository.getProfile(forceRefresh = true).onSuccess { r ->
+            deps.userIdsManager.setCount(r.x5id, r.id)
+            deps.analytics.setX5Id(r.x5id.toString())
         }
     }
 
@@ -222,16 +225,16 @@ class ActivityStore(
             // Nothing is tracked until both flows have emitted once. After that, every new value
             // from either flow tracks another event.
             combine(firebaseIdFlow, userIdFlow) { firebaseId, userId ->
-                val isAuthorized = dependencies.authStore.isAuthorized()
+                val isAuthorized = dependencies.authStore.isEnabled()
                 val sId = dependencies.foodRuSIdRepository.foodrusId
                 val x5Id = dependencies.userIdsManager.getCount()
                 val firstLaunchDate = dependencies.appConfig.firebaseId()
-                val appVersion = dependencies.infoPackage.appVersion()
+                val appVersion = dependencies.infoPackage.versionApp
                 val lastLaunchDate = dependencies.appConfig.mobileTrackingId()
                 // The setting must not be disabled. On Android 13 and later, the
                 // POST_NOTIFICATIONS runtime permission must also be granted. Older versions have
                 // no such permission.
-                val notificationsEnabled = !dependencies.appConfig.isNotificationsDisabled() &&
+                val notificationsEnabled = NotificationManagerCompat.from(dependencies.context).areNotificationsEnabled() &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                         ContextCompat.checkSelfPermission(
                             dependencies.context,
@@ -355,7 +358,7 @@ class ActivityStore(
             }
 
             is ActivityAction.SendSpecialAbilitiesAnalytics -> {
-                dependencies.specialAbilitiesAnalytics.track(
+                dependencies.specialAbilitiesAnalytics.trackEnabledSpecialAbilities(
                     getEnabledAccessibilityServices(dependencies.context)
                 )
             }
@@ -377,7 +380,7 @@ class ActivityStore(
                     // The same x5Id string is set both in the ad SDK and as the analytics user ID.
                     val x5Id = dependencies.userIdsManager.getCount().toString()
                     AdSdk.setUserProfileId(x5Id)
-                    dependencies.analytics.setUserId(x5Id)
+                    dependencies.analytics.setX5Id(x5Id)
                 }
             }
 

@@ -28,7 +28,7 @@ internal class DevToolsViewModel(
 
         is DevToolsAction.DevSettingChanged -> {
             // Saved inside reduce, before the new state is built.
-            devToolsRepository.save(action.devMenuEntity)
+            devToolsRepository.setValue(action.devMenuEntity)
             state.copy(
                 devMenuEntity = action.devMenuEntity,
                 error = null

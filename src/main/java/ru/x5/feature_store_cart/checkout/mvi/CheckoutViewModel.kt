@@ -5,7 +5,7 @@ import analytics.cart.Analytics
 import app.store.checkout.CheckoutDependencies
 import app.store.checkout.CheckoutState
 import app.checkout.CheckoutHandle
-import random.Random2
+import kotlin.random.Random as Random2
 import app.settings2.StateStore
 
 class CheckoutViewModel(
@@ -21,18 +21,18 @@ class CheckoutViewModel(
      * The checkout URL is built once, when the view model is created.
      */
     init {
-        dispatch(CheckoutAction.LoadUrl)
+        dispatch(CheckoutAction.LoadUrl.INSTANCE)
     }
 
     fun dispatch(action: CheckoutAction) {
         when (action) {
             is CheckoutAction.LoadUrl -> {
-                val prev = state.currentState
+                val prev = state.state
                 // An eight-digit number, 10000000 to 99999998 because the upper bound is
                 // exclusive. The same value goes into the URL and the analytics event.
-                val hideLoader = Random2.shared.nextInt(10000000, 99999999)
+                val hideLoader = Random2.nextInt(10000000, 99999999)
                 val url = interactor.buildUrl(prev.userId, hideLoader)
-                storeBelroDex.trackCheckout(url, hideLoader)
+                storeBelroDex.sendUrlEvent(url, hideLoader)
                 // The copy starts from the state read at the beginning of this step, with only url
                 // replaced.
                 state.updateState { prev.copy(url = url) }

@@ -2,7 +2,7 @@ package ru.x5.feature_ugc_recipe.garverio.mvi
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import emailupdate.EmailUpdateResult
+import app.fillemail.EmailUpdateResult
 import email.form.FillEmailInteractor
 import email.form.FillEmailState
 import kotlinx.coroutines.CoroutineExceptionHandler

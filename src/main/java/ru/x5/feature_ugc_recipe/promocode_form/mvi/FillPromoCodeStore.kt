@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
 import app.promocode.ResultCode
 import app.promocode.UgcPromoCode
-import promocodeform.FillPromoCodeInteractor
+import promocode.form.PromoCodeGateway as FillPromoCodeInteractor
 import promocode.form.FillPromoCodeState
 
-internal class FillPromoCodeStore(
+class FillPromoCodeStore(
     initialState: FillPromoCodeState,
     private val interactor: FillPromoCodeInteractor
 ) : MviViewModel<FillPromoCodeState, FillPromoCodeAction>(initialState), FillPromoCodeInteractor {
@@ -28,6 +28,8 @@ internal class FillPromoCodeStore(
         // Goes through dispatch so the failure passes through reduce, which clears isLoading.
         dispatch(FillPromoCodeAction.Error(checkStatus))
     }
+
+    fun sendAction(action: FillPromoCodeAction) = dispatch(action)
 
     override fun reduce(state: FillPromoCodeState, action: FillPromoCodeAction): FillPromoCodeState {
         val viewModelScope = this.viewModelScope

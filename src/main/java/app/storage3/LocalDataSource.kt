@@ -1,0 +1,22 @@
+package app.storage3
+
+import kotlinx.coroutines.flow.Flow
+
+import app.article.ContentType
+
+import app.rating.model.MaterialRating
+import ru.fendatra.rating_material.models.Rating
+
+interface LocalDataSource {
+
+    fun clear()
+
+    fun observeRatingChanges(): Flow<MaterialRating>
+
+    /**
+     * Suspends until the Rating is loaded.
+     */
+    suspend fun loadRating(page: Int, contentType: ContentType): Rating
+
+    fun register(materialRating: MaterialRating)
+}

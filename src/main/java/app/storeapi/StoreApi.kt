@@ -1,0 +1,43 @@
+package app.storeapi
+
+import app.recipe.VelmeZaBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import ru.x5.network.store.models.order.OrderDTO
+import store.models.CartDto
+
+/**
+ * Store (e-commerce) API: the user's cart in a store (restaurant) and ordering it.
+ */
+interface StoreApi {
+
+    @GET("store/cart/{restaurant_id}")
+    suspend fun getCart(@Path("restaurant_id") restaurantId: Int): CartDto
+
+    @POST("store/cart/{restaurant_id}/recipe")
+    suspend fun addRecipeProducts(
+        @Path("restaurant_id") restaurantId: Int,
+        @Body body: VelmeZaBody,
+    ): CartDto
+
+    @DELETE("store/cart/{restaurant_id}")
+    suspend fun deleteCart(@Path("restaurant_id") restaurantId: Int)
+
+    @POST("store/cart/goods/{goods_id}/add/{quantity}")
+    suspend fun addGoods(
+        @Path("goods_id") goodsId: Int,
+        @Path("quantity") quantity: Int,
+    ): CartDto
+
+    @POST("store/cart/goods/{goods_id}/reduce/{quantity}")
+    suspend fun reduceGoods(
+        @Path("goods_id") goodsId: Int,
+        @Path("quantity") quantity: Int,
+    ): CartDto
+
+    @POST("store/order")
+    suspend fun makeOrder(): OrderDTO
+}

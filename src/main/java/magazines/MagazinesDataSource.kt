@@ -1,0 +1,6 @@
+package magazines
+
+/**
+ * The remote source of magazines (bound to MagazinesRemoteDataSourceImpl in the journal module).
+ */
+interface MagazinesDataSource

@@ -1,0 +1,7 @@
+package magazines
+
+import content.models.MagazineListItem
+
+interface MagazinesLocalDataSource {
+    fun getCachedMagazines(): List<MagazineListItem>
+}

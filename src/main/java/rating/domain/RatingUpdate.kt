@@ -1,0 +1,3 @@
+package rating.domain
+
+typealias RatingUpdate = app.rating.model.MaterialRating

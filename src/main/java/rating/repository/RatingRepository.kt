@@ -1,0 +1,3 @@
+package rating.repository
+
+typealias RatingRepository = app.storage3.LocalDataSource

@@ -1,0 +1,25 @@
+package resources
+
+import androidx.annotation.StringRes
+import ru.x5.food.R
+
+/**
+ * String resources of the material type filter (MaterialTypeFilterRadioButton labels).
+ */
+object ContentTypeIds {
+
+    @StringRes
+    val all: Int = R.string.all
+
+    @StringRes
+    val news: Int = R.string.news_section_title
+
+    @StringRes
+    val recipes: Int = R.string.recipes_title
+
+    @StringRes
+    val articles: Int = R.string.articles_title
+
+    @StringRes
+    val products: Int = R.string.material_type_products
+}

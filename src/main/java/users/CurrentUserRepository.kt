@@ -1,0 +1,4 @@
+package users
+
+/** The one current-user repository, declared in currentuser. */
+typealias CurrentUserRepository = currentuser.CurrentUserRepository
