@@ -1,5 +1,6 @@
 package api
 
+import retrofit2.Retrofit
 import content.models.TagSearchList
 import retrofit2.http.GET
 
@@ -10,4 +11,8 @@ interface TagsApi {
 
     @GET("tags")
     suspend fun getTags(): List<TagSearchList>
+
+    companion object {
+        fun create(retrofit: Retrofit): TagsApi = retrofit.create(TagsApi::class.java)
+    }
 }

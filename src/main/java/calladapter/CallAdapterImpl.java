@@ -1,19 +1,18 @@
 package calladapter;
 
-import eq.s_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 import java.lang.reflect.Type;
 
-import sw.f_2;
-import sw.h_2;
-import sw.i_2;
-import sw.y_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
- * Turns a y_2 call into a result object chosen by kind. Kinds 0 and 1 return an s_2 future, and
- * kind 2 returns an i_2 wrapper.
+ * Turns a call into a result object chosen by kind. Kinds 0 and 1 return a CompletableDeferred, and
+ * kind 2 returns a CallCancelFuture.
  */
-public final class CallAdapterImpl implements f_2 {
+public final class CallAdapterImpl implements CallAdapter<Object, Object> {
     /** Selects which adapter variant this instance implements. */
     public final int kind;
     public final Type type;
@@ -24,35 +23,35 @@ public final class CallAdapterImpl implements f_2 {
     }
 
     @Override
-    public final Type b() {
+    public final Type responseType() {
         return this.type;
     }
 
     @Override
-    public final Object e(final y_2 call) {
-        final s_2 future;
+    public final Object adapt(final Call<Object> call) {
+        final CompletableDeferred<Object> future;
         switch (this.kind) {
             case 0:
-                future = new s_2();
+                future = CompletableDeferredKt.CompletableDeferred(null);
                 // The cancellation handler is attached to the future before the completion
                 // callback is registered on the call.
-                future.C(new CancellationHandler(future, call, 0));
-                call.A(new CompletionCallback(future, 0));
+                future.invokeOnCompletion(new CancellationHandler(future, call));
+                call.enqueue(new CompletionCallback(future, 0));
                 return future;
             case 1:
-                future = new s_2();
-                future.C(new CancellationHandler(future, call, 1));
-                call.A(new CompletionCallback(future, 1));
+                future = CompletableDeferredKt.CompletableDeferred(null);
+                future.invokeOnCompletion(new CancellationHandler(future, call));
+                call.enqueue(new CompletionCallback(future, 1));
                 return future;
             case 2:
-                i_2 deferred = new i_2(call);
-                call.A(new h_2(deferred, 0));
+                CallCancelFuture<Object> deferred = new CallCancelFuture<>(call);
+                call.enqueue(new FutureCallback(deferred, 0));
                 return deferred;
-            // Every kind other than 0, 1 and 2, including negative values, lands here with h_2
-            // variant 1.
+            // Every kind other than 0, 1 and 2, including negative values, lands here with
+            // FutureCallback mode 1.
             default:
-                i_2 deferred2 = new i_2(call);
-                call.A(new h_2(deferred2, 1));
+                CallCancelFuture<Object> deferred2 = new CallCancelFuture<>(call);
+                call.enqueue(new FutureCallback(deferred2, 1));
                 return deferred2;
         }
     }

@@ -20,6 +20,12 @@ interface CurrentUserRepository {
 
     suspend fun updateEmail(email: String): Result<Unit>
 
+    /** Saves only the chosen cover, then refreshes the saved profile (CoverEditStore). */
+    suspend fun setCover(coverId: Int?): Result<Unit>
+
+    /** Saves only the chosen avatar, then refreshes the saved profile (ChangeAvatarStore). */
+    suspend fun setAvatar(avatarId: Int?): Result<Unit>
+
     suspend fun clearProfile()
 
     suspend fun getDefaultAvatars(): Result<List<Image>>

@@ -113,6 +113,24 @@ class CurrentUserRepositoryImpl(
         }
     }
 
+    /** Saves the new cover only, then refreshes the saved profile as updateEmail does. */
+    override suspend fun setCover(coverId: Int?): Result<Unit> = withContext(dispatcher) {
+        runCatching {
+            remote.updateUser(UpdateProfileDto(coverId = coverId))
+            local.emitProfile(remote.getCurrentUser().toItem())
+            lastFetchTime = SystemClock.elapsedRealtime()
+        }
+    }
+
+    /** Saves the new avatar only, then refreshes the saved profile as updateEmail does. */
+    override suspend fun setAvatar(avatarId: Int?): Result<Unit> = withContext(dispatcher) {
+        runCatching {
+            remote.updateUser(UpdateProfileDto(avatarId = avatarId))
+            local.emitProfile(remote.getCurrentUser().toItem())
+            lastFetchTime = SystemClock.elapsedRealtime()
+        }
+    }
+
     override suspend fun clearProfile() = withContext(dispatcher) {
         local.saveProfile()
         // Resetting to zero keeps the 5 s limit off the next fetch.

@@ -18,7 +18,7 @@ class HeadingMapper(
             id = heading.id,
             title = heading.title.capitalizeFirst(),
             urlPart = heading.urlPart,
-            relatedMaterials = heading.relatedMaterials.map(materialMapper)
+            materials = heading.relatedMaterials.map(materialMapper)
         )
     }
 }

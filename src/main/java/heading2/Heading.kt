@@ -5,7 +5,7 @@ import app.article.model.Material
 /**
  * A titled group of materials; the list is held exactly as given.
  */
-internal data class Heading(
+data class Heading(
     val id: Int,
     val title: String,
     val urlPart: String,

@@ -13,7 +13,7 @@ import app.markup.HeaderText
 import app.markup.listBlock
 import app.markup.markupGalleryView
 import app.markup.materialDescription
-import markupview.renderBlockquoteAuthor
+import app.markup.renderEmbed
 import app.markup.renderImageBlock
 import app.markup.UrlLinkText
 import markupview.renderLinkText
@@ -97,6 +97,9 @@ sealed class Markup : Parcelable {
     interface MarkupContainer {
         val children: List<Markup>
     }
+
+    /** Blocks that a paragraph spaces 16dp from their neighbours (images). */
+    interface MarkupPaddedBlock
 
     data class MarkupParagraph(
         override val version: Int = 1,
@@ -308,7 +311,7 @@ sealed class Markup : Parcelable {
         }
     }
 
-    data class MarkupImage(override val version: Int, val src: String, val alt: String, val imageSize: ImageSize?, val isMarketing: Boolean, val captionBig: Markup?) : Markup() {
+    data class MarkupImage(override val version: Int, val src: String, val alt: String, val imageSize: ImageSize?, val isMarketing: Boolean, val captionBig: Markup?) : Markup(), MarkupPaddedBlock {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
             renderImageBlock(modifier, markupConfig)
@@ -632,7 +635,7 @@ sealed class Markup : Parcelable {
     data class MarkupEmbed(override val version: Int, val provider: String, val src: String, val description: String?) : Markup() {
         @Composable
         override fun content(modifier: Modifier, markupConfig: MarkupConfig) {
-            renderBlockquoteAuthor(this, modifier, markupConfig)
+            renderEmbed(modifier, markupConfig)
         }
 
         override fun describeContents(): Int = 0

@@ -10,11 +10,11 @@ import app.network4.feedPagedRequest
 import content.models.Article
 import content.models.EntrySetMap
 import content.models.MaterialTiles
-import content.models.RecipeDto
+import content.models.RecipeDTO as RecipeDto
 import content.models.TagCloudList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import w.f_2
+import kotlin.collections.LinkedHashSet as f_2
 
 class MaterialsRemoteDataSourceImpl(
     private val searchApi: SearchApi,
@@ -41,10 +41,10 @@ class MaterialsRemoteDataSourceImpl(
             { page, perPage ->
                 searchApi.search(
                     page = page,
-                    per = perPage,
-                    catalogTaxonomiesNestedSlugs = tagIds,
-                    cookingTypes = categories,
-                    attributes = EntrySetMap(emptySet())
+                    maxPerPage = perPage,
+                    materials = tagIds,
+                    tagUrlParts = categories,
+                    filters = EntrySetMap(emptySet())
                 )
             },
             currentState,
@@ -64,9 +64,9 @@ class MaterialsRemoteDataSourceImpl(
         query: String?
     ): MaterialTiles =
         searchApi.search(
-            catalogTaxonomiesNestedSlugs = tagIds,
-            per = per,
-            cookingTypes = listOfNotNull(query)
+            materials = tagIds,
+            maxPerPage = per,
+            tagUrlParts = listOfNotNull(query)
         )
 
     override suspend fun searchMaterialsByTag(
@@ -77,14 +77,14 @@ class MaterialsRemoteDataSourceImpl(
         // The attribute filter is passed as a set of map entries.
         val attributes = mapOf("tag_ids" to minCookingTime.toString())
         // The map above has one entry, so entries ends up holding exactly one item.
-        val entries = f_2<Map.Entry<String, String>>(null)
+        val entries = f_2<Map.Entry<String, String>>()
         for (entry in attributes.entries) {
             entries.add(entry)
         }
         return searchApi.search(
-            catalogTaxonomiesNestedSlugs = tagIds,
-            per = page,
-            attributes = EntrySetMap(entries)
+            materials = tagIds,
+            maxPerPage = page,
+            filters = EntrySetMap(entries)
         )
     }
 }

@@ -4,11 +4,11 @@ import app.article.model.Material
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
 import content.models.Article
-import content.models.RecipeDto
+import content.models.RecipeDTO as RecipeDto
 import content.models.TagCloudList
-import me.J
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList
-import app.defaults.g_2
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Delegates to the remote source; only the two list loaders change results, mapping tiles with
@@ -38,7 +38,7 @@ internal class MaterialsRepositoryImpl(
         materialsRemoteDataSource.loadMaterialInfo(id)
 
     /**
-     * A response with null tiles yields g_2.c rather than null.
+     * A response with null tiles yields an empty persistentListOf() rather than null.
      */
     override suspend fun loadMaterialsByTagId(
         tagIds: List<String>,
@@ -48,11 +48,11 @@ internal class MaterialsRepositoryImpl(
         materialsRemoteDataSource.searchMaterialsByTag(tagIds, page, minCookingTime)
             .tiles
             ?.map(TileTypeMapper)
-            ?.J()
-            ?: g_2.c
+            ?.toImmutableList()
+            ?: persistentListOf()
 
     /**
-     * Same null handling as loadMaterialsByTagId: missing tiles give g_2.c.
+     * Same null handling as loadMaterialsByTagId: missing tiles give an empty persistentListOf().
      */
     override suspend fun loadMaterials(
         tagIds: List<String>,
@@ -62,6 +62,6 @@ internal class MaterialsRepositoryImpl(
         materialsRemoteDataSource.searchMaterials(tagIds, per, query)
             .tiles
             ?.map(TileTypeMapper)
-            ?.J()
-            ?: g_2.c
+            ?.toImmutableList()
+            ?: persistentListOf()
 }

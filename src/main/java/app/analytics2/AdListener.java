@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.analytics.model.AnalyticsEvent2;
+import analyticsevents.AnalyticsEvent2;
 
 /**
  * Ad lifecycle callbacks for click, close and load, each with its event.

@@ -42,10 +42,10 @@ class AuthEventTracker(private val adapters: List<AnalyticsTracker>) : AdapterDi
             screenClass = analyticsScreen?.viewName
         )
         val params = AnalyticsBody(
-            event =  userId.toString(),
+            eventContent =  userId.toString(),
             eventDetails = eventParams,
             title = location?.value,
-            location = "x5id"
+            eventLocation = "x5id"
         )
         sendEvent(AnalyticsEvent.FD_LOGIN_SUCCESS, params, adapters)
     }
@@ -56,7 +56,7 @@ class AuthEventTracker(private val adapters: List<AnalyticsTracker>) : AdapterDi
             screenClass = analyticsScreen.viewName
         )
         val params = AnalyticsBody(
-                event =  userId.toString(),
+                eventContent =  userId.toString(),
                 eventDetails = eventParams
         )
         sendEvent(AnalyticsEvent.FD_LOGOUT_CLICK, params, adapters)

@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import app.eventparams.CommentParams
+import analyticsevents.AnalyticsEvent2 as CommentParams
 
 /**
  * Reports every callback as an FD_COMMENTS event, keyed by screen and commentId.
@@ -17,14 +17,14 @@ class CommentEventTracker(
     override fun onAdLoaded(params: CommentParams) {
         val details = EventDetails(
             screenName = params.screen.viewName,
-            anchorName = params.commentId
+            feedId = params.contentKey
         )
         // Also reports CLICK, like onAdClicked. The author name is what sets this event apart, and
         // it is null when author is null.
         dispatch(
             title = AnalyticsEvent2.FD_COMMENTS,
             body = AnalyticsBody(
-                screenContext = params.author?.name,
+                eventLocation = params.location?.name,
                 interactionEvent = InteractionEvent.CLICK,
                 eventDetails = details,
             ),
@@ -35,7 +35,7 @@ class CommentEventTracker(
     override fun onAdClicked(params: CommentParams) {
         val details = EventDetails(
             screenName = params.screen.viewName,
-            anchorName = params.commentId
+            feedId = params.contentKey
         )
         dispatch(
             title = AnalyticsEvent2.FD_COMMENTS,
@@ -50,14 +50,14 @@ class CommentEventTracker(
     override fun onAdClosed(params: CommentParams) {
         val details = EventDetails(
             screenName = params.screen.viewName,
-            anchorName = params.commentId
+            feedId = params.contentKey
         )
-        // SUBMIT carries isSuccess as validation, so failed and successful closes share one event
+        // SUBMIT carries the send result as isSuccess, so failed and successful closes share one event
         // name.
         dispatch(
             title = AnalyticsEvent2.FD_COMMENTS,
             body = AnalyticsBody(
-                validation = params.isSuccess,
+                isSuccess = params.success,
                 interactionEvent = InteractionEvent.SUBMIT,
                 eventDetails = details,
             ),

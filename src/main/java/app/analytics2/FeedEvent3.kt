@@ -38,12 +38,12 @@ interface FeedEvent3 : EventHandler<FeedEvent3.Event> {
                 get() = AnalyticsBody(
                     interactionEvent = InteractionEvent.CLICK,
                     authorId = authorId.value,
-                    content = imageClickActionContent.value,
-                    context = imageClickActionContext.value,
-                    location = eventLocation.value,
+                    eventContent = imageClickActionContent.value,
+                    eventContext = imageClickActionContext.value,
+                    eventLocation = eventLocation.value,
                     eventDetails = EventDetails(
                         feedId = feedId.value,
-                        feedScreen = analyticsScreen.viewName,
+                        screenClass = analyticsScreen.viewName,
                     )
                 )
         }
@@ -67,11 +67,11 @@ interface FeedEvent3 : EventHandler<FeedEvent3.Event> {
                 get() = AnalyticsBody(
                     interactionEvent = InteractionEvent.SWIPE,
                     authorId = authorId.value,
-                    content = swipeDir.value,
-                    location = galleryViewType.value,
+                    eventContent = swipeDir.value,
+                    eventLocation = galleryViewType.value,
                     eventDetails = EventDetails(
                         feedId = feedId.value,
-                        feedScreen = analyticsScreen.viewName
+                        screenClass = analyticsScreen.viewName
                     )
                 )
         }

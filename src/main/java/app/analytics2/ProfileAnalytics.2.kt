@@ -28,9 +28,9 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
 
             override val payload: AnalyticsBody get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
-                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
-                objectStyle = "icon",
-                clickArea = "profile_$userId",
+                eventDetails = EventDetails(screenName = Screen.PROFILE_PUBLIC.screenName, fdProfileId = "profile_$userId"),
+                eventContent = "icon",
+                eventLabel = "profile_$userId",
             )
         }
 
@@ -48,10 +48,10 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 
             override val payload: AnalyticsBody get() = AnalyticsBody(
-                details = EventDetails(materialId = feedId, screenName = screen?.value),
-                clickArea = "profile_$userId",
-                location = location.toAnalyticsValue(),
-                materialTarget = materialFeedId,
+                eventDetails = EventDetails(feedId = feedId, screenName = screen?.screenName),
+                eventLabel = "profile_$userId",
+                eventLocation = location.value,
+                materialId = materialFeedId,
             )
         }
 
@@ -68,10 +68,10 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 
             override val payload get() = AnalyticsBody(
-                details = EventDetails(materialId = feedId, screenName = screen.value),
-                clickArea = "profile_$userId",
-                location = location?.toAnalyticsValue(),
-                materialTarget = materialFeedId,
+                eventDetails = EventDetails(feedId = feedId, screenName = screen.screenName),
+                eventLabel = "profile_$userId",
+                eventLocation = location?.value,
+                materialId = materialFeedId,
             )
         }
 
@@ -85,10 +85,10 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 
             override val payload get() = AnalyticsBody(
-                details = EventDetails(materialId = feedId, screenName = screen.value),
-                clickArea = "profile_$userId",
-                location = location?.toAnalyticsValue(),
-                materialTarget = materialFeedId,
+                eventDetails = EventDetails(feedId = feedId, screenName = screen.screenName),
+                eventLabel = "profile_$userId",
+                eventLocation = location?.value,
+                materialId = materialFeedId,
             )
         }
 
@@ -103,16 +103,16 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             override fun isTrackable(): Boolean = chosenApp.isNotBlank()
 
             override val payload get() = AnalyticsBody(
-                clickArea = "profile_$userId",
+                eventLabel = "profile_$userId",
                 interactionEvent = InteractionEvent.SEND,
-                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
-                objectStyle = chosenApp,
-                linkTarget = url,
+                eventDetails = EventDetails(screenName = Screen.PROFILE_PUBLIC.screenName, fdProfileId = "profile_$userId"),
+                eventContent = chosenApp,
+                url = url,
             )
         }
 
         /**
-         * The tab name goes in clickArea, and the profile is carried only in details.
+         * The tab name goes in eventLabel, and the profile is carried only in eventDetails.
          */
         data class TabSwitch(
             val tab: String,
@@ -121,13 +121,13 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             /**
              * An empty companion lets extension functions be declared as TabSwitch members.
              */
-            companion object
+            companion object {}
 
             override fun isTrackable(): Boolean = tab.isNotBlank()
 
             override val payload get() = AnalyticsBody(
-                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
-                clickArea = tab,
+                eventDetails = EventDetails(screenName = Screen.PROFILE_PUBLIC.screenName, fdProfileId = "profile_$userId"),
+                eventLabel = tab,
             )
         }
 
@@ -137,17 +137,17 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val userId: String
         ) : ProfileEvent(AnalyticsEvent2.FD_MATERIAL_CLICK) {
             /**
-             * Takes a zero-based index, so the first item (0) is sent as materialPosition 1.
+             * Takes a zero-based index, so the first item (0) is sent as clickPosition 1.
              */
             override fun isTrackable(): Boolean = feedIdTarget.isNotBlank() && position >= 0
 
             override val payload get() = AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
-                details = EventDetails(screenName = Screen.PROFILE_PUBLIC.value, profileId = "profile_$userId"),
-                objectStyle = "in-content",
+                eventDetails = EventDetails(screenName = Screen.PROFILE_PUBLIC.screenName, fdProfileId = "profile_$userId"),
+                eventContent = "in-content",
                 // Positions are reported starting from 1
-                materialPosition = position + 1,
-                clickArea = feedIdTarget,
+                clickPosition = position + 1,
+                eventLabel = feedIdTarget,
             )
         }
     }

@@ -48,17 +48,17 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
                 val eventIdentifier = EventDetails(
                     screenName = screenName,
-                    userId = "profile_$userId"
+                    fdProfileId = "profile_$userId"
                 )
 
                 // The body's eventName is the element kind ("icon" or "button"), not the FD_SHARE
                 // value passed to the superclass. Both user fields carry the same prefixed id;
                 // userId "42" gives "profile_42".
                 return AnalyticsBody(
-                    eventName = uiElement,
+                    eventContent = uiElement,
                     interactionEvent = InteractionEvent.CLICK,
-                    subEvent = "profile_$userId",
-                    eventConfig = eventIdentifier
+                    eventLabel = "profile_$userId",
+                    eventDetails = eventIdentifier
                 )
             }
 
@@ -110,12 +110,12 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.PROFILE.viewName,
-                    userId = "profile_$userId"
+                    fdProfileId = "profile_$userId"
                 )
 
                 return AnalyticsBody( //event body
-                    subEvent = tab,
-                    eventConfig = eventIdentifier
+                    eventLabel = tab,
+                    eventDetails = eventIdentifier
                 )
             }
 
@@ -165,13 +165,13 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.CHANGE_PROFILE_IMAGE.viewName,
-                    userId = "profile_$userId"
+                    fdProfileId = "profile_$userId"
                 )
 
                 return AnalyticsBody( //event body
-                    eventName = eventContext,
+                    eventContent = eventContext,
                     interactionEvent = InteractionEvent.INTENTION,
-                    eventConfig = eventIdentifier
+                    eventDetails = eventIdentifier
                 )
             }
 
@@ -220,13 +220,13 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
                 // which translate it to a Screen view name.
                 val eventIdentifier = EventDetails(
                     screenName = location,
-                    userId = "profile_$userId"
+                    fdProfileId = "profile_$userId"
                 )
 
                 return AnalyticsBody( //event body
-                    eventName = eventContext,
+                    eventContent = eventContext,
                     interactionEvent = InteractionEvent.FACT,
-                    eventConfig = eventIdentifier
+                    eventDetails = eventIdentifier
                 )
             }
 
@@ -266,14 +266,14 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
                 val eventIdentifier = EventDetails(
                     screenName = Screen.PROFILE_PRIVATE.viewName,
-                    userId = "profile_$userId"
+                    fdProfileId = "profile_$userId"
                 )
 
                 // This reuses PersonalMenuClick's PERSONAL_INFO as its subEvent, so renaming that
                 // constant changes what this event reports.
                 return AnalyticsBody( //event body
-                    subEvent = PersonalMenuClick.PERSONAL_INFO,
-                    eventConfig = eventIdentifier
+                    eventLabel = PersonalMenuClick.PERSONAL_INFO,
+                    eventDetails = eventIdentifier
                 )
             }
 
@@ -325,15 +325,15 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
 
                     val eventIdentifier = EventDetails(
                         screenName = screenName,
-                        userId = "profile_$userId"
+                        fdProfileId = "profile_$userId"
                     )
 
                     return AnalyticsBody( //event body
-                        eventName = chosenApp,
+                        eventContent = chosenApp,
                         interactionEvent = InteractionEvent.SEND,
-                        eventConfig = eventIdentifier,
+                        eventDetails = eventIdentifier,
                         url = url,
-                        subEvent = "profile_$userId"
+                        eventLabel = "profile_$userId"
                     )
                 }
 
@@ -386,14 +386,14 @@ interface ProfileUiEvent : EventHandler<ProfileUiEvent.UiEvent> {
             override val payload: AnalyticsBody get() {
 
                 val eventIdentifier = EventDetails(
-                    itemId = feedId,
+                    feedId = feedId,
                     screenName = screen.viewName,
-                    userId = "profile_$currentUserId"
+                    fdProfileId = "profile_$currentUserId"
                 )
 
                 return AnalyticsBody( //event body
-                    subEvent = "profile_$userId",
-                    eventConfig = eventIdentifier,
+                    eventLabel = "profile_$userId",
+                    eventDetails = eventIdentifier,
                 )
             }
 

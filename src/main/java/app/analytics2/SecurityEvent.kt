@@ -23,8 +23,8 @@ interface SecurityEvent : EventHandler<SecurityEvent.SecurityEventBase> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    eventDetails = EventDetails(feedScreen = Screen.HOME.viewName),
-                    fdSecurity = FdSecurity(
+                    eventDetails = EventDetails(screenClass = Screen.HOME.viewName),
+                    security = FdSecurity(
                         fsid = fsid,
                         x5id = x5id.toString(),
                         rootedDeviceParams = params

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsEvent2
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class SecurityEventLogger(
     private val adapters: List<AnalyticsTracker>,
@@ -12,16 +12,16 @@ class SecurityEventLogger(
         // Untrackable events are not sent; they go to the non-fatal reporter with their payload.
         if (event.isTrackable()) {
             sendEvent(
-                feedType = AnalyticsEvent2.FD_SECURITY,
+                eventType = AnalyticsEvent2.FD_SECURITY,
                 body = event.payload,
                 adapters = adapters
             )
         } else {
-            FragmentUtils.reportInvalidArgument(
-                errorMessage = event.toString(),
-                payload = event.payload,
-                nonFatalCrashlytics = nonFatalCrashlytics,
-                throwable = IllegalArgumentException("Invalid params $event")
+            reportInvalidArgument(
+                text = event.toString(),
+                analyticsBody = event.payload,
+                errorReporter = nonFatalCrashlytics,
+                exception = IllegalArgumentException("Invalid params $event")
             )
         }
     }

@@ -4,19 +4,18 @@ import android.content.Context;
 
 import app.analytics7.Logger2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import app.logger.AnalyticsLogger;
 
 /**
- * Both logger interfaces plus initialize and a continuation-based setup call.
+ * The logger interface plus initialize and the continuation-based advertising id setup.
  */
-public interface ServiceInitializer extends AnalyticsLogger, Logger2 {
-    void initialize(Context context, String type, Function1 dispatcher);
+public interface ServiceInitializer extends Logger2 {
+    void initialize(Context context, String androidId, Function1<? super String, Unit> saveFid);
 
-    Object setup(Context context, Continuation<? super Unit> continuation);
+    Object initAdvertisingId(Context context, Continuation<? super Unit> continuation);
 }

@@ -16,7 +16,7 @@ interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
         data object TapCheckUpdate : UpdateEvent {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    location = "check-update",
+                    eventLocation = "check-update",
                     interactionEvent = InteractionEvent.CLICK
                 )
         }
@@ -27,7 +27,7 @@ interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    location = updateType.name.lowercase(),
+                    eventLocation = updateType.name.lowercase(),
                     interactionEvent = when (updateType) {
                         UpdateType.FORCE -> InteractionEvent.CLICK
                         // Confirming a soft update is TRUE, and cancelling it is FALSE.
@@ -39,7 +39,7 @@ interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
         data object TapCancelSoftUpdate : UpdateEvent {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    location = "SOFT".lowercase(),
+                    eventLocation = "SOFT".lowercase(),
                     interactionEvent = InteractionEvent.FALSE
                 )
         }
@@ -47,7 +47,7 @@ interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
         data class ShowUpdateDialog(private val updateType: UpdateType) : UpdateEvent {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    location = updateType.name.lowercase(),
+                    eventLocation = updateType.name.lowercase(),
                     interactionEvent = InteractionEvent.VIEW
                 )
         }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class UpdateEventTracker(
     private val adapters: List<AnalyticsTracker>,
@@ -15,7 +15,7 @@ class UpdateEventTracker(
             // event itself carries.
             sendEvent(AnalyticsEvent.FD_UPDATE, event.payload, adapters)
         } else {
-            FragmentUtils.reportInvalidEvent(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
         }
     }
 }

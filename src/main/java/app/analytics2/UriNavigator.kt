@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.net.Uri
 import app.analytics3.AnalyticsTracker
-import app.analytics3.ScreenAware
+import app.analytics3.ScreenTracker as ScreenAware
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 
@@ -70,7 +70,7 @@ class UriNavigator(private val adapters: List<AnalyticsTracker>) {
     }
 
     fun setX5Id(x5id: String) {
-        analytics.trackUserProfileId(x5id)
+        analytics.setUserProfileId(x5id)
     }
 
 
@@ -80,8 +80,8 @@ class UriNavigator(private val adapters: List<AnalyticsTracker>) {
      */
     fun setScreen(screen: Screen) {
         adapters.forEach { adapter ->
-            if (adapter is ScreenAware<*>) {
-                adapter.setScreen(screen)
+            if (adapter is ScreenAware) {
+                adapter.trackScreen(screen)
             }
         }
     }

@@ -39,13 +39,13 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           interactionEvent = InteractionEvent.PLAY,
-          location = placementType.payload,
-          contentId = videoId.value,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value
+          videoTimestampIs = currentVideoTime.value
         )
     }
 
@@ -66,13 +66,13 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           interactionEvent = InteractionEvent.PAUSE,
-          location = placementType.payload,
-          contentId = videoId.value,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value
+          videoTimestampIs = currentVideoTime.value
         )
     }
 
@@ -100,14 +100,14 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           interactionEvent = InteractionEvent.REWIND_FW,
-          location = placementType.payload,
-          contentId = videoId.value,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value,
-          seekedVideoTime = seekedVideoTime.value
+          videoTimestampIs = currentVideoTime.value,
+          videoTimestampTo = seekedVideoTime.value
         )
     }
 
@@ -129,14 +129,14 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           interactionEvent = InteractionEvent.REWIND_BW,
-          location = placementType.payload,
-          contentId = videoId.value,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value,
-          seekedVideoTime = seekedVideoTime.value
+          videoTimestampIs = currentVideoTime.value,
+          videoTimestampTo = seekedVideoTime.value
         )
     }
 
@@ -157,13 +157,13 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           interactionEvent = InteractionEvent.FULL_SCREEN,
-          location = placementType.payload,
-          contentId = videoId.value,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value
+          videoTimestampIs = currentVideoTime.value
         )
     }
 
@@ -188,14 +188,14 @@ interface VideoEvent: EventHandler<VideoEvent.PlayerAction> {
        */
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          action = videoViewPercentage.trackingValue,
-          location = placementType.payload,
-          contentId = videoId.value,
+          interactionEvent = videoViewPercentage.trackingValue,
+          eventLocation = placementType.payload,
+          materialId = videoId.value,
           eventDetails = EventDetails(
-            materialTypeWithId = materialTypeWithId.value,
+            feedId = materialTypeWithId.value,
             screenClass = screenClass.value.viewName
           ),
-          currentVideoTime = currentVideoTime.value
+          videoTimestampIs = currentVideoTime.value
         )
     }
   }

@@ -97,6 +97,12 @@ public data class AnalyticsBody(
     public val materialId: String? = null,
     @SerialName("fd_event_label")
     public val eventLabel: String? = null,
+    @SerialName("fd_material_type")
+    public val materialType: String? = null,
+    @SerialName("fd_material_name")
+    public val materialName: String? = null,
+    @SerialName("fd_action_type")
+    public val actionType: String? = null,
 ) {
     // Lists only the fields that are set; product list, sorting info and material id are left out.
     override fun toString(): String =
@@ -143,5 +149,8 @@ public data class AnalyticsBody(
             costInCart?.let { "p_cost_in_cart=$it" },
             ecomAction?.let { "ecom_action=$it" },
             eventLabel?.let { "fd_event_label=$it" },
+            materialType?.let { "fd_material_type=$it" },
+            materialName?.let { "fd_material_name=$it" },
+            actionType?.let { "fd_action_type=$it" },
         ).joinToString(", ") + ")"
 }

@@ -12,14 +12,14 @@ class AppUnfocusAnalytics(
     AdapterDispatcher {
 
     override fun trackUnfocus(previousOpenTimeInMillis: Calendar?) {
-        // A null calendar makes previousAppTime the text "null", because toString runs on the
-        // nullable Long. currentAppTime is read when the event is built.
+        // A null calendar makes launchTimestamp the text "null", because toString runs on the
+        // nullable Long. eventTimestamp is read when the event is built.
         val body = AnalyticsBody(
-            previousAppTime = previousOpenTimeInMillis?.timeInMillis.toString(),
-            currentAppTime = Calendar.getInstance().timeInMillis.toString(),
+            launchTimestamp = previousOpenTimeInMillis?.timeInMillis.toString(),
+            eventTimestamp = Calendar.getInstance().timeInMillis.toString(),
         )
-        sendEvent2(
-            event = AnalyticsEvent.FD_APP_UNFOCUS,
+        sendEvent(
+            eventType = AnalyticsEvent.FD_APP_UNFOCUS,
             body = body,
             adapters = adapters,
         )

@@ -11,11 +11,11 @@ class SpecialAbilitiesAnalytics2(private val adapters: List<AnalyticsTracker>) :
         // breadcrumb is "true" or "false" depending on whether any ability is enabled. An empty
         // list still sends an event, with "false".
         val body = AnalyticsBody(
-            breadcrumb = enabledSpecialAbilitiesList.isNotEmpty().toString(),
-            speechRecog = FieldInfo(
-                qrResultField = enabledSpecialAbilitiesList,
+            eventContent = enabledSpecialAbilitiesList.isNotEmpty().toString(),
+            fieldInfo = FieldInfo(
+                services = enabledSpecialAbilitiesList,
             ),
         )
-        sendEvent2(AnalyticsEvent.FD_SPEC_ABILITIES, body, adapters)
+        sendEvent(AnalyticsEvent.FD_SPEC_ABILITIES, body, adapters)
     }
 }

@@ -4,7 +4,7 @@ import app.analytics2.AdapterDispatcher
 import app.analytics2.ErrorReporter
 import app.analytics3.AnalyticsTracker
 import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
-import app.errors.reportNonFatal
+import app.dispatch.reportInvalidArgument as reportNonFatal
 
 class TabBarAnalytics(
     private val adapters: List<AnalyticsTracker>,
@@ -15,7 +15,7 @@ class TabBarAnalytics(
     override fun onEvent(event: TabBarContract.TabBarEvent) {
         // Untrackable events never reach the trackers. They are reported as non-fatals instead.
         if (event.isTrackable()) {
-            sendEvent2(AnalyticsEvent.FD_TABBAR_CLICK, event.payload, adapters)
+            sendEvent(AnalyticsEvent.FD_TABBAR_CLICK, event.payload, adapters)
         } else {
             event.isTrackable()
             // The message holds this tracker. The event's own text and payload are passed to

@@ -29,7 +29,7 @@ interface TabBarContract : EventSource<TabBarContract.TabBarEvent> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    breadcrumb = section.value,
+                    eventContent = section.value,
                 )
 
             /**
@@ -41,4 +41,17 @@ interface TabBarContract : EventSource<TabBarContract.TabBarEvent> {
             }
         }
     }
+}
+
+/**
+ * The tab a bottom bar click opened, as sent in the tab bar event. The values are CHOSEN (none is
+ * given in the tree): the tabs' short names.
+ */
+enum class Breadcrumb(val value: String) {
+    MAIN("main"),
+    RECIPES("recipes"),
+    CLIPS("clips"),
+    ARTICLES("articles"),
+    FAVORITE("favorite"),
+    PROFILE("profile"),
 }

@@ -43,7 +43,7 @@ import errorview.ErrorView
 import favorites.ItemType
 import favorites.Source
 import header.HeaderEvent
-import hosts.LocalSnackbarController
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import kotlinx.coroutines.flow.StateFlow
 import language.AcceptLanguageHolder
 import loading.LoadingView

@@ -21,9 +21,9 @@ import presentation.SubscriptionsSingleEvent
 import resources.MR
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
-import snackbar.SnackbarStrategy
-import snackbar.SnackbarType
-import uikit.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import app.snackbar.LocalGlobalSnackbarDelegate
 
 /**
  * Messages are resolved here, during composition, because the collector is not composable and

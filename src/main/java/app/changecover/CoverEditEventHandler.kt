@@ -14,15 +14,15 @@ class CoverEditEventHandler : ActionHandler {
                 store.selectCover(event.coverId)
             }
 
-            CoverAction.OnCloseClick -> {
+            CoverAction.OnCloseClick.INSTANCE -> {
                 store.setNewCover()
             }
 
-            CoverAction.OnRetryClick -> {
+            CoverAction.OnRetryClick.INSTANCE -> {
                 NavDispatcher.navigateBack()
             }
 
-            CoverAction.OnShareClick -> {
+            CoverAction.OnShareClick.INSTANCE -> {
                 store.resetState()
             }
         }

@@ -3,8 +3,10 @@ package app.changecover
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileUiEvent
-import app.collections.toProductList
-import app.core.mutableValue
+import kotlinx.collections.immutable.toImmutableList as toProductList
+import androidx.compose.runtime.mutableStateOf as mutableValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import app.error.mapError
 import app.settings2.StateStore
 import app.navigation2.NavDispatcher
@@ -31,7 +33,7 @@ class CoverEditStore(
     }
 
     private fun postState(fn: ChangeCoverScreenState.() -> ChangeCoverScreenState) {
-        store.update { it.fn() }
+        store.updateState { it.fn() }
     }
 
     private fun postCoverData(coverId: Int) {
@@ -53,8 +55,8 @@ class CoverEditStore(
         postState { applyLoading() }
 
         viewModelScope.launch {
-            val coversDeferred = async { currentUserRepository.getCovers() }
-            val userDeferred = async { currentUserRepository.getCurrentUser().getOrNull() }
+            val coversDeferred = async { currentUserRepository.getDefaultCovers() }
+            val userDeferred = async { currentUserRepository.getProfile().getOrNull() }
 
             // The user is awaited before the covers so that selection is set before the loaded
             // state is posted. A failed user lookup becomes null and the covers still load.
@@ -72,10 +74,10 @@ class CoverEditStore(
     }
 
     fun setNewCover() {
-        val userId = selection?.userId
+        val userId = selection?.id
 
         // With no user, userId is null and the tracked id is the string "null".
-        profilePrivateAnalytics.track(ProfileUiEvent.UiEvent.SaveImageClick(userId.toString(), "cover", Screen.CHANGE_COVER.viewName))
+        profilePrivateAnalytics.onEvent(ProfileUiEvent.UiEvent.SaveImageClick(userId.toString(), "cover", Screen.CHANGE_COVER.viewName))
         postState { applySaved() }
         val coverId = store.state.selectedCover
 
@@ -91,7 +93,7 @@ class CoverEditStore(
 
     private fun ChangeCoverScreenState.applyError(e: Throwable): ChangeCoverScreenState {
         return copy(
-            error = mapError(e),
+            error = e.mapError(),
             loading = false,
             isSuccess = false,
         )

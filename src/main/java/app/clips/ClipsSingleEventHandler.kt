@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.settings2.SingleEventChannel
 import app.lifecycle.LifecycleOwnerHolder
-import app.collapsible.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.error.AuthResult
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState

@@ -302,7 +302,7 @@ class CommentsStore(
       if (stateStore.state.isSuccess) {
         // send suspends and handleException cannot, so the effect is sent from a new coroutine.
         viewModelScope.launch {
-          effects.send(CommentsResult.Exception(throwable.mapError()))
+          effects.send(CommentsResult.ErrorResult(throwable.mapError()))
         }
       }
       stateStore.updateState(ErrorStateReducer(throwable))

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.comments2.CommentsResult
 import app.resources.R
 import app.settings2.SingleEventChannel
-import app.ui.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 
 @Composable
 fun CommentsSingleEventHandler(

@@ -29,7 +29,7 @@ import app.snackbar.ErrorSnackbar
 import app.snackbar.NoConnectionSnackbar
 import app.snackbar.SnackbarMessage
 import app.snackbar.SnackbarType
-import app.ui.compose.LocalSnackbarController
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import app.ui.compose.keyboardPadding
 import app.ui.compose.showSnackbar
 import app.ui.error.ErrorScreen

@@ -29,8 +29,8 @@ internal class ErrorStateCollector(
                 // Only offline and timeout failures get specific text; every other type falls back
                 // to the default message.
                 val message = when {
-                    state == AuthResult.OfflineFailure -> offlineMessage
-                    state == AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    state is AuthResult.OfflineFailure -> offlineMessage
+                    state is AuthResult.NetworkTimeoutFailure -> timeoutMessage
                     else -> defaultMessage
                 }
 
@@ -40,7 +40,7 @@ internal class ErrorStateCollector(
                     SnackbarState(
                         type = SnackbarType.ERROR,
                         message = message,
-                        duplicateStrategy = DuplicateStrategy.KEEP_PREVIOUS_IF_EQUALS
+                        strategy = DuplicateStrategy.KEEP_PREVIOUS_IF_EQUALS
                     )
                 )
             }

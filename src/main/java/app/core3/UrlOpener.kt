@@ -10,6 +10,8 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import uz.ComplaintSubject
 
 /**
@@ -18,23 +20,18 @@ import uz.ComplaintSubject
  * @param url Url
  */
 fun Context.openUrl(url: String) {
-    val builder = h7.d_2()
-    builder.f()
-    if (builder.g == null) {
-        builder.g = SparseArray<Bundle>()
-    }
+    val builder = CustomTabsIntent.Builder()
+    builder.setShowTitle(true)
     // Black toolbar for color scheme 1
-    val toolbarParams = Bundle()
-    // The key is a raw string and must match the Custom Tabs toolbar colour extra exactly.
-    toolbarParams.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", Color.BLACK)
-    (builder.g as SparseArray<Bundle>).put(1, toolbarParams)
+    val toolbarParams = CustomTabColorSchemeParams.Builder().setToolbarColor(Color.BLACK).build()
+    builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_LIGHT, toolbarParams)
 
-    val customTabsIntent = builder.d()
+    val customTabsIntent = builder.build()
 
     try {
         val uri = Uri.parse(url)
-        customTabsIntent.a.data = uri
-        startActivity(customTabsIntent.a, customTabsIntent.b)
+        customTabsIntent.intent.data = uri
+        startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle)
     } catch (e: Exception) {
         Log.e(this.javaClass.simpleName, "Error", e)
     }

@@ -118,6 +118,9 @@ fun capitalizeFirst(value: String?): String {
     return value.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }
 
+@JvmName("capitalizeFirstOrEmpty")
+fun String?.capitalizeFirst(): String = capitalizeFirst(this)
+
 fun NavGraphBuilder.composable(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),

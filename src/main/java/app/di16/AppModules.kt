@@ -57,6 +57,17 @@ import app.toggle.RetryCounter as TokenDataSource
 import app.toggle.SharedPrefsUserIdsManager as TokenDataSourceImpl
 import app.toggle.TimedEvent as TokenRepository
 import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl
+import app.rating.api.RatingMaterialApi
+import app.policy.AuthorBlockingApi
+import infoapi.InfoApi
+import app.network.api.BlockService
+import app.network.api.MagazineService
+import app.network.api.RecipeService
+import app.network.api.CommentService
+import app.api.SubscriptionsApi
+import ugc.api.UgcApi
+import app.storeapi.StoreApi
+import api.TagsApi
 
 /**
  * Koin singles are created lazily on first get(), so base URLs are read only when the first
@@ -66,10 +77,10 @@ val networkModule = module {
     single {
         // The dev tools repository is resolved before the HTTP client.
         val devToolsRepository = get<DevToolsRepository>()
-        NetworkFactory().createRetrofit(get(), devToolsRepository.baseUrl)
+        NetworkFactory().createRetrofit(get(), devToolsRepository.apiUrl)
     }
     // The qualifier keeps this Retrofit apart from the unqualified one, so a bare get() elsewhere
-    // still resolves to the baseUrl instance.
+    // still resolves to the apiUrl instance.
     single(named("remoteConfigRetrofit")) {
         val devToolsRepository = get<DevToolsRepository>()
         NetworkFactory().createRetrofit(get(), devToolsRepository.configUrl)
@@ -111,7 +122,7 @@ val sessionIdModule = module {
 }
 
 /**
- * Every create(get()) here takes the unqualified Retrofit, so these services all call baseUrl.
+ * Every create(get()) here takes the unqualified Retrofit, so these services all call apiUrl.
  */
 val apiModule = module {
     single { ArticleApi.create(get()) }
@@ -131,6 +142,17 @@ val apiModule = module {
     single { FridgeApi.create(get()) }
     single { ShoppingListApi.create(get()) }
     single { ClipsApi.create(get()) }
+    single { RatingMaterialApi.create(get()) }
+    single { AuthorBlockingApi.create(get()) }
+    single { InfoApi.create(get()) }
+    single { BlockService.create(get()) }
+    single { MagazineService.create(get()) }
+    single { RecipeService.create(get()) }
+    single { CommentService.create(get()) }
+    single { SubscriptionsApi.create(get()) }
+    single { UgcApi.create(get()) }
+    single { StoreApi.create(get()) }
+    single { TagsApi.create(get()) }
 }
 
 val recipeModule = module {
@@ -157,7 +179,7 @@ val productModule = module {
 
 val remoteConfigModule = module {
     // Resolving by name is required here: a plain get() would return the default Retrofit built on
-    // baseUrl, not the remote config one.
+    // apiUrl, not the remote config one.
     single { RemoteConfigApi.create(get(named("remoteConfigRetrofit"))) }
 }
 

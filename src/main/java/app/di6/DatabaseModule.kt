@@ -1,30 +1,30 @@
 package app.di6
 
 import org.koin.android.ext.koin.androidApplication
-import app.di.CompositionKey
+import org.koin.core.scope.Scope as CompositionKey
 import migrations.DatabaseMigrations
-import push.registry.RequestIndex
+import org.koin.dsl.module as koinModule
 import ru.x5.database.db.FoodRuDatabase
 
 object DatabaseModule {
 
-    val module = RequestIndex().apply {
+    val module = koinModule {
         // Build with Room DB
         single { createDatabase() }
 
         // Resolves the single database instance, so these share it instead of opening their own.
-        single { get<FoodRuDatabase>().c() }
+        single { get<FoodRuDatabase>().remoteConfigDao() }
 
-        single { get<FoodRuDatabase>().b() }
+        single { get<FoodRuDatabase>().sylanexDao() }
     }
 
     /**
      * Builds the Room database with its migrations
      */
     private fun CompositionKey.createDatabase(): FoodRuDatabase {
-        // Migrations are added before b() builds the database.
-        return com.bumptech.glide.d_2.P<FoodRuDatabase>(this.androidApplication(), "foodRu.db", FoodRuDatabase::class.java)
-            .apply { a(DatabaseMigrations.all()) }
-            .b()
+        // Migrations are added before build() builds the database.
+        return androidx.room.Room.databaseBuilder(this.androidApplication(), FoodRuDatabase::class.java, "foodRu.db")
+            .apply { addMigrations(*DatabaseMigrations.all()) }
+            .build()
     }
 }

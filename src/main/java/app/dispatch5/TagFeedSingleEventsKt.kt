@@ -11,13 +11,13 @@ import app.error.AuthResult
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
-import app.snackbar.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import app.navigation2.RouteAction
 import auth.ui.AuthStartingManager
-import app.ui.interaction.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import org.koin.compose.koinInject
 
 @Composable

@@ -10,6 +10,7 @@ import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.tooltip.TooltipPreferences
 import app.ui4.StateListener
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class ProfilePrivateStore(
@@ -48,7 +49,7 @@ class ProfilePrivateStore(
             launch {
                 // getOrThrow turns a failed result into an exception, so reportError clears the
                 // loading flags instead of this block.
-                repository.loadProfile(true, true).getOrThrow()
+                repository.getProfile(true, true).getOrThrow()
                 state.updateState {
                     it.copy(
                         loading = false,
@@ -80,7 +81,7 @@ class ProfilePrivateStore(
             }
             // Reads the page state after it was marked loading, so the request sees the current
             // paging position.
-            repository.loadRecipes(
+            repository.getUGCRecipes(
                 state.state.pageStateRecipes
             ).onSuccess { pageState ->
                 state.updateState {
@@ -103,7 +104,7 @@ class ProfilePrivateStore(
 
     private fun observeProfileUpdates() {
         viewModelScope.launch {
-            repository.observeProfile().collect { profile ->
+            repository.observeLocalState().collect { profile ->
                 profile?.run {
                     state.updateState {
                         it.copy(
@@ -118,7 +119,7 @@ class ProfilePrivateStore(
 
     private fun observeSubscriptionsInfoUpdates() {
         viewModelScope.launch {
-            repository.observeSubscriptionsInfo().collect { info ->
+            repository.observeLocalEvents().filterNotNull().collect { info ->
                 state.updateState { currentState ->
                     currentState.copy(
                         followersCount = info.followersCount,
@@ -133,12 +134,12 @@ class ProfilePrivateStore(
         // While refreshing, the error is sent as a one-off effect instead of being kept in the state
         if (state.state.refreshing)
             viewModelScope.launch {
-                effects.send(ProfileResult.Failure(mapError(throwable)))
+                effects.send(ProfileResult.Exception(throwable.mapError()))
             }
         // Reads refreshing before this update clears it, matching the check that decided whether
         // an effect was sent.
         state.updateState { state ->
-            val processedError = mapError(throwable)
+            val processedError = throwable.mapError()
             state.copy(
                 loading = false,
                 refreshing = false,

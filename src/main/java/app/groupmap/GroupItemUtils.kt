@@ -10,14 +10,14 @@ object GroupItemUtils {
 
     fun isSearchable(group: FilterGroup): Boolean = FilterType.isSelectable(group.type)
 
-    fun itemsOf(group: FilterGroup): List<FilterOption> = group.items
+    fun itemsOf(group: FilterGroup): List<FilterOption> = group.options
 
-    fun keyOf(item: FilterOption): String = item.key
+    fun keyOf(item: FilterOption): String = item.id
 
     fun isChecked(item: FilterOption): Boolean = item.selected
 
     fun rebuildItem(item: FilterOption): FilterOption =
-        FilterOption(item.key, item.value.capitalizeFirst(), item.selected)
+        FilterOption(item.id, item.title.capitalizeFirst(), item.selected)
 
     /**
      * Builds the tags group. It first takes the checked items from selectable new groups, keeping
@@ -36,9 +36,9 @@ object GroupItemUtils {
         // Previously selected tags that the new groups no longer contain are kept
         val previousTagGroup = repoGroupList.find { it.type == FilterType.TAGS_GROUP }
         // With no previous tags group, no previous items are kept.
-        val selectedPrev = previousTagGroup?.items
+        val selectedPrev = previousTagGroup?.options
             ?.filter { item -> item.selected }
-            ?.filter { prev -> newItems.none { new -> new.key == prev.key } }
+            ?.filter { prev -> newItems.none { new -> new.id == prev.id } }
             .orEmpty()
 
         val mergedItems = (newItems + selectedPrev).toImmutableList()
@@ -46,11 +46,11 @@ object GroupItemUtils {
         return FilterGroup(
             title = "Теги",
             type = FilterType.TAGS_GROUP,
-            viewType = FilterGroup.DisplayType.ASYNC_TAGS,
+            displayType = FilterGroup.DisplayType.ASYNC_TAGS,
             actionText = "Добавить",
             isMultiSelect = true,
             subtitle = null,
-            items = mergedItems
+            options = mergedItems
         )
     }
 }

@@ -7,13 +7,13 @@ import java.util.AbstractMap
 object ProductsConverter {
 
     /**
-     * Pairs each item key with its group's type value; duplicate pairs collapse into one set
-     * entry.
+     * Pairs each option id with its group's type key (groups whose key is unknown are left out);
+     * duplicate pairs collapse into one set entry.
      */
-    fun collectEntries(groups: List<FilterGroup>): EntrySetMap =
+    fun collectEntries(groups: List<FilterGroup>): Map<String, String> =
         EntrySetMap(
             groups.flatMap { group ->
-                group.items.map { item -> AbstractMap.SimpleEntry(group.type.value, item.key) }
+                group.options.mapNotNull { item -> group.type.key?.let { AbstractMap.SimpleEntry(it, item.id) } }
             }.toSet()
         )
 }

@@ -4,85 +4,85 @@ import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
 import app.core3.capitalizeFirst
-import content.models.RepoGroup
+import content.models.SearchFilterGroupList.SearchFilterGroup
 import java.util.ArrayList
 import kotlinx.collections.immutable.toImmutableList
 
 object RepoGroupMapper {
 
-    fun toRepoGroup(repoGroupList: List<FilterGroup>, group: RepoGroup.Breadcrumb): FilterGroup =
+    fun toRepoGroup(repoGroupList: List<FilterGroup>, group: SearchFilterGroup): FilterGroup =
         buildGroup(repoGroupList, group)
 
-    fun toSelectionModel(repoGroupList: List<FilterGroup>): (RepoGroup.Breadcrumb) -> FilterGroup =
+    fun toSelectionModel(repoGroupList: List<FilterGroup>): (SearchFilterGroup) -> FilterGroup =
         { group -> toRepoGroup(repoGroupList, group) }
 
-    private fun buildGroup(repoGroupList: List<FilterGroup>, group: RepoGroup.Breadcrumb): FilterGroup {
-        val groupType = FilterType.fromKey(group.type)
+    private fun buildGroup(repoGroupList: List<FilterGroup>, group: SearchFilterGroup): FilterGroup {
+        val groupType = FilterType.fromKey(group.groupKey)
         // Keeps existing groups of the same type, and also every selectable group when the new
         // type is selectable, so selection can carry across selectable types.
         val typeSet = repoGroupList.filter { existingGroup ->
             existingGroup.type == groupType || (FilterType.isSelectable(existingGroup.type) && FilterType.isSelectable(groupType))
         }
 
-        // A null sortOrder becomes Int.MAX_VALUE, above any order that is given.
+        // A null maxItems becomes Int.MAX_VALUE, so the group has no limit.
         return FilterGroup(
-            title = group.title.capitalizeFirst(),
+            title = group.groupTitle.capitalizeFirst(),
             type = groupType,
-            viewType = toGroupViewType(group),
-            actionText = group.buttonText,
-            sortOrder = group.sortOrder ?: Int.MAX_VALUE,
-            isMultiSelect = group.isMultiSelect,
-            subtitle = group.subtitle,
-            items = buildItems(group, typeSet).toImmutableList()
+            displayType = toGroupViewType(group),
+            actionText = group.buttonName,
+            limit = group.maxItems ?: Int.MAX_VALUE,
+            isMultiSelect = group.isMulti,
+            subtitle = group.placeholder,
+            options = buildItems(group, typeSet).toImmutableList()
         )
     }
 
-    private fun buildItems(group: RepoGroup.Breadcrumb, repoGroupList: List<FilterGroup>): List<FilterOption> {
-        // Product groups ignore group.items and take every item of the matched groups as is,
+    private fun buildItems(group: SearchFilterGroup, repoGroupList: List<FilterGroup>): List<FilterOption> {
+        // Product groups ignore group.options and take every item of the matched groups as is,
         // keeping their labels and selection.
-        return if (group.type == FilterType.PRODUCTS_GROUP.value || group.type == FilterType.EXCLUDE_PRODUCTS_GROUP.value) {
+        return if (FilterType.PRODUCTS_GROUP.matches(group.groupKey) || FilterType.EXCLUDE_PRODUCTS_GROUP.matches(group.groupKey)) {
             val itemsList = ArrayList<FilterOption>()
-            repoGroupList.forEach { itemsList.addAll(it.items) }
+            repoGroupList.forEach { itemsList.addAll(it.options) }
             itemsList
         } else {
-            group.items.map { item ->
-                val key = item.key
+            group.options.map { item ->
+                val key = item.id
 
                 val selectedItems = mutableListOf<FilterOption>()
-                repoGroupList.forEach { innerGroup -> selectedItems.addAll(innerGroup.items) }
+                repoGroupList.forEach { innerGroup -> selectedItems.addAll(innerGroup.options) }
 
                 // Selection comes from the first item with the same key among the matched groups.
                 // A key missing there starts unselected.
-                val selected = selectedItems.firstOrNull { it.key == key }?.selected ?: false
+                val selected = selectedItems.firstOrNull { it.id == key }?.selected ?: false
 
-                FilterOption(key, item.label.capitalizeFirst(), selected)
+                FilterOption(key, item.title.capitalizeFirst(), selected)
             }
         }
     }
 
     /**
-     * Order matters. The time and cost types are always a slider, whatever viewType says. The
+     * Order matters. The time and cost types are always a slider, whatever groupType says. The
      * kitchen "select" case must come before the general "select" case.
      */
-    private fun toGroupViewType(group: RepoGroup.Breadcrumb): FilterGroup.DisplayType {
+    private fun toGroupViewType(group: SearchFilterGroup): FilterGroup.DisplayType {
         return when {
-            (FilterType.TOTAL_COOKING_TIME.matches(group.type) || FilterType.COST_PER_SERVING.matches(group.type)) -> {
+            (FilterType.TOTAL_COOKING_TIME.matches(group.groupKey) || FilterType.COST_PER_SERVING.matches(group.groupKey)) -> {
                 FilterGroup.DisplayType.SLIDER
             }
-            group.viewType == "bubble" -> {
+            group.groupType == "bubble" -> {
                 FilterGroup.DisplayType.BUBBLE
             }
-            group.viewType == "select" && FilterType.KITCHEN_GROUP.matches(group.type) -> {
+            group.groupType == "select" && FilterType.KITCHEN_GROUP.matches(group.groupKey) -> {
                 FilterGroup.DisplayType.BUBBLE_ASYNC_SELECT
             }
-            group.viewType == "select" -> {
+            group.groupType == "select" -> {
                 FilterGroup.DisplayType.SELECT
             }
-            group.viewType == "async_select" -> {
+            group.groupType == "async_select" -> {
                 FilterGroup.DisplayType.ASYNC_SELECT
             }
             else -> {
-                // Any other viewType value ends up here.
+                // Any other groupType value ends up here.
                 FilterGroup.DisplayType.UNKNOWN
             }
         }

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import app.collapsible.LocalGlobalSnackbar
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.ui.compose2.showConfirmDialog

@@ -1,23 +1,23 @@
 package app.main
 
-import a30.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bc0.SearchRepository
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.FeedEvent4
 import app.analytics2.HomeEvent
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UriNavigator
 import app.article.model.Material
-import app.article.model.withAuthorBlocked
-import app.article.model.withAuthorSubscribed
-import app.article.model.withSubscriptionsReset
-import app.analytics2.FeedSection
+import app.article.model.updateItemsById as withAuthorBlocked
+import app.article.model.updateLockedItemsById as withAuthorSubscribed
+import app.article.model.unlockAll as withSubscriptionsReset
+import app.screens.AnalyticsLocation as FeedSection
 import app.screens.Screen
-import app.analytics4.ContentType
-import jz.ClickPlace
+import app.analytics4.InteractionEvent
+import analytics.AnalyticsMaterialType as ClickPlace
 import app.toggle.ToggleState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -33,30 +33,31 @@ import ml0.AppLogger
 import ml0.Logger
 import main.ui.LoadError
 import app.config.RemoteConfigAccess
-import app.article.MaterialType
-import app.article.contentIdOf
-import app.article.materialContentId
+import app.article.ContentType as MaterialType
+import app.article.keyFor as contentIdOf
+import content.contentKey as materialContentId
 import q80.CurrentUserRepository
 import app.ui4.StateListener
 import app.navigation2.RouteAction
 import app.navigation2.SearchSource
-import sw.ApiException
-import app.error.ErrorState
-import app.error.toErrorState
-import tb0.ConfigRepository
+import retrofit2.HttpException as ApiException
+import app.error.AuthResult as ErrorState
+import app.error.mapError as toErrorState
+import app.config.ConfigRepository
 import app.network4.PageState
 import wb0.FeatureToggle
 import app.config2.AppConfig
 import data.source.BindingSource
-import xz.R
+import ru.x5.food.R
 import app.author.FollowingState
 import app.author.UserAction
-import app.author.withBlocked
-import app.author.withMaterialSource
-import app.author.withSubscribed
-import app.author.withSubscriptionsCleared
-import app.author.withUnblocking
-import z20.AuthorBlockingRepository
+import app.author.UserProfile
+import app.author.updateBlockedById as withBlocked
+import app.author.withMaterialInfo as withMaterialSource
+import app.author.updateFollowById as withSubscribed
+import app.author.unfollowAll as withSubscriptionsCleared
+import app.author.updateUnblockLoadingById as withUnblocking
+import author.blocking.repository.AuthorBlockingRepository
 import app.navigation3.TabDestination
 
 /**
@@ -120,13 +121,13 @@ class MainStore(
 
     private fun observeCurrentUser() {
         viewModelScope.launch {
-            currentUserRepository.currentUser.collect { user ->
+            currentUserRepository.observeLocalState().collect { user ->
                 stateHolder.update { state ->
                     state.copy(currentUserId = user?.id)
                 }
                 // Retries the personal tab when a user becomes available after that tab's load
                 // failed.
-                if (stateHolder.state.myMaterials.hasError && user != null) {
+                if (stateHolder.state.myMaterials.isError && user != null) {
                     reloadMySubscriptions()
                 }
             }
@@ -148,17 +149,17 @@ class MainStore(
             userProfileRepository.subscriptionEvents.collect { updateType ->
                 fun updateState(
                     updateMaterials: List<Material>.() -> ImmutableList<Material>,
-                    updateAuthors: List<FollowingState>.() -> ImmutableList<FollowingState>
+                    updateAuthors: List<UserProfile>.() -> ImmutableList<UserProfile>
                 ) {
                     // Only feed, newMaterials and authors are rewritten here. myMaterials is left
                     // as it is.
                     stateHolder.update { state ->
                         val feed = state.feed.updateMaterials()
                         val newMaterials = state.newMaterials.copy(
-                            items = state.newMaterials.items.updateMaterials()
+                            entities = state.newMaterials.entities.updateMaterials()
                         )
                         state.copy(
-                            authors = state.authors.copy(items = state.authors.items.updateAuthors()),
+                            authors = state.authors.copy(entities = state.authors.entities.updateAuthors()),
                             feed = feed,
                             newMaterials = newMaterials
                         )
@@ -172,8 +173,8 @@ class MainStore(
                     )
 
                     is UserAction.Subscribe -> updateState(
-                        { withAuthorSubscribed(updateType.authorId, updateType.isSubscribed) },
-                        { withSubscribed(updateType.authorId, updateType.isSubscribed) }
+                        { withAuthorSubscribed(updateType.authorId, updateType.target) },
+                        { withSubscribed(updateType.authorId, updateType.target) }
                     )
                 }
             }
@@ -183,7 +184,7 @@ class MainStore(
     private fun observeSubscriptionsUpdates() {
         viewModelScope.launch {
             // Any subscription update reloads the personal tab from the first page.
-            currentUserRepository.subscriptionUpdates.collect {
+            currentUserRepository.observeLocalEvents().collect {
                 reloadMySubscriptions()
             }
         }
@@ -197,7 +198,7 @@ class MainStore(
 
     fun onSubscribeClick(author: FollowingState, count: Int?, position: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (this@MainStore.authStore.isAuthorized()) {
+            if (this@MainStore.authStore.isEnabled) {
                 this@MainStore.intentFlow.emit(author.withMaterialSource(count, position))
             } else {
                 // Signed-out users get a post-auth event carrying the follow action and the
@@ -205,8 +206,8 @@ class MainStore(
                 this@MainStore.navigationEvents.send(
                     LoadError.PostAuthError(
                         RouteAction.FollowToUserProfile(
-                            author.id,
-                            author.isSubscribed,
+                            author.authorId,
+                            author.isFollow,
                             count,
                             position
                         ),
@@ -220,7 +221,7 @@ class MainStore(
     fun loadData(refresh: Boolean = false): Job {
         // Tab loads start before the main load and run alongside it in viewModelScope.
         val loadMaterialTypes = loadMaterialTypes()
-        return viewModelScope.launch(stateHolder.exceptionHandler) {
+        return viewModelScope.launch(stateHolder.errorScope) {
             stateHolder.update { state ->
                 val refreshCount = state.refreshCount
                 state.copy(
@@ -232,7 +233,7 @@ class MainStore(
                 )
             }
             // The interactor receives the state as it is just after the loading flags were set.
-            val result = mainInteractor.loadMainData(stateHolder.state)
+            val result = mainInteractor.loadMain(stateHolder.state)
             // joinAll returns even if a tab job failed. That failure has already been handled by
             // the tab's own exception handler.
             loadMaterialTypes.joinAll()
@@ -241,7 +242,7 @@ class MainStore(
                 stateHolder.update { state ->
                     state.copy(
                         isLoading = false,
-                        error = ErrorState.NoContent,
+                        error = ErrorState.EmptyDataFailure.MissingData,
                         isRefreshing = false
                     )
                 }
@@ -263,10 +264,10 @@ class MainStore(
 
     fun onTabSelected(tab: MainState.Tab) {
         val tabClick = when (tab) {
-            MainState.Tab.NEW -> HomeEvent.Tab.NEW
-            MainState.Tab.MY -> HomeEvent.Tab.PERSONAL
+            MainState.Tab.NEW -> HomeEvent.FeedTab.NEW
+            MainState.Tab.MY -> HomeEvent.FeedTab.PERSONAL
         }
-        analytics.track(HomeEvent.Event.TabClick(tabClick))
+        analytics.onEvent(HomeEvent.BaseEvent.OnTabClick(tabClick))
         stateHolder.update { state ->
             if (tab == MainState.Tab.MY && state.showNewBadge) {
                 setMainNewBadgeShowUseCase.execute()
@@ -280,20 +281,20 @@ class MainStore(
 
     fun loadMaterialsPages() {
         val tab = stateHolder.state.selectedTab
-        // isLoadingMore is set before the request starts. On failure, onLoadFailure clears it and
-        // sets hasError.
-        postTabStateUpdate(loadItemsIntent(tab).copy(isLoadingMore = true), tab)
+        // isLoading is set before the request starts. On failure, onLoadFailure clears it and
+        // sets isError.
+        postTabStateUpdate(loadItemsIntent(tab).copy(isLoading = true), tab)
         viewModelScope.launch(loadingExceptionHandler(tab)) {
             // Without clearCache, loading continues from the tab's current page state.
             val state = loadItems(tab)
             postTabStateUpdate(state, tab)
-            endlessFeedAnalytics.track(
-                FeedEvent4.Event.EndlessFeedView(
-                    Screen.HOME.value,
+            endlessFeedAnalytics.onEvent(
+                FeedEvent4.ScreenEvent.EndlessFeedLoad(
+                    Screen.HOME.viewName,
                     state.page,
                     when (tab) {
-                        MainState.Tab.NEW -> FeedEvent4.Tab.NEW
-                        MainState.Tab.MY -> FeedEvent4.Tab.PERSONAL
+                        MainState.Tab.NEW -> FeedEvent4.FeedSection.NEW
+                        MainState.Tab.MY -> FeedEvent4.FeedSection.PERSONAL
                     }
                 )
             )
@@ -318,17 +319,17 @@ class MainStore(
             runCatching {
                 authorBlockingRepository.unblockAuthor(authorId)
             }.onSuccess {
-                ugcPolicyAnalytics.track(
-                    FeedEvent2.Event.UnblockEvent(
-                        FeedEvent2.BlockedTarget.Author(authorId),
+                ugcPolicyAnalytics.onEvent(
+                    FeedEvent2.ReportEvent.UnblockEvent(
+                        FeedEvent2.ContentType.ProfileType(authorId),
                         FeedEvent2.PlugType.MATERIAL_PLUG,
                         MaterialType.fromValue(materialType)?.let { type -> materialContentId(type, materialId) },
                         Screen.HOME,
-                        ContentType.FACT
+                        InteractionEvent.FACT
                     )
                 )
             }.onFailure {
-                navigationEvents.send(LoadError.UnblockFailed)
+                navigationEvents.send(LoadError.BlockingError)
             }
         }
     }
@@ -339,18 +340,18 @@ class MainStore(
                 appConfig?.let {
                     stateHolder.update { currentState ->
                         val isUgcAvailable = checkUgcRecipeCreationAvailabilityUseCase()
-                        val ugcDestination = TabDestination.UgcRecipe(isUgcAvailable)
-                        val aiDestination = if (getAIChatbotConfigUseCase.isEnabled()) {
+                        val ugcDestination = TabDestination.CreateRecipe(isUgcAvailable)
+                        val aiDestination = if (getAIChatbotConfigUseCase.isEnabled) {
                             val title = application.getString(R.string.ai_chatbot_title)
                             val url = getAIChatbotConfigUseCase.config().url
-                            TabDestination.AiChatbot(title, url)
+                            TabDestination.AIChatBot(title, url)
                         } else {
                             TabDestination.AiChatbotPromo
                         }
                         currentState.copy(
                             destinations = listOf(
                                 ugcDestination,
-                                TabDestination.Favorites,
+                                TabDestination.Favorite,
                                 TabDestination.ShoppingList,
                                 aiDestination
                             )
@@ -367,16 +368,16 @@ class MainStore(
                 stateHolder.update { state ->
                     val feed = state.feed.withAuthorBlocked(authorId, isBlocked)
                     val newMaterials = state.newMaterials.copy(
-                        items = state.newMaterials.items.withAuthorBlocked(authorId, isBlocked)
+                        entities = state.newMaterials.entities.withAuthorBlocked(authorId, isBlocked)
                     )
                     val myMaterials = state.myMaterials.copy(
-                        items = state.myMaterials.items.withAuthorBlocked(authorId, isBlocked)
+                        entities = state.myMaterials.entities.withAuthorBlocked(authorId, isBlocked)
                     )
                     // Whether the author is blocked or unblocked, the author list also marks them
                     // as not subscribed.
                     state.copy(
                         authors = state.authors.copy(
-                            items = state.authors.items
+                            entities = state.authors.entities
                                 .withBlocked(authorId, isBlocked)
                                 .withSubscribed(authorId, false)
                         ),
@@ -387,7 +388,7 @@ class MainStore(
                 }
                 // This check runs on the state after the update above. The personal tab is
                 // reloaded only on a block, and only if it still shows that author's materials.
-                val hasAuthorMaterials = stateHolder.state.myMaterials.items.any { material ->
+                val hasAuthorMaterials = stateHolder.state.myMaterials.entities.any { material ->
                     material.author?.id == authorId
                 }
                 if (isBlocked && hasAuthorMaterials) {
@@ -404,9 +405,9 @@ class MainStore(
         when (stateHolder.state.selectedTab) {
             MainState.Tab.NEW -> {
                 if (!newTabTracked) {
-                    endlessFeedAnalytics.track(
-                        FeedEvent4.Event.HomeImpression(
-                            Screen.HOME.value,
+                    endlessFeedAnalytics.onEvent(
+                        FeedEvent4.ScreenEvent.EndlessFeedView(
+                            Screen.HOME.viewName,
                             errorLoad
                         )
                     )
@@ -416,9 +417,9 @@ class MainStore(
 
             MainState.Tab.MY -> {
                 if (!myTabTracked) {
-                    endlessFeedAnalytics.track(
-                        FeedEvent4.Event.HomeImpression(
-                            Screen.HOME.value,
+                    endlessFeedAnalytics.onEvent(
+                        FeedEvent4.ScreenEvent.EndlessFeedView(
+                            Screen.HOME.viewName,
                             errorLoad
                         )
                     )
@@ -433,17 +434,17 @@ class MainStore(
         // request leaves the flag unchanged here.
         stateHolder.update { state ->
             state.copy(
-                authors = state.authors.copy(items = state.authors.items.withUnblocking(authorId, true))
+                authors = state.authors.copy(entities = state.authors.entities.withUnblocking(authorId, true))
             )
         }
         viewModelScope.launch {
             runCatching {
                 authorBlockingRepository.unblockAuthor(authorId)
             }.onFailure {
-                navigationEvents.send(LoadError.UnblockFailed)
+                navigationEvents.send(LoadError.BlockingError)
                 stateHolder.update { state ->
                     state.copy(
-                        authors = state.authors.copy(items = state.authors.items.withUnblocking(authorId, false))
+                        authors = state.authors.copy(entities = state.authors.entities.withUnblocking(authorId, false))
                     )
                 }
             }
@@ -451,9 +452,9 @@ class MainStore(
     }
 
     fun onAuthorClick(author: FollowingState, materialId: Int?, materialType: String?) {
-        publicProfileAnalytics.track(
-            ProfileAnalytics.Event.AuthorClick(
-                author.id.toString(),
+        publicProfileAnalytics.onEvent(
+            ProfileAnalytics.ProfileEvent.AuthorBlockClick(
+                author.authorId.toString(),
                 null,
                 contentIdOf(materialType, materialId),
                 Screen.HOME,
@@ -511,12 +512,12 @@ class MainStore(
     private fun onLoadFailure(error: Throwable, tab: MainState.Tab) {
         val apiError = error as? ApiException
         // A 404 on the personal tab is shown as an empty page
-        if (apiError != null && apiError.code == 404 && tab == MainState.Tab.MY) {
+        if (apiError != null && apiError.code() == 404 && tab == MainState.Tab.MY) {
             postTabStateUpdate(PageState(), tab)
             return
         }
         // Items already loaded are kept, and the page is marked as failed.
-        postTabStateUpdate(loadItemsIntent(tab).copy(isLoadingMore = false, hasError = true), tab)
+        postTabStateUpdate(loadItemsIntent(tab).copy(isLoading = false, isError = true), tab)
     }
 
     private fun loadItemsIntent(tab: MainState.Tab): PageState<Material> {
@@ -529,38 +530,38 @@ class MainStore(
     private fun trackFollowingState(followingState: FollowingState) {
         // With materialInfo, the home event is tracked. Without it, a profile event is tracked,
         // with a content id built from the source.
-        followingState.materialInfo?.let { materialInfo ->
-            if (followingState.isSubscribed) {
-                analytics.track(
-                    HomeEvent.Event.AuthorSubscribeSuccess(materialInfo)
+        followingState.analyticsData?.let { materialInfo ->
+            if (followingState.isFollow) {
+                analytics.onEvent(
+                    HomeEvent.BaseEvent.OnAuthorSubscribeSuccessfully(materialInfo)
                 )
             } else {
-                analytics.track(
-                    HomeEvent.Event.AuthorUnsubscribeSuccess(materialInfo)
+                analytics.onEvent(
+                    HomeEvent.BaseEvent.OnAuthorUnsubscribeSuccessfully(materialInfo)
                 )
             }
         } ?: run {
-            val authorId = followingState.id.toString()
+            val authorId = followingState.authorId.toString()
             val contentId = contentIdOf(
-                followingState.source?.materialType,
-                followingState.source?.materialId
+                followingState.materialInfo?.type,
+                followingState.materialInfo?.id
             )
-            if (followingState.isSubscribed) {
-                publicProfileAnalytics.track(
-                    ProfileAnalytics.Event.Subscribe(
+            if (followingState.isFollow) {
+                publicProfileAnalytics.onEvent(
+                    ProfileAnalytics.ProfileEvent.SubscribeClick(
                         authorId,
                         screen = Screen.HOME,
-                        contentId = contentId,
-                        place = ClickPlace.MATERIAL_CARD
+                        materialFeedId = contentId,
+                        location = ClickPlace.MATERIAL_CARD
                     )
                 )
             } else {
-                publicProfileAnalytics.track(
-                    ProfileAnalytics.Event.Unsubscribe(
+                publicProfileAnalytics.onEvent(
+                    ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                         authorId,
                         screen = Screen.HOME,
-                        contentId = contentId,
-                        place = ClickPlace.MATERIAL_CARD
+                        materialFeedId = contentId,
+                        location = ClickPlace.MATERIAL_CARD
                     )
                 )
             }
@@ -570,10 +571,10 @@ class MainStore(
     fun loginAndLoadMyTab() {
         viewModelScope.launch {
             val source = FeedSection.PERSONAL_FEED
-            analyticsAuth.trackLogin(source, Screen.HOME)
+            analyticsAuth.trackLocation(source, Screen.HOME)
             navigationEvents.send(
                 LoadError.PostAuthError(
-                    RouteAction.OpenPersonalFeed,
+                    RouteAction.LoadMySubscriptions,
                     source
                 )
             )
@@ -582,10 +583,10 @@ class MainStore(
 
     private suspend fun loadItems(tab: MainState.Tab, clearCache: Boolean = false): PageState<Material> {
         // With clearCache, the current page is dropped and loading starts from a new PageState
-        // with pageSize 28. Otherwise loading continues from the tab's current page.
+        // with maxPerPage 28. Otherwise loading continues from the tab's current page.
         val pageState = loadItemsIntent(tab).let {
             if (clearCache) null else it
-        } ?: PageState<Material>(pageSize = 28)
+        } ?: PageState<Material>(maxPerPage = 28)
 
         // A cache clear also resets that tab's impression flag, so trackHomeImpression fires
         // again.
@@ -597,8 +598,8 @@ class MainStore(
         }
 
         return when (tab) {
-            MainState.Tab.NEW -> mainInteractor.loadNewMaterials(pageState)
-            MainState.Tab.MY -> mainInteractor.loadMyMaterials(pageState)
+            MainState.Tab.NEW -> mainInteractor.loadEndlessPages(pageState)
+            MainState.Tab.MY -> mainInteractor.loadMySubscriptionsMaterials(pageState)
         }
     }
 

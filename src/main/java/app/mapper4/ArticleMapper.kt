@@ -14,9 +14,9 @@ object ArticleMapper : (Article, String?) -> ArticleMaterial {
         return ArticleMaterial(
             id = article.id,
             author = ProfileMapper.mapProfile(article.author),
-            mainTitle = article.mainTitle,
-            subtitle = NodeBlockMapper.mapBlocks(article.subtitle, article.contentImages, host),
-            coverPath = article.cover.imagePath,
+            title = article.mainTitle,
+            subtitle = NodeBlockMapper.map(article.subtitle, article.contentImages, host),
+            coverUrl = article.cover.imagePath,
             urlPart = article.urlPart,
             optionalTitle = article.optionalTitle,
             isMarketing = article.isMarketing == true,

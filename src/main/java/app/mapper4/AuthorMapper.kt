@@ -12,12 +12,12 @@ object AuthorMapper : (MaterialAuthorDTO) -> Material.Author? {
         return if (author.id != null) {
             Material.Author(
                 id = author.id,
-                x5Id = author.x5Id,
-                firstName = author.firstName,
-                lastName = author.lastName,
+                x5Id = author.x5id,
+                firstName = author.firstname,
+                lastName = author.lastname,
                 avatarPath = author.avatar?.imagePath,
-                isAuthorBlocked = author.isBlocked,
-                isUserSubscribed = author.isFollow
+                isBlocked = author.isBlocked,
+                isFollow = author.isFollow
             )
         } else {
             null

@@ -11,11 +11,11 @@ object NewsMapper : (News, String?) -> NewsMaterial {
      */
     fun mapNews(news: News, host: String?): NewsMaterial {
         return NewsMaterial(
-            id = news.newsId,
+            id = news.id,
             author = null,
-            mainTitle = news.mainTitle,
-            subtitle = NodeBlockMapper.mapBlocks(news.subtitle, news.contentImages, host),
-            coverPath = news.cover.imagePath,
+            title = news.mainTitle,
+            subtitle = NodeBlockMapper.map(news.subtitle, news.contentImages, host),
+            coverUrl = news.cover.imagePath,
             urlPart = news.urlPart,
             optionalTitle = news.optionalTitle,
             isMarketing = news.isMarketing == true,

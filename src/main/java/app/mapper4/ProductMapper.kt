@@ -6,16 +6,16 @@ import content.models.Product
 
 object ProductMapper : (Product, String?) -> ProductMaterial {
     /**
-     * Author is always null and breadcrumbs always empty. A missing cover gives a null coverPath.
-     * The product's title becomes mainTitle.
+     * Author is always null and breadcrumbs always empty. A missing cover gives a null coverUrl.
+     * The product's title becomes title.
      */
     fun mapProduct(product: Product, host: String?): ProductMaterial {
         return ProductMaterial(
             id = product.id,
             author = null,
-            mainTitle = product.title,
-            subtitle = NodeBlockMapper.mapBlocks(product.subtitle, product.contentImages, host),
-            coverPath = product.cover?.imagePath,
+            title = product.title,
+            subtitle = NodeBlockMapper.map(product.subtitle, product.contentImages, host),
+            coverUrl = product.cover?.imagePath,
             urlPart = product.urlPart,
             isMarketing = product.isMarketing == true,
             breadcrumbs = emptyList()

@@ -14,8 +14,8 @@ object ProfileMapper : (UserProfileResponse) -> Material.Author {
             firstName = profile.firstName,
             lastName = profile.lastName,
             avatarPath = profile.avatar?.imagePath,
-            isAuthorBlocked = profile.isAuthorBlocked,
-            isUserSubscribed = profile.isFollow
+            isBlocked = profile.isAuthorBlocked,
+            isFollow = profile.isFollow
         )
     }
 

@@ -1,9 +1,9 @@
 package app.mapper4
 
 import app.article.model.RecipeMaterial
-import app.core3.CookingTimeFormatter
+import app.core3.DurationFormatter as CookingTimeFormatter
 import app.mapper.NodeBlockMapper
-import content.models.RecipeDto
+import content.models.RecipeDTO as RecipeDto
 
 object RecipeDtoMapper : (RecipeDto, String?) -> RecipeMaterial {
     /**
@@ -14,14 +14,14 @@ object RecipeDtoMapper : (RecipeDto, String?) -> RecipeMaterial {
         return RecipeMaterial(
             id = recipeDTO.id,
             author = ProfileMapper.mapProfile(recipeDTO.author),
-            mainTitle = recipeDTO.title,
-            subtitle = NodeBlockMapper.mapBlocks(recipeDTO.subtitle, emptyList(), host),
-            coverPath = recipeDTO.cover?.imagePath,
+            title = recipeDTO.title,
+            subtitle = NodeBlockMapper.map(recipeDTO.subtitle, emptyList(), host),
+            coverUrl = recipeDTO.cover?.imagePath,
             urlPart = recipeDTO.urlPart,
             isMarketing = recipeDTO.isMarketing == true,
             breadcrumbs = recipeDTO.breadcrumbs,
             isVideo = false,
-            cookingTime = CookingTimeFormatter.formatTime(recipeDTO.totalCookingTime),
+            cookingTime = CookingTimeFormatter.formatDuration(recipeDTO.totalCookingTime),
             videoUrl = recipeDTO.videoUrl ?: recipeDTO.videoCover?.videoUrl
         )
     }

@@ -1,7 +1,7 @@
 package app.mapper4
 
 import app.article.model.RecipeMaterial
-import app.core3.CookingTimeFormatter
+import app.core3.DurationFormatter as CookingTimeFormatter
 import content.models.RecipeTile
 
 object RecipeMapper : (RecipeTile) -> RecipeMaterial {
@@ -13,15 +13,15 @@ object RecipeMapper : (RecipeTile) -> RecipeMaterial {
         return RecipeMaterial(
             id = recipe.id,
             author = AuthorMapper.mapAuthor(recipe.author),
-            mainTitle = recipe.title,
+            title = recipe.title,
             subtitle = null,
-            coverPath = recipe.coverPath,
+            coverUrl = recipe.coverPath,
             urlPart = recipe.urlPart,
             isMarketing = recipe.isMarketing == true,
             breadcrumbs = recipe.breadcrumbs,
             stats = recipe.stats?.mapImage(),
             isVideo = false,
-            cookingTime = CookingTimeFormatter.formatTime(recipe.totalCookingTime),
+            cookingTime = CookingTimeFormatter.formatDuration(recipe.totalCookingTime),
             videoUrl = recipe.videoCover?.videoUrl
         )
     }

@@ -11,11 +11,11 @@ object TileMapper : (MaterialTile) -> ProductMaterial {
      */
     fun mapTile(tile: MaterialTile): ProductMaterial {
         return ProductMaterial(
-            id = tile.tileId,
+            id = tile.id,
             author = tile.author?.let(AuthorMapper),
-            mainTitle = tile.mainTitle,
-            subtitle = tile.subtitle?.let { NodeBlockMapper.mapBlocks(it, emptyList(), null) },
-            coverPath = tile.coverPath,
+            title = tile.mainTitle,
+            subtitle = tile.subtitle?.let { NodeBlockMapper.map(it, emptyList(), null) },
+            coverUrl = tile.coverPath,
             urlPart = tile.urlPart,
             isMarketing = tile.isMarketing == true,
             breadcrumbs = tile.breadcrumbs,

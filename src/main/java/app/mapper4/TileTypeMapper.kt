@@ -4,7 +4,7 @@ import app.article.model.ArticleMaterial
 import app.article.model.Material
 import app.article.model.NewsMaterial
 import app.article.model.RecipeMaterial
-import app.core3.CookingTimeFormatter
+import app.core3.DurationFormatter as CookingTimeFormatter
 import app.mapper.NodeBlockMapper
 import content.models.MaterialTile
 
@@ -20,28 +20,28 @@ object TileTypeMapper : (MaterialTile) -> Material {
         // cover has a URL. A null cooking time is formatted as 0.
         return when (tile.materialType) {
             "recipe" -> RecipeMaterial(
-                id = tile.tileId,
+                id = tile.id,
                 author = tile.author?.let(AuthorMapper),
-                mainTitle = tile.mainTitle,
-                subtitle = tile.subtitle?.let { NodeBlockMapper.mapBlocks(it, emptyList(), null) },
-                coverPath = tile.coverPath,
+                title = tile.mainTitle,
+                subtitle = tile.subtitle?.let { NodeBlockMapper.map(it, emptyList(), null) },
+                coverUrl = tile.coverPath,
                 urlPart = tile.urlPart,
                 isMarketing = tile.isMarketing == true,
                 breadcrumbs = tile.breadcrumbs,
                 stats = tile.stats?.mapImage(),
                 isVideo = tile.videoCover?.videoUrl != null,
-                cookingTime = CookingTimeFormatter.formatTime(tile.totalCookingTime ?: 0),
+                cookingTime = CookingTimeFormatter.formatDuration(tile.totalCookingTime ?: 0),
                 videoUrl = tile.videoCover?.videoUrl
             )
 
             "product" -> TileMapper.mapTile(tile)
 
             "news" -> NewsMaterial(
-                id = tile.tileId,
+                id = tile.id,
                 author = tile.author?.let(AuthorMapper),
-                mainTitle = tile.mainTitle,
-                subtitle = tile.subtitle?.let { NodeBlockMapper.mapBlocks(it, emptyList(), null) },
-                coverPath = tile.coverPath,
+                title = tile.mainTitle,
+                subtitle = tile.subtitle?.let { NodeBlockMapper.map(it, emptyList(), null) },
+                coverUrl = tile.coverPath,
                 urlPart = tile.urlPart,
                 optionalTitle = tile.optionalTitle,
                 isMarketing = tile.isMarketing == true,
@@ -50,11 +50,11 @@ object TileTypeMapper : (MaterialTile) -> Material {
             )
 
             "article", "video" -> ArticleMaterial(
-                id = tile.tileId,
+                id = tile.id,
                 author = tile.author?.let(AuthorMapper),
-                mainTitle = tile.mainTitle,
-                subtitle = tile.subtitle?.let { NodeBlockMapper.mapBlocks(it, emptyList(), null) },
-                coverPath = tile.coverPath,
+                title = tile.mainTitle,
+                subtitle = tile.subtitle?.let { NodeBlockMapper.map(it, emptyList(), null) },
+                coverUrl = tile.coverPath,
                 urlPart = tile.urlPart,
                 optionalTitle = tile.optionalTitle,
                 isMarketing = tile.isMarketing == true,

@@ -29,46 +29,50 @@ import androidx.compose.ui.unit.dp
 import app.materials4.MaterialType
 import app.screens.Screen
 import app.ui.components3.StyledText
-import app.ui.core.ColumnLayout
 import ui2.AppTheme
-import app.util.materialKey
+import app.article.ContentKeys
+import app.article.ContentType
+import app.materials4.ArticleMaterialType
+import app.materials4.NewsMaterialType
+import app.materials4.ProductMaterialType
+import app.materials4.RecipeMaterialType
 import app.video.Orientation
 import app.video.VideoAnalyticsHolder
 import app.video.VideoIdentifier
 import app.video.VideoPlacement
 import app.video.VideoPlayer
-import app.video.orientationOf
+import app.video.videoOrientation
 import org.koin.compose.koinInject
 
 @Composable
 fun renderEmbedEvmeVio(
     videoId: String,
     src: String,
-    screen: MaterialType,
+    screen: MaterialType?,
     title: String? = null,
 ) {
     var context = LocalContext.current
     // Computed once from src and saved across recreation, so a later src for the same slot keeps
     // the first orientation.
-    val orientation = rememberSaveable { orientationOf(src) }
+    val orientation = rememberSaveable { videoOrientation(src) }
     // Keyless remember: a later screen value is ignored; types outside the four map to
     // Screen.EMPTY.
     val screenName = remember {
         when (screen) {
-            is MaterialType.Recipe -> Screen.RECIPE
-            is MaterialType.Article -> Screen.ARTICLE
-            is MaterialType.News -> Screen.NEWS
-            is MaterialType.Product -> Screen.PRODUCT
+            is RecipeMaterialType -> Screen.RECIPE
+            is ArticleMaterialType -> Screen.ARTICLE
+            is NewsMaterialType -> Screen.NEWS
+            is ProductMaterialType -> Screen.PRODUCT
             else -> Screen.EMPTY
         }
     }
     // Same mapping as screenName; unmatched types get an empty id.
     val remoteScreenId = remember {
         when (screen) {
-            is MaterialType.Recipe -> materialKey(screen.id, "recipe")
-            is MaterialType.Article -> materialKey(screen.id, "article")
-            is MaterialType.News -> materialKey(screen.id, "news")
-            is MaterialType.Product -> materialKey(screen.id, "product")
+            is RecipeMaterialType -> ContentKeys.keyFor(ContentType.RECIPE, screen.id)
+            is ArticleMaterialType -> ContentKeys.keyFor(ContentType.ARTICLE, screen.id)
+            is NewsMaterialType -> ContentKeys.keyFor(ContentType.NEWS, screen.id)
+            is ProductMaterialType -> ContentKeys.keyFor(ContentType.PRODUCT, screen.id)
             else -> ""
         }
     }
@@ -108,7 +112,7 @@ private fun renderHorizontalVideoBody(
         actualHeight = (actualWidth * AppTheme.dimens.horizontalVideoRatio).toInt()
     }
     val videoAnalyticsHolder = koinInject<VideoAnalyticsHolder>()
-    val videoState by videoAnalyticsHolder.videoState.collectAsState()
+    val videoState by videoAnalyticsHolder.getScreenState().collectAsState()
     val videoIdentifier = remember { VideoIdentifier(id, VideoPlacement.EMBED) }
     // Remembered as movable content so the holder can show the same player elsewhere and keep its
     // state when it moves.
@@ -127,7 +131,7 @@ private fun renderHorizontalVideoBody(
     }
     // Nothing is drawn here while the holder's current video is this one
     if (videoState != videoIdentifier) {
-        ColumnLayout(
+        Column(
             Modifier.fillMaxWidth().onGloballyPositioned {
                 // Tracks later width changes too, so height is recomputed after a resize or
                 // rotation.
@@ -168,7 +172,7 @@ private fun renderVerticalVideoBody(
         actualHeight = (actualWidth * AppTheme.dimens.verticalVideoRatio).toInt()
     }
     val videoAnalyticsHolder = koinInject<VideoAnalyticsHolder>()
-    val videoState by videoAnalyticsHolder.videoState.collectAsState()
+    val videoState by videoAnalyticsHolder.getScreenState().collectAsState()
     val videoIdentifier = remember { VideoIdentifier(id, VideoPlacement.EMBED) }
     val player = remember {
         movableContentOf {
@@ -183,7 +187,7 @@ private fun renderVerticalVideoBody(
     }
     // Nothing is drawn here while the holder's current video is this one
     if (videoState != videoIdentifier) {
-        ColumnLayout(Modifier.fillMaxWidth().wrapContentHeight()) {
+        Column(Modifier.fillMaxWidth().wrapContentHeight()) {
             Column {
                 Spacer(Modifier.height(16.dp))
                 Box(

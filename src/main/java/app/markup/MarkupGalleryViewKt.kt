@@ -3,6 +3,14 @@ package app.markup
 import app.analytics2.FeedEvent3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.layout.ContentScale
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.ui.button.FullscreenButton
+import coil3.compose.AsyncImage
+import markup.MarkupGalleryImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,11 +53,10 @@ import markup.Markup
 
 import org.koin.compose.koinInject
 
-import palette.Palette
 import results.ResultBus
 import ui2.AppTheme
-import tracking.trackGallerySwipe
-import uikit.ButtonText
+import app.article.ContentKeys
+import app.ui.components3.StyledText
 
 @Composable
 private fun markupGalleryCaption(
@@ -93,7 +100,7 @@ fun Markup.MarkupGallery.markupGalleryView(
     ) {
         // A title that is empty or only whitespace gets no header.
         if (!title.isBlank()) {
-            ButtonText(
+            StyledText(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                 text = title,
                 style = AppTheme.typography.title,
@@ -104,14 +111,14 @@ fun Markup.MarkupGallery.markupGalleryView(
         val pagerState = rememberPagerState(initialPage = 0) { items.size }
         // With no keys, remember keeps the first gallery for the life of this composition. Events
         // are matched against that value.
-        val galleryInfo = remember { gallery }
+        val galleryInfo = remember { toGalleryModel() }
         subscribeToScrollEffect(pagerState, galleryInfo)
 
         // The caption follows currentPage, not the page being drawn, so it changes only once the
         // pager settles on a new current page.
         val item = items[pagerState.currentPage]
-        val captionVisible = item?.document != null || !item?.description.isNullOrEmpty()
-        val descriptionOnly = !item.description.isNullOrEmpty() && item.document == null
+        val captionVisible = item.captionBig != null || item.alt.isNotEmpty()
+        val descriptionOnly = item.alt.isNotEmpty() && item.captionBig == null
         var previousPage by remember { mutableStateOf(0) }
         val feedEventsViewModel = koinInject<FeedEvent3>()
 
@@ -121,14 +128,15 @@ fun Markup.MarkupGallery.markupGalleryView(
             // A jump over several pages is tracked as one swipe in its direction.
             if (page != previousPage) {
                 val direction =
-                    if (page > previousPage) FeedEvent3.Direction.RIGHT else FeedEvent3.Direction.LEFT
-                trackGallerySwipe(
-                    feedEventsViewModel,
-                    markupConfig.analyticsParams.screenName,
-                    markupConfig.analyticsParams.section,
-                    markupConfig.analyticsParams.materialId,
-                    markupConfig.analyticsParams.material.title,
-                    direction,
+                    if (page > previousPage) FeedEvent3.SwipeDirection.RIGHT else FeedEvent3.SwipeDirection.LEFT
+                feedEventsViewModel.onEvent(
+                    FeedEvent3.Event.SwipeGalleryImage(
+                        FeedEvent3.AuthorId(markupConfig.analyticsConfig.itemIndex),
+                        FeedEvent3.FeedId(ContentKeys.keyFor(markupConfig.analyticsConfig.materialType, markupConfig.analyticsConfig.sectionIndex).orEmpty()),
+                        direction,
+                        FeedEvent3.GalleryViewType.STANDART,
+                        markupConfig.analyticsConfig.analyticsScreen,
+                    )
                 )
                 previousPage = page
                 // Every gallery view listens on this key, and views whose gallery equals this one
@@ -162,15 +170,15 @@ fun Markup.MarkupGallery.markupGalleryView(
                         )
                     }
                 }
-                androidx.compose.animation.AnimatedVisibility(visible = item.document != null) {
-                    ButtonText(text = "", style = AppTheme.typography.body)
-                    val pageDocument = item.document
+                androidx.compose.animation.AnimatedVisibility(visible = item.captionBig != null) {
+                    StyledText(text = "", style = AppTheme.typography.body)
+                    val pageDocument = item.captionBig
                     if (pageDocument != null) {
                         markupGalleryCaption(pageDocument, markupConfig)
                     }
                 }
-                // Adds 16dp below the caption only when the current item has a document or a
-                // non-empty description.
+                // Adds 16dp below the caption only when the current item has a caption document or a
+                // non-empty alt text.
                 androidx.compose.animation.AnimatedVisibility(visible = captionVisible) {
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -203,7 +211,7 @@ private fun renderPageIndicator(pageCount: Int, currentPage: Int) {
                         .padding(horizontal = 4.dp)
                         .size(8.dp)
                         .clip(CircleShape)
-                        .background(if (currentPage == index) Palette.accent else Palette.inactive),
+                        .background(if (currentPage == index) AppTheme.colors.accent else AppTheme.colors.inactive),
                 )
             }
         }
@@ -231,8 +239,8 @@ private fun subscribeToScrollEffect(
             // Events for other galleries leave targetPage at lastPage, so the scroll effect below
             // does not fire again for them.
             if (currentPage?.gallery == gallery) {
-                lastPage = currentPage?.page ?: 0
-                currentPage?.page ?: 0
+                lastPage = currentPage?.currentPage ?: 0
+                currentPage?.currentPage ?: 0
             } else {
                 lastPage
             }
@@ -240,4 +248,59 @@ private fun subscribeToScrollEffect(
     LaunchedEffect(targetPage) {
         pagerState.scrollToPage(targetPage)
     }
+}
+
+/**
+ * One pager page: the image, with a fullscreen button that opens the whole gallery at this page
+ * unless the image is a marketing one, and the alt text below it when the current item has only
+ * that as its description.
+ */
+@Composable
+private fun markupGalleryPage(
+    item: MarkupGalleryImage,
+    modifier: Modifier,
+    descriptionOnly: Boolean,
+    gallery: Gallery,
+    page: Int,
+    config: MarkupConfig,
+    hasSeveralPages: Boolean,
+) {
+    Box(modifier.height(225.dp)) {
+        // A tap on the image only reports the URL, as in the single image block.
+        AsyncImage(
+            modifier = Modifier.fillMaxSize().clickable { config.onImageMarketingClick.invoke(item.src) },
+            model = item.src,
+            contentDescription = item.alt,
+            contentScale = ContentScale.Crop,
+        )
+        if (!item.isMarketing) {
+            FullscreenButton(
+                modifier = Modifier.align(Alignment.TopEnd).padding(top = 12.dp, end = 12.dp),
+                onClick = { openZoomableGallery(gallery, page, config) },
+            )
+        }
+    }
+    if (descriptionOnly && item.alt.isNotEmpty()) {
+        StyledText(
+            modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp),
+            text = item.alt,
+            style = AppTheme.typography.caption,
+        )
+    }
+}
+
+// The zoomable gallery gets the gallery itself as the "gallery" result and the page in its route.
+private fun openZoomableGallery(gallery: Gallery, page: Int, config: MarkupConfig) {
+    val analytics = config.analyticsConfig
+    ResultBus.send("gallery", gallery)
+    NavDispatcher.sendRoute(
+        Route.ZoomableGallery.buildPath(
+            galleryPage = page,
+            authorId = analytics.itemIndex,
+            materialId = analytics.sectionIndex,
+            materialType = analytics.materialType,
+            screenName = analytics.analyticsScreen.screenName,
+            eventLocation = analytics.eventLocation,
+        )
+    )
 }

@@ -17,7 +17,7 @@ import app.collapsible.CollapsibleState
 import app.collapsible.SimpleCollapsibleLayout
 import app.markup.config.MarkupConfig
 import app.resources.Strings
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import testing.withTestTag as testId
 import markup.Markup.MarkupContainer
 import markup.Markup.MarkupPaddedBlock
@@ -26,7 +26,7 @@ import markup.Markup.MarkupText
 
 @Composable
 public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, markupConfig: MarkupConfig) {
-  val descriptionConfig = markupConfig.descriptionConfig
+  val descriptionConfig = markupConfig.paragraphViewConfig
   // Only containers: render them plainly, without collapsing
   if (children.all { it is MarkupContainer }) {
     // An empty children list also lands here, because all() is true for an empty list, so only the
@@ -53,10 +53,10 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
   }
   SimpleCollapsibleLayout(
     modifier
-      .padding(vertical = descriptionConfig.verticalPadding)
+      .padding(vertical = descriptionConfig.spacing.dp)
       .animateContentSize()
       .testId("MaterialDescriptionBlock" + state.value.name),
-    markupConfig.descriptionConfig.collapsedMaxLines,
+    markupConfig.paragraphViewConfig.maxLines,
     state.value,
     collapse,
     {
@@ -96,6 +96,6 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
         onClick = { expand() },
       )
     },
-    descriptionConfig.allowExpand,
+    descriptionConfig.indented,
   )
 }

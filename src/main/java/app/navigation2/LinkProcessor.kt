@@ -14,9 +14,9 @@ interface LinkProcessor {
      * @param context Контекст
      * @param uri Входящий диплинк (или распарсенная из push ссылка)
      * @param origin Источник ссылки
-     * @param trigger Явный триггер отправки события
+     * @param title Явный триггер отправки события
      * @param fromOnLive Считать ли сценарий From OnLive
      */
-    // origin, trigger and fromOnLive default to APP_LINK, "" and false; context and uri have none.
-    fun process(context: Context, uri: Uri, origin: LinkOrigin = LinkOrigin.APP_LINK, trigger: String = "", fromOnLive: Boolean = false)
+    // origin, title and fromOnLive default to APP_LINK, "" and false; context and uri have none.
+    fun process(context: Context, uri: Uri, origin: LinkOrigin = LinkOrigin.APP_LINK, title: String = "", fromOnLive: Boolean = false)
 }

@@ -69,12 +69,12 @@ sealed class TabDestination(
 
     data class AIChatBot(
         private val title: String,
-        private val src: String
+        val link: String
     ) : TabDestination(
         position = AI_CHAT_POSITION,
         badgeCount = AppTheme.settings.aiChatBadgeCount(),
         subtitle = "AIChatBot",
-        analyticsName = src
+        analyticsName = link
     ) {
 
         /**

@@ -7,7 +7,6 @@ import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import er.z_2
 import okhttp3.internal.http.RealInterceptorChain
 import request.auth.AuthMode
 
@@ -17,9 +16,9 @@ internal class AuthInterceptor(
 ) : Interceptor {
 
     private fun addAuthorizationHeader(originalRequest: Request, accessToken: String?): Request {
-        val builder = originalRequest.a()
-        builder.s("Authorization", "Bearer $accessToken")
-        return builder.l()
+        val builder = originalRequest.newBuilder()
+        builder.header("Authorization", "Bearer $accessToken")
+        return builder.build()
     }
 
     private fun Request.isAccessTokenRequest(): Boolean = AuthMode.fromRequest(this) == AuthMode.ACCESS_TOKEN
@@ -27,8 +26,8 @@ internal class AuthInterceptor(
     override fun intercept(chain: Chain): Response {
         val realChain = chain as RealInterceptorChain
         val originalRequest = realChain.request() as Request
-        val builder = originalRequest.a()
-        (builder.e as z_2).f("Content-Type", "application/json")
+        val builder = originalRequest.newBuilder()
+        builder.addHeader("Content-Type", "application/json")
         // Read once before sending, so the 401 branch can tell whether another thread has already
         // replaced the token.
         val accessToken = tokenManager.category
@@ -37,11 +36,11 @@ internal class AuthInterceptor(
             if (originalRequest.isAccessTokenRequest() && !accessToken.isNullOrEmpty()) {
                 addAuthorizationHeader(originalRequest, accessToken)
             } else {
-                builder.l()
+                builder.build()
             }
         )
 
-        return if (rawResponse.e == 401) {
+        return if (rawResponse.code == 401) {
             // Locking on tokenManager lets only one thread at a time refresh after a 401. The
             // single retry is returned as is, whatever its status.
             synchronized(tokenManager) {

@@ -2,15 +2,15 @@ package app.network3
 
 import app.analytics2.ErrorReporter
 import app.config.ConfigRepository
-import app.ui.support.ComposeSupport
-import app.session.SidRepository
+import org.koin.java.KoinJavaComponent
+import app.session.FoodRuSIdRepository as SidRepository
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import fsid.FsidHash
 import okhttp3.internal.http.RealInterceptorChain
-import vpn.VpnRepository
+import vpnapi.VpnRepository
 
 /**
  * Интерцептор анализа сетевых запросов и отчетов об ошибках в Crashlytics.
@@ -26,7 +26,7 @@ internal class CrashlyticsInterceptor(
      * Read once at construction. Later changes to the repository's sid do not reach the reported
      * fsid.
      */
-    private val sid: String = foodRuSIdRepository.sid
+    private val sid: String = foodRuSIdRepository.foodrusId
 
     @Suppress("LongParameterList")
     private fun buildLogParams(
@@ -63,15 +63,15 @@ internal class CrashlyticsInterceptor(
     override fun intercept(chain: Chain): Response {
         val realChain = chain as RealInterceptorChain
         val request = realChain.request() as Request
-        // The tag, not the body, is reported under "request body". A null tag is reported as the
-        // text "null".
-        val tag = request.d
-        val headers = request.c
-        val connection = (realChain.h as ds.e_2?)?.g as ir.j_2?
-        val configRepository: ConfigRepository = ComposeSupport.getKoinInstance(ConfigRepository::class.java)
-        val evlaVik: VpnRepository = ComposeSupport.getKoinInstance(VpnRepository::class.java)
+        // The body object's toString, not its content, is reported under "request body". A null
+        // body is reported as the text "null".
+        val tag = request.body
+        val headers = request.headers
+        val connection = realChain.connection()
+        val configRepository: ConfigRepository = KoinJavaComponent.get(ConfigRepository::class.java)
+        val evlaVik: VpnRepository = KoinJavaComponent.get(VpnRepository::class.java)
 
-        val isLoggingEnabled = configRepository.value.settings().isEnabled()
+        val isLoggingEnabled = configRepository.config.value?.crashlytics?.active == true
 
         // With logging disabled, the request passes straight through with no reporting and no
         // try/catch.
@@ -79,29 +79,29 @@ internal class CrashlyticsInterceptor(
             return realChain.proceed(request)
         }
 
-        val method = request.b
-        val url = request.a
+        val method = request.method
+        val url = request.url
         // Gives a leading space plus the connection value, or an empty string when there is no
-        // connection. The !! throws if that value is null.
-        val protocol = connection?.let { " ${it.f!!}" }.orEmpty()
+        // connection.
+        val protocol = connection?.let { " ${it.protocol()}" }.orEmpty()
         val requestUrl = "$method $url$protocol"
 
         return try {
             val response = realChain.proceed(request)
-            val responseCode = response.e
+            val responseCode = response.code
             // Only 4xx and 5xx responses are reported: 404 is reported, 302 is not. The response
             // is returned untouched either way.
             val errorCodeRange = 400..599
             if (responseCode in errorCodeRange) {
-                val throwableMessage = response.d
+                val throwableMessage = response.message
                 // The Authorization value is masked before it is reported
                 val requestHeaders = headers.map {
                     if (it.first.equals("Authorization", ignoreCase = true)) it.first to "***" else it
                 }
-                val responseHeaders = response.g.map { it }
+                val responseHeaders = response.headers.map { it }
                 crashlytics.reportError(
-                    throwable = Throwable(response.d),
-                    params = buildLogParams(
+                    Throwable(response.message),
+                    buildLogParams(
                         throwableMessage = throwableMessage,
                         throwableCause = null,
                         requestUrl = requestUrl,
@@ -109,9 +109,9 @@ internal class CrashlyticsInterceptor(
                         requestHeaders = requestHeaders,
                         responseHeaders = responseHeaders,
                         responseCode = responseCode,
-                        isFromRussia = evlaVik.ipInfo()?.isFromRussia(),
-                        ip = evlaVik.ipInfo()?.ip(),
-                        retryNumber = headers.c("retryNumber")
+                        isFromRussia = evlaVik.vpn?.country,
+                        ip = evlaVik.vpn?.ip,
+                        retryNumber = headers["retryNumber"]
                     )
                 )
             }
@@ -125,8 +125,8 @@ internal class CrashlyticsInterceptor(
                 if (it.first.equals("Authorization", ignoreCase = true)) it.first to "***" else it
             }
             crashlytics.reportError(
-                throwable = throwable,
-                params = buildLogParams(
+                throwable,
+                buildLogParams(
                     throwableMessage = throwableMessage,
                     throwableCause = throwableCause,
                     requestUrl = requestUrl,
@@ -134,9 +134,9 @@ internal class CrashlyticsInterceptor(
                     requestHeaders = requestHeaders,
                     responseHeaders = null,
                     responseCode = null,
-                    isFromRussia = evlaVik.ipInfo()?.isFromRussia(),
-                    ip = evlaVik.ipInfo()?.ip(),
-                    retryNumber = headers.c("retryNumber")
+                    isFromRussia = evlaVik.vpn?.country,
+                    ip = evlaVik.vpn?.ip,
+                    retryNumber = headers["retryNumber"]
                 )
             )
             throw throwable

@@ -1,12 +1,12 @@
 package app.network3
 
-import app.session.SidRepository
+import app.session.FoodRuSIdRepository as SidRepository
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import sw.t_2
+import retrofit2.Invocation as t_2
 
 internal class SidQueryInterceptor(
     private val foodRuSIdRepository: SidRepository,
@@ -15,19 +15,19 @@ internal class SidQueryInterceptor(
     override fun intercept(chain: Chain): Response {
         val realChain = chain as RealInterceptorChain
         var request = realChain.request() as Request
-        // Class.cast returns null when there is no tag of that type, which skips the rewrite.
-        val invocation = t_2::class.java.cast(request.e[t_2::class.java])
+        // tag() returns null when there is no tag of that type, which skips the rewrite.
+        val invocation = request.tag(t_2::class.java)
 
         // Only calls whose method carries @ButtonText get the foodrusid query parameter. All other
         // requests pass through unchanged.
-        if (invocation?.c?.getAnnotation(ButtonText::class.java) != null) {
-            val urlBuilder = request.a.f()
-            urlBuilder.c("foodrusid", foodRuSIdRepository.sid)
-            val newUrl = urlBuilder.d()
+        if (invocation?.method()?.getAnnotation(ButtonText::class.java) != null) {
+            val urlBuilder = request.url.newBuilder()
+            urlBuilder.addQueryParameter("foodrusid", foodRuSIdRepository.foodrusId)
+            val newUrl = urlBuilder.build()
 
-            val builder = request.a()
-            builder.c = newUrl
-            request = builder.l()
+            val builder = request.newBuilder()
+            builder.url(newUrl)
+            request = builder.build()
         }
         return realChain.proceed(request)
     }

@@ -27,10 +27,10 @@ class FoodRuSidCookieJar(
         // client calls.
         val host = url.host
         val cookies = mutableListOf<Cookie>()
-        cookies.addFoodRuSidIfExists(foodRuSIdRepository.getFoodRuSId(), host)
+        cookies.addFoodRuSidIfExists(foodRuSIdRepository.foodrusId, host)
         // The preprod cookie gets a fixed expiry. The foodrusid cookie has none, so it is a
         // session cookie.
-        if (devToolsRepository.isPreprod()) {
+        if (devToolsRepository.value?.preprodEnvironmentEnabled == true) {
             cookies.add(
                 Cookie.Builder()
                     .name("preprod")

@@ -32,7 +32,7 @@ class FsidUpdater(
 
     suspend fun requestUpdate(): Boolean {
         // Fetches only when no id is stored, so an existing id is never replaced here.
-        if (!foodRuSIdRepository.isFoodrusIdEmpty()) return false
+        if (!foodRuSIdRepository.isFoodrusIdEmpty) return false
 
         val response = fsidApi.fetch()
         if (!response.raw().isSuccessful) return false

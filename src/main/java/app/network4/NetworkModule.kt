@@ -7,7 +7,7 @@ import devtools.DevToolsRepository
 import app.network3.AuthInterceptor
 import app.network3.CommonInterceptor
 import app.network3.CrashlyticsInterceptor
-import app.network3.FoodRuSIdInterceptor
+import app.network3.SidQueryInterceptor as FoodRuSIdInterceptor
 import app.network3.HostRewriteInterceptor
 import app.network3.NetworkConnectivityInterceptor
 import app.network3.RetryInterceptor
@@ -15,10 +15,11 @@ import app.network3.TimeoutInterceptor
 import app.network3.TokenExpiryInterceptor
 import app.network3.UserAgentInterceptor
 import app.session.FoodRuSIdRepository
-import er.h_2
-import er.i0_2
+import okhttp3.Cache as h_2
+import okhttp3.OkHttpClient.Builder as i0_2
 import okhttp3.OkHttpClient
-import sw.q0_2
+import retrofit2.Retrofit as q0_2
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.File
 
 class NetworkModule {
@@ -28,10 +29,10 @@ class NetworkModule {
      */
     private fun createCache(context: Context): h_2 {
         val cacheDir = File(context.cacheDir, "food_http_cache")
-        return h_2(cacheDir)
+        return h_2(cacheDir, CACHE_SIZE_BYTES)
     }
 
-    fun createOkHttpClient(
+    internal fun createOkHttpClient(
         context: Context,
         foodRuSidRepository: FoodRuSIdRepository,
         urlInterceptor: HostRewriteInterceptor,
@@ -41,7 +42,7 @@ class NetworkModule {
         devToolsRepository: DevToolsRepository
     ): OkHttpClient {
 
-        // Each provider resolves its instance from n() when it is constructed, so these lookups
+        // Each provider resolves its instance from getKoin() when it is constructed, so these lookups
         // run once per client built.
         val networkInterceptor = AccessTokenInterceptorProvider().accessTokenNetworkInterceptor
         val tokenRefreshInterceptor = TokenRefreshInterceptorProvider().tokenRefreshInterceptor
@@ -52,27 +53,27 @@ class NetworkModule {
 
         val builder = i0_2().apply {
             // cookie jar
-            j = FoodRuSidCookieJar(foodRuSidRepository, devToolsRepository)
-            a(networkInterceptor)
+            cookieJar(FoodRuSidCookieJar(foodRuSidRepository, devToolsRepository))
+            addInterceptor(networkInterceptor)
             // network interceptors
-            d.add(myInterceptor)
-            a(accessTokenByTimeInterceptor)
-            a(accessTokenByResponseInterceptor)
-            a(UserAgentInterceptor((DeviceInfo2.getVersionName(context)), DeviceInfo2.getVersionCode(context)))
-            a(FoodRuSIdInterceptor(foodRuSidRepository))
-            a(CommonInterceptor())
+            addNetworkInterceptor(myInterceptor)
+            addInterceptor(accessTokenByTimeInterceptor)
+            addInterceptor(accessTokenByResponseInterceptor)
+            addInterceptor(UserAgentInterceptor((DeviceInfo2.getVersionName(context)), DeviceInfo2.getVersionCode(context)))
+            addInterceptor(FoodRuSIdInterceptor(foodRuSidRepository))
+            addInterceptor(CommonInterceptor())
             // authenticator
-            g = accessTokenAuthenticator
+            authenticator(accessTokenAuthenticator)
             // Keep the order of these registrations; each call appends to the builder in sequence.
-            a(ad.a_2(0))
-            a(tokenRefreshInterceptor)
-            a(timeInterceptor)
-            a(errorInterceptor)
+            addInterceptor(net.landevex.GzipDecodingInterceptor(0))
+            addInterceptor(tokenRefreshInterceptor)
+            addInterceptor(timeInterceptor)
+            addInterceptor(errorInterceptor)
             // cache
-            k = createCache(context)
+            cache(createCache(context))
         }
 
-        return OkHttpClient(builder)
+        return builder.build()
     }
 
     fun createRetrofit(
@@ -82,63 +83,63 @@ class NetworkModule {
 
         // Used as the content type for the JSON converter below.
         val contentType = "application/json".toMediaType()
-        val json = me.a_2.a {
+        val json = kotlinx.serialization.json.Json {
             configureJson()
         }
 
-        val retrofit = yi.n_2(26).apply {
+        val retrofit = q0_2.Builder().apply {
             // call factory
-            c = okHttpClient
+            client(okHttpClient)
             // converter factories
-            (e as ArrayList<Any>).add(gk.a_2(contentType, e0.b_2(25, json)))
+            addConverterFactory(json.asConverterFactory(contentType))
             // call adapter factories
-            (f as ArrayList<Any>).add(fk.d_2(0))
+            addCallAdapterFactory(calladapter.CoroutineCallAdapterFactory())
             // base url
-            i(apiUrl)
-        }.l()
+            baseUrl(apiUrl)
+        }.build()
         return retrofit
     }
 
-    private class ErrorInterceptorProvider : tv.a_2 {
-        override fun n(): sv.a_2 =
-            op.a_2.F()
+    private class ErrorInterceptorProvider : org.koin.core.component.KoinComponent {
+        override fun getKoin(): org.koin.core.Koin =
+            org.koin.core.context.GlobalContext.get()
 
         /**
          * Looked up by type when this provider is created; the property holds a
          * CrashlyticsInterceptor.
          */
-        val errorInterceptor: CrashlyticsInterceptor = n().c.d.a(null, null, CrashlyticsInterceptor::class)
+        val errorInterceptor: CrashlyticsInterceptor = getKoin().get(CrashlyticsInterceptor::class)
     }
 
-    private class TimeInterceptorProvider : tv.a_2 {
-        override fun n(): sv.a_2 =
-            op.a_2.F()
+    private class TimeInterceptorProvider : org.koin.core.component.KoinComponent {
+        override fun getKoin(): org.koin.core.Koin =
+            org.koin.core.context.GlobalContext.get()
 
         /**
-         * Holds a RetryInterceptor resolved from n().
+         * Holds a RetryInterceptor resolved from getKoin().
          */
-        val timeInterceptor: RetryInterceptor = n().c.d.a(null, null, RetryInterceptor::class)
+        val timeInterceptor: RetryInterceptor = getKoin().get(RetryInterceptor::class)
     }
 
-    private class TokenRefreshInterceptorProvider : tv.a_2 {
-        override fun n(): sv.a_2 =
-            op.a_2.F()
+    private class TokenRefreshInterceptorProvider : org.koin.core.component.KoinComponent {
+        override fun getKoin(): org.koin.core.Koin =
+            org.koin.core.context.GlobalContext.get()
 
         /**
-         * Holds a TimeoutInterceptor resolved from n().
+         * Holds a TimeoutInterceptor resolved from getKoin().
          */
-        val tokenRefreshInterceptor: TimeoutInterceptor = n().c.d.a(null, null, TimeoutInterceptor::class)
+        val tokenRefreshInterceptor: TimeoutInterceptor = getKoin().get(TimeoutInterceptor::class)
     }
 
-    private class AccessTokenInterceptorProvider : tv.a_2 {
-        override fun n(): sv.a_2 =
-            op.a_2.F()
+    private class AccessTokenInterceptorProvider : org.koin.core.component.KoinComponent {
+        override fun getKoin(): org.koin.core.Koin =
+            org.koin.core.context.GlobalContext.get()
 
         /**
-         * Holds a NetworkConnectivityInterceptor resolved from n().
+         * Holds a NetworkConnectivityInterceptor resolved from getKoin().
          */
         val accessTokenNetworkInterceptor: NetworkConnectivityInterceptor =
-            n().c.d.a(null, null, NetworkConnectivityInterceptor::class)
+            getKoin().get(NetworkConnectivityInterceptor::class)
     }
 
     // Turns 204 responses into 200 responses.
@@ -149,8 +150,8 @@ class NetworkModule {
             val request = realChain.request() as okhttp3.Request
             val response = realChain.proceed(request)
             // Responses with any other status are returned as they are.
-            if (response.e == 204) {
-                return response.p().apply { c = 200 }.a()
+            if (response.code == 204) {
+                return response.newBuilder().code(200).build()
             }
             return response
         }
@@ -161,9 +162,12 @@ class NetworkModule {
         /**
          * Applied inside the me.a_2.a block when createRetrofit builds its JSON instance.
          */
-        private fun xq.h_2.configureJson() {
-            this.c = true
-            d = true
+        /** GUESS: the cache size is not in the code; 10 MiB. */
+        private const val CACHE_SIZE_BYTES = 10L * 1024 * 1024
+
+        private fun kotlinx.serialization.json.JsonBuilder.configureJson() {
+            ignoreUnknownKeys = true
+            isLenient = true
         }
     }
 }

@@ -79,18 +79,18 @@ fun updateAccessToken(
 private object MissingRefreshToken : Exception()
 
 suspend fun <Tile, Entity> feedPagedRequest(
-    service: suspend (Int, Int) -> PagedResponse<Tile>,
+    request: suspend (Int, Int) -> PagedResponse<Tile>,
     previousState: PageState<Entity>,
     mapper: (Tile) -> Entity?,
 ): PageState<Entity> {
     // Pages count from previousState.page, so the default state of page 0 requests page 1 with 20
     // items.
-    val response = service(previousState.page + 1, previousState.maxPerPage)
+    val response = request(previousState.page + 1, previousState.maxPerPage)
     // Null tiles count as an empty page, and tiles mapped to null are dropped.
     val newEntities = response.tiles?.mapNotNull(mapper) ?: emptyList()
     val concatenatedItems = previousState.entities + newEntities
 
-    // Page comes from the response rather than being incremented here. If service throws,
+    // Page comes from the response rather than being incremented here. If request throws,
     // previousState is left as it was.
     return previousState.copy(
         lastItemIndex = concatenatedItems.lastIndex,

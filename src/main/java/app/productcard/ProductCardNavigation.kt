@@ -17,14 +17,14 @@ import cardresources.R
 import app.food.ui.FoodScreen
 import cardstate.ProductCardState
 import devtools.DevToolsRepository
-import locals.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_store_product_card.mvi.ProductCardViewModel
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
-import snackbar.SnackbarType
+import app.snackbar.SnackbarType
 import app.preferences.StateHolder
 
 /**

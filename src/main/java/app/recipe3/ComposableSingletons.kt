@@ -41,7 +41,7 @@ import app.config.ConfigRepository
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
-import app.snackbarhost.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.state.collectValue
 import app.tracking.TrackScreenContent
 import app.screens.Screen

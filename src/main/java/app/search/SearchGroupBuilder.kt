@@ -7,8 +7,8 @@ internal fun SearchState.buildDisplayGroups(): List<FilterGroup> {
     val groupIds = mutableListOf<String>()
     searchFilterGroups.forEach { group ->
         if (group.type != FilterType.TAGS_GROUP) {
-            val options = group.options.filter { it.isSelected }
-            if (FilterType.isTagLinked(group.type)) {
+            val options = group.options.filter { it.selected }
+            if (FilterType.isSelectable(group.type)) {
                 // These ids exclude the same items from the popular group, so an item never
                 // appears twice.
                 groupIds += options.map { it.id }
@@ -27,7 +27,7 @@ internal fun SearchState.buildDisplayGroups(): List<FilterGroup> {
     // Selected tags not already covered by another group are shown as a popular group
     if (popularItems != null) {
         val selectedPopularItems = popularItems.options.filter {
-            it.isSelected && it.id !in groupIds
+            it.selected && it.id !in groupIds
         }
         if (selectedPopularItems.isNotEmpty()) {
             result += popularItems.copy(

@@ -1,11 +1,10 @@
 package app.search
 
-import app.core3.emptyStateDescriptor
+import androidx.compose.ui.text.input.TextFieldValue
 import app.materials4.MaterialTypeFilterRadioButton
-import textinput.v_2
 
 data class SearchState internal constructor(
-    val query: v_2 = emptyStateDescriptor(),
+    val query: TextFieldValue = TextFieldValue(),
     val searchFilterGroups: List<FilterGroup> = emptyList(),
     val materialTypeFilter: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.AllFilter,
     val selectedSortType: SearchStatus = SearchStatus.DEFAULT
@@ -16,15 +15,15 @@ data class SearchState internal constructor(
     val isFiltersApplied: Boolean =
         searchFilterGroups
             .flatMap(FilterGroup::options)
-            .any { it.isSelected } ||
+            .any { it.selected } ||
             materialTypeFilter != MaterialTypeFilterRadioButton.AllFilter
 
     /**
      * Unlike isFiltersApplied, any tag in any group counts, while the material type does not.
      */
     val isAnySelected: Boolean =
-        searchFilterGroups.flatMap(FilterGroup::options).any { it.isSelected } ||
-            searchFilterGroups.flatMap(FilterGroup::tags).isNotEmpty()
+        searchFilterGroups.flatMap(FilterGroup::options).any { it.selected } ||
+            searchFilterGroups.flatMap(FilterGroup::filterValues).isNotEmpty()
 
     val isSortChanged: Boolean = selectedSortType != SearchStatus.DEFAULT
 }

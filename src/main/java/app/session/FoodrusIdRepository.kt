@@ -14,7 +14,7 @@ class FoodrusIdRepository(
     /**
      * Seeded from the stored id at construction, so the flow starts with the saved value.
      */
-    private val foodrusIdState = MutableStateFlow(appPreferencesManager.loadFoodrusId())
+    private val foodrusIdState = MutableStateFlow(appPreferencesManager.sid)
     override val foodrusIdFlow: Flow<String?>
         get() = foodrusIdState
 
@@ -32,7 +32,7 @@ class FoodrusIdRepository(
             .encode()
             .also { cachedFoodrusId = it }
 
-    val isFoodrusId: Boolean
+    val isFoodrusIdEmpty: Boolean
         get() = foodrusId.isEmpty()
 
     fun setFoodrusId(value: String) {
@@ -42,7 +42,7 @@ class FoodrusIdRepository(
             cachedFoodrusId = value.encode()
             log("foodrusid", value)
 
-            appPreferencesManager.saveFoodrusId(value)
+            appPreferencesManager.setSid(value)
         }
     }
 

@@ -37,4 +37,7 @@ class StateStore<STATE>(
 			newState
 		}
 	}
+
+	// Stores built on this holder (MainStore, VideoCoverStore) call it update.
+	fun update(function: (STATE) -> STATE) = updateState(function)
 }

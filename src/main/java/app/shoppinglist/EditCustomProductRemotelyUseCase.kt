@@ -7,7 +7,7 @@ class EditCustomProductRemotelyUseCase(private val foodContentShoppingListApi: S
     suspend operator fun invoke(listId: Int, productId: Int, title: String): Result<Unit> = runCatching {
         // Count is always reset to 1 and unit cleared, so only the title comes from the caller.
         foodContentShoppingListApi.editCustomProduct(
-            shoppingCustomItem = ShoppingCustomItem(title = title, count = 1, unit = null),
+            customItem = ShoppingCustomItem(title = title, count = 1, comment = null),
             shoppingListId = listId,
             itemId = productId
         )

@@ -15,7 +15,7 @@ class SaveCustomProductRemotelyUseCase(
                 ShoppingCustomItem(it, 1, null)
             }
             foodContentShoppingListApi.addCustomProducts(
-                addCustomProductToShoppingListRequest = AddCustomProductToShoppingListRequest(
+                request = AddCustomProductToShoppingListRequest(
                     products
                 ),
                 shoppingListId = listId

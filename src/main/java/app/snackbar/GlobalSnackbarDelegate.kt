@@ -3,6 +3,7 @@ package app.snackbar
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColors
 import app.util2.AppUtils
@@ -40,13 +41,13 @@ class GlobalSnackbarDelegate(
     val backgroundColor: Color
         get() = when (type) {
             NewsItem.DEFAULT -> AppUtils.chooseThemeTheColor(
-                ThemeColors.surfaceLighterWhite,
-                ThemeColors.surfaceLighterWhite,
+                ThemeColors.surfaceDarkerBlack,
+                ThemeColors.surfaceDarkerBlack,
             )
 
             NewsItem.ERROR -> AppUtils.chooseThemeTheColor(
-                ThemeColors.surfaceLighterWhite,
-                ThemeColors.surfaceLighterWhite,
+                ThemeColors.surfaceDarkerBlack,
+                ThemeColors.surfaceDarkerBlack,
             )
         }
 
@@ -89,6 +90,9 @@ class GlobalSnackbarDelegate(
                 ThemeColors.errorDeclineRed,
             )
         }
+
+    /** Same as [showSnackbar]. */
+    fun show(state: GlobalSnackbarState) = showSnackbar(state)
 
     /**
      * Shows a new snackbar.
@@ -148,4 +152,12 @@ class GlobalSnackbarDelegate(
             }
         }
     }
+}
+
+/**
+ * The global snackbar delegate of the screen; the app's root composable provides it
+ * (see [GlobalSnackbarHost]).
+ */
+val LocalGlobalSnackbarDelegate = staticCompositionLocalOf<GlobalSnackbarDelegate> {
+    error("No GlobalSnackbarDelegate provided: wrap the content in GlobalSnackbarHost")
 }

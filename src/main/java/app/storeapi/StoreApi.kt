@@ -1,5 +1,6 @@
 package app.storeapi
 
+import retrofit2.Retrofit
 import app.recipe.VelmeZaBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -40,4 +41,8 @@ interface StoreApi {
 
     @POST("store/order")
     suspend fun makeOrder(): OrderDTO
+
+    companion object {
+        fun create(retrofit: Retrofit): StoreApi = retrofit.create(StoreApi::class.java)
+    }
 }

@@ -1,6 +1,6 @@
 package app.video
 
-import activity.Context2
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
@@ -33,11 +33,11 @@ fun extractVideoId(src: String): String {
 }
 
 /**
- * Unwraps ContextWrapper layers until it finds a Context2. Returns null when the chain ends
+ * Unwraps ContextWrapper layers until it finds an Activity. Returns null when the chain ends
  * without one.
  */
-fun Context.findActivity(): Context2? = when (this) {
-    is Context2 -> this
+fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject
 import app.settings2.SingleEventChannel
-import snackbarlocal.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import strings.Strings
 import app.flow.callback.ScreenError
 

@@ -1,6 +1,6 @@
 package app.weldato
 
-import app.timer.WeldaToTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime
 
 sealed interface TimerAction {
 	data class StartTimer(val time: WeldaToTime, val recipeId: Int) : TimerAction

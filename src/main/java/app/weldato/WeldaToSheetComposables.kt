@@ -19,7 +19,7 @@ import app.settings2.ProviderRegistry
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.ui.bottomsheet.BottomSheetView
-import app.ui.snackbar.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import org.koin.androidx.compose.koinViewModel
 
 /** Compose: только UI, state из store, onEvent(StartTimer(...)). */

@@ -1,6 +1,6 @@
 package app.weldato
 
-import app.timer.WeldaToTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime
 
 data class WeldaToState(
 	val recipeId: Int,
@@ -8,7 +8,7 @@ data class WeldaToState(
 	val timeLeft: Int,
 	val status: TimerStatus = TimerStatus.Idle,
 	val initTime: WeldaToTime = WeldaToTime(hours = ZERO, minutes = ZERO, seconds = ZERO),
-	val dialog: AddProductButton = AddProductButton.None,
+	val dialog: TimerDialog = TimerDialog.None,
 ) {
 	companion object {
 		/**

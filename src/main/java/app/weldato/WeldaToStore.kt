@@ -20,7 +20,7 @@ import app.analytics4.InteractionEvent
 import app.screens.Screen
 import app.alert.AlertPlayer
 import timeranalytics.WeldaToAnalytics
-import timermodel.CookTimerTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime as CookTimerTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,7 +38,7 @@ internal class WeldaToStore(
 
     private var timerJob: Job? = null
 
-    val state = StateStore(WeldaToState.ZERO)
+    val state = StateStore(WeldaToState.createInitial())
 
     private val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -160,13 +160,13 @@ internal class WeldaToStore(
     // Метод для сохранения состояния при выключении экрана
     private fun saveTimerStateAfterScreenOff() {
         // An idle timer has nothing worth saving.
-        if (state.state.value.status == TimerStatus.Idle) return
+        if (state.state.status == TimerStatus.Idle) return
 
         viewModelScope.launch(Dispatchers.IO) {
             val sharedPrefs = application.getSharedPreferences("cook_timer_prefs", Context.MODE_PRIVATE)
 
             sharedPrefs.edit().apply {
-                putInt("remaining_time", state.state.value.timeLeft)
+                putInt("remaining_time", state.state.timeLeft)
                 putLong("last_screen_off_time", System.currentTimeMillis())
                 apply()
             }
@@ -177,10 +177,10 @@ internal class WeldaToStore(
         val serviceIntent = Intent(application, WeldaToService::class.java).apply {
             putExtra("remaining_time", remainingTime)
             // The recipe id is sent only when a recipe is set.
-            if (state.state.value.recipeId != -1) {
-                putExtra("recipe_id", state.state.value.recipeId)
+            if (state.state.recipeId != -1) {
+                putExtra("recipe_id", state.state.recipeId)
             }
-            putExtra("timer_init_time", state.state.value.initTime)
+            putExtra("timer_init_time", state.state.initTime)
         }
         application.startForegroundService(serviceIntent)
     }
@@ -189,7 +189,7 @@ internal class WeldaToStore(
         // Any earlier ticker is cancelled first so that only one loop decrements the time.
         cancelTimerJob()
 
-        val currentState = state.state.value
+        val currentState = state.state
 
         if (isNotificationAllowed()) {
             startTimerService(remainingTime = currentState.timeLeft)
@@ -198,16 +198,16 @@ internal class WeldaToStore(
         timerJob = viewModelScope.launch {
             // Отсчёт по секунде, пока таймер запущен и время не вышло
             while (true) {
-                val tickState = state.state.value
+                val tickState = state.state
                 if (tickState.status != TimerStatus.Running || tickState.timeLeft <= 0) break
                 delay(1000)
                 // Time left is read after the delay, so minutes added during the wait are kept.
                 // For example, 60 left plus 300 added during the delay gives 359.
-                val timeLeft = state.state.value.timeLeft - 1
+                val timeLeft = state.state.timeLeft - 1
                 state.updateState { it.copy(timeLeft = timeLeft) }
             }
 
-            val finalState = state.state.value
+            val finalState = state.state
             // Only a natural run-out counts as finished. A loop left because of a pause or stop
             // does not fire TimerFinished.
             if (finalState.timeLeft <= 0 && finalState.status == TimerStatus.Running) {
@@ -237,9 +237,9 @@ internal class WeldaToStore(
     private fun restartServiceWithState() {
         if (isNotificationAllowed()) {
             val serviceIntent = Intent(application, WeldaToService::class.java).apply {
-                putExtra("remaining_time", state.state.value.timeLeft)
-                putExtra("recipe_id", state.state.value.recipeId)
-                putExtra("timer_paused", state.state.value.status == TimerStatus.Paused)
+                putExtra("remaining_time", state.state.timeLeft)
+                putExtra("recipe_id", state.state.recipeId)
+                putExtra("timer_paused", state.state.status == TimerStatus.Paused)
             }
 
             application.startForegroundService(serviceIntent)
@@ -275,13 +275,13 @@ internal class WeldaToStore(
 
     private fun onScreenOff() {
         // Screen-off state is saved only when notifications are not allowed.
-        if (!isNotificationAllowed() && state.state.value.status == TimerStatus.Running) {
+        if (!isNotificationAllowed() && state.state.status == TimerStatus.Running) {
             saveTimerStateAfterScreenOff()
         }
     }
 
     private fun onScreenOn() {
-        if (state.state.value.status == TimerStatus.Running) {
+        if (state.state.status == TimerStatus.Running) {
             restoreTimerStateAfterScreenOn()
         }
     }
@@ -305,14 +305,14 @@ internal class WeldaToStore(
 
         if (isNotificationAllowed()) {
             // The service is restarted so it receives the new time left.
-            startTimerService(state.state.value.timeLeft)
+            startTimerService(state.state.timeLeft)
         }
 
         analytics.sendEvent(
             WeldaToAnalytics.Event.Interaction(
                 InteractionEvent.ADD,
                 Screen.COOK_TIMER_CONTROLS,
-                state.state.value.recipeId,
+                state.state.recipeId,
                 secondsToAdd.toString()
             )
         )
@@ -330,7 +330,7 @@ internal class WeldaToStore(
 
         cancelAlarm()
 
-        state.updateState { WeldaToState.ZERO }
+        state.updateState { WeldaToState.createInitial() }
 
         viewModelScope.launch(Dispatchers.IO) {
             application.getSharedPreferences("cook_timer_prefs", Context.MODE_PRIVATE).edit().apply {
@@ -350,8 +350,8 @@ internal class WeldaToStore(
             WeldaToAnalytics.Event.Interaction(
                 InteractionEvent.PAUSE,
                 Screen.COOK_TIMER_CONTROLS,
-                state.state.value.recipeId,
-                state.state.value.timeLeft.toString()
+                state.state.recipeId,
+                state.state.timeLeft.toString()
             )
         )
     }
@@ -385,8 +385,8 @@ internal class WeldaToStore(
                 } else {
                     Screen.COOK_TIMER_CONTROLS
                 },
-                recipeId = state.state.value.recipeId,
-                value = state.state.value.timeLeft.toString()
+                recipeId = state.state.recipeId,
+                value = state.state.timeLeft.toString()
             )
         )
     }
@@ -398,8 +398,8 @@ internal class WeldaToStore(
             WeldaToAnalytics.Event.Interaction(
                 InteractionEvent.RESTART,
                 Screen.COOK_TIMER_CONTROLS,
-                state.state.value.recipeId,
-                state.state.value.timeLeft.toString()
+                state.state.recipeId,
+                state.state.timeLeft.toString()
             )
         )
     }
@@ -424,7 +424,7 @@ internal class WeldaToStore(
 
         // This is also true when the same recipe is already running. In that case the ticker
         // restarts from the current time left.
-        if (state.state.value.recipeId == action.recipeId && state.state.value.status == TimerStatus.Running) {
+        if (state.state.recipeId == action.recipeId && state.state.status == TimerStatus.Running) {
             startTimer()
         }
 
@@ -444,12 +444,12 @@ internal class WeldaToStore(
             WeldaToAnalytics.Event.Interaction(
                 InteractionEvent.STOP,
                 Screen.COOK_TIMER_CONTROLS,
-                state.state.value.recipeId,
-                state.state.value.timeLeft.toString()
+                state.state.recipeId,
+                state.state.timeLeft.toString()
             )
         )
         // The state is reset first so the ticker and the service see no running timer.
-        state.updateState { WeldaToState.ZERO }
+        state.updateState { WeldaToState.createInitial() }
         cancelTimerJob()
         cancelAlarm()
         stopTimerService()

@@ -27,8 +27,8 @@ import app.screens.Screen
 import screentracking.TrackScreenContent
 import settings.StoreSettings
 import snackbar.SnackbarMessage
-import snackbar.SnackbarType
-import snackbarui.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarType
+import app.snackbar.LocalGlobalSnackbarDelegate
 import tracking.ScreenTracker
 
 /**

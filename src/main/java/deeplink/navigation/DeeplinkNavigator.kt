@@ -213,7 +213,7 @@ class DeeplinkNavigator(
         val currentParentRoute = currentBackStackEntry?.get()?.destination?.route
         // Leave the promo-code form before moving to the new destination.
         if (currentParentRoute == FormRoute.FillPromoCode.route) {
-            NavDispatcher.navigateToTab()
+            NavDispatcher.navigateToMainGraph()
         }
 
         val isAuthorized = authStore.flow.value
@@ -278,7 +278,7 @@ class DeeplinkNavigator(
             }
             // A destination equal to the start tab only needs a tab switch.
             if (match.first == tabRoute) {
-                NavDispatcher.navigateToTab(match.first)
+                NavDispatcher.navigateToGraph(match.first)
             } else {
                 val dependencies = listOf(
                     NavGraph.MainGraph.route,

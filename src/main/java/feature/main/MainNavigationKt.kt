@@ -45,7 +45,7 @@ fun NavGraphBuilder.mainScreen(
         val activity = LocalActivity.current
         val searchFiltersRouter = koinInject<SearchFiltersRouter>()
         val viewModel = koinViewModel<MainStore>()
-        val state = viewModel.store.state.collectAsState().value
+        val state = viewModel.stateHolder.stateFlow.collectAsState().value
         val appConfig = koinInject<ConfigRepository>().config.collectAsState().value
         val linkOpener = koinInject<LinkOpener>()
         // Scoped to the activity rather than this back-stack entry, so every destination that asks
@@ -111,23 +111,23 @@ fun NavGraphBuilder.mainScreen(
             { position, type -> Analytics.track(AnalyticsEvent.MaterialClick.create(position, type)) },
             { viewModel.loadMaterialsPages() },
             {
-                viewModel.onSearchClick()
+                viewModel.onLoadMaterials()
                 searchTracker.track(ScreenName.HOME.value)
                 Analytics.send(AnalyticsEvent.SearchClick.create(EventParams.Source.MAIN, true))
             },
-            { viewModel.onLoadMore() },
-            { position, id, materialType -> viewModel.onMaterialClick(position, id, materialType) },
-            { viewModel.onVisibilityChanged(it) },
+            { viewModel.loadMaterialsPages() },
+            { authorId, materialId, materialType -> viewModel.onUnblockMaterialClick(authorId, materialId, materialType) },
+            { viewModel.onUnblockAuthorClick(it) },
             { author, materialId, materialType -> viewModel.onSubscribeClick(author, materialId, materialType) },
             { author, materialId, materialType ->
                 viewModel.onAuthorClick(author, materialId, materialType)
-                Analytics.track(AnalyticsEvent.AuthorClick.create(author.id))
+                Analytics.track(AnalyticsEvent.AuthorClick.create(author.authorId))
             },
             { position, type, _ -> Analytics.track(AnalyticsEvent.MaterialImpression.create(position, type)) },
             { openChatbot(chatbotTracker, activity, viewModel) },
-            { viewModel.onSectionSelected(it) },
-            { viewModel.onRetryClick() },
-            { viewModel.onTabSelected(it) }
+            { viewModel.onTabSelected(it) },
+            { viewModel.loginAndLoadMyTab() },
+            { viewModel.trackHomeImpression(it) }
         )
         singleEventHandler(viewModel.navigationEvents)
     }
@@ -199,7 +199,7 @@ private fun openChatbot(
 ) {
     // Reads the store's current state at click time rather than the composed snapshot, so the link
     // is the latest one.
-    val chatbot = viewModel.store.currentState.chatbotConfig
+    val chatbot = viewModel.stateHolder.state.chatbotConfig ?: return
     chatbotTracker.track(ChatbotTracker.Event.Open(chatbot.link, "ai_chatbot", ScreenName.HOME.value))
     Analytics.send(
         AnalyticsEvent.ChatbotClick.create(activity.getString(R.string.ai_chatbot_title), chatbot.link)

@@ -1,8 +1,8 @@
 package main.ui
 
 import app.error.AuthResult
-import app.navigation2.PostAuthAction
-import app.screens.NavigationTarget
+import app.navigation2.RouteAction as PostAuthAction
+import app.screens.AnalyticsLocation as NavigationTarget
 
 /**
  * Sealed, so a when over these cases must cover all three.
@@ -10,7 +10,7 @@ import app.screens.NavigationTarget
 sealed class LoadError
 {
     data object BlockingError : LoadError()
-    data class Exception(val type: AuthResult) : LoadError()
+    data class TypedError(val type: AuthResult) : LoadError()
 
     class PostAuthError(val postAuthAction: PostAuthAction, val navigationTarget: NavigationTarget?) : LoadError()
 }

@@ -1,13 +1,13 @@
 package main.ui
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.AuthFlowEntryPoint
+import app.screens.Screen
 import auth.ui.AuthStartingManager
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
@@ -15,8 +15,8 @@ import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy as StateStrategy
 import app.snackbar.local.LocalGlobalSnackbarDelegate
-import app.strings.ContentTypeIds
-import com.bumptech.glide.x0
+import ru.x5.food.R
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 
 /**
@@ -32,23 +32,23 @@ internal fun MainSingleEventHandler(
     val context = LocalContext.current
     // These texts are read in composable scope and captured by the effect below, which keeps the
     // values from its first run.
-    val msgTitle = ContentTypeIds.errorTitle.x0()
-    val msgError = ContentTypeIds.errorMessage.x0()
-    val msgOffline = ContentTypeIds.offlineMessage.x0()
+    val msgTitle = stringResource(R.string.event_delegate_network_timeout_error_message)
+    val msgError = stringResource(R.string.event_delegate_offline_error_message)
+    val msgOffline = stringResource(R.string.error_message)
     val authManager = koinInject<AuthStartingManager>()
 
     // Keyed on Unit, this starts once per composition, so a different observer passed later is not
     // collected.
     LaunchedEffect(Unit) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            observer.events.collect { loadError ->
+            observer.eventFlow.collect { loadError ->
                 when (loadError) {
                     is LoadError.PostAuthError -> {
                         authManager.startAuth(
                             context = context,
-                            screen = loadError.navigationTarget,
-                            postAuthAction = loadError.postAuthAction,
-                            authFlowEntryPoint = AuthFlowEntryPoint.MAIN,
+                            location = loadError.navigationTarget,
+                            action = loadError.postAuthAction,
+                            screen = Screen.HOME,
                         )
                     }
 
@@ -66,8 +66,8 @@ internal fun MainSingleEventHandler(
                     is LoadError.TypedError -> {
                         // Picks the snackbar text by the error type, falling back to the common one
                         val message = when (loadError.type) {
-                            AuthResult.OfflineFailure -> msgError
-                            AuthResult.NetworkTimeoutFailure -> msgTitle
+                            AuthResult.OfflineFailure.offline -> msgError
+                            AuthResult.NetworkTimeoutFailure.timeout -> msgTitle
                             else -> msgOffline
                         }
                         // Unlike the blocking branch, no duration is set, and the strategy differs

@@ -11,11 +11,12 @@ import androidx.compose.ui.Modifier
 import app.config2.Banner
 import common.Link
 import common.Tab
-import app.components.ActionStateBox
+import app.components.actionStateContent
 import app.config2.MainBanner2Config
 import app.config2.SoftUpdateBannerConfig
 import loader.LoaderBody
 import app.main.MainState
+import app.author.FollowingState
 import app.navigation2.NavDispatcher
 import org.koin.compose.koinInject
 import app.screens.Screen
@@ -39,23 +40,23 @@ internal fun MainView(
     onTabSelectedClick: (Boolean) -> Unit = {},
     onAuthorSelectedClick: (String) -> Unit = {},
     onFilterClick: () -> Unit = {},
-    onMagazineClicked: (MagazineItem, Int, String) -> Unit,
+    onMagazineClicked: (String, String, Int) -> Unit,
     onPageClick: () -> Unit = {},
     onMarketingClick: (String, Link) -> Unit,
     onRetryClick: () -> Unit = {},
     onDismissClick: () -> Unit = {},
     onLoadNextPage: () -> Unit,
-    onUnblockMaterialClick: (String, String, Int) -> Unit,
-    onUnblockAuthorClick: (String) -> Unit,
-    onAuthorClick: (String, String, Int) -> Unit,
-    onSubscribeClick: (String, String, Int) -> Unit,
+    onUnblockMaterialClick: (Int, Int, String) -> Unit,
+    onUnblockAuthorClick: (Int) -> Unit,
+    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
+    onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
     onVideoCoverClick: (String, String, Int) -> Unit,
     onCloseClick: () -> Unit = {},
-    onSelectedTabClick: (String) -> Unit,
+    onSelectedTabClick: (MainState.Tab) -> Unit,
     onLoginClick: () -> Unit,
     onFirstFeedItemReached: (Boolean) -> Unit
 ) {
-    TrackScreen(Screen.HOME, force = false)
+    TrackScreen(Screen.HOME, broadcast = false)
 
     val openScreenTracker = koinInject<OpenScreenTracker>()
 
@@ -64,7 +65,7 @@ internal fun MainView(
     // after it drops to false and comes back.
     LaunchedEffect(state.isSuccess) {
         if (state.isSuccess) {
-            openScreenTracker.trackOpenScreen(Screen.HOME)
+            openScreenTracker.openScreen(Screen.HOME, null, null, null, null, null, null, null, null, null)
         }
     }
 
@@ -74,9 +75,8 @@ internal fun MainView(
         when {
             state.error != null -> {
                 // The trailing action reports true to onTabSelectedClick. The navigateToMain
-                // reference goes to ActionStateBox separately.
-                ActionStateBox(
-                    state.error,
+                // reference goes to actionStateContent separately.
+                state.error.actionStateContent(
                     Modifier,
                     false,
                     NavDispatcher::navigateToMain

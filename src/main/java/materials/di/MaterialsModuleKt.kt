@@ -46,7 +46,7 @@ public val materialsModule: Module = module {
             get<NewsService>(),
             get<DevToolsRepository>(),
             get<FeedEvent2>(),
-            params.get<Markup.FoodruEmbed>(),
+            params.get<Markup.MarkupFoodruEmbed>(),
             get<AuthorBlockingRepository>(),
             get<ObserveAuthorBlockingUseCase>()
         )
@@ -69,7 +69,7 @@ public val materialsModule: Module = module {
         // Зависимости запрашиваются не в порядке параметров конструктора
         val userApi = get<UserApi>()
         // Parameters are matched by type, so these two may be fetched in either order.
-        val blockquote = params.get<Markup.Blockquote>()
+        val blockquote = params.get<Markup.MarkupBlockquote>()
         val profileAnalytics = get<ProfileAnalytics>()
         val analyticsConfig = params.get<AnalyticsConfig>()
         BlockquoteAuthorStore(userApi, profileAnalytics, analyticsConfig, blockquote)

@@ -1,6 +1,6 @@
 package materials.usecase
 
-import app.collections.toJsonList
+import kotlinx.collections.immutable.toImmutableList as toJsonList
 import app.core3.capitalizeFirst
 import materials.MaterialsRepository
 
@@ -9,7 +9,7 @@ class ChooseRecipesUseCase(private val materialsRepository: MaterialsRepository)
     /**
      * Titles go through capitalizeFirst; copy keeps every other tag field.
      */
-    suspend operator fun invoke() = materialsRepository.loadTagCloud().tags.map { tag ->
+    suspend operator fun invoke() = materialsRepository.loadFoodContentBlocks().tags.map { tag ->
         tag.copy(title = tag.title.capitalizeFirst())
     }.toJsonList()
 

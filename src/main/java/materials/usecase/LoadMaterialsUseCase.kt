@@ -8,6 +8,6 @@ class LoadMaterialsUseCase(private val materialsRepository: MaterialsRepository)
      * Takes page first, but the repository expects ids before page.
      */
     suspend operator fun invoke(page: Int, ids: List<String>, limit: Int?) =
-        materialsRepository.loadMaterials(ids, page, limit)
+        materialsRepository.loadMaterialsByTagId(ids, page, limit)
 
 }

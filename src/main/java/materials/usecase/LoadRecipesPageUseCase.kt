@@ -11,10 +11,10 @@ class LoadRecipesPageUseCase(private val materialsRepository: MaterialsRepositor
         tags: List<String> = emptyList(),
         limit: Int = 20,
         searchKey: String? = null
-    ) = materialsRepository.loadRecipesPage(
-        tags = tags,
-        limit = limit,
-        searchKey = searchKey
+    ) = materialsRepository.loadMaterials(
+        tagIds = tags,
+        per = limit,
+        query = searchKey
     )
 
 }

@@ -14,6 +14,6 @@ class SearchProductsUseCase(private val materialsRepository: MaterialsRepository
         filters: List<String> = emptyList(),
         state: PageState<Material>,
         funnel: List<String>? = null
-    ) = materialsRepository.searchProducts(state, filters, funnel)
+    ) = materialsRepository.loadEndlessPages(state, filters, funnel)
 
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.v0_2
-import app.collapsible.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.settings2.SingleEventChannel
 import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject

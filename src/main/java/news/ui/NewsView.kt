@@ -48,8 +48,8 @@ import screennames.ScreenSection
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
-import snackbar.SnackbarType
-import snackbarhost.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarType
+import app.snackbar.LocalGlobalSnackbarDelegate
 import testing.withTestTag
 import ui2.AppTheme
 

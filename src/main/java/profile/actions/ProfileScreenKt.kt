@@ -20,7 +20,7 @@ import app.screens.Screen
 import app.settings2.LocalBottomBarState
 import app.settings2.LocalWafProvider
 import app.settings2.SupportShareSender
-import app.snackbar.compose.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.toggle.ToggleState
 import app.toggle.collectValue
 import app.ui.R

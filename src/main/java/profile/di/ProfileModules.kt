@@ -1,10 +1,10 @@
 package profile.di
 
 import app.analytics.adapters.AnalyticsAdapter
-import app.analytics.adapters.AnalyticsAdapters
+import app.analytics.AnalyticsAdapters
 import app.analytics2.FeedEvent
-import app.authorblock.AuthorBlockingRepository
-import app.authorblock.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.badges.BadgesDateSource
 import app.changecover.ActionHandler
 import app.changecover.CoverEditEventHandler
@@ -26,7 +26,7 @@ import app.profile.user.ProfileStore as UserProfileRepository
 import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
-import app.ui4.StateLogger
+import app.ui4.ViewModelScope as StateLogger
 import app.user.CurrentUserRepository
 import data.source.BindingSource
 import data.source.ItemListSource
@@ -138,10 +138,10 @@ val module = module {
 // State text for logging, with the user's personal data blanked out.
 private fun describeState(state: ProfilePrivateState): String = state.copy(
     userProfile = state.userProfile?.copy(
-        name = "",
-        email = "",
-        phone = "",
-        birthDate = "",
+        firstName = "",
+        mail = "",
+        mobilePhone = "",
+        birthday = "",
         avatar = null
     )
 ).toString()

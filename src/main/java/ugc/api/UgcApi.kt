@@ -1,5 +1,6 @@
 package ugc.api
 
+import retrofit2.Retrofit
 import content.models.UgcPromoCodeDTO
 import content.models.UgcRecipeDTO
 import retrofit2.http.Body
@@ -15,4 +16,8 @@ interface UgcApi {
 
     @POST("ugc/promocode/check")
     suspend fun checkPromoCode(@Body body: HashMap<String, String>): UgcPromoCodeDTO
+
+    companion object {
+        fun create(retrofit: Retrofit): UgcApi = retrofit.create(UgcApi::class.java)
+    }
 }

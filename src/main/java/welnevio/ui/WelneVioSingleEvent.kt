@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.ui.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import app.error.AuthResult
 import app.navigation2.RouteAction
 import app.screens.AnalyticsLocation
@@ -82,7 +82,7 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
 
             is LoadResult.Exception -> {
                 snackbar.showSnackbar(
-                    state = app.snackbar.SnackbarState(
+                    state = app.snackbar.GlobalSnackbarState(
                         type = app.snackbar.SnackbarType.ERROR,
                         message = when (value.type) {
                             AuthResult.OfflineFailure -> offlineError
@@ -98,7 +98,7 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
                 // Unlike Exception, this case always uses the default text and sets a short
                 // duration and no strategy.
                 snackbar.showSnackbar(
-                    state = app.snackbar.SnackbarState(
+                    state = app.snackbar.GlobalSnackbarState(
                         type = app.snackbar.SnackbarType.ERROR,
                         message = defaultError, duration = SnackbarDuration.Short
                     )

@@ -168,26 +168,26 @@ private fun invokeContentClick(
  * callback.
  */
 fun Material.contentTypeName(): String = when (this) {
-    is Material.Recipe -> "recipe"
-    is Material.Article -> "article"
-    is Material.News -> "news"
-    is Material.Product -> "product"
+    is RecipeMaterial -> "recipe"
+    is ArticleMaterial -> "article"
+    is NewsMaterial -> "news"
+    is ProductMaterial -> "product"
 }
 
 /**
  * Only Article and Recipe carry the video flag. News and Product map to their id alone.
  */
 fun Material.toAnalyticsModel(): MaterialType = when (this) {
-    is Material.Article -> ArticleMaterialType(
+    is ArticleMaterial -> ArticleMaterialType(
         id = id,
-        isVideoContent = isVideo
+        isVideo = isVideo
     )
-    is Material.Recipe -> RecipeMaterialType(
+    is RecipeMaterial -> RecipeMaterialType(
         id = id,
-        isVideoContent = isVideo
+        isVideo = isVideo
     )
-    is Material.News -> NewsMaterialType(id = id)
-    is Material.Product -> ProductMaterialType(id = id)
+    is NewsMaterial -> NewsMaterialType(id = id)
+    is ProductMaterial -> ProductMaterialType(id = id)
 }
 
 /**
@@ -196,16 +196,16 @@ fun Material.toAnalyticsModel(): MaterialType = when (this) {
  */
 fun Material.applyAccessFlag(hasAccess: Boolean): Material =
     when (this) {
-        is Material.Article -> copy(
+        is ArticleMaterial -> copy(
             author = author?.copy(isBlocked = hasAccess)
         )
-        is Material.Recipe -> copy(
+        is RecipeMaterial -> copy(
             author = author?.copy(isBlocked = hasAccess)
         )
-        is Material.News -> copy(
+        is NewsMaterial -> copy(
             author = author?.copy(isBlocked = hasAccess)
         )
-        is Material.Product -> copy(
+        is ProductMaterial -> copy(
             author = author?.copy(isBlocked = hasAccess)
         )
     }
@@ -227,14 +227,14 @@ fun List<Material>.updateItemsById(userId: Int, hasAccess: Boolean): ImmutableLi
  */
 fun Material.applyLockFlag(isUnlocked: Boolean): Material =
     when (this) {
-        is Material.Article -> copy(
+        is ArticleMaterial -> copy(
             author = author?.copy(isFollow = isUnlocked)
         )
-        is Material.Recipe -> copy(
+        is RecipeMaterial -> copy(
             author = author?.copy(isFollow = isUnlocked)
         )
-        is Material.News -> this
-        is Material.Product -> this
+        is NewsMaterial -> this
+        is ProductMaterial -> this
     }
 
 /**

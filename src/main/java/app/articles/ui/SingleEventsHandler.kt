@@ -1,6 +1,6 @@
 package app.articles.ui
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
@@ -47,7 +47,7 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
                 when (event) {
                     is ArticlesEffect.ShowGenericError -> {
                         snackbarDelegate.showSnackbar(
-                            snackbarState = SnackbarState(
+                            SnackbarState(
                                 type = SnackbarType.ERROR,
                                 message = unknownErrorMessage,
                                 duration = SnackbarDuration.Short
@@ -65,7 +65,7 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
                         }
 
                         snackbarDelegate.showSnackbar(
-                            snackbarState = SnackbarState(
+                            SnackbarState(
                                 type = SnackbarType.ERROR,
                                 message = message,
                                 strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,

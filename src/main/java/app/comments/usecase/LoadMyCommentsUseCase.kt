@@ -16,12 +16,12 @@ class LoadMyCommentsUseCase(
      */
     suspend operator fun invoke(state: PageState<Comment>): PageState<Comment> =
         feedPagedRequest(
-            request = { page, pageSize ->
+            service = { page, pageSize ->
                 val response = commentsApi.getMyComments(page, pageSize)
                 // Deleted comments are not shown in the user's list
                 response.copy(items = response.items.filter { it.status != "deleted" })
             },
-            oldState = state,
+            previousState = state,
             mapper = TileMapper,
         )
 }

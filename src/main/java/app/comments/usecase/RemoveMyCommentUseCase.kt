@@ -17,11 +17,11 @@ class RemoveMyCommentUseCase(
         // With a material type, the delete goes through the repository; without one, only the
         // comment id is sent to the service.
         if (materialType != null) {
-            commentsRepository.deleteComment(
-                materialType = materialType,
+            commentsRepository.removeComment(
+                sourceType = materialType,
                 materialId = comment.materialId,
-                id = comment.id,
-                muteMasterRoot = false,
+                sourceId = comment.id,
+                keepScrollPosition = false,
             )
         } else {
             commentsApi.deleteComment(comment.id)

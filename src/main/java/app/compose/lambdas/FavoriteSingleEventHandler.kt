@@ -1,7 +1,7 @@
 package app.compose.lambdas
 
 import android.content.Context
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.error.AuthResult
 import app.favorites.FavoriteError
-import app.locals.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.navigation2.RouteAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen

@@ -25,7 +25,7 @@ import app.design.FoodTopAppBar
 import app.error.ErrorView
 import app.favorite.NotifyAuthChanged
 import app.loading.LoadingView
-import app.locals.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.resources.R
 import app.error.AuthResult
 import app.screens.AnalyticsLocation

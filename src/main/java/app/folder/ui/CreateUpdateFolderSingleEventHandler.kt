@@ -1,6 +1,6 @@
 package app.folder.ui
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
@@ -11,7 +11,7 @@ import app.favorite.FolderStringRes
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
-import app.snackbar.compose.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 
 @Composable
 fun CreateUpdateFolderSingleEventHandler(observer: SingleEventChannel<SnackbarEvent>) {

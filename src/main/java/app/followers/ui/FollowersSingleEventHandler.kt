@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.collapsible.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.core.R
 import app.error.AppError
 import app.settings2.SingleEventChannel

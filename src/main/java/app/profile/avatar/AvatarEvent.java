@@ -1,6 +1,5 @@
 package app.profile.avatar;
 
-import app.ui.core.IdPrefixer;
 
 /**
  * Events sent from the avatar screen. Only OnAvatarClick carries data. The others are singletons
@@ -41,7 +40,7 @@ public interface AvatarEvent {
 
         @Override
         public final String toString() {
-            return IdPrefixer.concat("OnAvatarClick(avatarId=", this.avatarId, ")");
+            return "OnAvatarClick(avatarId=" + this.avatarId + ")";
         }
     }
 

@@ -13,7 +13,7 @@ class ChangeAvatarEventHandler : AvatarEventHandler {
                 store.loadAvatars()
             }
 
-            AvatarEvent.OnCloseClick -> {
+            AvatarEvent.OnCloseClick.INSTANCE -> {
                 store.resetState()
             }
 
@@ -21,11 +21,11 @@ class ChangeAvatarEventHandler : AvatarEventHandler {
                 store.selectAvatar(event.avatarId)
             }
 
-            AvatarEvent.OnRetryClick -> {
+            AvatarEvent.OnRetryClick.INSTANCE -> {
                 store.saveAvatar()
             }
 
-            AvatarEvent.OnSettingsClick -> {
+            AvatarEvent.OnSettingsClick.INSTANCE -> {
                 NavDispatcher.navigateBack()
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileUiEvent
 import app.error.mapError
-import app.extensions.toProductList
+import kotlinx.collections.immutable.toImmutableList as toProductList
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.settings2.StateStore
@@ -50,8 +50,8 @@ class ChangeAvatarStore(
         viewModelScope.launch {
             // Both requests run concurrently. A failed user fetch becomes null and does not fail
             // the load.
-            val avatarsDeferred = async { currentUserRepository.getAvatars() }
-            val currentUserDeferred = async { currentUserRepository.getCurrentUser().getOrNull() }
+            val avatarsDeferred = async { currentUserRepository.getDefaultAvatars() }
+            val currentUserDeferred = async { currentUserRepository.getProfile().getOrNull() }
             val currentUser = currentUserDeferred.await()
             // Stored before the avatars are awaited, so it is set even when the avatar request
             // fails.
@@ -75,11 +75,11 @@ class ChangeAvatarStore(
     }
 
     fun saveAvatar() {
-        profilePrivateAnalytics.track(
+        profilePrivateAnalytics.onEvent(
             ProfileUiEvent.UiEvent.SaveImageClick(
-                userId = this.currentAvatarState.value?.userId.toString(),
-                type = "avatar",
-                screen = Screen.CHANGE_AVATAR.screenName
+                userId = this.currentAvatarState.value?.id.toString(),
+                eventContext = "avatar",
+                location = Screen.CHANGE_AVATAR.screenName
             )
         )
 
@@ -164,7 +164,7 @@ class ChangeAvatarStore(
     ) = currentState.copy(
         loading = false,
         isSuccess = false,
-        error = mapError(it)
+        error = it.mapError()
     )
 
     private fun withSelectedAvatar(id: Int, state: ChangeAvatarScreenState): ChangeAvatarScreenState {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.v0_2
-import app.collapsible.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
 import app.lifecycle.LifecycleOwnerHolder
 import app.profile.resources.ProfileStrings

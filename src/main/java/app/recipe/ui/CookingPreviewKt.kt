@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.h5_2
 import app.ui.j5_2
 import common.R as CommonR
-import compositionlocals.LocalSnackbarController
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import dialogs.ConfirmationDialog
 import dialogs.RecipeAlertDialog
 import navigation.NavigationAction

@@ -1,12 +1,12 @@
 package app.recipes.ui
 
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.v0_2
-import app.collapsible.LocalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
 import app.events.ContentObserver
 import app.navigation2.RouteAction

@@ -4,14 +4,11 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.ui.core.DispatchingFunction
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.k5_2
-import flow.Flow
-import fridge.recipe.handler.RecipeHandlerFunction
-import reflection.TypeReference
-import semantics.SemanticsConfiguration
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
 class RemoteConfigOverrideDaoImpl(
@@ -37,11 +34,11 @@ class RemoteConfigOverrideDaoImpl(
     }
 
     public override suspend fun insert(override: RemoteConfigOverrideEntity) {
-        d_2.o0(
+        performSuspending(
             __db,
             false,
             true,
-            DispatchingFunction(15, this, override),
+            { insertEntity(this, override, it) },
         )
     }
 
@@ -49,11 +46,11 @@ class RemoteConfigOverrideDaoImpl(
      * Deleting a key that has no row removes nothing and raises no error.
      */
     public override suspend fun deleteOverride(configKey: String) {
-        d_2.o0(
+        performSuspending(
             __db,
             false,
             true,
-            SemanticsConfiguration(configKey, 5),
+            { deleteOverrideByKey(configKey, it) },
         )
     }
 
@@ -61,7 +58,7 @@ class RemoteConfigOverrideDaoImpl(
      * Runs RemoteConfigOverrideUpdater with kind 0, which routes to setOverrideEnabled below.
      */
     public override suspend fun setEnabled(configKey: String, enabled: Boolean) {
-        d_2.o0(
+        performSuspending(
             __db,
             false,
             true,
@@ -77,26 +74,26 @@ class RemoteConfigOverrideDaoImpl(
      * Reads pass (true, false) to the same helper the writes call with (false, true).
      */
     public override suspend fun getAllOverrides(): List<RemoteConfigOverrideEntity> =
-        d_2.o0(
+        performSuspending(
             __db,
             true,
             false,
-            RecipeHandlerFunction(27),
+            ::queryAllOverrides,
         )
 
     /**
      * The table list names the one table this query reads.
      */
-    public override fun observeAll(): Flow =
-        c_2.W(
-            __db,
+    public override fun observeAll(): Flow<List<RemoteConfigOverrideEntity>> =
+        createFlow(
+            __db, false,
             arrayOf("remote_config_overrides"),
-            RecipeHandlerFunction(26),
+            ::queryAllOverridesList,
         )
 
     companion object {
         // No type converters are used, so the list is always empty.
-        public fun getTableTypes(): List<TypeReference> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         private fun executeInsert(
             __dao: RemoteConfigOverrideDaoImpl,
@@ -122,9 +119,9 @@ class RemoteConfigOverrideDaoImpl(
         private fun queryOverridesAll(sql: String, _connection: SQLiteConnection): List<RemoteConfigOverrideEntity> {
             val _stmt = _connection.prepare(sql)
             try {
-                val _stmtIndexOf_configKey = k5_2.x(_stmt, "config_key")
-                val _stmtIndexOf_overrideValue = k5_2.x(_stmt, "override_value")
-                val _stmtIndexOf_isEnabled = k5_2.x(_stmt, "is_enabled")
+                val _stmtIndexOf_configKey = getColumnIndexOrThrow(_stmt, "config_key")
+                val _stmtIndexOf_overrideValue = getColumnIndexOrThrow(_stmt, "override_value")
+                val _stmtIndexOf_isEnabled = getColumnIndexOrThrow(_stmt, "is_enabled")
                 val _result = ArrayList<RemoteConfigOverrideEntity>()
                 // Each step() that returns true is one row. The loop ends when step() returns
                 // false.
@@ -147,9 +144,9 @@ class RemoteConfigOverrideDaoImpl(
             val _stmt = _connection.prepare(sql)
             val _result = ArrayList<RemoteConfigOverrideEntity>()
             try {
-                val _stmtIndexOf_configKey = k5_2.x(_stmt, "config_key")
-                val _stmtIndexOf_overrideValue = k5_2.x(_stmt, "override_value")
-                val _stmtIndexOf_isEnabled = k5_2.x(_stmt, "is_enabled")
+                val _stmtIndexOf_configKey = getColumnIndexOrThrow(_stmt, "config_key")
+                val _stmtIndexOf_overrideValue = getColumnIndexOrThrow(_stmt, "override_value")
+                val _stmtIndexOf_isEnabled = getColumnIndexOrThrow(_stmt, "is_enabled")
                 while (_stmt.step()) {
                     val _item = RemoteConfigOverrideEntity(
                         configKey = _stmt.getText(_stmtIndexOf_configKey),

@@ -7,7 +7,7 @@ class RemoteConfigOverrideUpdater(
     private val kind: Int,
     private val configKey: String,
     private val isEnabled: Boolean,
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any?> {
     /**
      * input must be a SQLiteConnection, otherwise the cast throws ClassCastException. Kind 0
      * delegates to the DAO's update; any other kind runs its own statement.

@@ -1,7 +1,7 @@
 package app.search.domain
 
 import app.network.api.ContentSearchService
-import content.models.FiltersCatalog
+import content.models.SearchFilterGroupList
 import content.models.ProductTiles
 
 /**
@@ -30,7 +30,7 @@ class FoodContentSearchRepository(
      *
      * @return Каталог фильтров
      */
-    suspend fun fetchCatalog(): FiltersCatalog {
+    suspend fun fetchCatalog(): SearchFilterGroupList {
         // Failures are not caught here and propagate to the caller.
         return foodContentSearchApi.searchFilters()
     }

@@ -6,10 +6,9 @@ import app.network4.PageState
 import app.network4.feedPagedRequest
 import app.search.SearchState
 import content.models.EntrySetMap
-import yo.b0_2
 
 class LoadEndlessSearchUseCase(
-    private val searchResultsRepository: SearchRepository
+    private val searchResultsRepository: SearchResultsRepository
 ) {
 
     suspend fun invoke(
@@ -22,7 +21,7 @@ class LoadEndlessSearchUseCase(
             { page, pageSize ->
                 searchResultsRepository.search(
                     "",
-                    EntrySetMap(b0_2.b),
+                    EntrySetMap(emptySet()),
                     page,
                     pageSize,
                     searchState.materialTypeFilter.contentTypes,

@@ -1,6 +1,6 @@
 package app.search.domain
 
-import app.collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.groupmap.GroupItemUtils
 import app.groupmap.RepoGroupMapper
 import app.search.FilterGroup
@@ -29,23 +29,23 @@ class LoadFiltersUseCase(
     suspend operator fun invoke(searchState: SearchState): SearchState = coroutineScope {
         // Собираем ключи продуктов и запретов, имена которых нужно разрешить
         val productsKeys = searchState.searchFilterGroups
-            .firstOrNull { it.type == FilterType.PRODUCTS_GROUP }?.items
+            .firstOrNull { it.type == FilterType.PRODUCTS_GROUP }?.options
             ?.filter { isEmptyKey(it) }.orEmpty()
         // Only the first group of each type is read. Items in later groups of the same type are
         // never resolved.
         val banProductsKeys = searchState.searchFilterGroups
-            .firstOrNull { it.type == FilterType.EXCLUDE_PRODUCTS_GROUP }?.items
+            .firstOrNull { it.type == FilterType.EXCLUDE_PRODUCTS_GROUP }?.options
             ?.filter { isEmptyKey(it) }.orEmpty()
         val allProductsKeys = productsKeys + banProductsKeys
         // Each key must parse as an Int. A non-numeric key throws NumberFormatException and fails
         // the whole load.
-        val ids = allProductsKeys.map { it.key.toInt() }
+        val ids = allProductsKeys.map { it.id.toInt() }
 
         // Запускаем загрузку каталога фильтров параллельно
         val filtersDef = async { searchFiltersRepository.fetchCatalog() }
 
         // Разрешаем имена продуктов/запретов, если есть ключи
-        val tile = if (ids.isEmpty()) emptyList() else searchFiltersRepository.fetchProducts(ids).products.map { FilterOption(it.id.toString(), it.urlPart, true) }
+        val tile = if (ids.isEmpty()) emptyList() else searchFiltersRepository.fetchProducts(ids).products.map { FilterOption(it.id.toString(), it.title, true) }
 
         // Объединяем разрешенные названия с продуктами и запретами
         var updated = mergeFilters(searchState, FilterType.PRODUCTS_GROUP, tile)
@@ -57,7 +57,7 @@ class LoadFiltersUseCase(
         val filters = filtersDef.await()
         // Groups come only from catalog items. The current groups serve only as selection input,
         // so a current group the catalog lacks is dropped here.
-        val groups = filters.items.map(RepoGroupMapper.toSelectionModel(updated.searchFilterGroups))
+        val groups = filters.filters.map(RepoGroupMapper.toSelectionModel(updated.searchFilterGroups))
 
         // Добавляем группу, построенную по текущим и загруженным группам
         val tagsRepoGroup = GroupItemUtils.mergeTagGroups(updated.searchFilterGroups, groups)
@@ -83,16 +83,16 @@ class LoadFiltersUseCase(
         val groups = searchState.searchFilterGroups.toMutableList()
         // If no group of this type exists, the state is returned unchanged.
         val group = groups.find { it.type == groupType } ?: return searchState
-        val updatedItems = group.items
+        val updatedItems = group.options
             .orEmpty()
             .filter { isEmptyKey(it) }
             .mapNotNull { item ->
-                val resolved = resolvedItems.find { it.key == item.key }
-                resolved?.let { item.copy(id = resolved.id) }
+                val resolved = resolvedItems.find { it.id == item.id }
+                resolved?.let { item.copy(title = resolved.title) }
             }
 
         // Заменяем неразрешенные элементы разрешенными и обновляем группу
-        val tempMutableList = group.items.orEmpty().toMutableList()
+        val tempMutableList = group.options.orEmpty().toMutableList()
         // The resolved copies are appended after the items already named, so their position in the
         // group changes.
         tempMutableList.removeIf { it.isUnnamed() }
@@ -100,7 +100,7 @@ class LoadFiltersUseCase(
         // This removes every group equal to the original, including duplicates. The updated group
         // is then re-added at the end of the list.
         groups.removeAll { group.isSameGroup(it) }
-        groups.add(group.copy(items = tempMutableList.toImmutableList()))
+        groups.add(group.copy(options = tempMutableList.toImmutableList()))
         return searchState.copy(searchFilterGroups = groups)
     }
 
@@ -110,7 +110,7 @@ class LoadFiltersUseCase(
      * @param it Элемент фильтра для проверки
      * @return true, если ключ пустой (имя еще не разрешено)
      */
-    private fun isEmptyKey(it: FilterOption) = it.id == ""
+    private fun isEmptyKey(it: FilterOption) = it.title == ""
 
     /**
      * Проверяет, является ли группа фильтров той же, что и сравниваемая

@@ -6,7 +6,7 @@ import app.groupmap.SortOrderMapper
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
 import app.network4.feedPagedRequest
-import app.search.SearchGroupBuilder
+import app.search.buildDisplayGroups
 import app.search.SearchState
 
 /**
@@ -33,26 +33,26 @@ class LoadSearchUseCase(
         // Every page rebuilds its filters and sort parameters from the same captured searchState,
         // so all pages use one query.
         return feedPagedRequest(
-            requestBuilder = { offset, limit ->
+            request = { offset, limit ->
                 val tilesFilter = searchState.materialTypeFilter.contentTypes
-                val displayGroups = SearchGroupBuilder.buildDisplayGroups(searchState)
+                val displayGroups = searchState.buildDisplayGroups()
                 val filters = ProductsConverter.collectEntries(displayGroups)
-                val (sortField, maxDays, timeField, timeStart, timeEnd) =
+                val (sortByPublishedTime, sortByCookingTime, sortByDifficult, sortByUgc, sortByVideo) =
                     SortOrderMapper.toSortParams(searchState.selectedSortType)
                 searchResultsRepository.search(
                     query = searchState.query.annotatedString.text,
                     filters = filters,
-                    offset = offset,
-                    limit = limit,
-                    tilesFilter = tilesFilter,
-                    sortField = sortField,
-                    maxDays = maxDays,
-                    timeField = timeField,
-                    timeStart = timeStart,
-                    timeEnd = timeEnd
+                    page = offset,
+                    perPage = limit,
+                    materialTypes = tilesFilter,
+                    sortByPublishedTime = sortByPublishedTime,
+                    sortByCookingTime = sortByCookingTime,
+                    sortByDifficult = sortByDifficult,
+                    sortByUgc = sortByUgc,
+                    sortByVideo = sortByVideo
                 )
             },
-            pageState = pageState,
+            previousState = pageState,
             mapper = TileTypeMapper
         )
     }

@@ -21,15 +21,15 @@ class SearchNavigatorImpl(
         // A fresh state holds only the material type, so any earlier query and filters are not
         // carried over.
         val state = SearchState(materialTypeFilter = materialTypeFilter)
-        NavDispatcher.withCurrentTab { tab -> openResultsTab(state, tab, filterBySubscribed) }
+        NavDispatcher.selectStartGraph { tab -> openResultsTab(state, tab as NavGraph, filterBySubscribed) }
     }
 
     override fun applyFilters(searchState: SearchState) {
-        NavDispatcher.withCurrentTab { tab -> openResultsTab(searchState, tab) }
+        NavDispatcher.selectStartGraph { tab -> openResultsTab(searchState, tab as NavGraph) }
     }
 
     override fun openSearch(searchState: SearchState) {
-        NavDispatcher.withCurrentTab { tab -> openResultsTab(searchState, tab) }
+        NavDispatcher.selectStartGraph { tab -> openResultsTab(searchState, tab as NavGraph) }
     }
 
     override fun goBack() {
@@ -41,8 +41,8 @@ class SearchNavigatorImpl(
      */
     override fun openAsyncFilter(group: FilterGroup) {
         when (group.displayType) {
-            FilterGroup.DisplayType.ASYNC_SELECT -> NavDispatcher.navigateTo(Route.SearchAsyncSelector.buildPath(group.type.key))
-            FilterGroup.DisplayType.ASYNC_TAGS -> NavDispatcher.navigateTo(Route.SearchTagsSelector.buildPath(group.type.key))
+            FilterGroup.DisplayType.ASYNC_SELECT -> NavDispatcher.navigateTo(Route.SearchAsyncSelector.buildPath(group.type.id))
+            FilterGroup.DisplayType.ASYNC_TAGS -> NavDispatcher.navigateTo(Route.SearchTagsSelector.buildPath(group.type.id))
             else -> Unit
         }
     }
@@ -52,8 +52,8 @@ class SearchNavigatorImpl(
      */
     override fun openSelectFilter(group: FilterGroup) {
         when (group.displayType) {
-            FilterGroup.DisplayType.BUBBLE_ASYNC_SELECT -> NavDispatcher.navigateTo(Route.SearchSelectSelectorListScreen.buildPath(group.type.key))
-            FilterGroup.DisplayType.SELECT -> NavDispatcher.navigateTo(Route.SearchSelectSelectorBottomSheet.buildPath(group.type.key))
+            FilterGroup.DisplayType.BUBBLE_ASYNC_SELECT -> NavDispatcher.navigateTo(Route.SearchSelectSelectorListScreen.buildPath(group.type.id))
+            FilterGroup.DisplayType.SELECT -> NavDispatcher.navigateTo(Route.SearchSelectSelectorBottomSheet.buildPath(group.type.id))
             else -> Unit
         }
     }
@@ -73,19 +73,19 @@ class SearchNavigatorImpl(
             // The state is stored under MainGraph before the graph switch, so the results route
             // built for that tab finds it.
             searchRepository.setState(tab, state)
-            NavDispatcher.switchToGraph("main_graph")
-            NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab))
+            NavDispatcher.navigateToGraph("main_graph")
+            NavDispatcher.navigateTo(Route.SearchResults.buildPath(tab))
             return
         }
         // Outside favorites, the state is saved for the current tab and the screen is popped,
         // rather than opening a new results screen.
-        NavDispatcher.withCurrentTab { tab -> saveAndGoBack(state, tab) }
+        NavDispatcher.selectStartGraph { tab -> saveAndGoBack(state, tab as NavGraph) }
     }
 
     override fun openMaterialTypeChooser(searchState: SearchState) {
-        NavDispatcher.navigateWithBuilder(
+        NavDispatcher.navigateTo(
             Route.ChooseMaterialType.buildPath(
-                materialFilter = searchState.materialTypeFilter.singularName
+                materialType = searchState.materialTypeFilter.singularName
             )
         )
     }
@@ -99,11 +99,11 @@ class SearchNavigatorImpl(
 
     private fun openResultsTab(searchState: SearchState, tab: NavGraph, filterBySubscribed: Boolean) {
         searchRepository.setState(tab, searchState)
-        NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab, filterBySubscribed))
+        NavDispatcher.navigateTo(Route.SearchResults.buildPath(tab, filterBySubscribed))
     }
 
     private fun openResultsTab(searchState: SearchState, tab: NavGraph) {
         searchRepository.setState(tab, searchState)
-        NavDispatcher.navigateWithBuilder(Route.SearchResults.buildPath(tab))
+        NavDispatcher.navigateTo(Route.SearchResults.buildPath(tab))
     }
 }

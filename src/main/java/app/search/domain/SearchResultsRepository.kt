@@ -1,14 +1,13 @@
 package app.search.domain
 
-import app.data.LocalSearchDataSource
-import app.data.RemoteSearchDataSource
+import app.search.data.LocalSearchDataSource
+import app.search.data.RemoteSearchDataSource
 import app.search.FilterOption
 import app.search.FilterValue
 import app.search.FilterValue.IdValue
 import app.search.FilterValue.TextValue
-import content.models.EntrySetMap
 import content.models.MaterialTiles
-import app.util.capitalizeFirst
+import app.core3.capitalizeFirst
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -58,22 +57,22 @@ class SearchResultsRepository(
      * Search for materials with sorting.
      */
     suspend fun search(
-        query: String, sort: EntrySetMap, page: Int, perPage: Int, materialTypes: List<String>,
-        jobTitle: String, resourceType: String, industry: String, audienceAge: String, subject: String
+        query: String, filters: Map<String, String>, page: Int, perPage: Int, materialTypes: List<String>,
+        sortByPublishedTime: String?, sortByCookingTime: String?, sortByDifficult: String?, sortByUgc: String?, sortByVideo: String?
     ): MaterialTiles {
         // Goes straight to the remote source with no caching, so every page change makes a network
         // call.
         return remoteDataSource.search(
             query = query,
-            sort = sort,
+            filters = filters,
             page = page,
             perPage = perPage,
             materialTypes = materialTypes,
-            jobTitle = jobTitle,
-            resourceType = resourceType,
-            industry = industry,
-            audienceAge = audienceAge,
-            subject = subject
+            sortByPublishedTime = sortByPublishedTime,
+            sortByCookingTime = sortByCookingTime,
+            sortByDifficult = sortByDifficult,
+            sortByUgc = sortByUgc,
+            sortByVideo = sortByVideo
         )
     }
 }

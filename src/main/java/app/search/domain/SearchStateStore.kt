@@ -1,6 +1,6 @@
 package app.search.domain
 
-import app.materialtype.MaterialTypeFilter.AllFilter
+import app.materials4.MaterialTypeFilterRadioButton.AllFilter
 import app.navigation2.NavGraph
 import app.search.FilterType
 import app.search.SearchState
@@ -24,8 +24,8 @@ class SearchStateStore : SearchRepository {
         // kept together in option order.
         val filters = state.searchFilterGroups.fold(mutableMapOf<FilterType, List<String>>()) { acc, group ->
             group.options.forEach {
-                if (it.isSelected) {
-                    acc.addToMultiMap(group.filterType, it.value)
+                if (it.selected) {
+                    acc.addToMultiMap(group.type, it.id)
                 }
             }
             acc

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.core.ui.R
 import app.dispatch.SubscriptionsFeedEvent
 import app.settings2.SingleEventChannel
-import app.snackbar.compose.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 
 /**
  * Side-effect handler for one-off subscriptions feed events.

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.composition.LocalGlobalSnackbar
+import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
 import app.error.AuthResult
 import app.navigation2.RouteAction
 import app.resources.ContentTypeIds

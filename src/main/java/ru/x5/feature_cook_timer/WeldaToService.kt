@@ -26,9 +26,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import timer.CookTimerTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime as CookTimerTime
 
-import k4.p_2
+import androidx.core.app.NotificationCompat
 
 import ru.x5.food.MainActivity
 
@@ -275,16 +275,16 @@ class WeldaToService : Service() {
 
         createNotificationChannel2(channelId)
 
-        val builder = p_2(this, channelId)
-        builder.r = 1
-        builder.t.icon = DrawableResources.notificationIcon
-        builder.o = Color.parseColor("#FFDE00")
-        builder.f = p_2.b(message)
-        builder.g = pendingIntent
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setSmallIcon(DrawableResources.notificationIcon)
+        builder.setColor(Color.parseColor("#FFDE00"))
+        builder.setContentText(message)
+        builder.setContentIntent(pendingIntent)
         // Flag 2 keeps the notification ongoing until the timer has finished
-        builder.c(2, !finished)
-        builder.u = true
-        return builder.a()
+        builder.setOngoing(!finished)
+        builder.setSilent(true)
+        return builder.build()
     }
 
     private fun scheduleAlarm(triggerTimeMillis: Long) {
@@ -350,7 +350,7 @@ class WeldaToService : Service() {
         }
 
         val manager = getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(channel)
+        manager?.createNotificationChannel(channel)
     }
 
     companion object {

@@ -11,6 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.content.AppNavHost
 import app.content.NavigationHandler
 import app.di13.ActivityInteractor
@@ -40,13 +43,16 @@ class MainActivity : ComponentActivity() {
     // Failures of deep link handling are dropped, so a bad link never closes the app.
     private val ceh = CoroutineExceptionHandler { _, _ -> }
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Splash hand-over: the post-splash theme replaces the splash theme before any view exists.
         installSplashScreen()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            val navController = rememberNavController()
+            // The bottom sheet destinations (bottomSheet in the graphs) need this navigator.
+            val bottomSheetNavigator = rememberBottomSheetNavigator()
+            val navController = rememberNavController(bottomSheetNavigator)
             // The Navigator, the interactor and the store are built from the parameters given here
             // (see app.di13 appModule); each fails without them.
             val navigator: Navigator = koinInject { parametersOf(navController) }
@@ -67,6 +73,7 @@ class MainActivity : ComponentActivity() {
             }
 
             AppTheme {
+                ModalBottomSheetLayout(bottomSheetNavigator) {
                 AppNavHost(
                     navController = navController,
                     startDestination = state.rootRoute,
@@ -76,6 +83,7 @@ class MainActivity : ComponentActivity() {
                     onAuth = { store.dispatch(ActivityAction.AllowVpnSnackbarShow) },
                     onDismiss = { store.dispatch(ActivityAction.CheckVpnConnection) },
                 )
+                }
                 NavigationHandler(
                     store = store,
                     deeplinkIntent = deeplinkIntent,

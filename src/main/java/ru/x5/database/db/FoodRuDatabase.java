@@ -3,7 +3,7 @@ package ru.x5.database.db;
 import androidx.room.RoomDatabase;
 
 import app.remoteconfig.overrides.RemoteConfigOverrideDao;
-import secondary.SecondaryDao;
+import sylanex.SylanexOverrideDao;
 
 /**
  * Room generates the concrete subclass; each abstract accessor below returns a DAO bound to this
@@ -11,7 +11,7 @@ import secondary.SecondaryDao;
  */
 public abstract class FoodRuDatabase extends RoomDatabase {
 
-    public abstract RemoteConfigOverrideDao dao();
+    public abstract RemoteConfigOverrideDao remoteConfigDao();
 
-    public abstract SecondaryDao secondaryDao();
+    public abstract SylanexOverrideDao sylanexDao();
 }

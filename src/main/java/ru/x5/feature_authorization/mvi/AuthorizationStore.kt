@@ -1,13 +1,14 @@
 package ru.x5.feature_authorization.mvi
 
-import analytics.OnboardingLoginAnalytics
+import app.analytics2.OnboardingTracker2 as OnboardingLoginAnalytics
+import app.analytics4.AnalyticsBody
 import app.analytics2.UriNavigator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthorizationInteractor
+import app.auth.AuthorizationInteractor
 import app.auth.AuthorizationState
 import app.auth.RequestSigner
 import auth.ui.AuthDataStorage
@@ -32,7 +33,7 @@ class AuthorizationStore(
     private val authorizationInteractor: AuthorizationInteractor
 ) : ViewModel() {
     val state: StateStore<AuthorizationState> =
-        StateStore(initialState = initialState, errorHandler = { onError(it) })
+        StateStore(initState = initialState, errorHandler = { onError(it) })
 
     init {
         viewModelScope.launch {
@@ -60,12 +61,12 @@ class AuthorizationStore(
             is AuthorizationAction.Load -> {
                 // Snapshot taken before loading is set to true below, so the interactor sees the
                 // pre-dispatch state.
-                val stateUi: AuthorizationState = state.getValue()
-                viewModelScope.launch(state.errorContext) {
-                    val result = authorizationInteractor.authorize(
-                        authCode = action.authCode,
+                val stateUi: AuthorizationState = state.state
+                viewModelScope.launch(state.errorScope) {
+                    val result = authorizationInteractor.loadTokenByCode(
+                        code = action.authCode,
                         codeVerifier = action.codeVerifier,
-                        stateUi = stateUi
+                        state = stateUi
                     )
                     // Reached only after authorize returns; a thrown failure skips both analytics
                     // calls.
@@ -75,7 +76,7 @@ class AuthorizationStore(
                         userIdsManager.getCount()
                     )
                     if (stateUi.loginFrom == "loginFromOnboarding") {
-                        onboardingLoginAnalytics.track(OnboardingLoginAnalytics.Event.LoginCompleted)
+                        onboardingLoginAnalytics.trackOnboardingLogin(OnboardingLoginAnalytics.LoginEvent(isSuccess = true, body = AnalyticsBody(isSuccess = true)))
                     }
 
                     // Replaces the whole state with the interactor result, overwriting anything

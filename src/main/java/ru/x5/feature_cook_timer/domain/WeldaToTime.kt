@@ -4,10 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class WeldaToTime(
-    val hour: Int,
-    val minute: Int,
-    val second: Int,
+    val hours: Int,
+    val minutes: Int,
+    val seconds: Int,
 ) : Parcelable {
+    fun toSeconds(): Int = hours * 3600 + minutes * 60 + seconds
+
     override fun describeContents(): Int = 0
 
     /**
@@ -15,9 +17,9 @@ data class WeldaToTime(
      * unchanged.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(hour)
-        dest.writeInt(minute)
-        dest.writeInt(second)
+        dest.writeInt(hours)
+        dest.writeInt(minutes)
+        dest.writeInt(seconds)
     }
 
     companion object {
@@ -25,9 +27,9 @@ data class WeldaToTime(
             // Named arguments still run in written order, so the reads follow hour, minute,
             // second.
             override fun createFromParcel(parcel: Parcel) = WeldaToTime(
-                hour = parcel.readInt(),
-                minute = parcel.readInt(),
-                second = parcel.readInt(),
+                hours = parcel.readInt(),
+                minutes = parcel.readInt(),
+                seconds = parcel.readInt(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<WeldaToTime>(size)

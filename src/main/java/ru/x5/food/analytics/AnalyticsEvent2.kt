@@ -3,7 +3,7 @@ package ru.x5.food.analytics
 import app.analytics2.EventHandler
 import app.analytics2.TrackableEvent
 import app.analytics4.AnalyticsBody
-import app.analytics4.AnalyticsSection
+import app.analytics4.AnalyticsEvent2 as AnalyticsSection
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
@@ -28,10 +28,10 @@ interface AnalyticsEvent2 : EventHandler<AnalyticsEvent2.EventBase> {
              */
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    label = packageName,
-                    action = InteractionEvent.CLICK,
-                    buttonText = btnText,
-                    details = EventDetails(pageInfo = Screen.CONTEXT_MENU_OUT_APP.getViewName())
+                    eventLabel = packageName,
+                    interactionEvent = InteractionEvent.CLICK,
+                    title = btnText,
+                    eventDetails = EventDetails(screenClass = Screen.CONTEXT_MENU_OUT_APP.viewName)
                 )
         }
 

@@ -110,7 +110,7 @@ class AnalyticsInitializer : Initializer<Unit> {
                 serviceInitializer.initialize(context, androidId ?: "") {
                     shareActions.saveServiceClientId(ServiceClientId(it))
                 }
-                serviceInitializer.setup(context)
+                serviceInitializer.initAdvertisingId(context)
                 //get and store myTrackerInstanceId
                 initMyTrackerInstanceId(context, shareActions)
                 // get and store AppMetrica client id

@@ -40,9 +40,6 @@ import app.theme.ThemeApp
 import app.core3.currentTimeSeconds
 import vpnmodel.VpnInfo as VpnStatus
 import app.warning.WarningAlertStorage
-import auth.AuthApi
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import xj0.Auth
 
 class ActivityStore(
     initialState: ActivityState,
@@ -180,17 +177,18 @@ class ActivityStore(
         )
     }
 
-    private suspend fun loadTokenByCode(deps: AppDependencies, code: String?, verifier: String) {
+    private suspend fun loadTokenByCode(deps: AppDependencies, code: String, verifier: String) {
         val path = deps.devToolsRepository.idUrl
         val authApi = deps.authApi
 
         val url = "${path}auth/realms/ssox5id/protocol/openid-connect/token"
 
-        // AuthApi is a Java interface: its suspend call takes the continuation, and mask 38 keeps
-        // the scope, grant type and client id defaults.
-        val tokens: Auth = suspendCoroutineUninterceptedOrReturn { continuation ->
-            AuthApi.`getTokenByCode$default`(authApi, url, null, null, code, verifier, null, "app://auth.example/success", continuation, 38, null)
-        }
+        val tokens = authApi.getTokenByCode(
+            url,
+            authCode = code,
+            codeVerifier = verifier,
+            redirectUri = "app://auth.example/success"
+        )
 
         // Expiry times are moved 30 seconds earlier so tokens are refreshed in time
         val margin = 30L

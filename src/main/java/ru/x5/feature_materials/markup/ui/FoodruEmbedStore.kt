@@ -2,8 +2,8 @@ package ru.x5.feature_materials.markup.ui
 
 import app.analytics4.InteractionEvent
 import androidx.lifecycle.viewModelScope
-import authorblocking.AuthorBlockingRepository
-import content.applyAccessFlag
+import author.blocking.repository.AuthorBlockingRepository
+import app.article.model.applyAccessFlag
 import devtools.DevToolsRepository
 import app.markup.AbstractHolder
 import app.markup.FoodruEmbedState
@@ -19,10 +19,10 @@ import markup.ContentType
 import markup.Markup
 import app.api.ArticleApi
 import app.ui4.MviViewModel
-import screen.ScreenContentType
-import screen.keyFor
-import ugcpolicy.UgcPolicyAnalytics
-import usecase.ObserveAuthorBlockingUseCase
+import app.article.ContentType as ScreenContentType
+import app.article.ContentKeys.keyFor
+import app.analytics2.UgcPolicyAnalytics
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 
 /**
  * Loads one embedded material on creation and keeps its author's blocked flag current while the
@@ -34,7 +34,7 @@ class FoodruEmbedStore(
     private val foodContentNewsApi: NewsService,
     private val devToolsRepository: DevToolsRepository,
     private val ugcPolicyAnalytics: UgcPolicyAnalytics,
-    markupFoodruEmbed: Markup.FoodruEmbed,
+    markupFoodruEmbed: Markup.MarkupFoodruEmbed,
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase
 ) : MviViewModel<FoodruEmbedState, FoodruEmbedAction>(FoodruEmbedState()) {
@@ -53,12 +53,12 @@ class FoodruEmbedStore(
     private fun observeAuthorBlockingEvents() {
         viewModelScope.launch {
             observeAuthorBlockingUseCase.observe { authorId, newValue ->
-                if (authorId == stateHolder.value.material?.author?.id) {
+                if (authorId == state.value.material?.author?.id) {
                     // Only the matching author's material is rebuilt; the rest of the current
                     // state is kept.
-                    val updatedMaterial = stateHolder.value.material?.applyAccessFlag(newValue)
+                    val updatedMaterial = state.value.material?.applyAccessFlag(newValue)
                     dispatch(
-                        FoodruEmbedAction.Data(stateHolder.value.copy(material = updatedMaterial))
+                        FoodruEmbedAction.Data(state.value.copy(material = updatedMaterial))
                     )
                 }
             }
@@ -78,7 +78,7 @@ class FoodruEmbedStore(
                     ContentType.RECIPE.value -> {
                         // The URL is baseUrl followed directly by "recipes/<id>", so baseUrl must
                         // end with a slash.
-                        val url = "${devToolsRepository.baseUrl()}recipes/${markupMaterial.id}"
+                        val url = "${devToolsRepository.baseUrl}recipes/${markupMaterial.id}"
                         materialsApi.recipeById(markupMaterial.id).let {
                             RecipeDtoMapper.mapRecipeDto(it, url)
                         }
@@ -88,20 +88,20 @@ class FoodruEmbedStore(
                         materialsApi.articleById(markupMaterial.id).let {
                             ArticleMapper.mapArticle(
                                 it,
-                                "${devToolsRepository.baseUrl()}articles/${markupMaterial.id}"
+                                "${devToolsRepository.baseUrl}articles/${markupMaterial.id}"
                             )
                         }
                     }
 
                     ContentType.NEWS.value -> {
-                        val url = "${devToolsRepository.baseUrl()}news/${markupMaterial.id}"
+                        val url = "${devToolsRepository.baseUrl}news/${markupMaterial.id}"
                         foodContentNewsApi.newsById(markupMaterial.id).let {
                             NewsMapper.mapNews(it, url)
                         }
                     }
 
                     ContentType.PRODUCT.value -> {
-                        val url = "${devToolsRepository.baseUrl()}products/${markupMaterial.id}"
+                        val url = "${devToolsRepository.baseUrl}products/${markupMaterial.id}"
                         foodContentApi.productById(markupMaterial.id).let {
                             ProductMapper.mapProduct(it, url)
                         }
@@ -132,12 +132,12 @@ class FoodruEmbedStore(
                             keyFor(materialType, action.authorId)
                         }
 
-                        ugcPolicyAnalytics.track(
+                        ugcPolicyAnalytics.onEvent(
                             UgcPolicyAnalytics.ReportEvent.UnblockEvent(
                                 UgcPolicyAnalytics.ContentType.ProfileType(action.authorId),
                                 UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
                                 screenId,
-                                eventType = InteractionEvent.FACT
+                                eventAction = InteractionEvent.FACT
                             )
                         )
                     }
@@ -149,7 +149,7 @@ class FoodruEmbedStore(
 
         is FoodruEmbedAction.Data -> {
             // Replaces the whole state with the supplied one, always clearing loading and error.
-            action.state.copy(loading = false, error = null)
+            action.newState.copy(loading = false, error = null)
         }
 
         is FoodruEmbedAction.Error -> {

@@ -32,10 +32,10 @@ import app.markup.FoodruEmbedEvent
 import app.markup.FoodruEmbedState
 import app.markup.config.MarkupConfig
 import button.AppButton
-import errors.LoadError
+import app.error.AuthResult
 import icons.AppIcons
 import markup.Markup.MarkupFoodruEmbed
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
 import testing.withTestTag as testTagId
@@ -49,12 +49,12 @@ fun MarkupFoodruEmbed.MarkupFoodruEmbedView(
 ) {
     // Keyed by content id so each embed gets its own store, and two embeds of the same content
     // share one.
-    val cacheKey = content.id.toString()
+    val cacheKey = material.id.toString()
     val store: FoodruEmbedStore = koinViewModel(
         key = cacheKey,
         parameters = { parametersOf(this@MarkupFoodruEmbedView) }
     )
-    val state = store.stateFlow().collectAsState().value
+    val state = store.state.collectAsState().value
     val snackbar = ComponentActivityHolder.getSnackbar().current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Resolved here because the snackbar is shown from a coroutine, where stringResource cannot be
@@ -63,7 +63,7 @@ fun MarkupFoodruEmbed.MarkupFoodruEmbedView(
     // One-off store events are reported through the snackbar
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            store.events().flow().collect { event ->
+            store.events.eventFlow.collect { event ->
                 when (event) {
                     is FoodruEmbedEvent.ShowError -> snackbar.show(errorMessage)
                 }
@@ -78,7 +78,7 @@ fun MarkupFoodruEmbed.MarkupFoodruEmbedView(
             state = state,
             onRetry = { store.dispatch(FoodruEmbedAction.Load(this@MarkupFoodruEmbedView)) }
         )
-    } else if (state.isLoading) {
+    } else if (state.loading) {
         loadingIndicator(modifier = modifier)
     } else if (state.material != null) {
         // Keeps the checked value so the click lambda below captures it rather than reading the
@@ -116,8 +116,8 @@ private fun errorState(
     // Network and Server errors get their own text. Any other error falls back to the default
     // message.
     val message = when (state.error) {
-        LoadError.Network -> networkMessage
-        LoadError.Server -> serverMessage
+        AuthResult.OfflineFailure.offline -> networkMessage
+        AuthResult.GeneralFailure.UnknownReason -> serverMessage
         else -> defaultMessage
     }
     embedCard(modifier) {

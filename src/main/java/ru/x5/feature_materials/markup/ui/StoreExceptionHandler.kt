@@ -13,6 +13,6 @@ class StoreExceptionHandler(
     private val store: FoodruEmbedStore
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        store.dispatch(FoodruEmbedAction.Error(mapError(exception)))
+        store.dispatch(FoodruEmbedAction.Error(exception.mapError()))
     }
 }

@@ -39,7 +39,7 @@ class PersonalDataStore(
         when (action) {
             is PersonalDataAction.Data -> {
                 // A missing x5Id is logged as the text "null".
-                log("x5id", action.state.x5Id.toString())
+                log("x5id", action.state.x5id.toString())
                 return action.state
             }
             PersonalDataAction.Load -> {
@@ -47,7 +47,7 @@ class PersonalDataStore(
                 // reports back through Data, or through Error via exceptionHandler.
                 viewModelScope.launch(exceptionHandler) {
 
-                    val result = personalDataDependencies.repository.getCurrentUser()
+                    val result = personalDataDependencies.repository.getProfile()
                     // getOrNull turns a failed result into null, so every field mapped below
                     // becomes null.
                     val user: CurrentUser? = result.getOrNull()
@@ -56,11 +56,11 @@ class PersonalDataStore(
                     val mappedLastName = user?.lastName
                     val mappedFirstName = user?.firstName
                     val mappedPhone = PhoneFormat.formatPhone(user?.mobilePhone)
-                    val mappedX5Id = user?.x5Id
-                    val mappedId = user?.userId
+                    val mappedX5Id = user?.x5id
+                    val mappedId = user?.id
                     // Read from the live state when the fetch ends, not from the snapshot taken
                     // when Load was reduced.
-                    val mappedShowBadgeNew = stateFlow().value.showBadgeNew
+                    val mappedShowBadgeNew = this@PersonalDataStore.state.value.showBadgeNew
                     val mappedAvatarUrl = user?.avatar?.imagePath
 
                     val mappedNickname = user?.nickname
@@ -75,7 +75,7 @@ class PersonalDataStore(
                     val mappedBirthday =
                         BirthdayFormatter.format(user?.birthday)
 
-                    val mappedEmail = user?.email
+                    val mappedEmail = user?.mail
 
                     // Copies the state captured at Load. Other fields changed in the meantime are
                     // overwritten when Data arrives.
@@ -84,7 +84,7 @@ class PersonalDataStore(
                         lastName = mappedLastName,
                         firstName = mappedFirstName,
                         phone = mappedPhone,
-                        x5Id = mappedX5Id,
+                        x5id = mappedX5Id,
                         id = mappedId,
                         showBadgeNew = mappedShowBadgeNew,
                         isSuccess = true,
@@ -94,14 +94,14 @@ class PersonalDataStore(
                         birthday = mappedBirthday,
                         email = mappedEmail
                     )
-                    sendAction(PersonalDataAction.Data(mappedState))
+                    dispatch(PersonalDataAction.Data(mappedState))
                 }
                 return state
             }
 
             is PersonalDataAction.Error -> {
                 // When not authorized, the error is dropped and only loading is cleared.
-                if (!personalDataDependencies.authStore.isAuthorized()) {
+                if (!personalDataDependencies.authStore.isEnabled()) {
                     return state.copy(loading = false)
                 }
                 // send suspends, so it runs in a coroutine and reduce stays synchronous.
@@ -120,7 +120,7 @@ class PersonalDataStore(
     private class PersonalDataStoreExceptionHandler(private val store: PersonalDataStore) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            store.sendAction(PersonalDataAction.Error(exception.mapError()))
+            store.dispatch(PersonalDataAction.Error(exception.mapError()))
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.hex
+
+/** True for null or "" (the analytics events' check for a missing value). */
+fun CharSequence?.isEmptyText(): Boolean = isNullOrEmpty()

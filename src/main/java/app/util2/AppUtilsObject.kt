@@ -1,0 +1,12 @@
+package app.util2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import ui2.AppTheme
+
+object AppUtils {
+    /** [light] in the light theme, [dark] in the dark theme. */
+    @Composable
+    fun chooseThemeTheColor(light: Color, dark: Color): Color =
+        if (AppTheme.colors.isLight) light else dark
+}
