@@ -3,7 +3,7 @@ package addproduct
 import app.network.api.ShoppingListApi
 import shopping.list.model.RecipeShoppingProductsRequest
 import shopping.list.model.ShoppingListMarkProduct
-import dto.ShoppingListProductsChange
+import shopping.list.model.OkShoppingList as ShoppingListProductsChange
 import app.error.mapError
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -16,9 +16,9 @@ import app.shopping.ShoppingItemType.PRODUCT
 import app.shopping.ShoppingItemsMerger
 import app.shopping.ShoppingListItem
 import repository.ShoppingListRepository
-import tracking.ShoppingListEvent
-import tracking.ShoppingListEvent.Interaction
-import util.isTrue
+import app.analytics2.ShoppingListEvent
+import app.analytics2.ShoppingListEvent.Interaction
+import app.core3.isTrue
 
 /**
  * Wraps the shopping list API calls and returns each result as a new ShoppingListState. It also
@@ -39,9 +39,9 @@ internal class ShoppingListInteractorImpl(
         val shoppingLists = foodContentShoppingListApi.getShoppingLists()
         val listId = shoppingLists.shoppingLists.firstOrNull()?.id?.toString()
         val items = listId?.let { id ->
-            ShoppingItemsMerger.merge(
+            ShoppingItemsMerger(
                 foodContentShoppingListApi
-                        .getProductsShoppingListById(listId = id)
+                        .getProductsShoppingListById(shoppingListId = id)
                         .productItems
                         .toMutableList()
             )
@@ -70,10 +70,10 @@ internal class ShoppingListInteractorImpl(
     suspend fun markProduct(item: ShoppingListItem, state: ShoppingListState): ShoppingListState {
         // Without a list there is nothing to mark, so no API call is made and only the selection
         // is cleared.
-        val listId = state.listId ?: return state.copy(selectedItemId = null)
+        val listId = state.listId ?: return state.copy(selectedProduct = null)
         val listIdString = listId.toString()
         // The API gets item.ids, while the local update below matches on itemId.
-        val markProduct = ShoppingListMarkProduct(itemId = item.ids)
+        val markProduct = ShoppingListMarkProduct(itemIds = item.ids)
         foodContentShoppingListApi.markProduct(
                 listId = listIdString,
                 shoppingListMarkProduct = markProduct
@@ -83,7 +83,7 @@ internal class ShoppingListInteractorImpl(
         // whichever list holds it, then split by type again.
         val items =
                 (state.otherItems + state.items).map {
-                    if (item.itemId == it.itemId) {
+                    if (item.id == it.id) {
                         it.copy(isInCart = true)
                     } else {
                         it
@@ -99,15 +99,15 @@ internal class ShoppingListInteractorImpl(
         return state.copy(
                 items = uncheckedProducts,
                 otherItems = uncheckedOtherItems,
-                selectedItemId = null,
+                selectedProduct = null,
                 hasUncheckedItems = items.any { !it.isInCart }.isTrue()
         )
     }
 
     suspend fun unMarkProduct(item: ShoppingListItem, state: ShoppingListState): ShoppingListState {
-        val listId = state.listId ?: return state.copy(selectedItemId = null)
+        val listId = state.listId ?: return state.copy(selectedProduct = null)
         val listIdString = listId.toString()
-        val unMarkProduct = ShoppingListMarkProduct(itemId = item.ids)
+        val unMarkProduct = ShoppingListMarkProduct(itemIds = item.ids)
         foodContentShoppingListApi.unmarkProduct(
                 listId = listIdString,
                 shoppingListMarkProduct = unMarkProduct
@@ -116,7 +116,7 @@ internal class ShoppingListInteractorImpl(
         // Only the matching item changes. Sorting moves it back among the items not in the cart.
         val itemsInCart =
                 (state.otherItems + state.items).map {
-                    if (item.itemId == it.itemId) {
+                    if (item.id == it.id) {
                         it.copy(isInCart = false)
                     } else {
                         it
@@ -136,7 +136,7 @@ internal class ShoppingListInteractorImpl(
         return state.copy(
                 otherItems = uncheckedOtherItems,
                 items = uncheckedProducts,
-                selectedItemId = null,
+                selectedProduct = null,
                 hasUncheckedItems = true
         )
     }
@@ -149,9 +149,9 @@ internal class ShoppingListInteractorImpl(
         // it has several products.
         val recipeIds = state.items.mapNotNull { it.recipeId }.toSet()
         recipeIds.forEach { recipeId ->
-            shoppingListRepository.setButtonState(
-                recipeId = recipeId,
-                buttonState = ButtonState.NotInShoppingList
+            shoppingListRepository.updateListState(
+                listId = recipeId,
+                state = ButtonState.AddToList
             )
         }
         val noItems = persistentListOf<ShoppingListItem>()
@@ -189,7 +189,7 @@ internal class ShoppingListInteractorImpl(
         if (listId != null) {
           val shoppingListProductsChange: ShoppingListProductsChange =
                   foodContentShoppingListApi.addProductsFromRecipe(
-                          request = recipeShoppingProductsRequest, listId = listId)
+                          request = recipeShoppingProductsRequest, shoppingListId = listId)
 
           shoppingListProductsChange.detail?.let { updatedState.copy(isLoading = false, hasUncheckedItems = true) }
                   ?: state.copy(isLoading = false, hasUncheckedItems = true)
@@ -206,11 +206,11 @@ internal class ShoppingListInteractorImpl(
         // Any failure, including one from the delete call, is stored in error instead of being
         // thrown. removedItemId is cleared on every path.
         return try {
-            val listId = state.listId ?: return state.copy(removedItemId = null)
-            foodContentShoppingListApi.deleteProduct(listId = listId, productId = item.itemId)
+            val listId = state.listId ?: return state.copy(deletedProduct = null)
+            foodContentShoppingListApi.deleteProduct(listId = listId, productId = item.id)
 
             // filterNot keeps the existing order, so no re-sort is needed.
-            val items = (state.otherItems + state.items).filterNot { it.itemId == item.itemId }
+            val items = (state.otherItems + state.items).filterNot { it.id == item.id }
             val uncheckedProducts =
                     items.filter { it.type == PRODUCT }
                     .toImmutableList()
@@ -218,13 +218,13 @@ internal class ShoppingListInteractorImpl(
                     items.filter { it.type == CUSTOM }
                     .toImmutableList()
             state.copy(
-                    removedItemId = null,
+                    deletedProduct = null,
                     hasUncheckedItems = items.any { !it.isInCart }.isTrue(),
                     otherItems = uncheckedOtherItems,
                     items = uncheckedProducts
             )
         } catch (exception: Exception) {
-            state.copy(error = exception.mapError(), removedItemId = null)
+            state.copy(error = exception.mapError(), deletedProduct = null)
         }
     }
 }

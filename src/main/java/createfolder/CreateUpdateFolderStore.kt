@@ -29,7 +29,7 @@ class CreateUpdateFolderStore(
                 TextFieldValue(text = it, selection = TextRange(it.length))
             }
         ),
-        errorAction = ::onError
+        errorHandler = ::onError
     )
 
     val effects = SingleEventChannel<SnackbarEvent>()
@@ -51,8 +51,8 @@ class CreateUpdateFolderStore(
             // instead.
             state.updateState { it.copy(isLoading = true) }
             // The name is sent as typed, with no trimming or blank check here.
-            val folder = foldersRepository.create(state.state.folderName.text)
-            foldersRepository.handle(FolderNameEvent.Created(folder))
+            val folder = foldersRepository.createFolder(state.state.folderName.text)
+            foldersRepository.saveFolders(FolderNameEvent.Created(folder))
             NavDispatcher.popBackStack()
         }
     }
@@ -61,11 +61,11 @@ class CreateUpdateFolderStore(
         viewModelScope.launch(state.errorScope) {
             // Only UPDATE mode holds a non-null id; without one nothing is sent.
             val folderId = state.state.folderId ?: return@launch
-            val folder = foldersRepository.rename(
-                folderId = folderId,
-                newName = state.state.folderName.text
+            val folder = foldersRepository.updateFolder(
+                id = folderId,
+                title = state.state.folderName.text
             )
-            foldersRepository.handle(FolderNameEvent.Renamed(folder))
+            foldersRepository.saveFolders(FolderNameEvent.Renamed(folder))
             NavDispatcher.popBackStack()
         }
     }

@@ -151,7 +151,7 @@ class CurrentUserRepositoryImpl(
     ): Result<PageState<UGCRecipe>> {
         return runCatching {
             feedPagedRequest(
-                service = { page, size ->
+                request = { page, size ->
                     ugcApi.ugcRecipeList(page = page, pageSize = size)
                 },
                 previousState = pageState,

@@ -11,7 +11,7 @@ internal class AddFavoriteUseCase(
      */
     operator fun invoke(material: Material): Result<Unit> {
         return favoritesRepository.runCatching {
-            add(material)
+            addFavorite(material)
         }
     }
 }

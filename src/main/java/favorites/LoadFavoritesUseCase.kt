@@ -17,7 +17,7 @@ internal class LoadFavoritesUseCase(
         recipeType: MaterialTypeFilterRadioButton,
         pageState: PageState<Material>,
         refresh: Boolean
-    ): Result<Unit> {
-        return favoritesRepository.load(query, recipeType, pageState, refresh)
+    ): Result<PageState<Material>> {
+        return favoritesRepository.loadFavorites(query.orEmpty(), recipeType, pageState, refresh)
     }
 }

@@ -9,7 +9,7 @@ internal class RemoveFavoriteUseCase(
      */
     operator fun invoke(recipeId: Int): Result<Unit> {
         return favoritesRepository.runCatching {
-            remove(recipeId)
+            removeFavorite(recipeId)
         }
     }
 }

@@ -2,7 +2,7 @@ package followers
 
 import app.error.AuthResult
 
-internal sealed class FollowersFailure {
+sealed class FollowersFailure {
     data class TypedException(val type: AuthResult) : FollowersFailure() {
         /**
          * Prints as Exception(type=...) instead of the data class default name.

@@ -1,6 +1,6 @@
 package impression;
 
-import eq.z1_2;
+import kotlinx.coroutines.Job;
 
 import ru.x5.media.analytics.impression.internal.TrackingSession;
 
@@ -12,7 +12,7 @@ public final class TrackingState {
     public final TrackingSession session;
     public boolean tracked;
     public boolean visible;
-    public z1_2 pending;
+    public Job pending;
 
     public TrackingState(TrackingSession session) {
         this.session = session;

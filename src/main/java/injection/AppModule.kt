@@ -1,14 +1,14 @@
 package injection
 
 import app.ads.StoriesMainConfig
-import app.config2.BannerUtils
+import app.config2.createBanner
 import app.config.RemoteConfigAccess
 import app.main.MainInteractor
 import app.main.MainState
 import app.main.MainStore
-import app.materials.withoutCover
+import app.materials3.withoutCover
 import app.settings.MainStateProvider
-import app.ui4.StateListener
+import app.ui4.ViewModelScope as StateListener
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,38 +22,37 @@ val appModule =
             val remoteConfigAccess = get<RemoteConfigAccess>()
             // The banner reads remote config flags each time a state is built, not once.
             val specButtons =
-                BannerUtils.createBanner(
+                createBanner(
                     remoteConfigAccess.isBannerEnabled,
-                    remoteConfigAccess.adConfig.darkTheme(),
+                    remoteConfigAccess.darkTheme.src,
                 )
             MainState(
-                configuration = get(),
-                screenConfig = get(),
+                blocksConfig = get(),
                 isLoading = true,
                 storiesEnabled = get<StoriesMainConfig>().isActive,
-                specButtons = specButtons,
+                specButton = specButtons,
             )
         }
 
         // Renders states as text, with withoutCover applied to every material they hold
         val stateListener =
             StateListener<MainState>(
-                formatter = { state ->
+                mapToModel = { state ->
                     state
                         .copy(
-                            materials = state.materials.map { it.withoutCover() }.toImmutableList(),
-                            materialsByTag =
-                                state.materialsByTag
+                            feed = state.feed.map { it.withoutCover() }.toImmutableList(),
+                            loadedSearchProducts =
+                                state.loadedSearchProducts
                                     .mapValues { (_, materials) ->
                                         materials.map { it.withoutCover() }.toImmutableList()
                                     }.toImmutableMap(),
-                            latestPage =
-                                state.latestPage.copy(
-                                    items = state.latestPage.items.map { it.withoutCover() }
+                            newMaterials =
+                                state.newMaterials.copy(
+                                    entities = state.newMaterials.entities.map { it.withoutCover() }
                                 ),
-                            popularPage =
-                                state.popularPage.copy(
-                                    items = state.popularPage.items.map { it.withoutCover() }
+                            myMaterials =
+                                state.myMaterials.copy(
+                                    entities = state.myMaterials.entities.map { it.withoutCover() }
                                 ),
                         ).toString()
                 },

@@ -41,7 +41,7 @@ internal fun AddCustomProductSingleEventHandler(
     // The Unit key starts collection once when this enters composition, not again on
     // recomposition.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             store.effects.flow.collect { effect ->
                 when (effect) {
                     is AddCustomProductEffect.Success -> TimelineConstants.navigate()

@@ -19,7 +19,7 @@ public enum AdSlot implements RemoteConfigKey {
 	 */
 	private static final EnumEntries allSlots = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static EnumEntries getAllSlots() {
+	public static EnumEntries<AdSlot> getAllSlots() {
 		return allSlots;
 	}
 

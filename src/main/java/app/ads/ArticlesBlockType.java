@@ -13,7 +13,7 @@ public enum ArticlesBlockType implements RemoteConfigKey {
 	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static EnumEntries getAllBlocks() {
+	public static EnumEntries<ArticlesBlockType> getAllBlocks() {
 		return allBlocks;
 	}
 

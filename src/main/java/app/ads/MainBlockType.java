@@ -24,7 +24,7 @@ public enum MainBlockType implements RemoteConfigKey {
 	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static EnumEntries getAllBlocks() {
+	public static EnumEntries<MainBlockType> getAllBlocks() {
 		return allBlocks;
 	}
 

@@ -19,7 +19,7 @@ public enum RecipesBlockType implements RemoteConfigKey {
 	private static final EnumEntries allBlocks = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 
-	public static EnumEntries getAllBlocks() {
+	public static EnumEntries<RecipesBlockType> getAllBlocks() {
 		return allBlocks;
 	}
 

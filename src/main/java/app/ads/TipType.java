@@ -16,7 +16,7 @@ public enum TipType implements RemoteConfigKey {
 	 */
 	private static final EnumEntries allTypes = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static EnumEntries getAllTypes() {
+	public static EnumEntries<TipType> getAllTypes() {
 		return allTypes;
 	}
 

@@ -5,7 +5,7 @@ import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import app.ui.h6_2
+import androidx.compose.material.SnackbarDuration as h6_2
 import kotlinx.coroutines.flow.FlowCollector
 import ru.x5.feature_article.mvi.ArticleState
 
@@ -29,8 +29,8 @@ internal class ArticleEventCollector(
                 // Only OfflineFailure and NetworkTimeoutFailure get their own text; every other
                 // type falls back to defaultMessage.
                 val message = when (state.type) {
-                    AuthResult.OfflineFailure -> offlineMessage
-                    AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    AuthResult.OfflineFailure.offline -> offlineMessage
+                    AuthResult.NetworkTimeoutFailure.timeout -> timeoutMessage
                     else -> defaultMessage
                 }
                 snackbar.showSnackbar(

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.j
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.resources.R
 import app.settings2.SingleEventChannel
@@ -29,7 +30,7 @@ internal fun ArticleSingleEventHandler(observer: SingleEventChannel<ArticleState
     // refreshed if they change while the composable stays composed.
     LaunchedEffect(Unit) {
         // Collects the events tied to the owner's lifecycle
-        lifecycleOwner.j {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect(
                 ArticleEventCollector(
                     offlineMessage = offlineMessage,

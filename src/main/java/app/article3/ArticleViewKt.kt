@@ -60,8 +60,8 @@ import routing.LocalRouter
 import ru.x5.feature_article.mvi.ArticleAction
 import screens.ScreenNames
 import screens.ScreenType
-import snackbar.SnackbarMessage
-import snackbar.SnackbarType
+import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import app.snackbar.SnackbarType
 import stubs.AgeGateStub
 import stubs.ArticleInBlackList
 import testing.withTestTag as autoTestTag

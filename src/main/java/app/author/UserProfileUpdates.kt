@@ -1,7 +1,7 @@
 package app.author
 
 import app.article.model.Material
-import me.J
+import kotlinx.collections.immutable.toImmutableList as J
 import kotlinx.collections.immutable.ImmutableList
 
 /**

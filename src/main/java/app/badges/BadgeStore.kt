@@ -3,14 +3,10 @@ package app.badges
 import android.content.SharedPreferences
 import badges.BadgeType
 import badges.BadgesDateSource
-import app.collections.b_2
-import app.collections.c_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import me.a_2
-import yo.q_2
-import yo.s_2
-import yp.e_2
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Simple shared preferences-backed badge storage.
@@ -23,10 +19,10 @@ class BadgeStore(
      * Read once at construction, so the first observer gets the stored state without waiting for a
      * change.
      */
-    private val badgeState: MutableStateFlow<e_2> =
+    private val badgeState: MutableStateFlow<ImmutableSet<BadgeType>> =
        MutableStateFlow(readBadges())
 
-    private fun readBadges(): e_2 {
+    private fun readBadges(): ImmutableSet<BadgeType> {
         val b = arrayOf(
             BadgeType.SUBSCRIPTIONS.takeIf {
                 // A badge counts as new until marked seen, so a key never written shows both
@@ -44,14 +40,14 @@ class BadgeStore(
             }
         )
 
-       var set = b_2.e
-       val collection = q_2.X(b) as Collection<*>
+       var set = persistentSetOf<BadgeType>()
+       val collection = b.filterNotNull()
        if (!collection.isEmpty()) {
-           val builder = c_2(set)
+           val builder = set.builder()
            builder.addAll(collection)
-           set = builder.d()
+           set = builder.build()
        }
-       return a_2.L(s_2.t0(set))
+       return set
     }
 
     override fun markAsSeen(badgeNew: BadgeType) {
@@ -69,7 +65,7 @@ class BadgeStore(
     /**
      * Every caller gets the same flow; its value changes only through markAsSeen.
      */
-    override fun observeBadges(): StateFlow<e_2> = badgeState
+    override fun observeBadges(): StateFlow<ImmutableSet<BadgeType>> = badgeState
 
     private companion object {
         private const val KEY_SUBSCRIPTIONS_BADGE_NEW = "KEY_SUBSCRIPTIONS_BADGE_NEW"

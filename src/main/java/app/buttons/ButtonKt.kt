@@ -2,7 +2,7 @@ package app.buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import palette.FridgeEvent
+import app.ui.colors.AppColors as FridgeEvent
 import ui.button3.ButtonBody
 import ui.button3.ButtonSize
 import ui.button3.EnabledState

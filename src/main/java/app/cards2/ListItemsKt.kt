@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import resources.R
-import ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import ui.image.CoverImage
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

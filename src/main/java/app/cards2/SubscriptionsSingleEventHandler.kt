@@ -42,7 +42,7 @@ fun SubscriptionsSingleEventHandler(observer: SingleEventChannel<SubscriptionsSi
     // Keyed on Unit, so this runs once. The collector keeps the messages, snackbar, manager and
     // context from the first composition, even if they change later.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect(
                 SubscriptionEventCollector(
                     offlineMessage = offlineMessage,

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.settings2.SingleEventChannel
-import app.lifecycle.LifecycleOwnerHolder
+import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerHolder
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.error.AuthResult
 import app.screens.Screen
@@ -34,15 +34,15 @@ fun ClipsSingleEventsHandler(observer: SingleEventChannel<ClipsSingleEvent>) {
 
     // Keyed on the lifecycle owner, so collection restarts when the owner changes.
     LaunchedEffect(lifecycleOwner) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { event ->
                 when (event) {
                     is ClipsSingleEvent.Exception -> {
                         val snackBarText =
                             when (event.type) {
-                                AuthResult.NetworkTimeoutFailure -> noInternetError
-                                AuthResult.OfflineFailure -> defaultError
-                                else -> noInternetConnectionError
+                                AuthResult.NetworkTimeoutFailure.timeout -> noInternetConnectionError
+                                AuthResult.OfflineFailure.offline -> noInternetError
+                                else -> defaultError
                             }
                         snackbar.showSnackbar(
                             SnackbarState(
@@ -53,7 +53,7 @@ fun ClipsSingleEventsHandler(observer: SingleEventChannel<ClipsSingleEvent>) {
                         )
                     }
                     is ClipsSingleEvent.ActionEvent ->
-                        authStartingManager.start(
+                        authStartingManager.startAuth(
                             context,
                             event.action,
                             event.analyticsLocation,

@@ -16,7 +16,7 @@ import icons.AppIcons
 import ui2.AppTheme
 import app.ui.buttons.LinkButton
 import app.ui.card.AppCard
-import app.ui.icon.ButtonIcon
+import app.ui.button2.ButtonIcon
 import testing.withTestTag as tag
 import app.ui.components3.StyledText as AppText
 import kotlinx.collections.immutable.ImmutableList

@@ -27,7 +27,7 @@ import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.snackbar.ErrorSnackbar
 import app.snackbar.NoConnectionSnackbar
-import app.snackbar.SnackbarMessage
+import app.snackbar.GlobalSnackbarState as SnackbarMessage
 import app.snackbar.SnackbarType
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import app.ui.compose.keyboardPadding

@@ -1,6 +1,7 @@
 package app.comments5
 
 import app.comments4.CommentDto
+import content.models.PagedResponse
 import content.models.TilePage
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -11,7 +12,7 @@ data class CommentsData(
     @SerialName("max_per_page") val maxPerPage: Int,
     override val page: Int,
     @SerialName("total_count") val totalCount: Int
-) : TilePage<CommentDto> {
+) : TilePage<CommentDto>, PagedResponse<CommentDto> {
 
     override val tiles: List<CommentDto>
         get() = items

@@ -20,5 +20,6 @@ class AppConfig(
   val inAppReview: InAppReviewConfig,
   val bannersConfig: BannersConfig,
   val streams: Streams,
-  val beta: Boolean
+  val beta: Boolean,
+  val discountsEnabled: Boolean
 )

@@ -39,7 +39,7 @@ fun TagFeedSingleEventsHandler(
     // Keyed on Unit, so collection starts once per entry into composition and keeps the first
     // observer.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { loadResult ->
                 when (loadResult) {
                     LoadResult.BlockingError -> {
@@ -58,8 +58,8 @@ fun TagFeedSingleEventsHandler(
                         // Only offline and timeout failures get their own text. Every other
                         // AuthResult shows the generic error.
                         val errorMessage = when (loadResult.type) {
-                            AuthResult.OfflineFailure -> offlineErrorString
-                            AuthResult.NetworkTimeoutFailure -> timeoutErrorString
+                            AuthResult.OfflineFailure.offline -> offlineErrorString
+                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutErrorString
                             else -> unknownErrorString
                         }
 
@@ -75,17 +75,17 @@ fun TagFeedSingleEventsHandler(
                     }
 
                     is LoadResult.AuthorError -> {
-                        // The cursor is passed as selectedTab. The author id, the follow target
+                        // The cursor is passed as materialType. The author id, the follow target
                         // state and pageCount travel in the route handed to the auth flow.
                         authStarting.startAuth(
                             context = context,
-                            routeAction = RouteAction.FollowToUserProfile(
-                                id = loadResult.author.authorId,
-                                stateTo = loadResult.author.isFollow,
-                                pageCount = loadResult.pageCount,
-                                selectedTab = loadResult.cursor,
+                            action = RouteAction.FollowToUserProfile(
+                                authorId = loadResult.author.authorId,
+                                isFollow = loadResult.author.isFollow,
+                                materialId = loadResult.pageCount,
+                                materialType = loadResult.cursor,
                             ),
-                            analyticsLocation = AnalyticsLocation.SUBSCRIBE_MODAL,
+                            location = AnalyticsLocation.SUBSCRIBE_MODAL,
                             screen = Screen.TAG_FEED_VIEW,
                         )
                     }

@@ -1,17 +1,17 @@
 package app.edge;
 
-import ui.button.Edge;
+import ui.button.ButtonState;
 
 public interface EdgePosition {
 
     /**
-     * The start position, mapped to {@link Edge#START}.
+     * The start position, mapped to {@link ButtonState#START}.
      */
     final class Start implements EdgePosition {
         public static final Start INSTANCE = new Start();
 
         @Override
-        public Edge toEdge() {
+        public ButtonState toEdge() {
             // Both overrides defer to the default, which matches by equals against the singletons.
             return EdgePosition.super.toEdge();
         }
@@ -21,13 +21,13 @@ public interface EdgePosition {
     }
 
     /**
-     * The end position, mapped to {@link Edge#END}.
+     * The end position, mapped to {@link ButtonState#END}.
      */
     final class End implements EdgePosition {
         public static final End INSTANCE = new End();
 
         @Override
-        public Edge toEdge() {
+        public ButtonState toEdge() {
             return EdgePosition.super.toEdge();
         }
 
@@ -39,13 +39,13 @@ public interface EdgePosition {
      * The constructors are private, so only the two singletons exist here. The throw is reached
      * only by other implementations.
      */
-    default Edge toEdge() {
+    default ButtonState toEdge() {
         if (equals(Start.INSTANCE)) {
-            return Edge.START;
+            return ButtonState.START;
         }
 
         if (equals(End.INSTANCE)) {
-            return Edge.END;
+            return ButtonState.END;
         }
 
         throw new kotlin.NoWhenBranchMatchedException();

@@ -1,8 +1,8 @@
 package app.favorite
 
 import app.materials4.MaterialTypeFilterRadioButton
-import navigation.Destination
-import navigation.Navigator
+import app.navigation2.Route
+import app.navigation2.NavDispatcher as Navigator
 
 /**
  * Holds no state, so building a fresh instance on each composition changes nothing.
@@ -10,12 +10,12 @@ import navigation.Navigator
 class DefaultFavoriteRouter : FavoriteRouter {
 
     override fun openMaterial(materialId: Int, type: String) {
-        Navigator.open(Destination.MaterialDetails.createRoute(materialId, type))
+        Navigator.navigateTo(Route.VideoCoverScreen.buildPath(materialId, type))
     }
 
     override fun openMaterialTypeFilter(materialTypeFilter: MaterialTypeFilterRadioButton) {
-        // The filter is reached with navigate, not open, and passes "favorite" as its second route
+        // The filter screen gets the filter's singular name and "favorite" as its second route
         // argument.
-        Navigator.navigate(Destination.MaterialTypeFilter.createRoute(materialTypeFilter.id, "favorite"))
+        Navigator.navigate(Route.ChooseMaterialType.buildPath(materialTypeFilter.singularName, "favorite"))
     }
 }

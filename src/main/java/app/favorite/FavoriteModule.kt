@@ -1,14 +1,14 @@
 package app.favorite
 
-import arguments.MaterialOptionsArgs
-import data.FavoriteApiService
+import createfolder.CreateUpdateFolderStore as MaterialOptionsViewModel
+import app.favorites.data.FoldersRemoteDataSource as FavoriteApiService
 import app.favorites.data.FavoritesLocalDataSource as FavoriteCache
-import data.FavoriteMaterialsInteractorImpl
-import data.FavoriteMemoryStore
+import app.favorites.data.FoldersRepositoryImpl as FavoriteMaterialsInteractorImpl
+import app.favorites.data.FoldersLocalDataSource as FavoriteMemoryStore
 import app.favorites.data.FavoritesRemoteDataSource as FavoriteRemoteDataSource
 import app.favorites.data.FavoritesRepositoryImpl as FavoriteRepositoryImpl
 import favorites.AddFavoriteUseCase
-import domain.FavoriteMaterialsInteractor
+import favorites.FoldersRepository as FavoriteMaterialsInteractor
 import favorites.FavoritesRepository as FavoriteRepository
 import favorites.LoadFavoritesUseCase as GetFavoritesUseCase
 import favorites.RemoveFavoriteUseCase
@@ -16,8 +16,7 @@ import app.ui4.ViewModelScope as DefaultStateLogger
 import app.materials3.withoutCover
 import app.favorites.FavoriteState
 import app.favorites.FavoriteStore
-import options.MaterialOptionsMapper
-import options.MaterialOptionsViewModel
+import createfolder.FolderEventHandler as MaterialOptionsMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -56,10 +55,10 @@ val favoriteModule = module {
     single { FavoriteCache() }
     factory { AddFavoriteUseCase(get()) }
     factory { RemoveFavoriteUseCase(get()) }
-    // The caller must pass MaterialOptionsArgs; Koin fails to resolve the parameter otherwise.
+    // The caller must pass the folder id and title; Koin fails to resolve the parameters otherwise.
     viewModel { params ->
-        val optionsArgs = params.get<MaterialOptionsArgs>()
-        MaterialOptionsViewModel(optionsArgs.materialId, optionsArgs.type, get())
+        val optionsArgs = params
+        MaterialOptionsViewModel(optionsArgs.get<String>(0), optionsArgs.get<String>(1), get())
     }
     factory { MaterialOptionsMapper() }
     factory { FavoriteApiService(get()) }

@@ -14,9 +14,9 @@ import dev.icerock.moko.resources.compose.stringResource
 import locals.LocalAppActivity
 import testing.withTestTag as testId
 import app.favorites.FavoriteStore
-import navigation.Navigator
+import app.navigation2.NavDispatcher as Navigator
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resources.Strings
 import session.AuthStateProvider
@@ -33,7 +33,7 @@ object FavoriteScreenComposables {
      * Back always returns to "main_graph" rather than popping one entry.
      */
     val composableLambda: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
-        BackHandler { Navigator.backTo("main_graph") }
+        BackHandler { Navigator.navigateToMainGraph() }
         val activity = LocalAppActivity.current
         val authLauncher = koinInject<AuthLauncher>()
         // A new router is created on every composition and handed to the view model as a parameter.
@@ -44,16 +44,16 @@ object FavoriteScreenComposables {
             // The store is created only while authorized. The router is passed as a Koin parameter
             // because the module resolves it with get().
             val viewModel = koinViewModel<FavoriteStore>(parameters = { parametersOf(router) })
-            val state = viewModel.stateStore.state.collectAsStateWithLifecycle()
+            val state = viewModel.stateStore.stateFlow.collectAsStateWithLifecycle()
             TrackScreen(Screen.FAVORITE)
             // Keyed on Unit, so it runs once per entry into composition. It restarts if
             // authorization drops and returns, because leaving this branch cancels it.
             LaunchedEffect(Unit) {
                 // The back stack entry id ties the collected results to this screen instance.
-                observeNavigationResults(Navigator.results(), viewModel, bsEntry.id)
+                subscribeEntryChanges(Navigator.entryStream, viewModel, bsEntry.id)
             }
             FavoriteView(state = state.value, onViewEvent = viewModel::onViewEvent)
-            FavoriteSingleEventHandler(viewModel.singleEvents)
+            FavoriteSingleEventHandler(viewModel.effects)
         } else {
             // Signed-out users see a prompt whose button starts sign-in, reported as the sticky
             // button on this screen.

@@ -4,20 +4,20 @@ import app.favorites.FavoriteAction
 import app.favorites.FavoriteStore
 import app.materials4.fromName
 import app.navigation2.Route
-import preferences.storage.j_2
+import androidx.navigation.NavBackStackEntry as j_2
 import androidx.navigation.NavGraphBuilder as z_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import app.core3.p
+import app.core3.composable
 
-suspend fun subscribeEntryChanges(
+internal suspend fun subscribeEntryChanges(
     entryFlow: Flow<j_2>,
     store: FavoriteStore,
     entryId: String
 ) = subscribeFavorites(entryFlow, store, entryId)
 
 fun z_2.configureNavigation() =
-    p(Route.Favorite.path) { FavoriteScreenComposables.composableLambda() }
+    composable(Route.Favorite.path, content = FavoriteScreenComposables.composableLambda)
 
 private suspend fun subscribeFavorites(
     entryFlow: Flow<j_2>,
@@ -26,9 +26,9 @@ private suspend fun subscribeFavorites(
 ) {
     // Only events for this entry are handled. A missing "favoriteMaterialType", or a name that
     // fromName maps to null, leaves the store's filter unchanged.
-    entryFlow.filter { it.g == entryId }
+    entryFlow.filter { it.id == entryId }
         .collect {
-            it.a().get<String>("favoriteMaterialType")
+            it.savedStateHandle.get<String>("favoriteMaterialType")
                 ?.let(::fromName)
                 ?.let { filter -> store.onViewEvent(FavoriteAction.OnChangeMaterialFilter(filter)) }
         }

@@ -3,9 +3,9 @@ package app.favorites
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.PublicProfileAnalytics
+import app.analytics2.ProfileAnalytics as PublicProfileAnalytics
 import app.analytics2.SearchTracker
-import app.analytics.UgcPolicyAnalytics
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics.content.ContentKind
 import app.analytics.content.contentId
 import app.analytics.content.typedContentId
@@ -15,15 +15,15 @@ import app.analytics.search.SearchEvent
 import app.analytics.search.SearchSource
 import app.analytics.search.SearchType
 import app.analytics.ugc.ActionStage
-import app.auth.AuthStore
-import app.authorblocking.AuthorBlockingRepository
-import app.authorblocking.domain.ObserveAuthorBlockingUseCase
+import app.toggle.ToggleState as AuthStore
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.error.mapError
 import favorites.FavoritesRepository
-import app.favorites.domain.FoldersRepository
+import favorites.FoldersRepository
 import favorites.LoadFavoritesUseCase
 import app.favorite.FavoriteRouter
-import app.folder.FolderEvent
+import folder.FolderNameEvent as FolderEvent
 import app.ui4.StateListener
 import app.article.model.Material
 import app.materials.resetSubscriptions
@@ -568,10 +568,10 @@ internal class FavoriteStore(
 
     private fun subscribeToFoldersSharedEvents() {
         viewModelScope.launch {
-            foldersRepository.observeFoldersSharedEvents().collect { foldersEvent ->
+            foldersRepository.getFoldersFlow().collect { foldersEvent ->
                 when (foldersEvent) {
-                    is FolderEvent.FoldersChanged -> onLoadFolders(needReset = true)
-                    is FolderEvent.FolderRenamed -> stateStore.action { state ->
+                    is FolderEvent.Created -> onLoadFolders(needReset = true)
+                    is FolderEvent.Renamed -> stateStore.action { state ->
                         state.copy(
                             foldersPageState = state.foldersPageState.copy(
                                 items = state.foldersPageState.items.map { folder ->
@@ -630,7 +630,7 @@ internal class FavoriteStore(
             // A reset starts from a new PageState. Otherwise the current folders page state is
             // passed to the repository.
             val page = stateStore.state.foldersPageState.takeIf { !needReset } ?: PageState()
-            val foldersPage = foldersRepository.loadPage(query, filter, page)
+            val foldersPage = foldersRepository.getFolders(query, filter, page)
             stateStore.action { state ->
                 state.copy(foldersPageState = foldersPage)
             }

@@ -25,7 +25,7 @@ class SearchNavigator(
 
     override fun openSearchScreen() {
         // Changes search state to the recipes filter in the repository rather than navigating.
-        searchRepository.updateState(SearchState(topicId = MaterialTypeFilterRadioButton.RecipesFilter))
+        searchRepository.updateState(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
     override fun openMaterial(material: Material) {

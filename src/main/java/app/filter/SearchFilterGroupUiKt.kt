@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.chips.ChipText
 import app.chips.ChipWithStates
 import app.search.FilterGroup
-import app.search.FilterGroup.FilterGroupDisplayType
+import app.search.FilterGroup.DisplayType as FilterGroupDisplayType
 import app.search.FilterOption
 import app.search.FilterType
 import search.filters.SearchFilterEvent
@@ -43,12 +43,12 @@ private fun ChipsRow(
 ) {
 	// allergens are rendered with icons
 	filters.forEach { item ->
-		val testTag = (if (item.selected) "FiltersSelectedChip" else "FiltersUnselectedChip") + item.name
+		val testTag = (if (item.selected) "FiltersSelectedChip" else "FiltersUnselectedChip") + item.title
 		// The icon is null when AllergenInfo has no entry for the id, so the chip is drawn without
 		// one.
 		ChipWithStates(
 			modifier = Modifier.testTag(testTag),
-			text = item.name,
+			text = item.title,
 			icon = AllergenInfo.getById(item.id)?.let { ChipIcon(it.iconRes) },
 			handlePosition = if (item.selected)
 				SelectionHandleState.END
@@ -58,7 +58,7 @@ private fun ChipsRow(
 				onEvent(
 					SearchFilterEvent.ToggleFilter(
 						id = item.id,
-						name = item.name,
+						title = item.title,
 						group = group,
 						selected = !item.selected,
 					),
@@ -85,9 +85,9 @@ fun FilterGroup.FilterBlockContainer(
 			modifier = Modifier
 				.testTag("FiltersType")
 				.padding(
-					bottom = if (filters.isEmpty()) 4.dp else 16.dp,
+					bottom = if (options.isEmpty()) 4.dp else 16.dp,
 				),
-			text = displayName,
+			text = title,
 			style = AppTheme.defaultTypography.title,
 		)
 
@@ -113,12 +113,12 @@ fun FilterGroup.FilterBlockContainer(
 				)
 			} else {
 				visibleFilters.forEach { item ->
-					val testTag = (if (item.selected) "FiltersSelectedChip" else "FiltersUnselectedChip") + item.name
+					val testTag = (if (item.selected) "FiltersSelectedChip" else "FiltersUnselectedChip") + item.title
 					// The test tag is the selection state plus the name, so renaming an option
 					// changes its tag.
 					ChipWithStates(
 						modifier = Modifier.testTag(testTag),
-						text = item.name,
+						text = item.title,
 						handlePosition = if (item.selected)
 							SelectionHandleState.END
 						else
@@ -127,7 +127,7 @@ fun FilterGroup.FilterBlockContainer(
 							viewEvent(
 								SearchFilterEvent.ToggleFilter(
 									id = item.id,
-									name = item.name,
+									title = item.title,
 									group = this@FilterBlockContainer,
 									selected = !item.selected,
 								),
@@ -138,13 +138,13 @@ fun FilterGroup.FilterBlockContainer(
 			}
 		}
 		// choose layout based on display type
-		if (displayType == FilterGroupDisplayType.SELECT && filters.size > 10) {
+		if (displayType == FilterGroupDisplayType.SELECT && options.size > 10) {
 			// Only groups with more than 10 options get the "and more" chip, matching the 10
 			// passed to selectLastItems.
 			SelectFilterChips(
 				viewEvent = viewEvent,
 			)
-		} else if (displayType == FilterGroupDisplayType.BUBBLE_ASYNC_SELECT && filters.size > 10) {
+		} else if (displayType == FilterGroupDisplayType.BUBBLE_ASYNC_SELECT && options.size > 10) {
 			// Sends OpenGroup, while AsyncSelect sends OpenGroupDetails.
 			BubbleAsyncSelect(
 				viewEvent = viewEvent,
@@ -173,12 +173,12 @@ private fun SliderFilter(
 	val prefix = when (group.type) {
 		// Shows the selected option's name, or a placeholder string when none is selected.
 		FilterType.TOTAL_COOKING_TIME -> {
-			val selected = filters.firstOrNull { it.selected }?.name
+			val selected = filters.firstOrNull { it.selected }?.title
 			selected ?: stringResource(R.string.ui_max_allowed_cooking_time)
 		}
 
 		FilterType.COST_PER_SERVING -> {
-			val selected = filters.firstOrNull { it.selected }?.name
+			val selected = filters.firstOrNull { it.selected }?.title
 			selected ?: stringResource(R.string.ui_max_allowed_cost_per_serving)
 		}
 
@@ -195,13 +195,13 @@ private fun SliderFilter(
 		onEvent = { index ->
 			if (index == -1) {
 				// slider at leftmost position clears the selection
-				onEvent(SearchFilterEvent.ClearFilters(group))
+				onEvent(SearchFilterEvent.ToggleGroup(group))
 			} else {
 				// Moving the slider only ever selects. Clearing happens only at the leftmost stop.
 				onEvent(
 					SearchFilterEvent.ToggleFilter(
 						id = filters[index].id,
-						name = filters[index].name,
+						title = filters[index].title,
 						group = group,
 						selected = true,
 					),
@@ -220,8 +220,8 @@ fun FilterGroup.AsyncSelect(
 	viewEvent: (SearchFilterEvent) -> Unit,
 ) {
 	// The chip is shown only while the group holds fewer options than limit.
-	if (filters.size < limit) {
-		val text = asyncTitleResId ?: stringResource(textRes)
+	if (options.size < limit) {
+		val text = actionText ?: stringResource(textRes)
 
 		ChipText(
 			modifier = Modifier.padding(
@@ -273,12 +273,12 @@ private fun SliderView(
 	isDetailed: Boolean,
 	value: Float,
 ) {
-	if (group.filters.isEmpty()) return
+	if (group.options.isEmpty()) return
 
 	// Runs after the empty check above, so steps is never negative. Slider steps count the stops
 	// between the ends, so with 3 filters the range 0..3 with 2 steps gives the stops 0, 1, 2 and
 	// 3.
-	val snapSteps = group.filters.size - 1
+	val snapSteps = group.options.size - 1
 
 		// The value passed in is only read on the first composition, so later changes to it do not
 		// move the thumb.
@@ -297,7 +297,7 @@ private fun SliderView(
 					val index = selected.roundToInt() - 1
 					onEvent(index)
 				},
-				valueRange = 0f..group.filters.size.toFloat(),
+				valueRange = 0f..group.options.size.toFloat(),
 				steps = snapSteps,
 				colors = SliderDefaults.colors(
 					thumbColor = AppTheme.color.primary,
@@ -311,7 +311,7 @@ private fun SliderView(
 			val selectedFilterValue = if (selected.roundToInt() == 0)
 				prefix
 			else
-				group.filters[selected.roundToInt() - 1].name
+				group.options[selected.roundToInt() - 1].title
 			Text(
 				modifier = Modifier.padding(top = 8.dp)
 					.align(Alignment.CenterHorizontally),

@@ -43,8 +43,8 @@ fun SearchFilterGroups(
     ) {
 
         // Any selected option or a non-default material type counts as an active filter.
-        val showClearButton = searchFilterGroups.flatMap { filterGroup -> filterGroup.getOptions() }.any { it.isSelected() } ||
-            materialTypeFilter != MaterialTypeFilterRadioButton.All
+        val showClearButton = searchFilterGroups.flatMap { filterGroup -> filterGroup.options }.any { it.selected } ||
+            materialTypeFilter != MaterialTypeFilterRadioButton.AllFilter
 
         // Scrollable section with the filter options.
         Column(

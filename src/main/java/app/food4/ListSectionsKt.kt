@@ -2,7 +2,7 @@
 package app.food4
 
 import androidx.compose.ui.materializeModifier
-import app.buttons.outlinedButton
+import app.buttons.OutlinedButton as outlinedButton
 import app.checkout.ui.warningBanner
 import app.resources.ResourceIds
 import app.store.catalog.SubCategory

@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.error.Failure
+import app.error.AuthResult as Failure
 import app.navigation2.RouteAction
-import app.resources.Resource
-import app.resources.stringResource
+import ru.x5.food.R as Resource
+import androidx.compose.ui.res.stringResource
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -32,16 +32,16 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
     val context = LocalContext.current
     // Strings are resolved here in composition, so the collector, which runs outside composition,
     // can use plain values.
-    val offlineResource = stringResource(resource = Resource.string.timeout_error_message)
-    val networkResource = stringResource(resource = Resource.string.no_inet_connection)
-    val unexpectedResource = stringResource(resource = Resource.string.error_message)
+    val offlineResource = stringResource(id = Resource.string.timeout_error)
+    val networkResource = stringResource(id = Resource.string.offline_error)
+    val unexpectedResource = stringResource(id = Resource.string.error_message)
 
     val authStartingManager = koinInject<AuthStartingManager>()
 
     // Keyed on Unit, this starts once per entry into composition. Later recompositions do not
     // refresh the values it captured.
     LaunchedEffect(Unit) {
-        owner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect {
                 when (it) {
                     is MagazineListEvent.BlockingError -> {
@@ -56,14 +56,14 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
                         )
                     }
 
-                    is MagazineListEvent.ExceptionEvent -> {
+                    is MagazineListEvent.Exception -> {
                         // Only offline and timeout failures get their own text. Every other
                         // failure type falls back to the generic message.
                         val message = when (it.type) {
-                            Failure.OfflineFailure -> networkResource
+                            Failure.OfflineFailure.offline -> networkResource
                             // The timeout failure gets the timeout text, which is held in
                             // offlineResource.
-                            Failure.NetworkTimeoutFailure -> offlineResource
+                            Failure.NetworkTimeoutFailure.timeout -> offlineResource
                             else -> unexpectedResource
                         }
                         snackbarDelegate.showSnackbar(
@@ -81,8 +81,8 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
                         authStartingManager.startAuth(
                             context,
                             RouteAction.FollowToUserProfile(
-                                it.author.displayName,
-                                it.author.userpicUrl,
+                                it.author.authorId,
+                                it.author.isFollow,
                                 it.authorId,
                                 it.message
                             ),

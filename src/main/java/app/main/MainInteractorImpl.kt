@@ -1,6 +1,6 @@
 package app.main
 
-import app.ads.AppPreferencesReader
+import app.settings.AppPreferencesReader
 import app.api.MostInterestingApi
 import app.article.model.Material
 import data.source.ItemListSource
@@ -10,7 +10,7 @@ import app.content.model.ChooseRecipeItem
 import app.network.api.BlockService
 import app.images.toImageUrl
 import magazines.domain.MagazinesListUseCase
-import app.magazines.MagazinesLoader
+import magazines.domain.MagazinesLoader
 import app.mapper.MostInterestingMapper
 import app.materials4.MaterialTypeFilterRadioButton
 import materials.usecase.LoadMaterialsUseCase
@@ -129,10 +129,10 @@ class MainInteractorImpl(
                 isLoading = false,
                 error = null,
                 chooseRecipes = chooseRecipes,
-                popularAuthors = popularAuthors,
+                authors = popularAuthors,
                 magazines = magazines,
                 mealTypeMagazines = mealTypeMagazinesUseCase().toImmutableList(),
-                mainMaterials = mainMaterials,
+                feed = mainMaterials,
                 loadedSearchProducts = loadedSearchProducts,
                 isVpnDisabled = isVpnDisabled,
                 showNewBadge = checkMainNewBadgeShowUseCase(),

@@ -4,7 +4,7 @@ import author.blocking.domain.ObserveAuthorBlockingUseCase
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bc0.SearchRepository
+import app.search.SearchRepository
 import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.FeedEvent4
 import app.analytics2.HomeEvent
@@ -26,11 +26,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import l60.AppPreferencesWriter
+import app.settings.AppPreferencesWriter
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import ml0.AppLogger
-import ml0.Logger
+import app.analytics7.Logger2 as Logger
 import main.ui.LoadError
 import app.config.RemoteConfigAccess
 import app.article.ContentType as MaterialType
@@ -39,15 +39,15 @@ import content.contentKey as materialContentId
 import q80.CurrentUserRepository
 import app.ui4.StateListener
 import app.navigation2.RouteAction
-import app.navigation2.SearchSource
+import app.navigation2.NavGraph
 import retrofit2.HttpException as ApiException
 import app.error.AuthResult as ErrorState
 import app.error.mapError as toErrorState
 import app.config.ConfigRepository
 import app.network4.PageState
-import wb0.FeatureToggle
-import app.config2.AppConfig
-import data.source.BindingSource
+import app.flags.FeatureToggle
+import profile.domain.UserProfileRepository
+import profile.domain.ToggleSubscriptionUseCase
 import ru.x5.food.R
 import app.author.FollowingState
 import app.author.UserAction
@@ -78,8 +78,8 @@ class MainStore(
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val getAIChatbotConfigUseCase: RemoteConfigAccess,
     private val currentUserRepository: CurrentUserRepository,
-    private val userProfileRepository: AppConfig,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     private val authStore: ToggleState,
     private val analytics: HomeEvent,
     private val publicProfileAnalytics: ProfileAnalytics,
@@ -137,7 +137,7 @@ class MainStore(
     private fun observeSubscribeClicks() {
         // Toggle failures become one-off error events, and successful toggles are reported to
         // analytics.
-        toggleSubscriptionToAuthorUseCase.observe(intentFlow, viewModelScope, { _, error, _ ->
+        toggleSubscriptionToAuthorUseCase(intentFlow, viewModelScope, { _, error, _ ->
             navigationEvents.send(LoadError.TypedError(error.toErrorState()))
         }) { followingState ->
             trackFollowingState(followingState)
@@ -146,7 +146,7 @@ class MainStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.subscriptionEvents.collect { updateType ->
+            userProfileRepository.currentState().collect { updateType ->
                 fun updateState(
                     updateMaterials: List<Material>.() -> ImmutableList<Material>,
                     updateAuthors: List<UserProfile>.() -> ImmutableList<UserProfile>
@@ -311,7 +311,7 @@ class MainStore(
     }
 
     fun onLoadMaterials() {
-        searchRepository.setSource(SearchSource.Home)
+        searchRepository.resetState(NavGraph.MainGraph)
     }
 
     fun onUnblockMaterialClick(authorId: Int, materialId: Int, materialType: String) {
@@ -343,13 +343,13 @@ class MainStore(
                         val ugcDestination = TabDestination.CreateRecipe(isUgcAvailable)
                         val aiDestination = if (getAIChatbotConfigUseCase.isEnabled) {
                             val title = application.getString(R.string.ai_chatbot_title)
-                            val url = getAIChatbotConfigUseCase.config().url
+                            val url = "https://app.example/avoka-bot/embed"
                             TabDestination.AIChatBot(title, url)
                         } else {
-                            TabDestination.AiChatbotPromo
+                            null
                         }
                         currentState.copy(
-                            destinations = listOf(
+                            destinations = listOfNotNull(
                                 ugcDestination,
                                 TabDestination.Favorite,
                                 TabDestination.ShoppingList,

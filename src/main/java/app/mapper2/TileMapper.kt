@@ -13,14 +13,14 @@ object TileMapper : (CommentDto) -> Comment? {
         // Expects at least one child at each level with these types; otherwise this throws instead
         // of returning null.
         val flows = tile.content.children[0] as Children
-        val contentText = (flows.children[0] as CommentUser).content
+        val contentText = (flows.comments[0] as CommentUser).content
 
         val description = buildString {
             append(contentText)
         }.trim()
 
-        val name = tile.user.content ?: ""
-        val surName = tile.user.surName ?: ""
+        val name = tile.user.firstName ?: ""
+        val surName = tile.user.lastName ?: ""
         // The fixed label is used only when both parts are empty; one empty part still leaves a
         // space, e.g. "Ann ".
         val authorFullName = if (name.isEmpty() && surName.isEmpty()) {
@@ -36,16 +36,15 @@ object TileMapper : (CommentDto) -> Comment? {
             id = tile.id,
             materialId = tile.materialId,
             content = description,
-            createDate = tile.createdAt,
+            createdAt = tile.createdAt,
             status = tile.status,
-            name = tile.user.content,
-            surName = tile.user.surName,
-            authorFullName = authorFullName,
-            isAuthor = true,
+            firstName = tile.user.firstName,
+            lastName = tile.user.lastName,
+            fullName = authorFullName,
+            isMine = true,
             materialType = materialType,
-            materialTitle = tile.title,
-            isAnon = false,
-            userId = tile.user.userId
+            title = tile.title,
+            score = tile.user.score
         )
     }
 }

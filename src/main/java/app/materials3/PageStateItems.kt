@@ -23,7 +23,7 @@ import app.article.model.analyticsLabel
 import app.article.model.toContentCard
 import app.collapsible.onHalfShown
 import app.core3.thenIf
-import app.designsystem.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.network4.PageState

@@ -1,6 +1,6 @@
 package app.materials4
 
-import dto.MaterialType
+import sylanex.dto.MaterialType
 
 /**
  * Null, "all" and any unknown name fall back to AllFilter instead of failing.

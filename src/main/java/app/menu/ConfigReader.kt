@@ -2,6 +2,7 @@ package app.menu
 
 import android.util.Log
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -29,6 +30,8 @@ class ConfigReader(
             null
         }
     }
+
+    inline fun <reified T> getValue(key: String): T? = getValue(key, serializer<T>())
 
     companion object {
         private fun configureJson(builder: JsonBuilder) {

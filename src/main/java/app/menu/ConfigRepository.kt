@@ -1,7 +1,7 @@
 package app.menu
 
 import com.yandex.varioqub.config.Varioqub
-import database.ConfigDao
+import sylanex.SylanexOverrideDao as ConfigDao
 
 class ConfigRepository(
     private val dao: ConfigDao,

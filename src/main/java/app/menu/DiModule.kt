@@ -1,7 +1,7 @@
 package app.menu
 
 import app.ads.AdConfig
-import app.ads.AiChatbotConfig
+import app.ads.AIChatbotConfig as AiChatbotConfig
 import app.ads.ArticleProgressBarConfig
 import app.ads.ClipsTabConfig
 import app.ads.CookTodayConfig
@@ -9,7 +9,7 @@ import app.ads.FavoriteFoldersConfig
 import app.ads.IngredientsButtonConfig
 import app.ads.MainBlockConfig
 import app.ads.MaterialCardConfig
-import app.ads.NewsItem
+import app.ads.ArticlesBlockConfig as NewsItem
 import app.ads.ReadMoreBlockConfig
 import app.ads.RecipesBlockConfig
 import app.ads.StoriesMainConfig

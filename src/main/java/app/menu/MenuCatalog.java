@@ -4,38 +4,35 @@ import java.util.Map;
 
 import app.ads.AdSlot;
 import app.ads.ArticleProgressbarKey;
-import ads.ArticlesBlockType;
+import app.ads.ArticlesBlockType;
 import app.ads.CardBlockType;
 import app.ads.ChatbotPlacement;
 import app.ads.FavoritesFoldersKey;
-import ads.MainBlockType;
+import app.ads.MainBlockType;
 import app.ads.ProdDevKeys;
 import app.ads.ReadMoreType;
-import ads.RecipesBlockType;
+import app.ads.RecipesBlockType;
 import app.ads.RecipesQuickFilter;
 import app.ads.TipType;
 import app.ads.VerticalVideoTabKey;
 
 import sylanex.dto.ArticlesUIBlock;
-import dto.ArticlesUIBlockType;
 import sylanex.dto.ChatBotImage;
-import sylanex.dto.CookTodayItem;
+import sylanex.dto.CookTodayItemDto;
 import sylanex.dto.IsActive;
 import sylanex.dto.LabelType;
 import sylanex.dto.MainUIBlock;
-import dto.MainUIBlockType;
 import sylanex.dto.MaterialType;
 import sylanex.dto.ReadMoreParams;
 import sylanex.dto.ReadMoreUIBlock;
 import sylanex.dto.RecipesUIBlock;
-import dto.RecipesUIBlockType;
 import sylanex.dto.UIBlockParams;
 
-import app.coroutines7.k_2;
+import kotlin.Pair;
 
-import yo.f0_2;
+import kotlin.collections.MapsKt;
 
-import static xq.d_2.d;
+import kotlinx.serialization.json.Json;
 
 /**
  * Holds two fixed tables of default values. One is keyed by each entry's prod key and the other by
@@ -58,142 +55,142 @@ public final class MenuCatalog {
      * instances back both tables, with RecipesQuickFilter FIRST through SIXTH mapped in order to
      * categoryOne through categorySix.
      */
-    private static final CookTodayItem categoryOne = new CookTodayItem("\u0417\u0430\u0432\u0442\u0440\u0430\u043a", 195, "pictures/static/zavtrak.jpeg");
-    private static final CookTodayItem categoryTwo = new CookTodayItem("\u041e\u0431\u0435\u0434", 196, "pictures/static/obed.jpeg");
-    private static final CookTodayItem categoryThree = new CookTodayItem("\u0423\u0436\u0438\u043d", 198, "pictures/static/uzhin.jpeg");
-    private static final CookTodayItem categoryFour = new CookTodayItem("\u0421\u0430\u043b\u0430\u0442\u044b", 69, "pictures/static/salaty.jpeg");
-    private static final CookTodayItem categoryFive = new CookTodayItem("\u0417\u0430\u043a\u0443\u0441\u043a\u0438", 93, "pictures/static/zakuski.jpeg");
-    private static final CookTodayItem categorySix = new CookTodayItem("\u0414\u0435\u0441\u0435\u0440\u0442\u044b", 168, "pictures/static/deserty.jpeg");
+    private static final CookTodayItemDto categoryOne = new CookTodayItemDto("\u0417\u0430\u0432\u0442\u0440\u0430\u043a", 195, "pictures/static/zavtrak.jpeg");
+    private static final CookTodayItemDto categoryTwo = new CookTodayItemDto("\u041e\u0431\u0435\u0434", 196, "pictures/static/obed.jpeg");
+    private static final CookTodayItemDto categoryThree = new CookTodayItemDto("\u0423\u0436\u0438\u043d", 198, "pictures/static/uzhin.jpeg");
+    private static final CookTodayItemDto categoryFour = new CookTodayItemDto("\u0421\u0430\u043b\u0430\u0442\u044b", 69, "pictures/static/salaty.jpeg");
+    private static final CookTodayItemDto categoryFive = new CookTodayItemDto("\u0417\u0430\u043a\u0443\u0441\u043a\u0438", 93, "pictures/static/zakuski.jpeg");
+    private static final CookTodayItemDto categorySix = new CookTodayItemDto("\u0414\u0435\u0441\u0435\u0440\u0442\u044b", 168, "pictures/static/deserty.jpeg");
 
     // Default values as JSON strings, keyed by the production keys
-    private static final Map<String, String> titlesMain = f0_2.Y(
-        new k_2[]{
-            new k_2(ChatbotPlacement.MAIN.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(ChatbotPlacement.BUTTON_MAIN.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.SERVICES_MAIN.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.FRIDGE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.SERVICES.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.CHATBOT_IMAGE_BUTTON.getProdKey(), d.c(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka2.png"))),
-            new k_2(ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.getProdKey(), d.c(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka1.png"))),
-            new k_2(AdSlot.ADVERTISING.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.SMALL_NATIVE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.LARGE_NATIVE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.SLIDER_NATIVE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(MainBlockType.ONE.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.STORIES, "", null, 4, null))),
-            new k_2(MainBlockType.TWO.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SERVICES, "\u041f\u043e\u043f\u0443\u043b\u044f\u0440\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b", null, 4, null))),
-            new k_2(MainBlockType.THREE.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MOST_INTERESTING, "\u0421\u0430\u043c\u043e\u0435 \u0438\u043d\u0442\u0435\u0440\u0435\u0441\u043d\u043e\u0435", null, 4, null))),
-            new k_2(MainBlockType.FOUR.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MAIN_BANNER_2, "", null, 4, null))),
-            new k_2(MainBlockType.FIVE.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+    private static final Map<String, String> titlesMain = MapsKt.mapOf(
+        new Pair[]{
+            new Pair(ChatbotPlacement.MAIN.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(ChatbotPlacement.BUTTON_MAIN.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.SERVICES_MAIN.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.FRIDGE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.SERVICES.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.CHATBOT_IMAGE_BUTTON.getKey(), Json.Default.encodeToString(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka2.png"))),
+            new Pair(ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.getKey(), Json.Default.encodeToString(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka1.png"))),
+            new Pair(AdSlot.ADVERTISING.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.SMALL_NATIVE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.LARGE_NATIVE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.SLIDER_NATIVE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(MainBlockType.ONE.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.STORIES, "", null))),
+            new Pair(MainBlockType.TWO.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SERVICES, "\u041f\u043e\u043f\u0443\u043b\u044f\u0440\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b", null))),
+            new Pair(MainBlockType.THREE.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MOST_INTERESTING, "\u0421\u0430\u043c\u043e\u0435 \u0438\u043d\u0442\u0435\u0440\u0435\u0441\u043d\u043e\u0435", null))),
+            new Pair(MainBlockType.FOUR.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MAIN_BANNER_2, "", null))),
+            new Pair(MainBlockType.FIVE.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 190871)))),
-            new k_2(MainBlockType.SIX.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SUBSCRIBE, "\u0421\u043e\u0432\u0435\u0442\u0443\u0435\u043c \u043f\u043e\u0434\u043f\u0438\u0441\u0430\u0442\u044c\u0441\u044f", null, 4, null))),
-            new k_2(MainBlockType.SEVEN.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0441\u0442\u0430\u0442\u044c\u0438",
+            new Pair(MainBlockType.SIX.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SUBSCRIBE, "\u0421\u043e\u0432\u0435\u0442\u0443\u0435\u043c \u043f\u043e\u0434\u043f\u0438\u0441\u0430\u0442\u044c\u0441\u044f", null))),
+            new Pair(MainBlockType.SEVEN.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0441\u0442\u0430\u0442\u044c\u0438",
                     new UIBlockParams(MaterialType.ARTICLE, 195060)))),
-            new k_2(MainBlockType.EIGHT.getProdKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MAIN_BANNER_3, "", null, 4, null))),
-            new k_2(RecipesBlockType.ONE.getProdKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.CHOOSE_RECIPE, "\u041f\u043e\u0434\u043e\u0431\u0440\u0430\u0442\u044c \u0440\u0435\u0446\u0435\u043f\u0442", null, 4, null))),
-            new k_2(RecipesBlockType.TWO.getProdKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.COOK_TODAY, "\u041f\u0440\u0438\u0433\u043e\u0442\u043e\u0432\u0438\u0442\u044c \u0441\u0435\u0433\u043e\u0434\u043d\u044f", null, 4, null))),
-            new k_2(RecipesBlockType.THREE.getProdKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.SEARCH, "\u0412\u0430\u0448\u0438 \u043b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+            new Pair(MainBlockType.EIGHT.getKey(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MAIN_BANNER_3, "", null))),
+            new Pair(RecipesBlockType.ONE.getKey(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.CHOOSE_RECIPE, "\u041f\u043e\u0434\u043e\u0431\u0440\u0430\u0442\u044c \u0440\u0435\u0446\u0435\u043f\u0442", null))),
+            new Pair(RecipesBlockType.TWO.getKey(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.COOK_TODAY, "\u041f\u0440\u0438\u0433\u043e\u0442\u043e\u0432\u0438\u0442\u044c \u0441\u0435\u0433\u043e\u0434\u043d\u044f", null))),
+            new Pair(RecipesBlockType.THREE.getKey(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.SEARCH, "\u0412\u0430\u0448\u0438 \u043b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 190870)))),
-            new k_2(RecipesBlockType.FOUR.getProdKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+            new Pair(RecipesBlockType.FOUR.getKey(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 71601)))),
-            new k_2(ArticlesBlockType.THREE.getProdKey(), d.c(ArticlesUIBlock.Companion.serializer(),
-                new ArticlesUIBlock(ArticlesUIBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+            new Pair(ArticlesBlockType.THREE.getKey(), Json.Default.encodeToString(ArticlesUIBlock.Companion.serializer(),
+                new ArticlesUIBlock(sylanex.dto.ArticlesBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 71601)))),
-            new k_2(ReadMoreType.RECIPES.getProdKey(), d.c(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getCookMore())),
-            new k_2(ReadMoreType.ARTICLES.getProdKey(), d.c(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getReadMore())),
-            new k_2(RecipesQuickFilter.FIRST.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categoryOne)),
-            new k_2(RecipesQuickFilter.SECOND.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categoryTwo)),
-            new k_2(RecipesQuickFilter.THIRD.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categoryThree)),
-            new k_2(RecipesQuickFilter.FOURTH.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categoryFour)),
-            new k_2(RecipesQuickFilter.FIFTH.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categoryFive)),
-            new k_2(RecipesQuickFilter.SIXTH.getProdKey(), d.c(CookTodayItem.Companion.serializer(), categorySix)),
-            new k_2(new VerticalVideoTabKey(null, null, 3, null).getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(new ProdDevKeys(null, null, 3, null).getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(new FavoritesFoldersKey(null, null, 3, null).getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(TipType.PROFILE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(TipType.SHARING.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(TipType.MATERIAL.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(new ArticleProgressbarKey(null, null, 3, null).getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.AUTHOR_BLOCK.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.SUBTITLE.getProdKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.LABEL_TYPE.getProdKey(), d.c(LabelType.Companion.serializer(), new LabelType("MATERIAL")))
+            new Pair(ReadMoreType.RECIPES.getKey(), Json.Default.encodeToString(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getCookMore())),
+            new Pair(ReadMoreType.ARTICLES.getKey(), Json.Default.encodeToString(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getReadMore())),
+            new Pair(RecipesQuickFilter.FIRST.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryOne)),
+            new Pair(RecipesQuickFilter.SECOND.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryTwo)),
+            new Pair(RecipesQuickFilter.THIRD.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryThree)),
+            new Pair(RecipesQuickFilter.FOURTH.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryFour)),
+            new Pair(RecipesQuickFilter.FIFTH.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryFive)),
+            new Pair(RecipesQuickFilter.SIXTH.getKey(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categorySix)),
+            new Pair(new VerticalVideoTabKey().getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(new ProdDevKeys().getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(new FavoritesFoldersKey().getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(TipType.PROFILE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(TipType.SHARING.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(TipType.MATERIAL.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(new ArticleProgressbarKey().getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.AUTHOR_BLOCK.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.SUBTITLE.getKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.LABEL_TYPE.getKey(), Json.Default.encodeToString(LabelType.Companion.serializer(), new LabelType("MATERIAL")))
         }
     );
 
     // Default values as JSON strings, keyed by the development keys
-    private static final Map<String, String> titlesAlt = f0_2.Y(
-        new k_2[]{
-            new k_2(ChatbotPlacement.MAIN.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(false))),
-            new k_2(ChatbotPlacement.BUTTON_MAIN.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.SERVICES_MAIN.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.FRIDGE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.SERVICES.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(ChatbotPlacement.CHATBOT_IMAGE_BUTTON.getDevKey(), d.c(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka2.png"))),
-            new k_2(ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.getDevKey(), d.c(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka1.png"))),
-            new k_2(AdSlot.ADVERTISING.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.SMALL_NATIVE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.LARGE_NATIVE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(AdSlot.SLIDER_NATIVE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(MainBlockType.ONE.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.STORIES, "", null, 4, null))),
-            new k_2(MainBlockType.TWO.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SERVICES, "\u041f\u043e\u043f\u0443\u043b\u044f\u0440\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b", null, 4, null))),
-            new k_2(MainBlockType.THREE.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MOST_INTERESTING, "\u0421\u0430\u043c\u043e\u0435 \u0438\u043d\u0442\u0435\u0440\u0435\u0441\u043d\u043e\u0435", null, 4, null))),
-            new k_2(MainBlockType.FOUR.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MAIN_BANNER_2, "", null, 4, null))),
-            new k_2(MainBlockType.FIVE.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+    private static final Map<String, String> titlesAlt = MapsKt.mapOf(
+        new Pair[]{
+            new Pair(ChatbotPlacement.MAIN.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(false))),
+            new Pair(ChatbotPlacement.BUTTON_MAIN.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.SERVICES_MAIN.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.FRIDGE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.SERVICES.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(ChatbotPlacement.CHATBOT_IMAGE_BUTTON.getDevName(), Json.Default.encodeToString(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka2.png"))),
+            new Pair(ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.getDevName(), Json.Default.encodeToString(ChatBotImage.Companion.serializer(), new ChatBotImage("image", "pictures/static/avoka1.png"))),
+            new Pair(AdSlot.ADVERTISING.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.SMALL_NATIVE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.LARGE_NATIVE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(AdSlot.SLIDER_NATIVE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(MainBlockType.ONE.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.STORIES, "", null))),
+            new Pair(MainBlockType.TWO.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SERVICES, "\u041f\u043e\u043f\u0443\u043b\u044f\u0440\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b", null))),
+            new Pair(MainBlockType.THREE.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MOST_INTERESTING, "\u0421\u0430\u043c\u043e\u0435 \u0438\u043d\u0442\u0435\u0440\u0435\u0441\u043d\u043e\u0435", null))),
+            new Pair(MainBlockType.FOUR.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MAIN_BANNER_2, "", null))),
+            new Pair(MainBlockType.FIVE.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 190871)))),
-            new k_2(MainBlockType.SIX.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SUBSCRIBE, "\u0421\u043e\u0432\u0435\u0442\u0443\u0435\u043c \u043f\u043e\u0434\u043f\u0438\u0441\u0430\u0442\u044c\u0441\u044f", null, 4, null))),
-            new k_2(MainBlockType.SEVEN.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0441\u0442\u0430\u0442\u044c\u0438",
+            new Pair(MainBlockType.SIX.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SUBSCRIBE, "\u0421\u043e\u0432\u0435\u0442\u0443\u0435\u043c \u043f\u043e\u0434\u043f\u0438\u0441\u0430\u0442\u044c\u0441\u044f", null))),
+            new Pair(MainBlockType.SEVEN.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.SEARCH, "\u041b\u0443\u0447\u0448\u0438\u0435 \u0441\u0442\u0430\u0442\u044c\u0438",
                     new UIBlockParams(MaterialType.ARTICLE, 195060)))),
-            new k_2(MainBlockType.EIGHT.getDevKey(), d.c(MainUIBlock.Companion.serializer(),
-                new MainUIBlock(MainUIBlockType.MAIN_BANNER_3, "", null, 4, null))),
-            new k_2(RecipesBlockType.ONE.getDevKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.CHOOSE_RECIPE, "\u041f\u043e\u0434\u043e\u0431\u0440\u0430\u0442\u044c \u0440\u0435\u0446\u0435\u043f\u0442", null, 4, null))),
-            new k_2(RecipesBlockType.TWO.getDevKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.COOK_TODAY, "\u041f\u0440\u0438\u0433\u043e\u0442\u043e\u0432\u0438\u0442\u044c \u0441\u0435\u0433\u043e\u0434\u043d\u044f", null, 4, null))),
-            new k_2(RecipesBlockType.THREE.getDevKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.SEARCH, "\u0412\u0430\u0448\u0438 \u043b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+            new Pair(MainBlockType.EIGHT.getDevName(), Json.Default.encodeToString(MainUIBlock.Companion.serializer(),
+                new MainUIBlock(sylanex.dto.MainBlockType.MAIN_BANNER_3, "", null))),
+            new Pair(RecipesBlockType.ONE.getDevName(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.CHOOSE_RECIPE, "\u041f\u043e\u0434\u043e\u0431\u0440\u0430\u0442\u044c \u0440\u0435\u0446\u0435\u043f\u0442", null))),
+            new Pair(RecipesBlockType.TWO.getDevName(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.COOK_TODAY, "\u041f\u0440\u0438\u0433\u043e\u0442\u043e\u0432\u0438\u0442\u044c \u0441\u0435\u0433\u043e\u0434\u043d\u044f", null))),
+            new Pair(RecipesBlockType.THREE.getDevName(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.SEARCH, "\u0412\u0430\u0448\u0438 \u043b\u0443\u0447\u0448\u0438\u0435 \u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 190870)))),
-            new k_2(RecipesBlockType.FOUR.getDevKey(), d.c(RecipesUIBlock.Companion.serializer(),
-                new RecipesUIBlock(RecipesUIBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
+            new Pair(RecipesBlockType.FOUR.getDevName(), Json.Default.encodeToString(RecipesUIBlock.Companion.serializer(),
+                new RecipesUIBlock(sylanex.dto.RecipesBlockType.SEARCH, "\u0412\u0438\u0434\u0435\u043e\u0440\u0435\u0446\u0435\u043f\u0442\u044b",
                     new UIBlockParams(MaterialType.RECIPE, 71601)))),
-            new k_2(ArticlesBlockType.THREE.getDevKey(), d.c(ArticlesUIBlock.Companion.serializer(),
-                new ArticlesUIBlock(ArticlesUIBlockType.SEARCH, "\u041d\u0430\u0448\u043b\u0438 \u043d\u0430 \u043f\u043e\u043b\u043a\u0435",
+            new Pair(ArticlesBlockType.THREE.getDevName(), Json.Default.encodeToString(ArticlesUIBlock.Companion.serializer(),
+                new ArticlesUIBlock(sylanex.dto.ArticlesBlockType.SEARCH, "\u041d\u0430\u0448\u043b\u0438 \u043d\u0430 \u043f\u043e\u043b\u043a\u0435",
                     new UIBlockParams(MaterialType.ARTICLE, 195061)))),
-            new k_2(ReadMoreType.RECIPES.getDevKey(), d.c(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getCookMore())),
-            new k_2(ReadMoreType.ARTICLES.getDevKey(), d.c(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getReadMore())),
-            new k_2(RecipesQuickFilter.FIRST.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categoryOne)),
-            new k_2(RecipesQuickFilter.SECOND.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categoryTwo)),
-            new k_2(RecipesQuickFilter.THIRD.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categoryThree)),
-            new k_2(RecipesQuickFilter.FOURTH.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categoryFour)),
-            new k_2(RecipesQuickFilter.FIFTH.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categoryFive)),
-            new k_2(RecipesQuickFilter.SIXTH.getDevKey(), d.c(CookTodayItem.Companion.serializer(), categorySix)),
-            new k_2(new VerticalVideoTabKey(null, null, 3, null).getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(new ProdDevKeys(null, null, 3, null).getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(new FavoritesFoldersKey(null, null, 3, null).getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(TipType.PROFILE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(TipType.SHARING.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(TipType.MATERIAL.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(new ArticleProgressbarKey(null, null, 3, null).getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.AUTHOR_BLOCK.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.SUBTITLE.getDevKey(), d.c(IsActive.Companion.serializer(), new IsActive(true))),
-            new k_2(CardBlockType.LABEL_TYPE.getDevKey(), d.c(LabelType.Companion.serializer(), new LabelType("MATERIAL")))
+            new Pair(ReadMoreType.RECIPES.getDevName(), Json.Default.encodeToString(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getCookMore())),
+            new Pair(ReadMoreType.ARTICLES.getDevName(), Json.Default.encodeToString(ReadMoreUIBlock.Companion.serializer(), ReadMoreLabels.INSTANCE.getReadMore())),
+            new Pair(RecipesQuickFilter.FIRST.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryOne)),
+            new Pair(RecipesQuickFilter.SECOND.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryTwo)),
+            new Pair(RecipesQuickFilter.THIRD.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryThree)),
+            new Pair(RecipesQuickFilter.FOURTH.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryFour)),
+            new Pair(RecipesQuickFilter.FIFTH.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categoryFive)),
+            new Pair(RecipesQuickFilter.SIXTH.getDevName(), Json.Default.encodeToString(CookTodayItemDto.Companion.serializer(), categorySix)),
+            new Pair(new VerticalVideoTabKey().getDevKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(new ProdDevKeys().getDevKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(new FavoritesFoldersKey().getDevKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(TipType.PROFILE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(TipType.SHARING.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(TipType.MATERIAL.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(new ArticleProgressbarKey().getDevKey(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.AUTHOR_BLOCK.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.SUBTITLE.getDevName(), Json.Default.encodeToString(IsActive.Companion.serializer(), new IsActive(true))),
+            new Pair(CardBlockType.LABEL_TYPE.getDevName(), Json.Default.encodeToString(LabelType.Companion.serializer(), new LabelType("MATERIAL")))
         }
     );
 

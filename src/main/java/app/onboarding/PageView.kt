@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.buttons.button
+import app.buttons.Button as button
 import app.feature.toggles.ScreenConfig
 import app.ui.components3.StyledText as styledText
 import app.ui.text.drawIconButton

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.ui.components3.StyledText as styledText
 import app.screens.Screen
-import sheets.BottomSheetView
+import bottomsheet.BottomSheetView
 import testing.withTestTag
 import ui2.AppTheme
-import tracking.TrackScreenContent
+import app.core3.TrackScreen as TrackScreenContent
 
 object CookingModeSheets {
 

@@ -1,11 +1,12 @@
 package app.recipe3
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.navigation2.ArgName
 import app.navigation2.Route
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.registerIngredients() {
     bottomSheet(
         route = Route.Ingredients.path,

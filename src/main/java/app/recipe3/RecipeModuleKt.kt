@@ -58,9 +58,6 @@ private fun Scope.createRecipeStoreViewModel(
     stateLogger: StateLogger<RecipeState>,
     params: ParametersHolder
 ): RecipeStore {
-    // The config is read once here, so later changes to it do not alter this store's initial UI
-    // state.
-    val appConfig = get<StateHolder>().value
     val dependencies = RecipeDependencies(
         get(),
         get(),
@@ -97,13 +94,10 @@ private fun Scope.createRecipeStoreViewModel(
     return RecipeStore(
         RecipeState(
             UiState(
-                isArButtonVisible = appConfig.isArAllowed && !get<ToggleState>().isEnabled(),
-                openedFromDeepLink = params.get(),
-                isArAllowed = appConfig.isArAllowed,
-                adConfig = get(),
-                recipeIsNotVisible = true,
+                isPreviousClips = params.get(),
+                advertisementParams = get(),
             ),
-            RecipeInfo(id = params.get()),
+            RecipeInfo(recipeId = params.get()),
         ),
         stateLogger,
         dependencies,

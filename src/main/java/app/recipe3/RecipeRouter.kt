@@ -2,9 +2,9 @@ package app.recipe3
 
 import android.app.Activity
 import app.screens.AnalyticsLocation
-import app.analytics.Star
+import app.screens.Screen as Star
 import auth.ui.AuthStartingManager
-import app.navigation2.ChooseDeliveryAddressRoute
+import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
@@ -24,17 +24,17 @@ class RecipeRouter(
      */
     override fun openMain() {
         NavDispatcher.navigateSingleTop(
-            Route2.NewCart.buildRoute()
+            Route2.NewCart.route
         )
     }
 
     override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) {
-        authStartingManager.openAuthorization(activity, route, analyticsLocation, Star.RECIPE)
+        authStartingManager.startAuth(activity, route, analyticsLocation, Star.RECIPE)
     }
 
     override fun openRecipeType(recipeId: Int, type: String){
         NavDispatcher.navigateSingleTop(
-          Route.Ingredients.buildPath(recipeId = recipeId, recipeSrc = type)
+          Route.Ingredients.buildPath(recipeId = recipeId)
         )
     }
 
@@ -42,25 +42,25 @@ class RecipeRouter(
      * Chain navigation pushes onto the back stack, so back returns to the recipe.
      */
     override fun openFeed(analyticsFeedId: String) {
-        NavDispatcher.navigateChain(
+        NavDispatcher.navigateTo(
             ChooseDeliveryAddressRoute.buildRoute(true, analyticsFeedId)
         )
     }
 
     override fun openRecipeById(recipeId: Int) {
-        NavDispatcher.navigateChain(
-            Route.RecipeById.buildPath(recipeId = recipeId)
+        NavDispatcher.navigateTo(
+            Route.Recipe.buildPath(recipeId = recipeId)
         )
     }
 
     /**
-     * The rating route is built from the current state's recipe id and title.
+     * The recipe order route is built from the current state's recipe id and portions.
      */
     override fun openRating(state: RecipeState, orderId: Int) {
-        NavDispatcher.navigateChain(
+        NavDispatcher.navigateTo(
             Route2.VelmeZa.buildRoute(
                 state.recipeInfo.recipeId,
-                state.userInteraction.title,
+                state.preparation.portions,
                 orderId,
             )
         )

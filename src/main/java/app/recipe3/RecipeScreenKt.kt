@@ -14,15 +14,15 @@ import org.koin.compose.koinInject
 
 fun NavGraphBuilder.recipeScreen() =
     composable(
-        route = Route.Recipe.buildPath(),
+        route = Route.Recipe.path,
         arguments =
             listOf(
-                navArgument(ArgName.RECIPE_ID.frameName) {
+                navArgument(ArgName.RECIPE_ID.key) {
                     // The argument type must match how Route.Recipe builds the id into the path.
                     type = ArgName.RECIPE_ID.navType
                 },
             ),
-    ){
+    ){ ComposableSingletons.content()(it)
     }
 
 @Composable

@@ -16,4 +16,5 @@ enum class AnalyticsLocation(val value: String) {
     RECIPE_INGREDIENTS_LIST("recipe_ingredients_list"),
     SUBSCRIBE_MODAL("subscribe_modal"),
     RATE_MODAL("rate_modal"),
+    PERSONAL_FEED("personal_feed"),
 }

@@ -6,7 +6,8 @@ import kotlinx.collections.immutable.persistentListOf
 
 /**
  * A group of search filters. options are the loaded options; filterValues are values (from a link
- * or a tag) whose options are still to be loaded by UpdateSearchStateUseCase.
+ * or a tag) whose options are still to be loaded by UpdateSearchStateUseCase; limit is the most
+ * options the group takes (the server's max_items).
  */
 data class FilterGroup(
     val title: String,
@@ -40,3 +41,14 @@ data class FilterGroup(
         )
     }
 }
+
+/**
+ * The options shown as chips: a select group (whose full list opens on "and more") shows only its
+ * last count options, other groups all of them.
+ */
+fun FilterGroup.selectLastItems(count: Int): List<FilterOption> =
+    if (displayType == FilterGroup.DisplayType.SELECT || displayType == FilterGroup.DisplayType.BUBBLE_ASYNC_SELECT) {
+        options.takeLast(count)
+    } else {
+        options
+    }

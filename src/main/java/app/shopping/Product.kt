@@ -6,9 +6,9 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * ids lists every source item merged into this entry, starting with id.
  */
-data class Product(
+data class ShoppingListItem(
     val id: Int,
-    val inCart: Boolean,
+    val isInCart: Boolean,
     val productId: Int?,
     val recipeId: Int?,
     val title: String,

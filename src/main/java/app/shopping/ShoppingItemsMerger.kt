@@ -5,31 +5,31 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import shopping.list.model.ProductItem
 
-object ShoppingItemsMerger : (List<ProductItem>) -> List<Product> {
+object ShoppingItemsMerger : (List<ProductItem>) -> List<ShoppingListItem> {
 
-    fun matchesItemId(productItem: ProductItem, listItem: Product): Boolean {
+    fun matchesItemId(productItem: ProductItem, listItem: ShoppingListItem): Boolean {
         return compareItemId(productItem, listItem)
     }
 
-    fun matchesProductAndCart(productItem: ProductItem, listItem: Product): Boolean {
+    fun matchesProductAndCart(productItem: ProductItem, listItem: ShoppingListItem): Boolean {
         return compareProductAndCart(productItem, listItem)
     }
 
-    private fun compareProductAndCart(productItem: ProductItem, listItem: Product): Boolean {
+    private fun compareProductAndCart(productItem: ProductItem, listItem: ShoppingListItem): Boolean {
         // Two products with null productId are equal here and will merge if their cart state
         // matches.
         val areProductsEqual = listItem.productId == productItem.productId
-        val areCartValuesEqual = listItem.inCart == productItem.inCart
+        val areCartValuesEqual = listItem.isInCart == productItem.inCart
         return areProductsEqual && areCartValuesEqual
     }
 
-    private fun compareItemId(productItem: ProductItem, listItem: Product): Boolean {
+    private fun compareItemId(productItem: ProductItem, listItem: ShoppingListItem): Boolean {
         return listItem.id == productItem.id
     }
 
-    private fun createItem(productItem: ProductItem) = Product(
+    private fun createItem(productItem: ProductItem) = ShoppingListItem(
         id = productItem.id,
-        inCart = productItem.inCart,
+        isInCart = productItem.inCart,
         productId = productItem.productId,
         recipeId = productItem.recipeId,
         title = if (productItem.title == null) "" else productItem.title,
@@ -44,7 +44,7 @@ object ShoppingItemsMerger : (List<ProductItem>) -> List<Product> {
         }
     )
 
-    private fun mergeItem(item: Product, productItem: ProductItem): Product {
+    private fun mergeItem(item: ShoppingListItem, productItem: ProductItem): ShoppingListItem {
         // Only weight and ids accumulate; id, title and recipeId stay from the first item. Weights
         // 1.5 and 0.5 with ids 3 and 7 give 2.0 and [3, 7].
         return item.copy(
@@ -54,11 +54,11 @@ object ShoppingItemsMerger : (List<ProductItem>) -> List<Product> {
     }
 
     // Products are merged by product id and cart state, other items by their own id.
-    override fun invoke(productItems: List<ProductItem>) : List<Product> {
+    override fun invoke(productItems: List<ProductItem>) : List<ShoppingListItem> {
         // Insertion-ordered set; a merged item is removed and re-added, so it moves to the end.
-        val listItems = mutableSetOf<Product>()
+        val listItems = mutableSetOf<ShoppingListItem>()
         productItems.forEach { productItem ->
-            val matcher: (Product) -> Boolean = if (productItem.type == ShoppingItemType.PRODUCT.name.lowercase()) {
+            val matcher: (ShoppingListItem) -> Boolean = if (productItem.type == ShoppingItemType.PRODUCT.name.lowercase()) {
                 { matchesProductAndCart(productItem, it) }
             } else {
                 { matchesItemId(productItem, it) }

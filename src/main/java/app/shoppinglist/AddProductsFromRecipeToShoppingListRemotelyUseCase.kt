@@ -1,8 +1,8 @@
 package app.shoppinglist
 
 import app.network.api.ShoppingListApi
-import app.shopping.ShoppingListRepository
-import app.shopping.state.ButtonState
+import repository.ShoppingListRepository
+import app.shopping.ButtonState
 import shopping.list.model.RecipeShoppingProductsRequest
 
 class AddProductsFromRecipeToShoppingListRemotelyUseCase(
@@ -22,16 +22,16 @@ class AddProductsFromRecipeToShoppingListRemotelyUseCase(
             ?: foodContentShoppingListApi.createShoppingList().id
 
         foodContentShoppingListApi.addProductsFromRecipe(
-            recipeShoppingProductsRequest = RecipeShoppingProductsRequest(
+            request = RecipeShoppingProductsRequest(
                 recipeId = recipeId,
                 productIds = productIds,
-                servings = serving
+                serving = serving
             ),
             shoppingListId = listId
         )
         // Reached only after the add call returned without throwing, so a failed call leaves the
         // button state unchanged.
-        shoppingListRepository.updateListState(recipeId, ButtonState.Success)
+        shoppingListRepository.updateListState(recipeId, ButtonState.GoToList)
         Unit
     }
 }

@@ -1,8 +1,9 @@
 package app.shoppinglist
 
-import app.shopping.ShoppingListRepository
-import app.shopping.state.ButtonState
-import hq.h_2
+import repository.ShoppingListRepository
+import app.shopping.ButtonState
+import app.shopping.RecipeShoppingListState
+import kotlinx.coroutines.flow.Flow
 import statestore.ChannelStateHolder
 
 class ShoppingListRepositoryImpl(
@@ -16,5 +17,5 @@ class ShoppingListRepositoryImpl(
     /**
      * Returns the holder's flow itself, so states set through updateListState appear here.
      */
-    override fun getShoppingListFlow(): h_2<ButtonState> = shoppingListLocalDataSource.stateFlow
+    override fun getShoppingListFlow(): Flow<RecipeShoppingListState?> = shoppingListLocalDataSource.getStateFlow()
 }

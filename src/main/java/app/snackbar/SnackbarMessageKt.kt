@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.buttons.TextLinkButton
+import app.ui.buttons.TextLinkButton
 import app.components.SnackbarSurface
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

@@ -1,15 +1,15 @@
 package app.videocover
 
 import android.content.Context
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import auth.ui.AuthStartingManager
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.AuthResult
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
-import snackbar.SnackbarStrategy
-import snackbar.SnackbarType
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
 import app.flow.callback.ScreenError
 
 internal class SingleEventCollector(
@@ -30,18 +30,18 @@ internal class SingleEventCollector(
                 snackbarDelegate.showSnackbar(
                     SnackbarState(
                         type = SnackbarType.ERROR,
-                        title = errorTitle,
+                        message = errorTitle,
                         duration = SnackbarDuration.Short,
                     )
                 )
             }
 
-            is ScreenError.ExceptionError -> {
+            is ScreenError.Exception -> {
                 // Only offline and timeout failures get their own text. Any other AuthResult falls
                 // back to the generic error title.
-                val message = when (event.error) {
-                    AuthResult.OfflineFailure -> offlineTitle
-                    AuthResult.NetworkTimeoutFailure -> networkTitle
+                val message = when (event.type) {
+                    AuthResult.OfflineFailure.offline -> offlineTitle
+                    AuthResult.NetworkTimeoutFailure.timeout -> networkTitle
                     else -> errorTitle
                 }
                 // Unlike the blocking case, no duration is set here, and the
@@ -49,7 +49,7 @@ internal class SingleEventCollector(
                 snackbarDelegate.showSnackbar(
                     SnackbarState(
                         type = SnackbarType.ERROR,
-                        title = message,
+                        message = message,
                         strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,
                     )
                 )
@@ -61,7 +61,7 @@ internal class SingleEventCollector(
                 authManager.startAuth(
                     context,
                     event.action,
-                    event.payload,
+                    event.analyticsLocation,
                     Screen.VIDEO_COVER,
                 )
             }

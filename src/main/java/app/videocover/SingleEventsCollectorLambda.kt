@@ -25,10 +25,10 @@ internal class SingleEventsCollectorLambda(
 ) {
     suspend fun collect() {
         val lifecycle = lifecycleOwner.lifecycle
-        lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The flow and collector are created inside the repeat block, so each run starts a
             // fresh subscription.
-            val flow = observer.events()
+            val flow = observer.eventFlow
             val collector = SingleEventCollector(
                 snackbarDelegate = snackbarDelegate,
                 context = context,

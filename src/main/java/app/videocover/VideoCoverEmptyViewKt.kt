@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
 import app.network4.PageState
-import buttons.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import images.AppImages
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText as AppText

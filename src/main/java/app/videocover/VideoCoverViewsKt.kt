@@ -33,7 +33,7 @@ import app.markup.config.MarkupActions
 import app.markup.config.MarkupConfig
 import app.markup.config.ParagraphViewConfig
 import app.screens.Screen
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.SocialButtons
 import app.ui.divider.AppDivider
 import app.ui.image.ImageLoader

@@ -1,12 +1,11 @@
 package auth.ui
 
-import content.models.PageTitleExtractor
+import content.models.extractTitle
 import app.warning.Warning
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import resources.ContentTypeIds
-import sw.p_2
-import app.hex.p0
+import retrofit2.HttpException as p_2
+import kotlin.text.contains as p0
 
 fun Throwable.toAuthError(): Warning {
     val fallback = Warning.WarningRes(messageRes = AuthErrorRes.genericError)
@@ -14,11 +13,11 @@ fun Throwable.toAuthError(): Warning {
     return try {
         when (this) {
             is SocketTimeoutException, is UnknownHostException ->
-                Warning.WarningRes(ContentTypeIds.networkErrorIcon, ContentTypeIds.networkError)
+                Warning.WarningRes(AuthErrorRes.networkErrorIcon, AuthErrorRes.networkError)
 
             is p_2 -> {
                 if (message?.p0("400", false) == true) {
-                    val msg = PageTitleExtractor.extractTitle(this)
+                    val msg = extractTitle()
                     // Without a usable extracted title the generic message is shown.
                     if (msg.isNullOrEmpty()) fallback else Warning.WarningText(AuthErrorRes.genericError, msg)
                 } else {

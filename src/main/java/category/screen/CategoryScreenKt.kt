@@ -26,7 +26,7 @@ import ru.x5.feature_store.category.mvi.CategoryViewModel
 import app.screens.Screen
 import screentracking.TrackScreenContent
 import settings.StoreSettings
-import snackbar.SnackbarMessage
+import app.snackbar.GlobalSnackbarState as SnackbarMessage
 import app.snackbar.SnackbarType
 import app.snackbar.LocalGlobalSnackbarDelegate
 import tracking.ScreenTracker

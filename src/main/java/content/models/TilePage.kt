@@ -3,10 +3,10 @@ package content.models
 /**
  * One page of tiles. It carries the tile list, a tile count and the page number.
  */
-interface TilePage<Tile> {
-    val tileCount: Int
+interface TilePage<Tile> : PagedResponse<Tile> {
+    override val tileCount: Int
 
-    val tiles: List<Tile>
+    override val tiles: List<Tile>
 
-    val page: Int
+    override val page: Int
 }

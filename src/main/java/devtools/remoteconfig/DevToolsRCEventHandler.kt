@@ -30,7 +30,7 @@ class DevToolsRCEventHandler(
             }
             
             is DevToolsRCEvent.EditValueChanged -> {
-                store.updateFilter(event.value)
+                store.updateEditedValue(event.value)
             }
             
             is DevToolsRCEvent.SaveEditedValue -> {

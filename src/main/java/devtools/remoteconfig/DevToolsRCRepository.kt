@@ -29,7 +29,7 @@ class DevToolsRCRepository(
 
             entities.associate { entity ->
                 entity.configKey to RemoteConfigOverride(
-                    value = entity.overrideValue,
+                    overrideValue = entity.overrideValue,
                     isEnabled = entity.isEnabled
                 )
             }
@@ -44,7 +44,7 @@ class DevToolsRCRepository(
         // the flow agree.
         return dao.getAllOverrides().associate { entity ->
             entity.configKey to RemoteConfigOverride(
-                value = entity.overrideValue,
+                overrideValue = entity.overrideValue,
                 isEnabled = entity.isEnabled
             )
         }
@@ -63,7 +63,7 @@ class DevToolsRCRepository(
             overrideValue = overrideValue,
             isEnabled = isEnabled
         )
-        dao.upsert(entity)
+        dao.insert(entity)
         // Runs only after the upsert returns; if the write throws, the restart flag is left
         // unchanged.
         restartRequiredRepository.setEnabled(true)
@@ -90,7 +90,7 @@ class DevToolsRCRepository(
     suspend fun toggleEnabled(configKey: String, isEnabled: Boolean) {
         // Only the enabled state changes here; the stored value is kept, so re-enabling restores
         // it.
-        dao.updateEnabled(configKey, isEnabled)
+        dao.setEnabled(configKey, isEnabled)
         restartRequiredRepository.setEnabled(true)
     }
 }

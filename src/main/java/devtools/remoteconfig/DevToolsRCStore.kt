@@ -9,15 +9,15 @@ import app.remote.config.AndroidConfigDTO
 import app.remote.config.decodeConfig
 import app.settings2.StateStore
 import com.yandex.varioqub.config.Varioqub
-import devtools.remoteconfig.DevToolsRCState.CartEditState
+import devtools.remoteconfig.DevToolsRCState.EditDialogState as CartEditState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonObject
-import me.JsonFactory
-import me.toProductList
+import kotlinx.serialization.json.Json
+import kotlinx.collections.immutable.toImmutableList as toProductList
 import sylanex.dto.SylanexOverride
-import app.serialization.StringKeySerializer
+import kotlinx.serialization.json.JsonElement
 
 class DevToolsRCStore(
     private val sylanexRepository: DevToolsSylanexRepository,
@@ -137,7 +137,7 @@ class DevToolsRCStore(
         viewModelScope.launch(store.errorScope) {
             val overrides = sylanexRepository.getAllOverrides()
 
-            val items = MenuCatalog.titlesAlt.keys.map { key ->
+            val items = MenuCatalog.INSTANCE.titlesAlt.keys.map { key ->
                 val configValue = try {
                     Varioqub.getValue(key)?.value ?: "not set"
                 } catch (t: Exception) {
@@ -148,9 +148,9 @@ class DevToolsRCStore(
 
                 DevToolsRcItem(
                     key = key,
-                    configValue = configValue,
+                    value = configValue,
                     overrideValue = override?.overrideValue,
-                    overrideEnabled = override?.isEnabled ?: false
+                    isOverrideEnabled = override?.isEnabled ?: false
                 )
             }
 
@@ -172,20 +172,20 @@ class DevToolsRCStore(
 
             // No stored config, or one that fails to decode, leaves the list empty.
             val androidConfig = secretPrefs.getString("configDTO", null)?.let { configString ->
-                decodeConfig(configString)?.androidConfig
+                configString.decodeConfig().androidConfig
             }
 
-            val json = JsonFactory.build {
-                groups = true
-                diff = true
-                delta = true
+            val json = Json {
+                encodeDefaults = true
+                ignoreUnknownKeys = true
+                isLenient = true
             }
 
             val items = androidConfig?.let { config ->
                 // Re-encode the config as a JSON tree to list its top-level fields
-                val jsonRemote = json.decodeWith(
-                    json.encodeValue(AndroidConfigDTO.serializer(), config),
-                    StringKeySerializer
+                val jsonRemote = json.decodeFromString(
+                    JsonElement.serializer(),
+                    json.encodeToString(AndroidConfigDTO.serializer(), config)
                 )
 
                 // Keys are the top-level fields of the encoded config. value.toString() gives JSON
@@ -194,9 +194,9 @@ class DevToolsRCStore(
                     val override = overrides[key]
                     DevToolsRcItem(
                         key = key,
-                        configValue = value.toString(),
+                        value = value.toString(),
                         overrideValue = override?.overrideValue,
-                        overrideEnabled = override?.isEnabled ?: false
+                        isOverrideEnabled = override?.isEnabled ?: false
                     )
                 }
             } ?: emptyList()
@@ -233,7 +233,7 @@ class DevToolsRCStore(
             val override = overrides[item.key]
             item.copy(
                 overrideValue = override?.overrideValue,
-                overrideEnabled = override?.isEnabled ?: false
+                isOverrideEnabled = override?.isEnabled ?: false
             )
         }.toProductList()
 
@@ -250,7 +250,7 @@ class DevToolsRCStore(
             val override = overrides[item.key]
             item.copy(
                 overrideValue = override?.overrideValue,
-                overrideEnabled = override?.isEnabled ?: false
+                isOverrideEnabled = override?.isEnabled ?: false
             )
         }.toProductList()
 

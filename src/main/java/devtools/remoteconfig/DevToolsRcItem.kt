@@ -1,6 +1,6 @@
 package devtools.remoteconfig
 
-internal data class DevToolsRCItem(
+data class DevToolsRCItem(
     val key: String,
     val value: String,
     val overrideValue: String?,
@@ -11,3 +11,6 @@ internal data class DevToolsRCItem(
      */
     val hasOverride: Boolean get() = overrideValue != null
 }
+
+/** The name the store, its state and the screen use. */
+typealias DevToolsRcItem = DevToolsRCItem

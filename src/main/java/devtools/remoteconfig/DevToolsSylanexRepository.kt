@@ -3,8 +3,8 @@ package devtools.remoteconfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import sylanex.dto.SylanexOverride
-import vw.OverrideEntity
-import vw.SylanexDao
+import sylanex.SylanexOverrideEntity as OverrideEntity
+import sylanex.SylanexOverrideDao as SylanexDao
 
 class DevToolsSylanexRepository(
     private val dao: SylanexDao,
@@ -28,8 +28,8 @@ class DevToolsSylanexRepository(
         // associate keeps the last entry when two rows share a key.
         return dao.getAllOverridesList().associate { e ->
             e.key to SylanexOverride(
-                value = e.value,
-                enabled = e.enabled
+                overrideValue = e.value,
+                isEnabled = e.enabled
             )
         }
     }
@@ -40,8 +40,8 @@ class DevToolsSylanexRepository(
         return dao.observeAllOverrides().map { list ->
             list.associate { e ->
                 e.key to SylanexOverride(
-                    value = e.value,
-                    enabled = e.enabled
+                    overrideValue = e.value,
+                    isEnabled = e.enabled
                 )
             }
         }

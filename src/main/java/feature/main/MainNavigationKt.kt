@@ -15,8 +15,10 @@ import app.config2.AppConfig
 import core.Analytics
 import core.AnalyticsEvent
 import core.EventParams
-import core.LinkOpener
+import ui.externallink.ExternalLinkHandler as LinkOpener
 import app.navigation2.RouteAction
+import app.navigation2.Route
+import app.analytics2.NavContentEvent.NavContentEventBase.NavContentTap.Companion.NavBlock
 import feed.onMaterialTypeSelected
 import inappupdate.state.InAppUpdateStore
 import org.koin.androidx.compose.koinViewModel
@@ -28,9 +30,9 @@ import resources.R
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
 import app.screens.Screen as ScreenName
 import app.search.SearchFiltersRouter
-import trackers.BannerTracker
-import trackers.ChatbotTracker
-import trackers.NavigationTracker
+import app.analytics2.HomeEvent as BannerTracker
+import app.analytics2.NavContentEvent as ChatbotTracker
+import app.analytics2.FeedEvent4 as NavigationTracker
 import app.analytics2.SearchTracker
 import app.analytics2.UpdateAnalyticsEvent as UpdateTracker
 import main.ui.MainView as callMainView
@@ -41,7 +43,7 @@ fun NavGraphBuilder.mainScreen(
     allowVpnSnackbarShow: () -> Unit,
     checkVpnConnectionOnPullRefresh: () -> Unit
 ) {
-    composable(AnalyticsEvent.MainPage.route()) { bsEntry ->
+    composable(Route.Main.path) { bsEntry ->
         val activity = LocalActivity.current
         val searchFiltersRouter = koinInject<SearchFiltersRouter>()
         val viewModel = koinViewModel<MainStore>()
@@ -99,8 +101,8 @@ fun NavGraphBuilder.mainScreen(
             { type -> onMaterialTypeSelected(type) },
             {
                 Analytics.track(AnalyticsEvent.WelneVioClick.create())
-                navigationTracker.track(
-                    NavigationTracker.Event.WelneVioClick(ScreenName.HOME.value, "Меню на неделю")
+                navigationTracker.onEvent(
+                    NavigationTracker.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
                 )
             },
             { isRefreshing -> onPullRefresh(state, checkVpnConnectionOnPullRefresh, viewModel, isRefreshing) },
@@ -143,11 +145,11 @@ private fun onMainBannerClick(
     // The click is tracked with the configured banner's own link, but the URL that is opened is
     // the one passed in. If the config is absent, the link still opens without tracking.
     appConfig?.bannersConfig?.mainBanner2Config?.let { banner ->
-        bannerTracker.track(
-            BannerTracker.Event.Click(banner.id, banner.title, banner.link, ScreenName.HOME.value)
+        bannerTracker.onEvent(
+            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, banner.linkUrl, ScreenName.HOME.viewName)
         )
     }
-    linkOpener.open(activity, Uri.parse(linkUrl))
+    linkOpener.openLink(linkUrl)
 }
 
 private fun onSectionClick(
@@ -157,7 +159,7 @@ private fun onSectionClick(
     position: Int
 ) {
     Analytics.track(AnalyticsEvent.SectionClick.create(path))
-    navigationTracker.track(NavigationTracker.Event.SectionClick(ScreenName.HOME.value, title, position))
+    navigationTracker.onEvent(NavigationTracker.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
 }
 
 private fun onPullRefresh(
@@ -167,7 +169,7 @@ private fun onPullRefresh(
     isRefreshing: Boolean
 ) {
     // Compared with == false, so the VPN check runs only when the flag is exactly false.
-    if (state.isVpnChecked == false) {
+    if (state.isVpnDisabled == false) {
         checkVpnConnectionOnPullRefresh()
     }
     // The argument passed to loadData is the inverse of isRefreshing.
@@ -186,8 +188,8 @@ private fun onSoftUpdateConfirm(
     // The tracked link is the store URL, not a link from the banner config. Tracking is skipped
     // when the config is absent, but the update is still confirmed.
     appConfig?.bannersConfig?.softUpdateBannerConfig?.let { banner ->
-        bannerTracker.track(
-            BannerTracker.Event.Click(banner.id, banner.title, StoreLinks.storeUrl(), ScreenName.HOME.value)
+        bannerTracker.onEvent(
+            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, StoreLinks.getPlayStoreUrl(), ScreenName.HOME.viewName)
         )
     }
 }
@@ -200,7 +202,7 @@ private fun openChatbot(
     // Reads the store's current state at click time rather than the composed snapshot, so the link
     // is the latest one.
     val chatbot = viewModel.stateHolder.state.chatbotConfig ?: return
-    chatbotTracker.track(ChatbotTracker.Event.Open(chatbot.link, "ai_chatbot", ScreenName.HOME.value))
+    chatbotTracker.onEvent(ChatbotTracker.NavContentEventBase.NavContentTap(chatbot.link, NavBlock.AI_CHATBOT, ScreenName.HOME))
     Analytics.send(
         AnalyticsEvent.ChatbotClick.create(activity.getString(R.string.ai_chatbot_title), chatbot.link)
     )

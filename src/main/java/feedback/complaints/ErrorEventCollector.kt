@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
-import notification.SnackbarType
+import app.snackbar.SnackbarType
 
 /**
  * Shows each blocking error as a short error snackbar with one fixed message.
@@ -19,11 +19,13 @@ internal class ErrorEventCollector(
      */
     override suspend fun emit(value: BlockingResult) = when (value) {
         is BlockingResult.AuthorBlockingError -> snackbar.showSnackbar(
-            data = SnackbarState(
+            SnackbarState(
                 type = SnackbarType.ERROR,
                 message = message,
                 duration = SnackbarDuration.Short,
             ),
         )
+        // BlockingResult is a Java interface, so Kotlin cannot see that this is its only type.
+        else -> Unit
     }
 }

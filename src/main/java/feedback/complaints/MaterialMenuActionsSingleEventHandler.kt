@@ -21,7 +21,7 @@ fun MaterialMenuActionsSingleEventHandler(observer: SingleEventChannel<BlockingR
         // return.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer
-                .events
+                .eventFlow
                 .collect(ErrorEventCollector(snackbar = snackbar, message = message))
         }
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.author.UserProfile
-import button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import formatting.formatCount
 import formatting.pluralString
 import icons.AppIcons

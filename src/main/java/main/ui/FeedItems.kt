@@ -26,7 +26,7 @@ import analytics.FeedEvent
 import app.article.model.Material
 import app.article.model.Author
 import author.fromAuthor
-import button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import common.CommonStrings
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource

@@ -9,7 +9,7 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy
 import app.error.AuthResult
 import auth.ui.AuthStartingManager
-import app.ui.h6_2
+import androidx.compose.material.SnackbarDuration as h6_2
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.RouteAction
 import ru.x5.feature_news.mvi.ScreenAction
@@ -31,8 +31,8 @@ internal class NewsEventEmitter(
                 // Only offline and timeout failures get their own text; every other AuthResult
                 // falls back to the generic fatalError message.
                 val errorText = when (action.type) {
-                    AuthResult.OfflineFailure -> offlineErrorMessage
-                    AuthResult.NetworkTimeoutFailure -> connectionTimeOffMessage
+                    AuthResult.OfflineFailure.offline -> offlineErrorMessage
+                    AuthResult.NetworkTimeoutFailure.timeout -> connectionTimeOffMessage
                     else -> fatalError
                 }
 
@@ -62,15 +62,15 @@ internal class NewsEventEmitter(
             is ScreenAction.AuthorSubscription -> {
                 // Subscription is started through AuthStartingManager rather than handled here.
                 // The Context passed on is the LocalContext captured at composition.
-                authStartingManager.start(
+                authStartingManager.startAuth(
                     context = context,
-                    route = RouteAction.FollowToUserProfile(
-                        storyId = action.author.storyId,
+                    action = RouteAction.FollowToUserProfile(
                         authorId = action.author.authorId,
-                        position = action.position,
-                        source = action.source,
+                        isFollow = action.author.isFollow,
+                        materialId = action.author.materialInfo?.id,
+                        materialType = action.author.materialInfo?.type,
                     ),
-                    analyticsLocation = AnalyticsLocation.SUBSCRIBE_MODAL,
+                    location = AnalyticsLocation.SUBSCRIBE_MODAL,
                     screen = Screen.NEWS,
                 )
             }

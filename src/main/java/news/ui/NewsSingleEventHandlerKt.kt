@@ -5,7 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.settings2.SingleEventChannel
 import auth.ui.AuthStartingManager
@@ -29,7 +30,7 @@ public fun NewsSingleEventHandler(singleEvent: SingleEventChannel<ScreenAction>)
   // recomposition, so the collector keeps the strings and objects captured on that first launch.
   LaunchedEffect(Unit) {
     // events are collected within the lifecycle of the owner
-    v0_2.j(lifecycleOwner) {
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       singleEvent.eventFlow.collect(
         NewsEventEmitter(
           offlineErrorMessage = offlineErrorMessage,

@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.error.Failure
+import app.error.AuthResult as Failure
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -20,14 +20,14 @@ internal class ProfileSingleEventCollector(
      * shown.
      */
     suspend fun handleEvent(event: ProfileEvent) = when (event) {
-        is ProfileEvent.ErrorEvent -> snackbar.show(
+        is ProfileEvent.Error -> snackbar.show(
             SnackbarState(
                 type = SnackbarType.ERROR,
                 message = when (event.type) {
                     // Offline and timeout have their own texts; any other failure shows
                     // defaultMessage.
-                    Failure.OfflineFailure -> offlineMessage
-                    Failure.NetworkTimeoutFailure -> timeoutMessage
+                    Failure.OfflineFailure.offline -> offlineMessage
+                    Failure.NetworkTimeoutFailure.timeout -> timeoutMessage
                     else -> defaultMessage
                 },
                 strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,

@@ -4,7 +4,7 @@ import app.badges.BadgeStore
 import app.config.ConfigRepository
 import app.analytics2.ProfileAnalyticsTracker
 import app.analytics2.ProfileAnalytics
-import app.profile.event.ProfileEventHandler
+import badges.BadgesDateSource as ProfileEventHandler
 import app.profile.impl.ProfileDependencies
 import app.profile.impl.ProfileState
 import org.koin.core.module.Module
@@ -37,7 +37,7 @@ val profileModule: Module = module {
     // created. params.get() takes the first parameter the caller passes to the view model, so
     // callers must supply one.
     viewModel { params ->
-        val init = ProfileState(isDiscountEnabled = get<ConfigRepository>().value.isDiscountEnabled)
+        val init = ProfileState(isDiscountsActive = get<ConfigRepository>().config.value?.discountsEnabled == true)
 
         ProfileStore(init, get(), params.get())
     }

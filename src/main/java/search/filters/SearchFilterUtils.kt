@@ -131,7 +131,7 @@ private fun FilterGroup.updateFilterItems(filterId: String, title: String): List
     return options.map { option ->
         val updatedOption = (option.id == filterId) && (title.isBlank() || option.title.equals(title, ignoreCase = true))
         // In single-choice groups every selected option is flipped as well
-        val resetOption = !isMultiple && option.selected
+        val resetOption = !isMultiSelect && option.selected
         if (updatedOption || resetOption) {
             option.copy(selected = !option.selected)
         } else {

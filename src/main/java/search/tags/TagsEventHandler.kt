@@ -19,12 +19,12 @@ fun ListPickerEvent.handleTagsEvent(
         is ListPickerEvent.ItemSelected -> {
             val option = FilterOptionMapper.map(item)
             searchAnalytics.trackFilter(
-                filterName = option.value,
+                filterName = option.title,
                 category = group.title,
                 screenName = Screen.SEARCH_TAGS_SCREEN.viewName
             )
             // A selection toggles the filter in the shared store, then closes the picker.
-            filtersStore.toggleFilter(option.key, option.value, group.type)
+            filtersStore.toggleFilter(option.id, option.title, group.type)
             NavDispatcher.popBackStack()
         }
 

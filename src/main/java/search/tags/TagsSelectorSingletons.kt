@@ -49,8 +49,8 @@ internal object TagsSelectorSingletons {
         val currentState by storeViewModel.state.stateFlow.collectAsState()
         // The group is matched by the key from the route argument. If the key is absent or
         // unknown, the screen is left.
-        val group = currentState.searchState.groups.firstOrNull { group ->
-            group.type.key == groupKey
+        val group = currentState.searchState.searchFilterGroups.firstOrNull { group ->
+            group.type.id == groupKey
         } ?: run {
             LaunchedEffect(Unit) {
                 NavDispatcher.popBackStack()
@@ -63,7 +63,7 @@ internal object TagsSelectorSingletons {
         // Later group changes don't reset it.
         val tagsVmParameters = remember(group) {
             {
-                parametersOf(group.pickerState)
+                parametersOf(group.options)
             }
         }
         // The tags view model belongs to this destination's own entry, not to the filters entry.

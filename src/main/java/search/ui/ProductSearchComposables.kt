@@ -42,7 +42,7 @@ internal val searchAsyncSelectorContent: @Composable (NavBackStackEntry) -> Unit
     val group = filtersStore.container.stateFlow.collectAsState().value
         .filters
         .groups
-        .firstOrNull { it.type.key == filterGroup }
+        .firstOrNull { it.type.id == filterGroup }
     // If no group's key matches the argument, or the argument is absent, the sheet closes itself.
     if (group == null) {
         LaunchedEffect(Unit) { NavDispatcher.popBackStack() }

@@ -12,19 +12,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.core.E
-import app.ui.core.c
-import app.ui.core.e
-import app.ui.core.j
-import app.ui.core.o
-import app.ui.core.q
-import app.ui.core.r
+import androidx.compose.foundation.layout.padding as E
+import androidx.compose.foundation.layout.height as c
+import androidx.compose.foundation.layout.heightIn as e
+import androidx.compose.foundation.layout.size as j
+import androidx.compose.foundation.layout.defaultMinSize as o
+import androidx.compose.foundation.layout.wrapContentWidth as q
+import androidx.compose.foundation.layout.fillMaxWidth as r
 import ui2.AppTheme
 
 @Composable
-fun Button(
+fun ButtonBody(
     modifier: Modifier = Modifier,
-    text: ButtonText,
+    text: StyledText,
     icon: IconSpec? = null,
     enabled: EnabledState? = EnabledState.ENABLED,
     size: ButtonSize,
@@ -36,14 +36,14 @@ fun Button(
 
     // Both sizes use the same shape
     val buttonShape = when (size) {
-        ButtonSize.SMALL -> AppTheme.shapes.button()
-        ButtonSize.LARGE -> AppTheme.shapes.button()
+        ButtonSize.SMALL -> AppTheme.shapes.button
+        ButtonSize.LARGE -> AppTheme.shapes.button
     }
 
     // Gap between the icon and the label
     val horizontalPadding = when (size) {
-        ButtonSize.SMALL -> AppTheme.dimens.spacingSmall()
-        ButtonSize.LARGE -> AppTheme.dimens.spacingLarge()
+        ButtonSize.SMALL -> AppTheme.dimens.spacingSmall
+        ButtonSize.LARGE -> AppTheme.dimens.spacingLarge
     }
 
     val finalModifier = modifier
@@ -55,10 +55,10 @@ fun Button(
     // The label takes colors.second through the button content color, while the icons are tinted
     // with colors.first.
     val buttonColors = ButtonDefaults.buttonColors(
-        Color.h,
+        Color.Transparent,
         colors.second,
-        Color.h,
-        AppTheme.colorScheme.onBackgroundSubLight(),
+        Color.Transparent,
+        AppTheme.colors.disabledContent,
     )
 
     // Null elevation draws the button flat, with no shadow in any state.
@@ -87,7 +87,7 @@ fun Button(
 private fun ButtonIconContent(
     icon: IconSpec?,
     colors: LongPair,
-    text: ButtonText,
+    text: StyledText,
     horizontalPadding: Dp,
     size: ButtonSize,
     scope: RowScope,
@@ -98,7 +98,7 @@ private fun ButtonIconContent(
         if (icon?.position == IconSpec.AlignSide.LEFT) {
             Icon(
                 painter = painterResource(icon.index),
-                contentDescription = text.label,
+                contentDescription = text.text,
                 modifier = Modifier
                     .E(end = horizontalPadding)
                     .j(size.iconSize),
@@ -108,7 +108,7 @@ private fun ButtonIconContent(
         // A non-filling weight lets the label shrink and ellipsize on one line so the icon keeps
         // its size, without stretching the label across the button.
         Text(
-            text = text.label,
+            text = text.text,
             modifier = Modifier.q().weight(1f, fill = false),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -117,7 +117,7 @@ private fun ButtonIconContent(
         if (icon?.position == IconSpec.AlignSide.RIGHT) {
             Icon(
                 painter = painterResource(icon.index),
-                contentDescription = text.label,
+                contentDescription = text.text,
                 modifier = Modifier
                     .E(start = horizontalPadding)
                     .j(size.iconSize),

@@ -1,8 +1,10 @@
 package ui.button3
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Immutable pair of Long values; neither field has any range check.
+ * Immutable pair of colours (a button's icon tint first, its label colour second).
  */
 class LongPair(
-    val first: Long,
-    val second: Long)
+    val first: Color,
+    val second: Color)

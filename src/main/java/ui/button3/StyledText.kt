@@ -7,5 +7,5 @@ import androidx.compose.ui.text.TextStyle
  */
 class StyledText(
     val text: String,
-    val textStyle: TextStyle
+    val style: TextStyle
 )

@@ -12,8 +12,8 @@ import app.navigation2.ArgName
 import app.navigation2.Route
 
 /**
- * The FILTER_GROUP argument must hold a group's type key, because the sheet looks the group up by
- * type.key.
+ * The FILTER_GROUP argument must hold a group's type id, because the sheet looks the group up by
+ * type.id.
  */
 fun NavGraphBuilder.searchFilterBottomSheet() {
     bottomSheet(
@@ -27,7 +27,7 @@ fun NavGraphBuilder.searchFilterBottomSheet() {
 
 internal fun trackFilter(tag: FilterOption, analytics: SearchAnalytics, filterGroup: FilterGroup) {
     // Only an option that was unselected is logged, so deselecting goes unreported.
-    if (!tag.isSelected) {
+    if (!tag.selected) {
         val screenName = when (filterGroup.type) {
             FilterType.KITCHEN_GROUP -> Screen.SEARCH_KITCHEN_BOTTOM_SHEET.path
             FilterType.ALLERGEN -> Screen.SEARCH_EXCLUDE_ALLERGEN_BOTTOM_SHEET.path

@@ -37,7 +37,7 @@ internal object SearchSelectSelectorBottomSheet {
         val filterGroupKey = bsEntry.arguments?.getString(ArgName.FILTER_GROUP.asString())
         val viewModel: SearchFiltersViewModel = koinViewModel(viewModelStoreOwner = parentEntry!!)
         val state by viewModel.store.state.collectAsState()
-        val filterGroup = state.filterData.groups.firstOrNull { it.type.key == filterGroupKey }
+        val filterGroup = state.filterData.groups.firstOrNull { it.type.id == filterGroupKey }
         if (filterGroup == null) {
             // If the argument's key matches no group in the current filter state, the sheet
             // closes.

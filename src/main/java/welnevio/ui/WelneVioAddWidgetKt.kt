@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.AppButton
-import card.AppCard
+import app.ui.text.drawDefaultButton as AppButton
+import app.ui.card.AppCard
 import clicks.appClickable
 import icons.AppIcons
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand

@@ -32,8 +32,8 @@ fun WelneVioSingleEventHandler(observer: SingleEventChannel<LoadResult>) {
     val timeoutError = stringResource(R.string.timeout_error)
     val authStarting = koinInject<AuthStartingManager>()
     LaunchedEffect(Unit) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            observer.events.collect(
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            observer.eventFlow.collect(
                 SingleEventCollector(
                     snackbar,
                     defaultError,
@@ -65,10 +65,10 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
                 // The follow target travels with the auth request as a route action. The number
                 // and text may be null and are passed through unchanged.
                 val routeAction = RouteAction.FollowToUserProfile(
-                    author = value.author.authorId,
+                    authorId = value.author.authorId,
                     isFollow = value.author.isFollow,
-                    number = value.number,
-                    text = value.text
+                    materialId = value.number,
+                    materialType = value.text
                 )
                 // The subscribe-modal location and the weekly-menu screen record where this auth
                 // start came from.
@@ -85,8 +85,8 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
                     state = app.snackbar.GlobalSnackbarState(
                         type = app.snackbar.SnackbarType.ERROR,
                         message = when (value.type) {
-                            AuthResult.OfflineFailure -> offlineError
-                            AuthResult.NetworkTimeoutFailure -> timeoutError
+                            AuthResult.OfflineFailure.offline -> offlineError
+                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutError
                             else -> defaultError
                         },
                         strategy = app.snackbar.SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,

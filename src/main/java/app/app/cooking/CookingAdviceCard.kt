@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import cards.AppCard
+import app.ui.card.AppCard
 import icons.AppIcons
 import markup.MarketingAnalytics
 import markup.MarketingMaterial

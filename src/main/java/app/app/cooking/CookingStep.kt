@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.GreenCheck
-import cards.AppCard
+import app.ui.card.AppCard
 import images.CachedImage
 import markup.MarketingAnalytics
 import markup.MarketingMaterial

@@ -21,7 +21,7 @@ import app.config.ConfigRepository
 import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import app.di.SearchFiltersRouter
+import app.search.SearchFiltersRouter
 import app.ui4.ViewModelScope as DefaultStoreLogger
 import app.ui4.StateListener as StoreLogger
 import app.network.api.AdvDescriptionApi

@@ -22,12 +22,12 @@ import org.koin.compose.koinInject
 fun Material.renderCard(
     modifier: Modifier = Modifier,
     position: Int?,
-    onClick: (Material) -> Unit,
-    onMarketingClick: (String, String) -> Unit,
-    onUnblockClick: (Material, String, String) -> Unit,
+    onClick: (Int) -> Unit,
+    onMarketingClick: (Int, String) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
     onAuthorClick: () -> Unit,
     onSubscribeClick: () -> Unit,
-    onVideoCoverClick: (String, String) -> Unit
+    onVideoCoverClick: (Int, String) -> Unit
 ) {
     val typeName = contentTypeName()
     // Sets only a 260dp minimum, so the card can grow wider, unlike the fixed width in
@@ -59,7 +59,7 @@ fun Material.renderCard(
 }
 
 private fun dispatchSubscribeClick(
-    onMarketingCardClick: (String, String) -> Unit,
+    onMarketingCardClick: (Int, String) -> Unit,
     material: Material,
     typeName: String
 ) {
@@ -70,12 +70,12 @@ private fun dispatchSubscribeClick(
 fun Material.renderMarketingCard(
     modifier: Modifier = Modifier,
     position: Int?,
-    onClick: (Material) -> Unit,
-    onMarketingClick: (String, String) -> Unit,
-    onUnblockClick: (Material, String, String) -> Unit,
+    onClick: (Int) -> Unit,
+    onMarketingClick: (Int, String) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
     onAuthorClick: () -> Unit,
     onSubscribeClick: () -> Unit,
-    onVideoCoverClick: (String, String) -> Unit
+    onVideoCoverClick: (Int, String) -> Unit
 ) {
     val typeName = contentTypeName()
     // Pins the card to exactly 260dp. This variant also passes enableAuthorActions = false.
@@ -110,7 +110,7 @@ fun Material.renderMarketingCard(
 }
 
 private fun dispatchMarketingClick(
-    onMarketingCardClick: (String, String) -> Unit,
+    onMarketingCardClick: (Int, String) -> Unit,
     material: Material,
     typeName: String
 ) {
@@ -123,12 +123,12 @@ fun Material.renderContentCard(
     showStatistics: Boolean,
     modifier: Modifier = Modifier,
     showAuthor: Boolean = false,
-    onClick: (Material) -> Unit,
-    onMaterialMarketingClick: (String, String) -> Unit,
-    onUnblockClick: (Material, String, String) -> Unit,
+    onClick: (Int) -> Unit,
+    onMaterialMarketingClick: (Int, String) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
     onAuthorClick: () -> Unit,
     onSubscribeClick: () -> Unit,
-    onVideoCoverClick: (String, String) -> Unit
+    onVideoCoverClick: (Int, String) -> Unit
 ) {
     val typeName = contentTypeName()
     val config = koinInject<MaterialCardConfig>()
@@ -155,7 +155,7 @@ fun Material.renderContentCard(
 }
 
 private fun invokeContentClick(
-    onMarketingCardClick: (String, String) -> Unit,
+    onMarketingCardClick: (Int, String) -> Unit,
     material: Material,
     typeName: String
 ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.buttons.outlinedButton
+import app.buttons.OutlinedButton as outlinedButton
 import app.comment.R
 import ui2.AppTheme
 import app.ui.components3.StyledText as styledText
@@ -77,7 +77,7 @@ internal fun MyCommentsEmptyView(
             // Sends ToFavorite; the dispatcher closes this screen before opening the favorites
             // graph.
             outlinedButton(
-                title = stringResource(id = R.string.my_comments_empty_button),
+                text = stringResource(id = R.string.my_comments_empty_button),
                 onClick = { onEvent(MyCommentsEvent.ToFavorite) },
             )
         }

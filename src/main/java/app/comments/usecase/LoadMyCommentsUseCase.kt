@@ -16,7 +16,7 @@ class LoadMyCommentsUseCase(
      */
     suspend operator fun invoke(state: PageState<Comment>): PageState<Comment> =
         feedPagedRequest(
-            service = { page, pageSize ->
+            request = { page, pageSize ->
                 val response = commentsApi.getMyComments(page, pageSize)
                 // Deleted comments are not shown in the user's list
                 response.copy(items = response.items.filter { it.status != "deleted" })

@@ -23,7 +23,7 @@ import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject
-import strings.StringRes
+import ru.x5.food.R.string as StringRes
 
 // 즐겨찾기 화면의 일회성 이벤트를 스낵바 또는 인증 시작으로 처리한다
 @Composable
@@ -35,22 +35,22 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
 
     // Texts are resolved here, during composition, because the collecting coroutine below runs
     // outside it; the effect captures these values.
-    val genericText = androidx.compose.ui.res.stringResource(StringRes.generic_error_message)
-    val offlineText = androidx.compose.ui.res.stringResource(StringRes.error_offline_or_network)
+    val genericText = androidx.compose.ui.res.stringResource(StringRes.default_error)
+    val offlineText = androidx.compose.ui.res.stringResource(StringRes.error_offline)
     val timeoutText = androidx.compose.ui.res.stringResource(StringRes.error_network_timeout)
 
     // Keyed on Unit, the effect starts once when this handler enters composition and is not
     // restarted on recomposition, so it keeps the texts captured at its first launch.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { event ->
                 when (event) {
-                    is FavoriteError.ExceptionError -> {
+                    is FavoriteError.Exception -> {
                         // Only offline and timeout results get their own message; every other
                         // AuthResult falls back to the generic text.
                         val text = when (event.type) {
-                            AuthResult.OfflineFailure -> offlineText
-                            AuthResult.NetworkTimeoutFailure -> timeoutText
+                            AuthResult.OfflineFailure.offline -> offlineText
+                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutText
                             else -> genericText
                         }
                         // Unlike the blocking error below, no duration is passed here, so the
@@ -69,8 +69,8 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
                     is FavoriteError.AuthorFailure -> authManager.startAuth(
                         context = context,
                         action = RouteAction.FollowToUserProfile(
-                            name = event.author.name,
-                            picture = event.author.picture,
+                            authorId = event.author.authorId,
+                            isFollow = event.author.isFollow,
                             materialId = event.materialId,
                             materialType = event.materialType
                         ),

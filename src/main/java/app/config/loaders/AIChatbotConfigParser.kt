@@ -2,7 +2,7 @@ package app.config.loaders
 
 import android.util.Log
 import app.menu.ConfigReader
-import app.ads.AiChatbotConfig
+import app.ads.AIChatbotConfig as AiChatbotConfig
 import app.ads.ChatbotPlacement
 import sylanex.dto.IsActive
 import sylanex.dto.ChatBotImage
@@ -10,36 +10,36 @@ import sylanex.dto.ChatBotImage
 object AIChatbotConfigParser {
     /**
      * Each absent key falls back to a default. Visibility defaults to true except the fridge,
-     * which stays hidden. Images fall back to bundled paths. Field and key names differ:
-     * creationDialogVisible reads BUTTON_MAIN, and floatingButtonVisible reads SERVICES_MAIN.
+     * which stays hidden. Images fall back to bundled paths. isButtonMainActive reads BUTTON_MAIN,
+     * and isServicesMainActive reads SERVICES_MAIN.
      */
     fun parseAIChatbotConfig(reader: ConfigReader): AiChatbotConfig {
         val chatbotConfig = AiChatbotConfig(
-            mainScreenVisible = reader.getValue<IsActive>(
+            isMainFlagActive = reader.getValue<IsActive>(
                 ChatbotPlacement.MAIN.key,
                 IsActive.serializer()
             )?.isActive ?: true,
-            creationDialogVisible = reader.getValue<IsActive>(
+            isButtonMainActive = reader.getValue<IsActive>(
                 ChatbotPlacement.BUTTON_MAIN.key,
                 IsActive.serializer()
             )?.isActive ?: true,
-            floatingButtonVisible = reader.getValue<IsActive>(
+            isServicesMainActive = reader.getValue<IsActive>(
                 ChatbotPlacement.SERVICES_MAIN.key,
                 IsActive.serializer()
             )?.isActive ?: true,
-            fridgeVisible = reader.getValue<IsActive>(
+            isFridgeActive = reader.getValue<IsActive>(
                 ChatbotPlacement.FRIDGE.key,
                 IsActive.serializer()
             )?.isActive ?: false,
-            servicesVisible = reader.getValue<IsActive>(
+            isServicesActive = reader.getValue<IsActive>(
                 ChatbotPlacement.SERVICES.key,
                 IsActive.serializer()
             )?.isActive ?: true,
-            chatbotImageButtonDefault = reader.getValue<ChatBotImage>(
+            chatBotImageButtonMain = reader.getValue<ChatBotImage>(
                 ChatbotPlacement.CHATBOT_IMAGE_BUTTON_MAIN.key,
                 ChatBotImage.serializer()
             )?: ChatBotImage("image",  "pictures/static/avoka1.png"),
-            chatbotImageButtonPremium = reader.getValue<ChatBotImage>(
+            chatBotImageButton = reader.getValue<ChatBotImage>(
                 ChatbotPlacement.CHATBOT_IMAGE_BUTTON.key,
                 ChatBotImage.serializer()
             ) ?: ChatBotImage("image", "pictures/static/avoka2.png")

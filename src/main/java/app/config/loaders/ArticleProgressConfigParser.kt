@@ -12,7 +12,7 @@ object ArticleProgressConfigParser {
      */
     fun parseArticleProgressConfig(reader: ConfigReader): ArticleProgressBarConfig {
         val config = ArticleProgressBarConfig(
-            isEnabled = reader.getValue<IsActive>(
+            reader.getValue<IsActive>(
                 ArticleProgressbarKey().key,
                 IsActive.serializer()
             )?.isActive ?: true

@@ -19,9 +19,9 @@ object ArticlesBlockConfigParser {
                 reader.getValue<ArticlesUIBlock>(it.key, ArticlesUIBlock.serializer())
                     ?.let { dto ->
                         it to ArticlesBlockParams(
-                            type = dto.type,
+                            blockType = dto.type,
                             title = dto.title,
-                            params = dto.params
+                            uiBlockParams = dto.params
                         )
                     }
             }.toMap()

@@ -12,7 +12,7 @@ object ClipsTabConfigParser {
      */
     fun parseClipsTabConfig(reader: ConfigReader): ClipsTabConfig {
         val config = ClipsTabConfig(
-            isVisible = reader.getValue<IsActive>(
+            reader.getValue<IsActive>(
                 VerticalVideoTabKey().key,
                 IsActive.serializer()
             )?.isActive ?: true

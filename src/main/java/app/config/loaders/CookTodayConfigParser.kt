@@ -5,8 +5,8 @@ import app.menu.ConfigReader
 import app.ads.CookTodayItem
 import app.ads.RecipesQuickFilter
 import app.ads.CookTodayConfig
-import app.collections.toImmutableList
-import sylanex.dto.CookTodayItem as CookTodayItemDto
+import kotlinx.collections.immutable.toImmutableList
+import sylanex.dto.CookTodayItemDto
 
 object CookTodayConfigParser {
     fun parseCookTodayConfig(reader: ConfigReader): CookTodayConfig {

@@ -16,7 +16,7 @@ object FlagConfigParser {
         // flagsTab is always false, whatever the read above returned. Unlike the other parsers,
         // this one logs nothing.
         val config = FavoriteFoldersConfig(
-            flagsTab = false
+            false
         )
 
         return config

@@ -12,7 +12,7 @@ object IngredientsButtonConfigParser {
      */
     fun parseIngredientsButtonConfig(reader: ConfigReader): IngredientsButtonConfig {
         val config = IngredientsButtonConfig(
-            showButton = reader.getValue<IsActive>(
+            reader.getValue<IsActive>(
                 ProdDevKeys().key,
                 IsActive.serializer()
             )?.isActive ?: true

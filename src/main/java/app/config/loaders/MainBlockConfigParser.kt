@@ -18,9 +18,9 @@ object MainBlockConfigParser {
                 // Type, title and params are copied from the DTO unchanged.
                 reader.getValue<MainUIBlock>(it.key, MainUIBlock.serializer())?.let { dto ->
                     it to MainBlockParams(
-                        type = dto.type,
+                        blockType = dto.type,
                         title = dto.title,
-                        params = dto.params
+                        uiBlockParams = dto.params
                     )
                 }
             }.toMap()

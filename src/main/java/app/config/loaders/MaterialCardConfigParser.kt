@@ -4,7 +4,7 @@ import android.util.Log
 import app.menu.ConfigReader
 import app.ads.MaterialCardConfig
 import app.ads.CardBlockType
-import sylanex.dto.LabelType
+import app.ads.ContentTagType as LabelType
 import sylanex.dto.IsActive
 import sylanex.dto.LabelType as LabelTypeDto
 import java.util.Locale
@@ -15,11 +15,11 @@ object MaterialCardConfigParser {
         // only the exact strings "material" and "tag". Any other text, a different letter case and
         // a missing key all give MATERIAL.
         val config = MaterialCardConfig(
-            showAuthorBlock = reader.getValue<IsActive>(
+            authorBlock = reader.getValue<IsActive>(
                 CardBlockType.AUTHOR_BLOCK.key,
                 IsActive.serializer()
             )?.isActive ?: false,
-            showSubTitle = reader.getValue<IsActive>(
+            subtitle = reader.getValue<IsActive>(
                 CardBlockType.SUBTITLE.key,
                 IsActive.serializer()
             )?.isActive ?: false,

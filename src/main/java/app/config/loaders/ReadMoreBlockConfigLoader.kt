@@ -14,14 +14,14 @@ object ReadMoreBlockConfigLoader {
         // falls back to "original_foodru".
         val dto =
             reader.getValue<ReadMoreUIBlock>(ReadMoreType.RECIPES.key)
-                ?: MenuCatalog.ReadMoreLabels.cookMore
+                ?: MenuCatalog.ReadMoreLabels.INSTANCE.cookMore
         val recipes =
             ReadMoreBlockParams(dto.title, dto.params?.contentSource ?: "original_foodru")
 
         // Articles are read the same way, with readMore as the default.
         val dto1 =
             reader.getValue<ReadMoreUIBlock>(ReadMoreType.ARTICLES.key)
-                ?: MenuCatalog.ReadMoreLabels.readMore
+                ?: MenuCatalog.ReadMoreLabels.INSTANCE.readMore
         val articles =
             ReadMoreBlockParams(dto1.title, dto1.params?.contentSource ?: "original_foodru")
 

@@ -13,14 +13,14 @@ object RecipesBlockConfigLoader {
 
         // Types whose key holds no value are skipped, so the map may have fewer entries than
         // allBlocks, or none.
-        RecipesBlockType.allBlocks.forEach { type ->
+        RecipesBlockType.getAllBlocks().forEach { type ->
             reader.getValue<RecipesUIBlock>(type.key)?.let { dto ->
                 pairs += Pair(
                     type,
                     RecipesBlockParams(
-                        type = dto.type,
+                        blockType = dto.type,
                         title = dto.title,
-                        params = dto.params
+                        uiBlockParams = dto.params
                     )
                 )
             }

@@ -10,7 +10,7 @@ object TooltipConfigLoader {
     fun readTooltipConfig(reader: ConfigReader): TooltipConfig {
         // Every type in allTypes gets an entry; a type without a value maps to false.
         return TooltipConfig(
-            TipType.allTypes.associateWith { type ->
+            TipType.getAllTypes().associateWith { type ->
                 reader.getValue<IsActive>(type.key)?.isActive ?: false
             }
         ).also { Log.d("TooltipConfig", "Loaded: $it") }

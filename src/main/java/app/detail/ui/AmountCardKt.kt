@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.ui.AppCard
+import app.ui.card.AppCard
 import palette.AppPalette
 import text.formattedText
 import ui2.AppTheme

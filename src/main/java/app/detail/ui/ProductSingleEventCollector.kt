@@ -1,7 +1,7 @@
 package app.detail.ui
 
 import android.content.Context
-import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import app.navigation2.RouteAction
 import app.error.AuthResult
 import app.screens.AnalyticsLocation
@@ -32,7 +32,7 @@ class ProductSingleEventCollector(
         when (event) {
             is ProductError.AuthorSummary -> authStartingManager.startAuth(
                 context,
-                RouteAction.FollowToUserProfile(event.author.id, event.author.materialId, event.score, event.text),
+                RouteAction.FollowToUserProfile(event.author.authorId, event.author.isFollow, event.author.materialInfo?.id, event.author.materialInfo?.type),
                 AnalyticsLocation.SUBSCRIBE_MODAL,
                 Screen.PRODUCT
             )
@@ -47,8 +47,8 @@ class ProductSingleEventCollector(
                 // Only these two failure instances get specific text; any other type falls back to
                 // the generic message.
                 val message = when (event.type) {
-                    AuthResult.OfflineFailure.instance -> defaultOfflineMessage
-                    AuthResult.NetworkTimeoutFailure.instance -> defaultTimeoutMessage
+                    AuthResult.OfflineFailure.offline -> defaultOfflineMessage
+                    AuthResult.NetworkTimeoutFailure.timeout -> defaultTimeoutMessage
                     else -> default
                 }
                 // Repeated errors use KEEP_PREVIOUS_IF_EQUALS, unlike the blocking case.

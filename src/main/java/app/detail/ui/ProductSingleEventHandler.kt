@@ -31,7 +31,7 @@ fun ProductSingleEventHandler(singleEvent: SingleEventChannel<ProductError>) {
     // Keyed on Unit, so the effect starts once on entering composition and captures these values;
     // later arguments or locals are not picked up.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ProductSingleEventCollectorJob(
                 singleEvent,
                 default,

@@ -3,7 +3,7 @@ package app.favorites.data
 import app.api.FavoritesApi
 import app.network.api.FavoriteService
 import app.materials4.MaterialTypeFilterRadioButton
-import content.models.MaterialFavoriteRequest
+import content.models.Material as MaterialFavoriteRequest
 import content.models.MaterialFavoriteStatus
 import content.models.MaterialTiles
 
@@ -23,7 +23,7 @@ class FavoritesRemoteDataSource(
         val type = category.contentTypes
 
         val response = favoritesApi.getFavorites(
-            type = type,
+            materials = type,
             query = query,
             page = page,
             maxPerPage = maxPerPage
@@ -35,7 +35,7 @@ class FavoritesRemoteDataSource(
             page = response.page,
             totalCount = response.totalCount,
             maxPerPage = response.maxPerPage,
-            materials = response.materials
+            items = response.materials
         )
     }
 
@@ -47,13 +47,13 @@ class FavoritesRemoteDataSource(
      * Despite its name, this removes a favorite through deleteFavorite.
      */
     suspend fun fetchMaterialPage(url: String, pageNum: Int): MaterialFavoriteStatus {
-        return favoritesContentApi.deleteFavorite(url = url, pageNum = pageNum)
+        return favoritesContentApi.deleteFavorite(materialType = url, materialId = pageNum)
     }
 
     /**
      * Asks getFavoriteChange for the given url and page.
      */
     suspend fun fetchMaterialTiles(url: String, pageNumber: Int): MaterialFavoriteStatus {
-        return favoritesContentApi.getFavoriteChange(url = url, page = pageNumber)
+        return favoritesContentApi.getFavoriteChange(materialType = url, materialId = pageNumber)
     }
 }

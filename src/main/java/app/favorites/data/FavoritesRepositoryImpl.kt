@@ -5,7 +5,7 @@ import app.article.model.Material
 import app.network4.PageState
 import app.network4.feedPagedRequest
 import app.materials4.MaterialTypeFilterRadioButton
-import content.models.MaterialFavoriteRequest
+import content.models.Material as MaterialFavoriteRequest
 import content.models.MaterialFavoriteStatus
 import favorites.FavoritesRepository
 import kotlinx.coroutines.flow.Flow

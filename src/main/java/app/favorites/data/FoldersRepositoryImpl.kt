@@ -5,7 +5,7 @@ import app.network4.feedPagedRequest
 import app.materials4.MaterialTypeFilterRadioButton
 import favorites.FoldersRepository
 import folder.Folder
-import folder.FolderList
+import folder.FolderNameEvent as FolderList
 import folder.FolderName
 
 class FoldersRepositoryImpl(
@@ -14,7 +14,7 @@ class FoldersRepositoryImpl(
 ) : FoldersRepository {
 
     override suspend fun getFolders(
-        query: String,
+        query: String?,
         category: MaterialTypeFilterRadioButton,
         pageState: PageState<Folder>
     ): PageState<Folder> {
@@ -31,7 +31,7 @@ class FoldersRepositoryImpl(
             },
             pageState
         ) { dto ->
-            Folder(dto.id, dto.title, dto.materialsCount, dto.preview)
+            Folder(dto.id, dto.title, dto.materialsCount, dto.coverPath)
         }
     }
 
@@ -52,7 +52,7 @@ class FoldersRepositoryImpl(
     ).let {
         FolderName(
             id = it.id,
-            name = it.title
+            title = it.title
         )
     }
 
@@ -63,7 +63,7 @@ class FoldersRepositoryImpl(
         ).let {
             FolderName(
                 id = it.id,
-                name = it.title
+                title = it.title
             )
         }
     }

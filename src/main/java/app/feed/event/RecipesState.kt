@@ -1,7 +1,11 @@
 package app.feed.event
 
 import app.ads.AdConfig
-import ads.BannerLocation
+import app.ads.BannerLocation
+import app.ads.CookTodayItem
+import app.ads.RecipesBlockType
+import content.models.MagazineListItem
+import content.models.TagCloudItem
 import app.error.AuthResult
 import app.article.model.Material
 import kotlinx.collections.immutable.ImmutableList
@@ -9,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 import app.network4.PageState
-import recipes.data.PickRecipeState
+import app.recipe.model.RecipeKind
 import app.config2.SpecButtonsItem
 
 /**
@@ -18,12 +22,12 @@ import app.config2.SpecButtonsItem
  * always be supplied.
  */
 data class RecipesState(
-    val cookTodayItems: ImmutableList<*>,
-    val pickRecipeItems: ImmutableList<*> = PickRecipeState.defaultItems(),
-    val searchBlocksData: ImmutableMap<*, *> = persistentMapOf(),
+    val cookTodayItems: ImmutableList<CookTodayItem>,
+    val pickRecipeItems: ImmutableList<RecipeKind> = RecipeKind.entries,
+    val searchBlocksData: ImmutableMap<RecipesBlockType, ImmutableList<Material>> = persistentMapOf(),
     val advertisementParams: AdConfig,
-    val magazines: ImmutableList<*> = persistentListOf(),
-    val chooseRecipes: ImmutableList<*> = persistentListOf(),
+    val magazines: ImmutableList<MagazineListItem> = persistentListOf(),
+    val chooseRecipes: ImmutableList<TagCloudItem> = persistentListOf(),
     val pageState: PageState<Material> = PageState(),
     val loading: Boolean = false,
     val error: AuthResult? = null,

@@ -3,29 +3,30 @@ package app.feed.event
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.RecipesBlockType
-import app.analytics.EndlessFeedAnalytics
+import sylanex.dto.RecipesBlockType
+import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
-import app.analytics.UgcPolicyAnalytics
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
 import analytics.AnalyticsMaterialType
-import app.article.ContentKeys
+import app.article.keyFor
+import app.article.prefixedKey
 import app.article.ContentType
 import app.toggle.ToggleState
 import app.author.FollowingState
-import app.author.SubscriptionEvent
+import app.author.UserAction
 import app.author.withMaterialInfo
-import app.authorblocking.AuthorBlockingRepository
-import app.authorblocking.domain.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.network4.PageState
 import app.error.mapError
-import app.feed.type.FeedType
+import app.materials4.MaterialTypeFilterRadioButton as FeedType
 import app.article.model.Material
-import app.materials.clearSubscriptions
-import app.materials.updateItemsById
-import app.materials.updateSubscription
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import app.article.model.unlockAll as clearSubscriptions
+import app.article.model.updateItemsById
+import app.article.model.updateLockedItemsById as updateSubscription
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import app.recipes.ui.ViewEvent
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -74,9 +75,9 @@ class RecipesStore(
             onCoroutineError(e)
         }
     val state = StateStore(
-        initial = initialState,
-        onError = { handleError(it) },
-        logger = recipesStateLogger
+        initState = initialState,
+        errorHandler = { handleError(it) },
+        stateLogger = recipesStateLogger
     )
     private var analyticsSent = false
     /**
@@ -105,9 +106,9 @@ class RecipesStore(
     private fun handleError(error: Throwable) {
         // Read refreshing before updating the state, because applyError resets it to false. During
         // a refresh the error reaches the UI only through this event.
-        if (state.currentState().refreshing)
+        if (state.state.refreshing)
             viewModelScope.launch {
-                effects.send(ViewEvent.ErrorEvent(error.mapError()))
+                effects.send(ViewEvent.Exception(error.mapError()))
             }
         state.updateState { applyError(error, it) }
     }
@@ -122,7 +123,7 @@ class RecipesStore(
     }
 
     fun loadData(refresh: Boolean = false) {
-        viewModelScope.launch(state.coroutineContext) {
+        viewModelScope.launch(state.errorScope) {
             // A refresh keeps loading false so the current content stays visible, and it
             // increments refreshIndex. A plain load keeps refreshIndex unchanged.
             state.updateState { s ->
@@ -133,7 +134,7 @@ class RecipesStore(
                     refreshIndex = if (refresh) s.refreshIndex + 1 else s.refreshIndex
                 )
             }
-            val blocks = state.currentState().blocksConfig.blocks
+            val blocks = state.state.blocksConfig.blocks
             // Only SEARCH blocks get a request. Results are keyed by the block's order key so each
             // block can find its data.
             val searchBlocksDeferred = blocks.filter { order ->
@@ -152,14 +153,14 @@ class RecipesStore(
             // launch.
             val magazinesListDeferred = async {
                 runCatching {
-                    loadMagazinesUseCase()
+                    loadMagazinesUseCase.loadMagazines()
                 }
             }
             val chooseRecipesDeferred = async {
                 runCatching { chooseRecipesUseCase() }
             }
             val pageStateDeferred = async {
-                runCatching { loadEndlessPagesUseCase.invoke(FeedType.Recipes.materialTypes, PageState()) }
+                runCatching { loadEndlessPagesUseCase.invoke(FeedType.RecipesFilter.contentTypes, PageState()) }
             }
             val magazinesList = magazinesListDeferred.await()
             val chooseRecipes = chooseRecipesDeferred.await()
@@ -199,13 +200,13 @@ class RecipesStore(
         viewModelScope.launch(exceptionHandler) {
             // The current page state is passed to the use case, and the page it returns replaces
             // the current one.
-            val currentPageState = state.currentState().pageState
+            val currentPageState = state.state.pageState
             val pageState = loadEndlessPagesUseCase.invoke(
-                FeedType.Recipes.materialTypes,
+                FeedType.RecipesFilter.contentTypes,
                 currentPageState
             )
-            endlessFeedAnalytics.track(
-                EndlessFeedAnalytics.Event.PageLoaded(Screen.RECIPES.screenName, pageState.currentPage)
+            endlessFeedAnalytics.onEvent(
+                EndlessFeedAnalytics.ScreenEvent.EndlessFeedLoad(Screen.RECIPES.screenName, pageState.page)
             )
             state.updateState { it.copy(pageState = pageState) }
         }
@@ -246,7 +247,7 @@ class RecipesStore(
 
     private fun observeAuthorBlockingEvents() {
         viewModelScope.launch {
-            observeAuthorBlockingUseCase { blockedAuthorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe { blockedAuthorId, isBlocked ->
                 state.updateState { currentState ->
                     currentState.copy(
                         searchBlocksData = currentState.searchBlocksData.mapValues {
@@ -268,10 +269,10 @@ class RecipesStore(
 
     private fun observeCurrentUser() {
         viewModelScope.launch {
-            currentUserRepository.observe().collect {
+            currentUserRepository.observeLocalState().collect {
                 state.updateState { currentState ->
                     currentState.copy(
-                        currentUserId = it?.userId,
+                        currentUserId = it?.id,
                     )
                 }
             }
@@ -279,11 +280,11 @@ class RecipesStore(
     }
 
     private fun observeSubscribeClicks() {
-        toggleSubscriptionToAuthorUseCase.bind(
+        toggleSubscriptionToAuthorUseCase(
             subscribeRequests,
             viewModelScope,
-            onError = { _, error: Throwable, _ ->
-                effects.send(ViewEvent.ErrorEvent(error.mapError()))
+            handleError = { _, error: Throwable, _ ->
+                effects.send(ViewEvent.Exception(error.mapError()))
             },
             onSuccess = { trackSubscribeAnalytics(it) }
         )
@@ -291,11 +292,11 @@ class RecipesStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.observeSubscriptions().collect { event ->
+            userProfileRepository.currentState().collect { event ->
                 when (event) {
-                    SubscriptionEvent.Cleared -> updateMaterials { it.clearSubscriptions() }
-                    is SubscriptionEvent.Changed -> updateMaterials {
-                        it.updateSubscription(event.authorId, event.isSubscribed)
+                    UserAction.Logout -> updateMaterials { it.clearSubscriptions() }
+                    is UserAction.Subscribe -> updateMaterials {
+                        it.updateSubscription(event.authorId, event.target)
                     }
                 }
             }
@@ -304,20 +305,20 @@ class RecipesStore(
 
     fun trackScreenViewOnce() {
         if (!analyticsSent) {
-            endlessFeedAnalytics.track(EndlessFeedAnalytics.Event.FeedOpened(Screen.RECIPES.screenName, true))
+            endlessFeedAnalytics.onEvent(EndlessFeedAnalytics.ScreenEvent.EndlessFeedView(Screen.RECIPES.screenName, true))
             analyticsSent = true
         }
     }
 
     fun trackAuthorClick(author: Material.Author, contentId: Int?, contentType: String?) {
         with(author) {
-            publicProfileAnalytics.track(
-                ProfileAnalytics.Event.AuthorClick(
+            publicProfileAnalytics.onEvent(
+                ProfileAnalytics.ProfileEvent.AuthorBlockClick(
                     userId = this.id.toString(),
-                    postId = null,
-                    contentKey = ContentKeys.keyFor(contentType, contentId),
+                    feedId = null,
+                    materialFeedId = keyFor(contentType, contentId),
                     screen = Screen.RECIPES,
-                    materialType = AnalyticsMaterialType.MATERIAL_CARD,
+                    location = AnalyticsMaterialType.MATERIAL_CARD,
                 )
             )
         }
@@ -339,14 +340,14 @@ class RecipesStore(
         viewModelScope.launch {
             // The Unblock event is tracked only after the unblock succeeds. A failure shows
             // BlockingError instead.
-            runCatching { authorBlockingRepository.unblock(authorId) }.onSuccess {
-                ugcPolicyAnalytics.track(
-                    UgcPolicyAnalytics.Event.Unblock(
-                        contentType = UgcPolicyAnalytics.ContentType.Author(authorId),
+            runCatching { authorBlockingRepository.unblockAuthor(authorId) }.onSuccess {
+                ugcPolicyAnalytics.onEvent(
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                        contentType = UgcPolicyAnalytics.ContentType.ProfileType(authorId),
                         plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                        contentKey = ContentKeys.contentKeyOf(ContentType.RECIPE, materialId),
+                        screenId = ContentType.RECIPE.prefixedKey(materialId),
                         screen = Screen.RECIPES,
-                        event = InteractionEvent.FACT,
+                        eventAction = InteractionEvent.FACT,
                     )
                 )
             }.onFailure {
@@ -362,31 +363,31 @@ class RecipesStore(
 
     private fun trackSubscribeAnalytics(author: FollowingState) {
         val userId = author.authorId.toString()
-        val contentKey = ContentKeys.keyFor(
-            author.contentInfo?.contentType,
-            author.contentInfo?.contentId
+        val contentKey = keyFor(
+            author.materialInfo?.type,
+            author.materialInfo?.id
         )
         val screen = Screen.RECIPES
         val materialType = AnalyticsMaterialType.MATERIAL_CARD
         // isFollow chooses between Followed and Unfollowed. The return ensures only one of the two
         // events is tracked.
         if (author.isFollow) {
-            publicProfileAnalytics.track(
-                ProfileAnalytics.Event.Followed(
+            publicProfileAnalytics.onEvent(
+                ProfileAnalytics.ProfileEvent.SubscribeClick(
                     userId = userId,
                     screen = screen,
-                    contentKey = contentKey,
-                    materialType = materialType,
+                    materialFeedId = contentKey,
+                    location = materialType,
                 )
             )
             return
         }
-        publicProfileAnalytics.track(
-            ProfileAnalytics.Event.Unfollowed(
+        publicProfileAnalytics.onEvent(
+            ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                 userId = userId,
                 screen = screen,
-                contentKey = contentKey,
-                materialType = materialType,
+                materialFeedId = contentKey,
+                location = materialType,
             )
         )
     }

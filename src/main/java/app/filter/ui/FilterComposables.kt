@@ -59,8 +59,8 @@ fun filterGroupScreen(
         )
         // Case-insensitive prefix match: "mil" matches "Milk" but not "Oat milk". An empty query
         // matches every option.
-        val filteredItems = filterGroup.items.filter {
-            it.label.startsWith(query.value.text, ignoreCase = true)
+        val filteredItems = filterGroup.options.filter {
+            it.title.startsWith(query.value.text, ignoreCase = true)
         }.toImmutableList()
         Box(
             modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)
@@ -115,7 +115,7 @@ fun filterItemList(
             ) {
                 StyledText(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp).fillMaxWidth(),
-                    text = item.label,
+                    text = item.title,
                     style = AppTheme.typography.body,
                 )
             }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.favorite.FolderStringRes
+import ru.x5.food.R.string as FolderStringRes
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
@@ -22,8 +22,8 @@ fun CreateUpdateFolderSingleEventHandler(observer: SingleEventChannel<SnackbarEv
     val errorMsg = stringResource(FolderStringRes.error_message)
     // The Unit key starts the collector once and keeps it running across recompositions.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            observer.events.collect { event ->
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            observer.eventFlow.collect { event ->
                 when (event) {
                     // Exhaustive over the sealed SnackbarEvent, so adding an event type forces a
                     // new branch here.

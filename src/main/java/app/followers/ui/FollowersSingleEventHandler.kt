@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.core.R
-import app.error.AppError
+import app.error.AuthResult as AppError
 import app.settings2.SingleEventChannel
 import followers.FollowersFailure
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -28,14 +28,14 @@ fun FollowersSingleEventHandler(observer: SingleEventChannel<FollowersFailure>) 
     // Keyed on Unit, so the effect starts once and keeps collecting from the first observer even
     // if a different one is passed later.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { event ->
                 val message = when (event) {
-                    is FollowersFailure.ShowError -> when (event.error) {
-                        AppError.OfflineFailure ->
+                    is FollowersFailure.TypedException -> when (event.type) {
+                        AppError.OfflineFailure.offline ->
                             offlineMsg
 
-                        AppError.NetworkTimeoutFailure ->
+                        AppError.NetworkTimeoutFailure.timeout ->
                             timeoutMsg
 
                         else -> {

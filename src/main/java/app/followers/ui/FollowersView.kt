@@ -24,7 +24,7 @@ import app.profile.R
 import app.screens.Screen
 import ui2.AppTheme
 import app.food2.AppBar
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.button.model.ButtonState
 import app.ui.button.style.ButtonStyles
 import app.ui.error.ErrorScreen

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.AppCard
+import app.ui.card.AppCard
 import icons.AppIcons
 import images.RemoteImage
 import testing.withTestTag

@@ -2,7 +2,7 @@ package app.ingredients.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.buttons.outlinedButton
+import app.buttons.OutlinedButton as outlinedButton
 import app.theme.AppTheme
 import ui.button3.EnabledState
 import ui.button3.IconSpec
@@ -29,7 +29,7 @@ fun TextButton(
         modifier = modifier,
         text = text,
         icon = icon,
-        enableState = buttonState,
+        enabled = buttonState,
         onClick = { textButtonClickHandler(onClick) }
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import testing.withTestTag as autotestTag
-import designcard.AppCard
+import app.ui.card.AppCard
 import designicons.AppIcons
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

@@ -11,15 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.ui.buttonSurface
-import app.icons.AppIcons
+import androidx.compose.material3.Surface as buttonSurface
+import icons.AppIcons
 import ui2.AppTheme
-import app.materials3.R
-import app.testing.withTag
-import app.ui.buttons.actionButton
+import resources.R
+import testing.withTestTag as withTag
+import app.ui.text.drawDefaultButton as actionButton
 import app.ui.components3.StyledText as styledText
-import com.bumptech.glide.o0
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.painterResource as o0
+import androidx.compose.ui.res.stringResource as x0
 
 /**
  * Elevated card with a centred block icon, a description and an unblock button; clicking the
@@ -29,7 +29,7 @@ import com.bumptech.glide.x0
     buttonSurface(
         modifier = modifier,
         color = AppTheme.colors.cardBackground,
-        elevation = 20.dp,
+        shadowElevation = 20.dp,
         shape = AppTheme.shapes.medium
     ) {
         // The Box only centres the column; the 16dp horizontal padding keeps the text off the card

@@ -16,12 +16,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import app.icons.AppIcons
+import resources.R
 import ui2.AppTheme
-import app.testing.withTag
-import app.ui.colors.Palette
+import testing.withTestTag as withTag
 import app.ui.components3.StyledText as styledText
-import com.bumptech.glide.o0
+import androidx.compose.ui.res.painterResource as o0
 
 /**
  * Small rounded label with a timer icon; cookTime is shown exactly as given, with no formatting.
@@ -36,24 +35,24 @@ import com.bumptech.glide.o0
             .wrapContentSize()
             .padding(vertical = 1.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(SolidColor(Palette.labelBackground), alpha = 0.7f)
+            .background(SolidColor(AppTheme.colors.backgroundDark), alpha = 0.7f)
     ) {
         // Only this 4dp horizontal, 1dp vertical padding sits inside the rounded 70% background.
         Row(modifier = Modifier.padding(horizontal = 4.dp, vertical = 1.dp)) {
             // Decorative 14dp icon, tinted to the text colour and centred vertically with the
             // text.
             Image(
-                painter = o0(AppIcons.timer),
+                painter = o0(R.drawable.ic_timer),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterVertically).size(14.dp),
-                colorFilter = ColorFilter.tint(Palette.labelContent)
+                colorFilter = ColorFilter.tint(AppTheme.colors.textInverse)
             )
             Spacer(Modifier.size(4.dp))
             styledText(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 text = cookTime,
                 style = AppTheme.typography.caption,
-                color = Palette.labelContent
+                color = AppTheme.colors.textInverse
             )
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import buttons.drawIconButton
-import buttons.outlinedButton
+import app.buttons.OutlinedButton as outlinedButton
 import kotlinx.coroutines.delay
 import materialsapi.AgeEvent
 import materialsapi.R as MaterialsR

@@ -33,55 +33,58 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ads.CardStyle
+import app.ads.ContentTagType
 import app.ads.MaterialCardConfig
-import app.article.description.MaterialDescription
-import app.article.description.toDisplayText
+import markup.Markup
+import markup.joinCaptionText
 import app.article.model.Material
-import app.article.model.MaterialReference
+import app.article.model.ArticleMaterial
 import app.article.model.RecipeMaterial
-import app.article.model.toCoverBadge
-import app.article.model.toReference
-import app.materials.MaterialStrings
-import app.materials.buildMaterialTitle
+import app.article.model.toAnalyticsModel
+import app.article.model.contentTypeName
+import resources.R
+import org.koin.compose.koinInject
 import app.ui.button.SubscribeButton
-import app.ui.button.style.IconPosition
+import ui.button.IconSpec.IconPosition
 import app.ui.card.ClickableCardView
 import app.ui.card.MaterialCover
 import icons.AppIcons
-import app.ui.image.NetworkImage
+import coil3.compose.SubcomposeAsyncImage as NetworkImage
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import app.user.formatUserName
-import app.util.formatShortNumber
+import app.core3.formatCount as formatShortNumber
 
 /**
  * Material card for the list
  *
  * @param material Material to render
+ * @param showHorizontalVideoWithAuthor Longer breadcrumb on the cover (wide cards)
+ * @param showStatistics Show the counters row
+ * @param showAuthor Show the author block
+ * @param enableAuthorActions Show the follow button in the author block
  * @param currentUserId Id of the current user, the follow button is hidden for own materials
  * @param isPlaceholder Show text placeholders behind the title
- * @param hideAuthor Hide the author block
- * @param isFollow Hide the follow button in the author block
- * @param materialCardConfig Which parts of the card are shown
+ * @param config Which parts of the card are shown
  */
 @Composable
 fun MaterialCard(
-    modifier: Modifier = Modifier,
     material: Material,
-    currentUserId: Int?,
-    isPlaceholder: Boolean = false,
-    hideAuthor: Boolean,
-    isFollow: Boolean = false,
-    showMarketing: Boolean,
-    materialCardConfig: MaterialCardConfig,
-    onClick: (String) -> Unit,
-    onMarketingClick: () -> Unit,
-    onUnblockClick: (Int, String, MaterialReference) -> Unit,
+    position: Int?,
+    showHorizontalVideoWithAuthor: Boolean = false,
+    modifier: Modifier = Modifier,
+    showStatistics: Boolean = true,
+    onItemClick: (Int) -> Unit,
+    onMarketingCardClick: () -> Unit,
+    onUnblockAuthorClick: (Int, Int, String) -> Unit,
+    onSubscribeAuthorClick: () -> Unit,
     onSubscribeClick: () -> Unit,
-    onAuthorClick: () -> Unit,
-    onVideoCoverClick: (String, MaterialReference) -> Unit
+    onVideoCoverClick: (Int, String) -> Unit,
+    showAuthor: Boolean = true,
+    enableAuthorActions: Boolean = true,
+    currentUserId: Int? = null,
+    isPlaceholder: Boolean = false,
+    config: MaterialCardConfig = koinInject(),
 ) {
     // Measured card height, the blocked overlay covers the whole card with it
     var cardHeight by remember { mutableStateOf(0.dp) }
@@ -95,18 +98,18 @@ fun MaterialCard(
         modifier = modifier
             .onSizeChanged { size -> cardHeight = with(density) { size.height.toDp() } }
             .testTagId("MaterialCard"),
-        onClick = remember(onClick, material) { { onClick(material.id) } }
+        onClick = remember(onItemClick, material) { { onItemClick(material.id) } }
     ) {
         Column(Modifier.alpha(alpha)) {
             // Author block
-            if (!hideAuthor && materialCardConfig.authorBlock && material.author != null) {
+            if (showAuthor && config.authorBlock && material.author != null) {
                 // The non-null check on author in the condition above is what this !! relies on.
                 MaterialAuthor(
                     author = material.author!!,
                     currentUserId = currentUserId,
-                    isFollow = isFollow,
+                    isFollow = !enableAuthorActions,
                     onSubscribeClick = onSubscribeClick,
-                    onAuthorClick = onAuthorClick
+                    onAuthorClick = onSubscribeAuthorClick
                 )
             }
 
@@ -115,30 +118,30 @@ fun MaterialCard(
                 // Only the first image is used, and an empty image list passes a null url. The
                 // style flag is true only for CardStyle.MATERIAL.
                 MaterialCover(
-                    material.images.firstOrNull()?.url,
-                    material.label,
+                    material.coverUrl,
+                    material.breadcrumbs.lastOrNull()?.title,
                     material.isMarketing,
                     material.hasVideo,
-                    showMarketing,
-                    material.toCoverBadge(),
-                    materialCardConfig.style == CardStyle.MATERIAL,
-                    onMarketingClick = onMarketingClick,
-                    onClick = remember(material, onVideoCoverClick, onClick) {
+                    showHorizontalVideoWithAuthor,
+                    material.toAnalyticsModel(),
+                    config.labelType == ContentTagType.MATERIAL,
+                    onMarketingClick = onMarketingCardClick,
+                    onClick = remember(material, onVideoCoverClick, onItemClick) {
                         {
                             // Video materials send a cover tap to the video handler with a
                             // reference. All other materials treat it like a tap on the whole
                             // card.
                             if (material.hasVideo) {
-                                onVideoCoverClick(material.id, material.toReference())
+                                onVideoCoverClick(material.id, material.contentTypeName())
                             } else {
-                                onClick(material.id)
+                                onItemClick(material.id)
                             }
                         }
                     }
                 )
                 // The recipe badge is drawn over the cover's bottom-end corner.
                 if (material is RecipeMaterial) {
-                    RecipeBadge(Modifier.align(Alignment.BottomEnd), material.recipeInfo)
+                    cookingTimeLabel(Modifier.align(Alignment.BottomEnd), material.cookingTime)
                 }
             }
             Spacer(Modifier.size(12.dp))
@@ -150,11 +153,11 @@ fun MaterialCard(
                 // subtitle placeholder in step with whether a subtitle can appear.
                 if (isPlaceholder) {
                     Column {
-                        MaterialTextPlaceholder(materialCardConfig.description)
+                        MaterialTextPlaceholder(config.subtitle)
                     }
                 }
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    val title = remember(material) { buildMaterialTitle(material.title, material.titleSuffix) }
+                    val title = remember(material) { material.title }
                     AppText(
                         modifier = Modifier.testTagId("MaterialText"),
                         text = title,
@@ -164,10 +167,10 @@ fun MaterialCard(
                     )
                     // Only Plain descriptions become a subtitle. Any other kind, or a null display
                     // text, draws neither the spacer nor the text.
-                    if (materialCardConfig.description) {
-                        material.description?.let { description ->
+                    if (config.subtitle) {
+                        material.subtitle?.let { description ->
                             val subtitle = remember {
-                                (description as? MaterialDescription.Plain)?.toDisplayText()
+                                (description as? Markup.MarkupDocument)?.joinCaptionText()
                             }
                             if (subtitle != null) {
                                 Spacer(Modifier.size(4.dp))
@@ -185,7 +188,7 @@ fun MaterialCard(
             }
 
             // Measurements
-            material.stats?.let { stats ->
+            material.stats?.takeIf { showStatistics }?.let { stats ->
                 Spacer(Modifier.size(8.dp))
                 Row(
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -194,9 +197,9 @@ fun MaterialCard(
                 ) {
                     // The rating is shown as its toString() value. The vote count is shown next to
                     // it.
-                    MaterialRating(stats.rating.toString(), stats.ratingCount)
-                    MaterialComments(stats.comments)
-                    MaterialCooked(stats.cooked)
+                    MaterialRating(stats.totalRating.toString(), stats.ratingCount)
+                    MaterialComments(stats.commentsCount)
+                    MaterialCooked(stats.favoritesCount)
                 }
             }
             // Bottom gap of the card, added whether or not stats are present.
@@ -208,7 +211,7 @@ fun MaterialCard(
             // The overlay copies the measured card height, so it stays 0.dp tall until the first
             // onSizeChanged pass. The clickable with no indication and an empty onClick consumes
             // taps, so a blocked card never reaches the card's onClick.
-            BlockedMaterialOverlay(
+            unblockButton(
                 modifier = Modifier
                     .height(cardHeight)
                     .fillMaxWidth()
@@ -217,12 +220,12 @@ fun MaterialCard(
                         indication = null,
                         onClick = {}
                     ),
-                onUnblockClick = remember(material, onUnblockClick) {
+                onUnblockClick = remember(material, onUnblockAuthorClick) {
                     {
                         // Unblocking needs the author id, so for a material without an author this
                         // click does nothing.
                         material.author?.let { author ->
-                            onUnblockClick(author.id, material.id, material.toReference())
+                            onUnblockAuthorClick(author.id, material.id, material.contentTypeName())
                         }
                     }
                 }
@@ -322,7 +325,8 @@ fun MaterialAuthor(
                 modifier = Modifier
                     .testTagId("AuthorImage")
                     .fillMaxSize(),
-                url = author.avatarUrl,
+                model = author.avatarPath,
+                contentDescription = null,
                 error = { MaterialPlaceholder(Modifier.size(24.dp).align(Alignment.Center)) }
             )
         }
@@ -333,7 +337,7 @@ fun MaterialAuthor(
                 .padding(end = 6.dp)
                 .weight(1f)
                 .testTagId("AuthorName"),
-            text = formatUserName(LocalContext.current, author.firstname, author.lastname, null),
+            text = listOfNotNull(author.firstName, author.lastName).joinToString(" "),
             style = AppTheme.typography.body,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -347,9 +351,9 @@ fun MaterialAuthor(
                 modifier = Modifier
                     .padding(end = 12.dp)
                     .testTagId("FollowButton"),
-                iconPosition = if (author.isFollowed) IconPosition.END else IconPosition.START,
-                checkedText = androidx.compose.ui.res.stringResource(MaterialStrings.subscribed),
-                text = androidx.compose.ui.res.stringResource(MaterialStrings.subscribe),
+                iconPosition = if (author.isFollow) IconPosition.RIGHT else IconPosition.LEFT,
+                checkedText = androidx.compose.ui.res.stringResource(R.string.subscribed),
+                text = androidx.compose.ui.res.stringResource(R.string.subscribe),
                 onClick = onSubscribeClick
             )
         }
@@ -451,3 +455,7 @@ private fun MaterialRating(rating: String, count: Int) {
  * ")".
  */
 private fun formatCount(count: Int): String = "(${formatShortNumber(count)})"
+
+/** Only Article and Recipe carry the video flag. */
+private val Material.hasVideo: Boolean
+    get() = (this as? RecipeMaterial)?.isVideo ?: (this as? ArticleMaterial)?.isVideo ?: false

@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.article.model.contentTypeName
 import app.article.model.renderMarketingCard
 import app.article.model.toAnalyticsModel
-import app.buttons.outlinedButton
+import app.buttons.OutlinedButton as outlinedButton
 import app.resources.R
 import app.ui.components3.StyledText as styledText
 import testing.withTestTag as testTagId

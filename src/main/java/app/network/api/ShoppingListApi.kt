@@ -25,15 +25,15 @@ interface ShoppingListApi {
     @Headers("Accept: application/json")
     suspend fun deleteShoppingList(
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
-        @Path("shopping_list_id") shoppingListId: String,
+        @Path("shopping_list_id") listId: String,
     ): OkShoppingList
 
     @DELETE("content/v2/shopping_lists/{shopping_list_id}/{item_id}")
     @Headers("Accept: application/json")
     suspend fun deleteProduct(
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
-        @Path("shopping_list_id") shoppingListId: Int,
-        @Path("item_id") itemId: Int,
+        @Path("shopping_list_id") listId: Int,
+        @Path("item_id") productId: Int,
     ): OkShoppingList
 
     @POST("content/shopping_lists")
@@ -43,7 +43,7 @@ interface ShoppingListApi {
 
     @GET("content/shopping_lists")
     @Headers("Accept: application/json")
-    suspend fun getShoppingList(
+    suspend fun getShoppingLists(
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
     ): ShoppingListResponse
 
@@ -82,8 +82,8 @@ interface ShoppingListApi {
     @Headers("Accept: application/json")
     suspend fun unmarkProduct(
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
-        @Path("shopping_list_id") shoppingListId: String,
-        @Body request: ShoppingListMarkProduct,
+        @Path("shopping_list_id") listId: String,
+        @Body shoppingListMarkProduct: ShoppingListMarkProduct,
     ): OkShoppingList
 
     @POST("content/v2/shopping_lists/{shopping_list_id}/actions/mark")
@@ -91,7 +91,7 @@ interface ShoppingListApi {
     suspend fun markProduct(
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
         @Path("shopping_list_id") listId: String,
-        @Body request: ShoppingListMarkProduct,
+        @Body shoppingListMarkProduct: ShoppingListMarkProduct,
     ): OkShoppingList
 
     /** Creates the service from the Retrofit instance. */

@@ -1,24 +1,24 @@
 package app.profile.impl
 
 import android.content.SharedPreferences
-import app.analytics2.PlatformCrashAnalyticsManager
-import app.badges.BadgesDataSource
+import app.analytics2.ServiceInitializer as PlatformCrashAnalyticsManager
+import badges.BadgesDateSource as BadgesDataSource
 import app.comments.repository.CommentsRepository
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import favorites.FavoritesRepository
-import app.materials.UpdateAllMaterialsFollowingUseCase
-import app.rating.RatingAggregatorRepository
-import app.session.AuthStore
-import app.session.TokenManager
-import app.tooltip.TooltipManager
+import profile.domain.SyncFollowingUseCase as UpdateAllMaterialsFollowingUseCase
+import app.storage3.LocalDataSource as RatingAggregatorRepository
+import app.toggle.ToggleState as AuthStore
+import app.toggle.TimedEvent as TokenManager
+import app.tooltip.TooltipPreferences as TooltipManager
 import app.user.CurrentUserRepository
 import auth.AuthApi
 
 /**
  * Holds the dependencies of the profile feature.
  */
-internal class ProfileDependencies(
+class ProfileDependencies(
     val tokenManager: TokenManager,
     val authStore: AuthStore,
     val sharedPreferences: SharedPreferences,

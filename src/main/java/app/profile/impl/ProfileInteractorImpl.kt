@@ -5,11 +5,11 @@ import app.ads.TipType
 import app.comments.repository.CommentsRepository
 import devtools.DevToolsRepository
 import favorites.FavoritesRepository
-import app.materials.UpdateAllMaterialsFollowingUseCase
-import app.rating.RatingAggregatorRepository
-import app.session.AuthStore
-import app.session.TokenManager
-import app.tooltip.TooltipManager
+import profile.domain.SyncFollowingUseCase as UpdateAllMaterialsFollowingUseCase
+import app.storage3.LocalDataSource as RatingAggregatorRepository
+import app.toggle.ToggleState as AuthStore
+import app.toggle.TimedEvent as TokenManager
+import app.tooltip.TooltipPreferences as TooltipManager
 import app.user.CurrentUserRepository
 import auth.AuthApi
 import ru.x5.media.AdSdk
@@ -71,16 +71,16 @@ internal class ProfileInteractorImpl(
 	suspend fun loadProfile(profile: ProfileState): ProfileState = withContext(ioDispatcher) {
 		coroutineScope {
 			// Reads the cached user. A failed result is thrown to the caller.
-			val user = currentUserRepository.getUser(useCache = true).getOrThrow()
+			val user = currentUserRepository.getProfile(forceRefresh = false).getOrThrow()
 
 			profile.copy(
-				profileId = user.userId,
+				id = user.id,
 				loading = false,
 				lastName = user.lastName,
 				firstName = user.firstName,
 				nickname = user.nickname,
 				phone = formatPhone(user.mobilePhone),
-				accountId = user.accountId,
+				x5id = user.x5id,
 				avatarUrl = user.avatar?.imagePath,
 				gender = when (user.gender) {
 					"male" -> "Мужской"
@@ -88,7 +88,7 @@ internal class ProfileInteractorImpl(
 					else -> null
 				},
 				birthday = reformatBirthDate(user.birthday),
-				email = user.email,
+				email = user.mail,
 				shouldShowTooltip = tooltipManager.shouldShow(TipType.PROFILE),
 			)
 		}
@@ -102,28 +102,28 @@ internal class ProfileInteractorImpl(
 				updateAllMaterialsFollowingUseCase.fetchResult()
 
 				authApi.logout(
-					medUrl = "${devToolsRepository.authBaseUrl()}auth/realms/ssoexampleid/protocol/openid-connect/logout",
+					url = "${devToolsRepository.authUrl}auth/realms/ssoexampleid/protocol/openid-connect/logout",
 					refreshToken = refreshToken,
 				)
 
 				tokenManager.flush()
 
-				commentsRepository.clear()
+				commentsRepository.clearComments()
 				favoritesRepository.clear()
-				currentUserRepository.clearUser()
+				currentUserRepository.clearProfile()
 				ratingRepository.clear()
 
-				authStore.isAuth = false
+				authStore.isEnabled = false
 				AdSdk.setUserProfileId("")
 
-				// profileId and shouldShowTooltip keep their previous values.
+				// id and shouldShowTooltip keep their previous values.
 				return@withContext profile.copy(
 					loading = false,
 					lastName = null,
 					firstName = null,
 					nickname = null,
 					phone = null,
-					accountId = null,
+					x5id = null,
 					avatarUrl = null,
 					gender = null,
 					birthday = null,
@@ -133,7 +133,7 @@ internal class ProfileInteractorImpl(
 				// On any failure, the tokens and cached user are still cleared before rethrowing.
 				// The other repositories and isAuth are left unchanged.
 				tokenManager.flush()
-				currentUserRepository.clearUser()
+				currentUserRepository.clearProfile()
 				throw e
 			}
 		}

@@ -1,6 +1,9 @@
 package app.profile.impl
 
 import app.ui4.DevToolsContract
+import badges.BadgeType
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Defaults describe an empty profile: id 0, nothing loading, every text field null and every
@@ -15,7 +18,7 @@ data class ProfileState(
     val phone: String? = null,
     val x5id: Int? = null,
     val isDiscountsActive: Boolean = false, // Активные скидки
-    val showBadgeNew: yp.e_2 = cq.b_2.e,
+    val showBadgeNew: ImmutableSet<BadgeType> = persistentSetOf(),
     val isSuccess: Boolean = false,
     val avatarUrl: String? = null,
     val gender: String? = null,

@@ -3,7 +3,8 @@ package app.profile.single
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
 import app.lifecycle.LifecycleOwnerHolder
@@ -27,7 +28,7 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
     val genericError = stringResource(StringIds.errorTryAgain)
     // Keyed on Unit, collection starts once and keeps the strings captured at that time.
     LaunchedEffect(Unit) {
-        v0_2.j(lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { failure ->
                 when (failure) {
                     ProfileFailure.UnknownFailure -> {

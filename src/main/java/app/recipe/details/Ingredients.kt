@@ -1,6 +1,6 @@
 package app.recipe.details
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.edge.IngredientsBlock
 
 /**
@@ -8,5 +8,5 @@ import app.edge.IngredientsBlock
  */
 data class Ingredients(
     val mainIngredientsBlock: IngredientsBlock? = null,
-    val optionalIngredientsBlocks: List<IngredientsBlock> = PersistentVector.EMPTY
+    val optionalIngredientsBlocks: List<IngredientsBlock> = persistentListOf()
 )

@@ -3,9 +3,9 @@ package app.recipe.details
 import kotlinx.collections.immutable.persistentListOf
 import app.edge.CookingImpression
 import app.edge.CookingListItem
-import app.edge.Prepare
-import app.edge.Summary
-import app.edge.Values
+import app.edge.CookingIntro as Prepare
+import app.edge.CookingInfo as Summary
+import app.edge.Nutrition as Values
 import kotlinx.collections.immutable.ImmutableList as ProductList
 import markup.Markup
 

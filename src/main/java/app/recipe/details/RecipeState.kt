@@ -7,7 +7,7 @@ import app.ui4.DevToolsContract as MviState
  * Only recipeInfo has no default; every other section starts from its own default value.
  */
 data class RecipeState(
-    val uiState: UiState = UiState(advertisementParams = AdConfig.default),
+    val uiState: UiState = UiState(advertisementParams = AdConfig.getDefault()),
     val recipeInfo: RecipeInfo,
     val ingredients: Ingredients = Ingredients(),
     val preparation: Preparation = Preparation(),

@@ -1,14 +1,14 @@
 package app.recipe.details
 
 fun UiState.isDefaultState() = error == null &&
-        !isLoading && !isBlocked &&
+        !loading && !blocked &&
         (!isStoreActive || isExcludedToBuyGroup) &&
-        !isShouldRequestAgeConfirmation
+        !shouldRequestAgeConfirmation
 
 /**
  * Differs from isDefaultState only in the store condition, so both never hold together.
  */
 fun UiState.isAwaitingInput() = error == null &&
-        !isLoading && !isBlocked &&
+        !loading && !blocked &&
         isStoreActive && !isExcludedToBuyGroup &&
-        !isShouldRequestAgeConfirmation
+        !shouldRequestAgeConfirmation

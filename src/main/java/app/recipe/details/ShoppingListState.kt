@@ -10,5 +10,5 @@ data class ShoppingListState(
     val loading: Boolean = false,
     val error: AuthResult? = null,
     val showDialog: Boolean = false,
-    val buttonState: ButtonState = ButtonState.Hidden
+    val buttonState: ButtonState = ButtonState.AddToList
 )

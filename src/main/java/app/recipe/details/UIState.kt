@@ -1,9 +1,10 @@
 package app.recipe.details
 
 import app.ads.AdConfig
-import app.collections.ProductList
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
+import app.article.MaterialTag
 import app.readmore.ReadMoreState
 import advertiser.AdvertisersInfoHolder
 
@@ -12,7 +13,7 @@ import advertiser.AdvertisersInfoHolder
  * loading true and no error, while ads, the store, age confirmation and isPreviousClips default to
  * on.
  */
-data class UIState(
+data class UiState(
     val advertisementParams: AdConfig,
     val blocked: Boolean = false,
     val loading: Boolean = true,
@@ -27,7 +28,7 @@ data class UIState(
     val isCommentsEnabled: Boolean = false,
     val isExcludedToBuyGroup: Boolean = false,
     val isRegistrationBlockEnabled: Boolean = false,
-    val tags: ProductList = PersistentVector.EMPTY,
+    val tags: ProductList<MaterialTag> = persistentListOf(),
     val totalFavorite: Int = 0,
     val totalFavoriteIntent: Int = 0,
     val isSuccess: Boolean = false,

@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableList as ProductList
 import kotlinx.collections.immutable.persistentListOf
 import app.edge.EdgePosition
 import comment.Comment
-import app.rating.Rating
+import ru.fendatra.rating_material.models.Rating
 
 /**
  * currentUserId is the only field without a default, so callers must pass it explicitly, null
@@ -12,7 +12,7 @@ import app.rating.Rating
  */
 data class UserInteraction(
     val comments: ProductList<Comment> = persistentListOf(),
-    val buyButtonState: EdgePosition = EdgePosition.Start,
+    val buyButtonState: EdgePosition = EdgePosition.Start.INSTANCE,
     val shoppingListState: ShoppingListState = ShoppingListState(),
     val showToBasketDialog: Boolean = false,
     val rating: Rating = Rating(),

@@ -3,7 +3,8 @@ package app.recipe.form
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.settings2.SingleEventChannel
 import androidx.compose.material.SnackbarDuration
@@ -19,7 +20,7 @@ fun UgcRecipeSingleEventHandler(observer: SingleEventChannel<UiEvent>) {
     // Keyed on Unit, so collection starts once when the handler enters composition and is not
     // restarted on recomposition.
     LaunchedEffect(Unit) {
-        v0_2.j(lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { uiEvent ->
                 when (uiEvent) {
                     is UiEvent.ShowSnackbar -> snackbar.showSnackbar(

@@ -59,5 +59,5 @@ private fun navigateToWelneVio() {
 }
 
 private fun navigateToRecipeSelection() {
-    NavDispatcher.navigate(Route.RecipeSelection.create())
+    NavDispatcher.navigate(Route.Fridge.path)
 }

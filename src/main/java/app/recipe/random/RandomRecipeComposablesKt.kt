@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import cards.AppCard
+import app.ui.card.AppCard
 import chips.LabelChip
 import image.RemoteImage
 import imagescale.ImageScaleType

@@ -14,8 +14,8 @@ import recipeaction.AlertDialogAction
 import recipeaction.ConfirmationDialogAction
 import recipeaction.RecipeAction
 import app.recipe.details.RecipeState
-import snackbar.SnackbarMessage
-import snackbar.SnackbarType
+import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import app.snackbar.SnackbarType
 
 @Composable
 public fun recipeScreen(

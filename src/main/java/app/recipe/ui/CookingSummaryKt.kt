@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttonicons.ButtonIcon
 import buttons.PrimaryButton
-import cards.AppCard
+import app.ui.card.AppCard
 import icons.AppIcons
 import recipe.R
 import summary.RecipeSummaryHolder

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.design.card.AppCard
+import app.ui.card.AppCard
 import app.design.icons.InfoIconButton
 import app.design.indicators.SpicinessIndicator
 import app.ui.components3.StyledText as AppText

@@ -19,7 +19,7 @@ import app.navigation2.Route
 import app.recipe.effects.RecipeEvent
 import icons.AppIcons
 import ui2.AppTheme
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.button.ButtonIcon
 import app.ui.modifier.appClickable
 import app.ui.components3.StyledText

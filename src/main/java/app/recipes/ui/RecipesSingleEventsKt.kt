@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
-import app.events.ContentObserver
+import app.settings2.SingleEventChannel as ContentObserver
 import app.navigation2.RouteAction
-import app.resources.ErrorStrings
+import app.resources.ContentTypeIds as ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -26,13 +27,13 @@ fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
     val context = LocalContext.current
     val offlineErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.offlineError)
     val httpTimeoutErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.timeoutError)
-    val serverErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.serverError)
+    val serverErrorText = androidx.compose.ui.res.stringResource(ErrorStrings.unknownError)
     val authStartingManager: AuthStartingManager = koinInject()
     // Keyed on Unit, so collection starts once and survives recomposition; the texts, context and
     // delegate it uses are the ones captured on first launch.
     LaunchedEffect(Unit) {
-        v0_2.j(lifecycleOwner) {
-            observer.events.collect {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            observer.eventFlow.collect {
                 when (it) {
                     is ViewEvent.BlockingError -> {
                         // Any blocking error shows the server-error text with a short duration,
@@ -45,12 +46,12 @@ fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
                             )
                         )
                     }
-                    is ViewEvent.ErrorEvent -> {
+                    is ViewEvent.Exception -> {
                         // Only timeout and offline failures get their own text; every other
                         // AuthResult falls back to the server-error text.
                         val errorText = when (it.type) {
-                            AuthResult.NetworkTimeoutFailure -> httpTimeoutErrorText
-                            AuthResult.OfflineFailure -> offlineErrorText
+                            AuthResult.NetworkTimeoutFailure.timeout -> httpTimeoutErrorText
+                            AuthResult.OfflineFailure.offline -> offlineErrorText
                             else -> serverErrorText
                         }
                         // Unlike blocking errors, this keeps the default duration and uses
@@ -66,13 +67,13 @@ fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
                     is ViewEvent.AuthorEvent -> {
                         // The author tap is handed to startWithAuth as a follow-to-profile action
                         // carrying the author's id, type, position and text.
-                        authStartingManager.startWithAuth(
+                        authStartingManager.startAuth(
                             context,
                             RouteAction.FollowToUserProfile(
-                                it.author.id,
-                                it.author.type,
+                                it.author.authorId,
+                                it.author.isFollow,
                                 it.position,
-                                it.text
+                                it.materialType
                             ),
                             AnalyticsLocation.SUBSCRIBE_MODAL,
                             Screen.RECIPES

@@ -2,6 +2,7 @@ package app.remote.config
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.remote.config.StoreBannersDTO as SemanticsOwner
 
 /**
  * Every store entry is optional, and a missing key decodes to null.

@@ -84,7 +84,7 @@ object SearchSelectorComposables {
     composer.endReplaceGroup()
     val stateResult = j1.j_2.o(storeVM.store.state, composer, 0).value as SearchFiltersState
     // Groups are matched by type id, so the argument must equal a group's type.id, not its title.
-    val group = stateResult.searchState.groups.firstOrNull { it.type.id == arg }
+    val group = stateResult.searchState.searchFilterGroups.firstOrNull { it.type.id == arg }
     // An unknown or absent group id closes the screen.
     if (group == null) {
       composer.startReplaceGroup(-1181605512)

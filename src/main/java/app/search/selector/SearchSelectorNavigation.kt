@@ -38,7 +38,7 @@ object SearchSelectorNavigation {
 
   private fun reportSelectedFilter(option: FilterOption, tracker: SearchTracker, group: FilterGroup) {
     // Only selecting an option is tracked, not clearing it.
-    if (!option.isSelected) {
+    if (!option.selected) {
       val value = option.title
       val groupTitle = group.title
       val name: String?

@@ -20,7 +20,7 @@ import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
 import app.search.res.SearchStrings
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import search.filters.ui.AllergenInfo
 
 /**
@@ -54,7 +54,7 @@ fun AllergenGroup(
                 // Only allergen groups show an icon next to the option
                 val icon = if (group.type == FilterType.ALLERGEN) iconForId(item.id) else null
                 SelectableChip(
-                    text = item.name,
+                    text = item.title,
                     selected = item.selected,
                     icon = icon,
                     onClick = { onSelectionChanged(item, group) },

@@ -34,7 +34,7 @@ fun SearchSelectSelectorView(
         Column {
             AppText(
                 modifier = Modifier.padding(start = 16.dp),
-                text = filterGroup.name,
+                text = filterGroup.title,
                 style = AppTheme.typography.title,
                 textAlign = TextAlign.Center,
             )

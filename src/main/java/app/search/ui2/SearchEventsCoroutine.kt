@@ -24,7 +24,7 @@ internal class SearchEventsCoroutine(
     suspend fun collectEvents() {
         // Every call builds a fresh collector, and collection suspends this coroutine while the
         // events are read.
-        channel.events()
+        channel.eventFlow
             .collect(
                 SearchEventCollector(
                     snackbarDelegate,

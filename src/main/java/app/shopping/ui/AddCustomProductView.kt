@@ -51,11 +51,11 @@ import addproduct.ProductDraft
 import addproduct.ProductEvent
 import app.navigation2.NavDispatcher
 import app.shopping.R
-import buttonspec.ButtonIcon
-import buttonspec.LinkButtonState
+import app.ui.button2.ButtonIcon
+import app.ui.button2.EnabledState as LinkButtonState
 import buttonstate.PrimaryButtonState
 import icons.AppIcons
-import linkbutton.LinkButton
+import app.ui.buttons.LinkButton
 import notification.NotificationBanner
 import notification.NotificationStyle
 import notification.NotificationType

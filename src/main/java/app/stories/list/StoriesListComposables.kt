@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.stories.list.StoriesListViewHolder.LoadState
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.shimmer.StoriesListShimmer
 import app.ui.shimmer.progressIndicatorVisibility
 import app.ui.components3.StyledText as AppText

@@ -5,10 +5,10 @@ package app.ui.button2
  */
 class ButtonIcon(
     val iconRes: Int,
-    val position: IconPosition = IconPosition.LEFT,
+    val position: Position = Position.LEFT,
     val enabled: Boolean = true
 ) {
-    enum class IconPosition {
+    enum class Position {
         LEFT,
         RIGHT
     }

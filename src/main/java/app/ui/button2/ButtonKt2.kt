@@ -74,7 +74,7 @@ fun button(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // A null icon fails both position checks, so only the text is drawn.
-                if (icon?.position == ButtonIcon.IconPosition.LEFT) {
+                if (icon?.position == ButtonIcon.Position.LEFT) {
                     Icon(
                         painter = painterResource(icon.iconRes),
                         contentDescription = text.text,
@@ -95,7 +95,7 @@ fun button(
                 )
                 // The spacing sits on whichever side faces the text, so the gap is always between
                 // icon and label.
-                if (icon?.position == ButtonIcon.IconPosition.RIGHT) {
+                if (icon?.position == ButtonIcon.Position.RIGHT) {
                     Icon(
                         painter = painterResource(icon.iconRes),
                         contentDescription = text.text,

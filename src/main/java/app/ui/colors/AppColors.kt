@@ -20,6 +20,7 @@ object AppColors {
     val snackbarAction = Color(0xFF2FA84F)
     val labelText = Color(0xFF1F1F1F)
     val buttonText = Color(0xFF1F1F1F)
+    val outer = Color(0xFF1F1F1F)
 
     /** Dark end of the gradients laid over images, so that text on them stays readable. */
     val imageShade = Color(0x99000000)

@@ -1,7 +1,7 @@
 package app.ui.loading
 
-import androidx.compose.material3.SnackbarDuration
-import app.dispatch.SubscriptionsFeedEvent
+import androidx.compose.material.SnackbarDuration
+import app.dispatch7.Result as SubscriptionsFeedEvent
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -23,7 +23,7 @@ internal class ErrorMessageCollector(
     private suspend fun handleEvent(event: SubscriptionsFeedEvent) = when (event) {
         // Every BlockingError shows the same preset message as a short error snackbar with the
         // REPLACE strategy.
-        SubscriptionsFeedEvent.BlockingError -> snackbarHostState.showSnackbar(
+        is SubscriptionsFeedEvent.BlockingError -> snackbarHostState.showSnackbar(
             SnackbarState(
                 type = SnackbarType.ERROR,
                 message = message,
@@ -31,5 +31,7 @@ internal class ErrorMessageCollector(
                 strategy = SnackbarStrategy.REPLACE,
             )
         )
+        // The event type is a Java interface, so Kotlin cannot see that this is its only type.
+        else -> Unit
     }
 }

@@ -3,7 +3,7 @@ package app.ui.loading
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.dispatch.SubscriptionsFeedEvent
+import app.dispatch7.Result as SubscriptionsFeedEvent
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
 
@@ -16,6 +16,6 @@ internal suspend fun EventCollectionJob(
     // Collects only while at least CREATED, so events are not handled after destroy; this call
     // returns only once the lifecycle is destroyed.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        observer.events.collect(ErrorMessageCollector(snackbarDelegate, errorMessage))
+        observer.eventFlow.collect(ErrorMessageCollector(snackbarDelegate, errorMessage))
     }
 }

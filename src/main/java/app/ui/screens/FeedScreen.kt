@@ -29,7 +29,7 @@ import app.feed.generated.resources.recipes_error_message
 import app.dispatch6.ProfilePrivateAction
 import app.dispatch6.ProfilePrivateState
 import app.social.UGCRecipe
-import app.ui.button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import org.jetbrains.compose.resources.painterResource

@@ -22,7 +22,7 @@ import app.weldato.dialog.StopDialogOverlay
 import app.navigation.DialogRoute
 import app.navigation.NavigationService
 import ui.button.TextLayoutOptions
-import app.ui.components.AppButton
+import androidx.compose.material3.Button as AppButton
 import app.ui.icon.AppIconButton
 import icons.AppIcons
 import app.ui.labelbutton.LabelButton

@@ -18,7 +18,7 @@ import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
-import app.ui.h6_2
+import androidx.compose.material.SnackbarDuration as h6_2
 import org.koin.compose.koinInject
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent
 
@@ -38,7 +38,7 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
     val authStartingManager: AuthStartingManager = koinInject()
     // The Unit key starts this effect once, so recomposition does not restart collection.
     LaunchedEffect(Unit) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { event ->
                 when (event) {
                     is FridgeRecipeListEvent.BlockingError -> {
@@ -52,12 +52,12 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
                         )
                     }
 
-                    is FridgeRecipeListEvent.ExceptionEvent -> {
+                    is FridgeRecipeListEvent.Exception -> {
                         // Only offline and timeout failures get their own text. Every other
                         // AuthResult falls back to the generic message.
                         val message = when (event.type) {
-                            AuthResult.OfflineFailure -> offline
-                            AuthResult.NetworkTimeoutFailure -> timeoutError
+                            AuthResult.OfflineFailure.offline -> offline
+                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutError
                             else -> unknownError
                         }
 
@@ -78,10 +78,10 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
                         authStartingManager.startAuth(
                             context = context,
                             action = RouteAction.FollowToUserProfile(
-                                name = event.author.name,
-                                avatar = event.author.avatar,
-                                id = event.authorId,
-                                source = event.message
+                                authorId = event.author.authorId,
+                                isFollow = event.author.isFollow,
+                                materialId = event.authorId,
+                                materialType = event.message
                             ),
                             location = AnalyticsLocation.SUBSCRIBE_MODAL,
                             screen = Screen.FRIDGE_RECIPE

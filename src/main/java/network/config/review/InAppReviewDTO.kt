@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.x5.network.config.models.review.InAppReviewDTO")
-internal data class InAppReviewDTO(
+data class InAppReviewDTO(
     @SerialName("google_play")
     val googlePlayReview: MarketInAppReviewDTO? = null,
 

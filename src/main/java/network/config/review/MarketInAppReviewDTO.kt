@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.x5.network.config.models.review.MarketInAppReviewDTO")
-internal data class MarketInAppReviewDTO(
+data class MarketInAppReviewDTO(
     val active: Boolean,
 
     @SerialName("passive_feedback")

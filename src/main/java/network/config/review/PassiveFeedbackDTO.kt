@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.x5.network.config.models.review.PassiveFeedbackDTO")
-internal data class PassiveFeedbackDTO(
+data class PassiveFeedbackDTO(
     val active: Boolean = true
 )

@@ -15,6 +15,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.content.AppNavHost
+import app.snackbar.GlobalSnackbarHost
 import app.content.NavigationHandler
 import app.di13.ActivityInteractor
 import app.di13.Navigator
@@ -73,6 +74,8 @@ class MainActivity : ComponentActivity() {
             }
 
             AppTheme {
+                // Screens read LocalGlobalSnackbarDelegate, which has no default: the host gives it.
+                GlobalSnackbarHost {
                 ModalBottomSheetLayout(bottomSheetNavigator) {
                 AppNavHost(
                     navController = navController,
@@ -91,6 +94,7 @@ class MainActivity : ComponentActivity() {
                     ceh = ceh,
                     onboardingJustFinished = onboardingJustFinished,
                 )
+                }
             }
         }
     }

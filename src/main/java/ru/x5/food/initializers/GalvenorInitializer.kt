@@ -1,13 +1,11 @@
 package ru.x5.food.initializers
 
-import K6.SetAppNameAction
+import cloud.galvenor.mobile_sdk.SetAppNameAction
 
-import M.PushService
+import cloud.galvenor.mobile_sdk.pushes.PushService
 
 import kotlin.Unit as InitResult
 
-import X5.InitializerDependencies
-import X5.ListUtils
 
 import android.app.Application
 import android.content.Context
@@ -19,23 +17,23 @@ import androidx.startup.Initializer
 import cloud.galvenor.mobile_sdk.GalvenorConfiguration
 import cloud.galvenor.mobile_sdk.utils.GalvenorDispatcher
 
-import f.FirebasePushService
+import cloud.galvenor.mobile_sdk.pushes.FirebasePushService
 
-import g.HmsPushService
+import cloud.galvenor.mobile_sdk.pushes.HmsPushService
 
-import h.InAppManager
-import h.InitializeCommand
+import cloud.galvenor.mobile_sdk.inapp.InAppManager
+import cloud.galvenor.mobile_sdk.InitializeCommand
 
 import kotlin.text.trim
 
-import w.InAppMessageListener
+import cloud.galvenor.mobile_sdk.inapp.InAppMessageListener
 
-import y.GalvenorLogger
-import y.logInfo
+import cloud.galvenor.mobile_sdk.logger.GalvenorLogger
+import cloud.galvenor.mobile_sdk.logger.logInfo
 
-import z.GalvenorSdkSetup
+import cloud.galvenor.mobile_sdk.GalvenorSdkSetup
 
-import Pi.InAppCallbackHandler
+import cloud.galvenor.mobile_sdk.inapp.InAppCallbackHandler
 
 class GalvenorInitializer : Initializer<Any> {
 
@@ -80,7 +78,7 @@ class GalvenorInitializer : Initializer<Any> {
         }
         galvenorConfig = GalvenorConfiguration(configurationBuilder)
 
-        val pushServices = ListUtils.of(FirebasePushService, HmsPushService)
+        val pushServices = listOf(FirebasePushService, HmsPushService)
         initSdk(
             context = context as Application,
             galvenorConfig = galvenorConfig,
@@ -96,8 +94,8 @@ class GalvenorInitializer : Initializer<Any> {
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        // App Startup runs these initializers before this one.
-        return InitializerDependencies.list
+        // Koin is started before AppInitializers runs this, so no initializer has to run first.
+        return emptyList()
     }
 
     private fun initSdk(

@@ -2,12 +2,11 @@ package ru.x5.food.initializers
 
 import locator.ServiceLocatorHandle
 import kotlin.Unit as InitResult
-import dependencies.InitializerDependencies
 import android.content.Context
 import androidx.startup.Initializer
 import services.NetworkServices
 import network.NetworkService
-import registry.ServiceRegistry
+import org.koin.java.KoinJavaComponent as ServiceRegistry
 
 class NetworkServiceInitializer : Initializer<InitResult> {
     /**
@@ -23,9 +22,8 @@ class NetworkServiceInitializer : Initializer<InitResult> {
     }
 
     /**
-     * androidx.startup runs these initializers before create, so the registry lookups above depend
-     * on them.
+     * The registry lookups above need Koin, which App starts before AppInitializers runs this.
      */
     override fun dependencies(): List<Class<out Initializer<*>>> =
-        InitializerDependencies.dependencyList
+        emptyList()
 }

@@ -24,7 +24,7 @@ interface RemoteConfigStore<T> {
      *
      * @param userProfileId идентификатор пользователя
      */
-    fun setUserProfileId(userProfileId: String)
+    fun setUserProfileId(userProfileId: String?)
 
     /**
      * Закрывает хранилище и освобождает связанные с ним ресурсы

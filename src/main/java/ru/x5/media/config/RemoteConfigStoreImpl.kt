@@ -28,7 +28,7 @@ internal class RemoteConfigStoreImpl<T>(
         close.invoke()
     }
 
-    override fun setUserProfileId(userProfileId: String) {
+    override fun setUserProfileId(userProfileId: String?) {
         remoteConfigOptionsStore.setUserProfileId(userProfileId)
     }
 

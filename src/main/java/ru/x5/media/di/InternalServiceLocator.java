@@ -1,6 +1,6 @@
 package ru.x5.media.di;
 
-import fb.ImageLoader;
+import coil3.ImageLoader;
 
 import ru.x5.media.config.AdSdkRemoteConfigRepository;
 import ru.x5.media.data.datasource.local.PixelDataSource;

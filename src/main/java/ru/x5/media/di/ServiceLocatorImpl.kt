@@ -115,22 +115,22 @@ internal class ServiceLocatorImpl(
     }
 
     // Remote Config
-    private val _remoteConfigStore: RemoteConfigStore by lazy {
+    private val _remoteConfigStore: RemoteConfigStore<AdSdkRemoteConfig> by lazy {
         // Debug mode and environment are read once, at first access; later changes to Logger or
         // NetworkConfig do not reach this store.
         RemoteConfigStore.create(
             context = context,
-            fallbackConfig = AdSdkRemoteConfig.FALLBACK,
+            value = AdSdkRemoteConfig.FALLBACK,
             module = RemoteConfigModule(
                 name = "AdSDK",
                 version = SdkInfo.version,
-                categories = listOf("adSDKSet"),
+                tags = listOf("adSDKSet"),
             ),
             serializer = AdSdkRemoteConfig.serializer(),
             options = RemoteConfigOptions(
-                isDebugMode = Logger.isEnabled,
+                isLoggingEnabled = Logger.isEnabled,
             ),
-            environment = if (NetworkConfig.isStageEnvironment) X5MediaEnvironment.STAGE else X5MediaEnvironment.PROD,
+            environment = if (NetworkConfig.isStageEnvironment()) X5MediaEnvironment.STAGE else X5MediaEnvironment.PROD,
         )
     }
 

@@ -31,7 +31,7 @@ import app.article.model.ContentCards
 import app.markup.FoodruEmbedEvent
 import app.markup.FoodruEmbedState
 import app.markup.config.MarkupConfig
-import button.AppButton
+import app.ui.text.drawDefaultButton as AppButton
 import app.error.AuthResult
 import icons.AppIcons
 import markup.Markup.MarkupFoodruEmbed

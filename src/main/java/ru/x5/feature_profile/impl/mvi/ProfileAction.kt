@@ -3,7 +3,8 @@ package ru.x5.feature_profile.impl.mvi
 import app.error.AuthResult
 import app.profile.impl.ProfileState
 import app.ui4.MviAction
-import text.ButtonText
+import badges.BadgeType
+import kotlinx.collections.immutable.ImmutableSet
 
 /**
  * Load and Logout start background work; their outcome arrives later as Data or Error.
@@ -17,7 +18,7 @@ sealed class ProfileAction : MviAction {
 
     data object Logout : ProfileAction()
 
-    class ShowHideBadge(val badges: ButtonText) : ProfileAction()
+    class ShowHideBadge(val badges: ImmutableSet<BadgeType>) : ProfileAction()
 
     data object OnTooltipDismissed : ProfileAction()
 }

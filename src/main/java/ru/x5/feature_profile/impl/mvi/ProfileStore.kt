@@ -9,13 +9,13 @@ import app.profile.impl.ProfileState
 import app.settings2.SingleEventChannel
 import app.ui4.MviViewModel
 import app.ui4.StateListener
-import badge.BadgeItem
+import badges.BadgeType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import mapping.toButtonText
+import kotlinx.collections.immutable.ImmutableSet
 
 class ProfileStore(
     initialState: ProfileState,
@@ -43,12 +43,12 @@ class ProfileStore(
     val effects = SingleEventChannel<ProfileEvent>()
 
     /**
-     * Badge sets are collected for the lifetime of the view model scope, each mapped to button
-     * text and dispatched.
+     * Badge sets are collected for the lifetime of the view model scope, each dispatched as it
+     * comes.
      */
     init {
         viewModelScope.launch {
-            profileDependencies.badgesDataSource.getBadgesFlow().collect(BadgeCollector())
+            profileDependencies.badgesDataSource.observeBadges().collect(BadgeCollector())
         }
     }
 
@@ -63,14 +63,14 @@ class ProfileStore(
                     // Badges come from the current held state, not the captured one, so badge
                     // updates that arrive while loading are kept.
                     val profileState = loadProfile(state = state)
-                        .copy(badges = stateHolder.value.badges, success = true)
+                        .copy(showBadgeNew = this@ProfileStore.state.value.showBadgeNew, isSuccess = true)
 
                     dispatch(ProfileAction.Data(state = profileState))
                 }
             }
 
             is ProfileAction.Data -> {
-                logEvent("x5id", action.state.x5Id.toString())
+                log("x5id", action.state.x5id.toString())
                 return action.state
             }
 
@@ -92,9 +92,9 @@ class ProfileStore(
                 }
             }
 
-            is ProfileAction.ShowHideBadge -> return stateHolder.value.copy(badges = action.badges)
+            is ProfileAction.ShowHideBadge -> return this@ProfileStore.state.value.copy(showBadgeNew = action.badges)
 
-            is ProfileAction.OnTooltipDismissed -> return state.copy(showTooltip = false)
+            is ProfileAction.OnTooltipDismissed -> return state.copy(shouldShowTooltip = false)
         }
         return state
     }
@@ -112,13 +112,13 @@ class ProfileStore(
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            dispatch(ProfileAction.Error(error = mapError(exception)))
+            dispatch(ProfileAction.Error(error = exception.mapError()))
         }
     }
 
-    private inner class BadgeCollector : FlowCollector<Set<BadgeItem>> {
-        override suspend fun emit(value: Set<BadgeItem>) = dispatchBadges(value)
+    private inner class BadgeCollector : FlowCollector<ImmutableSet<BadgeType>> {
+        override suspend fun emit(value: ImmutableSet<BadgeType>) = dispatchBadges(value)
 
-        suspend fun dispatchBadges(value: Set<BadgeItem>) = dispatch(ProfileAction.ShowHideBadge(badges = value.toButtonText()))
+        suspend fun dispatchBadges(value: ImmutableSet<BadgeType>) = dispatch(ProfileAction.ShowHideBadge(badges = value))
     }
 }

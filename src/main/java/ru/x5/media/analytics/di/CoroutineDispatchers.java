@@ -1,14 +1,14 @@
 package ru.x5.media.analytics.di;
 
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Callers obtain dispatchers through this interface instead of reading static holders directly.
  */
 public interface CoroutineDispatchers {
-    IoDispatcher getDefault();
+    CoroutineDispatcher getDefault();
 
-    IoDispatcher getIo();
+    CoroutineDispatcher getIo();
 
-    IoDispatcher getMain();
+    CoroutineDispatcher getMain();
 }

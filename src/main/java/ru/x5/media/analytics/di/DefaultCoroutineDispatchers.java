@@ -1,11 +1,9 @@
 package ru.x5.media.analytics.di;
 
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.DispatcherHolder;
-import dispatchers.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.IoScheduler;
 
 /**
  * A stateless singleton. Every getter returns a shared static dispatcher, so repeated calls yield
@@ -16,23 +14,23 @@ public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     public static final DefaultCoroutineDispatchers INSTANCE = new DefaultCoroutineDispatchers();
 
     @Override
-    public IoDispatcher getDefault() {
-        // Unlike getIo and getMain, reading DEFAULT itself already triggers DispatcherHolder class
+    public CoroutineDispatcher getDefault() {
+        // Unlike getIo and getMain, calling getDefault itself already triggers Dispatchers class
         // initialisation.
-        return DispatcherHolder.DEFAULT;
+        return Dispatchers.getDefault();
     }
 
     @Override
-    public IoDispatcher getIo() {
+    public CoroutineDispatcher getIo() {
         // reads the holder first so that it is initialised
-        DispatcherHolder holder = DispatcherHolder.INSTANCE;
-        return IoScheduler.IO;
+        Dispatchers holder = Dispatchers.INSTANCE;
+        return Dispatchers.getIO();
     }
 
     @Override
-    public IoDispatcher getMain() {
+    public CoroutineDispatcher getMain() {
         // reads the holder first so that it is initialised
-        DispatcherHolder holder = DispatcherHolder.INSTANCE;
-        return MainDispatcher.MAIN;
+        Dispatchers holder = Dispatchers.INSTANCE;
+        return Dispatchers.getMain();
     }
 }

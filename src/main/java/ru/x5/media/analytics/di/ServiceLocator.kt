@@ -146,10 +146,10 @@ internal open class ServiceLocator(
 
     private fun createAnalytics(serviceLocator: ServiceLocator): X5MediaAnalyticsInternal {
         return X5MediaAnalyticsInternalImpl(
-            ioScope = serviceLocator.sdkScope,
+            sdkScope = serviceLocator.sdkScope,
             pixelRepository = serviceLocator.pixelRepository,
             deduplicator = serviceLocator.deduplicator,
-            configRepository = serviceLocator.configRepository
+            analyticsConfigRepository = serviceLocator.configRepository
         ).also {
             // The controller starts only when analytics is first read; reading queueController
             // alone never calls start().
@@ -158,7 +158,7 @@ internal open class ServiceLocator(
     }
 
     private fun createCoroutineDispatchers(): CoroutineDispatchers {
-        return DefaultCoroutineDispatchers
+        return DefaultCoroutineDispatchers.INSTANCE
     }
 
     private fun createSystemClock(): Clock {
@@ -214,7 +214,7 @@ internal open class ServiceLocator(
                 serviceLocator.analytics.send(event)
             },
             scope = serviceLocator.sdkScope,
-            callback = { trackingId, type ->
+            onImpressionCallback = { trackingId, type ->
                 serviceLocator.sdkScope.launch(serviceLocator.coroutineDispatchers.main) {
                     // This runs on the main dispatcher inside sdkScope and uses the global Logger
                     // rather than serviceLocator.logger.
@@ -267,15 +267,15 @@ internal open class ServiceLocator(
     private fun createRemoteConfigStore(serviceLocator: ServiceLocator): RemoteConfigStore<AnalyticsRemoteConfig> =
         RemoteConfigStore.create(
             context = serviceLocator.context,
-            fallbackConfig = AnalyticsRemoteConfig.FALLBACK,
-            appProfile = RemoteConfigModule(
+            value = AnalyticsRemoteConfig.FALLBACK,
+            module = RemoteConfigModule(
                 "AnalyticsSDK",
                 "1.1.0",
                 listOf("analyticsSet")
             ),
-            compatibilityStrategy = AnalyticsRemoteConfig.serializer(),
+            serializer = AnalyticsRemoteConfig.serializer(),
             options = RemoteConfigOptions(
-                loggingEnabled = serviceLocator.isLoggingEnabled
+                isLoggingEnabled = serviceLocator.isLoggingEnabled
             ),
             environment = serviceLocator.environment
         )

@@ -24,45 +24,45 @@ data class AnalyticsRemoteConfig(
         const val DEFAULT_TRACKER_BATCH_URL = "https://ads.tracker.example/api/v1/pixel/batch_event"
 
         /**
-         * Two queues, priorities 0 and 1, both post to DEFAULT_TRACKER_BATCH_URL and allow one
-         * concurrent request. Queue 0 batches up to 10 events. Queue 1 sets batch = false with
-         * maxBatchSize 200. Both use eventTtlSec 36000, which is 10 hours.
+         * Two queues, priorities 0 and 1, both post to DEFAULT_TRACKER_BATCH_URL in batches of up to
+         * 1 MB. Queue 0 sends at 10 events. Queue 1 sets forceSend = false with
+         * sendCount 200. Both use timeDelaySeconds 36000, which is 10 hours.
          */
         val FALLBACK = AnalyticsRemoteConfig(
             features = AnalyticsFeatures(
                 analyticsQueue = listOf(
                     QueueConfig(
                         priority = 0,
-                        trackBatchUrl = DEFAULT_TRACKER_BATCH_URL,
-                        batch = true,
-                        schedule = true,
-                        continueOnAuthError = true,
-                        maxBatchSize = 10,
-                        maxDeleteBatchSize = 30,
-                        maxConcurrentRequests = 1,
-                        trackers = RetryQueueConfig(
-                            maxRetries = 1,
-                            exponentSecCoefficient = 2,
-                            eventTtlSec = 36000,
-                            maxEventSize = 100000,
-                            maxEventQueueDepth = 604800L,
+                        trackerBatchUrl = DEFAULT_TRACKER_BATCH_URL,
+                        forceSend = true,
+                        sendOnStart = true,
+                        sendOnLeave = true,
+                        sendCount = 10,
+                        sendTimeoutSeconds = 30,
+                        sendSizeMb = 1,
+                        retryQueue = RetryQueueConfig(
+                            initialDelaySeconds = 1,
+                            exponentialStepDelay = 2,
+                            timeDelaySeconds = 36000,
+                            eventsLimit = 100000,
+                            timeSaveLimitSeconds = 604800L,
                         )
                     ),
                     QueueConfig(
                         priority = 1,
-                        trackBatchUrl = DEFAULT_TRACKER_BATCH_URL,
-                        batch = false,
-                        schedule = true,
-                        continueOnAuthError = true,
-                        maxBatchSize = 200,
-                        maxDeleteBatchSize = 120,
-                        maxConcurrentRequests = 1,
-                        trackers = RetryQueueConfig(
-                            maxRetries = 1,
-                            exponentSecCoefficient = 2,
-                            eventTtlSec = 36000,
-                            maxEventSize = 100000,
-                            maxEventQueueDepth = 604800L,
+                        trackerBatchUrl = DEFAULT_TRACKER_BATCH_URL,
+                        forceSend = false,
+                        sendOnStart = true,
+                        sendOnLeave = true,
+                        sendCount = 200,
+                        sendTimeoutSeconds = 120,
+                        sendSizeMb = 1,
+                        retryQueue = RetryQueueConfig(
+                            initialDelaySeconds = 1,
+                            exponentialStepDelay = 2,
+                            timeDelaySeconds = 36000,
+                            eventsLimit = 100000,
+                            timeSaveLimitSeconds = 604800L,
                         )
                     )
                 )

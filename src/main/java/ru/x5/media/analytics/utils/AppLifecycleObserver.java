@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Source of app lifecycle changes, exposed as a flow for collectors.
  */
 public interface AppLifecycleObserver {
-    Flow observeLifecycle();
+    Flow<Boolean> observeLifecycle();
 }

@@ -77,7 +77,7 @@ internal open class ServiceLocator<T>(
         RemoteConfigStoreImpl(
             remoteConfigRepository = remoteConfigRepository,
             remoteConfigOptionsStore = remoteConfigOptionsStore,
-            onRelease = this::close,
+            close = this::close,
         )
     }
 
@@ -90,8 +90,8 @@ internal open class ServiceLocator<T>(
             environment = environment,
             json = json,
             logger = logger,
-            connectTimeoutMillis = remoteConfigOptionsStore.options.value.connectTimeout,
-            requestTimeoutMillis = remoteConfigOptionsStore.options.value.requestTimeout,
+            connectTimeout = remoteConfigOptionsStore.options.value.connectTimeout,
+            requestTimeout = remoteConfigOptionsStore.options.value.requestTimeout,
         )
     }
 
@@ -100,7 +100,7 @@ internal open class ServiceLocator<T>(
     }
 
     open val coroutineDispatchers: CoroutineDispatchers by lazy {
-        DefaultCoroutineDispatchers
+        DefaultCoroutineDispatchers.INSTANCE
     }
 
     open val retryPolicy: RetryPolicy by lazy {
@@ -162,7 +162,7 @@ internal open class ServiceLocator<T>(
     private fun createRemoteConfigDataSource(serializer: RemoteConfigSerializer<T>): RemoteConfigDataSource<T> {
         // The client is passed as a lambda, so it is built only when a request first needs it.
         return KtorRemoteConfigDataSource(
-            httpClient = { httpClient },
+            httpClientFactory = { httpClient },
             logger = logger,
             serializer = serializer,
         )
@@ -170,14 +170,14 @@ internal open class ServiceLocator<T>(
 
     private fun createRemoteConfigRepository(defaultValue: T): RemoteConfigRepository<T> {
         return RemoteConfigRepositoryImpl(
-            remoteConfigDataSource = remoteConfigDataSource,
-            localConfigDataSource = localConfigDataSource,
+            remoteDataSource = remoteConfigDataSource,
+            localDataSource = localConfigDataSource,
             retryPolicy = retryPolicy,
             requestMapper = requestMapper,
             defaultValue = defaultValue,
-            sdkScope = sdkScope,
+            scope = sdkScope,
             logger = logger,
-            remoteConfigOptionsStore = remoteConfigOptionsStore,
+            optionsStore = remoteConfigOptionsStore,
         )
     }
 
@@ -188,7 +188,7 @@ internal open class ServiceLocator<T>(
         return FileSystemLocalConfigDataSource(
             pathProvider = pathProvider,
             serializer = serializer,
-            module = module.name,
+            moduleName = module.name,
             coroutineDispatchers = coroutineDispatchers,
             fileSystem = fileSystem,
         )
@@ -197,7 +197,7 @@ internal open class ServiceLocator<T>(
     private fun createLocalUserDataStore(module: RemoteConfigModule): LocalUserDataStore {
         return FileSystemLocalUserDataStore(
             pathProvider = pathProvider,
-            module = module.name,
+            moduleName = module.name,
             coroutineDispatchers = coroutineDispatchers,
             fileSystem = fileSystem,
             json = json,

@@ -277,7 +277,7 @@ class AnalyticsQueueController(
 
     private fun observeLifecycle() {
         scope.launch {
-            lifecycleObserver.isForeground.collect { isForeground ->
+            lifecycleObserver.observeLifecycle().collect { isForeground ->
                 if (isForeground) {
                     cancelLeaveFlush()
                 } else {

@@ -247,7 +247,7 @@ internal class QueueDrainProcessor(
      * При отсутствии конфига — применяется дефолтная политика.
      *
      * @param priority приоритет очереди, для которой резолвится политика
-     * @return интерфейс [RetryPolicy] с нужными параметрами delay/maxTime
+     * @return интерфейс [RetryPolicy] с нужными параметрами baseDelayMs/maxDelayMs
      */
     private suspend fun resolveRetryPolicy(priority: Int): RetryPolicy {
         // When config is present, the policy comes from its retryQueue. The fallback below starts
@@ -258,9 +258,9 @@ internal class QueueDrainProcessor(
         } else {
             // Дефолтная политика retry, если конфиг отсутствует
             ExponentialBackoffRetryPolicy(
-                initialDelayMs = 1_000L,
+                baseDelayMs = 1_000L,
                 multiplier = 2,
-                maxTime = 12_600_000L,
+                maxDelayMs = 12_600_000L,
                 logger = logger,
             )
         }

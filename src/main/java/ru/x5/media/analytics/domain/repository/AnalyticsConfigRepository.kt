@@ -14,6 +14,9 @@ public interface AnalyticsConfigRepository {
 
     suspend fun getQueueConfigs(): Map<Int, QueueConfig>
 
+    /** Priorities that have a queue config (defaults merged with the remote config). */
+    suspend fun getPriorities(): Set<Int> = getQueueConfigs().keys
+
     suspend fun getRequestConfig(): AnalyticsRequestConfig
 
     val isActive: Flow<Boolean>

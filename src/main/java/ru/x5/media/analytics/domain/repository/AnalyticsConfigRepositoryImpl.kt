@@ -15,7 +15,7 @@ import ru.x5.media.config.RemoteConfigStore
  * Репозиторий конфигурации аналитики: очереди из удалённого [AnalyticsRemoteConfig]
  * дополняют и переопределяют очереди по умолчанию [defaultQueues].
  */
-class AnalyticsConfigRepositoryImpl(
+internal class AnalyticsConfigRepositoryImpl(
     private val remoteConfigStore: RemoteConfigStore<AnalyticsRemoteConfig>,
     private val priorityRouter: PriorityRouter,
     private val logger: Logger = Logger
@@ -25,31 +25,31 @@ class AnalyticsConfigRepositoryImpl(
         private const val TAG = "AnalyticsConfigRepository"
 
         /**
-         * Retry timeout is 10 * 3600 = 36000 and expire is 7 * 24 * 3600 = 604800. Queue 1 is
-         * inactive unless the remote config overrides it.
+         * Retry timeDelaySeconds is 10 * 3600 = 36000 and timeSaveLimitSeconds is 7 * 24 * 3600 = 604800. Queue 1 is
+         * not force-sent unless the remote config overrides it.
          */
         private val defaultQueues = mapOf(
             0 to QueueConfig(
                 priority = 0,
-                url = "https://ads.adnetwork.example/api/v1/pixel/batch_event",
-                isActive = true,
+                trackerBatchUrl = "https://ads.adnetwork.example/api/v1/pixel/batch_event",
                 forceSend = true,
-                keepAlive = true,
-                threshold = 10,
-                delay = 30,
-                priorityGroup = 1,
-                retry = RetryQueueConfig(strategy = 1, limit = 2, timeout = 10 * 3600L, maxDataLength = 100_000, expire = 7 * 24 * 3600L)
+                sendOnStart = true,
+                sendOnLeave = true,
+                sendCount = 10,
+                sendTimeoutSeconds = 30,
+                sendSizeMb = 1,
+                retryQueue = RetryQueueConfig(initialDelaySeconds = 1, exponentialStepDelay = 2, timeDelaySeconds = 10 * 3600L, eventsLimit = 100_000, timeSaveLimitSeconds = 7 * 24 * 3600L)
             ),
             1 to QueueConfig(
                 priority = 1,
-                url = "https://ads.adnetwork.example/api/v1/pixel/batch_event",
-                isActive = false,
-                forceSend = true,
-                keepAlive = true,
-                threshold = 200,
-                delay = 120,
-                priorityGroup = 1,
-                retry = RetryQueueConfig(strategy = 1, limit = 2, timeout = 10 * 3600L, maxDataLength = 100_000, expire = 7 * 24 * 3600L)
+                trackerBatchUrl = "https://ads.adnetwork.example/api/v1/pixel/batch_event",
+                forceSend = false,
+                sendOnStart = true,
+                sendOnLeave = true,
+                sendCount = 200,
+                sendTimeoutSeconds = 120,
+                sendSizeMb = 1,
+                retryQueue = RetryQueueConfig(initialDelaySeconds = 1, exponentialStepDelay = 2, timeDelaySeconds = 10 * 3600L, eventsLimit = 100_000, timeSaveLimitSeconds = 7 * 24 * 3600L)
             )
         )
     }
@@ -97,7 +97,7 @@ class AnalyticsConfigRepositoryImpl(
         val queues = defaultQueues + remoteConfig.resolvedQueues
         // Merged queues keep the default keys' order first, even when replaced, followed by new
         // remote keys.
-        remoteConfig.copy(features = remoteConfig.features.copy(queues = queues.values.toList()))
+        remoteConfig.copy(features = remoteConfig.features.copy(analyticsQueue = queues.values.toList()))
     }
 
     override suspend fun resolveTargetPriority(initialPriority: Int): Int {

@@ -21,7 +21,7 @@ import ru.x5.media.analytics.utils.Logger
  *  - `onVisibilityChanged` — входная точка при изменении видимости
  *  - `reportAction`        — входная точка при действии пользователя
  */
-public class ImpressionEngine(
+internal class ImpressionEngine(
     private val pixelSender: PixelSender,
     private val scope: CoroutineScope,
     private val config: ImpressionConfig = ImpressionConfig(),

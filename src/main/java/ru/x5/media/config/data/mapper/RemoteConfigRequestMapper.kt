@@ -1,6 +1,5 @@
 package ru.x5.media.config.data.mapper
 
-import app.hex.StringCodec
 import ru.x5.media.DeviceIdProvider
 import ru.x5.media.config.RemoteConfigModule
 import ru.x5.media.config.data.platform
@@ -23,12 +22,12 @@ internal class RemoteConfigRequestMapper(
         val options = optionsStore.options.value
         return RemoteConfigRequestDto(
             tags = module.tags,
-            user = UserDto(id = options.userId?.let(StringCodec::encode)),
-            device = DeviceDto(id = deviceIdProvider.getDeviceId()),
+            user = UserDto(id = options.userId?.let(String::toIntOrNull)),
+            device = DeviceDto(fingerprint = deviceIdProvider.deviceId),
             meta = MetaDto(
-                v = listOf(module.version),
-                name = listOf(module.name),
-                p = listOf(platform),
+                version = listOf(module.version),
+                moduleName = listOf(module.name),
+                platform = listOf(platform),
             ),
         )
     }

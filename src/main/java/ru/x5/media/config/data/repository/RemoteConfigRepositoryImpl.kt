@@ -47,7 +47,8 @@ internal class RemoteConfigRepositoryImpl<T>(
     /**
      * This runs on every subscription, but after the first fetch it returns on the volatile flag.
      */
-    override val config: SharedFlow<T> = updates.asSharedFlow().onSubscription { ensureFetched() }
+    private val config: SharedFlow<T> = updates.asSharedFlow().onSubscription { ensureFetched() }
+    override fun getConfig(): SharedFlow<T> = config
 
     init {
         scope.launch {

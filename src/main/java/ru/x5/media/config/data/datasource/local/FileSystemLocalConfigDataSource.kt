@@ -4,9 +4,9 @@ import kotlinx.coroutines.withContext
 import ru.x5.media.config.RemoteConfigSerializer
 import ru.x5.media.config.di.CoroutineDispatchers
 import ru.x5.media.config.utils.PathProvider
-import tr.b_2
-import tr.m
-import tr.w_2
+import okio.buffer
+import okio.FileSystem as m
+import okio.Path as w_2
 import java.io.FileNotFoundException
 
 /**
@@ -25,7 +25,7 @@ internal class FileSystemLocalConfigDataSource<T>(
      * The file is named <moduleName>_config.json, so each module gets its own file in the shared
      * config directory. The getter recomputes the path on every access.
      */
-    private val configFile: w_2 get() = pathProvider.getConfigDirectoryPath().e("${moduleName}_config.json")
+    private val configFile: w_2 get() = pathProvider.getConfigDirectoryPath().resolve("${moduleName}_config.json")
 
     override suspend fun clear(): Result<Unit> {
         return withContext(coroutineDispatchers.io) {
@@ -41,7 +41,7 @@ internal class FileSystemLocalConfigDataSource<T>(
         return withContext(coroutineDispatchers.io) {
             runCatching {
                 val fileContent = readConfig()
-                serializer.deserialize(fileContent)
+                serializer.decode(fileContent)
             }
         }
     }
@@ -53,21 +53,21 @@ internal class FileSystemLocalConfigDataSource<T>(
         val file = configFile
         // When this check fails, a FileNotFoundException is thrown, and getConfig returns it as a
         // failed Result.
-        if (!fileSystem.n(file)) {
+        if (!fileSystem.exists(file)) {
             throw FileNotFoundException("Config file does not exist: $file")
         }
-        return b_2.c(fileSystem.F(configFile)).use {
+        return fileSystem.source(configFile).buffer().use {
             // Источник целиком вычитывается в буфер, затем буфер читается как строка
-            val buffer = it.c
-            buffer.k0(it.b)
-            buffer.w0()
+            val buffer = okio.Buffer()
+            buffer.writeAll(it)
+            buffer.readUtf8()
         }
     }
 
     override suspend fun saveConfig(config: T): Result<Unit> {
         return withContext(coroutineDispatchers.io) {
             runCatching {
-                val stringConfig = serializer.serialize(config)
+                val stringConfig = serializer.encode(config)
                 writeConfigToFile(stringConfig)
             }
         }
@@ -79,14 +79,14 @@ internal class FileSystemLocalConfigDataSource<T>(
     private fun writeConfigToFile(content: String) {
         // The parent directory is created only when it is absent. A path with no parent skips this
         // step.
-        val parent = configFile.c()
-        if (parent != null && !fileSystem.n(parent)) {
-            fileSystem.g(parent)
+        val parent = configFile.parent
+        if (parent != null && !fileSystem.exists(parent)) {
+            fileSystem.createDirectory(parent)
         }
         // Any exception from serializing or writing reaches the caller as a failed Result from
         // saveConfig.
-        b_2.b(fileSystem.D(configFile, false)).use {
-            it.k(content)
+        fileSystem.sink(configFile, false).buffer().use {
+            it.writeUtf8(content)
         }
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 import ru.x5.media.config.data.entity.UserEntity
 import ru.x5.media.config.di.CoroutineDispatchers
 import ru.x5.media.config.utils.PathProvider
-import tr.b_2
-import tr.m
-import tr.w_2
-import app.serialization.d_2
+import okio.buffer
+import okio.FileSystem as m
+import okio.Path as w_2
+import kotlinx.serialization.json.Json as d_2
 
 /**
  * Реализация интерфейса для работы с данными из файловой системы
@@ -34,7 +34,7 @@ internal class FileSystemLocalUserDataStore(
      */
     private val userFile: w_2
         get() = pathProvider.getConfigDirectoryPath()
-            .e("${moduleName}_user.json")
+            .resolve("${moduleName}_user.json")
 
     /**
      * Returns null when the check finds no file. Read and decode errors are thrown to the caller,
@@ -44,11 +44,11 @@ internal class FileSystemLocalUserDataStore(
         return mutex.withLock {
             withContext(coroutineDispatchers.io) {
                 val file = userFile
-                if (fileSystem.n(file)) {
-                    b_2.c(fileSystem.F(userFile)).use {
-                        val buffer = it.c
-                        buffer.k0(it.b)
-                        val fileContent = buffer.w0()
+                if (fileSystem.exists(file)) {
+                    fileSystem.source(userFile).buffer().use {
+                        val buffer = okio.Buffer()
+                        buffer.writeAll(it)
+                        val fileContent = buffer.readUtf8()
                         json.decodeFromString<UserEntity>(fileContent)
                     }
                 } else {
@@ -62,8 +62,8 @@ internal class FileSystemLocalUserDataStore(
         mutex.withLock {
             withContext(coroutineDispatchers.io) {
                 val serializedUser = json.encodeToString(UserEntity.serializer(), entity)
-                b_2.b(fileSystem.D(userFile, false)).use {
-                    it.k(serializedUser)
+                fileSystem.sink(userFile, false).buffer().use {
+                    it.writeUtf8(serializedUser)
                 }
             }
         }

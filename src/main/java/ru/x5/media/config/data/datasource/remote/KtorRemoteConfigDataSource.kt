@@ -1,6 +1,6 @@
 package ru.x5.media.config.data.datasource.remote
 
-import decoding.DecodingException
+import io.ktor.serialization.JsonConvertException as DecodingException
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException

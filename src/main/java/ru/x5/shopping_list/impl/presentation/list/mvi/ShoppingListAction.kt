@@ -27,7 +27,7 @@ sealed class ShoppingListAction : MviAction {
     object ClearShoppingList : ShoppingListAction()
     class MarkProduct(val product: ShoppingListItem) : ShoppingListAction()
     class UnMarkProduct(val product: ShoppingListItem) : ShoppingListAction()
-    class Start(val checked: Boolean = false, val index: Int? = null) :
+    class Start(val fetch: Boolean = false, val position: Int? = null) :
         ShoppingListAction()
 
     object CreateShoppingList : ShoppingListAction()

@@ -1,8 +1,8 @@
 package ru.x5.shopping_list.impl.presentation.list.mvi
 
 import androidx.lifecycle.viewModelScope
-import analytics.ShoppingListEvent
-import errors.Failure
+import app.analytics2.ShoppingListEvent
+import app.error.AuthResult
 import app.error.mapError
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
@@ -14,9 +14,9 @@ import app.ui4.MviViewModel
 import addproduct.ShoppingListInteractorImpl
 import addproduct.ShoppingListState
 import app.materials4.MaterialTypeFilterRadioButton
-import search.SearchRepository
+import app.search.SearchRepository
 import repository.ShoppingListRepository
-import unnamed.updateSearchState
+import unnamed.applySearchState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -117,7 +117,7 @@ class ShoppingListStore(
         }
         is ShoppingListAction.AddProductsInShoppingList -> addProducts(
             viewModelScope,
-            action.amount,
+            action.productCount,
             action.position,
             state
         )
@@ -158,7 +158,7 @@ class ShoppingListStore(
                             position,
                             result,
                         )
-                    } ?: dispatch(ShoppingListAction.Error(Failure.GeneralFailure))
+                    } ?: dispatch(ShoppingListAction.Error(AuthResult.GeneralFailure.UnknownReason))
                 } else {
                     dispatch(ShoppingListAction.Data(result))
                 }
@@ -252,7 +252,7 @@ class ShoppingListStore(
         scope.launch(coLauncherAddShoppinglist) {
             val newState = addProducts(
                 state,
-                RecipeShoppingProductsRequest(amount, position = position)
+                RecipeShoppingProductsRequest(amount, serving = position)
             )
             dispatch(ShoppingListAction.Data(newState.copy(isAddingProducts = false)))
         }
@@ -269,16 +269,11 @@ class ShoppingListStore(
                 ShoppingListEvent.ActionType.FIND_RECIPE
             )
         )
-        NavDispatcher.selectStartGraph { updateSearchTab(it) }
-        searchRepository.updateSearchState(
+        applySearchState(searchRepository,
             SearchState(
                 materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter
             )
         )
-    }
-
-    private fun updateSearchTab(tab: NavGraph) {
-        searchRepository.selectTab(tab)
     }
 
     /**

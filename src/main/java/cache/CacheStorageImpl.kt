@@ -1,0 +1,8 @@
+package cache
+
+import app.menu.CacheStorage
+
+/**
+ * The [CacheStorage] the dev tools module binds.
+ */
+class CacheStorageImpl : CacheStorage
