@@ -9,6 +9,6 @@ data class AddCustomProductState(
     val editingProductName: ProductDraft = ProductDraft(""),
     val productNames: ProductList<ProductDraft> = persistentListOf(ProductDraft("")),
     val addMoreButtonVisible: Boolean = mode == EditMode.NEW_PRODUCT,
-    val addMoreButtonEnable: Boolean = true,
+    val addMoreButtonEnabled: Boolean = true,
     val shouldShowInstructions: Boolean = true,
 )

@@ -1,6 +1,6 @@
 package addproduct
 
-import analytics.ShoppingListEvent
+import app.analytics2.ShoppingListEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error.AuthResult
@@ -30,7 +30,7 @@ class AddCustomProductStore(
         val isEditing = !editingProductName.isNullOrEmpty() || productId >= 0
         // This reads the flag before the init block marks the first launch as handled, because
         // property initializers run in source order ahead of init.
-        val isFirstLaunch = appPreferencesManager.isFirstLaunch()
+        val isFirstLaunch = appPreferencesManager.isShoppingListNotificationEnabled()
         AddCustomProductState(
             mode = if (isEditing) EditMode.EDIT else EditMode.NEW_PRODUCT,
             editingProductName = ProductDraft(editingProductName),
@@ -127,7 +127,7 @@ class AddCustomProductStore(
     private fun edit(shoppingListId: Int) {
         viewModelScope.launch {
             state.updateState { it.copy(isLoading = true) }
-            val result = editCustomProductRemotelyUseCase.editCustomProduct(
+            val result = editCustomProductRemotelyUseCase(
                 shoppingListId, productId,
                 state.state.editingProductName.name.trim()
             )
@@ -144,21 +144,21 @@ class AddCustomProductStore(
 
     private suspend fun save(shoppingListId: Int) {
         // -1 means there is no shopping list yet, so one is created first
-        val cartId = if (shoppingListId != -1 ) shoppingListId else createShoppingListRemotelyUseCase.createShoppingList().getOrNull()
+        val cartId = if (shoppingListId != -1 ) shoppingListId else createShoppingListRemotelyUseCase().getOrNull()
         if (cartId != null){
             val productName = state.state.productNames
                 .filterNot { it.name.isBlank() }.map {
                     it.name
                 }
-            val result = saveCustomProductRemotelyUseCase.saveCustomProduct(
+            val result = saveCustomProductRemotelyUseCase(
                 cartId,
-                productNames = productName
+                titles = productName
             )
             result.onSuccess {
                 state.updateState { it.copy(isLoading = false) }
                 // Analytics is logged only after a successful save, with the count and names
                 // actually sent.
-                shoppingListAnalytics.log(ShoppingListEvent.Interaction.ClickOnDone(productName.size,productName))
+                shoppingListAnalytics.onEvent(ShoppingListEvent.Interaction.ClickOnDone(productName.size,productName))
                 effects.send(ValidationResult.Success)
             }
             result.onFailure { exception ->
@@ -166,14 +166,14 @@ class AddCustomProductStore(
                 effects.send(ValidationResult.Error(exception.mapError()))
             }
         } else{
-            val mappedError = AuthResult.GeneralFailure.instance
+            val mappedError = AuthResult.GeneralFailure.UnknownReason
             effects.send(ValidationResult.Error(mappedError))
         }
     }
 
     init {
         // This runs after initialState has read isFirstLaunch.
-        appPreferencesManager.markFirstLaunchHandled()
+        appPreferencesManager.setShoppingListNotification()
     }
 
     fun dispatch(event: ProductEvent) {

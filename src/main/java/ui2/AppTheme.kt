@@ -41,6 +41,9 @@ object AppTheme {
     val sizes: AppSizes
         @Composable @ReadOnlyComposable get() = LocalAppSizes.current
 
+    /** The tabs' badge counts (TabDestination); not a composition local. */
+    val settings: ThemeSettings get() = ThemeSettings
+
     // The $changed value that compiled-form callers pass with AppTheme as the receiver of a token
     // getter: AppTheme's stability bits ($stable), 0 for this stateless object. One value, several names.
     const val STABLE = 0

@@ -15,17 +15,17 @@ import app.navigation2.ArgName
 
 import addproduct.AddCustomProductStore
 
-import app.core3.TrackScreenView
+import app.core3.TrackScreen as TrackScreenView
 
-import app.shopping.ui.AddCustomProductView
+import app.shopping.ui.addProductScreen as AddCustomProductView
 
 object AddCustomProductScreen {
     private val content: @Composable (NavBackStackEntry) -> Unit =
         content@{ bsEntry ->
-            val shoppingListId = remember { bsEntry.arguments?.getInt(ArgName.SHOPPING_LIST_ID.value) } ?: return@content
-            val productId = remember { bsEntry.arguments?.getInt(ArgName.PRODUCT_ID.value) } ?: -1
+            val shoppingListId = remember { bsEntry.arguments?.getInt(ArgName.SHOPPING_LIST_ID.key) } ?: return@content
+            val productId = remember { bsEntry.arguments?.getInt(ArgName.PRODUCT_ID.key) } ?: -1
             // The name argument is nullable, so a missing value becomes an empty string.
-            val productName = remember { bsEntry.arguments?.getString(ArgName.PRODUCT_NAME.value) } ?: ""
+            val productName = remember { bsEntry.arguments?.getString(ArgName.PRODUCT_NAME.key) } ?: ""
             val storeFromBackStack =
                 koinViewModel<AddCustomProductStore>(
                     parameters = { parametersOf(productId, productName) },
@@ -34,8 +34,8 @@ object AddCustomProductScreen {
             // Registered before the state is read, so effects from the first events are not
             // missed.
             AddCustomProductSingleEventHandler(storeFromBackStack)
-            val state by storeFromBackStack.viewState.state.collectAsStateWithLifecycle()
-            AddCustomProductView(state, storeFromBackStack::onViewEvent, shoppingListId)
+            val state by storeFromBackStack.state.stateFlow.collectAsStateWithLifecycle()
+            AddCustomProductView(state, storeFromBackStack::dispatch, shoppingListId)
         }
 
     fun content() = content

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.analytics.model.SearchParams;
+import app.eventparams.SearchParams;
 
 import java.util.List;
 import java.util.Map;

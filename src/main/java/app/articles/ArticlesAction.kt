@@ -21,14 +21,14 @@ sealed class ArticlesAction {
      */
     class OnAuthorClick(
         val author: Material.Author,
-        val authorId: Int?,
-        val authorName: String?
+        val materialId: Int?,
+        val materialType: String?
     ) : ArticlesAction()
 
     class OnCommentAuthorClick(
         val author: FollowingState,
-        val authorId: Int?,
-        val authorName: String?
+        val materialId: Int?,
+        val materialType: String?
     ) : ArticlesAction()
 
     data class SearchByTag(

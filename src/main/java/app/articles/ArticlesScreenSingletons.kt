@@ -6,14 +6,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.articles.ui.ArticlesScreenContent
-import app.articles.ui.ArticlesSingleEventHandler
-import app.auth.AuthorizationManager
-import app.auth.state.rememberIsAuthorized
+import app.articles.ui.SingleEventsHandler as ArticlesSingleEventHandler
+import app.toggle.ToggleState as AuthorizationManager
+import authstate.rememberIsAuthorized
 import app.author.FollowingState
-import app.core3.TrackScreenContent
+import app.core3.TrackScreen as TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.navigation2.RouteAction
-import preferences.storage.BottomSheetEntry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -28,10 +29,10 @@ object ArticlesScreenSingletons {
      * Back always navigates to main_graph instead of just closing the sheet.
      */
     @Suppress("ktlint:standard:function-naming")
-    private var `lambda-1`: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    private var `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { bsEntry ->
         BackHandler { NavDispatcher.navigateToGraph("main_graph") }
         val viewModel: ArticlesStore = koinViewModel()
-        val state by viewModel.store.state.collectAsStateWithLifecycle()
+        val state by viewModel.getState().stateFlow.collectAsStateWithLifecycle()
         val isAuthorized = rememberIsAuthorized(koinInject<AuthorizationManager>())
         // Replays the action that was postponed until the user signed in
         LaunchedEffect(isAuthorized) {
@@ -44,17 +45,17 @@ object ArticlesScreenSingletons {
                 // Only a follow request is replayed here; any other saved RouteAction is ignored.
                 if (action is RouteAction.FollowToUserProfile) {
                     viewModel.onViewEvent(
-                        ArticlesViewEvent.FollowUser(
-                            FollowingState(action.userId, action.isFollow),
-                            action.userName,
-                            action.source,
+                        ArticlesAction.OnCommentAuthorClick(
+                            FollowingState(action.authorId, action.isFollow),
+                            action.materialId,
+                            action.materialType,
                         ),
                     )
                 }
             }
         }
         ArticlesScreenContent(state, viewModel::onViewEvent)
-        ArticlesSingleEventHandler(viewModel.singleEvent)
+        ArticlesSingleEventHandler(viewModel.getEffects())
         TrackScreenContent(Screen.ARTICLES)
     }
 
@@ -62,6 +63,6 @@ object ArticlesScreenSingletons {
      * Callers can read the lambda but cannot reassign the private var.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    val _lambda_1: @Composable (BottomSheetEntry) -> Unit
+    val _lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         get() = `lambda-1`
 }

@@ -5,8 +5,10 @@ import app.ads.BlocksConfig
 import app.article.model.Material
 import app.error.AuthResult
 import app.network4.PageState
-import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.PersistentMap
+import app.ads.ArticlesBlockType
+import content.models.MagazineListItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
 
@@ -15,12 +17,12 @@ import kotlinx.collections.immutable.persistentMapOf
  * the other fields start empty, idle, not refreshing and without error.
  */
 data class ArticlesState(
-    val news: PersistentList<*> = persistentListOf(),
-    val magazinesItems: PersistentList<*> = persistentListOf(),
-    val searchBlocksData: PersistentMap<*, *> = persistentMapOf(),
+    val news: ImmutableList<Material> = persistentListOf(),
+    val magazinesItems: ImmutableList<MagazineListItem> = persistentListOf(),
+    val searchBlocksData: ImmutableMap<ArticlesBlockType, ImmutableList<Material>> = persistentMapOf(),
     val pageState: PageState<Material> = PageState(),
     val advertisementParams: AdConfig,
-    val mealTypeMagazines: PersistentList<*> = persistentListOf(),
+    val mealTypeMagazines: ImmutableList<MagazineListItem> = persistentListOf(),
     val loading: Boolean = false,
     val error: AuthResult? = null,
     val refreshing: Boolean = false,

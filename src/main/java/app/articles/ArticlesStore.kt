@@ -3,27 +3,27 @@ package app.articles
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.ArticlesBlockType
-import app.analytics.content.ContentKind
-import app.analytics.content.contentKey
-import app.analytics.content.contentKeyOf
-import app.analytics2.EndlessFeedAnalytics
+import sylanex.dto.ArticlesBlockType
+import app.article.ContentType as ContentKind
+import app.article.keyFor as contentKey
+import app.article.prefixedKey
+import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.ProfileAnalytics
-import app.analytics2.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import analytics.AnalyticsMaterialType
 import app.analytics4.InteractionEvent
 import app.article.model.Material
-import app.article.model.resetSubscriptions
-import app.article.model.withAuthorBlocking
-import app.article.model.withSubscription
-import app.author.FollowingEvent
+import app.article.model.unlockAll as resetSubscriptions
+import app.article.model.updateItemsById as withAuthorBlocking
+import app.article.model.updateLockedItemsById as withSubscription
+import app.author.UserAction as FollowingEvent
 import app.author.FollowingState
-import app.author.followingStateOf
-import app.authors.AuthorBlockingRepository
-import app.authors.usecase.ObserveAuthorBlockingUseCase
-import app.cards.openContentCard
+import app.author.withMaterialInfo
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import app.materials3.trackEvent
 import app.di.Injector
 import app.error.mapError
 import magazines.domain.MagazinesListUseCase
@@ -32,18 +32,19 @@ import app.network4.PageState
 import materials.usecase.LoadMaterialsUseCase
 import materials.usecase.LoadRecipesPageUseCase
 import materials.usecase.SearchProductsUseCase
-import app.materials4.MaterialsFilter
-import app.navigation.MainRouter
+import app.materials4.MaterialTypeFilterRadioButton as MaterialsFilter
+import app.search.SearchFiltersRouter
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.toggle.ToggleState
 import app.ui4.StateListener
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
+import app.resources.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -112,7 +113,7 @@ class ArticlesStore(
 
     fun getEffects(): SingleEventChannel<ArticlesEffect> = effects
 
-    fun getState(): app.settings2.StateStore<app.articles.ArticlesState> = state
+    fun getState(): StateStore<ArticlesState> = state
 
     private fun loadSearchBlock(
         scope: CoroutineScope,
@@ -137,16 +138,16 @@ class ArticlesStore(
         // This reads isLoading before the update below. When it is set, the error goes out only as
         // an effect and the state error stays null. Otherwise it is stored in state for the
         // screen.
-        if (state.getState().isLoading) {
+        if (state.state.refreshing) {
             viewModelScope.launch {
-                effects.send(ArticlesEffect.Error(throwable.mapError()))
+                effects.send(ArticlesEffect.ShowError(throwable.mapError()))
             }
         }
         state.updateState {
             it.copy(
                 loading = false,
                 // While content is shown the error goes out as a one-off effect instead
-                error = if (it.isLoading) null else throwable.mapError(),
+                error = if (it.refreshing) null else throwable.mapError(),
                 refreshing = false
             )
         }
@@ -157,7 +158,7 @@ class ArticlesStore(
     }
 
     private fun loadData(isRefresh: Boolean) {
-        viewModelScope.launch(state.exceptionHandler) {
+        viewModelScope.launch(state.errorScope) {
             // A refresh keeps the current content visible and bumps refreshIndex, for example from
             // 3 to 4. A first load shows the full loading state instead.
             state.updateState {
@@ -170,7 +171,7 @@ class ArticlesStore(
             }
             // Only SEARCH blocks are fetched. Each result keeps the key of its block in
             // blocksConfig.
-            val blocks = state.getState().blocksConfig.allBlocks
+            val blocks = state.state.blocksConfig.allBlocks
                 .filter { it.value.blockType == ArticlesBlockType.SEARCH }
                 .mapValues {
                     loadSearchBlock(this, it.value.uiBlockParams?.tagId, it.value.uiBlockParams?.material.toString().lowercase())
@@ -179,14 +180,14 @@ class ArticlesStore(
             // Nothing is awaited until all of them are running.
             val news = async {
                 try {
-                    Result.success(loadMaterialsUseCase(MaterialsFilter.NewsFilter.getContentTypes(), 15))
+                    Result.success(loadMaterialsUseCase(MaterialsFilter.NewsFilter.contentTypes, 15))
                 } catch (e: Throwable) {
                     Result.failure(e)
                 }
             }
             val magazines = async {
                 try {
-                    Result.success(loadMagazinesUseCase())
+                    Result.success(loadMagazinesUseCase.loadMagazines())
                 } catch (e: Throwable) {
                     Result.failure(e)
                 }
@@ -195,7 +196,7 @@ class ArticlesStore(
                 try {
                     Result.success(
                         loadEndlessPagesUseCase(
-                            MaterialsFilter.ArticlesFilter.getContentTypes(),
+                            MaterialsFilter.ArticlesFilter.contentTypes,
                             PageState()
                         )
                     )
@@ -225,8 +226,8 @@ class ArticlesStore(
             state.updateState {
                 it.copy(
                     news = newsResult.getOrDefault(persistentListOf()),
-                    magazines = magazinesResult.getOrDefault(emptyList()).take(6).toImmutableList(),
-                    searchBlocks = blocksResult,
+                    magazinesItems = magazinesResult.getOrDefault(emptyList()).take(6).toImmutableList(),
+                    searchBlocksData = blocksResult,
                     pageState = pageResult.getOrElse { PageState(isError = true) },
                     mealTypeMagazines = getMealTypeMagazinesUseCase().toImmutableList(),
                     loading = false,
@@ -244,16 +245,16 @@ class ArticlesStore(
         viewModelScope.launch(exceptionHandler) {
             // The current page state is passed in and the returned one replaces it as a whole,
             // items included.
-            val oldState = state.getState().pageState
+            val oldState = state.state.pageState
             val pageState = loadEndlessPagesUseCase(
-                contentTypes = MaterialsFilter.ArticlesFilter.getContentTypes(),
-                pageState = oldState
+                filters = MaterialsFilter.ArticlesFilter.contentTypes,
+                state = oldState
             )
             // Sent only after the page has loaded. A failure skips it and goes to
             // exceptionHandler.
-            endlessFeedAnalytics.send(
-                EndlessFeedAnalytics.Event.EndlessFeedLoad(
-                    Screen.ARTICLES.value,
+            endlessFeedAnalytics.onEvent(
+                EndlessFeedAnalytics.ScreenEvent.EndlessFeedLoad(
+                    Screen.ARTICLES.viewName,
                     pageState.page
                 )
             )
@@ -268,15 +269,15 @@ class ArticlesStore(
         viewModelScope.launch {
             // Blocking is applied to news, every search block and the feed items. Magazines are
             // left as they are.
-            observeAuthorBlockingUseCase { authorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe { authorId, isBlocked ->
                 state.updateState {
                     it.copy(
                         news = it.news.withAuthorBlocking(authorId, isBlocked),
-                        searchBlocks = it.searchBlocks
+                        searchBlocksData = it.searchBlocksData
                             .mapValues { block -> block.value.withAuthorBlocking(authorId, isBlocked) }
                             .toImmutableMap(),
                         pageState = it.pageState.copy(
-                            items = it.pageState.items.withAuthorBlocking(authorId, isBlocked)
+                            entities = it.pageState.entities.withAuthorBlocking(authorId, isBlocked)
                         )
                     )
                 }
@@ -286,7 +287,7 @@ class ArticlesStore(
 
     private fun observeCurrentUser() {
         viewModelScope.launch {
-            currentUserRepository.observe().collect { currentUser ->
+            currentUserRepository.observeLocalState().collect { currentUser ->
                 state.updateState { it.copy(currentUserId = currentUser?.id) }
             }
         }
@@ -297,7 +298,7 @@ class ArticlesStore(
             subscribeClicks,
             viewModelScope,
             { _, throwable, _ ->
-                effects.send(ArticlesEffect.Error(throwable.mapError()))
+                effects.send(ArticlesEffect.ShowError(throwable.mapError()))
             },
             { handleSubscriptionEvent(it) }
         )
@@ -305,12 +306,12 @@ class ArticlesStore(
 
     private fun observeSubscriptionsEvents(){
         viewModelScope.launch {
-            userProfileRepository.observeSubscriptions().collect { event ->
+            userProfileRepository.currentState().collect { event ->
                 when (event) {
                     // Reset clears the subscription marks and Changed updates one author. Both
                     // reach only search blocks and feed items, not news.
-                    FollowingEvent.Reset -> updateMaterials { resetSubscriptions() }
-                    is FollowingEvent.Changed -> updateMaterials { withSubscription(event.authorId, event.isFollowing) }
+                    FollowingEvent.Logout -> updateMaterials { resetSubscriptions() }
+                    is FollowingEvent.Subscribe -> updateMaterials { withSubscription(event.authorId, event.target) }
                 }
             }
         }
@@ -320,8 +321,8 @@ class ArticlesStore(
     private fun updateMaterials(transform: List<Material>.() -> ImmutableList<Material>) {
         state.updateState { currentState ->
             currentState.copy(
-                searchBlocks = currentState.searchBlocks.mapValues { it.value.transform() }.toImmutableMap(),
-                pageState = currentState.pageState.copy(items = currentState.pageState.items.transform())
+                searchBlocksData = currentState.searchBlocksData.mapValues { it.value.transform() }.toImmutableMap(),
+                pageState = currentState.pageState.copy(entities = currentState.pageState.entities.transform())
             )
         }
     }
@@ -331,22 +332,22 @@ class ArticlesStore(
             // Analytics takes the author id as text. Follow and unfollow differ only in the event
             // type.
             val userIdToSend = event.authorId.toString()
-            publicProfileAnalytics.send(
-                ProfileAnalytics.Event.SubscribeClick(
+            publicProfileAnalytics.onEvent(
+                ProfileAnalytics.ProfileEvent.SubscribeClick(
                     userId = userIdToSend,
                     screen = Screen.ARTICLES,
-                    materialId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
-                    contentType = AnalyticsMaterialType.MATERIAL_CARD
+                    materialFeedId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
+                    location = AnalyticsMaterialType.MATERIAL_CARD
                 )
             )
         } else {
             val userIdToSend = event.authorId.toString()
-            publicProfileAnalytics.send(
-                ProfileAnalytics.Event.UnsubscribeClick(
+            publicProfileAnalytics.onEvent(
+                ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                     userId = userIdToSend,
                     screen = Screen.ARTICLES,
-                    materialId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
-                    contentType = AnalyticsMaterialType.MATERIAL_CARD
+                    materialFeedId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
+                    location = AnalyticsMaterialType.MATERIAL_CARD
                 )
             )
         }
@@ -354,21 +355,21 @@ class ArticlesStore(
     }
     private fun unblockAuthor(authorId: Int, materialId: Int) {
         viewModelScope.launch {
-            // On success only analytics is sent from here. On failure the user gets UnblockError
+            // On success only analytics is sent from here. On failure the user gets ShowGenericError
             // and nothing else changes.
-            val result = runCatching { authorBlockingRepository.unblock(authorId) }
+            val result = runCatching { authorBlockingRepository.unblockAuthor(authorId) }
             if (result.isSuccess) {
-                ugcPolicyAnalytics.send(
-                    UgcPolicyAnalytics.Event.AuthorBlockClick(
-                        UgcPolicyAnalytics.Target.Author(authorId),
-                        UgcPolicyAnalytics.Source.MATERIAL_PLUG,
-                        contentKeyOf(ContentKind.ARTICLE, materialId),
+                ugcPolicyAnalytics.onEvent(
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                        UgcPolicyAnalytics.ContentType.ProfileType(authorId),
+                        UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
+                        ContentKind.ARTICLE.prefixedKey(materialId),
                         Screen.ARTICLES,
                         InteractionEvent.FACT
                     )
                 )
             } else {
-                effects.send(ArticlesEffect.UnblockError)
+                effects.send(ArticlesEffect.ShowGenericError)
             }
         }
     }
@@ -376,61 +377,60 @@ class ArticlesStore(
     fun onViewEvent(action: ArticlesAction) {
         when (action) {
             is ArticlesAction.CollectionsItemClick -> {
-                NavDispatcher.navigateTo(Route.Magazine.buildPath(action.item.title))
-                analytics.send(
-                    FeedAnalyticsEvent.Event.MagazineClick(
+                NavDispatcher.navigateTo(Route.Magazine.buildPath(action.item.urlPart))
+                analytics.onEvent(
+                    FeedAnalyticsEvent.FeedEvent.NavContentTapEvent(
                         context.getString(R.string.articles_title),
                         action.item.title
                     )
                 )
             }
 
-            is ArticlesAction.LoadData -> {
-                // Any LoadData that is not the initial one counts as a pull-to-refresh.
-                loadData(!action.isInitial)
+            is ArticlesAction.Refresh -> {
+                // Any Refresh that is not the retry after an error counts as a pull-to-refresh.
+                loadData(!action.afterError)
             }
 
-            is ArticlesAction.ContentCardClick -> {
-                openContentCard(action.card)
+            // No handling of a marketing card being shown is known (no analytics event for it).
+            is ArticlesAction.OnMarketingView -> Unit
+
+            is ArticlesAction.OnAllNewsClick -> {
+                Injector.get(SearchFiltersRouter::class.java).openSearchResults(action.materialType, false)
             }
 
-            is ArticlesAction.OpenDeeplink -> {
-                Injector.get(MainRouter::class.java).openDeeplink(action.deeplink, action.title)
+            is ArticlesAction.SearchButtonClick -> {
+                searchAnalytics.trackSearch(Screen.ARTICLES.viewName)
+                Injector.get(SearchFiltersRouter::class.java).openSearchResults(MaterialsFilter.ArticlesFilter, false)
             }
 
-            is ArticlesAction.SearchClick -> {
-                searchAnalytics.onSearchClick(Screen.ARTICLES.value)
-                Injector.get(MainRouter::class.java).openSearch(MaterialsFilter.ArticlesFilter)
-            }
-
-            is ArticlesAction.MaterialClick -> {
-                Injector.get(MainRouter::class.java).openMaterial(action.material, false)
+            is ArticlesAction.OpenMaterial -> {
+                action.type.trackEvent()
             }
 
             is ArticlesAction.LoadNextPage -> {
                 loadMaterialsPages()
             }
 
-            ArticlesAction.OnAllNewsClick -> {
-                NavDispatcher.navigateTo(Route.WelneVio.buildPath())
-                endlessFeedAnalytics.send(
-                    EndlessFeedAnalytics.Event.BlockClick(Screen.ARTICLES.value, "Меню на неделю")
+            ArticlesAction.OpenWelneVio -> {
+                NavDispatcher.navigateTo(Route.WelneVio.path)
+                endlessFeedAnalytics.onEvent(
+                    EndlessFeedAnalytics.ScreenEvent.Banners(Screen.ARTICLES.viewName, "Меню на неделю")
                 )
             }
 
-            is ArticlesAction.OnAuthorClick -> {
-                NavDispatcher.navigateTo(Route.Advertiser.buildPath(action.authorId, action.authorName))
+            is ArticlesAction.OnMarketingClick -> {
+                NavDispatcher.navigateTo(Route.Advertiser.buildPath(action.id, action.type))
             }
 
-            is ArticlesAction.FeedItemClick -> {
-                endlessFeedAnalytics.send(
-                    EndlessFeedAnalytics.Event.ItemClick(Screen.ARTICLES.value, action.item.title, action.position)
+            is ArticlesAction.SendEndlessFeedMaterialAnalytics -> {
+                endlessFeedAnalytics.onEvent(
+                    EndlessFeedAnalytics.ScreenEvent.MaterialClick(Screen.ARTICLES.viewName, action.type.queryPrefix, action.position)
                 )
             }
 
-            is ArticlesAction.ChipClick -> {
-                endlessFeedAnalytics.send(
-                    EndlessFeedAnalytics.Event.ChipClick(Screen.ARTICLES.value, action.id, action.title)
+            is ArticlesAction.SendTagsDividerAnalytics -> {
+                endlessFeedAnalytics.onEvent(
+                    EndlessFeedAnalytics.ScreenEvent.SearchTags(Screen.ARTICLES.viewName, action.blockTitle, action.tagTitle)
                 )
             }
 
@@ -438,16 +438,16 @@ class ArticlesStore(
                 // Sends SearchTags at most once between two loads, however many empty actions
                 // arrive.
                 if (!notified) {
-                    endlessFeedAnalytics.send(EndlessFeedAnalytics.Event.SearchTags(Screen.ARTICLES.value, true))
+                    endlessFeedAnalytics.onEvent(EndlessFeedAnalytics.ScreenEvent.EndlessFeedView(Screen.ARTICLES.viewName, true))
                     notified = true
                 }
             }
 
             is ArticlesAction.UnblockAuthor -> unblockAuthor(action.authorId, action.materialId)
 
-            is ArticlesAction.AuthorProfileClick -> {
-                publicProfileAnalytics.send(
-                    ProfileAnalytics.Event.ProfileClick(
+            is ArticlesAction.OnAuthorClick -> {
+                publicProfileAnalytics.onEvent(
+                    ProfileAnalytics.ProfileEvent.AuthorBlockClick(
                         action.author.id.toString(),
                         null,
                         contentKey(action.materialType, action.materialId),
@@ -455,29 +455,29 @@ class ArticlesStore(
                         AnalyticsMaterialType.MATERIAL_CARD
                     )
                 )
-                NavDispatcher.navigateTo(Route.PublicProfile.buildPath(action.author.id))
+                NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(action.author.id))
             }
 
-            is ArticlesAction.SubscribeClick -> {
+            is ArticlesAction.OnCommentAuthorClick -> {
                 // emit can suspend while a previous click is still buffered, so this runs in its
                 // own coroutine and never blocks the caller.
                 viewModelScope.launch(Dispatchers.IO) {
                     // Unauthorized users are sent to authorization instead of subscribing
-                    if (authStore.isAuthorized) {
+                    if (authStore.isEnabled()) {
                         // The click is handled by the flow passed to
                         // toggleSubscriptionToAuthorUseCase in observeSubscribeClicks. Errors from
                         // it come back as Error effects.
-                        subscribeClicks.emit(followingStateOf(action.authorId, action.isFollow, action.materialInfo))
+                        subscribeClicks.emit(action.author.withMaterialInfo(action.materialId, action.materialType))
                     } else {
                         effects.send(
-                            ArticlesEffect.ShowAuthorization(action.authorId, action.isFollow, action.materialInfo)
+                            ArticlesEffect.OpenAuth(action.author.authorId, action.author.isFollow, FollowingState.MaterialInfo(action.materialId, action.materialType))
                         )
                     }
                 }
             }
 
-            is ArticlesAction.TagClick -> {
-                NavDispatcher.navigateTo(Route.Tag.buildPath(action.tagId, action.tagName))
+            is ArticlesAction.SearchByTag -> {
+                Injector.get(SearchFiltersRouter::class.java).openTagSearch(action.selectedTag, action.materialType)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.author
 
-import app.author.model.AuthorDto
-import me.J
+import app.author.model.AuthorDTO as AuthorDto
+import kotlinx.collections.immutable.toImmutableList as J
 import profile.UserProfileResponse
 
 fun UserProfileResponse.toUserProfile(): UserProfile {
@@ -31,7 +31,7 @@ fun UserProfileResponse.toUserProfile(): UserProfile {
  */
 fun AuthorDto.toUserProfileSummary(): UserProfile {
     return UserProfile(
-        id = authorId,
+        id = id,
         isFollow = isFollow,
         firstName = firstName,
         lastName = lastName,

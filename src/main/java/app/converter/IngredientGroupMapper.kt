@@ -1,9 +1,9 @@
 package app.converter
 
 import app.edge.Ingredient
-import app.edge.IngredientGroup
+import app.edge.IngredientsBlock as IngredientGroup
 import content.models.IngredientDTO
-import content.models.IngredientsBlockDto
+import content.models.IngredientsBlockDTO as IngredientsBlockDto
 
 /**
  * Every ingredient in a group gets the same servings value, passed in by the caller.
@@ -15,7 +15,7 @@ class IngredientGroupMapper(private val servings: Int) : (IngredientsBlockDto) -
      */
     private fun mapIngredient(ingredient: IngredientDTO): Ingredient {
         return Ingredient(
-            id = ingredient.ingredientId,
+            id = ingredient.id,
             name = ingredient.title,
             measure = ingredient.weight,
             custom = ingredient.customMeasure.orEmpty(),

@@ -4,9 +4,11 @@ import advertiser.AdvertiserInfo
 import advertiser.AdvertisersInfoHolder
 import app.article.MaterialTag
 import app.author.toUserProfile
-import app.core3.DateFormatter
-import app.core3.Decimals
-import app.core3.TimeFormatter
+import app.core3.formatDate
+import app.core3.parseIsoDateTime
+import app.core3.doubleToPlain
+import app.core3.truncateTo
+import app.core3.DurationFormatter as TimeFormatter
 import app.edge.CookingImpression
 import app.edge.CookingInfo
 import app.edge.CookingIntro
@@ -24,7 +26,7 @@ import app.recipe.details.UiState
 import app.recipe.details.UserInteraction
 import comment.Comment
 import content.models.MarketingInfoDTO
-import content.models.RecipeDto
+import content.models.RecipeDTO as RecipeDto
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import org.koin.core.component.KoinComponent
@@ -91,11 +93,11 @@ object RecipeMapper : (
     private fun mapTimes(recipeDTO: RecipeDto): CookingInfo {
         return CookingInfo(
             kitchen = recipeDTO.kitchenType,
-            active = TimeFormatter.format(recipeDTO.activeCookingTime),
-            total = TimeFormatter.format(recipeDTO.totalCookingTime),
+            active = TimeFormatter.formatDuration(recipeDTO.activeCookingTime),
+            total = TimeFormatter.formatDuration(recipeDTO.totalCookingTime),
             spicy = recipeDTO.spiceLevel,
             complexity = recipeDTO.difficultyLevel,
-            allergy = recipeDTO.allergens.toOption()
+            allergy = toOption(recipeDTO.allergens)
         )
     }
 
@@ -104,9 +106,9 @@ object RecipeMapper : (
         // rounded to one decimal place before formatting.
         return Nutrition(
             kcal = recipeDTO.calories.toInt().toString(),
-            proteins = Decimals.format1(Decimals.round(recipeDTO.proteins, 1)),
-            fats = Decimals.format1(Decimals.round(recipeDTO.fats, 1)),
-            carbo = Decimals.format1(Decimals.round(recipeDTO.carbs, 1)),
+            proteins = doubleToPlain(truncateTo(recipeDTO.proteins, 1)),
+            fats = doubleToPlain(truncateTo(recipeDTO.fats, 1)),
+            carbo = doubleToPlain(truncateTo(recipeDTO.carbs, 1)),
         )
     }
 
@@ -143,7 +145,7 @@ object RecipeMapper : (
             isShowAds = recipeDTO.showAds,
             isExcludedToBuyGroup = isExcludedToBuyGroup,
             isRegistrationBlockEnabled = recipeState.uiState.isRegistrationBlockEnabled,
-            materialTags = recipeDTO.tags.map { MaterialTag(it.id, it.title) }.toPersistentList(),
+            tags = recipeDTO.tags.map { MaterialTag(it.id, it.title) }.toPersistentList(),
             totalFavorite = totalFavorites,
             totalFavoriteIntent = totalFavorites,
             shouldRequestAgeConfirmation = recipeDTO.isAdult && !stateHolder.isAgeConfirmed(),
@@ -166,7 +168,7 @@ object RecipeMapper : (
         val recipeInfo = RecipeInfo(
             recipeId = recipeDTO.id,
             imageCover = recipeDTO.cover?.let(NetworkCoverMapper),
-            date = DateFormatter.format(DateFormatter.parse(recipeDTO.publishedAt)),
+            date = recipeDTO.publishedAt.parseIsoDateTime().formatDate(),
             title = recipeDTO.title,
             subtitle = NodeBlockMapper.map(block = recipeDTO.subtitle, emptyList(), baseUrl = url),
             author = memberDTO.toUserProfile(),
@@ -204,13 +206,13 @@ object RecipeMapper : (
         // The main and optional groups both scale by measureCount. A missing main block gives null
         // rather than an empty group.
         val ingredients = Ingredients(
-            main = recipeDTO.mainIngredientsBlock?.let { IngredientGroupMapper(servings = recipeDTO.measureCount)(it) },
-            optional = recipeDTO.optionalIngredientsBlocks.map(IngredientGroupMapper(servings = recipeDTO.measureCount)).toPersistentList(),
+            mainIngredientsBlock = recipeDTO.mainIngredientsBlock?.let { IngredientGroupMapper(servings = recipeDTO.measureCount)(it) },
+            optionalIngredientsBlocks = recipeDTO.optionalIngredientsBlocks.map(IngredientGroupMapper(servings = recipeDTO.measureCount)).toPersistentList(),
         )
 
         val userInteraction = UserInteraction(
             comments = comments.toPersistentList(),
-            buyButtonState = if (isEndPosition) EdgePosition.End else EdgePosition.Start,
+            buyButtonState = if (isEndPosition) EdgePosition.End.INSTANCE else EdgePosition.Start.INSTANCE,
             totalComments = totalComments,
             hasCommentsError = hasCommentsError,
             currentUserId = currentUserId,

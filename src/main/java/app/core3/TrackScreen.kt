@@ -1,5 +1,6 @@
 package app.core3
 
+import app.analytics2.openScreen
 import app.screens.Screen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,7 +11,7 @@ fun TrackScreen(analyticsScreen: Screen, route: String? = null, broadcast: Boole
 }
 
 @Composable
-private fun TrackScreenContent(analyticsScreen: Screen, route: String?, broadcast: Boolean) {
+fun TrackScreenContent(analyticsScreen: Screen, route: String? = null, broadcast: Boolean = true) {
     // Keyed on Unit, so this runs once when the screen enters composition; later argument changes
     // are not reported again.
     LaunchedEffect(Unit) {
@@ -18,7 +19,7 @@ private fun TrackScreenContent(analyticsScreen: Screen, route: String?, broadcas
         injector.tracker.setScreen(analyticsScreen)
         if (broadcast) {
             val eventInjector = EventTrackerInjector()
-            eventInjector.eventTracker.openScreen(analyticsScreen, route = route)
+            eventInjector.eventTracker.openScreen(analyticsScreen, profileId = route)
         }
     }
     // The frame trace is keyed on the screen's string form.

@@ -12,7 +12,7 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
-import uz.ComplaintSubject
+import app.support.SupportSubject as ComplaintSubject
 
 /**
  * Open provided url.
@@ -88,7 +88,7 @@ fun Context.openSendEmail(
         // EXTRA_EMAIL.
         data = Uri.parse("mailto:")
         putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-        putExtra(Intent.EXTRA_SUBJECT, subject.title)
+        putExtra(Intent.EXTRA_SUBJECT, getString(subject.title))
         putExtra(Intent.EXTRA_TEXT, emailBody)
     }
 

@@ -22,7 +22,7 @@ internal suspend fun SqliteBackoffStore.backoffIncrementCoroutine(priority: Int,
             val newRetryCount = backoffState.retryCount + 1
 
             upsert(priority, newRetryCount, nextAllowedAtMs)
-            val newState = BackoffState(retryCount = newRetryCount, nextAllowedMs = nextAllowedAtMs)
+            val newState = BackoffState(newRetryCount, nextAllowedAtMs)
             logger.d(
                 "SqliteBackoffStore",
                 "Backoff увеличен для priority=$priority: retryCount=$newRetryCount, nextAllowedMs=$nextAllowedAtMs, delay=${delayMs}ms"
@@ -31,6 +31,6 @@ internal suspend fun SqliteBackoffStore.backoffIncrementCoroutine(priority: Int,
         } catch (t: Throwable) {
             logger.e("SqliteBackoffStore", "Не удалось обновить backoff для priority=$priority", t)
             // On any failure the caller gets a zero state instead of an exception.
-            BackoffState(retryCount = 0, nextAllowedMs = 0L)
+            BackoffState(0, 0L)
         }
     }

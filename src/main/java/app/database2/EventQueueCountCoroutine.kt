@@ -1,5 +1,6 @@
 package app.database2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource
 
@@ -12,4 +13,4 @@ internal suspend fun SqliteEventQueueDataSource.countCoroutine(): Int = countRow
  * Выполняет операцию [operation] над очередью на диспетчере источника данных.
  */
 internal suspend fun SqliteEventQueueDataSource.queueOperationCoroutine(operation: Int) =
-    withContext(dispatcher) { queueOperation(operation) }
+    withContext(dispatcher, SqliteQueryLambda(this, null, operation) as suspend CoroutineScope.() -> Any?)

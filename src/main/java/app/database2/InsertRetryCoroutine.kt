@@ -6,7 +6,7 @@ import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource
 import ru.x5.media.analytics.data.pixel.QueueItem
 import ru.x5.media.analytics.model.AnalyticsEventPriority
 
-class InsertRetryCoroutine(
+internal class InsertRetryCoroutine(
     private val item: QueueItem,
     private val source: SqliteEventQueueDataSource,
 ) {

@@ -3,7 +3,7 @@ package app.database2
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource
 import ru.x5.media.analytics.data.pixel.QueueItem
 
-class PopBatchCoroutine(
+internal class PopBatchCoroutine(
     private val source: SqliteEventQueueDataSource,
     private val priority: Int,
     private val retryFlag: Boolean?,
@@ -16,9 +16,9 @@ class PopBatchCoroutine(
         db.beginTransactionNonExclusive()
         return try {
             val (selection, whereArgs) = source.buildRetryFilter(
-                baseSelection = "priority = ?",
-                baseArgs = listOf(priority.toString()),
-                includeRetryOnly = retryFlag,
+                baseCondition = "priority = ?",
+                args = listOf(priority.toString()),
+                isRetry = retryFlag,
             )
             // Oldest rows come first, and id breaks ties on equal timestamps. LIMIT is the last
             // placeholder, so its value goes after whereArgs.

@@ -2,12 +2,12 @@ package app.database2
 
 import kotlinx.coroutines.withContext
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource
-import ru.x5.media.analytics.data.pixel.PixelTask
+import ru.x5.media.analytics.data.pixel.QueueItem
 
 /**
  * Читает не более [limit] элементов очереди (от старых к новым) с id, payloadJson, createdAtMs, retryCount, priority и isRetry.
  */
-internal suspend fun SqliteEventQueueDataSource.fetchByPriorityCoroutine(priority: Int, isRetry: Boolean?, limit: Int): List<PixelTask> =
+internal suspend fun SqliteEventQueueDataSource.fetchByPriorityCoroutine(priority: Int, isRetry: Boolean?, limit: Int): List<QueueItem> =
     withContext(dispatcher) {
         val filter = buildRetryFilter("priority = ?", listOf(priority.toString()), isRetry)
         // id breaks ties between equal timestamps so the order is stable; trim uses the same
@@ -24,7 +24,7 @@ internal suspend fun SqliteEventQueueDataSource.fetchByPriorityCoroutine(priorit
                     ORDER BY created_at_ms ASC, id ASC
                     LIMIT ?
                 """.trimIndent()
-        val result = mutableListOf<PixelTask>()
+        val result = mutableListOf<QueueItem>()
         dbHelper.getReadableDatabase().rawQuery(
             sql,
             (filter.second + limit.toString()).toTypedArray()

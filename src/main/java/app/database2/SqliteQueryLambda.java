@@ -3,10 +3,10 @@ package app.database2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.coroutine.SuspendLambdaWithArity;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines7.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import ru.x5.media.analytics.data.datasource.local.SqliteEventQueueDataSource;
 import ru.x5.media.analytics.data.pixel.QueueItem;
@@ -15,7 +15,7 @@ import ru.x5.media.analytics.data.pixel.QueueItem;
  * Same shape as NoSentPixelQuery, but it works on pixel_queue with kinds 0 and 1 swapped: here 0
  * clears and 1 counts.
  */
-public final class SqliteQueryLambda extends SuspendLambdaWithArity implements Function2 {
+public final class SqliteQueryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final SqliteEventQueueDataSource source;
@@ -85,7 +85,7 @@ public final class SqliteQueryLambda extends SuspendLambdaWithArity implements F
                     try {
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(0);
-                            QueueItem candidate = SqliteEventQueueDataSource._access$cursorToItem(source, cursor);
+                            QueueItem candidate = source.cursorToItem(cursor);
                             String[] args = new String[1];
                             args[0] = String.valueOf(id);
                             // A delete that removes nothing leaves item null and skips the commit.

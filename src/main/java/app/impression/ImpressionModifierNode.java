@@ -4,23 +4,30 @@ import ru.x5.media.analytics.ImpressionModifierKt;
 import ru.x5.media.analytics.impression.internal.ImpressionTrackerInternal;
 import ru.x5.media.analytics.model.TrackingConfig;
 
-import ui.layout.d1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
 
 /**
  * Reports how much of this node's layout is visible to ImpressionTrackerInternal, keyed by the
  * tracking id from trackingConfig.
  */
-public final class ImpressionModifierNode extends x1.p_2 implements x2.o_2 {
+public final class ImpressionModifierNode extends Modifier.Node implements GlobalPositionAwareModifierNode {
     public TrackingConfig trackingConfig;
     public float lastVisibleFraction;
 
+    public ImpressionModifierNode(TrackingConfig trackingConfig) {
+        this.trackingConfig = trackingConfig;
+        this.lastVisibleFraction = -1.0f;
+    }
+
     @Override
-    public final void Y0() {
+    public final void onAttach() {
         ImpressionTrackerInternal.INSTANCE.register(this.trackingConfig);
     }
 
     @Override
-    public final void Z0() {
+    public final void onDetach() {
         ImpressionTrackerInternal impressionTrackerInternal = ImpressionTrackerInternal.INSTANCE;
         // Reports zero before unregistering, so the last value recorded for this id is hidden.
         impressionTrackerInternal.onVisibilityChanged(this.trackingConfig.getTrackingId(), 0.0f);
@@ -31,13 +38,13 @@ public final class ImpressionModifierNode extends x1.p_2 implements x2.o_2 {
     }
 
     @Override
-    public final void t0(d1_2 coordinates) {
+    public final void onGloballyPositioned(LayoutCoordinates coordinates) {
         float visibleFraction;
-        if (V0()) {
+        if (isAttached()) {
             if (!coordinates.isAttached()) {
                 visibleFraction = 0.0f;
             } else {
-                visibleFraction = ImpressionModifierKt._access$computeVisibleFraction(coordinates);
+                visibleFraction = ImpressionModifierKt.computeVisibleFraction(coordinates);
             }
             // Changes under 0.01 are dropped. For example, 0.505 after 0.5 is not reported.
             if (Math.abs(visibleFraction - this.lastVisibleFraction) >= 0.01f) {

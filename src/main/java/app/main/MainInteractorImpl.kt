@@ -16,8 +16,8 @@ import app.materials4.MaterialTypeFilterRadioButton
 import materials.usecase.LoadMaterialsUseCase
 import materials.usecase.SearchProductsUseCase
 import app.network4.PageState
-import app.vpn.EvlaVik
-import app.vpn.model.VpnStatus
+import vpnapi.VpnRepository as EvlaVik
+import vpnmodel.VpnInfo as VpnStatus
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
@@ -119,9 +119,10 @@ class MainInteractorImpl(
                 ?.toImmutableList()
                 ?: persistentListOf()
 
-            // The VPN status is only requested when the state does not carry it yet
+            // The VPN status is only requested when the state does not carry it yet; no VPN is on while
+            // the connection comes from Russia (VpnInfo.country)
             val isVpnDisabled = mainState.isVpnDisabled
-                ?: !async { (vpnRepo.getVpnStatus() ?: VpnStatus()).isVpnConnected() }.await()
+                ?: async { (vpnRepo.getVPNAsync() ?: VpnStatus()).country }.await()
 
             // mealTypeMagazinesUseCase and checkMainNewBadgeShowUseCase run here, after all
             // awaits, so they are not parallel with the other loads.

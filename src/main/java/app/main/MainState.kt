@@ -52,6 +52,10 @@ data class MainState(
     val isSuccess: Boolean
         get() = isContentLoaded
 
+    /** When the last load started; null before the first one (MainViewResultUi reloads the stories on it). */
+    val storiesUpdateTime: Long?
+        get() = lastUpdateTime.takeIf { it != 0L }
+
     /** The AI chatbot entry among the destinations; null while the chatbot is off (promo). */
     val chatbotConfig: TabDestination.AIChatBot?
         get() = destinations.filterIsInstance<TabDestination.AIChatBot>().firstOrNull()

@@ -4,7 +4,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
 import app.services2.TabId
-import app.theme.AppTheme
+import ui2.AppTheme
 
 /**
  * Badge counts are read from AppTheme.settings when an entry is created. Data objects read them

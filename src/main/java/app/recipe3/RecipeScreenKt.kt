@@ -33,6 +33,6 @@ fun UpdateRatingHandler() {
     // The Unit key starts the review flow once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        reviewLauncher.launchReviewFlow(activity, ReviewTrigger.RECIPE_RATED)
+        reviewLauncher.tryLaunchReviewFlow(activity, ReviewTrigger.RECIPE_RATED)
     }
 }

@@ -2,7 +2,7 @@ package app.settings2
 
 import android.app.PendingIntent
 import android.content.Context
-import app.core3.UrlOpener
+import app.core3.openSendEmail
 import app.support.SupportSubject
 
 class SupportShareSender(
@@ -23,8 +23,7 @@ class SupportShareSender(
 		color: Int? = null,
 	) {
 		// When mod is given, it replaces supportMail. All other arguments pass through unchanged.
-		UrlOpener.openSupportMail(
-			context,
+		context.openSendEmail(
 			subject,
 			mod ?: supportMail,
 			supportAppStoreId,

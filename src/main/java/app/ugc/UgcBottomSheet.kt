@@ -15,7 +15,7 @@ import app.screens.Screen
 import app.settings2.bottomBarState
 import com.google.accompanist.navigation.material.bottomSheet
 import infopanel.InfoPanel
-import support.SupportSubject
+import app.support.SupportSubject
 import androidx.compose.ui.platform.testTag
 
 /**

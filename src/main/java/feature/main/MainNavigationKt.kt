@@ -189,7 +189,7 @@ private fun onSoftUpdateConfirm(
     // when the config is absent, but the update is still confirmed.
     appConfig?.bannersConfig?.softUpdateBannerConfig?.let { banner ->
         bannerTracker.onEvent(
-            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, StoreLinks.getPlayStoreUrl(), ScreenName.HOME.viewName)
+            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, StoreLinks.playStoreUrl(), ScreenName.HOME.viewName)
         )
     }
 }

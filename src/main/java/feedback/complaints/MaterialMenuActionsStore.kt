@@ -16,7 +16,7 @@ import app.settings2.StateStore
 import app.settings2.SupportShareSender
 import app.toggle.ToggleState
 import authorblocking.AuthorBlockingRepository
-import complain.ComplainSubject
+import app.support.SupportSubject as ComplainSubject
 import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import kotlinx.coroutines.launch

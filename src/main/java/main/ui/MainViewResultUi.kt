@@ -250,11 +250,11 @@ private fun LazyListScope.mainResultItem(
     onClick: (MainState.Tab) -> Unit,
 ) {
     item {
-        // The new badge here comes from state.isShowNewBadge, not from the MainShowNewBadge
+        // The new badge here comes from state.showNewBadge, not from the MainShowNewBadge
         // toggle.
         MainTabs(
             selectedTab = state.selectedTab,
-            isShowNewBadge = state.isShowNewBadge,
+            isShowNewBadge = state.showNewBadge,
             onClick = onClick,
         )
     }

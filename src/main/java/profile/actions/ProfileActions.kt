@@ -44,7 +44,7 @@ private fun openDefaultScreen() {
 
 /**
  * Maps each profile screen event to its store action, analytics call and navigation. Menu clicks
- * read profileId from the store's current state at click time.
+ * read the profile id (state id) from the store's current state at click time.
  */
 fun ScreenEvent.handleAction(
     profileStore: ProfileStore,
@@ -68,14 +68,14 @@ fun ScreenEvent.handleAction(
             // Tracked before auth starts, with the same location and origin that are passed to
             // startAuth.
             authAnalytics.trackLocation(AnalyticsLocation.PROFILE, Screen.PROFILE)
-            authStartingManager.startAuth(activity, location = AnalyticsLocation.PROFILE, origin = Screen.PROFILE)
+            authStartingManager.startAuth(activity, location = AnalyticsLocation.PROFILE, screen = Screen.PROFILE)
         }
 
         is ScreenEvent.OnStart -> profileStore.dispatch(ProfileAction.Load)
         is ScreenEvent.Logout -> profileStore.dispatch(ProfileAction.Logout)
-        is ScreenEvent.OnSettingsClicked -> NavDispatcher.navigateTo(Route.Settings2.path)
+        is ScreenEvent.OnSettingsClicked -> NavDispatcher.navigateTo(Route.Settings.path)
         is ScreenEvent.OnMyCommentsClick -> trackComments(profilePrivateAnalytics, profileStore)
-        is ScreenEvent.OnAboutAppClicked -> deeplinkProcessor.process(
+        is ScreenEvent.OnWhatIsItFoodRuClicked -> deeplinkProcessor.process(
             context = activity,
             uri = Uri.parse(Links.AboutLinks.url),
             title = activity.getString(R.string.about_app_title)
@@ -84,7 +84,7 @@ fun ScreenEvent.handleAction(
         is ScreenEvent.OnRateAppClicked -> reviewManager.openStore()
         is ScreenEvent.OnWriteToSupportClicked -> sender.send()
         is ScreenEvent.OnShareAppClicked -> {
-            profileAnalytics.track(ProfileEvent.Event.OnShareAppClick)
+            profileAnalytics.onEvent(ProfileEvent.Event.OnShareAppClick)
             activity.shareApp()
         }
 
@@ -92,20 +92,20 @@ fun ScreenEvent.handleAction(
             // Clicking the banner counts as dismissing its tooltip, so the store is told before
             // leaving the screen.
             profileStore.dispatch(ProfileAction.OnTooltipDismissed)
-            profileAnalytics.track(
+            profileAnalytics.onEvent(
                 ProfileEvent.Event.OnPrivateProfileBannerClick(
-                    profileId = profileStore.state.value.profileId.toString()
+                    userId = profileStore.state.value.id.toString()
                 )
             )
             NavDispatcher.navigateTo(Route.ProfilePrivate.path)
         }
 
         is ScreenEvent.OnJuristicDocumentsClick -> NavDispatcher.navigateTo(Route.JuristicDocuments.path)
-        is ScreenEvent.OpenAppStore -> StoreLinks.getPlayStoreUrl()?.let { url ->
-            updateAnalytics.track(UpdateAnalyticsEvent.UpdateEvent.TapCheckUpdate)
+        is ScreenEvent.OpenAppStore -> StoreLinks.playStoreUrl()?.let { url ->
+            updateAnalytics.onEvent(UpdateAnalyticsEvent.UpdateEvent.TapCheckUpdate)
             // Reached only when a store URL exists. With null, the tap is neither tracked nor is a
             // link opened.
-            externalLinkHandler.open(url)
+            externalLinkHandler.openLink(url)
         }
 
         is ScreenEvent.OnShoppingListClick -> trackShoppingList(
@@ -124,7 +124,7 @@ fun ScreenEvent.handleAction(
         )
 
         is ScreenEvent.OnOrdersClick -> trackOrders(profilePrivateAnalytics, profileStore)
-        ScreenEvent.OnMySalesClick -> trackDiscounts(
+        is ScreenEvent.OnMySalesClick -> trackDiscounts(
             profilePrivateAnalytics,
             profileStore,
             isAthorized,
@@ -132,9 +132,9 @@ fun ScreenEvent.handleAction(
             mySalesAnalytics
         )
 
-        ScreenEvent.OnFollowersClick -> trackFollowers(profileStore, profilePrivateAnalytics)
-        ScreenEvent.OnSubscriptionsClick -> trackSubscriptions(profileStore, profilePrivateAnalytics)
-        ScreenEvent.OnTooltipShown -> profileStore.dependencies.tooltips.show(TipType.PROFILE)
+        is ScreenEvent.OnFollowersClick -> trackFollowers(profileStore, profilePrivateAnalytics)
+        is ScreenEvent.OnSubscriptionsClick -> trackSubscriptions(profileStore, profilePrivateAnalytics)
+        is ScreenEvent.OnTooltipShown -> profileStore.profileDependencies.tooltipManager.markShown(TipType.PROFILE)
     }
 }
 
@@ -142,12 +142,12 @@ private fun trackSubscriptions(
     store: ProfileStore,
     profileAnalytics: ProfileUiEvent,
 ) {
-    val profileId = store.state.value.profileId
-    // The menuItem strings are reported values, so renaming one changes what analytics receives.
-    profileAnalytics.track(
+    val profileId = store.state.value.id
+    // The tab strings are reported values, so renaming one changes what analytics receives.
+    profileAnalytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "subscriptions",
-            profileId = profileId.toString(),
+            tab = "subscriptions",
+            userId = profileId.toString(),
         )
     )
     NavDispatcher.navigateTo(Route.SubscriptionsScreen.path)
@@ -157,11 +157,11 @@ private fun trackFollowers(
     store: ProfileStore,
     profileAnalytics: ProfileUiEvent,
 ) {
-    val profileId = store.state.value.profileId
-    profileAnalytics.track(
+    val profileId = store.state.value.id
+    profileAnalytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "followers",
-            profileId = profileId.toString(),
+            tab = "followers",
+            userId = profileId.toString(),
         )
     )
     NavDispatcher.navigateTo(Route.FollowersScreen.path)
@@ -174,10 +174,10 @@ private fun trackFavorites(
     loyaltyEnabled: Boolean,
 ) {
     // The click is tracked even when access is gated and the fallback screen opens instead.
-    analytics.track(
+    analytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "favorites",
-            profileId = store.state.value.profileId.toString(),
+            tab = "favorites",
+            userId = store.state.value.id.toString(),
         )
     )
     if (isAthorized || loyaltyEnabled) {
@@ -192,10 +192,10 @@ private fun trackComments(
     analytics: ProfileUiEvent,
     store: ProfileStore,
 ) {
-    analytics.track(
+    analytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "comments",
-            profileId = store.state.value.profileId.toString(),
+            tab = "comments",
+            userId = store.state.value.id.toString(),
         )
     )
     NavDispatcher.navigateTo(Route.MyComments.path)
@@ -208,19 +208,19 @@ private fun trackDiscounts(
     loyaltyEnabled: Boolean,
     bannerTracker: BannerTracker,
 ) {
-    analytics.track(
+    analytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "discounts",
-            profileId = store.state.value.profileId.toString(),
+            tab = "discounts",
+            userId = store.state.value.id.toString(),
         )
     )
     // Card state is tracked only when MySales opens. isAthorized is passed on, so loyalty-only
     // access is reported with false.
     if (isAthorized || loyaltyEnabled) {
         bannerTracker.trackCardState(
-            isAthorized = isAthorized,
-            cardType = CardType.PROFILE,
-            screen = Screen.PROFILE,
+            isAthorized,
+            CardType.PROFILE,
+            Screen.PROFILE,
         )
         NavDispatcher.navigateTo(Route.MySales.path)
     } else {
@@ -232,10 +232,10 @@ private fun trackOrders(
     analytics: ProfileUiEvent,
     store: ProfileStore,
 ) {
-    analytics.track(
+    analytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "orders",
-            profileId = store.state.value.profileId.toString(),
+            tab = "orders",
+            userId = store.state.value.id.toString(),
         )
     )
     // Orders goes through Route2's route, unlike the other items, which use a Route path.
@@ -249,16 +249,16 @@ private fun trackShoppingList(
     loyaltyEnabled: Boolean,
     aggregateAnalytics: ProfileEvent,
 ) {
-    analytics.track(
+    analytics.onEvent(
         ProfileUiEvent.UiEvent.PersonalMenuClick(
-            menuItem = "shopping-list",
-            profileId = store.state.value.profileId.toString(),
+            tab = "shopping-list",
+            userId = store.state.value.id.toString(),
         )
     )
     // GoToShoppingList fires only when the list actually opens, while the menu click above is
     // tracked either way.
     if (isAthorized || loyaltyEnabled) {
-        aggregateAnalytics.track(ProfileEvent.Event.GoToShoppingList)
+        aggregateAnalytics.onEvent(ProfileEvent.Event.GoToShoppingList)
         NavDispatcher.navigateTo(Route.ShoppingList.path)
     } else {
         openDefaultScreen()

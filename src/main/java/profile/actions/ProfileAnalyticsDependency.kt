@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.analytics2.ProfileAnalytics
+import app.analytics2.ProfileUiEvent as ProfileAnalytics
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.profile.event.ProfileEventSender
+import app.profile.event.ProfileEvent as ProfileEventSender
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

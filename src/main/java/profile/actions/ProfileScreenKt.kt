@@ -10,21 +10,19 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavGraphBuilder
 import app.config.ConfigRepository
-import app.context.Context2
-import app.core3.TrackScreenContent
-import app.core3.screen
-import app.di.profileModel
+import android.app.Activity
+import app.core3.TrackScreen
+import app.core3.composable
+import org.koin.core.parameter.parametersOf
 import app.navigation2.Route
 import app.profile.impl.ProfileState
 import app.screens.Screen
-import app.settings2.LocalBottomBarState
-import app.settings2.LocalWafProvider
+import app.settings2.LocalSupportShareSender
+import app.ui.LocalComponentActivity
 import app.settings2.SupportShareSender
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.toggle.ToggleState
-import app.toggle.collectValue
 import app.ui.R
-import app.ui4.LocalObject
 import app.ui4.ViewModelScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -35,40 +33,39 @@ import app.profile.tag.ProfileView
  * Registers the profile route; the block below is that destination's composable content.
  */
 fun NavGraphBuilder.ProfileScreen() {
-    screen(route = Route.Profile.path) {
-        val bottomBarState = LocalBottomBarState.current
+    composable(route = Route.Profile.path) {
+        val bottomBarState = LocalSupportShareSender.current
 
         // remember keeps one mapper instance across recompositions, so each new ViewModelScope
         // receives the same function.
-        val mapToModel = remember { { scope: LocalObject -> profileModel(scope) } }
+        val mapToModel = remember { { state: ProfileState -> stateToString(state) } }
 
         // Created on every recomposition; the parameters lambda is keyed on it
         val viewModelScope = ViewModelScope(mapToModel = mapToModel)
 
-        val parameters = remember(viewModelScope) { { viewModelScope.toParameters() } }
+        val parameters = remember(viewModelScope) { { parametersOf(viewModelScope) } }
 
         // The store is held by the current ViewModelStoreOwner, so these parameters only take
         // effect when it is first created.
         val viewModel = koinViewModel<ProfileStore>(parameters = parameters)
 
-        val toggleState = koinInject<ToggleState<Boolean>>()
+        val toggleState = koinInject<ToggleState>()
 
         val state = viewModel.state.collectAsState().value
 
         val repository = koinInject<ConfigRepository>()
-        val featureToggle = toggleState.collectValue()
+        val featureToggle = toggleState.flow.collectAsState().value
         val config = repository.config.collectAsState().value
-        // While config is still null or has no authConfig, SBP counts as enabled.
-        val sbpEnabled = config?.authConfig?.sbpEnabled ?: true
-        val wafProvider = LocalWafProvider.current
+        // While config is still null or has no authConfig, the auth section counts as active.
+        val sbpEnabled = config?.authConfig?.active ?: true
+        val wafProvider = LocalComponentActivity.current
 
-        TrackScreenContent(
-            screen = Screen.PROFILE,
-            isBottomSheet = false,
+        TrackScreen(
+            analyticsScreen = Screen.PROFILE,
         )
 
         // Each action is routed with the values read in this recomposition, including the current
-        // toggle and SBP flag.
+        // toggle and auth-section flag.
         ProfileView(state, featureToggle) { action ->
             bindProfileScreen(
                 viewModel,
@@ -98,7 +95,7 @@ private fun ProfileSingleEventHandler(viewModel: ProfileStore) {
     // collecting below STARTED and restarts on return.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.singleEvents.flow.collect(
+            viewModel.effects.eventFlow.collect(
                 ProfileSingleEventCollector(offlineMessage, timeoutMessage, defaultMessage, snackbar),
             )
         }
@@ -115,7 +112,7 @@ private fun stateToString(state: ProfileState): String =
         gender = null,
         birthday = null,
         email = null,
-        clientId = null,
+        x5id = null,
     ).toString()
 
 private fun bindProfileScreen(
@@ -123,13 +120,12 @@ private fun bindProfileScreen(
     bottomBarState: SupportShareSender,
     withAuthorizeCard: Boolean,
     sbpEnabled: Boolean,
-    wafProviderState: Context2,
-    action: NewsItem,
+    wafProviderState: Activity,
+    action: ScreenEvent,
 ) {
     // Each Dependency() below looks up its object in the global Koin context again on every
     // action.
-    handleAction(
-        action,
+    action.handleAction(
         viewModel,
         bottomBarState,
         withAuthorizeCard,

@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.analytics2.UpdateAnalytics
+import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -1,9 +1,6 @@
 package profile.domain
 
-/**
- * Resets the author subscriptions on logout (SyncFollowingUseCaseImpl submits UserAction.Logout);
- * completes once that is done.
- */
+/** Resets the followed-authors state on logout (SyncFollowingUseCaseImpl submits a Logout action). */
 interface SyncFollowingUseCase {
     suspend fun fetchResult()
 }

@@ -20,11 +20,11 @@ internal fun ArticlesScreenContent(
             ActionStateContent(
                 state = error,
                 navigateToHome = NavDispatcher::navigateToMain,
-                onRetry = { onViewEvent(ArticlesAction.Refresh(propagate = true)) }
+                onRetry = { onViewEvent(ArticlesAction.Refresh(afterError = true)) }
             )
         }
 
-        state.isLoading -> LoaderBody()
+        state.loading -> LoaderBody()
 
         else -> {
             ArticlesScreenResultView(

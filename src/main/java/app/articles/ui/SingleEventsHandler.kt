@@ -59,8 +59,8 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
                         // Only offline and timeout failures get their own text; any other
                         // AuthResult falls back to the unknown-error message.
                         val message = when (event.error) {
-                            AuthResult.OfflineFailure -> noInternetErrorMessage
-                            AuthResult.NetworkTimeoutFailure -> networkTimeoutFailureMessage
+                            AuthResult.OfflineFailure.offline -> noInternetErrorMessage
+                            AuthResult.NetworkTimeoutFailure.timeout -> networkTimeoutFailureMessage
                             else -> unknownErrorMessage
                         }
 
@@ -75,14 +75,14 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
 
                     is ArticlesEffect.OpenAuth -> {
                         // The follow target travels with the auth request as a route action, built
-                        // from the event's profile path, alias, type and owner.
+                        // from the event's author id, follow flag and material.
                         authStartingManager.startAuth(
                             context = context,
                             action = RouteAction.FollowToUserProfile(
-                                followPath = event.profile.path,
-                                followAlias = event.profile.alias,
-                                followType = event.followType,
-                                followOwner = event.followOwner,
+                                authorId = event.authorId,
+                                isFollow = event.isFollow,
+                                materialId = event.materialInfo?.id,
+                                materialType = event.materialInfo?.type,
                             ),
                             location = AnalyticsLocation.SUBSCRIBE_MODAL,
                             screen = Screen.ARTICLES,

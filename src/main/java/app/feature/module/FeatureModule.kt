@@ -4,14 +4,14 @@ import app.ads.AdConfig
 import app.ads.BannerLocation
 import app.ads.ProductListProvider
 import app.analytics2.FdEventTracker
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.RecipeAnalyticsEvent
 import app.analytics2.SearchTracker
-import app.blocking.repository.AuthorBlockingRepository
-import app.blocking.usecase.ObserveAuthorBlockingUseCase
-import app.config2.BannerUtils
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import app.config2.createDefaultSpecButtons
 import app.config2.SpecButtonsItem
 import app.feed.event.DefaultFeedEventHandler
 import app.feed.event.FeedEventHandler
@@ -19,13 +19,13 @@ import app.feed.event.RecipesState
 import app.feed.event.RecipesStore
 import app.materials3.withoutCover
 import app.navigation2.LinkProcessor
-import app.specbutton.SpecButtonPolicy
+import app.buttons.ButtonHandler as SpecButtonPolicy
 import app.toggle.ToggleState
 import app.ui4.ViewModelScope as DefaultStateListener
 import app.ui4.StateListener
 import app.user.CurrentUserRepository
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import magazines.domain.MagazinesLoader
@@ -72,7 +72,7 @@ private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, 
 
     // One instance serves both as the stored button and as the argument to isVisible, so the
     // visibility flag matches the button kept in state.
-    val specButton: SpecButtonsItem = BannerUtils.createDefaultSpecButtons()
+    val specButton: SpecButtonsItem = createDefaultSpecButtons()
     // Every dependency and initial value is read from the scope once, when the store is created.
     // Later changes to productList or AdConfig do not reach this initial state.
     return RecipesStore(
@@ -81,7 +81,7 @@ private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, 
             advertisementParams = scope.get<AdConfig>(),
             cookTodayItems = scope.get<ProductListProvider>().productList,
             specButton = specButton,
-            showSpecButton = scope.get<SpecButtonPolicy>().isVisible(specButton),
+            showSpecButton = scope.get<SpecButtonPolicy>().isButtonVisible(specButton),
         ),
         recipesStateLogger = listener,
         loadMaterialsByTagIdUseCase = scope.get<LoadMaterialsUseCase>(),

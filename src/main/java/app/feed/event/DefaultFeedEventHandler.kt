@@ -5,10 +5,10 @@ import android.net.Uri
 import app.analytics2.FdEventTracker
 import app.analytics2.FeedEvent4
 import app.analytics2.RecipeAnalyticsEvent
-import app.analytics2.RecipeAnalyticsEvent.RecipeEvent.RecipeNavTapEvent.Block.RecipeSection
+import app.analytics2.RecipeAnalyticsEvent.RecipeEvent.RecipeNavTapEvent.Companion.RecipeSection
 import app.analytics2.SearchTracker
 import app.article.ContentBlock
-import app.author.fromAuthor
+import app.author.toFollowingState as fromAuthor
 import app.di.Injector
 import app.materials3.trackEvent
 import app.materials4.MaterialTypeFilterRadioButton
@@ -18,7 +18,7 @@ import app.navigation2.Route
 import app.recipe.model.RecipeKind
 import app.screens.Screen
 import app.search.SearchFiltersRouter
-import app.specbutton.SpecButtonAvailabilityUseCase
+import app.buttons.ButtonHandler as SpecButtonAvailabilityUseCase
 
 /**
  * Turns each FeedEvent into navigation, store calls and analytics. SearchFiltersRouter is looked
@@ -36,10 +36,10 @@ internal class DefaultFeedEventHandler(
      * The block title is reported as the position and the item's title as the tag title.
      */
     private fun trackCookTodayClick(event: FeedEvent.CookTodayItemClick) {
-        analytics.track(
+        analytics.onEvent(
             RecipeAnalyticsEvent.RecipeEvent.RecipeSearchTagsEvent(
-                position = event.title,
-                tagTitle = event.item.title
+                title = event.title,
+                subtitle = event.item.title
             )
         )
     }
@@ -52,10 +52,10 @@ internal class DefaultFeedEventHandler(
             RecipeKind.RandomRecipe -> RecipeSection.RECIPE_RANDOM
             RecipeKind.WelneVio -> RecipeSection.WEEK_MENU
         }
-        analytics.track(
+        analytics.onEvent(
             RecipeAnalyticsEvent.RecipeEvent.RecipeNavTapEvent(
-                position = event.title,
-                type = rawType
+                title = event.title,
+                section = rawType
             )
         )
     }
@@ -70,12 +70,12 @@ internal class DefaultFeedEventHandler(
                 // Opens the recipe filter with a tag built from the item's slug and title. The
                 // click is tracked after the filter is opened.
                 Injector.get(SearchFiltersRouter::class.java).run {
-                    openFilter(
-                        selectedTag = ContentBlock.TitledBlock(
-                            slug = event.item.tag,
+                    openTagSearch(
+                        ContentBlock.TitledBlock(
+                            id = event.item.tag,
                             title = event.item.title
                         ),
-                        type = MaterialTypeFilterRadioButton.RecipesFilter
+                        MaterialTypeFilterRadioButton.RecipesFilter
                     )
                 }
                 trackCookTodayClick(
@@ -92,12 +92,12 @@ internal class DefaultFeedEventHandler(
             }
 
             is FeedEvent.Refresh -> {
-                store.setLoadData(event.refreshing)
+                store.loadData(event.refreshing)
             }
 
             is FeedEvent.OpenMaterial -> {
-                // OpenMaterial only tracks here. It does no navigation.
-                trackEvent(event.type)
+                // OpenMaterial opens the material's screen (trackEvent navigates by its type).
+                event.type.trackEvent()
             }
 
             is FeedEvent.OnMarketingClick -> {
@@ -111,9 +111,9 @@ internal class DefaultFeedEventHandler(
 
             is FeedEvent.SearchByTag -> {
                 Injector.get(SearchFiltersRouter::class.java).run {
-                    openFilter(
-                        selectedTag = event.selectedTag,
-                        type = event.materialType
+                    openTagSearch(
+                        tag = event.selectedTag,
+                        materialTypeFilter = event.materialType
                     )
                 }
             }
@@ -121,45 +121,45 @@ internal class DefaultFeedEventHandler(
             is FeedEvent.SearchButtonClick -> {
                 // The search is tracked under the RECIPES screen before the filter opens.
                 searchAnalytics.trackSearch(
-                    screenName = Screen.RECIPES.viewName
+                    Screen.RECIPES.viewName
                 )
                 Injector.get(SearchFiltersRouter::class.java).run {
-                    showFilter(MaterialTypeFilterRadioButton.RecipesFilter)
+                    openSearchResults(MaterialTypeFilterRadioButton.RecipesFilter, false)
                 }
             }
 
             is FeedEvent.MagazinesItemClick -> {
                 NavDispatcher.navigateTo(Route.Magazine.buildPath(event.path))
-                endlessFeedAnalytics.track(
-                    FeedEvent4.Event.ButtonClick(
-                        screenName = Screen.RECIPES.viewName,
-                        buttonTitle = event.title,
-                        position = event.position
+                endlessFeedAnalytics.onEvent(
+                    FeedEvent4.ScreenEvent.ButtonClick(
+                        screenClass = Screen.RECIPES.viewName,
+                        title = event.title,
+                        cardPosition = event.position
                     )
                 )
             }
 
             is FeedEvent.LoadNextPage -> {
                 // LoadNextPage goes to the store's retry.
-                store.retry()
+                store.loadMaterialsPages()
             }
 
             is FeedEvent.SendEndlessFeedMaterialAnalytics -> {
-                endlessFeedAnalytics.track(
-                    FeedEvent4.Event.MaterialClick(
-                        screenName = Screen.RECIPES.viewName,
-                        materialType = event.type.queryPrefix,
-                        position = event.position
+                endlessFeedAnalytics.onEvent(
+                    FeedEvent4.ScreenEvent.MaterialClick(
+                        screenClass = Screen.RECIPES.viewName,
+                        feedId = event.type.queryPrefix,
+                        cardPosition = event.position
                     )
                 )
             }
 
             is FeedEvent.SendTagsDividerAnalytics -> {
-                endlessFeedAnalytics.track(
-                    FeedEvent4.Event.SearchTags(
-                        screenName = Screen.RECIPES.viewName,
-                        position = event.blockTitle,
-                        title = event.tagTitle
+                endlessFeedAnalytics.onEvent(
+                    FeedEvent4.ScreenEvent.SearchTags(
+                        screenClass = Screen.RECIPES.viewName,
+                        blockTitle = event.blockTitle,
+                        tagTitle = event.tagTitle
                     )
                 )
             }
@@ -175,29 +175,29 @@ internal class DefaultFeedEventHandler(
                 // The spec button is read from state once. The link, markUsed, the availability
                 // check and analytics then all refer to the same item, even after reduce replaces
                 // the state.
-                val specButton = store.state.value.specButton
+                val specButton = store.state.state.specButton
                 deeplinkHandler.process(
-                    activity = activity,
+                    context = activity,
                     uri = Uri.parse(specButton.linkUrl)
                 )
                 // Must run before isAvailable below, so the availability check counts this use.
-                specButtonAvailabilityUseCase.markUsed(
-                    item = specButton
+                specButtonAvailabilityUseCase.applyButton(
+                    btn = specButton
                 )
                 // Re-evaluate whether the spec button is still available after use
-                store.state.reduce {
+                store.state.updateState {
                     it.copy(
-                        refreshing = specButtonAvailabilityUseCase.isAvailable(
-                            item = specButton
+                        showSpecButton = specButtonAvailabilityUseCase.isButtonVisible(
+                            btn = specButton
                         )
                     )
                 }
                 // The button id is sent as the button title.
-                specButtonAnalytics.track(
-                    event = FdEventTracker.Event.FdSpecButtonClick(
-                        url = specButton.linkUrl,
-                        buttonTitle = specButton.id.toString(),
-                        screenName = Screen.RECIPES.viewName
+                specButtonAnalytics.onEvent(
+                    FdEventTracker.FdEvent.FdSpecButtonClick(
+                        linkUrl = specButton.linkUrl,
+                        analyticsContext = specButton.id.toString(),
+                        screenClass = Screen.RECIPES.viewName
                     )
                 )
             }
@@ -206,8 +206,8 @@ internal class DefaultFeedEventHandler(
                 // The author click is tracked before navigating away.
                 store.trackAuthorClick(
                     author = event.author,
-                    authorId = event.authorId,
-                    position = event.position
+                    contentId = event.authorId,
+                    contentType = event.position
                 )
 
                 // Navigates by `author.id`, not by the nullable `event.authorId`.
@@ -223,8 +223,8 @@ internal class DefaultFeedEventHandler(
                 // converted with fromAuthor first.
                 store.subscribeToAuthor(
                     author = event.author.fromAuthor(),
-                    authorId = event.authorId,
-                    position = event.position
+                    contentId = event.authorId,
+                    contentType = event.position
                 )
             }
 
@@ -232,8 +232,8 @@ internal class DefaultFeedEventHandler(
                 // `type` is passed as the entity type name of the video cover route.
                 NavDispatcher.navigateTo(
                     Route.VideoCoverScreen.buildPath(
-                        id = event.id,
-                        entityTypeName = event.type
+                        materialId = event.id,
+                        materialType = event.type
                     )
                 )
             }

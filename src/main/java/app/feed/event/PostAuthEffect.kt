@@ -16,10 +16,10 @@ internal suspend fun PostAuthEffect(
         when (action) {
             is RouteAction.FollowToUserProfile -> {
                 val followingState = FollowingState(
-                    action.profileId,
-                    action.followed,
+                    action.authorId,
+                    action.isFollow,
                 )
-                store.toggleFollow(followingState, action.source, action.placement)
+                store.subscribeToAuthor(followingState, action.materialId, action.materialType)
             }
 
             else -> {}

@@ -2,7 +2,7 @@ package app.feed.event
 
 import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
-import ui.composable
+import androidx.navigation.compose.composable
 
 fun NavGraphBuilder.RecipesNavGraph() {
     // Hands the entry down so its savedStateHandle can be read after auth.

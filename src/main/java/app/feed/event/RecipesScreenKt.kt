@@ -7,13 +7,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import compose.rememberToggleValue
-import locals.LocalActivity
+import authstate.rememberIsAuthorized
+import app.ui.LocalActivity
 import app.navigation2.NavDispatcher
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import recipes.ui.RecipesScreenContent
-import recipes.ui.SingleEventReceiver
+import app.recipes.ui.RecipesScreenContent
+import app.recipes.ui.RecipesSingleEventsHandler as SingleEventReceiver
 import app.toggle.ToggleState
 import app.core3.TrackScreen
 
@@ -25,20 +25,20 @@ internal fun RecipesScreen(bsEntry: NavBackStackEntry) {
     val eventHandler: FeedEventHandler = koinInject()
 
     val recipesStore: RecipesStore = koinViewModel()
-    val contentState = recipesStore.stateHolder().state().collectAsStateWithLifecycle().value
+    val contentState = recipesStore.state.stateFlow.collectAsStateWithLifecycle().value
     val context = LocalActivity.current
     // Keyed on handler, activity and store, so the same lambda is kept across recompositions and
     // rebuilt only when one of these changes.
-    val onEvent: (RecipesEvent) -> Unit =
+    val onEvent: (FeedEvent) -> Unit =
         remember(eventHandler, context, recipesStore) {
-            { event -> eventHandler.handle(context, event, recipesStore) }
+            { event -> eventHandler.handleEvent(context, event, recipesStore) }
         }
     val socialItemListener: ToggleState = koinInject()
-    val authState = socialItemListener.rememberToggleValue()
+    val authState = rememberIsAuthorized(socialItemListener)
 
     // Restarts whenever authState changes; PostAuthEffect does nothing while it is false.
     LaunchedEffect(authState) { PostAuthEffect(authState, bsEntry, recipesStore) }
     RecipesScreenContent(contentState, onEvent)
-    SingleEventReceiver(recipesStore.events())
+    SingleEventReceiver(recipesStore.effects)
     TrackScreen(Screen.RECIPES)
 }

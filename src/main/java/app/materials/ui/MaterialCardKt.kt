@@ -115,8 +115,8 @@ fun MaterialCard(
 
             // Cover
             Box {
-                // Only the first image is used, and an empty image list passes a null url. The
-                // style flag is true only for CardStyle.MATERIAL.
+                // The last breadcrumb is the cover's theme. The type label replaces it only for
+                // labelType MATERIAL.
                 MaterialCover(
                     material.coverUrl,
                     material.breadcrumbs.lastOrNull()?.title,
@@ -165,8 +165,8 @@ fun MaterialCard(
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
-                    // Only Plain descriptions become a subtitle. Any other kind, or a null display
-                    // text, draws neither the spacer nor the text.
+                    // Only a document subtitle becomes text. Any other kind, or a null text, draws
+                    // neither the spacer nor the text.
                     if (config.subtitle) {
                         material.subtitle?.let { description ->
                             val subtitle = remember {

@@ -21,12 +21,12 @@ interface ProfileEvent : EventSource<ProfileEvent.Event> {
         data object OnShareAppClick : Event(AnalyticsEvent2.FD_SHARE) {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    action = InteractionEvent.CLICK,
+                    interactionEvent = InteractionEvent.CLICK,
                     eventDetails = EventDetails(
-                        pageName = Screen.PROFILE.viewName
+                        screenClass = Screen.PROFILE.viewName
                     ),
-                    type = "button",
-                    objectType = "app"
+                    eventContent = "button",
+                    contentBlockType = "app"
                 )
         }
 
@@ -39,12 +39,12 @@ interface ProfileEvent : EventSource<ProfileEvent.Event> {
 
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    action = InteractionEvent.SEND,
-                    type = chosenApp,
-                    objectId = "https://share.example/app",
-                    objectType = "app",
+                    interactionEvent = InteractionEvent.SEND,
+                    eventContent = chosenApp,
+                    url = "https://share.example/app",
+                    contentBlockType = "app",
                     eventDetails = EventDetails(
-                        pageName = Screen.PROFILE.viewName,
+                        screenClass = Screen.PROFILE.viewName,
                     )
                 )
         }
@@ -52,26 +52,26 @@ interface ProfileEvent : EventSource<ProfileEvent.Event> {
         data object GoToShoppingList : Event(AnalyticsEvent2.FD_SHOPPING_LIST) {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    action = InteractionEvent.CLICK,
-                    type = "go_to_list",
-                    subjectType = "profile",
+                    interactionEvent = InteractionEvent.CLICK,
+                    eventContent = "go_to_list",
+                    eventLocation = "profile",
 
                     eventDetails = EventDetails(
-                        pageName = Screen.PROFILE.viewName
+                        screenClass = Screen.PROFILE.viewName
                     ),
                 )
         }
 
         /**
-         * buttonId prefixes the user id, e.g. userId "42" gives "profile_42".
+         * fdProfileId prefixes the user id, e.g. userId "42" gives "profile_42".
          */
         data class OnPrivateProfileBannerClick(val userId: String) : Event(AnalyticsEvent2.FD_BUTTON_CLICK) {
             override val payload: AnalyticsBody
                 get() = AnalyticsBody(
-                    objectType = "user_profile",
+                    contentBlockType = "user_profile",
                     eventDetails = EventDetails(
-                        pageName = Screen.PROFILE.viewName,
-                        buttonId = "profile_$userId"
+                        screenClass = Screen.PROFILE.viewName,
+                        fdProfileId = "profile_$userId"
                     )
                 )
         }

@@ -50,7 +50,7 @@ class ShoppingListInteractorImpl(
             // When the toggle is off, no network call is made at all.
             if (!authStore.isEnabled) {
                 return@withContext state.copy(
-                    buttonState = ButtonState.Hidden
+                    buttonState = ButtonState.AddToList
                 )
             }
             // The id is 0 only when lookup or creation threw; the membership check below still
@@ -62,7 +62,7 @@ class ShoppingListInteractorImpl(
             val isAdded = runCatching {
                 checkInShoppingList(shoppingListId, recipeId)
             }.getOrDefault(false)
-            val buttonState = if (isAdded) ButtonState.Visible else ButtonState.Hidden
+            val buttonState = if (isAdded) ButtonState.GoToList else ButtonState.AddToList
             state.copy(
                 buttonState = buttonState
             )

@@ -3,7 +3,8 @@ package ru.x5.media.analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import ru.x5.media.analytics.domain.deduplication.DeduplicationResult
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import ru.x5.media.analytics.domain.deduplication.EventDeduplicator
 import ru.x5.media.analytics.domain.repository.AnalyticsConfigRepository
 import ru.x5.media.analytics.domain.repository.PixelRepository
@@ -32,7 +33,7 @@ class X5MediaAnalyticsInternalImpl(
     /**
      * Obtained once at construction; every isActive call returns this same flow.
      */
-    private val activeState: Flow<Boolean> = analyticsConfigRepository.isActive()
+    private val activeState: Flow<Boolean> = analyticsConfigRepository.isActive
 
     /**
      * Состояние активности отправки аналитики.
@@ -63,19 +64,7 @@ class X5MediaAnalyticsInternalImpl(
      */
     override fun sendAll(events: List<AnalyticsEvent>) {
         sdkScope.launch {
-            // Only the first Initialization is kept; any other Initialization events are removed
-            // by filterNot and never sent.
-            val initializationEvent = events.find { it is AnalyticsEvent.AdEvent.Initialization }
-
-            events.filterNot { it is AnalyticsEvent.AdEvent.Initialization }
-                .forEach { sendSingleEvent(it) }
-
-            // Example: [Init, A, Init, B] sends A, B, then the first Init, then flushes. Without
-            // an Initialization event there is no flush.
-            initializationEvent?.let { event ->
-                sendSingleEvent(event)
-                pixelRepository.flush()
-            }
+            events.forEach { sendSingleEvent(it) }
         }
     }
 
@@ -94,11 +83,23 @@ class X5MediaAnalyticsInternalImpl(
      */
     private suspend fun sendSingleEvent(event: AnalyticsEvent) {
         // The deduplicator is consulted first, so a suppressed event never reaches
-        // pixelRepository.
-        if (deduplicator.processEvent(event) is DeduplicationResult.Allowed) {
-            pixelRepository.send(event)
+        // pixelRepository. An event without a deduplication key is never suppressed.
+        val key = event.deduplicationKey
+        if (key == null || !deduplicator.isDuplicate(key)) {
+            pixelRepository.sendPixel(event.payload.toJsonString(), event.priority)
         }
     }
+
+    /** The payload as a JSON object string: numbers and booleans stay JSON primitives, other values become strings. */
+    private fun Map<String, Any>.toJsonString(): String = JsonObject(
+        mapValues { (_, value) ->
+            when (value) {
+                is Number -> JsonPrimitive(value)
+                is Boolean -> JsonPrimitive(value)
+                else -> JsonPrimitive(value.toString())
+            }
+        }
+    ).toString()
 
     private companion object
 }

@@ -59,13 +59,15 @@ internal class ServiceLocatorImpl(
     private var pixelRemoteDataSource: PixelRemoteDataSourceImpl? = null
 
     // Диспатчеры и скоупы
-    override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    override val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+    override fun getMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-    override val sdkScope: CoroutineScope by lazy { createSdkScope() }
+    private val _sdkScope: CoroutineScope by lazy { createSdkScope() }
+    override fun getSdkScope(): CoroutineScope = _sdkScope
 
     // Локальные источники данных
-    override val pixelDataSource: PixelDataSource by lazy {
+    override fun getPixelDataSource(): PixelDataSource = _pixelDataSource
+    private val _pixelDataSource: PixelDataSource by lazy {
         PixelInMemoryDataSource()
     }
 
@@ -92,11 +94,13 @@ internal class ServiceLocatorImpl(
             adSdkRemoteConfigRepository.getRuntimeConfig().minRequestTimeoutMs
     }
 
-    override val prebidRequestThrottler: PrebidRequestThrottler by lazy {
+    override fun getPrebidRequestThrottler(): PrebidRequestThrottler = _prebidRequestThrottler
+    private val _prebidRequestThrottler: PrebidRequestThrottler by lazy {
         PrebidRequestThrottler(config = _prebidThrottleConfig)
     }
 
-    override val loadedAdCache: LoadedAdCache by lazy {
+    override fun getLoadedAdCache(): LoadedAdCache = _loadedAdCache
+    private val _loadedAdCache: LoadedAdCache by lazy {
         LoadedAdCache()
     }
 
@@ -106,11 +110,13 @@ internal class ServiceLocatorImpl(
     }
 
     // Репозитории
-    override val pixelRepository: PixelRepository by lazy {
+    override fun getPixelRepository(): PixelRepository = _pixelRepository
+    private val _pixelRepository: PixelRepository by lazy {
         createPixelRepository()
     }
 
-    override val analyticsEventSender: AnalyticsEventSender by lazy {
+    override fun getAnalyticsEventSender(): AnalyticsEventSender = _analyticsEventSender
+    private val _analyticsEventSender: AnalyticsEventSender by lazy {
         DefaultAnalyticsEventSender
     }
 
@@ -123,7 +129,7 @@ internal class ServiceLocatorImpl(
             value = AdSdkRemoteConfig.FALLBACK,
             module = RemoteConfigModule(
                 name = "AdSDK",
-                version = SdkInfo.version,
+                version = SdkInfo.INSTANCE.version,
                 tags = listOf("adSDKSet"),
             ),
             serializer = AdSdkRemoteConfig.serializer(),
@@ -134,7 +140,8 @@ internal class ServiceLocatorImpl(
         )
     }
 
-    override val adSdkRemoteConfigRepository: AdSdkRemoteConfigRepository by lazy {
+    override fun getAdSdkRemoteConfigRepository(): AdSdkRemoteConfigRepository = _adSdkRemoteConfigRepository
+    private val _adSdkRemoteConfigRepository: AdSdkRemoteConfigRepository by lazy {
         AdSdkRemoteConfigRepositoryImpl(remoteConfigStore = _remoteConfigStore)
     }
 
@@ -142,16 +149,18 @@ internal class ServiceLocatorImpl(
      * Used only for ad requests, while pixels use the exponential backoff policy.
      */
     private val _retryPolicyProvider2: RetryPolicyProvider by lazy {
-        RemoteConfigPrebidRetryPolicyProvider(configRepository = adSdkRemoteConfigRepository)
+        RemoteConfigPrebidRetryPolicyProvider(remoteConfigRepository = adSdkRemoteConfigRepository)
     }
 
     // Репозиторий рекламы
-    override val adRepository: AdRepository by lazy {
+    override fun getAdRepository(): AdRepository = _adRepository
+    private val _adRepository: AdRepository by lazy {
         createAdRepository()
     }
 
     // Image Loader
-    override val imageLoader: ImageLoader by lazy {
+    override fun getImageLoader(): ImageLoader = _imageLoader
+    private val _imageLoader: ImageLoader by lazy {
         createImageLoader()
     }
 
@@ -182,28 +191,28 @@ internal class ServiceLocatorImpl(
     private fun createPixelQueueProcessor(): PixelQueueProcessor =
         PixelQueueProcessor(
             context = context,
-            localDataSource = _noSentPixelLocalDataSource,
-            remoteDataSource = pixelRemoteDataSource ?: PixelRemoteDataSourceImpl(),
-            retryPolicyProvider = _retryPolicyProvider,
+            local = _noSentPixelLocalDataSource,
+            remote = pixelRemoteDataSource ?: PixelRemoteDataSourceImpl(),
+            retryPolicy = _retryPolicyProvider,
             dispatcher = ioDispatcher,
-            backoffStore = _backoffStore,
+            backoff = _backoffStore,
             analyticsEventSender = analyticsEventSender,
         )
 
     private fun createPixelRepository(): PixelRepository =
         PixelRepositoryImpl(
-            localDataSource = pixelDataSource,
-            noSentLocalDataSource = _noSentPixelLocalDataSource,
-            pixelQueueProcessor = _pixelQueueProcessor,
-            remoteDataSource = pixelRemoteDataSource ?: PixelRemoteDataSourceImpl(),
-            backoffStore = _backoffStore,
-            retryPolicyProvider = _retryPolicyProvider,
+            pixelDataSource = pixelDataSource,
+            noSentPixelLocalDataSource = _noSentPixelLocalDataSource,
+            processor = _pixelQueueProcessor,
+            remote = pixelRemoteDataSource ?: PixelRemoteDataSourceImpl(),
+            backoff = _backoffStore,
+            retryPolicy = _retryPolicyProvider,
             analyticsEventSender = analyticsEventSender,
         )
 
     private fun createAdRepository(): AdRepository =
         AdRepositoryImpl(
-            remoteDataSource = adRemoteDataSource ?: AdRemoteDataSourceImpl(
+            remote = adRemoteDataSource ?: AdRemoteDataSourceImpl(
                 configRepository = adSdkRemoteConfigRepository,
                 retryPolicyProvider = _retryPolicyProvider2,
             ),

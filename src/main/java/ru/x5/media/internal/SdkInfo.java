@@ -1,11 +1,10 @@
 package ru.x5.media.internal;
 
 
-import app.video.ui.FactoryFunction;
+import kotlin.text.StringsKt;
 
 import ru.x5.media.BuildConfig;
 
-import app.hex.l;
 
 import kotlin.Lazy;
 
@@ -40,9 +39,9 @@ public final class SdkInfo {
      * Both lazies are static, so every caller of the INSTANCE getters shares the single cached
      * value.
      */
-    public static final Lazy version = kotlin.LazyKt.lazy(new FactoryFunction(2));
+    public static final Lazy version = kotlin.LazyKt.lazy(SdkInfo::readVersionName);
 
-    public static final Lazy debug = kotlin.LazyKt.lazy(new FactoryFunction(3));
+    public static final Lazy debug = kotlin.LazyKt.lazy(SdkInfo::readDebugFlag);
 
     /**
      * Reads [BuildConfig.DEBUG] reflectively. Returns `false` when the field can't be read.
@@ -73,7 +72,7 @@ public final class SdkInfo {
             } else {
                 candidate = null;
             }
-            if (candidate != null && !l.A0(candidate)) {
+            if (candidate != null && !StringsKt.isBlank(candidate)) {
                 versionName = candidate;
             }
         } catch (Throwable e) {

@@ -1,11 +1,9 @@
 package ru.x5.media.analytics.utils;
 
-import app.pixels.PagedResponse;
 
-import coroutines.d_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import hq.c_2;
-import hq.m;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -18,10 +16,10 @@ public final class AndroidAppLifecycleObserver implements AppLifecycleObserver {
 
     @Override
     public Flow observeLifecycle() {
-        c_2 breadcrumb = m.h(new PagedResponse(2, 1, null));
+        Flow breadcrumb = FlowKt.callbackFlow(ProcessLifecycleEvents.INSTANCE);
         // Moves the flow onto the main dispatcher (flowOn)
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        d_2 mainDispatcher = jq.m.a;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // A context holding a Job is rejected, as flowOn requires, and an empty context returns
         // the flow unchanged without adding a dispatcher step.
         if (mainDispatcher.get(Job.Key) != null) {
@@ -31,6 +29,6 @@ public final class AndroidAppLifecycleObserver implements AppLifecycleObserver {
         if (mainDispatcher.equals(EmptyCoroutineContext.INSTANCE)) {
             return breadcrumb;
         }
-        return iq.c_2.b(breadcrumb, mainDispatcher, 0, null, 6);
+        return FlowKt.flowOn(breadcrumb, mainDispatcher);
     }
 }

@@ -16,10 +16,10 @@ internal object AdRequestMapper {
 		val extVideo = ImpressionDto(id = request.imp.id)
 
 		val deviceExt: Map<String, List<String>> = buildMap {
-			put("version", listOf(SdkInfo.version))
+			put("version", listOf(SdkInfo.INSTANCE.version))
 			put("platform", listOf("Android"))
 			put("tags", listOf(
-				if (SdkInfo.isDebug) "debug" else "release",
+				if (SdkInfo.INSTANCE.isDebug) "debug" else "release",
 				"mobile"
 			))
 			put("screen_name", listOf(request.screenName))
@@ -35,15 +35,15 @@ internal object AdRequestMapper {
 		)
 
 		return BidRequestDto(
-			context = BidContextDto(
+			bidContext = BidContextDto(
 				imp = extVideo,
 				user = userDto,
 				device = DeviceDto(
-					userAgent = UserAgentProvider.get(),
+					ua = UserAgentProvider.INSTANCE.get(),
 					language = LanguageProvider.get(),
-					buyerUid = request.uuid
+					fingerprint = request.uuid
 				),
-				ext = deviceExt
+				meta = deviceExt
 			)
 		)
 	}

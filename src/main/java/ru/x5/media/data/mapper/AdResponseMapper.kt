@@ -1,6 +1,5 @@
 package ru.x5.media.data.mapper
 
-import analytics.Breadcrumb
 import ru.x5.media.data.network.NetworkConfig
 import ru.x5.media.data.network.dto.BidResponseDto
 import ru.x5.media.data.network.dto.PixelUrlDto
@@ -60,8 +59,6 @@ internal class AdResponseMapper(
 	}
 
 	companion object {
-		private val breadcrumb = Breadcrumb()
-
 		private fun PixelUrlDto?.toPixelRef(): PixelRef =
 			PixelRef(
 				url = this?.url.orEmpty(),

@@ -1,8 +1,6 @@
 package ru.x5.media.data.network
 
-import er.i0_2
 import okhttp3.OkHttpClient
-import fr.b_2
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -16,37 +14,37 @@ import javax.net.ssl.X509TrustManager
 internal object HttpClientFactory {
 
 	fun createForApi(): OkHttpClient {
-		return i0_2().apply {
-			b(NetworkConfig.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			d(NetworkConfig.READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			f(NetworkConfig.WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-		}.let(::configureClient).let { OkHttpClient(it) }
+		return OkHttpClient.Builder().apply {
+			connectTimeout(NetworkConfig.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			readTimeout(NetworkConfig.READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			writeTimeout(NetworkConfig.WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+		}.let(::configureClient).build()
 	}
 
 	/**
 	 * HTTP-клиент для отправки пикселов.
 	 */
 	fun createForPixels(): OkHttpClient {
-		return i0_2().apply {
-			w = b_2.b("timeout", NetworkConfig.PIXEL_CALL_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			b(NetworkConfig.PIXEL_CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			d(NetworkConfig.PIXEL_READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			f(NetworkConfig.PIXEL_WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-			h = false
-			i = false
-		}.let(::configureClient).let { OkHttpClient(it) }
+		return OkHttpClient.Builder().apply {
+			callTimeout(NetworkConfig.PIXEL_CALL_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			connectTimeout(NetworkConfig.PIXEL_CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			readTimeout(NetworkConfig.PIXEL_READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			writeTimeout(NetworkConfig.PIXEL_WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+			followRedirects(false)
+			followSslRedirects(false)
+		}.let(::configureClient).build()
 	}
 
 	// На стейдже: доверие любым сертификатам и хостам, логирование тел запросов
-	private fun configureClient(builder: i0_2): i0_2 {
+	private fun configureClient(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 		if (!NetworkConfig.isStageEnvironment()) {
 			return builder
 		}
-		builder.e(stageSocketFactory, stageTrustManager)
-		builder.c(HostnameVerifier { _: String?, _: SSLSession? -> true })
+		builder.sslSocketFactory(stageSocketFactory, stageTrustManager)
+		builder.hostnameVerifier(HostnameVerifier { _: String?, _: SSLSession? -> true })
 		val loggingInterceptor = HttpLoggingInterceptor()
 		loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
-		builder.d.add(loggingInterceptor)
+		builder.addNetworkInterceptor(loggingInterceptor)
 		return builder
 	}
 

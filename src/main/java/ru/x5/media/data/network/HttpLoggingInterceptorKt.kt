@@ -2,17 +2,17 @@
 
 package ru.x5.media.data.network
 
-import tr.h_2
+import okio.Buffer
 import java.io.EOFException
 
-fun h_2.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
 	try {
-		val prefix = h_2()
-		val byteCount = if (c < 64L) c else 64L
-		D(prefix, 0L, byteCount)
+		val prefix = Buffer()
+		val byteCount = if (size < 64L) size else 64L
+		copyTo(prefix, 0L, byteCount)
 		repeat(16) {
-			if (prefix.Q()) return true
-			val codePoint = prefix.x0()
+			if (prefix.exhausted()) return true
+			val codePoint = prefix.readUtf8CodePoint()
 			if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
 				return false
 			}

@@ -1,9 +1,9 @@
 package ru.x5.media.data.network
 
-import app.util3.n_2
+import okhttp3.internal.platform.Platform
 
 internal class NetworkLogger : HttpLoggingInterceptor.Logger {
 	override fun log(message: String) {
-		n_2.j(n_2.a, message, 6)
+		Platform.get().log(message)
 	}
 }

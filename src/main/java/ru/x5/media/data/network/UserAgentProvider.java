@@ -1,6 +1,5 @@
 package ru.x5.media.data.network;
 
-import app.ui.ComposeErrors;
 
 import kotlin.text.StringsKt;
 
@@ -18,7 +17,7 @@ public final class UserAgentProvider {
      */
     public final String get() {
         // The state is read once, so all four fields come from the same snapshot.
-        TargetContextState ctx = TargetContextStore.INSTANCE.getState$ad_sdk_1_9_0_release().getValue();
+        TargetContextState ctx = TargetContextStore.INSTANCE.getState().getValue();
         String appName = ctx.getAppName();
         String appName2 = appName != null ? !StringsKt.isBlank(appName) ? appName : null : null;
         if (appName2 == null) {
@@ -51,7 +50,7 @@ public final class UserAgentProvider {
         appender.append(" AdSDK/");
         appender.append(sdkVersion);
         // This opens the device part; the closing parenthesis is appended separately below.
-        ComposeErrors.appendAll(builder, " (", deviceModel3, "; Android ", deviceSystemVersion2);
+        StringsKt.append(builder, " (", deviceModel3, "; Android ", deviceSystemVersion2);
         appender.append(")");
         return builder.toString();
     }

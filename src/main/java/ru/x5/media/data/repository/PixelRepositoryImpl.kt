@@ -72,7 +72,7 @@ internal class PixelRepositoryImpl(
                     "action_timestamp" to actionTimestampSeconds,
                 ),
                 priority = AnalyticsEventPriority.Level(pixelRef.priority),
-                logTag = pixelUrl,
+                deduplicationKey = pixelUrl,
             )
             analyticsEventSender.send(event)
         } else {
@@ -88,10 +88,10 @@ internal class PixelRepositoryImpl(
         val taskCreatedAt = clock.currentTimeMillis()
         val task = PixelTask(
             url = pixelUrl,
-            createdAt = taskCreatedAt,
-            type = type,
-            adRequestedTimestamp = adRequestedTimestamp,
-            impressionStartTime = impressionStartTime
+            createdAtMs = taskCreatedAt,
+            event = type,
+            adRequestedTimestampSeconds = adRequestedTimestamp,
+            adReceivedAtMs = impressionStartTime
         )
         val result = remote.send(task)
         // A success resets the backoff and still wakes the processor.

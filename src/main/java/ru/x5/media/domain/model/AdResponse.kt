@@ -2,23 +2,29 @@ package ru.x5.media.domain.model
 
 internal data class AdResponse(
     val id: String?,
-    val payload: List<PayloadItem>
+    val payload: List<PayloadItem>,
+    val autoscrollIntervalMs: Int = 0,
+    val requestTimestampUnix: Long? = null,
+    val responseReceivedAtMillis: Long? = null,
 ) {
     data class PayloadItem(
         val orgInfo: String,
         val erid: String,
         val clickUrl: String,
         val imageUrl: String,
-        val deliverPixelUrl: String,
-        val renderPixelUrl: String,
-        val nonViewableShowPixelUrl: String,
-        val viewableShowPixelUrl: String,
+        val deliverPixelUrl: PixelRef,
+        val renderPixelUrl: PixelRef,
+        val nonViewableShowPixelUrl: PixelRef,
+        val viewableShowPixelUrl: PixelRef,
         val verificationViewableShowPixelUrl: String,
-        val clickPixelUrl: String,
+        val clickPixelUrl: PixelRef,
         val verificationClickUrl: String,
         val externalId: String,
         val index: Int,
-        val linkInfo: String
+        val linkInfo: String,
+        val creativeType: CreativeType = CreativeType.UNKNOWN,
+        val textGraphicsBlock: TextGraphicsBlock? = null,
+        val gifUrl: String = "",
     ) {
         /**
          * Every field is listed by hand. A field added to the constructor is left out of this
@@ -31,5 +37,24 @@ internal data class AdResponse(
                 "verificationViewableShowPixelUrl='$verificationViewableShowPixelUrl', clickPixelUrl='$clickPixelUrl', " +
                 "verificationClickUrl='$verificationClickUrl', externalId='$externalId', index=$index, " +
                 "linkInfo='$linkInfo')"
+    }
+
+    /** Text and button of a text-graphics creative. */
+    data class TextGraphicsBlock(
+        val title: String,
+        val bodyText: String,
+        val buttonText: String,
+        val disclaimerText: String?,
+    )
+
+    /** Creative kind from the response's creative_type (matched by name, any case). */
+    enum class CreativeType {
+        TEXT_GRAPHICS_BLOCK,
+        UNKNOWN;
+
+        companion object {
+            fun fromString(value: String?): CreativeType =
+                entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: UNKNOWN
+        }
     }
 }

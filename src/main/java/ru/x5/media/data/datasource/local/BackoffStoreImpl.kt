@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ru.x5.media.analytics.data.datasource.local.PixelQueueDbHelper
 import ru.x5.media.data.network.retrypolicy.RetryPolicy
 import ru.x5.media.data.pixel.BackoffState
 
@@ -22,14 +21,14 @@ internal class BackoffStoreImpl(
 
     override suspend fun get(): BackoffState = withContext(dispatcher) {
         dbHelper.readableDatabase.query(
-            PixelQueueDbHelper.T_BACKOFF,
-            arrayOf(PixelQueueDbHelper.C_RETRY_COUNT, PixelQueueDbHelper.C_NEXT_ALLOWED_MS),
+            PixelQueueDbHelper.TABLE_BACKOFF,
+            arrayOf(PixelQueueDbHelper.COL_BACKOFF_RETRY_COUNT, PixelQueueDbHelper.COL_BACKOFF_NEXT_ALLOWED_MS),
             null, null, null, null, null,
         ).use { c ->
-            if (!c.moveToFirst()) return@use BackoffState()
+            if (!c.moveToFirst()) return@use BackoffState(0, 0L)
             val retryCount = c.getInt(0)
             val nextAllowed = c.getLong(1)
-            BackoffState(retryCount = retryCount, nextAllowedMs = nextAllowed)
+            BackoffState(retryCount, nextAllowed)
         }
     }
 
@@ -40,12 +39,12 @@ internal class BackoffStoreImpl(
             // Always uses id 1 with CONFLICT_REPLACE, so the table keeps one backoff row and each
             // write replaces it.
             val rowId = db.insertWithOnConflict(
-                PixelQueueDbHelper.T_BACKOFF,
+                PixelQueueDbHelper.TABLE_BACKOFF,
                 null,
                 ContentValues().apply {
-                    put(PixelQueueDbHelper.C_ID, 1)
-                    put(PixelQueueDbHelper.C_RETRY_COUNT, retryCount)
-                    put(PixelQueueDbHelper.C_NEXT_ALLOWED_MS, nextAllowedMs)
+                    put(PixelQueueDbHelper.COL_BACKOFF_ID, 1)
+                    put(PixelQueueDbHelper.COL_BACKOFF_RETRY_COUNT, retryCount)
+                    put(PixelQueueDbHelper.COL_BACKOFF_NEXT_ALLOWED_MS, nextAllowedMs)
                 },
                 SQLiteDatabase.CONFLICT_REPLACE,
             )
@@ -66,7 +65,7 @@ internal class BackoffStoreImpl(
         val newNext = maxOf(cur.nextAllowedMs, nowMs + delay)
         val newCount = cur.retryCount + 1
         set(newCount, newNext)
-        return BackoffState(retryCount = newCount, nextAllowedMs = newNext)
+        return BackoffState(newCount, newNext)
     }
 
     /**

@@ -1,10 +1,9 @@
 package ru.x5.media.data.datasource.remote
 
 import okhttp3.MediaType.Companion.toMediaType
-import app.layout.a_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import er.o0_2
 import okhttp3.Response
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -49,11 +48,11 @@ internal class AdRemoteDataSourceImpl(
         // exception thrown here escapes requestAd instead of becoming an SdkResult.
         val bodyString = serializeRequest(bidRequest)
 
-        val request = a_2(1).apply {
-            C(prebidUrl)
-            s("Content-Type", "application/json")
-            w(o0_2.b("application/json".toMediaType(), bodyString))
-        }.l()
+        val request = Request.Builder().apply {
+            url(prebidUrl)
+            header("Content-Type", "application/json")
+            post(bodyString.toRequestBody("application/json".toMediaType()))
+        }.build()
 
         // This is the zero-based number of attempts already made. It goes to shouldDrop and
         // nextDelayMs before being increased.
@@ -66,7 +65,7 @@ internal class AdRemoteDataSourceImpl(
                 raw.use {
                     val result = toSdkResult(raw)
                     // Повторяем только ответы 5xx и только пока политика повторов это разрешает
-                    if (result.isSuccess || raw.e !in 500..599 || retryPolicy.shouldDrop(attempt)) {
+                    if (result.isSuccess || raw.code !in 500..599 || retryPolicy.shouldDrop(attempt)) {
                         return result
                     }
                 }
@@ -110,20 +109,20 @@ internal class AdRemoteDataSourceImpl(
     }
 
     private fun toSdkResult(raw: Response): SdkResult<BidResponseDto> {
-        val rawBody = raw.h.p()
+        val rawBody = raw.body!!.string()
 
-        if (!raw.o()) {
+        if (!raw.isSuccessful) {
             return SdkResult.failure(
-                SdkError.networkError(raw.e, raw.d),
+                SdkError.networkError(raw.code, raw.message),
             )
         }
 
         // A blank body that passes the check above is still a failure and never reaches the
         // decoder.
         if (rawBody.isBlank()) {
-            Logger.e(TAG, "Пустое тело ответа: code=${raw.e}")
+            Logger.e(TAG, "Пустое тело ответа: code=${raw.code}")
             return SdkResult.failure(
-                SdkError.networkError(raw.e, "Empty response body"),
+                SdkError.networkError(raw.code, "Empty response body"),
             )
         }
 
@@ -155,11 +154,11 @@ internal class AdRemoteDataSourceImpl(
         request: Request,
         timeoutMs: Long,
     ): Response {
-        val call = callFactory.b(request)
+        val call = callFactory.newCall(request)
         // The timeout is set on each call, so every attempt gets the full timeoutMs. Retries and
         // delays can make the total time longer.
-        call.f.g(timeoutMs, TimeUnit.MILLISECONDS)
-        return call.e()
+        call.timeout().timeout(timeoutMs, TimeUnit.MILLISECONDS)
+        return call.execute()
     }
 
     private companion object {

@@ -1,9 +1,9 @@
 package ru.x5.media.data.datasource.remote
 
 import okhttp3.MediaType.Companion.toMediaType
-import app.layout.a_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
-import er.o0_2
+import okhttp3.Request
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,16 +24,16 @@ internal class PixelRemoteDataSourceImpl(
         task: PixelTask,
     ): SdkResult<Unit> = withContext(Dispatchers.IO) {
         try {
-            val request = a_2(1).apply {
-                C(task.url)
-                s("Content-Type", "application/json")
-                w(o0_2.b("application/json".toMediaType(), serializeRequest(task.request)))
-            }.l()
-            httpClient.b(request).e().use { response ->
-                if (response.o()) {
+            val request = Request.Builder().apply {
+                url(task.url)
+                header("Content-Type", "application/json")
+                post(serializeRequest(task.toRequestDto()).toRequestBody("application/json".toMediaType()))
+            }.build()
+            httpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
                     SdkResult.success(Unit)
                 } else {
-                    SdkResult.failure(SdkError.networkError(response.e, response.d))
+                    SdkResult.failure(SdkError.networkError(response.code, response.message))
                 }
             }
         } catch (e: IOException) {
@@ -49,11 +49,11 @@ internal class PixelRemoteDataSourceImpl(
         try {
             // URLs are requested in order, and the first IOException stops the rest. URLs already
             // sent are not reported, and an empty list succeeds.
-            pixels.urls.forEach { url ->
-                val request = a_2(1).apply { C(url) }.l()
+            listOfNotNull(pixels.verificationClickUrl, pixels.verificationViewableShowPixelUrl).forEach { url ->
+                val request = Request.Builder().apply { url(url) }.build()
                 // Each response is closed without being inspected, so only exceptions can make
                 // this fail.
-                httpClient.b(request).e().close()
+                httpClient.newCall(request).execute().close()
             }
             SdkResult.success(Unit)
         } catch (e: IOException) {

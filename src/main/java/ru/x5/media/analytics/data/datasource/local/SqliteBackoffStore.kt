@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.database2.backoffIncrementCoroutine
 import ru.x5.media.analytics.data.pixel.BackoffState
 import ru.x5.media.analytics.data.retrypolicy.RetryPolicy
 import ru.x5.media.analytics.utils.Logger
@@ -13,8 +14,8 @@ import ru.x5.media.analytics.utils.Logger
 internal class SqliteBackoffStore(
     context: Context,
     private val dbHelper: PixelQueueDbHelper = PixelQueueDbHelper(context),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val logger: Logger = Logger
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    internal val logger: Logger = Logger
 ) : BackoffStore {
 
     private companion object {}
@@ -38,31 +39,14 @@ internal class SqliteBackoffStore(
                 return@use null
             }
             BackoffState(
-                retryCount = cursor.getInt(0),
-                nextAllowedMs = cursor.getLong(1)
+                cursor.getInt(0),
+                cursor.getLong(1)
             )
-        } ?: BackoffState(retryCount = 0, nextAllowedMs = 0L)
+        } ?: BackoffState(0, 0L)
     }
 
     override suspend fun bumpFailure(id: Int, nowMs: Long, policy: RetryPolicy): BackoffState =
-        withContext(dispatcher) {
-            val current = get(id)
-            val nextRetryCount = current.retryCount + 1
-            // The delay is taken from the already incremented count, so the first failure asks the
-            // policy for attempt 1.
-            val delayMs = policy.backoffDelayMs(nextRetryCount)
-            val maxRetryWindowMs = nowMs + policy.maxRetryWindowMs
-            val nextAllowedCandidate = nowMs + delayMs
-            // The wait is capped by the retry window. With a delay of 8_000 ms and a window of
-            // 5_000 ms, nextAllowedMs becomes nowMs + 5_000.
-            val effectiveNextAllowedMs = minOf(nextAllowedCandidate, maxRetryWindowMs)
-            val updated = BackoffState(
-                retryCount = nextRetryCount,
-                nextAllowedMs = effectiveNextAllowedMs
-            )
-            upsert(id, updated.retryCount, updated.nextAllowedMs)
-            updated
-        }
+        backoffIncrementCoroutine(id, policy, nowMs)
 
     override suspend fun reset(id: Int, nextAllowedMs: Long) {
         withContext(dispatcher) {
@@ -72,7 +56,7 @@ internal class SqliteBackoffStore(
         }
     }
 
-    private fun upsert(id: Int, retryCount: Int, nextAllowedMs: Long) {
+    internal fun upsert(id: Int, retryCount: Int, nextAllowedMs: Long) {
         val values = ContentValues().apply {
             put(PixelQueueDbHelper.COL_BACKOFF_ID, id)
             put(PixelQueueDbHelper.COL_BACKOFF_RETRY_COUNT, retryCount)

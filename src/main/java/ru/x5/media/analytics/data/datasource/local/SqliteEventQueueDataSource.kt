@@ -11,6 +11,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
+import app.database2.InsertRetryCoroutine
+import app.database2.PopBatchCoroutine
+import app.database2.addCoroutine
+import app.database2.countCoroutine
+import app.database2.fetchByPriorityCoroutine
+import app.database2.queueOperationCoroutine
+import app.database2.sizeByPriorityAndRetryCoroutine
+import app.database2.trimByPriorityAndRetryCoroutine
+
 import ru.x5.media.analytics.data.pixel.PixelTask
 import ru.x5.media.analytics.data.pixel.QueueItem
 import ru.x5.media.analytics.model.AnalyticsEventPriority
@@ -21,9 +30,9 @@ import ru.x5.media.analytics.utils.Logger
  */
 internal class SqliteEventQueueDataSource(
     context: Context,
-    private val dbHelper: PixelQueueDbHelper = PixelQueueDbHelper(context),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val logger: Logger = Logger
+    @JvmField internal val dbHelper: PixelQueueDbHelper = PixelQueueDbHelper(context),
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    @JvmField internal val logger: Logger = Logger
 ) : EventQueueDataSource {
 
     /**
@@ -40,7 +49,7 @@ internal class SqliteEventQueueDataSource(
         // -1 signals failure, so callers cannot mistake it for a row id.
         runSafely(-1L) {
             withContext(dispatcher) {
-                dbHelper.enqueuePixel(pixel, isRetry)
+                addCoroutine(pixel, isRetry)
             }
         }
     }
@@ -51,7 +60,7 @@ internal class SqliteEventQueueDataSource(
     override suspend fun size(): Int = scope.withLock {
         runSafely(0) {
             withContext(dispatcher) {
-                dbHelper.queueSize()
+                countCoroutine()
             }
         }
     }
@@ -62,7 +71,7 @@ internal class SqliteEventQueueDataSource(
     ): Int = scope.withLock {
         runSafely(0) {
             withContext(dispatcher) {
-                dbHelper.queueSizeByPriority(priority, isRetry)
+                sizeByPriorityAndRetryCoroutine(priority, isRetry)
             }
         }
     }
@@ -74,7 +83,7 @@ internal class SqliteEventQueueDataSource(
     ): List<QueueItem> = scope.withLock {
         runSafely(emptyList()) {
             withContext(dispatcher) {
-                dbHelper.popBatchByPriority(limit, priority, isRetry)
+                PopBatchCoroutine(this@SqliteEventQueueDataSource, priority, isRetry, limit).run()
             }
         }
     }
@@ -86,17 +95,7 @@ internal class SqliteEventQueueDataSource(
     ): List<QueueItem> = scope.withLock {
         runSafely(emptyList()) {
             withContext(dispatcher) {
-                val (condition, args) = buildRetryFilter(
-                    baseCondition = "priority = ?",
-                    args = listOf(priority),
-                    isRetry = isRetry
-                )
-
-                dbHelper.peekBatch(
-                    limit = limit,
-                    where = condition,
-                    whereArgs = args.map { it.toString() }.takeIf { it.isNotEmpty() }
-                )
+                fetchByPriorityCoroutine(priority, isRetry, limit)
             }
         }
     }
@@ -107,7 +106,7 @@ internal class SqliteEventQueueDataSource(
     override suspend fun popOldest(): QueueItem? = scope.withLock {
         runSafely(null) {
             withContext(dispatcher) {
-                dbHelper.popOldest()
+                queueOperationCoroutine(2) as QueueItem?
             }
         }
     }
@@ -115,7 +114,7 @@ internal class SqliteEventQueueDataSource(
     override suspend fun requeueIncrementRetry(item: QueueItem): Long = scope.withLock {
         runSafely(-1L) {
             withContext(dispatcher) {
-                dbHelper.requeueIncrementRetry(item)
+                InsertRetryCoroutine(item, this@SqliteEventQueueDataSource).run()
             }
         }
     }
@@ -123,7 +122,7 @@ internal class SqliteEventQueueDataSource(
     override suspend fun clear(): Int = scope.withLock {
         runSafely(0) {
             withContext(dispatcher) {
-                return@withContext dbHelper.clear()
+                return@withContext queueOperationCoroutine(0) as Int
             }
         }
     }
@@ -136,8 +135,8 @@ internal class SqliteEventQueueDataSource(
         scope.withLock {
             runSafely(Unit) {
                 withContext(dispatcher) {
-                    dbHelper.pruneIfNeeded(
-                        maxItems = maxItems,
+                    trimByPriorityAndRetryCoroutine(
+                        maxSize = maxItems,
                         priority = priority,
                         isRetry = isRetry
                     )
@@ -153,11 +152,11 @@ internal class SqliteEventQueueDataSource(
     /**
      * Build retry filter condition
      */
-    private fun buildRetryFilter(
+    internal fun buildRetryFilter(
         baseCondition: String,
-        args: List<Any>,
+        args: List<String>,
         isRetry: Boolean?
-    ): Pair<String, List<Any>> {
+    ): Pair<String, List<String>> {
         return if (isRetry != null) {
             // is_retry is stored as 0/1. For example, priority 2 with isRetry = true gives
             // "priority = ? AND is_retry = ?" with args [2, "1"]. Null adds no retry filter.
@@ -168,15 +167,16 @@ internal class SqliteEventQueueDataSource(
         }
     }
 
-    private suspend fun countRows(): Int = withContext(dispatcher) {
-        dbHelper.queueSize()
+    internal suspend fun countRows(): Int = withContext(dispatcher) {
+        queueOperationCoroutine(1) as Int
     }
 
     /**
      * Maps the current cursor row to a queue item; the priority and is_retry
      * columns are optional and fall back to 0 / false when absent.
      */
-    private fun cursorToItem(cursor: Cursor): QueueItem {
+    @JvmName("cursorToItem")
+    internal fun cursorToItem(cursor: Cursor): QueueItem {
         // Relies on a fixed column order: 1 is payload, 2 is created time, 3 is retry count. A
         // null payload becomes an empty JSON object.
         val payload = cursor.getString(1) ?: "{}"
