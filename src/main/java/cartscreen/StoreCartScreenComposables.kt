@@ -1,6 +1,7 @@
 package cartscreen
 
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember

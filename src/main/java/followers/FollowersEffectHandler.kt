@@ -7,7 +7,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import ru.x5.feature_profile_private.impl.profile_private.ShareProfilePrivateBroadcastReceiver
 import app.screens.Screen
-import sharing.share
+import app.core3.shareWithReceiver as share
 
 class FollowersEffectHandler(
     private val profilePrivateProfileAnalytics: ProfileUiEvent

@@ -9,7 +9,7 @@ import app.analytics2.UriNavigator
 import app.article.ContentKeys
 import app.article.ContentType
 import app.author.fromAuthor
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -63,7 +63,7 @@ class ProductEventHandler(
 
             is OpenWebPage -> {
                 store.trackShare(event.location)
-                UrlOpener.openUrl(activity, event.url)
+                activity.openUrl(event.url)
             }
 
             is Share -> store.loadProduct()

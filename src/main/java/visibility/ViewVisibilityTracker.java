@@ -4,12 +4,12 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.profile.ui.DispatchingCallback;
+import kotlin.jvm.functions.Function1;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.impression.GlobalLayoutDispatcher;
 import app.impression.PreDrawDispatcher;
@@ -18,17 +18,17 @@ import app.impression.WindowFocusDispatcher;
 
 import java.util.Arrays;
 
-import app.util.collections.m;
+import kotlinx.coroutines.SupervisorKt;
 
-import mn.a_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ru.x5.media.analytics.utils.Logger;
-import ru.x5.media.presentation.tracking.ViewVisibilityObserver$InternalTracker$attachListener$1;
-import ru.x5.media.presentation.tracking.ViewVisibilityObserver$InternalTracker$processLifecycleObserver$1;
+import ru.x5.media.presentation.tracking.ViewVisibilityAttachListener;
+import ru.x5.media.presentation.tracking.ViewVisibilityLifecycleObserver;
 
-import strings.StringConcat;
+import kotlin.ranges.RangesKt;
 
-import app.util4.AppUtils;
+import kotlin.Unit;
 
 /**
  * On each update, reports to callback what share of the view's area is visible inside the window,
@@ -37,15 +37,15 @@ import app.util4.AppUtils;
 public final class ViewVisibilityTracker {
     public boolean active;
     public boolean attached;
-    public final ViewVisibilityObserver$InternalTracker$attachListener$1 attachListener;
-    public final DispatchingCallback callback;
+    public final ViewVisibilityAttachListener attachListener;
+    public final Function1<? super Float, Unit> callback;
     public final Rect intersectRect;
-    public final ViewVisibilityObserver$InternalTracker$processLifecycleObserver$1 lifecycleObserver;
+    public final ViewVisibilityLifecycleObserver lifecycleObserver;
     public final GlobalLayoutDispatcher listener;
     public float lastRatio;
     public final Rect localRect;
     public final PreDrawDispatcher preDrawListener;
-    public final a_2 scope;
+    public final CoroutineScope scope;
     public final ScrollChangedDispatcher scrollListener;
     public final View view;
     public final WindowFocusDispatcher windowFocusListener;
@@ -54,9 +54,8 @@ public final class ViewVisibilityTracker {
     public final Rect globalRect = new Rect();
     public final Rect windowRect = new Rect();
 
-    public ViewVisibilityTracker(View view, DispatchingCallback dispatchingCallback) {
-        DispatcherHolder dispatcherHolder = DispatcherHolder.INSTANCE;
-        this.scope = CoroutineBuilders.createScope(m.a.g.plus(CoroutineBuilders.createSupervisorJob()));
+    public ViewVisibilityTracker(View view, Function1<? super Float, Unit> dispatchingCallback) {
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate().plus(SupervisorKt.SupervisorJob(null)));
         // active and windowFocused start true while attached defaults to false, so updates report
         // 0 until attached is set.
         this.active = true;
@@ -70,8 +69,8 @@ public final class ViewVisibilityTracker {
         this.preDrawListener = new PreDrawDispatcher(i, this);
         this.scrollListener = new ScrollChangedDispatcher(i, this);
         this.windowFocusListener = new WindowFocusDispatcher(i, this);
-        this.attachListener = new ViewVisibilityObserver$InternalTracker$attachListener$1(this);
-        this.lifecycleObserver = new ViewVisibilityObserver$InternalTracker$processLifecycleObserver$1(this);
+        this.attachListener = new ViewVisibilityAttachListener(this);
+        this.lifecycleObserver = new ViewVisibilityLifecycleObserver(this);
         this.view = view;
         this.callback = dispatchingCallback;
     }
@@ -119,7 +118,7 @@ public final class ViewVisibilityTracker {
     public final void dispose() {
         detach();
         this.view.removeOnAttachStateChangeListener(this.attachListener);
-        l0_2.j.g.b(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.lifecycleObserver);
         // Reports 0 last, so the final value the callback receives marks the view as not visible.
         this.callback.invoke(Float.valueOf(0.0f));
     }
@@ -143,7 +142,7 @@ public final class ViewVisibilityTracker {
                     int max = Math.max(0, this.intersectRect.width()) * Math.max(0, this.intersectRect.height());
                     int i = width * height;
                     if (i > 0) {
-                        f = AppUtils.coerceInFloat((float) max / i, 0.0f, 1.0f);
+                        f = RangesKt.coerceIn((float) max / i, 0.0f, 1.0f);
                     }
                 }
             }
@@ -156,7 +155,7 @@ public final class ViewVisibilityTracker {
             // is logged once it reaches 0.55.
             this.lastRatio = f;
             Logger logger = Logger.INSTANCE;
-            logger.d("ViewVisibilityObserver", StringConcat.concat("Изменение видимости view=", this.view.getClass().getSimpleName(), ": доля=", String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1))));
+            logger.d("ViewVisibilityObserver", "Изменение видимости view=" + this.view.getClass().getSimpleName() + ": доля=" + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1)));
         }
     }
 }

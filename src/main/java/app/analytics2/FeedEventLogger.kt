@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class FeedEventLogger(
     private val adapters: List<AnalyticsTracker>,
@@ -12,16 +12,16 @@ class FeedEventLogger(
         // alongside toString().
         if (event.isTrackable()) {
             sendEvent(
-                feedType = event.feedType,
+                eventType = event.feedType,
                 body = event.payload,
                 adapters = adapters
             )
         } else {
-            FragmentUtils.reportInvalidArgument(
-                errorMessage = event.toString(),
-                payload = event.payload,
-                nonFatalCrashlytics = nonFatalCrashlytics,
-                throwable = IllegalArgumentException("Invalid params $event")
+            reportInvalidArgument(
+                text = event.toString(),
+                analyticsBody = event.payload,
+                errorReporter = nonFatalCrashlytics,
+                exception = IllegalArgumentException("Invalid params $event")
             )
         }
     }

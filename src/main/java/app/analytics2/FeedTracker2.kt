@@ -6,8 +6,8 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import analytics.AnalyticsMaterialType
-import app.analytics5.MaterialAction
-import app.analytics5.MaterialDetail
+import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
+import app.analytics.model.AnalyticsMaterialDetails as MaterialDetail
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
 
     /**
      * Scroll values are formatted with Locale.US to one decimal, so 0.56f becomes "0.6" on every
-     * device. A comma-decimal locale would otherwise give "0,6". subTabNavigation "author"
+     * device. A comma-decimal locale would otherwise give "0,6". eventContext "author"
      * separates this from the comments, read_more and main_content scrolls.
      */
     override fun sendScroll(feedId: String, screen: String, scrollValue: Float) {
@@ -29,12 +29,12 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
             AnalyticsEvent2.FD_SCROLL,
             AnalyticsBody(
                 eventDetails = EventDetails(feedId, screen),
-                scroll = String.format(
+                scrollDepth = String.format(
                     Locale.US,
                     "%.1f",
                     scrollValue
                 ),
-                subTabNavigation = "author"
+                eventContext = "author"
             ),
             adapters
         )
@@ -45,15 +45,15 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
             AnalyticsEvent2.FD_SCROLL,
             AnalyticsBody(
                 eventDetails = EventDetails(feedId, screen),
-                scroll = String.format(Locale.US, "%.1f", scrollValue),
-                subTabNavigation = "comments"
+                scrollDepth = String.format(Locale.US, "%.1f", scrollValue),
+                eventContext = "comments"
             ),
             adapters
         )
     }
 
     /**
-     * Unlike the other scroll events, this one carries responseContentSource. When the params are
+     * Unlike the other scroll events, this one carries contentSource. When the params are
      * null, that field is sent as null.
      */
     override fun sendReadMore(
@@ -66,9 +66,9 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
             AnalyticsEvent2.FD_SCROLL,
             AnalyticsBody(
                 eventDetails = EventDetails(feedId, screen),
-                scroll = String.format(Locale.US, "%.1f", scrollValue),
-                subTabNavigation = "read_more",
-                responseContentSource = responseContentSourceParams?.responseContentSource
+                scrollDepth = String.format(Locale.US, "%.1f", scrollValue),
+                eventContext = "read_more",
+                contentSource = responseContentSourceParams?.getResponseContentSource()
             ),
             adapters
         )
@@ -76,7 +76,7 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
 
     /**
      * duration is sent as text in materialName, stepOrder goes into step, and instruction goes
-     * into hintId, where it may be null.
+     * into clickPosition, where it may be null.
      */
     override fun sendDuration(
         instruction: Int?,
@@ -88,11 +88,11 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
         sendEvent(
             AnalyticsEvent2.FD_CONTENT_TABLE,
             AnalyticsBody(
-                eventAction = InteractionEvent.CLICK,
+                interactionEvent = InteractionEvent.CLICK,
                 materialName = duration.toString(),
                 step = stepOrder,
                 eventDetails = EventDetails(feedId, screen),
-                hintId = instruction
+                clickPosition = instruction
             ),
             adapters
         )
@@ -100,14 +100,14 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
 
     /**
      * sendComment and sendLike both go to FD_CONTENT_TABLE. They are told apart only by
-     * eventAction, HIDE here versus SHOW.
+     * interactionEvent, HIDE here versus SHOW.
      */
     override fun sendComment(hint: Int?, feedId: String, screen: String) {
         sendEvent(
             AnalyticsEvent2.FD_CONTENT_TABLE,
             AnalyticsBody(
-                eventAction = InteractionEvent.HIDE,
-                hintId = hint,
+                interactionEvent = InteractionEvent.HIDE,
+                clickPosition = hint,
                 eventDetails = EventDetails(feedId, screen)
             ),
             adapters
@@ -115,7 +115,7 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
     }
 
     /**
-     * This method and sendTimeInView share subTabNavigation "main_content". They differ only in
+     * This method and sendTimeInView share eventContext "main_content". They differ only in
      * actionType, "content_1" versus "content_0.5".
      */
     override fun sendAnswerScroll(feedId: String, screen: String, scrollValue: Float) {
@@ -123,9 +123,9 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
             AnalyticsEvent2.FD_SCROLL,
             AnalyticsBody(
                 eventDetails = EventDetails(feedId, screen),
-                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                scrollDepth = String.format(Locale.US, "%.1f", scrollValue),
                 actionType = "content_1",
-                subTabNavigation = "main_content"
+                eventContext = "main_content"
             ),
             adapters
         )
@@ -136,9 +136,9 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
             AnalyticsEvent2.FD_SCROLL,
             AnalyticsBody(
                 eventDetails = EventDetails(feedId, screen),
-                scroll = String.format(Locale.US, "%.1f", scrollValue),
+                scrollDepth = String.format(Locale.US, "%.1f", scrollValue),
                 actionType = "content_0.5",
-                subTabNavigation = "main_content"
+                eventContext = "main_content"
             ),
             adapters
         )
@@ -148,8 +148,8 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
         sendEvent(
             AnalyticsEvent2.FD_CONTENT_TABLE,
             AnalyticsBody(
-                eventAction = InteractionEvent.SHOW,
-                hintId = hint,
+                interactionEvent = InteractionEvent.SHOW,
+                clickPosition = hint,
                 eventDetails = EventDetails(feedId, screen)
             ),
             adapters
@@ -175,8 +175,8 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
                 materialType = location.value,
                 materialName = detail.value,
                 actionType = materialAction.value,
-                eventAction = eventAction,
-                hintId = hint,
+                interactionEvent = eventAction,
+                clickPosition = hint,
                 eventDetails = EventDetails(feedId, screen)
             ),
             adapters

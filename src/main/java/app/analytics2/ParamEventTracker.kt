@@ -6,7 +6,7 @@ import app.dispatch.reportInvalidArgument
 class ParamEventTracker(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter
-) : FeedAnalyticsEvent, EventSender {
+) : FeedAnalyticsEvent, EventSender, ParamEventSink {
 
     /**
      * Trackable events go to every adapter; other events are never sent and are reported as

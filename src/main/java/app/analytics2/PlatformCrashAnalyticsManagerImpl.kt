@@ -1,10 +1,14 @@
 package app.analytics2
 
 import android.content.Context
-import app.crashlytics.CrashlyticsManager
-import app.crashlytics.CrashlyticsManagerImpl
+import app.analytics7.Logger2 as Logger
+import app.eventlog.EventLogger as CrashlyticsManager
+import app.eventlog.EventLogReporter as CrashlyticsManagerImpl
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallationsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,15 +19,15 @@ class PlatformCrashAnalyticsManagerImpl(
 
     // Requests the Firebase installation id and hands it to saveFid once the task completes.
     private fun fetchFid(saveFid: (String) -> Unit) {
-        (lh.f_2.c()
-            .b(ti.d_2::class.java) as ti.c_2)
-            .c()
-            .k { task -> saveFidResult(saveFid, this, task) }
+        (FirebaseApp.getInstance()
+            .get(FirebaseInstallationsApi::class.java) as FirebaseInstallationsApi)
+            .id
+            .addOnCompleteListener { task -> saveFidResult(saveFid, this, task) }
     }
 
     companion object {
         /**
-         * Runs when the fid task completes. When task.i() is false, saveFid is never called and
+         * Runs when the fid task completes. When task.isSuccessful is false, saveFid is never called and
          * nothing is logged.
          */
         private fun saveFidResult(
@@ -31,10 +35,10 @@ class PlatformCrashAnalyticsManagerImpl(
             manager: PlatformCrashAnalyticsManagerImpl,
             task: Task<*>,
         ) {
-            if (task.i()) {
+            if (task.isSuccessful) {
                 // A null result is saved as an empty string but logged below as null.
-                saveFid.invoke(task.g() as String? ?: "")
-                manager.log("fid", task.g() as String?)
+                saveFid.invoke(task.result as String? ?: "")
+                manager.log("fid", task.result as String?)
             }
         }
     }
@@ -42,8 +46,8 @@ class PlatformCrashAnalyticsManagerImpl(
     private val crashlyticsManager: CrashlyticsManagerImpl = crashlyticsManagerImpl
     private val platformAnalyticsManager: Logger = platformAnalyticsManager
 
-    override fun setCustomKey(key: String, value: String) {
-        crashlyticsManager.setCustomKey(key, value)
+    override fun logValue(key: String, value: String) {
+        crashlyticsManager.logValue(key, value)
     }
 
     override fun log(name: String, value: String?) {
@@ -62,7 +66,7 @@ class PlatformCrashAnalyticsManagerImpl(
             try {
                 val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 advertisingId = adInfo.id
-            } catch (e: de.g_2) {
+            } catch (e: GooglePlayServicesNotAvailableException) {
                 e.printStackTrace()
             }
             advertisingId
@@ -70,7 +74,7 @@ class PlatformCrashAnalyticsManagerImpl(
         log("gaid", advertId)
     }
 
-    override fun logScreen(route: String) {
-        return crashlyticsManager.logScreen(route)
+    override fun logRoute(route: String) {
+        return crashlyticsManager.logRoute(route)
     }
 }

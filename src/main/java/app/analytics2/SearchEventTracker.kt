@@ -11,6 +11,7 @@ import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
 import app.eventparams.ItemSummary
 import app.eventparams.SearchParams
+import app.analytics2.AnalyticsUtils.createEventParams
 
 /**
  * Sends every search event to all adapters; only onResultTapped narrows the set.
@@ -27,7 +28,7 @@ class SearchEventTracker(
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_INPUT_CLICK,
             body = AnalyticsBody(
-                screenContext = "navbar",
+                eventContext = "navbar",
                 eventDetails = filters,
             ),
             adapters = adapters,
@@ -43,8 +44,8 @@ class SearchEventTracker(
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_TAGS,
             body = AnalyticsBody(
-                buttonAction = groupTitle,
-                actionFilter = filterTitle,
+                eventContent = groupTitle,
+                eventLabel = filterTitle,
                 interactionEvent = InteractionEvent.ADD,
                 eventDetails = filters,
             ),
@@ -58,8 +59,8 @@ class SearchEventTracker(
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_TAGS,
             body = AnalyticsBody(
-                buttonAction = groupTitle,
-                actionFilter = filterTitle,
+                eventContent = groupTitle,
+                eventLabel = filterTitle,
                 interactionEvent = InteractionEvent.CLICK,
                 eventDetails = filters,
             ),
@@ -75,13 +76,13 @@ class SearchEventTracker(
         filters: Map<String, List<String>>?,
         sortType: String,
     ) {
-        // actionBtn is fixed to ADVANCED; filters may be null.
+        // searchType is fixed to ADVANCED; filters may be null.
         val body = AnalyticsBody(
             eventDetails = EventDetails(screenName = screen),
-            actionBtn = ItemSummary.ADVANCED.value,
-            advancedRequestParams = filters,
-            sortType = sortType,
-            buttonAction = btnText,
+            searchType = ItemSummary.ADVANCED.value,
+            searchParams = filters,
+            sortingInfo = sortType,
+            eventContent = btnText,
         )
 
         dispatch(
@@ -93,17 +94,17 @@ class SearchEventTracker(
 
     override fun onResultShown(params: SearchParams) {
         val filters = EventDetails(screenName = params.screen.viewName)
-        // resultCount travels as text in actionFilter, so a count of 0 is sent as "0".
+        // resultCount travels as text in eventLabel, so a count of 0 is sent as "0".
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_RESULTS,
             body = AnalyticsBody(
                 eventCategory = FeatureArea.SEARCH,
                 interactionEvent = InteractionEvent.SHOW,
-                actionBtn = params.action.value,
-                buttonAction = params.searchText,
-                actionFilter = params.resultCount.toString(),
-                advancedRequestParams = params.filters,
-                sortType = params.sortType,
+                searchType = params.action.value,
+                eventContent = params.searchText,
+                eventLabel = params.resultCount.toString(),
+                searchParams = params.filters,
+                sortingInfo = params.sortType,
                 eventDetails = filters,
             ),
             adapters = adapters
@@ -126,11 +127,11 @@ class SearchEventTracker(
                     dispatch(
                         title = AnalyticsEvent2.FD_SEARCH,
                         body = AnalyticsBody(
-                            actionBtn = params.action.value,
-                            buttonAction = params.searchText,
-                            screenContext = params.category.value,
-                            advancedRequestParams = params.filters,
-                            sortType = params.sortType,
+                            searchType = params.action.value,
+                            eventContent = params.searchText,
+                            eventContext = params.category.value,
+                            searchParams = params.filters,
+                            sortingInfo = params.sortType,
                             eventDetails = filters,
                         ),
                         adapters = listOf(adapter),

@@ -19,8 +19,8 @@ class SearchSuggestionTracker(
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_TAGS,
             body = AnalyticsBody(
-                buttonAction = "quick_filters",
-                actionFilter = value,
+                eventContent = "quick_filters",
+                eventLabel = value,
                 interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName)
             ),
@@ -33,17 +33,17 @@ class SearchSuggestionTracker(
         filtersSelected: Map<String, List<String>>,
         sortType: String
     ) {
-        // Shares FD_SEARCH with trackQuickFiltersApplied. screenContext and actionBtn (SUGGEST vs
+        // Shares FD_SEARCH with sendSession. eventContext and searchType (SUGGEST vs
         // ADVANCED) tell them apart.
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH,
             body = AnalyticsBody(
-                screenContext = "popular_queries",
-                buttonAction = searchText,
+                eventContext = "popular_queries",
+                eventContent = searchText,
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName),
-                actionBtn = ItemSummary.SUGGEST.value,
-                advancedRequestParams = filtersSelected,
-                sortType = sortType,
+                searchType = ItemSummary.SUGGEST.value,
+                searchParams = filtersSelected,
+                sortingInfo = sortType,
             ),
             adapters = adapters
         )
@@ -58,10 +58,10 @@ class SearchSuggestionTracker(
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH_SUGGESTION_CLICK,
             body = AnalyticsBody(
-                buttonAction = query,
-                actionFilter = suggestionText,
+                eventContent = query,
+                eventLabel = suggestionText,
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName),
-                searchItemPosition = position
+                clickPosition = position
             ),
             adapters = adapters
         )
@@ -76,20 +76,20 @@ class SearchSuggestionTracker(
         )
     }
 
-    override fun trackQuickFiltersApplied(
+    override fun sendSession(
         filtersSelected: Map<String, List<String>>,
         sortType: String
     ) {
-        // buttonAction is an empty string here, not the search text that recordView sends.
+        // eventContent is an empty string here, not the search text that recordView sends.
         dispatch(
             title = AnalyticsEvent2.FD_SEARCH,
             body = AnalyticsBody(
-                screenContext = "quick_filters",
-                buttonAction = "",
+                eventContext = "quick_filters",
+                eventContent = "",
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName),
-                actionBtn = ItemSummary.ADVANCED.value,
-                advancedRequestParams = filtersSelected,
-                sortType = sortType,
+                searchType = ItemSummary.ADVANCED.value,
+                searchParams = filtersSelected,
+                sortingInfo = sortType,
             ),
             adapters = adapters
         )

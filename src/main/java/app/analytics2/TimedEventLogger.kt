@@ -7,7 +7,7 @@ import java.util.Date
 class TimedEventLogger(
   private val adapters: List<AnalyticsTracker>,
   private val nonFatalCrashlytics: ErrorReporter,
-) : LinkAnalytics, EventSender {
+) : LinkAnalytics, EventSender, TimedEventTracker {
 
   override fun onEvent(event: LinkAnalytics.LinkEvent) {
     if (!event.isTrackable()) {

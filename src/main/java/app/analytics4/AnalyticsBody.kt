@@ -103,6 +103,8 @@ public data class AnalyticsBody(
     public val materialName: String? = null,
     @SerialName("fd_action_type")
     public val actionType: String? = null,
+    @SerialName("fd_step")
+    public val step: Int? = null,
 ) {
     // Lists only the fields that are set; product list, sorting info and material id are left out.
     override fun toString(): String =

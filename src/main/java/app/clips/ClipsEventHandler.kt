@@ -5,7 +5,7 @@ import app.analytics2.EventTrackerWithErrors
 import app.clip.Clip
 import app.clip.ClipEventFactory
 import app.clip.MaterialType
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.article.ContentType
 import app.materials3.materialUrl
 import app.navigation2.NavDispatcher
@@ -68,7 +68,7 @@ class ClipsEventHandler(
                             devToolsRepository.url(),
                         )
                     }
-                UrlOpener.open(activity, url)
+                activity.openUrl(url)
             }
             is ClipsEvent.IngredientsClick -> {
                 // Tracked before navigating. The content key is always a recipe key, whatever the

@@ -12,7 +12,7 @@ import app.navigation2.Route
 import profileresources.ProfileStrings
 import app.social.UGCRecipe
 import ru.x5.feature_profile_private.impl.profile_private.ShareProfilePrivateBroadcastReceiver
-import app.core3.UrlOpener
+import app.core3.shareWithReceiver
 import app.ads.TipType
 import app.tooltip.TooltipPreferences
 import ugc.FeatureToggle
@@ -37,12 +37,11 @@ class ShareProfileEffectHandler(
                 val string = activity.getString(ProfileStrings.shareProfileMessage)
                 val subject = "$string https://recipes.example/u/$userId"
                 profilePrivateProfileAnalytics.track(ProfileUiEvent.UiEvent.ShareProfile(userId.toString(), "profile_private"))
-                UrlOpener.share(
-                    activity = activity,
+                activity.shareWithReceiver(
                     userId = userId.toString(),
-                    broadcastReceiver = ShareProfilePrivateBroadcastReceiver::class.java,
-                    entityType = "profile_private",
-                    subject = subject
+                    receiverClass = ShareProfilePrivateBroadcastReceiver::class.java,
+                    location = "profile_private",
+                    shareText = subject
                 )
             }
             is ProfilePrivateAction.Restart -> {
@@ -86,7 +85,7 @@ class ShareProfileEffectHandler(
                 }
             }
             ProfilePrivateAction.Auth -> {
-                authStartingManager.startAuth(activity, source = AnalyticsLocation.STICKY_BUTTON, screen = Screen.PROFILE)
+                authStartingManager.startAuth(activity, location = AnalyticsLocation.STICKY_BUTTON, screen = Screen.PROFILE)
             }
             // Both dismissing and showing mark the tip as shown, so it is not offered again either
             // way.

@@ -3,15 +3,15 @@ package app.eventlog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** Hands values, routes, exceptions and the user id to Firebase Crashlytics. */
-class EventLogReporter {
+class EventLogReporter : EventLogger {
     private val crashlytics: FirebaseCrashlytics
         get() = FirebaseCrashlytics.getInstance()
 
-    fun logValue(key: String, value: String) {
+    override fun logValue(key: String, value: String) {
         crashlytics.setCustomKey(key, value)
     }
 
-    fun logRoute(route: String) {
+    override fun logRoute(route: String) {
         crashlytics.log(route)
     }
 

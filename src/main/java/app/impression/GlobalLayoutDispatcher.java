@@ -33,12 +33,12 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 1:
-                // Same steps as kind 0, for a cr.a_2 target using its own fields.
-                cr.a_2 viewVisibilityTracker = (cr.a_2) target;
-                viewVisibilityTracker.c();
-                ViewTreeObserver viewTreeObserver2 = viewVisibilityTracker.a.getViewTreeObserver();
-                if (viewTreeObserver2 != viewVisibilityTracker.g && viewTreeObserver2.isAlive()) {
-                    viewVisibilityTracker.a();
+                // Same steps as kind 0, for a ViewVisibilityTracker target using its own fields.
+                visibility.ViewVisibilityTracker viewVisibilityTracker = (visibility.ViewVisibilityTracker) target;
+                viewVisibilityTracker.updateVisibility();
+                ViewTreeObserver viewTreeObserver2 = viewVisibilityTracker.view.getViewTreeObserver();
+                if (viewTreeObserver2 != viewVisibilityTracker.treeObserver && viewTreeObserver2.isAlive()) {
+                    viewVisibilityTracker.attach();
                     return;
                 }
                 return;

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import ru.x5.media.analytics.ViewImpressionHandle$attachListener$1;
-import ru.x5.media.analytics.ViewImpressionHandle$processLifecycleObserver$1;
+import ru.x5.media.analytics.ViewImpressionHandleAttachListener;
+import ru.x5.media.analytics.ViewImpressionHandleProcessLifecycleObserver;
 import ru.x5.media.analytics.impression.internal.ImpressionTrackerInternal;
 import ru.x5.media.analytics.model.TrackingConfig;
 
@@ -29,8 +29,8 @@ public final class ImpressionViewTracker {
     public final PreDrawDispatcher preDrawListener;
     public final ScrollChangedDispatcher scrollChangedListener;
     public final WindowFocusDispatcher windowFocusListener;
-    public final ViewImpressionHandle$attachListener$1 attachListener;
-    public final ViewImpressionHandle$processLifecycleObserver$1 lifecycleObserver;
+    public final ViewImpressionHandleAttachListener attachListener;
+    public final ViewImpressionHandleProcessLifecycleObserver processLifecycleObserver;
 
     public ImpressionViewTracker(View view, TrackingConfig trackingConfig) {
         this.view = view;
@@ -53,8 +53,8 @@ public final class ImpressionViewTracker {
         this.preDrawListener = new PreDrawDispatcher(0, this);
         this.scrollChangedListener = new ScrollChangedDispatcher(0, this);
         this.windowFocusListener = new WindowFocusDispatcher(0, this);
-        this.attachListener = new ViewImpressionHandle$attachListener$1(this);
-        this.lifecycleObserver = new ViewImpressionHandle$processLifecycleObserver$1(this);
+        this.attachListener = new ViewImpressionHandleAttachListener(this);
+        this.processLifecycleObserver = new ViewImpressionHandleProcessLifecycleObserver(this);
     }
 
     public final void updateVisibleFraction(float f) {
@@ -131,7 +131,7 @@ public final class ImpressionViewTracker {
                             // 20000 = 0.4.
                             int totalArea = width * height;
                             if (totalArea > 0) {
-                                f = p6.b_2.p((float) visibleArea / totalArea, 0.0f, 1.0f);
+                                f = kotlin.ranges.RangesKt.coerceIn((float) visibleArea / totalArea, 0.0f, 1.0f);
                             }
                         }
                     }

@@ -22,7 +22,7 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
                 ((ImpressionViewTracker) target).recomputeVisibility();
                 return true;
             default:
-                ((cr.a_2) target).c();
+                ((visibility.ViewVisibilityTracker) target).updateVisibility();
                 return true;
         }
     }

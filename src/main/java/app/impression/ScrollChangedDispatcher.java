@@ -22,7 +22,7 @@ public final class ScrollChangedDispatcher implements ViewTreeObserver.OnScrollC
                 ((ImpressionViewTracker) target).recomputeVisibility();
                 return;
             default:
-                ((cr.a_2) target).c();
+                ((visibility.ViewVisibilityTracker) target).updateVisibility();
                 return;
         }
     }

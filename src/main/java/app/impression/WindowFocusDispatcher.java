@@ -28,14 +28,14 @@ public final class WindowFocusDispatcher implements ViewTreeObserver.OnWindowFoc
                     return;
                 }
             default:
-                // Same handling for a cr.a_2 target, through its own fields.
-                cr.a_2 viewVisibilityTracker = (cr.a_2) target;
-                viewVisibilityTracker.d = hasFocus;
+                // Same handling for a ViewVisibilityTracker target, through its own fields.
+                visibility.ViewVisibilityTracker viewVisibilityTracker = (visibility.ViewVisibilityTracker) target;
+                viewVisibilityTracker.windowFocused = hasFocus;
                 if (!hasFocus) {
-                    viewVisibilityTracker.b.invoke(0.0f);
+                    viewVisibilityTracker.callback.invoke(0.0f);
                     return;
                 } else {
-                    viewVisibilityTracker.c();
+                    viewVisibilityTracker.updateVisibility();
                     return;
                 }
         }

@@ -19,19 +19,19 @@ import store.models.CartDto
 /**
  * Every event goes through dispatch with the full adapter list this instance was built with.
  */
-internal class LocationAnalytics(
+class LocationAnalytics(
     private val adapters: List<AnalyticsTracker>,
 ) : LocationAnalyticsApi, EventSender {
 
     override fun trackShopUnavailable(shopName: String?) {
         dispatch(
-            event = AnalyticsEvent2.FD_SHOP_UNAVAILABLE,
+            title = AnalyticsEvent2.FD_SHOP_UNAVAILABLE,
             body = AnalyticsBody(
-                app_name = "tcx",
-                feature_area = FeatureArea.E_COMMERCE,
-                event = InteractionEvent.SHOW,
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.SHOW,
+                eventContent = if (shopName.isNullOrEmpty()) null else shopName,
                 eventDetails = EventDetails(
-                    shopName = if (shopName.isNullOrEmpty()) null else shopName,
                     screenName = Screen.LOCATION.viewName,
                 )
             ),
@@ -42,10 +42,10 @@ internal class LocationAnalytics(
     override fun trackPopupClick() {
         // The body is built but never sent.
         AnalyticsBody(
-            banner_name = "pop_up",
-            app_name = "tcx",
-            feature_area = FeatureArea.E_COMMERCE,
-            event = InteractionEvent.CLICK,
+            eventLabel = "pop_up",
+            storeType = "tcx",
+            eventCategory = FeatureArea.E_COMMERCE,
+            interactionEvent = InteractionEvent.CLICK,
             eventDetails = EventDetails(
                 screenName = Screen.LOCATION.viewName,
             )
@@ -59,15 +59,15 @@ internal class LocationAnalytics(
     ) {
         val cartProducts = cart.items.map {
             Product(
-                product_id = it.itemId,
-                product_sku_id = it.plu,
-                product_category_id = it.category?.id,
-                product_quantity = "${it.quantity}",
-                product_price = "${it.saleCost ?: it.cost}",
-                product_type = if (it.recipes?.isEmpty().isTrue()) "shop" else "recipe",
-                product_name = it.itemName,
-                merch_rec_feed_item_ids = it.recipes?.map { recipe ->
-                    ContentKeys.createKey(
+                pId = it.id,
+                pPlu = it.plu,
+                pCategoryId = it.category?.id,
+                pQntFact = "${it.quantity}",
+                pPrice = "${it.saleCost ?: it.cost}",
+                pSource = if (it.recipes?.isEmpty().isTrue()) "shop" else "recipe",
+                pName = it.name,
+                pFeedIds = it.recipes?.map { recipe ->
+                    ContentKeys.keyFor(
                         contentType = ContentType.RECIPE,
                         id = recipe.id
                     )
@@ -79,27 +79,33 @@ internal class LocationAnalytics(
         // is built either way. When sent, cart_with_products is always true and the currency is
         // always RUB.
         dispatch(
-            event = AnalyticsEvent2.FD_ADDRESS_CHOSEN,
+            title = AnalyticsEvent2.FD_ADDRESS_CHOSEN,
             body = AnalyticsBody(
-                change_type = suggestersType.type.analyticsValue,
-                app_name = "tcx",
-                feature_area = FeatureArea.E_COMMERCE,
-                event = InteractionEvent.CLICK,
+                eventContent = suggestersType.suggestersType.analyticsValue,
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
                     screenName = Screen.LOCATION.viewName,
                 ),
-                changeAddress = ChangeAddressData(
-                    address_format = "address_chosen",
-                    cart_length = cart.items.size,
-                    cart_price = "${cart.cartSaleCost}",
-                    cart_with_products = true,
-                    currency_code = "RUB",
-                    shop_id = cart.storeId,
-                    cart_id = cart.id,
-                    product_info = cartProducts,
+                ecommerceInfo = ChangeAddressData(
+                    uid = "address_chosen",
+                    productsCount = cart.items.size,
+                    totalCost = "${cart.cartSaleCost}",
+                    storeIndication = true,
+                    currencyCode = "RUB",
+                    idStore = cart.storeId,
+                    cartID = cart.id,
+                    products = cartProducts,
                 ).takeIf { trackCart }
             ),
             adapters = adapters,
         )
+    }
+
+    /** How the chosen address was found: typed (INPUT) or detected from the device location (GEO). */
+    enum class SuggestersType(val analyticsValue: String) {
+        INPUT("input"),
+        GEO("geo"),
     }
 }

@@ -1,9 +1,10 @@
 package app.location
 
-import app.location.location_suggester.mvi.LocationSuggesterViewModel
+import ru.x5.feature_location.location_suggester.mvi.LocationSuggesterStore as LocationSuggesterViewModel
 import app.location3.LocationSuggesterDependencies
 import app.location3.LocationSuggesterInteractor
-import app.location3.LocationSuggesterInteractorApi
+import app.location3.LocationSuggesterInteractorImpl
+import app.location3.StoreGeoApi
 import app.location4.LocationFetcher
 import app.location4.LocationFetcherApi
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -23,18 +24,21 @@ val locationModule = module {
     factory { LocationFetcher(context = get()) } bind LocationFetcherApi::class
     // The adapter list is resolved by its qualifier name, not by type alone.
     factory { LocationAnalytics(adapters = get(named("FoodRuAnalyticAdapters"))) } bind LocationAnalyticsApi::class
-    factory { LocationSuggesterInteractor(get(), get(), get(), get()) } bind LocationSuggesterInteractorApi::class
-    // The state, location fetcher and listener come from the parameters given at injection time,
+    // The geo service the interactor asks for suggestions and the serving store (no other module
+    // creates it).
+    single { StoreGeoApi.create(get()) }
+    factory { LocationSuggesterInteractorImpl(get(), get(), get(), get()) } bind LocationSuggesterInteractor::class
+    // The state, text-field updater and listener come from the parameters given at injection time,
     // so the caller must supply all three.
     viewModel { params ->
         LocationSuggesterViewModel(
-            state = params.get(),
+            initialState = params.get(),
             savedStateHandle = get(),
             dependencies = LocationSuggesterDependencies(
-                storage = get(),
-                locationFetcher = params.get(),
-                listener = params.get(),
-                analytics = get(),
+                locationStorage = get(),
+                updateTextFieldValue = params.get(),
+                locationSuggesterRouter = params.get(),
+                locationAnalytics = get(),
             ),
             interactor = get()
         )

@@ -7,7 +7,7 @@ import app.location2.AddressListener
 /**
  * Holds the collaborators given to the location suggester and does no work itself.
  */
-internal class LocationSuggesterDependencies(
+class LocationSuggesterDependencies(
     val locationStorage: LocationStorage,
     val updateTextFieldValue: Function1<Any?, Any?>,
     val locationSuggesterRouter: AddressListener,

@@ -7,19 +7,24 @@ import app.hex.limitLength
 import app.hex.trimText
 import app.location.LocationAnalytics
 import app.location.LocationStorage
-import app.location4.LocationManager
+import app.location4.LocationFetcherApi as LocationManager
+import kotlinx.collections.immutable.toImmutableList as toProductList
+import store.models.CartDto
+import store.models.SearchRequest
+import store.models.StoreId as Project
+import app.storeapi.StoreApi
 
 internal class LocationSuggesterInteractorImpl(
     private val storeGeoApi: StoreGeoApi,
     private val locationManager: LocationManager,
     private val locationStorage: LocationStorage,
     private val storeApi: StoreApi
-) : LocationSuggester {
+) : LocationSuggesterInteractor {
     /**
      * Every return path clears loading, but an exception from the API propagates and leaves the
      * state untouched.
      */
-    override suspend fun getSuggestions(currentState: LocationSuggesterState): LocationSuggesterState {
+    override suspend fun fetchSuggestions(currentState: LocationSuggesterState): LocationSuggesterState {
         // Both helpers run before the length check, so the check sees their result rather than the
         // raw address.
         val address =
@@ -39,7 +44,7 @@ internal class LocationSuggesterInteractorImpl(
         return currentState.copy(loading = false, error = null, suggestions = suggestions.toProductList())
     }
 
-    override suspend fun searchSuggestions(
+    override suspend fun fetchCart(
         merchantId: Int,
         category: String?,
         brand: String?,
@@ -49,7 +54,7 @@ internal class LocationSuggesterInteractorImpl(
     override suspend fun detectAddress(currentState: LocationSuggesterState): LocationSuggesterState {
         // Without a location fix, both spinners stop and the search bar is re-enabled. The result
         // is reported through warning, not error, and suggestions are kept.
-        val geoPoint = locationManager.getCurrentLocation() ?: return currentState.copy(
+        val geoPoint = locationManager.fetchLocation() ?: return currentState.copy(
             loading = false,
             detectLocationLoading = false,
             warning = DeliveryOutcome.Done,
@@ -58,8 +63,8 @@ internal class LocationSuggesterInteractorImpl(
 
         // Longitude is passed before latitude.
         val suggestions = storeGeoApi.searchAddressesByGeo(
-            geoPoint.lon.toString(),
-            geoPoint.lat.toString()
+            geoPoint.longitude.toString(),
+            geoPoint.latitude.toString()
         ).addresses.map {
             DeliveryLocation(it.value, it.geoLat, it.geoLon, it.withHouse)
         }.toProductList()
@@ -77,14 +82,14 @@ internal class LocationSuggesterInteractorImpl(
         )
     }
 
-    override suspend fun saveSelectedLocation(location: FullLocation) {
-        locationStorage.save(location)
+    override suspend fun saveLocation(location: FullLocation) {
+        locationStorage.saveLocation(location)
     }
 
     /**
      * The first argument is a fixed string; only the coordinates come from the caller.
      */
-    override suspend fun getStoresNearby(
+    override suspend fun fetchStoreId(
         lat: String,
         lon: String,
     ): Project = storeGeoApi.findStores(
@@ -92,4 +97,22 @@ internal class LocationSuggesterInteractorImpl(
         lat,
         lon
     )
+}
+
+/**
+ * The location suggester's calls (LocationSuggesterStore delegates to it): address suggestions
+ * for the typed text or the device location, the store serving a point, the cart in that store,
+ * and saving the chosen location.
+ */
+interface LocationSuggesterInteractor {
+
+    suspend fun fetchSuggestions(currentState: LocationSuggesterState): LocationSuggesterState
+
+    suspend fun fetchCart(merchantId: Int, category: String?, brand: String?, search: String?): CartDto
+
+    suspend fun detectAddress(currentState: LocationSuggesterState): LocationSuggesterState
+
+    suspend fun saveLocation(location: FullLocation)
+
+    suspend fun fetchStoreId(lat: String, lon: String): Project
 }

@@ -12,7 +12,7 @@ import app.ui4.DevToolsContract
  * The defaults describe an idle screen with an empty address, no suggestions, input-typed
  * suggestions and the search bar enabled.
  */
-internal data class LocationSuggesterState(
+data class LocationSuggesterState(
     val loading: Boolean = false,
     val detectLocationLoading: Boolean = false,
     val error: DeliveryState? = null,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import app.components.ActionStateBox
 import app.core3.capitalizeFirst
 import app.food2.AppBar

@@ -72,7 +72,7 @@ internal object ListingMapper : UnaryFunction<ProductCardDTO, ProductCard> {
         val cost = dto.cost?.toMoney()
         val saleCost = dto.saleCost?.toMoney()
         val saleStartDate = dto.saleStartedAt
-        val saleEndDate = dto.saleStartedAt
+        val saleEndDate = dto.saleExpiredAt
         val composition = dto.composition
         val description = dto.description
         val isFlexibleSaleType = dto.isFlexibleSaleType
@@ -90,7 +90,7 @@ internal object ListingMapper : UnaryFunction<ProductCardDTO, ProductCard> {
             price = price,
             isAvailable = isAvailable,
             count = count,
-            amount = amount,
+            quantity = amount,
             isWeight = isWeight,
             weightStep = weightStep,
             saleDescription = saleDescription,

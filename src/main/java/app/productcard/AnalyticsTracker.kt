@@ -19,25 +19,25 @@ class AnalyticsTracker(private val analyticsAdapters: List<AnalyticsAdapter>) : 
         // Both events tag the goods catalog level with productId and the product card screen name.
         val attributes = EventDetails(CatalogLevel.GOODS.withIndex(productId), Screen.PRODUCT_CARD.viewName)
         val body = AnalyticsBody(
-            screenDetails = attributes,
-            cardType = "sticky_button",
-            onlineOrder = "tcx",
-            featureArea = FeatureArea.E_COMMERCE,
+            eventDetails = attributes,
+            eventLabel = "sticky_button",
+            storeType = "tcx",
+            eventCategory = FeatureArea.E_COMMERCE,
             interactionEvent = InteractionEvent.CLICK
         )
         // A sticky button click goes under FD_CLICK_TO_ADD, and a share goes under
-        // FD_CONTENT_ACTIONS with menuName "share".
+        // FD_CONTENT_ACTIONS with eventContent "share".
         sendEvent(AnalyticsEvent2.FD_CLICK_TO_ADD, body, analyticsAdapters)
     }
 
     override fun trackContentActionShare(productId: Int) {
         val attributes = EventDetails(CatalogLevel.GOODS.withIndex(productId), Screen.PRODUCT_CARD.viewName)
         val body = AnalyticsBody(
-            screenDetails = attributes,
-            cardType = "navbar",
-            cardType2 = "goods",
+            eventDetails = attributes,
+            eventLabel = "navbar",
+            materialType = "goods",
             interactionEvent = InteractionEvent.CLICK,
-            menuName = "share"
+            eventContent = "share"
         )
         sendEvent(AnalyticsEvent2.FD_CONTENT_ACTIONS, body, analyticsAdapters)
     }

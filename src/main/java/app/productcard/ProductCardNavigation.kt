@@ -1,7 +1,7 @@
 package app.productcard
 
 import app.analytics2.OpenScreenTracker
-import analytics.compose.TrackScreenContent
+import app.core3.TrackScreenContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import cardaction.handleProductCardAction
 import belrodex.StoreAnalytics
 import cardresources.R
 import app.food.ui.FoodScreen
-import cardstate.ProductCardState
+import app.productcard.ProductCardState
 import devtools.DevToolsRepository
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import org.koin.androidx.compose.koinViewModel

@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import designsystem.bottomsheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import app.navigation2.ArgName
@@ -50,6 +50,7 @@ internal fun titleAndDescription(title: String, description: String) {
  * Argument keys and types come from ArgName, the same source productCardSheet reads them from. The
  * description must be URL-encoded when navigating here, because the sheet decodes it.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addNavArguments() {
     bottomSheet(
         route = Route2.CompositionBottomSheet.route,

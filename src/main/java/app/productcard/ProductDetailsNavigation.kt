@@ -5,14 +5,13 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation2.Route2
-import app.ui.core.IdPrefixer
 
 fun productPath(productId: Int, slug: String): String {
     return buildProductPath(productId, slug)
 }
 
 private fun buildProductPath(productId: Int, slug: String): String {
-    return IdPrefixer.appendId(slug, "/shop/samplemart/products/", productId)
+    return slug + "/shop/samplemart/products/" + productId
 }
 
 fun NavGraphBuilder.addProductDetailsDestination() {
@@ -23,6 +22,6 @@ fun NavGraphBuilder.addProductDetailsDestination() {
         listOf(
             navArgument("productId") { type = NavType.IntType }
         ),
-        content = ProductCardNavigation.lambda
+        content = productCardComposable
     )
 }

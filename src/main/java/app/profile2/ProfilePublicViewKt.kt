@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import app.components.ActionStateBox
 import app.coroutines2.LoaderBody
 import app.navigation2.NavDispatcher
@@ -82,7 +83,7 @@ private fun sendLoadProfile(onEvent: (ProfilePublicEvent) -> Unit) {
     val tracker = koinInject<OpenScreenTracker>()
     // Keyed on isSuccess, so the screen open is reported each time success becomes true, not on
     // every recomposition.
-    LaunchedEffect(state.isSuccess) { if (state.isSuccess) tracker.openScreen(screen = Screen.PROFILE_PUBLIC, entityId = state.userProfile.id.toString(), isOwnProfile = state.isBlocked) }
+    LaunchedEffect(state.isSuccess) { if (state.isSuccess) tracker.openScreen(screen = Screen.PROFILE_PUBLIC, profileId = state.userProfile.id.toString(), isEnabled = state.isBlocked) }
     val background = AppTheme.colors.background
     // The top bar renders in every state, while the body switches between error, loader and
     // profile.

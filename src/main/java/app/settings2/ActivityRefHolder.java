@@ -2,7 +2,7 @@ package app.settings2;
 
 import java.lang.ref.WeakReference;
 
-import messaging.TimerStatus;
+import androidx.activity.ComponentActivity;
 
 /**
  * The reference sits in a static field, so all callers share one slot; being weak, it lets the
@@ -12,16 +12,16 @@ public final class ActivityRefHolder {
 
     public static final ActivityRefHolder INSTANCE = new ActivityRefHolder();
     public static final int POOL_SIZE = 8;
-    private static WeakReference<TimerStatus> activityRef;
+    private static WeakReference<ComponentActivity> activityRef;
 
     private ActivityRefHolder() {
     }
 
-    public final WeakReference<TimerStatus> getActivityRef() {
+    public static WeakReference<ComponentActivity> getActivityRef() {
         return activityRef;
     }
 
-    public final void setActivityRef(WeakReference<TimerStatus> ref) {
+    public static void setActivityRef(WeakReference<ComponentActivity> ref) {
         activityRef = ref;
     }
 }

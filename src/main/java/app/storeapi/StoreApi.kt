@@ -9,6 +9,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import ru.x5.network.store.models.order.OrderDTO
 import store.models.CartDto
+import store.models.ProductCardDTO
+import store.models.SearchRequest
 
 /**
  * Store (e-commerce) API: the user's cart in a store (restaurant) and ordering it.
@@ -38,6 +40,15 @@ interface StoreApi {
         @Path("goods_id") goodsId: Int,
         @Path("quantity") quantity: Int,
     ): CartDto
+
+    // Path a guess, next to the cart's "store/cart/goods/{goods_id}" calls.
+    @GET("store/goods/{goods_id}")
+    suspend fun getProductCard(@Path("goods_id") productCode: Int): ProductCardDTO
+
+    // The user's cart in the store for the given delivery point (lat, lon, address). Path a GUESS: the
+    // cart's own "store/cart/{restaurant_id}".
+    @POST("store/cart/{restaurant_id}")
+    suspend fun searchStores(@Body request: SearchRequest, @Path("restaurant_id") restaurantId: Int): CartDto
 
     @POST("store/order")
     suspend fun makeOrder(): OrderDTO

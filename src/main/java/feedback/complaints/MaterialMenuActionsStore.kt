@@ -8,7 +8,7 @@ import app.analytics2.ScrollTracker
 import app.analytics4.InteractionEvent
 import app.article.ContentKeys
 import app.article.ContentType
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.materials3.R
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -267,8 +267,7 @@ class MaterialMenuActionsStore(
             todayId = authorId ?: -1,
             baseUrl = devToolsRepository.baseUrl,
         )
-        UrlOpener.open(
-            application = application,
+        application.openUrl(
             url = url,
         )
     }

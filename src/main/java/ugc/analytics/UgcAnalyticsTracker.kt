@@ -1,11 +1,12 @@
 package ugc.analytics
 
 import app.screens.AnalyticsLocation
-import app.analytics.params.ContentKind
-import app.analytics.params.MaterialAction
+import app.analytics.model.AnalyticsMaterialDetails as ContentKind
+import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
 import app.analytics2.FeedEvent2
 import app.analytics2.MaterialEventTracker
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
 import app.analytics4.InteractionEvent

@@ -2,8 +2,8 @@ package app.analytics.di
 
 import app.analytics.errors.ErrorAwareTracker
 import app.analytics.errors.TrackerContract
-import app.analytics.model.ModelBuilder
-import app.analytics.model.ModelHolder
+import app.eventlog.EventLogReporter as ModelBuilder
+import app.eventlog.EventLogger as ModelHolder
 import app.analytics2.AdListener
 import app.analytics2.FeedListener as AppOpenEvent
 import app.analytics2.AppOpenTracker
@@ -23,7 +23,7 @@ import app.analytics2.EventTrackerWithErrors
 import app.analytics2.FdEventLogger
 import app.analytics2.FdEventTracker
 import app.analytics2.FeedAnalyticsEvent
-import app.analytics2.FeedAnalyticsEventTracker
+import app.analytics2.ParamEventTracker as FeedAnalyticsEventTracker
 import app.analytics2.FeedEvent
 import app.analytics2.FeedEventLogger2
 import app.analytics2.FeedTracker
@@ -31,7 +31,7 @@ import app.analytics2.HomeEvent
 import app.analytics2.HomeTracker
 import app.analytics2.ItemListener
 import app.analytics2.LinkAnalytics
-import app.analytics2.LinkAnalyticsTracker
+import app.analytics2.TimedEventLogger as LinkAnalyticsTracker
 import app.analytics2.MaterialEventTracker
 import app.analytics2.MaterialTracker
 import app.analytics2.MenuEventLogger
@@ -43,7 +43,7 @@ import app.analytics2.OnboardingTracker
 import app.analytics2.OnboardingTracker2
 import app.analytics2.ParamEventSink
 import app.analytics2.ParamEventTracker
-import app.analytics2.PlatformCrashAnalyticsManager
+import app.analytics2.PlatformCrashAnalyticsManagerImpl as PlatformCrashAnalyticsManager
 import app.analytics2.PlayerControls
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ProfileAnalyticsTracker
@@ -55,22 +55,23 @@ import app.analytics2.ReactionListener
 import app.analytics2.ReadMoreAnalytics
 import app.analytics2.ReadMoreTracker
 import app.analytics2.RecipeAnalyticsEvent
-import app.analytics2.RecipeAnalyticsTracker
+import app.analytics2.ScreenEventTracker as RecipeAnalyticsTracker
 import app.analytics2.RemoteConfigFailureReporter
 import app.analytics2.ScreenEventSink
-import app.analytics2.ScreenEventTracker
-import app.analytics2.ScrollEvent
-import app.analytics2.ScrollTracker
+import app.analytics2.YandexAdFailLogger
+import app.analytics2.ScrollTracker as ScrollEvent
+import app.analytics2.FeedTracker2 as ScrollTracker
 import app.analytics2.SearchEventTracker
-import app.analytics2.SearchSuggestionEvent
+import app.analytics2.SessionTracker as SearchSuggestionEvent
 import app.analytics2.SearchSuggestionTracker
 import app.analytics2.SearchTracker
 import app.analytics2.ServiceInitializer
 import app.analytics2.SessionEvent
-import app.analytics2.SessionTracker
+import app.analytics2.SessionEventTracker as SessionTracker
 import app.analytics2.ShoppingListEvent
 import app.analytics2.ShoppingListEventLogger
 import app.analytics2.SimpleEventTracker
+import app.analytics2.SizeListener
 import app.analytics2.SortAnalytics
 import app.analytics2.SortFeedbackLogger
 import app.analytics2.TimedEventLogger
@@ -80,6 +81,13 @@ import app.analytics2.UgcAnalytics
 import app.analytics2.UgcTracker
 import app.analytics2.VideoAnalyticsTracker
 import app.analytics2.VideoEvent
+import app.analytics2.FeedEventDispatcher
+import app.analytics2.UgcPolicyAnalytics
+import app.analytics2.FeedEventLogger
+import app.analytics2.FeedEvent3
+import app.analytics2.UriNavigator
+import app.analytics2.ScreenViewTracker
+import app.analytics2.OpenScreenTracker
 import app.analytics3.AnalyticsTracker
 import app.analytics3.AppMetricaTracker
 import app.analytics3.CompositeAnalyticsTracker
@@ -121,7 +129,7 @@ val analyticsModule = module {
     // Factories give each injection point its own tracker object, while all of them share the same
     // adapter list.
     factory { HomeTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind HomeEvent::class
-    factory { ScreenEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ScreenEventSink::class
+    factory { YandexAdFailLogger(get(named("FoodRuAnalyticAdapters"))) } bind ScreenEventSink::class
     factory { EventRouter(get(named("FoodRuAnalyticAdapters")), get()) } bind NavContentEvent::class
     factory { SimpleEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind EventTracker::class
     factory { FeedAnalyticsEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedAnalyticsEvent::class
@@ -135,7 +143,7 @@ val analyticsModule = module {
     // createdAtStart makes Koin build this when it starts, so the "analyticsAdapters" list and its
     // three trackers are created eagerly too. It is the only definition here that reads that list
     // rather than "FoodRuAnalyticAdapters".
-    single(createdAtStart = true) { CommentsAnalytics(get(named("analyticsAdapters"))) }
+    single(createdAtStart = true) { CommentsAnalytics(get(named("analyticsAdapters"))) } bind SizeListener::class
 
     factory { BannerEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind BannerTracker::class
     factory { VideoAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind VideoEvent::class
@@ -184,7 +192,7 @@ val analyticsModule = module {
     factory { SearchEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind SearchTracker::class
     factory { UgcAnalytics(get(named("FoodRuAnalyticAdapters"))) } bind UgcTracker::class
     factory { ProfileAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ProfileAnalytics::class
-    factory { LinkAnalyticsTracker(get(named("FoodRuAnalyticAdapters"))) } bind LinkAnalytics::class
+    factory { LinkAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind LinkAnalytics::class
     // Like ReadMoreTracker, this builds its own AppMetrica and MyTracker instances on every
     // resolution.
     factory {
@@ -197,7 +205,7 @@ val analyticsModule = module {
     factory { MaterialTracker(get(named("FoodRuAnalyticAdapters"))) } bind MaterialEventTracker::class
     factory { TimedEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind TimedEventTracker::class
     factory { ParamEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ParamEventSink::class
-    factory { ScrollTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ScrollEvent::class
+    factory { ScrollTracker(get(named("FoodRuAnalyticAdapters"))) } bind ScrollEvent::class
     factory { SessionTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind SessionEvent::class
     factory { AppOpenTracker(get(named("FoodRuAnalyticAdapters"))) } bind AppOpenEvent::class
     factory { RecipeAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind RecipeAnalyticsEvent::class
@@ -205,7 +213,12 @@ val analyticsModule = module {
     factory {
         // The implementation is the class nested in EventTrackerWithErrors, registered under the
         // outer type.
-        EventTrackerWithErrors.EventTrackerImpl(get(named("FoodRuAnalyticAdapters")), get())
+        EventTrackerWithErrors.DefaultTracker(get(named("FoodRuAnalyticAdapters")), get())
     } bind EventTrackerWithErrors::class
     factory { ErrorAwareTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind TrackerContract::class
+    factory { FeedEventDispatcher(get(named("FoodRuAnalyticAdapters")), get()) } bind UgcPolicyAnalytics::class
+    factory { FeedEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedEvent3::class
+    // UriNavigator and OpenScreenTracker are what app.core3.TrackScreen looks up for each screen.
+    single { UriNavigator(get(named("FoodRuAnalyticAdapters"))) }
+    factory { ScreenViewTracker(get(named("FoodRuAnalyticAdapters"))) } bind OpenScreenTracker::class
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics4.InteractionEvent
 import app.article.ContentKeys
 import app.article.ContentType
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.materials3.trackEvent
 import app.materials4.ArticleMaterialType
 import app.materials4.RecipeMaterialType
@@ -88,7 +88,7 @@ class VideoCoverEventHandler : Launcher {
                         event = InteractionEvent.CLICK,
                     )
                     // Opened only after the share action has been tracked.
-                    UrlOpener.open(activity, it)
+                    activity.openUrl(it)
                 }
             }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import followers.FollowersEvent
 import followers.FollowersScreenState
 import app.loader.Loader

@@ -1,6 +1,7 @@
 package app.magazine.heading
 
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import app.analytics2.SearchTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -1,18 +1,18 @@
 package app.productcard.actions
 
 import android.content.Context
-import app.productcard.ProductCardAnalytics
-import app.productcard.ProductCardRouter
-import ff0.ProductCardState
+import app.productcard.AddProductButton as ProductCardAnalytics
+import app.productcard.WeldaToEvent as ProductCardRouter
+import app.productcard.ProductCardState
 import ru.x5.feature_store_product_card.mvi.ProductCardAction
 import ru.x5.feature_store_product_card.mvi.ProductCardViewModel
-import app.core3.UrlOpener
+import app.core3.openUrl
 import belrodex.StoreAnalytics
 
 /**
  * Обработчик действий карточки товара
  */
-fun ProductCardUiAction.handleAction(
+internal fun ProductCardUiAction.handleAction(
     productCardStore: ProductCardViewModel,
     router: ProductCardRouter,
     isAddedToCart: Boolean,
@@ -23,13 +23,13 @@ fun ProductCardUiAction.handleAction(
 ) {
     when (this) {
         ProductCardUiAction.ReduceGoodsClick -> {
-            productCardStore.sendAction(ProductCardAction.ReduceGoods)
+            productCardStore.dispatch(ProductCardAction.ReduceGoods)
         }
         ProductCardUiAction.AddGoodsClick -> {
             // The product is tracked before the branch, so every add tap is recorded. The cast
             // throws if the store state is not a ProductCardState.
-            analytics.trackAddClick(
-                (productCardStore.state.value as ProductCardState).product
+            analytics.trackStickyAddClick(
+                (productCardStore.state.value as ProductCardState).productId
             )
 
             // Opens the cart only when adding is allowed and the item is not yet in it. Every
@@ -37,25 +37,24 @@ fun ProductCardUiAction.handleAction(
             if (isCanAdded && !isAddedToCart) {
                 router.openCart()
             } else {
-                productCardStore.sendAction(ProductCardAction.AddGoods)
+                productCardStore.dispatch(ProductCardAction.AddGoods)
             }
         }
         ProductCardUiAction.DisableWarningClick -> {
-            productCardStore.sendAction(ProductCardAction.DisableWarning)
+            productCardStore.dispatch(ProductCardAction.DisableWarning)
         }
         ProductCardUiAction.BackClick -> {
             router.goBack()
         }
         is ProductCardUiAction.LoadClick -> {
-            productCardStore.sendAction(ProductCardAction.Load(goodsId))
+            productCardStore.dispatch(ProductCardAction.Load(productCardStore.state.value.location))
         }
         is ProductCardUiAction.ShareClick -> {
             // The share is tracked before the share URL is opened.
-            analytics.trackShareClick(
-                (productCardStore.state.value as ProductCardState).product
+            analytics.trackContentActionShare(
+                (productCardStore.state.value as ProductCardState).productId
             )
-            UrlOpener.open(
-                context = context,
+            context.openUrl(
                 url = (productCardStore.state.value as ProductCardState).shareUrl
             )
         }

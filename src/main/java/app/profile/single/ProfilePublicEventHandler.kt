@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ProfileAnalytics.ProfileEvent
 import auth.ui.AuthStartingManager
-import app.core3.share
+import app.core3.shareWithReceiver as share
 import app.materials3.trackEvent
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher

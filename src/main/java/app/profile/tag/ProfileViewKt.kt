@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics2.OpenScreenTracker
+import app.analytics2.openScreen
 import app.food2.AppBar
 import app.profile.impl.ProfileState
 import app.screens.Screen

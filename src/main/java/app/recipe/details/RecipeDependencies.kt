@@ -22,7 +22,7 @@ import app.recipe3.RecipeNavigator
 import app.config.ConfigRepository
 import app.search.SearchFiltersRouter
 import app.search.SearchRepository
-import app.shoppinglist.ShoppingListRepository
+import repository.ShoppingListRepository
 import app.storage3.LocalDataSource
 import app.store.StoreCoreAnalytics
 import app.storecart2.StoreCartRepository

@@ -14,7 +14,7 @@ import app.article.ContentKeys
 import app.article.ContentType
 import app.article.MaterialTag
 import app.author.fromAuthor
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.feed.EventTracker
 import app.navigation2.LinkProcessor
 import app.navigation2.NavigationDispatcher
@@ -90,7 +90,7 @@ fun RecipeEvent.dispatch(
         is RecipeEvent.ShareClick -> {
             // The store is told about the share before the URL is opened through the activity.
             recipeStore.dispatch(RecipeAction.ShareClick)
-            UrlOpener.open(activity = activity, urlString = url)
+            activity.openUrl(url = url)
         }
         is RecipeEvent.SearchTag -> {
             recipeStore.dispatch(RecipeAction.SearchByTag(tag))

@@ -21,8 +21,9 @@ import app.ads.CookTodayItem
 import app.ui.card.ClickableCardView
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.ui.core.ButtonShape
+import androidx.compose.ui.graphics.Shape as ButtonShape
 import app.imageloader2.AsyncImage
+import androidx.compose.foundation.layout.Box
 import app.ui.colors.AppColors
 
 /**
@@ -48,6 +49,7 @@ fun ItemCard(
     ) {
         // Crop scales the image to cover the whole card, cutting off edges instead of leaving
         // empty bands.
+        Box {
         AsyncImage(Modifier.fillMaxSize(), item.image, contentScale = ContentScale.Crop)
         // Gradient strip at the bottom keeps the title readable over the image
         Row(
@@ -63,12 +65,13 @@ fun ItemCard(
             StyledText(
                 text = item.title,
                 modifier = Modifier.padding(8.dp),
-                style = tag,
+                style = tag ?: TextStyle.Default,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
                 color = AppColors.onImageShade,
                 overflow = TextOverflow.Ellipsis
             )
+        }
         }
     }
 }

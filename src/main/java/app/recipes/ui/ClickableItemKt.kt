@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.recipe.model.RecipeKind
+import app.ui.card.ClickableCardView
 import app.ui.components3.StyledText
 import ui2.AppTheme
 
@@ -31,9 +32,9 @@ public fun ClickableItemCard(modifier: Modifier = Modifier, item: RecipeKind, te
     // The test tag comes first and the caller's modifier is chained after it, so caller modifiers
     // such as a row weight still apply to the card.
     ClickableCardView(
-        modifier = Modifier.testTag(item.testTag).then(modifier),
+        modifier = Modifier.testTag(item.key).then(modifier),
         onClick = { onClick(item) },
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         elevation = 12.dp,
         shape = shape,
     ) {
@@ -51,7 +52,7 @@ public fun ClickableItemCard(modifier: Modifier = Modifier, item: RecipeKind, te
             // A label longer than two lines is cut with an ellipsis.
             StyledText(
                 text = stringResource(item.labelResId),
-                style = textStyle,
+                style = textStyle ?: TextStyle.Default,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 color = AppTheme.colors.textPrimary,

@@ -23,7 +23,7 @@ public fun ItemListColumn(items: ImmutableList<RecipeKind>, onItemClick: (Recipe
         modifier = modifier.fillMaxWidth(),
     ) {
         // Items are laid out as a grid: one row per group, each card taking an equal share of the row
-        yo.s_2.o0(items).forEach { rowItems ->
+        items.chunked(3).forEach { rowItems ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {

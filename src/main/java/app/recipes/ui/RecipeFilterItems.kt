@@ -15,8 +15,8 @@ import app.analytics2.RecipeAnalyticsEvent
 import app.article.ContentBlock
 import app.article.ContentKeys
 import app.article.model.Material
-import app.blocks.BlockKind
-import app.blocks.MaterialKind
+import sylanex.dto.RecipesBlockType as BlockKind
+import sylanex.dto.MaterialType as MaterialKind
 import app.feed.event.FeedEvent
 import app.feed.event.RecipesState
 import app.materials.ui.materialsSectionContent
@@ -24,7 +24,7 @@ import app.materials4.MaterialType
 import app.materials4.fromEnum
 import app.recipe.model.RecipeKind
 import app.screens.Screen
-import app.ui.support.ComposeSupport
+import app.di.Injector
 import ui2.AppTheme
 
 // Builds the lazy list content for the configured recipe blocks.
@@ -65,7 +65,7 @@ private fun addSections(
     }
     // The ad item is always placed after every configured block, and only when advertising is
     // enabled.
-    if (state.advertisementParams.isEnabled) {
+    if (state.advertisementParams.isAdvertisingEnabled()) {
         scope.item {
             addRecipesHeader(state, this)
         }
@@ -84,11 +84,11 @@ private fun addPrimaryChips(
     // analytics.
     val scrollAction = params.title
     TitledItemSection(
-        list = list,
-        onChipClick = { kind ->
+        items = list,
+        onItemClick = { kind ->
             onChipClick(onEvent, params, kind)
         },
-        scrollAction = scrollAction,
+        title = scrollAction,
     )
 }
 
@@ -109,12 +109,12 @@ private fun addSecondaryChips(
 ) {
     val list = state.cookTodayItems
     val scrollAction = params.title
-    TitledItemList(
-        list = list,
-        onChipClick = { cookTodayItem ->
+    ItemList(
+        items = list,
+        onItemClick = { cookTodayItem ->
             onSecondaryClick(onEvent, params, cookTodayItem)
         },
-        scrollAction = scrollAction,
+        title = scrollAction,
     )
 }
 
@@ -180,7 +180,7 @@ private fun addFilterRow(
 ) {
     // A missing or empty config still leaves the block's lazy item in place, but it draws nothing,
     // not even the spacers.
-    val config = state.configs[key]
+    val config = state.searchBlocksData[key]
     if (config != null && config.isNotEmpty()) {
         Spacer(
             modifier =
@@ -236,12 +236,12 @@ private fun sendSliderEvent(
     // The navigation event is dispatched before analytics. The tracker is fetched from Koin on
     // every click rather than held by the composable.
     onEvent.invoke(FeedEvent.OpenMaterial(type))
-    ComposeSupport.getKoinInstance(RecipeAnalyticsEvent::class.java).track(
+    Injector.get(RecipeAnalyticsEvent::class.java).onEvent(
         RecipeAnalyticsEvent.RecipeEvent.RecipeMaterialClickEvent(
-            recipeType = "slider",
-            screenName = s,
-            tagName = type.analyticsName,
-            order = position,
+            context = "slider",
+            title = s,
+            feedId = type.queryPrefix,
+            position = position,
         ),
     )
 }
@@ -257,14 +257,14 @@ private fun sendTagEvent(
     params.uiBlockParams?.let { uiBlockParams ->
         onEvent.invoke(
             FeedEvent.SearchByTag(
-                block = ContentBlock.IdBlock(uiBlockParams.tagId),
-                type = fromEnum(params.uiBlockParams?.material ?: MaterialKind.All),
+                selectedTag = ContentBlock.IdBlock(uiBlockParams.tagId),
+                materialType = (params.uiBlockParams?.material ?: MaterialKind.All).fromEnum,
             ),
         )
-        ComposeSupport.getKoinInstance(RecipeAnalyticsEvent::class.java).track(
+        Injector.get(RecipeAnalyticsEvent::class.java).onEvent(
             RecipeAnalyticsEvent.RecipeEvent.RecipeSearchTagsEvent(
-                screenName = s,
-                tagName = "Все",
+                title = s,
+                subtitle = "Все",
             ),
         )
     }
@@ -313,12 +313,12 @@ private fun sendSliderValueEvent(
 ) {
     // The feed event gets the list position, while analytics reports the separate order value.
     onEvent.invoke(FeedEvent.TypedItemClick(position, type))
-    ComposeSupport.getKoinInstance(RecipeAnalyticsEvent::class.java).track(
+    Injector.get(RecipeAnalyticsEvent::class.java).onEvent(
         RecipeAnalyticsEvent.RecipeEvent.RecipeMaterialClickEvent(
-            recipeType = "slider",
-            screenName = s,
-            tagName = ContentKeys.keyFor(type, position).orEmpty(),
-            order = order,
+            context = "slider",
+            title = s,
+            feedId = ContentKeys.keyFor(type, position).orEmpty(),
+            position = order,
         ),
     )
 }

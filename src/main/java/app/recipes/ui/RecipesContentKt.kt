@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.feed.event.FeedEvent
 import app.feed.event.FeedStrings
 import app.feed.event.RecipesState
-import app.magazine.MagazineHorizontalList
+import app.magazine.magazineHorizontalList as MagazineHorizontalList
 import app.materials3.RepeatableItem
 import app.screens.Screen
 import ui2.AppTheme
@@ -33,7 +33,7 @@ fun recipesRepeatableItems(
         RepeatableItem(4, 20) {
             // When ads are disabled, the slot stays in the list but renders nothing; the same
             // holds for the other two ad slots.
-            if (state.advertisementParams.isEnabled) {
+            if (state.advertisementParams.isAdvertisingEnabled()) {
                 // Only the first ad slot uses AdBannerWithContent, with an empty content lambda;
                 // the later slots use plain AdBanner.
                 AdBannerWithContent(
@@ -42,7 +42,7 @@ fun recipesRepeatableItems(
                         .padding(vertical = AppTheme.spacing.small)
                         .padding(horizontal = AppTheme.spacing.medium),
                     AdSlot.NATIVE_1,
-                    Screen.RECIPES.analyticsName
+                    Screen.RECIPES.screenName
                 ) {}
             }
         },
@@ -57,27 +57,27 @@ fun recipesRepeatableItems(
                     .padding(vertical = AppTheme.spacing.medium),
                 state.magazines,
                 { path: String, _: Int, title: String, position: Int ->
-                    onEvent(FeedEvent.MagazineClicked(path, title, position))
+                    onEvent(FeedEvent.MagazinesItemClick(path, title, position))
                 },
                 androidx.compose.ui.res.stringResource(FeedStrings.magazinesTitle)
             )
             Spacer(Modifier.height(12.dp))
         },
         RepeatableItem(12, 20) {
-            if (state.advertisementParams.isEnabled) {
+            if (state.advertisementParams.isAdvertisingEnabled()) {
                 AdBanner(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = AppTheme.spacing.small)
                         .padding(horizontal = AppTheme.spacing.medium),
                     AdSlot.NATIVE_2,
-                    Screen.RECIPES.analyticsName
+                    Screen.RECIPES.screenName
                 )
             }
         },
         RepeatableItem(16, 20) {
             Spacer(Modifier.height(12.dp))
-            ChooseElseRecipesTitleRow(
+            TaggedTitleBlock(
                 Modifier
                     .background(AppTheme.colors.background)
                     .padding(vertical = 16.dp),
@@ -88,14 +88,14 @@ fun recipesRepeatableItems(
             Spacer(Modifier.height(12.dp))
         },
         RepeatableItem(20, 20) {
-            if (state.advertisementParams.isEnabled) {
+            if (state.advertisementParams.isAdvertisingEnabled()) {
                 AdBanner(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = AppTheme.spacing.small)
                         .padding(horizontal = AppTheme.spacing.medium),
                     AdSlot.NATIVE_3,
-                    Screen.RECIPES.analyticsName
+                    Screen.RECIPES.screenName
                 )
             }
         }

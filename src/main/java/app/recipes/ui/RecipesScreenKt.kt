@@ -20,14 +20,14 @@ fun RecipesScreenContent(
             // The outer check does not smart-cast state.error, so it is read into a local and
             // checked again.
             if (error != null) {
-                // Retry keeps the current state (clearState = false), and closing navigates to the
+                // Retry loads afresh (refreshing = false), and closing navigates to the
                 // main screen.
                 ActionStateContent(
                     state = error, actionText = null, showContentOnNetworkError = false,
                     onCloseClick = NavDispatcher::navigateToMain,
                     onActionClick = {
                         onViewEvent(
-                            FeedEvent.Refresh(clearState = false)
+                            FeedEvent.Refresh(refreshing = false)
                         )
                     }
                 )

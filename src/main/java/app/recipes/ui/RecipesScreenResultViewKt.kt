@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.recipes.ui
 
 import androidx.compose.foundation.background
@@ -23,18 +25,18 @@ import fab.FabIcons
 import fab.FloatingIconButton
 import feed.materialsList
 import kotlinx.coroutines.launch
-import loader.SwitchBody
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as SwitchBody
 import app.materials4.MaterialType
-import modifiers.elevated
+import app.ui.modifier.appShadow
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import pullrefresh.rememberPullToRefreshState
-import pullrefresh.withPullModifier
-import pullstate.PullToRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh as withPullModifier
+import androidx.compose.material.pullrefresh.PullRefreshState as PullToRefreshState
 import app.feed.event.FeedEvent
 import recipesmodel.R
 import app.feed.event.RecipesState
-import search.SearchButtonContent
+import app.search2.SearchButton
 import ui2.AppTheme
 
 private fun dispatchMaterialAdded(onEvent: (FeedEvent) -> Unit, author: Material.Author, position: Int, materialType: String) {
@@ -58,13 +60,13 @@ fun RecipesScreenResultView(
     onEvent: (FeedEvent) -> Unit = ::ignoreEvent,
     state: RecipesState,
 ) {
-    // Pulling sends Refresh(clearState = true), which differs from the error screen's retry;
+    // Pulling sends Refresh(refreshing = true), which differs from the error screen's retry;
     // state.refreshing alone decides whether the indicator keeps spinning.
     val pullState = rememberPullToRefreshState(
-        refreshing = state.refreshing
-    ) {
+        refreshing = state.refreshing,
+        onRefresh = {
         dispatchDismiss(onEvent)
-    }
+    })
     val scrollState = rememberLazyListState()
 
     // Scroll the list back to the top whenever the recipes route is emitted.
@@ -95,7 +97,7 @@ private fun TopBar(onEvent: (FeedEvent) -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .elevated(AppTheme.elevations.bar)
+            .appShadow(AppTheme.shadows.topBar)
             .background(AppTheme.colors.topBarBackground, RectangleShape)
             .windowInsetsPadding(WindowInsets.statusBars)
             .padding(
@@ -103,8 +105,8 @@ private fun TopBar(onEvent: (FeedEvent) -> Unit) {
                 vertical = AppTheme.dimens.screenVertical
             )
     ) {
-        SearchButtonContent(
-            text = stringResource(
+        SearchButton(
+            buttonText = stringResource(
                 R.string.recipes_search_hint
             ),
             onClick = {
@@ -121,7 +123,7 @@ private fun ignoreEvent(it: FeedEvent) {
 }
 
 private fun dispatchDismiss(onEvent: (FeedEvent) -> Unit) {
-    onEvent(FeedEvent.Refresh(clearState = true))
+    onEvent(FeedEvent.Refresh(refreshing = true))
 }
 
 /**

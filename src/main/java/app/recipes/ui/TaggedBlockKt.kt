@@ -15,7 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.article.ContentBlock
 import app.feed.event.FeedEvent
 import app.ui.components3.StyledText
-import app.materials4.AllFilter
+import app.materials4.MaterialTypeFilterRadioButton.AllFilter
+import app.chips.ChipWithStates
+import app.core3.capitalizeFirst
 import content.models.TagCloudItem
 import kotlinx.collections.immutable.ImmutableList
 import ui2.AppTheme
@@ -55,17 +57,17 @@ public fun TaggedTitleBlock(modifier: Modifier = Modifier, tags: ImmutableList<T
                     onClick = {
                         onViewEvent(
                             FeedEvent.SearchByTag(
-                                contentBlock = ContentBlock.TitledBlock(
+                                selectedTag = ContentBlock.TitledBlock(
                                     id = item.id,
                                     title = item.title.capitalizeFirst(),
                                 ),
-                                selectedFilter = AllFilter,
+                                materialType = AllFilter,
                             ),
                         )
                         onViewEvent(
                             FeedEvent.SendTagsDividerAnalytics(
-                                title = item.title,
-                                dividerTitle = title,
+                                tagTitle = item.title,
+                                blockTitle = title,
                             ),
                         )
                     },

@@ -16,6 +16,8 @@ import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.content.AppNavHost
 import app.snackbar.GlobalSnackbarHost
+import app.settings2.ActivityRefHolder
+import java.lang.ref.WeakReference
 import app.content.NavigationHandler
 import app.di13.ActivityInteractor
 import app.di13.Navigator
@@ -49,6 +51,8 @@ class MainActivity : ComponentActivity() {
         // Splash hand-over: the post-splash theme replaces the splash theme before any view exists.
         installSplashScreen()
         super.onCreate(savedInstanceState)
+        // Read by ShareAppBroadcastReceiver to ask for a review after the app is shared.
+        ActivityRefHolder.setActivityRef(WeakReference(this))
         enableEdgeToEdge()
         setContent {
             // The bottom sheet destinations (bottomSheet in the graphs) need this navigator.

@@ -14,7 +14,7 @@ import app.article2.ArticleState
 import app.article2.Authorizer
 import app.article3.TableOfContentsStore
 import app.author.fromAuthor
-import app.core3.UrlOpener
+import app.core3.openUrl
 import app.events.AnalyticsEvent2
 import analytics.AnalyticsMaterialType
 import app.events.RatingShown
@@ -87,7 +87,7 @@ fun ArticleEvent.handleIntent(
             // The store sees the click before the browser opens, so its action does not wait on
             // leaving the screen.
             articleStore.onAction(ShareClick(this.location))
-            UrlOpener.open(activity, this.url)
+            activity.openUrl(this.url)
         }
 
         is LocationChanged -> handleCommentsClick(

@@ -19,8 +19,8 @@ sealed class MagazineAction : MviAction {
 
     class SubscribeToAuthor(
         val author: FollowingState,
-        val authorId: Int?,
-        val message: String?
+        val materialId: Int?,
+        val materialType: String?
     ) : MagazineAction()
 
     class UnblockAuthor(val authorId: Int, val materialId: Int, val materialType: String): MagazineAction()

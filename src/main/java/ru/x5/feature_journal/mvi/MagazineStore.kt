@@ -1,20 +1,20 @@
 package ru.x5.feature_journal.mvi
 
 import app.social.CurrentUser
-import analytics.PublicProfileAnalytics
-import analytics.UGCPolicyAnalytics
+import app.analytics2.ProfileAnalytics as PublicProfileAnalytics
+import app.analytics2.UgcPolicyAnalytics as UGCPolicyAnalytics
 import androidx.lifecycle.viewModelScope
-import auth.AuthStore
-import authorblocking.ObserveAuthorBlockingUseCase
-import blocking.AuthorBlockingRepository
-import content.ContentType
-import content.keyFor
-import content.keyForType
+import app.toggle.ToggleState as AuthStore
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import app.article.ContentType
+import app.article.keyFor
+import app.article.prefixedKey
 import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.author.FollowingState
 import app.author.UserAction
-import following.withMaterialInfo
+import app.author.withMaterialInfo
 import app.analytics4.InteractionEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +24,15 @@ import kotlinx.coroutines.launch
 import app.journal.magazine2.MagazineInteractor
 import app.journal.magazine2.MagazineState
 import app.article.model.Material
-import materials.clearAllSubscribed
-import materials.updateItemsById
-import materials.updateLockedItemsById
+import app.article.model.unlockAll as clearAllSubscribed
+import app.article.model.updateItemsById
+import app.article.model.updateLockedItemsById
 import analytics.AnalyticsMaterialType
-import profile.ToggleSubscriptionToAuthorUseCase
-import profile.UserProfileRepository
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
+import profile.domain.UserProfileRepository
 import app.screens.Screen
 import app.ui4.MviViewModel
-import user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -69,13 +69,13 @@ class MagazineStore(
 
     private fun observeAuthorBlockingEvents() {
         viewModelScope.launch {
-            observeAuthorBlockingUseCase.invoke { authorId, doBlock ->
+            observeAuthorBlockingUseCase.observe { authorId, doBlock ->
                 val currentState = state.value
                 // Only the materials of each heading change. Everything else is taken from the
                 // snapshot, because Data replaces the whole state.
                 val newHeading = state.value.headings.map { heading ->
                     heading.copy(
-                        materials = updateItemsById(heading.materials, authorId, doBlock)
+                        materials = heading.materials.updateItemsById(authorId, doBlock)
                     )
                 }
                 dispatch(MagazineAction.Data(currentState.copy(headings = newHeading)))
@@ -85,7 +85,7 @@ class MagazineStore(
 
     private fun observeCurrentUser() {
         viewModelScope.launch {
-            currentUserRepository.getCurrentUser().collect(CurrentUserCollector(this@MagazineStore))
+            currentUserRepository.observeLocalState().collect(CurrentUserCollector(this@MagazineStore))
         }
     }
 
@@ -95,7 +95,7 @@ class MagazineStore(
             subscribeRequests,
             viewModelScope,
             { _, error, _ ->
-                effects.send(MagazineListEvent.SubscribeError(error.mapError()))
+                effects.send(MagazineListEvent.Exception(error.mapError()))
             },
             { state -> handleSubscribeResult(state) },
         )
@@ -103,7 +103,7 @@ class MagazineStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.observeItems().collect(SubscriptionsCollector(this@MagazineStore))
+            userProfileRepository.currentState().collect(SubscriptionsCollector(this@MagazineStore))
         }
     }
 
@@ -112,21 +112,21 @@ class MagazineStore(
         // When materialInfo is null, keyFor receives null type and id.
         val materialType = keyFor(state.materialInfo?.type, state.materialInfo?.id)
         if (state.isFollow) {
-            publicProfileAnalytics.track(
-                PublicProfileAnalytics.Event.SubscribeClick(
-                    authorId = authorId,
-                    mgz = Screen.MAGAZINE,
-                    materialType = materialType,
-                    analyticsMaterialType = AnalyticsMaterialType.MATERIAL_CARD,
+            publicProfileAnalytics.onEvent(
+                PublicProfileAnalytics.ProfileEvent.SubscribeClick(
+                    userId = authorId,
+                    screen = Screen.MAGAZINE,
+                    materialFeedId = materialType,
+                    location = AnalyticsMaterialType.MATERIAL_CARD,
                 )
             )
         } else {
-            publicProfileAnalytics.track(
-                PublicProfileAnalytics.Event.UnsubscribeClick(
-                    authorId = authorId,
-                    mgz = Screen.MAGAZINE,
-                    materialType = materialType,
-                    analyticsMaterialType = AnalyticsMaterialType.MATERIAL_CARD,
+            publicProfileAnalytics.onEvent(
+                PublicProfileAnalytics.ProfileEvent.UnsubscribeClick(
+                    userId = authorId,
+                    screen = Screen.MAGAZINE,
+                    materialFeedId = materialType,
+                    location = AnalyticsMaterialType.MATERIAL_CARD,
                 )
             )
         }
@@ -166,14 +166,14 @@ class MagazineStore(
                 // runCatching and become a BlockingError effect rather than an Error state.
                 viewModelScope.launch {
                     val result = runCatching {
-                        authorBlockingRepository.unblock(action.authorId)
+                        authorBlockingRepository.unblockAuthor(action.authorId)
                     }
                     if (result.isSuccess) {
-                        ugcPolicyAnalytics.track(
+                        ugcPolicyAnalytics.onEvent(
                             UGCPolicyAnalytics.ReportEvent.UnblockEvent(
-                                UGCPolicyAnalytics.ReportTarget.ProfileType(action.authorId),
+                                UGCPolicyAnalytics.ContentType.ProfileType(action.authorId),
                                 UGCPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                                ContentType.fromValue(action.author)?.let { keyForType(it, action.materialId) },
+                                ContentType.fromValue(action.materialType)?.prefixedKey(action.materialId),
                                 Screen.MAGAZINE,
                                 InteractionEvent.FACT,
                             )
@@ -189,14 +189,14 @@ class MagazineStore(
                 // Unauthorized users never reach subscribeRequests. They get a ShowSubscribe event
                 // carrying the same author and material data.
                 viewModelScope.launch(Dispatchers.IO) {
-                    if (authStore.isAuthorized) {
+                    if (authStore.isEnabled) {
                         subscribeRequests.emit(action.author.withMaterialInfo(action.materialId, action.materialType))
                     } else {
                         effects.send(
                             MagazineListEvent.ShowSubscribe(
-                                isSubscribed = action.author,
-                                id = action.materialId,
-                                type = action.materialType,
+                                author = action.author,
+                                authorId = action.materialId,
+                                message = action.materialType,
                                 Screen.MAGAZINE
                             )
                         )
@@ -210,13 +210,13 @@ class MagazineStore(
     }
 
     fun trackAuthorClick(author: Material.Author, id: Int?, type: String?) {
-        publicProfileAnalytics.track(
-            PublicProfileAnalytics.Event.AuthorBlockClick(
-                authorId = author.id.toString(),
-                contentType = null,
-                materialType = keyFor(type, id),
-                mgz = Screen.MAGAZINE,
-                analyticsMaterialType = AnalyticsMaterialType.MATERIAL_CARD,
+        publicProfileAnalytics.onEvent(
+            PublicProfileAnalytics.ProfileEvent.AuthorBlockClick(
+                userId = author.id.toString(),
+                feedId = null,
+                materialFeedId = keyFor(type, id),
+                screen = Screen.MAGAZINE,
+                location = AnalyticsMaterialType.MATERIAL_CARD,
             )
         )
     }
@@ -225,7 +225,7 @@ class MagazineStore(
         override suspend fun emit(value: CurrentUser?) {
             // A null user clears currentUserId. Every emission re-dispatches the full current
             // state with only this field changed.
-            store.dispatch(MagazineAction.Data(store.state.value.copy(currentUserId = value?.userId)))
+            store.dispatch(MagazineAction.Data(store.state.value.copy(currentUserId = value?.id)))
         }
     }
 
@@ -239,7 +239,7 @@ class MagazineStore(
                         MagazineAction.Data(
                             currentState.copy(
                                 headings = store.state.value.headings.map {
-                                    it.copy(materials = clearAllSubscribed(it.materials))
+                                    it.copy(materials = it.materials.clearAllSubscribed())
                                 }
                             )
                         )
@@ -254,7 +254,7 @@ class MagazineStore(
                                 headings = store.state.value.headings.map {
                                     // Only materials of value.authorId are updated, using the
                                     // state carried by the action.
-                                    it.copy(materials = updateLockedItemsById(it.materials, value.authorId, value.state))
+                                    it.copy(materials = it.materials.updateLockedItemsById(value.authorId, value.target))
                                 }
                             )
                         )

@@ -20,7 +20,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import newsmodel.AuthBlock
 import material.NewsState
-import app.core3.UrlOpener
+import app.core3.openUrl
 
 /**
  * Each event goes down exactly one path: navigation, analytics, or a store action. Adding a
@@ -149,7 +149,7 @@ fun NewsEvent.dispatch(
             // Share analytics go through the store first, then the url is opened with the
             // activity.
             newsStore.handleAction(NewsAction.ShareClick(location))
-            UrlOpener.open(activity, url)
+            activity.openUrl(url)
         }
 
         is NewsEvent.LoadNews -> newsStore.handleAction(NewsAction.Load)

@@ -11,7 +11,7 @@ import app.profile.event.ProfileEvent
 import app.settings2.ActivityRefHolder
 import app.review.ReviewLauncher
 import app.review.ReviewTrigger
-import app.ui.support.ComposeSupport
+import org.koin.core.context.GlobalContext
 
 /**
  * Handles the chooser result for a share, reports the picked app, and asks for a review once the
@@ -42,7 +42,7 @@ class ShareAppBroadcastReceiver : BroadcastReceiver() {
             // fires once.
             override fun onStart(owner: LifecycleOwner) {
                 if (wasStopped) {
-                    reviewLauncher.launchReviewFlow(activity, ReviewTrigger.APP_SHARED)
+                    reviewLauncher.tryLaunchReviewFlow(activity, ReviewTrigger.APP_SHARED)
                     owner.lifecycle.removeObserver(this)
                     wasStopped = false
                 }
@@ -81,9 +81,9 @@ class ShareAppBroadcastReceiver : BroadcastReceiver() {
             }
     }
 
-    private fun getProfileEvent(): ProfileEvent =
-        ComposeSupport.getKoinContext().get()
+    @JvmName("resolveProfileEvent") private fun getProfileEvent(): ProfileEvent =
+        GlobalContext.get().get()
 
-    private fun getReviewLauncher(): ReviewLauncher =
-        ComposeSupport.getKoinContext().get()
+    @JvmName("resolveReviewLauncher") private fun getReviewLauncher(): ReviewLauncher =
+        GlobalContext.get().get()
 }

@@ -4,12 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
-import app.ui.support.ComposeSupport
+import org.koin.core.context.GlobalContext
 import app.analytics2.ProfileAnalytics
 
 class ShareProfilePublicBroadcastReceiver : BroadcastReceiver() {
-    private val dispatcher: ProfileAnalytics by d_2.l0 { inject() }
+    private val dispatcher: ProfileAnalytics by lazy { inject() }
 
     override fun onReceive(context: Context, intent: Intent) {
         // Set by the system chooser to the app the user picked; the deprecated untyped getter is
@@ -34,10 +33,10 @@ class ShareProfilePublicBroadcastReceiver : BroadcastReceiver() {
         /**
          * Looks up ProfileAnalytics in the Koin root scope, with no qualifier or parameters.
          */
-        private fun inject(): ProfileAnalytics = ComposeSupport.getKoinContext().scopeRegistry.rootScope.get(
+        private fun inject(): ProfileAnalytics = GlobalContext.get().get(
+            ProfileAnalytics::class,
             null,
-            null,
-            ProfileAnalytics::class
-        ) as ProfileAnalytics
+            null
+        )
     }
 }

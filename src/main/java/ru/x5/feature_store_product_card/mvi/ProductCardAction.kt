@@ -15,7 +15,7 @@ sealed class ProductCardAction : MviAction {
      * The location defaults to null, so Load can be dispatched without one.
      */
     class Load(
-        val location: FullLocation? = null
+        val value: FullLocation? = null
     ) : ProductCardAction()
 
     object AddGoods : ProductCardAction()
@@ -25,16 +25,16 @@ sealed class ProductCardAction : MviAction {
     object GoodsLoaded : ProductCardAction()
 
     class Error(
-        val error: AuthResult
+        val value: AuthResult
     ) : ProductCardAction()
 
     object DisableWarning : ProductCardAction()
 
     class Warning(
-        val warning: ErrorText
+        val value: ErrorText
     ) : ProductCardAction()
 
     class Data(
-        val state: ProductCardState
+        val value: ProductCardState
     ) : ProductCardAction()
 }

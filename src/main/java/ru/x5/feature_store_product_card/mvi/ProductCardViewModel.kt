@@ -6,13 +6,13 @@ import app.error.mapError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
-import productcard.ButtonState
-import productcard.ProductCardDependencies
-import productcard.ProductCardInteractor
-import productcardstate.applyCart
+import app.productcard.ProductCardState as ButtonState
+import app.productcard.domain.ProductCardDependencies
+import app.productcard.domain.ProductCardInteractor
+import app.productcard.applyCart
 import app.screens.Screen
 import app.storecart2.ErrorDefaults
-import storecart.toErrorText
+import app.storecart2.toErrorText
 
 internal class ProductCardViewModel(
     initialState: ButtonState,
@@ -22,6 +22,8 @@ internal class ProductCardViewModel(
     ProductCardInteractor by interactor {
 
     private val goodsRepository = dependencies.storeCartRepository
+
+    private val stateFlow get() = state
 
     private val errorHandler = CoroutineExceptionHandler { _, exception ->
         dispatch(ProductCardAction.Error(exception.mapError()))
@@ -34,8 +36,8 @@ internal class ProductCardViewModel(
         dispatch(
             ProductCardAction.Warning(
                 exception.toErrorText(
-                    defaultTitle = ErrorDefaults.ADD_GOODS_TITLE,
-                    defaultText = ErrorDefaults.ADD_GOODS_TEXT
+                    code = ErrorDefaults.addGoodsTitle,
+                    fallbackResId = ErrorDefaults.addGoodsMessage
                 )
             )
         )
@@ -47,8 +49,8 @@ internal class ProductCardViewModel(
         dispatch(
             ProductCardAction.Warning(
                 exception.toErrorText(
-                    defaultTitle = ErrorDefaults.REDUCE_GOODS_TITLE,
-                    defaultText = ErrorDefaults.REDUCE_GOODS_TEXT
+                    code = ErrorDefaults.reduceGoodsTitle,
+                    fallbackResId = ErrorDefaults.reduceGoodsMessage
                 )
             )
         )
@@ -59,7 +61,7 @@ internal class ProductCardViewModel(
         // cancels the others and is reported as an Error action.
         viewModelScope.launch(errorHandler) {
             launch {
-                goodsRepository.collectCart { cart ->
+                goodsRepository.observeCartModel { cart ->
                     dispatch(
                         ProductCardAction.Data(
                             value = applyCart(stateFlow.value, cart)
@@ -68,7 +70,7 @@ internal class ProductCardViewModel(
                 }
             }
             launch {
-                dependencies.deliveryLocationProvider.deliveryLocationFlow.collect { location ->
+                dependencies.deliveryLocationProvider.getState().collect { location ->
                     dispatch(
                         ProductCardAction.Load(
                             value = location
@@ -76,7 +78,7 @@ internal class ProductCardViewModel(
                     )
                 }
             }
-            dependencies.flagProvider.flagFlow.collect { isFlagged ->
+            dependencies.flagProvider.observeAgeConfirmation().collect { isFlagged ->
                 if (isFlagged != stateFlow.value.isFlagged) {
                     dispatch(
                         ProductCardAction.Data(
@@ -128,16 +130,16 @@ internal class ProductCardViewModel(
 
                 viewModelScope.launch(goodsHandler) {
                     goodsRepository.addGoods(
-                        productId = state.productId,
-                        storeId = state.location.storeId
+                        state.productId,
+                        state.location.storeId
                     )
                     // Analytics is only tracked after addGoods returns; a thrown failure skips it
                     // and goes to goodsHandler.
-                    dependencies.analytics.trackAddToCart(
+                    dependencies.analytics.addToCart(
                         cart = dependencies.cartState.value,
-                        productId = state.productId,
-                        screen = Screen.PRODUCT_CARD,
-                        index = CatalogLevel.GOODS.withIndex(state.productId)
+                        goodsId = state.productId,
+                        analyticsScreen = Screen.PRODUCT_CARD,
+                        velmeZa = null, cartChangeSource = CatalogLevel.GOODS.withIndex(state.productId)
                     )
                     dispatch(ProductCardAction.GoodsLoaded)
                 }
@@ -154,9 +156,9 @@ internal class ProductCardViewModel(
                 }
 
                 viewModelScope.launch(reduceHandler) {
-                    goodsRepository.removeGoods(
-                        productId = state.productId,
-                        storeId = state.location.storeId
+                    goodsRepository.reduceGoods(
+                        state.productId,
+                        state.location.storeId
                     )
                     dispatch(ProductCardAction.GoodsLoaded)
                 }

@@ -3,7 +3,7 @@ package ru.x5.media.analytics
 import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import ru.x5.media.analytics.impression.internal.ImpressionTrackerInternal
-import tracking.ViewImpressionHandle
+import app.impression.ImpressionViewTracker as ViewImpressionHandle
 
 class ViewImpressionHandleAttachListener(
     private val handle: ViewImpressionHandle

@@ -2,7 +2,7 @@ package ru.x5.media.analytics
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import tracking.ViewImpressionHandle
+import app.impression.ImpressionViewTracker as ViewImpressionHandle
 
 class ViewImpressionHandleProcessLifecycleObserver(
     private val handle: ViewImpressionHandle

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import ru.x5.media.analytics.impression.internal.ImpressionTrackerInternal
 import ru.x5.media.analytics.model.TrackingConfig
-import tracking.ViewImpressionHandle
+import app.impression.ImpressionViewTracker as ViewImpressionHandle
 
 /**
  * The handle is stored under this tag so a repeated call on the same view finds and tears down the

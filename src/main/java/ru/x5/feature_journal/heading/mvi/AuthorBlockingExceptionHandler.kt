@@ -1,6 +1,6 @@
 package ru.x5.feature_journal.heading.mvi
 
-import errors.toUiError
+import app.error.mapError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -15,6 +15,6 @@ internal class AuthorBlockingExceptionHandler(
 ) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        store.dispatch(MagazineHeadingAction.Error(exception.toUiError()))
+        store.dispatch(MagazineHeadingAction.Error(exception.mapError()))
     }
 }

@@ -2,9 +2,9 @@ package ru.x5.feature_journal.heading.mvi
 
 import app.author.FollowingState
 import app.error.AuthResult
-import app.heading.MagazineHeadingState
+import heading.MagazineHeadingState
 import app.ui4.MviAction
-import textinput.v_2
+import androidx.compose.ui.text.input.TextFieldValue as v_2
 
 sealed class MagazineHeadingAction : MviAction {
 
@@ -24,12 +24,12 @@ sealed class MagazineHeadingAction : MviAction {
 
     class SubscribeToAuthor(
         val author: FollowingState,
-        val authorId: Int?,
-        val message: String?
+        val materialId: Int?,
+        val materialType: String?
     ) : MagazineHeadingAction()
 
     /**
-     * All three identifiers are required, unlike SubscribeToAuthor, where authorId may be null.
+     * All three identifiers are required, unlike SubscribeToAuthor, where the material may be null.
      */
     class UnblockAuthor(val authorId: Int, val materialId: Int, val materialType: String): MagazineHeadingAction()
 

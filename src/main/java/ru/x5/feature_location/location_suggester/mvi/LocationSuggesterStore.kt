@@ -3,10 +3,10 @@ package ru.x5.feature_location.location_suggester.mvi
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.appcore.ActionActor
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.delivery.DeliveryState
 import app.delivery.FullLocation
-import app.location.SuggestersType
+import app.location.LocationAnalytics.SuggestersType
 import app.location3.LocationSuggesterDependencies
 import app.location3.LocationSuggesterInteractor
 import app.location3.LocationSuggesterState
@@ -47,7 +47,7 @@ class LocationSuggesterStore(
         is LocationSuggesterAction.Error -> {
             // Only Failure is tracked; the Empty error from an edit with no suggestions is not.
             if (action.error is DeliveryState.Failure) {
-                dependencies.locationAnalytics.trackFailure(feedId)
+                dependencies.locationAnalytics.trackShopUnavailable(feedId)
             }
             state.copy(
                 loading = false,
@@ -79,7 +79,7 @@ class LocationSuggesterStore(
             state.copy(
                 detectLocationLoading = true,
                 error = null,
-                suggestions = PersistentVector.EMPTY,
+                suggestions = persistentListOf(),
                 searchBarEnabled = false
             )
         }
@@ -91,7 +91,7 @@ class LocationSuggesterStore(
     ): LocationSuggesterState {
         // Failures skip the dispatch below and go to the load handler.
         scope.launch(loadExceptionHandler) {
-            val location = dependencies.locationStorage.getFullLocation()
+            val location = dependencies.locationStorage.getLocation()
             val address = location?.deliveryLocation?.address
             val newState = if (address == null) {
                 state.copy(loading = false, address = "")
@@ -135,7 +135,7 @@ class LocationSuggesterStore(
             stateWithAddress.copy(
                 loading = false,
                 error = null,
-                suggestions = PersistentVector.EMPTY
+                suggestions = persistentListOf()
             )
         } else {
             // The spinner shows only when no earlier suggestions are on screen. Existing ones stay
@@ -157,8 +157,8 @@ class LocationSuggesterStore(
             val storeId = fetchStoreId(location.lon, location.lat).storeId
             val cart = fetchCart(storeId, location.lat, location.lon, location.address)
             saveLocation(FullLocation(location, storeId))
-            dependencies.locationAnalytics.trackSelection(state, cart, false)
-            dependencies.locationSuggesterRouter.close(true)
+            dependencies.locationAnalytics.trackAddressChosen(state, cart, false)
+            dependencies.locationSuggesterRouter.onAddressChanged(true)
         }
         return state.copy(
             loading = true,

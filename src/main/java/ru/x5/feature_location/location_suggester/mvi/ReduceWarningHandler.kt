@@ -2,8 +2,8 @@ package ru.x5.feature_location.location_suggester.mvi
 
 import app.delivery.DeliveryOutcome
 import app.delivery.DeliveryState
-import app.network.ResponseException
-import content.models.PageTitleExtractor
+import retrofit2.HttpException as ResponseException
+import content.models.extractTitle
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,7 +15,7 @@ class ReduceWarningHandler(
         // Only a ResponseException whose message contains "404" can produce an error. Its
         // extracted title becomes a Failure, which is also tracked.
         if (exception.message?.contains("404") == true && exception is ResponseException) {
-            val title = PageTitleExtractor.extractTitle(exception)
+            val title = exception.extractTitle()
             title?.let {
                 store.dispatch(LocationSuggesterAction.Error(DeliveryState.Failure(it)))
                 return

@@ -1,6 +1,6 @@
 package ru.x5.feature_materials.markup.ui
 
-import activity.ComponentActivityHolder
+import app.snackbar.LocalGlobalSnackbarDelegate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,10 +27,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.article.model.ContentCards
+import app.materials.ui.MaterialCard
+import app.article.model.toAnalyticsModel
 import app.markup.FoodruEmbedEvent
 import app.markup.FoodruEmbedState
 import app.markup.config.MarkupConfig
+import app.snackbar.GlobalSnackbarState
+import app.snackbar.SnackbarType
 import app.ui.text.drawDefaultButton as AppButton
 import app.error.AuthResult
 import icons.AppIcons
@@ -55,17 +58,17 @@ fun MarkupFoodruEmbed.MarkupFoodruEmbedView(
         parameters = { parametersOf(this@MarkupFoodruEmbedView) }
     )
     val state = store.state.collectAsState().value
-    val snackbar = ComponentActivityHolder.getSnackbar().current
+    val snackbar = LocalGlobalSnackbarDelegate.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Resolved here because the snackbar is shown from a coroutine, where stringResource cannot be
     // called.
     val errorMessage = stringResource(R.string.markup_embed_error_default)
     // One-off store events are reported through the snackbar
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             store.events.eventFlow.collect { event ->
                 when (event) {
-                    is FoodruEmbedEvent.ShowError -> snackbar.show(errorMessage)
+                    is FoodruEmbedEvent.ShowError -> snackbar.show(GlobalSnackbarState(SnackbarType.ERROR, errorMessage))
                 }
             }
         }
@@ -86,14 +89,14 @@ fun MarkupFoodruEmbed.MarkupFoodruEmbedView(
         val material = state.material
         // Arguments are positional. Only the card click and author unblock are wired, and the
         // remaining callbacks do nothing.
-        ContentCards.MaterialCard(
+        MaterialCard(
             material,
             null,
             true,
             Modifier.testTagId("MaterialCard").then(modifier.padding(vertical = 16.dp)),
             false,
-            { _: Int -> markupConfig.onFoodruEmbedClicked(ContentCards.toClickTarget(material)) },
-            markupConfig.markupTextViewConfig,
+            { _: Int -> markupConfig.onFoodruEmbedClicked(material.toAnalyticsModel()) },
+            {},
             { authorId: Int, _: Int, materialType: String ->
                 store.dispatch(FoodruEmbedAction.UnblockAuthor(authorId, materialType))
             },

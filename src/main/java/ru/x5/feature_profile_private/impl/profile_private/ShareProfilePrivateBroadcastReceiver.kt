@@ -5,17 +5,17 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.ui.support.c_2
+import org.koin.core.context.GlobalContext
 
 class ShareProfilePrivateBroadcastReceiver : BroadcastReceiver() {
     /**
      * Resolved lazily, on the first broadcast.
      */
     private val handler: ProfileUiEvent by lazy {
-        c_2.w().c.d.a<ProfileUiEvent>(
+        GlobalContext.get().get<ProfileUiEvent>(
+            ProfileUiEvent::class,
             null,
-            null,
-            ProfileUiEvent::class
+            null
         )
     }
 
@@ -30,7 +30,7 @@ class ShareProfilePrivateBroadcastReceiver : BroadcastReceiver() {
         val location: String = intent.getStringExtra("location").orEmpty()
         val packageName: String = chosenComponent?.packageName ?: "unknown"
         val event = ProfileUiEvent.UiEvent.ChosenAppForShare(
-            packageName = packageName,
+            chosenApp = packageName,
             url = url,
             userId = userId,
             location = location

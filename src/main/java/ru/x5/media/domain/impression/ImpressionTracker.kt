@@ -28,11 +28,11 @@ import ru.x5.media.analytics.utils.Logger
  * Отслеживание выполняется на [dispatcher], по умолчанию — на однопоточном представлении IO. */
 internal class ImpressionTracker(
     config: ImpressionConfig,
-    visibility: VisibilitySource,
+    visibilityObserver: VisibilitySource,
     pixels: ImpressionPixels,
     pixelRepository: PixelRepository,
     dedupState: ImpressionDedupState,
-    adModel: AdModel,
+    ad: AdModel,
     scope: CoroutineScope,
     dispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1),
     onImpression: () -> Unit = {},
@@ -49,11 +49,11 @@ internal class ImpressionTracker(
 
     private val scope = scope
     private val dispatcher = dispatcher
-    private val visibility = visibility
+    private val visibility = visibilityObserver
     private val pixels = pixels
     private val pixelRepository = pixelRepository
     private val dedupState = dedupState
-    private val adModel = adModel
+    private val adModel = ad
     private val onImpression = onImpression
     private val onTechImpression = onTechImpression
 
@@ -72,13 +72,13 @@ internal class ImpressionTracker(
             techWatchJob = launch {
                 // Every emission at or above the threshold calls sendTechImpression; the techSent
                 // flag, not this flow, keeps the send to one.
-                visibility.state
+                visibility.visibleFraction
                     .map { it >= config.techVisibleThresholdFraction }
                     .filter { it }
                     .collect { sendTechImpression() }
             }
             paidWatchJob = launch {
-                visibility.state
+                visibility.visibleFraction
                     .map { it >= config.paidVisibleThresholdFraction }
                     .collect { visible ->
                         if (visible && !viewableSent) {
@@ -113,7 +113,7 @@ internal class ImpressionTracker(
                 Logger.d(message = "Отправка технического показа для adId=${adModel.adId}")
                 // An empty URL list sends nothing, but onTechImpression is still invoked.
                 pixels.nonViewableShowPixelUrls.forEach { url ->
-                    pixelRepository.sendPixel(url = url, event = PixelEvent.NON_VIEWABLE_SHOW, timestamp = pixels.requestTimestamp, ms = pixels.receivedAtMs)
+                    pixelRepository.sendPixel(pixelRef = url, type = PixelEvent.NON_VIEWABLE_SHOW, adRequestedTimestamp = pixels.requestTimestamp, impressionStartTime = pixels.receivedAtMs)
                 }
                 onTechImpression.invoke()
                 Logger.d(message = "Технический показ зафиксирован для adId=${adModel.adId}")

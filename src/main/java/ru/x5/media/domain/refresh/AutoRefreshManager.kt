@@ -1,6 +1,5 @@
 package ru.x5.media.domain.refresh
 
-import refresh.RefreshEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

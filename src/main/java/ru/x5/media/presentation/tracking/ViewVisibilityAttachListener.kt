@@ -22,6 +22,6 @@ internal class ViewVisibilityAttachListener(private val tracker: ViewVisibilityT
         ProcessLifecycleOwner.get().lifecycle.removeObserver(tracker.lifecycleObserver)
         // Report zero on detach so consumers do not keep the last fraction for a view that left
         // the window.
-        tracker.visibilityCallback(0f)
+        tracker.callback(0f)
     }
 }

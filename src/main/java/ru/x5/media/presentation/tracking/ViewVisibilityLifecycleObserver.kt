@@ -29,7 +29,7 @@ internal class ViewVisibilityLifecycleObserver(private val tracker: ViewVisibili
      */
     override fun onStop(owner: LifecycleOwner) {
         tracker.windowFocused = false
-        tracker.visibilityCallback(0f)
+        tracker.callback(0f)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

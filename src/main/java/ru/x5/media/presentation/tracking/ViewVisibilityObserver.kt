@@ -28,8 +28,8 @@ internal class ViewVisibilityObserver(
     override val visibleFraction: Flow<Float> = visibleFractionState.distinctUntilChanged { old, new -> isNearlyEqual(old, new) }
 
     private val tracker = ViewVisibilityTracker(
-        targetView = targetView,
-        callback ={ fraction ->
+        targetView,
+        { fraction ->
             visibleFractionState.value = fraction
         }
     )

@@ -30,6 +30,8 @@ class AdBannerView @JvmOverloads constructor(
 
     private val bannerController = BannerController(this)
 
+    private var cornerRadiusDp: Float = 12f
+
     private val shimmer: ShimmerView = ShimmerView(context).apply {
         layoutParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,8 +57,6 @@ class AdBannerView @JvmOverloads constructor(
             shimmer.hide()
         },
     )
-
-    private var cornerRadiusDp: Float = 12f
 
     init {
         addView(shimmer)

@@ -62,7 +62,7 @@ internal class BannerController(
         // This runs even when auto-refresh is off, because stopTracking below notifies the refresh
         // manager only when it is on. Rebinding the same adId skips it.
         if (previousAdId != null && previousAdId != ad.adId) {
-            locator.sdkScope.launch { AutoRefreshManager.onAdUnbound(previousAdId) }
+            locator.sdkScope.launch { AutoRefreshManager.updateVisibility(previousAdId, false) }
         }
         // This must run before currentAdId is overwritten, so the old ad is unbound and its click
         // listener is cleared before the new one is set.
@@ -83,8 +83,8 @@ internal class BannerController(
             try {
                 // If the pixel fetch fails or returns nothing, the render pixel is not sent and
                 // impression tracking is not started.
-                val pixels = locator.pixelRepository.getPixels(ad.adId).getOrNull() ?: return@launch
-                sendRenderPixel(pixels.renderPixelRef, pixels, dedupState)
+                val pixels = locator.pixelRepository.getPixels(ad.adId) ?: return@launch
+                sendRenderPixel(pixels.renderUrl, pixels, dedupState)
                 // Трекинг работает с view, поэтому запускается на главном потоке
                 withContext(locator.mainDispatcher) {
                     startImpressionTracking(ad, pixels, dedupState)
@@ -102,7 +102,7 @@ internal class BannerController(
     fun stopTracking() {
         if (autoRefreshEnabled) {
             currentAdId?.let { adId ->
-                locator.sdkScope.launch { AutoRefreshManager.onAdUnbound(adId) }
+                locator.sdkScope.launch { AutoRefreshManager.updateVisibility(adId, false) }
             }
         }
         impressionTracker?.stop()
@@ -124,9 +124,9 @@ internal class BannerController(
         currentAd = null
         currentAdId = null
         // Full destruction is reported only on request. A plain unbind leaves reload state to
-        // onAdUnbound.
+        // stopTracking, which only marks the ad invisible.
         if (cancelReload && adId != null) {
-            locator.sdkScope.launch { AutoRefreshManager.onAdFullyDestroyed(adId) }
+            locator.sdkScope.launch { AutoRefreshManager.cancel(adId) }
         }
     }
 
@@ -145,7 +145,7 @@ internal class BannerController(
         ad.redirectUrl?.let { url ->
             if (ad.eventListener != null) {
                 // An event listener takes over the redirect, and no intent is started.
-                runOnMainThread { ad.eventListener?.onTechClicked(url) }
+                runOnMainThread { ad.eventListener?.onClicked() }
                 return
             }
             try {
@@ -174,15 +174,15 @@ internal class BannerController(
                 locator.pixelRepository.sendPixel(
                     ref,
                     PixelEvent.RENDER,
-                    requestTimestamp = pixels.requestTimestamp,
-                    receivedAtMs = pixels.receivedAtMs,
+                    adRequestedTimestamp = pixels.requestTimestamp,
+                    impressionStartTime = pixels.receivedAtMs,
                 )
                 withContext(locator.mainDispatcher) {
                     // This reads the controller's state at this moment. After unbind both fields
                     // are null and the callback is skipped.
                     val ad = currentAd ?: return@withContext
                     val adId = currentAdId ?: return@withContext
-                    ad.eventListener?.onTechClicked(adId)
+                    ad.eventListener?.onRender()
                 }
                 state.renderSent = true
             } catch (e: Exception) {
@@ -198,8 +198,8 @@ internal class BannerController(
     ) {
         visibilityObserver = ViewVisibilityObserver(hostView)
         val pixelsData = ImpressionPixels(
-            nonViewableUrls = listOfNotNull(pixels.nonViewableUrl),
-            viewableUrls = listOfNotNull(pixels.viewableUrl),
+            nonViewableShowPixelUrls = listOfNotNull(pixels.nonViewableUrl),
+            viewableShowPixelUrls = listOfNotNull(pixels.viewableUrl),
             requestTimestamp = pixels.requestTimestamp,
             receivedAtMs = pixels.receivedAtMs,
         )
@@ -216,7 +216,7 @@ internal class BannerController(
                 pixels.verificationPixels?.let { verificationPixels ->
                     runCatching {
                         locator.sdkScope.launch {
-                            locator.pixelRepository.sendVerificationPixels(verificationPixels, ad)
+                            locator.pixelRepository.sendVerificationPixels(verificationPixels)
                         }
                     }
                 }
@@ -228,16 +228,16 @@ internal class BannerController(
         if (autoRefreshEnabled) {
             trackingJob?.cancel()
             trackingJob = scope.launch {
-                locator.autoRefreshCoordinator.onAdBound(ad)
+                AutoRefreshManager.observeExpired(ad.adId).collect { impressionTracker?.stop(); impressionTracker = null }
             }
             visibilityJob?.cancel()
             visibilityJob = scope.launch {
                 val observer = visibilityObserver ?: return@launch
                 // Any visible fraction counts as visible, so 0.01 maps to true.
-                observer.visibilityFlow
+                observer.visibleFraction
                     .map { it > 0f }
                     .collect { isVisible ->
-                        locator.autoRefreshCoordinator.onVisibilityChanged(ad, isVisible)
+                        AutoRefreshManager.updateVisibility(ad.adId, isVisible)
                     }
             }
         }
@@ -247,8 +247,16 @@ internal class BannerController(
         autoRefreshEnabled = enable
         // Enabling does not restart the timer. That only happens on the next setupTracking.
         if (!enable) currentAdId?.let { adId ->
-            locator.sdkScope.launch { AutoRefreshManager.onAdUnbound(adId) }
+            locator.sdkScope.launch { AutoRefreshManager.updateVisibility(adId, false) }
         }
+    }
+
+    /** Click pixel at most once per dedup state (the flag is set before the fetch, so a failed fetch is not retried). */
+    private suspend fun ru.x5.media.domain.repository.PixelRepository.sendClickPixel(ad: AdModel, state: ImpressionDedupState) {
+        if (state.clickSent) return
+        state.clickSent = true
+        val pixels = withContext(locator.ioDispatcher) { getPixels(ad.adId) } ?: return
+        pixels.clickUrl?.let { sendPixel(it, PixelEvent.CLICK, pixels.requestTimestamp, pixels.receivedAtMs) }
     }
 
     companion object {

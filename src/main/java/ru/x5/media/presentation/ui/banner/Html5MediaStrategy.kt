@@ -23,7 +23,7 @@ import app.ad.Html5WebViewClient
  * Single-use: once destroy() has run, every other method fails its check() and only destroy() may
  * be called again, doing nothing.
  */
-class Html5MediaStrategy : MediaStrategy {
+internal class Html5MediaStrategy : MediaStrategy {
     private var webView: WebView? = null
     /**
      * Main dispatcher, because the WebView is touched inside launched jobs. Cancelled in
@@ -126,7 +126,7 @@ class Html5MediaStrategy : MediaStrategy {
         webView?.let { applyCornerRadiusIfNeeded(it) }
     }
 
-    override val isAttached: Boolean get() = webView != null
+    override fun isAttached(): Boolean = webView != null
 
     private fun applyCornerRadiusIfNeeded(view: WebView) {
         cornerRadius?.let { radius ->

@@ -8,7 +8,8 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import coil.request.ImageRequest
+import coil3.asDrawable
+import coil3.request.ImageRequest
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ import ru.x5.media.analytics.utils.Logger
  * Single-use, like the HTML5 strategy: after destroy() every other method except destroy() fails
  * its check().
  */
-class ImageMediaStrategy : MediaStrategy {
+internal class ImageMediaStrategy : MediaStrategy {
     private var imageView: ImageView? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var job: Job? = null
@@ -80,7 +81,7 @@ class ImageMediaStrategy : MediaStrategy {
             shimmerController.show()
             // The drawable is null when the load fails and no error drawable is set; the shimmer
             // is then hidden with nothing shown.
-            val drawable = imageLoader.execute(request).drawable
+            val drawable = imageLoader.execute(request).image?.asDrawable(context.resources)
             // A newer load or clear() changed currentUrl, so this result is dropped and the
             // shimmer is left to that newer call.
             if (currentUrl != mediaUrl) return@launch
@@ -157,7 +158,7 @@ class ImageMediaStrategy : MediaStrategy {
         imageView?.let { applyCornerRadiusIfNeeded(it) }
     }
 
-    override val isAttached: Boolean get() = imageView != null
+    override fun isAttached(): Boolean = imageView != null
 
     private fun applyCornerRadiusIfNeeded(imageView: ImageView) {
         cornerRadius?.let { radius ->

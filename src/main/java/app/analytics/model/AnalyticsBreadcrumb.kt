@@ -1,0 +1,10 @@
+package app.analytics.model
+
+/**
+ * The action of ScrollTracker.sendMaterialClick; value is sent as actionType (as
+ * UgcPolicyAnalytics.ReportAction sends "complain").
+ */
+enum class AnalyticsBreadcrumb(val value: String) {
+    SHARE("share"),
+    COMPLAIN("complain"),
+}

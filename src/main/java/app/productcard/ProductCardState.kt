@@ -1,0 +1,34 @@
+package app.productcard
+
+import app.cart2.CartItem
+import app.cart2.CartModel
+import app.cart2.ProductCard
+import app.delivery.FullLocation
+import app.error.AuthResult
+import app.storecart2.ErrorText
+
+/**
+ * State of the product card (ProductCardViewModel). cartItem is the product's line in the cart,
+ * null while it is not in the cart.
+ */
+data class ProductCardState(
+    val productId: Int = 0,
+    val fromBs: Boolean = false,
+    val product: ProductCard? = null,
+    val cartItem: CartItem? = null,
+    val location: FullLocation? = null,
+    val isFlagged: Boolean = false,
+    val isLoading: Boolean = false,
+    val isLoaded: Boolean = false,
+    val isCartUpdating: Boolean = false,
+    val error: AuthResult? = null,
+    val warning: ErrorText? = null,
+    // The product's page on the site (productPath), opened by the share action.
+    val shareUrl: String = "",
+)
+
+/**
+ * The cart's items are keyed by goods id.
+ */
+fun applyCart(state: ProductCardState, cart: CartModel?): ProductCardState =
+    state.copy(cartItem = cart?.items?.get(state.productId))
