@@ -8,31 +8,31 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import britelor.BriteLor
 import analytics.cart.Analytics
-import cartstate.StoreCartLocationProvider
+import app.location.LocationStorage as StoreCartLocationProvider
 import app.storecart.StoreCartState
 import app.storecart2.StoreCartStorage
 import app.cartui.CartScreen
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import registry.LocalProviderRegistry
-import app.settings2.ProviderRegistry
+import app.settings2.LocalSupportShareSender as LocalProviderRegistry
+import app.settings2.SupportShareSender as ProviderRegistry
 import ru.x5.feature_store_cart.mvi.CartIntent
 import ru.x5.feature_store_cart.mvi.StoreCartAction
-import ru.x5.feature_store_cart.mvi.StoreCartIntentHandler
+import ru.x5.feature_store_cart.mvi.handle
 import ru.x5.feature_store_cart.mvi.StoreCartStore
 import app.screens.Screen
 import app.core3.TrackScreen
-import uicommon.composable
+import app.core3.composable
 
 /**
  * Registers the store cart destination: resolves its dependencies, wires the checkout result
  * and renders the cart screen.
  */
 fun NavGraphBuilder.registerStoreCartRoute() {
-    composable(Route2.NewCart.route()) {
+    composable(Route2.NewCart.route) {
         // Remembered so the same sender instance survives recompositions and is the one handed to
         // the view model parameters.
         val sessionSender = remember { StoreCartSessionSender() }
@@ -56,7 +56,7 @@ fun NavGraphBuilder.registerStoreCartRoute() {
         val providerRegistry: ProviderRegistry = LocalProviderRegistry.current
 
         // Shows the store cart alert when the checkout reports that it was aborted.
-        NavDispatcher.listenForResult("isCheckOutAborted") { isAlertAborted ->
+        NavDispatcher.getCurrentSavedState("isCheckOutAborted") { isAlertAborted ->
             dispatchAbortedAlert(store, isAlertAborted)
         }
 
@@ -71,7 +71,7 @@ fun NavGraphBuilder.registerStoreCartRoute() {
         }
 
         // The open event for this screen is sent by the effect above once the cart loads.
-        TrackScreen(screen = Screen.STORE_CART, isEnabled = false)
+        TrackScreen(analyticsScreen = Screen.STORE_CART, broadcast = false)
 
         // Rebuilt only when one of these keys changes, so CartScreen receives a stable onAction
         // across recompositions.
@@ -88,7 +88,7 @@ fun NavGraphBuilder.registerStoreCartRoute() {
             }
         }
 
-        CartScreen(state = state, onAction = onAction)
+        CartScreen(state = state, onIntent = onAction)
     }
 }
 
@@ -128,12 +128,11 @@ private fun reduceStoreCartEvent(
 ) {
     // Location is read on each intent, so the handler sees the current value rather than one
     // captured when the lambda was built.
-    StoreCartIntentHandler.handle(
-        event = storeCartEventDispatcher,
-        viewModel = viewModel,
-        cartTelemetry = cartTelemetry,
-        storeCartFlagProvider = storeCartRepository,
-        providerRegistry = providerRegistry,
-        location = dependencies.location,
+    storeCartEventDispatcher.handle(
+        storeCartStore = viewModel,
+        analytics = cartTelemetry,
+        cart = storeCartRepository,
+        sender = providerRegistry,
+        locationStorage = dependencies,
     )
 }

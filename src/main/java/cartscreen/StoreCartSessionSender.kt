@@ -1,13 +1,14 @@
 package cartscreen
 
-import app.navigation2.ChooseDeliveryAddressRoute
+import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
+import app.router.StoreCartRouter as StoreCartDependencies
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
 
 class StoreCartSessionSender : StoreCartDependencies {
     override fun openChooseDeliveryAddress() {
         NavDispatcher.navigateTo(
-            ChooseDeliveryAddressRoute.Initial.copy(true)
+            ChooseDeliveryAddressRoute.buildRoute(true)
         )
     }
 
@@ -16,7 +17,7 @@ class StoreCartSessionSender : StoreCartDependencies {
      */
     override fun openCheckout(externalUserId: String) {
         NavDispatcher.navigateTo(
-            Route2.CheckoutRoutes.checkoutWithValue(externalUserId)
+            Route2.Checkout.buildRoute(externalUserId)
         )
     }
 

@@ -11,7 +11,7 @@ import app.recipe.order.VelmeZaProduct
 import app.recipe.order.VelmeZaSuggestedProduct
 import app.recipe2.RecipeElveNixHolder
 import app.recipe2.RecipeElveNixState
-import app.recipe2.RecipeElveNixInput
+import recipereplace.RecipeElveNixRouter as RecipeElveNixInput
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
@@ -48,7 +48,7 @@ internal object ElveNixRoute {
         val products = requireNotNull(bsEntry.arguments?.getString("ingredients")) {
             "recipeElveNix ingredients argument is null"
         }
-            .let { VelmeZaProduct.converter.parseProducts(it) }
+            .let { with(VelmeZaProduct) { it.parseProducts() } }
 
         // The selected product goes first, the others keep their order
         val selectedProduct = products.first { it.goodsId == selectedId }
@@ -61,10 +61,10 @@ internal object ElveNixRoute {
         val elveNixHolder = remember { RecipeElveNixHolder() }
 
         val currentItem = RecipeElveNixState(
-            sourceProductId = productId,
-            replacedProductId = selectedId,
-            products = productsInOrder,
-            firstItemId = selectedId,
+            productId = productId,
+            selectedId = selectedId,
+            ingredients = productsInOrder,
+            newSelectedId = selectedId,
         )
         // The store is a ViewModel, so these parameters reach it only when it is first created for
         // this back stack entry.
@@ -78,7 +78,7 @@ internal object ElveNixRoute {
             { viewEvent -> handleViewEvent(elveNixHolder, storeRef, viewEvent) }
         }
 
-        val screenState = storeRef.viewState().collectAsState().value
+        val screenState = storeRef.state.collectAsState().value
         TrackScreenContent(Screen.RECIPE_REPLACE_SCREEN)
 
         ElveNixScreen(

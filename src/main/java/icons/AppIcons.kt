@@ -15,6 +15,8 @@ import ru.x5.food.R
 object AppIcons {
     @DrawableRes val lock: Int = R.drawable.ic_lock
     @DrawableRes val user: Int = R.drawable.ic_user
+    @DrawableRes val avatarIcon: Int = R.drawable.ic_user
+    @DrawableRes val coverIcon: Int = R.drawable.ic_image_placeholder
     @DrawableRes val info: Int = R.drawable.ic_info
     @DrawableRes val close: Int = R.drawable.ic_close
     @DrawableRes val back: Int = R.drawable.ic_back

@@ -6,7 +6,7 @@ import java.util.Calendar
 /**
  * Calendar is mutable, and copy() shares the same writeDataTime instance.
  */
-data class DayMenuDTO(
+data class DayMenuDto(
     val urlPart: String,
     val description: String?,
     val recipes: List<RecipeMaterial>,

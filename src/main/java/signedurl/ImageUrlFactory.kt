@@ -2,14 +2,13 @@ package signedurl
 
 import android.net.Uri
 import devtools.DevToolsRepository
-import app.ui.support.ComposeSupport
-import dierrors.MissingInstanceException
-import dinames.ClassNames
-import app.articles.BooleanHasher
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoBeanDefFoundException as MissingInstanceException
+import org.koin.ext.getFullName
 import app.resize.ResizeMode
 import app.resize.ResizeOption
 import app.config2.ImageProxyConfig
-import app.ui.ComposeErrors
+import app.dispatch.FragmentUtils as ComposeErrors
 
 object ImageUrlFactory {
 
@@ -49,10 +48,10 @@ object ImageUrlFactory {
     ): ImageUrl = try {
         // A signed URL is built only when signing is enabled, the path is a picture path, and the
         // config is non-null and active.
-        if (!signingEnabled || !isPicturePath(path) || prefix == null || !prefix.isActive) {
+        if (!signingEnabled || !isPicturePath(path) || prefix == null || !prefix.active) {
             // A non-picture path, or a null or active config with signing on, yields the raw path;
             // a null path gives Uri.EMPTY.
-            if (!isPicturePath(path) || ((prefix == null || prefix.isActive) && signingEnabled)) {
+            if (!isPicturePath(path) || ((prefix == null || prefix.active) && signingEnabled)) {
                 ImageUrl(
                     url = path?.run { Uri.parse(this) } ?: Uri.EMPTY,
                     isSignedUrl = false
@@ -133,25 +132,25 @@ object ImageUrlFactory {
      */
     fun buildCdnUrl(path: String, width: Int, height: Int): String {
         // DevToolsRepository is optional: a missing instance is logged and the URL is still built.
-        val scope = ComposeSupport.getKoinContext().registry.rootScope
+        val scope = GlobalContext.get().scopeRegistry.rootScope
         val kClass = DevToolsRepository::class
         val logger = scope.logger
 
         var instance: Any? = null
         try {
-            instance = scope.resolve(null, null, kClass)
+            instance = scope.get(kClass, null, null)
         } catch (e: MissingInstanceException) {
-            logger.delegate.log(
-                "* No instance found for type '" + ClassNames.fullName(kClass) + "' on scope '" + scope + "'"
+            logger.debug(
+                "* No instance found for type '" + kClass.getFullName() + "' on scope '" + scope + "'"
             )
         }
 
         val devToolsRepository = instance as DevToolsRepository?
-        devToolsRepository?.value?.read()
+        devToolsRepository?.value
 
         // The path is appended after the prefix built from width and height.
-        val builder = BooleanHasher
-            .buildCdnPrefix("https://images.example/unsigned/fill/", width, "/", height, "/ce/0/plain/s3://media/")
+        val builder = StringBuilder("https://images.example/unsigned/fill/")
+            .append(width).append("/").append(height).append("/ce/0/plain/s3://media/")
             .append(path)
 
         return builder.toString()

@@ -59,7 +59,7 @@ class SignedUrlBuilder private constructor(
     }
 
     private fun resizeToString(it: ResizeSpec): String {
-        return it.render()
+        return it.toParams()
     }
 
     companion object {

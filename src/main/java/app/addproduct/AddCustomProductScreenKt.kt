@@ -13,16 +13,16 @@ import app.snackbar.LocalGlobalSnackbarDelegate
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import app.navigation2.TimelineConstants
+import app.navigation2.NavDispatcher
 
 import app.error.AuthResult
 
-import addproduct.AddCustomProductEffect
+import addproduct.ValidationResult as AddCustomProductEffect
 import addproduct.AddCustomProductStore
 
-import app.core3.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 
-import xz.ContentTypeIds
+import app.resources.ContentTypeIds
 
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
@@ -34,17 +34,17 @@ internal fun AddCustomProductSingleEventHandler(
     val snackbar = LocalGlobalSnackbarDelegate.current
     // Strings are resolved here because stringResource is composable and cannot be called inside
     // the collecting coroutine.
-    val networkTimeoutErrorMessage = stringResource(ContentTypeIds.networkTimeoutError)
+    val networkTimeoutErrorMessage = stringResource(ContentTypeIds.timeoutError)
     val offlineErrorMessage = stringResource(ContentTypeIds.offlineError)
-    val defaultErrorMessage = stringResource(ContentTypeIds.defaultError)
+    val defaultErrorMessage = stringResource(ContentTypeIds.defaultErrorMessage)
     val lifecycleOwner = LocalLifecycleOwner.current
     // The Unit key starts collection once when this enters composition, not again on
     // recomposition.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            store.effects.flow.collect { effect ->
+            store.effects.eventFlow.collect { effect ->
                 when (effect) {
-                    is AddCustomProductEffect.Success -> TimelineConstants.navigate()
+                    is AddCustomProductEffect.Success -> NavDispatcher.navigateBack()
                     is AddCustomProductEffect.Error ->
                         snackbar.show(
                             SnackbarState(
@@ -52,8 +52,8 @@ internal fun AddCustomProductSingleEventHandler(
                                 when (effect.type) {
                                     // Only offline and timeout failures get their own messages;
                                     // every other error type shows the default one.
-                                    AuthResult.OfflineFailure -> offlineErrorMessage
-                                    AuthResult.NetworkTimeoutFailure -> networkTimeoutErrorMessage
+                                    AuthResult.OfflineFailure.offline -> offlineErrorMessage
+                                    AuthResult.NetworkTimeoutFailure.timeout -> networkTimeoutErrorMessage
                                     else -> defaultErrorMessage
                                 },
                             ),
@@ -64,20 +64,21 @@ internal fun AddCustomProductSingleEventHandler(
     }
 }
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.registerAddCustomProductDestination() {
     bottomSheet(
-        route = Route.AddCustomProduct(),
+        route = Route.AddCustomProduct.path,
         arguments =
             listOf(
-                navArgument(ArgName.SHOPPING_LIST_ID.value) { type = ArgName.SHOPPING_LIST_ID.navType },
-                navArgument(ArgName.PRODUCT_ID.value) { type = ArgName.PRODUCT_ID.navType },
-                navArgument(ArgName.PRODUCT_NAME.value) {
+                navArgument(ArgName.SHOPPING_LIST_ID.key) { type = ArgName.SHOPPING_LIST_ID.navType },
+                navArgument(ArgName.PRODUCT_ID.key) { type = ArgName.PRODUCT_ID.navType },
+                navArgument(ArgName.PRODUCT_NAME.key) {
                     // Product name is the only optional argument, so the screen reads it with an
                     // empty-string fallback.
                     type = ArgName.PRODUCT_NAME.navType
                     nullable = true
                 },
             ),
-        bsEntryContent = AddCustomProductScreen.content(),
+        content = { AddCustomProductScreen.content()(it) },
     )
 }

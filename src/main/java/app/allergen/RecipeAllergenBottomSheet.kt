@@ -12,6 +12,6 @@ object RecipeAllergenBottomSheet {
      */
     val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
         TrackScreenContent(Screen.RECIPE_ALLERGEN_BOTTOM_SHEET)
-        RecipeAllergenBottomSheetContent()
+        BottomSheetView.content(this)
     }
 }

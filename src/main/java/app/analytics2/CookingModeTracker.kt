@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import app.cookingmode.CookingModeParams
+import app.analytics.model.AnalyticsAuthor as CookingModeParams
 
 /**
  * Every callback sends FD_COOKING_MODE with action and label taken from params; only interaction,
@@ -19,13 +19,11 @@ class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSe
     override fun onOpen(params: CookingModeParams) {
         sendEvent(
             AnalyticsEvent2.FD_COOKING_MODE, AnalyticsBody(
-                interaction = InteractionEvent.CLICK,
-                online_ind = "step",
-                interaction_target = params.interactionTarget,
-                event_detail = EventDetails(
-                    action = params.type.value,
-                    label = params.label,
-                ),
+                interactionEvent = InteractionEvent.CLICK,
+                eventLocation = "step",
+                eventContent = params.interactionTarget,
+                actionType = params.type.value,
+                eventLabel = params.label,
             ),
             adapters,
         )
@@ -37,11 +35,9 @@ class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSe
     override fun onClose(params: CookingModeParams) {
         sendEvent(
             AnalyticsEvent2.FD_COOKING_MODE, AnalyticsBody(
-                interaction = InteractionEvent.START,
-                event_detail = EventDetails(
-                    action = params.type.value,
-                    label = params.label,
-                ),
+                interactionEvent = InteractionEvent.START,
+                actionType = params.type.value,
+                eventLabel = params.label,
             ),
             adapters,
         )
@@ -50,12 +46,10 @@ class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSe
     override fun onSave(params: CookingModeParams) {
         sendEvent(
             AnalyticsEvent2.FD_COOKING_MODE, AnalyticsBody(
-                interaction = InteractionEvent.DONE,
-                interaction_target = "finish",
-                event_detail = EventDetails(
-                    action = params.type.value,
-                    label = params.label,
-                ),
+                interactionEvent = InteractionEvent.DONE,
+                eventContent = "finish",
+                actionType = params.type.value,
+                eventLabel = params.label,
             ),
             adapters,
         )
@@ -67,12 +61,10 @@ class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSe
     override fun onShare(params: CookingModeParams) {
         sendEvent(
             AnalyticsEvent2.FD_COOKING_MODE, AnalyticsBody(
-                interaction = InteractionEvent.DONE,
-                interaction_target = "close",
-                event_detail = EventDetails(
-                    action = params.type.value,
-                    label = params.label,
-                ),
+                interactionEvent = InteractionEvent.DONE,
+                eventContent = "close",
+                actionType = params.type.value,
+                eventLabel = params.label,
             ),
             adapters,
         )
@@ -81,12 +73,10 @@ class CookingModeTracker(private val adapters: List<AnalyticsTracker>) : EventSe
     override fun onDismiss(params: CookingModeParams) {
         sendEvent(
             AnalyticsEvent2.FD_COOKING_MODE, AnalyticsBody(
-                interaction = InteractionEvent.OPEN,
-                interaction_target = "ingredients",
-                event_detail = EventDetails(
-                    action = params.type.value,
-                    label = params.label,
-                ),
+                interactionEvent = InteractionEvent.OPEN,
+                eventContent = "ingredients",
+                actionType = params.type.value,
+                eventLabel = params.label,
             ),
             adapters,
         )

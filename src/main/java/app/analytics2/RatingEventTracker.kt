@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
-import app.analytics5.RatingParams
+import app.analytics.model.AnalyticsNewsItem
 
 /**
  * Both rating events go to FD_RATE_MATERIAL with contentType RATING, and every adapter receives
@@ -16,36 +16,36 @@ class RatingEventTracker(
     private val adapters: List<AnalyticsTracker>,
 ) : ItemListener, EventSender {
 
-    override fun onSubmit(params: RatingParams) {
+    override fun onItemClick(params: AnalyticsNewsItem) {
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(
                 interactionEvent = InteractionEvent.SUBMIT,
-                contentType = FeatureArea.RATING,
+                eventCategory = FeatureArea.RATING,
                 eventDetails = EventDetails(params.id, params.screen.viewName),
                 materialId = params.materialId,
                 materialType = params.material.value,
-                rateValue = params.rateValue,
-                rated = params.rated
+                userRating = params.rateValue,
+                isSuccess = params.rated
             ),
             adapters
         )
     }
 
     /**
-     * Only onSubmit sets rated. A click sends rateValue but leaves rated at the AnalyticsBody
+     * Only onItemClick sets isSuccess. onItemShown sends userRating but leaves isSuccess at the AnalyticsBody
      * default.
      */
-    override fun onClick(params: RatingParams) {
+    override fun onItemShown(params: AnalyticsNewsItem) {
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(
                 interactionEvent = InteractionEvent.CLICK,
-                contentType = FeatureArea.RATING,
+                eventCategory = FeatureArea.RATING,
                 eventDetails = EventDetails(params.id, params.screen.viewName),
                 materialId = params.materialId,
                 materialType = params.material.value,
-                rateValue = params.rateValue
+                userRating = params.rateValue
             ),
             adapters
         )

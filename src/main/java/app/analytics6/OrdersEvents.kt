@@ -3,7 +3,7 @@ package app.analytics6
 import app.analytics4.InstallationAuthRequest
 import app.cart2.CartItem
 import app.cart2.CartModel
-import app.http.UrlBuilder
+import okhttp3.HttpUrl.Builder as UrlBuilder
 import app.recipe.VelmeZaBody
 import app.screens.Screen
 

@@ -23,7 +23,7 @@ import app.screens.Screen
 import ui2.AppTheme
 import auth.settings.AuthSettingsEventHandler
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import ru.x5.feature_authorization.settings.mvi.AuthSettingsEvent
 import ru.x5.feature_authorization.settings.mvi.AuthSettingsStore
 
@@ -42,12 +42,12 @@ fun NavGraphBuilder.addSettingsDestination() {
             val store = koinViewModel<AuthSettingsStore>()
             // Collecting the store state recomposes the buttons whenever the selected auth type
             // changes.
-            val state = store.container.state.collectAsState().value
+            val state = store.state.stateFlow.collectAsState().value
             val handler = koinInject<AuthSettingsEventHandler>()
             // Every click goes through the injected handler together with the store, so the screen
             // never changes the selection itself.
             val dispatch: (AuthSettingsEvent) -> Unit = { event ->
-                handler.dispatch(store, event)
+                handler.handle(store, event)
             }
             // Scaffold padding is applied first, then an extra 16dp on top of it.
             Column(
@@ -60,11 +60,11 @@ fun NavGraphBuilder.addSettingsDestination() {
                 // selected.
                 AuthTypeButton(
                     authType = AuthType.IN_BROWSER_TAB,
-                    selected = state.authType == AuthType.IN_BROWSER_TAB
+                    selected = state.selectedAuthType == AuthType.IN_BROWSER_TAB
                 ) { authType -> dispatch(AuthSettingsEvent.ClickAuthTypeEvent(authType)) }
                 AuthTypeButton(
                     authType = AuthType.IN_APP,
-                    selected = state.authType == AuthType.IN_APP
+                    selected = state.selectedAuthType == AuthType.IN_APP
                 ) { authType -> dispatch(AuthSettingsEvent.ClickAuthTypeEvent(authType)) }
             }
         }

@@ -1,12 +1,13 @@
 package app.cart
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation2.ChooseDeliveryAddressRoute
+import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addCartRoute() {
     // Argument names and types must match what CartBottomSheet reads: "addToCart" as Boolean and
     // "analyticsFeedId" as String.

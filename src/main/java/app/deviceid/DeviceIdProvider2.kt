@@ -8,10 +8,10 @@ class DeviceIdProvider2(private val appPrefs: PreferenceStore) {
      * Creates a random UUID on the first call and stores it, so later calls return the same value.
      */
     fun getOrCreateInstallId(): String {
-        var id = appPrefs.getInstallId()
+        var id = appPrefs.getStoriesUserId()
         if (id == null) {
             id = UUID.randomUUID().toString()
-            appPrefs.setInstallId(id)
+            appPrefs.setStoriesUserId(id)
         }
         return id
     }

@@ -3,7 +3,7 @@ package app.di12
 import catalog.navigation.MainCatalogModule
 import category.screen.appModule
 import app.orders.ordersModule
-import preferences.PreferencesModuleKt
+import app.di9.AppModule as PreferencesModuleKt
 import store.search.navigation.storeSearchModule
 import app.di.feature.FeatureModule
 import org.koin.core.module.Module

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.background.BackgroundStyle
 import app.ui.background.themedBackground
+import app.ui.background.backgrounds
 import app.ui.click.rememberClickAction
 import icons.AppIcons
 import testing.withTestTag as appTestTag

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.toSize
-import app.config.ImageConfigSource
+import app.config.ConfigRepository as ImageConfigSource
 import app.resize.ResizeMode
 import ui2.AppTheme
 import coil3.compose.AsyncImagePainter
@@ -76,20 +76,20 @@ fun AsyncImage(
             var isFailed by remember(retryHash) { mutableStateOf(false) }
             val configSource = koinInject<ImageConfigSource>()
             // The proxy config is read once and does not follow later config changes.
-            val proxyConfig = remember { configSource.value.proxyConfig }
+            val proxyConfig = remember { configSource.config.value?.imageProxy }
             // Width and height are remembered without keys, so they keep the first measured size
             // even if the box is later resized. For example, a 120.6 px wide box with scale 2
             // requests width 240.
             val width = remember { size.width.toInt() * scale }
             val height = remember { size.height.toInt() * scale }
             var imageUrl by remember(url, retryHash) {
-                mutableStateOf(ImageUrlFactory.create(url, proxyConfig, width, height, resizeMode))
+                mutableStateOf(ImageUrlFactory.createImageUrl(url, proxyConfig, width, height, resizeMode))
             }
             // Appending retry_hash makes the request data differ for each retryHash, so changing
             // it starts a fresh load of the same address.
             val request = ImageRequest.Builder(LocalContext.current)
                 .data(
-                    imageUrl.uri.buildUpon()
+                    imageUrl.url.buildUpon()
                         .appendQueryParameter("retry_hash", retryHash.toString())
                         .build()
                 )
@@ -101,10 +101,10 @@ fun AsyncImage(
                 onSuccess = { state -> onSuccess(state) },
                 onError = { state ->
                     // A failed proxied load falls back to the direct URL once before showing the placeholder.
-                    if (imageUrl.isProxied) {
+                    if (imageUrl.isSignedUrl) {
                         // The direct URL reuses the same width and height, and onError below is
                         // still reported for this first failure.
-                        val uri = url?.let { ImageUrlFactory.createDirect(it, width, height) }.let { Uri.parse(it) }
+                        val uri = url?.let { ImageUrlFactory.buildCdnUrl(it, width, height) }.let { Uri.parse(it) }
                         // Marking the URL as not proxied ensures a second failure sets isFailed
                         // instead of retrying again.
                         imageUrl = ImageUrl(uri, false)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.R
-import app.core3.TrackScreenViewEffect
+import app.core3.TrackScreenContent as TrackScreenViewEffect
 import app.materials4.MaterialTypeFilterRadioButton
 import app.materials4.fromKey
 import app.materials4.fromName
@@ -17,11 +17,11 @@ import kotlinx.collections.immutable.toImmutableList
 
 object MaterialTypeBottomSheet {
     val sheetContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { bsEntry ->
-        val contentType = remember { bsEntry.arguments?.getString(ArgName.FILTERABLE_CONTENT.argName) }
+        val contentType = remember { bsEntry.arguments?.getString(ArgName.FILTERABLE_CONTENT.key) }
         val selectedMaterialType = remember {
             // Favorites pass the type by name and every other content type passes it by key. A
             // missing argument selects AllFilter.
-            bsEntry.arguments?.getString(ArgName.MATERIAL_TYPE.argName)?.let { materialType ->
+            bsEntry.arguments?.getString(ArgName.MATERIAL_TYPE.key)?.let { materialType ->
                 when (contentType) {
                     "favorite" -> {
                         fromName(materialType)

@@ -13,7 +13,7 @@ import app.R
 import app.ui.buttons.PrimaryButton
 import app.ui.components3.StyledText
 import app.ui.container.BottomButtonContainer
-import app.ui.sheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import ui2.AppTheme
 import testing.withTestTag as tag
 import kotlinx.collections.immutable.ImmutableList

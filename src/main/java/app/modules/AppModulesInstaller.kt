@@ -1,10 +1,10 @@
 package app.modules
 
 import app.pelnefen.addPelneFenRoute
-import app.catalog.destination.addCatalogDestination
+import app.pelnefen.addCatalogDestination
 import app.catalog.navigation.configureCatalogNavGraph
-import app.category.screen.registerCategoryRoute
-import app.search.store.showSearchScreen
+import category.screen.registerCategoryRoute
+import store.search.navigation.showSearchScreen
 import app.sorting.addSortRoute
 import androidx.navigation.NavGraphBuilder as z_2
 

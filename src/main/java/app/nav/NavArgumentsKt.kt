@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.core3.composable
 import androidx.navigation.navArgument
 import app.navigation2.ArgName
 import app.navigation2.Route
@@ -53,6 +53,6 @@ fun NavGraphBuilder.registerNavArguments() {
             navArgument(ArgName.SCREEN_NAME.key) { addScreenName() },
             navArgument(ArgName.EVENT_LOCATION.key) { addEventLocation() }
         ),
-        content = GalleryComposables.content
+        content = ZoomableGalleryDialogKt.content
     )
 }

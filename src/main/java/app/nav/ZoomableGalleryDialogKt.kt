@@ -12,10 +12,11 @@ import androidx.compose.ui.Modifier
 import app.analytics2.FeedEvent3
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 import app.ui.LocalComponentActivity
 import gallery.Gallery
 import gallery.GalleryWithPage
+import app.nav.ZoomableGalleryView as ZoomableGallery
 import org.koin.compose.koinInject
 
 object ZoomableGalleryDialogKt {
@@ -29,7 +30,7 @@ object ZoomableGalleryDialogKt {
                 FeedEvent3.ImageClickActionContext.GALLERY
             )
         }
-        val initialPage = bsEntry.args.bundle()?.getInt(ArgName.GALLERY_PAGE.key) ?: 0
+        val initialPage = bsEntry.arguments?.getInt(ArgName.GALLERY_PAGE.key) ?: 0
         var gallery by remember { mutableStateOf<Gallery?>(null) }
         // The gallery itself is delivered as a navigation result
         NavDispatcher.observeResult("gallery") { result ->

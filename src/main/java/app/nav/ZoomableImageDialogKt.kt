@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.analytics2.FeedEvent3
 import app.navigation2.ArgName
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 import java.util.Base64
+import app.nav.ZoomableImageScreenContentView as ZoomableImageContentView
 import org.koin.compose.koinInject
 
 object ZoomableImageDialogKt {
@@ -15,7 +16,7 @@ object ZoomableImageDialogKt {
     val content: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
         // The image URL is passed Base64-encoded in the navigation arguments
         val imageUrl = String(
-            Base64.getDecoder().decode(bsEntry.args.bundle()?.getString(ArgName.IMAGE_URL.key) ?: ""),
+            Base64.getDecoder().decode(bsEntry.arguments?.getString(ArgName.IMAGE_URL.key) ?: ""),
             Charsets.UTF_8
         )
         val analytics: FeedEvent3 = koinInject()

@@ -4,12 +4,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import app.navigation2.ArgName
-import app.navigation2.Screen
+import app.navigation2.Route as Screen
 
 fun NavGraphBuilder.addZoomableImageRoute() {
     // Registered as a dialog destination, so it appears over the current screen.
     dialog(
-        route = Screen.ZoomableImage.buildPath(),
+        route = Screen.ZoomableImage.path,
         arguments = listOf(
             navArgument(name = ArgName.IMAGE_URL.key) { type = ArgName.IMAGE_URL.navType },
             navArgument(name = ArgName.AUTHOR_ID.key) { type = ArgName.AUTHOR_ID.navType },
@@ -29,6 +29,6 @@ fun NavGraphBuilder.addZoomableImageRoute() {
                 nullable = true
             }
         ),
-        content = zoomableImageDialogContent()
+        content = ZoomableImageDialogKt.content
     )
 }

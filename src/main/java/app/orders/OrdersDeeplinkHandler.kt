@@ -24,7 +24,7 @@ sealed interface OrdersDeeplinkHandler {
         when (this) {
             OrdersWebAction -> {
                 // Logged before processing, so the event is recorded even if processing throws.
-                ordersAnalytics.trackOrdersLinkOpened(ordersUrl)
+                ordersAnalytics.openMyOrders(ordersUrl)
                 deeplinkProcessor.process(
                     context = context,
                     uri = Uri.parse(ordersUrl),

@@ -11,7 +11,7 @@ import devtools.DevToolsRepository
 import app.myorders.ui.MyOrdersView
 import app.navigation2.LinkProcessor
 import app.screens.Screen
-import app.settings2.LocalProvider
+import app.settings2.LocalSupportShareSender as LocalProvider
 import app.settings2.SupportShareSender
 import org.koin.compose.koinInject
 import org.koin.core.component.KoinComponent
@@ -33,7 +33,7 @@ object OrdersNavigation {
         TrackScreenContent(Screen.MY_ORDERS_SCREEN)
         val context = LocalContext.current
         MyOrdersView(
-            onAction = { handler ->
+            action = { handler ->
                 openOrdersUrl(
                     context = context,
                     ordersAnalytics = ordersAnalytics,
@@ -54,7 +54,7 @@ object OrdersNavigation {
     ) {
         // Read on every action, including those that never use the URL, so a changed value applies
         // on the next tap.
-        val ordersUrl = devToolsRepository.getOrdersUrl()
+        val ordersUrl = devToolsRepository.ordersUrl
         deeplinkAction.openDeeplink(
             context = context,
             ordersAnalytics = ordersAnalytics,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -28,6 +28,8 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.resources.ids.StringIds
 import app.ui.components3.StyledText as styledText
+import icons.AppIcons
+import ui2.AppTheme
 
 /** Bottom-sheet sections for choosing which image to change (avatar/cover). */
 @Composable
@@ -53,7 +55,7 @@ private fun ProfileUiEvent.imageSectionBody(userId: Int) {
             icon = painterResource(AppIcons.avatarIcon),
             title = stringResource(StringIds.LabelAvatar),
             onClick = {
-                track(
+                onEvent(
                     ProfileUiEvent.UiEvent.ChangeImageClick(
                         userId.toString(),
                         "avatar",
@@ -67,7 +69,7 @@ private fun ProfileUiEvent.imageSectionBody(userId: Int) {
             icon = painterResource(AppIcons.coverIcon),
             title = stringResource(StringIds.LabelCover),
             onClick = {
-                track(
+                onEvent(
                     ProfileUiEvent.UiEvent.ChangeImageClick(
                         userId.toString(),
                         "cover",
@@ -117,13 +119,14 @@ private fun optionItem(
  * Registers the image-choice sheet with a single user id argument. Its nav type comes from
  * ArgName, so it stays in step with how the argument is read back.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 internal fun NavGraphBuilder.addUserIdArgument() {
     bottomSheet(
         route = Route.ChangeProfileImage.path,
         arguments =
             listOf(
-                navArgument(ArgName.USER_ID.getKey()) {
-                    type = ArgName.USER_ID.getNavType()
+                navArgument(ArgName.USER_ID.key) {
+                    type = ArgName.USER_ID.navType
                 },
             ),
         content = SheetDestination.sheetContent,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.analytics2.ProfileUiEvent
 import app.navigation2.ArgName
-import app.ui.sheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import org.koin.compose.koinInject
 
 /** Entry points that wire bottom sheet routes back to the shared composables. */
@@ -23,13 +23,11 @@ internal object SheetDestination {
     @Composable
     internal fun ColumnScope.bottomSheetImages(backStackEntry: NavBackStackEntry) {
         // If there are no args, default to 0
-        val userId = backStackEntry.arguments?.getInt(ArgName.USER_ID.getKey()) ?: 0
+        val userId = backStackEntry.arguments?.getInt(ArgName.USER_ID.key) ?: 0
         // The sheet takes ProfileUiEvent from Koin, and the section content uses it for click
         // tracking.
         val instance: ProfileUiEvent = koinInject()
-        BottomSheetView(
-            cornerRadius = 8,
-        ) {
+        BottomSheetView {
             instance.imageSectionEntry(userId)
         }
     }

@@ -87,7 +87,7 @@ object PromoCodeBottomSheet {
         PromocodeBottomSheetContent(
             promoCodeForm = state.promoCode,
             isLoading = state.isLoading,
-            isCheckBtn = bsEntry.arguments?.getBoolean(ArgName.FROM_DEEPLINK.key(), false).isTrue,
+            isCheckBtn = bsEntry.arguments?.getBoolean(ArgName.FROM_DEEPLINK.key, false).isTrue(),
             onFormEvent = dispatchViewEvent,
         )
     }
@@ -99,7 +99,7 @@ object PromoCodeBottomSheet {
         promoCodeEvent: PromoEvent,
         viewEvent: PromoCodeEvent
     ) {
-        eventHandler.handle(viewEvent, viewModel, state, promoCodeEvent)
+        eventHandler.handleEvent(viewEvent, viewModel, state, promoCodeEvent)
     }
 
     private fun updatePromoCodeAction(

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.ui.core.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
 import app.navigation2.ArgName
-import app.scope2.ScopeResolver
+import org.koin.compose.currentKoinScope
 import clips.ingredients.ClipIngredientsEvent
 import clips.ingredients.ClipIngredientsEventHandler
 import clips.ingredients.ClipIngredientsStore
-import extras.DefinitionExtensions
+import org.koin.androidx.compose.defaultExtras
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
-import params.JsonFactory
-import preferences.storage.BottomSheetEntry
-import resolver.KoinResolver
-import ui.recipe.sheet.RecipeSheetScreen
+import org.koin.core.parameter.parametersOf
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import org.koin.androidx.viewmodel.resolveViewModel
+import ui.recipe.sheet.sheetContent
 
 object RecipeBottomSheet {
 
@@ -28,24 +28,25 @@ object RecipeBottomSheet {
     }
 }
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @Composable
 private fun RecipeBottomSheet.bottomSheetContent(
     bottomSheet: BottomSheetScope,
     bsEntry: BottomSheetEntry
 ) {
     // Without arguments the sheet draws nothing instead of failing.
-    val args = bsEntry.entryState.getArguments() ?: return
-    val recipeId = args.getInt(ArgName.RECIPE_ID.key())
+    val args = bsEntry.arguments ?: return
+    val recipeId = args.getInt(ArgName.RECIPE_ID.key)
     // Keyed on recipeId, so a new id gives a new lambda; the holder is built only when the
     // resolver calls it.
     val parameters = remember(recipeId) { { createScreen(recipeId) } }
     // Throws IllegalStateException when composed outside a ViewModelStoreOwner.
     val owner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val factory = DefinitionExtensions.defaultExtras(owner)
-    val scope = ScopeResolver.getScope()
+    val factory = defaultExtras(owner)
+    val scope = currentKoinScope()
     // Resolved in the owner's ViewModelStore, so the store outlives recompositions of this sheet.
-    val clipIngredientsStore: ClipIngredientsStore = KoinResolver.resolveViewModel(
+    val clipIngredientsStore: ClipIngredientsStore = resolveViewModel(
         ClipIngredientsStore::class,
         owner.viewModelStore,
         null,
@@ -54,19 +55,19 @@ private fun RecipeBottomSheet.bottomSheetContent(
         scope,
         parameters
     )
-    val viewState = clipIngredientsStore.getStateHolder().getState().collectAsState().value
+    val viewState = clipIngredientsStore.state.stateFlow.collectAsState().value
     val stableDispatcher: ClipIngredientsEventHandler = koinInject()
     // Kept as one lambda while dispatcher and store stay the same, so the screen sees a stable
     // callback.
     val onEvent = remember(stableDispatcher, clipIngredientsStore) {
         { event: ClipIngredientsEvent -> onEvent(stableDispatcher, clipIngredientsStore, event) }
     }
-    RecipeSheetScreen.screenContent(viewState, onEvent)
+    sheetContent(viewState, onEvent)
 
 }
 
 private fun createScreen(i: Int): ParametersHolder {
-    return JsonFactory.parametersOf(i)
+    return parametersOf(i)
 }
 
 // Функция диспатча события проксируемых в EventHandler

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
-import app.core3.composableDestination
+import app.core3.composable as composableDestination
 import app.navigation2.Route
 import app.services.ServicesScreen
-import app.ui.ScaffoldFn
+import androidx.compose.material3.Scaffold as ScaffoldFn
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 

@@ -1,7 +1,7 @@
 package app.shoppinglist2
 
 import dorberix.AdditionToShoppingListStore
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -26,8 +26,8 @@ private fun AdditionToShoppingListSingleEventHandler(store: AdditionToShoppingLi
     // Keyed on Unit, so collection starts once per entry into composition and is not restarted if
     // a different store is passed later.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            store.effects.flow()
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            store.effects.eventFlow
                 .collect(ShoppingListEventCollector)
         }
 
@@ -37,11 +37,12 @@ private fun AdditionToShoppingListSingleEventHandler(store: AdditionToShoppingLi
 /**
  * The material id is the route's only argument.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addShoppingListDestination() {
     bottomSheet(
         route = Route.AdditionToShoppingList.path,
         arguments = listOf(
-            navArgument(ArgName.MATERIAL_ID.key()) { addMaterialIdArgument() },
+            navArgument(ArgName.MATERIAL_ID.key) { addMaterialIdArgument() },
         ),
         content = AdditionToShoppingListSheet.defaultFactory,
     )
@@ -49,5 +50,5 @@ fun NavGraphBuilder.addShoppingListDestination() {
 
 private fun NavArgumentBuilder.addMaterialIdArgument() {
     // The sheet reads this argument with getInt, so its nav type must stay an integer type.
-    type = ArgName.MATERIAL_ID.navType()
+    type = ArgName.MATERIAL_ID.navType
 }

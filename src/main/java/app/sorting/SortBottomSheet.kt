@@ -5,21 +5,21 @@ import androidx.compose.runtime.remember
 import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
-import app.ui.picker.sortBottomSheet
+import app.ui.picker.ItemPickerBottomSheet as sortBottomSheet
 import sorting.SortOption
 import sorting.fromKey
 
 object SortBottomSheet {
 
-    val sortBottomSheetContent: @Composable h0.d0_2.(e9.j_2) -> Unit = { bsEntry ->
+    val sortBottomSheetContent: @Composable androidx.compose.foundation.layout.ColumnScope.(androidx.navigation.NavBackStackEntry) -> Unit = { bsEntry ->
         TrackScreenContent(Screen.STORE_SORTING_BOTTOM_SHEET)
 
-        val currentSortBy = bsEntry.i.a()?.getString("sortBy")
+        val currentSortBy = bsEntry.arguments?.getString("sortBy")
         val currentSort = fromKey(currentSortBy)
 
         sortBottomSheet(
-            currentSort = currentSort,
-            onSortChanged = remember {
+            selectedItem = currentSort,
+            onApplyClicked = remember {
                 { newSort: SortOption ->
                     saveSortPreference(newSort)
                 }

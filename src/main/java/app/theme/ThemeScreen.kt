@@ -59,19 +59,19 @@ object ThemeScreen {
                 ThemeOption(
                     title = stringResource(ThemeApp.LIGHT.titleRes),
                     theme = ThemeApp.LIGHT,
-                    isSelected = state.selectedTheme == ThemeApp.LIGHT,
+                    isSelected = state.selectedThemeApp == ThemeApp.LIGHT,
                     onClick = { themeApp -> themeStore.dispatch(ThemeAction.ClickTheme(themeApp)) },
                 )
                 ThemeOption(
                     title = stringResource(ThemeApp.DARK.titleRes),
                     theme = ThemeApp.DARK,
-                    isSelected = state.selectedTheme == ThemeApp.DARK,
+                    isSelected = state.selectedThemeApp == ThemeApp.DARK,
                     onClick = { themeApp -> themeStore.dispatch(ThemeAction.ClickTheme(themeApp)) },
                 )
                 ThemeOption(
                     title = stringResource(ThemeApp.SYSTEM.titleRes),
                     theme = ThemeApp.SYSTEM,
-                    isSelected = state.selectedTheme == ThemeApp.SYSTEM,
+                    isSelected = state.selectedThemeApp == ThemeApp.SYSTEM,
                     onClick = { themeApp -> themeStore.dispatch(ThemeAction.ClickTheme(themeApp)) },
                 )
             }

@@ -1,6 +1,6 @@
 package app.weldato
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
@@ -8,6 +8,7 @@ import app.navigation2.ArgName
 import app.navigation2.Route
 
 /** Регистрация маршрута bottom sheet таймера в графе навигации. */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addWeldaToRoute() {
     val key = Route.WeldaToControls.path
     val argKey = ArgName.CAN_NAVIGATE_TO_RECIPE.key

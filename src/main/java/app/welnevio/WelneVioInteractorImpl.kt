@@ -8,13 +8,13 @@ import app.welnevio.data2.WelneVioRepository
 class WelneVioInteractorImpl(
     private val welneVioRepository: WelneVioRepository
 ) : MenuStateStore {
-    override suspend fun getWelneVio(id: String, weekNumber: Int): List<ArticleMaterial> {
-        return welneVioRepository.getWelneVio(id,weekNumber)
+    override suspend fun fetchRecipeList(id: String, weekNumber: Int): List<ArticleMaterial> {
+        return welneVioRepository.getAdditionalMaterials(id,weekNumber)
     }
 
-    override suspend fun getDayMenu(id: String, dayNumber: Int): DayMenu {
+    override suspend fun fetchRecipeDetails(id: String, dayNumber: Int): DayMenu {
         // Only the day menu passes through ScreenDtoMapper; weekly menu articles come back from
         // the repository unchanged.
-        return ScreenDtoMapper.map(welneVioRepository.getDayMenu(id,dayNumber))
+        return ScreenDtoMapper.map(welneVioRepository.getDayMenu(id,dayNumber)!!)
     }
 }

@@ -11,7 +11,7 @@ data class ClipIngredientViewState(
     val recipeId: Int,
     val loading: Boolean = true,
     val error: AuthResult? = null,
-    val ingredients: ProductList<app.edge.EdgeIngredient> = persistentListOf(),
+    val ingredients: ProductList<app.edge.Ingredient> = persistentListOf(),
     val showBuyButton: Boolean = false,
     val isProductsInCart: Boolean = false,
 )

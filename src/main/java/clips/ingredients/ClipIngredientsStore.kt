@@ -3,15 +3,15 @@ package clips.ingredients
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.EventTrackerWithErrors
-import app.analytics2.EventTrackerWithErrors.VideoEvent
+import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent as VideoEvent
 import app.article.ContentKeys
 import app.article.ContentType
-import app.edge.EdgeIngredient
+import app.edge.Ingredient as EdgeIngredient
 import app.error.mapError
 import app.feed.EventTracker
 import app.location.LocationStorage
 import kotlinx.collections.immutable.toImmutableList as toProductList
-import app.navigation2.ChooseDeliveryAddressRoute
+import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
 import kotlinx.collections.immutable.ImmutableList as ProductList
@@ -19,7 +19,7 @@ import app.screens.Screen
 import app.settings2.StateStore
 import belrodex.StoreAnalytics
 import app.storecart2.StoreCartRepository
-import content.models.RecipeDto
+import content.models.RecipeDTO as RecipeDto
 import materials.MaterialsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class ClipIngredientsStore(
 
     // StateStore for managing ClipIngredientViewState
     val state = StateStore(
-        initial = ClipIngredientViewState(recipeId),
+        initState = ClipIngredientViewState(recipeId),
         errorHandler = ::handleError
     )
 
@@ -47,7 +47,7 @@ class ClipIngredientsStore(
     private suspend fun checkIsProductsInCart(): Boolean {
         // With no saved location there is no store cart to look in, so nothing counts as in cart.
         val locationDetails =
-            locationStorage.getFullLocation()
+            locationStorage.getLocation()
                 ?: return false
         val recipeId = state.state.recipeId
         val cart = storeCartRepository.getCart(locationDetails.storeId)
@@ -70,13 +70,13 @@ class ClipIngredientsStore(
         // A missing custom measure becomes an empty string and a count of 0.0.
         val edgeIngredients = ingredients.map { ingredient ->
             EdgeIngredient(
-                ingredientId = ingredient.ingredientId,
-                title = ingredient.title,
-                weight = ingredient.weight,
-                customMeasure = ingredient.customMeasure ?: "",
-                customMeasureCount = ingredient.customMeasureCount ?: 0.0,
-                serverMeasureCount = recipe.measureCount
-            ).withMeasureCount(recipe.measureCount)
+                id = ingredient.id,
+                name = ingredient.title,
+                measure = ingredient.weight,
+                custom = ingredient.customMeasure ?: "",
+                count = ingredient.customMeasureCount ?: 0.0,
+                servings = recipe.measureCount,
+            )
         }
         return edgeIngredients.toProductList()
     }
@@ -135,7 +135,7 @@ class ClipIngredientsStore(
             // The recipe fetch and the cart check run concurrently. If either one fails, the
             // launch stops before any state is built.
             val recipeAsync = async {
-                materialsRepository.getRecipe(state.state.recipeId)
+                materialsRepository.loadMaterialInfo(state.state.recipeId)
             }
             val isProductsInCartAsync = async {
                 checkIsProductsInCart()
@@ -144,7 +144,7 @@ class ClipIngredientsStore(
             val products = isProductsInCartAsync.await()
             // Cached only after a successful load. Until then onAccentButtonClick does nothing.
             this@ClipIngredientsStore.recipe = recipe
-            clipsAnalytics.track(
+            clipsAnalytics.onEvent(
                 VideoEvent.IngredientsPopupEvent(
                     ContentKeys.keyFor(
                         ContentType.RECIPE, recipe.id
@@ -162,15 +162,15 @@ class ClipIngredientsStore(
         // If recipe items are already in the cart, the button opens the cart instead of starting
         // an order.
         if (state.state.isProductsInCart) {
-            storeCoreAnalytics.trackScreen(Screen.VIDEO_INGREDIENTS, null)
+            storeCoreAnalytics.trackCartButtonClick(Screen.VIDEO_INGREDIENTS, null)
             NavDispatcher.navigateTo(Route2.NewCart.route)
             return
         }
         viewModelScope.launch {
-            recipeAnalytics.trackStickyButtonClick(recipe.id, Screen.VIDEO_INGREDIENTS)
-            val locationDetails = locationStorage.getFullLocation()
+            recipeAnalytics.velmeZaClick(recipe.id, Screen.VIDEO_INGREDIENTS)
+            val locationDetails = locationStorage.getLocation()
             val storeId = locationDetails?.storeId
-            val location = locationStorage.locationFlow.value
+            val location = locationStorage.getState().value
             // Ordering needs both a saved full location with a store and a current location.
             // Otherwise the screen is closed and address selection opens.
             if (location != null && storeId != null) {

@@ -10,6 +10,8 @@ data class DevToolsRCItem(
      * True whenever an override value exists, even when isOverrideEnabled is false.
      */
     val hasOverride: Boolean get() = overrideValue != null
+    val isBoolean: Boolean get() = value.equals("true", ignoreCase = true) || value.equals("false", ignoreCase = true)
+    val booleanValue: Boolean get() = isOverrideEnabled
 }
 
 /** The name the store, its state and the screen use. */

@@ -41,11 +41,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import devtools.R
-import foodappbar.FoodTopAppBar
+import app.food2.AppBar as FoodTopAppBar
 import foodinput.FoodTextField
-import foodtext.FoodText
-import foodtheme.FoodTheme
-import navigation.AppNavigator
+import app.ui.components3.StyledText as FoodText
+import ui2.AppTheme as FoodTheme
+import app.navigation2.NavDispatcher as AppNavigator
 
 /**
  * Stateless screen: everything drawn comes from state, and every user action is sent through
@@ -63,8 +63,8 @@ fun FoodScreen(
         topBar = {
             FoodTopAppBar(
                 title = stringResource(R.string.dev_tools_rc_title),
-                onBackClick = { AppNavigator.navigateBack() },
-                iconColorFilter = ColorFilter.tint(FoodTheme.colors.primary),
+                onBack = { AppNavigator.navigateBack() },
+                backIconColorFilter = ColorFilter.tint(FoodTheme.colors.primary),
                 actions = {
                     IconButton(onClick = { onEvent(DevToolsRCEvent.RestartApp) }) {
                         Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
@@ -112,7 +112,7 @@ fun FoodScreen(
             editState = state.editDialog,
             onValueChange = { onEvent(DevToolsRCEvent.EditValueChanged(it)) },
             onSave = { onEvent(DevToolsRCEvent.SaveEditedValue) },
-            onDismiss = { onEvent(DevToolsRCEvent.DismissEditDialog) },
+            onDismiss = { onEvent(DevToolsRCEvent.CloseEditDialog) },
         )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -32,14 +33,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.author.UserProfile
 import app.ui.text.drawDefaultButton as AppButton
-import formatting.formatCount
-import formatting.pluralString
+import app.core3.formatCount
+import app.core3.pluralize as pluralString
 import icons.AppIcons
-import image.RemoteImage
-import names.displayName
+import coil3.compose.SubcomposeAsyncImage as RemoteImage
+import app.collapsible.resolveTitle as displayName
 import resources.R
 import ui.button3.Side
-import app.compose.ui.ButtonSurface
+import androidx.compose.material.Surface as ButtonSurface
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import toggle.ToggleButton
@@ -78,7 +79,7 @@ private fun BlockedAuthorCard(
             .height(213.dp)
             .width(154.dp),
         color = AppTheme.colors.surface,
-        cornerRadius = 16.dp,
+        shape = RoundedCornerShape(16.dp),
     ) {
         Box {
             Column(
@@ -120,7 +121,7 @@ private fun AuthorEmptyState(
             .height(213.dp)
             .width(154.dp),
         color = AppTheme.colors.surface,
-        cornerRadius = 16.dp,
+        shape = RoundedCornerShape(16.dp),
     ) {
     }
 }
@@ -162,17 +163,17 @@ private fun AuthorHeaderSection(
     // same on every device locale.
     val subscribersLabel = pluralString(
         LocalContext.current,
-        user.subscribersCount,
+        user.followersCount,
         R.string.subscribers_one,
         R.string.subscribers_few,
         R.string.subscribers_many,
     ).lowercase(Locale.ROOT)
     // This is the formatted count, one space, then the label. For 5 subscribers it reads as
     // formatCount(5) + " " + the plural label for 5.
-    val subscribersText = formatCount(user.subscribersCount) + " " + subscribersLabel
+    val subscribersText = formatCount(user.followersCount) + " " + subscribersLabel
     ButtonSurface(
         modifier = modifier.width(154.dp),
-        cornerRadius = 16.dp,
+        shape = RoundedCornerShape(16.dp),
     ) {
         // The clickable comes before the padding, so the tap target and its ripple cover the full
         // column width, padding included.
@@ -196,11 +197,11 @@ private fun AuthorHeaderSection(
                 // image loads.
                 if (!user.avatarImgPath.isNullOrEmpty()) {
                     RemoteImage(
-                        Modifier
+                        modifier = Modifier
                             .testTag("AuthorAvatar")
                             .fillMaxSize(),
-                        user.avatarImgPath,
-                        placeholder = {
+                        model = user.avatarImgPath, contentDescription = null,
+                        loading = {
                             AuthorAvatarIcon(
                                 Modifier
                                     .size(60.dp)
@@ -266,7 +267,7 @@ private fun AuthorHeaderSection(
                         .padding(bottom = 8.dp),
                     stringResource(R.string.subscribe),
                     stringResource(R.string.subscribed),
-                    if (user.isSubscribed) Side.END else Side.START,
+                    if (user.isFollow) Side.END else Side.START,
                     onSubscribeClick,
                 )
             }

@@ -28,7 +28,7 @@ fun AuthorRow(
     authors: List<UserProfile>,
     onSubscribeClick: (UserProfile) -> Unit,
     onAuthorClick: (UserProfile) -> Unit,
-    onUnblockAuthorClick: (UserProfile) -> Unit
+    onUnblockAuthorClick: (Int) -> Unit
 ) {
     Spacer(modifier = Modifier.height(AppTheme.dimensions.topSpacing))
     Column(modifier = modifier) {
@@ -62,7 +62,7 @@ fun AuthorRow(
                     onSubscribeClick = { onSubscribeClick(author) },
                     onAuthorClick = { onAuthorClick(author) },
                     onUnblockAuthorClick = onUnblockAuthorClick,
-                    author = author
+                    user = author
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy as StateStrategy
-import app.snackbar.local.LocalGlobalSnackbarDelegate
+import app.snackbar.LocalGlobalSnackbarDelegate
 import ru.x5.food.R
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
@@ -40,7 +40,7 @@ internal fun MainSingleEventHandler(
     // Keyed on Unit, this starts once per composition, so a different observer passed later is not
     // collected.
     LaunchedEffect(Unit) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect { loadError ->
                 when (loadError) {
                     is LoadError.PostAuthError -> {

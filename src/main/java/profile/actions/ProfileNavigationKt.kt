@@ -1,17 +1,18 @@
 package profile.actions
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
 import legal.Links
-import ui.profile.LegalLinksContent
+import app.profile.tag.ProfileLegalSheet as LegalLinksContent
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addProfileDestination() {
     // Opens as a bottom sheet; both URLs come from fixed Links constants, not route arguments.
-    bottomSheet(Route.ProfileLegalInfo.path) { _ ->
+    bottomSheet(Route.JuristicDocuments.path) { _ ->
         LegalLinksContent(
-            termsAndConditionsUrl = Links.TermsOfService.url,
-            privacyPolicyUrl = Links.PrivacyPolicy.url,
+            profileLinkUserAgreementUri = Links.TermsOfService.url,
+            profileLinkPrivacyPolicyUri = Links.PrivacyPolicy.url,
         )
     }
 }

@@ -26,4 +26,6 @@ public abstract class StringIds {
     public static int myPurcharses = R.string.my_purcharses;
     public static int iconPurchases = R.string.icon_purchases;
     public static int profileLogout = R.string.profile_logout;
+    public static int userAgreement = R.string.user_agreement_title;
+    public static int privacyPolicy = R.string.privacy_policy_title;
 }

@@ -5,11 +5,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.core3.composable
 import app.navigation2.ArgName
-import app.navigation2.SearchTagsSelector
+import app.navigation2.Route.SearchTagsSelector
 
 private fun NavArgumentBuilder.configureFilterArgument() {
     // The type comes from ArgName, the same definition the screen reads the key from.
-    type = ArgName.FILTER_GROUP.type
+    type = ArgName.FILTER_GROUP.navType
 }
 
 /**

@@ -11,7 +11,7 @@ import app.listpicker.ListPickerEvent
 import app.listpicker.ListPickerView
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
-import app.navigation2.SearchAllFilters
+import app.navigation2.Route.SearchAllFilters
 import app.screens.Screen
 import app.search.FilterType
 import app.analytics2.SearchAnalytics

@@ -37,12 +37,12 @@ fun ElveNixScreen(
         topBar = {
             AppBar(
                 title = androidx.compose.ui.res.stringResource(ElveNixStrings.title),
-                navigationIcon = androidx.compose.ui.res.painterResource(AppIcons.back),
-                iconColorFilter = ColorFilter.tint(AppTheme.palette.iconPrimary),
-                onBackClick = { onEvent(RecipeElveNixEffect.GoBack) }
+                backIcon = androidx.compose.ui.res.painterResource(AppIcons.back),
+                backIconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
+                onBack = { onEvent(RecipeElveNixEffect.GoBack) }
             )
         },
-        backgroundColor = AppTheme.palette.surface,
+        backgroundColor = AppTheme.colors.surface,
         content = { paddingValue ->
             Box(
                 modifier = Modifier
@@ -58,13 +58,13 @@ fun ElveNixScreen(
                     contentPadding = PaddingValues(start = spacing, top = spacing, end = spacing, bottom = 82.dp),
                     verticalArrangement = Arrangement.spacedBy(spacing)
                 ) {
-                    // A product counts as selected when its goodsId equals state.selectedId.
+                    // A product counts as selected when its goodsId equals state.newSelectedId.
                     // Products sharing a goodsId would all show as selected.
-                    state.products.forEach { product ->
+                    state.ingredients.forEach { product ->
                         item {
                             SuggestedProductItem(
                                 product = product,
-                                isSelected = state.selectedId == product.goodsId,
+                                isSelected = state.newSelectedId == product.goodsId,
                                 onClick = {
                                     onEvent(RecipeElveNixEffect.IngredientSelected(product.goodsId))
                                 }
@@ -74,7 +74,7 @@ fun ElveNixScreen(
                 }
                 // The apply button appears only when the selection differs from the initial one.
                 // Picking the initial product again hides it.
-                if (state.selectedId != state.initialSelectedId) {
+                if (state.newSelectedId != state.selectedId) {
                     // This is declared after the list in the same Box, so it is drawn on top of
                     // the list.
                     PrimaryButton(
@@ -86,8 +86,8 @@ fun ElveNixScreen(
                         onClick = {
                             onEvent(
                                 RecipeElveNixEffect.OpenReplacement(
-                                    state.selectedId,
-                                    state.ingredientId
+                                    state.newSelectedId,
+                                    state.productId
                                 )
                             )
                         }

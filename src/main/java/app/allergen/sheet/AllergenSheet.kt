@@ -23,9 +23,9 @@ object AllergenSheet {
     fun ColumnScope.show(entry: NavBackStackEntry) {
         // Screen tracking is emitted before the sheet body.
         TrackScreenContent(
-            type = Screen.PRODUCT_ALLERGEN_BOTTOM_SHEET
+            analyticsScreen = Screen.PRODUCT_ALLERGEN_BOTTOM_SHEET
         )
-        newOptionalsValue()
+        ProductSheetView.content(this)
     }
 
 }

@@ -14,7 +14,7 @@ import app.analytics2.UriNavigator
 import app.article2.Authorizer
 import app.article3.ArticleSingleEventHandlerContent
 import app.article3.ArticleView
-import app.context.Context2
+import androidx.compose.ui.platform.LocalContext as Context2
 import app.core3.composable
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor

@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cart2.CartRecipe
-import app.compose.ui.ButtonSurface
+import androidx.compose.material.Surface as ButtonSurface
 import app.ui.components3.StyledText as styledText
-import app.ui.AppPalette
+import app.ui.colors.AppColors as AppPalette
 import ui2.AppTheme
 
 @Composable
@@ -31,8 +31,8 @@ fun CartRecipeItem(
                 .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
                 .size(24.dp),
             color = AppTheme.colors.surface,
-            cornerRadius = 4.dp,
-            border = AppTheme.borders.thin
+            shape = androidx.compose.foundation.shape.RoundedCornerShape(4.dp),
+            border = androidx.compose.foundation.BorderStroke(1.dp, AppTheme.colors.border)
         ) {
             RecipeNumber(index = index)
         }
@@ -55,7 +55,7 @@ private fun RecipeNumber(index: Int) {
             modifier = Modifier.align(Alignment.Center),
             text = number.toString(),
             style = AppTheme.typography.caption,
-            color = AppPalette.secondaryText
+            color = AppPalette.textSecondary
         )
     }
 }

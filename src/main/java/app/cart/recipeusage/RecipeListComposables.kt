@@ -12,7 +12,7 @@ import app.cart.R
 import app.cart2.CartRecipe
 import ui2.AppTheme
 import app.ui.components3.StyledText as styledText
-import app.ui.core.BottomSheetView
+import bottomsheet.BottomSheetView
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable

@@ -12,9 +12,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.movableContentOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import app.materials4.ArticleMaterialType
 import app.materials4.MaterialType
 import app.materials4.NewsMaterialType
@@ -28,7 +29,8 @@ import app.video.VideoPlacement
 import app.video.VideoPlayer
 import org.koin.compose.koinInject
 import testing.withTestTag
-import util.formatMaterialKey
+import app.article.ContentKeys
+import app.article.ContentType
 
 private val HEADER_RATIO_HORIZONTAL = 0.5625F
 private val HEADER_RATIO_VERTICAL = 1.25F
@@ -43,7 +45,7 @@ fun VideoHeader(
 ) {
 
     val videoAnalyticsHolder = koinInject<VideoAnalyticsHolder>()
-    val anchorPosition = videoAnalyticsHolder.screenState.collectAsState().value
+    val anchorPosition = videoAnalyticsHolder.getScreenState().collectAsState().value
     val videoIdentifier = remember { VideoIdentifier(videoId, VideoPlacement.COVER) }
     val context = LocalContext.current
     // This is remembered without keys, so the lambda keeps the first orientation and context for
@@ -51,11 +53,11 @@ fun VideoHeader(
     val onFullscreenChange = remember {
         { isLandscape: Boolean -> applyOrientation(orientation, context, isLandscape) }
     }
-    val windowInfo = LocalWindowInfo.current
+    val configuration = LocalConfiguration.current
     val density = LocalDensity.current
     // This is captured once without keys, so the header height does not follow later window
     // resizes or rotations.
-    val screenWidth = remember { with(density) { windowInfo.containerSize.width.toDp() } }
+    val screenWidth = remember { configuration.screenWidthDp.dp }
     // Header height follows the window width scaled by the video orientation
     val headerHeight = remember {
         // For a 360dp-wide window, horizontal gives 360 × 0.5625 = 202.5dp and vertical gives 360
@@ -75,10 +77,10 @@ fun VideoHeader(
     }
     val materialTypeDimension = remember {
         when (materialType) {
-            is RecipeMaterialType -> formatMaterialKey(materialType.id, "recipe")
-            is ArticleMaterialType -> formatMaterialKey(materialType.id, "article")
-            is NewsMaterialType -> formatMaterialKey(materialType.id, "news")
-            is ProductMaterialType -> formatMaterialKey(materialType.id, "product")
+            is RecipeMaterialType -> ContentKeys.keyFor(ContentType.RECIPE, materialType.id)
+            is ArticleMaterialType -> ContentKeys.keyFor(ContentType.ARTICLE, materialType.id)
+            is NewsMaterialType -> ContentKeys.keyFor(ContentType.NEWS, materialType.id)
+            is ProductMaterialType -> ContentKeys.keyFor(ContentType.PRODUCT, materialType.id)
         }
     }
     // Movable content lets the same player move between this header and wherever the holder shows
@@ -99,7 +101,7 @@ fun VideoHeader(
     // This registers the player with the holder while the header is composed and removes it when
     // the header leaves composition.
     DisposableEffect(videoIdentifier) {
-        videoAnalyticsHolder.updatePlacement(videoIdentifier, content)
+        videoAnalyticsHolder.putContent(videoIdentifier, content)
         onDispose { videoAnalyticsHolder.removeContent(videoIdentifier) }
     }
 

@@ -17,14 +17,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.folder.R
 import createfolder.FolderEvent
-import createfolder.FolderViewState
-import createfolder.FolderViewState.FolderMode
-import app.navigation.AppNavigator
-import app.ui.button.AppBottomButton
+import createfolder.CreateUpdateFolderViewState as FolderViewState
+import createfolder.CreateUpdateFolderViewState.FolderMode
+import app.navigation2.NavDispatcher as AppNavigator
+import app.ui.text.drawDefaultButton as AppBottomButton
 import ui.button.ButtonEnabledState
 import app.ui.textfield.AppTextField
 import ui2.AppTheme
-import app.ui.toolbar.AppTopBar
+import app.food2.AppBar as AppTopBar
 
 /**
  * The content lambda ignores the Scaffold padding, which is why the lint check for that unused
@@ -49,8 +49,8 @@ fun CreateUpdateFolderView(state: FolderViewState, onViewEvent: (FolderEvent) ->
             }
             AppTopBar(
                 title = title,
-                iconColorFilter = ColorFilter.tint(AppTheme.colors.icon),
-                onBackClick = { AppNavigator.popBackStack() },
+                backIconColorFilter = ColorFilter.tint(AppTheme.colors.icon),
+                onBack = { AppNavigator.popBackStack() },
                 actions = {},
             )
         },
@@ -76,11 +76,11 @@ private fun CreateUpdateFolderContent(state: FolderViewState, onViewEvent: (Fold
         // LOADING appears only for a non-blank name.
         AppBottomButton(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp).fillMaxWidth(),
-            bottomButtonText = when (state.mode) {
+            text = when (state.mode) {
                 FolderMode.UPDATE -> stringResource(R.string.folder_update_button)
                 FolderMode.CREATE -> stringResource(R.string.folder_create_button)
             },
-            bottomButtonContentState = if (state.folderName.text.isBlank()) ButtonEnabledState.DISABLED else if (state.isLoading) ButtonEnabledState.LOADING else ButtonEnabledState.ENABLED,
+            enabledState = if (state.folderName.text.isBlank()) ButtonEnabledState.DISABLED else if (state.isLoading) ButtonEnabledState.LOADING else ButtonEnabledState.ENABLED,
             onClick = { onViewEvent(FolderEvent.Submit) },
         )
     }

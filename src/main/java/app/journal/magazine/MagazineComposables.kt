@@ -5,11 +5,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import app.article.model.Material.Author
-import app.auth.AuthStateProvider
-import app.auth.state.collectIsAuthorized
+import app.toggle.ToggleState as AuthStateProvider
+import authstate.rememberIsAuthorized as collectIsAuthorized
 import app.author.FollowingState
-import app.author.FollowingStateMapper
-import app.core3.composableTrackScreen
+import app.author.toFollowingState
+import app.core3.TrackScreen
 import app.magazine.MagazineScreen
 import app.magazine.MagazineSingleEventHandler
 import app.journal.magazine2.MagazineState
@@ -18,10 +18,10 @@ import app.materials4.MaterialType
 import app.navigation2.ArgName
 import app.navigation2.Route
 import app.navigation2.RouteAction
-import app.navigation2.Router
+import app.navigation2.NavDispatcher as Router
 import app.screens.Screen
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_journal.mvi.MagazineAction
@@ -41,7 +41,7 @@ object MagazineComposables {
     private fun unblockAuthorAction(state: MagazineStore, userId: Int, tagId: Int, it: String) = state.dispatch(MagazineAction.UnblockAuthor(userId, tagId, it))
     private fun onSubscribeToAuthor(state: MagazineStore, it: Author, id: Int?, idMarket: String?) {
         // Author is reduced to a FollowingState before dispatching.
-        state.dispatch(MagazineAction.SubscribeToAuthor(FollowingStateMapper.fromAuthor(it), id, idMarket))
+        state.dispatch(MagazineAction.SubscribeToAuthor(it.toFollowingState(), id, idMarket))
     }
 
     private fun onFollowAuthor(
@@ -52,14 +52,14 @@ object MagazineComposables {
     ) {
         // The store hears about the click before the profile opens, so it can record it while this
         // entry is still on top.
-        state.onAuthorClick(author, id, idMarket)
+        state.trackAuthorClick(author, id, idMarket)
         Router.navigateTo(Route.ProfilePublic.buildPath(author.id))
     }
 
     private fun goBack() { Router.popBackStack() }
 
     private fun openCategory(it: Int, logicalType: String) {
-        Router.navigateTo(Route.Category.buildPath(it, logicalType))
+        Router.navigateTo(Route.Advertiser.buildPath(it, logicalType))
     }
 
     private fun openLink(it: String) {
@@ -86,7 +86,7 @@ object MagazineComposables {
         val urlPart = bsEntry.arguments?.getString(ArgName.URL_PART.key) ?: "vse-o-ede"
         val viewModel =
             koinViewModel<MagazineStore>(parameters = { buildScreenState(urlPart) })
-        composableTrackScreen(Screen.MAGAZINE, trackOnce = false)
+        TrackScreen(Screen.MAGAZINE, broadcast = false)
         val state = viewModel.state.collectAsState().value
 
         val isAuthorized = collectIsAuthorized(koinInject<AuthStateProvider>())
@@ -98,7 +98,7 @@ object MagazineComposables {
                 // Only a follow request left under "post_auth_action" is replayed here. Any other
                 // RouteAction is ignored.
                 if (action is RouteAction.FollowToUserProfile) {
-                    viewModel.dispatch(MagazineAction.SubscribeToAuthor(FollowingState(action.authorId, action.isFollow), action.id, action.idMarket))
+                    viewModel.dispatch(MagazineAction.SubscribeToAuthor(FollowingState(action.authorId, action.isFollow), action.materialId, action.materialType))
                 }
 
             }
@@ -116,6 +116,6 @@ object MagazineComposables {
             { author, id, idMarket -> onSubscribeToAuthor(viewModel, author, id, idMarket) },
             { id, logicalType -> openMaterial(id, logicalType) }
         )
-        app.magazine.MagazineSingleEventHandler()
+        app.magazine.MagazineSingleEventHandler(viewModel.effects)
     }
 }

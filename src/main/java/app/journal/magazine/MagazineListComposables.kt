@@ -2,10 +2,10 @@ package app.journal.magazine
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.magazine.MagazineListScreen
+import app.magazine.magazineListScreen as MagazineListScreen
 import app.navigation2.Route
-import app.navigation2.Router
-import org.koin.compose.viewmodel.koinViewModel
+import app.navigation2.NavDispatcher as Router
+import org.koin.androidx.compose.koinViewModel
 import ru.x5.feature_journal.mvi.MagazineListAction
 import ru.x5.feature_journal.mvi.MagazineListViewModel
 

@@ -3,7 +3,7 @@ package app.magazine.heading
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import destinations.composableDestination
+import app.core3.composable as composableDestination
 import app.navigation2.ArgName
 import app.navigation2.Route
 
@@ -11,7 +11,7 @@ fun NavGraphBuilder.addMagazineRoute() {
     composableDestination(
         Route.MagazineHeading.path,
         listOf(
-            navArgument(ArgName.URL_PART.key()) { addUrlArgument() },
+            navArgument(ArgName.URL_PART.key) { addUrlArgument() },
         ),
     ) { entry ->
         MagazineHeadingContent(entry)
@@ -23,5 +23,5 @@ fun NavGraphBuilder.addMagazineRoute() {
  * value is read.
  */
 private fun NavArgumentBuilder.addUrlArgument() {
-    type = ArgName.URL_PART.navType()
+    type = ArgName.URL_PART.navType
 }

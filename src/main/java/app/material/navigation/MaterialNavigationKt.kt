@@ -2,10 +2,10 @@ package app.material.navigation
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import navcompose.screen
-import navgraph.ArgumentBuilder
+import app.core3.composable as screen
+import androidx.navigation.NavArgumentBuilder as ArgumentBuilder
 import androidx.navigation.NavGraphBuilder as GraphBuilder
-import navgraph.NamedArgument
+import androidx.navigation.NamedNavArgument as NamedArgument
 
 /**
  * Each argument builder only sets the navigation type taken from the matching ArgName entry.
@@ -30,9 +30,9 @@ fun GraphBuilder.addMaterialDestination() {
     screen(
         route = Route.Comments.path,
         arguments = listOf(*arrayOf<NamedArgument>(
-                androidx.navigation.navArgument(ArgName.MATERIAL_ID.key) { materialIdArgument(it) },
-                androidx.navigation.navArgument(ArgName.MATERIAL_TYPE.key) { materialTypeArgument(it) },
-                androidx.navigation.navArgument(ArgName.IS_ADD_COMMENT.key) { isAddCommentArgument(it) }
+                androidx.navigation.navArgument(ArgName.MATERIAL_ID.key) { materialIdArgument(this) },
+                androidx.navigation.navArgument(ArgName.MATERIAL_TYPE.key) { materialTypeArgument(this) },
+                androidx.navigation.navArgument(ArgName.IS_ADD_COMMENT.key) { isAddCommentArgument(this) }
             )),
         content = CommentsNavigationContent.instance.content()
     )

@@ -7,7 +7,7 @@ import app.article.model.RecipeMaterial
  * @property [description] Описание меню
  * @property [recipes] Список рецептов меню
  */
-internal data class DayMenu(
+data class DayMenu(
     val urlPart: String,
     val description: String?,
     val recipes: List<RecipeMaterial>,

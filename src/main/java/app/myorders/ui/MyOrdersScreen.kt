@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.dp
 import app.food2.AppBar
 import ui.button.ButtonEnabledState
 import ui.button.TextLayoutOptions
-import buttons.drawButton
+import app.buttons.Button as drawButton
 import app.ui.components3.StyledText as styledText
 import app.orders.OrdersDeeplinkHandler
 import ordersresources.R
-import palette.Palette
+import ui.button3.EnabledState
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
@@ -81,7 +81,7 @@ private fun drawOrdersContent(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .align(Alignment.CenterHorizontally),
             text = androidx.compose.ui.res.stringResource(R.string.my_orders_empty_text),
-            style = AppTheme.typography.bodyL(),
+            style = AppTheme.typography.bodyL,
             textAlign = TextAlign.Center,
         )
 
@@ -91,12 +91,11 @@ private fun drawOrdersContent(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
             text = androidx.compose.ui.res.stringResource(R.string.my_orders_go_to_shop),
-            textLayoutOptions = TextLayoutOptions(Palette.s1(), isOutlined = false),
-            state = ButtonEnabledState.ENABLED,
+            enabled = EnabledState.ENABLED,
         ) {
             // The screen never navigates by itself. Opening the shop, like going back and writing
             // to us, is left to the caller of MyOrdersView.
-            action.invoke(OrdersDeeplinkHandler.OpenShop)
+            action.invoke(OrdersDeeplinkHandler.OrdersWebAction)
         }
     }
 }
@@ -108,8 +107,8 @@ private fun ordersTopBar(
     // The back arrow only emits Back and pops nothing here.
     AppBar(
         title = androidx.compose.ui.res.stringResource(R.string.my_orders_title),
-        onBackClick = { action.invoke(OrdersDeeplinkHandler.Back) },
-        iconColorFilter = ColorFilter.tint(AppTheme.colors.textSecondary)
+        onBack = { action.invoke(OrdersDeeplinkHandler.MainScreenAction) },
+        backIconColorFilter = ColorFilter.tint(AppTheme.colors.textSecondary)
     )
 }
 
@@ -122,6 +121,6 @@ private fun writeToUsButton(
             .testTag("MyOrdersWriteToUs")
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-        onClick = { action.invoke(OrdersDeeplinkHandler.WriteToUs) }
+        onClick = { action.invoke(OrdersDeeplinkHandler.StoreSupportAction) }
     )
 }

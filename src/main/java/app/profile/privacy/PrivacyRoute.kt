@@ -2,7 +2,7 @@ package app.profile.privacy
 
 import app.core3.composable
 import app.navigation2.Route
-import preferences.storage.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Privacy route. Entry: ProfilePrivateStore → ProfilePrivateView.

@@ -15,8 +15,8 @@ import app.navigation2.Route
 import testing.withTestTag as appTestTag
 import ui.button3.IconSpec
 import icons.AppIcons
-import app.ui.sheet.BottomSheetView
-import com.bumptech.glide.x0
+import bottomsheet.BottomSheetView
+import androidx.compose.ui.res.stringResource as x0
 
 /**
  * Both legal links open the in-app web route, with the localized label as the page title.
@@ -58,14 +58,14 @@ fun ProfileLegalSheet(
         OutlinedButton(
             modifier = Modifier.appTestTag("ProfileUserAgreement"),
             text = userAgreementTitle,
-            icon = IconSpec(AppIcons.arrowRight, IconSpec.Position.RIGHT),
+            icon = IconSpec(AppIcons.arrowRight, IconSpec.AlignSide.RIGHT),
             onClick = { navigateToUserAgreement(userAgreementTitle, profileLinkUserAgreementUri) },
         )
         Spacer(Modifier.height(24.dp))
         OutlinedButton(
             modifier = Modifier.appTestTag("ProfilePrivacyPolicy"),
             text = privacyPolicyTitle,
-            icon = IconSpec(AppIcons.arrowRight, IconSpec.Position.RIGHT),
+            icon = IconSpec(AppIcons.arrowRight, IconSpec.AlignSide.RIGHT),
             onClick = { navigateToPrivacyPolicy(privacyPolicyTitle, profileLinkPrivacyPolicyUri) },
         )
         Spacer(Modifier.height(36.dp))

@@ -8,7 +8,8 @@ import app.recipe.random.RandomRecipeScreen
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
 
 object RandomRecipeLambdas {
     @Composable
@@ -21,20 +22,20 @@ object RandomRecipeLambdas {
         // koinViewModel resolves the store from the current ViewModelStoreOwner, so it survives
         // recomposition and configuration changes.
         val store: FridgeEvent = koinViewModel()
-        val state = store.state.stateFlow().collectAsStateWithLifecycle()
+        val state = store.state.stateFlow.collectAsStateWithLifecycle()
 
         RandomRecipeScreen(
-            audio = koinInject(),
-            recipeState = state.value,
-            onAction = store::onViewEvent,
+            randomRecipeAnalytics = koinInject(),
+            state = state.value,
+            onEvent = store::onViewEvent,
         )
         // Keyed on Unit, so this runs once each time the screen enters composition, not on every
         // state change.
         LaunchedEffect(Unit) {
             // Reads the flow's current value directly so the check sees the store's state at
             // launch. The first load is fired only while shouldRandomRecipeLoad is true.
-            if (store.state.stateFlow().value.shouldRandomRecipeLoad) {
-                store.onViewEvent(RandomRecipeViewEvent.ButtonText)
+            if (store.state.stateFlow.value.shouldRandomRecipeLoad) {
+                store.onViewEvent(RandomRecipeEvent.RequestRecipe)
             }
         }
         // Observe effects once

@@ -6,18 +6,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.collapsible.Breadcrumb
+import app.snackbar.LocalGlobalSnackbarDelegate
 import app.core3.composable
 import app.navigation2.Route
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import resources.RecipeStrings
-import preferences.storage.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
+import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
 
 @Composable
 fun RandomRecipeEventHandler(store: FridgeEvent) {
-    val router = Breadcrumb.localSnackbar()
+    val router = LocalGlobalSnackbarDelegate
     val snackbar = router.current
     // stringResource is composable and cannot run inside the coroutine, so the message is resolved
     // here during composition.
@@ -28,9 +29,9 @@ fun RandomRecipeEventHandler(store: FridgeEvent) {
     // captured when it started.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            store.effects.flow().collect { effect ->
+            store.effects.eventFlow.collect { effect ->
                 when (effect) {
-                    is RandomRecipeEffect.Error -> {
+                    is RandomRecipeEffect.ShowError -> {
                         snackbar.showSnackbar(
                             SnackbarState(
                                 type = SnackbarType.ERROR,

@@ -1,7 +1,7 @@
 package app.recipe.order
 
 import app.core3.formatDecimalComma
-import app.core3.weightG
+import app.core3.formatDecimalComma as weightG
 import app.serialization2.BigDecimalSerializer
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName

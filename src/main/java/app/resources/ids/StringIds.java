@@ -48,4 +48,6 @@ public abstract class StringIds {
     public static int TextX = 2131887078;
     public static int TextY = 2131887079;
     public static int TextZ = 2131887086;
+    public static int LabelAvatar = ru.x5.food.R.string.profile_change_avatar;
+    public static int LabelCover = ru.x5.food.R.string.profile_change_cover;
 }

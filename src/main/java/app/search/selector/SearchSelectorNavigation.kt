@@ -3,16 +3,16 @@ package app.search.selector
 import androidx.navigation.navArgument
 import app.analytics2.SearchTracker
 import app.navigation2.ArgName
-import app.navigation2.SearchSelectSelectorListScreen
+import app.navigation2.Route.SearchSelectSelectorListScreen
 import app.screens.Screen
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
-import app.core3.UtilsKt
+import app.core3.composable
 
 object SearchSelectorNavigation {
 
-  fun filterGroupArgument(builder: e9.i_2) {
+  fun filterGroupArgument(builder: androidx.navigation.NavArgumentBuilder) {
     addFilterGroupArgument(builder)
   }
 
@@ -24,16 +24,15 @@ object SearchSelectorNavigation {
    * Declares the FILTER_GROUP argument that composeSelectorScreen reads to pick the group.
    */
   fun registerSelectorRoute(graph: androidx.navigation.NavGraphBuilder) {
-    UtilsKt.composable(
-      graph,
-      SearchSelectSelectorListScreen.path(),
+    graph.composable(
+      SearchSelectSelectorListScreen.path,
       listOf(navArgument(ArgName.FILTER_GROUP.key, SearchSelectorNavigation::filterGroupArgument)),
       content = SearchSelectorComposables.getComposableLambda()
     )
   }
 
-  private fun addFilterGroupArgument(builder: e9.i_2) {
-    builder.a(ArgName.FILTER_GROUP.navType)
+  private fun addFilterGroupArgument(builder: androidx.navigation.NavArgumentBuilder) {
+    builder.type = ArgName.FILTER_GROUP.navType
   }
 
   private fun reportSelectedFilter(option: FilterOption, tracker: SearchTracker, group: FilterGroup) {

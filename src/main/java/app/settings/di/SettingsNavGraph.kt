@@ -27,7 +27,7 @@ import ui2.AppTheme
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.feature_settings.mvi.SettingsAction
-import ru.x5.feature_settings.mvi.SettingsViewModel
+import ru.x5.feature_settings.mvi.SettingsStore as SettingsViewModel
 
 object SettingsNavGraph {
     val settingsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -55,7 +55,7 @@ object SettingsNavGraph {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                SettingsTopBar(onBackClick = { settingsViewModel.handleAction(SettingsAction.ClickBack) })
+                SettingsTopBar(onBackClick = { settingsViewModel.dispatch(SettingsAction.ClickBack) })
             },
             backgroundColor = AppTheme.colors.background
         ) { paddingValues ->
@@ -70,17 +70,17 @@ object SettingsNavGraph {
                 // notification screen. The action and extra strings are the values of
                 // Settings.ACTION_APP_NOTIFICATION_SETTINGS and Settings.EXTRA_APP_PACKAGE.
                 SettingsList(
-                    themeMode = state.themeMode,
-                    authState = state.authState,
-                    onThemeClick = { settingsViewModel.handleAction(SettingsAction.ClickTheme) },
-                    onAuthSettingsClick = { settingsViewModel.handleAction(SettingsAction.AuthSettingsClick) },
+                    themeMode = state.theme,
+                    authState = state.authType,
+                    onThemeClick = { settingsViewModel.dispatch(SettingsAction.ClickTheme) },
+                    onAuthSettingsClick = { settingsViewModel.dispatch(SettingsAction.AuthSettingsClick) },
                     notificationsEnabled = notificationsEnabled.value,
                     onNotificationsToggle = { enabled ->
-                        tracker.track(PushSettingTracker.Event.NotificationsToggled(enabled))
+                        tracker.onEvent(PushSettingTracker.PushSettingEvent.PushToggleTap(enabled))
                         val intent = Intent()
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                        tracker.track(PushSettingTracker.Event.SystemSettingsOpened(Screen.SETTINGS_SCREEN))
+                        tracker.onEvent(PushSettingTracker.PushSettingEvent.PushSettingsShow(Screen.SETTINGS_SCREEN))
                         launcher.launch(intent)
                     }
                 )

@@ -4,8 +4,8 @@ import androidx.navigation.compose.composable
 import app.navigation2.Route
 
 /**
- * Adds the settings screen to this graph under Route.Settings2.path.
+ * Adds the settings screen to this graph under Route.Settings.path.
  */
 fun androidx.navigation.NavGraphBuilder.addSettingsRoute() {
-    composable(route = Route.Settings2.path, content = SettingsNavGraph.screenLambda)
+    composable(route = Route.Settings.path, content = SettingsNavGraph.settingsScreen)
 }

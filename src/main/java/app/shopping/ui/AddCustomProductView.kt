@@ -53,16 +53,16 @@ import app.navigation2.NavDispatcher
 import app.shopping.R
 import app.ui.button2.ButtonIcon
 import app.ui.button2.EnabledState as LinkButtonState
-import buttonstate.PrimaryButtonState
+import ui.button.ButtonEnabledState as PrimaryButtonState
 import icons.AppIcons
 import app.ui.buttons.LinkButton
-import notification.NotificationBanner
-import notification.NotificationStyle
-import notification.NotificationType
-import primarybutton.PrimaryButton
+import app.ui.notification.Notification as NotificationBanner
+import app.ui.notification.TrailingType as NotificationStyle
+import app.ui.notification.ButtonState as NotificationType
+import app.ui.text.drawDefaultButton as PrimaryButton
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import toolbar.AppBarWithDefaults
+import app.food2.AppBar as AppBarWithDefaults
 
 /**
  * The content lambda ignores the Scaffold padding, and this suppression covers that.
@@ -82,7 +82,7 @@ fun addProductScreen(
             }
             AppBarWithDefaults(
                 title = title,
-                onNavigationClick = NavDispatcher::popBackStack,
+                onBack = NavDispatcher::popBackStack,
             )
         },
         backgroundColor = AppTheme.colors.backgroundPrimary,
@@ -96,11 +96,11 @@ fun addProductScreen(
             Spacer(Modifier.height(24.dp))
             // Closing the banner only sends CloseNotification. Whether it stays hidden depends on
             // isNotificationVisible in the state.
-            if (state.isNotificationVisible) {
+            if (state.shouldShowInstructions) {
                 NotificationBanner(
                     modifier = Modifier.padding(end = 16.dp),
-                    type = NotificationType.INFO,
-                    style = NotificationStyle.CLOSABLE,
+                    viewType = NotificationType.INFO,
+                    trailing = NotificationStyle.CLOSABLE,
                     text = AnnotatedString(stringResource(R.string.add_product_info_notification)),
                     onClose = { onEvent(ProductEvent.CloseNotification) },
                 )
@@ -330,7 +330,7 @@ private fun actionButton(
     PrimaryButton(
         modifier = modifier.fillMaxWidth(),
         text = stringResource(R.string.submit_product_details_button),
-        state = buttonState,
+        enabledState = buttonState,
         onClick = {
             focusManager.clearFocus(force = true)
             onClick()
@@ -348,7 +348,7 @@ private fun EditProductRow(
     productTextField(
         focusRequester = focusRequester,
         value = editingName.name,
-        onValueChange = { onEvent(ProductEvent.EditProductNameChanged(it)) },
+        onValueChange = { onEvent(ProductEvent.EditProduct(it)) },
         onLimitExceeded = { onEvent(ProductEvent.ProductNameExceededLimit()) },
         showDeleteButton = false,
     )

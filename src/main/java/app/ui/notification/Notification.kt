@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import app.ui.image.RemoteImage
+import coil3.compose.AsyncImage as RemoteImage
 import testing.withTestTag
 import app.ui.text.StyledAnnotatedText
 import app.ui.components3.StyledText
@@ -169,7 +169,7 @@ private fun RowScope.LeadingIcon(
                 .size(48.dp)
                 .clip(CircleShape)
                 .align(Alignment.Top),
-            url = imageUrl
+            model = imageUrl, contentDescription = null
         )
     } else {
         Icon(

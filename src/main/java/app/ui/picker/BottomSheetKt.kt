@@ -8,15 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.resources.Res
-import app.resources.apply_button
-import app.resources.sort_by
-import app.ui.buttons.PrimaryButton
-import app.ui.components3.StyledText
-import app.ui.sheet.BottomSheetView
-import app.ui.views.FooterView
+import ru.x5.food.R
 
-import org.jetbrains.compose.resources.stringResource
+import app.ui.text.drawDefaultButton as PrimaryButton
+import app.ui.components3.StyledText
+import bottomsheet.BottomSheetView
+import app.ui.container.BottomButtonContainer as FooterView
+
+import androidx.compose.ui.res.stringResource
 
 import sorting.SortOption
 
@@ -33,10 +32,10 @@ fun ItemPickerBottomSheet(
     selectedItem: SortOption,
     onApplyClicked: (SortOption) -> Unit,
     options: List<SortOption> = listOf(
-        SortOption.MostRecent,
-        SortOption.Name,
-        SortOption.Views,
-        SortOption.Bookmarks
+        SortOption.DefaultSort,
+        SortOption.BySalePercent,
+        SortOption.ByPrice,
+        SortOption.ByPriceDescending
     ),
 ) {
     // Selection inside the sheet; it is only handed to onApplyClicked when the button is clicked.
@@ -45,7 +44,7 @@ fun ItemPickerBottomSheet(
     BottomSheetView(modifier = modifier) {
         StyledText(
             modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 16.dp),
-            text = stringResource(Res.string.sort_by),
+            text = stringResource(R.string.sort_by),
             style = AppTheme.typography.title
         )
         // If selectedItem is not among options, no row starts selected; an empty list leaves only
@@ -60,7 +59,7 @@ fun ItemPickerBottomSheet(
             // Applying without touching a row returns selectedItem unchanged.
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                text = stringResource(Res.string.apply_button),
+                text = stringResource(R.string.apply),
                 onClick = { onApplyClicked(currentSelection.value) }
             )
         }

@@ -3,8 +3,8 @@ package app.velmeza.ui
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import common.composable
-import routes.Route
+import app.core3.composable
+import app.navigation2.Route2 as Route
 
 /**
  * Each argument is declared IntType to match the getInt reads in the screen; all three are

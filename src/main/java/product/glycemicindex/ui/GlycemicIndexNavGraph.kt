@@ -1,9 +1,10 @@
 package product.glycemicindex.ui
 
 import androidx.navigation.NavGraphBuilder
-import app.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import app.navigation2.Route
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addGlycemicIndexDestination() {
 
     // Screen tracking comes from this content lambda, not from the route.

@@ -1,7 +1,7 @@
 package profile.personaldata.ui
 
 import androidx.navigation.NavGraphBuilder
-import app.navigation.composable
+import app.core3.composable
 import app.navigation2.Route
 
 /**

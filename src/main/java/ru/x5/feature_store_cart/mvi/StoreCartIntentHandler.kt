@@ -3,7 +3,7 @@ package ru.x5.feature_store_cart.mvi
 import analytics.cart.Analytics
 import app.delivery.FullLocation
 import app.location.LocationStorage
-import app.navigation2.LocationSuggesterRoute
+import app.navigation2.LocationSuggester as LocationSuggesterRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
 import app.settings2.SupportShareSender
@@ -40,8 +40,8 @@ fun CartIntent.handle(
         CartIntent.ConfirmOrder -> {
             // Tracked before the checks, so every confirm tap is counted, whichever branch
             // follows.
-            analytics.trackOrderConfirm(cart.value)
-            val location: FullLocation? = locationStorage.locationFlow().value
+            analytics.trackChangeAddress(cart.value)
+            val location: FullLocation? = locationStorage.getState().value
 
             // A null or blank address counts as not filled, e.g. "  " gives false.
             val addressFilled = (location?.deliveryLocation?.address?.let {
@@ -53,14 +53,14 @@ fun CartIntent.handle(
             if (addressFilled && cartFilled)
                 storeCartStore.dispatch(StoreCartAction.SetStoreCartAlert(BriteLor.EmptyState))
             else {
-                NavDispatcher.navigateWithBuilder(LocationSuggesterRoute.buildRoute())
+                NavDispatcher.navigateTo(LocationSuggesterRoute.buildRoute())
             }
         }
 
         CartIntent.AlertConfirmed -> {
             // Dismissed first so the alert does not stay open behind the picker.
             storeCartStore.dispatch(StoreCartAction.DismissAlert)
-            NavDispatcher.navigateWithBuilder(LocationSuggesterRoute.buildRoute())
+            NavDispatcher.navigateTo(LocationSuggesterRoute.buildRoute())
         }
 
         CartIntent.ShowAlert -> {
@@ -74,7 +74,7 @@ fun CartIntent.handle(
         }
 
         CartIntent.OpenStores -> {
-            NavDispatcher.navigateWithBuilder(Route2.MainCatalog.route())
+            NavDispatcher.navigateTo(Route2.MainCatalog.route)
         }
 
         CartIntent.GoBack -> {
@@ -104,7 +104,7 @@ fun CartIntent.handle(
         is CartIntent.OpenItem -> {
             // Written before navigating, so the saved state is set ahead of the route change.
             NavDispatcher.setCurrentSavedState("recipeList", item.recipes)
-            NavDispatcher.navigateWithBuilder(Route2.CartItemRecipeUsage.route())
+            NavDispatcher.navigateTo(Route2.CartItemRecipeUsage.route)
         }
     }
 

@@ -1,11 +1,11 @@
 package ru.x5.feature_tag_feed.mvi
 
-import analytics.PublicProfileAnalytics
-import analytics.UgcPolicyAnalytics
+import app.analytics2.ProfileAnalytics as PublicProfileAnalytics
+import app.analytics2.UgcPolicyAnalytics
 import androidx.lifecycle.viewModelScope
-import auth.AuthStore
-import authorblocking.AuthorBlockingRepository
-import authorblockingusecase.ObserveAuthorBlockingUseCase
+import app.toggle.ToggleState as AuthStore
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.article.ContentKeys
 import content.MaterialType
 import contenttype.ContentType
@@ -27,12 +27,12 @@ import app.network4.PageState
 import app.screens.Screen
 import app.author.FollowingState
 import app.author.UserAction
-import subscription.withMaterialInfo
+import app.author.withMaterialInfo
 import tagfeed3.TagFeedInteractor
 import tagfeed3.TagFeedState
 import app.api.TagApi
-import userprofile.ToggleSubscriptionToAuthorUseCase
-import userprofile.UserProfileRepository
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
+import profile.domain.UserProfileRepository
 
 /**
  * Holds the tag feed state. reduce returns the next state at once, while loads run in

@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Turns an uncaught load-more failure into LoadMoreMaterialsError, which clears isLoadingMore and
+ * Turns an uncaught load-more failure into LoadMoreMaterialsError, which clears isLoading and
  * marks the page as failed.
  */
 internal class LoadMoreExceptionHandler(

@@ -1,49 +1,47 @@
 package ru.x5.feature_journal.heading.mvi
 
 import app.analytics2.ProfileAnalytics
-import analytics.SearchAnalytics
-import analytics.UgcPolicyAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
+import app.analytics2.UgcPolicyAnalytics
 
-import analyticskinds.EventKind
+import app.analytics4.InteractionEvent as EventKind
 
 import analytics.AnalyticsMaterialType
-import analyticsparams.ItemSummary
-import analyticsparams.SearchParams
-import analyticsparams.SearchType
+import app.eventparams.ItemSummary
+import app.eventparams.SearchParams
+import app.eventparams.SearchSection as SearchType
 
 import androidx.lifecycle.viewModelScope
 
-import auth.AuthStore
+import app.toggle.ToggleState as AuthStore
 
-import authorblocking.AuthorBlockingRepository
+import author.blocking.repository.AuthorBlockingRepository
 
-import authorblockingdomain.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 
 import app.article.ContentKeys
-import contentkeys.MaterialType
+import app.article.ContentType as MaterialType
 
 import currentuser.CurrentUserRepository
 
-import errors.toUiError
+import app.error.mapError
 
 import app.settings2.SingleEventChannel
-import events.collectInScope
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-import magazineheading.MagazineHeadingState
+import heading.MagazineHeadingState
 import magazineheading.MagazinesRepository
 
-import magazinesapi.MagazinesApi
+import app.api.MagazineApi as MagazinesApi
 
-import materials.ContentCard
 import app.article.model.Material
-import materials.resetSubscriptions
-import materials.withAuthorBlocked
-import materials.withAuthorSubscription
+import app.article.model.unlockAll as resetSubscriptions
+import app.article.model.updateItemsById as withAuthorBlocked
+import app.article.model.updateLockedItemsById as withAuthorSubscription
 
 import app.ui4.MviViewModel
 
@@ -53,12 +51,12 @@ import ru.x5.feature_journal.mvi.MagazineListEvent
 
 import app.screens.Screen
 
-import subscriptions.AuthorSubscription
-import subscriptions.SubscriptionEvent
-import subscriptions.withMaterialInfo
+import app.author.FollowingState as AuthorSubscription
+import app.author.UserAction as SubscriptionEvent
+import app.author.withMaterialInfo
 
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 
 /**
  * MVI store for the magazine heading screen. reduce must return at once, so loading work is
@@ -128,7 +126,7 @@ internal class MagazineHeadingStore(
     private fun observeCurrentUser() {
         viewModelScope.launch {
             // A null user clears userId.
-            currentUserRepository.observeUser().collect { user ->
+            currentUserRepository.observeLocalState().collect { user ->
                 dispatch(
                     MagazineHeadingAction.Data(
                         state.value.copy(
@@ -141,11 +139,11 @@ internal class MagazineHeadingStore(
     }
 
     private fun observeSubscribeClicks() {
-        collectInScope(
-            source = subscribeClicks,
-            scope = viewModelScope,
-            error = { _, throwable, _ ->
-                eventChannel.send(MagazineListEvent.ShowError(throwable.toUiError()))
+        toggleSubscriptionToAuthorUseCase(
+            subscribeClicks,
+            viewModelScope,
+            { _, throwable, _ ->
+                eventChannel.send(MagazineListEvent.Exception(throwable.mapError()))
             }
         ) { following ->
             trackSubscription(following)
@@ -154,14 +152,14 @@ internal class MagazineHeadingStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.subscriptionEvents().collect { value ->
+            userProfileRepository.currentState().collect { value ->
                 when (value) {
                     // Reset clears the subscription flags on every card. Changed touches only that
                     // author's cards.
-                    SubscriptionEvent.Reset -> update { it.resetSubscriptions() }
+                    SubscriptionEvent.Logout -> update { it.resetSubscriptions() }
 
-                    is SubscriptionEvent.Changed -> update {
-                        it.withAuthorSubscription(value.authorId, value.isSubscribed)
+                    is SubscriptionEvent.Subscribe -> update {
+                        it.withAuthorSubscription(value.authorId, value.target)
                     }
                 }
             }
@@ -172,7 +170,7 @@ internal class MagazineHeadingStore(
      * Snapshots state.value now and dispatches it with only the entities transformed.
      */
     private fun update(
-        transform: (List<ContentCard<*>>) -> List<ContentCard<*>>
+        transform: (List<Material>) -> List<Material>
     ) {
         dispatch(
             MagazineHeadingAction.Data(
@@ -189,22 +187,22 @@ internal class MagazineHeadingStore(
         val profileId = following.authorId.toString()
         // With no materialInfo, both type and id are passed to keyFor as null.
         val itemId = ContentKeys.keyFor(following.materialInfo?.type, following.materialInfo?.id)
-        if (following.isSubscribe) {
-            publicProfileAnalytics.track(
+        if (following.isFollow) {
+            publicProfileAnalytics.onEvent(
                 ProfileAnalytics.ProfileEvent.SubscribeClick(
-                    profileId = profileId,
+                    userId = profileId,
                     screen = Screen.MAGAZINE_HEADING,
-                    itemId = itemId,
-                    entryPointType = AnalyticsMaterialType.MATERIAL_CARD
+                    materialFeedId = itemId,
+                    location = AnalyticsMaterialType.MATERIAL_CARD
                 )
             )
         } else {
-            publicProfileAnalytics.track(
+            publicProfileAnalytics.onEvent(
                 ProfileAnalytics.ProfileEvent.UnsubscribeClick(
-                    profileId = profileId,
+                    userId = profileId,
                     screen = Screen.MAGAZINE_HEADING,
-                    itemId = itemId,
-                    entryPointType = AnalyticsMaterialType.MATERIAL_CARD
+                    materialFeedId = itemId,
+                    location = AnalyticsMaterialType.MATERIAL_CARD
                 )
             )
         }
@@ -240,7 +238,7 @@ internal class MagazineHeadingStore(
                         )
                     )
                 }
-                state.copy(pageState = state.pageState.copy(isLoadingMore = true))
+                state.copy(pageState = state.pageState.copy(isLoading = true))
             }
             is MagazineHeadingAction.Error -> {
                 state.copy(
@@ -251,7 +249,7 @@ internal class MagazineHeadingStore(
             is MagazineHeadingAction.Data -> action.state
             is MagazineHeadingAction.LoadMoreMaterialsError -> {
                 // Keeps the loaded entities. Only the paging flags change.
-                state.copy(pageState = state.pageState.copy(isLoadingMore = false, isError = true))
+                state.copy(pageState = state.pageState.copy(isLoading = false, isError = true))
             }
             is MagazineHeadingAction.QueryChange -> state.copy(query = action.query)
 
@@ -260,14 +258,14 @@ internal class MagazineHeadingStore(
                 // results.
                 val lastitemIndex = state.pageState.lastItemIndex
                 val query = state.query?.text.orEmpty()
-                searchAnalytics.trackSearch(
+                searchAnalytics.onResultTapped(
                     SearchParams(
-                        pipeline = ItemSummary.STANDARD,
-                        type = SearchType.SEARCH_BAR,
+                        action = ItemSummary.STANDARD,
+                        category = SearchType.SEARCH_BAR,
                         screen = Screen.MAGAZINE_HEADING,
-                        itemIndex = lastitemIndex,
-                        query = query,
-                        filters = emptyList(),
+                        resultCount = lastitemIndex,
+                        searchText = query,
+                        filters = emptyMap(),
                     )
                 )
                 // A fresh PageState makes the search start from the first page. The query is kept.
@@ -285,22 +283,22 @@ internal class MagazineHeadingStore(
                 // sends UnblockFailed.
                 viewModelScope.launch {
                     runCatching {
-                        authorBlockingRepository.unblock(action.id)
+                        authorBlockingRepository.unblockAuthor(action.authorId)
                     }.onSuccess {
-                        ugcPolicyAnalytics.track(
-                            UgcPolicyAnalytics.Event.Unblock(
-                                UgcPolicyAnalytics.Target.Author(action.id),
-                                UgcPolicyAnalytics.ContentType.MATERIAL_PLUG,
+                        ugcPolicyAnalytics.onEvent(
+                            UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                                UgcPolicyAnalytics.ContentType.ProfileType(action.authorId),
+                                UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
                                 MaterialType.fromValue(action.materialType)?.let {
                                     // An unknown material type gives a null item key.
-                                    ContentKeys.keyForType(it, action.materialId)
+                                    ContentKeys.keyFor(it, action.materialId)
                                 },
                                 Screen.MAGAZINE_HEADING,
                                 EventKind.FACT
                             )
                         )
                     }.onFailure {
-                        eventChannel.send(MagazineListEvent.UnblockFailed)
+                        eventChannel.send(MagazineListEvent.BlockingError)
                     }
                 }
 
@@ -310,21 +308,20 @@ internal class MagazineHeadingStore(
                 // Signed-in users go straight to tracking. Others get a ShowSubscribe event
                 // carrying the author, target and material.
                 viewModelScope.launch(Dispatchers.IO) {
-                    if (authStore.isAuthorized()) {
+                    if (authStore.isEnabled()) {
                         subscribeClicks.emit(
-                            withMaterialInfo(
-                                watchId = action.authorId,
-                                isFollowing = action.target,
-                                materialInfo = action.material
+                            action.author.withMaterialInfo(
+                                action.materialId,
+                                action.materialType
                             )
                         )
                     } else {
                         eventChannel.send(
                             MagazineListEvent.ShowSubscribe(
-                                userId = action.authorId,
-                                isSubscribe = action.target,
-                                materialInfo = action.material,
-                                screen = Screen.MAGAZINE_HEADING
+                                author = action.author,
+                                authorId = action.materialId,
+                                message = action.materialType,
+                                analyticsScreen = Screen.MAGAZINE_HEADING
                             )
                         )
                     }
@@ -338,17 +335,17 @@ internal class MagazineHeadingStore(
      * The item key is built from the list position, not from a material id.
      */
     fun trackAuthorMaterialClick(
-        author: Material.LatestMaterialInfo,
+        author: Material.Author,
         index: Int,
         materialType: String
     ) {
-        publicProfileAnalytics.track(
+        publicProfileAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.AuthorBlockClick(
-                profileId = author.id.toString(),
-                screenTab = null,
-                itemId = ContentKeys.keyFor(materialType, index),
+                userId = author.id.toString(),
+                feedId = null,
+                materialFeedId = ContentKeys.keyFor(materialType, index),
                 screen = Screen.MAGAZINE_HEADING,
-                entryPointType = AnalyticsMaterialType.MATERIAL_CARD,
+                location = AnalyticsMaterialType.MATERIAL_CARD,
             )
         )
     }

@@ -17,9 +17,9 @@ class RecipeElveNixStore(
         action: RecipeElveNixAction
     ) = when (action) {
         is RecipeElveNixAction.SelectedChanged -> state.copy(
-            newSelectedId = action.selectedIndex
+            newSelectedId = action.selectedIndex()
         )
-        is RecipeElveNixAction.Data -> state
+        else -> state
     }
 
 }
