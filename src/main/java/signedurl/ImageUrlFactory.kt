@@ -5,10 +5,10 @@ import devtools.DevToolsRepository
 import org.koin.core.context.GlobalContext
 import org.koin.core.error.NoBeanDefFoundException as MissingInstanceException
 import org.koin.ext.getFullName
+import org.koin.core.annotation.KoinInternalApi
 import app.resize.ResizeMode
 import app.resize.ResizeOption
 import app.config2.ImageProxyConfig
-import app.dispatch.FragmentUtils as ComposeErrors
 
 object ImageUrlFactory {
 
@@ -112,11 +112,11 @@ object ImageUrlFactory {
         saltSignature: String,
         s3Bucket: String,
         options: SignedUrlBuilder.() -> Unit
-    ): String = ComposeErrors.concat3(
+    ): String = arrayOf(
         "https://",
         domain,
         SignedUrlBuilder.build(keySignature, saltSignature, path, s3Bucket) { applyBuilder(options, this) }
-    )
+    ).joinToString("")
 
     private fun invokeBuilder(block: SignedUrlBuilder.() -> Unit, builder: SignedUrlBuilder) {
         block.invoke(builder)
@@ -132,7 +132,7 @@ object ImageUrlFactory {
      */
     fun buildCdnUrl(path: String, width: Int, height: Int): String {
         // DevToolsRepository is optional: a missing instance is logged and the URL is still built.
-        val scope = GlobalContext.get().scopeRegistry.rootScope
+        @OptIn(KoinInternalApi::class) val scope = GlobalContext.get().scopeRegistry.rootScope
         val kClass = DevToolsRepository::class
         val logger = scope.logger
 

@@ -35,11 +35,11 @@ fun ChipWithStates(
     }
     // The caller's modifier comes first, and the test tag is appended after it.
     val buttonModifier = modifier then testModifier
-    val label = ButtonLabel(label = text, textStyle = AppTheme.typography.body)
+    val label = ButtonLabel(text = text, textStyle = AppTheme.typography.body)
     val buttonSize = ButtonSize()
     val contentColor = ColorPair(
         containerColor = AppTheme.colors.primary,
-        labelColor = AppTheme.colors.secondary
+        contentColor = AppTheme.colors.secondary
     )
     button(buttonModifier, label, icon, buttonState, buttonSize, contentColor, showBorder, onClick)
 }

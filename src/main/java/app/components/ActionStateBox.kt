@@ -23,7 +23,7 @@ import ui2.AppTheme
 
     when (this) {
 
-        AuthResult.OfflineFailure -> {
+        is AuthResult.OfflineFailure -> {
 
             repeatIconButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -35,9 +35,9 @@ import ui2.AppTheme
 
 
 
-        AuthResult.GeneralFailure,
+        is AuthResult.GeneralFailure,
 
-        AuthResult.NetworkTimeoutFailure -> {
+        is AuthResult.NetworkTimeoutFailure -> {
 
             repeatActionButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -47,7 +47,7 @@ import ui2.AppTheme
 
         }
 
-        AuthResult.NotFoundFailure -> {
+        is AuthResult.NotFoundFailure -> {
 
             clickableOption(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -58,11 +58,11 @@ import ui2.AppTheme
         }
 
         // These failures show the same retry view as GeneralFailure.
-        AuthResult.NotAuthorizedFailure,
+        is AuthResult.NotAuthorizedFailure,
 
-        AuthResult.EmptyDataFailure,
+        is AuthResult.EmptyDataFailure,
 
-        AuthResult.SpamCommentFailure -> {
+        is AuthResult.SpamCommentFailure -> {
 
             repeatActionButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -79,17 +79,17 @@ import ui2.AppTheme
                 modifier = modifier.thenIf(!allClick) { background(accent) },
                 text = message,
                 enabled = allClick,
-                onButtonClicked = { sender.sendWithDefaults(SupportSubject.WAF_SUBJECT, message) },
+                onButtonClicked = { sender.send(SupportSubject.WAF_SUBJECT, message) },
             )
 
         }
 
-        AuthResult.AuthFailure -> {
+        is AuthResult.AuthFailure -> {
 
-            repeatButtonContent(
+            RepeatButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
                 enabled = allClick,
-                onContentRepeatClicked = { onReload() },
+                onRepeatClicked = { onReload() },
             )
 
         }

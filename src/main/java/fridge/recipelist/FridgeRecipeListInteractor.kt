@@ -41,7 +41,7 @@ class FridgeRecipeListInteractorImpl(
                     productId
                 )
             },
-            currentPageState = currentState.pageState,
+            previousState = currentState.pageState,
             mapper = RecipeMapper
         )
 

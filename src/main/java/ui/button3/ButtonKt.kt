@@ -27,17 +27,16 @@ fun StateButton(
     textEndState: LabelText,
     icons: IconPlacement,
     side: Side = Side.START,
-    size: ChipSize,
+    size: ButtonSize,
     colors: StateButtonColors,
     onClick: () -> Unit = {}
 ) {
-    // Only SMALL is handled, so adding a ChipSize constant breaks compilation until these when
-    // branches cover it.
+    // LARGE takes the same shape and icon spacing as SMALL.
     val shape = when (size) {
-        ChipSize.SMALL -> AppTheme.shapes.button
+        ButtonSize.SMALL, ButtonSize.LARGE -> AppTheme.shapes.button
     }
     val iconSpacing = when (size) {
-        ChipSize.SMALL -> AppTheme.dimensions.iconSpacing
+        ButtonSize.SMALL, ButtonSize.LARGE -> AppTheme.dimensions.iconSpacing
     }
     // The icon and label shown depend on which side the button is in
     val icon = when (side) {

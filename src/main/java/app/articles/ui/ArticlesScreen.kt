@@ -3,7 +3,7 @@ package app.articles.ui
 import androidx.compose.runtime.Composable
 import app.articles.ArticlesAction
 import app.articles.ArticlesState
-import app.components.ActionStateContent
+import app.components.actionStateContent
 import app.navigation2.NavDispatcher
 import loader.LoaderBody
 
@@ -17,10 +17,9 @@ internal fun ArticlesScreenContent(
     // flagged at the same time.
     when {
         error != null -> {
-            ActionStateContent(
-                state = error,
-                navigateToHome = NavDispatcher::navigateToMain,
-                onRetry = { onViewEvent(ArticlesAction.Refresh(afterError = true)) }
+            error.actionStateContent(
+                onMain = NavDispatcher::navigateToMain,
+                onReload = { onViewEvent(ArticlesAction.Refresh(afterError = true)) }
             )
         }
 

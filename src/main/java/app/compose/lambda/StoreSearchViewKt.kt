@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.components.ActionStateContent
+import app.components.actionStateContent
 import app.components.ErrorWithOptionalAction
 import app.food.subCategoryResultView
 import app.food4.LocationGuard
@@ -164,9 +164,9 @@ private fun storeSearchContent(
             LoaderBody()
         } else if (state.error != null) {
             state.error?.let{ nonNullItem ->
-                nonNullItem.ActionStateContent(
-                    buttonLabelUser = NavDispatcher::navigateToMain,
-                    onBack = onItemCardClick
+                nonNullItem.actionStateContent(
+                    onMain = NavDispatcher::navigateToMain,
+                    onReload = onItemCardClick
                 )
             }
         } else if (state.pageState.isEmpty() && state.query.text.length >= 3) {

@@ -5,7 +5,7 @@ import loader.LoaderBody
 import app.navigation2.NavDispatcher
 import app.feed.event.FeedEvent
 import app.feed.event.RecipesState
-import statecontent.ActionStateContent
+import app.components.actionStateContent
 
 @Composable
 fun RecipesScreenContent(
@@ -22,10 +22,9 @@ fun RecipesScreenContent(
             if (error != null) {
                 // Retry loads afresh (refreshing = false), and closing navigates to the
                 // main screen.
-                ActionStateContent(
-                    state = error, actionText = null, showContentOnNetworkError = false,
-                    onCloseClick = NavDispatcher::navigateToMain,
-                    onActionClick = {
+                error.actionStateContent(
+                    onMain = NavDispatcher::navigateToMain,
+                    onReload = {
                         onViewEvent(
                             FeedEvent.Refresh(refreshing = false)
                         )

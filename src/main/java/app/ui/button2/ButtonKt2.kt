@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import effects.applyButtonShape
-import palette.Palette
-import style.ButtonShape
+import app.ui.modifier.appShadow as applyButtonShape
+import app.ui.colors.AppColors as Palette
+import ui2.AppShadow as ButtonShape
 import ui2.AppTheme
 
 /**
@@ -49,25 +49,24 @@ fun button(
     }
     // The shape effect is only applied while the button is not disabled
     val shapeModifier = if (selection != SelectionHandleState.DISABLED) {
-        Modifier.applyButtonShape(shape ?: AppTheme.buttonShapes.default, cornerShape)
+        Modifier.applyButtonShape(shape ?: AppTheme.shadows.button, cornerShape)
     } else {
         Modifier
     }
-    // selection == DISABLED and the enabled flag reach Surface separately, as enabled and
-    // enabled2. The shape effect follows selection only.
+    // Surface is enabled unless selection is DISABLED or the enabled flag is false. The shape
+    // effect follows selection only.
     Surface(
         modifier = modifier.then(shapeModifier).height(size.height),
-        enabled = selection != SelectionHandleState.DISABLED,
+        enabled = selection != SelectionHandleState.DISABLED && enabled,
         contentPadding = size.contentPadding,
-        color = ButtonDefaults.buttonColors(
-            containerColor = containerColor,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = containerColor,
             contentColor = contentColor,
             disabledContentColor = AppTheme.colors.disabledContent,
-            disabledContainerColor = AppTheme.colors.disabledBackground,
+            disabledBackgroundColor = AppTheme.colors.disabledBackground,
         ),
         onClick = { onClick() },
         shape = cornerShape,
-        enabled2 = enabled,
         content = {
             Row(
                 modifier = Modifier.fillMaxWidth(),

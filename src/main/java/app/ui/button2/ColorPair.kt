@@ -3,9 +3,9 @@ package app.ui.button2
 import androidx.compose.ui.graphics.Color
 
 /**
- * Holds one color for the enabled state and one for the disabled state.
+ * Holds the container (background) color and the content (label and icon) color of a button.
  */
-class ColorPair(enabled: Color, disabled: Color) { 
-    val enabled = enabled
-    val disabled = disabled
+class ColorPair(containerColor: Color, contentColor: Color) { 
+    val containerColor = containerColor
+    val contentColor = contentColor
     }

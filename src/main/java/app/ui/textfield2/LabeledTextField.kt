@@ -3,41 +3,40 @@ package app.ui.textfield2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import icons.AppIcons
-import textfield.FieldColors
-import textfield.FieldIcons
-import textfield.FieldSize
-import textfield.FieldText
-import app.ui.textfield2.LabeledTextField
-import textfield.TextFieldSide
+import ui.button3.StateButtonColors
+import ui.button3.IconPlacement
+import ui.button3.ButtonSize
+import ui.button3.LabelText
+import ui.button3.StateButton
+import ui.button3.Side
 import ui2.AppTheme
 
 @Composable
 fun showLabeledTextField(
     modifier: Modifier = Modifier,
-    textStart: String,
-    textEnd: String,
-    side: TextFieldSide? = TextFieldSide.START,
+    startText: String,
+    endText: String,
+    side: Side = Side.START,
     onClick: () -> Unit = {},
 ) {
     // Both labels share the body style and fieldAccent color, and size is always SMALL. Only the
     // texts, side and callback vary per call.
-    LabeledTextField(
+    StateButton(
         modifier = modifier,
-        start = FieldText(textStart, AppTheme.typography.body, null),
-        end = FieldText(textEnd, AppTheme.typography.body, null),
-        sideSelection = FieldIcons(
+        textStartState = LabelText(startText, AppTheme.typography.body),
+        textEndState = LabelText(endText, AppTheme.typography.body),
+        icons = IconPlacement(
             AppIcons.StartIcon,
             AppIcons.EndIcon,
-            FieldIcons.Placement.LEFT
+            IconPlacement.IconSide.LEFT
         ),
         side = side,
-        size = FieldSize.SMALL,
-        labeledTextFieldColors = FieldColors(
-            startColor = AppTheme.colors.fieldAccent,
-            endColor = AppTheme.colors.fieldAccent,
-            contentColor = AppTheme.colors.fieldContent,
-            containerColor = null
+        size = ButtonSize.SMALL,
+        colors = StateButtonColors(
+            first = AppTheme.colors.fieldAccent,
+            second = AppTheme.colors.fieldAccent,
+            third = AppTheme.colors.fieldContent,
         ),
-        callback = onClick,
+        onClick = onClick,
     )
 }

@@ -28,7 +28,7 @@ import app.screens.Screen
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.withMaterialInfo
-import tagfeed3.TagFeedInteractor
+import tagfeed3.TagFeedInteractorImpl as TagFeedInteractor
 import tagfeed3.TagFeedState
 import app.api.TagApi
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase

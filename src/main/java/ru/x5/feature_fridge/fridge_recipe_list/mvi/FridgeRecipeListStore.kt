@@ -1,12 +1,12 @@
 package ru.x5.feature_fridge.fridge_recipe_list.mvi
 
-import analytics.PublicProfileAnalytics
+import app.analytics2.ProfileAnalytics as PublicProfileAnalytics
 import app.analytics2.SearchTracker
-import analytics.UgcPolicyAnalytics
+import app.analytics2.UgcPolicyAnalytics
 import androidx.lifecycle.viewModelScope
-import auth.AuthStore
-import authorblocking.AuthorBlockingRepository
-import blockingusecases.ObserveAuthorBlockingUseCase
+import app.toggle.ToggleState as AuthStore
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.article.ContentKeys
 import app.article.ContentType
 import currentuser.CurrentUserRepository
@@ -15,9 +15,9 @@ import app.analytics4.InteractionEvent
 import app.settings2.SingleEventChannel
 import app.api.FridgeRecipesApi
 import fridge.FridgeProduct
-import fridge.recipelist.FridgeRecipeListInteractor
+import fridge.recipelist.FridgeRecipeListInteractorImpl as FridgeRecipeListInteractor
 import fridge.recipelist.FridgeRecipeListState
-import fridgerepository.FridgeRepository
+import app.fridge.state.FridgeRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -37,18 +37,18 @@ import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListAction.Remove
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListAction.Search
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListAction.SubscribeToAuthor
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.BlockingError
-import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ExceptionEvent
+import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.Exception as ExceptionEvent
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ShowSubscribe
 import app.screens.Screen
 import analytics.AnalyticsMaterialType
-import searchevents.ItemSummary
-import searchevents.SearchParams
-import searchevents.SearchSection
+import app.eventparams.ItemSummary
+import app.eventparams.SearchParams
+import app.eventparams.SearchSection
 import app.author.FollowingState
 import app.author.UserAction
-import subscriptions.withMaterialInfo
-import userprofile.SubscribersRemoteDataSource
-import userprofile.ToggleSubscriptionToAuthorUseCase
+import app.author.withMaterialInfo
+import profile.domain.UserProfileRepository as SubscribersRemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 
 class FridgeRecipeListStore(
     initialState: FridgeRecipeListState,
@@ -154,13 +154,13 @@ class FridgeRecipeListStore(
                     // otherwise the UI is asked to show the subscribe prompt.
                     launch(Dispatchers.IO) {
                         if (authStore.isEnabled) subscriptionChanges.emit(
-                            withMaterialInfo(action.author, action.authorId, action.message)
+                            action.author.withMaterialInfo(action.authorId, action.message)
                         )
                         else eventChannel.send(
                             ShowSubscribe(
                                 author = action.author,
-                                isSubscribed = action.authorId,
-                                materialInfo = action.message
+                                authorId = action.authorId,
+                                message = action.message
                             )
                         )
                     }
@@ -182,11 +182,11 @@ class FridgeRecipeListStore(
                 // products at the moment each one is sent.
                 searchAnalytics.onResultTapped(
                     SearchParams(
-                        queryType = ItemSummary.WHAT_TO_COOK,
-                        searchType = SearchSection.FILTERS,
+                        action = ItemSummary.WHAT_TO_COOK,
+                        category = SearchSection.FILTERS,
                         screen = Screen.HOME,
-                        count = 0,
-                        query = "",
+                        resultCount = 0,
+                        searchText = "",
                         filters = mapOf("include" to fridgeRepository.value.products.map(FridgeProduct::title)),
                     ),
                 )
@@ -201,11 +201,11 @@ class FridgeRecipeListStore(
                 // first page.
                 searchAnalytics.onResultShown(
                     SearchParams(
-                        queryType = ItemSummary.WHAT_TO_COOK,
-                        searchType = SearchSection.FILTERS,
+                        action = ItemSummary.WHAT_TO_COOK,
+                        category = SearchSection.FILTERS,
                         screen = Screen.HOME,
-                        count = newState.pageState.totalCount,
-                        query = "",
+                        resultCount = newState.pageState.totalCount,
+                        searchText = "",
                         filters = mapOf("include" to fridgeRepository.value.products.map(FridgeProduct::title)),
                     ),
                 )
@@ -272,10 +272,10 @@ class FridgeRecipeListStore(
                 .onSuccess {
                     ugcPolicyAnalytics.onEvent(
                         UgcPolicyAnalytics.ReportEvent.UnblockEvent(
-                            contentType = UgcPolicyAnalytics.ReportContent.ProfileType(userId),
+                            contentType = UgcPolicyAnalytics.ContentType.ProfileType(userId),
                             plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                            screenId = ContentKeys.screenKeyFor(
-                                type = ContentType.RECIPE,
+                            screenId = ContentKeys.keyFor(
+                                contentType = ContentType.RECIPE,
                                 id = recipeId,
                             ),
                             screen = Screen.FRIDGE_RECIPE,
@@ -321,9 +321,9 @@ class FridgeRecipeListStore(
     private fun observeCurrentUser() {
         viewModelScope.launch {
             // A null user leaves currentUserId null.
-            currentUserRepository.currentUser().collect { currentUser ->
+            currentUserRepository.observeLocalState().collect { currentUser ->
                 dispatch(Data(state.value.copy(
-                    currentUserId = currentUser?.userId
+                    currentUserId = currentUser?.id
                 )))
             }
         }
@@ -331,10 +331,10 @@ class FridgeRecipeListStore(
 
     private fun observeSubscribeClicks() {
         // Failures are mapped and shown as one-off events; only successful toggles are tracked.
-        toggleSubscriptionToAuthorUseCase.bind(
-            source = subscriptionChanges,
+        toggleSubscriptionToAuthorUseCase(
+            clicksFlow = subscriptionChanges,
             scope = viewModelScope,
-            onError = { _, throwable, _ ->
+            handleError = { _, throwable, _ ->
                 eventChannel.send(ExceptionEvent(throwable.mapError()))
             },
             onSuccess = ::trackSubscriptionClick
