@@ -44,13 +44,13 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
             val item = cart?.items?.get(id)
             products.add(
                 Product(
-                    id = id,
-                    sku = item?.plu,
-                    category_id = item?.category?.id,
-                    quantity = item?.quantity.toString(),
-                    price = (item?.saleCost ?: item?.cost).toString(),
-                    product_type = "shop",
-                    product_group = item?.name
+                    pId = id,
+                    pPlu = item?.plu,
+                    pCategoryId = item?.category?.id,
+                    pQntFact = item?.quantity.toString(),
+                    pPrice = (item?.saleCost ?: item?.cost).toString(),
+                    pSource = "shop",
+                    pName = item?.name
                 )
             )
         }
@@ -61,14 +61,14 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
                     // Unlike the single-goods entry, the id here comes from the cart item. A
                     // recipe item that is not in the cart is therefore reported with a null id.
                     Product(
-                        id = item?.id,
-                        sku = item?.plu,
-                        category_id = item?.category?.id,
-                        quantity = item?.quantity.toString(),
-                        price = (item?.saleCost ?: item?.cost).toString(),
-                        product_type = "recipe",
-                        product_group = item?.name,
-                        content_ids = item?.recipes?.map { recipe ->
+                        pId = item?.id,
+                        pPlu = item?.plu,
+                        pCategoryId = item?.category?.id,
+                        pQntFact = item?.quantity.toString(),
+                        pPrice = (item?.saleCost ?: item?.cost).toString(),
+                        pSource = "recipe",
+                        pName = item?.name,
+                        pFeedIds = item?.recipes?.map { recipe ->
                             contentKey(
                                 contentType = ContentType.RECIPE,
                                 contentId = recipe.id
@@ -81,22 +81,22 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
         // amount is the number of entries in the items map, not the summed quantity: two lines of
         // 3 units each give 2. When the cart is null, sum becomes the string "null", like price.
         val addToCartEvent = AnalyticsBody(
-            category = "tcx",
-            event = InteractionEvent.CLICK,
-            area = FeatureArea.E_COMMERCE,
-            details = EventDetails(
+            storeType = "tcx",
+            interactionEvent = InteractionEvent.CLICK,
+            eventCategory = FeatureArea.E_COMMERCE,
+            eventDetails = EventDetails(
                 cartChangeSource,
                 analyticsScreen.viewName
             ),
-            changeAddress = ChangeAddressData(
-                action = "add",
-                amount = cart?.items?.size,
-                sum = cart?.cartSaleCost.toString(),
-                cart_changed = true,
-                currency = "RUB",
-                shop_id = cart?.storeId,
-                cart_id = cart?.id,
-                product = products
+            ecommerceInfo = ChangeAddressData(
+                uid = "add",
+                productsCount = cart?.items?.size,
+                totalCost = cart?.cartSaleCost.toString(),
+                storeIndication = true,
+                currencyCode = "RUB",
+                idStore = cart?.storeId,
+                cartID = cart?.id,
+                products = products
             )
         )
         dispatch(AnalyticsEvent.FD_ADD_TO_CART, addToCartEvent, adapters)
@@ -104,12 +104,12 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
 
     override fun trackCartButtonClick(analyticsScreen: Screen, clickSource: String?) {
         val cartButtonClickEvent = AnalyticsBody(
-            category = "tcx",
-            event = InteractionEvent.CLICK,
-            area = FeatureArea.E_COMMERCE,
-            details = EventDetails(
-                from_screen = clickSource,
-                screen = analyticsScreen.viewName
+            storeType = "tcx",
+            interactionEvent = InteractionEvent.CLICK,
+            eventCategory = FeatureArea.E_COMMERCE,
+            eventDetails = EventDetails(
+                feedId = clickSource,
+                screenClass = analyticsScreen.viewName
             ),
         )
         dispatch(AnalyticsEvent.FD_BUTTON_CART, cartButtonClickEvent, adapters)
@@ -148,31 +148,31 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
         // non-empty, and missing recipes give an empty content_ids list rather than null. A null
         // cart reports an empty product list.
         val cartButtonClickEvent = AnalyticsBody(
-            category = "tcx",
-            event = InteractionEvent.SHOW,
-            area = FeatureArea.E_COMMERCE,
-            details = EventDetails(
-                from_screen = clickSource,
-                screen = analyticsScreen.viewName
+            storeType = "tcx",
+            interactionEvent = InteractionEvent.SHOW,
+            eventCategory = FeatureArea.E_COMMERCE,
+            eventDetails = EventDetails(
+                feedId = clickSource,
+                screenClass = analyticsScreen.viewName
             ),
-            changeAddress = ChangeAddressData(
-                action = "add",
-                amount = cart?.items?.size,
-                sum = cart?.cartSaleCost.toString(),
-                cart_changed = true,
-                currency = "RUB",
-                shop_id = cart?.storeId,
-                cart_id = cart?.id,
-                product = cart?.items?.values?.map { value ->
+            ecommerceInfo = ChangeAddressData(
+                uid = "add",
+                productsCount = cart?.items?.size,
+                totalCost = cart?.cartSaleCost.toString(),
+                storeIndication = true,
+                currencyCode = "RUB",
+                idStore = cart?.storeId,
+                cartID = cart?.id,
+                products = cart?.items?.values?.map { value ->
                     Product(
-                        id = value.id,
-                        sku = value.plu,
-                        category_id = value.category?.id,
-                        quantity = value.quantity.toString(),
-                        price = (value.saleCost ?: value.cost).toString(),
-                        product_type = if (value.recipes?.isNotEmpty() == true) "recipe" else "shop",
-                        product_group = value.name,
-                        content_ids = value.recipes
+                        pId = value.id,
+                        pPlu = value.plu,
+                        pCategoryId = value.category?.id,
+                        pQntFact = value.quantity.toString(),
+                        pPrice = (value.saleCost ?: value.cost).toString(),
+                        pSource = if (value.recipes?.isNotEmpty() == true) "recipe" else "shop",
+                        pName = value.name,
+                        pFeedIds = value.recipes
                             ?.map { recipe ->
                                 contentKey(
                                     contentType = ContentType.RECIPE,
@@ -203,27 +203,27 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
         dispatch(
             AnalyticsEvent.FD_REMOVE_FROM_CART,
             AnalyticsBody(
-                category = "tcx",
-                event = InteractionEvent.CLICK,
-                area = FeatureArea.E_COMMERCE,
-                changeAddress = ChangeAddressData(
-                    action = "remove",
-                    amount = cart?.items?.size,
-                    sum = cart?.cartSaleCost.toString(),
-                    cart_changed = true,
-                    currency = "RUB",
-                    shop_id = cart?.storeId,
-                    cart_id = cart?.id,
-                    product = products.map { product ->
+                storeType = "tcx",
+                interactionEvent = InteractionEvent.CLICK,
+                eventCategory = FeatureArea.E_COMMERCE,
+                ecommerceInfo = ChangeAddressData(
+                    uid = "remove",
+                    productsCount = cart?.items?.size,
+                    totalCost = cart?.cartSaleCost.toString(),
+                    storeIndication = true,
+                    currencyCode = "RUB",
+                    idStore = cart?.storeId,
+                    cartID = cart?.id,
+                    products = products.map { product ->
                         Product(
-                            id = product?.id,
-                            sku = product?.plu,
-                            category_id = product?.category?.id,
-                            quantity = product?.quantity.toString(),
-                            price = (product?.saleCost ?: product?.cost).toString(),
-                            product_type = if (product?.recipes?.isNotEmpty() == true) "recipe" else "shop",
-                            product_group = product?.name,
-                            content_ids = product?.recipes?.map { recipe ->
+                            pId = product?.id,
+                            pPlu = product?.plu,
+                            pCategoryId = product?.category?.id,
+                            pQntFact = product?.quantity.toString(),
+                            pPrice = (product?.saleCost ?: product?.cost).toString(),
+                            pSource = if (product?.recipes?.isNotEmpty() == true) "recipe" else "shop",
+                            pName = product?.name,
+                            pFeedIds = product?.recipes?.map { recipe ->
                                 contentKey(
                                     contentType = ContentType.RECIPE,
                                     contentId = recipe.id

@@ -1,9 +1,9 @@
 package tagfeed3
 
 import app.api.TagApi
-import app.convert.toPersistentVector
+import kotlinx.collections.immutable.toImmutableList as toPersistentVector
 import app.core3.capitalizeFirst
-import app.defaults.persistentVectorOf
+import kotlinx.collections.immutable.persistentListOf as persistentVectorOf
 import app.mapper4.TileTypeMapper
 import content.models.Filter
 
@@ -17,7 +17,7 @@ class TagFeedInteractorImpl(
     suspend fun loadTagFeed(state: TagFeedState): TagFeedState {
         val tagPage = tagsApi.tagByUrlPart(
             urlPart = state.urlPart,
-            contentType = state.materialType.getContentTypes(),
+            contentType = state.materialType.contentTypes,
             page = state.pageState.page + 1,
             maxPerPage = state.pageState.maxPerPage
         )

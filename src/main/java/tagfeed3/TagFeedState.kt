@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList as ProductList
 import kotlinx.collections.immutable.persistentListOf as persistentVectorOf
 import app.error.AuthResult
 import app.materials4.MaterialTypeFilterRadioButton
-import app.network.models.Alias
+import content.models.Filter as Alias
 import content.models.Filter
 import app.network4.PageState
 import app.ui4.DevToolsContract
@@ -25,4 +25,5 @@ data class TagFeedState(
     val filters: ProductList<Filter> = persistentVectorOf<Filter>(),
     val materialType: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.RecipesFilter,
     val currentUserId: Int? = null,
+    val isTabChange: Boolean = false,
 ) : DevToolsContract

@@ -10,22 +10,22 @@ import app.analytics3.LogcatAnalyticsTracker
 import app.analytics3.MyTrackerAnalyticsTracker
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
-import app.analytics4.ChangeAddressData
-import app.analytics4.ChangeAddressDetails
+import app.analytics4.Product as ChangeAddressData
+import app.analytics4.ChangeAddressData as ChangeAddressDetails
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
 import app.analytics4.InstallationAuthRequest
 import app.analytics4.InteractionEvent
 import app.article.ContentType
-import app.article.contentKey
+import content.contentKey
 import app.cart2.CartModel
 import app.cart2.StoreOrder
 import app.core3.isTrue
-import app.di.ComponentRegistry
-import app.di.ComponentRegistryHolder
-import app.di.LinkProvider
-import app.identifiers.ClassNameValue
-import app.net.UrlBuilder
+import org.koin.core.Koin as ComponentRegistry
+import org.koin.core.context.GlobalContext as ComponentRegistryHolder
+import org.koin.core.component.KoinComponent as LinkProvider
+import org.koin.core.qualifier.TypeQualifier as ClassNameValue
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.screens.Screen
 
 class BelroDexTracker(
@@ -43,18 +43,17 @@ class BelroDexTracker(
      * parameters.
      */
     override fun buildPurchaseUrl(url: String, orderId: Int, userId: String): String {
-        val parsedUrl = UrlBuilder()
-        parsedUrl.parse(null, url)
+        val parsedUrl = url.toHttpUrl().newBuilder()
         val urlBuilder = parsedUrl.build().newBuilder()
         urlBuilder.addQueryParameter("userId", userId)
         return buildUtmUrl(
             urlBuilder = urlBuilder,
             utmAnalyticsModel = InstallationAuthRequest(
-                firebaseId = fid,
-                firebaseSessionId = fsid,
-                mobileTrackingId = mtid,
+                fid = fid,
+                fsid = fsid,
+                mtid = mtid,
                 clientId = clientId,
-                orderAmount = orderId
+                rnd = orderId
             ),
             utmCampaign = "purchase-v3-202305"
         )
@@ -62,10 +61,10 @@ class BelroDexTracker(
 
     override fun trackAddToCart() {
         AnalyticsBody(
-            featureArea = FeatureArea.E_COMMERCE,
-            featureAction = "cart",
-            featureKey = "tcx",
-            eventDetails = EventDetails(previousScreen =
+            eventCategory = FeatureArea.E_COMMERCE,
+            eventLabel = "cart",
+            storeType = "tcx",
+            eventDetails = EventDetails(screenClass =
             Screen.STORE_CART.viewName),
             interactionEvent = InteractionEvent.CLICK,
         ).run {
@@ -81,65 +80,65 @@ class BelroDexTracker(
         runCatching {
             // Purchase trackers come from the root registry at each call, not from adapters. A
             // failed cast ends in onFailure.
-            val appMetricaTracker = appComponent().componentRegistry.root.get(
-                null,
+            val appMetricaTracker = getKoin().get(
+                AppMetricaTracker::class,
                 ClassNameValue(AppMetricaTracker::class),
-                AppMetricaTracker::class
+                null
             ) as AppMetricaTracker
-            val myTrackerAnalyticsTracker = appComponent().componentRegistry.root.get(
-                null,
+            val myTrackerAnalyticsTracker = getKoin().get(
+                MyTrackerAnalyticsTracker::class,
                 ClassNameValue(MyTrackerAnalyticsTracker::class),
-                MyTrackerAnalyticsTracker::class
+                null
             ) as MyTrackerAnalyticsTracker
-            val logcatAnalyticsTracker = appComponent().componentRegistry.root.get(
-                null,
+            val logcatAnalyticsTracker = getKoin().get(
+                LogcatAnalyticsTracker::class,
                 ClassNameValue(LogcatAnalyticsTracker::class),
-                LogcatAnalyticsTracker::class
+                null
             ) as LogcatAnalyticsTracker
             // Prices, quantities and product ids are parallel lists in item order, so index i of
             // each describes the same item. Ingredients are null when the order has no recipes.
             val nativeEventPurchase = NativeEvent.Purchase(
-                externalUserId = order.externalUserId,
-                googlePrices = order.items.map { it.price.toString() },
-                id = order.analytics.id,
-                quantities = order.items.map { it.quantity.toString() },
-                productsIds = order.items.map { it.id },
-                ingredients = order.recipes?.map { contentKey(ContentType.RECIPE, it.id) },
+                userId = order.externalUserId,
+                productsPrice = order.items.map { it.price.toString() },
+                cost = order.analytics.tRevenue,
+                itemsQuantity = order.items.map { it.quantity.toString() },
+                productIds = order.items.map { it.id },
+                fdTFeedIds = order.recipes?.map { contentKey(ContentType.RECIPE, it.id) },
             )
             // With a null cartModel the cart fields are null, but b_price becomes the string
             // "null" because toString is called on a null receiver.
             val analyticsBody = AnalyticsBody(
-                featureKey = "tcx",
-                externalUserId = order.externalUserId,
-                poiAddress = cartModel?.address,
-                mcname = order.analytics.name,
-                mcid = order.analytics.id,
+                storeType = "tcx",
+                transactionId = order.externalUserId,
+                cartId = cartModel?.address,
+                revenueNoDiscounts = order.analytics.tRevenueNoDiscounts,
+                revenue = order.analytics.tRevenue,
                 interactionEvent = InteractionEvent.CLICK,
-                available_pd_count = cartModel?.items?.size,
-                currency = "RUB",
-                shopId = cartModel?.storeId,
-                actionId = "change_address",
-                b_price = cartModel?.cartSaleCost.toString(),
-                isNewUser = cartModel?.storeId != null,
-                changeAddressList = cartModel?.items?.values?.map {
+                priceInCart = cartModel?.items?.size,
+                currencyCode = "RUB",
+                storeId = cartModel?.storeId,
+                ecomAction = "change_address",
+                costInCart = cartModel?.cartSaleCost.toString(),
+                isAddress = cartModel?.storeId != null,
+                products = cartModel?.items?.values?.map {
                     // Price falls back to cost only when saleCost is null. Type is "recipe" only
                     // for a non-empty recipe list, and a null or empty list gives "shop".
                     ChangeAddressData(
-                        itemsId = it.id,
-                        articleId = it.plu,
-                        articleType = it.category?.id,
-                        count = it.quantity.toString(),
-                        price = (it.saleCost ?: it.cost).toString(),
-                        type = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
-                        name = it.name,
-                        fridgeIds = it.recipes
+                        pId = it.id,
+                        pPlu = it.plu,
+                        pCategoryId = it.category?.id,
+                        pQntFact = it.quantity.toString(),
+                        pPrice = (it.saleCost ?: it.cost).toString(),
+                        pSource = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
+                        pName = it.name,
+                        pFeedIds = it.recipes
                             ?.map { recipe ->
                                 contentKey(ContentType.RECIPE, recipe.id)
                             },
                     )
                 },
             )
-            myTrackerAnalyticsTracker.sendNativeEvent(nativeEventPurchase)
+            myTrackerAnalyticsTracker.trackPurchase(nativeEventPurchase)
             // Only AppMetrica and Logcat receive FD_PURCHASE. MyTracker gets the native event
             // above instead.
             ForwardingPurchaseSink().sendEvent(
@@ -158,7 +157,7 @@ class BelroDexTracker(
     /**
      * Resolved on every call, so it uses whatever registry the holder currently has.
      */
-    override fun appComponent(): ComponentRegistry = ComponentRegistryHolder.current()
+    override fun getKoin(): ComponentRegistry = ComponentRegistryHolder.get()
 
     // Sends the purchase event only to the trackers passed with it.
     class ForwardingPurchaseSink : EventSender
@@ -168,33 +167,33 @@ class BelroDexTracker(
      */
     override fun trackChangeAddress(cartModel: CartModel?) {
         val analyticsBody = AnalyticsBody(
-            featureArea = FeatureArea.E_COMMERCE,
-            featureAction = "cart",
-            featureKey = "tcx",
-            eventDetails = EventDetails(previousScreen =
+            eventCategory = FeatureArea.E_COMMERCE,
+            eventLabel = "cart",
+            storeType = "tcx",
+            eventDetails = EventDetails(screenClass =
             Screen.STORE_CART.viewName),
             interactionEvent = InteractionEvent.CLICK,
-            changeAddressDetails = ChangeAddressDetails(
-                actionId = "change_address",
-                available_pd_count = cartModel?.items?.size,
-                b_price = cartModel?.cartSaleCost.toString(),
-                isNewUser = cartModel?.storeId != null,
-                currency = "RUB",
-                shopId = cartModel?.storeId,
-                poiAddress = cartModel?.address,
-                changeAddressList = cartModel?.items?.values?.map {
+            ecommerceInfo = ChangeAddressDetails(
+                uid = "change_address",
+                productsCount = cartModel?.items?.size,
+                totalCost = cartModel?.cartSaleCost.toString(),
+                storeIndication = cartModel?.storeId != null,
+                currencyCode = "RUB",
+                idStore = cartModel?.storeId,
+                cartID = cartModel?.address,
+                products = cartModel?.items?.values?.map {
                     // Built the same way as in makeOrder: saleCost is preferred, and a null or
                     // empty recipe list counts as "shop".
                     ChangeAddressData(
-                        itemsId = it.id,
-                        articleId = it.plu,
-                        articleType = it.category?.id,
-                        count = it.quantity.toString(),
-                        price = (it.saleCost ?: it.cost).toString(),
-                        type = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else
+                        pId = it.id,
+                        pPlu = it.plu,
+                        pCategoryId = it.category?.id,
+                        pQntFact = it.quantity.toString(),
+                        pPrice = (it.saleCost ?: it.cost).toString(),
+                        pSource = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else
                             "shop",
-                        name = it.name,
-                        fridgeIds = it.recipes
+                        pName = it.name,
+                        pFeedIds = it.recipes
                             ?.map { recipe ->
                                 contentKey(ContentType.RECIPE, recipe.id)
                             },

@@ -3,15 +3,12 @@ package app.main
 import app.settings.AppPreferencesReader
 import app.api.MostInterestingApi
 import app.article.model.Material
-import data.source.ItemListSource
-import data.source.SyncFlagSource
-import app.blocks.BlockTypeDto
-import app.content.model.ChooseRecipeItem
+import profile.domain.UserProfileRepository
+import sylanex.dto.MainBlockType as BlockTypeDto
 import app.network.api.BlockService
-import app.images.toImageUrl
 import magazines.domain.MagazinesListUseCase
 import magazines.domain.MagazinesLoader
-import app.mapper.MostInterestingMapper
+import app.mapper4.TileTypeMapper as MostInterestingMapper
 import app.materials4.MaterialTypeFilterRadioButton
 import materials.usecase.LoadMaterialsUseCase
 import materials.usecase.SearchProductsUseCase
@@ -39,9 +36,9 @@ class MainInteractorImpl(
     private val mealTypeMagazinesUseCase: MagazinesListUseCase,
     private val loadMagazinesUseCase: MagazinesLoader,
     private val mainBlocksApi: MostInterestingApi,
-    private val getPopularAuthorsUseCase: SyncFlagSource,
+    private val getPopularAuthorsUseCase: UserProfileRepository,
     private val loadMaterialsByTagIdUseCase: LoadMaterialsUseCase,
-    private val loadMySubscriptionsMaterialsUseCase: ItemListSource,
+    private val loadMySubscriptionsMaterialsUseCase: UserProfileRepository,
     private val checkMainNewBadgeShowUseCase: AppPreferencesReader,
 ) : MainInteractor {
 
@@ -53,9 +50,9 @@ class MainInteractorImpl(
         if (tagId == null) return@async Result.success(persistentListOf())
         runCatching {
             loadMaterialsByTagIdUseCase(
-                n = DEFAULT_MATERIALS_COUNT,
-                contentTypes = listOf(material),
-                tagId = tagId,
+                page = DEFAULT_MATERIALS_COUNT,
+                ids = listOf(material),
+                limit = tagId,
             )
         }
     }
@@ -68,8 +65,8 @@ class MainInteractorImpl(
                 MaterialTypeFilterRadioButton.ArticlesFilter.contentTypes +
                 MaterialTypeFilterRadioButton.NewsFilter.contentTypes
         return loadEndlessPagesUseCase(
-            contentTypes = contentTypes,
-            pageState = pageState,
+            filters = contentTypes,
+            state = pageState,
         )
     }
 
@@ -83,9 +80,9 @@ class MainInteractorImpl(
             val magazinesDeferred = async { loadMagazinesUseCase.loadMagazines() }
             val chooseRecipesDeferred = async { foodContentBlocksApi.chooseRecipes() }
             val popularAuthorsDeferred = async {
-                // fetchFromCache = false forces a fresh fetch; a failed Result becomes null and is
+                // Popular authors not filtered by subscription; a failure becomes null and is
                 // replaced by an empty PageState below.
-                getPopularAuthorsUseCase.fetchSyncFlag(fetchFromCache = false).getOrNull()
+                runCatching { getPopularAuthorsUseCase.getPopularAuthors(false) }.getOrNull()
             }
 
             // Load search-typed blocks in parallel
@@ -105,16 +102,14 @@ class MainInteractorImpl(
                 blockType to deferredMaterials.await().getOrDefault(persistentListOf())
             }.toMap().toImmutableMap()
 
-            val chooseRecipes = chooseRecipesDeferred.await().items.map { item ->
-                ChooseRecipeItem(item.id, item.image.toImageUrl(), item.title, item.link)
-            }.toImmutableList()
+            val chooseRecipes = chooseRecipesDeferred.await().tags.toImmutableList()
 
             // Only the first six magazines are shown; a shorter list is kept as is.
             val magazines = magazinesDeferred.await().take(6).toImmutableList()
 
             val popularAuthors = popularAuthorsDeferred.await() ?: PageState()
 
-            val mainMaterials = mostInterestingDeferred.await().items
+            val mainMaterials = mostInterestingDeferred.await().materials
                 ?.map(MostInterestingMapper)
                 ?.toImmutableList()
                 ?: persistentListOf()
@@ -143,7 +138,7 @@ class MainInteractorImpl(
 
     override suspend fun loadMySubscriptionsMaterials(
         pageState: PageState<Material>,
-    ): PageState<Material> = loadMySubscriptionsMaterialsUseCase.loadItems(pageState)
+    ): PageState<Material> = loadMySubscriptionsMaterialsUseCase.fetchPage(pageState, emptyList())
 
     /**
      * DEFAULT_MATERIALS_COUNT (15) caps each search block; MATERIALS_COUNT (8) caps the

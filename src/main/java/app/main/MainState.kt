@@ -9,6 +9,7 @@ import app.error.AuthResult
 import app.navigation3.TabDestination
 import app.network4.PageState
 import content.models.MagazineListItem
+import content.models.TagCloudItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -38,6 +39,8 @@ data class MainState(
     val destinations: List<TabDestination> = emptyList(),
     val magazines: ImmutableList<MagazineListItem> = persistentListOf(),
     val mealTypeMagazines: ImmutableList<MagazineListItem> = persistentListOf(),
+    // The choose-recipes tags block (content/blocks/main/choose_recipes).
+    val chooseRecipes: ImmutableList<TagCloudItem> = persistentListOf(),
     // The home blocks set by remote config; MainInteractorImpl loads the search-typed ones.
     val blocksConfig: MainBlockConfig = MainBlockConfig(emptyMap()),
     val loadedSearchProducts: ImmutableMap<MainBlockType, ImmutableList<Material>> = persistentMapOf(),

@@ -26,7 +26,7 @@ object ServicesEntryPoint {
     @Composable
     private fun titleBar(){
         AppBar(title = stringResource(R.string.services_screen_title),
-            onClick = { NavDispatcher.popBackStack() }
+            onBack = { NavDispatcher.popBackStack() }
         )
     }
 
@@ -55,6 +55,6 @@ object ServicesEntryPoint {
             state = state,
             onEvent = onEvent,
         )
-        TrackScreenContent(screenName = Screen.SERVICES)
+        TrackScreenContent(analyticsScreen = Screen.SERVICES)
     }
 }

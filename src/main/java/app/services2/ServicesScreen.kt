@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import app.core3.composable as composableDestination
 import app.navigation2.Route
-import app.services.ServicesScreen
+import app.services.ServicesContent as ServicesScreen
 import androidx.compose.material3.Scaffold as ScaffoldFn
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme

@@ -10,10 +10,10 @@ import app.config.RemoteConfigAccess
 import app.config.ConfigRepository
 import app.config2.AppConfig
 import app.core.R as CoreR
-import app.di.ServiceLocator
+import app.di.Injector as ServiceLocator
 import app.navigation3.TabDestination
 import app.settings2.StateStore
-import app.shopping.ui.FeatureToggle
+import app.flags.FeatureToggle
 import app.storecart2.StoreCartRepository
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -34,14 +34,14 @@ class ServicesStore(
         val appConfig = configRepository.config.value
         // Builds all three lists once from the cart value at construction time.
         viewModelScope.launch {
-            val cart = storeCartRepository.cart.value
+            val cart = storeCartRepository.cartFlow().value
             // A null cart or null items counts as 0, which hides the cart badge.
             val itemsCount = cart?.items?.size ?: 0
             state.updateState { reduceState(it, appConfig, itemsCount) }
         }
         viewModelScope.launch {
             // Later cart changes rebuild only shopServices, using the same config snapshot.
-            storeCartRepository.cart.collect { cart ->
+            storeCartRepository.cartFlow().collect { cart ->
                 val itemsCount = cart?.items?.size ?: 0
                 state.updateState { reduceCartState(it, appConfig, itemsCount) }
             }
@@ -64,14 +64,14 @@ class ServicesStore(
 
         val items =
             ArrayList<TabDestination>(4).apply {
-                add(TabDestination.ShoppingListTab)
-                add(TabDestination.ShopTab)
-                add(TabDestination.CartTab(value = cartTitle))
-                add(TabDestination.OrdersTab)
+                add(TabDestination.ShoppingList)
+                add(TabDestination.Shop)
+                add(TabDestination.Cart(itemsCount = cartTitle))
+                add(TabDestination.Orders)
                 if (config?.discountsEnabled == true) {
                     // Discounts goes first, ahead of the shopping list. A null config or a
                     // disabled flag leaves it out.
-                    add(0, TabDestination.DiscountsTab)
+                    add(0, TabDestination.Discounts)
                 }
             }.toImmutableList()
         return items
@@ -86,35 +86,35 @@ class ServicesStore(
         val ugcCreateRecipeAvailable = checkUgcRecipeCreationAvailabilityUseCase()
         val cookbookServices =
             persistentListOf(
-                TabDestination.CreateRecipeTab(isAvailableForCurrentUser = ugcCreateRecipeAvailable),
-                TabDestination.FavoriteTab,
-                TabDestination.MyRecipesTab,
+                TabDestination.CreateRecipe(canCreateRecipe = ugcCreateRecipeAvailable),
+                TabDestination.Favorite,
+                TabDestination.MyRecipes,
             )
 
         val shopServices = buildItemsFor(config, itemsCount)
 
         val weeklyServicesList =
             arrayListOf<TabDestination>(
-                TabDestination.WeekMenuTab,
-                TabDestination.WhatToCookTab,
+                TabDestination.WelneVio,
+                TabDestination.RecipeSelection,
             )
 
         // The weekly order is fixed: week menu, what to cook, optional AI chat, random recipe,
         // optional broadcast.
-        if (getAIChatbotConfigUseCase.isEnabled()) {
+        if (getAIChatbotConfigUseCase.isEnabled) {
             weeklyServicesList +=
-                TabDestination.AiChatTab(
+                TabDestination.AIChatBot(
                     title = application.getString(CoreR.string.chat_with_assistant_button_title),
-                    subtitle = getAIChatbotConfigUseCase.config().subtitle,
+                    link = "https://app.example/avoka-bot/embed",
                 )
         }
 
         weeklyServicesList +=
-            TabDestination.RandomRecipeTab
+            TabDestination.RandomRecipe
 
-        if (config?.broadcast?.enabled == true) {
+        if (config?.streams?.active == true) {
             weeklyServicesList +=
-                TabDestination.BroadcastTab(
+                TabDestination.LiveStreams(
                     title = application.getString(R.string.bonus_program_title),
                 )
         }
@@ -148,19 +148,19 @@ class ServicesStore(
         // compile until it is mapped here.
         val serviceType =
             when (event.item) {
-                is TabDestination.CreateRecipeTab -> ServiceType.UGC
-                is TabDestination.CartTab -> ServiceType.CART
-                TabDestination.DiscountsTab -> ServiceType.DISCOUNTS
-                TabDestination.FavoriteTab -> ServiceType.FAVORITE
-                is TabDestination.BroadcastTab -> ServiceType.BROADCAST
-                TabDestination.MyRecipesTab -> ServiceType.MY_RECIPES
-                TabDestination.OrdersTab -> ServiceType.ORDERS
-                TabDestination.RandomRecipeTab -> ServiceType.RECIPE_RANDOM
-                TabDestination.WhatToCookTab -> ServiceType.WHAT_TO_COOK
-                TabDestination.ShopTab -> ServiceType.STORE
-                TabDestination.ShoppingListTab -> ServiceType.SHOPPING_LIST
-                TabDestination.WeekMenuTab -> ServiceType.WEEK_MENU
-                is TabDestination.AiChatTab -> ServiceType.AI_CHATBOT
+                is TabDestination.CreateRecipe -> ServiceType.UGC
+                is TabDestination.Cart -> ServiceType.CART
+                TabDestination.Discounts -> ServiceType.DISCOUNTS
+                TabDestination.Favorite -> ServiceType.FAVORITE
+                is TabDestination.LiveStreams -> ServiceType.BROADCAST
+                TabDestination.MyRecipes -> ServiceType.MY_RECIPES
+                TabDestination.Orders -> ServiceType.ORDERS
+                TabDestination.RandomRecipe -> ServiceType.RECIPE_RANDOM
+                TabDestination.RecipeSelection -> ServiceType.WHAT_TO_COOK
+                TabDestination.Shop -> ServiceType.STORE
+                TabDestination.ShoppingList -> ServiceType.SHOPPING_LIST
+                TabDestination.WelneVio -> ServiceType.WEEK_MENU
+                is TabDestination.AIChatBot -> ServiceType.AI_CHATBOT
             }
         analytics.track(ServiceClicked(blockTitle, serviceType))
     }
@@ -170,7 +170,7 @@ class ServicesStore(
             is ServicesViewEvent.ServiceClick -> {
                 // Tracking runs first, so the click is recorded before the tab's own action runs.
                 trackServiceClick(event)
-                event.item.onClick()
+                event.item.navigate()
             }
         }
 }

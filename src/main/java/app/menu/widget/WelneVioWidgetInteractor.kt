@@ -16,7 +16,7 @@ import android.util.TypedValue
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import app.config.ConfigRepository
-import app.core3.NewsItem
+import app.core3.dayOfWeekName
 import app.welnevio.R
 import app.welnevio.data2.WelneVioRepository
 import app.widget3.WelneVioWidgetModel
@@ -43,31 +43,31 @@ internal class WelneVioWidgetInteractor(
      */
     override suspend fun loadData(): Result<WelneVioWidgetModel> = runCatching {
         withContext(dispatcher) {
-            val menuConfig = config.value.welneVioWidget.days
-                .first { it.weekday == NewsItem.currentWeekday() }
+            val menuConfig = config.config.value!!.welneVioConfig.menu
+                .first { it.weekday == dayOfWeekName() }
 
-            val result = welneVioRepository.getMenu(
-                dayUrlPart = menuConfig.urlPart,
-                maxPerPage = menuConfig.maxPerPage
+            val result = welneVioRepository.getDayMenu(
+                key = menuConfig.urlPart,
+                dayNumber = menuConfig.maxPerPage
             )
 
             // At most three recipes are built, and the index picks the rounded corner. A failed
             // image load still yields a 300x300 black rounded placeholder.
-            val bitmaps = result.description.take(3).mapIndexed { index, model ->
+            val bitmaps = result!!.recipes.take(3).mapIndexed { index, model ->
                 loadBitmap(model.coverUrl)?.let {
                     roundCorners(drawOverlay(it), index)
                 } ?: roundCorners(null, index)
             }
 
             // Both lists come from the same take(3), so zip drops nothing.
-            val recipes = result.description.take(3).zip(bitmaps).fold(mutableListOf<WidgetRecipe>()) { result, resultPair ->
+            val recipes = result.recipes.take(3).zip(bitmaps).fold(mutableListOf<WidgetRecipe>()) { result, resultPair ->
                 result.addAll(
                     listOf(
                         WidgetRecipe(
                             resultPair.first.title,
                             resultPair.second,
                             resultPair.first.id,
-                            resultPair.first.isVideo,
+                            resultPair.first.author?.isBlocked ?: false,
                             authorId = resultPair.first.author?.id
                         )
                     )
@@ -102,15 +102,15 @@ internal class WelneVioWidgetInteractor(
         return result
     }
 
-    private suspend fun loadBitmap(url: String): Bitmap? {
+    private suspend fun loadBitmap(url: String?): Bitmap? {
         val coverSize = IMAGE_WIDTH
         // The URL is signed with the configured secret and asks for a square of IMAGE_WIDTH.
         val request = ImageUrlFactory.createImageUrl(
-            url = url,
-            secret = config.value.imageSecret,
+            path = url,
+            prefix = config.config.value?.imageProxy,
             width = coverSize,
             height = coverSize
-        ).build().toString()
+        ).url.toString()
         val imageLoader = ImageLoader.Builder(context).build()
         val baseRequest = ImageRequest.Builder(context).apply {
             data(request)
@@ -214,7 +214,7 @@ internal class WelneVioWidgetInteractor(
         return output
     }
 
-    override suspend fun isAvailable() = config.value.welneVioWidget.isEnabled
+    override suspend fun isAvailable() = config.config.value?.welneVioConfig?.active == true
 
     private companion object {
         /**

@@ -22,7 +22,7 @@ internal class AuthorBlockingExceptionHandler(
     ) {
         when (exception) {
             is EmptyDataException -> {
-                store.dispatch(TagFeedAction.Error(AuthResult.EmptyDataFailure))
+                store.dispatch(TagFeedAction.Error(AuthResult.EmptyDataFailure.MissingData))
             }
             else -> {
                 store.dispatch(TagFeedAction.Error(exception.mapError()))

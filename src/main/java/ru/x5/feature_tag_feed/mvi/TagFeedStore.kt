@@ -7,8 +7,8 @@ import app.toggle.ToggleState as AuthStore
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.article.ContentKeys
-import content.MaterialType
-import contenttype.ContentType
+import app.article.ContentType as MaterialType
+import analytics.AnalyticsMaterialType as ContentType
 import currentuser.CurrentUserRepository
 import app.error.AuthResult
 import app.error.mapError
@@ -79,12 +79,12 @@ internal class TagFeedStore(
         viewModelScope.launch {
             // Data replaces the whole state, so each update is built from the latest state.value
             // rather than a copy captured earlier.
-            observeAuthorBlockingUseCase { authorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe { authorId, isBlocked ->
                 dispatch(
                     TagFeedAction.Data(
                         state = state.value.copy(
                             pageState = state.value.pageState.copy(
-                                items = state.value.pageState.items.updateAuthorBlocking(authorId, isBlocked)
+                                entities = state.value.pageState.entities.updateAuthorBlocking(authorId, isBlocked)
                             )
                         )
                     )
@@ -95,12 +95,12 @@ internal class TagFeedStore(
 
     private fun observeCurrentUser() {
         viewModelScope.launch {
-            currentUserRepository.observeCurrentUser()
+            currentUserRepository.observeLocalState()
                 .collect { user ->
                     val currentState = state.value
                     dispatch(
                         TagFeedAction.Data(
-                            currentState.copy(currentUserId = user?.userId)
+                            currentState.copy(currentUserId = user?.id)
                         )
                     )
                 }
@@ -114,21 +114,21 @@ internal class TagFeedStore(
             subscribeRequests,
             viewModelScope,
             { _, error, _ ->
-                loadResults.send(LoadResult.ExceptionError(error.mapError()))
+                loadResults.send(LoadResult.Exception(error.mapError()))
             }
         ) { trackSubscribeClick(it) }
     }
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.subscriptions()
+            userProfileRepository.currentState()
                 .collect { action ->
                     when (action) {
                         UserAction.Logout -> dispatch(
                             TagFeedAction.Data(
                                 state.value.copy(
                                     pageState = state.value.pageState.copy(
-                                        items = state.value.pageState.items.resetAuthorSubscriptions()
+                                        entities = state.value.pageState.entities.resetAuthorSubscriptions()
                                     )
                                 )
                             )
@@ -138,9 +138,9 @@ internal class TagFeedStore(
                             TagFeedAction.Data(
                                 state.value.copy(
                                     pageState = state.value.pageState.copy(
-                                        items = state.value.pageState.items.updateAuthorSubscription(
-                                            action.augurId,
-                                            action.isOperationSuccess
+                                        entities = state.value.pageState.entities.updateAuthorSubscription(
+                                            action.authorId,
+                                            action.target
                                         )
                                     )
                                 )
@@ -163,21 +163,21 @@ internal class TagFeedStore(
         // isFollow true means the author is already followed, so this click counts as an
         // unsubscribe.
         if (it.isFollow) {
-            publicProfileAnalytics.track(
+            publicProfileAnalytics.onEvent(
                 PublicProfileAnalytics.ProfileEvent.UnsubscribeClick(
-                    authorId = authorId,
+                    userId = authorId,
                     screen = Screen.SEARCH_TAGS_SCREEN,
-                    parentContentKey = contentKey,
-                    parentContentType = ContentType.MATERIAL_CARD
+                    materialFeedId = contentKey,
+                    location = ContentType.MATERIAL_CARD
                 )
             )
         } else {
-            publicProfileAnalytics.track(
+            publicProfileAnalytics.onEvent(
                 PublicProfileAnalytics.ProfileEvent.SubscribeClick(
-                    authorId = authorId,
+                    userId = authorId,
                     screen = Screen.SEARCH_TAGS_SCREEN,
-                    parentContentKey = contentKey,
-                    parentContentType = ContentType.MATERIAL_CARD
+                    materialFeedId = contentKey,
+                    location = ContentType.MATERIAL_CARD
                 )
             )
         }
@@ -195,7 +195,7 @@ internal class TagFeedStore(
         }
 
         is TagFeedAction.Load -> {
-            // The load pages on from the state given to reduce. isRefresh stays true until Data
+            // The load pages on from the state given to reduce. isLoading stays true until Data
             // brings a new state or LoadMoreMaterialsError clears it.
             viewModelScope.launch(loadMoreHandler) {
                 val newState = loadTagFeed(state)
@@ -203,7 +203,7 @@ internal class TagFeedStore(
             }
             state.copy(
                 pageState = state.pageState.copy(
-                    isRefresh = true
+                    isLoading = true
                 )
             )
         }
@@ -214,27 +214,27 @@ internal class TagFeedStore(
             viewModelScope.launch(authorBlockingHandler) {
                 val newState = state.copy(
                     isTabChange = false,
-                    listError = null,
+                    error = null,
                     pageState = state.pageState.copy(
-                        pageToken = 0,
-                        items = emptyList()
+                        page = 0,
+                        entities = emptyList()
                     ),
-                    currentMaterialType = action.materialType
+                    materialType = action.materialType
                 )
                 dispatch(TagFeedAction.Data(loadTagFeed(newState)))
             }
-            state.copy(isTabChange = true, listError = null, currentMaterialType = action.materialType)
+            state.copy(isTabChange = true, error = null, materialType = action.materialType)
         }
 
         is TagFeedAction.Data -> {
             // Every Data action clears listError, so any new snapshot hides an earlier list error.
-            action.state.copy(listError = null)
+            action.state.copy(error = null)
         }
 
         is TagFeedAction.Error -> {
             // The handler maps an empty result to EmptyDataFailure. That leaves a default
             // PageState instead of an error.
-            if (action.error == AuthResult.EmptyDataFailure) {
+            if (action.error is AuthResult.EmptyDataFailure) {
                 // Nothing found: reset paging and show an empty feed
                 state.copy(
                     isTabChange = false,
@@ -242,14 +242,14 @@ internal class TagFeedStore(
                     pageState = PageState()
                 )
             } else {
-                state.copy(isTabChange = false, listError = action.error)
+                state.copy(isTabChange = false, error = action.error)
             }
         }
 
         is TagFeedAction.LoadMoreMaterialsError -> {
             // listError is left alone here. A failed next page is shown only through the exception
             // flag.
-            state.copy(pageState = state.pageState.copy(isRefresh = false, exception = true))
+            state.copy(pageState = state.pageState.copy(isLoading = false, isError = true))
         }
 
         is TagFeedAction.UnblockAuthor -> {
@@ -259,24 +259,24 @@ internal class TagFeedStore(
             viewModelScope.launch {
                 runCatching {
                     authorBlockingRepository.unblockAuthor(
-                        authorId = action.authorId,
+                        userId = action.authorId,
                     )
                 }.onFailure {
                     loadResults.send(LoadResult.BlockingError)
                 }.onSuccess {
-                    ugcPolicyAnalytics.track(
-                        UgcPolicyAnalytics.AuthorEvent.UnblockEvent(
-                            contentType = UgcPolicyAnalytics.Content.ProfileType(
-                                profileId = action.authorId
+                    ugcPolicyAnalytics.onEvent(
+                        UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                            contentType = UgcPolicyAnalytics.ContentType.ProfileType(
+                                action.authorId
                             ),
                             plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                            parentContentKey = MaterialType.fromValue(action.materialType)?.let {
+                            screenId = MaterialType.fromValue(action.materialType)?.let {
                                 // parentContentKey stays null when fromValue does not recognise
                                 // the material type.
-                                ContentKeys.keyForMaterial(it, action.blockId)
+                                ContentKeys.keyFor(it, action.blockId)
                             },
                             screen = Screen.SEARCH_TAGS_SCREEN,
-                            uel = InteractionEvent.FACT
+                            eventAction = InteractionEvent.FACT
                         )
                     )
                 }
@@ -294,8 +294,8 @@ internal class TagFeedStore(
                     loadResults.send(
                         LoadResult.AuthorError(
                             author = action.author,
-                            limit = action.limit,
-                            source = action.source
+                            pageCount = action.limit,
+                            cursor = action.source
                         )
                     )
                 }
@@ -319,12 +319,12 @@ internal class TagFeedStore(
         materialType: String
     ) {
         // The second event argument is always null from this screen.
-        publicProfileAnalytics.track(
+        publicProfileAnalytics.onEvent(
             PublicProfileAnalytics.ProfileEvent.AuthorBlockClick(
                 author.id.toString(),
                 null,
                 ContentKeys.keyFor(
-                    materialType = materialType,
+                    contentType = materialType,
                     id = id
                 ),
                 Screen.SEARCH_TAGS_SCREEN,

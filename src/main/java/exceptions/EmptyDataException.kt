@@ -1,0 +1,4 @@
+package exceptions
+
+/** Thrown when a load returns no data; the tag feed maps it to AuthResult.EmptyDataFailure. */
+class EmptyDataException : Exception()
