@@ -9,6 +9,6 @@ public final class TagFeedMapper implements Function1 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException if the argument is not a List.
         List list = (List) obj;
-        return SubscriptionsCollector.collect(list);
+        return material.AuthorUpdatesKt.resetAuthorSubscriptions(list);
     }
 }
