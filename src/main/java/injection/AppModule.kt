@@ -7,7 +7,7 @@ import app.main.MainInteractor
 import app.main.MainState
 import app.main.MainStore
 import app.materials3.withoutCover
-import app.settings.AppPreferencesWriter as MainStateProvider
+import app.flags.FeatureToggle as MainStateProvider
 import app.ui4.ViewModelScope as StateListener
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap

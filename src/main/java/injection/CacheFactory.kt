@@ -1,6 +1,6 @@
 package injection
 
-import app.settings.AppPreferencesWriter as PreferenceAdapter
+import app.flags.ConfigFlagCheck as PreferenceAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

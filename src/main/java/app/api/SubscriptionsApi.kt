@@ -4,6 +4,7 @@ import app.model.subscriptions.SubscriptionsInfoResponse
 import request.auth.AuthMode
 import retrofit2.Retrofit
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Tag
 
@@ -14,6 +15,20 @@ interface SubscriptionsApi {
         @Path("user_id") userId: Int,
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
     ): SubscriptionsInfoResponse
+
+    /** Follows the author (UserProfileRemoteDataSourceImpl). The path is a GUESS from the name. */
+    @POST("datamart/users/{user_id}/subscribe")
+    suspend fun subscribe(
+        @Path("user_id") userId: Int,
+        @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
+    )
+
+    /** Unfollows the author. The path is a GUESS from the name. */
+    @POST("datamart/users/{user_id}/unsubscribe")
+    suspend fun unsubscribe(
+        @Path("user_id") userId: Int,
+        @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
+    )
 
     /** Creates the service from the Retrofit instance. */
     companion object {

@@ -23,6 +23,6 @@ class ArticleRouterImpl(
 
     override fun authorize(action: RouteAction?, analyticsLocation: AnalyticsLocation) {
         // A null action is passed on unchanged.
-        authStartingManager.start(activity, action, analyticsLocation, Screen.ARTICLE)
+        authStartingManager.launch(activity, action, analyticsLocation, Screen.ARTICLE)
     }
 }

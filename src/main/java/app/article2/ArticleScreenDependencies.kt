@@ -1,22 +1,22 @@
 package app.article2
 
-import analytics.ApMetricsWatcherStorage
-import analytics.AutoScrollerStateHelper
-import analytics.RateAnalytics
-import app.analytics2.FeedEvent2 as UgcPolicyAnalytics
-import authorblocking.AuthorBlockingRepository
-import authstore.ReconnectDataSource
-import blocking.ObserveAuthorBlockingUseCase
-import comments.CommentsRepository as CommentsRepositoryAlias
+import app.analytics2.ScrollTracker as ApMetricsWatcherStorage
+import app.analytics2.ReadMoreTracker as AutoScrollerStateHelper
+import app.analytics2.ItemListener as RateAnalytics
+import app.analytics2.UgcPolicyAnalytics
+import author.blocking.repository.AuthorBlockingRepository
+import app.toggle.ToggleState as ReconnectDataSource
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import app.comments.repository.CommentsRepository as CommentsRepositoryAlias
 import app.config.ConfigRepository
 import favorites.FavoritesRepository
 import app.preferences.StateHolder
-import profile.ConfigSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as ConfigSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import app.storage3.LocalDataSource
-import readmore.ExperimentsSnapshot
-import readmoreconfig.InfoStorage
-import search.SearchFiltersRouter
+import app.readmore.ReadMoreRouter as ExperimentsSnapshot
+import app.config.ConfigSectionHolder as InfoStorage
+import app.search.SearchFiltersRouter
 import app.tooltip.TooltipPreferences
 
 /**
@@ -38,7 +38,7 @@ class ArticleScreenDependencies(
     val favoritesRepository: FavoritesRepository,
     val ratingRepository: LocalDataSource,
     val userProfileRepository: RemoteDataSource,
-    val profilePublicAnalytics: analytics.Recruiter,
+    val profilePublicAnalytics: app.analytics2.ProfileAnalytics,
     val authorBlockingRepository: AuthorBlockingRepository,
     val ugcPolicyAnalytics: UgcPolicyAnalytics,
     val tooltipManager: TooltipPreferences,

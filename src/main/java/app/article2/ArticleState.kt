@@ -5,11 +5,14 @@ import app.ads.AdConfig
 import app.article.ContentType
 import app.article.ImageCover
 import app.article.VideoCover
+import app.article.MaterialTag
+import app.article3.TableOfContentsItem
+import comment.Comment
 import app.author.UserProfile
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import app.product.ProductList
-import app.rating.Rating
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
 import app.ui4.DevToolsContract
 import markup.Markup
@@ -34,7 +37,7 @@ data class ArticleState(
     val subtitle: Markup? = null,
     val author: UserProfile? = null,
     val content: Markup? = null,
-    val tags: ProductList = PersistentVector.emptyVector(),
+    val tags: ProductList<MaterialTag> = persistentListOf(),
     val url: String? = null,
     val isFavorite: Boolean = false,
     val isFavoriteIntent: Boolean = false,
@@ -49,14 +52,14 @@ data class ArticleState(
     val isSuccess: Boolean = false,
     val videoCover: VideoCover? = null,
     val isRegistrationBlockEnabled: Boolean = false,
-    val comments: ProductList = PersistentVector.emptyVector(),
+    val comments: ProductList<Comment> = persistentListOf(),
     val commentToRemove: Int? = null,
     val hasCommentsError: Boolean = false,
     val isShowAds: Boolean = true,
     val shouldRequestAgeConfirmation: Boolean = true,
     val currentUserId: Int?,
     val showTableOfContents: Boolean = false,
-    val tableOfContents: ProductList = PersistentVector.emptyVector(),
+    val tableOfContents: ProductList<TableOfContentsItem> = persistentListOf(),
     val shouldShowTooltip: Boolean = false,
     val shouldShowProgressBar: Boolean
 ) : DevToolsContract {

@@ -6,7 +6,7 @@ package app.article3
  * @param level The level of the header.
  * @param title The display title of the header.
  */
-internal data class TableOfContentsItem(
+data class TableOfContentsItem(
     val headerId: String,
     val level: Int,
     val title: String,

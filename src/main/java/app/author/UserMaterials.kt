@@ -1,6 +1,6 @@
 package app.author
 
-import content.models.MaterialItem
+import content.models.MaterialTile
 
 /**
  * Type counts are 0 when the response omits them.
@@ -11,5 +11,5 @@ data class UserMaterials(
     val recipesCount: Int,
     val articlesCount: Int,
     val allMaterialsCount: Int,
-    val materials: List<MaterialItem>
+    val materials: List<MaterialTile>
 )

@@ -21,5 +21,7 @@ class AppConfig(
   val bannersConfig: BannersConfig,
   val streams: Streams,
   val beta: Boolean,
-  val discountsEnabled: Boolean
+  val discountsEnabled: Boolean,
+  // The remote AndroidConfigDTO.comments.active (true when absent).
+  val isCommentsEnabled: Boolean
 )

@@ -11,7 +11,7 @@ class ConfigFlagCheck(
      * this check.
      */
     override fun invoke(): Boolean {
-        return configRepository.value.featureFlags.isEnabled()
+        return configRepository.config.value?.ugc?.active == true
     }
 
 }

@@ -15,7 +15,7 @@ class ScopeFlowRegistry : ProfileStateStore {
      */
     private val events = MutableSharedFlow<UserAction>()
     private val stateResults = ConcurrentHashMap<Int, Boolean>()
-    private val scopeFlows = ConcurrentHashMap<Pair<Int, String>, MutableSharedFlow<UserAction>>()
+    private val scopeFlows = ConcurrentHashMap<Pair<Int, String>, MutableSharedFlow<FollowingState>>()
 
     override fun getEvents(): SharedFlow<UserAction> =
         events
@@ -27,8 +27,8 @@ class ScopeFlowRegistry : ProfileStateStore {
     override fun getOrCreateScopeFlow(
         id: Int,
         scopeId: String,
-        onCreate: (MutableSharedFlow<UserAction>) -> Unit
-    ): MutableSharedFlow<UserAction> {
+        onCreate: (MutableSharedFlow<FollowingState>) -> Unit
+    ): MutableSharedFlow<FollowingState> {
         var flow = scopeFlows[Pair(id, scopeId)]
         if (flow == null) {
             // A replay of 1 gives a collector that joins later the last action for this id and

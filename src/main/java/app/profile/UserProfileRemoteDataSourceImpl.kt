@@ -6,9 +6,9 @@ import app.author.toUserMaterials
 import app.author.toUserProfile
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
-import app.network.feedPagedRequest
+import app.network4.feedPagedRequest
 import app.profiledomain.UserProfileRemoteDataSource
-import app.subscriptions.SubscriptionsApi
+import app.api.SubscriptionsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class UserProfileRemoteDataSourceImpl(
      * The API takes type before offset and limit, which differs from this method's parameter
      * order.
      */
-    override suspend fun loadUserMaterials(userId: Int, offset: Int, limit: Int, type: String?) =
+    override suspend fun loadUserMaterials(userId: Int, offset: Int, limit: Int, type: String) =
         userProfileApi.getUserMaterials(userId, type, offset, limit)
             .toUserMaterials()
 
@@ -47,15 +47,15 @@ class UserProfileRemoteDataSourceImpl(
      * pageSize to the request block.
      */
     override suspend fun getMySubscriptionsMaterials(
-        previousState: PageState<Material>?,
+        previousState: PageState<Material>,
         ids: List<String>?
     ) = withContext(Dispatchers.IO) {
         feedPagedRequest(
-            block = { page, pageSize ->
+            request = { page, pageSize ->
                 userProfileApi.getMySubscriptionsMaterials(
-                    ids = ids,
+                    materialTypes = ids,
                     page = page,
-                    pageSize = pageSize,
+                    maxPerPage = pageSize,
                 )
             },
             mapper = TileTypeMapper,

@@ -3,27 +3,27 @@ package feedback.complaints
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ScrollTracker
 import app.analytics4.InteractionEvent
 import app.article.ContentKeys
 import app.article.ContentType
 import app.core3.openUrl
-import app.materials3.R
+import ru.x5.food.R
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.settings2.SupportShareSender
 import app.toggle.ToggleState
-import authorblocking.AuthorBlockingRepository
+import author.blocking.repository.AuthorBlockingRepository
 import app.support.SupportSubject as ComplainSubject
 import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import kotlinx.coroutines.launch
 import analytics.AnalyticsMaterialType
-import materialanalytics.DetailType
-import materialanalytics.MaterialActionType
-import theme.AppTheme
+import app.analytics.model.AnalyticsMaterialDetails as DetailType
+import app.analytics.model.AnalyticsBreadcrumb as MaterialActionType
+import feedback.complaints.ComplaintIcons as AppTheme
 
 /**
  * Backs the "more" menu of a material, comment or user profile. It builds the action list and
@@ -94,8 +94,8 @@ class MaterialMenuActionsStore(
         stateStore.updateState {
             it.copy(
                 authorBlockingDialog = AuthorBlockingDialog(
-                    { dispatch(ComplaintAction.AuthorBlockConfirm) },
-                    { dispatch(ComplaintAction.AuthorBlockDismiss) }
+                    { dispatch(ComplaintAction.AuthorBlockConfirm.INSTANCE) },
+                    { dispatch(ComplaintAction.AuthorBlockDismiss.INSTANCE) }
                 )
             )
         }
@@ -103,23 +103,23 @@ class MaterialMenuActionsStore(
 
     private fun dispatch(action: ComplaintAction) {
         when (action) {
-            ComplaintAction.AuthorBlock -> {
+            ComplaintAction.AuthorBlock.INSTANCE -> {
                 openMenu()
             }
-            ComplaintAction.AuthorUnblock -> {
+            ComplaintAction.AuthorUnblock.INSTANCE -> {
                 handleAuthorUnblock()
             }
-            ComplaintAction.AuthorBlockDismiss -> {
+            ComplaintAction.AuthorBlockDismiss.INSTANCE -> {
                 onDismiss()
             }
-            ComplaintAction.AuthorBlockConfirm -> {
+            ComplaintAction.AuthorBlockConfirm.INSTANCE -> {
                 handleAuthorBlockConfirm()
             }
 
-            ComplaintAction.Complain -> {
+            ComplaintAction.Complain.INSTANCE -> {
                 submitComplaint()
             }
-            ComplaintAction.Share -> {
+            ComplaintAction.Share.INSTANCE -> {
                 shareMaterial()
             }
         }
@@ -139,13 +139,13 @@ class MaterialMenuActionsStore(
                     // updates at once. The failure branch reverses this. The callback runs inside
                     // runCatching, so if it throws, that counts as a failed block too.
                     callback?.invoke(localTargetId, true, false)
-                    authorBlockingRepository.block(localTargetId)
+                    authorBlockingRepository.blockAuthor(localTargetId)
                 }.onSuccess {
                     logAnalyticsEvent(InteractionEvent.FACT)
                 }.onFailure {
                     // This undoes the earlier callback with (id, false, false). The unblock path
                     // uses (id, false, true) instead.
-                    eventChannel.send(BlockingResult.AuthorBlockingError)
+                    eventChannel.send(BlockingResult.AuthorBlockingError.INSTANCE)
                     callback?.invoke(localTargetId, false, false)
                 }
             }
@@ -164,12 +164,12 @@ class MaterialMenuActionsStore(
                     // This works the same way as blocking. The caller gets (id, true, false)
                     // first, and on failure it gets (id, false, true) to revert.
                     callback?.invoke(localTargetId, true, false)
-                    authorBlockingRepository.unblock(localTargetId)
+                    authorBlockingRepository.unblockAuthor(localTargetId)
                 }.onSuccess {
                     logFactAnalyticsEvent()
                 }.onFailure {
                     callback?.invoke(localTargetId, false, true)
-                    eventChannel.send(BlockingResult.AuthorBlockingError)
+                    eventChannel.send(BlockingResult.AuthorBlockingError.INSTANCE)
                 }
             }
         }
@@ -182,13 +182,13 @@ class MaterialMenuActionsStore(
         if (localMaterialId != null && localAuthorId != null) {
             val key = ContentKeys.keyFor(contentType, localAuthorId)
             materialAnalytics.sendMaterialClick(
-                materialType = location,
-                screenType = detailType,
-                actionName = MaterialActionType.COMPLAIN,
-                interactionEvent = InteractionEvent.CLICK,
-                screenId = targetId,
-                materialId = key,
-                location = getScreenName(),
+                location,
+                detailType,
+                MaterialActionType.COMPLAIN,
+                InteractionEvent.CLICK,
+                targetId,
+                key,
+                getScreenName(),
             )
         }
         val pluginType: FeedEvent2.ContentType? = when (detailType) {
@@ -196,16 +196,16 @@ class MaterialMenuActionsStore(
                 val localMaterialId = materialId
                 val type = localMaterialId?.let {ContentType.fromValue(it)}
                 when (type) {
-                    ContentType.RECIPE -> FeedEvent2.ContentType.RecipeType
-                    ContentType.ARTICLE -> FeedEvent2.ContentType.ArticleType
-                    ContentType.NEWS -> FeedEvent2.ContentType.NewsType
+                    ContentType.RECIPE -> FeedEvent2.ContentType.Recipe
+                    ContentType.ARTICLE -> FeedEvent2.ContentType.Article
+                    ContentType.NEWS -> FeedEvent2.ContentType.News
                     else -> null
                 }
             }
 
             // A user complaint with no target id is reported with a null content type.
             DetailType.USER -> targetId?.let{ FeedEvent2.ContentType.ProfileType(it) }
-            DetailType.COMMENT -> FeedEvent2.ContentType.CommentType
+            DetailType.COMMENT -> FeedEvent2.ContentType.Comment
         }
         // Comment locations map to COMMENT, and every other location maps to COVER. The block and
         // unblock events use the same rule.
@@ -224,7 +224,7 @@ class MaterialMenuActionsStore(
             FeedEvent2.ReportEvent.ComplainEvent(
                 contentType = pluginType,
                 plugType = plugType,
-                materialId = feedMaterialId,
+                screenId = feedMaterialId,
                 screen = screen,
             )
         )
@@ -236,11 +236,11 @@ class MaterialMenuActionsStore(
         // Profile complaints leave out the author and material ids. Only sourceId and targetId
         // identify the user.
         sender.send(
-            complainSubject = subject,
-            authorId = if (detailType != DetailType.USER) localAuthorId else null,
-            materialId = if (detailType != DetailType.USER) localMaterialId else null,
-            value = sourceId,
-            targetId = targetId,
+            subject = subject,
+            item = if (detailType != DetailType.USER) localAuthorId else null,
+            search = if (detailType != DetailType.USER) localMaterialId else null,
+            opn = sourceId,
+            color = targetId,
         )
     }
 
@@ -251,13 +251,13 @@ class MaterialMenuActionsStore(
             if (localAuthorId != null){
                 val key = ContentKeys.keyFor(contentType, localAuthorId)
                 materialAnalytics.sendMaterialClick(
-                    materialType = location,
-                    screenType = detailType,
-                    actionName = MaterialActionType.SHARE,
-                    interactionEvent = InteractionEvent.CLICK,
-                    screenId = targetId,
-                    materialId = key,
-                    location = getScreenName()
+                    location,
+                    detailType,
+                    MaterialActionType.SHARE,
+                    InteractionEvent.CLICK,
+                    targetId,
+                    key,
+                    getScreenName()
                 )
             }
         }
@@ -274,10 +274,10 @@ class MaterialMenuActionsStore(
     private fun getScreenName() : String{
         // Any other content type gives an empty screen name to the click analytics.
         return when(contentType){
-            ContentType.RECIPE -> Screen.RECIPE.getViewName()
-            ContentType.ARTICLE -> Screen.ARTICLE.getViewName()
-            ContentType.NEWS -> Screen.NEWS.getViewName()
-            ContentType.PRODUCT -> Screen.PRODUCT.getViewName()
+            ContentType.RECIPE -> Screen.RECIPE.viewName
+            ContentType.ARTICLE -> Screen.ARTICLE.viewName
+            ContentType.NEWS -> Screen.NEWS.viewName
+            ContentType.PRODUCT -> Screen.PRODUCT.viewName
             else -> ""
         }
     }
@@ -316,9 +316,9 @@ class MaterialMenuActionsStore(
                 FeedEvent2.ReportEvent.BlockEvent(
                     contentType = blockDto,
                     plugType = plugType,
-                    materialId = materialIdStr,
+                    screenId = materialIdStr,
                     screen = screen,
-                    interactionEvent = interactionEvent,
+                    eventAction = interactionEvent,
                 )
             )
         }
@@ -343,9 +343,9 @@ class MaterialMenuActionsStore(
                 FeedEvent2.ReportEvent.UnblockEvent(
                     contentType = blockDto,
                     plugType = plugType,
-                    materialId = materialIdStr,
+                    screenId = materialIdStr,
                     screen = screen,
-                    interactionEvent = InteractionEvent.FACT,
+                    eventAction = InteractionEvent.FACT,
                 )
             )
         }
@@ -354,7 +354,7 @@ class MaterialMenuActionsStore(
     private fun setupActionList() {
         viewModelScope.launch {
             // A failed user lookup leaves -1, which matches no real target
-            val userId = currentUserRepository.getCurrentUser().getOrNull()?.userId ?: -1
+            val userId = currentUserRepository.getProfile().getOrNull()?.id ?: -1
             val isAuthorizationEnabled = authStore.isEnabled
             val actions = mutableListOf<ComplaintSink>()
 
@@ -367,7 +367,7 @@ class MaterialMenuActionsStore(
                             title = shareTxt,
                             icon = AppTheme.shareIcon(),
                             testTag = "MaterialMoreBottomSheetShare",
-                            onClick = { dispatch(ComplaintAction.Share) },
+                            onClick = { dispatch(ComplaintAction.Share.INSTANCE) },
                         )
                     }
                     // The complain action is hidden only when the target is the current user. A
@@ -378,7 +378,7 @@ class MaterialMenuActionsStore(
                             title = complainTxt,
                             icon = AppTheme.complainIcon(),
                             testTag = "MaterialMoreBottomSheetComplain",
-                            onClick = { dispatch(ComplaintAction.Complain) },
+                            onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                         )
                     }
                 }
@@ -388,7 +388,7 @@ class MaterialMenuActionsStore(
                         title = complainTxt,
                         icon = AppTheme.complainIcon(),
                         testTag = "MaterialMoreBottomSheetComplain",
-                        onClick = { dispatch(ComplaintAction.Complain) },
+                        onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                     )
                     if (isAuthorizationEnabled) {
                         val blockTxt = application.getString(R.string.block)
@@ -396,7 +396,7 @@ class MaterialMenuActionsStore(
                             title = blockTxt,
                             icon = AppTheme.blockIcon(),
                             testTag = "MaterialMoreBottomSheetBlock",
-                            onClick = { dispatch(ComplaintAction.AuthorBlock) },
+                            onClick = { dispatch(ComplaintAction.AuthorBlock.INSTANCE) },
                         )
                     }
                 }
@@ -406,7 +406,7 @@ class MaterialMenuActionsStore(
                         title = complainTxt,
                         icon = AppTheme.complainIcon(),
                         testTag = "MaterialMoreBottomSheetComplain",
-                        onClick = { dispatch(ComplaintAction.Complain) },
+                        onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                     )
                     if (isAuthorizationEnabled) {
                         // A null blocked state counts as not blocked, so the menu offers Block.
@@ -417,7 +417,7 @@ class MaterialMenuActionsStore(
                                 title = unblockTxt,
                                 icon = AppTheme.unblockIcon(),
                                 testTag = "MaterialMoreBottomSheetUnblock",
-                                onClick = { dispatch(ComplaintAction.AuthorUnblock) },
+                                onClick = { dispatch(ComplaintAction.AuthorUnblock.INSTANCE) },
                             )
                         } else {
                             val blockTxt = application.getString(R.string.block)
@@ -425,7 +425,7 @@ class MaterialMenuActionsStore(
                                 title = blockTxt,
                                 icon = AppTheme.blockIcon(),
                                 testTag = "MaterialMoreBottomSheetBlock",
-                                onClick = { dispatch(ComplaintAction.AuthorBlock) },
+                                onClick = { dispatch(ComplaintAction.AuthorBlock.INSTANCE) },
                             )
                         }
                     }
@@ -434,7 +434,7 @@ class MaterialMenuActionsStore(
 
             // The whole list is replaced each time, so a repeated configure call never adds
             // duplicate entries.
-            stateStore.updateState { it.copy(actions = actions) }
+            stateStore.updateState { it.copy(menuActions = actions) }
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.ConfigRepository
 import app.toggle.ToggleState
 import comment.Comment
-import comments.CommentsRepository
+import app.comments.repository.CommentsRepository
 import app.error.mapError
 import items.clearItemFlagsInState
 import items.markItemDeleted
@@ -16,8 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.materials4.MaterialTypeFilterRadioButton
-import search.SearchRepository
-import searchactions.performSearch
+import app.search.SearchRepository
+import unnamed.applySearchState
 import app.search.SearchState
 import app.settings2.StateStore
 import app.comments.usecase.LoadMyCommentsUseCase
@@ -47,14 +47,14 @@ class MyCommentsStore(
     init {
         viewModelScope.launch(exceptionHandler) {
             // Comments switched off in the config: nothing to load
-            if (!config.value.isCommentsEnabled()) {
+            if (config.config.value?.isCommentsEnabled == false) {
                 state.updateState {
                     it.resetFlag()
                 }
                 return@launch
             }
             val authFlow = authStore.flow
-            val enabledFlow = commentsRepository.isCommentsEnabled()
+            val enabledFlow = commentsRepository.getCommentsState()
 
             // combine emits again whenever either flow changes, so every auth or toggle change can
             // start a fresh initLoad.
@@ -79,7 +79,7 @@ class MyCommentsStore(
                 curState.copy(
                     isLoading = false,
                     error = null,
-                    pageState = loadMyCommentsUseCase.loadMyComments(curState.pageState),
+                    pageState = loadMyCommentsUseCase(curState.pageState),
                 )
             myCommentsAnalytics.onSizeSelected(newState.pageState.totalCount)
             state.updateState {
@@ -93,7 +93,7 @@ class MyCommentsStore(
             // Unlike load, this neither sets isLoading nor clears error, and it continues from
             // whatever page the state holds when the coroutine runs.
             val curState = state.state
-            val response = loadMyCommentsUseCase.loadMyComments(curState.pageState)
+            val response = loadMyCommentsUseCase(curState.pageState)
             val newState = curState.copy(pageState = response)
             state.updateState {
                 newState.keepState()
@@ -102,12 +102,12 @@ class MyCommentsStore(
     }
 
     fun search() {
-        searchRepository.performSearch(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
+        applySearchState(searchRepository, SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
     private fun initLoad() {
         // The repository cache is cleared before the first page is requested again.
-        commentsRepository.clearCache()
+        commentsRepository.clearComments()
         // Builds from initialState, not the current state, so a reload drops loaded pages and any
         // selection.
         val curState = initialState
@@ -117,7 +117,7 @@ class MyCommentsStore(
                 curState.copy(
                     isLoading = false,
                     error = null,
-                    pageState = loadMyCommentsUseCase.loadMyComments(curState.pageState),
+                    pageState = loadMyCommentsUseCase(curState.pageState),
                 )
             myCommentsAnalytics.onSizeSelected(newState.pageState.totalCount)
             state.updateState {
@@ -137,7 +137,7 @@ class MyCommentsStore(
                     // comment is selected.
                     it.updateSelected(commentToRemove)
                 }
-                val result = removeCommentUseCase.removeComment(commentToRemove)
+                val result = removeCommentUseCase(commentToRemove)
                 result.onSuccess {
                     state.updateState {
                         it.removeSelected(commentToRemove)

@@ -7,12 +7,12 @@ import app.author.UserProfile
 import app.author.toUserProfileSummary
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
-import app.paging.PageLoader
+import app.profile.subscriptions.profilePrivateSubscriptionsPagedRequest
 import content.models.MaterialTile
-import data.source.LocalDataSource
-import data.source.RemoteApi
-import hq.s0_2
-import hq.w0_2
+import app.profiledomain.ProfileStateStore as LocalDataSource
+import app.profiledomain.UserProfileRemoteDataSource as RemoteApi
+import kotlinx.coroutines.flow.MutableSharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Local request and draft state go to localDataSource, and network calls go to remoteDataSource.
@@ -31,38 +31,38 @@ internal class UserProfileRepositoryImpl(
         scopeId: String,
         onCreate: (s0_2<FollowingState>) -> Unit,
     ): s0_2<FollowingState> =
-        localDataSource.createRequest(
-            page = page,
+        localDataSource.getOrCreateScopeFlow(
+            id = page,
             scopeId = scopeId,
             onCreate = onCreate
         )
 
     override fun cancelRequest(page: Int, scopeId: String) {
-        localDataSource.cancelRequest(page, scopeId)
+        localDataSource.removeScopeFlow(page, scopeId)
     }
 
     override suspend fun submitDraft(draft: UserAction) {
-        localDataSource.submitDraft(draft)
+        localDataSource.emitEvent(draft)
     }
 
     override fun isAvailable(followingState: FollowingState): Boolean? =
-        localDataSource.isAvailable(followingState)
+        localDataSource.getFollowingState(followingState)
 
     override suspend fun fetchPage(state: PageState<Material>, list: List<String>): PageState<Material> =
-        remoteDataSource.fetchPage(state, list)
+        remoteDataSource.getMySubscriptionsMaterials(state, list)
 
     override fun onStart(followingState: FollowingState) {
-        localDataSource.onStart(followingState)
+        localDataSource.saveFollowingStateIfAbsent(followingState)
     }
 
     override suspend fun fetchDetails(id: Int): UserProfile =
-        remoteDataSource.fetchDetails(id)
+        remoteDataSource.loadUserProfile(id)
 
-    override fun currentState(): w0_2<Set<UserAction>> =
-        localDataSource.currentState()
+    override fun currentState(): SharedFlow<UserAction> =
+        localDataSource.getEvents()
 
     override fun onStop(followingState: FollowingState) {
-        localDataSource.onStop(followingState)
+        localDataSource.removeFollowingState(followingState)
     }
 
     /**
@@ -71,9 +71,9 @@ internal class UserProfileRepositoryImpl(
      */
     override suspend fun saveSelection(followingState: FollowingState) {
         if (!followingState.isFollow) {
-            remoteDataSource.follow(followingState.authorId)
+            remoteDataSource.subscribe(followingState.authorId)
         } else {
-            remoteDataSource.unfollow(followingState.authorId)
+            remoteDataSource.unsubscribe(followingState.authorId)
         }
     }
 
@@ -86,8 +86,8 @@ internal class UserProfileRepositoryImpl(
         state: PageState<Material>,
     ): Result<PageState<Material>> =
         runCatching {
-            PageLoader.load(
-                newPageState = { offset, limit ->
+            profilePrivateSubscriptionsPagedRequest(
+                requestNextPage = { offset, limit ->
                     newPageState(
                         page = page,
                         scopeId = scopeId,
@@ -95,13 +95,13 @@ internal class UserProfileRepositoryImpl(
                         limit = limit
                     )
                 },
-                state = state,
-                mapper = TileTypeMapper
+                pageState = state,
+                factory = TileTypeMapper
             )
         }
 
     /**
-     * PageLoader supplies offset and limit, and only page and scopeId are passed through
+     * The paged request supplies offset and limit, and only page and scopeId are passed through
      * unchanged.
      */
     private suspend fun newPageState(
@@ -110,7 +110,7 @@ internal class UserProfileRepositoryImpl(
         offset: Int,
         limit: Int,
     ): PageState<MaterialTile> {
-        val materials = remoteDataSource.loadMaterials(page, offset, limit, scopeId)
+        val materials = remoteDataSource.loadUserMaterials(page, offset, limit, scopeId)
         // totalCount is taken from allMaterialsCount, while the article and recipe counts are kept
         // separately.
         return PageState(
@@ -125,12 +125,12 @@ internal class UserProfileRepositoryImpl(
     override suspend fun getPopularAuthors(popular: Boolean): PageState<UserProfile> {
         return remoteDataSource.getPopularAuthors(popular)
             .run {
-                // This local shadows the response's items, so lastItemIndex and entities both use
-                // the mapped summaries.
-                val items = items.map { it.toUserProfileSummary() }
+                // The mapped summaries feed both lastItemIndex and entities; the counts come from
+                // the response.
+                val items = tiles.map { it.toUserProfileSummary() }
                 PageState(
                     lastItemIndex = items.lastIndex,
-                    totalCount = totalCount,
+                    totalCount = tileCount,
                     page = page,
                     entities = items,
                 )

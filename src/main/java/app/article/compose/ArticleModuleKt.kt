@@ -35,8 +35,8 @@ import app.storage3.LocalDataSource
 import app.toggle.ToggleState
 import app.tooltip.TooltipPreferences
 import auth.ui.AuthStartingManager
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import favorites.AddFavoriteUseCase
 import favorites.FavoritesRepository
 import favorites.RemoveFavoriteUseCase
@@ -83,7 +83,7 @@ private fun buildArticleDependencies(
 ): ArticleDataSource {
     // This is a snapshot of the dev-tools config at creation time. Later config changes do not
     // reach this instance.
-    val config = scope.get<DevToolsRepository>().currentConfig()
+    val config = scope.get<DevToolsRepository>().value
     val favoritesSpi: FavoriteService = scope.get()
     val advDescriptionApi: AdvDescriptionApi = scope.get()
     val commentService: CommentsRepository = scope.get()
@@ -116,7 +116,7 @@ private fun buildArticleViewModel(
 ): ArticleStore {
     // Read once, when the store is built. The offline flags in the initial state never follow
     // later config changes.
-    val config = scope.get<ConfigRepository>().value
+    val config = scope.get<ConfigRepository>().config.value
 
     val adapterLinksTracker: ItemListener = scope.get()
     val expandableState: ToggleState = scope.get()
@@ -143,26 +143,26 @@ private fun buildArticleViewModel(
     val sectionHolder: ConfigSectionHolder = scope.get()
 
     val useCases = ArticleScreenDependencies(
-        adapterLinksTracker = adapterLinksTracker,
-        expandableState = expandableState,
+        rateAnalytics = adapterLinksTracker,
+        authStore = expandableState,
         configRepository = configRepository,
-        readMoreTracker = readMoreTracker,
-        recipeFormRouter = recipeFormRouter,
+        readMoreAnalytics = readMoreTracker,
+        searchFiltersRouter = recipeFormRouter,
         readMoreRouter = readMoreRouter,
-        authorizer = authorizer,
+        articleRouter = authorizer,
         commentsRepository = commentsRepository,
-        scrollTracker = scrollTracker,
-        stateRepository = route,
+        materialAnalytics = scrollTracker,
+        userPreferencesManager = route,
         favoritesRepository = provider,
-        localDataSource = localDataSource,
-        remoteDataSource = remoteDataSource,
-        profileAnalytics = profileAnalytics,
-        uiEventRegistry = uiEventRegistry,
-        uiEventDao = uiEventDao,
-        tooltipPreferences = tooltipPreferences,
-        getBlockedAuthorsUseCase = getBlockedAuthorsUseCase,
-        navigator = navigator,
-        sectionHolder = sectionHolder,
+        ratingRepository = localDataSource,
+        userProfileRepository = remoteDataSource,
+        profilePublicAnalytics = profileAnalytics,
+        authorBlockingRepository = uiEventRegistry,
+        ugcPolicyAnalytics = uiEventDao,
+        tooltipManager = tooltipPreferences,
+        observeAuthorBlockingUseCase = getBlockedAuthorsUseCase,
+        toggleSubscriptionToAuthorUseCase = navigator,
+        getReadMoreBlockConfigUseCase = sectionHolder,
     )
 
     // Matched by type, so the Int parameter is the article id, whatever its position.
@@ -173,10 +173,10 @@ private fun buildArticleViewModel(
         articleId = articleId,
         offlineMode = config.isOffline,
         showLanguagesButton = config.isOffline && !scope.get<ToggleState>().isEnabled,
-        adConfig = scope.get(),
-        errorMessage = null,
+        advertisementParams = scope.get(),
+        error = null,
         isRefreshing = false,
-        articleProgressBar = scope.get<ArticleProgressBarConfig>().isActive,
+        shouldShowProgressBar = scope.get<ArticleProgressBarConfig>().isActive,
     )
     val articleDataSource: ArticleDataSource = scope.get()
     val readMoreInteractor: ReadMoreInteractor = scope.get()

@@ -33,12 +33,12 @@ internal class MyCommentsEventDispatcher(
         // compile.
         when (event) {
             is MyCommentsEvent.OnBackClick -> NavDispatcher.navigateBack()
-            is MyCommentsEvent.Restart -> myCommentsStore.restart()
+            is MyCommentsEvent.Restart -> myCommentsStore.load()
             is MyCommentsEvent.LoadNextPage -> myCommentsStore.loadNextPage()
             is MyCommentsEvent.OpenComment -> {
                 // Analytics fires before the type check below, so opens are counted even when no
                 // navigation follows.
-                myCommentsAnalytics.onSizeChanged(obj_id = event.comment.id)
+                myCommentsAnalytics.onSizeChanged(event.comment.id)
                 // A comment with no materialType opens nothing. Its value is the material type,
                 // opened with isAddComment = false.
                 event.comment.materialType?.let { type ->
@@ -53,8 +53,8 @@ internal class MyCommentsEventDispatcher(
             }
 
             is MyCommentsEvent.Authorize -> authStartingManager.startAuth(
-                activity = activity,
-                analyticsLocation = AnalyticsLocation.STICKY_BUTTON,
+                context = activity,
+                location = AnalyticsLocation.STICKY_BUTTON,
                 screen = Screen.MY_COMMENTS_SCREEN,
             )
 
@@ -68,8 +68,8 @@ internal class MyCommentsEventDispatcher(
             is MyCommentsEvent.DeleteComment -> myCommentsStore.selectComment(event.comment)
             is MyCommentsEvent.RemoveCommentViewEvent -> myCommentsStore.removeSelectedComment()
             is MyCommentsEvent.OpenLink -> deeplinkHandler.process(
-                activity = activity,
-                link = Uri.parse(event.link),
+                context = activity,
+                uri = Uri.parse(event.link),
             )
 
             is MyCommentsEvent.FindRecipe -> myCommentsStore.search()

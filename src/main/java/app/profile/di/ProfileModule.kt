@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import search.SearchRepository
+import app.search.SearchRepository
 import app.toggle.ToggleState
 
 /**
