@@ -6,15 +6,15 @@ import app.welnevio.data.WelneVioLocalDataSource
 import app.welnevio.data.WelneVioLocalDataSourceImpl
 import app.welnevio.data2.WelneVioRepository
 import app.welnevio.data2.WelneVioRepositoryImpl
-import dw.CoreQualifiers
-import o.StringFormatter
-import push.registry.RequestIndex
-import sa.DefinitionExtensions
-import vv.BeanDefinition
-import vv.Binding
-import vv.Kind
-import welnevio.remote.WelneVioRemoteApi
-import welnevio.remote.WelneVioRemoteDataSource
+import di.registry.CoreQualifiers
+import app.text.StringFormatter
+import org.koin.core.module.Module as RequestIndex
+import di.binding.DefinitionExtensions
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as Binding
+import org.koin.core.definition.Kind
+import welnevio.remote.WelneVioRemoteDataSource as WelneVioRemoteApi
+import welnevio.remote.WelneVioRemoteDataSourceImpl as WelneVioRemoteDataSource
 
 object AppModuleHolder {
     /**
@@ -27,7 +27,7 @@ object AppModuleHolder {
     // Registers the weekly menu data sources as singletons and the repository as a factory.
     private fun createModule(index: RequestIndex) {
         index.run {
-            val qualifier = CoreQualifiers.rootScopeQualifier
+            val qualifier = CoreQualifiers.qualifier
             // Singleton applies only to the two data sources; the repository passes Kind.Factory
             // itself.
             val kind = Kind.Singleton
@@ -38,14 +38,14 @@ object AppModuleHolder {
                 Binding(
                     index,
                     StringFormatter.registerSingleton(
-                        BeanDefinition(
-                            qualifier = qualifier,
+                        definition = BeanDefinition(
+                            scopeQualifier = qualifier,
                             primaryType = WelneVioLocalDataSourceImpl::class,
-                            vigilance = null,
-                            transferProvider = { _, _ -> WelneVioLocalDataSourceImpl() },
+                            qualifier = null,
+                            definition = { _ -> WelneVioLocalDataSourceImpl() },
                             kind = kind
                         ),
-                        index
+                        module = index
                     )
                 ), WelneVioLocalDataSource::class
             )
@@ -57,10 +57,10 @@ object AppModuleHolder {
                     index,
                     StringFormatter
                         .registerSingleton(
-                            BeanDefinition(qualifier = qualifier,
+                            definition = BeanDefinition(scopeQualifier = qualifier,
                                 primaryType = WelneVioRemoteDataSource::class,
-                                vigilance = null,
-                                transferProvider = { scope, params ->
+                                qualifier = null,
+                                definition = { params -> val scope = this
                                     WelneVioRemoteDataSource(scope.get(vigilance = null,
                                         parameterList = null,
                                         nullabilityAssertion = ComposeErrors.resolveInstance(scope,
@@ -71,7 +71,7 @@ object AppModuleHolder {
                                         )))
                                 },
                                 kind = kind),
-                            index)),
+                            module = index)),
                 WelneVioRemoteApi::class)
 
 
@@ -82,10 +82,10 @@ object AppModuleHolder {
                 Binding(
                     index,
                     ComposeErrors
-                        .registerFactory(BeanDefinition(qualifier = qualifier,
+                        .registerFactory(BeanDefinition(scopeQualifier = qualifier,
                             primaryType = WelneVioRepositoryImpl::class,
-                            vigilance = null,
-                            transferProvider = { scope, params ->
+                            qualifier = null,
+                            definition = { params -> val scope = this
                                 WelneVioRepositoryImpl(
                                     remoteDataSource = scope.get(vigilance = null,
                                         parameterList = null,
@@ -109,3 +109,13 @@ object AppModuleHolder {
 
 
 }
+
+/**
+ * Scope.get with the argument names the definitions above use: the qualifier, the parameters and
+ * the class of the instance to resolve.
+ */
+private fun <T> org.koin.core.scope.Scope.get(
+    vigilance: org.koin.core.qualifier.Qualifier?,
+    parameterList: org.koin.core.parameter.ParametersDefinition?,
+    nullabilityAssertion: kotlin.reflect.KClass<*>
+): T = get(nullabilityAssertion, vigilance, parameterList)

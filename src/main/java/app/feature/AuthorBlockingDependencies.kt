@@ -1,8 +1,8 @@
 package app.feature
 
 import app.analytics2.UgcPolicyAnalytics
-import blocking.AuthorBlockingRepository
-import blockingobserver.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.config.ConfigRepository
 
 /**

@@ -9,7 +9,7 @@ import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.search.SearchState
-import searchdata.SearchRepository
+import app.search.SearchRepository
 import unnamed.updateState
 
 class SearchNavigator(

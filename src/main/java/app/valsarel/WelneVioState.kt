@@ -1,6 +1,7 @@
 package app.valsarel
 
 import app.ui4.DevToolsContract
+import state.AdditionalMaterialsState
 
 /**
  * additionalMaterialsState defaults to an instance and is null only when explicitly set so.

@@ -3,7 +3,7 @@ package app.widget
 import android.content.Context
 import androidx.glance.appwidget.updateAll
 import app.analytics2.ErrorReporter
-import app.author.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.error.mapError
 import app.menu.widget.MenuSource
 import app.settings2.WebViewRefHolder

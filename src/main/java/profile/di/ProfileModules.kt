@@ -1,15 +1,20 @@
 package profile.di
 
-import app.analytics.adapters.AnalyticsAdapter
+import app.analytics2.EventSender as AnalyticsAdapter
 import app.analytics.AnalyticsAdapters
 import app.analytics2.FeedEvent
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import app.badges.BadgesDateSource
+import badges.BadgesDateSource
 import app.changecover.ActionHandler
 import app.changecover.CoverEditEventHandler
 import app.changecover.CoverEditStore
 import app.config.ConfigRepository
+import app.profile.ScopeFlowRegistry
+import app.profile.UserProfileRemoteDataSourceImpl
+import app.profiledomain.ProfileStateStore
+import app.profiledomain.UserProfileRemoteDataSource
+import profile.domain.UserProfileRepositoryImpl
 import currentuser.CurrentUserRepositoryImpl
 import app.dispatch6.ActivityLauncher
 import app.dispatch6.ProfilePrivateState
@@ -56,11 +61,11 @@ val module = module {
     val subscriptionsStateLogger = StateLogger { state: SubscriptionsScreenState -> formatListState(state) }
 
     // The third argument comes from parameters passed in when the view model is requested. The
-    // personal-data flag is read once from config, when the store is created.
+    // discounts flag is read once from config, when the store is created.
     viewModel { params ->
         val configRepository: ConfigRepository = get()
         PersonalDataStore(
-            PersonalDataState(isPersonalDataEnabled = configRepository.value.isPersonalDataEnabled),
+            PersonalDataState(isDiscountsActive = configRepository.config.value?.discountsEnabled == true),
             get(),
             params.get()
         )
@@ -133,6 +138,10 @@ val module = module {
     viewModel { CoverEditStore(get(), get()) }
 
     factory { CoverEditEventHandler() } bind ActionHandler::class
+
+    single { ScopeFlowRegistry() } bind ProfileStateStore::class
+    factory { UserProfileRemoteDataSourceImpl(get(), get()) } bind UserProfileRemoteDataSource::class
+    single { UserProfileRepositoryImpl(get(), get()) } bind profile.domain.UserProfileRepository::class
 }
 
 // State text for logging, with the user's personal data blanked out.
@@ -150,7 +159,7 @@ private fun describeState(state: ProfilePrivateState): String = state.copy(
 private fun formatFormState(state: FollowersScreenState): String = state.copy(
     pageStateFollowers = state.pageStateFollowers.copy(
         entities = state.pageStateFollowers.entities.map { follower ->
-            follower.copy(name = "", avatarUrl = "")
+            follower.copy(firstName = "", avatarPath = "")
         }
     )
 ).toString()

@@ -10,7 +10,7 @@ import menu.DayMenuDto
 
 class WelneVioRemoteDataSourceImpl(
     private val tagsApi: TagApi
-) : WelneVioDataSource {
+) : WelneVioRemoteDataSource {
 
     override suspend fun getAdditionalMaterials(url: String, page: Int): List<ArticleMaterial> {
         val response = tagsApi.tagByUrlPart(url, listOf("article"), 1, page)
@@ -30,4 +30,14 @@ class WelneVioRemoteDataSourceImpl(
             ?: emptyList()
         return DayMenuDto(url, snippet, materials, calendar)
     }
+}
+
+/**
+ * Remote weekly menu source (WelneVioRemoteDataSourceImpl, over TagApi): a day menu page and the
+ * additional article materials of a menu url.
+ */
+interface WelneVioRemoteDataSource {
+    suspend fun getAdditionalMaterials(url: String, page: Int): List<ArticleMaterial>
+
+    suspend fun getDayMenu(url: String, page: Int): DayMenuDto
 }

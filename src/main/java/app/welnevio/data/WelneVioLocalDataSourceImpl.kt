@@ -1,9 +1,9 @@
 package app.welnevio.data
 
-import app.article.model.Material
+import app.article.model.ArticleMaterial as Material
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import menu.DayMenu
+import menu.DayMenuDto as DayMenu
 
 /**
  * In-memory only, so data lives as long as this instance. Separate mutexes keep menu and materials

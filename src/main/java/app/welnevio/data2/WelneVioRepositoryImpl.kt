@@ -89,4 +89,9 @@ class WelneVioRepositoryImpl(
                     !isWeekend(writeDataTime) && !isWeekend(currentDay)
         )
     }
+
+    // Saturday and Sunday count as the weekend.
+    private fun isWeekend(calendar: Calendar): Boolean =
+        calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ||
+            calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
 }

@@ -1,7 +1,7 @@
 package app.welnevio.di
 
 import org.koin.android.ext.koin.androidContext
-import app.authorblocking.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.feature.AddWidgetManager
 import app.feature.AnalyticsModelMapper
 import app.feature.AuthorBlockingDependencies
@@ -10,7 +10,7 @@ import app.feature.WidgetPinner
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import app.analytics2.ErrorReporter
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ProfileAnalytics
 
 import app.format.MeasurementFormat
@@ -25,8 +25,8 @@ import app.valsarel.WelneVioState
 import app.widget.WelneVioWidgetStore
 import app.search.SearchRepository
 import org.koin.core.parameter.ParametersHolder
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import di.registry.CoreQualifiers
 import org.koin.core.scope.Scope as CompositionKey
 import app.text.StringFormatter
@@ -41,7 +41,7 @@ import org.koin.core.definition.Kind
 import widget.events.WidgetEvent
 import widget.events.WidgetEventHandler
 import org.koin.core.instance.FactoryInstanceFactory as Factory
-import app.authorblocking.data.AuthorBlockingRepository
+import author.blocking.repository.AuthorBlockingRepository
 import kotlin.Function2 as BinaryFunction
 
 /**
@@ -251,11 +251,11 @@ internal object WelneVioModule {
         scope: CompositionKey,
         parameters: ParametersHolder
     ): EventDispatcher = EventDispatcher(
-        analyticsTrackers = scope.get(
+        adapters = scope.get(
             qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
             kClass = List::class
         ),
-        errorReporter = scope.get(kClass = ErrorReporter::class)
+        nonFatalCrashlytics = scope.get(kClass = ErrorReporter::class)
     )
 
     /**
@@ -275,11 +275,11 @@ internal object WelneVioModule {
         scope: CompositionKey,
         parameters: ParametersHolder
     ): WelneVioWidgetStore = WelneVioWidgetStore(
-        dataSource = scope.get(kClass = MenuSource::class),
-        errorReporter = scope.get(kClass = ErrorReporter::class),
-        eventRepository = scope.get(kClass = WidgetEvent::class),
-        appContext = scope.get(kClass = Context::class),
-        observeAuthorBlocking = scope.get(kClass = ObserveAuthorBlockingUseCase::class)
+        interactor = scope.get(kClass = MenuSource::class),
+        nonFatalCrashlytics = scope.get(kClass = ErrorReporter::class),
+        analytics = scope.get(kClass = WidgetEvent::class),
+        context = scope.get(kClass = Context::class),
+        observeAuthorBlockingUseCase = scope.get(kClass = ObserveAuthorBlockingUseCase::class)
     )
 
     /**
@@ -290,11 +290,11 @@ internal object WelneVioModule {
         scope: CompositionKey,
         parameters: ParametersHolder
     ): WidgetEventHandler = WidgetEventHandler(
-        analyticsTrackers = scope.get(
+        adapters = scope.get(
             qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
             kClass = List::class
         ),
-        errorReporter = scope.get(kClass = ErrorReporter::class)
+        nonFatalCrashlytics = scope.get(kClass = ErrorReporter::class)
     )
 
     /**
@@ -317,9 +317,9 @@ internal object WelneVioModule {
             parameters: ParametersHolder
         ): AuthorBlockingDependencies = AuthorBlockingDependencies(
             configRepository = scope.get(kClass = ConfigRepository::class),
-            dataSource = scope.get(kClass = AuthorBlockingRepository::class),
-            observeBlocking = scope.get(kClass = ObserveAuthorBlockingUseCase::class),
-            eventBus = scope.get(kClass = FeedEvent2::class)
+            authorBlockingRepository = scope.get(kClass = AuthorBlockingRepository::class),
+            observeAuthorBlockingUseCase = scope.get(kClass = ObserveAuthorBlockingUseCase::class),
+            ugcPolicyAnalytics = scope.get(kClass = FeedEvent2::class)
         )
     }
 
@@ -371,15 +371,15 @@ internal object WelneVioModule {
             parameters: ParametersHolder
         ): ViewModel = WelneVioStore(
             initialState = scope.get(kClass = WelneVioState::class),
-            widgetInteractor = scope.get(kClass = AuthorBlockingDependencies::class),
-            externalEvents = scope.get(kClass = MenuStateStore::class),
+            welneVioDependency = scope.get(kClass = AuthorBlockingDependencies::class),
+            interactor = scope.get(kClass = MenuStateStore::class),
             widgetManager = scope.get(kClass = AddWidgetManager::class),
-            profileIdProvider = scope.get(kClass = CurrentUserRepository::class),
-            api = scope.get(kClass = RemoteDataSource::class),
-            userStorage = scope.get(kClass = BindingSource::class),
-            usageRecorder = scope.get(kClass = ToggleState::class),
-            profileAnalytics = scope.get(kClass = ProfileAnalytics::class),
-            context = scope.get(kClass = UxFeedbackConfig::class)
+            currentUserRepository = scope.get(kClass = CurrentUserRepository::class),
+            userProfileRepository = scope.get(kClass = RemoteDataSource::class),
+            toggleSubscriptionToAuthorUseCase = scope.get(kClass = BindingSource::class),
+            authStore = scope.get(kClass = ToggleState::class),
+            publicProfileAnalytics = scope.get(kClass = ProfileAnalytics::class),
+            uxFeedbackConfig = scope.get(kClass = UxFeedbackConfig::class)
         )
     }
 }

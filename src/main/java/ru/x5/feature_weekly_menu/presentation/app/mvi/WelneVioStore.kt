@@ -1,12 +1,12 @@
 package ru.x5.feature_weekly_menu.presentation.app.mvi
 
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ProfileAnalytics
 import androidx.lifecycle.viewModelScope
 import app.toggle.ToggleState
 import app.ui4.MviViewModel
 import app.article.ContentKeys
-import content.ContentType
+import app.article.ContentType
 import app.social.CurrentUser
 import app.feature.AddWidgetManager
 import app.feature.AuthorBlockingDependencies
@@ -32,18 +32,18 @@ import materials.resetAuthorsFollow
 import materials.updateAuthorBlocked
 import materials.updateAuthorFollow
 import analytics.AnalyticsMaterialType
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import app.author.FollowingState
 import app.author.UserAction
-import profilemodel.withMaterialInfo
+import app.author.withMaterialInfo
 import app.screens.Screen
 import state.AdditionalMaterials
 import state.AdditionalMaterialsState
 import state.AdditionalMaterialsTitle
 import state.MenuCoverUrl
 import app.valsarel.MenuDay
-import app.config2.MenuDayConfig
+import state.MenuDayConfig
 import state.MenuDayRecipes
 import state.MenuDescription
 import state.MenuFullDescription
@@ -54,9 +54,9 @@ import state.WeekDays
 import app.valsarel.WelneVioCommonState
 import app.valsarel.WelneVioState
 import user.CurrentUserRepository
-import utils.UxFeedbackCampaign
-import utils.capitalizeFirst
-import utils.currentWeekday
+import app.core3.FeedbackEvent as UxFeedbackCampaign
+import app.core3.capitalizeFirst
+import app.core3.dayOfWeekName as currentWeekday
 import app.ads.UxFeedbackConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -91,11 +91,12 @@ class WelneVioStore(
 	 */
 	private val eventFlow = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
 	private val effectChannel = SingleEventChannel<LoadResult>()
+	private val stateFlow get() = state
 
 	init {
 		viewModelScope.launch {
-			val config = welneVioDependency.configRepository.appConfigFlow.value?.welneVioConfig
-			if (config != null && config.isActive) {
+			val config = welneVioDependency.configRepository.config.value?.welneVioConfig
+			if (config != null && config.active) {
 				dispatch(WelneVioAction.HandleConfig(config))
 				dispatch(WelneVioAction.SetAddWidgetCard)
 				// This reads the state HandleConfig has just produced. If no configured day
@@ -165,9 +166,9 @@ class WelneVioStore(
 			),
 			additionalMaterialsState = AdditionalMaterialsState(
 				menuDayConfig = MenuDayConfig(
-					AdditionalMaterialsTitle(action.config.additionalMaterials.title),
-					action.config.additionalMaterials.urlPart,
-					action.config.additionalMaterials.maxPerPage
+					AdditionalMaterialsTitle(action.config.additionalMaterialConfig.title),
+					action.config.additionalMaterialConfig.urlPart,
+					action.config.additionalMaterialConfig.maxPerPage
 				)
 			)
 		)
@@ -253,23 +254,23 @@ class WelneVioStore(
 
 	private fun observeCurrentUser() {
 		viewModelScope.launch {
-			currentUserRepository.currentUserFlow.collect(CurrentUserCollector())
+			currentUserRepository.observeLocalState().collect(CurrentUserCollector())
 		}
 	}
 
 	// Subscription clicks go through the use case; failures become error effects, successes are tracked
 	private fun observeSubscribeClicks() {
-		toggleSubscriptionToAuthorUseCase.subscribe(
+		toggleSubscriptionToAuthorUseCase(
 			eventFlow,
 			viewModelScope,
-			{ _, throwable, _ -> getEffects().send(LoadResult.ExceptionResult(mapError(throwable))) },
+			{ _, throwable, _ -> getEffects().send(LoadResult.Exception(throwable.mapError())) },
 			{ sendAuthorAnalytics(it) }
 		)
 	}
 
 	private fun observeSubscriptionsEvents() {
 		viewModelScope.launch {
-			userProfileRepository.updates.collect(SubscriptionsEventsCollector())
+			userProfileRepository.currentState().collect(SubscriptionsEventsCollector())
 		}
 	}
 
@@ -285,7 +286,7 @@ class WelneVioStore(
 		// recipes as loading.
 		dispatch(WelneVioAction.LoadRecipes(action.newDay))
 		if (uxFeedbackConfig.isActive) {
-			UxFeedbackCampaign.WelneVio.cancelCampaign()
+			UxFeedbackCampaign.WeekMenuEvent.cancelCampaign()
 		}
 		return state.copy(
 			commonState = state.commonState.copy(
@@ -310,7 +311,7 @@ class WelneVioStore(
 			context: CoroutineContext,
 			exception: Throwable
 		) {
-			dispatch(WelneVioAction.WeekDayRecipesError(mapError(exception)))
+			dispatch(WelneVioAction.WeekDayRecipesError(exception.mapError()))
 		}
 	}
 
@@ -325,7 +326,7 @@ class WelneVioStore(
 			context: CoroutineContext,
 			exception: Throwable
 		) {
-			dispatch(WelneVioAction.AdditionalMaterialsError(mapError(exception)))
+			dispatch(WelneVioAction.AdditionalMaterialsError(exception.mapError()))
 		}
 	}
 
@@ -341,7 +342,7 @@ class WelneVioStore(
 		// isFollow is the state before the click, so true is reported as an unsubscribe and false
 		// as a subscribe.
 		if (item.isFollow) {
-			publicProfileAnalytics.send(
+			publicProfileAnalytics.onEvent(
 				ProfileAnalytics.ProfileEvent.UnsubscribeClick(
 					userId = userId,
 					screen = screen,
@@ -350,7 +351,7 @@ class WelneVioStore(
 				)
 			)
 		} else {
-			publicProfileAnalytics.send(
+			publicProfileAnalytics.onEvent(
 				ProfileAnalytics.ProfileEvent.SubscribeClick(
 					userId = userId,
 					screen = screen,
@@ -366,17 +367,17 @@ class WelneVioStore(
 			// Only a failed unblock produces a BlockingError effect. Success sends the unblock
 			// analytics event.
 			kotlin.runCatching {
-				welneVioDependency.authorBlockingRepository.unblock(action.authorId)
+				welneVioDependency.authorBlockingRepository.unblockAuthor(action.authorId)
 			}.fold(
 				onSuccess = {
-					welneVioDependency.ugcPolicyAnalytics.send(
+					welneVioDependency.ugcPolicyAnalytics.onEvent(
 						FeedEvent2.ReportEvent.UnblockEvent(
 							contentType = FeedEvent2.ContentType.ProfileType(action.authorId),
-							subtype = FeedEvent2.PlugType.MATERIAL_PLUG,
-							docid = ContentType.getValue(action.materialType)
-								?.let { ContentKeys.keyForType(it, action.materialId) },
-							screenFrom = Screen.WEEKLY_MENU,
-							interactionEvent = InteractionEvent.FACT
+							plugType = FeedEvent2.PlugType.MATERIAL_PLUG,
+							screenId = ContentType.fromValue(action.materialType)
+								?.let { ContentKeys.keyFor(it, action.materialId) },
+							screen = Screen.WEEKLY_MENU,
+							eventAction = InteractionEvent.FACT
 						)
 					)
 				},
@@ -393,7 +394,7 @@ class WelneVioStore(
 	) = when (action) {
 		WelneVioAction.SetAddWidgetCard -> state.copy(
 			commonState = state.commonState.copy(
-				showAddWidgetCard = widgetManager.isAvailable().not()
+				showAddWidgetCard = widgetManager.hasWidgetsPlaced().not()
 			)
 		)
 
@@ -515,13 +516,13 @@ class WelneVioStore(
 				updateRecipes = { recipes ->
 					recipes.map { item ->
 						if (item.author?.id == value.authorId) {
-							item.copy(author = item.author?.copy(isFollow = value.isFollow))
+							item.copy(author = item.author?.copy(isFollow = value.target))
 						} else {
 							item
 						}
 					}.toImmutableList()
 				},
-				updateMaterials = { materials -> materials.updateAuthorFollow(value.authorId, value.isFollow) }
+				updateMaterials = { materials -> materials.updateAuthorFollow(value.authorId, value.target) }
 			)
 		}
 
@@ -590,7 +591,7 @@ class WelneVioStore(
 		type: String?
 	) {
 		// author.id goes out as the user id, while authorId and type only build the material key.
-		publicProfileAnalytics.send(
+		publicProfileAnalytics.onEvent(
 			ProfileAnalytics.ProfileEvent.AuthorBlockClick(
 				author.id.toString(),
 				null,
