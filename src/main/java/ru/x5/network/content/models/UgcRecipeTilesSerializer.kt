@@ -73,7 +73,7 @@ object UgcRecipeTilesSerializer : KSerializer<UgcRecipeTiles> {
                 totalCount = totalCount,
                 page = page,
                 maxPerPage = maxPerPage,
-                recipes = recipes
+                items = recipes
             )
         }
     }
@@ -88,7 +88,7 @@ object UgcRecipeTilesSerializer : KSerializer<UgcRecipeTiles> {
                 descriptor,
                 3,
                 ListSerializer(UgcRecipeTile.serializer()),
-                value.recipes
+                value.items
             )
         }
     }
