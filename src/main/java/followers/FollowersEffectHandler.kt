@@ -26,7 +26,7 @@ class FollowersEffectHandler(
             FollowersEvent.Reload -> store.requestFollowers()
             is FollowersEvent.OpenProfile -> {
                 // Logs the opened author's id together with the current user's id.
-                profilePrivateProfileAnalytics.track(
+                profilePrivateProfileAnalytics.onEvent(
                     ProfileUiEvent.UiEvent.AuthorBlockClick(
                         event.userId.toString(),
                         store.badgesCountValue().toString(),
@@ -43,7 +43,7 @@ class FollowersEffectHandler(
                 val userId = store.badgesCountValue()
                 val text =
                     activity.getString(ResourceIds.errorRes) + " https://recipes.example/u/" + userId
-                profilePrivateProfileAnalytics.track(
+                profilePrivateProfileAnalytics.onEvent(
                     ProfileUiEvent.UiEvent.ShareProfile(userId.toString(), "followers")
                 )
 

@@ -2,9 +2,9 @@ package followers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authorblocking.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import badges.BadgesDateSource
-import badges.BadgesScreen
+import badges.BadgeType
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.error.mapError
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
-import paging.EntityPageState
+import app.network4.PageState
 import userdata.CurrentUserRepository
 
 class FollowersStore(
@@ -30,9 +30,9 @@ class FollowersStore(
     private val badgesCount = MutableStateFlow(0)
 
     private val stateStore = StateStore<FollowersScreenState>(
-        initialState = FollowersScreenState(),
+        initState = FollowersScreenState(),
         errorHandler = { e -> handleError(e) },
-        stateListener = screenStateLogger
+        stateLogger = screenStateLogger
     )
     private val effects = SingleEventChannel<FollowersFailure>()
 
@@ -40,10 +40,10 @@ class FollowersStore(
     val effectsFlow: SingleEventChannel<FollowersFailure> get() = effects
 
     init {
-        badgesDateSource.markScreen(BadgesScreen.FOLLOWERS)
+        badgesDateSource.markAsSeen(BadgeType.FOLLOWERS)
         viewModelScope.launch {
             // Every emission triggers a full reload from the first page.
-            repository.observeBadges().collect {
+            repository.observeLocalEvents().collect {
                 requestFollowers(true)
             }
         }
@@ -58,53 +58,53 @@ class FollowersStore(
      */
     fun requestFollowers(refresh: Boolean = false, isRefreshing: Boolean = false) {
         // Without refresh, a non-empty list stays and the next page is requested.
-        // isLoadingNextPage is left false while isRefreshing is set.
-        if (!refresh && !stateStore.state.pageStateFollowers.isEmpty()) {
+        // The page's isLoading is left false while isRefreshing is set.
+        if (!refresh && !stateStore.state.pageStateFollowers.isEmpty) {
             stateStore.update { currentState ->
                 currentState.copy(
                     error = null,
-                    isLoading = false,
-                    isRefreshing = isRefreshing,
+                    loading = false,
+                    refreshing = isRefreshing,
                     pageStateFollowers = currentState.pageStateFollowers.copy(
-                        isLoadingNextPage = !isRefreshing,
-                        isNextPageError = false
+                        isLoading = !isRefreshing,
+                        isError = false
                     )
                 )
             }
         } else {
             // Otherwise the page is reset, so fetchFollowers below starts from an empty
-            // EntityPageState.
+            // PageState.
             stateStore.update { currentState ->
                 currentState.copy(
                     error = null,
-                    isLoading = !isRefreshing || refresh,
-                    isRefreshing = isRefreshing,
-                    isLoaded = false,
-                    pageStateFollowers = EntityPageState()
+                    loading = !isRefreshing || refresh,
+                    refreshing = isRefreshing,
+                    isSuccess = false,
+                    pageStateFollowers = PageState()
                 )
             }
         }
         viewModelScope.launch {
             // Runs only until the id is known. Later calls reuse the stored value.
             if (badgesCount.value == 0) {
-                async { repository.fetchCurrentUser() }.await()
+                async { repository.getProfile() }.await()
                     .onSuccess { user ->
-                        badgesCount.update { user.userId }
+                        badgesCount.update { user.id }
                     }
                     .onFailure { error -> handleError(error) }
             }
             // Reads the page state after the update above, so a reset is already applied.
             repository
-                .fetchFollowers(badgesCount.value, stateStore.state.pageStateFollowers)
+                .getFollowers(badgesCount.value, stateStore.state.pageStateFollowers)
                 .onSuccess { entityPageState ->
                     stateStore.update { currentState ->
                         currentState.copy(
-                            isLoading = false,
-                            isRefreshing = false,
-                            isLoaded = true,
+                            loading = false,
+                            refreshing = false,
+                            isSuccess = true,
                             pageStateFollowers = entityPageState.copy(
-                                isLoadingNextPage = false,
-                                isNextPageError = false
+                                isLoading = false,
+                                isError = false
                             )
                         )
                     }
@@ -118,7 +118,7 @@ class FollowersStore(
             // Reloads only when a blocked author is in the loaded list. Unblocking changes
             // nothing.
             observeAuthorBlockingUseCase.observe { userId, isBlocked ->
-                if (isBlocked && stateStore.state.pageStateFollowers.entities.any { it.userId == userId }) {
+                if (isBlocked && stateStore.state.pageStateFollowers.entities.any { it.id == userId }) {
                     requestFollowers(true)
                 }
             }
@@ -126,27 +126,27 @@ class FollowersStore(
     }
 
     private fun handleError(throwable: Throwable) {
-        // State is read before any update, so isRefreshing reflects the request that failed.
+        // State is read before any update, so refreshing reflects the request that failed.
         val state = stateStore.state
         // A failed refresh is reported once through effects, and the inline error is suppressed
         // below.
-        if (state.isRefreshing) {
+        if (state.refreshing) {
             viewModelScope.launch {
-                effects.send(FollowersFailure.TypedException(mapError(throwable)))
+                effects.send(FollowersFailure.TypedException(throwable.mapError()))
             }
         }
         // With nothing loaded, the error goes into state.error. With a list shown, the list stays
-        // and isNextPageError is set instead, unless refreshing.
-        if (state.pageStateFollowers.isEmpty()) {
+        // and the page's isError is set instead, unless refreshing.
+        if (state.pageStateFollowers.isEmpty) {
             stateStore.update { currentState ->
-                val error = mapError(throwable)
+                val error = throwable.mapError()
                 currentState.copy(
-                    error = if (currentState.isRefreshing) null else error,
-                    isRefreshing = false,
-                    isLoaded = false,
+                    error = if (currentState.refreshing) null else error,
+                    refreshing = false,
+                    isSuccess = false,
                     pageStateFollowers = currentState.pageStateFollowers.copy(
-                        isLoadingNextPage = false,
-                        isNextPageError = false
+                        isLoading = false,
+                        isError = false
                     )
                 )
             }
@@ -154,11 +154,11 @@ class FollowersStore(
             stateStore.update { currentState ->
                 currentState.copy(
                     error = null,
-                    isRefreshing = false,
-                    isLoaded = false,
+                    refreshing = false,
+                    isSuccess = false,
                     pageStateFollowers = currentState.pageStateFollowers.copy(
-                        isLoadingNextPage = false,
-                        isNextPageError = !currentState.isRefreshing
+                        isLoading = false,
+                        isError = !currentState.refreshing
                     )
                 )
             }

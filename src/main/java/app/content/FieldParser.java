@@ -1,6 +1,6 @@
 package app.content;
 
-import com.google.android.gms.internal.measurement.k5_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,11 +9,10 @@ import java.util.Map;
 
 import app.article.ContentBlock;
 
-import app.collections.CollectionUtils;
+import kotlin.text.StringsKt;
 
-import app.collections.ListUtils;
+import kotlinx.collections.immutable.ExtensionsKt;
 
-import app.json.JsonFactory;
 
 import app.navigation2.SearchRoute;
 
@@ -25,14 +24,13 @@ import app.search.FilterType;
 
 import app.search.FilterValue;
 
-import app.hex.StringCodec;
 
 /**
  * Turns the filters of a SearchRoute into FilterGroup entries, handling the map entries in
  * getFilters() iteration order.
  */
 public abstract class FieldParser {
-    public static final List buildFields(SearchRoute searchRoute) {
+    public static final List<FilterGroup> buildFields(SearchRoute searchRoute) {
         return collectFields(searchRoute);
     }
 
@@ -43,9 +41,9 @@ public abstract class FieldParser {
         // for b followed by one id group holding a and c.
         Iterable<String> iterable = values;
         // sizeOrDefault only sets the initial capacity; the list still grows as needed.
-        ArrayList blocks = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList blocks = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
-            Number number = StringCodec.parseNumber(str);
+            Number number = StringsKt.toIntOrNull(str);
             // A parsed number is narrowed to int by intValue before it becomes an id.
             ContentBlock block = number != null ? new ContentBlock.IdBlock(number.intValue()) : new ContentBlock.UrlBlock(str);
             blocks.add(block);
@@ -56,7 +54,7 @@ public abstract class FieldParser {
             if (contentBlock instanceof ContentBlock.IdBlock) {
                 idBlocks.add((ContentBlock.IdBlock) contentBlock);
             } else {
-                groups.add(FilterGroup.Companion.fromBlock(FilterGroup.defaultKey, contentBlock, filterType, null, 4, null));
+                groups.add(FilterGroup.Companion.fromTag(contentBlock, filterType));
             }
         }
         // With no numeric values no id group is added, so an empty values list adds no group at
@@ -64,11 +62,11 @@ public abstract class FieldParser {
         if (!idBlocks.isEmpty()) {
             FilterGroup.DisplayType displayType = FilterGroup.DisplayType.UNKNOWN;
             Iterable<ContentBlock.IdBlock> idIterable = idBlocks;
-            ArrayList idValues = new ArrayList(CollectionUtils.sizeOrDefault(idIterable, 10));
+            ArrayList idValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(idIterable, 10));
             for (ContentBlock.IdBlock idBlock : idIterable) {
                 idValues.add(new FilterValue.IdValue(idBlock.getId()));
             }
-            groups.add(new FilterGroup("", filterType, displayType, null, 0, false, null, null, JsonFactory.toProductList(idValues), 248, null));
+            groups.add(new FilterGroup("", filterType, displayType, null, Integer.MAX_VALUE, true, null, ExtensionsKt.persistentListOf(), ExtensionsKt.toImmutableList(idValues)));
             idBlocks.clear();
         }
     }
@@ -79,20 +77,20 @@ public abstract class FieldParser {
         for (Map.Entry<String, List<String>> entry : searchRoute.getFilters().entrySet()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();
-            FilterType.Companion companion = FilterType.companion;
+            FilterType.Companion companion = FilterType.Companion;
             FilterType fromKey = companion.fromKey(key);
             // Multi-value filters are split into per-value and id groups. Any other filter becomes
             // one group under its raw key, with each string turned into an option marked true.
-            if (companion.isMultiValue(fromKey)) {
+            if (companion.isSupported(fromKey)) {
                 appendParsedValue(value, idBlocks, groups, fromKey);
             } else {
                 Iterable iterable = (Iterable) value;
                 ArrayList options = new ArrayList();
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    ListUtils.addAll(options, k5_2.F(new FilterOption((String) iterator.next(), "", true)));
+                    CollectionsKt.addAll(options, CollectionsKt.listOf(new FilterOption((String) iterator.next(), "", true)));
                 }
-                groups.add(new FilterGroup(key, companion.fromKey(key), FilterGroup.DisplayType.UNKNOWN, null, 0, false, null, JsonFactory.toProductList(options), null, 376, null));
+                groups.add(new FilterGroup(key, companion.fromKey(key), FilterGroup.DisplayType.UNKNOWN, null, Integer.MAX_VALUE, true, null, ExtensionsKt.toImmutableList(options), ExtensionsKt.persistentListOf()));
             }
         }
         return groups;

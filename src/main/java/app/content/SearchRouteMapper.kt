@@ -8,19 +8,19 @@ object SearchRouteMapper : (SearchRoute) -> SearchParams {
     override fun invoke(searchRoute: SearchRoute): SearchParams {
         // A missing or unrecognised typeSearch gives a null filter. The fields are still built.
         val filter = when (searchRoute.typeSearch) {
-            "recipe" -> MaterialTypeFilterRadioButton.Recipe
-            "article" -> MaterialTypeFilterRadioButton.Article
-            "news" -> MaterialTypeFilterRadioButton.News
-            "product" -> MaterialTypeFilterRadioButton.Product
-            "all" -> MaterialTypeFilterRadioButton.All
+            "recipe" -> MaterialTypeFilterRadioButton.RecipesFilter
+            "article" -> MaterialTypeFilterRadioButton.ArticlesFilter
+            "news" -> MaterialTypeFilterRadioButton.NewsFilter
+            "product" -> MaterialTypeFilterRadioButton.ProductsFilter
+            "all" -> MaterialTypeFilterRadioButton.AllFilter
             else -> null
         }
-        val data = buildFields(
+        val data = FieldParser.buildFields(
             searchRoute,
         )
         val params = SearchParams(
-            filter = filter,
-            fields = data,
+            materialTypeFilter = filter,
+            filters = data,
         )
         return params
     }

@@ -2,18 +2,18 @@ package app.dispatch7
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.EndlessFeedAnalytics
+import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
 import analytics.AnalyticsMaterialType
-import app.api.ApiException
+import retrofit2.HttpException as ApiException
 import app.article.ContentKeys
 import app.article.ContentType
-import app.article.model.ContentCards
+import app.article.model.updateItemsById
 import app.article.model.Material
-import app.blocking.data.AuthorBlockingRepository
-import app.blocking.domain.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher
@@ -23,7 +23,7 @@ import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.user.CurrentUserRepository
-import data.source.ItemListSource
+import profile.domain.UserProfileRepository as ItemListSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -55,11 +55,11 @@ class SubscriptionsFeedStore(
     }
 
     fun onMaterialTypeFilterSelected(materialTypeFilter: MaterialTypeFilterRadioButton) {
-        endlessFeedAnalytics.track(
+        endlessFeedAnalytics.onEvent(
             EndlessFeedAnalytics.ScreenEvent.SearchTags(
-                screen = Screen.SUBSCRIPTIONS_FEED.viewName,
-                type = "Тип материала",
-                value = when(materialTypeFilter) {
+                screenClass = Screen.SUBSCRIPTIONS_FEED.viewName,
+                blockTitle = "Тип материала",
+                tagTitle = when(materialTypeFilter) {
                     is MaterialTypeFilterRadioButton.AllFilter -> "Все"
                     is MaterialTypeFilterRadioButton.ArticlesFilter -> "Статьи"
                     is MaterialTypeFilterRadioButton.RecipesFilter -> "Рецепты"
@@ -75,23 +75,23 @@ class SubscriptionsFeedStore(
     }
 
     fun loadMaterialPage(resetState: Boolean = false) {
-        viewModelScope.launch(_state.exceptionHandler) {
+        viewModelScope.launch(_state.errorScope) {
             if (resetState) {
-                _state.updateState { it.copy(isLoading = true) }
+                _state.updateState { it.copy(loading = true) }
             }
 
             // A reset starts from an empty PageState; otherwise loading continues from the stored
             // page state.
             val pageState = if (resetState) PageState() else _state.state.pageState
 
-            val materialsPage = loadMySubscriptionsMaterialsUseCase.loadItems(
+            val materialsPage = loadMySubscriptionsMaterialsUseCase.fetchPage(
                 pageState,
-                resolveMaterialTypes()
+                resolveMaterialTypes() ?: emptyList()
             )
 
             // The error is cleared only after a successful load. A failed load goes to
             // handleError, which also turns isLoading off.
-            _state.updateState { it.copy(error = null, isLoading = false, pageState = materialsPage) }
+            _state.updateState { it.copy(error = null, loading = false, pageState = materialsPage) }
         }
     }
 
@@ -100,13 +100,13 @@ class SubscriptionsFeedStore(
         materialId: Int?,
         materialType: String?
     ) {
-        publicProfileAnalytics.track(
+        publicProfileAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.AuthorBlockClick(
-                id = author.id.toString(),
-                duration = null,
-                materialKey = ContentKeys.keyFor(materialType, materialId),
+                userId = author.id.toString(),
+                feedId = null,
+                materialFeedId = ContentKeys.keyFor(materialType, materialId),
                 screen = Screen.SUBSCRIPTIONS_FEED,
-                type = AnalyticsMaterialType.MATERIAL_CARD
+                location = AnalyticsMaterialType.MATERIAL_CARD
             )
         )
 
@@ -123,25 +123,25 @@ class SubscriptionsFeedStore(
         // events, not kept as a screen error.
         viewModelScope.launch {
             val unblockResult = runCatching {
-                authorBlockingRepository.unblock(userId)
+                authorBlockingRepository.unblockAuthor(userId)
             }
 
             if (unblockResult.isSuccess) {
-                ugcPolicyAnalytics.track(
-                    UgcPolicyAnalytics.UnblockEvent(
+                ugcPolicyAnalytics.onEvent(
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
                         contentType = UgcPolicyAnalytics.ContentType.ProfileType(userId),
-                        plug = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                        materialKey = ContentType.fromValue(materialType)
-                            ?.let { type -> ContentKeys.keyForType(type, materialId) },
+                        plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
+                        screenId = ContentType.fromValue(materialType)
+                            ?.let { type -> ContentKeys.keyFor(type, materialId) },
                         screen = Screen.SUBSCRIPTIONS_FEED,
-                        type = InteractionEvent.FACT
+                        eventAction = InteractionEvent.FACT
                     )
                 )
             }
 
             val unblockFailure = unblockResult.exceptionOrNull()
             if (unblockFailure != null) {
-                _events.send(Result.BlockingError)
+                _events.send(Result.BlockingError.INSTANCE)
             }
         }
     }
@@ -152,7 +152,7 @@ class SubscriptionsFeedStore(
 
     private fun subscribeToAuthorBlocking() {
         viewModelScope.launch {
-            observeAuthorBlockingUseCase.observe(onBlockingChanged = { authorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe(onChange = { authorId, isBlocked ->
                 onAuthorBlockingChanged(authorId, isBlocked)
             })
         }
@@ -162,10 +162,9 @@ class SubscriptionsFeedStore(
         _state.updateState { state ->
             state.copy(
                 pageState = state.pageState.copy(
-                    entities = ContentCards.updateItemsById(
-                        list = state.pageState.entities,
-                        id = authorId,
-                        isBlocked = isBlocked,
+                    entities = state.pageState.entities.updateItemsById(
+                        userId = authorId,
+                        hasAccess = isBlocked,
                     )
                 )
             )
@@ -182,9 +181,9 @@ class SubscriptionsFeedStore(
     private fun subscribeToSubscriptionsUpdates() {
         viewModelScope.launch {
             // Each emission reloads the feed from the first page; the emitted Int is not used.
-            currentUserRepository.subscriptionsUpdates().collect(
-                object : FlowCollector<Int> {
-                    override suspend fun emit(value: Int) {
+            currentUserRepository.observeLocalEvents().collect(
+                object : FlowCollector<Any?> {
+                    override suspend fun emit(value: Any?) {
                         loadMaterialPage(true)
                     }
                 }
@@ -197,16 +196,16 @@ class SubscriptionsFeedStore(
      * the request to their content types.
      */
     private fun resolveMaterialTypes(): List<String>? = when (_state.state.materialTypeFilter) {
-        MaterialTypeFilterRadioButton.AllFilter.instance,
-        MaterialTypeFilterRadioButton.NewsFilter.instance,
-        MaterialTypeFilterRadioButton.ProductsFilter.instance -> {
+        MaterialTypeFilterRadioButton.AllFilter,
+        MaterialTypeFilterRadioButton.NewsFilter,
+        MaterialTypeFilterRadioButton.ProductsFilter -> {
             null
         }
-        MaterialTypeFilterRadioButton.ArticlesFilter.instance -> {
-            MaterialTypeFilterRadioButton.ArticlesFilter.instance.contentTypes
+        MaterialTypeFilterRadioButton.ArticlesFilter -> {
+            MaterialTypeFilterRadioButton.ArticlesFilter.contentTypes
         }
-        MaterialTypeFilterRadioButton.RecipesFilter.instance -> {
-            MaterialTypeFilterRadioButton.RecipesFilter.instance.contentTypes
+        MaterialTypeFilterRadioButton.RecipesFilter -> {
+            MaterialTypeFilterRadioButton.RecipesFilter.contentTypes
         }
     }
 
@@ -215,19 +214,19 @@ class SubscriptionsFeedStore(
             return when (it) {
                 is ApiException -> {
                     // A 404 is shown as an empty feed instead of an error
-                    if (it.code == 404) {
+                    if (it.code() == 404) {
                         // The 404 branch resets paging and turns loading off but does not set an
                         // error, so the screen shows an empty list.
                         state.copy(
-                            isLoading = false,
+                            loading = false,
                             pageState = PageState()
                         )
                     } else {
-                        state.copy(isLoading = false, error = mapError(it))
+                        state.copy(loading = false, error = it.mapError())
                     }
                 }
                 else -> {
-                    state.copy(isLoading = false, error = mapError(it))
+                    state.copy(loading = false, error = it.mapError())
                 }
             }
         }
