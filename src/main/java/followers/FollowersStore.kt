@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
 import app.network4.PageState
-import userdata.CurrentUserRepository
+import currentuser.CurrentUserRepository
 
 class FollowersStore(
     screenStateLogger: StateListener<FollowersScreenState>,

@@ -1,7 +1,7 @@
 package personaldata
 
 import app.analytics2.ServiceInitializer
-import app.currentuser.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import app.toggle.ToggleState
 
 /**

@@ -13,7 +13,7 @@ import searchfilters.SearchFiltersRouter
 import data.source.BindingSource
 import data.source.RemoteDataSource
 import favorites.FavoritesRepository
-import user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import app.config.ConfigRepository
 import comments.CommentsRepository
 import blocking.AuthorBlockingRepository

@@ -4,7 +4,7 @@ import app.analytics2.UriNavigator
 import app.core3.currentTimeSeconds
 import app.toggle.RetryCounter
 import app.toggle.TimedEvent
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import auth.AuthApi
 
 class AuthorizationInteractorImpl(

@@ -12,7 +12,7 @@ import app.settings2.StateStore
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.social.CurrentUser
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import content.models.Image
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -32,7 +32,7 @@ import app.toggle.RetryCounter
 import app.toggle.TimedEvent
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import vpnapi.VpnRepository as EvlaVik
 import app.warning.WarningAlertStorage
 import auth.AuthApi

@@ -21,7 +21,7 @@ import app.shopping.dialog.ShoppingDialog
 import app.compose.lambdas.FavoriteComposables
 import app.compose.lambdas.FavoritePreviews
 import coroutines.CoroutineElement
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import scopes.CompositionKey
 import kotlin.Function2 as BinaryFunction
 

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import account.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.TipType

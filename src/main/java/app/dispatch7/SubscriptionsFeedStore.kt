@@ -22,7 +22,7 @@ import app.network4.PageState
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import profile.domain.UserProfileRepository as ItemListSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -43,7 +43,7 @@ import app.profile.model.SubscriptionEvent
 import app.profile.model.subscriptionClick
 import app.profile.model.subscriptionTarget
 import app.share.share
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import app.config.RemoteConfigAccess
 import app.article.ContentType as MaterialType
 import app.article.keyFor as contentIdOf
 import content.contentKey as materialContentId
-import q80.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import app.ui4.StateListener
 import app.navigation2.RouteAction
 import app.navigation2.NavGraph

@@ -4,8 +4,8 @@ import app.authsettings.AuthSettingsStorage
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import kotlin.Function2 as BinaryFunction
-import parameters.ParametersHolder
-import scopes.Objects
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Objects
 
 /**
  * Builds a new AuthLauncherImpl from the given scope on each call; params are ignored.

@@ -15,10 +15,10 @@ import devtools.DevToolsRepository
 import org.koin.core.module.Module as RequestIndex
 import app.toggle.TimedEvent as NotificationStream
 import app.toggle.RetryCounter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import ru.x5.feature_authorization.mvi.AuthorizationStore
-import scopes.Objects
+import org.koin.core.scope.Scope as Objects
 import app.analytics2.OnboardingTracker2
 import app.analytics2.UriNavigator
 import currentuser.CurrentUserRepository

@@ -1,9 +1,9 @@
 package auth.ui
 
 import kotlin.Function2 as BinaryFunction
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
-import scopes.Objects
+import org.koin.core.scope.Scope as Objects
 
 /**
  * Ignores scope and params; each call returns a new handler.

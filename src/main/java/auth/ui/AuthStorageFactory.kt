@@ -1,8 +1,8 @@
 package auth.ui
 
 import kotlin.Function2 as BinaryFunction
-import parameters.ParametersHolder
-import scopes.Objects
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as Objects
 
 /**
  * Ignores scope and params; registered with Kind.Singleton in the auth module.

@@ -30,7 +30,7 @@ import app.search.domain.SearchStateStore
 import app.search.domain.SearchStateUpdater
 import app.search.domain.UpdateSearchStateUseCase
 import app.search.FilterOption
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import content.requests.RequestPage
 import content.requests.SuspendFetcher
 import data.source.BindingSource

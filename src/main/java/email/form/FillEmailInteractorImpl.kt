@@ -1,7 +1,7 @@
 package email.form
 
 import app.fillemail.EmailUpdateResult
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 
 class FillEmailInteractorImpl(
     private val currentUserRepository: CurrentUserRepository

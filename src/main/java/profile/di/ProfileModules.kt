@@ -32,7 +32,7 @@ import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
 import app.ui4.ViewModelScope as StateLogger
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import data.source.BindingSource
 import data.source.ItemListSource
 import data.source.RemoteDataSource

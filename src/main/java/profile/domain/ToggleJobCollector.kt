@@ -2,7 +2,7 @@ package profile.domain
 
 import app.author.FollowingState
 import app.author.UserAction
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 
 internal class ToggleJobCollector(
     private val userProfileRepository: UserProfileRepository,

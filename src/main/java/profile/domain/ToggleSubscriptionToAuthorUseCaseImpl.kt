@@ -2,7 +2,7 @@ package profile.domain
 
 import app.author.FollowingState
 import app.author.UserAction
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import hq.m
 import hq.s0_2
 import hq.w0_2

@@ -9,7 +9,7 @@ import app.feature.module.FeatureModule;
 import kotlin.jvm.functions.Function2;
 import injection.AppModuleKt;
 import app.news.navigation.NewsModule;
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import di.modules2.ProductListModuleKt;
 import profile.di.ProfileModules;
 import app.recipe3.RecipeModuleKt;

@@ -23,7 +23,7 @@ import app.buttons.ButtonHandler as SpecButtonPolicy
 import app.toggle.ToggleState
 import app.ui4.ViewModelScope as DefaultStateListener
 import app.ui4.StateListener
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase as BindingSource
 import profile.domain.UserProfileRepository as RemoteDataSource
 import kotlinx.collections.immutable.toImmutableList

@@ -32,7 +32,7 @@ import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ui4.StateListener
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList

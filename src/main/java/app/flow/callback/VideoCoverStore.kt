@@ -41,7 +41,7 @@ import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.config.ConfigRepository
 import app.ui4.StateListener
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import app.video.VideoMapper
 import content.models.FavoriteRequest
 import content.models.MaterialFavoriteStatus

@@ -12,7 +12,7 @@ import app.storage3.LocalDataSource as RatingAggregatorRepository
 import app.toggle.ToggleState as AuthStore
 import app.toggle.TimedEvent as TokenManager
 import app.tooltip.TooltipPreferences as TooltipManager
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import auth.AuthApi
 
 /**

@@ -10,7 +10,7 @@ import app.storage3.LocalDataSource as RatingAggregatorRepository
 import app.toggle.ToggleState as AuthStore
 import app.toggle.TimedEvent as TokenManager
 import app.tooltip.TooltipPreferences as TooltipManager
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import auth.AuthApi
 import ru.x5.media.AdSdk
 import java.text.SimpleDateFormat

@@ -22,7 +22,7 @@ import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ui4.StateListener
-import app.user.repository.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import data.source.BindingSource
 import data.source.RemoteDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow

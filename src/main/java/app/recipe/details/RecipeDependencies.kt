@@ -9,7 +9,7 @@ import app.authorblocking.AuthorBlockingRepository
 import app.basket.ToBasketDialogAnalytics
 import app.comments.CommentsRepository
 import app.config.ConfigSectionHolder
-import app.currentuser.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import data.source.RemoteDataSource
 import app.data.source.ToggleSubscriptionToAuthorUseCase
 import favorites.FavoritesRepository

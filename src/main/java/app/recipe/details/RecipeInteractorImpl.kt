@@ -16,7 +16,7 @@ import app.tooltip.TooltipPreferences
 import app.ads.TipType
 import app.converter.RecipeMapper
 import app.core3.isTrue
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import content.models.MarketingInfoDTO
 import content.models.Material
 import content.models.MaterialFavoriteStatus

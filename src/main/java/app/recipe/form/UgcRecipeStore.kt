@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import q5.g_2
 import ru.x5.image_upload.ImageUploader
 import ru.x5.image_upload.UploadState
-import user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import java.io.File
 import java.io.FileOutputStream
 

@@ -31,7 +31,7 @@ import di.registry.CoreQualifiers
 import org.koin.core.scope.Scope as CompositionKey
 import app.text.StringFormatter
 import org.koin.core.module.Module as RequestIndex
-import app.user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
 import di.binding.DefinitionExtensions
 import app.config.ConfigRepository

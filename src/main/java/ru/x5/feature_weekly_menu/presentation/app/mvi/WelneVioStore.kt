@@ -53,7 +53,7 @@ import state.SelectedDayName
 import state.WeekDays
 import app.valsarel.WelneVioCommonState
 import app.valsarel.WelneVioState
-import user.CurrentUserRepository
+import currentuser.CurrentUserRepository
 import app.core3.FeedbackEvent as UxFeedbackCampaign
 import app.core3.capitalizeFirst
 import app.core3.dayOfWeekName as currentWeekday

@@ -1,4 +1,0 @@
-package account
-
-/** The one current-user repository, declared in currentuser. */
-typealias CurrentUserRepository = currentuser.CurrentUserRepository

@@ -1,4 +1,0 @@
-package app.user.repository
-
-/** The one current-user repository, declared in currentuser. */
-typealias CurrentUserRepository = currentuser.CurrentUserRepository
