@@ -10,6 +10,7 @@ import motion.FloatProvider
 import motion.animateTo
 import motion.callerAnimation
 import motion.withValues
+import motion.cancel
 
 suspend fun animateValue(
     scaler: Scaler,

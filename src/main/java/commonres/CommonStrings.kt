@@ -11,4 +11,8 @@ object CommonStrings {
     // Title of the AI assistant's embedded web page.
     @StringRes
     val embedTitle: Int = R.string.ai_chatbot_title
+
+    // Heading of the material type field of the search filters.
+    @StringRes
+    val materialTypeTitle: Int = R.string.choose_material_type
 }

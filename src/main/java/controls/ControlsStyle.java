@@ -1,6 +1,5 @@
 package controls;
 
-import util.Utils;
 
 public final class ControlsStyle {
     public static final ControlsStyle DEFAULT = new ControlsStyle();
@@ -21,7 +20,7 @@ public final class ControlsStyle {
     public final int hashCode() {
         // The hash is a constant built from four false flags, so every instance shares one hash,
         // matching equals.
-        return Boolean.hashCode(false) + Utils.combineHash(Utils.combineHash(Boolean.hashCode(false) * 31, 31, false), 31, false);
+        return ((Boolean.hashCode(false) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false);
     }
 
     @Override

@@ -3,12 +3,13 @@ package devtools
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import appbar.MarketTopAppBar
+import app.food2.AppBar as MarketTopAppBar
 import app.ui.components3.StyledText as styledText
-import e2.n_2
-import e2.v_2
-import environment.Environment
-import app.ui.core.k2_2
+import androidx.compose.ui.graphics.BlendModeColorFilter as n_2
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import app.devmenu.CheckoutEnvironment as Environment
+import androidx.compose.foundation.layout.RowScope as k2_2
 import app.navigation2.NavDispatcher
 import strings.R
 import ui2.AppTheme
@@ -22,9 +23,9 @@ object DevToolsButtons {
         val onBackClick: () -> Unit = remember { { NavDispatcher.navigateBack() } }
         MarketTopAppBar(
             title = title,
-            onBackClick = onBackClick,
+            onBack = onBackClick,
             // icon tint with blend mode 5
-            iconColorFilter = n_2(AppTheme.colors.icon, 5),
+            backIconColorFilter = n_2(AppTheme.colors.icon, BlendMode.SrcIn),
         )
     }
 
@@ -35,14 +36,14 @@ object DevToolsButtons {
     private fun renderProdButton() = styledText(
         text = Environment.PROD.toString(),
         style = AppTheme.typography.button,
-        color = v_2.d,
+        color = Color.White,
     )
 
     @Composable
     private fun renderTestButton() = styledText(
         text = Environment.TEST.toString(),
         style = AppTheme.typography.button,
-        color = v_2.d,
+        color = Color.White,
     )
 
     /**
@@ -52,7 +53,7 @@ object DevToolsButtons {
     private fun renderRemoteConfigButton() = styledText(
         text = "Remote Config",
         style = AppTheme.typography.button,
-        color = v_2.d,
+        color = Color.White,
     )
 
 

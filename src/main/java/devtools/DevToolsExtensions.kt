@@ -1,7 +1,7 @@
 package devtools
 
 import androidx.navigation.NavGraphBuilder as z_2
-import navgraph.addDestination
+import app.core3.composable as addDestination
 import app.navigation2.Route
 
 /**

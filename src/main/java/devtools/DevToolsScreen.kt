@@ -3,10 +3,10 @@ package devtools
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import preferences.storage.j_2
-import events.DevToolsEvent
-import events.DevToolsEvent.DevSettingChanged
-import events.DevToolsEvent.StartEvent
+import androidx.navigation.NavBackStackEntry as j_2
+import devtools2.DevToolsViewEvent as DevToolsEvent
+import devtools2.DevToolsViewEvent.DevMenuChanged as DevSettingChanged
+import devtools2.DevToolsViewEvent.Init as StartEvent
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import org.koin.androidx.compose.koinViewModel
@@ -34,7 +34,7 @@ object DevToolsScreen {
         val onBoardingClick: () -> Unit = remember { { navigateToOnBoarding() } }
         // Extra entries are passed as title-to-action pairs, and onboarding is currently the only
         // one.
-        DevToolsContent(viewModel, onEvent, listOf(onBoardingTitle to onBoardingClick))
+        DevToolsView(viewModel, onEvent, listOf(onBoardingTitle to onBoardingClick))
     }
 
     private fun dispatchEvent(viewModel: DevToolsViewModel, event: DevToolsEvent): Unit = when (event) {

@@ -45,7 +45,7 @@ import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
 @Composable
-public fun DevToolsView(
+internal fun DevToolsView(
 	store: DevToolsViewModel,
 	event: (DevToolsViewEvent) -> Unit,
 	navigateToOnBoarding: List<Pair<String, () -> Unit>>

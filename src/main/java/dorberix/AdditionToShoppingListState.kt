@@ -1,6 +1,6 @@
 package dorberix
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import app.edge.IngredientList
 import app.edge.IngredientSection
 import app.edge.IngredientsBlock
@@ -14,8 +14,8 @@ import app.products.SelectedProducts
  */
 public data class AdditionToShoppingListState(
     val isLoading: Boolean = false,
-    val mainIngredients: IngredientsBlock = IngredientsBlock(IngredientSection("", PersistentVector.EMPTY)),
-    val optionalIngredients: IngredientList = IngredientList(PersistentVector.EMPTY),
+    val mainIngredients: IngredientsBlock = IngredientsBlock(IngredientSection("", persistentListOf())),
+    val optionalIngredients: IngredientList = IngredientList(persistentListOf()),
     val portions: PortionCount = PortionCount(0),
     val selectedProducts: SelectedProducts = mapToSelectedProducts(mainIngredients.value, optionalIngredients),
     val error: AuthResult? = null,

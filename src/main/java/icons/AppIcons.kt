@@ -53,6 +53,7 @@ object AppIcons {
     @DrawableRes val vk: Int = R.drawable.ic_vk
     @DrawableRes val telegram: Int = R.drawable.ic_telegram
     @DrawableRes val cardIcon: Int = R.drawable.ic_card_icon
+    @DrawableRes val camera: Int = R.drawable.ic_add_photo
     @DrawableRes val clipAdded: Int = R.drawable.ic_clip_added
     @DrawableRes val clipAdd: Int = R.drawable.ic_clip_add
     @DrawableRes val ratingStar: Int = R.drawable.ic_rating_star

@@ -2,7 +2,6 @@ package mainthread
 
 import android.os.Handler
 import android.os.Looper
-import app.ads.coroutines.ErrorReporter
 import kotlin.Function0 as ClickCallback
 
 class MainThreadHandler {
@@ -20,13 +19,13 @@ class MainThreadHandler {
         handler = Handler(workerLooper)
     }
 
-    fun runOnMainThread(action: ClickCallback) {
+    fun runOnMainThread(action: ClickCallback<Unit>) {
         if (Looper.myLooper() == handler.looper) {
             // already on the handler's thread, execute immediately
             action()
         } else {
             // post to the handler's thread
-            handler.post(ErrorReporter(action, 1))
+            handler.post(action)
         }
     }
 }

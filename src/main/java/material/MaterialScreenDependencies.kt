@@ -1,6 +1,6 @@
 package material
 
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ItemListener
 import app.analytics2.ReadMoreTracker
 import app.analytics2.ScrollTracker
@@ -8,15 +8,15 @@ import app.preferences.StateHolder
 import app.readmore.ReadMoreRouter
 import app.storage3.LocalDataSource
 import app.toggle.ToggleState
-import observeblocking.ObserveAuthorBlockingUseCase
-import filters.SearchFiltersRouter
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import author.blocking.domain.ObserveAuthorBlockingUseCase
+import app.search.SearchFiltersRouter
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import favorites.FavoritesRepository
 import currentuser.CurrentUserRepository
 import app.config.ConfigRepository
-import comments.CommentsRepository
-import blocking.AuthorBlockingRepository
+import app.comments.repository.CommentsRepository
+import author.blocking.repository.AuthorBlockingRepository
 
 /**
  * Dependencies of the material screen

@@ -22,4 +22,12 @@ object ContentTypeIds {
 
     @StringRes
     val products: Int = R.string.material_type_products
+
+    /** Default label of the alert dialog's dismiss button (alertdialog.alertDialogContent). */
+    @StringRes
+    val alertDismiss: Int = R.string.label_act_cancel
+
+    /** Default label of the alert dialog's confirm button. */
+    @StringRes
+    val alertConfirm: Int = R.string.snackbar_action
 }

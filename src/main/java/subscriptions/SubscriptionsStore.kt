@@ -14,16 +14,17 @@ import app.error.mapError
 import app.network4.PageState
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
+import app.social.Subscription
 import app.toggle.ToggleState
 import app.ui4.StateListener
-import authorblocking.ObserveAuthorBlockingUseCase
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import badges.BadgeType
 import badges.BadgesDateSource
-import blocking.AuthorBlockingRepository
+import author.blocking.repository.AuthorBlockingRepository
 import currentuser.CurrentUserRepository
-import data.source.BindingSource
-import data.source.RemoteDataSource
-import data.source.SyncFlagSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.UserProfileRepository as SyncFlagSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,7 +57,7 @@ class SubscriptionsStore(
     private val subscribeEvents = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
 
     val stateStore =
-        StateStore(initialState = SubscriptionsState(), ::handleError, screenStateLogger)
+        StateStore(initState = SubscriptionsState(), ::handleError, screenStateLogger)
 
     val effects = SingleEventChannel<Author>()
 
@@ -110,11 +111,11 @@ class SubscriptionsStore(
     }
 
     private fun observeSubscribeClicks() {
-        toggleSubscriptionToAuthorUseCase.bind(
-            subscribe = subscribeEvents,
+        toggleSubscriptionToAuthorUseCase(
+            clicksFlow = subscribeEvents,
             scope = viewModelScope,
             onSuccess = { followingState -> trackFollowEvent(followingState) },
-            onError = { _, throwable, _ ->
+            handleError = { _, throwable, _ ->
                 effects.send(Author.ShowError(app.error.mapError(throwable)))
             }
         )
@@ -148,7 +149,7 @@ class SubscriptionsStore(
         authorId: Int,
         blocked: Boolean,
         state: SubscriptionsState
-    ): SubscriptionsState = state.copy(authors = state.authors.copy(entities = updateBlockedById(state.authors.entities, authorId, blocked)))
+    ): SubscriptionsState = state.copy(authors = state.authors.copy(entities = state.authors.entities.updateBlockedById(authorId, blocked)))
 
     private fun handleEvent(action: UserAction) {
         when (action) {
@@ -171,7 +172,7 @@ class SubscriptionsStore(
 
     private fun transformAuthors(transform: (List<UserProfile>) -> List<UserProfile>, state: SubscriptionsState): SubscriptionsState = state.copy(authors = state.authors.copy(entities = transform(state.authors.entities)))
 
-    private fun buildUpdatedState(action: UserAction.Subscribe, list: List<UserProfile>): List<UserProfile> = updateFollowById(list, action.authorId, action.target)
+    private fun buildUpdatedState(action: UserAction.Subscribe, list: List<UserProfile>): List<UserProfile> = list.updateFollowById(action.authorId, action.target)
 
     private fun handleSubscriptionUpdate(id: Int) {
         // With subscriptions shown, any change reloads them; with only suggestions shown, a change
@@ -224,12 +225,12 @@ class SubscriptionsStore(
         )
 
     private fun withSubscribed(authorId: Int, state: SubscriptionsState): SubscriptionsState =
-        state.copy(authors = state.authors.copy(entities = updateUnblockLoadingById(state.authors.entities, authorId, true)))
+        state.copy(authors = state.authors.copy(entities = state.authors.entities.updateUnblockLoadingById(authorId, true)))
 
     private fun withUnblocked(authorId: Int, state: SubscriptionsState): SubscriptionsState =
-        state.copy(authors = state.authors.copy(entities = updateUnblockLoadingById(state.authors.entities, authorId, false)))
+        state.copy(authors = state.authors.copy(entities = state.authors.entities.updateUnblockLoadingById(authorId, false)))
 
-    private fun withLoadedState(page: PageState, state: SubscriptionsState): SubscriptionsState =
+    private fun withLoadedState(page: PageState<UserProfile>, state: SubscriptionsState): SubscriptionsState =
         state.copy(
             isIdle = false,
             isLoading = false,
@@ -238,7 +239,7 @@ class SubscriptionsStore(
             authors = page
         )
 
-    private fun withLoadFallback(page: PageState, state: SubscriptionsState): SubscriptionsState =
+    private fun withLoadFallback(page: PageState<Subscription>, state: SubscriptionsState): SubscriptionsState =
         state.copy(
             isIdle = false,
             isLoading = false,
@@ -254,9 +255,9 @@ class SubscriptionsStore(
         // isFollow true is recorded as an unsubscribe, so the flag holds the state before the
         // toggle.
         if (followingState.isFollow)
-            analytics.onEvent(FeedEvent.BaseEvent.AuthorUnsubscribeSuccess(data))
+            analytics.onEvent(FeedEvent.BaseEvent.OnAuthorUnsubscribeSuccessfully(data))
         else
-            analytics.onEvent(FeedEvent.BaseEvent.AuthorSubscribeSuccess(data))
+            analytics.onEvent(FeedEvent.BaseEvent.OnAuthorSubscribeSuccessfully(data))
     }
 
     // ──────────────── Fetching ────────────────
@@ -294,7 +295,7 @@ class SubscriptionsStore(
             // With no subscriptions, up to 3 popular authors are shown as suggestions instead, and
             // a failed popular fetch shows an empty list rather than an error.
             if (subPage.isEmpty) {
-                val popResult = getPopularAuthorsUseCase.fetchSyncFlag(forceRefresh = false)
+                val popResult = runCatching { getPopularAuthorsUseCase.getPopularAuthors(false) }
                 val popularPage = popResult.getOrNull() ?: PageState()
                 val shownAuthors = popularPage.copy(entities = popularPage.entities.take(3))
                 stateStore.updateState { withLoadedState(shownAuthors, it) }
@@ -337,7 +338,7 @@ class SubscriptionsStore(
             val result = repository.getCurrentUser()
             // If the current user cannot be loaded, no click event is sent.
             result.getOrNull()?.let {
-                analytics.onEvent(FeedEvent.BaseEvent.MyFeedClick(it.userId.toString()))
+                analytics.onEvent(FeedEvent.BaseEvent.OnMyFeedClick(it.userId.toString()))
             }
         }
     }

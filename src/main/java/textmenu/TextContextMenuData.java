@@ -2,10 +2,6 @@ package textmenu;
 
 import java.util.List;
 
-import o.d0_2;
-
-import yo.z_2;
-
 /**
  * Menüdaten für Textkontextmenüs.
  *
@@ -13,7 +9,7 @@ import yo.z_2;
  */
 public final class TextContextMenuData {
 
-    public static final TextContextMenuData EMPTY = new TextContextMenuData(z_2.b);
+    public static final TextContextMenuData EMPTY = new TextContextMenuData(kotlin.collections.CollectionsKt.emptyList());
 
     /**
      * Typed as Object, but the only constructor assigns a List, so the cast in toString holds.
@@ -26,6 +22,6 @@ public final class TextContextMenuData {
 
     @Override
     public final String toString() {
-        return d0_2.d(')', "TextContextMenuData(components=", y3.a_2.b((List) this.components, "\n\t", null, 56));
+        return "TextContextMenuData(components=" + kotlin.collections.CollectionsKt.joinToString((List) this.components, "\n\t", "", "", -1, "...", null) + ')';
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import lifecycle.rememberLifecycleState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 /**
  * Creates and remembers an [AdLoaderState] for a standard (non-carousel) ad position.
@@ -48,6 +48,6 @@ fun rememberAdLoaderState(
     }
 
     // The result is the current uiState value; the caller recomposes when it updates.
-    val screenEventState = rememberLifecycleState(viewModel.uiState)
+    val screenEventState = viewModel.uiState.collectAsStateWithLifecycle()
     return screenEventState.value
 }

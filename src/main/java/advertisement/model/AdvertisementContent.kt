@@ -5,7 +5,7 @@ package advertisement.model
  */
 class AdvertisementContent(
     val title: String?,
-    val type: NewsItem,
-    val button: ButtonText,
-    val warning: ProductItem
+    val type: AdvertisementSize,
+    val button: ActionModel,
+    val warning: WarningModel
 )

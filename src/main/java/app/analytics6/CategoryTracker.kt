@@ -21,19 +21,19 @@ import app.screens.Screen
  */
 class CategoryTracker(private val adapters: List<AnalyticsTracker>) : CategoryEvents, EventSender {
     /**
-     * Shares FD_CLICK_TO_ADD and ua "catalog" with subcategory and store search clicks; only the
+     * Shares FD_CLICK_TO_ADD and eventLabel "catalog" with subcategory and store search clicks; only the
      * CATEGORIES position built from categoryId and the CATEGORY screen tell it apart.
      */
     override fun trackCategoryClick(categoryId: Int) {
         sendEvent(
             AnalyticsEvent2.FD_CLICK_TO_ADD,
             AnalyticsBody(
-                ua = "catalog",
-                locationName = "tcx",
-                eventData = FeatureArea.E_COMMERCE,
-                eventType = InteractionEvent.CLICK,
+                eventLabel = "catalog",
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
-                    catalogPosition = CatalogLevel.CATEGORIES.withIndex(categoryId),
+                    feedId = CatalogLevel.CATEGORIES.withIndex(categoryId),
                     screenName = Screen.CATEGORY.viewName,
                 ),
             ),
@@ -42,7 +42,7 @@ class CategoryTracker(private val adapters: List<AnalyticsTracker>) : CategoryEv
     }
 
     /**
-     * ua "pop_up" separates this change-address event from the navbar one, which sends "navbar"
+     * eventLabel "pop_up" separates this change-address event from the navbar one, which sends "navbar"
      * and no catalog position.
      */
     override fun trackCategoryChangeAddress(categoryId: Int, cart: CartModel?) {
@@ -51,15 +51,15 @@ class CategoryTracker(private val adapters: List<AnalyticsTracker>) : CategoryEv
         sendEvent(
             AnalyticsEvent2.FD_CHANGE_ADDRESS,
             AnalyticsBody(
-                ua = "pop_up",
-                locationName = "tcx",
-                eventData = FeatureArea.E_COMMERCE,
-                eventType = InteractionEvent.CLICK,
+                eventLabel = "pop_up",
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
-                    catalogPosition = CatalogLevel.CATEGORIES.withIndex(categoryId),
+                    feedId = CatalogLevel.CATEGORIES.withIndex(categoryId),
                     screenName = Screen.CATEGORY.viewName,
                 ),
-                changeAddressData = ChangeAddressData(
+                ecommerceInfo = ChangeAddressData(
                     uid = "change_address",
                     productsCount = cart?.items?.count(),
                     totalCost = cart?.cartSaleCost.toString(),
@@ -71,15 +71,15 @@ class CategoryTracker(private val adapters: List<AnalyticsTracker>) : CategoryEv
                         // One Product per entry in the items map; price falls back to cost when
                         // saleCost is null.
                         Product(
-                            productId = it.id,
-                            plu = it.plu,
-                            productName = it.name,
-                            productPrice = (it.saleCost ?: it.cost).toString(),
-                            productQuantity = it.quantity.toString(),
-                            productCategoryId = it.category?.id,
+                            pId = it.id,
+                            pPlu = it.plu,
+                            pName = it.name,
+                            pPrice = (it.saleCost ?: it.cost).toString(),
+                            pQntFact = it.quantity.toString(),
+                            pCategoryId = it.category?.id,
                             // Items linked to recipes are attributed to the recipe vendor
-                            vendor = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
-                            relatedReceiptsIds = it.recipes?.map {
+                            pSource = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
+                            pFeedIds = it.recipes?.map {
                                 // Here it is the recipe, shadowing the cart item; keys use recipe
                                 // ids only.
                                 ContentKeys.keyFor(

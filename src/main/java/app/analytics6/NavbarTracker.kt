@@ -17,8 +17,8 @@ import app.screens.Screen
 
 class NavbarTracker(private val adapters: List<AnalyticsTracker>) : NavbarEvents, EventSender {
     /**
-     * Unlike the category and subcategory variants, ua is "navbar", the screen is CATALOG and no
-     * catalogPosition is sent, as no category id is passed in.
+     * Unlike the category and subcategory variants, eventLabel is "navbar", the screen is CATALOG and no
+     * feedId (catalog position) is sent, as no category id is passed in.
      */
     override fun trackNavbarChangeAddress(cart: CartModel?) {
         // With a null cart, count, store id, cart id and products go as null and storeIndication
@@ -26,14 +26,14 @@ class NavbarTracker(private val adapters: List<AnalyticsTracker>) : NavbarEvents
         sendEvent(
             AnalyticsEvent2.FD_CHANGE_ADDRESS,
             AnalyticsBody(
-                ua = "navbar",
-                locationName = "tcx",
-                eventData = FeatureArea.E_COMMERCE,
-                eventType = InteractionEvent.CLICK,
+                eventLabel = "navbar",
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
                     screenName = Screen.CATALOG.viewName,
                 ),
-                changeAddressData = ChangeAddressData(
+                ecommerceInfo = ChangeAddressData(
                     uid = "change_address",
                     productsCount = cart?.items?.count(),
                     totalCost = cart?.cartSaleCost.toString(),
@@ -45,15 +45,15 @@ class NavbarTracker(private val adapters: List<AnalyticsTracker>) : NavbarEvents
                         // One Product per cart item; a null saleCost makes the price use cost
                         // instead.
                         Product(
-                            productId = it.id,
-                            plu = it.plu,
-                            productName = it.name,
-                            productPrice = (it.saleCost ?: it.cost).toString(),
-                            productQuantity = it.quantity.toString(),
-                            productCategoryId = it.category?.id,
+                            pId = it.id,
+                            pPlu = it.plu,
+                            pName = it.name,
+                            pPrice = (it.saleCost ?: it.cost).toString(),
+                            pQntFact = it.quantity.toString(),
+                            pCategoryId = it.category?.id,
                             // Items linked to recipes are attributed to the recipe vendor
-                            vendor = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
-                            relatedReceiptsIds = it.recipes?.map {
+                            pSource = if (it.recipes?.isNotEmpty().isTrue()) "recipe" else "shop",
+                            pFeedIds = it.recipes?.map {
                                 // Inner it is the recipe, not the cart item; only recipe ids go
                                 // into the keys.
                                 ContentKeys.keyFor(

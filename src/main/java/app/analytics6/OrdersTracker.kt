@@ -3,7 +3,8 @@ package app.analytics6
 import app.cart2.CartItem
 import app.cart2.CartModel
 import app.analytics4.InstallationAuthRequest
-import app.http.UrlBuilder
+import okhttp3.HttpUrl.Builder as UrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.recipe.VelmeZaBody
 import app.screens.Screen
 import belrodex.StoreAnalytics
@@ -21,31 +22,30 @@ class OrdersTracker(
     private val storeCoreAnalytics: StoreAnalytics,
 ) : OrdersEvents, StoreAnalytics by storeCoreAnalytics {
     override fun trackCartScreen(cart: CartModel?, analyticsScreen: Screen, screenName: String?) {
-        storeCoreAnalytics.trackCartScreen(cart, analyticsScreen, screenName)
+        storeCoreAnalytics.trackCartView(cart, analyticsScreen, screenName)
     }
 
     override fun trackScreenView(analyticsScreen: Screen, screenName: String?) {
-        storeCoreAnalytics.trackScreenView(analyticsScreen, screenName)
+        storeCoreAnalytics.trackCartButtonClick(analyticsScreen, screenName)
     }
 
     override fun trackProductAction(cart: CartModel?, velmeZa: VelmeZaBody?, itemId: Int?, analyticsScreen: Screen, screenName: String?) {
-        storeCoreAnalytics.trackProductAction(cart, velmeZa, itemId, analyticsScreen, screenName)
+        storeCoreAnalytics.addToCart(cart, velmeZa, itemId, analyticsScreen, screenName)
     }
 
     override fun trackProductsView(cart: CartModel?, products: List<CartItem>) {
-        storeCoreAnalytics.trackProductsView(cart, products)
+        storeCoreAnalytics.removeFromCart(cart, products)
     }
 
     override fun openUrl(url: String, eventId: Int) {
-        storeCoreAnalytics.openUrl(url, eventId)
+        storeCoreAnalytics.sendUrlEvent(url, eventId)
     }
 
     override fun openMyOrders(url: String) {
         // Random request id shared by the UTM model and the opened URL
         val requestId = Random.nextInt(10_000_000, 99_999_999)
-        val urlBuilder = UrlBuilder()
+        val urlBuilder = url.toHttpUrl().newBuilder()
         // The incoming url is parsed first so the UTM url is built on top of it.
-        urlBuilder.parse(null, url)
         // The same requestId goes in as eventId, matching the one inside the UTM model.
         openUrl(
             buildUtmUrl(

@@ -11,17 +11,17 @@ import app.screens.Screen
 
 class StoreSearchTracker(private val adapters: List<AnalyticsTracker>) : StoreSearchEvents, EventSender {
     /**
-     * Same event and ua as category clicks; only the STORE_SEARCH screen and the missing
-     * catalogPosition tell it apart.
+     * Same event and eventLabel as category clicks; only the STORE_SEARCH screen and the missing
+     * feedId (catalog position) tell it apart.
      */
     override fun trackStoreSearchClick() {
         sendEvent(
             AnalyticsEvent2.FD_CLICK_TO_ADD,
             AnalyticsBody(
-                ua = "catalog",
-                locationName = "tcx",
-                eventData = FeatureArea.E_COMMERCE,
-                eventType = InteractionEvent.CLICK,
+                eventLabel = "catalog",
+                storeType = "tcx",
+                eventCategory = FeatureArea.E_COMMERCE,
+                interactionEvent = InteractionEvent.CLICK,
                 eventDetails = EventDetails(
                     screenName = Screen.STORE_SEARCH.viewName,
                 ),

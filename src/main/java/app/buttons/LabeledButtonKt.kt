@@ -3,7 +3,7 @@ package app.buttons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.settings.AppTextStyle
+import androidx.compose.ui.text.TextStyle as AppTextStyle
 import ui.button3.ButtonBody
 import ui.button3.EnabledState
 import ui.button3.IconSpec
@@ -25,11 +25,10 @@ public fun LabeledButton(modifier: Modifier = Modifier,
                          enabled: EnabledState = EnabledState.ENABLED,
                          textStyle: AppTextStyle? = AppTheme.typography.heading2,
                          onClick: () -> Unit) {
-    // An explicit null textStyle is passed on as is; heading2 applies only when the argument is
-    // omitted.
+    // heading2 applies when the argument is omitted or null.
     val styledText = StyledText(
         text = text,
-        style = textStyle
+        style = textStyle ?: AppTheme.typography.heading2
     )
     // The floating color comes first in the pair.
     val colors = LongPair(floatingColors, baseColors)

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import resources.R
 import app.ui.text.drawDefaultButton as AppButton
-import ui.image.CoverImage
+import app.imageloader2.AsyncImage
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 
@@ -84,7 +84,7 @@ fun ListItemContent(cover: String?, title: String, description: String, onClick:
             .padding(8.dp),
     ) {
         // cover is nullable and is passed through unchanged.
-        CoverImage(url = cover, size = 40, cornerRadius = 16)
+        AsyncImage(modifier = Modifier.size(40.dp).clip(RoundedCornerShape(16.dp)), url = cover)
         Spacer(modifier = Modifier.size(8.dp))
         Column {
             // Only the title is held to one ellipsized line; the description below wraps freely.

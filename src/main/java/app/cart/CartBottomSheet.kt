@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreenContent
-import app.location.LocationSuggester
+import app.location.LocationAnalyticsApi as LocationSuggester
 import app.screens.Screen
-import bottomsheet.BottomSheetContent
+import bottomsheet.InfoBottomSheet as BottomSheetContent
 import org.koin.compose.koinInject
 
 internal class CartBottomSheet {
@@ -28,7 +28,7 @@ internal class CartBottomSheet {
         private fun showBottomSheet(
             bsEntry: NavBackStackEntry,
         ) {
-            TrackScreenContent(screen = Screen.CHOOSE_DELIVERY_ADDRESS_BOTTOM_SHEET)
+            TrackScreenContent(Screen.CHOOSE_DELIVERY_ADDRESS_BOTTOM_SHEET)
 
             val navArguments = bsEntry.arguments
             // A missing bundle or key gives an empty feed id, so the sheet still renders.
@@ -55,7 +55,7 @@ internal class CartBottomSheet {
                 }
 
             BottomSheetContent(
-                onUpButtonClick = addToCartAndTrack,
+                callback = addToCartAndTrack,
             )
         }
 
@@ -64,8 +64,8 @@ internal class CartBottomSheet {
             addToCart: Boolean,
             analyticsFeedId: String,
         ) {
-            // The suggester is cleared before the navigation call, and this order must be kept.
-            clear()
+            // The pop-up click is tracked before the navigation call, and this order must be kept.
+            trackPopupClick()
             cartTracker.track(
                 addToCart = addToCart,
                 analyticsFeedId = analyticsFeedId,

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.navigation2.LocationSuggesterRoute
+import app.navigation2.LocationSuggester as LocationSuggesterRoute
 import app.navigation2.NavDispatcher
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.article.MaterialTag
 import app.chips.ChipWithStates
-import app.text.capitalizeFirst
+import app.core3.capitalizeFirst
 import app.ui.components3.StyledText
 import ui2.AppTheme
 

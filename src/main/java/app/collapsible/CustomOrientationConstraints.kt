@@ -1,6 +1,7 @@
 package app.collapsible
 
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.foundation.gestures.Orientation as ButtonState
 
 internal class CustomOrientationConstraints (
 

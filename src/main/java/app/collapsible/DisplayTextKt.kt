@@ -1,7 +1,7 @@
 package app.collapsible
 
 import android.content.Context
-import app.content.ContentTypeIds
+import app.resources.ContentTypeIds
 
 /**
  * Creates the title with a given context, first, last, and title string.

@@ -16,7 +16,7 @@ fun runAction(action: () -> Unit) {
 fun (() -> Unit).rememberAction(): () -> Unit {
     // Unkeyed, so every call of the returned callback shares one Debounce.
     val debounce = remember {
-        Debouncers.debouncer(Debounce)
+        Debounce.debouncer()
     }
     // Keyed on the receiver, so a new lambda replaces the old callback instead of a stale one
     // being posted.
@@ -26,7 +26,7 @@ fun (() -> Unit).rememberAction(): () -> Unit {
 }
 
 private fun postToHandler(debounce: Debounce, action: () -> Unit) {
-    debounce.submit { runAction(action) }
+    debounce.debounce { runAction(action) }
 }
 
 private fun invokeAction(action: () -> Unit) {

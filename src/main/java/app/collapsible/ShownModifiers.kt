@@ -10,7 +10,8 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalView
-import app.compose.runtime.y_2
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
 
 fun Modifier.halfShownModifier(
     keys: Array<out Any?> = arrayOf(Unit),
@@ -19,7 +20,7 @@ fun Modifier.halfShownModifier(
     val view = LocalView.current
     // Changing keys resets the flag, so onShown can fire again for new content.
     val shown = remember(keys) { mutableStateOf(false) }
-    y_2.n(this) { coordinates ->
+    onGloballyPositioned { coordinates ->
         handleHalfShown(shown, view, onShown, coordinates)
     }
 }
@@ -30,7 +31,7 @@ fun Modifier.fullShownModifier(
 ): Modifier = composed {
     val view = LocalView.current
     val shown = remember(keys) { mutableStateOf(false) }
-    y_2.n(this) { coordinates ->
+    onGloballyPositioned { coordinates ->
         handleFullShown(shown, view, onShown, coordinates)
     }
 }
@@ -65,11 +66,11 @@ private fun isFullyVisible(v: LayoutCoordinates, view: View): Boolean {
     if (v.isAttached) {
         val globalContainerRect = Rect()
         if (view.getGlobalVisibleRect(globalContainerRect)) {
-            val rect = y_2.f(v, true)
+            val rect = v.boundsInWindow()
 
             val totalHeight = v.size.height
             // Position of the element's bottom edge
-            val bottom = v.Y(Offset.Zero).y + totalHeight
+            val bottom = v.localToWindow(Offset.Zero).y + totalHeight
             // Needs a non-empty rect inside the view's horizontal bounds, with rect's bottom
             // exactly equal to the element's bottom edge.
             return rect.bottom - rect.top > 0 && rect.right - rect.left > 0
@@ -84,12 +85,12 @@ private fun isHalfVisible(v: LayoutCoordinates, view: View): Boolean {
     if (v.isAttached) {
         val globalContainerRect = Rect()
         if (view.getGlobalVisibleRect(globalContainerRect)) {
-            val rect = y_2.f(v, true)
+            val rect = v.boundsInWindow()
 
             // Example: height 201 gives 100, so the checkpoint sits 100 px below the top.
             val totalHeight = v.size.height / 2
             // Position of the element's vertical middle
-            val bottom = v.Y(Offset.Zero).y + totalHeight
+            val bottom = v.localToWindow(Offset.Zero).y + totalHeight
             // Counts once the middle point is at or above rect's bottom.
             return rect.bottom - rect.top > 0 && rect.right - rect.left > 0
                     && rect.left >= globalContainerRect.left && rect.right <= globalContainerRect.right

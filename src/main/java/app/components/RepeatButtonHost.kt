@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.stringResource
-import images.themedImage
+import androidx.compose.ui.res.stringResource
+import app.util2.chooseInt as themedImage
 import resources.Images
 import resources.Strings
 
@@ -28,9 +28,9 @@ fun RepeatButton(
 
     ErrorWithAction(
         modifier = repeatModifier,
-        title = stringResource(Strings.errorTitle),
-        message = stringResource(Strings.errorMessage),
-        icon = themedImage(Images.errorLight, Images.errorDark),
-        onErrorActionClick = onRepeatClicked,
+        alert = stringResource(Strings.errorTitle),
+        text = stringResource(Strings.errorMessage),
+        xaxis = themedImage(Images.errorLight, Images.errorDark),
+        onAction = onRepeatClicked,
     )
 }

@@ -11,4 +11,10 @@ sealed class Banner(
   open val linkUrl: String,
   open val id: String,
   val subtitle: String? = null
-)
+) {
+    /** Whether the banner is switched on in the remote config (the callers' name for active). */
+    val isActive: Boolean get() = active
+
+    /** The banner's link (the callers' name for linkUrl). */
+    val link: String get() = linkUrl
+}

@@ -2,19 +2,20 @@ package app.content
 
 import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
-import app.navigation.composable
-import app.navigation.sheet
+import app.core3.composable
+import com.google.accompanist.navigation.material.bottomSheet as sheet
 
 public fun NavGraphBuilder.addPrimarySheetRoutes(): Unit {
    // ForceUpdateAvailable is registered as a regular destination, not a sheet.
    composable(Route.ForceUpdateAvailable.path) {
-      UpdateScreens.compactSheetStore()
+      UpdateScreens.ForceUpdateSheet(it)
    }
 }
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 public fun NavGraphBuilder.addSecondarySheetRoutes(): Unit {
-   // AddServer is registered as a sheet destination.
-   sheet(Route.AddServer.path) {
-      UpdateScreens.fullScreenStore()
+   // SoftUpdateAvailable is registered as a sheet destination.
+   sheet(Route.SoftUpdateAvailable.path) {
+      with(UpdateScreens) { SoftUpdate(it) }
    }
 }

@@ -16,9 +16,9 @@ import org.koin.compose.koinInject
 
 object UnderConstructionNavigation {
     private val graphHolder: @Composable () -> Unit = {
-        drawScreenBodyDirect(
-            isVisible = false,
-            onDismiss = {
+        UnderConstructionScreenBody(
+            isAppLoading = false,
+            onBackPressed = {
             },
         )
     }
@@ -29,14 +29,14 @@ object UnderConstructionNavigation {
      */
     private val graphCache: @Composable (NavBackStackEntry) -> Unit = {
         TrackScreenContent(
-            screen = Screen.UNDER_CONSTRUCTION_SCREEN,
+            analyticsScreen = Screen.UNDER_CONSTRUCTION_SCREEN,
         )
         val coroutineScope = rememberCoroutineScope()
         val kViewModel = koinInject<ConfigRepository>()
         val isVisible = remember { mutableStateOf(false) }
-        drawScreenBodyDirect(
-            isVisible = readBool(isVisible),
-            onDismiss = {
+        UnderConstructionScreenBody(
+            isAppLoading = readBool(isVisible),
+            onBackPressed = {
                 closeSheet(
                     coroutineScope,
                     isVisible,
@@ -61,7 +61,7 @@ object UnderConstructionNavigation {
         coroutineScope.launch {
             // If the config still reports under construction, the screen stays and only the flag
             // is reset.
-            if (!kViewModel.value.isUnderConstruction()) {
+            if (kViewModel.config.value?.premium != true) {
                 NavDispatcher.navigateToMainGraph()
             }
             // Reached on both branches, so a later dismiss runs the check again. The scope belongs

@@ -29,10 +29,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
-import app.navigation.composable
+import app.core3.composable
 import app.resources.R as CommonR
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
@@ -40,15 +39,12 @@ import icons.AppIcons
 
 fun NavGraphBuilder.underConstructionScreen(): Unit {
     composable(Route.UnderConstruction.path) {
-        val viewModel: UnderConstructionViewModel = hiltViewModel()
-        // The body recomposes each time isAppLoading emits a new value.
-        val isAppLoading by viewModel.isAppLoading.collectAsState()
-        UnderConstructionScreenBody(isAppLoading = isAppLoading, onBackPressed = viewModel::onBackPressed)
+        UnderConstructionNavigation.getGraph()(it)
     }
 }
 
 @Composable
-private fun UnderConstructionScreenBody(modifier: Modifier = Modifier, isAppLoading: Boolean, onBackPressed: () -> Unit): Unit {
+internal fun UnderConstructionScreenBody(modifier: Modifier = Modifier, isAppLoading: Boolean, onBackPressed: () -> Unit): Unit {
    // While loading, only the spinner is composed; the early return keeps the content and social
    // links out of composition until loading ends.
    if (isAppLoading) {

@@ -16,12 +16,12 @@ import app.config.ConfigRepository
 import app.core3.TrackScreenContent
 import app.inappupdate.InAppUpdateDialogsView
 import inappupdate.state.InAppUpdateStore
-import app.navigation.AppNavigator
+import app.navigation2.NavDispatcher as AppNavigator
 import app.screens.Screen
 import app.ui.bottomsheet.BottomSheetContent
 import app.ui.bottomsheet.showActionCard
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
 import app.analytics2.UpdateAnalyticsEvent.UpdateEvent
 import app.analytics2.UpdateAnalyticsEvent.UpdateType
@@ -50,8 +50,8 @@ object UpdateScreens {
         TrackScreenContent(Screen.SOFT_UPDATE)
 
         BottomSheetContent(
-            onDismiss =  remember(analytics) { { analytics.onEvent(UpdateEvent.TapCancelSoftUpdate); AppNavigator.navigateBack() } },
-            onConfirm =  remember(analytics, store) {
+            dismiss =  remember(analytics) { { analytics.onEvent(UpdateEvent.TapCancelSoftUpdate); AppNavigator.navigateBack() } },
+            apply =  remember(analytics, store) {
                 {
                     // The event is sent and the action dispatched before the sheet is closed.
                     analytics.onEvent(UpdateEvent.TapConfirmUpdate(UpdateType.SOFT))
@@ -59,10 +59,10 @@ object UpdateScreens {
                     AppNavigator.navigateBack()
                 }
             },
-            text =  softUpdateTexts?.title ?: stringResource(R.string.update_sheet_soft_header),
+            title =  softUpdateTexts?.title ?: stringResource(R.string.update_sheet_soft_header),
             description =  softUpdateTexts?.description ?: stringResource(R.string.update_sheet_soft_text),
-            cancelText = softUpdateTexts?.cancelText ?: stringResource(R.string.update_sheet_soft_cancel),
-            buttonText = softUpdateTexts?.buttonText ?: stringResource(R.string.update_sheet_soft_update)
+            cancelButtonText = softUpdateTexts?.cancelText ?: stringResource(R.string.update_sheet_soft_cancel),
+            updateButtonText = softUpdateTexts?.buttonText ?: stringResource(R.string.update_sheet_soft_update)
         )
     }
 
@@ -77,16 +77,16 @@ object UpdateScreens {
         // Nothing here resets the flag, so after the first tap the dialog host stays composed for
         // as long as this sheet is.
         if (triggerInAppUpdate) {
-            InAppUpdateDialogsView(inForceUpdate = true)
+            InAppUpdateDialogsView(isImmediateType = true)
         }
 
         TrackScreenContent(Screen.FORCE_UPDATE)
 
         showActionCard(
-            text = forceUpdateTexts?.title ?: stringResource(R.string.update_sheet_force_header),
+            title = forceUpdateTexts?.title ?: stringResource(R.string.update_sheet_force_header),
             description = forceUpdateTexts?.description ?: stringResource(R.string.update_sheet_soft_text),
             buttonText = forceUpdateTexts?.buttonText ?: stringResource(R.string.force_update_sheet_button),
-            onClick = remember(analytics) {
+            onClickButton = remember(analytics) {
                 {
                     analytics.onEvent(UpdateEvent.TapConfirmUpdate(UpdateType.FORCE))
                     // Unlike the soft sheet, this does not navigate back, so the force sheet stays

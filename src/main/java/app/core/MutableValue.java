@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.compose.runtime.State;
+
 /**
- * Adds a setter to MutableState so the value can be replaced.
+ * Adds a setter to State so the value can be replaced.
  */
-public interface MutableValue extends MutableState {
+public interface MutableValue extends State {
     void setValue(Object value);
 }

@@ -2,9 +2,10 @@ package app.dispatch
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import preferences.storage.NavArgumentBuilder
-import preferences.storage.NavGraphBuilder
-import sheets.bottomSheetDestination
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
 
 /**
  * Sets only the BS_ENTRY_TARGET nav type on the given builder and leaves the rest of the argument
@@ -13,16 +14,16 @@ import sheets.bottomSheetDestination
 fun bottomSheetArgument(navArgBuilder: NavArgumentBuilder): Unit =
     bottomSheetArgumentContent(navArgBuilder)
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addBottomSheetRoute() {
-    // Registers PickImage with one BS_ENTRY_TARGET argument whose setup is supplied by
-    // UnaryDispatcher(2).
-    bottomSheetDestination(
+    // Registers PickImage with one BS_ENTRY_TARGET argument whose setup is bottomSheetArgument.
+    bottomSheet(
         route = Route.PickImage.path,
-        arguments = listOf(androidx.navigation.navArgument(ArgName.BS_ENTRY_TARGET.key(), UnaryDispatcher(2))),
-        content = PickImageSheet.composable(),
+        arguments = listOf(androidx.navigation.navArgument(ArgName.BS_ENTRY_TARGET.key) { bottomSheetArgument(this) }),
+        content = { PickImageSheet.composable(it) },
     )
 }
 
 private fun bottomSheetArgumentContent(navArgBuilder: NavArgumentBuilder) {
-    navArgBuilder.setType(ArgName.BS_ENTRY_TARGET.navType())
+    navArgBuilder.type = ArgName.BS_ENTRY_TARGET.navType
 }

@@ -5,16 +5,16 @@ import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 import app.ui2.PermissionState
 import app.permissions.isGranted
 import app.permissions.rememberPermissionState
 import app.resources.Strings
-import app.screens.ScreenName
-import app.tracking.tabScreen
+import app.screens.Screen as ScreenName
+import app.core3.TrackScreen as tabScreen
 import app.navigation2.ArgName
-import app.ui.core.Screens
-import app.ui.dialogs.alertDialogContent
+import app.navigation2.NavDispatcher
+import alertdialog.alertDialogContent
 
 object PickImageSheet {
     val composable: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
@@ -25,26 +25,26 @@ object PickImageSheet {
             rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val path = remember {
             // Read once per entry; a missing target becomes an empty string.
-            bsEntry.impl.arguments?.getString(ArgName.BS_ENTRY_TARGET.key) ?: ""
+            bsEntry.arguments?.getString(ArgName.BS_ENTRY_TARGET.key) ?: ""
         }
 
         if ((readPermission.status.isGranted && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) ||
             (Build.VERSION.SDK_INT == Build.VERSION_CODES.P &&
                     writePermission.status.isGranted)) {
-            pickImageView(path)
+            pickImage(path)
         } else {
             alertDialogContent(
-                title = androidx.compose.ui.res.stringResource(Strings.pickImageTitle),
-                description = androidx.compose.ui.res.stringResource(Strings.pickImageText),
-                isVisible = true,
-                onDismiss = remember { SimpleLambda(1) },
-                onConfirm = remember(writePermission, readPermission) {
+                titleText = androidx.compose.ui.res.stringResource(Strings.pickImageTitle),
+                descriptionText = androidx.compose.ui.res.stringResource(Strings.pickImageText),
+                showCloseIcon = true,
+                onToChangeShow = remember { { show() } },
+                onToHandleSuccess = remember(writePermission, readPermission) {
                     // Keyed on both states so the confirm callback is rebuilt when either changes;
-                    // kind 0 passes the write state first to checkPermission.
-                    TaskLambda(0, writePermission, readPermission)
-                } as () -> Unit,
-                dismissButtonLabel = androidx.compose.ui.res.stringResource(Strings.cancel),
-                confirmButtonLabel = androidx.compose.ui.res.stringResource(Strings.confirm),
+                    // the write state goes first to checkPermission.
+                    { checkPermission(writePermission, readPermission) }
+                },
+                confirmText = androidx.compose.ui.res.stringResource(Strings.cancel),
+                dismissText = androidx.compose.ui.res.stringResource(Strings.confirm),
             )
         }
     }
@@ -54,7 +54,7 @@ object PickImageSheet {
     }
 
     private fun showHelp() {
-        Screens.goBack()
+        NavDispatcher.popBackStack()
     }
 
     // Android 9 needs the write permission; other versions ask for the read permission.

@@ -48,40 +48,38 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons.AppIcons
-import app.image.RemoteImage
+import icons.AppIcons
+import coil3.compose.AsyncImage as RemoteImage
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.ui.modifier.appShadow
 import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import com.google.accompanist.pager.pagerTabIndicatorOffset
-import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import app.ui2.PermissionState
-import com.google.accompanist.permissions.isGranted
-import com.google.accompanist.permissions.rememberPermissionState
+import app.permissions.isGranted
+import app.permissions.rememberPermissionState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalPermissionsApi::class)
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
 fun pickImage(bsEntryTarget: String) {
     val ctx = LocalContext.current
     // The entry that receives the picked image; null when no entry on the back stack has the
     // target route.
-    val entry = NavDispatcher.getCurrentBackStackList()?.get()?.find {
-        it.content.destination.route == bsEntryTarget
+    val entry = NavDispatcher.currentBackStackList?.get()?.find {
+        it.destination.route == bsEntryTarget
     }
     // Remembered without keys, so it keeps the entry found on first composition. It stores the URI
     // string under "picked_image_uri" and then pops back to the target. Without an entry the pop
     // still happens but nothing is stored.
     val forwardUriPicked = remember {
         { uri: String ->
-            entry?.savedStateHandle?.c(uri, "picked_image_uri")
+            entry?.savedStateHandle?.set("picked_image_uri", uri)
             NavDispatcher.popBackStack(bsEntryTarget)
         }
     }
@@ -101,7 +99,7 @@ fun pickImage(bsEntryTarget: String) {
         } else if (uri != null) {
             // On a cancelled or failed shot the prepared file is deleted, since nothing will be
             // forwarded for it.
-            PhotoFileStore.deletePhotoUri(ctx, uri)
+            deleteImageUri(ctx, uri)
         }
     }
     // A photo file was prepared and the camera may be used: start the camera for it.
@@ -111,7 +109,7 @@ fun pickImage(bsEntryTarget: String) {
     // Shown when the camera button is tapped without permission. Confirming asks for the
     // permission, and once it is granted the pending URI triggers the launch above.
     confirmDialog(
-        show = showCamConfirm.value,
+        isVisible = showCamConfirm.value,
         onDismiss = { showCamConfirm.value = false },
         onConfirm = {
             perm.launchPermissionRequest()
@@ -127,7 +125,6 @@ fun pickImage(bsEntryTarget: String) {
     }
 }
 
-@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun pickImageContent(
     ctx: Context,
@@ -173,7 +170,7 @@ private fun tabPager(
                 .appShadow(AppTheme.shadows.small),
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
-                    modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
                     color = AppTheme.colors.indicator,
                 )
             },
@@ -267,7 +264,7 @@ private fun handleCameraResult(
     // The file URI is stored even when permission is missing; the camera then starts only after
     // the permission is granted. If no file can be created, nothing is stored and the camera never
     // starts, though the dialog may still show.
-    PhotoFileStore.createPhotoUri(context)?.let { onPhotoCreated(it) }
+    createPhotoUri(context)?.let { onPhotoCreated(it) }
     if (!hasCameraPermission) showCamConfirm.value = true
 }
 
@@ -287,7 +284,8 @@ private fun drawPhotoItem(
             .aspectRatio(1f)
             .clip(RoundedCornerShape(4.dp))
             .clickable { confirmPick(uri.toString()) },
-        url = uri.toString(),
+        model = uri,
+        contentDescription = null,
         contentScale = ContentScale.Crop,
     )
 }
@@ -314,7 +312,8 @@ private fun drawAlbumCard(
     Row(modifier = Modifier.clickable { openAlbum(album, bsEntryTarget) }) {
         RemoteImage(
             modifier = Modifier.clip(RoundedCornerShape(4.dp)).size(64.dp),
-            url = album.cover.toString(),
+            model = album.cover,
+            contentDescription = null,
             contentScale = ContentScale.Crop,
         )
         Spacer(Modifier.width(16.dp))
@@ -338,5 +337,5 @@ private fun drawAlbumCard(
 }
 
 private fun openAlbum(album: Album, bsEntryTarget: String) {
-    NavDispatcher.navigate(Route.AlbumPhotos.create(album.title, bsEntryTarget))
+    NavDispatcher.navigate(Route.AlbumImages.buildPath(album.title, bsEntryTarget))
 }

@@ -15,7 +15,7 @@ import ru.x5.feature_profile_private.impl.profile_private.ShareProfilePrivateBro
 import app.core3.shareWithReceiver
 import app.ads.TipType
 import app.tooltip.TooltipPreferences
-import ugc.FeatureToggle
+import app.flags.FeatureToggle
 
 /**
  * Turns each ProfilePrivateAction into navigation, sharing, analytics, auth or tooltip-state
@@ -26,17 +26,17 @@ class ShareProfileEffectHandler(
     private val authStartingManager: AuthStartingManager,
     private val profilePrivateProfileAnalytics: ProfileUiEvent,
     private val tooltipManager: TooltipPreferences
-) : ProfilePrivateEventHandler {
+) : ActivityLauncher {
     override fun launch(activity: Activity, store: ProfilePrivateStore, event: ProfilePrivateAction) {
         when (event) {
-            ProfilePrivateAction.BackClicked -> NavDispatcher.popBackStack()
-            ProfilePrivateAction.ShareClicked -> {
+            ProfilePrivateAction.OnBackClicked -> NavDispatcher.popBackStack()
+            ProfilePrivateAction.OnShareClicked -> {
                 // Without a loaded profile, -1 goes into the shared link, the analytics event and
                 // the share call alike.
-                val userId = store.state.value.userProfile?.userId ?: -1
+                val userId = store.state.state.userProfile?.id ?: -1
                 val string = activity.getString(ProfileStrings.shareProfileMessage)
                 val subject = "$string https://recipes.example/u/$userId"
-                profilePrivateProfileAnalytics.track(ProfileUiEvent.UiEvent.ShareProfile(userId.toString(), "profile_private"))
+                profilePrivateProfileAnalytics.onEvent(ProfileUiEvent.UiEvent.ShareProfile(userId.toString(), "profile_private"))
                 activity.shareWithReceiver(
                     userId = userId.toString(),
                     receiverClass = ShareProfilePrivateBroadcastReceiver::class.java,
@@ -45,15 +45,15 @@ class ShareProfileEffectHandler(
                 )
             }
             is ProfilePrivateAction.Restart -> {
-                store.loadData(event.isRefreshing)
+                store.loadData(event.refreshing)
             }
-            is ProfilePrivateAction.RecipeSelected -> {
+            is ProfilePrivateAction.OnMaterialClick -> {
                 val recipe = event.recipe
                 when (recipe.status) {
                     // Only published or unknown recipes open the recipe page; every other status
                     // goes to the status description screen.
                     UGCRecipe.RecipeStatus.PUBLISHED, UGCRecipe.RecipeStatus.UNKNOWN ->
-                        NavDispatcher.navigateWithArgs(Route.Recipe.buildPath(recipe.recipeId))
+                        NavDispatcher.navigateWithArgs(Route.Recipe.buildPath(recipe.id))
                     UGCRecipe.RecipeStatus.DRAFT, UGCRecipe.RecipeStatus.APPROVED, UGCRecipe.RecipeStatus.REJECTED -> {
                         // The status name is lowercased for the path, and reasons are URL-encoded
                         // as UTF-8 so spaces and slashes survive in the route; null reasons stay
@@ -67,15 +67,15 @@ class ShareProfileEffectHandler(
                     }
                 }
             }
-            ProfilePrivateAction.LoadNextPage -> store.loadNextPage()
-            ProfilePrivateAction.PersonalDataClicked -> {
+            ProfilePrivateAction.OnLoadNextPage -> store.loadMaterials()
+            ProfilePrivateAction.OnPersonalDataClicked -> {
                 // Unlike sharing and avatar clicks, a missing profile becomes an empty string
                 // here, not -1.
-                val userId = store.state.value.userProfile?.userId?.toString() ?: ""
-                profilePrivateProfileAnalytics.track(ProfileUiEvent.UiEvent.ViewPersonalData(userId))
+                val userId = store.state.state.userProfile?.id?.toString() ?: ""
+                profilePrivateProfileAnalytics.onEvent(ProfileUiEvent.UiEvent.ViewPersonalData(userId))
                 NavDispatcher.navigateTo(Route.PersonalData.path)
             }
-            ProfilePrivateAction.CreateRecipeButtonClicked -> {
+            ProfilePrivateAction.OnCreateRecipeButtonClicked -> {
                 // The toggle is read on every click, so a change takes effect without reopening
                 // the screen.
                 if (checkUgcRecipeCreationAvailabilityUseCase.invoke()) {
@@ -89,17 +89,17 @@ class ShareProfileEffectHandler(
             }
             // Both dismissing and showing mark the tip as shown, so it is not offered again either
             // way.
-            ProfilePrivateAction.TooltipDismissed -> {
+            ProfilePrivateAction.OnTooltipDismissed -> {
                 tooltipManager.markShown(TipType.SHARING)
                 // Hide the sharing tooltip once it has been dismissed
-                store.state.emit { currentState -> currentState.copy(isSharingTooltipVisible = false) }
+                store.state.updateState { currentState -> currentState.copy(shouldShowTooltip = false) }
             }
-            ProfilePrivateAction.TooltipShown -> {
+            ProfilePrivateAction.OnTooltipShown -> {
                 tooltipManager.markShown(TipType.SHARING)
             }
-            ProfilePrivateAction.AvatarClick -> {
+            ProfilePrivateAction.OnAvatarClick -> {
                 // With no profile loaded, the route is built with -1.
-                val userId = store.state.value.userProfile?.userId ?: -1
+                val userId = store.state.state.userProfile?.id ?: -1
                 NavDispatcher.navigateTo(Route.ChangeProfileImage.buildPath(userId))
             }
         }

@@ -10,7 +10,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.search.SearchState
 import app.search.SearchRepository
-import unnamed.updateState
+import unnamed.applySearchState
 
 class SearchNavigator(
     private val searchRepository: SearchRepository
@@ -20,12 +20,12 @@ class SearchNavigator(
     }
 
     override fun openSearchHome() {
-        NavDispatcher.navigateToStart()
+        NavDispatcher.navigateToMain()
     }
 
     override fun openSearchScreen() {
         // Changes search state to the recipes filter in the repository rather than navigating.
-        searchRepository.updateState(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
+        applySearchState(searchRepository, SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
     override fun openMaterial(material: Material) {
@@ -44,7 +44,7 @@ class SearchNavigator(
 
     override fun openItem(id: Int) {
         // Ids here always resolve to the News route, whatever the item type.
-        NavDispatcher.openRoute(Route.News.buildPath(id))
+        NavDispatcher.navigate(Route.News.buildPath(id))
     }
 
 }

@@ -9,9 +9,9 @@ import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
 import app.article.ContentType
-import app.article.keyFor
+import app.article.ContentKeys.keyFor
 import app.screens.Screen
-import app.summary.ItemSummary
+import app.eventparams.ItemSummary
 import java.util.Locale
 
 /**
@@ -69,7 +69,7 @@ class FeedEventTracker(
                 ),
                 object_title = "read_more",
                 progress = String.format(Locale.US, "%.1f", percent),
-                response_content_source = params?.responseContentSource
+                response_content_source = params?.getResponseContentSource()
             ),
             adapters = adapters
         )
@@ -142,7 +142,7 @@ class FeedEventTracker(
         sendEvent(
             event = AnalyticsEvent2.FD_PRODUCT_LIST,
             payload = AnalyticsBody(
-                object_type = "portions",
+                object_title = "portions",
                 object_name = changePortions.name,
                 object_id = EventDetails(
                     feedId = feedId,
@@ -164,8 +164,8 @@ class FeedEventTracker(
                 object_name = "close",
                 object_id = EventDetails(
                     feedId = keyFor(
-                        type = ContentType.RECIPE,
-                        position = position
+                        contentType = ContentType.RECIPE,
+                        id = position
                     ),
                     screen = Screen.RECIPE.viewName
                 ),
@@ -185,8 +185,8 @@ class FeedEventTracker(
                 object_type = "go_to_list",
                 object_id = EventDetails(
                     feedId = keyFor(
-                        type = ContentType.RECIPE,
-                        position = position
+                        contentType = ContentType.RECIPE,
+                        id = position
                     ),
                     screen = Screen.RECIPE.viewName
                 ),
@@ -230,3 +230,41 @@ class FeedEventTracker(
         )
     }
 }
+
+/**
+ * The events above name the fd_* fields as the analytics schema did before (object_id, progress,
+ * ...). This sends each under the field FeedTracker2 and the other trackers use for it.
+ */
+private fun EventSender.sendEvent(event: AnalyticsEvent2, payload: AnalyticsBody, adapters: List<AnalyticsTracker>) =
+    sendEvent(eventType = event, body = payload, adapters = adapters)
+
+private fun EventDetails(feedId: String?, screen: String?) = EventDetails(feedId = feedId, screenClass = screen)
+
+private fun AnalyticsBody(
+    object_id: EventDetails? = null,
+    object_title: String? = null,
+    object_type: String? = null,
+    object_name: String? = null,
+    object_block: String? = null,
+    object_subtitle: String? = null,
+    progress: String? = null,
+    response_content_source: String? = null,
+    search_string: String? = null,
+    search_param: Map<String, List<String>>? = null,
+    event_details: InteractionEvent? = null,
+    feature_area: FeatureArea? = null,
+    is_advertisement: Boolean? = null,
+) = AnalyticsBody(
+    eventDetails = object_id,
+    eventContext = object_title,
+    eventContent = object_type ?: object_name,
+    eventLocation = object_block,
+    sortingInfo = object_subtitle,
+    scrollDepth = progress,
+    contentSource = response_content_source,
+    searchType = search_string,
+    searchParams = search_param,
+    interactionEvent = event_details,
+    eventCategory = feature_area,
+    isConversion = is_advertisement,
+)

@@ -1,6 +1,6 @@
 package app.fillemail
 
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavGraphBuilder
@@ -8,20 +8,21 @@ import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.recipe.form.Route
 import app.screens.Screen
-import garverio.ui.FillEmailHandler
+import garverio.ui.FillEmailEventHandler as FillEmailHandler
 import garverio.ui.drawMainContent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.feature_ugc_recipe.garverio.mvi.FillEmailAction
 import ru.x5.feature_ugc_recipe.garverio.mvi.FillEmailStore
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addStoreCartDestination() {
     bottomSheet(route = Route.FillEmail.route) { _ ->
         TrackScreenContent(Screen.FILL_EMAIL_BOTTOM_SHEET)
 
         val viewModel = koinViewModel<FillEmailStore>()
         // Reading value here recomposes the sheet on each new state.
-        val state = viewModel.stateFlow().collectAsState().value
+        val state = viewModel.state.collectAsState().value
 
         // Keyed on Unit, so the lookup runs once per entry into composition, not on every
         // recomposition.
@@ -37,9 +38,9 @@ fun NavGraphBuilder.addStoreCartDestination() {
 
         drawMainContent(
             email = state.email,
-            emailUpdateResult = state.emailUpdateResult,
-            loading = state.loading,
-            onViewEvent = { viewEvent -> handler.handle(viewEvent, viewModel) }
+            validationState = state.emailUpdateResult,
+            isLoading = state.loading,
+            dispatch = { viewEvent -> handler.handle(viewEvent, viewModel) }
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.materials4.MaterialTypeFilterRadioButton
-import app.resources.CommonStrings
+import commonres.CommonStrings
 import app.ui.components3.StyledText
 import app.ui.selector.SelectorField
 import testing.withTestTag as automationTag
@@ -38,7 +38,7 @@ fun MaterialTypeFilter(
             modifier = Modifier
                 .padding(top = 18.dp)
                 .automationTag("FiltersMaterialType"),
-            text = androidx.compose.ui.res.stringResource(materialViewTypeFilter.title),
+            text = androidx.compose.ui.res.stringResource(materialViewTypeFilter.id),
             onClick = {
                 viewEvent(SearchFilterEvent.MaterialTypeClicked)
             }

@@ -18,10 +18,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.core3.emptyStateDescriptor
-import app.search2.SearchInput
-import shape.ButtonShape
-import surface.appSurface
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.search2.SearchBar as SearchInput
+import androidx.compose.ui.graphics.Shape as ButtonShape
+import androidx.compose.ui.draw.clip as appSurface
 import ui2.AppTheme
 
 /**
@@ -38,7 +38,7 @@ private fun ActionButtonContent(
 }
 
 /**
- * Column with a [FoodTopAppBar], a search input below it and the given [content].
+ * Column with an [AppBar], a search input below it and the given [content].
  *
  * The navigation icon of the top bar is shown only while [enabled] is false; the
  * action button is shown only while [expanded] is true.
@@ -73,12 +73,11 @@ fun SearchBarWithDefaults(
             .background(color),
     ) {
         // The navigation icon is inverted from enabled: it shows only while enabled is false.
-        FoodTopAppBar(
+        AppBar(
             title = label,
-            showNavigationIcon = !enabled,
-            onNavigationClick = onLeadingClick,
-            iconColorFilter = ColorFilter.tint(AppTheme.colors.icon),
-            subtitle = null,
+            hideBackButton = enabled,
+            onBack = onLeadingClick,
+            backIconColorFilter = ColorFilter.tint(AppTheme.colors.icon),
         ) {
             // The close action exists only while expanded; its click calls onExpandedChange with
             // no argument, so the caller decides the new state.

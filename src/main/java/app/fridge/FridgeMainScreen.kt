@@ -3,14 +3,14 @@ package app.fridge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.analytics.Screens
-import app.collections.toProductList
+import app.screens.Screen as Screens
+import kotlinx.collections.immutable.toImmutableList as toProductList
 import app.core3.TrackScreen
 import app.fridge.state.FridgeState
 import app.fridge.store.FridgeStore
 import app.fridge2.FridgeContent
 import app.fridge2.FridgeEventListener
-import app.fridge2.FridgeViewEvent
+import app.fridge2.FridgeEvent as FridgeViewEvent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -30,13 +30,13 @@ fun FridgeMainScreen() {
     // is rendered.
     val eventListener = koinInject<FridgeEventListener>(parameters = { parametersOf(viewModel) })
 
-    val listener: (FridgeViewEvent) -> Unit = eventListener::handle
+    val listener: (FridgeViewEvent) -> Unit = eventListener::onEvent
 
     FridgeContent(
-        state = viewModel.store.state.collectAsState().value,
-        effects = viewModel.effects,
-        myProducts = myProducts,
-        fridgeProducts = fridgeProducts.toProductList(),
-        listener = listener
+        fridgeState = viewModel.uiState.stateFlow.collectAsState().value,
+        singleEvent = viewModel.effects,
+        productList = myProducts,
+        popularProductsIdList = fridgeProducts.toProductList(),
+        onEvent = listener
     )
 }

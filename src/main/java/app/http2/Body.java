@@ -1,6 +1,6 @@
 package app.http2;
 
-import values.StringValuesBuilder;
+import io.ktor.util.StringValuesBuilder;
 
 /**
  * It adds no members, so a body is built through the StringValuesBuilder methods alone.

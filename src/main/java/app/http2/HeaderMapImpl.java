@@ -2,7 +2,7 @@ package app.http2;
 
 import java.util.Map;
 
-import values.StringValuesImpl;
+import io.ktor.util.StringValuesImpl;
 
 public final class HeaderMapImpl extends StringValuesImpl implements Headers {
     public HeaderMapImpl(boolean caseInsensitiveName, Map values) {

@@ -6,5 +6,5 @@ public abstract class HopByHopHeaders {
     /**
      * This is a fixed two-entry list, built once when the class loads.
      */
-    public static final List names = collections.CollectionBuilders.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
+    public static final List names = kotlin.collections.CollectionsKt.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
 }

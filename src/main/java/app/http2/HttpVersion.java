@@ -37,7 +37,7 @@ public final class HttpVersion {
 
     public final int hashCode() {
         // It uses the same three fields as equals, so equal versions hash alike.
-        return Integer.hashCode(this.minor) + hashing.HashCombiner.combine(this.major, this.protocol.hashCode() * 31, 31);
+        return Integer.hashCode(this.minor) + (this.protocol.hashCode() * 31 + this.major) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.http2;
 
-import values.StringValues;
+import io.ktor.util.StringValues;
 
 public interface Parameters extends StringValues {
     /**

@@ -2,7 +2,7 @@ package app.http2;
 
 import java.util.Map;
 
-import values.StringValuesImpl;
+import io.ktor.util.StringValuesImpl;
 
 public final class ParametersImpl extends StringValuesImpl implements Parameters {
     public ParametersImpl(boolean caseInsensitiveName, Map values) {

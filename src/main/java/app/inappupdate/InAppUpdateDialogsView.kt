@@ -26,7 +26,7 @@ fun InAppUpdateDialogsView(isImmediateType: Boolean, onDismiss: () -> Unit = {})
     val installState = remember { mutableStateOf<AppUpdateInfo?>(null) }
     // Scoping the store to the activity shares its state with other composables in that activity.
     val store = koinViewModel<InAppUpdateStore>(viewModelStoreOwner = activity)
-    val state = store.stateFlow().collectAsState().value
+    val state = store.state.collectAsState().value
     val updateType = if (isImmediateType) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
 
     // Queries the Play Store for update info and remembers the result

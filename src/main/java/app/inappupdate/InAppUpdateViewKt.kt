@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
-import app.ui.compose2.showConfirmDialog
+import app.ui.compose2.ComposeDialogs.showConfirmDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -30,7 +30,7 @@ import resources.ContentTypeIds
  * snackbar or the install prompt from state. The error wins when both are set.
  */
 @Composable
-fun InAppUpdateView(
+internal fun InAppUpdateView(
     appUpdateManager: AppUpdateManager,
     appUpdateInfo: AppUpdateInfo,
     state: InAppUpdateState,
@@ -81,11 +81,11 @@ fun InAppUpdateView(
         // to the caller.
         showConfirmDialog(
             title = stringResource(ContentTypeIds.installDialogTitle),
-            message = stringResource(ContentTypeIds.installDialogMessage),
+            description = stringResource(ContentTypeIds.installDialogMessage),
             confirmText = stringResource(ContentTypeIds.installDialogConfirm),
-            cancelText = stringResource(ContentTypeIds.installDialogDismiss),
-            confirm = { _, _ -> appUpdateManager.completeUpdate() },
-            dismiss = { onDismissInstallDialog() }
+            dismissText = stringResource(ContentTypeIds.installDialogDismiss),
+            onDismiss = { _, _ -> appUpdateManager.completeUpdate() },
+            onConfirm = { onDismissInstallDialog() }
         )
     }
 }

@@ -6,7 +6,6 @@ import ru.x5.food.initializers.AnalyticsInitializer
 import ru.x5.food.initializers.CartInitializer
 import ru.x5.food.initializers.EmojiInitializer
 import ru.x5.food.initializers.GalvenorInitializer
-import ru.x5.food.initializers.NetworkServiceInitializer
 
 /**
  * Runs the app's App Startup initializers by hand, after Koin is started (they resolve their
@@ -19,7 +18,6 @@ object AppInitializers {
     fun initializeAll(context: Context) {
         val appInitializer = AppInitializer.getInstance(context)
         appInitializer.initializeComponent(EmojiInitializer::class.java)
-        appInitializer.initializeComponent(NetworkServiceInitializer::class.java)
         appInitializer.initializeComponent(AnalyticsInitializer::class.java)
         appInitializer.initializeComponent(GalvenorInitializer::class.java)
         appInitializer.initializeComponent(CartInitializer::class.java)

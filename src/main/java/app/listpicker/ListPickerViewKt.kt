@@ -22,12 +22,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.collapsible.rememberAction
-import app.collapsible.screenModifier
-import app.components.ActionStateBox
+import app.ui.click.rememberClickAction as rememberAction
+import app.components.actionStateContent
 import app.components.ErrorWithAction
-import app.search2.SearchBarImpl
-import app.text.emptyTextFieldValue
+import app.food2.SearchBarWithDefaults as SearchBarImpl
+import app.core3.emptyTextFieldValue
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
@@ -51,13 +50,13 @@ fun ListPickerView(
         focusRequester.requestFocus()
     }
 
-    Column(modifier = Modifier.screenModifier()) {
+    Column(modifier = Modifier.fillMaxSize()) {
         SearchBarImpl(
-            state.query,
-            title,
-            { viewEvent(ListPickerEvent.QueryChanged(it)) },
-            onBackClick,
-            focusRequester,
+            query = state.query,
+            label = title,
+            onQueryChange = { viewEvent(ListPickerEvent.QueryChanged(it)) },
+            onLeadingClick = onBackClick,
+            eventSource = focusRequester,
         )
 
         Box(
@@ -78,12 +77,9 @@ fun ListPickerView(
                 // The action clears the query by sending an empty text value, so the view reloads
                 // through the same path as typing.
                 state.error != null -> {
-                    ActionStateBox(
-                        state = state.error,
-                        secondaryText = null,
-                        isWarning = false,
-                        onMainClick = onMain,
-                        onActionClick = {
+                    state.error?.actionStateContent(
+                        onMain = onMain,
+                        onReload = {
                             viewEvent(ListPickerEvent.QueryChanged(emptyTextFieldValue()))
                         }
                     )
@@ -93,9 +89,9 @@ fun ListPickerView(
                 // query the same way.
                 state.items.isEmpty() -> {
                     ErrorWithAction(
-                        title = stringResource(id = R.string.no_matched_item),
-                        actionLabel = stringResource(R.string.retry_action),
-                        onActionClick = {
+                        alert = stringResource(id = R.string.no_matched_item),
+                        actionText = stringResource(R.string.retry_action),
+                        onAction = {
                             viewEvent(ListPickerEvent.QueryChanged(emptyTextFieldValue()))
                         }
                     )

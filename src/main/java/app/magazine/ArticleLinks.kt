@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.ui.ButtonSurface
+import androidx.compose.material.Surface as ButtonSurface
 import app.imageloader2.AsyncImage
 import app.ui.components3.StyledText
 import ui2.AppTheme
@@ -40,7 +40,7 @@ fun ContentCard(title: String, urlPart: String, imageUrl: String?, onClicked: (S
         ) {
             AsyncImage(
                 modifier = Modifier.height(250.dp),
-                model = imageUrl
+                url = imageUrl
             )
 
             // Box stacks its children, so the title is drawn over the lower-left of the image

@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.images.toImageUrl
 import app.journal.magazine2.MagazineListState
 
 @Composable
@@ -26,7 +25,7 @@ public fun magazineList(state: MagazineListState, onMagazineClicked: (String) ->
                     bottom = if (magazines.lastIndex == index) 24.dp else 0.dp,
                 ),
             ) {
-                MagazineCard(toImageUrl(magazine.image), magazine.title, magazine.path, onMagazineClicked)
+                ContentCard(magazine.title, magazine.urlPart, magazine.coverPath, onMagazineClicked)
             }
         }
     }

@@ -9,7 +9,9 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
-import app.components.ActionStateBox
+import app.components.actionStateContent
+import app.article.model.Material.Author
+import app.materials4.MaterialType
 import app.core3.capitalizeFirst
 import app.food2.AppBar
 import app.journal.magazine2.MagazineState
@@ -27,15 +29,15 @@ import ui2.AppTheme
 @Composable
 fun MagazineView(
     state: MagazineState,
-    onMaterialClicked: (JournalPostSelectedListener) -> Unit,
+    onMaterialClicked: (MaterialType) -> Unit,
     onHeadingClicked: (String) -> Unit,
     onStart: () -> Unit,
     onBackClicked: () -> Unit,
-    onMarketingClick: (MarketingCardItem, Int) -> Unit,
-    onUnblockClick: (app.feature_journal.mvi.MagazineListItem.ResearchUserItem, String?, String?) -> Unit,
-    onAuthorClick: (String, String, String?) -> Unit,
-    onSubscribeClick: (String, String?, String?) -> Unit,
-    onVideoCoverClick: (app.feature_journal.mvi.MagazineListItem.Magazine.MaterialItem, Int) -> Unit,
+    onMarketingClick: (Int, String) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
+    onAuthorClick: (Author, Int?, String?) -> Unit,
+    onSubscribeClick: (Author, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String) -> Unit,
 ) {
     val analyticsViewModel: OpenScreenTracker = koinInject()
     // Keyed on isSuccess, so the screen-open event is sent each time isSuccess becomes true, not
@@ -69,8 +71,8 @@ fun MagazineView(
 private fun MagazineTopBar(state: MagazineState, onBackClicked: () -> Unit) {
     AppBar(
         title = state.title.capitalizeFirst(),
-        onBackClicked = onBackClicked,
-        backColorFilter = BlendModeColorFilter(
+        onBack = onBackClicked,
+        backIconColorFilter = BlendModeColorFilter(
             AppTheme.colors.surface,
             BlendMode.SrcIn
         )
@@ -81,13 +83,13 @@ private fun MagazineTopBar(state: MagazineState, onBackClicked: () -> Unit) {
 private fun MagazineBody(
     state: MagazineState,
     onStart: () -> Unit,
-    onMaterialClicked: (JournalPostSelectedListener) -> Unit,
+    onMaterialClicked: (MaterialType) -> Unit,
     onHeadingClicked: (String) -> Unit,
-    onMarketingClick: (MarketingCardItem, Int) -> Unit,
-    onUnblockClick: (app.feature_journal.mvi.MagazineListItem.ResearchUserItem, String?, String?) -> Unit,
-    onAuthorClick: (String, String, String?) -> Unit,
-    onSubscribeClick: (String, String?, String?) -> Unit,
-    onVideoCoverClick: (app.feature_journal.mvi.MagazineListItem.Magazine.MaterialItem, Int) -> Unit,
+    onMarketingClick: (Int, String) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
+    onAuthorClick: (Author, Int?, String?) -> Unit,
+    onSubscribeClick: (Author, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String) -> Unit,
     it: PaddingValues
 ) {
     // Read once into a local so it is smart-cast to non-null for ActionStateBox.
@@ -96,17 +98,16 @@ private fun MagazineBody(
     // neither.
     when {
         errorState != null -> {
-            ActionStateBox(
-                errorState = errorState,
-                onRetry = onStart,
-                onBackToMain = NavDispatcher::navigateToMain,
+            errorState.actionStateContent(
+                onReload = onStart,
+                onMain = NavDispatcher::navigateToMain,
             )
         }
 
-        state.isLoading -> LoaderBody()
+        state.loading -> LoaderBody()
 
         else -> {
-            MaterialsListContent(
+            MaterialsList(
                 state,
                 onMaterialClicked,
                 onHeadingClicked,

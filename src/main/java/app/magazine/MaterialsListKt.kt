@@ -8,8 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.journal.magazine2.MagazineState
 import app.materials.ui.MaterialNewestList
-import json.JsonFactory
-import testtag.TestTagModifier
+import app.article.model.Material.Author
+import app.materials4.MaterialType
+import kotlinx.collections.immutable.toImmutableList
+import testing.withTestTag
 
 /**
  * Emits one LazyColumn item per heading, in order; each item renders that heading's materials
@@ -17,13 +19,13 @@ import testtag.TestTagModifier
  */
 private fun LazyListScope.materialsLazyList(
   state: MagazineState,
-  onMaterialClicked: (String) -> Unit,
-  onMarketingClick: (String, String) -> Unit,
+  onMaterialClicked: (MaterialType) -> Unit,
+  onMarketingClick: (Int, String) -> Unit,
   onHeadingClicked: (String) -> Unit,
-  onUnblockClick: (Int, String, Boolean) -> Unit,
-  onAuthorClick: (Int, String, String) -> Unit,
-  onSubscribeClick: (Int, String, Boolean) -> Unit,
-  onVideoCoverClick: (String, String) -> Unit
+  onUnblockClick: (Int, Int, String) -> Unit,
+  onAuthorClick: (Author, Int?, String?) -> Unit,
+  onSubscribeClick: (Author, Int?, String?) -> Unit,
+  onVideoCoverClick: (Int, String) -> Unit
 ) {
   val headings = state.headings
   // NoOpClick gives every item the same null content type, so all items are treated as one type
@@ -39,7 +41,7 @@ private fun LazyListScope.materialsLazyList(
       val heading = headings[index]
       val onHeadingClick = remember(onHeadingClicked, heading) { MaterialClickAction(onHeadingClicked, heading) }
       MaterialNewestList(
-        JsonFactory.toProductList(heading.materials),
+        heading.materials.toImmutableList(),
         onMaterialClicked,
         heading.title,
         onMarketingClick,
@@ -57,15 +59,15 @@ private fun LazyListScope.materialsLazyList(
 @Composable
 fun MaterialsList(
   state: MagazineState,
-  onMaterialClicked: (String) -> Unit,
+  onMaterialClicked: (MaterialType) -> Unit,
   onHeadingClicked: (String) -> Unit,
-  onMarketingClick: (String, String) -> Unit,
-  onUnblockClick: (Int, String, Boolean) -> Unit,
-  onAuthorClick: (Int, String, String) -> Unit,
-  onSubscribeClick: (Int, String, Boolean) -> Unit,
-  onVideoCoverClick: (String, String) -> Unit
+  onMarketingClick: (Int, String) -> Unit,
+  onUnblockClick: (Int, Int, String) -> Unit,
+  onAuthorClick: (Author, Int?, String?) -> Unit,
+  onSubscribeClick: (Author, Int?, String?) -> Unit,
+  onVideoCoverClick: (Int, String) -> Unit
 ) {
-  LazyColumn(modifier = TestTagModifier.withTestTag(Modifier.fillMaxSize(), "MagazineMaterialsList")) {
+  LazyColumn(modifier = Modifier.fillMaxSize().withTestTag("MagazineMaterialsList")) {
     materialsLazyList(
       state = state,
       onMaterialClicked = onMaterialClicked,

@@ -19,7 +19,7 @@ object CategoryDtoMapper : Function1<Any?, Any?> {
             // Falls back to the shared empty list when the response has no products
             products = dto.products?.map {
                 ProductTileMapper.map(it)
-            }?.let { it.toImmutableList() } ?: zp.g_2.c,
+            }?.let { it.toImmutableList() } ?: kotlinx.collections.immutable.persistentListOf(),
             parentTitle = dto.parentTitle
         )
     }

@@ -3,7 +3,7 @@ package app.mapping2
 import app.cart2.Measure
 import app.cart2.MeasureType
 import app.store.catalog.StoreProduct
-import app.core3.Decimals
+import app.core3.roundToCents
 import java.math.BigDecimal
 import ru.x5.network.store.models.StoreProductDTO
 
@@ -19,17 +19,17 @@ object ProductTileMapper : Function1<Any?, Any?> {
             urlPart = tile.urlPart,
             isAdult = tile.isAdult,
             plu = tile.plu,
-            price = Decimals.fromDouble(tile.price),
+            price = roundToCents(tile.price),
             isAvailable = tile.isAvailable,
             count = tile.count.toBigDecimal(),
             quantity = tile.quantity?.toBigDecimal() ?: BigDecimal.ZERO,
-            isWeightFlag = tile.isWeightFlag,
+            isWeight = tile.isWeight,
             weightStep = tile.weightStep?.toBigDecimal(),
             saleDescription = tile.saleDescription,
             imagePath = tile.imagePath,
-            salePrice = tile.salePrice?.let { Decimals.fromDouble(it) },
-            cost = tile.cost?.let { Decimals.fromDouble(it) },
-            saleCost = tile.saleCost?.let { Decimals.fromDouble(it) },
+            salePrice = tile.salePrice?.let { roundToCents(it) },
+            cost = tile.cost?.let { roundToCents(it) },
+            saleCost = tile.saleCost?.let { roundToCents(it) },
             saleStartedAt = tile.saleStartedAt,
             saleExpiredAt = tile.saleExpiredAt,
             isFlexibleSaleType = tile.isFlexibleSaleType,

@@ -14,8 +14,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
+import app.materials4.MaterialType
 import app.network4.PageState
-import app.ui.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyColumn
 import ui2.AppTheme
 
 /**
@@ -29,9 +30,9 @@ import ui2.AppTheme
 fun MaterialsList(
     modifier: Modifier = Modifier,
     pageState: PageState<Material>,
-    onMaterialClicked: (Material, Int) -> Unit,
+    onMaterialClicked: (MaterialType, Int) -> Unit,
     onLoadNextPage: () -> Unit,
-    onMarketingClick: (Material, Int) -> Unit,
+    onMarketingClick: (MaterialType, Int) -> Unit,
     scrollState: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     // Content added before the list items
@@ -39,19 +40,19 @@ fun MaterialsList(
     items: List<OneTimeItem> = emptyList(),
     repeatableItems: List<RepeatableItem> = emptyList(),
     onBannerClick: (@Composable () -> Unit)? = null,
-    onUnblockClick: (Material, Int, Int) -> Unit,
+    onUnblockClick: (Int, String, Int) -> Unit,
     position: Int?,
-    onSubscribeClick: (Material, Int, Int) -> Unit,
-    onAuthorClick: (Material, Int, Int) -> Unit,
+    onSubscribeClick: (Material.Author, MaterialType, String) -> Unit,
+    onAuthorClick: (Material.Author, MaterialType, String) -> Unit,
     showHeader: Boolean,
     showFooter: Boolean = false,
-    onVideoCoverClick: (Material, Int, Int) -> Unit,
+    onVideoCoverClick: (Int, String, Int) -> Unit,
     onRetryClick: () -> Unit = {},
 ) {
     when {
         // Both conditions are needed. An empty page without onBannerClick still builds the list
         // below, so the header and extra items show with no materials.
-        pageState.items.isEmpty() && onBannerClick != null -> {
+        pageState.entities.isEmpty() && onBannerClick != null -> {
             Box(
                 modifier = modifier
                     .fillMaxSize()

@@ -15,13 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.article.model.ContentCards
 import app.article.model.Material
-import app.article.model.MaterialCard
-import app.article.model.MaterialType
-import app.article.model.analyticsLabel
-import app.article.model.toContentCard
-import app.collapsible.onHalfShown
+import app.materials.ui.MaterialCard
+import app.materials4.MaterialType
+import app.article.model.contentTypeName as analyticsLabel
+import app.article.model.toAnalyticsModel as toContentCard
+import app.collapsible.halfShownModifier as onHalfShown
 import app.core3.thenIf
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.components3.StyledText as AppText
@@ -70,12 +69,12 @@ fun <Item : Any> LazyListScope.addPageStateItems(
 ) {
     itemsIndexed(pageState.entities) { index, item ->
         // request the next page once the item at the page state's trigger index is composed
-        LaunchedEffect(pageState.loadNextPageIndex) {
+        LaunchedEffect(pageState.lastItemIndex) {
             // Fires only at the trigger index, where 0 means no trigger, and never at the last of
             // totalCount. With totalCount 50 and trigger 19, item 19 asks for more; a trigger of
             // 49 asks for nothing.
             if (
-                pageState.loadNextPageIndex > 0 && index == pageState.loadNextPageIndex &&
+                pageState.lastItemIndex > 0 && index == pageState.lastItemIndex &&
                 index < pageState.totalCount - 1
             ) {
                onLoadNextPage()
@@ -97,8 +96,8 @@ fun LazyListScope.addMaterialItems(
     pageState: PageState<out Material>,
 
     onLoadNextPage: () -> Unit,
-    onMaterialClicked: (ContentCards.Any, Int) -> Unit,
-    onMarketingClick: (ContentCards.Any, Int) -> Unit,
+    onMaterialClicked: (MaterialType, Int) -> Unit,
+    onMarketingClick: (MaterialType, Int) -> Unit,
 
     oneTimeItems: List<OneTimeItem> = emptyList(),
     repeatableItems: List<RepeatableItem> = emptyList(),
@@ -115,11 +114,11 @@ fun LazyListScope.addMaterialItems(
 ) {
     itemsIndexed(pageState.entities) { index, material ->
         // request the next page once the item at the page state's trigger index is composed
-        LaunchedEffect(pageState.loadNextPageIndex) {
+        LaunchedEffect(pageState.lastItemIndex) {
             // Same rule as the generic list: a trigger of 0 is off, and the last item of
             // totalCount never requests another page.
             if (
-                pageState.loadNextPageIndex > 0 && index == pageState.loadNextPageIndex &&
+                pageState.lastItemIndex > 0 && index == pageState.lastItemIndex &&
                 index < pageState.totalCount - 1
             ) {
                 onLoadNextPage()
@@ -128,8 +127,8 @@ fun LazyListScope.addMaterialItems(
 
         // Runs inside the matching item, ahead of its card.
         oneTimeItems.forEach { value ->
-            if (value.index == index) {
-                value.action()
+            if (value.startIndex == index) {
+                value.content()
             }
         }
         // Shows at startIndex, then every indexStep after it. With start 3 and step 5, that is 3,
@@ -155,17 +154,17 @@ fun LazyListScope.addMaterialItems(
             cardModifier,
             isEmptyLast,
             { _ -> onMaterialClicked(material.toContentCard(), index) },
-            onMarketingClick,
-            onUnblockClick,
+            { onMarketingClick(material.toContentCard(), index) },
+            { authorId, _, type -> onUnblockClick(authorId, type, index) },
             {
                 // A material without an author ignores the click.
                 material.author?.let { author ->
-                    onAuthorClick(author, material.type, material.analyticsLabel())
+                    onAuthorClick(author, material.toContentCard(), material.analyticsLabel())
                 }
             },
             {
                 material.author?.let { author ->
-                    onSubscribeClick(author, material.type, material.analyticsLabel())
+                    onSubscribeClick(author, material.toContentCard(), material.analyticsLabel())
                 }
             },
             { videoIndex, type -> onVideoCoverClick(videoIndex, type, index) },

@@ -2,7 +2,7 @@ package app.orders
 
 import app.analytics6.OrdersEvents
 import app.analytics6.OrdersTracker
-import app.session.SessionIdRepository
+import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import belrodex.StoreAnalytics
 import org.koin.dsl.bind
@@ -13,12 +13,11 @@ val ordersModule = module {
     // instance keeps that id.
     factory {
         OrdersTracker(
-            get<ShareActions>().getOrderAnalytics(),
-            get<SessionIdRepository>().getSessionId(),
-            get<ShareActions>().getEventLogger(),
-            get<ShareActions>().getEventParams(),
+            get<ShareActions>().firebaseId(),
+            get<SessionIdRepository>().foodrusId,
+            get<ShareActions>().mobileTrackingId(),
+            get<ShareActions>().clientId(),
             get<StoreAnalytics>(),
-            null,
         )
     } bind OrdersEvents::class
 }

@@ -2,14 +2,14 @@ package app.preview
 
 import app.analytics2.UriNavigator
 
-class TrackerProvider : tv.a_2 {
+class TrackerProvider : org.koin.core.component.KoinComponent {
     /**
-     * This is resolved once per instance, during construction, through n() with
+     * This is resolved once per instance, during construction, through getKoin() with
      * UriNavigator::class.
      */
-    private val tracker: Any? = n().c.d.a(null, null, UriNavigator::class)
+    private val tracker: Any? = getKoin().get<Any?>(UriNavigator::class, null, null)
 
     fun getTracker(): Any? = tracker
 
-    override fun n(): sv.a_2 = op.a_2.F()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 }

@@ -19,14 +19,14 @@ fun ProductCard.formatPrice(): String =
  */
 fun ProductCard.formatDiscountPrice(): String? =
     if (isZeroPriced) null
-    else (salePrice ?: regularPrice)?.let { replaceDotWithComma(value = "$it ₽") }
+    else (salePrice ?: price).let { replaceDotWithComma(value = "$it ₽") }
 
 fun ProductCard.formatRegularPrice(): String? =
     if (isZeroPriced) null
-    else regularPrice?.let { replaceDotWithComma(value = "$it ₽") }
+    else price.let { replaceDotWithComma(value = "$it ₽") }
 
 fun ProductCard.CommonInformation.formatCaption(): String =
-    "$value ${caption.orEmpty()}"
+    "$value ${unit.orEmpty()}"
 
 fun ProductCard.Nutrient.formatAmountWithUnit(): String {
     // For example, 1.500 becomes "1.5" and 1E+2 becomes "100", never scientific notation.

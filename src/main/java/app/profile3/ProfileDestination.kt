@@ -6,13 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import app.common.resources.ContentTypeIds
-import app.pages.ui.stateSurface
+import resources.ContentTypeIds
+import app.pages.ui.stateContentEntry as stateSurface
 import app.profile.avatar.AvatarEvent
 import app.profile.avatar.AvatarEventHandler
 import app.profile.avatar.ChangeAvatarStore
 import app.resources.ids.StringIds
-import app.ui.dialog.AlertDialogContent
+import alertdialog.alertDialogContent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -44,7 +44,7 @@ object ProfileDestination {
                 viewModelStoreOwner = owner,
             )
         // Get State instance
-        val state = viewModel.container.stateFlow.collectAsState().value
+        val state = viewModel.state.stateFlow.collectAsState().value
         val eventHandler: AvatarEventHandler = koinInject()
         // Keyed on handler and view-model, so the same lambda is reused across recompositions and
         // rebuilt only when either of them changes.
@@ -55,20 +55,21 @@ object ProfileDestination {
         // Render Content
         stateSurface(
             state = state,
-            onAction = onAction,
+            onViewEvent = onAction,
         )
 
         // Shown only while isShowSaveErrorDialog is true. With no positive button, dismissing
         // sends OnCloseClick.
-        AlertDialogContent(
-            showDialog = state.isShowSaveErrorDialog,
-            title = stringResource(StringIds.LabelSubtitle),
-            message = stringResource(StringIds.LabelConfirm),
-            negativeText = stringResource(ContentTypeIds.DismissText),
-            onDismiss = {
-                onAction(AvatarEvent.OnCloseClick)
+        alertDialogContent(
+            showCloseIcon = state.isShowSaveErrorDialog,
+            titleText = stringResource(StringIds.LabelSubtitle),
+            descriptionText = stringResource(StringIds.LabelConfirm),
+            dismissText = stringResource(ContentTypeIds.alertDismiss),
+            onToChangeShow = {
+                onAction(AvatarEvent.OnCloseClick.INSTANCE)
             },
-            positiveText = null,
+            onToHandleSuccess = { onAction(AvatarEvent.OnCloseClick.INSTANCE) },
+            confirmText = null,
         )
     }
 }

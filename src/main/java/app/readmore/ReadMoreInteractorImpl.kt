@@ -4,7 +4,7 @@ import app.api.ReadMoreApi
 import app.article.ContentType
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
-import mapper.mapMaterialCard
+import app.mapper4.TileTypeMapper
 
 internal class ReadMoreInteractorImpl(private val readMoreApi: ReadMoreApi) : ReadMoreInteractor {
 
@@ -17,7 +17,7 @@ internal class ReadMoreInteractorImpl(private val readMoreApi: ReadMoreApi) : Re
         // A null materials list from the response becomes an empty list, so the state never holds
         // null materials.
         val materials = response.materials
-            ?.map(::mapMaterialCard)
+            ?.map(TileTypeMapper)
             ?.toPersistentList()
             ?: persistentListOf()
         // Without a content source in the response, the real source is reported as

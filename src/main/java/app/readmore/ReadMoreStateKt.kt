@@ -2,20 +2,22 @@ package app.readmore
 
 import app.analytics2.ContentSourceAnalyticsParams
 import kotlinx.collections.immutable.toPersistentList
-import app.article.model.ContentCards
+import app.article.model.unlockAll
+import app.article.model.updateItemsById
+import app.article.model.updateLockedItemsById
 
 /**
  * Each update turns the result back into a persistent list, so the state's materials stay
  * immutable.
  */
 internal fun ReadMoreState.withDisplayedMaterials(id: Int, displayed: Boolean) =
-    copy(materials = ContentCards.updateItemsById(materials, id, displayed).toPersistentList())
+    copy(materials = materials.updateItemsById(id, displayed).toPersistentList())
 
 internal fun ReadMoreState.withUnlockedMaterials(id: Int, unlocked: Boolean) =
-    copy(materials = ContentCards.updateLockedItemsById(materials, id, unlocked).toPersistentList())
+    copy(materials = materials.updateLockedItemsById(id, unlocked).toPersistentList())
 
 internal fun ReadMoreState.withUnlockedMaterialsReset() =
-    copy(materials = ContentCards.unlockAll(materials).toPersistentList())
+    copy(materials = materials.unlockAll().toPersistentList())
 
 /**
  * An error state yields null, so no content source analytics are built from it.
@@ -23,8 +25,8 @@ internal fun ReadMoreState.withUnlockedMaterialsReset() =
 internal fun ReadMoreState.toReadMoreSnapshot(): ContentSourceAnalyticsParams? {
     if (isError) return null
     return ContentSourceAnalyticsParams(
-        requestedSource = requestedContentSource,
-        realSource = responseContentSource,
+        requestedContentSource = requestedContentSource,
+        responseContentSource = responseContentSource,
         fallbackReason = fallbackReason,
     )
 }

@@ -19,4 +19,45 @@ object ContentTypeIds {
 
     @StringRes
     val timeoutError: Int = R.string.error_network_timeout
+
+    // Shown for a user with no nickname and no first or last name.
+    @StringRes
+    val fallbackTitle: Int = R.string.user_fallback_title
+
+    // Texts of the error views of app.components.actionStateContent.
+    @StringRes
+    val labeledTitle: Int = R.string.error_waf_title
+
+    @StringRes
+    val labeledText: Int = R.string.error_waf_text
+
+    @StringRes
+    val labeledTextWithMessage: Int = R.string.error_waf_text_with_message
+
+    @StringRes
+    val labeledAction: Int = R.string.error_waf_action
+
+    @StringRes
+    val clickableOptionTitle: Int = R.string.error_not_found_title
+
+    @StringRes
+    val clickableOptionText: Int = R.string.error_not_found_text
+
+    @StringRes
+    val clickableOptionAction: Int = R.string.error_not_found_action
+
+    @StringRes
+    val repeatActionTitle: Int = R.string.error_default
+
+    @StringRes
+    val repeatActionText: Int = R.string.error_do_not_expired
+
+    @StringRes
+    val repeatActionLabel: Int = R.string.error_action_button
+
+    @StringRes
+    val repeatIconTitle: Int = R.string.error_offline
+
+    @StringRes
+    val repeatIconText: Int = R.string.error_offline_text
 }

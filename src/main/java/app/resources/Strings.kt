@@ -5,4 +5,15 @@ import ru.x5.food.R
 /** String resource ids shared by the app's composables; resolve them with stringResource. */
 object Strings {
     val showAll: Int = R.string.show_all
+
+    /** Camera permission request (app.dispatch.confirmDialog). */
+    val confirmDialogTitle: Int = R.string.pick_image_camera_permission_title
+    val confirmDialogText: Int = R.string.pick_image_camera_permission_text
+
+    /** Photo access request of the image picker sheet (app.dispatch.PickImageSheet). */
+    val pickImageTitle: Int = R.string.pick_image_permission_title
+    val pickImageText: Int = R.string.pick_image_permission_text
+
+    val cancel: Int = R.string.label_act_cancel
+    val confirm: Int = R.string.confirm
 }

@@ -1,6 +1,6 @@
 package app.scope2;
 
-import mp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Небольшой ленивый контейнер с кэшированием.

@@ -32,9 +32,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import strings.UiStrings
-import testing.testTagged
+import testing.withTestTag as testTagged
 import app.ui.components3.StyledText as AppText
-import textvalue.emptyTextFieldValue
+import app.core3.emptyTextFieldValue
 import ui2.AppTheme
 
 /**

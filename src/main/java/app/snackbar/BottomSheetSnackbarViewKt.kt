@@ -10,8 +10,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.color.themedColor
-import app.palette.Palette
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import java.util.Locale
@@ -45,14 +43,14 @@ fun BottomSheetSnackbarView(
     }
     if (isVisible) {
         val contentColor = when (type) {
-            NewsItem.DEFAULT -> themedColor(Palette.snackbarContent, Palette.snackbarContent)
-            NewsItem.ERROR -> themedColor(Palette.snackbarContent, Palette.snackbarContent)
+            NewsItem.DEFAULT -> AppTheme.colors.onSnackbar
+            NewsItem.ERROR -> AppTheme.colors.onSnackbar
         }
         val backgroundColor = when (type) {
-            NewsItem.DEFAULT -> themedColor(Palette.snackbarBackground, Palette.snackbarBackground)
+            NewsItem.DEFAULT -> AppTheme.colors.snackbarBackground
             // Only the background tells an error apart from a default message. Both types use the
             // same content color.
-            NewsItem.ERROR -> themedColor(Palette.snackbarErrorBackground, Palette.snackbarErrorBackground)
+            NewsItem.ERROR -> AppTheme.colors.error
         }
         Snackbar(
             modifier = Modifier.padding(16.dp),

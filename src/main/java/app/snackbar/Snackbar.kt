@@ -42,8 +42,8 @@ internal fun showSnackbarContent(
     coroutineScope.showSnackBar(
         message = message,
         actionLabel = actionLabel,
-        action = { onErrorClear() },
-        dismissed = {
+        actionButton = { onErrorClear() },
+        actionDismissed = {
             onErrorClear()
             onDismissed?.invoke()
         },
@@ -81,8 +81,8 @@ internal fun showSnackbarContentVariant(
     coroutineScope.showSnackBar(
         message = message,
         actionLabel = actionLabel,
-        action = { onErrorClear() },
-        dismissed = {
+        actionButton = { onErrorClear() },
+        actionDismissed = {
             onErrorClear()
             onDismissed?.invoke()
         },

@@ -53,6 +53,11 @@ interface StoreApi {
     @POST("store/order")
     suspend fun makeOrder(): OrderDTO
 
+    // The store's catalog categories (MainCatalogInteractorImpl passes the store name). Path a GUESS,
+    // after the other "store/..." calls.
+    @GET("store/{store}/categories")
+    suspend fun getCategories(@Path("store") store: String): List<store.models.CategoryDTO>
+
     companion object {
         fun create(retrofit: Retrofit): StoreApi = retrofit.create(StoreApi::class.java)
     }

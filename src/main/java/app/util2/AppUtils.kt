@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util2
 
 import android.net.Uri
@@ -5,10 +7,11 @@ import android.util.Patterns
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import ui2.AppTheme
-import p0.e_2
+import androidx.compose.foundation.shape.CornerBasedShape as e_2
+import androidx.compose.ui.geometry.Size
 
 @Composable
-fun e_2.dpToPx(): Float = b.e(0L, LocalDensity.current)
+fun e_2.dpToPx(): Float = topEnd.toPx(Size.Zero, LocalDensity.current)
 
 @Composable
 fun chooseLong(credit: Long, debit: Long): Long {

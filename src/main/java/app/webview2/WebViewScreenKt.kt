@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import app.food2.AppBar
 import app.store.checkout.CheckoutState
-import com.google.accompanist.web.WebView
-import com.google.accompanist.web.rememberWebViewState
-import loader.Loader
+import androidx.compose.ui.viewinterop.AndroidView
+import android.webkit.WebView
+import loader.LoaderBody as Loader
 import ui2.AppTheme
 
 /**
- * Lint warning is suppressed because HtmlContent turns on JavaScript for the WebView in onCreated.
+ * Lint warning is suppressed because HtmlContent turns on JavaScript for the WebView in its factory.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -25,23 +25,23 @@ fun WebViewScreen(
     state: CheckoutState,
     onBack: () -> Unit = {}
 ) {
-    val app = AppTheme.p<AppTheme.Dimensions.Core, AppTheme.Colors.Core>()
+    val app = AppTheme.colors
 
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = { TopAppBar(onBack = onBack) },
-        containerColor = app.x(),
+        containerColor = app.background,
         content = { paddingValues -> HtmlContent(state, paddingValues) }
     )
 }
 
 @Composable
 private fun TopAppBar(onBack: () -> Unit) {
-    val color = AppTheme.p<AppTheme.Dimensions.Core, AppTheme.Colors.Core>()
+    val color = AppTheme.colors
 
     AppBar(
         onBack = onBack,
-        colorFilter = ColorFilter.tint(color.G())
+        backIconColorFilter = ColorFilter.tint(color.appBarIcon)
     )
 }
 
@@ -52,19 +52,17 @@ private fun HtmlContent(
 ) {
     // While state.url is null only the Loader is shown; the WebView appears once a URL is present.
     state.url?.let { url ->
-        val webViewState = rememberWebViewState(url)
-
-        // Settings are set in onCreated so they apply to the view from its creation.
-        WebView(
-            state = webViewState,
+        // Settings are set in the factory so they apply to the view from its creation.
+        AndroidView(
             modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize(),
-            onCreated = { view ->
+            factory = { context -> WebView(context).also { view ->
                 view.settings.javaScriptEnabled = true
                 view.settings.domStorageEnabled = true
                 view.settings.javaScriptCanOpenWindowsAutomatically = true
-            }
+                view.loadUrl(url)
+            } }
         )
     } ?: run {
         Loader()

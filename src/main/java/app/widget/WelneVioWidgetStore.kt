@@ -13,7 +13,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import result.WelneVioWidgetState
+import result.Result as WelneVioWidgetState
+import app.ui.menu.WelneVioWidget as WelneVioGlanceWidget
 import widget.events.WidgetEvent
 import java.util.TimeZone
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -37,9 +38,9 @@ class WelneVioWidgetStore(
         job?.cancel()
         // Runs only when WebViewRefHolder.webRef is non-null. Otherwise job stays null and no
         // block toggles are observed.
-        job = WebViewRefHolder.webRef?.launch(exceptionHandler) {
-            observeAuthorBlockingUseCase(
-                onToggle = { authorId, isBlocked ->
+        job = WebViewRefHolder.getWebRef()?.launch(exceptionHandler) {
+            observeAuthorBlockingUseCase.observe(
+                onChange = { authorId, isBlocked ->
                     when (val current = state.value) {
                         is WelneVioWidgetState.Success -> {
                             val updated = WelneVioWidgetModel(
@@ -67,12 +68,12 @@ class WelneVioWidgetStore(
      */
     suspend fun loadData() {
         setState(WelneVioWidgetState.Loading)
-        // When blocking is disabled the menu is never fetched.
-        if (!interactor.isAuthorBlockingEnabled()) {
+        // When the widget is turned off in the config the menu is never fetched.
+        if (!interactor.isAvailable()) {
             setState(WelneVioWidgetState.Idle)
             return
         }
-        interactor.getMenu().onSuccess {
+        interactor.loadData().onSuccess {
             setState(WelneVioWidgetState.Success(it))
         }.onFailure {
             setState(WelneVioWidgetState.Error(it.mapError()))
@@ -100,27 +101,27 @@ class WelneVioWidgetStore(
         WelneVioGlanceWidget().updateAll(context)
         when (newState) {
             is WelneVioWidgetState.Error -> analytics.onEvent(
-                WidgetEvent.Event.WidgetStatusChanged(
-                    status = WidgetEvent.WidgetStatus.Error,
-                    errorMessage = newState.error?.toString()
+                WidgetEvent.Event.WidgetStatus(
+                    widgetStatus = WidgetEvent.WidgetStatus.Error,
+                    context = newState.error?.toString()
                 )
             )
             WelneVioWidgetState.Idle -> analytics.onEvent(
-                WidgetEvent.Event.WidgetStatusChanged(
-                    status = WidgetEvent.WidgetStatus.Plug,
-                    errorMessage = null
+                WidgetEvent.Event.WidgetStatus(
+                    widgetStatus = WidgetEvent.WidgetStatus.Plug,
+                    context = null
                 )
             )
             WelneVioWidgetState.Loading -> analytics.onEvent(
-                WidgetEvent.Event.WidgetStatusChanged(
-                    status = WidgetEvent.WidgetStatus.Load,
-                    errorMessage = null
+                WidgetEvent.Event.WidgetStatus(
+                    widgetStatus = WidgetEvent.WidgetStatus.Load,
+                    context = null
                 )
             )
             is WelneVioWidgetState.Success -> analytics.onEvent(
-                WidgetEvent.Event.WidgetStatusChanged(
-                    status = WidgetEvent.WidgetStatus.Success,
-                    errorMessage = null
+                WidgetEvent.Event.WidgetStatus(
+                    widgetStatus = WidgetEvent.WidgetStatus.Success,
+                    context = null
                 )
             )
         }

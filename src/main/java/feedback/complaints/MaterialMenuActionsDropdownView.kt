@@ -1,7 +1,7 @@
 package feedback.complaints
 
 import analytics.AnalyticsMaterialType
-import analytics.DetailType
+import app.analytics.model.AnalyticsMaterialDetails as DetailType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import app.materials.ui.BlockingDialog
+import app.materials.ui.blockingDialog as BlockingDialog
 import ui2.AppTheme
 import app.screens.Screen
 
@@ -37,14 +37,14 @@ fun MaterialMenuActionsDropdownView(
     analyticsScreen: Screen,
     offset: DpOffset = DpOffset(0.dp, 0.dp),
     blockedFlag: Boolean? = false,
-    trailingContent: Function3<*, *, *, *>? = null,
+    menuCallback: ((Int?, Boolean, Boolean) -> Unit)? = null,
     isEnabled: Boolean = false
 ) {
     // Menu actions are (re)loaded each time the menu gets opened
     LaunchedEffect(expanded) {
         // Only opening triggers a load; closing leaves the last loaded actions in state.
         if (expanded) {
-            store.loadMenuActions(
+            store.configure(
                 label,
                 iconResId,
                 iconTint,
@@ -53,13 +53,13 @@ fun MaterialMenuActionsDropdownView(
                 location,
                 analyticsScreen,
                 blockedFlag,
-                trailingContent,
+                menuCallback,
                 isEnabled
             )
         }
     }
 
-    val menuState by store.stateHolder.state.collectAsState()
+    val menuState by store.stateStore.stateFlow.collectAsState()
 
     DropdownMenu(
         expanded = expanded,
@@ -103,12 +103,12 @@ fun MaterialMenuActionsDropdownView(
     // Visibility follows the state; the callbacks read the dialog at click time, so a cleared
     // dialog makes them do nothing.
     BlockingDialog(
-        visible = menuState.authorBlockingDialog != null,
-        onBlockClick = { menuState.authorBlockingDialog?.onBlockClick?.invoke() },
+        blocked = menuState.authorBlockingDialog != null,
+        onBlockingClick = { menuState.authorBlockingDialog?.onBlockClick?.invoke() },
         onDismissClick = { menuState.authorBlockingDialog?.onDismissClick?.invoke() },
     )
 
     // Composed whatever the value of expanded, so blocking errors still surface after the menu
     // closes.
-    MaterialMenuActionsSingleEventHandler(observer = store.blockedAuthors)
+    MaterialMenuActionsSingleEventHandler(observer = store.eventChannel)
 }

@@ -19,20 +19,22 @@ import app.fillemail.EmailValidationState
 
 import bottomsheet.BottomSheetView
 
-import button.PrimaryButton
+import app.ui.buttons.PrimaryButton
 
 import ui.button.ButtonEnabledState as ButtonState
 
 import app.ui.notification.Notification
-import notification.NotificationType
+import app.ui.notification.ButtonState as NotificationType
 
-import snack.ErrorSnack
+import app.snackbar.SnackbarMessage as ErrorSnack
 
 import testing.withTestTag
 
-import text.TextView
+import app.ui.components3.StyledText as TextView
 
-import textfield.TextField
+import androidx.compose.material.TextField
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 import ui2.AppTheme
 
@@ -45,7 +47,7 @@ private fun drawWarningNotification() {
             .padding(horizontal = 16.dp)
             .padding(vertical = 8.dp)
             .withTestTag("EmailBottomSheetNotification"),
-        type = NotificationType.WARNING,
+        viewType = NotificationType.WARNING,
         text = AnnotatedString(stringResource(R.string.fill_email_notification))
     )
 }
@@ -66,7 +68,7 @@ private fun EmailFieldView(email: String, isDisabled: Boolean, dispatch: (FillEm
         // store passes the new value back.
         TextField(
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester).withTestTag("EmailBottomSheetInput"),
-            hint = stringResource(R.string.fill_email_hint),
+            placeholder = { androidx.compose.material.Text(stringResource(R.string.fill_email_hint)) },
             enabled = !isDisabled,
             onValueChange = { dispatch(FillEmailEvent.SetEmailEvent(it)) },
             value = email
@@ -105,7 +107,7 @@ private fun drawApplyButton(email: String, isLoading: Boolean, dispatch: (FillEm
     PrimaryButton(
         state = buttonState,
         modifier = Modifier.fillMaxWidth().padding(16.dp).withTestTag("EmailBottomSheetApplyBtn"),
-        title = stringResource(R.string.fill_email_apply),
+        text = stringResource(R.string.fill_email_apply),
         onClick = { dispatch(FillEmailEvent.VerifyAndUpdateEmailEvent) }
     )
 }
@@ -123,7 +125,7 @@ fun drawMainContent(
     dispatch: (FillEmailEvent) -> Unit = {}
 ) {
     BottomSheetView(
-        modifier = h0.c_2.s(h0.c_2.K(modifier, f9.q_2(29))).withTestTag("EmailBottomSheetMain")
+        modifier = modifier.navigationBarsPadding().imePadding().withTestTag("EmailBottomSheetMain")
     ) {
         Box {
             Column {
@@ -149,9 +151,9 @@ private fun drawErrorSnack(
 ) {
     if (validationState == EmailValidationState.ERROR) {
         ErrorSnack(
-            message = stringResource(R.string.fill_email_error),
+            text = stringResource(R.string.fill_email_error),
             modifier = modifier.withTestTag("EmailBottomSheetErrorSnack"),
-            onClose = { dispatch(FillEmailEvent.ClearErrorView) }
+            onAction = { dispatch(FillEmailEvent.ClearErrorView) }
         )
     }
 }

@@ -33,9 +33,9 @@ import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
 import app.ui4.ViewModelScope as StateLogger
 import currentuser.CurrentUserRepository
-import data.source.BindingSource
-import data.source.ItemListSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as ItemListSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import followers.FollowersEffectHandler
 import followers.FollowersEffectListener
 import followers.FollowersScreenState
@@ -49,7 +49,7 @@ import personaldata.PersonalDataState
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataStore
 import subscriptions.SubscriptionsEffectHandler
 import subscriptions.SubscriptionsEffectListener
-import subscriptions.SubscriptionsScreenState
+import subscriptions.SubscriptionsState as SubscriptionsScreenState
 import subscriptions.SubscriptionsStore
 
 val module = module {
@@ -109,9 +109,9 @@ val module = module {
             subscriptionsStateLogger,
             currentUserRepository,
             itemListSource,
-            remoteDataSource,
-            toggleState,
             bindingSource,
+            toggleState,
+            remoteDataSource,
             observeAuthorBlockingUseCase,
             authorBlockingRepository,
             badgesDateSource,
@@ -166,9 +166,9 @@ private fun formatFormState(state: FollowersScreenState): String = state.copy(
 
 // State text for logging, with subscription names and avatars blanked out.
 private fun formatListState(state: SubscriptionsScreenState): String = state.copy(
-    pageStateSubscriptions = state.pageStateSubscriptions.copy(
-        entities = state.pageStateSubscriptions.entities.map { subscription ->
-            subscription.copy(name = "", avatarUrl = "")
+    subscriptions = state.subscriptions.copy(
+        entities = state.subscriptions.entities.map { subscription ->
+            subscription.copy(firstName = "", avatarPath = "")
         }
     )
 ).toString()

@@ -3,9 +3,8 @@ package profile.domain
 import app.author.FollowingState
 import app.author.UserAction
 import currentuser.CurrentUserRepository
-import hq.m
-import hq.s0_2
-import hq.w0_2
+import kotlinx.coroutines.flow.MutableSharedFlow as s0_2
+import kotlinx.coroutines.flow.SharedFlow as w0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -62,13 +61,13 @@ internal class ToggleSubscriptionToAuthorUseCaseImpl(
             userProfileRepository.createRequest(value.authorId, scope.toString()) { flow ->
                 collectSubscriptionState(flow, value)
             }
-                .b(value)
+                .emit(value)
         }
 
         private fun collectSubscriptionState(flow: s0_2<FollowingState>, value: FollowingState) {
             // The request is cancelled however this job ends: normally, by cancellation or by
             // failure.
-            m.k(flow)
+            flow
                 .onEach(
                     ToggleJobCollector(
                         userProfileRepository = userProfileRepository,

@@ -1,11 +1,11 @@
 package recipe.tags
 
-import app.network4.PageState
+import content.requests.PageState
 
 /**
  * Tags from one load together with the page state that load produced.
  */
 data class ResultLoadTags(
     val tags: List<Tag>,
-    val pageState: PageState<Tag>
+    val pageState: PageState
 )

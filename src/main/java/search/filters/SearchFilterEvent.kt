@@ -39,4 +39,7 @@ sealed interface SearchFilterEvent {
     object ClearAll : SearchFilterEvent
 
     object Back : SearchFilterEvent
+
+    /** The material type field was tapped: open the material type chooser. */
+    object MaterialTypeClicked : SearchFilterEvent
 }

@@ -2,15 +2,15 @@ package search.result
 
 import analytics.BaseAnalyticsTracker
 
-public class BaseAnalyticsTrackerProvider : tv.a_2 {
+public class BaseAnalyticsTrackerProvider : org.koin.core.component.KoinComponent {
     /**
      * Looked up once, when this provider is constructed.
      */
-    public val service: Any? = n().c.d.a(
+    public val service: Any? = getKoin().get<Any?>(
+        BaseAnalyticsTracker::class,
         null,
-        null,
-        BaseAnalyticsTracker::class
+        null
     )
 
-    override fun n(): sv.a_2 = op.a_2.F()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 }

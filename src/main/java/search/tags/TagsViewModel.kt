@@ -4,9 +4,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.core3.JobLauncher
+import kotlinx.coroutines.plus
 import app.core3.capitalizeFirst
-import app.core3.emptyStateDescriptor
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.listpicker.ListPickerState
 import app.network.api.ContentSearchService
 import app.settings2.StateStore
@@ -26,7 +26,7 @@ class TagsViewModel(
      * error.
      */
     val stateStore = StateStore(initialState, ::postError)
-    private val loadTagsLauncher = JobLauncher(viewModelScope, stateStore.errorScope)
+    private val loadTagsLauncher = viewModelScope + stateStore.errorScope
 
     init {
         // Loads the first page with an empty query as soon as the view model exists.
@@ -93,7 +93,7 @@ class TagsViewModel(
     suspend fun loadTags(viewState: ListPickerState): ResultLoadTags {
         val pagingState = viewState.pageState
         val page = pagingState.page
-        val pageSize = pagingState.pageSize
+        val pageSize = pagingState.perPage
         // The query is only sent once it has at least three characters.
         val query = viewState.query.text.takeIf { it.length >= 3 }
         val result = searchApi.cmsTags(page, pageSize, query)
@@ -105,7 +105,7 @@ class TagsViewModel(
         }
         return ResultLoadTags(
             tags,
-            pagingState.copy(hasMore = tags.size == pageSize)
+            pagingState.copy(hasNext = tags.size == pageSize)
         )
     }
 }

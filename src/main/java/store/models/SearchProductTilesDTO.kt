@@ -2,7 +2,7 @@ package store.models
 
 import content.models.TilePage
 import kotlinx.serialization.Serializable
-import ru.x5.network.store.models.SearchProductTilesDTOSerializer
+import ru.fendatra.network.store.models.SearchProductTilesDTOSerializer
 import ru.x5.network.store.models.StoreProductDTO
 
 /**

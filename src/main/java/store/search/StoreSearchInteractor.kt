@@ -1,10 +1,10 @@
 package store.search
 
-import app.core.mutableValueOf
-import app.mapping2.ProductPriceUtils
+import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import app.mapping2.applyPricesToGroups
 import app.mapping2.ProductTileMapper
 import app.network4.feedPagedRequest
-import app.store.api.StoreApi
+import app.storeapi.StoreApi
 import app.storecart2.StoreCartRepository
 
 class StoreSearchInteractor(
@@ -12,7 +12,7 @@ class StoreSearchInteractor(
     private val cartRepository: StoreCartRepository
 ) : StoreSearchInteractorContract {
 
-    override suspend fun search(
+    override suspend fun fetchResults(
         state: StoreSearchState,
         withPrices: Boolean
     ): StoreSearchState {
@@ -28,8 +28,8 @@ class StoreSearchInteractor(
                     metadataStoreId = state.location?.storeId
                 )
             },
-            pageState = state.pageState,
-            mapper = ProductTileMapper
+            previousState = state.pageState,
+            mapper = ProductTileMapper::map
         )
 
         // copy() keeps the old showSortingButton, so it is recomputed here. The sorting button
@@ -41,9 +41,8 @@ class StoreSearchInteractor(
             if (withPrices) {
                 // Prices come from the cart state at this moment. Later cart changes need another
                 // search to show.
-                ProductPriceUtils.applyPricesToGroups(
-                    stateData = searchState,
-                    cart = cartRepository.cartState().value
+                searchState.applyPricesToGroups(
+                    cart = cartRepository.cartFlow().value
                 )
             } else {
                 searchState

@@ -1,8 +1,8 @@
 package store.search
 
-import app.core.MutableValue
-import app.core.mutableValueOf
-import app.core3.emptyStateDescriptor
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.network4.PageState
@@ -10,14 +10,14 @@ import app.store.catalog.StoreProduct
 import app.storecart2.ErrorText
 import app.ui4.DevToolsContract
 import sorting.SortOption
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * isAgeConfirmed has no default and must always be passed. showSortingButton is derived from
  * pageState only at construction. copy() does not recompute it.
  */
 data class StoreSearchState(
-    val query: TextFieldValue = TextFieldValue.emptyStateDescriptor(),
+    val query: TextFieldValue = emptyStateDescriptor(),
     val pageState: PageState<StoreProduct> = PageState(),
     val error: AuthResult? = null,
     val location: FullLocation? = null,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ui.button3.ButtonBody
-import ui.button3.ButtonColors
+import ui.button3.LongPair
 import ui.button3.ButtonSize
 import ui.button3.EnabledState
 import ui.button3.IconSpec
@@ -27,11 +27,11 @@ fun styledText(
 ) {
     ButtonBody(
         modifier = modifier,
-        content = StyledText(text, AppTheme.typeface.label),
+        text = StyledText(text, AppTheme.typography.label),
         icon = icon,
-        state = state,
+        enabled = state,
         size = ButtonSize.SMALL,
-        colors = ButtonColors(background = backgroundColor, content = contentColor),
+        colors = LongPair(backgroundColor, contentColor),
         onClick = onClick
     )
 }

@@ -48,9 +48,9 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
 
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
-          actionStatus = recipeId?.value?.toString(),
-          actionContext = title.value,
-          eventDetails = EventDetails(displayed = Screen.DEVICE_HOME_SCREEN.getViewName())
+          eventContent = recipeId?.value?.toString(),
+          eventContext = title.value,
+          eventDetails = EventDetails(screenClass = Screen.DEVICE_HOME_SCREEN.viewName)
         )
     }
 
@@ -63,15 +63,15 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
       override fun isTrackable() = !widgetStatus.getPayload().isBlank()
 
       override val payload: AnalyticsBody get() =
-        AnalyticsBody(actionStatus = widgetStatus.getPayload(),
-          actionContext = context,
-          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+        AnalyticsBody(eventContent = widgetStatus.getPayload(),
+          eventContext = context,
+          eventDetails = EventDetails(screenClass = Screen.WEEKLY_MENU.viewName)
         )
     }
 
     /**
-     * Shares its event type with the three data objects below; the added flag and actionStatus
-     * tell them apart, e.g. added=true/"add" here versus added=false/"add" for AddWidget.
+     * Shares its event type with the three data objects below; isSuccess and eventContent tell
+     * them apart, e.g. isSuccess=true/"add" here versus isSuccess=false/"add" for AddWidget.
      */
     data class WidgetAdded(private val eventLocation: EventLocation) : Event(AnalyticsEvent2.FD_WEEKLY_MENU_WIDGET) {
       /**
@@ -85,16 +85,16 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
         val isAddedFromSystemSettings = eventLocation.getPayload() == EventLocation.App.getPayload()
 
         val screen = if(isAddedFromSystemSettings) {
-          Screen.WEEKLY_MENU.getViewName()
+          Screen.WEEKLY_MENU.viewName
         } else {
-          Screen.DEVICE_HOME_SCREEN.getViewName()
+          Screen.DEVICE_HOME_SCREEN.viewName
         }
 
         return AnalyticsBody(
           eventLocation = eventLocation.getPayload(),
-          added = true,
-          actionStatus = "add",
-          eventDetails = EventDetails(displayed = screen)
+          isSuccess = true,
+          eventContent = "add",
+          eventDetails = EventDetails(screenClass = screen)
         )
       }
     }
@@ -103,9 +103,9 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.App.getPayload(),
-          added = true,
-          actionStatus = "close",
-          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+          isSuccess = true,
+          eventContent = "close",
+          eventDetails = EventDetails(screenClass = Screen.WEEKLY_MENU.viewName)
         )
     }
 
@@ -113,9 +113,9 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.SystemSettings.getPayload(),
-          added = true,
-          actionStatus = "delete",
-          eventDetails = EventDetails(displayed = Screen.DEVICE_HOME_SCREEN.getViewName())
+          isSuccess = true,
+          eventContent = "delete",
+          eventDetails = EventDetails(screenClass = Screen.DEVICE_HOME_SCREEN.viewName)
         )
     }
 
@@ -123,9 +123,9 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
       override val payload: AnalyticsBody get() =
         AnalyticsBody(
           eventLocation = EventLocation.App.getPayload(),
-          added = false,
-          actionStatus = "add",
-          eventDetails = EventDetails(displayed = Screen.WEEKLY_MENU.getViewName())
+          isSuccess = false,
+          eventContent = "add",
+          eventDetails = EventDetails(screenClass = Screen.WEEKLY_MENU.viewName)
         )
     }
   }

@@ -18,8 +18,8 @@ class WidgetEventHandler(
       sendEvent(event.getEventType(), event.payload, adapters)
     } else {
       event.isTrackable()
-      event.toString()
-        .reportInvalidArgument(event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+      reportInvalidArgument(event.toString(),
+        event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
     }
   }
 }

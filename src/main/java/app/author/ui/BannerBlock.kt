@@ -12,7 +12,7 @@ import ui2.AppTheme
 
 fun LazyListScope.addBanner(
     mainBanner: MainBanner2Config?,
-    onBannerClick: (Int) -> Unit
+    onBannerClick: (String) -> Unit
 ) {
     // A missing or inactive banner adds no list item at all, so its spacers are skipped too.
     if (mainBanner != null && mainBanner.isActive) {
@@ -32,6 +32,6 @@ fun LazyListScope.addBanner(
     }
 }
 
-private fun notifyBannerClick(onBannerClick: (Int) -> Unit, banner: MainBanner2Config) {
+private fun notifyBannerClick(onBannerClick: (String) -> Unit, banner: MainBanner2Config) {
     onBannerClick(banner.id)
 }

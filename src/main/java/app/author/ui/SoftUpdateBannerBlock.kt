@@ -14,7 +14,7 @@ fun LazyListScope.addSoftUpdateBanner(
     onSoftUpdateBannerClick: () -> Unit
 ) {
     // A null or inactive config adds no list item, so neither spacer is emitted.
-    if (softUpdateBanner != null && softUpdateBanner.isActive()) {
+    if (softUpdateBanner != null && softUpdateBanner.isActive) {
         item {
             Spacer(modifier = Modifier.height(AppTheme.sizes.spaceMid))
             // The click callback is passed through as is. No banner id is reported, unlike the

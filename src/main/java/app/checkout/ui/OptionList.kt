@@ -9,8 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collections.ProductList
-import app.pricing.formatOption
+import app.cart2.ProductCard
+import kotlinx.collections.immutable.ImmutableList as ProductList
+import app.pricing.formatAmountWithUnit as formatOption
 import ui2.AppTheme
 import app.ui.components3.StyledText
 
@@ -21,7 +22,7 @@ import app.ui.components3.StyledText
 @Composable
 fun OptionListContent(
     modifier: Modifier = Modifier,
-    list: ProductList,
+    list: ProductList<ProductCard.Nutrient>,
     title: String,
 ) {
     Column(
@@ -46,7 +47,7 @@ fun OptionListContent(
                     )
                     StyledText(
                         Modifier.padding(top = 4.dp),
-                        text = item.rawTitle,
+                        text = item.title,
                         style = AppTheme.typography.body
                     )
                 }

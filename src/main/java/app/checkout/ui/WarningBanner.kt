@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.R
 import app.storecart2.ErrorText
 import ui2.AppTheme
-import app.ui.switchcontrol.AlertDialogContent
+import alertdialog.alertDialogContent
 
 @Composable
 fun WarningBannerContent(warning: ErrorText, onClick: () -> Unit = {}) {
@@ -15,14 +15,14 @@ fun WarningBannerContent(warning: ErrorText, onClick: () -> Unit = {}) {
         LocalContext.current
     )
     // onClick runs on both confirm and dismiss, so either way of closing gives the same result.
-    AlertDialogContent(
-        title = title,
-        text = text,
-        dismissable = true,
-        confirmAction = onClick,
-        dismissAction = onClick,
+    alertDialogContent(
+        titleText = title,
+        descriptionText = text,
+        showCloseIcon = true,
+        onToHandleSuccess = onClick,
+        onToChangeShow = onClick,
         confirmText = null,
-        cancelText = androidx.compose.ui.res.stringResource(R.string.warning_button),
-        color = AppTheme.colors.WarningPrimary
+        dismissText = androidx.compose.ui.res.stringResource(R.string.warning_button),
+        dismissTextColor = AppTheme.colors.WarningPrimary
     )
 }

@@ -16,9 +16,9 @@ object ClipDtoMapper : UnaryFunction<ClipDTO, Clip> {
         val author = clipDTO.author
         val materialId = clipDTO.materialId
         val mainTitle = clipDTO.mainTitle
-        // materialType is the only field converted, through MaterialType.keyFor; the other fields
+        // materialType is the only field converted, through MaterialType.fromValue; the other fields
         // are copied as they are.
-        val materialType = MaterialType.keyFor(clipDTO.materialType)
+        val materialType = MaterialType.fromValue(clipDTO.materialType)
         val ratingCount = clipDTO.ratingCount
         val totalRating = clipDTO.totalRating
         val video_url = clipDTO.videoUrl
@@ -30,14 +30,14 @@ object ClipDtoMapper : UnaryFunction<ClipDTO, Clip> {
 
 
         return Clip(
-            id = materialId,
-            name = mainTitle,
+            materialId = materialId,
+            mainTitle = mainTitle,
             materialType = materialType,
             author = author,
             ratingCount = ratingCount,
             totalRating = totalRating,
-            isCurrentUserLiked = isCurrentUserLiked,
-            isCurrentUserDisliked = isCurrentUserDisliked,
+            addedByUser = isCurrentUserLiked,
+            addedByUserIntent = isCurrentUserDisliked,
             videoUrl = video_url,
             videoId = video_id
         )

@@ -3,7 +3,7 @@ package app.comment.state
 import app.error.AuthResult
 import app.ui4.DevToolsContract
 import comment.Comment
-import rating.Rating
+import ru.fendatra.rating_material.models.Rating
 
 /**
  * Only isCommentsEnabled and materialId must be given. The rest start null or false.

@@ -1,10 +1,10 @@
 package app.data.clips
 
-import app.clip.domain.VideoClipsRepository
+import app.domain.clips.VideoClipsRepository
 import app.clip.map.ClipListMapper
 import app.clip.Clip
 import kotlinx.collections.immutable.ImmutableList as ProductList
-import app.clip.remote.VideoClipsRemoteDataSource
+import app.menu.source.MenuRemoteSource as VideoClipsRemoteDataSource
 
 class VideoClipsRepositoryImpl(
     private val remoteDS: VideoClipsRemoteDataSource
@@ -14,7 +14,7 @@ class VideoClipsRepositoryImpl(
      * Every call goes to the remote source without caching, and its failures reach the caller.
      */
     override suspend fun getClips(): ProductList<Clip> {
-        val response = remoteDS.getClips()
+        val response = remoteDS.fetchMenu()
         return  ClipListMapper.map(response)
     }
 }

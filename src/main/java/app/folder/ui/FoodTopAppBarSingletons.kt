@@ -2,8 +2,8 @@ package app.folder.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
-import createfolder.FolderViewState
-import app.ui.core.FoodTopAppBarScope
+import createfolder.CreateUpdateFolderViewState as FolderViewState
+import androidx.compose.foundation.layout.RowScope as FoodTopAppBarScope
 
 object FoodTopAppBarSingletons {
 
@@ -19,8 +19,8 @@ object FoodTopAppBarSingletons {
 
     @Suppress("ktlint:standard:function-naming")
     private var `lambda-2`: @Composable () -> Unit = {
-        CreateUpdateFolderContent(
-            FolderViewState(FolderViewState.Mode.UPDATE, "123", TextFieldValue("Qwerty")),
+        CreateUpdateFolderView(
+            FolderViewState(FolderViewState.FolderMode.UPDATE, "123", TextFieldValue("Qwerty")),
         ) {}
     }
 }

@@ -20,15 +20,13 @@ import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import followers.FollowersEvent
 import followers.FollowersScreenState
-import app.loader.Loader
+import loader.LoaderBody as Loader
 import app.profile.R
 import app.screens.Screen
 import ui2.AppTheme
 import app.food2.AppBar
 import app.ui.text.drawDefaultButton as AppButton
-import app.ui.button.model.ButtonState
-import app.ui.button.style.ButtonStyles
-import app.ui.error.ErrorScreen
+import app.components.actionStateContent as ErrorScreen
 import app.ui.components3.StyledText as AppText
 import org.koin.compose.koinInject
 
@@ -40,8 +38,8 @@ fun FollowersView(
     val tracker: OpenScreenTracker = koinInject()
     // Keyed on the loading flag, so this reruns whenever loading starts or ends. A successful
     // load, including one after a retry, records a screen open each time.
-    LaunchedEffect(state.isLoading()) {
-        if (state.isSuccess()) {
+    LaunchedEffect(state.loading) {
+        if (state.isSuccess) {
             tracker.openScreen(Screen.FOLLOWERS)
         }
     }
@@ -51,8 +49,8 @@ fun FollowersView(
             val iconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
             AppBar(
                 title = stringResource(R.string.following_title),
-                onBackClick = { onViewEvent(FollowersEvent.BackClick) },
-                iconColorFilter = iconColorFilter,
+                onBack = { onViewEvent(FollowersEvent.Load) },
+                backIconColorFilter = iconColorFilter,
             )
         },
     ) { paddingValues ->
@@ -61,17 +59,17 @@ fun FollowersView(
             // loading is over. An empty list while loading shows the loader, not the empty view.
             when {
                 state.error != null -> state.error.ErrorScreen(
-                    onBackClick = { onViewEvent(FollowersEvent.BackClick) },
-                    onRetryClick = { onViewEvent(FollowersEvent.Load(false)) },
+                    onMain = { onViewEvent(FollowersEvent.Load) },
+                    onReload = { onViewEvent(FollowersEvent.Follow(false)) },
                 )
 
-                state.isLoading() -> Loader()
+                state.loading -> Loader()
 
-                state.followers.isEmpty() -> FollowersEmptyView(
-                    onButtonClick = { onViewEvent(FollowersEvent.EmptyActionClick) }
+                state.pageStateFollowers.entities.isEmpty() -> FollowersEmptyView(
+                    onButtonClick = { onViewEvent(FollowersEvent.Share) }
                 )
 
-                else -> FollowersList(state = state, onViewEvent = onViewEvent)
+                else -> FollowersScreen(state = state, onEvent = onViewEvent)
             }
         }
     }
@@ -111,7 +109,6 @@ private fun FollowersEmptyView(onButtonClick: () -> Unit) {
         AppButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.followers_empty_button),
-            state = ButtonState(ButtonStyles.primary),
             onClick = onButtonClick,
         )
     }

@@ -12,7 +12,7 @@ internal class ItemClickAction(
 ) : () -> Unit {
 
     fun invokeClick() {
-        onClick.invoke(FollowersEvent.Click(item.userId))
+        onClick.invoke(FollowersEvent.OpenProfile(item.id))
     }
 
     override fun invoke() {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.followers.ui
 
 import androidx.compose.foundation.layout.Box
@@ -16,13 +18,13 @@ import androidx.compose.ui.unit.dp
 import app.cards2.ActionButtonContent
 import app.cards2.ListItemContent
 import app.collapsible.resolveTitle
-import app.dispatch.FragmentUtils
-import app.format.CountFormat
-import app.refresh.SwitchBody
-import app.res.ContentTypeIds
+import app.core3.formatCount
+import app.core3.pluralize
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as SwitchBody
 import app.social.Follower
-import app.util3.rememberPullToRefreshState
-import app.util3.withPullModifier
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh as withPullModifier
+import ru.x5.food.R
 import followers.FollowersEvent
 import followers.FollowersScreenState
 
@@ -48,16 +50,16 @@ private fun buildFollowersList(scope: LazyListScope, state: FollowersScreenState
         scope.item(contentType = null, content = ItemComposables.cachedLambda)
     } else if (pageState.isError) {
         scope.item(contentType = null) {
-            ActionButtonContent { onEvent(FollowersEvent.LoadMore) }
+            ActionButtonContent { onEvent(FollowersEvent.Reload) }
         }
     }
 }
 
 @Composable
 fun FollowersScreen(state: FollowersScreenState, onEvent: (FollowersEvent) -> Unit = {}) {
-    val refreshing = state.isRefreshing
-    val pullState = rememberPullToRefreshState(refreshing) { onEvent(FollowersEvent.Refresh(true)) }
-    val pullModifier = withPullModifier(Modifier, pullState)
+    val refreshing = state.refreshing
+    val pullState = rememberPullToRefreshState(refreshing, { onEvent(FollowersEvent.Follow(true)) })
+    val pullModifier = Modifier.withPullModifier(pullState)
     Box(modifier = pullModifier) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -66,7 +68,7 @@ fun FollowersScreen(state: FollowersScreenState, onEvent: (FollowersEvent) -> Un
             buildFollowersList(this, state, onEvent)
         }
         // Drawn after the list inside the Box, so the indicator sits over the list's top.
-        SwitchBody(state.isRefreshing, pullState, Modifier.align(Alignment.TopCenter))
+        SwitchBody(state.refreshing, pullState, Modifier.align(Alignment.TopCenter))
     }
 }
 
@@ -82,18 +84,18 @@ private fun addFollowerItems(scope: LazyListScope, state: FollowersScreenState, 
         val follower = entities[index] as Follower
         // LoadMore is sent from composition whenever the row at lastItemIndex is composed.
         if (shouldPrefetch(state, index)) {
-            onEvent.invoke(FollowersEvent.LoadMore)
+            onEvent.invoke(FollowersEvent.Reload)
         }
         val context = LocalContext.current
         // Picks the plural label for followersCount from the one, few and many resource ids.
-        val qsStr = CountFormat.pluralLabel(
+        val qsStr = pluralize(
             context,
             follower.followersCount,
-            ContentTypeIds.pluralOne,
-            ContentTypeIds.pluralFew,
-            ContentTypeIds.pluralMany
+            R.string.subscribers_one,
+            R.string.subscribers_few,
+            R.string.subscribers_many
         )
-        val avatars = FragmentUtils.concat(CountFormat.format(follower.followersCount), " ", qsStr)
+        val avatars = formatCount(follower.followersCount) + " " + qsStr
         val avatarPath = follower.avatarPath
         val followerTitle = resolveTitle(context, follower.firstName, follower.lastName, follower.nickname)
         // Keyed on onEvent and follower, so the same click action is kept across recompositions

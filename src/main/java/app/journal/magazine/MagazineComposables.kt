@@ -10,7 +10,7 @@ import authstate.rememberIsAuthorized as collectIsAuthorized
 import app.author.FollowingState
 import app.author.toFollowingState
 import app.core3.TrackScreen
-import app.magazine.MagazineScreen
+import app.magazine.MagazineView as MagazineScreen
 import app.magazine.MagazineSingleEventHandler
 import app.journal.magazine2.MagazineState
 import app.materials3.trackEvent

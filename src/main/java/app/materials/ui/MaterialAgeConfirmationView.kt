@@ -17,13 +17,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.drawIconButton
+import app.ui.text.drawIconButton
 import app.buttons.OutlinedButton as outlinedButton
 import kotlinx.coroutines.delay
-import materialsapi.AgeEvent
+import app.pelnefen.AgeConfirmationChoice as AgeEvent
 import materialsapi.R as MaterialsR
 import navigation.LocalBottomBarVisibility
-import resources.chooseInt
+import app.util2.chooseInt
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 import app.ui.components3.StyledText as styledText
@@ -34,7 +34,7 @@ import uikit.R
  * Hides the bottom bar while shown and restores its previous visibility when it leaves the composition.
  *
  * @param modifier modifier applied to the content column
- * @param onEvent receives [AgeEvent.First] when the age is confirmed and [AgeEvent.Second] otherwise
+ * @param onEvent receives [AgeEvent.Confirmed] when the age is confirmed and [AgeEvent.Declined] otherwise
  */
 @Composable
 fun MaterialAgeConfirmationView(
@@ -91,7 +91,7 @@ fun MaterialAgeConfirmationView(
         Spacer(modifier = Modifier.size(24.dp))
 
         styledText(
-            style = AppTheme.colors.textColor(),
+            color = AppTheme.colors.textColor,
             text = stringResource(MaterialsR.string.material_age_confirmation),
             textAlign = TextAlign.Center,
         )
@@ -107,7 +107,7 @@ fun MaterialAgeConfirmationView(
                 .testTag("AgeConfirmedButton")
                 .fillMaxWidth(),
             text = stringResource(R.string.age_confirmed),
-            onClick = { onEvent(AgeEvent.First) },
+            onClick = { onEvent(AgeEvent.Confirmed) },
         )
 
         drawIconButton(
@@ -116,7 +116,7 @@ fun MaterialAgeConfirmationView(
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.age_not_confirmed),
-            onClick = { onEvent(AgeEvent.Second) },
+            onClick = { onEvent(AgeEvent.Declined) },
         )
 
         Spacer(

@@ -15,12 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import links.textButton
-import app.article.model.ContentCards
+import app.ui.buttons.LinkButton as textButton
+import app.article.model.contentTypeName
+import app.article.model.renderMarketingCard
+import app.article.model.toAnalyticsModel
 import app.article.model.Material
 import app.article.model.Material.Author
-import materialcard.MaterialClickEvent
-import materialsapi.R as MaterialsR
+import app.materials4.MaterialType as MaterialClickEvent
+import ru.x5.food.R as MaterialsR
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 import app.ui.components3.StyledText as styledText
@@ -39,12 +41,12 @@ fun MaterialNewestList(
     onMaterialClicked: (event: MaterialClickEvent) -> Unit,
     title: String,
     onMarketingClick: (
-        material: Material,
-        link: String,
+        id: Int,
+        type: String,
     ) -> Unit,
     onAllClicked: () -> Unit,
     onUnblockClick: (
-        author: Author,
+        authorId: Int,
         id: Int,
         type: String,
     ) -> Unit,
@@ -60,7 +62,7 @@ fun MaterialNewestList(
         type: String,
     ) -> Unit,
     onVideoCoverClick: (
-        material: Material,
+        id: Int,
         contentType: String,
     ) -> Unit,
 ) {
@@ -79,7 +81,7 @@ fun MaterialNewestList(
         ) {
             styledText(
                 text = title,
-                style = AppTheme.colors.headline(),
+                style = AppTheme.typography.title,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
@@ -109,12 +111,11 @@ fun MaterialNewestList(
             // Tags are indexed from 0 in list order, so MaterialHorizontalCard2 is the third
             // material shown.
             newest.forEachIndexed { index, material ->
-                ContentCards.renderMarketingCard(
-                    material = material,
+                material.renderMarketingCard(
                     modifier = Modifier.testTag("MaterialHorizontalCard$index"),
-                    cardWidth = cardWidth,
-                    onCardClick = remember(onMaterialClicked, material) {
-                        { onMaterialClicked(ContentCards.toAnalyticsModel(material)) }
+                    position = cardWidth,
+                    onClick = remember(onMaterialClicked, material) {
+                        { _: Int -> onMaterialClicked(material.toAnalyticsModel()) }
                     },
                     onMarketingClick = onMarketingClick,
                     onUnblockClick = onUnblockClick,
@@ -127,12 +128,12 @@ fun MaterialNewestList(
                                 onAuthorClick(
                                     it,
                                     material.id,
-                                    ContentCards.contentTypeName(material),
+                                    material.contentTypeName(),
                                 )
                             }
                         }
                     },
-                    onCardAction = remember(material, onSubscribeClick) {
+                    onSubscribeClick = remember(material, onSubscribeClick) {
                         {
                             // The card action goes to onSubscribeClick with the same author, id
                             // and content type as the author click. It also does nothing when the
@@ -141,7 +142,7 @@ fun MaterialNewestList(
                                 onSubscribeClick(
                                     it,
                                     material.id,
-                                    ContentCards.contentTypeName(material),
+                                    material.contentTypeName(),
                                 )
                             }
                         }

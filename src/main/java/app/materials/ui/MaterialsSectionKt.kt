@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
-import app.article.model.MaterialAnalytics
+import app.materials4.MaterialType as MaterialAnalytics
 import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.article.model.contentTypeName
 import app.article.model.renderMarketingCard
@@ -33,11 +33,11 @@ public fun MaterialsSection(
   onMaterialClicked: (MaterialAnalytics, Int) -> Unit,
   onAllClicked: (String) -> Unit,
   title: String,
-  onMarketingClick: (String, Int) -> Unit,
-  onUnblockClick: (Material.Author, String, String) -> Unit,
+  onMarketingClick: (Int, String) -> Unit,
+  onUnblockClick: (Int, Int, String) -> Unit,
   highlight: Int?,
-  onSubscribeClick: (Material.Author, String, String) -> Unit,
-  onAuthorClick: (Material.Author, String, String) -> Unit,
+  onSubscribeClick: (Material.Author, Int, String) -> Unit,
+  onAuthorClick: (Material.Author, Int, String) -> Unit,
   onVideoCoverClick: (Int, String, Int) -> Unit,
 ) {
   Column(modifier) {
@@ -80,9 +80,8 @@ public fun MaterialsSection(
       // forwarded as is, without it.
       itemsIndexed(materials) { index, mat ->
         // The author callbacks only fire when the material has an author.
-        renderMarketingCard(
-          mat,
-          highlight = highlight,
+        mat.renderMarketingCard(
+          position = highlight,
           onClick = { _ ->
             onMaterialClicked(mat.toAnalyticsModel(), index);
           },

@@ -4,8 +4,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
-import app.components.ActionStateBox
-import app.food2.ActionTextBar
+import app.components.actionStateContent
+import app.food2.AppBar as ActionTextBar
 import app.profile.avatar.AvatarEvent
 import app.profile.avatar.ChangeAvatarScreenState
 import app.resources.ids.StringIds
@@ -19,12 +19,12 @@ fun stateContentEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent)
     Scaffold(
         topBar = {
             ActionTextBar(
-                iconColorFilter = ColorFilter.tint(AppTheme.colors.accent),
+                backIconColorFilter = ColorFilter.tint(AppTheme.colors.accent),
                 title = stringResource(StringIds.LabelTitle),
-                onBackClick = {
+                onBack = {
                     // Back navigation is blocked while saving
                     if (!state.isButtonLoading) {
-                        onViewEvent(AvatarEvent.OnBackClick)
+                        onViewEvent(AvatarEvent.OnBackClick.INSTANCE)
                     }
                 }
             )
@@ -34,10 +34,9 @@ fun stateContentEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent)
         if (state.error != null) {
             // Retry sends OnSettingsClick rather than a reload. Dismiss sends OnBackClick without
             // the isButtonLoading check the top bar applies.
-            ActionStateBox(
-                error = state.error,
-                retryAction = { onViewEvent(AvatarEvent.OnSettingsClick) },
-                dismissAction = { onViewEvent(AvatarEvent.OnBackClick) }
+            state.error?.actionStateContent(
+                onReload = { onViewEvent(AvatarEvent.OnSettingsClick.INSTANCE) },
+                onMain = { onViewEvent(AvatarEvent.OnBackClick.INSTANCE) }
             )
         } else {
             pageGridEntry(state, onViewEvent)

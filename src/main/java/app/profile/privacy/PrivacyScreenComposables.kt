@@ -9,16 +9,16 @@ import app.dispatch6.ProfilePrivateAction
 import app.dispatch6.ProfilePrivateStore
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.platform.Context2
-import app.platform.LocalHostContext
+import android.app.Activity as Context2
+import app.ui.LocalActivity as LocalHostContext
 import app.screens.Screen
-import app.state.collectToggleValue
+import authstate.rememberIsAuthorized as collectToggleValue
 import app.toggle.ToggleState
 import app.ui.screens.HandleProfilePrivateEvents
 import app.ui.screens.ProfilePrivateView
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
-import preferences.storage.BottomSheetEntry
+import org.koin.androidx.compose.koinViewModel
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 
 object PrivacyScreenComposables {
     /**
@@ -39,7 +39,7 @@ object PrivacyScreenComposables {
         val transitionState: ToggleState = koinInject()
         val isPublic: Boolean = collectToggleValue(transitionState)
 
-        val state = profilePrivateStore.state.flow.collectAsState().value
+        val state = profilePrivateStore.state.stateFlow.collectAsState().value
         val dispatchAction: (ProfilePrivateAction) -> Unit = { event ->
             activityLauncher.launch(ctx, profilePrivateStore, event)
         }
@@ -51,20 +51,20 @@ object PrivacyScreenComposables {
             profilePrivateStore.setPrivateVisibility(isPublic)
             if (isPublic) {
                 // Public but no userId loaded: restart loading.
-                if (state.userProfile?.userId == null) {
+                if (state.userProfile?.id == null) {
                     dispatchAction(ProfilePrivateAction.Restart(false))
                 }
             } else {
                 val profile = state.userProfile
-                if (profile?.userId != null) {
+                if (profile?.id != null) {
                     // The private screen is popped first, so Back from the public profile does not
                     // return to it.
                     NavDispatcher.popBackStack()
-                    NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(profile.userId))
+                    NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(profile.id))
                 }
             }
         }
-        ProfilePrivateView(state = state, onResult = dispatchAction)
+        ProfilePrivateView(state = state, onEvent = dispatchAction)
         HandleProfilePrivateEvents(effects = profilePrivateStore.effects)
     }
 }

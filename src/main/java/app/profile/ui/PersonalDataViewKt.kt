@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.collapsible.resolveTitle
-import app.compose.ui.ButtonSurface
+import androidx.compose.material.Surface as ButtonSurface
 import app.food2.AppBar
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
@@ -39,7 +39,7 @@ import testtag.TestTagModifier
 @Composable
 fun PersonalDataView(personalDataState: PersonalDataState, onAction: (PersonalDataAction2) -> Unit = {}) {
     LaunchedEffect(Unit) {
-        onAction(PersonalDataAction2.OnPersonalDataClose)
+        onAction(PersonalDataAction2.OnPersonalDataClose.INSTANCE)
     }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -134,7 +134,7 @@ private fun PersonalDataField(modifier: Modifier = Modifier, label: String, valu
     Column(modifier = modifier) {
         // The label is upper-cased with the given locale, whose case rules decide the result.
         styledText(
-            text = label.toUpperCase(p3.c_2.a.v().c().a),
+            text = label.uppercase(androidx.compose.ui.text.intl.Locale.current.platformLocale),
             style = AppTheme.typography.label,
             modifier = Modifier,
             color = AppTheme.colors.textSecondary
@@ -160,9 +160,9 @@ private fun emitDataIdChange(onAction: (PersonalDataAction2) -> Unit, personalDa
 @Composable
 private fun PersonalDataAppBar(onAction: (PersonalDataAction2) -> Unit) {
     // The bar is fixed (not expandable), and its click sends the back action.
-    AppBar(title = androidx.compose.ui.res.stringResource(StringIds.personalData), expandable = false, onClick = { emitNavigateBack(onAction) })
+    AppBar(title = androidx.compose.ui.res.stringResource(StringIds.personalData), onBack = { emitNavigateBack(onAction) })
 }
 
 private fun emitNavigateBack(onAction: (PersonalDataAction2) -> Unit) {
-    onAction(PersonalDataAction2.OnPersonalDataBack)
+    onAction(PersonalDataAction2.OnPersonalDataBack.INSTANCE)
 }

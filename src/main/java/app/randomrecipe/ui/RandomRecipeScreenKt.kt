@@ -12,7 +12,7 @@ import app.navigation2.Route
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import resources.RecipeStrings
+import resources.Strings as RecipeStrings
 import androidx.navigation.NavGraphBuilder
 import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
 
@@ -22,7 +22,7 @@ fun RandomRecipeEventHandler(store: FridgeEvent) {
     val snackbar = router.current
     // stringResource is composable and cannot run inside the coroutine, so the message is resolved
     // here during composition.
-    val errorMessage = stringResource(RecipeStrings.resourceId)
+    val errorMessage = stringResource(RecipeStrings.errorTitle)
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Keyed on Unit, so one collector per composition. It keeps the snackbar host and message

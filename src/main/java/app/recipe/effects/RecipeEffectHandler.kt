@@ -6,7 +6,7 @@ import app.navigation2.Route
 
 internal fun RecipeEffect.handleEffect() {
     when (this) {
-        is RecipeEffect.TypedEffect -> trackEvent(type)
+        is RecipeEffect.TypedEffect -> type.trackEvent()
         is RecipeEffect.BackEffect -> NavDispatcher.navigate(Route.RecipeAllergen.path)
         is RecipeEffect.HomeEffect -> NavDispatcher.navigate(Route.RecipeSpicy.path)
         is RecipeEffect.DismissEffect -> NavDispatcher.navigate(Route.RecipeDifficulty.path)

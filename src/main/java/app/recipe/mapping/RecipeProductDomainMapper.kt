@@ -2,7 +2,7 @@ package app.recipe.mapping
 
 import app.recipe.VelmeZaProductDTO
 import app.recipe.order.VelmeZaProduct
-import app.core.j_2
+import androidx.compose.runtime.mutableStateOf
 
 object RecipeProductDomainMapper : (VelmeZaProductDTO) -> VelmeZaProduct {
 
@@ -19,7 +19,7 @@ object RecipeProductDomainMapper : (VelmeZaProductDTO) -> VelmeZaProduct {
             dto.isMatched,
             dto.itemsCount,
             items,
-            j_2.A(dto.isMatched)
+            mutableStateOf(dto.isMatched)
         )
     }
 }

@@ -1,8 +1,7 @@
 package app.recipe.mapping
 
 import app.recipe.order.VelmeZaProduct
-import app.core.j_2
-import yo.s_2
+import androidx.compose.runtime.mutableStateOf
 
 // Carries the checkbox state and the selected suggestion of each previous product over to the new data
 object RecipeProductsMerger : (List<VelmeZaProduct>?, List<VelmeZaProduct>) -> List<VelmeZaProduct> {
@@ -12,13 +11,13 @@ object RecipeProductsMerger : (List<VelmeZaProduct>?, List<VelmeZaProduct>) -> L
         if (list == null) return newData
         return newData.map { newProduct ->
             val previousProduct = list.find { it.productId == newProduct.productId }
-            val checkboxState = previousProduct?.checkboxState ?: j_2.A(newProduct.isMatched)
+            val checkboxState = previousProduct?.checkboxState ?: mutableStateOf(newProduct.isMatched)
             val selectedItem = previousProduct?.selectedSuggestedProduct
             // An old selection survives only if its goodsId is still among the new items;
-            // otherwise s_2.x0 on the new items decides.
+            // otherwise the first new item is taken.
             val selectedSuggestedProduct = selectedItem?.let { oldSelected ->
                 newProduct.items.find { it.goodsId == oldSelected.goodsId }
-            } ?: s_2.x0(newProduct.items)
+            } ?: newProduct.items.firstOrNull()
             newProduct.copy(checkboxState = checkboxState, selectedSuggestedProduct = selectedSuggestedProduct)
         }
     }

@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.edge.NutritionInfo
+import app.edge.Nutrition as NutritionInfo
+import app.recipe.ui.recipeSummaryCard as NutrientCell
 import app.ui.components3.StyledText
 import ui2.AppTheme
 
@@ -28,7 +29,7 @@ fun NutritionValues(values: NutritionInfo) {
             // share the width left after the 8.dp gaps, then the value and title test tags.
             NutrientCell(
                 "Калории",
-                values.calories,
+                values.kcal,
                 "кКал",
                 Modifier.weight(1f),
                 Modifier.testTag("MaterialCaloriesValue"),
@@ -52,7 +53,7 @@ fun NutritionValues(values: NutritionInfo) {
             )
             NutrientCell(
                 "Углеводы",
-                values.carbs,
+                values.carbo,
                 "г",
                 Modifier.weight(1f),
                 Modifier.testTag("MaterialCarbsValue"),

@@ -50,4 +50,12 @@ public abstract class StringIds {
     public static int TextZ = 2131887086;
     public static int LabelAvatar = ru.x5.food.R.string.profile_change_avatar;
     public static int LabelCover = ru.x5.food.R.string.profile_change_cover;
+    /** Message of the avatar screen's save error dialog (ProfileDestination). */
+    public static int LabelConfirm = ru.x5.food.R.string.profile_avatar_save_error;
+    /** Personal data screen (app/profile/ui/PersonalDataViewKt): title and field labels. */
+    public static int personalData = ru.x5.food.R.string.profile_personal_data_title;
+    public static int gender = ru.x5.food.R.string.profile_personal_data_gender;
+    public static int birthDate = ru.x5.food.R.string.profile_personal_data_birth_date;
+    public static int email = ru.x5.food.R.string.profile_personal_data_email;
+    public static int phone = ru.x5.food.R.string.profile_personal_data_phone;
 }

@@ -1,17 +1,17 @@
 package app.search.ui2
 
 import android.content.Context
-import authflow.AuthScreen
-import authflow.AuthTrigger
+import app.screens.Screen as AuthScreen
+import app.screens.AnalyticsLocation as AuthTrigger
 import app.error.AuthResult
 import auth.ui.AuthStartingManager
-import app.ui.h6_2
-import hq.i_2
+import androidx.compose.material.SnackbarDuration as h6_2
+import kotlinx.coroutines.flow.FlowCollector as i_2
 import app.navigation2.RouteAction
 import app.snackbar.GlobalSnackbarDelegate
-import snackbar.SnackbarMessage
-import snackbar.SnackbarReplacePolicy
-import snackbar.SnackbarType
+import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import app.snackbar.SnackbarStrategy as SnackbarReplacePolicy
+import app.snackbar.SnackbarType
 
 internal class SearchEventCollector(
     val snackbarDelegate: GlobalSnackbarDelegate,
@@ -33,9 +33,9 @@ internal class SearchEventCollector(
                 val type = value.type
                 // NetworkFailure maps to errorLabel and ServiceFailure to errorLabel2. Every other
                 // AuthResult falls back to the generic label.
-                val text = if (type == AuthResult.NetworkFailure) {
+                val text = if (type == AuthResult.OfflineFailure.offline) {
                     errorLabel
-                } else if (type == AuthResult.ServiceFailure) {
+                } else if (type == AuthResult.NetworkTimeoutFailure.timeout) {
                     errorLabel2
                 } else {
                     label
@@ -44,17 +44,17 @@ internal class SearchEventCollector(
                     SnackbarMessage(
                         SnackbarType.ERROR,
                         text,
-                        replacePolicy = SnackbarReplacePolicy.KEEP_PREVIOUS_IF_EQUALS,
+                        strategy = SnackbarReplacePolicy.KEEP_PREVIOUS_IF_EQUALS,
                     )
                 )
             }
 
             is SearchEvent.AuthoredEvent -> {
-                // The author's location and action type are read at emit time. The score and note
+                // The author's id and follow flag are read at emit time. The score and note
                 // may be null and are passed through unchanged.
                 val action = RouteAction.FollowToUserProfile(
-                    value.author.fromLocation(),
-                    value.author.actionType(),
+                    value.author.authorId,
+                    value.author.isFollow,
                     value.score,
                     value.note,
                 )
@@ -62,7 +62,7 @@ internal class SearchEventCollector(
                 val trigger = AuthTrigger.SUBSCRIBE_MODAL
                 // The auth flow is always tagged with the search-result screen and the
                 // subscribe-modal trigger, whatever the author.
-                rootNavigator.start(context, action, trigger, screen)
+                rootNavigator.startAuth(context, action, trigger, screen)
             }
         }
     }

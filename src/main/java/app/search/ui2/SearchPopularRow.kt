@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
-import com.bumptech.glide.o0
+import androidx.compose.ui.res.painterResource as o0
 import ui2.AppTheme
 
 /**

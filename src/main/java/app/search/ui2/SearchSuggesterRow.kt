@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
 import kotlinx.collections.immutable.ImmutableList as ProductList
-import app.ui.cards.ClickableCardView
+import app.ui.card.ClickableCardView
 import ui2.AppTheme
 
 @Composable
@@ -53,7 +53,7 @@ fun SearchSuggesterRow(
             ClickableCardView(
                 modifier = modifier.height(AppTheme.dimens.chipHeight),
                 onClick = { onSelect(suggester, index) },
-                backgroundColor = AppTheme.colors.cardBackground,
+                color = AppTheme.colors.cardBackground,
                 cornerRadius = 16.dp,
             ) {
                 // Filling the chip height lets the text center vertically.

@@ -22,12 +22,17 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import app.recipes.R as RecipeR
-import app.shopping.R
+import ru.x5.food.R
 import icons.AppIcons
 import ui2.AppTheme
-import ui.layout.ColorSchemeHolder
-import app.ui.core.themedColor
-import app.ui.modifier.semanticTag
+import app.ui.colors.AppColors as ColorSchemeHolder
+import testing.withTestTag as semanticTag
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.ui.res.stringResource
+import app.ui.components3.StyledText
 
 /**
  * isExpanded is never changed here. The caller owns it and has to update it, for example from
@@ -75,7 +80,7 @@ fun MainFab(
             if (isExpanded) {
                 AppTheme.colors.onAccent
             } else {
-                themedColor(ColorSchemeHolder.fabIconTint, ColorSchemeHolder.fabIconTint)
+                ColorSchemeHolder.onAccent
             },
             tween(300),
             label = "",
@@ -98,6 +103,29 @@ fun MainFab(
                 contentDescription = null,
                 modifier = Modifier.size(24.dp).rotate(rotation),
                 colorFilter = ColorFilter.tint(iconColor),
+            )
+        }
+    }
+}
+
+// One entry of the expanded menu: its label, then a small button with its icon; both run onClick.
+@Composable
+private fun FabMenuItem(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        StyledText(
+            text = stringResource(text),
+            style = AppTheme.typography.body,
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        FloatingActionButton(
+            onClick = onClick,
+            modifier = Modifier.size(40.dp),
+            backgroundColor = AppTheme.colors.surface,
+        ) {
+            Image(
+                painter = androidx.compose.ui.res.painterResource(icon),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
             )
         }
     }

@@ -25,5 +25,5 @@ public data class CategoryState(
 ) : MviState {
     // Subcategories that are not hidden
     public val visibleSubCategories: List<SubCategory> =
-        subCategoryList.filter { !it.isHidden }
+        subCategoryList.filter { !it.isAllProductsUnavailable }
 }

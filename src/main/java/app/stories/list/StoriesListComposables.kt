@@ -23,7 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.stories.list.StoriesListViewHolder.LoadState
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.shimmer.StoriesListShimmer
-import app.ui.shimmer.progressIndicatorVisibility
+import shimmer.ShimmerAnimatedVisibility as progressIndicatorVisibility
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 

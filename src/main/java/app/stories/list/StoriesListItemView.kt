@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import app.design.R as DesignR
-import app.utils.dp
+import app.core3.dpToPx as dp
 import coil3.load
 import com.galvevo.sdk.stories.ui.views.IStoriesListItem
 
@@ -22,7 +22,7 @@ class StoriesListItemView(
     override fun getVideoView(): View? = null
 
     override fun setTitle(itemView: View, title: String, layout: Int) {
-        val titleView = itemView.findViewById<TextView>(R.id.title)
+        val titleView = itemView.findViewById<TextView>(R.id.title)!!
         titleView.text = title
         titleView.typeface = itemView.context.resources.getFont(DesignR.font.regular)
         // The layout argument is applied as the title's text color.
@@ -33,11 +33,11 @@ class StoriesListItemView(
 
     override fun setOpened(itemView: View, opened: Boolean) {
         // INVISIBLE keeps the marker's space, so opened and unopened items lay out alike.
-        itemView.findViewById<View>(R.id.opened).visibility = if (opened) View.INVISIBLE else View.VISIBLE
+        itemView.findViewById<View>(R.id.opened)!!.visibility = if (opened) View.INVISIBLE else View.VISIBLE
     }
 
     override fun setImage(itemView: View, imgUrl: String?, defaultId: Int) {
-        val image = itemView.findViewById<ImageView>(R.id.image)
+        val image = itemView.findViewById<ImageView>(R.id.image)!!
         image.run {
             // Clips the image to a 10 dp rounded outline built from the view's current size.
             clipToOutline = true

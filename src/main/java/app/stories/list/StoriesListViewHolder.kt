@@ -2,7 +2,7 @@ package app.stories.list
 
 import android.content.Context
 import android.view.View
-import app.utils.dp
+import app.core3.dpToPx as dp
 import com.galvevo.sdk.AppearanceManager
 import com.galvevo.sdk.stories.ui.list.StoriesList
 import kotlinx.coroutines.flow.MutableStateFlow

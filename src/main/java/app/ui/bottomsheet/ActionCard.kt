@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.text.ButtonText
+import app.ui.text.drawDefaultButton as ButtonText
 import app.ui.components3.StyledText
 import xz.R
 import ui2.AppTheme

@@ -10,6 +10,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_ugc_recipe.garverio.mvi.FillEmailStore
+import garverio.ui.FillEmailEventDispatcher
+import garverio.ui.FillEmailEventHandler
 
 public val fillEmailModule: Module = module {
     // Factory, not single: each resolution builds a new state, so no form state is shared between
@@ -18,4 +20,5 @@ public val fillEmailModule: Module = module {
     factory { FillEmailInteractorImpl(get()) } bind FillEmailInteractor::class
     factory { EmailValidatorImpl() } bind EmailValidator::class
     viewModel { FillEmailStore(get(), get()) }
+    factory { FillEmailEventDispatcher() } bind FillEmailEventHandler::class
 }

@@ -18,7 +18,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.layout.width
-import com.google.android.gms.internal.measurement.k5_2
+import androidx.glance.layout.padding
 import theme.WidgetColors
 import widget.R
 
@@ -51,7 +51,7 @@ object MenuComposables {
         ) {}
         Spacer(GlanceModifier.size(8.dp))
         Box(
-            modifier = k5_2.L(26f)
+            modifier = GlanceModifier.padding(horizontal = 26.dp)
                 .size(32.dp)
                 .background(
                     ImageProvider(R.drawable.skeleton_circle),
@@ -156,5 +156,18 @@ object MenuComposables {
      */
     fun getColumnContent(): @Composable () -> Unit {
         return MenuLoadingContent
+    }
+
+    /**
+     * One skeleton block: the given drawable tinted like the other inner placeholders, filling the
+     * height its row gives it.
+     */
+    @Composable
+    private fun PlaceholderBlock(modifier: GlanceModifier, image: Int) {
+        Box(
+            modifier = modifier
+                .fillMaxHeight()
+                .background(ImageProvider(image), colorFilter = ColorFilter.tint(WidgetColors.placeholderSecondary))
+        ) {}
     }
 }

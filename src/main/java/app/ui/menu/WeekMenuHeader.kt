@@ -20,7 +20,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
-import com.google.android.gms.internal.measurement.k5_2
+import androidx.glance.layout.padding
 import icons.AppIcons
 import theme.WidgetColors
 
@@ -57,7 +57,7 @@ object WeekMenuHeader {
         )
         Text(
             text = "Меню на неделю",
-            modifier = k5_2.L(4f),
+            modifier = GlanceModifier.padding(horizontal = 4.dp),
             style = textStyle
         )
         Spacer(GlanceModifier.size(4.dp))

@@ -13,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 
-import app.resources.Res
-import app.resources.sort_by
+import ru.x5.food.R as Res
 import app.ui.components3.StyledText
 import icons.AppIcons
-import app.ui.views.ClickableCardView
+import app.ui.card.ClickableCardView
 
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 import sorting.SortOption
 
@@ -34,7 +33,7 @@ import ui2.AppTheme
 fun ItemCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
-    selectedItem: MutableState<SortOption> = mutableStateOf(SortOption.MostRecent),
+    selectedItem: MutableState<SortOption> = mutableStateOf(SortOption.DefaultSort),
     isSelected: Boolean = true
 ) {
     // wrapContentSize sizes the card to its icon and label rather than to the caller's minimum
@@ -42,7 +41,6 @@ fun ItemCard(
     ClickableCardView(
         modifier = modifier.wrapContentSize(),
         onClick = onClick,
-        isSelected = isSelected
     ) {
         Row {
             // When unselected, icon and label both use onSurface.

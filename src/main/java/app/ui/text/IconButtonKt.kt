@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f20.ButtonShape
+import androidx.compose.ui.graphics.Shape as ButtonShape
 import ui.button.ButtonSize as Breadcrumb
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState

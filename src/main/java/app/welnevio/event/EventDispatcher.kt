@@ -3,7 +3,7 @@ package app.welnevio.event
 import app.analytics2.AdapterDispatcher
 import app.analytics2.ErrorReporter
 import app.analytics3.AnalyticsTracker
-import app.dispatch.FragmentUtils
+import app.dispatch.reportInvalidArgument
 
 class EventDispatcher(
   private val adapters: List<AnalyticsTracker>,
@@ -18,11 +18,11 @@ class EventDispatcher(
       sendEvent(event.feature, event.payload, adapters)
     } else {
       // Invalid events are logged as non-fatal, so tracking problems never crash the screen.
-      FragmentUtils.reportInvalidArgument(
-        source = event.toString(),
-        payload = event.payload,
-        crashlytics = nonFatalCrashlytics,
-        error = IllegalArgumentException("Invalid params $this")
+      reportInvalidArgument(
+        text = event.toString(),
+        analyticsBody = event.payload,
+        errorReporter = nonFatalCrashlytics,
+        exception = IllegalArgumentException("Invalid params $this")
       )
     }
   }

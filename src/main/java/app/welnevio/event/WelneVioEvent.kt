@@ -5,8 +5,8 @@ import app.analytics2.EventHandler as EventSource
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.InteractionEvent
-import app.analytics4.ScreenView
-import app.article.ContentKeys
+import app.analytics4.EventDetails
+import app.article.prefixedKey
 import app.article.ContentType
 import app.hex.isBlankText
 import app.screens.Screen
@@ -30,24 +30,24 @@ interface WelneVioEvent: EventSource<WelneVioEvent.Event> {
     data object FdScroll: Event(AnalyticsEvent.FD_SCROLL) {
       override val payload get() =
         AnalyticsBody(
-          containerId = "weekly_menu_widget",
-          screenView = ScreenView(
-            screenId = Screen.WEEKLY_MENU.viewName
+          contentBlockType = "weekly_menu_widget",
+          eventDetails = EventDetails(
+            screenClass = Screen.WEEKLY_MENU.viewName
           )
         )
     }
 
     /**
-     * The tapped day goes in action and the previously selected day in section.
+     * The tapped day goes in eventContent and the previously selected day in eventLocation.
      */
     data class TapWeekDay(val selectedWeekDay: SelectedWeekDay, val tappedWeekDay: TappedWeekDay): Event() {
       override val payload get() =
         AnalyticsBody(
-          action = tappedWeekDay.value,
-          section = selectedWeekDay.value,
+          eventContent = tappedWeekDay.value,
+          eventLocation = selectedWeekDay.value,
           interactionEvent = InteractionEvent.CLICK,
-          screenView = ScreenView(
-            screenId = Screen.WEEKLY_MENU.viewName
+          eventDetails = EventDetails(
+            screenClass = Screen.WEEKLY_MENU.viewName
           )
         )
 
@@ -60,12 +60,12 @@ interface WelneVioEvent: EventSource<WelneVioEvent.Event> {
     data object TapShareWelneVio: Event() {
       override val payload get() =
         AnalyticsBody(
-          action = "share",
-          section = "week_menu",
-          module = "navbar",
+          eventContent = "share",
+          eventLocation = "week_menu",
+          contentBlockType = "navbar",
           interactionEvent = InteractionEvent.CLICK,
-          screenView = ScreenView(
-            screenId = Screen.WEEKLY_MENU.viewName
+          eventDetails = EventDetails(
+            screenClass = Screen.WEEKLY_MENU.viewName
           )
         )
     }
@@ -73,11 +73,11 @@ interface WelneVioEvent: EventSource<WelneVioEvent.Event> {
     data class TapRecipe(val selectedWeekDay: SelectedWeekDay, val tappedRecipeId: TappedRecipeId): Event() {
       override val payload get() =
         AnalyticsBody(
-          section = selectedWeekDay.value,
+          eventLocation = selectedWeekDay.value,
           interactionEvent = InteractionEvent.CLICK,
-          screenView = ScreenView(
-            screenId = Screen.WEEKLY_MENU.viewName,
-            targetId = ContentKeys.keyForType(ContentType.RECIPE, tappedRecipeId.value)
+          eventDetails = EventDetails(
+            screenClass = Screen.WEEKLY_MENU.viewName,
+            feedId = ContentType.RECIPE.prefixedKey(tappedRecipeId.value)
           )
         )
 

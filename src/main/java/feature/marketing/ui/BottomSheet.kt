@@ -16,9 +16,9 @@ internal fun BottomSheetContent(state: AdvertiserState, clickRefresh: () -> Unit
         // Loading is checked before error, so a state reporting both shows only the loading
         // indicator.
         when {
-            state.isLoading() -> LoadingIndicatorContent()
+            state.isLoading -> LoadingIndicatorContent()
             // The retry link is always offered here.
-            state.isError() -> RefreshErrorView(
+            state.isError -> RefreshErrorView(
                 showRefresh = true,
                 clickRefresh = clickRefresh,
             )

@@ -1,6 +1,6 @@
 package fridge.recipe.handler
 
-import analytics.Analytics
+import app.analytics2.OpenScreenTracker as Analytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -12,9 +12,9 @@ import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreen
 import app.navigation2.ArgName
 import app.screens.Screen
-import app.ui.bottomsheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import testing.withTestTag
-import profile.personaldata.content.PersonalDataBottomSheetContent
+import app.profile.ui.PersonalDataBottomSheet as PersonalDataBottomSheetContent
 
 object PersonalDataBottomSheet {
 
@@ -35,7 +35,7 @@ object PersonalDataBottomSheet {
             userId = bundle.getInt(ArgName.USER_ID.key)
         }
 
-        TrackScreen(screenName = Screen.EDIT_PERSONAL_DATA_BOTTOM_SHEET, objectValue = userId.toString())
+        TrackScreen(analyticsScreen = Screen.EDIT_PERSONAL_DATA_BOTTOM_SHEET, route = userId.toString())
 
         BottomSheetView(
             modifier = Modifier

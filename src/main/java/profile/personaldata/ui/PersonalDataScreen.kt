@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.di.toParametersHolder
-import app.mvi.DefaultStoreConfig
+import app.ui4.ViewModelScope
 import app.core3.TrackScreen
-import app.profile.navigation.ProfileNavigator
+import app.navigation2.NavDispatcher
 import app.screens.Screen
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import personaldata.PersonalDataState
-import profile.personaldata.content.PersonalDataContent
+import app.profile.ui.PersonalDataView as PersonalDataContent
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataAction2
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataStore
 import ru.x5.feature_profile_private.impl.personal_data.mvi.handlePersonalDataAction
@@ -25,30 +25,29 @@ object PersonalDataScreen {
      * existing store.
      */
     val screenContent: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
-        val navigator = koinInject<ProfileNavigator>()
+        val navigator = NavDispatcher
         val stateToString = remember {
             { state: PersonalDataState ->
                 // string form of the state with the entered data fields cleared
                 state.copy(
-                    name = null,
-                    surname = null,
-                    birthDate = null,
+                    firstName = null,
+                    lastName = null,
+                    birthday = null,
                     phone = null,
                     email = null,
                     gender = null,
-                    city = null,
                 ).toString()
             }
         }
-        val storeConfig = DefaultStoreConfig(stateFormatter = stateToString)
-        val parameters = remember(storeConfig) { { storeConfig.toParametersHolder() } }
+        val storeConfig = ViewModelScope(mapToModel = stateToString)
+        val parameters = remember(storeConfig) { { parametersOf(storeConfig) } }
         val store = koinViewModel<PersonalDataStore>(parameters = parameters)
         val onAction: (PersonalDataAction2) -> Unit = remember(store, navigator) {
             { handlePersonalDataAction(it, store, navigator) }
         }
         val state = store.state.collectAsState().value
         state.id?.let {
-            TrackScreen(screenName = Screen.PERSONAL_DATA_SCREEN, objectValue = state.id.toString())
+            TrackScreen(analyticsScreen = Screen.PERSONAL_DATA_SCREEN, route = state.id.toString())
         }
         PersonalDataContent(state, onAction)
     }

@@ -17,8 +17,8 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.google.android.gms.internal.measurement.e4_2
-import designsystem.DrawableResources
+import okhttp3.MultipartBody
+import resources.DrawableResources
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -94,7 +94,7 @@ class ImageUploadWorker(
       }
 
       val response =
-        uploadApi!!.uploadImage(e4_2.n(uri, files))
+        uploadApi!!.uploadImage(MultipartBody.Part.createFormData("file", uri, files))
 
       ImageUploader.updateStatus(
         uri,

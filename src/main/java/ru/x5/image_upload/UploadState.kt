@@ -3,7 +3,7 @@ package ru.x5.image_upload
 /**
  * uri is the remote path for Uploaded, the given uri otherwise, and empty for Idle.
  */
-internal sealed class UploadState(val uri: String) {
+sealed class UploadState(val uri: String) {
     /** Начальное состояние. */
     object Idle : UploadState("")
 

@@ -1,7 +1,7 @@
 package search.result.mvi
 
-import app.defaults.PersistentVector
-import app.products.ProductList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList as ProductList
 
 /**
  * suggestionsList defaults to empty and is never null, unlike mostPopularList.
@@ -9,6 +9,6 @@ import app.products.ProductList
 data class SuggesterState(
     val isActive: Boolean = false,
     val isLoading: Boolean = false,
-    val mostPopularList: ProductList? = null,
-    val suggestionsList: ProductList = PersistentVector.EMPTY
+    val mostPopularList: ProductList<*>? = null,
+    val suggestionsList: ProductList<*> = persistentListOf<Nothing>()
 )

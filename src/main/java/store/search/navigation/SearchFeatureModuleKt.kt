@@ -10,7 +10,7 @@ import org.koin.dsl.module
 import ru.x5.feature_store.search.mvi.StoreSearchStore
 import store.search.StoreSearchInteractor
 import store.search.StoreSearchInteractorContract
-import store.search.StoreSearchRepository
+import store.search.StoreSearchDependencies as StoreSearchRepository
 
 val storeSearchModule: Module = module {
     // A new interactor per request; the bind lets callers inject it by its contract type.

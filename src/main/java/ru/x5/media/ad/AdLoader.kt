@@ -32,12 +32,12 @@ public class AdLoader(
     private val listener: AdLoaderListener? = null,
 ) {
 
-    private val internalLoader: AdLoaderInternal
+    internal val internalLoader: AdLoaderInternal
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var adId: String? = null
-    private var requestConfiguration: AdRequestConfiguration? = null
+    internal var requestConfiguration: AdRequestConfiguration? = null
 
     /**
      * With SupervisorJob, a failed refresh or cancel coroutine does not cancel the scope, so later

@@ -23,7 +23,7 @@ internal class AdLoaderAutoRefresh(
       .buffer(1)
       .collect {
         // Ticks are ignored until a configuration has been set.
-        loader.configuration?.let { oldConfig ->
+        loader.requestConfiguration?.let { oldConfig ->
 
           loader.loadJob?.cancel()
 

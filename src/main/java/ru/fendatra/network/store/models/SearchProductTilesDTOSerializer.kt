@@ -18,7 +18,8 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonArray
-import ru.fendatra.network.store.models.SearchProductTilesDTO
+import store.models.SearchProductTilesDTO
+import ru.x5.network.store.models.StoreProductDTO as SearchProductTileDTO
 
 /**
  * Decodes a search page so that a malformed tile drops only that tile and not the whole response.

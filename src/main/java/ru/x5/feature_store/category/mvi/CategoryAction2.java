@@ -37,7 +37,7 @@ public interface CategoryAction2 {
     }
 
     public final class CategoryScreenOpened implements CategoryAction2 {
-        public static final int INSTANCE_KIND = FullLocation.DEFAULT_STORE_ID;
+        public static final int INSTANCE_KIND = FullLocation.$stable;
         private final FullLocation store;
 
         public CategoryScreenOpened(FullLocation fullLocation) {

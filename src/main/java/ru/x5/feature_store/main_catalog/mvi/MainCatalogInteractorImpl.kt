@@ -6,7 +6,7 @@ import app.store.catalog.Category2
 import app.storeapi.StoreApi
 
 class MainCatalogInteractorImpl(private val storeApi: StoreApi) : MainCatalogInteractor {
-    companion object
+    companion object {}
 
     override fun reduceCategories(
         state: MainCatalogState,
@@ -19,6 +19,6 @@ class MainCatalogInteractorImpl(private val storeApi: StoreApi) : MainCatalogInt
     override suspend fun loadCategories(): List<Category2> {
         // The location from Load is not passed in, so every location gets the same category
         // request.
-        return storeApi.getCategories("perekrestok").map(OptionMapper)
+        return storeApi.getCategories("perekrestok").map(OptionMapper::map)
     }
 }

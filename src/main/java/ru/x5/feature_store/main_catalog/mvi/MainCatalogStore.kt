@@ -7,7 +7,7 @@ import app.location.LocationStorage
 import app.maincatalog.MainCatalogInteractor
 import app.materials4.MaterialTypeFilterRadioButton
 import app.search.SearchState
-import app.searchrepository.SearchRepository
+import app.search.SearchRepository
 import app.store.catalog.Category2
 import app.ui4.MviViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -43,13 +43,13 @@ class MainCatalogStore(
         viewModelScope.launch(exceptionHandler) {
             launch {
                 // Each location emission, including null, starts a new category load.
-                locationStorage.locationFlow.collect { locationOpt ->
+                locationStorage.getState().collect { locationOpt ->
                     dispatch(MainCatalogAction.Load(locationOpt))
                 }
             }
 
             launch {
-                configRepository.configFlow.collect {
+                configRepository.config.collect {
                     // A null config is skipped, so isStoreActive keeps its last value.
                     it?.let {
                         dispatch(MainCatalogAction.HandleStoreConfig(it.shop))
@@ -107,9 +107,9 @@ class MainCatalogStore(
             }
 
     fun requestSearch() {
-            searchRepository.updateSearch(
+            unnamed.applySearchState(searchRepository,
                 SearchState(
-                        materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter.instance
+                        materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter
                 )
             )
     }

@@ -12,6 +12,7 @@ import java.util.UUID
 import ru.x5.media.ad.AdLoaderListener
 import ru.x5.media.ad.AdModel
 import ru.x5.media.ad.AdRequestConfiguration
+import ru.x5.media.ad.SdkError
 import ru.x5.media.ad.TextGraphicsBlock
 import ru.x5.media.data.datasource.local.AdPixels
 import ru.x5.media.di.InternalServiceLocator
@@ -20,6 +21,7 @@ import ru.x5.media.domain.model.AdRequest
 import ru.x5.media.domain.model.AdResponse
 import ru.x5.media.domain.repository.PixelRepository
 import ru.x5.media.domain.targetcontext.TargetContextStore
+import ru.x5.media.internal.SdkResult
 import ru.x5.media.domain.value.PixelEvent
 import ru.x5.media.analytics.utils.Logger
 
@@ -44,12 +46,20 @@ internal class AdLoaderInternal(
     fun load(configuration: AdRequestConfiguration): Job =
         sdkScope.launch {
             val request = buildAdRequest(
-                configuration.placementId,
+                configuration.screenName,
                 configuration.slotId,
-                configuration.parameters,
+                configuration.targetContext?.toMetaParams().orEmpty(),
             )
-            val response = withContext(serviceLocator.ioDispatcher) {
-                serviceLocator.adRepository.loadAd(request)
+            val result = withContext(serviceLocator.ioDispatcher) {
+                serviceLocator.adRepository.requestAd(request)
+            }
+            // A failed request reaches the listener with the repository's error.
+            val response = when (result) {
+                is SdkResult.Success -> result.data
+                is SdkResult.Failure -> {
+                    withContext(serviceLocator.mainDispatcher) { listener?.onAdFailedToLoad(result.error) }
+                    return@launch
+                }
             }
             handleResponse(response, configuration)
         }
@@ -95,8 +105,8 @@ internal class AdLoaderInternal(
                 repository.sendPixel(
                     deliverPixel,
                     PixelEvent.DELIVER,
-                    response.requestTimestamp,
-                    response.receivedAtMs,
+                    response.requestTimestampUnix,
+                    response.responseReceivedAtMillis,
                 )
             }
         }
@@ -112,7 +122,7 @@ internal class AdLoaderInternal(
         if (!hasAnyMedia) {
             Logger.d(TAG, "В ответе на запрос рекламы нет ни одного креатива с изображением")
             withContext(serviceLocator.mainDispatcher) {
-                listener?.notifyAdLoadFailed()
+                listener?.onAdFailedToLoad(SdkError.noCreatives())
             }
             return
         }
@@ -136,28 +146,28 @@ internal class AdLoaderInternal(
         val ad = AdModel(
             adId = response.id?.takeIf { it.isNotBlank() } ?: UUID.randomUUID().toString(),
             mediaUrl = selected?.imageUrl,
-            targetUrl = selected?.clickUrl,
-            orgInfo = selected?.orgInfo,
+            redirectUrl = selected?.clickUrl,
+            adInfo = selected?.orgInfo,
             erid = selected?.erid,
-            creativeExternalId = selected?.externalId ?: "",
+            externalId = selected?.externalId ?: "",
             textGraphicsBlock = selected?.textGraphicsBlock?.let { block ->
                 TextGraphicsBlock(
                     title = block.title,
-                    body = block.bodyText,
-                    actionTitle = block.buttonText,
-                    disclaimer = block.disclaimerText,
+                    bodyText = block.bodyText,
+                    buttonText = block.buttonText,
+                    disclaimerText = block.disclaimerText,
                 )
             },
-            creativeBannerHtml5Url = selected?.creativeBannerHtml5Url?.takeIf { it.isNotBlank() },
+            html5Url = selected?.gifUrl?.takeIf { it.isNotBlank() },
         )
 
         val pixels = AdPixels(
             adId = ad.adId,
-            clickPixelUrl = selected?.clickPixelUrl,
-            renderPixelUrl = selected?.renderPixelUrl,
-            nonViewableShowPixelUrl = selected?.nonViewableShowPixelUrl,
-            viewableShowPixelUrl = selected?.viewableShowPixelUrl,
-            verification = AdPixels.VerificationPixels(
+            clickUrl = selected?.clickPixelUrl,
+            renderUrl = selected?.renderPixelUrl,
+            nonViewableUrl = selected?.nonViewableShowPixelUrl,
+            viewableUrl = selected?.viewableShowPixelUrl,
+            verificationPixels = AdPixels.VerificationPixels(
                 verificationClickUrl = selected?.verificationClickUrl?.takeIf { it.isNotBlank() },
                 verificationViewableShowPixelUrl =
                     selected?.verificationViewableShowPixelUrl?.takeIf { it.isNotBlank() },
@@ -165,8 +175,8 @@ internal class AdLoaderInternal(
                 // Verification is null when both URLs are null or blank.
                 it.verificationClickUrl != null || it.verificationViewableShowPixelUrl != null
             },
-            requestedAtMs = response.requestTimestamp,
-            campaignStartTimeMs = response.receivedAtMs,
+            requestTimestamp = response.requestTimestampUnix,
+            receivedAtMs = response.responseReceivedAtMillis,
         )
 
         Logger.d(TAG, "Ответ рекламы распарсен: adId=${ad.adId}, mediaUrl=${ad.mediaUrl}")
@@ -174,14 +184,14 @@ internal class AdLoaderInternal(
         // Pixels are saved before the preload, so they stay stored even when notifyMediaFailure is
         // reported.
         withContext(serviceLocator.ioDispatcher) {
-            serviceLocator.adPixelsStore.save(pixels)
+            serviceLocator.pixelRepository.savePixels(listOf(pixels))
         }
 
         val mediaUrl = ad.mediaUrl
         if (mediaUrl.isNullOrBlank()) {
             Logger.e(TAG, "У выбранного объявления отсутствует mediaUrl, показ невозможен")
             withContext(serviceLocator.mainDispatcher) {
-                listener?.notifyAdRetry()
+                listener?.onAdFailedToLoad(SdkError.noCreatives())
             }
             return
         }
@@ -195,7 +205,7 @@ internal class AdLoaderInternal(
                 "Прелоад изображения завершился неуспешно для adId=${ad.adId}",
             )
             withContext(serviceLocator.mainDispatcher) {
-                listener?.notifyMediaFailure()
+                listener?.onAdFailedToLoad(SdkError.unknownError())
             }
             return
         }
@@ -205,7 +215,7 @@ internal class AdLoaderInternal(
         // Cached per configuration.
         serviceLocator.loadedAdCache.putSingleAd(configuration, ad.copyClean())
         withContext(serviceLocator.mainDispatcher) {
-            listener?.notifyAdLoaded(ad)
+            listener?.onAdLoaded(ad)
         }
     }
 

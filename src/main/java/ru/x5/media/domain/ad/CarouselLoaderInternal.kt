@@ -13,6 +13,7 @@ import ru.x5.media.ad.AdModel
 import ru.x5.media.ad.AdRequestConfiguration
 import ru.x5.media.ad.CarouselAdModel
 import ru.x5.media.ad.CarouselLoaderListener
+import ru.x5.media.ad.SdkError
 import ru.x5.media.ad.TextGraphicsBlock
 import ru.x5.media.di.InternalServiceLocator
 import ru.x5.media.di.ServiceLocatorProvider
@@ -21,6 +22,7 @@ import ru.x5.media.domain.model.AdResponse
 import ru.x5.media.domain.repository.PixelRepository
 import ru.x5.media.domain.targetcontext.TargetContextStore
 import ru.x5.media.domain.value.PixelEvent
+import ru.x5.media.internal.SdkResult
 
 /**
  * Loads every creative of one response as a carousel. Only items whose image preloads are kept, in
@@ -39,12 +41,20 @@ internal class CarouselLoaderInternal(
     fun load(configuration: AdRequestConfiguration): Job =
         sdkScope.launch {
             val request = buildAdRequest(
-                configuration.placementId,
+                configuration.screenName,
                 configuration.slotId,
-                configuration.parameters,
+                configuration.targetContext?.toMetaParams().orEmpty(),
             )
-            val response = withContext(serviceLocator.ioDispatcher) {
-                serviceLocator.adRepository.loadAd(request)
+            val result = withContext(serviceLocator.ioDispatcher) {
+                serviceLocator.adRepository.requestAd(request)
+            }
+            // A failed request reaches the listener with the repository's error.
+            val response = when (result) {
+                is SdkResult.Success -> result.data
+                is SdkResult.Failure -> {
+                    withContext(serviceLocator.mainDispatcher) { listener?.onCarouselFailed(result.error) }
+                    return@launch
+                }
             }
             // Deliver pixels go out for all payload items before any preload, so items dropped
             // below still count as delivered.
@@ -61,34 +71,38 @@ internal class CarouselLoaderInternal(
                     AdModel(
                         adId = generateAdId(response),
                         mediaUrl = item.imageUrl,
-                        targetUrl = item.clickUrl,
-                        orgInfo = item.orgInfo,
+                        redirectUrl = item.clickUrl,
+                        adInfo = item.orgInfo,
                         erid = item.erid,
-                        creativeExternalId = item.externalId ?: "",
+                        externalId = item.externalId,
                         textGraphicsBlock = item.textGraphicsBlock?.let { block ->
                             TextGraphicsBlock(
                                 title = block.title,
-                                body = block.bodyText,
-                                actionTitle = block.buttonText,
-                                disclaimer = block.disclaimerText,
+                                bodyText = block.bodyText,
+                                buttonText = block.buttonText,
+                                disclaimerText = block.disclaimerText,
                             )
                         },
-                        creativeBannerHtml5Url = item.creativeBannerHtml5Url?.takeIf { it.isNotBlank() },
+                        html5Url = item.gifUrl.takeIf { it.isNotBlank() },
                     )
                 }
 
             // Empty when the payload is empty or no image preloaded.
             if (ads.isEmpty()) {
                 withContext(serviceLocator.mainDispatcher) {
-                    listener?.notifyCarouselLoadFailed()
+                    listener?.onCarouselFailed(SdkError.noCreatives())
                 }
                 return@launch
             }
 
-            val carouselAd = CarouselAdModel(ads = ads)
+            val carouselAd = CarouselAdModel(
+                carouselId = generateAdId(response),
+                ads = ads,
+                autoscrollIntervalMs = response.autoscrollIntervalMs.toLong(),
+            )
             lastCarouselAd = carouselAd
             withContext(serviceLocator.mainDispatcher) {
-                listener?.notifyCarouselAdLoaded(carouselAd)
+                listener?.onCarouselLoaded(carouselAd)
             }
         }
 
@@ -138,8 +152,8 @@ internal class CarouselLoaderInternal(
                 repository.sendPixel(
                     deliverPixel,
                     PixelEvent.DELIVER,
-                    response.requestTimestamp,
-                    response.receivedAtMs,
+                    response.requestTimestampUnix,
+                    response.responseReceivedAtMillis,
                 )
             }
         }

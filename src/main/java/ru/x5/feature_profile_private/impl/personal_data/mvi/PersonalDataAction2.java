@@ -1,7 +1,5 @@
 package ru.x5.feature_profile_private.impl.personal_data.mvi;
 
-import app.ui.core.IdPrefixer;
-
 /**
  * Actions from the personal-data screen. Parameterless actions are singletons with private
  * constructors, so callers must use INSTANCE and matching is by identity.
@@ -57,7 +55,7 @@ public interface PersonalDataAction2 {
 
         @Override
         public String toString() {
-            return IdPrefixer.concat("OnPersonalDataInfoClick(userId=", this.userId, ")");
+            return "OnPersonalDataInfoClick(userId=" + this.userId + ")";
         }
     }
 }

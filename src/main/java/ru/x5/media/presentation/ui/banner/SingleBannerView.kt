@@ -50,14 +50,14 @@ internal class SingleBannerView @JvmOverloads constructor(
     private fun createShimmerView(context: Context): ShimmerView {
         return ShimmerView(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-            setBgColor(0xFF9E9E9E.toInt())
-            setShimmerColor(0xFFBDBDBD.toInt())
-            setAngleDeg(28f)
-            setBandWidthFactor(0.45f)
-            setGapFactor(1.6f)
-            setHighlightCenterFraction(0.32f)
-            setDurationMs(1300L)
-            setCornerRadiusDp(cornerRadiusDp)
+            bgColor = 0xFF9E9E9E.toInt()
+            shimmerColor = 0xFFBDBDBD.toInt()
+            angleDeg = 28f
+            bandWidthFactor = 0.45f
+            gapFactor = 1.6f
+            highlightCenterFraction = 0.32f
+            durationMs = 1300L
+            this.cornerRadiusDp = this@SingleBannerView.cornerRadiusDp
             visibility = View.GONE
         }
     }
@@ -69,7 +69,7 @@ internal class SingleBannerView @JvmOverloads constructor(
         return createAdLabelView(
             context = context,
             text = "Реклама",
-            onInfoClick = {
+            onMoreClick = {
                 currentAd?.let { AdUi.showDisclosureBottomSheetCompat(context, it) }
             }
         ).apply {
@@ -141,8 +141,8 @@ internal class SingleBannerView @JvmOverloads constructor(
         mediaView.clear()
         shimmerView.hide()
         currentAd = null
-        // Listeners are removed only here; detaching keeps them.
-        bannerController.unbind(removeListeners = true)
+        // The pending reload is cancelled only here; detaching keeps it.
+        bannerController.unbind(cancelReload = true)
     }
 
     override fun onAttachedToWindow() {
@@ -158,7 +158,7 @@ internal class SingleBannerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // currentAd is kept, so reattaching resumes tracking for the same ad.
-        bannerController.unbind(removeListeners = false)
+        bannerController.unbind(cancelReload = false)
         trackingActive = false
         super.onDetachedFromWindow()
     }
@@ -211,7 +211,7 @@ internal class SingleBannerView @JvmOverloads constructor(
         this.cornerRadiusDp = cornerRadius
         invalidateOutlineWithRadius()
         mediaView.setCornerRadiusDp(cornerRadius)
-        shimmerView.setCornerRadiusDp(cornerRadius)
+        shimmerView.cornerRadiusDp = cornerRadius
     }
 
     /**
@@ -221,8 +221,8 @@ internal class SingleBannerView @JvmOverloads constructor(
      * @param highlightColor Цвет блика полосы (например, Color.WHITE)
      */
     fun setShimmerColors(@ColorInt backgroundColor: Int, @ColorInt highlightColor: Int) {
-        shimmerView.setBgColor(backgroundColor)
-        shimmerView.setShimmerColor(highlightColor)
+        shimmerView.bgColor = backgroundColor
+        shimmerView.shimmerColor = highlightColor
         shimmerView.invalidate()
     }
 

@@ -83,7 +83,7 @@ public class CarouselBannerView @JvmOverloads constructor(
             isHorizontalScrollBarEnabled = false
             overScrollMode = View.OVER_SCROLL_NEVER
             clipToPadding = false
-            scrollEnabled = false
+            isScrollEnabled = false
 
             onUserDragStateChanged = { dragging ->
                 autoScrollPaused = dragging
@@ -307,7 +307,7 @@ public class CarouselBannerView @JvmOverloads constructor(
         removeCallbacks(showShimmerRunnable)
         shimmerContainer.visibility = VISIBLE
         bannerContainer.visibility = GONE
-        pager.scrollEnabled = false
+        pager.isScrollEnabled = false
         requestLayout()
         // Posted so cards are built after the requested layout, when `pageWidthPx` may be known.
         post(showShimmerRunnable)
@@ -335,7 +335,7 @@ public class CarouselBannerView @JvmOverloads constructor(
         }
 
         bannerContainer.visibility = VISIBLE
-        pager.scrollEnabled = true
+        pager.isScrollEnabled = true
 
         if (pageWidthPx > 0) {
             applyChildWidth(bannerContainer)
@@ -390,7 +390,7 @@ public class CarouselBannerView @JvmOverloads constructor(
         bannerViews.forEach { it.setCornerRadiusDp(cornerRadiusDp) }
         for (i in 0 until shimmerContainer.childCount) {
             val card = shimmerContainer.getChildAt(i) as? FrameLayout ?: continue
-            card.findViewWithTag<ShimmerView?>(SHIMMER_TAG)?.setCornerRadiusDp(cornerRadiusDp)
+            card.findViewWithTag<ShimmerView?>(SHIMMER_TAG)?.cornerRadiusDp = cornerRadiusDp
         }
     }
 
@@ -400,8 +400,8 @@ public class CarouselBannerView @JvmOverloads constructor(
         for (i in 0 until shimmerContainer.childCount) {
             val card = shimmerContainer.getChildAt(i) as? FrameLayout ?: continue
             card.findViewWithTag<ShimmerView?>(SHIMMER_TAG)?.apply {
-                setBgColor(shimmerBgColor)
-                setShimmerColor(shimmerColor)
+                this.bgColor = shimmerBgColor
+                shimmerColor = this@CarouselBannerView.shimmerColor
                 invalidate()
             }
         }
@@ -436,7 +436,7 @@ public class CarouselBannerView @JvmOverloads constructor(
         shimmerContainer.visibility = GONE
         bannerContainer.visibility = GONE
         autoScrollPaused = false
-        if (disableScroll) pager.scrollEnabled = false
+        if (disableScroll) pager.isScrollEnabled = false
         // Stops reporting visibility for the released carousel.
         bindJob?.cancel()
         bindJob = null
@@ -521,9 +521,9 @@ public class CarouselBannerView @JvmOverloads constructor(
                 }
                 val shimmer = ShimmerView(card.context).apply {
                     layoutParams = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-                    setBgColor(shimmerBgColor)
-                    setShimmerColor(shimmerColor)
-                    setCornerRadiusDp(cornerRadiusDp)
+                    bgColor = shimmerBgColor
+                    shimmerColor = this@CarouselBannerView.shimmerColor
+                    this.cornerRadiusDp = this@CarouselBannerView.cornerRadiusDp
                     tag = SHIMMER_TAG
                 }
                 card.addView(shimmer)
@@ -549,20 +549,20 @@ public class CarouselBannerView @JvmOverloads constructor(
         val observer = visibilityObserver ?: ViewVisibilityObserver(this).also { visibilityObserver = it }
         bindJob?.cancel()
         bindJob = scope.launch {
-            observer.visibilityRatioFlow
+            observer.visibleFraction
                 .map { ratio -> ratio > 0f }
                 .collect { isVisible ->
-                    AutoRefreshManager.onContainerVisibilityChanged(carouselId, isVisible)
+                    AutoRefreshManager.updateVisibility(carouselId, isVisible)
                 }
         }
     }
 
     private suspend fun destroyBanner(carouselId: String) {
-        AutoRefreshManager.onContainerUnbound(carouselId)
+        AutoRefreshManager.cancel(carouselId)
     }
 
     private suspend fun stopAutoRefresh(carouselId: String) {
-        AutoRefreshManager.onContainerInvisible(carouselId)
+        AutoRefreshManager.updateVisibility(carouselId, false)
     }
 
     /** Убирает вьюху карусели. */

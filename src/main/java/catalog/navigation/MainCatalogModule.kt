@@ -1,0 +1,20 @@
+package catalog.navigation
+
+import app.maincatalog.MainCatalogInteractor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import ru.x5.feature_store.main_catalog.mvi.MainCatalogInteractorImpl
+import ru.x5.feature_store.main_catalog.mvi.MainCatalogState
+import ru.x5.feature_store.main_catalog.mvi.MainCatalogStore
+
+/** The store catalog's bindings (included by app.di12.SearchDiModule): its store and interactor. */
+object MainCatalogModule {
+    private val module = module {
+        factory { MainCatalogInteractorImpl(get()) } bind MainCatalogInteractor::class
+        viewModel { MainCatalogStore(MainCatalogState(), get(), get(), get(), get()) }
+    }
+
+    fun getModule(): Module = module
+}

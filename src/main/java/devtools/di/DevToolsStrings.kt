@@ -1,0 +1,16 @@
+package devtools.di
+
+import ru.x5.food.R
+
+/** String resources of the dev tools screen (DevToolsView). */
+object DevToolsStrings {
+    val logAnalytics = R.string.dev_tools_log_analytics
+    val releaseAds = R.string.dev_tools_release_ads
+    val preprodEnvironment = R.string.dev_tools_preprod_environment
+    val vkomposeHighlight = R.string.dev_tools_vkompose_highlight
+    val vkomposeLogger = R.string.dev_tools_vkompose_logger
+    val vkomposeTags = R.string.dev_tools_vkompose_tags
+    val environment = R.string.dev_tools_environment
+    val checkoutEnvironment = R.string.dev_tools_checkout_environment
+    val navigation = R.string.dev_tools_navigation
+}

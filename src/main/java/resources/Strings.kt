@@ -1,0 +1,13 @@
+package resources
+
+import androidx.annotation.StringRes
+import ru.x5.food.R
+
+/** String ids of the shared error views (app.components.RepeatButton, kitchen screens). */
+object Strings {
+    @StringRes
+    val errorTitle: Int = R.string.error_default
+
+    @StringRes
+    val errorMessage: Int = R.string.error_do_not_expired
+}
