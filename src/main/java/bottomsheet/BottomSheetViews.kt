@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.SheetAction
+import app.ui.text.drawDefaultButton as SheetAction
+import androidx.compose.foundation.layout.size
 import app.ui.components3.StyledText as styledText
-import sheet.BottomSheetView
 import sheetresources.SheetDrawables
 import sheetresources.SheetStrings
 import ui2.AppTheme
@@ -51,10 +51,8 @@ private fun ColumnScope.BottomSheetItems(
     Image(
         painter = androidx.compose.ui.res.painterResource(SheetDrawables.illustration),
         contentDescription = null,
-        modifier = h0.n2_2.j(
-            Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 16.dp, vertical = 32.dp),
-            120.dp,
-        ),
+        modifier = Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 16.dp, vertical = 32.dp)
+            .size(120.dp),
     )
 
     // Title

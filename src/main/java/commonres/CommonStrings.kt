@@ -15,4 +15,11 @@ object CommonStrings {
     // Heading of the material type field of the search filters.
     @StringRes
     val materialTypeTitle: Int = R.string.choose_material_type
+
+    // The blocked-author comment row and its unblock button (app/comments3/BlockedCommentsView).
+    @StringRes
+    val commentBlocked: Int = R.string.author_blocked
+
+    @StringRes
+    val unblock: Int = R.string.unblock
 }

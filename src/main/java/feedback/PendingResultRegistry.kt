@@ -1,13 +1,15 @@
 package feedback
 
-internal class PendingResultRegistry {
+import kotlin.Function1 as UnaryFunction
+
+class PendingResultRegistry {
 
     // -------------------------------------------------------------------------
     // Состояние
     // -------------------------------------------------------------------------
 
     /** key -> зарегистрированный callback */
-    val callbacks = mutableMapOf<String, UnaryFunction>()
+    val callbacks = mutableMapOf<String, UnaryFunction<Any?, Unit>>()
 
     /** key -> результат, пришедший до того как callback был зарегистрирован */
     val pendingResults = mutableMapOf<String, Any?>()
@@ -22,7 +24,7 @@ internal class PendingResultRegistry {
      * Если к моменту регистрации уже пришёл результат ([pendingResults]) —
      * он тут же передаётся в [callback] и удаляется из буфера.
      */
-    fun registerCallback(key: String, callback: UnaryFunction) {
+    fun registerCallback(key: String, callback: UnaryFunction<Any?, Unit>) {
         callbacks[key] = callback
         // A result that arrived before registration is delivered once to the new callback. It is
         // removed even if the callback throws an Exception, so it is never delivered twice.

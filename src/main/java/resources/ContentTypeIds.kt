@@ -30,4 +30,23 @@ object ContentTypeIds {
     /** Default label of the alert dialog's confirm button. */
     @StringRes
     val alertConfirm: Int = R.string.snackbar_action
+
+    // In-app update texts (app/inappupdate/InAppUpdateViewKt).
+    @StringRes
+    val inAppUpdateError: Int = R.string.in_app_update_error
+
+    @StringRes
+    val retry: Int = R.string.button_retry
+
+    @StringRes
+    val installDialogTitle: Int = R.string.in_app_update_install_title
+
+    @StringRes
+    val installDialogMessage: Int = R.string.in_app_update_install_message
+
+    @StringRes
+    val installDialogConfirm: Int = R.string.in_app_update_install_confirm
+
+    @StringRes
+    val installDialogDismiss: Int = R.string.in_app_update_install_dismiss
 }

@@ -44,7 +44,7 @@ fun rememberCarouselAdLoaderState(
 
     // viewModel is a key too, so a new instance from another screenName triggers its own load.
     LaunchedEffect(position, index, key, viewModel) {
-        viewModel.loadCarousel(position = position, index = index, key = key)
+        viewModel.loadCarousel(position = position, index = index, screenName = key)
     }
     // The result is the current uiState value; the caller recomposes when it updates.
     val screenEventState = viewModel.uiState.collectAsStateWithLifecycle()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.CommonStrings
+import commonres.CommonStrings
 import icons.AppIcons
 import ui2.AppTheme
 import app.ui.buttons.SmallButton

@@ -50,10 +50,10 @@ object RecipeFeedComposables {
                 "Фредди Меркьюри",
                 true,
                 ContentType.RECIPE,
-                parentId = null
+                score = null
             ),
-            isAuthorized = true,
-            contentType = Screen.ARTICLE
+            showMenu = true,
+            analyticsScreen = Screen.ARTICLE
         )
     }
 

@@ -1,18 +1,18 @@
 package app.core3
 
-import eq.E
-import eq.a0_2
-import eq.c0_2
-import eq.j1_2
-import eq.o
-import eq.y_2
+import kotlinx.coroutines.launch as E
+import kotlinx.coroutines.CoroutineExceptionHandler as a0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.Job as j1_2
+import kotlinx.coroutines.delay as o
+import kotlinx.coroutines.CoroutineDispatcher as y_2
 import java.util.Calendar
 
 class Debounce(
     private val coroutineScope: c0_2,
     private val ceh: a0_2,
     private val delayMillis: Int = 1000,
-    private val dispatcher: y_2 = jq.m.a.g
+    private val dispatcher: y_2 = kotlinx.coroutines.Dispatchers.Main.immediate
 ) {
 
     private var job: j1_2? = null
@@ -38,11 +38,11 @@ class Debounce(
     }
 
     fun cancel() {
-        job?.b(null)
+        job?.cancel(null)
     }
 
     fun submit(block: suspend () -> Unit) {
-        job?.b(null)
+        job?.cancel(null)
         job = coroutineScope.E(dispatcher + ceh) {
             execute(block)
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.edge.Breadcrumb
-import app.icons.AppIcons
+import icons.AppIcons
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
 
@@ -64,7 +64,7 @@ public fun breadcrumbItem(
             )
             // Decorative separator: contentDescription is null so accessibility services skip it.
             Icon(
-                painter = rememberVectorPainter(AppIcons.breadcrumb()),
+                painter = androidx.compose.ui.res.painterResource(AppIcons.chevronRight),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier.padding(start = 4.dp).size(16.dp),
                 tint = AppTheme.colors.onSurface,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.dispatch3
 
 import androidx.compose.foundation.layout.Arrangement

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.filter.resources.SearchFilterStrings
-import app.resources.CommonStrings
+import androidx.compose.foundation.BorderStroke
+import ru.x5.food.R
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryButton
 import app.ui.modifiers.topBorder
@@ -32,7 +32,7 @@ fun FilterRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .topBorder(AppTheme.strokes.thin)
+            .topBorder(BorderStroke(1.dp, AppTheme.colors.divider))
             .background(AppTheme.colors.surface)
             .padding(16.dp)
     ) {
@@ -43,17 +43,17 @@ fun FilterRow(
             // Apply fills the row.
             SecondaryButton(
                 modifier = Modifier.weight(1f).padding(end = 12.dp),
-                text = androidx.compose.ui.res.stringResource(SearchFilterStrings.clear),
+                text = androidx.compose.ui.res.stringResource(R.string.search_filters_clear),
                 onClick = {
                     viewEvent(SearchFilterEvent.ClearAll)
                 },
-                border = AppTheme.strokes.thin
+                border = BorderStroke(1.dp, AppTheme.colors.divider)
             )
         }
 
         PrimaryButton(
             modifier = Modifier.weight(1f),
-            text = androidx.compose.ui.res.stringResource(CommonStrings.apply),
+            text = androidx.compose.ui.res.stringResource(R.string.apply),
             onClick = {
                 viewEvent(SearchFilterEvent.Apply)
             }

@@ -27,8 +27,8 @@ import app.search.FilterType
 import search.filters.SearchFilterEvent
 import app.search.selectLastItems
 import ui2.AppTheme
-import app.ui.Text
-import app.ui.button2.ChipIcon
+import androidx.compose.material.Text
+import app.ui.button2.ButtonIcon as ChipIcon
 import app.ui.button2.SelectionHandleState
 import com.google.accompanist.flowlayout.FlowRow
 import kotlin.math.roundToInt
@@ -50,7 +50,7 @@ private fun ChipsRow(
 			modifier = Modifier.testTag(testTag),
 			text = item.title,
 			icon = AllergenInfo.getById(item.id)?.let { ChipIcon(it.iconRes) },
-			handlePosition = if (item.selected)
+			buttonState = if (item.selected)
 				SelectionHandleState.END
 			else
 				SelectionHandleState.START,
@@ -88,7 +88,7 @@ fun FilterGroup.FilterBlockContainer(
 					bottom = if (options.isEmpty()) 4.dp else 16.dp,
 				),
 			text = title,
-			style = AppTheme.defaultTypography.title,
+			style = AppTheme.typography.title,
 		)
 
 		FlowRow(
@@ -119,7 +119,7 @@ fun FilterGroup.FilterBlockContainer(
 					ChipWithStates(
 						modifier = Modifier.testTag(testTag),
 						text = item.title,
-						handlePosition = if (item.selected)
+						buttonState = if (item.selected)
 							SelectionHandleState.END
 						else
 							SelectionHandleState.START,
@@ -224,10 +224,10 @@ fun FilterGroup.AsyncSelect(
 		val text = actionText ?: stringResource(textRes)
 
 		ChipText(
-			modifier = Modifier.padding(
+			boolean = Modifier.padding(
 				top = AppTheme.spacing.xSmall,
 			),
-			text = text,
+			buttonText = text,
 
 			onClick = {
 				viewEvent(SearchFilterEvent.OpenGroupDetails(this))
@@ -241,10 +241,10 @@ fun FilterGroup.BubbleAsyncSelect(
 	viewEvent: (SearchFilterEvent) -> Unit,
 ) {
 	ChipText(
-		modifier = Modifier.padding(
+		boolean = Modifier.padding(
 			top = AppTheme.spacing.xSmall,
 		),
-		text = stringResource(R.string.ui_string_and_more),
+		buttonText = stringResource(R.string.ui_string_and_more),
 
 		onClick = {
 			viewEvent(SearchFilterEvent.OpenGroup(this))
@@ -257,8 +257,8 @@ fun FilterGroup.SelectFilterChips(
 	viewEvent: (SearchFilterEvent) -> Unit,
 ) {
 	ChipText(
-		modifier = Modifier.padding(top = AppTheme.spacing.xSmall),
-		text = stringResource(R.string.ui_string_and_more),
+		boolean = Modifier.padding(top = AppTheme.spacing.xSmall),
+		buttonText = stringResource(R.string.ui_string_and_more),
 		onClick = {
 			viewEvent(SearchFilterEvent.OpenGroup(this))
 		},
@@ -300,11 +300,11 @@ private fun SliderView(
 				valueRange = 0f..group.options.size.toFloat(),
 				steps = snapSteps,
 				colors = SliderDefaults.colors(
-					thumbColor = AppTheme.color.primary,
-					activeTrackColor = AppTheme.color.primary,
-					inactiveTrackColor = AppTheme.color.textLight,
-					activeTickColor = AppTheme.color.backgroundPrimary,
-					inactiveTickColor = AppTheme.color.backgroundPrimary,
+					thumbColor = AppTheme.colors.primary,
+					activeTrackColor = AppTheme.colors.primary,
+					inactiveTrackColor = AppTheme.colors.textDisabled,
+					activeTickColor = AppTheme.colors.backgroundPrimary,
+					inactiveTickColor = AppTheme.colors.backgroundPrimary,
 				),
 			)
 			// selected stays within 0..filters.size, so the index below is between 0 and size - 1.
@@ -316,7 +316,7 @@ private fun SliderView(
 				modifier = Modifier.padding(top = 8.dp)
 					.align(Alignment.CenterHorizontally),
 				text = selectedFilterValue,
-				style = AppTheme.defaultTypography.body,
+				style = AppTheme.typography.body,
 			)
 		}
 }

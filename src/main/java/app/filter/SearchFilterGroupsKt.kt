@@ -62,7 +62,7 @@ fun SearchFilterGroups(
             for (filterGroup in searchFilterGroups) {
                 // Every group gets the same clearRequested value, so one ClearAll reaches all
                 // groups on the next recomposition.
-                SearchFilterGroup(filterGroup, Modifier.padding(bottom = 36.dp), clearRequested, viewEvent)
+                filterGroup.FilterBlockContainer(Modifier.padding(bottom = 36.dp), clearRequested, viewEvent)
             }
 
             // Keeps the last group clear of the bottom buttons.

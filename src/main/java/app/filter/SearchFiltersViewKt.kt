@@ -8,15 +8,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import app.components.ActionStateBox
-import app.main.MainNavigator
-import app.navigation.AppNavigation
-import app.recipes.ResourceIds
+import app.components.actionStateContent
+import app.navigation2.NavDispatcher as MainNavigator
+import app.analytics2.OpenScreenTracker as AppNavigation
+import app.analytics2.openScreen
+import ru.x5.food.R
 import app.screens.Screen
 import app.food2.AppBar
 import kotlinx.collections.immutable.toImmutableList
-import loader.SearchFiltersLoadingState
-import org.jetbrains.compose.resources.stringResource
+import loader.LoaderBody as SearchFiltersLoadingState
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import search.filters.SearchFilterEvent
 import search.filters.SearchFiltersStore
@@ -32,22 +33,21 @@ fun SearchFiltersView(
     viewEvent: (SearchFilterEvent) -> Unit,
 ) {
     // Reading value here recomposes the whole view on every new store state.
-    val state = searchFiltersStore.container.stateFlow.collectAsState().value
+    val state = searchFiltersStore.state.stateFlow.collectAsState().value
     val navigation: AppNavigation = koinInject()
     // Re-runs whenever the success flag changes and navigates only once it is set.
     LaunchedEffect(state.isSuccess) {
         if (state.isSuccess) {
-            navigation.navigateToFeature(Screen.SEARCH_FILTERS)
+            navigation.openScreen(Screen.SEARCH_FILTERS)
         }
     }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             AppBar(
-                resultString = stringResource(ResourceIds.searchFiltersTitle),
-                isEnabled = false,
-                iconModifier = { viewEvent(SearchFilterEvent.Back) },
-                colorFilter = ColorFilter.tint(AppTheme.colors.textFilter),
+                title = stringResource(R.string.search_all_filters_title),
+                onBack = { viewEvent(SearchFilterEvent.Back) },
+                backIconColorFilter = ColorFilter.tint(AppTheme.colors.textFilter),
             )
         },
         backgroundColor = AppTheme.colors.background,
@@ -55,19 +55,18 @@ fun SearchFiltersView(
         // Errors are checked first, so an error state wins over loading and success. Its back
         // action sends Load again rather than Back.
         if (state.error != null) {
-            ActionStateBox(
-                actionState = state.error,
-                onSuccess = MainNavigator::navigateToMain,
-                onBack = { viewEvent(SearchFilterEvent.Load) }
+            state.error.actionStateContent(
+                onMain = MainNavigator::navigateToMain,
+                onReload = { viewEvent(SearchFilterEvent.Load) }
             )
-        } else if (state.isSuccessOrLoading) {
+        } else if (state.loading) {
             SearchFiltersLoadingState()
         } else {
             // An immutable list lets Compose treat the filters as a stable parameter.
-            SearchFiltersListContent(
-                filters = state.searchState.filters.toImmutableList(),
-                searchState = state.searchState.selected,
-                event = viewEvent
+            SearchFilterGroups(
+                searchFilterGroups = state.searchState.searchFilterGroups.toImmutableList(),
+                materialTypeFilter = state.searchState.materialTypeFilter,
+                viewEvent = viewEvent
             )
         }
     }

@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.auth.AuthorizationState
-import app.components.ActionStateBox
+import app.components.actionStateContent
 import app.food2.AppBar
-import app.loader.LoadingScreen
+import loader.LoaderBody as LoadingScreen
 import app.navigation2.NavDispatcher
 import ui2.AppTheme
 import testing.withTestTag as screenTag
@@ -62,7 +62,7 @@ private fun authTopBar(onBackClicked: () -> Unit) {
 
     val colorFilterParams = BlendModeColorFilter(AppTheme.colors.iconTint, BlendMode.SrcIn)
 
-    AppBar(title = "Авторизация", backClick = onBackClicked , colorFilterParams = colorFilterParams, actions = {})
+    AppBar(title = "Авторизация", onBack = onBackClicked , backIconColorFilter = colorFilterParams, actions = {})
 }
 
 
@@ -77,7 +77,7 @@ private fun authContent(
 ) {
     when {
         // An error takes priority over loading, and loading over the web page.
-        state.error != null -> ActionStateBox(state.error, isRetry = false, onConfirm = NavDispatcher::navigateToMain, onRetry = clearError)
+        state.error != null -> state.error.actionStateContent(allClick = false, onMain = NavDispatcher::navigateToMain, onReload = clearError)
         state.loading -> LoadingScreen()
         else -> {
             // partDeviceId is appended as is, with no separator or encoding added.
@@ -198,13 +198,13 @@ suspend fun callViaCellular(
             suspendCancellableCoroutine<Unit> { continuation ->
                 val d = NetworkAvailableCallback(
                     url = url,
-                    release = { callback ->
+                    onComplete = { callback ->
                         if (continuation.isActive) {
                             continuation.resume(Unit)
                         }
                         releaseCallback(isReleased, connectivityManager, callback)
                     },
-                    onResult = onResult
+                    setStatus = onResult
                 )
 
                 // The request stays active until the callback is unregistered through

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-private class NetworkAvailableCallback(
+internal class NetworkAvailableCallback(
     private val url: String,
     private val onComplete: (NetworkAvailableCallback) -> Unit,
     private val setStatus: (String) -> Unit,

@@ -4,7 +4,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import org.json.JSONObject
 
-private class WebMessageBridge(
+internal class WebMessageBridge(
     private val onOpenUri: (String) -> Unit,
 ) {
     /**

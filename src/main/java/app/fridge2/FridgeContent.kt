@@ -28,15 +28,15 @@ import app.chips.model.ChipState
 import app.chips.model.IconPosition
 import fridge.FridgeProduct
 import app.fridge.R
-import app.fridge.store.FridgeSingleEvent
+import app.fridge.store.FridgeEffect as FridgeSingleEvent
 import app.fridge.store.FridgeState
 import app.settings2.SingleEventChannel
 import ui.button.ButtonEnabledState
 import app.ui.buttons.PrimaryButton
 import app.ui.notification.Notification
-import app.ui.notification.NotificationMode
-import app.ui.notification.NotificationType
-import app.ui.text.Label
+import app.ui.notification.TrailingType as NotificationMode
+import app.ui.notification.ButtonState as NotificationType
+import app.ui.components3.StyledText as Label
 import app.ui.topbar.SearchTopBar
 import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
@@ -62,8 +62,8 @@ fun FridgeContent(
             SearchTopBar(
                 searchHint = stringResource(R.string.fridge_search_hint),
                 title = stringResource(R.string.fridge_title),
-                isSearchEnabled = fridgeState.isSearchEnabled,
-                searchText = fridgeState.searchText,
+                isSearchEnabled = fridgeState.isAiChatBotEnabled,
+                searchText = "",
                 isElevated = false,
                 onBackClick = { onEvent(FridgeEvent.BackClicked) },
                 onHelpClick = { onEvent(FridgeEvent.HelpClicked) },
@@ -83,10 +83,10 @@ fun FridgeContent(
                 Notification(
                     modifier = Modifier.padding(top = 24.dp),
                     title = stringResource(R.string.fridge_notification_title),
-                    type = NotificationType.INFO,
-                    mode = NotificationMode.CLOSABLE,
-                    message = AnnotatedString(stringResource(R.string.fridge_notification_message)),
-                    onCloseClick = { onEvent(FridgeEvent.CloseNotificationClicked) }
+                    viewType = NotificationType.INFO,
+                    trailing = NotificationMode.CLOSABLE,
+                    text = AnnotatedString(stringResource(R.string.fridge_notification_message)),
+                    onClose = { onEvent(FridgeEvent.CloseNotificationClicked) }
                 )
             }
             productSection(
@@ -106,7 +106,7 @@ fun FridgeContent(
         Column(modifier = Modifier.fillMaxSize()) {
             // Takes all the height left over so the button below is pushed to the bottom edge.
             Spacer(modifier = Modifier.weight(1f))
-            FridgeSingleEventHandler(singleEvent)
+            fridgeSingleEventHandler(singleEvent)
             // Search is disabled while no product is selected and enabled once there is at least
             // one.
             PrimaryButton(

@@ -10,8 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.v0_2
-import app.fridge.store.StoreEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.fridge.store.FridgeEffect as StoreEffect
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -42,7 +43,7 @@ fun fridgeSingleEventHandler(observer: SingleEventChannel<StoreEffect>) {
     // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
     // it leaves.
     LaunchedEffect(Unit) {
-        v0_2.j(owner) {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             observer.eventFlow.collect(ErrorEventCollector(snackbarDelegate, errorMessage))
         }
     }
@@ -53,16 +54,16 @@ fun fridgeSingleEventHandler(observer: SingleEventChannel<StoreEffect>) {
  */
 @Composable
 private fun showSnackbar(delegate: GlobalSnackbarDelegate, data: SnackbarData) {
-    val actionColor = delegate.getActionColor()
-    val isActionOnNewLine = delegate.isActionOnNewLine()
-    val backgroundColor = delegate.getBackgroundColor()
+    val actionColor = delegate.actionColor
+    val isActionOnNewLine = delegate.actionOnNewLine
+    val backgroundColor = delegate.backgroundColor
 
     Snackbar(
         snackbarData = data,
         actionOnNewLine = isActionOnNewLine,
-        backgroundColor = actionColor,
-        contentColor = delegate.getTextColor(),
-        actionColor = backgroundColor,
+        backgroundColor = backgroundColor,
+        contentColor = delegate.textColor,
+        actionColor = actionColor,
     )
 }
 
@@ -74,10 +75,9 @@ private class ErrorEventCollector(
     override suspend fun emit(value: StoreEffect) = handleEvent(value)
 
     private suspend fun handleEvent(effect: StoreEffect) {
-        // Every ErrorEffect shows the same localized text; nothing carried by the effect is
-        // displayed.
+        // AddingBlocked (no room for another product) shows the fixed localized text.
         when (effect) {
-            is StoreEffect.ErrorEffect ->
+            is StoreEffect.AddingBlocked ->
                 SnackbarState(
                     type = SnackbarType.ERROR,
                     message = errorMessage,

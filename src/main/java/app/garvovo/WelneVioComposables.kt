@@ -13,19 +13,20 @@ import app.screens.Screen
 import app.toggle.ToggleState
 import app.welnevio.event.WelneVioEvent
 import app.valsarel.WelneVioState
-import app.scope2.ScopeResolver
+import org.koin.compose.currentKoinScope
 import app.core3.TrackScreenContent
 import widget.events.WidgetEvent
-import welnevio.ui.WelneVioScreenKt2
-import welnevio.ui.WelneVioSingleEventKt
-import formatting.StringFormatter
-import extras.DefinitionExtensions
+import welnevio.ui.WelneVioScreen
+import welnevio.ui.WelneVioSingleEventHandler
+import authstate.rememberIsAuthorized
+import org.koin.androidx.compose.defaultExtras
 import org.koin.compose.koinInject
-import resolver.KoinResolver
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioAction
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 import app.author.FollowingState
 
 object WelneVioComposables {
@@ -46,29 +47,30 @@ object WelneVioComposables {
         command: WelneVioCommand
     ) = command.dispatch(
         store = store,
-        analytics = analytics,
-        viewState = viewState,
+        router = analytics,
+        state = viewState,
         context = context,
-        event = event,
+        analytics = event,
         addWidgetManager = addWidgetManager,
-        widgetEvent = widgetEvent
+        widgetAnalytics = widgetEvent
     )
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     private fun welneVioSheet(bsEntry: BottomSheetEntry) {
 
         // Tracked on each composition of the sheet, before any store is resolved.
-        TrackScreenContent(screen = Screen.WEEKLY_MENU)
+        TrackScreenContent(analyticsScreen = Screen.WEEKLY_MENU)
         val analytics: AnalyticsModelMapper = koinInject()
         val addWidgetManager: AddWidgetManager = koinInject()
 
         val owner = LocalViewModelStoreOwner.current
             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory = DefinitionExtensions.defaultExtras(owner)
-        val scope = ScopeResolver.getScope()
+        val factory = defaultExtras(owner)
+        val scope = currentKoinScope()
         // No parameters are passed, unlike the recipe sheet. The store lives in the owner's
         // ViewModelStore, so recomposition keeps the same instance.
-        val store: WelneVioStore = KoinResolver.resolveViewModel(
+        val store: WelneVioStore = resolveViewModel(
             WelneVioStore::class,
             owner.viewModelStore,
             null,
@@ -79,9 +81,9 @@ object WelneVioComposables {
         )
         val welneVioEvent: WelneVioEvent = koinInject()
         val widgetEvent: WidgetEvent = koinInject()
-        val viewState = store.getState().collectAsState().value
+        val viewState = store.state.collectAsState().value
         val toggle: ToggleState = koinInject()
-        val isToggleEnabledState: Boolean = StringFormatter.collectEnabled(toggle)
+        val isToggleEnabledState: Boolean = rememberIsAuthorized(toggle)
 
         // Restarts whenever the toggle changes, and only a true value replays the saved action. A
         // missing "post_auth_action" entry reads as null and falls to the else branch, so nothing
@@ -89,14 +91,14 @@ object WelneVioComposables {
         LaunchedEffect(isToggleEnabledState) {
             if (isToggleEnabledState) {
                 // Resume the author subscription that was requested before authorization
-                val action = bsEntry.getSavedState().get("post_auth_action") as RouteAction?
+                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
 
                 when (action) {
-                    is RouteAction.FollowToUserProfile -> store.handleAction(
+                    is RouteAction.FollowToUserProfile -> store.dispatch(
                         WelneVioAction.SubscribeToAuthor(
-                            FollowingState(action.getAuthorId(), action.getIsFollowed()),
-                            action.getSource(),
-                            action.getOrigin()
+                            FollowingState(action.authorId, action.isFollow),
+                            action.materialId,
+                            action.materialType
                         )
                     )
                     else -> Unit
@@ -106,9 +108,9 @@ object WelneVioComposables {
 
         val context = LocalContext.current
 
-        WelneVioScreenKt2.welneVioScreen(
-            viewState = viewState,
-            onEvent = { command: WelneVioCommand ->
+        WelneVioScreen(
+            state = viewState,
+            dispatch = { command: WelneVioCommand ->
                 onWelneVioEvent(
                     store = store,
                     event = welneVioEvent,
@@ -123,8 +125,8 @@ object WelneVioComposables {
 
         // One-off effects come from a separate stream from the state above and are handled outside
         // the screen.
-        WelneVioSingleEventKt.welneVioSingleEventHandler(
-            singleEvent = store.getEffects()
+        WelneVioSingleEventHandler(
+            observer = store.getEffects()
         )
     }
 }

@@ -26,16 +26,15 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.rating2.BlurStyle
-import app.rating2.BlurTint
-import app.rating2.OnboardingLoginAnalytics
-import app.rating2.blurModifier
-import app.resources.Res
-import app.resources.page_counter
+import dev.chrisbanes.haze.HazeStyle as BlurStyle
+import dev.chrisbanes.haze.HazeTint as BlurTint
+import dev.chrisbanes.haze.HazeState as OnboardingLoginAnalytics
+import dev.chrisbanes.haze.hazeEffect
+import ru.x5.food.R
 import ui2.AppTheme
 import app.ui.components3.StyledText
 import app.ui.colors.AppColors as Palette
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun PageHeader(
@@ -95,7 +94,7 @@ internal fun PageHeader(
                             .padding(start = 56.dp)
                             .fillMaxWidth()
                             .align(Alignment.CenterEnd),
-                        text = stringResource(Res.string.page_counter, pageIndex + 1, pageCount),
+                        text = stringResource(R.string.page_counter, pageIndex + 1, pageCount),
                         style = AppTheme.typography.counter,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
@@ -117,7 +116,7 @@ internal fun PageHeader(
         Spacer(Modifier.weight(1f))
         if (showHeader) {
             Box(
-                modifier = blurModifier(
+                modifier = Modifier.hazeEffect(
                     blurEffect,
                     BlurStyle(tint = BlurTint(AppTheme.colors.overlay), blurRadius = 4.dp)
                 ),

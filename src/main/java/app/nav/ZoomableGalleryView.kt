@@ -27,14 +27,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.buttons.OutlinedButton
-import app.color.adaptiveColor
-import app.loading.LoadingIndicator
-import app.palette.AppPalette
+import app.util2.AppUtils.chooseThemeTheColor as adaptiveColor
+import loader.LoaderBody as LoadingIndicator
+import app.ui.colors.AppColors as AppPalette
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import gallery.Gallery
+import ru.x5.food.R
 
 /** Full-screen pager over the gallery images; a tap toggles the overlay with caption and back button. */
 @Composable
@@ -77,16 +78,16 @@ fun ZoomableGalleryView(
                     // zoomScale is set only by onClose and cleared only by retry, so the header
                     // and the error content never show at the same time.
                     if (!zoomScale) {
-                        PageHeader(
-                            title = item.src,
-                            page = bgColor,
-                            onBack = { activeVideo = false },
-                            onPrev = { activeVideo = true },
-                            onClose = {
+                        ZoomableImageView(
+                            imageUrl = item.src,
+                            backgroundColor = bgColor,
+                            onSuccess = { activeVideo = false },
+                            onLoading = { activeVideo = true },
+                            onError = {
                                 activeVideo = false
                                 zoomScale = true
                             },
-                            count = dismissed
+                            errorId = dismissed
                         )
                         // The loading indicator sits on top of the header, centred, while
                         // activeVideo is true.
@@ -107,13 +108,13 @@ fun ZoomableGalleryView(
             val item = gallery.items[pagerState.currentPage]
             // The overlay reads pagerState.currentPage, so it follows the page the pager has
             // settled on. An empty captionBig falls back to alt.
-            PageHeaderContent(
-                title = item.captionBig.ifEmpty { item.alt },
-                page = pagerState.currentPage,
-                count = gallery.items.size,
-                dismissed = currentPage,
-                onClose = onBackClick,
-                state = hazeState
+            PageHeader(
+                curItemText = item.captionBig.ifEmpty { item.alt },
+                pageIndex = pagerState.currentPage,
+                pageCount = gallery.items.size,
+                showHeader = currentPage,
+                onBackClick = onBackClick,
+                blurEffect = hazeState
             )
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
@@ -29,11 +29,12 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.navigation2.NavDispatcher
-import app.ui.ToggleRow
-import d10.AppIcons
-import app.util2.chooseColor
+import androidx.compose.material.IconButton as ToggleRow
+import icons.AppIcons
+import app.util2.AppUtils.chooseThemeTheColor as chooseColor
 import testing.withTestTag as addTestTag
-import loader.LoadingIndicator
+import loader.LoaderBody as LoadingIndicator
+import app.nav.ZoomableImageView as ZoomableImageContent
 import ui2.AppTheme
 
 @Composable
@@ -79,14 +80,14 @@ internal fun ZoomableImageScreenContentView(
 
     // Reads isZoomMode and offsetY when each gesture event arrives, not when this is built, so
     // zoom changes apply without rebuilding the handler.
-    val pointerInputEventHandler: PointerInputEventHandler = remember(coroutineScope, alpha) {
-        PointerInputEventHandler {
+    val pointerInputEventHandler: suspend PointerInputScope.() -> Unit = remember(coroutineScope, alpha) {
+        {
             detectVerticalDragGestures(
                 onDragEnd = {
                     if (!isZoomMode.value) {
                         // Dragged far enough: close the screen, otherwise move the image back
                         if (abs(x = offsetY.readDragOffset) > 500) {
-                            NavDispatcher.navigate()
+                            NavDispatcher.popBackStack()
                         } else {
                             // The image jumps straight back; only the fade is animated.
                             offsetY.writeDragOffset(offset = 0F)
@@ -134,7 +135,7 @@ internal fun ZoomableImageScreenContentView(
         )
 
         ToggleRow(
-            onClick = { NavDispatcher.navigate() },
+            onClick = { NavDispatcher.popBackStack() },
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .addTestTag("ZoomableImageCloseIcon")

@@ -3,17 +3,21 @@ package app.nav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import app.image.NetworkImage
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import app.imageloader2.AsyncImage as NetworkImage
+import net.engawapg.lib.zoomable.rememberZoomState
+import net.engawapg.lib.zoomable.zoomable
 
 @Composable
 fun ZoomableImageView(
     modifier: Modifier = Modifier,
     imageUrl: String,
-    placeholderId: Long,
-    onImageLoaded: () -> Unit = {},
-    onImageLoading: () -> Unit = {},
+    backgroundColor: Color,
+    onSuccess: () -> Unit = {},
+    onLoading: () -> Unit = {},
     onZoomChanged: (Boolean) -> Unit = {},
-    onImageError: () -> Unit = {},
+    onError: () -> Unit = {},
     errorId: Int = 0,
 ) {
     val zoomState = rememberZoomState()
@@ -27,14 +31,14 @@ fun ZoomableImageView(
     NetworkImage(
         modifier = modifier.zoomable(zoomState),
         url = imageUrl,
-        contentScale = v2.g_2.b,
-        placeholderId = placeholderId,
+        contentScale = ContentScale.Fit,
+        backgroundColor = backgroundColor,
         onSuccess = { state ->
-            onImageLoaded()
-            zoomState.setContentSize(state.a.h())
+            onSuccess()
+            zoomState.setContentSize(state.painter.intrinsicSize)
         },
-        onLoading = { onImageLoading() },
-        onError = { onImageError() },
-        errorId = errorId,
+        onLoading = { onLoading() },
+        onError = { onError() },
+        retryHash = errorId,
     )
 }

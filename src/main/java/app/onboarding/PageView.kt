@@ -25,7 +25,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.buttons.Button as button
-import app.feature.toggles.ScreenConfig
 import app.ui.components3.StyledText as styledText
 import app.ui.text.drawIconButton
 import app.ui.text.drawLabel
@@ -33,7 +32,7 @@ import ui2.AppTheme
 
 @Composable
 fun PageView(
-    pageVo: ScreenConfig,
+    pageVo: OnBoardingPageConfig,
     visible: Boolean,
     onSkipClick: () -> Unit,
     onShow: () -> Unit,

@@ -16,7 +16,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText as styledText
 import app.ui.colors.AppColors
-import e2.v_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import app.onboarding.ArrowAlignment as Alignment
 import ui2.AppTheme
 
 // The canvas is stretched along the arrow's axis by arrowWidth so the connector line fits next to the circle.
@@ -86,14 +88,14 @@ private fun DrawScope.drawArrowShape(
     }
 
     drawCircle(
-        color = v_2.c,
+        color = Color.Gray,
         radius = bigCircleRadius,
         center = Offset(circleCenterX, circleCenterY),
         style = Stroke(width = strokeWidth)
     )
 
     drawCircle(
-        color = v_2.d,
+        color = Color.White,
         radius = smallCircleRadius,
         center = Offset(circleCenterX, circleCenterY)
     )
@@ -112,7 +114,7 @@ private fun DrawScope.drawArrowEdge(
     when (direction) {
         ArrowSide.LEFT ->
             drawLine(
-                v_2.d,
+                Color.White,
                 Offset(circleCenterX, circleCenterY),
                 Offset(size.width, circleCenterY),
                 outlineStrokeWidth
@@ -120,7 +122,7 @@ private fun DrawScope.drawArrowEdge(
 
         ArrowSide.RIGHT ->
             drawLine(
-                v_2.d,
+                Color.White,
                 Offset(0f, circleCenterY),
                 Offset(circleCenterX, circleCenterY),
                 outlineStrokeWidth
@@ -128,7 +130,7 @@ private fun DrawScope.drawArrowEdge(
 
         ArrowSide.TOP ->
             drawLine(
-                v_2.d,
+                Color.White,
                 Offset(circleCenterX, circleCenterY),
                 Offset(circleCenterX, 0f),
                 outlineStrokeWidth
@@ -136,7 +138,7 @@ private fun DrawScope.drawArrowEdge(
 
         ArrowSide.BOTTOM ->
             drawLine(
-                v_2.d,
+                Color.White,
                 Offset(circleCenterX, circleCenterY),
                 Offset(circleCenterX, size.height),
                 outlineStrokeWidth
@@ -145,14 +147,14 @@ private fun DrawScope.drawArrowEdge(
 }
 
 @Composable
-fun showTooltip(
+fun Tooltip(
     modifier: Modifier = Modifier,
     text: String,
     textAlign: TextAlign = TextAlign.Start,
-    color: Long = AppColors.defaultText,
-    direction: ArrowSide,
-    alignment: Alignment? = Alignment.RIGHT,
-    arrowWidth: Float = 20f
+    color: Color = AppColors.defaultText,
+    arrowSide: ArrowSide,
+    arrowAlignment: Alignment? = Alignment.RIGHT,
+    arrowOffset: Dp = 20.dp
 ) {
     Row(
         modifier = modifier,
@@ -160,14 +162,14 @@ fun showTooltip(
     ) {
         // The text comes before the arrow only for LEFT and after it only for RIGHT; any other
         // value, including null, shows the arrow alone.
-        if (alignment == Alignment.LEFT) {
+        if (arrowAlignment == Alignment.LEFT) {
             styledText(
                 modifier = Modifier
                     .align(androidx.compose.ui.Alignment.Top)
-                    .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
+                    .padding(bottom = if (arrowSide == ArrowSide.TOP) 4.dp else 0.dp)
                     .weight(1f, true),
                 text = text,
-                style = AppTheme.current.bodyStyle,
+                style = AppTheme.typography.body,
                 textAlign = textAlign,
                 color = color
             )
@@ -178,19 +180,19 @@ fun showTooltip(
             modifier = Modifier
                 .align(androidx.compose.ui.Alignment.Top)
                 .weight(0.1f, true),
-            direction = direction,
-            arrowWidth = arrowWidth
+            direction = arrowSide,
+            arrowWidth = arrowOffset.value
         )
 
-        if (alignment == Alignment.RIGHT) {
+        if (arrowAlignment == Alignment.RIGHT) {
             Spacer(modifier = Modifier.width(8.dp))
             styledText(
                 modifier = Modifier
                     .align(androidx.compose.ui.Alignment.Top)
-                    .padding(bottom = if (direction == ArrowSide.TOP) 4.dp else 0.dp)
+                    .padding(bottom = if (arrowSide == ArrowSide.TOP) 4.dp else 0.dp)
                     .weight(1f, true),
                 text = text,
-                style = AppTheme.current.bodyStyle,
+                style = AppTheme.typography.body,
                 textAlign = textAlign,
                 color = color
             )

@@ -58,6 +58,17 @@ interface StoreApi {
     @GET("store/{store}/categories")
     suspend fun getCategories(@Path("store") store: String): List<store.models.CategoryDTO>
 
+    // One page of the store's goods matching the query (StoreSearchInteractor). Path and query names
+    // a GUESS, after the store's "store/goods/{goods_id}" and the paged calls' max_per_page.
+    @GET("store/goods/search")
+    suspend fun searchProducts(
+        @retrofit2.http.Query("sort") sortField: String?,
+        @retrofit2.http.Query("page") page: Int,
+        @retrofit2.http.Query("query") query: String,
+        @retrofit2.http.Query("max_per_page") limit: Int,
+        @retrofit2.http.Query("store_id") metadataStoreId: Int?,
+    ): store.models.SearchProductTilesDTO
+
     companion object {
         fun create(retrofit: Retrofit): StoreApi = retrofit.create(StoreApi::class.java)
     }

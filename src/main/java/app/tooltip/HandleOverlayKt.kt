@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.layout.onGloballyPositioned
+import app.tooltip.Tooltip as HandleTooltip
 
 /**
  * Remembers a [HandleState] for the current composition.

@@ -33,14 +33,14 @@ import ui2.AppTheme
 
 @Composable
 fun Tooltip(state: HandleState) {
-    val data = state.textLayoutData
+    val data = state.textData
     // Fades over 250 ms. The early return waits for alpha to reach 0, so hiding plays the full
     // fade-out before removal.
-    val alpha by animateFloatAsState(if (state.visible) 1f else 0f, tween(250), label = "")
+    val alpha by animateFloatAsState(if (state.isVisible) 1f else 0f, tween(250), label = "")
     // Nothing is drawn until both the content and the anchor's coordinates have been supplied.
-    if (alpha == 0f || data == null || state.targetCoordinates == null) return
+    if (alpha == 0f || data == null || state.measuredTargetCoordinates == null) return
     // The tooltip may take at most three quarters of the available width
-    val tooltipWidth = with(LocalDensity.current) { (state.width * 0.75f).toDp() }
+    val tooltipWidth = with(LocalDensity.current) { (state.containerWidth * 0.75f).toDp() }
     // Read here because the drawBehind lambda runs outside composition and cannot read the theme
     // itself.
     val backgroundColor = AppTheme.colors.tooltipBackground
@@ -49,11 +49,11 @@ fun Tooltip(state: HandleState) {
     Box(
         modifier = Modifier
             .widthIn(max = tooltipWidth)
-            .offset { state.tooltipOffset }
-            .onGloballyPositioned { state.updateTooltip(it) }
-            .then(if (state.visible) Modifier.appShadow(AppTheme.shadows.tooltip()) else Modifier)
+            .offset { state.offset }
+            .onGloballyPositioned { state.updateAnchor(it) }
+            .then(if (state.isVisible) Modifier.appShadow(AppTheme.shadows.tooltip) else Modifier)
             // Draws the tooltip outline (including its arrow) behind the content
-            .drawBehind { drawPath(state.path, color = backgroundColor, alpha = alpha) }
+            .drawBehind { drawPath(state.getHandlePosition(), color = backgroundColor, alpha = alpha) }
             .graphicsLayer { this.alpha = alpha }
             .clickable(interactionSource = null, indication = null, onClick = state::hide)
             .clip(AppTheme.shapes.tooltip)
@@ -108,20 +108,20 @@ fun Modifier.tooltip(
         // forwarded to the state.
         LaunchedEffect(Unit) {
             state.update(
-                data = TooltipData(
+                textData = TooltipData(
                     title = tooltipTitle,
                     subtitle = subtitle,
                     dismissIconResource = tooltipDismissIconResource,
                     tintDismissIconResource = tintDismissIconResource
                 ),
-                shouldShow = tooltipShouldShow,
+                visible = tooltipShouldShow,
                 position = position,
-                offset = dynamicOffsetPx.toInt()
+                handleSize = dynamicOffsetPx.toInt()
             )
         }
-        // Reports the anchor's position on every layout pass, so the tooltip can follow it.
+        // Reports the target's position on every layout pass, so the tooltip can follow it.
         onGloballyPositioned {
-            state.updateParent(
+            state.updateTarget(
                 coordinates = it,
             )
         }

@@ -4,9 +4,11 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.LastBaseline
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -46,7 +48,7 @@ class IconLabelLayoutPolicy(
             }
         } else {
             val labelPlaceable = underLabelMeasurable!!
-            val baseline = labelPlaceable[v2.c_2.a]
+            val baseline = labelPlaceable[LastBaseline]
             val topPadding = iconLabelPadding.roundToPx() - baseline
             val h = iconPlaceable.height + labelPlaceable.height + topPadding
 
@@ -81,3 +83,10 @@ class IconLabelLayoutPolicy(
         }
     }
 }
+
+// Height of the item when there is no label, and the minimum height otherwise (a bottom navigation
+// item's 56dp, as in Compose Material).
+private val iconSize = 56.dp
+
+// Space from the label's last baseline to the bottom of the item (as in Compose Material).
+private val iconLabelPadding = 12.dp

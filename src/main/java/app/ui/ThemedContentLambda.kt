@@ -26,7 +26,7 @@ class ThemedContentLambda(
         // Any kind other than 0 renders the row. Kind 0 wraps a kind 1 instance so the content
         // style reaches the row's content.
         if (kind == 0) {
-            WithTextStyle(LocalTextStyles.current.contentStyle) {
+            androidx.compose.material3.ProvideTextStyle(androidx.compose.material3.MaterialTheme.typography.labelLarge) {
                 ThemedContentLambda(themeState, content, 1)()
             }
         } else {
@@ -34,7 +34,7 @@ class ThemedContentLambda(
             // the inner content.
             Row(
                 modifier = Modifier
-                    .defaultMinSize(minWidth = ContentSizes.minWidth, minHeight = ContentSizes.minHeight)
+                    .defaultMinSize(minWidth = androidx.compose.material3.ButtonDefaults.MinWidth, minHeight = androidx.compose.material3.ButtonDefaults.MinHeight)
                     .padding(themeState),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,

@@ -1,5 +1,3 @@
-@file:JvmName("AppUtils")
-
 package app.util2
 
 import android.net.Uri

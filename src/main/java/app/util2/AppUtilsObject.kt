@@ -9,4 +9,13 @@ object AppUtils {
     @Composable
     fun chooseThemeTheColor(light: Color, dark: Color): Color =
         if (AppTheme.colors.isLight) light else dark
+
+    /** For Java callers: the top-level chooseInt/chooseLong of AppUtils.kt. */
+    @JvmStatic
+    @Composable
+    fun chooseInt(credit: Int, debit: Int): Int = app.util2.chooseInt(credit, debit)
+
+    @JvmStatic
+    @Composable
+    fun chooseLong(credit: Long, debit: Long): Long = app.util2.chooseLong(credit, debit)
 }

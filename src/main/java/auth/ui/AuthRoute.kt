@@ -8,10 +8,10 @@ import app.core3.composable
 import app.navigation2.Route
 import app.screens.Screen
 import devtools.DevToolsRepository
-import di.viewModelParameters
+import org.koin.core.parameter.parametersOf as viewModelParameters
 import androidx.navigation.NavGraphBuilder as z_2
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import ru.x5.feature_authorization.mvi.AuthorizationEvent
 import ru.x5.feature_authorization.mvi.AuthorizationStore
 
@@ -21,15 +21,15 @@ import ru.x5.feature_authorization.mvi.AuthorizationStore
 
 fun z_2.showAuthSheet() {
     composable(Route.Authorization.path) { bsEntry ->
-        val from = bsEntry.a().b<String>("loginFrom").orEmpty()
+        val from = bsEntry.savedStateHandle.get<String>("loginFrom").orEmpty()
         val store = koinViewModel<AuthorizationStore> {
             viewModelParameters(from)
         }
         // Remembered so the verifier in authUrl and the one sent with LoadEvent stay equal across
         // recompositions; a fresh one would not match the URL the page was opened with.
-        val codeVerifier = remember { AuthUtils.generateCodeVerifier() }
+        val codeVerifier = remember { generateCodeVerifier() }
         val api = koinInject<DevToolsRepository>()
-        val authUrl = AuthUtils.buildAuthUrl(api.baseUrl(), codeVerifier)
+        val authUrl = buildAuthUrl(api.baseUrl, codeVerifier)
 
         TrackScreenContent(Screen.AUTHORIZATION)
 
@@ -39,7 +39,7 @@ fun z_2.showAuthSheet() {
         }
 
         // Reading value here recomposes the screen on every store state change.
-        val state = store.state.stateFlow().collectAsState().value
+        val state = store.state.stateFlow.collectAsState().value
 
         AuthScreen(
             state = state,

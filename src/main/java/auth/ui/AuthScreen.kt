@@ -8,11 +8,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.auth.AuthorizationState
 import app.error.AuthResult
-import app.food3.AuthorizationScreen
+import app.food3.authorizationScreen as AuthorizationScreen
 import app.navigation2.NavDispatcher
 import devtools.DevToolsRepository
 import org.koin.compose.koinInject
-import app.hex.p0
+import kotlin.text.startsWith as p0
 
 // ──────────────────────────────────────────────────
 // Core — builds the web view and handles its callbacks.
@@ -56,7 +56,7 @@ private fun redirectHandler(
     val currentHost = uri.host
     val currentPath = uri.path.orEmpty()
 
-    val successUri = AuthUtils.getSuccessUri()
+    val successUri = getSuccessUri()
     val expectedHost = successUri.host
     val expectedPath = successUri.path ?: ""
 
@@ -89,7 +89,7 @@ private fun redirectHandler(
         CookieManager.getInstance().flush()
         onLoad(code)
     } else {
-        onLoadFailure(AuthResult.AuthFailure)
+        onLoadFailure(AuthResult.AuthFailure.InvalidCredentials)
     }
 }
 

@@ -1,21 +1,21 @@
 package di.modules2
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
 import app.analytics2.SessionTracker
-import app.block.AuthorBlockingRepository
-import app.block.usecase.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.content.logging.toLoggable
-import app.features.FeatureFlags
+import app.flags.FeatureToggle as FeatureFlags
 import app.listpicker.ListPickerState
-import app.mvi.logging.StateLogger
-import app.mvi.logging.StringStateLogger
+import app.ui4.StateListener as StateLogger
+import app.ui4.ViewModelScope as StringStateLogger
 import app.search.SearchFiltersRouter
-import app.search.SearchStateRepository
-import app.search.blocking.SearchAuthorBlockingSource
+import app.search.SearchRepository as SearchStateRepository
+import author.blocking.local.AuthorBlockingLocalDataSource as SearchAuthorBlockingSource
 import app.search.data.LocalSearchDataSource
 import app.search.data.RemoteSearchDataSource
 import app.search.data.SearchApiRepository
@@ -25,16 +25,16 @@ import app.search.domain.LoadEndlessSearchUseCase
 import app.search.domain.LoadFiltersUseCase
 import app.search.domain.LoadSearchUseCase
 import app.search.domain.SearchNavigatorImpl
-import app.search.domain.SearchRepository
+import app.search.domain.SearchResultsRepository as SearchRepository
 import app.search.domain.SearchStateStore
 import app.search.domain.SearchStateUpdater
 import app.search.domain.UpdateSearchStateUseCase
 import app.search.FilterOption
 import currentuser.CurrentUserRepository
-import content.requests.RequestPage
+import content.requests.PageState as RequestPage
 import content.requests.SuspendFetcher
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -44,9 +44,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_product_list_picker.ProductStore
 import search.filters.SearchFilterEventHandler
-import search.filters.SearchFilterEvents
+import auth.EventHandler as SearchFilterEvents
 import search.filters.SearchFiltersStore
-import search.product.filter.ProductSearchInteractor
+import search.product.filter.FiltersProductsInteractor as ProductSearchInteractor
 import search.result.mvi.SearchEventHandler
 import search.result.mvi.SearchResultsReducer
 import search.result.mvi.SearchResultsState
@@ -88,31 +88,31 @@ val productListModule = module {
 
     factory {
         SearchFilterEventHandler(
-            searchTracker = get(),
+            searchAnalytics = get(),
         )
     } bind SearchFilterEvents::class
 
     factory {
         LoadEndlessSearchUseCase(
-            repository = get(),
+            searchResultsRepository = get(),
         )
     }
 
     factory {
         LoadSearchUseCase(
-            searchRepository = get(),
+            searchResultsRepository = get(),
         )
     }
 
     factory {
         UpdateSearchStateUseCase(
-            searchRepository = get(),
+            searchResultsRepository = get(),
         )
     }
 
     factory {
         FoodContentSearchRepository(
-            contentSearchService = get(),
+            foodContentSearchApi = get(),
         )
     }
 
@@ -122,7 +122,7 @@ val productListModule = module {
 
     factory {
         LoadFiltersUseCase(
-            searchRepository = get(),
+            searchFiltersRepository = get(),
         )
     }
 
@@ -201,7 +201,7 @@ private fun buildTagViewModel(
     // passed on explicitly.
     TagsViewModel(
         initialState = get(named("Tag")) { parametersOf(parametersHolder.get<List<FilterOption>>()) },
-        contentSearchService = get()
+        searchApi = get()
     )
 }
 
@@ -225,15 +225,15 @@ private fun buildSearchParams(
 
 // String form of the state with the items of both result lists passed through toLoggable
 private fun describeSearchState(state: SearchResultsState): String {
-    val secondaryResults = state.secondaryResults.copy(
-        items = state.secondaryResults.items.map { toLoggable(it) }
+    val secondaryResults = state.endlessSearchPageState.copy(
+        entities = state.endlessSearchPageState.entities.map { toLoggable(it) }
     )
     // Only copies are changed, so the live state is never altered by logging.
     return state.copy(
-        primaryResults = state.primaryResults.copy(
-            items = state.primaryResults.items.map { toLoggable(it) }
+        pageState = state.pageState.copy(
+            entities = state.pageState.entities.map { toLoggable(it) }
         ),
-        secondaryResults = secondaryResults,
+        endlessSearchPageState = secondaryResults,
     ).toString()
 }
 
@@ -291,11 +291,11 @@ private fun buildProductListViewModel(
     parametersHolder: ParametersHolder
 ): SearchFiltersStore = scope.run {
     SearchFiltersStore(
-        searchNavigator = parametersHolder.get<SearchResultsStore>(),
+        searchResultsStore = parametersHolder.get<SearchResultsStore>(),
         searchFiltersRouter = get(),
-        searchTracker = get(),
+        searchAnalytics = get(),
         loadFiltersUseCase = get(),
-        stateUpdater = get()
+        clearFiltersUseCase = get()
     )
 }
 
@@ -305,7 +305,7 @@ private fun buildPickerViewModel(
 ) = scope.run {
     ProductStore(
         initialState = get(named("search")) { wrapListParams(parametersHolder) },
-        contentFetcher = get(named("search")) { wrapStringParams(parametersHolder) },
+        productsInteractor = get(named("search")) { wrapStringParams(parametersHolder) },
     )
 }
 
@@ -324,7 +324,7 @@ private fun buildQueryHandler(
     parametersHolder: ParametersHolder
 ) = scope.run {
     ProductSearchInteractor(
-        contentSearchService = get(),
-        query = parametersHolder.get<String>(),
+        searchApi = get(),
+        categoryId = parametersHolder.get<String>(),
     )
 }

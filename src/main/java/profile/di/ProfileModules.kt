@@ -142,6 +142,7 @@ val module = module {
     single { ScopeFlowRegistry() } bind ProfileStateStore::class
     factory { UserProfileRemoteDataSourceImpl(get(), get()) } bind UserProfileRemoteDataSource::class
     single { UserProfileRepositoryImpl(get(), get()) } bind profile.domain.UserProfileRepository::class
+    factory { profile.domain.ToggleSubscriptionToAuthorUseCaseImpl(get(), get()) } bind profile.domain.ToggleSubscriptionUseCase::class
 }
 
 // State text for logging, with the user's personal data blanked out.

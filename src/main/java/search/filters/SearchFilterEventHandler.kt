@@ -1,6 +1,7 @@
 package search.filters
 
 import app.analytics2.SearchTracker
+import auth.EventHandler
 
 /**
  * Translates each SearchFilterEvent into one store call; the handler keeps no state of its own.
@@ -18,7 +19,7 @@ class SearchFilterEventHandler(
                 store.toggleFilter(event.id, event.title, event.group.type)
                 // Tracked only when the event says selected; that is the caller's value, not the
                 // result of the toggle.
-                if (event.selected) searchAnalytics.trackSort(event.group.key, event.title)
+                if (event.selected) searchAnalytics.trackSort(event.group.type.id, event.title)
             }
 
             is SearchFilterEvent.ToggleGroup -> {
@@ -57,6 +58,8 @@ class SearchFilterEventHandler(
             SearchFilterEvent.Reset -> {
                 store.reset()
             }
+
+            SearchFilterEvent.MaterialTypeClicked -> store.openMaterialTypeChooser()
 
         }
     }

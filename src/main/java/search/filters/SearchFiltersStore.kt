@@ -11,10 +11,12 @@ import app.search.FilterType
 import app.search.SearchState
 import app.search.domain.LoadFiltersUseCase
 import app.search.domain.SearchStateUpdater
-import app.search.navigation.SearchFiltersRouter
+import app.search.SearchFiltersRouter
 import app.settings2.StateStore
 import kotlinx.coroutines.launch
 import search.result.mvi.SearchResultsStore
+
+private val <S> StateStore<S>.value: S get() = state
 
 class SearchFiltersStore(
     private val searchResultsStore: SearchResultsStore,
@@ -71,7 +73,7 @@ class SearchFiltersStore(
     }
 
     fun openGroup(group: FilterGroup) {
-        searchFiltersRouter.openGroup(group)
+        searchFiltersRouter.openSelectFilter(group)
     }
 
     fun toggleFilter(filterId: String, filter: String, groupKey: FilterType) {
@@ -83,16 +85,16 @@ class SearchFiltersStore(
         state.update { it.applyLoading() }
         // The loaded state is written back to the results store before the local state, so both
         // hold the same groups once loading ends.
-        viewModelScope.launch(state.exceptionHandler) {
+        viewModelScope.launch(state.errorScope) {
             val currentState = searchResultsStore.searchState.value
-            val updatedState = loadFiltersUseCase.loadFilters(currentState)
+            val updatedState = loadFiltersUseCase(currentState)
             searchResultsStore.searchState.value = updatedState
             state.update { it.applyLoaded(updatedState) }
         }
     }
 
     fun back() {
-        searchFiltersRouter.back()
+        searchFiltersRouter.goBack()
     }
 
     /**
@@ -101,18 +103,22 @@ class SearchFiltersStore(
     fun apply() {
         val currentState = state.value
         searchResultsStore.updateSearchState(currentState.searchState)
-        searchFiltersRouter.apply(currentState.searchState)
+        searchFiltersRouter.applyFilters(currentState.searchState)
     }
 
     /**
      * Leaves the local state as it is; only the router sees the current search state.
      */
     fun reset() {
-        searchFiltersRouter.reset(state.value.searchState)
+        searchFiltersRouter.openSearch(state.value.searchState)
     }
 
     fun openGroupDetails(group: FilterGroup) {
-        searchFiltersRouter.openGroupDetails(group)
+        searchFiltersRouter.openAsyncFilter(group)
+    }
+
+    fun openMaterialTypeChooser() {
+        searchFiltersRouter.openMaterialTypeChooser(state.value.searchState)
     }
 
     companion object {

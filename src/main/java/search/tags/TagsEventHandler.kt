@@ -1,6 +1,6 @@
 package search.tags
 
-import app.analytics2.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import app.listpicker.ListPickerEvent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
@@ -19,9 +19,9 @@ fun ListPickerEvent.handleTagsEvent(
         is ListPickerEvent.ItemSelected -> {
             val option = FilterOptionMapper.map(item)
             searchAnalytics.trackFilter(
-                filterName = option.title,
-                category = group.title,
-                screenName = Screen.SEARCH_TAGS_SCREEN.viewName
+                option.title,
+                group.title,
+                Screen.SEARCH_TAGS_SCREEN.viewName
             )
             // A selection toggles the filter in the shared store, then closes the picker.
             filtersStore.toggleFilter(option.id, option.title, group.type)

@@ -14,7 +14,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route.SearchAllFilters
 import app.screens.Screen
 import app.search.FilterType
-import app.analytics2.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import search.filters.SearchFiltersStore
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
@@ -98,11 +98,10 @@ internal object TagsSelectorSingletons {
         }
         ListPickerView(
             state = state,
-            onEvent = onEvent,
-            showBack = true,
+            viewEvent = onEvent,
             title = "",
-            onBack = onBack,
-            onClose = onClose
+            onBackClick = onBack,
+            onMain = onClose
         )
     }
 

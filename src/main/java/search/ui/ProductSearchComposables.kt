@@ -1,13 +1,13 @@
 package search.ui
 
-import analytics.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreen
 import search.filters.SearchFiltersStore
-import listpicker.ListPickerScreen
+import app.listpicker.ListPickerView as ListPickerScreen
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -24,7 +24,7 @@ import app.search.FilterType
  */
 internal val searchAsyncSelectorContent: @Composable (NavBackStackEntry) -> Unit = content@{ navBackStackEntry ->
     // El store de filtros pertenece a la pantalla de todos los filtros
-    val allFiltersEntryBackStack = NavDispatcher.backStack?.get()
+    val allFiltersEntryBackStack = NavDispatcher.currentBackStackList?.get()
         ?.firstOrNull { it.destination.route == Route.SearchAllFilters.path }
     // The filter store is scoped to the all-filters entry, so without that entry the sheet closes.
     // LaunchedEffect(Unit) pops once, not on every recomposition.
@@ -39,9 +39,9 @@ internal val searchAsyncSelectorContent: @Composable (NavBackStackEntry) -> Unit
     // reads.
     val filtersStore: SearchFiltersStore = koinViewModel(viewModelStoreOwner = allFiltersEntryBackStack)
     val searchAnalytics: SearchAnalytics = koinInject()
-    val group = filtersStore.container.stateFlow.collectAsState().value
-        .filters
-        .groups
+    val group = filtersStore.state.stateFlow.collectAsState().value
+        .searchState
+        .searchFilterGroups
         .firstOrNull { it.type.id == filterGroup }
     // If no group's key matches the argument, or the argument is absent, the sheet closes itself.
     if (group == null) {
@@ -53,20 +53,20 @@ internal val searchAsyncSelectorContent: @Composable (NavBackStackEntry) -> Unit
         FilterType.EXCLUDE_PRODUCTS_GROUP -> TrackScreen(Screen.SEARCH_EXCLUDE_PRODUCTS_SCREEN)
         else -> Unit
     }
-    val searchQueryKey = group.name
-    val searchProducts = group.searchProducts
+    val searchQueryKey = group.title
+    val searchProducts = group.options
     // The "search" store is built from this group's name and searchProducts.
     val viewModel: ProductStore = koinViewModel(
         qualifier = named("search"),
         parameters = { parametersOf(searchQueryKey, searchProducts) },
     )
-    val uiState = viewModel.uiState.collectAsState().value
+    val uiState = viewModel.state.collectAsState().value
     ListPickerScreen(
         uiState,
         { viewEvent -> viewEvent.handleEvent(filtersStore, viewModel, group, searchAnalytics) },
         true,
         "",
         { NavDispatcher.popBackStack() },
-        { NavDispatcher.navigateUp() },
+        { NavDispatcher.navigateToMainGraph() },
     )
 }

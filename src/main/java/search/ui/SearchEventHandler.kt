@@ -1,6 +1,6 @@
 package search.ui
 
-import analytics.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import search.filters.SearchFiltersStore
 import app.listpicker.ListPickerEvent
 import app.navigation2.NavDispatcher
@@ -10,12 +10,12 @@ import app.screens.Screen
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
-import searchfilters.mapperToFilterOption
+import app.search.FilterOptionMapper
 
 /**
  * Procesa eventos de la vista
  */
-fun ListPickerEvent.handleEvent(
+internal fun ListPickerEvent.handleEvent(
     filtersStore: SearchFiltersStore,
     viewModel: ProductStore,
     group: FilterGroup,
@@ -25,11 +25,11 @@ fun ListPickerEvent.handleEvent(
     // order.
     when (this) {
         is ListPickerEvent.ItemSelected -> {
-            val filterOption = item.mapperToFilterOption()
-            filtersStore.selectFilter(
-                idGroup = filterOption.groupId,
-                value = filterOption.value,
-                typeGroup = group.type
+            val filterOption = FilterOptionMapper.map(item)
+            filtersStore.toggleFilter(
+                filterOption.id,
+                filterOption.title,
+                group.type
             )
             trackSearchAnalytics(filterOption, searchAnalytics, group)
             NavDispatcher.popBackStack()
@@ -50,8 +50,8 @@ private fun trackSearchAnalytics(
     group: FilterGroup,
 ) {
     // Reset options are not tracked as searches.
-    if (filterOption.isReset.not()) {
-        val query = filterOption.value
+    if (filterOption.selected) {
+        val query = filterOption.title
         val category = group.title
         // Only the product and exclude-product groups report a screen name. Other group types pass
         // null.
@@ -60,6 +60,6 @@ private fun trackSearchAnalytics(
             FilterType.EXCLUDE_PRODUCTS_GROUP -> Screen.SEARCH_EXCLUDE_PRODUCTS_SCREEN.screenName
             else -> null
         }
-        searchAnalytics.trackSearch(query, category, type)
+        searchAnalytics.trackFilter(query, category, type)
     }
 }

@@ -2,13 +2,14 @@ package search.ui
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import composeutils.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import app.navigation2.ArgName
 import app.navigation2.Route
 
 /**
  * Registers the search selector as a bottom sheet that takes a FILTER_GROUP argument.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.searchNavGraph() = bottomSheet(
     route = Route.SearchAsyncSelector.path,
     arguments = listOf(
@@ -16,5 +17,5 @@ fun NavGraphBuilder.searchNavGraph() = bottomSheet(
             type = ArgName.FILTER_GROUP.navType
         }
     ),
-    content = searchAsyncSelectorContent,
+    content = { searchAsyncSelectorContent(it) },
 )

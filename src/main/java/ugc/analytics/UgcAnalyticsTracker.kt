@@ -1,9 +1,9 @@
 package ugc.analytics
 
-import app.screens.AnalyticsLocation
+import analytics.AnalyticsMaterialType as AnalyticsLocation
 import app.analytics.model.AnalyticsMaterialDetails as ContentKind
 import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
-import app.analytics2.FeedEvent2
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.MaterialEventTracker
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
@@ -63,11 +63,11 @@ class UgcAnalyticsTracker(
     }
 
     fun trackFeedItemViewed(feedId: String, feedPosition: Int) {
-        videoCoverAnalytics.track(MaterialEventTracker.MaterialEvent.MaterialClickEvent(feedId, feedPosition))
+        videoCoverAnalytics.onEvent(MaterialEventTracker.MaterialEvent.MaterialClickEvent(feedId, feedPosition))
     }
 
     fun trackFeedOpened(feedId: String) {
-        videoCoverAnalytics.track(MaterialEventTracker.MaterialEvent.MaterialButtonEvent(feedId))
+        videoCoverAnalytics.onEvent(MaterialEventTracker.MaterialEvent.MaterialButtonEvent(feedId))
     }
 
     fun trackProfileClick(
@@ -76,15 +76,15 @@ class UgcAnalyticsTracker(
         feedId: String?,
         location: AnalyticsLocation
     ) {
-        // location is reported as profileStatus. trackProfileTap sends the same fields under
+        // location is reported as the event location. trackProfileTap sends the same fields under
         // UnsubscribeClick.
         profilePublicAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.SubscribeClick(
-                profileStarterId = userId,
-                profileStarterText = authorTitle,
-                fromViewName = Screen.VIDEO_COVER,
-                feedId = feedId,
-                profileStatus = location
+                userId = userId,
+                feedId = authorTitle,
+                screen = Screen.VIDEO_COVER,
+                materialFeedId = feedId,
+                location = location
             )
         )
     }
@@ -97,11 +97,11 @@ class UgcAnalyticsTracker(
     ) {
         profilePublicAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.UnsubscribeClick(
-                profileStarterId = userId,
-                profileStarterText = authorTitle,
-                fromViewName = Screen.VIDEO_COVER,
-                feedId = feedId,
-                profileStatus = location
+                userId = userId,
+                feedId = authorTitle,
+                screen = Screen.VIDEO_COVER,
+                materialFeedId = feedId,
+                location = location
             )
         )
     }
@@ -112,14 +112,14 @@ class UgcAnalyticsTracker(
         feedId: String?,
         location: AnalyticsLocation
     ) {
-        // Unlike the two methods above, this sets toViewName instead of fromViewName.
+        // Unlike the two methods above, this sends the author-block event (FD_NAV_AUTHOR).
         profilePublicAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.AuthorBlockClick(
-                profileStarterId = userId,
-                profileStarterText = authorTitle,
-                feedId = feedId,
-                toViewName = Screen.VIDEO_COVER,
-                profileStatus = location
+                userId = userId,
+                feedId = authorTitle,
+                materialFeedId = feedId,
+                screen = Screen.VIDEO_COVER,
+                location = location
             )
         )
     }
@@ -127,13 +127,13 @@ class UgcAnalyticsTracker(
     fun trackPolicyAction(blockContentType: FeedEvent2.ContentType?, materialTitle: String?) {
         // A null blockContentType is sent as is. The interaction type and feed section are fixed
         // for this screen.
-        ugcPolicyAnalytics.track(
+        ugcPolicyAnalytics.onEvent(
             FeedEvent2.ReportEvent.UnblockEvent(
-                blockType = blockContentType,
-                interactionType = FeedEvent2.InteractionType.MATERIAL_PLUG,
-                materialText = materialTitle,
-                fromViewName = Screen.VIDEO_COVER,
-                feedSection = InteractionEvent.FACT
+                contentType = blockContentType,
+                plugType = FeedEvent2.PlugType.MATERIAL_PLUG,
+                screenId = materialTitle,
+                screen = Screen.VIDEO_COVER,
+                eventAction = InteractionEvent.FACT
             )
         )
     }

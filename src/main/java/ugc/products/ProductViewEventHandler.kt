@@ -5,7 +5,7 @@ import app.navigation2.NavDispatcher
 import ru.x5.feature_product_list_picker.ProductStore
 import ru.x5.feature_product_list_picker.ProductsAction
 
-fun ListPickerEvent.handleViewEvent(store: ProductStore) {
+internal fun ListPickerEvent.handleViewEvent(store: ProductStore) {
     if (this is ListPickerEvent.QueryChanged) {
         store.dispatch(ProductsAction.LoadProducts(query))
         return

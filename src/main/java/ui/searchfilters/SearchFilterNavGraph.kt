@@ -1,7 +1,9 @@
+@file:OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
+
 package ui.searchfilters
 
-import analytics.SearchAnalytics
-import androidx.compose.material.navigation.bottomSheet
+import app.analytics2.SearchTracker as SearchAnalytics
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.screens.Screen
@@ -17,9 +19,9 @@ import app.navigation2.Route
  */
 fun NavGraphBuilder.searchFilterBottomSheet() {
     bottomSheet(
-        route = Route.SEARCH_SELECT_SELECTOR_BOTTOM_SHEET.route,
+        route = Route.SearchSelectSelectorBottomSheet.path,
         arguments = listOf(
-            navArgument(ArgName.FILTER_GROUP.asString()) { type = ArgName.FILTER_GROUP.asArgument() }
+            navArgument(ArgName.FILTER_GROUP.key) { type = ArgName.FILTER_GROUP.navType }
         ),
         content = SearchSelectSelectorBottomSheet.create()
     )
@@ -29,11 +31,11 @@ internal fun trackFilter(tag: FilterOption, analytics: SearchAnalytics, filterGr
     // Only an option that was unselected is logged, so deselecting goes unreported.
     if (!tag.selected) {
         val screenName = when (filterGroup.type) {
-            FilterType.KITCHEN_GROUP -> Screen.SEARCH_KITCHEN_BOTTOM_SHEET.path
-            FilterType.ALLERGEN -> Screen.SEARCH_EXCLUDE_ALLERGEN_BOTTOM_SHEET.path
+            FilterType.KITCHEN_GROUP -> Screen.SEARCH_KITCHEN_BOTTOM_SHEET.viewName
+            FilterType.ALLERGEN -> Screen.SEARCH_EXCLUDE_ALLERGEN_BOTTOM_SHEET.viewName
             else -> null
         }
         // Group types other than kitchen and allergen are logged with a null screen name.
-        analytics.logFilterSelected(tag.title, filterGroup.title, screenName)
+        analytics.trackFilter(tag.title, filterGroup.title, screenName)
     }
 }

@@ -1,6 +1,6 @@
 package ui.searchfilters
 
-import analytics.SearchAnalytics
+import app.analytics2.SearchTracker as SearchAnalytics
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,19 +8,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 import app.screens.Screen
-import app.search.ui.FilterSelectorView
+import app.search.ui.SearchSelectSelectorView as FilterSelectorView
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
 import search.filters.SearchFilterEvent
-import filters.SearchFiltersEventHandler
-import filters.SearchFiltersViewModel
+import search.filters.SearchFilterEventHandler as SearchFiltersEventHandler
+import search.filters.SearchFiltersStore as SearchFiltersViewModel
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
-import tracking.TrackScreenView
+import org.koin.androidx.compose.koinViewModel
+import app.core3.TrackScreenContent as TrackScreenView
 
 /**
  * Bottom sheet listing the options of one filter group. The FILTER_GROUP argument picks the group.
@@ -28,16 +28,16 @@ import tracking.TrackScreenView
 internal object SearchSelectSelectorBottomSheet {
     private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { bsEntry ->
         // The filters view model is scoped to the search filters screen's back stack entry.
-        val parentEntry = NavDispatcher.backStackReference?.get()
-            ?.firstOrNull { it.destination.route == Route.SEARCH_FILTERS.route }
+        val parentEntry = NavDispatcher.currentBackStackList?.get()
+            ?.firstOrNull { it.destination.route == Route.SearchAllFilters.path }
         if (parentEntry == null) {
             // With no search filters entry on the back stack, the sheet closes itself.
             LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
         }
-        val filterGroupKey = bsEntry.arguments?.getString(ArgName.FILTER_GROUP.asString())
+        val filterGroupKey = bsEntry.arguments?.getString(ArgName.FILTER_GROUP.key)
         val viewModel: SearchFiltersViewModel = koinViewModel(viewModelStoreOwner = parentEntry!!)
-        val state by viewModel.store.state.collectAsState()
-        val filterGroup = state.filterData.groups.firstOrNull { it.type.id == filterGroupKey }
+        val state by viewModel.state.stateFlow.collectAsState()
+        val filterGroup = state.searchState.searchFilterGroups.firstOrNull { it.type.id == filterGroupKey }
         if (filterGroup == null) {
             // If the argument's key matches no group in the current filter state, the sheet
             // closes.
@@ -59,8 +59,7 @@ internal object SearchSelectSelectorBottomSheet {
         }
         FilterSelectorView(
             filterGroup = filterGroup!!,
-            onFilterSelected = onFilterSelected,
-            onBack = { NavDispatcher.popBackStack() }
+            onSelectionChanged = onFilterSelected,
         )
     }
 

@@ -6,19 +6,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.author.FollowingState
-import app.compose.LocalContext2
-import app.context.Context2
+import app.ui.LocalComponentActivity as LocalContext2
+import android.app.Activity as Context2
 import app.flow.callback.Launcher
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverStore
 import app.navigation2.ArgName
 import app.navigation2.RouteAction
 import app.toggle.ToggleState
-import app.toggle.rememberIsAuthorized
+import authstate.rememberIsAuthorized
 import app.videocover.VideoCoverSingleEventsHandler
-import app.videocover.VideoCoverView
+import app.videocover.MaterialsListScreen as VideoCoverView
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ugc.analytics.UgcAnalyticsTracker
 
@@ -49,10 +49,10 @@ internal object VideoCoverComposables {
         entry: NavBackStackEntry
     ) {
         // Аргументы
-        val materialId = entry.arguments?.getInt(ArgName.MATERIAL_ID.key()) ?: return
+        val materialId = entry.arguments?.getInt(ArgName.MATERIAL_ID.key) ?: return
         // If either argument is absent, the screen renders nothing.
         val materialType =
-            entry.arguments?.getString(ArgName.MATERIAL_TYPE.key()) ?: return
+            entry.arguments?.getString(ArgName.MATERIAL_TYPE.key) ?: return
 
         // Keyed on both arguments, so the parameters lambda is rebuilt only when the material
         // changes.
@@ -70,7 +70,7 @@ internal object VideoCoverComposables {
         val context = LocalContext2.current
         val launcher = koinInject<Launcher>()
         // collectAsState recomposes the screen on every new state value.
-        val state = store.getStateHolder().getState().collectAsState().value
+        val state = store.stateHolder.stateFlow.collectAsState().value
         val analytics = koinInject<UgcAnalyticsTracker>()
         // Remembered so VideoCoverView receives the same callback across recompositions until one
         // of the captured dependencies changes.
@@ -79,7 +79,7 @@ internal object VideoCoverComposables {
                 { handleEvent(launcher, store, context, analytics, it) }
             }
 
-        val isAuth = koinInject<ToggleState>().rememberIsAuthorized()
+        val isAuth = rememberIsAuthorized(koinInject<ToggleState>())
         // Reruns whenever isAuth changes. Once the user is authorized, it replays the action
         // stored under "post_auth_action" on this back stack entry.
         LaunchedEffect(isAuth) {
@@ -101,7 +101,7 @@ internal object VideoCoverComposables {
             }
         }
         // Экран
-        VideoCoverView(state = state, onEvent = onEvent)
-        VideoCoverSingleEventsHandler(store.getEvents())
+        VideoCoverView(state = state, onViewEvent = onEvent)
+        VideoCoverSingleEventsHandler(store.events)
     }
 }

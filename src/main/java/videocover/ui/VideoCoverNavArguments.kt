@@ -10,13 +10,13 @@ import app.navigation2.Route
 private fun idArgument(builder: NavArgumentBuilder) {
     with(builder) {
         // The argument type comes from ArgName, so the route and the reader share one definition.
-        type = ArgName.MATERIAL_ID.navArgument()
+        type = ArgName.MATERIAL_ID.navType
     }
 }
 
 private fun typeArgument(builder: NavArgumentBuilder) {
     with(builder) {
-        type = ArgName.MATERIAL_TYPE.navArgument()
+        type = ArgName.MATERIAL_TYPE.navType
     }
 }
 
@@ -28,10 +28,10 @@ fun NavGraphBuilder.navArgs() {
     composable(
         Route.VideoCoverScreen.path,
         arguments = listOf(
-            navArgument(ArgName.MATERIAL_ID.key()) {
+            navArgument(ArgName.MATERIAL_ID.key) {
                 idArgument(this)
             },
-            navArgument(ArgName.MATERIAL_TYPE.key()) {
+            navArgument(ArgName.MATERIAL_TYPE.key) {
                 typeArgument(this)
             }
         ),

@@ -18,17 +18,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.chips.chipWithStatesContent
+import app.chips.ChipWithStates as chipWithStatesContent
 import app.collapsible.CollapsibleState
-import app.collapsible.collapsibleLayout
+import app.collapsible.SimpleCollapsibleLayout as collapsibleLayout
 import kotlinx.collections.immutable.ImmutableList as ProductList
-import app.imageloader2.remoteImage
+import app.imageloader2.AsyncImage as remoteImage
 import app.resources.R
 import testing.withTestTag as autoTestTag
 import ui2.AppTheme
 import app.ui.button2.SelectionHandleState
 import app.ui.components3.StyledText as styledText
-import app.valsarel.ImageUrl
 import app.valsarel.MenuDay
 import app.valsarel.WelneVioCommonState
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
@@ -40,32 +39,32 @@ fun WelneVioCommonState.drawWelneVio(
 ) {
     // The cover is drawn even when imageUrl is null. Crop fills the fixed 275dp height.
     drawLabelText(
-        imageUrl,
+        menuCoverUrl?.value,
         Modifier.autoTestTag("WelneVioMainCoverImage").fillMaxWidth().height(275.dp)
     )
-    title?.let {
+    menuTitle?.value?.let {
         // The test tag comes first, then the caller's shared modifier, then this item's own top
         // spacing.
         drawTitleText(it, Modifier.autoTestTag("WelneVioTitle").then(modifier).padding(top = 16.dp))
     }
-    date?.let {
+    menuDate?.value?.let {
         drawDateText(it, Modifier.autoTestTag("WelneVioDate").then(modifier).padding(top = 8.dp))
     }
-    description?.let {
+    menuFullDescription?.value?.let {
         drawDescriptionBody(it, Modifier.autoTestTag("WelneVioDescription").then(modifier).padding(top = 16.dp))
     }
-    weekDays?.let {
+    weekDays?.value?.let {
         // The caller's modifier is not applied here, so the row's horizontal insets come only from
         // the per-chip padding below.
         drawDaysList(it, Modifier.padding(top = 32.dp), onDaySelected)
     }
-    selectedDayTitle?.let {
+    selectedDayName?.value?.let {
         drawSelectedDayTitleText(it, modifier.padding(top = 32.dp))
     }
 }
 
 @Composable
-private fun drawLabelText(imageUrl: ImageUrl?, modifier: Modifier) {
+private fun drawLabelText(imageUrl: String?, modifier: Modifier) {
     remoteImage(modifier, imageUrl, contentScale = ContentScale.Crop)
 }
 
@@ -160,10 +159,10 @@ private fun drawDaysList(
                 }
                 chipWithStatesContent(
                     modifier = dayModifier,
-                    text = day.label,
-                    handle = if (day.isSelected) SelectionHandleState.END else SelectionHandleState.START,
+                    text = day.name,
+                    buttonState = if (day.isSelected) SelectionHandleState.END else SelectionHandleState.START,
                     onClick = { onDaySelected(WelneVioCommand.DaySelected(day)) },
-                    tag = index.toString()
+                    contentDescription = index.toString()
                 )
             }
         }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.AppCard
-import clicks.appClickable
+import androidx.compose.foundation.clickable as appClickable
 import icons.AppIcons
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 import app.ui.components3.StyledText as AppText
@@ -29,15 +29,14 @@ import ui2.AppTheme
 import welnevio.R
 
 /**
- * Card that sends one of three commands: a tap on the card sends AddWidgetCardClick, the button
- * sends AddWidgetClick and the close icon sends CloseAddWidgetCardClick. The caller tells them
- * apart by command type alone.
+ * Card that sends one of two commands: a tap on the card or on its button sends CloseAddWidget
+ * (asks to place the widget) and the close icon sends DismissWidgetCard.
  */
 @Composable
 fun WelneVioAddWidgetCard(onCommand: (WelneVioCommand) -> Unit = {}) {
     AppCard(
         modifier = Modifier
-            .appClickable(onClick = { onCommand(WelneVioCommand.AddWidgetCardClick) })
+            .appClickable(onClick = { onCommand(WelneVioCommand.CloseAddWidget) })
             .testTag("WelneVioAddWidgetCard"),
         cornerRadius = 16.dp
     ) {
@@ -68,18 +67,18 @@ fun WelneVioAddWidgetCard(onCommand: (WelneVioCommand) -> Unit = {}) {
                         .fillMaxWidth()
                         .testTag("WelneVioAddWidgetCardDescription"),
                     text = stringResource(R.string.weekly_menu_add_widget_card_description),
-                    style = AppTheme.typography.bodyMedium(),
-                    color = AppTheme.colors.textPrimary()
+                    style = AppTheme.typography.bodyMedium,
+                    color = AppTheme.colors.textPrimary
                 )
                 AppButton(
                     modifier = Modifier.testTag("WelneVioAddWidgetCardButton"),
                     text = stringResource(R.string.weekly_menu_add_widget_card_button),
-                    onClick = { onCommand(WelneVioCommand.AddWidgetClick) }
+                    onClick = { onCommand(WelneVioCommand.CloseAddWidget) }
                 )
             }
             Spacer(Modifier.width(8.dp))
             IconButton(
-                onClick = { onCommand(WelneVioCommand.CloseAddWidgetCardClick) },
+                onClick = { onCommand(WelneVioCommand.DismissWidgetCard) },
                 modifier = Modifier
                     .size(16.dp)
                     .testTag("WelneVioAddWidgetCardCloseIcon")

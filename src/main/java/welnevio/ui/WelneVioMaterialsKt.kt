@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
-import app.article.model.MaterialContentCard
+import app.article.model.renderCard
 import app.article.model.contentTypeName
-import app.collections.persistent.PersistentList
-import app.ui.components.Text
-import app.ui.theme.WelneVioTheme
-import app.valsarel.MaterialsState
+import kotlinx.collections.immutable.ImmutableList as PersistentList
+import app.ui.components3.StyledText as Text
+import ui2.AppTheme as WelneVioTheme
+import state.AdditionalMaterialsState as MaterialsState
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 
 /**
@@ -40,7 +40,7 @@ internal fun MaterialsState.MaterialsContainerEntry(
             color = WelneVioTheme.colors.border,
         )
         // The title is drawn only when both the title and its text are non-null.
-        title?.text?.let { text ->
+        menuDayConfig?.title?.value?.let { text ->
             MaterialsTitle(
                 title = text,
                 modifier = Modifier
@@ -53,16 +53,16 @@ internal fun MaterialsState.MaterialsContainerEntry(
         when {
             // The error branch is checked first, so an error hides the list even when materials
             // are present. Retry asks for the materials to be loaded again.
-            hasError -> MaterialsError(
+            isError -> ErrorRetry(
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = 64.dp)
                     .padding(innerPaddingValues)
                     .testTag("WelneVioAdditionalMaterialsErrorState"),
-                onRetry = { onViewEvent(WelneVioCommand.LoadAdditionalMaterials) },
+                onRetryClick = { onViewEvent(WelneVioCommand.LoadAdditionalMaterials) },
             )
 
             // The list is shown only once loading has finished and materials are present
-            isLoading.not() -> materials?.let { items ->
+            isLoading.not() -> items?.value?.let { items ->
                 MaterialsListInternal(
                     materials = items,
                     position = position,
@@ -73,7 +73,7 @@ internal fun MaterialsState.MaterialsContainerEntry(
         }
         // This sits outside the when, so it is composed in every state, next to the error or the
         // list. Only the isLoading flag decides what it shows.
-        MaterialsLoadingIndicator(
+        WelneVioLoadingView(
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 45.dp)
                 .padding(innerPaddingValues)
@@ -118,19 +118,18 @@ private fun MaterialsListInternal(
         // Every card gets the same section position and the same test tag, not a per-item index.
         // An empty list still draws an empty padded row.
         materials.forEach { material ->
-            MaterialContentCard(
+            material.renderCard(
                 modifier = Modifier
                     .testTag("WelneVioAdditionalMaterialsListItem"),
                 position = position,
-                item = material,
                 onClick = { _ -> dispatchItemSelected(material, onViewEvent) },
-                onAmountChanged = { id, type -> dispatchMaterialAmountChanged(id, type, onViewEvent) },
-                onTypeClick = { id, otherId, materialType ->
+                onMarketingClick = { id, type -> dispatchMaterialAmountChanged(id, type, onViewEvent) },
+                onUnblockClick = { id, otherId, materialType ->
                     dispatchMaterialTypeOpen(id, otherId, materialType, onViewEvent)
                 },
-                onShareClick = { dispatchMaterialCategorySelected(material, onViewEvent) },
-                onAddClick = { dispatchItemAdded(material, onViewEvent) },
-                onRemoveClick = { id, type -> dispatchItemRemoved(id, type, onViewEvent) },
+                onAuthorClick = { dispatchItemAdded(material, onViewEvent) },
+                onSubscribeClick = { dispatchMaterialCategorySelected(material, onViewEvent) },
+                onVideoCoverClick = { id, type -> onViewEvent(WelneVioCommand.ShareMaterial(id, type)) },
             )
         }
     }
@@ -151,8 +150,9 @@ private fun dispatchMaterialTypeOpen(
     materialType: String,
     onViewEvent: (WelneVioCommand) -> Unit,
 ) {
+    // The card reports (author id, material id, type).
     onViewEvent(
-        WelneVioCommand.OpenMaterialType(id, otherId, materialType),
+        WelneVioCommand.UnblockAuthor(otherId, id, materialType),
     )
 }
 
@@ -161,8 +161,9 @@ private fun dispatchMaterialAmountChanged(
     type: String,
     onViewEvent: (WelneVioCommand) -> Unit,
 ) {
+    // A marketing card click opens its advertiser sheet by material id and type.
     onViewEvent(
-        WelneVioCommand.UnblockAuthor(id, type),
+        WelneVioCommand.OpenMaterialType(id, type),
     )
 }
 
@@ -175,19 +176,9 @@ private fun dispatchItemAdded(
     onViewEvent(
         WelneVioCommand.BlockAuthor(
             author = item.author ?: return,
-            materialId = item.id,
-            materialType = item.contentTypeName,
+            recipeId = item.id,
+            materialType = item.contentTypeName(),
         ),
-    )
-}
-
-private fun dispatchItemRemoved(
-    id: Int,
-    type: String,
-    onViewEvent: (WelneVioCommand) -> Unit,
-) {
-    onViewEvent(
-        WelneVioCommand.SubscribeToAuthor(id, type),
     )
 }
 
@@ -198,10 +189,10 @@ private fun dispatchMaterialCategorySelected(
     // A material without an author dispatches nothing here; the return exits before the command is
     // built.
     onViewEvent(
-        WelneVioCommand.ShareMaterial(
+        WelneVioCommand.SubscribeToAuthor(
             author = material.author ?: return,
-            materialId = material.id,
-            materialType = material.contentTypeName,
+            recipeId = material.id,
+            materialType = material.contentTypeName(),
         ),
     )
 }

@@ -1,6 +1,10 @@
 package welnevio.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,14 +13,14 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.collections.immutable.ImmutableList
 
-import recipe.Recipe
-import recipe.RecipeCard
-import recipe.analyticsData
+import app.article.model.Material
+import app.article.model.contentTypeName
+import app.materials.ui.MaterialCard
 
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 
 import app.valsarel.WelneVioCommonState
-import state.WeeklyMenuState
+import app.valsarel.WeekDayRecipesState as WeeklyMenuState
 
 import ui2.AppTheme
 import app.ui.components3.StyledText as AppText
@@ -40,12 +44,12 @@ fun WeeklyMenuState.WelneVioScreen(
         EmptyView(modifier.testTag("WelneVioEmptyView"))
     } else if (!isLoading) {
         Column {
-            dayDescription?.let {
+            description?.value?.let {
                 // Only the day description gets the caller's modifier. The recipes container
                 // builds its own padding.
                 DayDescription(it, Modifier.testTag("WelneVioSelectedDayDescription").then(modifier))
             }
-            recipes?.let {
+            recipes?.value?.let {
                 RecipesContainer(
                     it,
                     Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp),
@@ -62,32 +66,41 @@ fun WeeklyMenuState.WelneVioScreen(
 
 @Composable
 private fun RecipesContainer(
-    recipes: ImmutableList<Recipe>,
+    recipes: ImmutableList<Material>,
     modifier: Modifier,
     onViewEvent: (WelneVioCommand) -> Unit,
     commonState: WelneVioCommonState,
 ) {
     Column(modifier = Modifier.testTag("WelneVioRecipesContainer").then(modifier)) {
         recipes.forEachIndexed { index, recipe ->
-            // The banner goes between the first and the second recipe
-            if (index == 1 && commonState.showBanner) {
+            // The add-widget card goes between the first and the second recipe
+            if (index == 1 && commonState.showAddWidgetCard) {
                 Column(modifier = Modifier.padding(start = 8.dp, top = 32.dp, end = 8.dp, bottom = 16.dp)) {
-                    WelneVioBanner(onViewEvent)
+                    WelneVioAddWidgetCard(onViewEvent)
                 }
             }
-            RecipeCard(
-                recipe,
-                commonState.badgeCount,
-                false,
-                modifier.padding(top = 16.dp).testTag("WelneVioRecipe"),
-                false,
-                { RecipeSelected(onViewEvent, recipe, it) },
-                { position, type -> CategorySelected(position, type, onViewEvent) },
-                { position, offset, type -> MaterialSelected(onViewEvent, position, offset, type) },
-                { ActionSelected(recipe, onViewEvent) },
-                { SecondaryActionSelected(recipe, onViewEvent) },
-                { position, type -> TypeSelected(position, type, onViewEvent) },
+            MaterialCard(
+                material = recipe,
+                position = index,
+                modifier = modifier.padding(top = 16.dp).testTag("WelneVioRecipe"),
+                onItemClick = { RecipeSelected(onViewEvent, recipe, it) },
+                onMarketingCardClick = { CategorySelected(recipe.id, recipe.contentTypeName(), onViewEvent) },
+                onUnblockAuthorClick = { authorId, materialId, type -> onViewEvent(WelneVioCommand.UnblockAuthor(materialId, authorId, type)) },
+                onSubscribeAuthorClick = { AuthorSelected(recipe, onViewEvent, false) },
+                onSubscribeClick = { AuthorSelected(recipe, onViewEvent, true) },
+                onVideoCoverClick = { position, type -> TypeSelected(position, type, onViewEvent) },
+                currentUserId = commonState.currentUserId,
             )
+        }
+    }
+}
+
+/** While the day's recipes load: an accent spinner centred under the header; nothing otherwise. */
+@Composable
+internal fun WelneVioLoadingView(modifier: Modifier, isLoading: Boolean) {
+    if (isLoading) {
+        Box(modifier = modifier.fillMaxWidth().padding(vertical = 32.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppTheme.colors.accent)
         }
     }
 }
@@ -99,11 +112,28 @@ private fun DayDescription(text: String, modifier: Modifier) {
 
 private fun RecipeSelected(
     onViewEvent: (WelneVioCommand) -> Unit,
-    it: Recipe,
-    index: Int
+    it: Material,
+    id: Int
 ) {
-    // The day is opened by recipe id alone. The index passed in does not reach the command.
-    onViewEvent(WelneVioCommand.OpenDay(it.id))
+    // The card reports the material id; the command carries the material itself.
+    onViewEvent(WelneVioCommand.OpenMaterial(it))
+}
+
+/**
+ * A tap on the author opens the author's profile (BlockAuthor); the follow button subscribes. A
+ * material without an author sends nothing.
+ */
+private fun AuthorSelected(
+    recipe: Material,
+    onViewEvent: (WelneVioCommand) -> Unit,
+    subscribe: Boolean
+) {
+    val author = recipe.author ?: return
+    val type = recipe.contentTypeName()
+    onViewEvent(
+        if (subscribe) WelneVioCommand.SubscribeToAuthor(author, recipe.id, type)
+        else WelneVioCommand.BlockAuthor(author, recipe.id, type)
+    )
 }
 
 private fun CategorySelected(
@@ -112,40 +142,6 @@ private fun CategorySelected(
     onViewEvent: (WelneVioCommand) -> Unit
 ) {
     onViewEvent(WelneVioCommand.OpenMaterialType(index, it))
-}
-
-private fun MaterialSelected(
-    onViewEvent: (WelneVioCommand) -> Unit,
-    index: Int,
-    offset: Int,
-    it: String
-) {
-    onViewEvent(WelneVioCommand.SelectMaterial(
-        index,
-        offset,
-        it
-    ))
-}
-
-private fun ActionSelected(
-    recipe: Recipe,
-    onViewEvent: (WelneVioCommand) -> Unit
-) {
-    // If a recipe has no action, the click sends no command.
-    recipe.action?.let {
-        onViewEvent(WelneVioCommand.RecipeActionClick(it, recipe.id, analyticsData(recipe)))
-    }
-}
-
-private fun SecondaryActionSelected(
-    recipe: Recipe,
-    onViewEvent: (WelneVioCommand) -> Unit
-) {
-    recipe.action?.let {
-        // The secondary click sends the same recipe.action as the primary one. Only the command
-        // type differs.
-        onViewEvent(WelneVioCommand.RecipeActionSecondaryClick(it, recipe.id, analyticsData(recipe)))
-    }
 }
 
 private fun TypeSelected(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.ErrorWithAction
-import app.food2.FoodTopAppBar
+import app.food2.AppBar as FoodTopAppBar
 import ui2.AppTheme
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 import app.valsarel.WelneVioState
@@ -40,11 +40,11 @@ fun WelneVioScreen(
         topBar = {
             FoodTopAppBar(
                 title = stringResource(R.string.weekly_menu_title),
-                onBackClick = { dispatch(WelneVioCommand.Back) },
-                iconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
+                onBack = { dispatch(WelneVioCommand.GoBack) },
+                backIconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
                 actions = {
                     topAppBarSection(
-                        modifier = y2.j0_2.w(Modifier.padding(end = 16.dp).size(24.dp)),
+                        modifier = Modifier.padding(end = 16.dp).size(24.dp),
                         onClick = { dispatch(WelneVioCommand.GoToMenu) }
                     )
                 }
@@ -52,15 +52,15 @@ fun WelneVioScreen(
         },
         backgroundColor = AppTheme.colors.backgroundColor
     ) {
-        if (state.info.isError) {
-            // The error screen replaces the whole menu content
+        if (state.commonState.isNotReady) {
+            // The menu could not be loaded: the error screen replaces the whole menu content
             ErrorWithAction(
                 modifier = Modifier.fillMaxSize(),
-                title = stringResource(R.string.weekly_menu_error_title),
-                subtitle = stringResource(R.string.weekly_menu_error_subtitle),
-                imageRes = if (AppTheme.colors.isDark) R.drawable.weekly_menu_error_dark else R.drawable.weekly_menu_error_light,
-                buttonText = stringResource(R.string.weekly_menu_error_button),
-                onButtonClick = { dispatch(WelneVioCommand.Retry) }
+                alert = stringResource(R.string.weekly_menu_error_title),
+                text = stringResource(R.string.weekly_menu_error_subtitle),
+                xaxis = if (AppTheme.colors.isDark) R.drawable.weekly_menu_error_dark else R.drawable.weekly_menu_error_light,
+                actionText = stringResource(R.string.weekly_menu_error_button),
+                onAction = { dispatch(WelneVioCommand.RefreshRecipes) }
             )
         } else {
             // The scroll state is remembered only in the non-error branch. Switching to the error
@@ -69,29 +69,28 @@ fun WelneVioScreen(
             Column(
                 modifier = Modifier.verticalScroll(scrollState)
             ) {
-                // One shared 16 dp horizontal inset keeps info, days and promo aligned. Promo
-                // receives it as content padding rather than as a modifier.
+                // One shared 16 dp horizontal inset keeps the header, the day's recipes and the
+                // materials aligned. Materials receive it as content padding rather than as a
+                // modifier.
                 val horizontalPadding = PaddingValues(horizontal = 16.dp)
-                WelneVioInfo(state.info, Modifier.padding(horizontalPadding), dispatch)
-                // Days also receive the info state and sit 16 dp below the info block.
-                WelneVioDays(
-                    state.days,
+                state.commonState.drawWelneVio(Modifier.padding(horizontalPadding), dispatch)
+                // The day's recipes sit 16 dp below the header.
+                state.weekDayRecipesState.WelneVioScreen(
                     Modifier.padding(horizontalPadding).padding(top = 16.dp),
                     dispatch,
-                    state.info
+                    state.commonState
                 )
-                // This 32 dp gap is kept even when there is no promo, so the bottom spacing stays
-                // constant.
+                // This 32 dp gap is kept even when there are no materials, so the bottom spacing
+                // stays constant.
                 Spacer(Modifier.size(32.dp))
                 // Copying to a local lets the null check smart-cast; a property read on state may
                 // not be smart-castable.
-                val promo = state.promo
-                if (promo != null) {
-                    WelneVioPromo(
-                        promo = promo,
-                        contentPadding = horizontalPadding,
-                        isSubscribed = state.info.isSubscribed,
-                        dispatch = dispatch
+                val materials = state.additionalMaterialsState
+                if (materials != null) {
+                    materials.MaterialsContainerEntry(
+                        innerPaddingValues = horizontalPadding,
+                        position = null,
+                        onViewEvent = dispatch
                     )
                 }
             }

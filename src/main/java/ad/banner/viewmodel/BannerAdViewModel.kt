@@ -85,7 +85,7 @@ class BannerAdViewModel(application: Application) : AndroidViewModel(application
         // The old loader is cancelled before it is replaced, so at most one request is held.
         adLoader?.cancel()
         adLoader = AdLoader(
-            application = getApplication(),
+            context = getApplication(),
             listener = listener
         )
         val configuration = AdRequestConfiguration.Builder(position.code)

@@ -85,7 +85,7 @@ class CarouselAdViewModel(application: Application) : AndroidViewModel(applicati
         }
         carouselLoader?.cancel()
         carouselLoader = CarouselAdLoader(
-            application = getApplication(),
+            context = getApplication(),
             listener = listener
         )
         // The request is built and started on the IO dispatcher; the launch is cancelled with

@@ -28,7 +28,7 @@ internal fun ArticlesScreenContent(
         else -> {
             ArticlesScreenResultView(
                 state = state,
-                onViewEvent = onViewEvent)
+                onEvent = onViewEvent)
         }
     }
 }

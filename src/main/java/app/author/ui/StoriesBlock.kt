@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.main.MainState
-import app.stories.list.StoriesListContent
+import app.stories.list.storiesListContent as StoriesListContent
 import app.stories.list.StoriesListViewHolder
 
 fun LazyListScope.addStories(
@@ -14,10 +14,10 @@ fun LazyListScope.addStories(
 ) {
     // Stories show only when in-app stories are enabled. The item fills the list width, with a
     // 22dp top padding and no spacers.
-    if (state.isGalveVoEnabled()) {
+    if (state.storiesEnabled) {
         item {
             StoriesListContent(
-                viewHolder = storiesListViewHolder,
+                storiesListViewHolder = storiesListViewHolder,
                 modifier = Modifier
                     .padding(top = 22.dp)
                     .fillParentMaxWidth()

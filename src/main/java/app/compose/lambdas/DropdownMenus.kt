@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
 import icons.AppIcons
 import ui2.AppTheme
-import app.favorite.FolderStringRes
+import ru.x5.food.R.string as FolderStringRes
 
 /**
  * Three menu actions split by dividers. Each item runs its own callback and then onDismiss, so

@@ -2,6 +2,7 @@ package app.compose.lambdas
 
 import androidx.compose.runtime.Composable
 import app.favorites.FavoriteState
+import app.compose.lambdas.FilterTabs.FilterTabRow
 
 /**
  * 필터 탭 행 프리뷰용 Composable 람다 모음
@@ -11,8 +12,8 @@ object FavoritePreviews {
     // Preview 렌더러: ALL 탭이 선택된 필터 탭 행
     val renderPreview: @Composable () -> Unit = {
         FilterTabRow(
-            currentTab = FavoriteState.Tab.ALL,
-            onTabSelected = {} // Empty lambda for preview
+            selectedTab = FavoriteState.Tab.ALL,
+            onSelectTabClick = {} // Empty lambda for preview
         )
     }
 

@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.favorite.FolderStringRes
+import ru.x5.food.R.string as FolderStringRes
 import app.favorites.FavoriteState
 import app.ui.components3.StyledText
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ui2.AppTheme
 
 /**

@@ -4,7 +4,7 @@ import app.article.ContentType
 import app.article.model.Material
 import app.error.AuthResult
 import app.network4.PageState
-import ratings.Rating
+import ru.fendatra.rating_material.models.Rating
 import markup.Markup
 
 /**
@@ -32,7 +32,7 @@ data class VideoCoverState(
     val currentUserId: Int? = null,
     val isCommentsEnabled: Boolean = true,
     val blocked : Boolean = false,
-    val otherVideos: PageState<Material> = PageState(pageSize = 15, hasMore = true),
+    val otherVideos: PageState<Material> = PageState(maxPerPage = 15),
     val breadcrumbUrlPart: String? = null,
 ) {
     data class Author(

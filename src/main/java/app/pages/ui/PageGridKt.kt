@@ -28,14 +28,14 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.imageloader2.RemoteImage
+import app.imageloader2.AsyncImage as RemoteImage
 import app.profile.avatar.AvatarEvent
 import app.profile.avatar.ChangeAvatarScreenState
 import app.resources.ids.StringIds
 import ui2.AppTheme
 import ui.button.ButtonEnabledState as ButtonState
-import app.ui.button.PrimaryButton
-import app.ui.core.thenIf
+import app.ui.buttons.PrimaryButton
+import app.core3.thenIf
 import icons.AppIcons
 
 @Composable
@@ -51,7 +51,7 @@ fun pageGridEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent) -> 
             verticalArrangement = Arrangement.Top
         ) {
             // 21 placeholders fill exactly 7 rows of the 3-column grid.
-            if (state.isLoading) {
+            if (state.loading) {
                 // Placeholder cells while the avatars are loading
                 repeat(21) {
                     item(
@@ -85,7 +85,7 @@ fun pageGridEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent) -> 
                     .padding(16.dp),
                 text = stringResource(StringIds.LabelSave),
                 state = if (state.isButtonLoading) ButtonState.LOADING else ButtonState.ENABLED,
-                onClick = { onViewEvent(AvatarEvent.OnSaveClick) }
+                onClick = { onViewEvent(AvatarEvent.OnRetryClick.INSTANCE) }
             )
         }
     }

@@ -18,7 +18,7 @@ import app.materials3.withoutCover
 val recipeModule = module {
     // Created once when the module is defined, so every view model built here shares this
     // listener.
-    val stateListener = StateListener<VideoCoverState> { describeState(it) }
+    val stateListener = ViewModelScope<VideoCoverState> { describeState(it) }
 
     viewModel { params -> createViewModel(stateListener, this, params) }
 
@@ -27,11 +27,11 @@ val recipeModule = module {
 
     factory {
         UgcAnalyticsTracker(
-            materialEventTracker = get(),
-            openScreenTracker = get(),
-            profileAnalytics = get(),
-            scrollTracker = get(),
-            feedEvent = get()
+            videoCoverAnalytics = get(),
+            screenAnalytics = get(),
+            profilePublicAnalytics = get(),
+            contentActionsAnalytics = get(),
+            ugcPolicyAnalytics = get()
         )
     }
 }
@@ -50,35 +50,35 @@ private fun describeState(state: VideoCoverState): String {
 }
 
 private fun createViewModel(
-    viewModelScope: ViewModelScope,
+    viewModelScope: ViewModelScope<VideoCoverState>,
     scope: Scope,
     params: ParametersHolder
 ) = with(scope) {
     // Expects two parameters, an Int material id and a String content type. A type that fromValue
     // does not recognise falls back to RECIPE.
     VideoCoverStore(
-        state = VideoCoverState(
+        initialState = VideoCoverState(
             materialId = params.get<Int>(),
             materialType = ContentType.fromValue(
                 params.get<String>()
             ) ?: ContentType.RECIPE
         ),
-        reducer = viewModelScope,
+        videoCoverStateLogger = viewModelScope,
         materialsRepository = get(),
         favoritesRepository = get(),
         commentsRepository = get(),
-        dataSource = get(),
-        searchProductsUseCase = get(),
+        ratingRepository = get(),
+        loadEndlessPagesUseCase = get(),
         authorBlockingRepository = get(),
-        toggleState = get(),
+        authStore = get(),
         addFavoriteUseCase = get(),
         removeFavoriteUseCase = get(),
         devToolsRepository = get(),
-        isAuthorBlockedUseCase = get(),
-        remoteDataSource = get(),
-        bindingSource = get(),
+        observeAuthorBlockingUseCase = get(),
+        userProfileRepository = get(),
+        toggleSubscriptionToAuthorUseCase = get(),
         configRepository = get(),
         currentUserRepository = get(),
-        ugcAnalyticsTracker = get()
+        analyticsFacade = get()
     )
 }

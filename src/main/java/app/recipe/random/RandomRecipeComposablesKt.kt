@@ -24,10 +24,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.card.AppCard
 import chips.LabelChip
-import image.RemoteImage
-import imagescale.ImageScaleType
+import app.imageloader2.AsyncImage as RemoteImage
+import androidx.compose.ui.layout.ContentScale
 import app.randomrecipe.RandomRecipe
-import app.settings2.ResourceIds
+import randomreciperesources.RandomRecipeStrings as ResourceIds
 import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
@@ -47,7 +47,7 @@ private fun RecipeImageCard(modifier: Modifier = Modifier, url: String, descript
         RemoteImage(
             modifier = Modifier.withTestTag("RandomRecipeImage"),
             url = url,
-            contentScale = ImageScaleType.FILL
+            contentScale = ContentScale.Crop
         )
         // Declared after the image so the Box draws the label on top of it.
         MaterialLabel(text = description)
@@ -134,7 +134,7 @@ fun RecipeDetails(modifier: Modifier = Modifier, recipeData: RandomRecipe, onCli
     ) {
         Column {
             // The category name is shown as the label over the image.
-            RecipeImageCard(url = recipeData.imageUrl, description = recipeData.category.name)
+            RecipeImageCard(url = recipeData.coverImageUrl, description = recipeData.breadcrumb.title)
             Spacer(Modifier.height(12.dp))
             // The title is capped at two lines and ends with an ellipsis when longer.
             AppText(

@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 import ui.button.ButtonEnabledState
 import ui.button.TextLayoutOptions
 import navigation.NavButton
-import strings.RecipeStrings
+import randomreciperesources.RandomRecipeStrings as RecipeStrings
 import testing.withTestTag
-import theme.AppTheme
+import icons.AppIcons
 
 @Composable
 fun RandomRecipeNavigation(
@@ -43,7 +43,7 @@ fun RandomRecipeNavigation(
         .padding(end = 16.dp)
         .weight(spacingWeight),
       text = stringResource(RecipeStrings.previous),
-      textLayoutOptions = TextLayoutOptions(AppTheme.arrowLeftIcon(), TextLayoutOptions.Position.LEFT),
+      textLayoutOptions = TextLayoutOptions(AppIcons.backArrow, TextLayoutOptions.Side.LEFT),
       enabledState = if (isPreviousEnabled) ButtonEnabledState.ENABLED else ButtonEnabledState.DISABLED,
       onClick = onPreviousClick,
     )
@@ -58,7 +58,7 @@ fun RandomRecipeNavigation(
         .padding(start = 16.dp)
         .weight(nextWeight),
       text = stringResource(RecipeStrings.next),
-      textLayoutOptions = TextLayoutOptions(AppTheme.arrowRightIcon(), TextLayoutOptions.Position.RIGHT),
+      textLayoutOptions = TextLayoutOptions(AppIcons.arrowRight, TextLayoutOptions.Side.RIGHT),
       onClick = onNextClick,
     )
   }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.recipe.random
 
 import app.analytics4.InteractionEvent
@@ -17,24 +19,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
-import com.bumptech.glide.x0
-import errorscreen.ErrorScreen
+import app.ui.buttons.PrimaryButton
+import androidx.compose.ui.res.stringResource as x0
+import app.components.actionStateContent
 import app.navigation2.NavDispatcher
-import notification.NotificationBanner
-import notification.NotificationMode
-import notification.NotificationType
+import app.ui.notification.Notification as NotificationBanner
+import app.ui.notification.TrailingType as NotificationMode
+import app.ui.notification.ButtonState as NotificationType
 import app.interaction.Interaction
 import randomreciperesources.RandomRecipeStrings
-import randomrecipestate.RandomRecipeEvent
+import app.randomrecipe.ui.RandomRecipeEvent
 import app.randomrecipe.ui.RandomRecipeState
-import refresh.rememberRefreshState
-import refreshindicator.RefreshIndicator
-import refreshmodifier.pullToRefresh
-import scaffold.Scaffold
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as RefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh as pullToRefresh
+import androidx.compose.material.Scaffold
 import testing.withTestTag
 import ui2.AppTheme
-import topbar.TopBar
+import app.food2.AppBar as TopBar
 
 @Composable
 private fun RecipeButton(
@@ -60,11 +62,11 @@ private fun Notification(
     NotificationBanner(
         modifier = Modifier
             .withTestTag("RandomRecipeNotification"),
-        type = NotificationType.INFO,
-        mode = NotificationMode.CLOSABLE,
-        text = x0(RandomRecipeStrings.notificationText),
-        description = AnnotatedString(notificationDescription),
-        onDismiss = onDismiss,
+        viewType = NotificationType.INFO,
+        trailing = NotificationMode.CLOSABLE,
+        title = x0(RandomRecipeStrings.notificationText),
+        text = AnnotatedString(notificationDescription),
+        onClose = onDismiss,
     )
 }
 
@@ -87,33 +89,32 @@ fun RandomRecipeScreen(
 
     Scaffold(
         topBar = {
-            RandomRecipeTopBar(onBackClick = { onEvent(RandomRecipeEvent.Back) })
+            RandomRecipeTopBar(onBackClick = { onEvent(RandomRecipeEvent.Close) })
         },
         backgroundColor = AppTheme.colors.background
     ) { paddingValues ->
         val isRefreshing = remember { mutableStateOf(false) }
         // Pull to refresh loads the next recipe, tracked as a right swipe
         val refreshState = rememberRefreshState(
-            refreshing = isRefreshing,
+            refreshing = isRefreshing.value,
             onRefresh = {
-                randomRecipeAnalytics.add(
+                randomRecipeAnalytics.onEvent(
                     Interaction.Event.ElementInteraction(
                         Interaction.ElementKind.RIGHT_ARROW,
                         InteractionEvent.SWIPE
                     )
                 )
-                onEvent(RandomRecipeEvent.RightArrow)
+                onEvent(RandomRecipeEvent.RequestRecipe)
             }
         )
 
         Box {
-            // An error replaces the whole content column. Retry sends RightArrow, the same event
+            // An error replaces the whole content column. Retry sends RequestRecipe, the same event
             // that pull-to-refresh sends.
             if (state.error != null) {
-                ErrorScreen(
-                    error = state.error,
-                    onNavigateToMain = NavDispatcher::navigateToMain,
-                    onRetry = { onEvent(RandomRecipeEvent.RightArrow) }
+                state.error.actionStateContent(
+                    onMain = NavDispatcher::navigateToMain,
+                    onReload = { onEvent(RandomRecipeEvent.RequestRecipe) }
                 )
             } else {
                 // pullToRefresh sits outside verticalScroll so it wraps the scrolling content.
@@ -130,8 +131,8 @@ fun RandomRecipeScreen(
                     Spacer(Modifier.height(24.dp))
 
                     // Show Notification Banner if has to be shown
-                    if (state.showNotification) {
-                        Notification(onDismiss = { onEvent(RandomRecipeEvent.CloseNotification) })
+                    if (state.shouldShowHint) {
+                        Notification(onDismiss = { onEvent(RandomRecipeEvent.HideHint) })
                         Spacer(Modifier.height(32.dp))
                     }
 
@@ -141,27 +142,27 @@ fun RandomRecipeScreen(
                             // The arrows and their spacer are hidden while loading, so the card
                             // area moves up during a load.
                             if (!state.isLoading) {
-                                RandomRecipeArrows(
+                                RandomRecipeNavigation(
                                     modifier = Modifier.fillMaxWidth(),
-                                    onLeftArrowClick = {
-                                        randomRecipeAnalytics.add(
+                                    onPreviousClick = {
+                                        randomRecipeAnalytics.onEvent(
                                             Interaction.Event.ElementInteraction(
                                                 Interaction.ElementKind.LEFT_ARROW,
                                                 InteractionEvent.CLICK
                                             )
                                         )
-                                        onEvent(RandomRecipeEvent.LeftArrow)
+                                        onEvent(RandomRecipeEvent.ShowPreviousRecipe)
                                     },
-                                    onRightArrowClick = {
-                                        randomRecipeAnalytics.add(
+                                    onNextClick = {
+                                        randomRecipeAnalytics.onEvent(
                                             Interaction.Event.ElementInteraction(
                                                 Interaction.ElementKind.RIGHT_ARROW,
                                                 InteractionEvent.CLICK
                                             )
                                         )
-                                        onEvent(RandomRecipeEvent.RightArrow)
+                                        onEvent(RandomRecipeEvent.RequestRecipe)
                                     },
-                                    arrowsState = state.arrowsState
+                                    isPreviousEnabled = state.hasPreviousRecipe
                                 )
                                 Spacer(Modifier.height(16.dp))
                             }
@@ -169,9 +170,9 @@ fun RandomRecipeScreen(
                             Box(modifier = Modifier.fillMaxSize()) {
                                 // A null recipe matches neither check, so the box stays empty.
                                 // While loading, neither the placeholder nor the card is shown.
-                                if (!state.isLoading && state.randomRecipe?.isPlaceholder == true) {
+                                if (!state.isLoading && state.randomRecipe?.isBlocked == true) {
                                     RandomRecipePlaceholder()
-                                } else if (!state.isLoading && state.randomRecipe?.isPlaceholder == false) {
+                                } else if (!state.isLoading && state.randomRecipe?.isBlocked == false) {
                                     RandomRecipeCard(
                                         state = state,
                                         onEvent = onEvent,
@@ -206,7 +207,7 @@ private fun RandomRecipeTopBar(
 ) {
     TopBar(
         title = x0(RandomRecipeStrings.screenTitle),
-        onBackClick = onBackClick
+        onBack = onBackClick
     )
 }
 
@@ -229,21 +230,21 @@ private fun RandomRecipeCard(
     // The card and the button share one handler, so both log a RECIPE click and send the same
     // RecipeCard event.
     val onRecipeClick = {
-        analytics.add(
+        analytics.onEvent(
             Interaction.Event.ElementInteraction(
                 Interaction.ElementKind.RECIPE,
                 InteractionEvent.CLICK
             )
         )
-        onEvent(RandomRecipeEvent.RecipeCard)
+        onEvent(RandomRecipeEvent.OpenRecipe)
     }
 
     Column {
         // Recipe Card
         // If no Recipe Loaded, don't show the card nor the button
-        RecipeCard(
+        RecipeDetails(
             modifier = Modifier.withTestTag("RandomRecipeCard"),
-            recipe = state.randomRecipe ?: return,
+            recipeData = state.randomRecipe ?: return,
             onClick = onRecipeClick
         )
         Spacer(Modifier.height(16.dp))

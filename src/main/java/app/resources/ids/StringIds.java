@@ -52,6 +52,7 @@ public abstract class StringIds {
     public static int LabelCover = ru.x5.food.R.string.profile_change_cover;
     /** Message of the avatar screen's save error dialog (ProfileDestination). */
     public static int LabelConfirm = ru.x5.food.R.string.profile_avatar_save_error;
+    public static int LabelSave = ru.x5.food.R.string.profile_avatar_save;
     /** Personal data screen (app/profile/ui/PersonalDataViewKt): title and field labels. */
     public static int personalData = ru.x5.food.R.string.profile_personal_data_title;
     public static int gender = ru.x5.food.R.string.profile_personal_data_gender;

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.search.FilterGroup
 import app.search.FilterOption
-import app.ui.sheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 

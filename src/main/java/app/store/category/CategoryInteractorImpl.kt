@@ -1,9 +1,9 @@
 package app.store.category
 
-import app.converters.toProductList
+import kotlinx.collections.immutable.toImmutableList as toProductList
 import app.mapping2.CategoryDtoMapper
-import app.mapping2.CategoryPriceUtils
-import app.store.api.StoreApi
+import app.mapping2.applyPrices
+import app.storeapi.StoreApi
 import app.storecart2.StoreCartRepository
 
 public class CategoryInteractorImpl(
@@ -34,7 +34,7 @@ public class CategoryInteractorImpl(
 
         // Prices come from the cart as it is at this moment; later cart changes need another call.
         return if (applyPrices) {
-            CategoryPriceUtils.applyPrices(viewModelState, cartRepository.cart.value)
+            viewModelState.applyPrices(cartRepository.cartFlow().value)
         } else {
             viewModelState
         }

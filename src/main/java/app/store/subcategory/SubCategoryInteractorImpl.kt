@@ -3,7 +3,7 @@ package app.store.subcategory
 import app.mapping2.ProductTileMapper
 import app.mapping2.applyPrices
 import app.network4.feedPagedRequest
-import app.store.api.StoreApi
+import app.storeapi.StoreApi
 import app.storecart2.StoreCartRepository
 
 class SubCategoryInteractorImpl(private val storeApi: StoreApi, private val cartRepository: StoreCartRepository) :
@@ -22,7 +22,7 @@ class SubCategoryInteractorImpl(private val storeApi: StoreApi, private val cart
                 ).also { title = it.title }
             },
             state.pageState,
-            ProductTileMapper
+            ProductTileMapper::map
         )
 
         // A blank title never overwrites the existing subCatTitle; loading is cleared either way.
@@ -34,7 +34,7 @@ class SubCategoryInteractorImpl(private val storeApi: StoreApi, private val cart
 
         // Prices come from the cart value read at this moment; later cart changes are not applied.
         return if (withCart) {
-            newState.applyPrices(cartRepository.cart.value)
+            newState.applyPrices(cartRepository.cartFlow().value)
         } else {
             newState
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText as styledText
-import app.ui.sheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import app.ui.text.drawIconButton
 import app.ui.text.drawLabel
 import ui2.AppTheme
@@ -28,7 +28,7 @@ fun BottomSheetContent(
     // Background comes before padding, so the glass colour also fills the 16dp side gutters.
     BottomSheetView(
         modifier = Modifier
-            .background(AppTheme.colors().surfaceGlass, RectangleShape)
+            .background(AppTheme.colors.sheetBackground, RectangleShape)
             .padding(horizontal = 16.dp)
     ) {
         buildBottomSheetView(
@@ -53,7 +53,7 @@ private fun ColumnScope.buildBottomSheetView(
 ) {
     styledText(
         text = title,
-        style = AppTheme.typography().label(),
+        style = AppTheme.typography.label,
         textAlign = TextAlign.Center,
     )
     // fillMaxWidth lets centred text span the whole sheet; the title has no width modifier, so its
@@ -61,7 +61,7 @@ private fun ColumnScope.buildBottomSheetView(
     styledText(
         modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
         text = description,
-        style = AppTheme.typography().caption(),
+        style = AppTheme.typography.caption,
         textAlign = TextAlign.Center,
     )
     Row(

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import palette.Palette
+import app.ui.colors.AppColors as Palette
 import theme.ModernColors
 
 object CardComposables {
@@ -29,7 +29,7 @@ object CardComposables {
     @Composable
     fun SelectableCard(
         modifier: Modifier,
-        shape: CornerBasedShape = ModernColors.shapes().floatingButtonShape,
+        shape: CornerBasedShape = androidx.compose.foundation.shape.CircleShape,
         size: Dp = 56.dp,
         elevation: FloatingActionButtonElevation? = FloatingActionButtonDefaults.elevation(),
         onClick: () -> Unit = {},
@@ -41,8 +41,8 @@ object CardComposables {
             onClick = onClick,
             modifier = modifier,
             shape = shape,
-            color = ModernColors.current().floatingButtonBackground,
-            contentColor = contentColorFor(ModernColors.current().floatingButtonBackground),
+            color = ModernColors.current().fabBackground,
+            contentColor = contentColorFor(ModernColors.current().fabBackground),
             // Without an elevation spec the card stays flat.
             elevation = elevation?.elevation(interactionSource)?.value ?: 0.dp,
             interactionSource = interactionSource,
@@ -63,7 +63,7 @@ object CardComposables {
                 painter = androidx.compose.ui.res.painterResource(AppIcons.floatingButtonIcon()),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Palette.fabIconColor,
+                tint = Palette.onAccent,
             )
         }
     }

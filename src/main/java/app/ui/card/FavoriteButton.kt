@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import cards.ClickableCardView
+import app.ui.card.ClickableCardView
 import app.ui.components3.StyledText
-import formatting.formatCount
+import app.core3.formatCount
 import icons.ProductItem
 import strings.Strings
 import testing.withTestTag
@@ -71,7 +71,7 @@ private fun FavoriteButtonContent(
         // A nonzero count, negative included, is passed through formatCount and appended after a
         // space in brackets. Zero adds nothing, leaving the label alone.
         val countSuffix: String = if (count != 0) {
-            " (${count.formatCount()})"
+            " (${formatCount(count)})"
         } else String()
 
         Image(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import cards.ClickableCardView
+import app.ui.card.ClickableCardView
 import icons.ProductItem
 import testing.withTestTag
 import ui2.AppTheme

@@ -32,7 +32,7 @@ object ComposeDialogs {
      */
     @androidx.compose.runtime.Composable
     private fun RowScope.buttonText(s: String) {
-        app.ui.components3.styledText(
+        app.ui.components3.StyledText(
             text = s,
             style = AppTheme.typography.button
         )
@@ -40,7 +40,7 @@ object ComposeDialogs {
 
     @androidx.compose.runtime.Composable
     private fun RowScope.coloredButtonText(s: String) {
-        app.ui.components3.styledText(
+        app.ui.components3.StyledText(
             text = s,
             style = AppTheme.typography.button,
             color = AppTheme.colors.secondaryText
@@ -49,7 +49,7 @@ object ComposeDialogs {
 
     @androidx.compose.runtime.Composable
     private fun primaryText(s: String) {
-        app.ui.components3.styledText(
+        app.ui.components3.StyledText(
             text = s,
             style = AppTheme.typography.title
         )
@@ -57,7 +57,7 @@ object ComposeDialogs {
 
     @androidx.compose.runtime.Composable
     private fun secondaryText(s: String) {
-        app.ui.components3.styledText(
+        app.ui.components3.StyledText(
             text = s,
             style = AppTheme.typography.body
         )

@@ -19,9 +19,9 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.k5_2
-import palette.Palette
+import androidx.glance.GlanceTheme
+import androidx.glance.layout.padding
+import app.ui.colors.AppColors as Palette
 import result.ErrorDetails
 import theme.WidgetColors
 import widget.R
@@ -34,7 +34,7 @@ object MealItemView {
      */
     @Composable
     fun ShowError(error: ErrorDetails) {
-        d_2.H(null) {
+        GlanceTheme {
             MealItemCardContent(error)
         }
     }
@@ -69,7 +69,7 @@ object MealItemView {
         )
         Text(
             text = error.message,
-            modifier = k5_2.L(16f),
+            modifier = GlanceModifier.padding(horizontal = 16.dp),
             style = textStyle
         )
         Spacer(GlanceModifier.height(8.dp))

@@ -8,22 +8,24 @@ import androidx.compose.runtime.collectAsState
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
-import app.di.getAppKoin
-import app.error.OfflineFailure
+import org.koin.core.context.GlobalContext
+import app.error.AuthResult.OfflineFailure
 import result.ErrorDetails
 import result.Result
-import app.ui.menu.ShowError
-import app.ui.menu.WelneVioContent
-import app.ui.menu.showBody
+import app.ui.menu.MealItemView.ShowError
+import app.ui.menu.WelneVioWidgetContent as WelneVioContent
+import androidx.glance.GlanceTheme
+import app.widget.WelneVioWidgetStore
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class WelneVioWidget : GlanceAppWidget(), KoinComponent {
 
     /**
      * Resolved once per widget instance, through the getKoin override below.
      */
-    private val stateHolder: WelneVioWidgetStore = getKoin().get()
+    private val stateHolder: WelneVioWidgetStore by inject()
 
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -31,7 +33,7 @@ class WelneVioWidget : GlanceAppWidget(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return getAppKoin()
+        return GlobalContext.get()
     }
 
     @Composable
@@ -44,18 +46,18 @@ class WelneVioWidget : GlanceAppWidget(), KoinComponent {
             widget.stateHolder.loadData()
         }
 
-        com.bumptech.glide.d_2.H(null) {
+        GlanceTheme {
             renderState(state)
         }
 
     }
 
     @Composable
-    private fun renderState(state: State<Result<*>>) {
+    private fun renderState(state: State<Result>) {
 
         when (val value = state.value) {
             is Result.Loading -> {
-                showBody()
+                MenuComposables.getColumnContent()()
             }
 
             is Result.Success -> {
@@ -65,7 +67,7 @@ class WelneVioWidget : GlanceAppWidget(), KoinComponent {
             is Result.Error -> {
                 // Only OfflineFailure.instance maps to the no-connection message; every other
                 // error shows the common one.
-                ShowError( if (value.error == OfflineFailure.instance) ErrorDetails.NO_INTERNET_CONNECTION else  ErrorDetails.COMMON)
+                ShowError( if (value.error == OfflineFailure.offline) ErrorDetails.NO_INTERNET_CONNECTION else  ErrorDetails.COMMON)
             }
 
             // Idle is shown as service-not-available rather than as loading.

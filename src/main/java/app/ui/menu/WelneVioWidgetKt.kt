@@ -32,17 +32,17 @@ import app.ui.colors.AppColors
 import app.widget.R
 import app.widget.actions.recipeIdKey
 import app.widget.actions.recipeTitleKey
-import app.widget.colors.WidgetColors
+import theme.WidgetColors
 import app.widget3.WelneVioWidgetModel
 import app.widget3.WidgetRecipe
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.e4_2
+import androidx.glance.GlanceTheme
+import androidx.glance.layout.Box
 import ru.x5.feature_weekly_menu.presentation.widget.actions.OpenRecipe
 import ru.x5.feature_weekly_menu.presentation.widget.actions.OpenWelneVio
 
 @Composable
 fun WelneVioWidgetContent(state: WelneVioWidgetModel) {
-    d_2.H(null) {
+    GlanceTheme {
         // Indexes 0–2 are read without a guard, so recipeList must hold at least three entries or
         // this throws. Entries past the third are ignored.
         val first = state.recipeList[0]
@@ -92,7 +92,7 @@ fun WelneVioWidgetContent(state: WelneVioWidgetModel) {
 @Composable
 private fun RecipeItem(modifier: GlanceModifier, recipe: WidgetRecipe) {
     // A tap passes this recipe's id and title to OpenRecipe as action parameters.
-    e4_2.a(
+    Box(
         modifier.clickable(
             actionRunCallback<OpenRecipe>(
                 actionParametersOf(
@@ -101,11 +101,11 @@ private fun RecipeItem(modifier: GlanceModifier, recipe: WidgetRecipe) {
                 )
             )
         ),
-        null,
+        Alignment.TopStart,
     ) {
         // Both branches use the same bitmap and crop. Only the tint, the title colour and the
         // extra row differ.
-        if (recipe.isBlocked) {
+        if (recipe.blocked) {
             // Blocked recipes get a tinted image and a differently colored title
             Image(
                 provider = ImageProvider(recipe.bitmap),

@@ -1,45 +1,48 @@
 package recipe.order.router
 
 import app.navigation2.NavDispatcher
-import app.navigation2.RecipeElveNix
+import app.navigation2.Route2.RecipeElveNix
 import app.recipe.order.VelmeZaProduct
-import app.ui.a4_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as a4_2
+import router.RecipeOrderRouter as VelmeZaRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class VelmeZaRouterImpl(
     private val bottomSheetState: a4_2,
     private val coroutineScope: CoroutineScope
 ) : VelmeZaRouter {
-    override fun openProductCard() {
-        // bottomSheetState.d() runs inside a launched coroutine, so this method returns without
+    override fun closeProductSheet() {
+        // bottomSheetState.hide() runs inside a launched coroutine, so this method returns without
         // waiting for it to finish.
         coroutineScope.launch {
-            bottomSheetState.d()
+            bottomSheetState.hide()
         }
     }
 
-    override fun closeBottomSheet() {
-        NavDispatcher.clearBackStack()
+    override fun goBack() {
+        NavDispatcher.popBackStack()
     }
 
-    override fun navigateToElveNix(data: VelmeZaProduct) {
-        val productsCodes = VelmeZaProduct.encodeItems(data.items)
+    override fun openProduct(data: VelmeZaProduct) {
+        val productsCodes = with(VelmeZaProduct) { data.items.encodeProducts() }
         // Throws IllegalArgumentException when no suggested product is selected, so this screen
         // opens only with a selection.
         val selectedProduct = requireNotNull(data.selectedSuggestedProduct) { "navigate to recipeElveNix screen, selectedSuggestedProduct is null" }
         NavDispatcher.navigateTo(
             RecipeElveNix.buildRoute(
-                productsRepo = productsCodes,
-                selectedProductId = selectedProduct.goodsId,
-                initialProductId = data.productId
+                ingredients = productsCodes,
+                selectedId = selectedProduct.goodsId,
+                productId = data.productId
             )
         )
     }
 
-    override fun onProductsAdded() {
-        // The flag is written before closeBottomSheet clears the back stack.
+    override fun dismiss() {
+        // The flag is written before goBack pops the back stack.
         NavDispatcher.setSavedState(key = "productsAddedSuccessfully", value = true)
-        closeBottomSheet()
+        goBack()
     }
 }

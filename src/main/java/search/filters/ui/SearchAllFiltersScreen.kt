@@ -1,31 +1,34 @@
 package search.filters.ui
 
-import analytics.AnalyticsScreen
+import app.screens.Screen as AnalyticsScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavGraphBuilder
-import di.parametersOf
+import org.koin.core.parameter.parametersOf
 import search.filters.SearchFilterEvent
-import filters.SearchFiltersEventHandler
+import search.filters.SearchFilterEventHandler as SearchFiltersEventHandler
 import search.filters.SearchFiltersStore
-import app.materials4.MaterialType
+import app.materials4.MaterialTypeFilterRadioButton as MaterialType
 import app.core3.TrackScreen
-import navhost.bottomSheet
-import navigation.NavigationHolder
-import app.screens.Screen
-import org.jetbrains.compose.resources.stringResource
+import com.google.accompanist.navigation.material.bottomSheet
+import app.navigation2.NavDispatcher as NavigationHolder
+import app.navigation2.Route as Screen
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
-import resources.Strings
+import org.koin.androidx.compose.koinViewModel
+import ru.x5.food.R
 import search.result.mvi.SearchResultsStore
-import screen.SearchFiltersScreenContent
+import app.filter.SearchFiltersView as SearchFiltersScreenContent
 
+private val MaterialType.titleStringRes: Int get() = labelRes
+
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.eventLambda() {
     // With no search entry in the back stack, the sheet returns early and renders nothing.
-    bottomSheet(Screen.SearchAllFilters.route) { bsEntry ->
+    bottomSheet(Screen.SearchAllFilters.path) { bsEntry ->
         // The filters sheet works on the results store of the latest search entry in the back stack.
-        val searchEntry = NavigationHolder.backStack?.get()
-            ?.lastOrNull { it.destination.route == Screen.Search.route }
+        val searchEntry = NavigationHolder.currentBackStackList?.get()
+            ?.lastOrNull { it.destination.route == Screen.SearchResults.path }
             ?: return@bottomSheet
 
         // Scoped to the search entry, so this is the same store instance the search screen uses,
@@ -40,19 +43,19 @@ fun NavGraphBuilder.eventLambda() {
         val eventHandler: SearchFiltersEventHandler = koinInject()
 
         val processEvent: (SearchFilterEvent) -> Unit = { event ->
-            eventHandler.handleEvent(searchFiltersStore, event)
+            eventHandler.handle(searchFiltersStore, event)
         }
 
-        TrackScreen(AnalyticsScreen.SEARCH_FILTERS, fromBottomSheet = false)
+        TrackScreen(AnalyticsScreen.SEARCH_FILTERS)
 
         val filters = rememberSearchFilters()
-        val titleFilter = stringResource(Strings.allFiltersTitle)
+        val titleFilter = stringResource(R.string.search_all_filters_title)
 
         // Starts once per sheet composition; collection is cancelled when the sheet leaves
         // composition.
         LaunchedEffect(Unit) {
             subscribeEntryChanges(
-                NavigationHolder.entries,
+                NavigationHolder.entryStream,
                 bsEntry.id,
                 filters,
                 titleFilter,

@@ -4,8 +4,8 @@ import androidx.navigation.NavBackStackEntry
 import search.filters.SearchFilterEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import app.materials4.MaterialType
-import materialtype.materialType
+import app.materials4.MaterialTypeFilterRadioButton as MaterialType
+import app.materials4.fromName
 
 /**
  * Suspends while entries is active, reacting only to emissions for entryId.
@@ -24,7 +24,7 @@ suspend fun subscribeEntryChanges(
             // A missing key or an unrecognised type name is ignored; an unmapped type gets an
             // empty label.
             if (materialTypeName != null) {
-                val materialType = materialTypeName.materialType()
+                val materialType = fromName(materialTypeName)
                 if (materialType != null) {
                     processEvent(
                         SearchFilterEvent.SelectMaterialType(

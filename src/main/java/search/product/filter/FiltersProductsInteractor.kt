@@ -2,7 +2,8 @@ package search.product.filter
 
 import app.listpicker.ListPickerState
 import app.network.api.ContentSearchService
-import app.search.Author
+import ugc.products.UgcProduct as Author
+import content.requests.TitledItem
 import content.requests.PageState
 import content.requests.SuspendFetcher
 
@@ -11,20 +12,20 @@ class FiltersProductsInteractor(
     private val categoryId: String?
 ) : SuspendFetcher {
 
-    override suspend fun loadProducts(state: ListPickerState): Pair<List<Author>, PageState> {
+    override suspend fun fetch(state: ListPickerState): Pair<List<TitledItem>, PageState> {
         // Throws IllegalArgumentException before any request is sent when categoryId is null.
         val tiles = searchApi.asyncFilterProductList(
-            categoryId = requireNotNull(categoryId),
+            groupPath = requireNotNull(categoryId),
             page = state.pageState.page,
-            perPage = state.pageState.perPage,
+            maxPerPage = state.pageState.perPage,
             // the query is only sent once it has at least three characters
-            searchQuery = if (state.query.text.length >= 3) state.query.text else null
+            query = if (state.query.text.length >= 3) state.query.text else ""
         )
 
         // A full page means more may follow. With perPage 20, 20 products set hasNext true and 13
         // set it false, so an exact multiple costs one more empty fetch.
         return Pair(
-            tiles.products.map { Author(id = it.id, name = it.urlPart) },
+            tiles.products.map { Author(productId = it.id, productTitle = it.urlPart) },
             state.pageState.copy(
                 hasNext = tiles.products.size == state.pageState.perPage
             )

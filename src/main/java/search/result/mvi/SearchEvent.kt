@@ -1,10 +1,10 @@
 package search.result.mvi
 
 import app.article.model.Material
-import app.items.ItemSummary
+import app.eventparams.ItemSummary
 import app.materials4.MaterialTypeFilterRadioButton
 import app.author.FollowingState
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Sealed, so the reducer's when must list every subtype, and adding an event fails compilation

@@ -11,6 +11,8 @@ import ru.x5.feature_store.search.mvi.StoreSearchStore
 import store.search.StoreSearchInteractor
 import store.search.StoreSearchInteractorContract
 import store.search.StoreSearchDependencies as StoreSearchRepository
+import store.search.StoreSearchRouter
+import store.search.StoreSearchRouterImpl
 
 val storeSearchModule: Module = module {
     // A new interactor per request; the bind lets callers inject it by its contract type.
@@ -26,6 +28,7 @@ val storeSearchModule: Module = module {
             get(named("FoodRuAnalyticAdapters")),
         )
     } bind StoreSearchEvents::class
+    factory { StoreSearchRouterImpl() } bind StoreSearchRouter::class
     viewModel {
         StoreSearchStore(
             get(),

@@ -18,9 +18,9 @@ import bottomsheet.BottomSheetView
 import buttons.ActionButton
 import buttonstyle.ButtonColorSet
 import buttonstyle.IconPosition
-import errors.ErrorView
+import app.components.actionStateContent
 import app.recipe.ui.IngredientItem
-import loading.LoadingView
+import loader.LoaderBody as LoadingView
 import clips.ingredients.ClipIngredientViewState
 import clips.ingredients.ClipIngredientsEvent
 import app.ui.colors.AppColors
@@ -29,17 +29,16 @@ import ugcrecipe.R
 @Composable
 fun sheetContent(state: ClipIngredientViewState, onViewEvent: (ClipIngredientsEvent) -> Unit) {
     BottomSheetView(Modifier.padding(horizontal = 16.dp)) {
-        // Error is checked before loading, so a failed state shows ErrorView even while isLoading
+        // Error is checked before loading, so a failed state shows the error view even while loading
         // is still set.
         if (state.error != null) {
-            ErrorView(
-                state.error,
+            state.error.actionStateContent(
                 Modifier.fillMaxHeight(0.95f),
                 true,
                 {},
-                { onViewEvent(ClipIngredientsEvent.RetryClick) }
+                { onViewEvent(ClipIngredientsEvent.ReloadEvent) }
             )
-        } else if (state.isLoading) {
+        } else if (state.loading) {
             // Every branch uses the same 0.95 height fraction, so the sheet keeps its size when
             // switching between error, loading and content.
             LoadingView(Modifier.fillMaxHeight(0.95f))
@@ -55,11 +54,11 @@ private fun ingredientsContent(state: ClipIngredientViewState, onViewEvent: (Cli
         // The list scrolls inside the Box while the button is drawn over it, pinned to the bottom
         // edge.
         Column(Modifier.verticalScroll(rememberScrollState())) {
-            for (ingredient in state.ingredients) {
+            for ((index, ingredient) in state.ingredients.withIndex()) {
                 IngredientItem(
-                    name = ingredient.name,
-                    imageUrl = ingredient.imageUrl,
-                    amount = ingredient.amount.value,
+                    index = index,
+                    title = ingredient.name,
+                    measureAndCount = ingredient.amountText(),
                     onClick = null
                 )
             }
@@ -68,9 +67,9 @@ private fun ingredientsContent(state: ClipIngredientViewState, onViewEvent: (Cli
         }
         // When the button is hidden, the 108dp spacer still remains and leaves blank space under
         // the last item.
-        if (state.isButtonVisible) {
+        if (state.showBuyButton) {
             val colors = ButtonColorSet(AppColors.accent, AppColors.accent)
-            val iconPosition = when (state.isIconAtEnd) {
+            val iconPosition = when (state.isProductsInCart) {
                 true -> IconPosition.END
                 false -> IconPosition.START
             }
@@ -80,10 +79,18 @@ private fun ingredientsContent(state: ClipIngredientViewState, onViewEvent: (Cli
                 Modifier.padding(bottom = 32.dp).fillMaxWidth().align(Alignment.BottomCenter),
                 colors,
                 iconPosition,
-                { onViewEvent(ClipIngredientsEvent.ButtonClick) },
+                { onViewEvent(ClipIngredientsEvent.AccentButtonClickEvent) },
                 text,
                 subtext
             )
         }
     }
 }
+
+/**
+ * The amount shown next to an ingredient: its own measure with its count when it has one (e.g.
+ * "2 ст. л."), else its weight in grams (GUESS: the unit is not given by the model).
+ */
+private fun app.edge.Ingredient.amountText(): String =
+    if (custom.isNotBlank()) "${count.toBigDecimal().stripTrailingZeros().toPlainString()} $custom"
+    else "${measure.toBigDecimal().stripTrailingZeros().toPlainString()} г"

@@ -1,6 +1,6 @@
 package ru.x5.feature_recipe.mvi
 
-import app.defaults.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import ingredients.IngredientGroup
 import ingredients.IngredientScaler
 import ingredients.MainIngredientsHelper
@@ -62,7 +62,7 @@ internal class PortionsReducer(
                 IngredientGroup(
                     name = main?.name ?: "",
                     items = main?.items?.let { IngredientScaler.scale(it, newPortions) }
-                        ?.let(JsonFactory::toProductList) ?: PersistentVector.EMPTY,
+                        ?.let(JsonFactory::toProductList) ?: persistentListOf(),
                 )
             ),
             optionalIngredients = OptionalIngredients(

@@ -1,9 +1,9 @@
 package ru.x5.feature_store.search.mvi
 
-import app.core.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import app.delivery.FullLocation
 import app.error.AuthResult
-import textinput.v_2
+import androidx.compose.ui.text.input.TextFieldValue as v_2
 import app.storecart2.ErrorText
 import store.search.StoreSearchState
 import app.ui4.MviAction
@@ -34,7 +34,7 @@ sealed class StoreSearchAction : MviAction {
     object LoadNextPage : StoreSearchAction()
 
     class UpdateSortingType(
-        val sortingType: MutableValue,
+        val sortingType: MutableValue<sorting.SortOption>,
     ) : StoreSearchAction()
 
     /**

@@ -1,15 +1,15 @@
 package ru.x5.feature_store.search.mvi
 
 import androidx.lifecycle.viewModelScope
-import app.core.mutableValueOf
-import app.core3.Debouncer
+import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import app.core3.Debounce as Debouncer
 import app.error.mapError
 import app.mapping2.applyFlagToCatalog
 import app.mapping2.applyPricesToGroups
 import app.network4.PageState
 import app.screens.Screen
 import app.storecart2.ErrorDefaults
-import app.storecart2.ErrorMapper
+import app.storecart2.toErrorText
 import app.ui4.MviViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -32,7 +32,7 @@ class StoreSearchStore(
 ) : MviViewModel<StoreSearchState, StoreSearchAction>(initialState),
     StoreSearchInteractorContract by dependencies.interactor {
 
-    companion object
+    companion object {}
 
     private val errorHandler = ErrorHandler()
     private val debouncer = Debouncer(viewModelScope, errorHandler, 500)
@@ -42,22 +42,22 @@ class StoreSearchStore(
         // cancelled as well and errorHandler reports a single Error.
         viewModelScope.launch(errorHandler) {
             launch {
-                dependencies.repository.collectCartState {
-                    dispatch(StoreSearchAction.Data(stateFlow.value.applyPricesToGroups(it)))
+                dependencies.repository.observeCartModel {
+                    dispatch(StoreSearchAction.Data(state.value.applyPricesToGroups(it)))
                 }
             }
             launch {
-                dependencies.locationStorage.locationFlow.collect {
+                dependencies.locationStorage.getState().collect {
                     dispatch(StoreSearchAction.InitSearch(it))
                 }
             }
             // Dispatch only on a real change. Data always clears error and loading, so an
             // unchanged value would hide a running load.
-            dependencies.userPreferencesManager.ageConfirmedFlow.collect {
-                if (it != stateFlow.value.isAgeConfirmed) {
+            dependencies.userPreferencesManager.observeAgeConfirmation().collect {
+                if (it != state.value.isAgeConfirmed) {
                     dispatch(
                         StoreSearchAction.Data(
-                            stateFlow.value.copy(
+                            state.value.copy(
                                 isAgeConfirmed = it,
                             )
                         )
@@ -125,16 +125,16 @@ class StoreSearchStore(
                         dependencies.repository.addGoods(action.count, state.location.storeId)
                         // Tracked only after addGoods returns. A failure goes to
                         // AddGoodsErrorHandler and skips both analytics and GoodsLoaded here.
-                        dependencies.storeAnalytics.trackAddToCart(
+                        dependencies.storeAnalytics.addToCart(
                             cart = dependencies.storeCartStorage.value,
-                            count = action.count,
-                            screen = Screen.STORE_SEARCH,
+                            velmeZa = null, goodsId = action.count, cartChangeSource = null,
+                            analyticsScreen = Screen.STORE_SEARCH,
                         )
                         dispatch(StoreSearchAction.GoodsLoaded(action.count))
                     }
                     // action.count is passed as productId. The flag stays on until GoodsLoaded,
                     // which the error handler also dispatches.
-                    state.applyFlagToCatalog(productId = action.count, loading = true)
+                    state.applyFlagToCatalog(storeProductId = action.count, flag = true)
                 }
             }
 
@@ -168,7 +168,7 @@ class StoreSearchStore(
                 state.copy(
                     error = action.error,
                     loading = false,
-                    showSortingButton = false.mutableValueOf()
+                    showSortingButton = mutableValueOf(false)
                 )
             }
 
@@ -238,7 +238,7 @@ class StoreSearchStore(
                 // while the user types.
                 return state.copy(
                     query = action.query,
-                    loading = state.pageState.isEmpty(),
+                    loading = state.pageState.isEmpty,
                 )
             }
 
@@ -284,10 +284,9 @@ class StoreSearchStore(
             dispatch(StoreSearchAction.GoodsLoaded(count))
             dispatch(
                 StoreSearchAction.Warning(
-                    ErrorMapper.toErrorText(
-                        exception,
-                        ErrorDefaults.ADD_GOODS_TITLE,
-                        ErrorDefaults.ADD_GOODS_MESSAGE
+                    exception.toErrorText(
+                        ErrorDefaults.addGoodsTitle,
+                        ErrorDefaults.addGoodsMessage
                     )
                 )
             )
@@ -306,10 +305,9 @@ class StoreSearchStore(
 
             dispatch(
                 StoreSearchAction.Warning(
-                    ErrorMapper.toErrorText(
-                        exception,
-                        ErrorDefaults.REDUCE_GOODS_TITLE,
-                        ErrorDefaults.REDUCE_GOODS_MESSAGE
+                    exception.toErrorText(
+                        ErrorDefaults.reduceGoodsTitle,
+                        ErrorDefaults.reduceGoodsMessage
                     )
                 )
             )

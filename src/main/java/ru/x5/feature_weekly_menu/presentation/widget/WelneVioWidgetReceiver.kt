@@ -12,16 +12,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.widget2.WidgetNavigator
 import org.koin.core.component.KoinComponent
-import app.widget.WelneVioGlanceWidget
+import org.koin.core.component.inject
+import app.ui.menu.WelneVioWidget as WelneVioGlanceWidget
+import ru.x5.feature_weekly_menu.presentation.widget.WelneVioWidgetUpdateWorker.Scheduler
 import app.widget.WelneVioWidgetStore
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal class WelneVioWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
-    private val router: WidgetNavigator = getKoin().get()
+    private val router: WidgetNavigator by inject()
     private val scope = MainScope()
-    private val menuStore: WelneVioWidgetStore = getKoin().get()
-    private val analytics: WidgetEvent = getKoin().get()
+    private val menuStore: WelneVioWidgetStore by inject()
+    private val analytics: WidgetEvent by inject()
     private val exceptionHandler = CoroutineErrorHandler()
     override val glanceAppWidget: GlanceAppWidget = WelneVioGlanceWidget()
 
@@ -103,3 +105,5 @@ internal class WelneVioWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent
         }
     }
 }
+
+private fun WidgetEvent.track(event: WidgetEvent.Event) = onEvent(event)

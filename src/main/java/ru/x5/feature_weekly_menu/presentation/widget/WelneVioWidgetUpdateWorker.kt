@@ -9,8 +9,8 @@ import androidx.work.WorkerParameters
 import app.error.mapError
 import app.menu.widget.MenuSource
 import org.koin.core.component.KoinComponent
-import reporting.ErrorReporter
-import state.WeeklyMenuWidgetState
+import app.analytics2.ErrorReporter
+import result.Result as WeeklyMenuWidgetState
 import app.widget.WelneVioWidgetStore
 import java.util.Calendar
 import java.util.TimeZone
@@ -25,7 +25,7 @@ internal class WelneVioWidgetUpdateWorker(
     private val eventSink: WelneVioWidgetStore = getKoin().get()
 
     override suspend fun doWork(): Result {
-        menuSource.load().let {
+        menuSource.loadData().let {
             when {
                 it.isSuccess -> {
                     val result = it.getOrThrow()

@@ -3,12 +3,12 @@ package com.zaltatec.studio.sdk.interfacesToSDK.remote;
 import com.zaltatec.studio.sdk.interfacesToSDK.model.MyResponse;
 import com.zaltatec.studio.sdk.interfacesToSDK.model.Status;
 
-import sw.Call;
+import retrofit2.Call;
 
-import uw.Body;
-import uw.Header;
-import uw.Headers;
-import uw.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface APIServiceStatus {
     /**

@@ -3,12 +3,12 @@ package com.zaltatec.studio.sdk.interfacesToSDK.remote;
 import com.zaltatec.studio.sdk.interfacesToSDK.model.MyResponse;
 import com.zaltatec.studio.sdk.interfacesToSDK.model.TokenDelete;
 
-import sw.Call;
+import retrofit2.Call;
 
-import uw.Body;
-import uw.HTTP;
-import uw.Header;
-import uw.Headers;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
 
 public interface APIServiceTokenDelete {
     @Headers("Content-Type:application/json")

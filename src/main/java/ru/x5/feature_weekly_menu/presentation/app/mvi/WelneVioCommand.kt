@@ -2,8 +2,8 @@ package ru.x5.feature_weekly_menu.presentation.app.mvi
 
 import android.content.Context
 import app.article.model.Material
-import authors.fromAuthor
-import browser.open
+import app.author.toFollowingState as fromAuthor
+import app.core3.openUrl as open
 import app.welnevio.event.WelneVioEvent
 import app.feature.AddWidgetManager
 import app.feature.AnalyticsModelMapper
@@ -66,17 +66,17 @@ sealed interface WelneVioCommand {
         // branch here.
         when (this) {
             is GoBack -> {
-                router.goBack()
+                NavDispatcher.navigateBack()
             }
             is OpenDay -> {
                 applyOpenDay(state, analytics, router)
             }
             is GoToMenu -> {
-                router.goToMenu()
+                router.openSearchHome()
             }
             is OpenFoodSite -> {
                 // Tracked before the external page is opened.
-                analytics.track(WelneVioEvent.Event.TapShareWelneVio)
+                analytics.onEvent(WelneVioEvent.Event.TapShareWelneVio)
                 val url = "https://welnevio.example/menu-na-nedelu"
                 context.open(url)
             }
@@ -87,36 +87,36 @@ sealed interface WelneVioCommand {
                 applyDaySelected(state, analytics, store)
             }
             DismissWidgetCard -> {
-                widgetAnalytics.track(WidgetEvent.Event.WidgetCardClosed)
-                store.send(WelneVioAction.OnCloseAddWidgetCardClicked)
+                widgetAnalytics.onEvent(WidgetEvent.Event.WidgetCardClosed)
+                store.dispatch(WelneVioAction.OnCloseAddWidgetCardClicked)
             }
-            // Same store action as DismissWidgetCard, but the widget manager is hidden first and a
+            // Same store action as DismissWidgetCard, but the widget manager is asked to pin the widget first and a
             // different widget event is tracked.
             CloseAddWidget -> {
-                addWidgetManager.hide()
-                widgetAnalytics.track(WidgetEvent.Event.AddWidget)
-                store.send(WelneVioAction.OnCloseAddWidgetCardClicked)
+                addWidgetManager.requestPinWidget()
+                widgetAnalytics.onEvent(WidgetEvent.Event.WidgetAdded(WidgetEvent.EventLocation.App))
+                store.dispatch(WelneVioAction.OnCloseAddWidgetCardClicked)
             }
             is RefreshRecipes -> {
                 // Reloads recipes only for the currently selected day. With days null or none
                 // selected, nothing is sent.
-                val selectedDay = state.commonState.days?.firstOrNull { it.isSelected } ?: return
-                store.send(WelneVioAction.LoadRecipes(selectedDay))
+                val selectedDay = state.commonState.weekDays?.value?.firstOrNull { it.isSelected } ?: return
+                store.dispatch(WelneVioAction.LoadRecipes(selectedDay))
             }
             is LoadAdditionalMaterials -> {
-                store.send(WelneVioAction.LoadAdditionalMaterials)
+                store.dispatch(WelneVioAction.LoadAdditionalMaterials)
             }
             ViewedMenu -> {
-                analytics.track(WelneVioEvent.Event.FdScroll)
+                analytics.onEvent(WelneVioEvent.Event.FdScroll)
             }
             is OpenMaterialType -> {
-                router.openMaterialType(index, type)
+                router.openCategory(index, type)
             }
             is UnblockAuthor -> {
-                store.send(
+                store.dispatch(
                     WelneVioAction.UnblockAuthor(
-                        recipeId = recipeId,
-                        position = position,
+                        materialId = recipeId,
+                        authorId = position,
                         materialType = materialType,
                     ),
                 )
@@ -126,20 +126,20 @@ sealed interface WelneVioCommand {
                 // that author's public profile by id.
                 store.sendAuthorTapAnalytics(
                     author = author,
-                    recipeId = recipeId,
-                    materialType = materialType,
+                    authorId = recipeId,
+                    type = materialType,
                 )
 
                 NavDispatcher.navigateTo(
-                    Route.ProfilePublic.buildPath(authorId = author.id),
+                    Route.ProfilePublic.buildPath(userId = author.id),
                 )
             }
             is SubscribeToAuthor -> {
-                store.send(
+                store.dispatch(
                     WelneVioAction.SubscribeToAuthor(
                         author = author.fromAuthor(),
-                        recipeId = recipeId,
-                        materialType = materialType,
+                        number = recipeId,
+                        label = materialType,
                     ),
                 )
             }
@@ -157,14 +157,14 @@ sealed interface WelneVioCommand {
         // If no day is currently selected, or days is null, the tap is dropped: nothing is tracked
         // and SelectDay is not sent. The event is tracked before SelectDay, so selectedDay is
         // still the previous day.
-        val selectedDay = state.commonState.days?.firstOrNull { it.isSelected } ?: return
-        analytics.track(
+        val selectedDay = state.commonState.weekDays?.value?.firstOrNull { it.isSelected } ?: return
+        analytics.onEvent(
             WelneVioEvent.Event.TapWeekDay(
-                selectedDay = WelneVioEvent.SelectedWeekDay(selectedDay.id),
-                tappedDay = WelneVioEvent.TappedWeekDay(newDay.id),
+                selectedWeekDay = WelneVioEvent.SelectedWeekDay(selectedDay.name),
+                tappedWeekDay = WelneVioEvent.TappedWeekDay(newDay.name),
             ),
         )
-        store.send(WelneVioAction.SelectDay(newDay))
+        store.dispatch(WelneVioAction.SelectDay(newDay))
     }
 
     fun OpenDay.applyOpenDay(
@@ -173,14 +173,14 @@ sealed interface WelneVioCommand {
         router: AnalyticsModelMapper,
     ) {
         // With no selected day, or days null, this returns early, so neither the analytics event
-        // nor router.openRecipe runs.
-        val selectedDay = state.commonState.days?.firstOrNull { it.isSelected } ?: return
-        analytics.track(
+        // nor the recipe navigation runs.
+        val selectedDay = state.commonState.weekDays?.value?.firstOrNull { it.isSelected } ?: return
+        analytics.onEvent(
             WelneVioEvent.Event.TapRecipe(
-                selectedDay = WelneVioEvent.SelectedWeekDay(selectedDay.id),
+                selectedWeekDay = WelneVioEvent.SelectedWeekDay(selectedDay.name),
                 tappedRecipeId = WelneVioEvent.TappedRecipeId(dayIndex),
             ),
         )
-        router.openRecipe(dayIndex)
+        NavDispatcher.navigateTo(Route.Recipe.buildPath(dayIndex))
     }
 }

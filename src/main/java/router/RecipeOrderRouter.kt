@@ -1,0 +1,14 @@
+package router
+
+import app.recipe.order.VelmeZaProduct
+
+/** Navigation of the recipe order screen, as VelmeZaEvent.dispatch calls it. */
+interface RecipeOrderRouter {
+    fun goBack()
+
+    fun openProduct(data: VelmeZaProduct)
+
+    fun dismiss()
+
+    fun closeProductSheet()
+}
