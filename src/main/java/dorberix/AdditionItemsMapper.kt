@@ -1,7 +1,7 @@
 package dorberix
 
-import ingredients.IngredientGroup
-import ingredients.OptionalIngredients
+import app.edge.IngredientsBlock as IngredientGroup
+import app.edge.OptionalIngredients
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 
@@ -17,10 +17,10 @@ abstract class AdditionItemsMapper {
                 // With no main group or no main ingredients, the result is empty and optional
                 // groups are skipped too.
                 if (group != null && group.ingredients != null) {
-                    val groupName = group.name.orEmpty()
+                    val groupName = group.title.orEmpty()
                     addAll(group.ingredients.map { SelectedProduct(it.id, groupName) })
                     optionalIngredients.groups.forEach { opt ->
-                        addAll(opt.ingredients.map { SelectedProduct(it.id, opt.name) })
+                        addAll(opt.ingredients.map { SelectedProduct(it.id, opt.title) })
                     }
                 }
             }.toPersistentList()

@@ -1,24 +1,24 @@
 package dorberix
 
-import analytics.ShoppingListEvent
-import analytics.ShoppingListEvent.CheckboxName
-import analytics.ShoppingListEvent.Event.DorbeRix
-import analytics.ShoppingListEvent.Event.CheckedProduct
-import analytics.ShoppingListEvent.Event.DecreasePortions
-import analytics.ShoppingListEvent.Event.IncreasePortions
-import analytics.ShoppingListEvent.Event.UncheckedProduct
-import analytics.ShoppingListEvent.PortionsCount
-import analytics.ShoppingListEvent.RecipeId
+import app.analytics2.ShoppingListEvent
+import app.analytics2.ShoppingListEvent.CheckboxName
+import app.analytics2.ShoppingListEvent.Interaction.DorbeRix
+import app.analytics2.ShoppingListEvent.Interaction.CheckedProduct
+import app.analytics2.ShoppingListEvent.Interaction.DecreasePortions
+import app.analytics2.ShoppingListEvent.Interaction.IncreasePortions
+import app.analytics2.ShoppingListEvent.Interaction.UncheckedProduct
+import app.analytics2.ShoppingListEvent.Portions as PortionsCount
+import app.analytics2.ShoppingListEvent.RecipeId
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ContentKeys
 import app.article.ContentType
 import app.error.mapError
 import ingredients.IngredientFilter
-import ingredients.IngredientGroup
-import ingredients.MainIngredients
-import ingredients.OptionalIngredients
-import ingredients.PortionsUtils
+import app.edge.IngredientsBlock as IngredientGroup
+import app.edge.Ingredient
+import app.edge.OptionalIngredients
+import app.edge.PortionCount
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -49,30 +49,30 @@ class AdditionToShoppingListStore(
      */
     val effects = SingleEventChannel<Outcome>()
 
-    fun onEvent(event: AdditionToShoppingListViewEvent) {
+    fun onViewEvent(event: AdditionToShoppingListViewEvent) {
         when (event) {
-            is AdditionToShoppingListViewEvent.PortionsChanged
-            -> onPortionsChanged(event.portions)
+            is AdditionToShoppingListViewEvent.QuantityChanged
+            -> onPortionsChanged(event.quantity)
 
-            is AdditionToShoppingListViewEvent.ProductCheckedChanged
+            is AdditionToShoppingListViewEvent.ProductChecked
             -> onProductCheckedChanged(
-                id = event.id,
+                id = event.productId,
                 checked = event.checked,
-                productName = event.name,
+                productName = event.listId,
             )
 
-            is AdditionToShoppingListViewEvent.ChooseAllCheckedChanged
+            is AdditionToShoppingListViewEvent.ExpandedChanged
             -> onChooseAllCheckedChanged(
                 event.checked,
-                event.group.ingredients.map { SelectedProduct(it.id, event.group.name) }.toPersistentList()
+                event.list.ingredients.map { SelectedProduct(it.id, event.list.title) }.toPersistentList()
             )
 
-            is AdditionToShoppingListViewEvent.DorbeRixClicked
+            is AdditionToShoppingListViewEvent.Confirm
             -> {
                 onDorbeRixClicked()
             }
 
-            is AdditionToShoppingListViewEvent.Reset -> {
+            is AdditionToShoppingListViewEvent.Dismiss -> {
                 // Reset clears only the error. Selection, portions and ingredients stay as they
                 // are.
                 state.updateState(::resetState)
@@ -85,31 +85,31 @@ class AdditionToShoppingListStore(
             // The loading flag is set before the request. Both the success and failure paths clear
             // it again.
             state.updateState { currentState -> currentState.copy(isLoading = true) }
-            val portions = state.state.portions
+            val portions = state.state.portions.value
             // Ids are sent as listed. An id selected under two group names is sent twice.
             val productsIds = state.state.selectedProducts.map { it.id }
-            addProductsFromRecipeToShoppingListRemotelyUseCase.addProductsFromRecipe(
+            addProductsFromRecipeToShoppingListRemotelyUseCase(
                 recipeId = recipeId,
-                portions = portions,
+                serving = portions,
                 productIds = productsIds,
             ).onSuccess {
                 // Analytics are tracked only after a successful add. Failure records the mapped
                 // error and sends no effect.
-                shoppingListAnalytics.track(
+                shoppingListAnalytics.onEvent(
                     DorbeRix(
                         recipeId = RecipeId(recipeId),
                         feedId = ContentKeys.keyFor(
                             ContentType.RECIPE,
                             recipeId,
                         ),
-                        source = "ingredients_view",
-                        screenName = Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET.screenName,
+                        eventLocation = "ingredients_view",
+                        screenClass = Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET.screenName,
                     )
                 )
                 state.updateState { currentState -> currentState.copy(isLoading = false) }
                 // Sent after the loading flag is cleared, so the state a collector sees is no
                 // longer loading.
-                effects.send(Outcome.Success)
+                effects.send(Outcome.Success.INSTANCE)
             }.onFailure { t ->
                 state.updateState { currentState ->
                     currentState.copy(isLoading = false, error = mapError(t))
@@ -123,7 +123,7 @@ class AdditionToShoppingListStore(
             // Every group's select-all checkbox reports the same fixed label, so analytics cannot
             // tell groups apart.
             if (checked) {
-                shoppingListAnalytics.track(
+                shoppingListAnalytics.onEvent(
                     CheckedProduct(
                         checkboxName = CheckboxName("Выбрать все"),
                         recipeId = RecipeId(recipeId),
@@ -131,7 +131,7 @@ class AdditionToShoppingListStore(
                     )
                 )
             } else {
-                shoppingListAnalytics.track(
+                shoppingListAnalytics.onEvent(
                     UncheckedProduct(
                         checkboxName = CheckboxName("Выбрать все"),
                         recipeId = RecipeId(recipeId),
@@ -151,8 +151,8 @@ class AdditionToShoppingListStore(
             if (portions in (1..50)) {
                 // An equal count lands in the else branch and is tracked as an increase. For
                 // example, 4 to 4 logs IncreasePortions.
-                if (state.state.portions > portions) {
-                    shoppingListAnalytics.track(
+                if (state.state.portions.value > portions) {
+                    shoppingListAnalytics.onEvent(
                         DecreasePortions(
                             portions = PortionsCount(portions),
                             recipeId = RecipeId(recipeId),
@@ -160,7 +160,7 @@ class AdditionToShoppingListStore(
                         )
                     )
                 } else {
-                    shoppingListAnalytics.track(
+                    shoppingListAnalytics.onEvent(
                         IncreasePortions(
                             portions = PortionsCount(portions),
                             recipeId = RecipeId(recipeId),
@@ -170,7 +170,7 @@ class AdditionToShoppingListStore(
                 }
                 // The recipe store is told first, then the local ingredients are refiltered for
                 // the same count.
-                recipeStore.dispatch(RecipeAction.IngredientsAction.ChangePortions(portions))
+                recipeStore.processAction(RecipeAction.IngredientsAction.ChangePortions(portions))
                 state.updateState { currentState -> applyPortions(portions, currentState) }
             }
         }
@@ -188,7 +188,7 @@ class AdditionToShoppingListStore(
                 productId = id,
             )
             if (checked) {
-                shoppingListAnalytics.track(
+                shoppingListAnalytics.onEvent(
                     CheckedProduct(
                         checkboxName = CheckboxName(checkboxName),
                         recipeId = RecipeId(recipeId),
@@ -196,7 +196,7 @@ class AdditionToShoppingListStore(
                     )
                 )
             } else {
-                shoppingListAnalytics.track(
+                shoppingListAnalytics.onEvent(
                     UncheckedProduct(
                         checkboxName = CheckboxName(checkboxName),
                         recipeId = RecipeId(recipeId),
@@ -217,15 +217,15 @@ class AdditionToShoppingListStore(
     ): String {
         // The main title is used only when productName equals the main group's name and that group
         // holds the id.
-        val mainProductTitle = mainIngredients?.takeIf { group -> group.name == productName }
+        val mainProductTitle = mainIngredients?.takeIf { group -> group.title == productName }
             ?.ingredients?.firstOrNull { ingredient -> ingredient.id == productId }
-            ?.title
+            ?.name
         if (mainProductTitle != null) {
             return mainProductTitle
         }
         val optionalProduct = optionalIngredients.groups
-            .firstOrNull { group -> group.name == productName && group.ingredients.any { it.id == productId } }
-        return optionalProduct?.name.orEmpty()
+            .firstOrNull { group -> group.title == productName && group.ingredients.any { it.id == productId } }
+        return optionalProduct?.title.orEmpty()
     }
 
     companion object Utils {
@@ -244,12 +244,12 @@ class AdditionToShoppingListStore(
             state: AdditionToShoppingListState
         ): AdditionToShoppingListState {
             // The stored portions is the converted count, not the raw value passed in.
-            val expectedTotalPortions = PortionsUtils.toCount(portions)
+            val expectedTotalPortions = PortionCount(portions)
             val mainGroup = state.mainIngredients
-            val mainName = mainGroup?.name.orEmpty()
+            val mainName = mainGroup?.title.orEmpty()
             // A missing main group or missing ingredients become an empty-named group with an
-            // empty list before normalizing.
-            val mainIngredients = MainIngredients.normalize(
+            // empty list.
+            val mainIngredients = (
                 IngredientGroup(
                     mainName,
                     mainGroup?.ingredients
@@ -261,10 +261,10 @@ class AdditionToShoppingListStore(
             // Each optional group keeps its name, and only its ingredients are filtered.
             val optionalGroups =
                 state.optionalIngredients.groups
-                    .map { IngredientGroup(it.name, IngredientFilter.forPortions(it.ingredients, portions)) }
+                    .map { IngredientGroup(it.title, IngredientFilter.forPortions(it.ingredients, portions)) }
                     .toImmutableList()
             return state.copy(
-                mainIngredients = MainIngredients.denormalize(mainIngredients),
+                mainIngredients = mainIngredients,
                 optionalIngredients = OptionalIngredients(optionalGroups),
                 portions = expectedTotalPortions
             )

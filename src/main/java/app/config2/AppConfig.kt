@@ -23,5 +23,7 @@ class AppConfig(
   val beta: Boolean,
   val discountsEnabled: Boolean,
   // The remote AndroidConfigDTO.comments.active (true when absent).
-  val isCommentsEnabled: Boolean
+  val isCommentsEnabled: Boolean,
+  // Auth: send the signed ANDROID_ID with the login page (AuthorizationStore); off unless the config turns it on.
+  val useAndroidId: Boolean = false
 )

@@ -47,6 +47,8 @@ import recipe.RecipeShoppingListApi
 import recipe.ReportedRecipeIngredientsApi
 import recipe.SimilarRecipesApi
 import remoteconfig.RemoteConfigApi
+import app.config.ConfigRepository
+import app.config.ConfigRepositoryImpl
 import app.session.FoodrusIdRepository as SessionIdRepository
 import app.session.FoodRuSIdRepository as SessionIdStorage
 import fsid.FsidApi as SessionIdApi
@@ -181,6 +183,7 @@ val remoteConfigModule = module {
     // Resolving by name is required here: a plain get() would return the default Retrofit built on
     // apiUrl, not the remote config one.
     single { RemoteConfigApi.create(get(named("remoteConfigRetrofit"))) }
+    single { ConfigRepositoryImpl(get(), get()) } bind ConfigRepository::class
 }
 
 val profileModule = module {

@@ -173,7 +173,7 @@ internal object WelneVioModule {
             )
         )
 
-        // The definition is LambdaDispatcher(0), which calls provideAnalyticsTracker. The extra
+        // The definition is provideAnalyticsTracker (LambdaDispatcher(0) calls the same). The extra
         // WidgetEvent binding is what createMenuInteractor receives as eventRepository.
         val insightsFactory = MeasurementFormat.registerFactory(
             module = module,

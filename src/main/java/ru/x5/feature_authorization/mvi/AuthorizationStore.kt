@@ -38,7 +38,7 @@ class AuthorizationStore(
     init {
         viewModelScope.launch {
             // Device id comes either from the signed ANDROID_ID or from the initial state
-            val deviceId = if (configRepository.value.useAndroidId()) {
+            val deviceId = if (configRepository.config.value?.useAndroidId == true) {
                 RequestSigner.sign(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
             } else {
                 initialState.partDeviceId

@@ -1,0 +1,18 @@
+package ingredients
+
+import app.edge.Ingredient
+
+object IngredientFilter {
+    /**
+     * The ingredients with their amounts (weight and own-unit count) recomputed from the servings
+     * they are given for to portions.
+     */
+    fun forPortions(ingredients: List<Ingredient>, portions: Int): List<Ingredient> =
+        ingredients.map {
+            it.copy(
+                measure = it.measure * portions / it.servings,
+                count = it.count * portions / it.servings,
+                servings = portions,
+            )
+        }
+}
