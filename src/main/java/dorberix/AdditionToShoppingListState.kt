@@ -1,8 +1,7 @@
 package dorberix
 
 import kotlinx.collections.immutable.persistentListOf
-import app.edge.IngredientList
-import app.edge.IngredientSection
+import app.edge.OptionalIngredients as IngredientList
 import app.edge.IngredientsBlock
 import app.edge.PortionCount
 import app.error.AuthResult
@@ -14,9 +13,9 @@ import app.products.SelectedProducts
  */
 public data class AdditionToShoppingListState(
     val isLoading: Boolean = false,
-    val mainIngredients: IngredientsBlock = IngredientsBlock(IngredientSection("", persistentListOf())),
+    val mainIngredients: IngredientsBlock = IngredientsBlock("", persistentListOf()),
     val optionalIngredients: IngredientList = IngredientList(persistentListOf()),
     val portions: PortionCount = PortionCount(0),
-    val selectedProducts: SelectedProducts = mapToSelectedProducts(mainIngredients.value, optionalIngredients),
+    val selectedProducts: SelectedProducts = AdditionItemsMapper.map(mainIngredients, optionalIngredients),
     val error: AuthResult? = null,
 )
