@@ -5,7 +5,7 @@ import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 
 object KitchensScreen {
 
@@ -20,9 +20,9 @@ object KitchensScreen {
 
         KitchenMain(
             viewModel,
-            onKitchenClick = { kitchen ->
+            popBack = { kitchen ->
                 NavDispatcher.setSavedState("kitchen", kitchen)
-                NavDispatcher.navigateWithDefaults()
+                NavDispatcher.navigateBack()
             }
         )
     }

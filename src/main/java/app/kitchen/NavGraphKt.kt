@@ -5,7 +5,7 @@ import androidx.navigation.compose.composable
 import app.recipe.form.Route
 
 fun NavGraphBuilder.addNavigation() {
-    val route = Route.NationalKitchens.route
+    val route = Route.PickKitchen.route
     // The screen body comes from KitchensScreen, not from this graph.
-    composable(route, content = KitchensScreen.content)
+    composable(route, content = KitchensScreen.kitchensListScreen)
 }

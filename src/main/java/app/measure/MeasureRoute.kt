@@ -2,8 +2,8 @@ package app.measure
 
 import app.core3.composable
 import app.recipe.form.Route
-import preferences.storage.z_2
+import androidx.navigation.NavGraphBuilder
 
-fun z_2.registerMeasureRoute() {
+fun NavGraphBuilder.registerMeasureRoute() {
     composable(Route.PickMeasure.route, content = MeasureEntries.measureCache)
 }

@@ -69,6 +69,14 @@ interface StoreApi {
         @retrofit2.http.Query("store_id") metadataStoreId: Int?,
     ): store.models.SearchProductTilesDTO
 
+    // A category's subcategories with their goods (CategoryInteractorImpl; storeId null without a
+    // location). Path and query names a GUESS, after getCategories and searchProducts' store_id.
+    @GET("store/categories/{category_id}")
+    suspend fun getSubCategories(
+        @Path("category_id") categoryId: Int,
+        @retrofit2.http.Query("store_id") storeId: Int?,
+    ): List<ru.x5.network.store.models.SubCategoryDTO>
+
     companion object {
         fun create(retrofit: Retrofit): StoreApi = retrofit.create(StoreApi::class.java)
     }

@@ -6,17 +6,18 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.analytics6.CategoryEvents
 import app.analytics6.CategoryTracker
-import app.auth.AuthTokens
+import app.preferences.StateHolder
 import app.location.LocationStorage
 import app.store.category.CategoryDependencies
-import app.store.category.CategoryEventSource
+import storecategory.CategoryEventSink
 import app.store.category.CategoryInteractor
 import app.store.category.CategoryInteractorImpl
-import app.store.category.CategoryRouter
+import storecategory.CategoryRouter
+import storecategory.CategoryRouterImpl
 import app.store.category.CategoryState
 import belrodex.StoreAnalytics
 import app.storeapi.StoreApi
-import app.storecart2.StoreCartEventHandler
+import app.storecart2.StoreCartStorage
 import app.storecart2.StoreCartRepository
 import ru.x5.feature_store.category.mvi.CategoryEventHandler
 import ru.x5.feature_store.category.mvi.CategoryStore
@@ -32,10 +33,10 @@ private fun Module.defineModule() {
         CategoryDependencies(
             get<LocationStorage>(),
             get<StoreCartRepository>(),
-            get<AuthTokens>(),
+            get<StateHolder>(),
             get<CategoryInteractor>(),
             get<StoreAnalytics>(),
-            get<StoreCartEventHandler>()
+            get<StoreCartStorage>()
         )
     }
 
@@ -48,15 +49,17 @@ private fun Module.defineModule() {
         )
     } bind CategoryInteractor::class
 
-    // Also exposed as CategoryEventSource, so the handler can be requested by that type as well.
+    // Also exposed as CategoryEventSink, so the handler can be requested by that type as well.
     factory<CategoryEventHandler> {
         CategoryEventHandler()
-    } bind CategoryEventSource::class
+    } bind CategoryEventSink::class
 
     // Also exposed as CategoryEvents; one factory serves lookups by both types.
     factory<CategoryTracker> {
         createAdapters(this, it)
     } bind CategoryEvents::class
+
+    factory<CategoryRouter> { CategoryRouterImpl() }
 
     factory<CategoryStore> {
         CategoryStore(

@@ -2,7 +2,7 @@ package ugc.products
 
 import app.core3.composable
 import app.recipe.form.Route
-import preferences.storage.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Registers the product picker route with its declared arguments and productsStyle as its content.

@@ -1,15 +1,20 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.profile.ui
 
-import androidx.compose.ui.materializeModifier
-import app.ui.components3.StyledTextKt
-import app.compose.lambdas.IndexedFunction2Dispatch
+import androidx.compose.foundation.layout.*
+import app.ui.components3.StyledText
+import androidx.compose.foundation.text.ClickableText
 import app.resources.ids.StringIds
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import testing.TestTagModifier
+import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
-import app.dispatch.FragmentUtils
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.*
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.*
 
 private const val EDIT_PROFILE_URL_TAG = "EDIT_PROFILE_URL_TAG"
 /**
@@ -22,147 +27,78 @@ private const val EDIT_PROFILE_TEXT = "https://m.example/lk/profile"
  * offset is a character offset into text. Only an annotation tagged EDIT_PROFILE_URL_TAG at that
  * offset opens a page.
  */
-fun onEditProfileTextClick(text: i3.g_2, offset: Int): Unit = openEditProfileUrl(text, offset)
+fun onEditProfileTextClick(text: AnnotatedString, offset: Int): Unit = openEditProfileUrl(text, offset)
 
-fun restartPersonalDataBottomSheet(changed: Int, composer: androidx.compose.runtime.Composer, force: Int): Unit =
-    recomposePersonalDataBottomSheet(changed, composer, force)
-
-@Suppress("UNCHECKED_CAST")
-fun PersonalDataBottomSheet(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val composerImpl = composer as androidx.compose.runtime.Composer
-    composerImpl.startRestartGroup(1345058857)
-    if ((changed != 0 || !composerImpl.skipping)) {
-        // Column node holding the title, the text and the spacers
-        val measurePolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-        val compoundKeyHash = composerImpl.compoundKeyHash
-        val localMap = composerImpl.currentCompositionLocalMap
-        val modifier = androidx.compose.ui.Modifier
-        val materializedModifier = composerImpl.materializeModifier(modifier)
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeFactory)
-        } else {
-            composerImpl.useNode()
-        }
-        j1.j_2.H(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        j1.j_2.H(composerImpl, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        j1.j_2.w(composerImpl, compoundKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
-        j1.j_2.D(composerImpl, x2.g_2.h)
-        j1.j_2.H(composerImpl, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-
+@Composable
+fun PersonalDataBottomSheet() {
+    Column {
         val title = androidx.compose.ui.res.stringResource(StringIds.personalDataTitle)
-        val theme = AppTheme.INSTANCE
-        val themeStable = AppTheme.stable
-        StyledTextKt.styledText(
-            null,
-            title,
-            theme.typography(composerImpl, themeStable).title(),
-            null,
-            0,
-            0,
-            0L,
-            0,
-            false,
-            null,
-            null,
-            composerImpl,
-            0,
-            0,
-            2041
-        )
+        StyledText(text = title, style = AppTheme.typography.title)
 
         // The same spacing of 16 separates the title from the text and also follows the text.
-        val spacing = 16f
-        androidx.compose.foundation.layout.Spacer(h0.n2_2.c(modifier, spacing))
-        val textButton: i3.g_2 = createTestTaggedBottomSheet(composerImpl, 0)
-        val taggedModifier = TestTagModifier.withTestTag(modifier, "ProfilePersonalDataBottomSheetText")
-        val textStyle = theme.typography(composerImpl, themeStable).body()
-        // Reuse the remembered click handler while the text stays the same
-        val textChanged = composerImpl.changed(textButton)
-        var onClick = composerImpl.rememberedValue()
-        if (textChanged || onClick === androidx.compose.runtime.Composer.Empty) {
-            // Selector 0 routes the click to onEditProfileTextClick with textButton as target.
-            onClick = DispatchingCallback(0, textButton)
-            composerImpl.updateRememberedValue(onClick)
-        }
-        q0.m0_2.e(
+        val spacing = 16.dp
+        Spacer(Modifier.height(spacing))
+        val textButton: AnnotatedString = createTestTaggedBottomSheet()
+        val taggedModifier = Modifier.testTag("ProfilePersonalDataBottomSheetText")
+        val textStyle = AppTheme.typography.body
+        ClickableText(
             textButton,
             taggedModifier,
             textStyle,
-            false,
-            0,
-            0,
-            null,
-            onClick as (Int) -> Unit,
-            composerImpl,
-            48,
-            120
+            onClick = { onEditProfileTextClick(textButton, it) }
         )
-        FragmentUtils.addSpacer(modifier, spacing, composerImpl, true)
-    } else {
-        composerImpl.skipToGroupEnd()
-    }
-    val scope = composerImpl.endRestartGroup()
-    if (scope != null) {
-        scope.updateScope(IndexedFunction2Dispatch(changed, 19))
+        Spacer(Modifier.height(spacing))
     }
 }
 
-private fun openEditProfileUrl(str: i3.g_2, i: Int): Unit {
+private fun openEditProfileUrl(str: AnnotatedString, i: Int): Unit {
     // Only the first annotation found for this offset is examined, and its tag is checked again
     // before navigating.
-    val stringAnnotation = str.b(i, i, EDIT_PROFILE_URL_TAG).firstOrNull() as i3.e_2?
-    if (stringAnnotation != null && stringAnnotation.d == EDIT_PROFILE_URL_TAG) {
-        NavDispatcher.navigate(Route.Web.Companion.create("", stringAnnotation.a as String))
+    val stringAnnotation = str.getStringAnnotations(EDIT_PROFILE_URL_TAG, i, i).firstOrNull()
+    if (stringAnnotation != null && stringAnnotation.tag == EDIT_PROFILE_URL_TAG) {
+        NavDispatcher.navigate(Route.Web.buildPath("", stringAnnotation.item))
     }
     return Unit
 }
 
-private fun recomposePersonalDataBottomSheet(changed: Int, composer: androidx.compose.runtime.Composer, force: Int): Unit {
-    // Bit 0 of changed is set before the value is passed to K and the sheet is rebuilt.
-    PersonalDataBottomSheet(composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
-    return Unit
-}
-
-private fun createTestTaggedBottomSheet(composer: androidx.compose.runtime.Composer, n: Int): i3.g_2 {
+@Composable
+private fun createTestTaggedBottomSheet(): AnnotatedString {
     val text: String = androidx.compose.ui.res.stringResource(StringIds.personalDataText)
-    val composerImpl = composer as androidx.compose.runtime.Composer
+    val composerImpl = currentComposer
     composerImpl.startReplaceGroup(-427301085)
-    val textBuilder = i3.d_2()
+    val textBuilder = AnnotatedString.Builder()
     // Each line gets the same size-16 textPrimary style. An empty text still yields one line.
     val lines = text.split("\n")
     composerImpl.startReplaceGroup(-427299228)
     lines.forEachIndexed { index, line ->
-        val styleIndex = textBuilder.j(
-            i3.i0_2(
-                AppTheme.INSTANCE.colors(composerImpl, AppTheme.stable).textPrimary(),
-                xv.c_2.A(16),
+        val styleIndex = textBuilder.pushStyle(
+            SpanStyle(
+                AppTheme.colors.textPrimary,
+                16.sp,
                 null,
                 null,
                 null,
                 null,
                 null,
-                0L,
+                TextUnit.Unspecified,
                 null,
                 null,
                 null,
-                0L,
+                Color.Unspecified,
                 null,
-                null,
-                65532
+                null
             )
         )
-        // The index from j is passed to f even if appending the line throws.
+        // The index from pushStyle is passed to pop even if appending the line throws.
         try {
-            textBuilder.d(line)
+            textBuilder.append(line)
         } finally {
-            textBuilder.f(styleIndex)
+            textBuilder.pop(styleIndex)
         }
         // Paragraph break between lines
         if (index != lines.lastIndex) {
             // No break follows the last line, so n lines get n−1 breaks of 8.
-            textBuilder.f(textBuilder.i(i3.v_2(0, 507, xv.c_2.A(8))))
+            textBuilder.pop(textBuilder.pushStyle(ParagraphStyle(lineHeight = 8.sp)))
         }
     }
     composerImpl.endReplaceGroup()
@@ -170,27 +106,26 @@ private fun createTestTaggedBottomSheet(composer: androidx.compose.runtime.Compo
     val end: Int = start + EDIT_PROFILE_TEXT.length
     // The annotation and the link style share one range. Example: the URL is 28 characters long,
     // so start 40 gives end 68.
-    textBuilder.a(start, end, EDIT_PROFILE_URL_TAG, EDIT_PROFILE_TEXT)
-    textBuilder.b(
-        i3.i0_2(
-            AppTheme.INSTANCE.colors(composerImpl, AppTheme.stable).textPrimary(),
-            xv.c_2.A(16),
+    textBuilder.addStringAnnotation(EDIT_PROFILE_URL_TAG, EDIT_PROFILE_TEXT, start, end)
+    textBuilder.addStyle(
+        SpanStyle(
+            AppTheme.colors.textPrimary,
+            16.sp,
             null,
             null,
             null,
             null,
             null,
-            0L,
+            TextUnit.Unspecified,
             null,
             null,
             null,
-            0L,
-            t3.l.c,
-            null,
-            61436
+            Color.Unspecified,
+            TextDecoration.Underline,
+            null
         ), start, end
     )
-    val k: i3.g_2 = textBuilder.k()
+    val k: AnnotatedString = textBuilder.toAnnotatedString()
     composerImpl.endReplaceGroup()
     return k
 }

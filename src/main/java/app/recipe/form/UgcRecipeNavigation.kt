@@ -10,11 +10,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.account.AuthorizationState
-import app.account.ui.rememberIsAuthorized
+import app.toggle.ToggleState as AuthorizationState
+import authstate.rememberIsAuthorized
 import auth.ui.AuthStartingManager
 import app.core3.TrackScreen
-import app.core3.composableScreen
+import app.core3.composable as composableScreen
 import app.ingredients.ui.UgcRecipeView
 import app.kitchen2.NationalKitchen
 import app.navigation2.ArgName
@@ -22,25 +22,25 @@ import app.navigation2.NavDispatcher
 import app.navigation2.ScreenName
 import app.navigation2.Route as NavRoute
 import app.preview.NotAuthorizedScreen
-import app.recipe.form.email.addComposeContent
-import app.recipe.form.measure.registerMeasureRoute
-import app.recipe.form.navigation.addNavigation
+import app.ugc.addComposeContent
+import app.measure.registerMeasureRoute
+import app.kitchen.addNavigation
 import app.recipe.form.preview.navigate
-import app.recipe.form.product.applyDefaultProductStyle
+import ugc.products.applyDefaultProductStyle
 import app.promocode.UgcPromoCode
-import app.recipe.form.promocode.addStoreCartDestination
+import app.fillemail.addStoreCartDestination
 import app.recipe.form.webview.addWebViewScreen
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.ui.R as UiR
 import app.ui.ingredient.UgcIngredient
-import app.ui.ingredient.addIngredientScreen
-import app.ui.locals.LocalActivity
+import app.ui.ingredient.ingredientScreen as addIngredientScreen
+import app.ui.LocalActivity
 import java.util.Base64
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 
 fun NavGraphBuilder.buildUgcRecipeGraph() {
     val startDestination = Route.Main.route
@@ -48,13 +48,13 @@ fun NavGraphBuilder.buildUgcRecipeGraph() {
 
     NavGraphBuilder(provider, startDestination, destinationRoute).apply {
         ugcRecipeMainScreen()
-        addNavigation(this)
-        applyDefaultProductStyle(this)
-        addIngredientScreen(this)
-        registerMeasureRoute(this)
+        addNavigation()
+        applyDefaultProductStyle()
+        addIngredientScreen()
+        registerMeasureRoute()
         navigate(this)
-        addStoreCartDestination(this)
-        addComposeContent(this)
+        addStoreCartDestination()
+        addComposeContent()
         addWebViewScreen(this)
     }.also {
         destination(it)
@@ -73,7 +73,7 @@ fun isUgcRecipeRoute(route: String): Boolean {
 fun NavGraphBuilder.ugcRecipeMainScreen() {
     // This flow is created once when the graph is built and is shared by every composition of the
     // main screen.
-    val navigationEvents = NavDispatcher.events.receiveAsFlow()
+    val navigationEvents = NavDispatcher.entryStream
     val startDestination = Route.Main.route
     val arg =
         navArgument(ArgName.PROMO_CODE.key) {
@@ -176,10 +176,10 @@ private fun UgcRecipeMainScreen(
         // time.
         bsEntry.savedStateHandle.remove<UgcPromoCode>("promo_code_key")
             ?.let {
-                mealkitViewModel.onEvent(RecipeEvent.PromoCodeAddAction(it))
+                mealkitViewModel.handleEvent(FormAction.PromoCodeAdd(it))
             }
         bsEntry.savedStateHandle.remove<String>("email")?.let {
-            mealkitViewModel.onEvent(RecipeEvent.SetEmailAction(it))
+            mealkitViewModel.handleEvent(FormAction.SetEmail(it))
         }
 
         bsEntry.setFromResult()
@@ -189,38 +189,38 @@ private fun UgcRecipeMainScreen(
 
         // The kitchen is read with get, not removed, so the same value is sent on every
         // recomposition.
-        mealkitViewModel.onEvent(RecipeEvent.SetNationalKitchenAction(kitchenResult))
+        mealkitViewModel.handleEvent(FormAction.SetNationalKitchen(kitchenResult))
         if (ingredientResult != null) {
             // The ingredient is cleared only after being read, so the event below still receives
             // it while the next recomposition gets null.
             bsEntry.savedStateHandle.set<UgcIngredient>("ingredient", null)
         }
 
-        mealkitViewModel.onEvent(RecipeEvent.AddIngredientAction(ingredientResult))
+        mealkitViewModel.handleEvent(FormAction.AddIngredient(ingredientResult))
 
         if (pickedImageUri != null) {
-            mealkitViewModel.onEvent(RecipeEvent.PickPhotoResultAction(pickedImageUri))
+            mealkitViewModel.handleEvent(FormAction.PickPhotoResult(pickedImageUri))
             // The picked image is cleared after it is sent, so it is applied only once.
             bsEntry.savedStateHandle.set<String>("picked_image_uri", null)
         }
 
-        val mealKitRecipeState = mealkitViewModel.state.collectAsStateWithLifecycle()
+        val mealKitRecipeState = mealkitViewModel.stateFlow.collectAsStateWithLifecycle()
 
         UgcRecipeView(
             mealKitRecipeState.value,
-            { NavDispatcher.navigateTo(Route.FillPromoCode.buildRoute()) },
+            { NavDispatcher.navigateTo(Route.PickKitchen.route) },
             { navigateToIngredientIds(mealKitRecipeState.value) },
-            { NavDispatcher.navigateTo(NavRoute.UgcRecipeRules.route) },
+            { NavDispatcher.navigateTo(Route.FillPromoCode.buildRoute()) },
             { navigateToEmailEdit(mealKitRecipeState.value) },
             { mealkitViewModel.clearPromoCode(bsEntry = bsEntry) },
             { applyPromoCodeChange(mealKitRecipeState.value, promoCode, bsEntry) },
             { openImagePicker(activity) },
             { NavDispatcher.popBackStack() },
-            { NavDispatcher.navigateTo(Route.PickKitchen.route) },
-            mealkitViewModel::onEvent,
+            { NavDispatcher.navigateTo(NavRoute.UgcUsefulLinksBottomSheet.path) },
+            mealkitViewModel::handleEvent,
         )
 
-        UgcRecipeSingleEvent(mealkitViewModel.singleEvents)
+        UgcRecipeSingleEventHandler(mealkitViewModel.events)
         // The early return keeps the not-authorized screen below from being composed.
         return
     }
@@ -230,10 +230,10 @@ private fun UgcRecipeMainScreen(
 
     NotAuthorizedScreen(
         onLoginClick = {
-            authStartingManager.startAuthorization(
+            authStartingManager.startAuth(
                 context = activity,
-                entry = AnalyticsLocation.STICKY_BUTTON,
-                analyticsScreen = Screen.UGC_RECIPE_MAIN_SCREEN,
+                location = AnalyticsLocation.STICKY_BUTTON,
+                screen = Screen.UGC_RECIPE_MAIN_SCREEN,
             )
         },
         title = title,
@@ -249,10 +249,10 @@ private fun UgcRecipeMainScreen(
 private fun openImagePicker(activity: ComponentActivity) {
     // The system photo picker gets its own route; otherwise fall back to the in-app picker
     if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity)) {
-        NavDispatcher.navigateWithArgs(NavRoute.PickImageSource.buildRoute(Route.Main.route))
+        NavDispatcher.navigateWithArgs(NavRoute.PickImageSource.buildPath(Route.Main.route))
         return
     }
-    NavDispatcher.navigateTo(NavRoute.PickImage.buildRoute(Route.Main.route))
+    NavDispatcher.navigateTo(NavRoute.PickImage.buildPath(Route.Main.route))
 }
 
 private fun NavBackStackEntry.setFromResult() {
@@ -286,7 +286,7 @@ private fun applyPromoCodeChange(
 private fun UgcRecipeStore.clearPromoCode(
     bsEntry: NavBackStackEntry,
 ) {
-    onEvent(RecipeEvent.PromoCodeClearAction)
+    handleEvent(FormAction.PromoCodeClear)
 
     // Resetting the flag lets the route promo code be applied again the next time the effect runs.
     bsEntry.savedStateHandle["promo_code_used"] = false

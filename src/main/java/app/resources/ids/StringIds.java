@@ -59,4 +59,7 @@ public abstract class StringIds {
     public static int birthDate = ru.x5.food.R.string.profile_personal_data_birth_date;
     public static int email = ru.x5.food.R.string.profile_personal_data_email;
     public static int phone = ru.x5.food.R.string.profile_personal_data_phone;
+    /** Personal data bottom sheet (app/profile/ui/PersonalDataBottomSheetKt): title, and the text that holds the edit-profile URL. */
+    public static int personalDataTitle = ru.x5.food.R.string.profile_personal_data_title;
+    public static int personalDataText = ru.x5.food.R.string.profile_personal_data_text;
 }

@@ -24,7 +24,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import org.koin.compose.koinInject
 import app.ads.ClipsTabConfig
-import app.analytics.TabBarViewModel
+import app.analytics5.TabBarContract as TabBarViewModel
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import testing.withTestTag as tag
@@ -209,7 +209,7 @@ private fun handleTabClick(
         )
     }
     // Runs for every tap, selected or not, after the navigation call.
-    tabBarViewModel.onEvent(TabBarViewModel.Event.TabSelected(screen))
+    tabBarViewModel.onEvent(TabBarViewModel.TabBarEvent.TabSelectedEvent(screen))
 }
 
 /**

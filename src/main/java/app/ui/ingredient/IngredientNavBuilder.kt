@@ -8,7 +8,7 @@ import app.recipe.form.Route
  * Registers the ingredient screen under PickIngredient's route and arguments.
  */
 fun NavGraphBuilder.ingredientScreen(){
-    composable(Route.PickIngredient.route, Route.PickIngredient.arguments){
+    composable(Route.PickIngredient.route, Route.PickIngredient.navArguments){
        IngredientNavigation.ingredientStore(it)
     }
 }

@@ -5,6 +5,10 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +19,9 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import app.content.AppNavHost
+import app.settings2.BottomBarVisibility
+import app.ui.bottomsheet.bottomNavigationBar
+import navigation.LocalBottomBarVisibility
 import app.snackbar.GlobalSnackbarHost
 import app.settings2.ActivityRefHolder
 import java.lang.ref.WeakReference
@@ -65,6 +72,8 @@ class MainActivity : ComponentActivity() {
             val store: ActivityStore = koinViewModel { parametersOf(navigator, interactor) }
             val state = store.state.stateFlow.collectAsState().value
             val onboardingJustFinished = remember { mutableStateOf(false) }
+            // Screens hide the tab bar through LocalBottomBarVisibility (it has no default).
+            val bottomBarVisibility = remember { BottomBarVisibility(mutableStateOf(true)) }
 
             LaunchedEffect(store) { dispatchStartup(store) }
 
@@ -80,8 +89,17 @@ class MainActivity : ComponentActivity() {
             AppTheme {
                 // Screens read LocalGlobalSnackbarDelegate, which has no default: the host gives it.
                 GlobalSnackbarHost {
+                CompositionLocalProvider(LocalBottomBarVisibility provides bottomBarVisibility) {
                 ModalBottomSheetLayout(bottomSheetNavigator) {
+                Scaffold(
+                    bottomBar = {
+                        if (bottomBarVisibility.bottomBarVisible.value) {
+                            bottomNavigationBar(navController = navController)
+                        }
+                    },
+                ) { padding ->
                 AppNavHost(
+                    modifier = Modifier.padding(padding),
                     navController = navController,
                     startDestination = state.rootRoute,
                     onBack = { finish() },
@@ -90,6 +108,8 @@ class MainActivity : ComponentActivity() {
                     onAuth = { store.dispatch(ActivityAction.AllowVpnSnackbarShow) },
                     onDismiss = { store.dispatch(ActivityAction.CheckVpnConnection) },
                 )
+                }
+                }
                 }
                 NavigationHandler(
                     store = store,

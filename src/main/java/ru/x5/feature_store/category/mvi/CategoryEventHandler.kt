@@ -13,16 +13,16 @@ class CategoryEventHandler : CategoryEventSink {
                 store.dispatch(CategoryAction.DisableWarning)
             }
             is CategoryAction2.CategoryPageChanged -> {
-                store.dispatch(CategoryAction.ReduceGoods(event.page))
+                store.dispatch(CategoryAction.ReduceGoods(event.page()))
             }
             is CategoryAction2.CategoryRetry -> {
                 store.dispatch(CategoryAction.OpenCart)
             }
             is CategoryAction2.CategoryScreenOpened -> {
-                store.dispatch(CategoryAction.Load(event.store))
+                store.dispatch(CategoryAction.Load(event.store()))
             }
             is CategoryAction2.CategorySelected -> {
-                store.dispatch(CategoryAction.AddGoods(event.selectedIndex))
+                store.dispatch(CategoryAction.AddGoods(event.selectedIndex()))
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.CatalogLevel
 import app.cart2.CartModel
 import app.error.mapError
-import app.mapping2.CategoryPriceUtils
-import app.mapping2.ProductUpdates
+import app.mapping2.applyPrices
+import app.mapping2.applyFlagToCategories
 import app.screens.Screen
 import app.settings2.StateStore
 import app.store.category.CategoryDependencies
@@ -14,7 +14,7 @@ import app.store.category.CategoryInteractor
 import storecategory.CategoryRouter
 import app.store.category.CategoryState
 import app.storecart2.ErrorDefaults
-import storecart.ErrorMapper
+import app.storecart2.toErrorText
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class CategoryStore(
         // suspends this coroutine for as long as the scope lives.
         viewModelScope.launch(state.errorScope) {
             launch {
-                dependencies.storeCartRepository.collectCart { cart ->
+                dependencies.storeCartRepository.observeCartModel { cart ->
                     state.updateState { withUpdate(cart, it) }
                 }
             }
@@ -51,12 +51,12 @@ class CategoryStore(
             launch {
                 // Each location emission, including the first, triggers a reload with reload set
                 // to true.
-                dependencies.locationStorage.observe().collect { location ->
+                dependencies.locationStorage.getState().collect { location ->
                     dispatch(CategoryAction.Load(location, true))
                 }
             }
 
-            dependencies.userPreferencesManager.observe().collect { isAgeConfirmed ->
+            dependencies.userPreferencesManager.observeAgeConfirmation().collect { isAgeConfirmed ->
                 if (isAgeConfirmed != state.state.isAgeConfirmed) {
                     state.updateState {
                         it.copy(isAgeConfirmed = isAgeConfirmed, error = null, loading = false)
@@ -76,11 +76,11 @@ class CategoryStore(
 
                 viewModelScope.launch(state.errorScope) {
                     // The cart is loaded for the location held before this action
-                    oldState.location?.let { dependencies.storeCartRepository.loadCart(it.storeId) }
+                    oldState.location?.let { dependencies.storeCartRepository.initCartIfNeed(it.storeId) }
 
                     // The interactor result replaces the whole state, so changes made to the state
                     // while loading are not kept.
-                    val changedState = categoryInteractor.loadGoods(newState, action.reload)
+                    val changedState = categoryInteractor.getCategory(newState, action.reload)
 
                     state.updateState {
                         changedState.copy(loading = false, error = null, isSuccess = true)
@@ -106,11 +106,11 @@ class CategoryStore(
 
                     // Tracked only after addGoods returns, so the cart read here already includes
                     // the addition.
-                    dependencies.storeAnalytics.trackAddGoods(
-                        cart = dependencies.storeCartStorage.value,
-                        count = action.count,
-                        screen = Screen.CATEGORY,
-                        catalogLevel = CatalogLevel.CATEGORIES.withIndex(oldState.catId)
+                    dependencies.storeAnalytics.addToCart(
+                        cart = dependencies.storeCartStorage.value, velmeZa = null,
+                        goodsId = action.count,
+                        analyticsScreen = Screen.CATEGORY,
+                        cartChangeSource = CatalogLevel.CATEGORIES.withIndex(oldState.catId)
                     )
 
                     // Clears the in-progress flag set below. The exception handler dispatches it
@@ -158,8 +158,8 @@ class CategoryStore(
                     val oldState = state.state
                     val catLevel = CatalogLevel.CATEGORIES.withIndex(oldState.catId)
                     val tag = Screen.CATEGORY
-                    storeAnalytics.trackOpenCart(storeCartStorage.value, tag, catLevel)
-                    storeAnalytics.trackScreenOpen(tag, catLevel)
+                    storeAnalytics.trackCartView(storeCartStorage.value, tag, catLevel)
+                    storeAnalytics.trackCartButtonClick(tag, catLevel)
                 }
                 categoryRouter.openCart()
             }
@@ -173,8 +173,7 @@ class CategoryStore(
             dispatch(CategoryAction.GoodsLoaded(count))
             dispatch(
                 CategoryAction.Warning(
-                    ErrorMapper.toErrorText(
-                        it,
+                    it.toErrorText(
                         ErrorDefaults.addGoodsTitle,
                         ErrorDefaults.addGoodsMessage
                     )
@@ -188,8 +187,7 @@ class CategoryStore(
             dispatch(CategoryAction.GoodsLoaded(count))
             dispatch(
                 CategoryAction.Warning(
-                    ErrorMapper.toErrorText(
-                        it,
+                    it.toErrorText(
                         ErrorDefaults.reduceGoodsTitle,
                         ErrorDefaults.reduceGoodsMessage
                     )
@@ -206,12 +204,12 @@ class CategoryStore(
         private fun withAddedGoods(oldState: CategoryState, action: CategoryAction, it: CategoryState): CategoryState {
             // Only AddGoods may be passed; any other action throws ClassCastException.
             val goodsAction = action as CategoryAction.AddGoods
-            return ProductUpdates.applyFlagToCategories(oldState, goodsAction.count, true)
+            return oldState.applyFlagToCategories(goodsAction.count, true)
         }
 
         private fun withReducedGoods(oldState: CategoryState, action: CategoryAction, it: CategoryState): CategoryState {
             val goodsAction = action as CategoryAction.ReduceGoods
-            return ProductUpdates.applyFlagToCategories(oldState, goodsAction.count, true)
+            return oldState.applyFlagToCategories(goodsAction.count, true)
         }
 
         private fun withWarning(action: CategoryAction, it: CategoryState): CategoryState {
@@ -222,7 +220,7 @@ class CategoryStore(
         private fun withGoodsLoaded(action: CategoryAction, it: CategoryState): CategoryState {
             val goodsAction = action as CategoryAction.GoodsLoaded
             // Starts from the current state, not a snapshot, and clears the flag for this count.
-            return ProductUpdates.applyFlagToCategories(it, goodsAction.count, false)
+            return it.applyFlagToCategories(goodsAction.count, false)
         }
 
         private fun withoutWarning(it: CategoryState): CategoryState {
@@ -237,10 +235,9 @@ class CategoryStore(
             )
         }
 
-        private fun withUpdate(cart: CartModel, state: CategoryState): CategoryState {
+        private fun withUpdate(cart: CartModel?, state: CategoryState): CategoryState {
             // Every cart emission reprices the state and clears loading and error.
-            return CategoryPriceUtils.applyPrices(
-                state = state,
+            return state.applyPrices(
                 cart = cart
             ).copy(
                 loading = false,

@@ -56,6 +56,7 @@ class MainCatalogStoreTest {
         override suspend fun searchStores(request: SearchRequest, restaurantId: Int): CartDto = error("not used")
         override suspend fun makeOrder(): OrderDTO = error("not used")
         override suspend fun searchProducts(sortField: String?, page: Int, query: String, limit: Int, metadataStoreId: Int?): SearchProductTilesDTO = error("not used")
+        override suspend fun getSubCategories(categoryId: Int, storeId: Int?): List<ru.x5.network.store.models.SubCategoryDTO> = error("not used")
     }
 
     private val locationStorage = object : LocationStorage {
