@@ -10,4 +10,13 @@ object Strings {
 
     @StringRes
     val errorMessage: Int = R.string.error_do_not_expired
+
+    @StringRes
+    val searchHint: Int = R.string.search_hint
+
+    @StringRes
+    val emptyStateMessage: Int = R.string.nothing_found
+
+    @StringRes
+    val emptyStateAction: Int = R.string.search_reset
 }

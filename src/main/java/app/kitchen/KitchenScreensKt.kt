@@ -22,17 +22,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.components.ErrorContent
+import app.components.ErrorWithAction
 import app.core3.emptyTextFieldValue
-import app.search2.SearchBar
+import app.food2.SearchBarWithDefaults
 import app.ui.components3.StyledText
-import app.recipe.form.PhotoDefaults
 import kotlinx.collections.immutable.ImmutableList as ProductList
 import app.kitchen2.NationalKitchen
 import resources.Strings
 import testing.withTestTag
 import ui2.AppTheme
-import uikit.rememberClickAction
+import app.ui.click.rememberClickAction
 import uikit.screenPadding
 
 @Composable
@@ -68,7 +67,7 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
         // The query text is kept only in this composition; the store holds the filtered result, so
         // both are updated together on every change.
         val searchState = remember { mutableStateOf<TextFieldValue>(emptyTextFieldValue()) }
-        val searchHint = androidx.compose.ui.res.stringResource(PhotoDefaults.searchHint)
+        val searchHint = androidx.compose.ui.res.stringResource(Strings.searchHint)
         val searchText = searchState.value
         val onSearchChange: (TextFieldValue) -> Unit = {
             store.filter(it.text)
@@ -76,14 +75,14 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
         }
         // Closing the search returns null to the caller, meaning no kitchen was chosen.
         val onSearchClose: () -> Unit = { popBack.invoke(null) }
-        SearchBar(searchText, searchHint, onSearchChange, onSearchClose)
+        SearchBarWithDefaults(query = searchText, label = searchHint, onQueryChange = onSearchChange, onLeadingClick = onSearchClose)
         Box(
             modifier = Modifier.fillMaxSize().background(AppTheme.colors.background, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             // Collecting as state recomposes this box on each emission; the when below must cover
             // every KitchenState, so a new state needs its own branch.
-            val uiState = store.loadInteractor.collectAsState().value
+            val uiState = store.flow.collectAsState().value
             when (uiState) {
                 KitchenState.Loading -> {
                     CircularProgressIndicator(color = AppTheme.colors.primary)
@@ -98,7 +97,7 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
                     }
                     // The empty state shows a message and an action but no title, unlike the error
                     // state.
-                    ErrorContent(message = emptyMessage, actionText = emptyAction, onClick = onMessageClick)
+                    ErrorWithAction(text = emptyMessage, actionText = emptyAction, onAction = onMessageClick)
                 }
                 is KitchenState.Content -> {
                     val ktlist = uiState.list
@@ -110,8 +109,8 @@ fun KitchenMain(store: KitchensStore, popBack: (NationalKitchen?) -> Unit) {
                     val errorTitle = androidx.compose.ui.res.stringResource(Strings.errorTitle)
                     val errorMessage = androidx.compose.ui.res.stringResource(Strings.errorMessage)
                     // Loads the kitchens again
-                    val onErrorClick: () -> Unit = { store.retry() }
-                    ErrorContent(title = errorTitle, message = errorMessage, onClick = onErrorClick)
+                    val onErrorClick: () -> Unit = { store.load() }
+                    ErrorWithAction(alert = errorTitle, text = errorMessage, onAction = onErrorClick)
                 }
             }
         }

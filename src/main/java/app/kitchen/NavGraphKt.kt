@@ -7,5 +7,5 @@ import app.recipe.form.Route
 fun NavGraphBuilder.addNavigation() {
     val route = Route.PickKitchen.route
     // The screen body comes from KitchensScreen, not from this graph.
-    composable(route, content = KitchensScreen.kitchensListScreen)
+    composable(route) { KitchensScreen.kitchensListScreen(it) }
 }

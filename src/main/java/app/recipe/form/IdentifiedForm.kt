@@ -1,6 +1,6 @@
 package app.recipe.form
 
-import content.models.ErrorReporter
+import content.models.toRichText
 import content.models.UgcStepDTO
 import ru.x5.image_upload.UploadState
 
@@ -29,8 +29,8 @@ class IdentifiedForm(
         // Any state but Uploaded sends a null photoId.
         val uploadState = photoField.valueFlow.value as? UploadState.Uploaded
         return UgcStepDTO(
-            description = ErrorReporter.toMarkup(nameField.toString()),
-            photoId = uploadState?.serverId,
+            description = nameField.toString().toRichText(),
+            imageId = uploadState?.bytes,
         )
     }
 

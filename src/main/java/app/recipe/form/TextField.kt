@@ -8,6 +8,8 @@ open class TextField(
     defaultValue: String = "",
 ) : FilterCategory<String>() {
     override val valueFlow: MutableStateFlow<String> = MutableStateFlow(defaultValue)
+    val text: MutableStateFlow<String>
+        get() = valueFlow
 
     override fun validate(): Boolean = when {
         // An optional field always passes and clears any shown error.

@@ -6,13 +6,13 @@ package app.recipe.form
  */
 data class UgcRecipe(
     val currentUserEmail: String?,
-    val title: TextField = TextField(characterLimit = 500),
-    val description: TextField = TextField(characterLimit = 700),
+    val title: TextField = TextField(maxLength = 500),
+    val description: TextField = TextField(maxLength = 700),
     val kitchens: KitchenList = KitchenList(),
     val ingredients: IngredientList = IngredientList(),
     val portions: PortionList = PortionList(),
     val cookingTime: CookingTime = CookingTime(),
-    val mainPhoto: PhotoField = PhotoField(type = PhotoDefaults.MAIN_PHOTO),
+    val mainPhoto: PhotoField = PhotoField(index = PhotoDefaults.MAIN_PHOTO),
     val promoCode: PromoCodeHolder = PromoCodeHolder(),
     val email: Email = Email({ currentUserEmail }, { promoCode.state.value != null }),
     val steps: RecipeFormList = RecipeFormList { promoCode.state.value != null },
