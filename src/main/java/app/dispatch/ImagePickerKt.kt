@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.buttons.LabeledButton as labeledButton
 import app.navigation2.NavDispatcher
-import app.permissions.isGranted
-import app.permissions.rememberPermissionState
-import app.ui2.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.PermissionState
 import icons.AppIcons
 import ui.button3.IconSpec
 import ui2.AppTheme

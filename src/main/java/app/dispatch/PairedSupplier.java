@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui2.PermissionState;
+import com.google.accompanist.permissions.PermissionState;
 
 import kotlin.jvm.functions.Function0;
 

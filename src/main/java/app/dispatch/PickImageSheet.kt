@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry as BottomSheetEntry
-import app.ui2.PermissionState
-import app.permissions.isGranted
-import app.permissions.rememberPermissionState
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import app.resources.Strings
 import app.screens.Screen as ScreenName
 import app.core3.TrackScreen as tabScreen

@@ -57,9 +57,9 @@ import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
-import app.ui2.PermissionState
-import app.permissions.isGranted
-import app.permissions.rememberPermissionState
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope

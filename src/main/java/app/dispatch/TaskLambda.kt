@@ -17,7 +17,7 @@ import app.data.video.VideoInfo
 import preferences.storage.BottomSheetEntry
 import app.navigation.compose.DialogNavigator
 import app.navigation.sheet.BottomSheetNavigator
-import app.ui2.PermissionState
+import com.google.accompanist.permissions.PermissionState
 import app.player.PlaybackController
 import app.tasks.ResultHolder
 import app.ui.back.BackCallback
