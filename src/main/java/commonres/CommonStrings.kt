@@ -22,4 +22,17 @@ object CommonStrings {
 
     @StringRes
     val unblock: Int = R.string.unblock
+
+    // Dialog buttons of the UGC recipe form (app/ingredients/ui/UgcRecipeViewKt).
+    @StringRes
+    val exit: Int = R.string.view_more_exit_alert_exit_confirm
+
+    @StringRes
+    val cancel: Int = R.string.label_act_cancel
+
+    @StringRes
+    val delete: Int = R.string.delete
+
+    @StringRes
+    val ok: Int = R.string.snackbar_action
 }

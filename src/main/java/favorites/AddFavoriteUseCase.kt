@@ -2,7 +2,7 @@ package favorites
 
 import app.article.model.Material
 
-internal class AddFavoriteUseCase(
+class AddFavoriteUseCase(
     private val favoritesRepository: FavoritesRepository
 ) {
 

@@ -1,6 +1,6 @@
 package favorites
 
-internal class RemoveFavoriteUseCase(
+class RemoveFavoriteUseCase(
     private val favoritesRepository: FavoritesRepository
 ) {
 

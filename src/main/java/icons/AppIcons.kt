@@ -19,6 +19,10 @@ object AppIcons {
     @DrawableRes val coverIcon: Int = R.drawable.ic_image_placeholder
     @DrawableRes val info: Int = R.drawable.ic_info
     @DrawableRes val close: Int = R.drawable.ic_close
+    /** The dismiss icon of the profile card's tooltip (app.profile.tag.authorizedProfileCard). */
+    @DrawableRes val tooltipIcon: Int = R.drawable.ic_close
+    /** The settings action of the profile tab's app bar (GUESS: the player's settings icon). */
+    @DrawableRes val settings: Int = R.drawable.ovp_ic_settings_24
     @DrawableRes val back: Int = R.drawable.ic_back
     @DrawableRes val delete: Int = R.drawable.ic_delete
     @DrawableRes val add: Int = R.drawable.ic_add

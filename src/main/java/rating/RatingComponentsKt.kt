@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import testing.withTestTag as automationTag
-import numbers.formatCount
-import stars.starIconRes
+import app.core3.formatCount
+import app.rating.ui.starIconRes
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 

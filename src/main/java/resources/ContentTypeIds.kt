@@ -49,4 +49,8 @@ object ContentTypeIds {
 
     @StringRes
     val installDialogDismiss: Int = R.string.in_app_update_install_dismiss
+
+    /** The "new" badge of the home MY tab (main.ui.MainTabs). */
+    @StringRes
+    val tagNew: Int = R.string.main_tab_badge_new
 }

@@ -19,4 +19,14 @@ object Strings {
 
     @StringRes
     val emptyStateAction: Int = R.string.search_reset
+
+    /** Sign-in prompt of the favourites tab (app.favorite.FavoriteScreenComposables). */
+    @StringRes
+    val favoriteUnauthorizedTitle: Int = R.string.not_authorized_title
+
+    @StringRes
+    val favoriteUnauthorizedDescription: Int = R.string.not_authorized_message
+
+    @StringRes
+    val signIn: Int = R.string.not_authorized_button
 }

@@ -24,14 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.resources.Res
-import app.resources.article_start
-import app.resources.ic_selected
+import app.resources.R
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import kotlinx.collections.immutable.ImmutableList
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * One row of the list; a selected row gets the emphasized text style and a trailing icon.
@@ -69,7 +67,7 @@ private fun ArticleItem(
             Spacer(Modifier.width(16.dp))
             // Top alignment keeps the icon level with the first line when the title wraps.
             Icon(
-                painter = painterResource(Res.drawable.ic_selected),
+                painter = painterResource(R.drawable.ic_selected_mark),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp).align(Alignment.Top),
                 tint = AppTheme.colors.icon,
@@ -107,7 +105,7 @@ public fun ArticleList(
             Spacer(Modifier.height(16.dp))
             // Entry for the top of the article; the items follow at index + 1
             ArticleItem(
-                title = stringResource(Res.string.article_start),
+                title = stringResource(R.string.article_start),
                 isSelected = selectedIndex == 0,
                 onClick = { onItemClick("start", 0) },
             )
@@ -116,7 +114,7 @@ public fun ArticleList(
                 ArticleItem(
                     title = item.title,
                     isSelected = selectedIndex == index + 1,
-                    onClick = { onItemClick(item.id, index + 1) },
+                    onClick = { onItemClick(item.headerId, index + 1) },
                 )
             }
             Spacer(Modifier.size(24.dp))

@@ -17,6 +17,6 @@ object ArticleSheet {
         // The title is passed URL-safe Base64 encoded
         val decodeToString = Base64.getUrlDecoder().decode(encodedTitle ?: "").decodeToString()
         val authorId = bsEntry.arguments?.getInt(ArgName.AUTHOR_ID.key) ?: 0
-        ArticleBottomSheet(articleId, decodeToString, authorId)
+        showTocSheet(articleId, decodeToString, authorId)
     }
 }

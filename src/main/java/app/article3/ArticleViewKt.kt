@@ -1,8 +1,8 @@
 package app.article3
 
-import pelnefen.PelneFenResult
-import analytics.ClickPlace
-import analytics.ContentType
+import app.pelnefen.AgeConfirmationChoice as PelneFenResult
+import analytics.AnalyticsMaterialType as ClickPlace
+import app.screens.Screen as ContentType
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -34,39 +34,29 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import appbar.FavoriteButton
-import appbar.FoodTopAppBar
 import app.article2.ArticleState
-import articlemodel.GoTo
-import errors.LoadError
-import errorview.ErrorView
-import favorites.ItemType
-import favorites.Source
-import header.HeaderEvent
+import app.article2.ArticleSection as GoTo
+import app.error.AuthResult as LoadError
+import app.analytics.model.AnalyticsMaterialDetails as ItemType
+import app.screens.AnalyticsLocation as Source
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import kotlinx.coroutines.flow.StateFlow
-import language.AcceptLanguageHolder
-import loading.LoadingView
+import loader.LoaderBody as LoadingView
 import app.ui.modifier.appShadow as themedShadow
-import moremenu.MoreMenu
-import moremenu.MoreMenuViewModel
+import feedback.complaints.MaterialMenuActionsStore as MoreMenuViewModel
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import registry.ComponentRegistry
-import resources.R
-import routing.LocalRouter
-import ru.x5.feature_article.mvi.ArticleAction
-import screens.ScreenNames
-import screens.ScreenType
-import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import ru.x5.food.R
+import app.settings2.LocalSupportShareSender as LocalRouter
+import app.article3.ArticleViewAction as ArticleAction
+import app.article.ContentKeys as ScreenNames
+import app.article.ContentType as ScreenType
 import app.snackbar.SnackbarType
-import stubs.AgeGateStub
-import stubs.ArticleInBlackList
 import testing.withTestTag as autoTestTag
-import theme.FoodTheme
-import tracking.ContentTracker
+import ui2.AppTheme as FoodTheme
+import app.analytics2.OpenScreenTracker as ContentTracker
 
 @Composable
 private fun ArticleContent(

@@ -4,8 +4,7 @@ import app.analytics2.ScrollTracker
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import app.article.ContentType
-import tracking.contentKey
-import tracking.contentName
+import content.contentKey
 
 internal class BottomSheetDisposable(
     private val isVisible: MutableState<Boolean>,
@@ -21,7 +20,7 @@ internal class BottomSheetDisposable(
             scrollTracker.sendComment(
                 contentIndex,
                 contentKey(ContentType.ARTICLE, contentId),
-                contentName(ContentType.ARTICLE)
+                ContentType.ARTICLE.value
             )
         }
     }

@@ -3,7 +3,7 @@ package app.article3
 import app.markup.config.HeaderPositionsTracker
 import kotlinx.coroutines.flow.FlowCollector
 
-class ScrollIndexCollector(private val state: TableOfContentsState,
+internal class ScrollIndexCollector(private val state: TableOfContentsState,
                            private val contentsList: List<TableOfContentsItem>,
                            private val first: Int,
                            private val last: Int,
@@ -12,11 +12,11 @@ class ScrollIndexCollector(private val state: TableOfContentsState,
 
     suspend fun onIndexChanged(index: Int) {
         // Scrolling started by an item click must not change the selection
-        if (state.isScrolling.value?.value == true) return
+        if (state.programmaticScrollState.value?.second == true) return
 
         // First header that lies within the visible screen height
         val startIndex: Int = contentsList.indexOfFirst { item ->
-            val offset = offsetProvider.getPosition(item.id)
+            val offset = offsetProvider.getPosition(item.headerId)
             // Example: with positions -300, -50, 400, 1200 and a 1000px screen, item 2 is picked
             // and 3 selected. With -800, -200, the fallback picks item 1 and 2 is selected.
             // Headers without a position are skipped.
@@ -25,7 +25,7 @@ class ScrollIndexCollector(private val state: TableOfContentsState,
 
         // Last header that was already scrolled past
         val endIndex: Int = contentsList.indexOfLast { item ->
-            val offset = offsetProvider.getPosition(item.id)
+            val offset = offsetProvider.getPosition(item.headerId)
             offset != null && offset < 0
         }
 
@@ -33,7 +33,7 @@ class ScrollIndexCollector(private val state: TableOfContentsState,
 
         // When no header qualifies, both indexes are -1, so the selection becomes 0. coerceIn
         // keeps it within 0..items.size.
-        state.selectedIndex.value = (finalIndex + first).coerceIn(0, last)
+        state.activeItemIndex.value = (finalIndex + first).coerceIn(0, last)
     }
 
     override suspend fun emit(value: Int) {

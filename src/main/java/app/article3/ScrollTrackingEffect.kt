@@ -6,14 +6,14 @@ import app.markup.config.HeaderPositionsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ScrollTrackingEffect(private val st: TableOfContentsState) {
+internal class ScrollTrackingEffect(private val st: TableOfContentsState) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without a scroll state or header positions nothing is tracked. The LaunchedEffect keys
         // restart this once they are set.
         val scrollState: ScrollState = st.scrollState.value ?: return
-        val contentsList: List<TableOfContentsItem> = st.items.value
-        val offsetProvider: HeaderPositionsTracker = st.headerPositions.value ?: return
+        val contentsList: List<TableOfContentsItem> = st.contentsList.value
+        val offsetProvider: HeaderPositionsTracker = st.headerPositionsTracker.value ?: return
         val firstIndex = 1
         val lastIndex = contentsList.lastIndex + 1
         // Emits the scroll offset in pixels. distinctUntilChanged skips emissions where it has not

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.navArgument
 import bottomsheet.BottomSheetView
 import kotlinx.collections.immutable.toImmutableList
@@ -29,8 +29,8 @@ import app.navigation2.Route
 import navigation.TableOfContentsBottomSheetController
 import org.koin.compose.koinInject
 import app.article.ContentType
-import tracking.contentKey
-import tracking.contentName
+import content.contentKey
+import app.article3.ArticleList as TableOfContentsList
 
 /**
  * Offset in pixels between the bottom of the screen and the top of the sheet content.
@@ -49,9 +49,10 @@ private fun calculateSheetOffset(): Int {
 /**
  * Registers the article destination together with its navigation arguments.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.navigateToArticle() {
 
-    composable(
+    bottomSheet(
         route = Route.TableOfContentsBottomSheet.path,
         arguments = listOf(navArgument(ArgName.ARTICLE_ID.key) {
             addArticleIdArgument()
@@ -60,7 +61,7 @@ fun NavGraphBuilder.navigateToArticle() {
         }, navArgument(ArgName.AUTHOR_ID.key) {
             addAuthorIdArgument()
         }),
-        content = ArticleComposables.articleDestination
+        content = ArticleSheet.content
     )
 }
 
@@ -146,10 +147,6 @@ private fun initTabIndexes(state: TableOfContentsState, articleId: Int, tab: Nav
 
     if (state.items.value.isEmpty()) {
         state.items.value = TableOfContentsStore.getItems(tab, articleId)
-    }
-
-    if (state.isScrolling.value == null) {
-        state.isScrolling.value = TableOfContentsStore.getScrollingFlag(tab, articleId)
     }
 }
 
@@ -262,13 +259,13 @@ private fun handleItemClick(
         coroutineScope.launch {
             // While this flag is true the scroll collector leaves the selection alone. The finally
             // block resets it even when the scroll fails or is cancelled.
-            state.isScrolling.value?.value = true
+            state.programmaticScrollState.value = headerId to true
             try {
                 state.scrollState.value?.animateScrollTo(0)
             } catch (e: Exception) {
                 // Scroll failures are ignored
             } finally {
-                state.isScrolling.value?.value = false
+                state.programmaticScrollState.value = null
             }
         }
     } else {
@@ -278,7 +275,7 @@ private fun handleItemClick(
 
         if (headerPosition != null) {
             coroutineScope.launch {
-                state.isScrolling.value?.value = true
+                state.programmaticScrollState.value = headerId to true
                 try {
                     val currentScroll = state.scrollState.value?.value ?: 0
                     // The header position is relative to the visible area, so adding the current
@@ -290,7 +287,7 @@ private fun handleItemClick(
                 } catch (e: Exception) {
                     // Scroll failures are ignored
                 } finally {
-                    state.isScrolling.value?.value = false
+                    state.programmaticScrollState.value = null
                 }
             }
         }
@@ -307,7 +304,27 @@ private fun handleItemClick(
         index,
         state.items.value.size + 1,
         contentKey(ContentType.ARTICLE, articleId),
-        contentName(ContentType.ARTICLE)
+        ContentType.ARTICLE.value
     )
     TableOfContentsBottomSheetController.hide()
 }
+
+// The sheet's names for the fields of TableOfContentsState and the calls of TableOfContentsStore.
+private val TableOfContentsState.items get() = contentsList
+
+private val TableOfContentsState.headerPositions get() = headerPositionsTracker
+
+private val TableOfContentsState.selectedIndex get() = activeItemIndex
+
+private val TableOfContentsState.clickedIndex get() = lastUserSelectedIndex
+
+private val TableOfContentsState.isItemClicked get() = isItemSelected
+
+private fun TableOfContentsStore.getState(tab: NavGraph, articleId: Int, screenHeightPx: Float) =
+    getOrCreateState(tab, articleId, screenHeightPx)
+
+private fun TableOfContentsStore.getHeaderPositions(tab: NavGraph, articleId: Int) = getOrCreateTracker(tab, articleId)
+
+private fun TableOfContentsStore.getScrollState(tab: NavGraph, articleId: Int) = getOrCreateScrollState(tab, articleId)
+
+private fun TableOfContentsStore.getItems(tab: NavGraph, articleId: Int) = getContents(tab, articleId)

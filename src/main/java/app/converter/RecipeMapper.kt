@@ -227,4 +227,25 @@ object RecipeMapper : (
             userInteraction = userInteraction,
         )
     }
+
+    /** invoke under the names RecipeInteractorImpl passes (same order). */
+    fun map(
+        recipeDto: RecipeDto,
+        advInfo: MarketingInfoDTO?,
+        isBlocked: Boolean,
+        isFavorite: Boolean,
+        comments: List<Comment>,
+        shareBaseUrl: String,
+        isInCart: Boolean,
+        hasSpecialTag: Boolean,
+        commentCount: Int,
+        favouriteCount: Int,
+        state: RecipeState,
+        isCommentsError: Boolean,
+        currentUserId: Int?,
+        isBlockProposalsRecentlyViewed: Boolean,
+    ): RecipeState = invoke(
+        recipeDto, advInfo, isBlocked, isFavorite, comments, shareBaseUrl, isInCart, hasSpecialTag,
+        commentCount, favouriteCount, state, isCommentsError, currentUserId, isBlockProposalsRecentlyViewed,
+    )
 }

@@ -25,6 +25,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import app.info.AppVersion
 import app.navigation2.LinkProcessor
+import history.HistoryBuffer
 import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import app.theme.ThemeRepository
@@ -94,6 +95,8 @@ private fun buildSyncStore(`$this$factory`: org.koin.core.scope.Scope, `it`: org
 // Registers every definition of this module as a root-scope factory, binding the secondary types where needed.
 private fun registerDependencies(`$this$module`: Module) {
     // Every definition registered below is a factory of the root scope.
+    // The navigation history that NavDispatcher's providers resolve.
+    `$this$module`.single { HistoryBuffer() }
     `$this$module`.factory<Navigator>(definition = ::buildNavigator)
     `$this$module`.factory<ActivityStore>(definition = ::buildMviViewModel)
     `$this$module`.factory<ActivityInteractor>(definition = ::buildFeatureController)

@@ -3,8 +3,17 @@ package app.dispatch
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.i0_2
-import androidx.fragment.app.j1_2
+import androidx.fragment.app.Fragment as i0_2
+import androidx.fragment.app.FragmentManager as j1_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.unit.dp
+import app.analytics2.ErrorReporter
+import app.analytics4.AnalyticsBody
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import org.koin.compose.currentKoinScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Reflection
 
@@ -12,8 +21,8 @@ import kotlin.jvm.internal.Reflection
  * Reports the exception with a one-entry map whose key is text and whose value is analyticsBody.
  */
 object FragmentUtils {
-    fun reportInvalidArgument(text: String, analyticsBody: iz.a_2, errorReporter: bz.k0_2, exception: IllegalArgumentException) {
-        errorReporter.a(exception, mapOf(Pair(text, analyticsBody)))
+    fun reportInvalidArgument(text: String, analyticsBody: AnalyticsBody, errorReporter: ErrorReporter, exception: IllegalArgumentException) {
+        errorReporter.reportError(exception, mapOf(Pair(text, analyticsBody)))
     }
 
     fun appendWithLong(builder: StringBuilder, s: String, l: Long, s1: String) {
@@ -23,8 +32,9 @@ object FragmentUtils {
     }
 
     fun addSpacer(modifier: androidx.compose.ui.Modifier.Companion, f: Float, composer: androidx.compose.runtime.Composer, z: Boolean) {
-        androidx.compose.foundation.layout.Spacer(h0.n2_2.c(modifier, f))
-        composer.r(z)
+        val spacer: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier.height(f.dp)) }
+        @Suppress("UNCHECKED_CAST") (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        if (z) composer.endNode() else composer.endReplaceGroup()
     }
 
     /**
@@ -84,19 +94,19 @@ object FragmentUtils {
      * view attached.
      */
     fun applyVisibilityState(i: Int, view: View, container: ViewGroup) {
-        if (j1_2.K(2)) {
+        if (j1_2.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state")
         }
-        val b = i1.b_2.b(i)
+        val b = i - 1
         if (b != 0) {
             if (b == 1) {
-                if (j1_2.K(2)) {
+                if (j1_2.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE")
                 }
                 // Only adds the view when it has no ViewGroup parent, because adding a view that
                 // already has a parent throws IllegalStateException.
                 if (view.parent !is ViewGroup) {
-                    if (j1_2.K(2)) {
+                    if (j1_2.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + container)
                     }
                     container.addView(view)
@@ -104,13 +114,13 @@ object FragmentUtils {
                 // 0 is View.VISIBLE.
                 view.visibility = 0
             } else if (b == 2) {
-                if (j1_2.K(2)) {
+                if (j1_2.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE")
                 }
                 // 8 is View.GONE.
                 view.visibility = 8
             } else if (b == 3) {
-                if (j1_2.K(2)) {
+                if (j1_2.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE")
                 }
                 // 4 is View.INVISIBLE.
@@ -120,7 +130,7 @@ object FragmentUtils {
             // A view without a ViewGroup parent is left alone, so removing twice does nothing.
             val viewParent = view.parent as? ViewGroup
             if (viewParent != null) {
-                if (j1_2.K(2)) {
+                if (j1_2.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewParent)
                 }
                 viewParent.removeView(view)
@@ -129,19 +139,19 @@ object FragmentUtils {
     }
 
     /**
-     * Returns true exactly when bh.a_2.a() is false.
+     * Returns true exactly when TinkFipsUtil.useOnlyFips() is false.
      */
     fun isFipsCheckSkipped(i: Int): Boolean {
-        return !bh.a_2.a()
+        return !TinkFipsUtil.useOnlyFips()
     }
 
     /**
-     * Returns true without consulting Conscrypt when bh.a_2.a() is false. Otherwise returns true
+     * Returns true without consulting Conscrypt when TinkFipsUtil.useOnlyFips() is false. Otherwise returns true
      * only if Conscrypt reports a BoringSSL FIPS build.
      */
     fun isBoringSslFipsBuild(i: Int): Boolean {
         var z: Boolean
-        if (bh.a_2.a()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             try {
                 // Reflection keeps Conscrypt off the compile-time classpath. A missing class or
                 // method, or a non-Boolean result, lands in the catch and counts as false.
@@ -151,7 +161,7 @@ object FragmentUtils {
                 val result = method.invoke(null)
                 z = result as Boolean
             } catch (e: Exception) {
-                bh.a_2.a.info("Conscrypt is not available or does not support checking for FIPS build.")
+                java.util.logging.Logger.getLogger(TinkFipsUtil::class.java.name).info("Conscrypt is not available or does not support checking for FIPS build.")
                 z = false
             }
 
@@ -177,30 +187,31 @@ object FragmentUtils {
         return (s.hashCode() + i) * i2
     }
 
-    fun hashCombineObject(value: i3.r0_2, i: Int, i2: Int): Int {
+    fun hashCombineObject(value: androidx.compose.ui.text.TextStyle, i: Int, i2: Int): Int {
         return (value.hashCode() + i) * i2
     }
 
-    fun createRememberedObject(composer: androidx.compose.runtime.Composer): f0.j_2 {
-        val instance = f0.j_2()
+    @JvmStatic fun createRememberedObject(composer: androidx.compose.runtime.Composer): MutableInteractionSource {
+        val instance = MutableInteractionSource()
         composer.updateRememberedValue(instance)
         return instance
     }
 
-    fun rememberCachedValue(composer: androidx.compose.runtime.Composer, i: Int, composer1: androidx.compose.runtime.Composer, i2: Int): org.koin.core.scope.Scope {
+    @JvmStatic fun rememberCachedValue(composer: androidx.compose.runtime.Composer, i: Int, composer1: androidx.compose.runtime.Composer, i2: Int): org.koin.core.scope.Scope {
         composer.startReplaceGroup(i)
-        val scope = rv.b_2.a(composer1)
+        val currentScope: @Composable () -> org.koin.core.scope.Scope = { currentKoinScope() }
+        @Suppress("UNCHECKED_CAST") val scope = (currentScope as (androidx.compose.runtime.Composer, Int) -> org.koin.core.scope.Scope)(composer1, 0)
         composer.startReplaceGroup(i2)
         return scope
     }
 
-    fun castFailure(o: Any): ClassCastException {
+    @JvmStatic fun castFailure(o: Any): ClassCastException {
         o.javaClass
         return ClassCastException()
     }
 
-    fun createInstance(c: Class<*>, key: org.koin.core.scope.Scope, qualifier: cw.a_2, parameters: org.koin.core.parameter.ParametersHolder, composer: androidx.compose.runtime.Composer): Any? {
-        val o = key.a(parameters, qualifier, Reflection.getOrCreateKotlinClass(c))
+    @JvmStatic fun createInstance(c: Class<*>, key: org.koin.core.scope.Scope, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersHolder?, composer: androidx.compose.runtime.Composer): Any? {
+        val o = key.get<Any?>(Reflection.getOrCreateKotlinClass(c), qualifier, parameters?.let { holder -> { holder } })
         composer.updateRememberedValue(o)
         return o
     }
@@ -212,7 +223,7 @@ object FragmentUtils {
     }
 
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
         return builder.toString()
     }
 
@@ -275,28 +286,31 @@ object FragmentUtils {
             .append(s3)
     }
 
-    fun appendFloatString(f: Float, builder: StringBuilder, s: String) {
-        builder.append(w3.f_2.c(f))
+    @JvmStatic fun appendFloatString(f: Float, builder: StringBuilder, s: String) {
+        builder.append(androidx.compose.ui.unit.Dp(f).toString())
         builder.append(s)
     }
 
     fun emitInt(i: Int, composer: androidx.compose.runtime.Composer, i2: Int, block: Function2<Any?, Any?, Any?>) {
         composer.updateRememberedValue(i)
-        composer.b(i2, block)
+        composer.apply<Int, Any?>(i2) { block(this, it) }
     }
 
-    fun emitNodeSet(i: Int, composer: androidx.compose.runtime.Composer, block: Function2<Any?, Any?, Any?>, composer1: androidx.compose.runtime.Composer, update: Function1<Any?, Any?>) {
-        j1.j_2.w(composer, i, block)
-        j1.j_2.D(composer1, update)
+    @JvmStatic fun emitNodeSet(i: Int, composer: androidx.compose.runtime.Composer, block: Function2<Any?, Any?, Any?>, composer1: androidx.compose.runtime.Composer, update: Function1<Any?, Any?>) {
+        @Suppress("UNCHECKED_CAST") Updater<Any?>(composer).set(i, block as Any?.(Int) -> Unit)
+        @Suppress("UNCHECKED_CAST") Updater<Any?>(composer1).init(update as Any?.() -> Unit)
     }
 
-    fun appendFormattedLong(l: Long, s: String, builder: StringBuilder) {
-        builder.append(e2.v_2.i(l))
+    @JvmStatic fun appendFormattedLong(l: Long, s: String, builder: StringBuilder) {
+        builder.append(androidx.compose.ui.graphics.Color(l.toULong()).toString())
         builder.append(s)
     }
 
-    fun flushAndSetTime(source: bn.c_2, l: Long) {
-        source.p().i()
-        source.B(l)
-    }
+    // Names other callers use for the members above.
+    @JvmStatic fun resolveInstance(c: Class<*>, key: org.koin.core.scope.Scope, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersHolder?, composer: androidx.compose.runtime.Composer): Any? = createInstance(c, key, qualifier, parameters, composer)
+    fun resolveKoinInject(c: Class<*>, key: org.koin.core.scope.Scope, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersHolder?, composer: androidx.compose.runtime.Composer): Any? = createInstance(c, key, qualifier, parameters, composer)
+    fun beginKoinInject(composer: androidx.compose.runtime.Composer, i: Int, composer1: androidx.compose.runtime.Composer, i2: Int): org.koin.core.scope.Scope = rememberCachedValue(composer, i, composer1, i2)
+    @JvmStatic fun rememberInteractionSource(composer: androidx.compose.runtime.Composer): MutableInteractionSource = createRememberedObject(composer)
+    @JvmStatic fun createRememberedObject(): MutableInteractionSource = MutableInteractionSource()
+    @JvmStatic fun applyCompositeKeyHash(i: Int, composer: androidx.compose.runtime.Composer, block: Function2<Any?, Any?, Any?>, composer1: androidx.compose.runtime.Composer, update: Function1<Any?, Any?>) = emitNodeSet(i, composer, block, composer1, update)
 }

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.media.MediaCodecInfo
-import codec.CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 
 open class BadContentTypeException : Exception {
     constructor() : super()
@@ -29,18 +29,18 @@ open class BadContentTypeException : Exception {
 
                 val name = o.name
 
-                val isEncoder = o.isEncoder
-                val isVendor = o.isVendor
-                val is720p = o.is720p()
+                val isEncoder = o.hardwareAccelerated
+                val isVendor = o.vendor
+                val is720p = o.adaptive
 
 
                 val capabilities: MediaCodecInfo.CodecCapabilities? = o.capabilities
                 val encoders = capabilities?.maxSupportedInstances
 
-                val hdr10Plus = o.hdr10Plus
-                val isSoftwareOnly = o.isSoftwareOnly
-                val is4k60 = o.is4k60
-                val isT_H = o.isTH
+                val hdr10Plus = o.isHdr10PlusOutOfBandMetadataSupported()
+                val isSoftwareOnly = o.softwareOnly
+                val is4k60 = o.secure
+                val isT_H = o.tunneling
 
             }
         }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import auth.AuthLauncher
-import components.NotAuthorizedView
-import dev.icerock.moko.resources.compose.stringResource
-import locals.LocalAppActivity
+import auth.ui.AuthStartingManager as AuthLauncher
+import app.preview.AuthPlaceholder
+import androidx.compose.ui.res.stringResource
+import app.ui.LocalComponentActivity as LocalAppActivity
 import testing.withTestTag as testId
 import app.favorites.FavoriteStore
 import app.navigation2.NavDispatcher as Navigator
@@ -19,7 +19,7 @@ import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resources.Strings
-import session.AuthStateProvider
+import app.toggle.ToggleState as AuthStateProvider
 import app.core3.TrackScreen
 import app.compose.lambdas.FavoriteSingleEventHandler
 import app.compose.lambdas.FavoriteView
@@ -39,7 +39,7 @@ object FavoriteScreenComposables {
         // A new router is created on every composition and handed to the view model as a parameter.
         val router = DefaultFavoriteRouter()
         val authStateProvider = koinInject<AuthStateProvider>()
-        val isAuthorized = authStateProvider.isAuthorized.collectAsStateWithLifecycle().value
+        val isAuthorized = authStateProvider.flow.collectAsStateWithLifecycle().value
         if (isAuthorized) {
             // The store is created only while authorized. The router is passed as a Koin parameter
             // because the module resolves it with get().
@@ -57,21 +57,19 @@ object FavoriteScreenComposables {
         } else {
             // Signed-out users see a prompt whose button starts sign-in, reported as the sticky
             // button on this screen.
-            NotAuthorizedView(
+            AuthPlaceholder(
                 modifier = Modifier.testId("FavoriteNotAuthorizedView"),
                 title = stringResource(Strings.favoriteUnauthorizedTitle),
-                buttonText = stringResource(Strings.signIn),
-                screen = Screen.FAVORITE,
+                primaryButton = stringResource(Strings.signIn),
+                analyticsScreenType = Screen.FAVORITE,
                 description = stringResource(Strings.favoriteUnauthorizedDescription),
-                onButtonClick = {
-                    authLauncher.launchAuth(
+                onPrimaryButton = {
+                    authLauncher.startAuth(
                         activity,
                         location = AnalyticsLocation.STICKY_BUTTON,
                         screen = Screen.FAVORITE
                     )
                 },
-                showImage = true,
-                showButton = true
             )
         }
     }

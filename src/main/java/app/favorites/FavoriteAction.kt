@@ -17,6 +17,10 @@ sealed class FavoriteAction {
 
     object OnRetry : FavoriteAction()
 
+    object OnScrolledToTop : FavoriteAction()
+
+    object OnCreateFolderClick : FavoriteAction()
+
     object OnShowFilter : FavoriteAction()
 
     /**

@@ -6,18 +6,19 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileAnalytics as PublicProfileAnalytics
 import app.analytics2.SearchTracker
 import app.analytics2.UgcPolicyAnalytics
-import app.analytics.content.ContentKind
-import app.analytics.content.contentId
-import app.analytics.content.typedContentId
+import app.article.ContentType as ContentKind
+import app.article.keyFor as contentId
+import app.article.ContentKeys.contentKey as typedContentId
 import app.screens.Screen
-import app.analytics.search.ElementSource
-import app.analytics.search.SearchEvent
-import app.analytics.search.SearchSource
-import app.analytics.search.SearchType
-import app.analytics.ugc.ActionStage
+import analytics.AnalyticsMaterialType as ElementSource
+import app.eventparams.SearchParams as SearchEvent
+import app.eventparams.SearchSection as SearchSource
+import app.eventparams.ItemSummary as SearchType
+import app.analytics4.InteractionEvent as ActionStage
 import app.toggle.ToggleState as AuthStore
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
+import app.error.AuthResult
 import app.error.mapError
 import favorites.FavoritesRepository
 import favorites.FoldersRepository
@@ -26,23 +27,23 @@ import app.favorite.FavoriteRouter
 import folder.FolderNameEvent as FolderEvent
 import app.ui4.StateListener
 import app.article.model.Material
-import app.materials.resetSubscriptions
-import app.materials.type.MaterialShare
-import app.materials4.MaterialType
-import app.materials.updateItemsById
-import app.materials.updateSubscription
+import app.article.model.unlockAll as resetSubscriptions
+import app.favorites.FavoriteAction as FavoritesViewEvent
+import app.materials4.MaterialTypeFilterRadioButton as MaterialType
+import app.article.model.updateItemsById
+import app.article.model.updateLockedItemsById as updateSubscription
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.network4.PageState
-import app.profile.ToggleSubscriptionToAuthorUseCase
-import app.profile.UserProfileRepository
-import app.profile.model.SubscriptionClick
-import app.profile.model.SubscriptionEvent
-import app.profile.model.subscriptionClick
-import app.profile.model.subscriptionTarget
-import app.share.share
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
+import profile.domain.UserProfileRepository
+import app.author.FollowingState as SubscriptionClick
+import app.author.UserAction as SubscriptionEvent
+import app.author.withMaterialInfo
+import app.author.toFollowingState
+import app.favorites.FavoriteError as FavoriteEffect
 import currentuser.CurrentUserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,8 +68,8 @@ internal class FavoriteStore(
 ) : ViewModel() {
 
     val stateStore = StateStore<FavoriteState>(
-        initialState = initialState,
-        errorReporter = ::handleError,
+        initState = initialState,
+        errorHandler = ::handleError,
         stateLogger = favoritesStateLogger,
     )
 
@@ -96,31 +97,32 @@ internal class FavoriteStore(
      */
     fun onViewEvent(event: FavoritesViewEvent) {
         when (event) {
-            is FavoritesViewEvent.OnStart -> onStart()
-            is FavoritesViewEvent.Load -> onLoad()
+            FavoritesViewEvent.OnRetry -> onStart()
+            FavoritesViewEvent.OnPullToRefresh -> onRefresh()
+            is FavoritesViewEvent.OnLoadMore -> onLoad()
             is FavoritesViewEvent.OnQueryChange -> onQueryChange(event.query)
-            is FavoritesViewEvent.Search -> onSearch(
-                newFilter = event.filter,
-                query = event.query,
-                isSuggestion = event.isSuggestion,
-                forceFilter = event.forceFilter,
+            is FavoritesViewEvent.OnSearch -> onSearch(
+                newFilter = event.materialTypeFilter,
+                query = event.fastFilterText,
+                isSuggestion = event.clickOnFastFilter,
+                forceFilter = event.requireMaterialFilter,
             )
 
-            is FavoritesViewEvent.OnChangeMaterialFilter -> onChangeMaterialFilter(event.filter)
-            is FavoritesViewEvent.OnFiltersClick -> openFilters()
+            is FavoritesViewEvent.OnChangeMaterialFilter -> onChangeMaterialFilter(event.materialTypeFilter)
+            is FavoritesViewEvent.OnShowFilter -> openFilters()
             is FavoritesViewEvent.OnScrolledToTop -> onScrolledToTop()
-            is FavoritesViewEvent.OnMaterialClick -> onMaterialClick(event.id, event.type)
-            is FavoritesViewEvent.OnShareClick -> onShareClick(event.share)
-            is FavoritesViewEvent.OnSearchFocusChanged -> onSearchFocusChanged(event.isFocused)
-            is FavoritesViewEvent.OnUnblockAuthorClick -> unblockAuthor(
+            is FavoritesViewEvent.OnMarketingClicked -> onMaterialClick(event.id, event.type)
+            is FavoritesViewEvent.OnMaterialClicked -> onMaterialClick(event.material.id, event.material.trackingName)
+            is FavoritesViewEvent.OnSearchFocusChange -> onSearchFocusChanged(event.isFocused)
+            is FavoritesViewEvent.OnUnblockClick -> unblockAuthor(
                 authorId = event.authorId,
                 materialId = event.materialId,
                 materialType = event.materialType,
             )
 
             is FavoritesViewEvent.OnAuthorClick -> {
-                publicProfileAnalytics.track(
-                    PublicProfileAnalytics.Event.AuthorClick(
+                publicProfileAnalytics.onEvent(
+                    PublicProfileAnalytics.ProfileEvent.AuthorBlockClick(
                         event.author.id.toString(),
                         null,
                         contentId(event.materialType, event.materialId),
@@ -128,32 +130,31 @@ internal class FavoriteStore(
                         ElementSource.MATERIAL_CARD,
                     )
                 )
-                NavDispatcher.navigateTo(Route.AuthorProfileScreen.buildPath(event.author.id))
+                NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(event.author.id))
             }
 
             is FavoritesViewEvent.OnSubscribeClick -> viewModelScope.launch(Dispatchers.IO) {
                 // Unauthorized users are sent to authorization instead of toggling the subscription
-                if (authStore.isAuthorized) {
+                if (authStore.isEnabled) {
                     // The click is only emitted here. The toggle itself, error reporting and
                     // analytics run in the collector bound in subscribeToSubscribeClicks.
                     subscribeClicks.emit(
-                        subscriptionClick(subscriptionTarget(event.author), event.subscribed, event.material)
+                        event.author.toFollowingState().withMaterialInfo(event.materialId, event.materialType)
                     )
                 } else {
                     effects.send(
-                        FavoriteEffect.OpenAuth(subscriptionTarget(event.author), event.subscribed, event.material)
+                        FavoriteEffect.AuthorFailure(event.author.toFollowingState(), event.materialId, event.materialType)
                     )
                 }
             }
 
-            is FavoritesViewEvent.OnFolderClick -> NavDispatcher.navigateTo(
-                Route.VideoCoverScreen.buildPath(event.id, event.title)
-            )
+            FavoritesViewEvent.OnClearQuery -> onQueryChange(TextFieldValue())
+                is FavoritesViewEvent.OnMarketingViewed -> Unit
 
-            is FavoritesViewEvent.OnSelectTab -> selectTab(event.tab)
-            FavoritesViewEvent.LoadFolders -> onLoadFolders()
+            is FavoritesViewEvent.OnTabClick -> selectTab(event.tab)
+            FavoritesViewEvent.OnLoadMoreFolders -> onLoadFolders()
             FavoritesViewEvent.OnCreateFolderClick -> onCreateFolderClick()
-            is FavoritesViewEvent.OnEditFolderClick -> onEditFolderClick(event.id, event.name)
+            is FavoritesViewEvent.OnUpdateFolderClick -> onEditFolderClick(event.id, event.name)
         }
     }
 
@@ -198,9 +199,26 @@ internal class FavoriteStore(
     }
 
     /**
+     * Pull to refresh: reloads the first page of the current query and filter and applies it; the
+     * items shown stay until it arrives. Only the plain list is cached, as in onLoad.
+     */
+    private fun onRefresh() {
+        viewModelScope.launch {
+            loadFavorites(
+                query = stateStore.state.query?.text,
+                filter = stateStore.state.materialTypeFilter,
+                page = PageState(),
+                cacheResult = stateStore.state.query?.text.isNullOrEmpty() &&
+                    stateStore.state.materialTypeFilter == MaterialType.AllFilter,
+                applyResult = true,
+            )
+        }
+    }
+
+    /**
      * Only stores the text. No request starts until a Search event arrives.
      */
-    private fun onQueryChange(query: TextFieldValue) {
+    private fun onQueryChange(query: TextFieldValue?) {
         stateStore.action {
             it.copy(query = query)
         }
@@ -217,7 +235,7 @@ internal class FavoriteStore(
 
     private fun onSearchFocusChanged(isFocused: Boolean) {
         if (isFocused) {
-            searchAnalytics.trackSearchFocus(Screen.FAVORITE.value)
+            searchAnalytics.trackSearch(Screen.FAVORITE.viewName)
         }
     }
 
@@ -287,9 +305,9 @@ internal class FavoriteStore(
         }
     }
 
-    private fun selectTab(tab: FavoriteState.FavoriteStoreTab) {
+    private fun selectTab(tab: FavoriteState.Tab) {
         when (tab) {
-            FavoriteState.FavoriteStoreTab.ALL -> {
+            FavoriteState.Tab.ALL -> {
                 // Tabs load lazily: a request is made only when that tab has no items yet. The tab
                 // is marked selected after the load is triggered.
                 if (stateStore.state.pageState.items.isEmpty()) {
@@ -297,7 +315,7 @@ internal class FavoriteStore(
                 }
             }
 
-            FavoriteState.FavoriteStoreTab.FOLDERS -> {
+            FavoriteState.Tab.FOLDERS -> {
                 if (stateStore.state.foldersPageState.items.isEmpty()) {
                     onLoadFolders()
                 }
@@ -320,12 +338,8 @@ internal class FavoriteStore(
         favoriteFiltersRouter.openMaterial(id, type)
     }
 
-    private fun onShareClick(materialShare: MaterialShare) {
-        share(materialShare)
-    }
-
     private fun openFilters() {
-        favoriteFiltersRouter.openFilters(stateStore.state.materialTypeFilter)
+        favoriteFiltersRouter.openMaterialTypeFilter(stateStore.state.materialTypeFilter)
     }
 
     private fun trackFavoritesAnalytics(
@@ -336,45 +350,45 @@ internal class FavoriteStore(
     ) {
         // The map always holds the material_type key, so it is never empty and the search is
         // reported as ADVANCED.
-        val filtersMap = mapOf("material_type" to state.materialTypeFilter.analyticsValues)
-        searchAnalytics.trackSearch(
+        val filtersMap = mapOf("material_type" to state.materialTypeFilter.contentTypes)
+        searchAnalytics.onResultShown(
             SearchEvent(
-                type = if (filtersMap.isEmpty()) SearchType.STANDARD else SearchType.ADVANCED,
-                source = source,
+                action = if (filtersMap.isEmpty()) SearchType.STANDARD else SearchType.ADVANCED,
+                category = source,
                 screen = Screen.FAVORITE,
-                totalCount = state.pageState.totalCount,
-                query = state.query?.text.orEmpty(),
+                resultCount = state.pageState.totalCount,
+                searchText = state.query?.text.orEmpty(),
                 filters = filtersMap,
             )
         )
         // A suggestion click is reported only for searches started from a suggestion that carry a
         // query string.
         if (trackQuery && query != null) {
-            searchAnalytics.trackSuggestionClick(Screen.FAVORITE.value, query, filtersMap)
+            searchAnalytics.onResultTapped(SearchEvent(SearchType.SUGGEST, SearchSource.SEARCH_BAR, Screen.FAVORITE, state.pageState.totalCount, query, filtersMap))
         }
     }
 
     private fun trackSubscription(click: SubscriptionClick) {
         val authorId = click.authorId.toString()
         // A click without a material passes null type and id to contentId.
-        val contentId = contentId(click.material?.type, click.material?.id)
-        if (click.subscribe) {
-            publicProfileAnalytics.track(
-                PublicProfileAnalytics.Event.Subscribe(
-                    authorId = authorId,
+        val contentId = contentId(click.materialInfo?.type, click.materialInfo?.id)
+        if (click.isFollow) {
+            publicProfileAnalytics.onEvent(
+                PublicProfileAnalytics.ProfileEvent.SubscribeClick(
+                    userId = authorId,
                     screen = Screen.FAVORITE,
-                    contentId = contentId,
-                    source = ElementSource.MATERIAL_CARD,
+                    materialFeedId = contentId,
+                    location = ElementSource.MATERIAL_CARD,
                 )
             )
             return
         }
-        publicProfileAnalytics.track(
-            PublicProfileAnalytics.Event.Unsubscribe(
-                authorId = authorId,
+        publicProfileAnalytics.onEvent(
+            PublicProfileAnalytics.ProfileEvent.UnsubscribeClick(
+                userId = authorId,
                 screen = Screen.FAVORITE,
-                contentId = contentId,
-                source = ElementSource.MATERIAL_CARD,
+                materialFeedId = contentId,
+                location = ElementSource.MATERIAL_CARD,
             )
         )
     }
@@ -451,7 +465,7 @@ internal class FavoriteStore(
         viewModelScope.launch {
             // Every switch to authorized reloads the first unfiltered page with no query and
             // applies it, whatever query or filter is in state.
-            authStore.isAuthorizedFlow.collect { isAuthorized ->
+            authStore.flow.collect { isAuthorized ->
                 if (isAuthorized) {
                     loadFavorites(
                         query = null,
@@ -469,7 +483,7 @@ internal class FavoriteStore(
         viewModelScope.launch {
             // Each blocking change rewrites the matching items in the current page. The folders
             // page is not touched.
-            observeAuthorBlockingUseCase { authorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe { authorId, isBlocked ->
                 stateStore.action { state ->
                     state.copy(
                         pageState = state.pageState.copy(
@@ -483,7 +497,7 @@ internal class FavoriteStore(
 
     private fun subscribeToFavorites() {
         viewModelScope.launch {
-            favoritesRepository.observe().collect { pageState ->
+            favoritesRepository.getFavoritesState().collect { pageState ->
                 val state = stateStore.state
                 // && binds tighter than ||, so an emission is applied when nothing is loading, and
                 // also whenever the current list is empty, even during a load.
@@ -493,7 +507,7 @@ internal class FavoriteStore(
                         // forceFilter is true so the current filter is reloaded as is. Without it,
                         // onSearch would treat the repeated filter as a toggle and reset it to
                         // AllFilter.
-                        onViewEvent(FavoritesViewEvent.Search(state.materialTypeFilter, null, false, true))
+                        onViewEvent(FavoritesViewEvent.OnSearch(state.materialTypeFilter, null, false, true))
                     } else if (state.materialTypeFilter != MaterialType.AllFilter) {
                         onViewEvent(FavoritesViewEvent.OnChangeMaterialFilter(state.materialTypeFilter))
                     } else {
@@ -522,7 +536,7 @@ internal class FavoriteStore(
     private fun subscribeToCurrentUser() {
         viewModelScope.launch {
             // A null user clears currentUserId.
-            currentUserRepository.observe().collect { user ->
+            currentUserRepository.observeLocalState().collect { user ->
                 stateStore.action { state ->
                     state.copy(currentUserId = user?.id)
                 }
@@ -531,11 +545,11 @@ internal class FavoriteStore(
     }
 
     private fun subscribeToSubscribeClicks() {
-        toggleSubscriptionToAuthorUseCase.bind(
+        toggleSubscriptionToAuthorUseCase(
             subscribeClicks,
             viewModelScope,
             { _, error, _ ->
-                effects.send(FavoriteEffect.ShowError(error.mapError()))
+                effects.send(FavoriteEffect.Exception(error.mapError()))
             },
             { trackSubscription(it) },
         )
@@ -543,7 +557,7 @@ internal class FavoriteStore(
 
     private fun subscribeToSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.subscriptions().collect { event ->
+            userProfileRepository.currentState().collect { event ->
                 fun updateState(transform: List<Material>.() -> List<Material>) {
                     // Only the favorites page items are rewritten. The folders page is left
                     // unchanged.
@@ -557,9 +571,9 @@ internal class FavoriteStore(
                 }
 
                 when (event) {
-                    SubscriptionEvent.Reset -> updateState { resetSubscriptions() }
-                    is SubscriptionEvent.Changed -> updateState {
-                        updateSubscription(event.authorId, event.subscribed)
+                    SubscriptionEvent.Logout -> updateState { resetSubscriptions() }
+                    is SubscriptionEvent.Subscribe -> updateState {
+                        updateSubscription(event.authorId, event.target)
                     }
                 }
             }
@@ -603,10 +617,10 @@ internal class FavoriteStore(
             viewModelScope.launch {
                 val query = stateStore.state.query?.text
                 val filter = stateStore.state.materialTypeFilter
-                // The request reuses the current page state and only advances its page number to
-                // nextPage.
+                // The request reuses the current page state; feedPagedRequest asks for the page
+                // after its page number.
                 val page = stateStore.state.pageState.copy(
-                    page = stateStore.state.pageState.nextPage
+                    page = stateStore.state.pageState.page
                 )
                 // Only the plain list is cached, meaning no query text and AllFilter. Filtered or
                 // searched pages are never cached.
@@ -624,7 +638,7 @@ internal class FavoriteStore(
     }
 
     private fun onLoadFolders(needReset: Boolean = false) {
-        viewModelScope.launch(stateStore.exceptionHandler) {
+        viewModelScope.launch(stateStore.errorScope) {
             val query = stateStore.state.query?.text
             val filter = stateStore.state.materialTypeFilter
             // A reset starts from a new PageState. Otherwise the current folders page state is
@@ -642,10 +656,10 @@ internal class FavoriteStore(
             runCatching {
                 authorBlockingRepository.unblockAuthor(authorId)
             }.onSuccess {
-                ugcPolicyAnalytics.track(
-                    UgcPolicyAnalytics.Event.Unblock(
-                        UgcPolicyAnalytics.Target.Author(authorId),
-                        UgcPolicyAnalytics.Place.MATERIAL_PLUG,
+                ugcPolicyAnalytics.onEvent(
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                        UgcPolicyAnalytics.ContentType.ProfileType(authorId),
+                        UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
                         ContentKind.fromValue(materialType)?.let { typedContentId(it, materialId) },
                         Screen.FAVORITE,
                         ActionStage.FACT,
@@ -653,8 +667,37 @@ internal class FavoriteStore(
                 )
             }.onFailure {
                 // A failure only emits a one-off effect and leaves the state unchanged.
-                effects.send(FavoriteEffect.UnblockError)
+                effects.send(FavoriteEffect.BlockingError)
             }
         }
     }
 }
+
+private fun <S> StateStore<S>.action(function: (S) -> S) = updateState(function)
+
+// The store's names for FavoriteState's fields: isLoading = loading, isNextPageLoading = moreLoading,
+// isSearchAvailable = canShowFilter, scrollToTop = filterChanged, isLoaded = isSuccess,
+// endReached = !shouldFavoriteLoad.
+private val FavoriteState.isLoading get() = loading
+private val FavoriteState.isNextPageLoading get() = moreLoading
+
+private fun FavoriteState.copy(
+    isLoading: Boolean = loading,
+    error: AuthResult? = this.error,
+    pageState: PageState<Material> = this.pageState,
+    materialTypeFilter: MaterialType = this.materialTypeFilter,
+    isSearchAvailable: Boolean = canShowFilter,
+    scrollToTop: Boolean = filterChanged,
+    isLoaded: Boolean = isSuccess,
+    endReached: Boolean = !shouldFavoriteLoad,
+    isNextPageLoading: Boolean = moreLoading,
+) = copy(
+    loading = isLoading, error = error, pageState = pageState, materialTypeFilter = materialTypeFilter,
+    canShowFilter = isSearchAvailable, filterChanged = scrollToTop, isSuccess = isLoaded,
+    shouldFavoriteLoad = !endReached, moreLoading = isNextPageLoading,
+)
+
+// PageState keeps its items in entities; every item is loaded once entities hold totalCount.
+private val <T> PageState<T>.items get() = entities
+private val <T> PageState<T>.endReached get() = entities.size >= totalCount
+private fun <T> PageState<T>.copy(items: List<T>) = copy(entities = items)

@@ -55,7 +55,7 @@ fun SearchFiltersView(
         // Errors are checked first, so an error state wins over loading and success. Its back
         // action sends Load again rather than Back.
         if (state.error != null) {
-            state.error.actionStateContent(
+            state.error?.actionStateContent(
                 onMain = MainNavigator::navigateToMain,
                 onReload = { viewEvent(SearchFilterEvent.Load) }
             )

@@ -1,7 +1,8 @@
 package app.identifiers
 
-import app.reflection.className
-import kotlin.jvm.internal.KClass
+import org.koin.core.qualifier.Qualifier as Identifier
+import org.koin.ext.getFullName as className
+import kotlin.reflect.KClass
 
 internal class ClassNameValue<T: Any>(kClass: KClass<T>) : Identifier {
     override val value: String = kClass.className()

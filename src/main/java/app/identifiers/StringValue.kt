@@ -1,5 +1,7 @@
 package app.identifiers
 
+import org.koin.core.qualifier.Qualifier as Identifier
+
 /**
  * This is equal only to another StringValue with the same text, and toString returns that text.
  */

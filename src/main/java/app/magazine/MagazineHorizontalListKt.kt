@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.journal.model.Magazine
+import content.models.MagazineListItem as Magazine
 import app.ui.components3.StyledText as styledText
 import testing.withTestTag as tag
 import kotlinx.collections.immutable.ImmutableList
@@ -43,23 +43,23 @@ public fun magazineHorizontalList(
         horizontalAlignment = Alignment.Start,
     ) {
         styledText(
-            modifier = tag(Modifier.padding(bottom = 16.dp).padding(horizontal = 16.dp), "MagazineHorizontalListTitle"),
+            modifier = Modifier.padding(bottom = 16.dp).padding(horizontal = 16.dp).tag("MagazineHorizontalListTitle"),
             text = title,
             style = AppTheme.typography.title,
         )
         Row(
-            modifier = tag(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), "MagazineHorizontalListContainer"),
+            modifier = Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp).tag("MagazineHorizontalListContainer"),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
             magazines.forEachIndexed { indexOfMagazine, collection ->
-                val collection2 = collection.copy(tag = mutableListOf.getOrElse(indexOfMagazine) { "" })
+                val collection2 = collection.copy(uiTag = mutableListOf.getOrElse(indexOfMagazine) { "" })
                 // Keyed on the callback and the position, so a new lambda is built only when
                 // either of them changes.
                 val cachedOnClick = remember(onItemClicked, indexOfMagazine) {
                     { path: String, id: Int, title: String -> onItemClicked(path, id, title, indexOfMagazine) }
                 }
-                MagazineItem(item = collection2, onClick = cachedOnClick)
+                MagazineItem(magazine = collection2, onItemClicked = cachedOnClick)
             }
         }
     }

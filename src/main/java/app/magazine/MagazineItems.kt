@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.compose.ui.ButtonSurface
+import androidx.compose.material3.Surface as ButtonSurface
 import content.models.MagazineListItem
 import app.imageloader2.AsyncImage
 import app.ui.components3.StyledText
@@ -24,13 +24,13 @@ import ui2.AppTheme
 /** A composable to display a magazine item in a list */
 @Composable
 fun MagazineItem(
-    modifier: Modifier = Modifier, magazine: MagazineListItem, onItemClicked: (String, String, String) -> Unit
+    modifier: Modifier = Modifier, magazine: MagazineListItem, onItemClicked: (String, Int, String) -> Unit
 ) {
     // The test tag is applied before the caller's modifier, so the tag always lands on this Column
     // whatever the caller passes.
     Column(
         modifier = Modifier
-            .testTag(magazine.id)
+            .testTag(magazine.uiTag)
             .then(modifier)
     ) {
         // Only the image inside this surface is clickable; the text below sits outside it and
@@ -39,20 +39,20 @@ fun MagazineItem(
             val interactionSource = remember { MutableInteractionSource() }
             val indication: Indication = ripple(bounded = true)
 
-            // The callback receives url, title and text in that order.
+            // The callback receives url part, id and title in that order.
             Box(
                 modifier = Modifier
                     .clickable(
                         interactionSource = interactionSource,
                         indication = indication
-                    ) { onItemClicked(magazine.url, magazine.title, magazine.text) }
+                    ) { onItemClicked(magazine.urlPart, magazine.id, magazine.title) }
             ) {
                 AsyncImage(
                     modifier = Modifier
                         .height(146.dp)
                         .width(260.dp)
                         .testTag("MagazineItemImage"),
-                    model = magazine.imageUrl
+                    url = magazine.coverPath
                 )
             }
         }
@@ -64,7 +64,7 @@ fun MagazineItem(
                 .padding(PaddingValues(top = 12.dp))
                 .width(260.dp)
                 .testTag("MagazineItemText"),
-            text = magazine.text,
+            text = magazine.title,
             style = AppTheme.typography.bodyMedium,
             maxLines = 4
         )

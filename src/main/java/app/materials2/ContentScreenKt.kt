@@ -3,18 +3,23 @@ package app.materials2
 import androidx.compose.runtime.Composable
 import app.components.actionStateContent
 import app.core3.capitalizeFirst
-import app.core3.emptyStateDescriptor
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.food2.searchTopAppBarCollapsable
-import app.journal.magazine.ButtonText
-import app.magazine.MagazineHeadingState
-import app.materials3.materialsList
+import app.food2.SearchPlacement
+import heading.MagazineHeadingState
+import app.materials3.MaterialsList as materialsList
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher
-import com.bumptech.glide.x0
-import app.ui.core.c_2
-import app.ui.core.n2_2
+import app.article.model.Material
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import loader.LoaderBody
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.materials4.MaterialTypeFilterRadioButton
+import app.resources.R
 
 /** Searchable screen that shows the material list, an error state or a loader. */
 @Composable
@@ -26,25 +31,31 @@ fun ContentScreen(
     onBackClicked: () -> Unit,
     onStart: () -> Unit,
     onMarketingClick: (Int, String) -> Unit,
-    onQueryChange: (String) -> Unit,
+    onQueryChange: (TextFieldValue) -> Unit,
     onSearch: () -> Unit,
     onVisible: (Boolean) -> Unit = {},
-    onUnblockClick: (Any, Any, Any) -> Unit,
-    onSubscribeClick: (Any, Any, Any) -> Unit,
-    onAuthorClick: (Any, Any, Any) -> Unit,
+    onUnblockClick: (Int, Int, String) -> Unit,
+    onSubscribeClick: (Material.Author, Int?, String?) -> Unit,
+    onAuthorClick: (Material.Author, Int, String) -> Unit,
     onVideoCoverClick: (Int, String) -> Unit,
 ) {
-    val title = capitalizeFirst(state.title)
-    val searchIcon = x0(ButtonText)
+    val title = capitalizeFirst(state.headline)
     searchTopAppBarCollapsable(
-        title = title,
-        searchQuery = state.searchQuery ?: emptyStateDescriptor(),
-        onSearchQueryChange = onQueryChange,
-        onSearchTriggered = onSearch,
+        folders = title,
+        query = state.query ?: emptyStateDescriptor(),
+        onQueryChange = onQueryChange,
+        onQueryUpdate = onSearch,
         isBackButtonEnabled = true,
         onBackButtonClicked = onBackClicked,
-        onVisible = onVisible,
-        searchIcon = searchIcon,
+        onFocusChange = onVisible,
+        searchLabel = stringResource(R.string.search_label),
+        placement = SearchPlacement.NOWHERE,
+        saved = MaterialTypeFilterRadioButton.AllFilter,
+        onDismiss = onBackClicked,
+        onQueryCategorySelected = {},
+        bodyOffset = false,
+        onClearSearch = { onQueryChange(emptyStateDescriptor()) },
+        scrollState = rememberLazyListState(),
     ) { scrollState, padding ->
         val error = state.error
         // Order matters: an error wins over loading, so a set error with loading still true shows
@@ -52,31 +63,29 @@ fun ContentScreen(
         when {
             // Back from the error view always goes to the main screen through NavDispatcher rather
             // than onBackClicked, and retry calls onStart again.
-            error != null -> actionStateContent(
-                baseResponse = error,
-                showBackButton = false,
-                onBackClicked = NavDispatcher::navigateToMain,
-                onRetryClicked = onStart,
+            error != null -> error.actionStateContent(
+                onMain = NavDispatcher::navigateToMain,
+                onReload = onStart,
             )
             // The loader replaces the list entirely, so pages already loaded are hidden while
             // loading is true.
-            state.loading -> LoaderBody()
+            state.isLoading -> LoaderBody()
             else -> materialsList(
-                modifier = modifier.f(n2_2.c),
-                state = state.pageState,
+                modifier = modifier.fillMaxSize(),
+                pageState = state.pageState,
                 onMaterialClicked = { type, _ -> onMaterialClicked(type) },
                 onLoadNextPage = onLoadNextPage,
-                onMarketingClick = onMarketingClick,
+                onMarketingClick = { type, _ -> onMarketingClick(type.id, type.trackingName) },
                 scrollState = scrollState,
                 // only the top edge takes the app bar's padding
-                paddingValues = c_2.f(padding.b, 0.0F, 13),
+                contentPadding = PaddingValues(top = padding),
                 header = {},
-                selectedTabIndex = state.selectedTabIndex,
-                onUnblockClicked = onUnblockClick,
-                onSubscribeClicked = onSubscribeClick,
-                onAuthorClicked = onAuthorClick,
-                isCompact = false,
-                onLike = { index, type, _ -> onVideoCoverClick(index, type) },
+                position = null,
+                onUnblockClick = { authorId, type, index -> onUnblockClick(authorId, state.pageState.entities[index].id, type) },
+                onSubscribeClick = { author, type, typeName -> onSubscribeClick(author, type.id, typeName) },
+                onAuthorClick = { author, type, typeName -> onAuthorClick(author, type.id, typeName) },
+                showHeader = false,
+                onVideoCoverClick = { index, type, _ -> onVideoCoverClick(index, type) },
             )
         }
     }

@@ -19,30 +19,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.core3.emptyStateDescriptor
-import app.recipe.form.RecipeFormStrings
-import app.resources.CommonStrings
-import app.ui.TestTagModifier
-import app.ui.components.AppErrorContent
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import resources.Strings as RecipeFormStrings
+import resources.Strings as CommonStrings
+import testing.withTestTag
+import app.components.ErrorWithAction as AppErrorContent
 import app.ui.components3.StyledText as styledText
 import app.ui.ingredient.IngredientMeasure
-import app.ui.modifier.rootModifier
+import uikit.screenPadding as rootModifier
 import ui2.AppTheme
-import appx.sheets.BottomSheetInput
+import app.food2.SearchBarWithDefaults as BottomSheetInput
 
 @Composable
 fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize().rootModifier(),
-        verticalArrangement = h0.n_2.c,
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
         horizontalAlignment = androidx.compose.ui.Alignment.Start
     ) {
         val valueState = remember { mutableStateOf(emptyStateDescriptor()) }
         BottomSheetInput(
-            title = androidx.compose.ui.res.stringResource(RecipeFormStrings.measureSheetTitle),
-            value = valueState.value,
-            onQueryChanged = { query -> selectMeasure(valueState, query) },
-            onActionClick = { invokeClickCallback(onMeasureCLick) }
+            label = androidx.compose.ui.res.stringResource(RecipeFormStrings.searchHint),
+            query = valueState.value,
+            onQueryChange = { query -> selectMeasure(valueState, query) },
+            onLeadingClick = { invokeClickCallback(onMeasureCLick) }
         )
         Box(
             modifier = Modifier.fillMaxSize().background(AppTheme.colors.background, RectangleShape),
@@ -54,13 +54,13 @@ fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
             if (measureValueFiltered.isEmpty()) {
                 // no measure matches the query
                 AppErrorContent(
-                    title = androidx.compose.ui.res.stringResource(CommonStrings.emptyResultTitle),
-                    actionLabel = androidx.compose.ui.res.stringResource(CommonStrings.clearSearchAction),
+                    text = androidx.compose.ui.res.stringResource(CommonStrings.emptyStateMessage),
+                    actionText = androidx.compose.ui.res.stringResource(CommonStrings.emptyStateAction),
                     onAction = { clearSelectedMeasure(valueState) }
                 )
             } else {
                 LazyColumn(
-                    modifier = TestTagModifier.applyTag(Modifier, "List").align(androidx.compose.ui.Alignment.TopCenter)
+                    modifier = Modifier.withTestTag("List").align(androidx.compose.ui.Alignment.TopCenter)
                 ) {
                     buildMeasureList(measureValueFiltered, onMeasureCLick, this)
                 }
@@ -88,8 +88,7 @@ private fun buildMeasureList(
 ) {
     lazyScope.items(list) { measureItem ->
         Box(
-            modifier = TestTagModifier.applyTag(
-                Modifier.fillMaxWidth().clickable { onMeasureClick.invoke(measureItem) },
+            modifier = Modifier.fillMaxWidth().clickable { onMeasureClick.invoke(measureItem) }.withTestTag(
                 "Item"
             ),
             contentAlignment = androidx.compose.ui.Alignment.TopStart

@@ -5,7 +5,7 @@ import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.ui.ingredient.IngredientMeasure
-import preferences.storage.j_2
+import androidx.navigation.NavBackStackEntry as j_2
 
 object MeasureEntries {
     val measureCache: @Composable (j_2) -> Unit = { renderMeasureScreen() }

@@ -1,16 +1,16 @@
 package app.pelnefen
 
-import agecheck.AgeConfirmationScreenVModel
-import ageconfirmation.AgeConfirmationBottomSheet
+import app.preferences.StateHolder as AgeConfirmationScreenVModel
+import ui.age.confirmation.showAgeConfirmationSheet as AgeConfirmationBottomSheet
 import app.screens.Screen
-import androidx.compose.material.navigation.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import app.core3.TrackScreen
 
 /**
@@ -57,6 +57,7 @@ private fun NavArgumentBuilder.defineAddThisProductArgument() {
 /**
  * Registers the age confirmation bottom sheet with its optional navigation targets.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addCatalogDestination() {
     val route = Route2.AgeConfirm.route
     // Every argument is optional. With none of them set, confirming simply returns to the default
@@ -74,7 +75,7 @@ fun NavGraphBuilder.addCatalogDestination() {
         route = route,
         arguments = arguments
     ) { bsEntry ->
-        val vm = koinViewModel<AgeConfirmationScreenVModel>()
+        val vm = koinInject<AgeConfirmationScreenVModel>()
         val catId = bsEntry.arguments?.getString("catId")?.toIntOrNull()
         val catTitle = bsEntry.arguments?.getString("catTitle")
         val subCatId = bsEntry.arguments?.getString("subCatId")?.toIntOrNull()
@@ -87,14 +88,14 @@ fun NavGraphBuilder.addCatalogDestination() {
         val viewEvent: ((AgeConfirmationChoice) -> Unit) = { chosen ->
             chosen.dispatch(
                 confirmed = {
-                    vm.close()
+                    vm.confirmAge()
                     // The first complete target the sheet was opened for wins
                     when {
                         // Both id and title are required, so an id alone falls through to the next
                         // branch. Checked order: category, subcategory, product to open, product
                         // to add, add-this-product flag.
                         catId != null && catTitle != null -> NavDispatcher.navigateTo(
-                            Route2.Category2.buildRoute(
+                            Route2.Category.buildRoute(
                                 catId,
                                 catTitle
                             )
@@ -110,18 +111,18 @@ fun NavGraphBuilder.addCatalogDestination() {
                             // Saved state is written before navigating away, so it is already set
                             // when the default route is reached.
                             NavDispatcher.setSavedState("addAdultProductId", productIdToAdd)
-                            NavDispatcher.navigateToDefaultRoute()
+                            NavDispatcher.popBackStack()
                         }
                         addThisProduct -> {
                             NavDispatcher.setSavedState("addToCart", true)
-                            NavDispatcher.navigateToDefaultRoute()
+                            NavDispatcher.popBackStack()
                         }
-                        else -> NavDispatcher.navigateToDefaultRoute()
+                        else -> NavDispatcher.popBackStack()
                     }
                 },
-                notConfirmed = { NavDispatcher.navigateToDefaultRoute() }
+                notConfirmed = { NavDispatcher.popBackStack() }
             )
         }
-        AgeConfirmationBottomSheet(onViewEvent = viewEvent)
+        AgeConfirmationBottomSheet(onChoice = viewEvent)
     }
 }

@@ -13,16 +13,16 @@ import app.analytics2.ItemListener
 import app.analytics2.OpenScreenTracker
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReactionListener
-import app.analytics2.ShoppingListAnalytics
+import app.analytics2.ShoppingListEvent as ShoppingListAnalytics
 import app.article.ContentType
-import app.article.contentKeyOf
-import app.auth.AuthorizationState
+import app.article.ContentKeys.contentKey as contentKeyOf
+import app.toggle.ToggleState as AuthorizationState
 import auth.ui.AuthStartingManager
 import app.author.FollowingState
-import app.events.AnalyticsEvent2
-import app.host.Context2
+import analyticsevents.AnalyticsEvent2
+import android.app.Activity as Context2
 import app.analytics2.UriNavigator
-import app.locals.LocalContext2
+import app.ui.LocalActivity as LocalContext2
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -31,7 +31,7 @@ import app.navigation2.RouteAction
 import app.nutriscore.NutriScoreConsent
 import app.readmore.ReadMoreMaterial
 import app.recipe.details.RecipeState
-import app.recipe.effects.RecipeViewEvent
+import app.recipe.effects.RecipeEffect2 as RecipeViewEvent
 import app.recipe.effects.dispatchRecipeEffect
 import app.recipe.effects.handleReadMoreEffect
 import app.recipe.ui.CollectRecipeEffects
@@ -42,8 +42,8 @@ import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.state.collectValue
-import app.tracking.TrackScreenContent
+import authstate.rememberIsAuthorized as collectValue
+import app.core3.TrackScreenContent
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -51,6 +51,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
+import app.recipe3.RecipeNavigator as AddProductButton
+import app.recipe.res.RecipeStrings
+import app.preferences.StateHolder
+import app.feed.EventTracker
+import app.analytics2.ProfileAnalytics as ProfileTracker
 
 /**
  * Holds the recipe screen composable as one lambda so every call to content() returns the same
@@ -100,17 +105,17 @@ object ComposableSingletons {
             val authorizationState = koinInject<AuthorizationState>()
             val analytics = koinInject<AdListener>()
             val reactionListener = koinInject<ReactionListener>()
-            val eventSender = koinInject<EventSender>()
+            val eventSender = koinInject<StateHolder>()
             val linkProcessor = koinInject<LinkProcessor>()
             val uriNavigator = koinInject<UriNavigator>()
             val screenTracker = koinInject<OpenScreenTracker>()
             val isUserAuthorized: Boolean = collectValue(authorizationState)
             val config = configRepository.config.collectAsState().value
             // the flag is on unless the config says otherwise
-            val isRecipeEnabled = config?.recipe?.enabled ?: true
+            val isRecipeEnabled = config?.shop?.isActive ?: true
             val authStartingManager = koinInject<AuthStartingManager>()
 
-            val recipeState: RecipeState = recipeStore.stateHolder.state.collectAsState().value
+            val recipeState: RecipeState = recipeStore.state.stateFlow.collectAsState().value
 
             val profileAnalytics = koinInject<ProfileAnalytics>()
             val shoppingListAnalytics = koinInject<ShoppingListAnalytics>()
@@ -142,7 +147,7 @@ object ComposableSingletons {
             }
 
             //track view screen event
-            TrackScreenContent(screen = Screen.RECIPE, isRepeatable = false)
+            TrackScreenContent(Screen.RECIPE, broadcast = false)
 
             // Keyed on Unit, so it runs once per entry into composition and sees the flag values
             // removed in that first pass.
@@ -218,7 +223,7 @@ object ComposableSingletons {
                                     Route.CommentRatingBottomSheet.buildPath(
                                         contentType.value,
                                         recipeId,
-                                        it.commentId
+                                        it.itemId
                                     )
                                 )
                             }
@@ -255,7 +260,7 @@ object ComposableSingletons {
                     snackbarDelegate.show(
                         SnackbarState(
                             type = SnackbarType.DEFAULT,
-                            text = addedToCartText
+                            message = addedToCartText
                         )
                     )
                 }
@@ -320,7 +325,7 @@ object ComposableSingletons {
     }
 
     private fun dispatchEvent(recipeStore: RecipeStore, event: ReadMoreMaterial) {
-        handleReadMoreEffect(event, recipeStore)
+        event.handleReadMoreEffect(recipeStore)
     }
 
     /**
@@ -331,6 +336,35 @@ object ComposableSingletons {
     private fun clearBlockCommentError(recipeStore: RecipeStore) {
         recipeStore.dispatch(RecipeAction.CommentAction.ClearBlockCommentError)
     }
+
+    /**
+     * The screen's argument order for RecipeEffect2.dispatchRecipeEffect (RecipeEffectDispatcher):
+     * isRecipeEnabled is its areProductsOrdered flag, the preferences holder its
+     * userPreferencesManager.
+     */
+    private fun dispatchRecipeEffect(
+        event: RecipeViewEvent,
+        recipeState: RecipeState,
+        recipeStore: RecipeStore,
+        eventTracker: EventTracker,
+        isUserAuthorized: Boolean,
+        isRecipeEnabled: Boolean,
+        itemListener: ItemListener,
+        activity: Context2,
+        uriNavigator: UriNavigator,
+        recipeId: Int,
+        analytics: AdListener,
+        reactionListener: ReactionListener,
+        userPreferencesManager: StateHolder,
+        linkProcessor: LinkProcessor,
+        authStartingManager: AuthStartingManager,
+        profileAnalytics: ProfileTracker,
+        shoppingListAnalytics: ShoppingListAnalytics,
+    ) = event.dispatchRecipeEffect(
+        recipeState, recipeStore, eventTracker, isUserAuthorized, isRecipeEnabled, itemListener, activity,
+        authStartingManager, recipeId, analytics, reactionListener, uriNavigator, linkProcessor,
+        userPreferencesManager, shoppingListAnalytics, profileAnalytics,
+    )
 
     // Function to provide the lambda for composition
     fun content(): @Composable (NavBackStackEntry) -> Unit = recipeScreen

@@ -8,16 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.feed.EventTracker
-import ingredients.renderIngredientsPortions
-import ingredientsmodel.IngredientItems
-import ingredientsmodel.mapIngredients
-import ingredientsmodel.mapPortions
+import app.recipe.ui.IngredientsSheet as renderIngredientsPortions
+import app.edge.OptionalIngredients
 import kotlinx.collections.immutable.toImmutableList
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.ScreenName
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import app.recipe.details.PortionsIngredientsState
@@ -25,7 +23,7 @@ import ru.x5.feature_recipe.mvi.PortionsReducer
 import ru.x5.feature_recipe.mvi.RecipeStore
 import app.screens.Screen
 import testing.withTestTag
-import tracking.TrackScreenContent
+import app.core3.TrackScreenContent
 
 object IngredientsSheets {
 
@@ -38,7 +36,7 @@ object IngredientsSheets {
 
             // Use the back stack entry of the recipe screen with the same id, if there is one,
             // so the sheet shares that screen's view model
-            val recipeEntries = NavDispatcher.getCurrentBackStackList()?.get()?.filter {
+            val recipeEntries = NavDispatcher.currentBackStackList?.get()?.filter {
                 // The trailing "/" matches only recipe routes that carry an argument, not other
                 // routes that start with the same name.
                 it.destination.route?.startsWith(ScreenName.RECIPE.value + "/") == true
@@ -50,17 +48,16 @@ object IngredientsSheets {
                 ?: bsEntry
 
             val recipeStore: RecipeStore = koinViewModel(viewModelStoreOwner = recipeEntry)
-            val state = recipeStore.container.stateFlow.collectAsState().value
+            val state = recipeStore.state.stateFlow.collectAsState().value
             // Keyed on state, so the lambda holds the state from the latest change; Koin only
             // calls it when it builds the reducer.
             val parameters: ParametersDefinition = remember(state, recipeStore) {
                 {
                     parametersOf(
                         PortionsIngredientsState(
-                            mapPortions(state.recipe.portions),
-                            mapIngredients(state.ingredientsInfo.ingredients),
-                            IngredientItems(state.ingredientsInfo.items.toImmutableList()),
-                            null
+                            state.preparation.portions,
+                            state.ingredients.mainIngredientsBlock,
+                            OptionalIngredients(state.ingredients.optionalIngredientsBlocks.toImmutableList()),
                         ),
                         recipeStore
                     )
@@ -72,7 +69,7 @@ object IngredientsSheets {
             // Remembered so the sheet gets the same callback across recompositions until the
             // reducer, tracker or id changes.
             val handleAction: (PortionsSheetActions) -> Unit = remember(reducer, tracker, recipeId) {
-                { action -> action.handle(reducer, tracker, recipeId) }
+                { action -> action.handleAction(reducer, tracker, recipeId) }
             }
             renderIngredientsPortions(
                 Modifier.withTestTag("IngredientsBottomSheetContainer"),

@@ -1,12 +1,14 @@
 package app.recipe3
 
 import app.screens.Screen
+import app.basket.ToBasketDialogAnalytics
+import app.basket.ToBasketDialogTracker
 import app.config.ConfigSectionHolder
 import app.feed.EventTracker
 import app.feed.FeedEventTracker
 import app.ui4.ViewModelScope as DefaultStateLogger
 import app.ui4.StateListener as StateLogger
-import app.network.api.ShoppingListApi
+import devtools.DevToolsRepository
 import app.preferences.StateHolder
 import app.recipe.details.PortionsIngredientsState
 import app.recipe.details.RecipeDependencies
@@ -32,6 +34,7 @@ public val koinModule: Module =
     // The tracker is bound to EventTracker as well, so both types resolve to this one shared
     // instance.
     single { createFeedEventTracker() } bind EventTracker::class
+    factory<ToBasketDialogAnalytics> { ToBasketDialogTracker(adapters = get(named("FoodRuAnalyticAdapters"))) }
     factory<RecipeNavigator> { params -> createRecipeNavigator(params) }
     // One logger instance is shared by every recipe store built from this module.
     val stateLogger: StateLogger<RecipeState> = DefaultStateLogger(mapToModel = ::stateToString)
@@ -126,20 +129,20 @@ private fun createRecipeStateViewModel(
 private fun stateToString(state: RecipeState): String = state.copy().toString()
 
 private fun Scope.createRecipeHandler(): RecipeMviHandler {
-    // The shopping list lookup runs on the resolving thread. Because the handler is a factory, it
-    // runs again on every injection.
-    val shoppingListId: String = get<ShoppingListApi>().getShoppingLists()
+    // The site's base address (share links) is read on resolution. Because the handler is a
+    // factory, it is read again on every injection.
+    val foodRuUrl: String = get<DevToolsRepository>().baseUrl
     return RecipeInteractorImpl(
-      shoppingListParam = get(),
-      recipeApi = get(),
-      shoppingListApi = get(),
-      advTracker = get(),
-      shoppingListId = shoppingListId,
-      toggleState = get(),
+      materialsApi = get(),
+      foodContentFavoritesApi = get(),
+      foodContentShoppingListApi = get(),
+      marketingApi = get(),
+      foodRuUrl = foodRuUrl,
+      authStore = get(),
       commentsRepository = get(),
       addFavoriteUseCase = get(),
-      remFavoriteUseCase = get(),
+      removeFavoriteUseCase = get(),
       currentUserRepository = get(),
-      tooltipPreferences = get(),
+      tooltipManager = get(),
     )
   }

@@ -16,4 +16,7 @@ object Strings {
 
     val cancel: Int = R.string.label_act_cancel
     val confirm: Int = R.string.confirm
+
+    /** Title of the magazines section of the articles tab (WeightedItemsSection) - GUESS. */
+    val sectionTitle: Int = R.string.magazine_list_title
 }

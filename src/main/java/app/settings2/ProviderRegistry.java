@@ -1,10 +1,11 @@
 package app.settings2;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
-import app.core.CompositionLocal;
-import runtime.DynamicCompositionLocal;
-import runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Composition locals whose defaults throw: any code reading them must run under a provider that
@@ -16,16 +17,16 @@ public abstract class ProviderRegistry {
     private static final ProvidableCompositionLocal wafProvider;
 
     static {
-        ProviderFactory activityFactory = new ProviderFactory(0);
-        activityProvider = new DynamicCompositionLocal(activityFactory);
+        Function0<BottomBarVisibility> activityFactory = () -> ProviderRegistry.bottomBar();
+        activityProvider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), activityFactory);
 
-        ProviderFactory bottomBarFactory = new ProviderFactory(1);
-        bottomBarProvider = new DynamicCompositionLocal(bottomBarFactory);
+        Function0<SupportShareSender> bottomBarFactory = () -> ProviderRegistry.wafReportListener();
+        bottomBarProvider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), bottomBarFactory);
 
-        ProviderFactory wafFactory = new ProviderFactory(2);
+        Function0<ComponentActivity> wafFactory = () -> ProviderRegistry.activity();
         // Unlike the two above, this one is a plain CompositionLocal rather than a
         // DynamicCompositionLocal.
-        wafProvider = new CompositionLocal(wafFactory);
+        wafProvider = CompositionLocalKt.staticCompositionLocalOf(wafFactory);
     }
 
     public static ComponentActivity activity() {

@@ -12,15 +12,15 @@ import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.ScreenName
 import app.recipe.details.RecipeState
-import app.recipe.mapping.IngredientList
-import app.recipe.mapping.toIngredientsUi
-import app.recipe.mapping.toMainIngredients
-import app.recipe.mapping.toPortionCount
+import app.edge.IngredientsBlock
+import app.edge.OptionalIngredients as IngredientList
+import app.edge.PortionCount
+import kotlinx.collections.immutable.persistentListOf
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_recipe.mvi.RecipeStore
-import shoppinglist.addition.ShoppingListAdditionScreen
+import shoppinglist.addition.ShoppingListAdditionView as ShoppingListAdditionScreen
 
 object AdditionToShoppingListSheet {
     val defaultFactory: @Composable ColumnScope.(NavBackStackEntry) -> Unit =
@@ -37,14 +37,14 @@ object AdditionToShoppingListSheet {
         if (arguments != null) {
             // A missing id reads as 0. Only entries whose route starts with the recipe name plus
             // "/" are checked, so other routes that merely share the prefix are skipped.
-            val materialId = arguments.getInt(ArgName.MATERIAL_ID.key())
+            val materialId = arguments.getInt(ArgName.MATERIAL_ID.key)
             // The recipe screen in the back stack that opened this sheet, else the sheet itself
-            val recipeKey = NavDispatcher.currentBackStack?.get()
+            val recipeKey = NavDispatcher.currentBackStackList?.get()
                 ?.filter { it.destination.route != null }
                 ?.filter { it.destination.route.toString().startsWith(ScreenName.RECIPE.value + "/") }
                 ?.find { recipeEntry ->
                     recipeEntry.arguments
-                        ?.getInt(ArgName.RECIPE_ID.key()) == materialId
+                        ?.getInt(ArgName.RECIPE_ID.key) == materialId
                 }
                 ?: bsEntry
 
@@ -52,7 +52,7 @@ object AdditionToShoppingListSheet {
             // fallback gives the sheet its own separate store.
             val recipeViewModel: RecipeStore = koinViewModel(viewModelStoreOwner = recipeKey)
 
-            val recipeUi = recipeViewModel.state.stateFlow()
+            val recipeUi = recipeViewModel.state.stateFlow
                 .collectAsState().value
 
             // Koin reads these parameters only when the store is first created for this entry, so
@@ -69,13 +69,13 @@ object AdditionToShoppingListSheet {
             //Обрабатываем эвенты
             observeSingleEventsAt(store = subVm)
             // Collection pauses while the entry is below STARTED.
-            val state1 = subVm.state.stateFlow().collectAsStateWithLifecycle()
-            TrackScreenContent(screen = Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET)
+            val state1 = subVm.state.stateFlow.collectAsStateWithLifecycle()
+            TrackScreenContent(analyticsScreen = Screen.ADDITION_TO_SHOPPING_LIST_BOTTOM_SHEET)
 
 
             ShoppingListAdditionScreen(
-                dorbeRixUi = state1.value,
-                acceptEvent = subVm::onViewEvent
+                state = state1.value,
+                onViewEvent = subVm::onViewEvent
             )
         }
     }
@@ -92,9 +92,9 @@ object AdditionToShoppingListSheet {
     ) = parametersOf(
         //Данные для состояния
         AdditionToShoppingListState(
-            portions = state.preparation.portions().toPortionCount(),
-            mainIngredients = state.ingredients.main().toMainIngredients().toIngredientsUi(),
-            optionalIngredients = IngredientList(state.ingredients.optional().toList()),
+            portions = PortionCount(state.preparation.portions),
+            mainIngredients = state.ingredients.mainIngredientsBlock ?: IngredientsBlock("", persistentListOf()),
+            optionalIngredients = IngredientList(state.ingredients.optionalIngredientsBlocks),
         ),
         materialId,
         //Стор родителя

@@ -12,9 +12,9 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.resources.R
 import app.screens.Screen
-import app.settings2.bottomBarState
+import app.settings2.LocalSupportShareSender
 import com.google.accompanist.navigation.material.bottomSheet
-import infopanel.InfoPanel
+import bottomsheet.BottomSheetView as InfoPanel
 import app.support.SupportSubject
 import androidx.compose.ui.platform.testTag
 
@@ -25,19 +25,20 @@ import androidx.compose.ui.platform.testTag
 fun launchProfileLink(context: Context, url: String, titleRes: Int) {
     with(NavDispatcher) {
         NavDispatcher.setSavedState("from", "profile")
-        navigateTo(Route.Web.routeWeb(context.getString(titleRes), url))
+        navigateTo(Route.Web.buildPath(context.getString(titleRes), url))
     }
 }
 
 /**
  * Registers the useful-links bottom sheet. Each of its entries is a link or a support email.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addComposeContent() {
     bottomSheet(
-        route = Route.UgcUsefulLinksBottomSheet.routeWithArgs,
+        route = Route.UgcUsefulLinksBottomSheet.path,
     ) {
         TrackScreenContent(
-            screen = Screen.UGC_USEFUL_LINKS_BOTTOM_SHEET,
+            analyticsScreen = Screen.UGC_USEFUL_LINKS_BOTTOM_SHEET,
         )
         // LocalContext.current can only be read during composition, so context is captured there
         // and reused by the click lambdas.
@@ -48,7 +49,7 @@ fun NavGraphBuilder.addComposeContent() {
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 val context = LocalContext.current
-                val bottomSheetState = bottomBarState().current
+                val bottomSheetState = LocalSupportShareSender.current
 
                 InfoPanelGuide(
                     onPublicationRulesClick = {
@@ -66,7 +67,7 @@ fun NavGraphBuilder.addComposeContent() {
                         )
                     },
                     onEmailSpecialClick = {
-                        bottomSheetState.send(SupportSubject.UGC_SUBJECT, email = "special@mail.example")
+                        bottomSheetState.send(SupportSubject.UGC_SUBJECT, mod = "special@mail.example")
                     }
                 )
             },

@@ -3,21 +3,21 @@ package app.video
 import androidx.lifecycle.ViewModel
 import app.analytics2.TrackableEvent
 import app.analytics2.VideoEvent
-import app.player.BasePlayer
-import app.player.MaterialItem
-import app.player.Player
-import app.player.PlaybackState
-import app.player.PlayerListener
-import app.player.ProgressListener
-import app.player.TimelineChangeReason
-import app.player.track.MediaMetadata
-import app.player.track.TextTrack
-import app.player.track.VideoTrack
-import app.position.PlayerPosition
-import app.position.SurfaceSize
-import app.surface.SurfaceTarget
-import app.trackselection.AdaptiveTrackSelectionConfig
-import app.videoplayer.VideoPlayer
+import one.video.player.BasePlayer
+import one.video.player.RepeatMode as MaterialItem
+import one.video.player.Player
+import one.video.player.PlaybackState
+import one.video.player.PlayerListener
+import one.video.player.ProgressListener
+import one.video.player.TimelineChangeReason
+import one.video.player.MediaMetadata
+import one.video.player.TextTrack
+import one.video.player.VideoTrack
+import one.video.player.PlayerPosition
+import one.video.player.SurfaceSize
+import one.video.player.SurfaceTarget
+import one.video.player.AdaptiveTrackSelectionConfig
+import one.video.player.VideoPlayer
 import events.ToggleNotifier
 
 class VideoAnalyticsTracker(
@@ -54,15 +54,15 @@ class VideoAnalyticsTracker(
      * is attached.
      */
     private fun sendPlaybackState(isFullScreen: Boolean) {
-        videoAnalytics.track(
+        videoAnalytics.onEvent(
             VideoEvent.PlayerAction.TapFullScreen(
                 videoId = analyticsParams.videoId,
-                material = analyticsParams.materialTypeWithId,
-                currentTime = VideoEvent.CurrentVideoTime(
+                materialTypeWithId = analyticsParams.materialTypeWithId,
+                currentVideoTime = VideoEvent.CurrentVideoTime(
                     player?.let { (it as VideoPlayer).currentPosition().toInt() } ?: 0,
                 ),
                 screenClass = analyticsParams.screenClass,
-                placement = analyticsParams.placement,
+                placementType = analyticsParams.placement,
             ),
         )
         // Entering fullscreen registers this video's identifier as the screen owner. Leaving
@@ -183,13 +183,13 @@ class VideoAnalyticsTracker(
     }
 
     private fun trackPosition(position: Long) {
-        videoAnalytics.track(
+        videoAnalytics.onEvent(
             VideoEvent.PlayerAction.Pause(
                 videoId = analyticsParams.videoId,
-                material = analyticsParams.materialTypeWithId,
-                currentTime = VideoEvent.CurrentVideoTime(position.toInt()),
+                materialTypeWithId = analyticsParams.materialTypeWithId,
+                currentVideoTime = VideoEvent.CurrentVideoTime(position.toInt()),
                 screenClass = analyticsParams.screenClass,
-                placement = analyticsParams.placement,
+                placementType = analyticsParams.placement,
             ),
         )
     }
@@ -200,15 +200,15 @@ class VideoAnalyticsTracker(
         val currentContent = videoPlaybackController.getContent(videoIdentifier)
         if (currentContent != null) {
             videoPlaybackController.updatePlacement(videoIdentifier)
-            videoAnalytics.track(
+            videoAnalytics.onEvent(
                 VideoEvent.PlayerAction.Play(
-                    material = analyticsParams.materialTypeWithId,
-                    currentTime = VideoEvent.CurrentVideoTime(
+                    materialTypeWithId = analyticsParams.materialTypeWithId,
+                    currentVideoTime = VideoEvent.CurrentVideoTime(
                         player?.let { (it as VideoPlayer).currentPosition().toInt() } ?: 0,
                     ),
                     videoId = analyticsParams.videoId,
                     screenClass = analyticsParams.screenClass,
-                    placement = analyticsParams.placement,
+                    placementType = analyticsParams.placement,
                 ),
             )
         } else {
@@ -222,27 +222,27 @@ class VideoAnalyticsTracker(
     ) {
         // Strictly greater means forward. Equal positions, such as 5000 to 5000, are reported as
         // TapBackward.
-        val trackableEvent: TrackableEvent = if (newPosition.positionMs > oldPosition.positionMs) {
+        val trackableEvent: VideoEvent.PlayerAction = if (newPosition.positionMs > oldPosition.positionMs) {
             VideoEvent.PlayerAction.TapForward(
                 videoId = analyticsParams.videoId,
-                material = analyticsParams.materialTypeWithId,
-                currentTime = VideoEvent.CurrentVideoTime(oldPosition.positionMs.toInt()),
-                seekedTime = VideoEvent.SeekedVideoTime(newPosition.positionMs.toInt()),
+                materialTypeWithId = analyticsParams.materialTypeWithId,
+                currentVideoTime = VideoEvent.CurrentVideoTime(oldPosition.positionMs.toInt()),
+                seekedVideoTime = VideoEvent.SeekedVideoTime(newPosition.positionMs.toInt()),
                 screenClass = analyticsParams.screenClass,
-                placement = analyticsParams.placement,
+                placementType = analyticsParams.placement,
             )
         } else {
             VideoEvent.PlayerAction.TapBackward(
                 videoId = analyticsParams.videoId,
-                material = analyticsParams.materialTypeWithId,
-                currentTime = VideoEvent.CurrentVideoTime(oldPosition.positionMs.toInt()),
-                seekedTime = VideoEvent.SeekedVideoTime(newPosition.positionMs.toInt()),
+                materialTypeWithId = analyticsParams.materialTypeWithId,
+                currentVideoTime = VideoEvent.CurrentVideoTime(oldPosition.positionMs.toInt()),
+                seekedVideoTime = VideoEvent.SeekedVideoTime(newPosition.positionMs.toInt()),
                 screenClass = analyticsParams.screenClass,
-                placement = analyticsParams.placement,
+                placementType = analyticsParams.placement,
             )
         }
 
-        videoAnalytics.track(trackableEvent)
+        videoAnalytics.onEvent(trackableEvent)
     }
 
     private fun attachPlayer(newPlayer: Player) {
@@ -269,14 +269,14 @@ class VideoAnalyticsTracker(
         // seeking back into an earlier bucket sends it again.
         if (currentValue != null && lastMilestone != currentValue) {
             lastMilestone = currentValue
-            videoAnalytics.track(
+            videoAnalytics.onEvent(
                 VideoEvent.PlayerAction.Watched(
-                    milestone = currentValue,
+                    videoViewPercentage = currentValue,
                     videoId = analyticsParams.videoId,
-                    material = analyticsParams.materialTypeWithId,
-                    currentTime = VideoEvent.CurrentVideoTime(newPosition.toInt()),
+                    materialTypeWithId = analyticsParams.materialTypeWithId,
+                    currentVideoTime = VideoEvent.CurrentVideoTime(newPosition.toInt()),
                     screenClass = analyticsParams.screenClass,
-                    placement = analyticsParams.placement
+                    placementType = analyticsParams.placement
                 )
             )
         }

@@ -11,9 +11,10 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import author.toDomainAuthor
+import app.author.toFollowingState as toDomainAuthor
 import app.article.model.Material
-import materiallist.addMaterialItems
+import app.materials3.addMaterialItems
+import loader.LoaderBody
 import app.materials4.MaterialType
 import testing.withTestTag as automationTag
 import ui2.AppTheme
@@ -28,8 +29,8 @@ fun MaterialsListScreen(
     // The same list state drives both the LazyColumn and the breadcrumb, so the breadcrumb follows
     // the list's scroll position.
     val columnState = rememberLazyListState()
-    // A null title becomes an empty string, so the breadcrumb always gets a non-null title.
-    val title = state.title ?: ""
+    // A null video URL becomes an empty string, so the connection always gets a non-null URL.
+    val title = state.videoCover ?: ""
     val breadcrumb = rememberVideoCoverState(columnState, title)
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -53,7 +54,7 @@ fun MaterialsListScreen(
 @OptIn(ExperimentalFoundationApi::class)
 private fun LazyColumnContent(
     state: VideoCoverState,
-    breadcrumb: Breadcrumb,
+    breadcrumb: VerticalVideoNestedScrollConnection,
     dispatch: (VideoCoverEvent) -> Unit,
     scope: LazyListScope,
 ) {
@@ -65,30 +66,28 @@ private fun LazyColumnContent(
     scope.item {
         renderHeader(state, dispatch)
     }
-    // While loading, a single item replaces all material rows. Its callback dispatches Retry.
-    if (state.materials.isLoading) {
+    // While loading, a single loader item replaces all material rows.
+    if (state.otherVideos.isLoading) {
         scope.item {
-            NewsItem(state.materials, { onRefreshClick(dispatch) })
+            LoaderBody()
         }
     } else {
         // onReload and onRetry send different events: onReload sends Reload, while onRetry sends
         // Retry.
         scope.addMaterialItems(
-            items = state.materials,
-            onReload = { onBackClick(dispatch) },
-            onMaterialClick = { position, id, materialType -> onMaterialClick(dispatch, position, id, materialType) },
-            onMaterialShown = { position, id, type -> onMaterialSelected(dispatch, position, id, type) },
-            onRetry = { onRetryClick(dispatch) },
-            onAuthorClick = { author, position, materialType ->
-                onAuthorMaterialClick(dispatch, author, position, materialType)
+            pageState = state.otherVideos,
+            onLoadNextPage = { onBackClick(dispatch) },
+            onMaterialClicked = { type, index -> onVideoTypeClick(dispatch, type, index) },
+            onMarketingClick = { type, _ -> onMaterialTypeSelected(type.id, type.trackingName, dispatch) },
+            pageStateErrorClick = { onRetryClick(dispatch) },
+            onUnblockClick = { authorId, typeName, index ->
+                onMaterialClick(dispatch, authorId, state.otherVideos.entities[index].id, typeName)
             },
-            recipeService = state.recipesCount,
-            onAuthorShown = { author, position, materialType ->
-                onAuthorMaterialOpen(dispatch, author, position, materialType)
-            },
-            onMaterialOpen = { position, type -> onMaterialTypeSelected(position, type, dispatch) },
-            isNested = false,
-            onTypeClick = { type, index -> onVideoTypeClick(dispatch, type, index) },
+            pageSize = state.otherVideos.recipesCount,
+            onAuthorClick = { author, type, typeName -> onAuthorMaterialClick(dispatch, author, type.id, typeName) },
+            onSubscribeClick = { author, type, typeName -> onAuthorMaterialOpen(dispatch, author, type.id, typeName) },
+            isEmptyFirst = false,
+            onVideoCoverClick = { materialId, typeName, index -> onMaterialSelected(dispatch, materialId, index, typeName) },
         )
     }
 }
@@ -173,8 +172,8 @@ private fun dispatchMaterialTypeSelected(
 ) {
     dispatch(
         VideoCoverEvent.MaterialOpened(
-            position = position,
-            title = type,
+            id = position,
+            type = type,
         )
     )
 }
@@ -194,8 +193,8 @@ private fun dispatchAuthorMaterialEvent(
     dispatch(
         VideoCoverEvent.AuthorClicked(
             author = author,
-            position = index,
-            title = name,
+            materialId = index,
+            materialType = name,
         )
     )
 }
@@ -213,8 +212,8 @@ private fun dispatchAuthorMaterialOpenEvent(
     dispatch(
         VideoCoverEvent.AuthorSelected(
             author = author,
-            position = index,
-            title = name,
+            materialId = index,
+            materialType = name,
         )
     )
 }

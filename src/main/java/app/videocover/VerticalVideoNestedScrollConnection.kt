@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.Velocity
 import app.video.Orientation
-import app.video.orientationOf
+import app.video.videoOrientation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class VerticalVideoNestedScrollConnection(
     private val scope: CoroutineScope,
     initialHeight: Float? = null,
 ) : NestedScrollConnection {
-    private val orientation = videoUrl.orientationOf()
+    private val orientation = videoOrientation(videoUrl)
     private val maxHeight = 1.25f * widthPx
     private val minHeight = widthPx * 0.5625f
 

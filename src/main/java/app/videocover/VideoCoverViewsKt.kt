@@ -22,28 +22,29 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.analytics.FeedEvent
+import app.analytics2.FeedEvent3 as FeedEvent
 import app.article.ContentType
 import app.author.FollowingState
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverState
 import app.materials4.MaterialType
 import app.markup.config.AnalyticsConfig
-import app.markup.config.MarkupActions
+import app.markup.config.EmbedEvmeVioViewConfig as MarkupActions
 import app.markup.config.MarkupConfig
 import app.markup.config.ParagraphViewConfig
 import app.screens.Screen
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.SocialButtons
-import app.ui.divider.AppDivider
-import app.ui.image.ImageLoader
-import app.ui.rating.MaterialRating
+import androidx.compose.material.Divider as AppDivider
+import app.imageloader2.AsyncImage as ImageLoader
+import rating.materialRating as MaterialRating
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText as AppText
-import app.ui.textfield2.LabeledTextField
+import app.ui.textfield2.showLabeledTextField as LabeledTextField
+import app.ui.text.StyledAnnotatedText
 import ui2.AppTheme
 import ui.button3.Side
-import app.ui.user.formatUserName
+import app.collapsible.resolveTitle as formatUserName
 import app.videocover.ui.R
 import app.ui.follow.R as FollowR
 
@@ -59,10 +60,10 @@ fun renderHeader(
     state.author?.let { author ->
         AuthorViewFromAuthor(
             author = author,
-            subscriptionId = state.subscriptionId,
+            subscriptionId = state.currentUserId,
             onOpen = {
                 onViewEvent(
-                    VideoCoverEvent.AuthorSelected(
+                    VideoCoverEvent.AuthorClicked(
                         FollowingState(author.authorId, author.isFollow),
                         null,
                         null
@@ -71,7 +72,7 @@ fun renderHeader(
             },
             onFollow = {
                 onViewEvent(
-                    VideoCoverEvent.FollowClicked(
+                    VideoCoverEvent.AuthorSelected(
                         FollowingState(author.authorId, author.isFollow),
                         null,
                         null
@@ -82,7 +83,7 @@ fun renderHeader(
     }
     TitleLine(
         title = state.title,
-        subtitle = state.subtitle,
+        subtitle = state.optionalTitle,
         modifier = Modifier
             .padding(
                 start = 16.dp,
@@ -95,33 +96,33 @@ fun renderHeader(
     MaterialRating(
         Modifier.padding(start = 16.dp),
         false,
-        state.rating.value,
+        state.rating.totalRating,
         state.rating.count,
         "",
         onClick = {
-            onViewEvent(VideoCoverEvent.TitleTapped)
+            onViewEvent(VideoCoverEvent.CommentsOpened)
         }
     )
     Spacer(Modifier.height(24.dp))
     SocialButtons(
         modifier = Modifier.padding(start = 16.dp),
-        isFavorite = state.isFavorite,
-        isCommentsEnabled = state.isCommentsEnabled,
-        totalFavoriteCount = state.totalFavorite,
-        totalCommentsCount = state.totalComments,
-        onCommentsClick = {
-            onViewEvent(VideoCoverEvent.CommentsOpened)
+        isFavorite = state.isFavoriteIntent,
+        showComments = state.isCommentsEnabled,
+        favoriteCount = state.totalFavoriteIntent,
+        commentsCount = state.totalComments,
+        onCommentsClicked = {
+            onViewEvent(VideoCoverEvent.FavoriteClicked)
         },
-        onSharePressed = {
+        onShareClicked = {
             onViewEvent(VideoCoverEvent.Shared)
         },
-        onFavoritePressed = {
-            onViewEvent(VideoCoverEvent.FavoriteClicked)
+        onFavouriteClicked = {
+            onViewEvent(VideoCoverEvent.TitleTapped)
         }
     )
     // A null markup draws nothing here. The preview is limited to three lines. Analytics uses
     // author id 0 when the state has no author.
-    state.markup?.render(
+    state.subtitle?.render(
         modifier = Modifier
             .padding(
                 start = 16.dp,
@@ -129,7 +130,7 @@ fun renderHeader(
                 end = 16.dp
             )
             .testTag("VideoCoverSubtitleMarkup"),
-        config = MarkupConfig(
+        markupConfig = MarkupConfig(
             MarkupActions(null),
             {},
             { _, _ -> },
@@ -140,7 +141,7 @@ fun renderHeader(
             analyticsConfig = AnalyticsConfig(
                 state.author?.authorId ?: 0,
                 state.materialId,
-                MaterialType.ARTICLE.value,
+                ContentType.ARTICLE.value,
                 Screen.VIDEO_COVER,
                 FeedEvent.EventLocation.CONTENT.value
             )
@@ -150,7 +151,7 @@ fun renderHeader(
     // label.
     AppButton(
         text = stringResource(
-            if (state.type == ContentType.RECIPE) {
+            if (state.materialType == ContentType.RECIPE) {
                 R.string.video_cover_open_recipe
             } else {
                 R.string.video_cover_open_article
@@ -232,8 +233,8 @@ private fun AuthorViewFromAuthor(
             // null subscriptionId never matches, so the control is always shown then.
             if (subscriptionId == null || author.authorId != subscriptionId) {
                 LabeledTextField(
-                    text = stringResource(FollowR.string.VideoCoverViewFollowText),
-                    label = stringResource(FollowR.string.VideoCoverViewUnfollowText),
+                    startText = stringResource(FollowR.string.VideoCoverViewFollowText),
+                    endText = stringResource(FollowR.string.VideoCoverViewUnfollowText),
                     side = if (author.isFollow) {
                         Side.END
                     } else {
@@ -263,7 +264,7 @@ private fun TitleLine(
     subtitle: String?,
     modifier: Modifier = Modifier
 ) {
-    AppText(
+    StyledAnnotatedText(
         text = buildAnnotatedString {
             // Styles are pushed without popping, so each one covers the rest of the text.
             pushStyle(SpanStyle(fontWeight = FontWeight.Bold))

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import com.google.accompanist.navigation.material.bottomSheet
 import androidx.navigation.navArgument
 import app.navigation2.ArgName
 import app.navigation2.Route
@@ -38,10 +38,11 @@ private fun requestExactAlarmPermission(activity: Activity, callback: () -> Unit
 	}
 }
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.addTimerDestination() {
-	composable(
+	bottomSheet(
 		route = Route.StartWeldaTo.path,
 		arguments = listOf(navArgument(ArgName.MATERIAL_ID.key) { type = ArgName.MATERIAL_ID.navType }),
-		content = Breadcrumb.timerContent
+		content = WeldaToSheetComposables.composableLambda
 	)
 }

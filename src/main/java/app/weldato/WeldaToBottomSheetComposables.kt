@@ -9,8 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import app.weldato.ui.TimerScreen
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
-import app.settings2.ProviderRegistry
-import app.ui.bottomsheet.BottomSheetView
+import app.ui.LocalComponentActivity
+import bottomsheet.BottomSheetView
 import org.koin.androidx.compose.koinViewModel
 import ui2.AppTheme
 
@@ -33,11 +33,11 @@ object WeldaToBottomSheetComposables {
 
     @Composable
     private fun ColumnScope.WeldaToBottomSheetContent(bsEntry: NavBackStackEntry) {
-        val activity = ProviderRegistry.wafProviderState().current
+        val activity = LocalComponentActivity.current
         // Scoped to the activity, not the back-stack entry, so the timer state outlives the sheet
         // and is shared with other activity-scoped users.
         val store = koinViewModel<WeldaToStore>(viewModelStoreOwner = activity)
-        val state = store.stateHolder.state.collectAsState().value
+        val state = store.state.stateFlow.collectAsState().value
         // Read once for this entry; missing arguments or key give false.
         val canNavigateToRecipe = remember {
             bsEntry.arguments?.getBoolean(ArgName.CAN_NAVIGATE_TO_RECIPE.key) ?: false
@@ -46,8 +46,8 @@ object WeldaToBottomSheetComposables {
         // Keyed on status, so the timeLeft ticks that recompose this do not relaunch it; it
         // navigates once per change into Exit or ToRecipe.
         LaunchedEffect(state.status) {
-            if (state.status == TimerStatus.Exit || state.status == TimerStatus.ToRecipe) {
-                NavDispatcher.navigateToDefault()
+            if (state.status == TimerStatus.Idle) {
+                NavDispatcher.popBackStack()
             }
         }
 
@@ -65,21 +65,21 @@ object WeldaToBottomSheetComposables {
         val recipeId = state.recipeId
         val timeLeft = state.timeLeft
         val isFinished = state.status == TimerStatus.Finished
-        val isPaused = state.timerMode == TimerMode.Paused
+        val isPaused = state.status == TimerStatus.Paused
         // Remembered per store so TimerScreen gets the same callback across recompositions.
-        val onEvent = remember(store) { { event: TimerEvent -> sendEvent(store, event) } }
+        val onEvent = remember(store) { { event: TimerAction -> sendEvent(store, event) } }
 
         TimerScreen(
-            recipeId = recipeId,
-            canNavigateToRecipe = canNavigateToRecipe,
+            timerId = recipeId,
+            showMessageButton = canNavigateToRecipe,
             timeLeft = timeLeft,
-            isFinished = isFinished,
-            isPaused = isPaused,
-            onEvent = onEvent
+            isRunning = !isPaused && !isFinished,
+            isStopConfirmationDialogVisible = state.dialog == TimerDialog.StopConfirmation,
+            onTimerViewEvent = onEvent
         )
     }
 
-    private fun sendEvent(store: WeldaToStore, event: TimerEvent) {
+    private fun sendEvent(store: WeldaToStore, event: TimerAction) {
         store.onEvent(event)
     }
 

@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.weldato.model.WeldaToTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime
 import app.weldato.ui.startTimerButton
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
-import app.settings2.ProviderRegistry
+import app.ui.LocalComponentActivity
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
-import app.ui.bottomsheet.BottomSheetView
+import bottomsheet.BottomSheetView
 import app.snackbar.LocalGlobalSnackbarDelegate
 import org.koin.androidx.compose.koinViewModel
 
@@ -62,14 +62,14 @@ object WeldaToSheetComposables {
     ) {
         // The timer starts only inside this block; whether and when it runs is up to
         // withExactAlarmPermission.
-        TimerAlarms.withExactAlarmPermission(context) {
+        withExactAlarmPermission(context) {
             onTimerStarted(store, cookTime, recipeId, hasAutoOpenedSheet)
         }
     }
 
     @Composable
     private fun ColumnScope.WeldaToSheetBody(bsEntry: NavBackStackEntry) {
-        val context = ProviderRegistry.wafProviderState().current
+        val context = LocalComponentActivity.current
         val store = koinViewModel<WeldaToStore>(viewModelStoreOwner = context)
         // Becomes true only in onTimerStarted; it is reset when this sheet's composition is
         // discarded.
@@ -115,9 +115,9 @@ object WeldaToSheetComposables {
     ) {
         // The start event goes to the store before navigation dismisses the sheet, so the store
         // already holds the timer.
-        store.onEvent(TimerEvent.StartTimer(cookTime, recipeId))
+        store.onEvent(TimerAction.StartTimer(cookTime, recipeId))
         setSheetOpen(hasAutoOpenedSheet, true)
-        NavDispatcher.navigateToDefault()
+        NavDispatcher.popBackStack()
     }
 
     private fun isSheetOpen(property: MutableState<Boolean>): Boolean = property.value

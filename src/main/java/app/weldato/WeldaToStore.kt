@@ -30,7 +30,7 @@ import app.settings2.StateStore
 import ru.x5.feature_cook_timer.WeldaToReceiver
 import ru.x5.feature_cook_timer.WeldaToService
 
-internal class WeldaToStore(
+class WeldaToStore(
     private val application: Application,
     private val analytics: WeldaToAnalytics,
 ) :

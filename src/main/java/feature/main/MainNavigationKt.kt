@@ -12,14 +12,11 @@ import authstate.rememberIsAuthorized
 import app.ui.LocalComponentActivity as LocalActivity
 import app.settings2.StoreLinks
 import app.config2.AppConfig
-import core.Analytics
-import core.AnalyticsEvent
-import core.EventParams
+import app.materials3.trackEvent
 import ui.externallink.ExternalLinkHandler as LinkOpener
 import app.navigation2.RouteAction
 import app.navigation2.Route
 import app.analytics2.NavContentEvent.NavContentEventBase.NavContentTap.Companion.NavBlock
-import feed.onMaterialTypeSelected
 import inappupdate.state.InAppUpdateStore
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -37,7 +34,6 @@ import app.analytics2.SearchTracker
 import app.analytics2.UpdateAnalyticsEvent as UpdateTracker
 import main.ui.MainView as callMainView
 import main.ui.MainSingleEventHandler as singleEventHandler
-import update.SoftUpdateHandler
 
 fun NavGraphBuilder.mainScreen(
     allowVpnSnackbarShow: () -> Unit,
@@ -53,7 +49,6 @@ fun NavGraphBuilder.mainScreen(
         // Scoped to the activity rather than this back-stack entry, so every destination that asks
         // for it with the same owner gets one update store.
         val inAppUpdateStore = koinViewModel<InAppUpdateStore>(viewModelStoreOwner = activity)
-        val softUpdateHandler = koinInject<SoftUpdateHandler>()
         val updateTracker = koinInject<UpdateTracker>()
         val navigationTracker = koinInject<NavigationTracker>()
         val bannerTracker = koinInject<BannerTracker>()
@@ -98,24 +93,22 @@ fun NavGraphBuilder.mainScreen(
             bannerTracker,
             navigationTracker,
             { tag, materialTypeFilter -> searchFiltersRouter.openTagSearch(tag, materialTypeFilter) },
-            { type -> onMaterialTypeSelected(type) },
+            { type -> type.trackEvent() },
             {
-                Analytics.track(AnalyticsEvent.WelneVioClick.create())
                 navigationTracker.onEvent(
                     NavigationTracker.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
                 )
             },
             { isRefreshing -> onPullRefresh(state, checkVpnConnectionOnPullRefresh, viewModel, isRefreshing) },
             { linkUrl -> onMainBannerClick(appConfig, bannerTracker, linkOpener, activity, linkUrl) },
-            { onSoftUpdateConfirm(softUpdateHandler, updateTracker, inAppUpdateStore, appConfig, bannerTracker) },
+            { onSoftUpdateConfirm(updateTracker, inAppUpdateStore, appConfig, bannerTracker) },
             { path, title, position -> onSectionClick(path, navigationTracker, title, position) },
             allowVpnSnackbarShow,
-            { position, type -> Analytics.track(AnalyticsEvent.MaterialClick.create(position, type)) },
+            { position, type -> navigationTracker.onEvent(NavigationTracker.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position)) },
             { viewModel.loadMaterialsPages() },
             {
                 viewModel.onLoadMaterials()
-                searchTracker.track(ScreenName.HOME.value)
-                Analytics.send(AnalyticsEvent.SearchClick.create(EventParams.Source.MAIN, true))
+                searchTracker.trackSearch(ScreenName.HOME.viewName)
             },
             { viewModel.loadMaterialsPages() },
             { authorId, materialId, materialType -> viewModel.onUnblockMaterialClick(authorId, materialId, materialType) },
@@ -123,9 +116,9 @@ fun NavGraphBuilder.mainScreen(
             { author, materialId, materialType -> viewModel.onSubscribeClick(author, materialId, materialType) },
             { author, materialId, materialType ->
                 viewModel.onAuthorClick(author, materialId, materialType)
-                Analytics.track(AnalyticsEvent.AuthorClick.create(author.authorId))
+                bannerTracker.onEvent(BannerTracker.BaseEvent.OnAuthorBlockClick(author.authorId.toString()))
             },
-            { position, type, _ -> Analytics.track(AnalyticsEvent.MaterialImpression.create(position, type)) },
+            { _, _, _ -> },
             { openChatbot(chatbotTracker, activity, viewModel) },
             { viewModel.onTabSelected(it) },
             { viewModel.loginAndLoadMyTab() },
@@ -158,7 +151,6 @@ private fun onSectionClick(
     title: String,
     position: Int
 ) {
-    Analytics.track(AnalyticsEvent.SectionClick.create(path))
     navigationTracker.onEvent(NavigationTracker.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
 }
 
@@ -177,7 +169,6 @@ private fun onPullRefresh(
 }
 
 private fun onSoftUpdateConfirm(
-    softUpdateHandler: SoftUpdateHandler,
     updateTracker: UpdateTracker,
     inAppUpdateStore: InAppUpdateStore,
     appConfig: AppConfig?,
@@ -203,7 +194,4 @@ private fun openChatbot(
     // is the latest one.
     val chatbot = viewModel.stateHolder.state.chatbotConfig ?: return
     chatbotTracker.onEvent(ChatbotTracker.NavContentEventBase.NavContentTap(chatbot.link, NavBlock.AI_CHATBOT, ScreenName.HOME))
-    Analytics.send(
-        AnalyticsEvent.ChatbotClick.create(activity.getString(R.string.ai_chatbot_title), chatbot.link)
-    )
 }

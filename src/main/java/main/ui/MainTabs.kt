@@ -19,14 +19,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.colors.Palette
+import app.ui.colors.AppColors as Palette
 import app.main.MainState
 import app.main.strings.MainStrings
-import app.strings.ContentTypeIds
+import resources.ContentTypeIds
 import app.ui.components3.StyledText
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource
 
 /**
  * Two-tab header for NEW and MY. It keeps no state: the selection comes in as selectedTab and
@@ -86,7 +86,7 @@ internal fun MainTabs(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         StyledText(
-                            text = MainStrings.tabNew.x0(),
+                            text = stringResource(MainStrings.tabNew),
                             style = AppTheme.typography.tabLabel,
                             modifier = Modifier.testTag("MainTabsNewText"),
                             color = newTabColor,
@@ -106,7 +106,7 @@ internal fun MainTabs(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         StyledText(
-                            text = MainStrings.tabMy.x0(),
+                            text = stringResource(MainStrings.tabMy),
                             style = AppTheme.typography.tabLabel,
                             modifier = Modifier.testTag("MainTabsMyText"),
                             color = myTabColor,
@@ -127,8 +127,8 @@ internal fun MainTabs(
                                         .testTag("ProfileTagNew")
                                         .padding(horizontal = 4.dp, vertical = 1.dp)
                                         .testTag("MainTabsMyBadgeText"),
-                                    text = ContentTypeIds.tagNew.x0(),
-                                    color = Palette.badgeText,
+                                    text = stringResource(ContentTypeIds.tagNew),
+                                    color = Palette.onAccent,
                                     style = AppTheme.typography.badgeLabel,
                                 )
                             }

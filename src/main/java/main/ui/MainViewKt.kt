@@ -8,9 +8,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import app.config2.Banner
-import common.Link
-import common.Tab
+import app.article.ContentBlock
+import app.materials4.MaterialType
+import app.materials4.MaterialTypeFilterRadioButton
 import app.components.actionStateContent
 import app.config2.MainBanner2Config
 import app.config2.SoftUpdateBannerConfig
@@ -34,24 +34,24 @@ internal fun MainView(
     softUpdateBanner: SoftUpdateBannerConfig?,
     mainScreenAnalytics: HomeEvent,
     endlessFeedAnalytics: FeedEvent4,
-    onBannerClick: (Banner, Link) -> Unit = { _, _ -> },
-    onTabClick: (Tab) -> Unit = {},
-    onSearchClick: () -> Unit = {},
-    onTabSelectedClick: (Boolean) -> Unit = {},
-    onAuthorSelectedClick: (String) -> Unit = {},
-    onFilterClick: () -> Unit = {},
+    onTagClick: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
+    onMaterialClicked: (MaterialType) -> Unit,
+    welneVioClick: () -> Unit,
+    onRefresh: (Boolean) -> Unit,
+    onBannerClick: (String) -> Unit,
+    onSoftUpdateBannerClick: () -> Unit,
     onMagazineClicked: (String, String, Int) -> Unit,
-    onPageClick: () -> Unit = {},
-    onMarketingClick: (String, Link) -> Unit,
+    allowVpnSnackbarShow: () -> Unit,
+    onMarketingClick: (Int, MaterialType) -> Unit,
     onRetryClick: () -> Unit = {},
-    onDismissClick: () -> Unit = {},
+    onSearchClick: () -> Unit,
     onLoadNextPage: () -> Unit,
     onUnblockMaterialClick: (Int, Int, String) -> Unit,
     onUnblockAuthorClick: (Int) -> Unit,
-    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
     onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
-    onVideoCoverClick: (String, String, Int) -> Unit,
-    onCloseClick: () -> Unit = {},
+    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String, Int) -> Unit,
+    onSpecButtonClick: () -> Unit,
     onSelectedTabClick: (MainState.Tab) -> Unit,
     onLoginClick: () -> Unit,
     onFirstFeedItemReached: (Boolean) -> Unit
@@ -74,13 +74,13 @@ internal fun MainView(
         // results show only when there is no error and no load in progress.
         when {
             state.error != null -> {
-                // The trailing action reports true to onTabSelectedClick. The navigateToMain
+                // The trailing action reports true to onRefresh. The navigateToMain
                 // reference goes to actionStateContent separately.
                 state.error.actionStateContent(
                     Modifier,
                     false,
                     NavDispatcher::navigateToMain
-                ) { onTabSelectedClick(true) }
+                ) { onRefresh(true) }
             }
 
             state.isLoading -> {
@@ -94,26 +94,24 @@ internal fun MainView(
                     state = state,
                     mainBanner = mainBanner,
                     softUpdateBanner = softUpdateBanner,
-                    mainScreenAnalytics = mainScreenAnalytics,
+                    analytics = mainScreenAnalytics,
                     endlessFeedAnalytics = endlessFeedAnalytics,
                     onBannerClick = onBannerClick,
-                    onTabClick = onTabClick,
-                    onSearchClick = onSearchClick,
-                    onTabSelectedClick = onTabSelectedClick,
-                    onAuthorSelectedClick = onAuthorSelectedClick,
-                    onFilterClick = onFilterClick,
+                    onSoftUpdateBannerClick = onSoftUpdateBannerClick,
+                    onSearchButtonClick = onSearchClick,
+                    onTagClicked = onTagClick,
+                    onMaterialClicked = onMaterialClicked,
+                    welneVioClick = welneVioClick,
                     onMagazineClicked = onMagazineClicked,
-                    onPageClick = onPageClick,
+                    onRefresh = onRefresh,
                     onMarketingClick = onMarketingClick,
-                    onRetryClick = onRetryClick,
-                    onDismissClick = onDismissClick,
+                    onCoverClick = onSpecButtonClick,
                     onLoadNextPage = onLoadNextPage,
                     onUnblockMaterialClick = onUnblockMaterialClick,
                     onUnblockAuthorClick = onUnblockAuthorClick,
                     onAuthorClick = onAuthorClick,
                     onSubscribeClick = onSubscribeClick,
                     onVideoCoverClick = onVideoCoverClick,
-                    onCloseClick = onCloseClick,
                     onSelectedTabClick = onSelectedTabClick,
                     onLoginClick = onLoginClick,
                     onFirstFeedItemReached = onFirstFeedItemReached

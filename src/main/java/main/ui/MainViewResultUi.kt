@@ -25,28 +25,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
-import app.analytics2.EndlessFeedAnalytics
-import app.analytics2.HomeAnalytics
+import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.HomeEvent as HomeAnalytics
 import app.config2.MainBanner2Config
 import app.config2.SoftUpdateBannerConfig
-import app.config2.isSpecButtonAllow
+import app.config2.isActiveNow as isSpecButtonAllow
 import ui2.AppTheme
-import app.main.Author
-import app.main.BannerItem
-import app.main.BannerLocation
-import app.main.FeedItem2
-import app.main.FeedItemState2
-import app.main.MainBannerPosition
+import app.author.FollowingState
+import app.article.ContentBlock
+import app.materials4.MaterialType
+import app.materials3.RepeatableItem
+import app.materials4.MaterialTypeFilterRadioButton
 import app.main.MainState
-import app.main.Tag
 import app.analytics2.TrackableEvent
-import app.navigation.NewsItem
 import app.navigation2.Route
-import app.navigation2.RouteHistoryProvider
+import app.navigation2.NavDispatcher as RouteHistoryProvider
 import app.search2.SearchButton
-import app.stories.list.rememberStoriesList
-import app.toggle.MainShowNewBadge
-import app.toggle.compose.rememberIsEnabled
+import app.stories.list.rememberStoriesListViewHolder as rememberStoriesList
 import app.ui.button2.specButton
 import app.ui.modifier.appShadow
 import kotlinx.coroutines.launch
@@ -64,10 +59,10 @@ internal fun MainViewResultUi(
     state: MainState,
     mainBanner: MainBanner2Config?,
     softUpdateBanner: SoftUpdateBannerConfig?,
-    onBannerClick: (MainBannerPosition) -> Unit,
+    onBannerClick: (String) -> Unit,
     onSoftUpdateBannerClick: () -> Unit,
-    onTagClicked: (TrackableEvent, Tag) -> Unit,
-    onMaterialClicked: (NewsItem) -> Unit,
+    onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
+    onMaterialClicked: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,
     onSearchButtonClick: () -> Unit,
     welneVioClick: () -> Unit,
@@ -75,26 +70,26 @@ internal fun MainViewResultUi(
     onMagazineClicked: (String, String, Int) -> Unit,
     onFeedSectionClick: () -> Unit = {},
     onDismissClick: () -> Unit = {},
-    onMarketingClick: (BannerItem, BannerLocation) -> Unit,
+    onMarketingClick: (Int, MaterialType) -> Unit,
     analytics: HomeAnalytics,
     endlessFeedAnalytics: EndlessFeedAnalytics,
-    onUnblockMaterialClick: (String, String, Int) -> Unit,
-    onUnblockAuthorClick: (Author) -> Unit,
-    onAuthorClick: (String, String, Int) -> Unit,
-    onSubscribeClick: (String, String, Int) -> Unit,
-    onVideoCoverClick: (String, String, Int) -> Unit,
+    onUnblockMaterialClick: (Int, Int, String) -> Unit,
+    onUnblockAuthorClick: (Int) -> Unit,
+    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
+    onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String, Int) -> Unit,
     onCoverClick: () -> Unit = {},
     onSelectedTabClick: (MainState.Tab) -> Unit,
     onLoginClick: () -> Unit,
-    onFirstFeedItemReached: (FeedItem2<*>) -> Unit,
+    onFirstFeedItemReached: (Boolean) -> Unit,
 ) {
-    val showNewBadgeToggle = koinInject<MainShowNewBadge>()
-    val showNewBadge = rememberIsEnabled(showNewBadgeToggle)
+    // The new-badge flag MainStore keeps (MainInteractorImpl reads the shown mark).
+    val showNewBadge = state.showNewBadge
     // Refreshing flag, recreated whenever the state's refreshing flag changes.
     val isActivePullRefresh = remember(state.isRefreshing) { mutableStateOf(state.isRefreshing) }
-    // FeedSections gets this State holder rather than a plain list, so reads through it see the
-    // latest feedSections without the holder being recreated.
-    val feedSectionsState = rememberUpdatedState(state.feedSections)
+    // FeedSections gets this State holder rather than a plain value, so reads through it see the
+    // latest refreshCount without the holder being recreated.
+    val feedSectionsState = rememberUpdatedState(state.refreshCount)
     // Callback for pull to refresh.
     val onPullRefreshHandler = remember(onRefresh) {
         {
@@ -110,12 +105,12 @@ internal fun MainViewResultUi(
     )
     
     val storiesFactory = rememberStoriesList {
-        analytics.trackEvent(HomeAnalytics.Event.BaseEvent.StoryClick)
+        analytics.onEvent(HomeAnalytics.BaseEvent.OnStoryClick)
     }
     // This re-runs on each new storiesUpdateTime. A null value skips the reload, so nothing is
     // reloaded until a time is set.
     LaunchedEffect(state.storiesUpdateTime) {
-        state.storiesUpdateTime?.let { storiesFactory.performReload(it) }
+        state.storiesUpdateTime?.let { storiesFactory.loadStories(it) }
     }
     
     val containerScrollState = rememberLazyListState()
@@ -123,7 +118,7 @@ internal fun MainViewResultUi(
     // composition.
     LaunchedEffect(Unit) {
         launch {
-            RouteHistoryProvider.routes.collect {
+            RouteHistoryProvider.routeStream.collect {
                 // Scroll to the top when the router opens the main screen
                 if (it == Route.Main.path) {
                     // Index 0 is the first item emitted by mainItems, which sits above the tabs.
@@ -154,7 +149,7 @@ internal fun MainViewResultUi(
                         )
                 ) {
                     SearchButton(
-                        text = stringResource(R.string.main_search_hint),
+                        buttonText = stringResource(R.string.main_search_hint),
                         onClick = onSearchButtonClick,
                     )
                 }
@@ -220,7 +215,7 @@ internal fun MainViewResultUi(
                 }
             }
     
-            if (state.specButton.isSpecButtonAllow()) {
+            if (state.specButton?.isSpecButtonAllow() == true) {
                 // It is declared after the Column, so it draws over the list, pinned to the
                 // bottom-end corner.
                 specButton(
@@ -254,24 +249,24 @@ private fun LazyListScope.mainResultItem(
         // toggle.
         MainTabs(
             selectedTab = state.selectedTab,
-            isShowNewBadge = state.showNewBadge,
-            onClick = onClick,
+            viewerHasGamesInMyList = state.showNewBadge,
+            onSelectTabClick = onClick,
         )
     }
 }
 
 private fun LazyListScope.lazyColumnContent(
     state: MainState,
-    feedItems: List<FeedItemState2<*>>,
-    onServicesClick: (NewsItem) -> Unit,
+    feedItems: List<RepeatableItem>,
+    onServicesClick: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,
-    onMarketingClick: (BannerItem, BannerLocation) -> Unit,
+    onMarketingClick: (Int, MaterialType) -> Unit,
     analytics: EndlessFeedAnalytics,
-    onUnblockMaterialClick: (String, String, Int) -> Unit,
-    onAuthorClick: (String, String, Int) -> Unit,
-    onSubscribeClick: (String, String, Int) -> Unit,
-    onVideoCoverClick: (String, String, Int) -> Unit,
-    onFirstFeedItemReached: (FeedItem2<*>) -> Unit,
+    onUnblockMaterialClick: (Int, Int, String) -> Unit,
+    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
+    onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String, Int) -> Unit,
+    onFirstFeedItemReached: (Boolean) -> Unit,
     showNewBadge: Boolean,
     onSelectedTabClick: (MainState.Tab) -> Unit,
     onLoginClick: () -> Unit,

@@ -28,4 +28,17 @@ public abstract class StringIds {
     public static int profileLogout = R.string.profile_logout;
     public static int userAgreement = R.string.user_agreement_title;
     public static int privacyPolicy = R.string.privacy_policy_title;
+    // Rows of the profile menu (profile.ui.ProfileScreen).
+    public static int favorites = R.string.favorite_title;
+    public static int myComments = R.string.my_comments_title;
+    public static int mySubscriptions = R.string.following_title;
+    public static int myFollowers = R.string.profile_my_followers;
+    public static int shoppingList = R.string.profile_shopping_list;
+    public static int myOrders = R.string.my_orders_title;
+    // The profile card (app.profile.tag.authorizedProfileCard / profileAgreementCard).
+    public static int ProfileBannerTitle = R.string.login_card_title;
+    public static int ProfileBannerSubtitle = R.string.login_card_subtitle;
+    public static int ProfileBannerTermsTitle = R.string.user_agreement_title;
+    public static int ProfileBannerAgreementDescription = R.string.profile_banner_agreement_description;
+    public static int ProfileBannerAgreementLink = R.string.agreement_title;
 }

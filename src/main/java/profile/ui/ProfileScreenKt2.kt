@@ -3,12 +3,12 @@ package profile.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.ui.ButtonSurface
+import androidx.compose.material.Surface as ButtonSurface
 import app.profile.tag.ProfileTag
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import profile.actions.ScreenEvent
 import profile.actions.StringIds
-import profile.model.ProfileSection
+import badges.BadgeType as ProfileSection
 import shared.SharedStrings
 import androidx.compose.ui.platform.testTag
 
@@ -28,12 +28,12 @@ public fun ProfileScreen(
             // Test tags are looked up by UI tests, so renaming one breaks those lookups.
             ProfileTag(
                 modifier = Modifier.testTag("ProfileFavorite"),
-                onClick = { onEvent(ScreenEvent.OpenFavorites) },
+                onClick = { onEvent(ScreenEvent.OnFavoriteClick.INSTANCE) },
                 title = x0(StringIds.favorites),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyComments"),
-                onClick = { onEvent(ScreenEvent.OpenMyComments) },
+                onClick = { onEvent(ScreenEvent.OnMyCommentsClick.INSTANCE) },
                 title = x0(StringIds.myComments),
             )
             // The sales entry appears only for sellers. For other users the entries after
@@ -41,7 +41,7 @@ public fun ProfileScreen(
             if (isSeller) {
                 ProfileTag(
                     modifier = Modifier.testTag("ProfileMySales"),
-                    onClick = { onEvent(ScreenEvent.OpenMySales) },
+                    onClick = { onEvent(ScreenEvent.OnMySalesClick.INSTANCE) },
                     title = x0(SharedStrings.mySales),
                 )
             }
@@ -49,25 +49,25 @@ public fun ProfileScreen(
             // badges.
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMySubscriptions"),
-                onClick = { onEvent(ScreenEvent.OpenMySubscriptions) },
+                onClick = { onEvent(ScreenEvent.OnSubscriptionsClick.INSTANCE) },
                 title = x0(StringIds.mySubscriptions),
                 showBadge = showBadge.contains(ProfileSection.SUBSCRIPTIONS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyFollowers"),
-                onClick = { onEvent(ScreenEvent.OpenMyFollowers) },
+                onClick = { onEvent(ScreenEvent.OnFollowersClick.INSTANCE) },
                 title = x0(StringIds.myFollowers),
                 showBadge = showBadge.contains(ProfileSection.FOLLOWERS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileShoppingList"),
-                onClick = { onEvent(ScreenEvent.OpenShoppingList) },
+                onClick = { onEvent(ScreenEvent.OnShoppingListClick.INSTANCE) },
                 title = x0(StringIds.shoppingList),
             )
             // Last entry of the menu
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyOrders"),
-                onClick = { onEvent(ScreenEvent.OpenMyOrders) },
+                onClick = { onEvent(ScreenEvent.OnOrdersClick.INSTANCE) },
                 title = x0(StringIds.myOrders),
                 showDivider = false,
             )

@@ -2,7 +2,7 @@ package shoppinglist.addition
 
 import dorberix.AdditionToShoppingListState
 import dorberix.AdditionToShoppingListViewEvent
-import dorberix.ProductSelectionItem
+import dorberix.SelectedProduct as ProductSelectionItem
 import additionres.AdditionStrings
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -29,18 +29,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetView
-import buttons.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import ui.button.ButtonEnabledState
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import commonres.ContentTypeIds
 import app.ui.card.ClickerButtons
 import dropdown.DropdownProductList
-import errors.AdditionError
+import app.error.AuthResult as AdditionError
 import app.ui.components3.StyledText
 import notification.InlineNotification
-import notification.NotificationType
-import products.NewsItem
-import selection.ButtonText
+import app.ui.notification.ButtonState as NotificationType
+import app.edge.IngredientsBlock as NewsItem
+import kotlinx.collections.immutable.PersistentList as ButtonText
 import shoppingres.ShoppingStrings
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
@@ -70,22 +70,22 @@ private fun BottomSheetContent(
                 .padding(horizontal = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            QuantityCounter(viewState.quantity, onViewEvent)
+            QuantityCounter(viewState.portions.value, onViewEvent)
             Spacer(modifier = Modifier.height(24.dp))
             // The suggested list comes first with no spacer of its own, because the counter's
             // spacer already separates it. Each optional list adds its own 24dp gap before it.
-            viewState.suggestedFood?.let {
+            viewState.mainIngredients.let {
                 ProductSelectionList(
                     list = it,
-                    selectedOptionals = viewState.selectedOptionals,
+                    selectedOptionals = viewState.selectedProducts,
                     onViewEvent = onViewEvent,
                 )
             }
-            viewState.optionalIngredients.items.forEach { optional ->
+            viewState.optionalIngredients.groups.forEach { optional ->
                 Spacer(modifier = Modifier.height(24.dp))
                 ProductSelectionList(
                     list = optional,
-                    selectedOptionals = viewState.selectedOptionals,
+                    selectedOptionals = viewState.selectedProducts,
                     onViewEvent = onViewEvent,
                 )
             }
@@ -113,14 +113,14 @@ private fun BottomSheetContent(
                 // generic text is still passed, but the notification is hidden.
                 val message =
                     when (viewState.error) {
-                        AdditionError.Offline -> offlineMessage
-                        AdditionError.Unavailable -> unavailableMessage
+                        is AdditionError.OfflineFailure -> offlineMessage
+                        is AdditionError.NetworkTimeoutFailure -> unavailableMessage
                         else -> genericMessage
                     }
                 // Stays in the composition and switches on `visible`, rather than being added and
                 // removed.
                 InlineNotification(
-                    type = NotificationType.ERROR,
+                    type = NotificationType.NEGATIVE,
                     message = message,
                     onClose = { onViewEvent(AdditionToShoppingListViewEvent.Dismiss) },
                     visible = viewState.error != null,
@@ -137,10 +137,10 @@ private fun BottomSheetContent(
                             .testTag("ShoppingListAdditionAddToListButton")
                             .fillMaxWidth()
                             .padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
-                        buttonState =
+                        state =
                             if (viewState.isLoading) {
                                 ButtonEnabledState.LOADING
-                            } else if (viewState.selectedOptionals.isEmpty()) {
+                            } else if (viewState.selectedProducts.isEmpty()) {
                                 ButtonEnabledState.DISABLED
                             } else {
                                 ButtonEnabledState.ENABLED
@@ -161,8 +161,8 @@ private fun ProductSelectionList(
     onViewEvent: (AdditionToShoppingListViewEvent) -> Unit,
 ) {
     // Built once for this call site and not rebuilt if `list` changes. Each item id is paired with
-    // `list.id`, so the same product id in two lists counts as two selections.
-    val products = remember { list.items.map { ProductSelectionItem(it.id, list.id) } }
+    // `list.title`, so the same product id in two lists counts as two selections.
+    val products = remember { list.ingredients.map { ProductSelectionItem(it.id, list.title) } }
     // Keyed on whether every product is selected, so when that flips (e.g. checking the last of
     // three items), the state is recreated with the new value and any header toggle is discarded.
     val isExpanded =
@@ -178,9 +178,9 @@ private fun ProductSelectionList(
         onProductClick = { productId ->
             onViewEvent(
                 AdditionToShoppingListViewEvent.ProductChecked(
-                    list.id,
+                    list.title,
                     productId,
-                    !selectedOptionals.contains(ProductSelectionItem(productId, list.id)),
+                    !selectedOptionals.contains(ProductSelectionItem(productId, list.title)),
                 ),
             )
         },
@@ -196,11 +196,11 @@ private fun ProductSelectionList(
         },
         item = { productId ->
             ProductCheckBox(
-                checked = selectedOptionals.contains(ProductSelectionItem(productId, list.id)),
+                checked = selectedOptionals.contains(ProductSelectionItem(productId, list.title)),
                 onCheckedChange = { productIsChecked ->
                     onViewEvent(
                         AdditionToShoppingListViewEvent.ProductChecked(
-                            list.id,
+                            list.title,
                             productId,
                             productIsChecked,
                         ),
@@ -272,8 +272,8 @@ private fun QuantityCounter(
         ClickerButtons(
             Modifier.testTag("ShoppingListAdditionCounter"),
             quantity,
-            { onViewEvent(AdditionToShoppingListViewEvent.QuantityChanged(quantity - 1)) },
-            { onViewEvent(AdditionToShoppingListViewEvent.QuantityChanged(quantity + 1)) },
+            onDecrease = { onViewEvent(AdditionToShoppingListViewEvent.QuantityChanged(quantity - 1)) },
+            onIncrease = { onViewEvent(AdditionToShoppingListViewEvent.QuantityChanged(quantity + 1)) },
         )
     }
 }

@@ -2,8 +2,8 @@ package ui.clips
 
 import app.analytics2.ErrorReporter
 import app.clip.Clip
-import app.collections.persistent.ArticleItem
-import app.settings2.EvlaVik
+import one.video.player.VideoSource
+import vpnapi.VpnRepository as EvlaVik
 
 class ClipsErrorReporter(
     private val nonFatalCrashlytics: ErrorReporter,
@@ -12,10 +12,10 @@ class ClipsErrorReporter(
     fun reportError(
         throwable: Throwable,
         clip: Clip? = null,
-        videoSource: ArticleItem? = null
+        videoSource: VideoSource? = null
     ) {
         // With no VPN info or no flag, this records the text "null" rather than dropping the key.
-        val isRussian = evlaVik.getVpnInfo()?.isRussian.toString()
+        val isRussian = evlaVik.vpn?.country.toString()
         // listOfNotNull drops clip and source when absent; isRussian is always sent.
         val customData = listOfNotNull(
             "isRussian" to isRussian,

@@ -24,7 +24,7 @@ import app.navigation2.DeepLinkHolder
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.session.SessionIdRepository
+import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import ui2.AppTheme
 import org.koin.compose.koinInject
@@ -47,10 +47,10 @@ object WebScreen {
         val shareActions: ShareActions = koinInject()
         val attribution =
             InstallationAuthRequest(
-                isId = shareActions.isId,
-                userId = repository.userId,
-                deviceId = shareActions.deviceId,
-                rnd = shareActions.rnd,
+                fid = shareActions.firebaseId(),
+                fsid = repository.foodrusId,
+                mtid = shareActions.mobileTrackingId(),
+                clientId = shareActions.clientId(),
             )
         // Only web links get the attribution parameters
         val encodedUrl =
@@ -62,7 +62,7 @@ object WebScreen {
         val linkAnalytics: LinkAnalytics = koinInject()
         // The Unit key makes this fire once when the screen enters composition, not on every
         // recomposition.
-        LaunchedEffect(Unit) { linkAnalytics.onEvent(LinkAnalytics.LinkEvent.UsualLinkOpening(encodedUrl, attribution.rnd)) }
+        LaunchedEffect(Unit) { linkAnalytics.onEvent(LinkAnalytics.LinkEvent.UsualLinkOpening(encodedUrl, attribution.getRnd())) }
         val from = remember { mutableStateOf<String?>(null) }
         // A saved value that isn't a String becomes null.
         NavDispatcher.getBackStackSavedState("from") { value -> setStringState(from, value) }
@@ -91,7 +91,7 @@ object WebScreen {
         // still apply.
         val onBack = remember { { handleAction(handler = from) } }
         val iconColor = AppTheme.colors.iconPrimary
-        AppBar(title = title, onNavigationClick = onBack, navigationIconColorFilter = ColorFilter.tint(iconColor))
+        AppBar(title = title, onBack = onBack, backIconColorFilter = ColorFilter.tint(iconColor))
     }
 
     private fun setStringState(tag: MutableState<String?>, state: Any?) {

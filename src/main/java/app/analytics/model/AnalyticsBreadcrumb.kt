@@ -7,4 +7,7 @@ package app.analytics.model
 enum class AnalyticsBreadcrumb(val value: String) {
     SHARE("share"),
     COMPLAIN("complain"),
+    // Favorite add/remove (VideoCoverStore); values are a GUESS
+    ADD("add"),
+    REMOVE("remove"),
 }

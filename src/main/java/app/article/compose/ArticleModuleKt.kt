@@ -83,7 +83,7 @@ private fun buildArticleDependencies(
 ): ArticleDataSource {
     // This is a snapshot of the dev-tools config at creation time. Later config changes do not
     // reach this instance.
-    val config = scope.get<DevToolsRepository>().value
+    val config = scope.get<DevToolsRepository>().baseUrl
     val favoritesSpi: FavoriteService = scope.get()
     val advDescriptionApi: AdvDescriptionApi = scope.get()
     val commentService: CommentsRepository = scope.get()
@@ -171,11 +171,9 @@ private fun buildArticleViewModel(
     // offline with the toggle enabled gives false.
     val initialState = ArticleState(
         articleId = articleId,
-        offlineMode = config.isOffline,
-        showLanguagesButton = config.isOffline && !scope.get<ToggleState>().isEnabled,
         advertisementParams = scope.get(),
         error = null,
-        isRefreshing = false,
+        currentUserId = null,
         shouldShowProgressBar = scope.get<ArticleProgressBarConfig>().isActive,
     )
     val articleDataSource: ArticleDataSource = scope.get()

@@ -12,7 +12,7 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
 import app.analytics2.UriNavigator
 import app.article2.Authorizer
-import app.article3.ArticleSingleEventHandlerContent
+import app.article3.ArticleSingleEventHandler as ArticleSingleEventHandlerContent
 import app.article3.ArticleView
 import androidx.compose.ui.platform.LocalContext as Context2
 import app.core3.composable
@@ -22,7 +22,7 @@ import app.navigation2.Route
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ru.x5.feature_article.mvi.ArticleIntentHandler
+import ru.x5.feature_article.mvi.handleIntent
 import ru.x5.feature_article.mvi.ArticleStore
 
 fun NavGraphBuilder.addArticleRoute() {
@@ -68,9 +68,9 @@ fun ArticleScreen(
 ) {
     // Either flag alone makes the screen read-only for intent handling.
     val readOnly = disableBookMark || disablePtr
-    val context = Context2.current
+    val context = Context2.current as Activity
     // Every state emission recomposes, and onEvent captures the state of that composition.
-    val state = viewModel.state.flow.collectAsState().value
+    val state = viewModel.state.collectAsState().value
 
     val scrollTracker: ScrollTracker = koinInject()
     val adListener: AdListener = koinInject()
@@ -81,8 +81,7 @@ fun ArticleScreen(
         state = state,
         disablePtr = disablePtr,
         onEvent = {
-            ArticleIntentHandler.handleIntent(
-                it,
+            it.handleIntent(
                 viewModel,
                 advBridgeRouter,
                 articleId,

@@ -3,7 +3,7 @@ package app.article.ui
 import android.content.Context
 import app.clip.Clip
 import app.evmevio.EvmeVioLoader
-import app.immutable.list.VideoFile
+import one.video.vk.VideoFile
 import ui.clips.ClipsErrorReporter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -15,7 +15,7 @@ public class ClipsRepository(private val context: Context, private val clipsErro
   /**
    * Cache of video files.
    */
-  private val cache = w.s_2<Int, VideoFile>(16)
+  private val cache = android.util.LruCache<Int, VideoFile>(16)
 
   /**
    * Only downloads pass through this limiter. Cache hits return before acquire.
@@ -25,7 +25,7 @@ public class ClipsRepository(private val context: Context, private val clipsErro
   /**
    * Check whether a video is cached.
    */
-  public fun isVideoCached(clip: Clip): Boolean = cache.c(clip.id) != null
+  public fun isVideoCached(clip: Clip): Boolean = cache.get(clip.materialId) != null
 
   /**
    * Load resolved video file, either from cache or from download.
@@ -34,7 +34,7 @@ public class ClipsRepository(private val context: Context, private val clipsErro
    * @throws Throwable if download fails.
    */
   public suspend fun loadVideoFile(clip: Clip): VideoFile {
-    val cachedFile = cache.c(clip.id)
+    val cachedFile = cache.get(clip.materialId)
     if (cachedFile != null) {
       return cachedFile
     }
@@ -42,7 +42,7 @@ public class ClipsRepository(private val context: Context, private val clipsErro
     val file = downloadVideoFile(clip)
     // Only a successful download is cached. A failure throws out of downloadVideoFile before this
     // line.
-    cache.d(clip.id, file)
+    cache.put(clip.materialId, file)
     return file
   }
 
@@ -50,7 +50,7 @@ public class ClipsRepository(private val context: Context, private val clipsErro
     // The loader must call exactly one of onSuccess or onError, once. A second resume on this
     // continuation throws IllegalStateException.
     return suspendCoroutine { continuation ->
-      EvmeVioLoader(context, FileLoadCallback(continuation, this, clip)).loadVideo(clip.id, null)
+      EvmeVioLoader(context, FileLoadCallback(continuation, this, clip)).loadVideo(clip.videoId, null)
     }
   }
 

@@ -18,8 +18,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.imageloader2.AsyncImage
-import app.components.ClickableCardView
-import app.core.TextStyle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.text.TextStyle
+import app.ui.card.ClickableCardView
+import app.ui.components3.StyledText as styledText
 import app.ui.colors.AppColors
 import ui2.AppTheme
 import content.models.MagazineListItem
@@ -39,10 +41,10 @@ internal fun ArticleItemCard(
         shape = AppTheme.shapes.button,
         onClick = { onClick(item) }
     ) {
-        ArticleCardContent(
+        Box { ArticleCardContent(
             item = item,
             textStyle = textStyle
-        )
+        ) }
     }
 }
 
@@ -78,7 +80,7 @@ private fun BoxScope.ArticleCardContent(
         styledText(
             modifier = Modifier.padding(8.dp),
             text = item.title,
-            textStyle = textStyle,
+            style = textStyle,
             textAlign = TextAlign.Center,
             maxLines = 1,
             color = AppColors.textOnImage,

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.article.ContentType
 import app.comment.R
 import app.common.R as CommonR
-import app.icons.AppIcons
+import icons.AppIcons
 import ui2.AppTheme
-import app.ui.colors.Palette
+import app.ui.colors.AppColors as Palette
 import app.ui.components3.StyledText as styledText
 import androidx.compose.ui.platform.testTag
 import comment.Comment
@@ -63,7 +63,7 @@ internal object MyCommentsComposables {
                 .padding(horizontal = 4.dp),
             text = stringResource(R.string.status_published),
             style = AppTheme.typography.caption,
-            color = Palette.notificationRed,
+            color = AppTheme.colors.error,
         )
     }
 
@@ -73,24 +73,24 @@ internal object MyCommentsComposables {
     val emptyContent: @Composable () -> Unit = {}
 
     /**
-     * Sample rejected reply for previews: hasParent is true, and avatar and material title are
-     * null, so CommentItem renders without them.
+     * Sample rejected comment for previews: the material title is null, so CommentBody shows
+     * only the text.
      */
     private val rejectedCommentPreview: @Composable () -> Unit = {
-        CommentItem(
-            comment = Comment(
+        CommentBody(
+            onEvent = {}, comment = Comment(
                 id = 123,
-                parentId = 1231123123,
-                text = "Великолепная говядина получилась! Спасибо автору" +
+                materialId = 1231123123,
+                content = "Великолепная говядина получилась! Спасибо автору" +
                         " огромное за рецепт, который надолго" +
                         " войдет в домашнюю кулинарную книгу.",
-                created = "2022-03-28T12:33:26Z",
+                createdAt = "2022-03-28T12:33:26Z",
                 status = "rejected",
-                avatar = null,
-                materialTitle = null,
-                authorName = "Фредди Меркьюри",
-                hasParent = true,
-                materialType = ContentType.RECIPE,
+                firstName = null,
+                lastName = null,
+                fullName = "Фредди Меркьюри",
+                isMine = true,
+                materialType = ContentType.RECIPE, score = null,
             ),
         )
     }

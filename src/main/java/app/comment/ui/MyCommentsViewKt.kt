@@ -11,16 +11,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.comment.R
-import app.components.ErrorContent
-import app.components.ErrorView
+import app.components.ErrorWithAction
+import app.components.actionStateContent
 import app.dialog.ConfirmationDialog
 import app.navigation2.NavDispatcher
-import app.preview.stickyButtonScreen
-import app.screen.ScreenName
-import app.toolbar.AppTopBar
+import app.food2.AppBar as AppTopBar
 import ui2.AppTheme
 import app.ui.resources.R as CoreR
-import app.util6.LoaderBody
+import loader.LoaderBody
 import mycomments.mvi.MyCommentsState
 
 /**
@@ -36,9 +34,9 @@ internal fun MyCommentsView(
 ) {
     // Shown while a comment is selected in the state
     ConfirmationDialog(
-        myCommentsState.selectedComment != null,
-        { onEvent(MyCommentsEvent.SelectComment(null)) },
-        { onEvent(MyCommentsEvent.OnDialogConfirm) }
+        myCommentsState.commentToRemove != null,
+        { onEvent(MyCommentsEvent.DeleteComment(null)) },
+        { onEvent(MyCommentsEvent.RemoveCommentViewEvent) }
     )
 
        Scaffold(
@@ -46,8 +44,8 @@ internal fun MyCommentsView(
             topBar = {
                 AppTopBar(
                     title = stringResource(R.string.my_comments_title),
-                    onBackClick = { onEvent(MyCommentsEvent.OnBackClick) },
-                    iconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
+                    onBack = { onEvent(MyCommentsEvent.OnBackClick) },
+                    backIconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
                 )
             },
             backgroundColor = AppTheme.colors.background,
@@ -67,21 +65,20 @@ private fun MyCommentsContent(state: MyCommentsState, onEvent: (MyCommentsEvent)
         // loading, and the login prompt shows only when none of those apply.
         when {
             !state.isCommentsEnabled -> {
-                ErrorContent(
+                ErrorWithAction(
                     modifier = Modifier.fillMaxSize(),
-                    title = stringResource(R.string.my_comments_disabled_title),
-                    description = stringResource(R.string.my_comments_disabled_description),
-                    iconRes = CoreR.drawable.ic_error,
-                    buttonText = stringResource(CoreR.string.error_action_button),
-                    onAction = { onEvent(MyCommentsEvent.OnErrorActionClick) })
+                    alert = stringResource(R.string.my_comments_disabled_title),
+                    text = stringResource(R.string.my_comments_disabled_description),
+                    xaxis = CoreR.drawable.ic_error,
+                    actionText = stringResource(CoreR.string.error_action_button),
+                    onAction = { onEvent(MyCommentsEvent.Restart) })
             }
 
 
             state.error != null -> {
-                ErrorView(
-                    error = state.error,
-                    onNavigateToMain = NavDispatcher::navigateToMain,
-                    onRetry = { onEvent(MyCommentsEvent.OnRetryClick) }
+                state.error.actionStateContent(
+                    onMain = NavDispatcher::navigateToMain,
+                    onReload = { onEvent(MyCommentsEvent.Restart) }
                 )
             }
             state.isLoading -> {
@@ -90,12 +87,10 @@ private fun MyCommentsContent(state: MyCommentsState, onEvent: (MyCommentsEvent)
 
             // This branch is reached only with no error and no loading in progress, so a
             // signed-out user still sees failures and the loader first.
-            !enabled -> stickyButtonScreen(
-                onClick = { onEvent(MyCommentsEvent.OnLoginClick) },
-                title = stringResource(R.string.my_comments_login_title),
-                screen = ScreenName.MY_COMMENTS_SCREEN,
-                buttonText = stringResource(CoreR.string.login_button),
-                showButton = true
+            !enabled -> ErrorWithAction(
+                onAction = { onEvent(MyCommentsEvent.Authorize) },
+                alert = stringResource(R.string.my_comments_login_title),
+                actionText = stringResource(CoreR.string.login_button)
             )
 
             else -> {
@@ -108,7 +103,7 @@ private fun MyCommentsContent(state: MyCommentsState, onEvent: (MyCommentsEvent)
                         onEvent = onEvent
                     )
                 } else {
-                    MyCommentsEmptyState(onEvent = onEvent)
+                    MyCommentsEmptyView(onEvent = onEvent)
                 }
             }
         }

@@ -14,14 +14,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import app.components.actionStateContent
-import app.favorite.FolderStringRes
+import ru.x5.food.R.string as FolderStringRes
 import app.favorites.FavoriteAction
 import app.favorites.FavoriteState
 import app.food2.SearchPlacement
 import app.food2.searchTopAppBarCollapsable
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.core3.emptyStateDescriptor
+import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.resources.R
 import androidx.compose.ui.platform.testTag
 import loader.LoaderBody
@@ -39,7 +39,7 @@ fun FavoriteView(
     // later change to that flag does not trigger another load.
     LaunchedEffect(Unit) {
         if (state.shouldFavoriteLoad) {
-            onViewEvent(FavoriteAction.OnLoad)
+            onViewEvent(FavoriteAction.OnLoadMore)
         }
     }
     val scrollState = rememberLazyListState()
@@ -69,7 +69,7 @@ fun FavoriteView(
 
     // True only when the last submitted query is empty and the filter is AllFilter. Typing without
     // submitting leaves it unchanged.
-    val isFreshState  = pristine.value.text.isEmpty() && state. materialTypeFilter == MaterialTypeFilterRadioButton.AllFilter.instance
+    val isFreshState  = pristine.value.text.isEmpty() && state. materialTypeFilter == MaterialTypeFilterRadioButton.AllFilter
     Box(
         modifier = modifier
             .testTag(
@@ -150,12 +150,12 @@ private fun FavoriteBody(
     // neither applies.
     when {
         state.error != null ->
-            actionStateContent(state.error, onMainClick = NavDispatcher::navigateToMain) { reloadHandler(onViewEvent) }
+            state.error.actionStateContent(onMain = NavDispatcher::navigateToMain) { reloadHandler(onViewEvent) }
 
         state.
             loading -> LoaderBody()
 
-        else ->            PickerScreens.renderScreen(state, onViewEvent, scrollState, bodyOffset, isFreshState)
+        else ->            FavoriteTabsScreen(state, onViewEvent, scrollState, bodyOffset, isFreshState)
     }
 }
 
@@ -215,7 +215,7 @@ private fun onQueryUpdated(
 }
 
 private fun onDismissSearch(onViewEvent: (FavoriteAction) -> Unit) =
-    onViewEvent(FavoriteAction.OnSearchDismiss)
+    onViewEvent(FavoriteAction.OnClearQuery)
 
 private fun onSearchFiltered(
     onViewEvent: (FavoriteAction) -> Unit,
@@ -228,7 +228,7 @@ private fun onSearchFiltered(
     )
 
 private fun onClearSearch(onViewEvent: (FavoriteAction) -> Unit) = onViewEvent(
-    FavoriteAction.OnSearchClear
+    FavoriteAction.OnClearQuery
 )
 
 private fun onFocusChanged(
@@ -241,4 +241,4 @@ private fun onFocusChanged(
  * Retry sends the same OnLoad as the first load, without checking shouldFavoriteLoad.
  */
 private fun onReload(onViewEvent: (FavoriteAction) -> Unit) =
-    onViewEvent(FavoriteAction.OnLoad)
+    onViewEvent(FavoriteAction.OnLoadMore)

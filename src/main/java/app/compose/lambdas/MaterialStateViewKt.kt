@@ -18,16 +18,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import button.LinkText
+import ui.button3.LinkText
 import emptystate.DefaultEmptyView
 import app.favorites.FavoriteAction
 import app.favorites.FavoriteState
 import illustrations.Illustrations
 import pagelist.PageListStrings
-import pagelist.addMaterialPageStateItems
-import pagelist.addPageStateItems
-import app.favorite.FolderStringRes
-import text.TextWithStyling
+import app.materials3.addMaterialItems as addMaterialPageStateItems
+import app.materials3.addPageStateItems
+import ru.x5.food.R.string as FolderStringRes
+import app.ui.components3.StyledText as TextWithStyling
 import ui2.AppTheme
 
 /**
@@ -121,15 +121,15 @@ private fun LazyListScope.renderMaterialBody(
 ) {
     // Error is checked before loading. If both flags are set, the retry view wins, and only one
     // placeholder item is added.
-    if (state.materials.isError) {
+    if (state.pageState.isError) {
         item {
             VideoCoverEmptyWithRetry(
-                onRetry = { onViewEvent(FavoriteAction.OnSecondAction) },
+                onRetry = { onViewEvent(FavoriteAction.OnRetry) },
             )
         }
         return
     }
-    if (state.materials.isLoading) {
+    if (state.pageState.isLoading) {
         item {
             VideoCoverLoader()
         }
@@ -160,31 +160,31 @@ fun LazyListScope.renderMaterialState(
     // Only a not-ready state reaches the body renderer. The early return keeps
     // addMaterialPageStateItems from also adding items, so the list never shows a placeholder and
     // content together.
-    if (state.materials.isNotReady) {
+    if (state.pageState.entities.isEmpty()) {
         renderMaterialBody(state, onViewEvent, showLoader)
         return
     }
-    // Retry and pull-to-refresh both send OnSecondAction. The type-selection callback's second
+    // Retry sends OnRetry and the next page OnLoadMore. The type-selection callback's second
     // argument is dropped.
     addMaterialPageStateItems(
-        state.materials,
-        { onViewEvent(FavoriteAction.OnSecondAction) },
-        { type, _ -> onViewEvent(FavoriteAction.TypeSelected(type)) },
-        { index, type -> onViewEvent(FavoriteAction.MaterialClicked(index, type)) },
-        onRefresh = { onViewEvent(FavoriteAction.OnSecondAction) },
-        onPositionEvent = { first, second, materialType ->
-            onViewEvent(FavoriteAction.MaterialPositionEvent(first, second, materialType))
+        state.pageState,
+        { onViewEvent(FavoriteAction.OnLoadMore) },
+        { type, _ -> onViewEvent(FavoriteAction.OnMaterialClicked(type)) },
+        { type, _ -> onViewEvent(FavoriteAction.OnMarketingClicked(type.id, type.trackingName)) },
+        pageStateErrorClick = { onViewEvent(FavoriteAction.OnRetry) },
+        onUnblockClick = { authorId, materialType, index ->
+            onViewEvent(FavoriteAction.OnUnblockClick(authorId, state.pageState.entities[index].id, materialType))
         },
-        highlightedIndex = state.highlightedIndex,
-        onAuthorClick = { author, index, materialType ->
-            onViewEvent(FavoriteAction.AuthorClicked(author, index, materialType))
+        pageSize = null,
+        onAuthorClick = { author, type, materialType ->
+            onViewEvent(FavoriteAction.OnAuthorClick(author, type.id, materialType))
         },
-        onAuthorSecondaryClick = { author, index, materialType ->
-            onViewEvent(FavoriteAction.AuthorSecondaryClicked(author, index, materialType))
+        onSubscribeClick = { author, type, materialType ->
+            onViewEvent(FavoriteAction.OnSubscribeClick(author, type.id, materialType))
         },
-        showHeader = false,
-        onMaterialShown = { index, type, _ ->
-            onViewEvent(FavoriteAction.MaterialShown(index, type))
+        isEmptyFirst = false,
+        onVideoCoverClick = { _, type, index ->
+            onViewEvent(FavoriteAction.OnMarketingClicked(state.pageState.entities[index].id, type))
         },
     )
 }
@@ -197,17 +197,17 @@ private fun LazyListScope.renderFolderBody(
     onViewEvent: (FavoriteAction) -> Unit,
     showLoader: Boolean,
 ) {
-    // Error takes precedence over loading here too. The retry action is RetryFolders rather than
-    // OnSecondAction.
-    if (state.folders.isError) {
+    // Error takes precedence over loading here too. The retry action is OnLoadMoreFolders rather than
+    // OnRetry.
+    if (state.foldersPageState.isError) {
         item {
             VideoCoverEmptyWithRetry(
-                onRetry = { onViewEvent(FavoriteAction.RetryFolders) },
+                onRetry = { onViewEvent(FavoriteAction.OnLoadMoreFolders) },
             )
         }
         return
     }
-    if (state.folders.isLoading) {
+    if (state.foldersPageState.isLoading) {
         item {
             VideoCoverLoader()
         }
@@ -235,22 +235,19 @@ fun LazyListScope.renderMaterialList(
 ) {
     // The same early-return rule as the materials page applies. Folder items are added only once
     // the folders are ready.
-    if (state.folders.isNotReady) {
+    if (state.foldersPageState.entities.isEmpty()) {
         renderFolderBody(state, onViewEvent, showLoader)
         return
     }
-    // Both the retry and the second callback send RetryFolders.
+    // Both the retry and the second callback send OnLoadMoreFolders.
     addPageStateItems(
-        state.folders,
-        { onViewEvent(FavoriteAction.RetryFolders) },
-        { onViewEvent(FavoriteAction.RetryFolders) },
+        state.foldersPageState,
+        { onViewEvent(FavoriteAction.OnLoadMoreFolders) },
+        { onViewEvent(FavoriteAction.OnLoadMoreFolders) },
     ) { item, _ ->
         FolderItem(
             item,
-            {},
-            {},
-            { onViewEvent(FavoriteAction.FolderClicked(item.id, item.name)) },
-            {},
+            { onViewEvent(FavoriteAction.OnUpdateFolderClick(item.id, item.title)) },
             Modifier.padding(vertical = 8.dp),
         )
     }

@@ -18,13 +18,15 @@ import app.ads.FavoriteFoldersConfig
 import app.article.model.Material
 import app.favorites.FavoriteAction
 import app.favorites.FavoriteState
-import app.favorite.FolderStringRes
+import ru.x5.food.R.string as FolderStringRes
 import app.materials3.MaterialsList
 import app.materials4.MaterialType
-import ui.button.TextLayoutOptions
-import app.ui.text.Label
-import app.ui.theme.AppButtonStyles
-import org.jetbrains.compose.resources.stringResource
+import app.ui.button2.ButtonIcon as TextLayoutOptions
+import app.ui.buttons.PrimaryButton as Label
+import icons.AppIcons as AppButtonStyles
+import androidx.compose.ui.res.stringResource
+import app.compose.lambdas.renderMaterialState as allMaterialsItems
+import app.compose.lambdas.renderMaterialList as folderItems
 import org.koin.compose.koinInject
 
 @Composable
@@ -37,7 +39,7 @@ fun FavoriteTabsScreen(
 ) {
     val config: FavoriteFoldersConfig = koinInject()
     // Folder support switches between the tabbed list and the plain materials list
-    when (config.isEnabled()) {
+    when (config.isActive()) {
         true -> renderContentWithState(state, onViewEvent, scrollState, topPadding, selected)
         false -> renderFileList(state, onViewEvent, scrollState, topPadding, selected)
     }
@@ -63,14 +65,14 @@ private fun renderContentWithState(
         }
         // The folders button is drawn only on the FOLDERS tab. It sits inside the Box after the
         // list, so it overlays the list and stays pinned to the bottom while the list scrolls.
-        if (state.tab == FavoriteState.Tab.FOLDERS) {
+        if (state.selectedTab == FavoriteState.Tab.FOLDERS) {
             Label(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 24.dp)
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
                 text = stringResource(FolderStringRes.foldersButton),
-                options = TextLayoutOptions(AppButtonStyles.primary),
+                icon = TextLayoutOptions(AppButtonStyles.add),
                 onClick = { sendDefaultEvent(onViewEvent) },
             )
         }
@@ -85,7 +87,7 @@ private fun LazyListScope.populateLazyList(
     // The filter tabs are the first list item, so they scroll with the content and appear on both
     // tabs.
     item { renderItemSection(state, onViewEvent) }
-    when (state.tab) {
+    when (state.selectedTab) {
         FavoriteState.Tab.ALL -> allMaterialsItems(state, onViewEvent, selected)
         FavoriteState.Tab.FOLDERS -> folderItems(state, onViewEvent, selected)
     }
@@ -96,7 +98,7 @@ private fun LazyItemScope.renderItemSection(
     state: FavoriteState,
     onViewEvent: (FavoriteAction) -> Unit,
 ) {
-    FilterTabs(state.tab) { sendViewModeChanged(onViewEvent, it) }
+    FilterTabs.FilterTabRow(state.selectedTab) { sendViewModeChanged(onViewEvent, it) }
 }
 
 @Composable
@@ -111,19 +113,20 @@ private fun renderFileList(
     // its item builders instead.
     val header = if (selected) FavoriteTabsSlots.selectedHeader else FavoriteTabsSlots.defaultHeader
     MaterialsList(
-        materials = state.materials,
-        onMaterialClick = { type, _ -> sendFileTypeSelected(onViewEvent, type) },
-        onRefresh = { sendRefreshRequest(onViewEvent) },
-        onMarketingClick = { id, type -> sendIndexedTypeSelected(onViewEvent, id, type) },
-        listState = scrollState,
+        pageState = state.pageState,
+        onMaterialClicked = { type, _ -> sendFileTypeSelected(onViewEvent, type) },
+        onRetryClick = { sendRefreshRequest(onViewEvent) },
+        onLoadNextPage = { onViewEvent(FavoriteAction.OnLoadMore) },
+        onMarketingClick = { type, _ -> sendIndexedTypeSelected(onViewEvent, type.id, type.trackingName) },
+        scrollState = scrollState,
         contentPadding = PaddingValues(top = topPadding),
-        header = header,
-        onUnblockClick = { id, type, materialType -> sendMaterialSelected(onViewEvent, id, type, materialType) },
-        scrollToPosition = state.scrollToPosition,
-        onSubscribeClick = { author, id, materialType -> sendAuthorMaterialChange(onViewEvent, author, id, materialType) },
-        onAuthorClick = { author, id, materialType -> sendAuthorChanged(onViewEvent, author, id, materialType) },
-        showHeaderDivider = false,
-        onMarketingViewed = { id, type, _ -> sendTypeChanged(onViewEvent, id, type) },
+        onBannerClick = header,
+        onUnblockClick = { authorId, type, index -> sendMaterialSelected(onViewEvent, authorId, state.pageState.entities[index].id, type) },
+        position = null,
+        onSubscribeClick = { author, type, label -> sendAuthorMaterialChange(onViewEvent, author, type.id, label) },
+        onAuthorClick = { author, type, label -> sendAuthorChanged(onViewEvent, author, type.id, label) },
+        showHeader = false,
+        onVideoCoverClick = { _, type, index -> sendIndexedTypeSelected(onViewEvent, state.pageState.entities[index].id, type) },
     )
 }
 
@@ -191,9 +194,9 @@ private fun sendIndexedTypeSelected(
  * Sends the argument-free OnFoldersButtonClick action.
  */
 private fun sendDefaultEvent(onViewEvent: (FavoriteAction) -> Unit) {
-    onViewEvent(FavoriteAction.OnFoldersButtonClick)
+    onViewEvent(FavoriteAction.OnCreateFolderClick)
 }
 
 private fun sendRefreshRequest(onViewEvent: (FavoriteAction) -> Unit) {
-    onViewEvent(FavoriteAction.OnRefresh)
+    onViewEvent(FavoriteAction.OnPullToRefresh)
 }

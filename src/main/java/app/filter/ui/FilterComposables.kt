@@ -18,15 +18,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.collapsible.paddedModifier
-import app.collapsible.rememberAction
+import androidx.compose.foundation.layout.imePadding as paddedModifier
+import app.ui.click.rememberClickAction as rememberAction
 import app.common.R as CommonR
 import app.components.ErrorWithAction
 import app.filter.R
 import app.search.FilterGroup
 import app.search.FilterOption
-import app.search2.SearchBar
-import app.textfield.emptyTextFieldValue
+import app.food2.SearchBarWithDefaults as SearchBar
+import app.core3.emptyTextFieldValue
 import ui2.AppTheme
 import app.ui.components3.StyledText
 import kotlinx.collections.immutable.ImmutableList
@@ -52,10 +52,10 @@ fun filterGroupScreen(
         val query = remember { mutableStateOf(emptyTextFieldValue()) }
 
         SearchBar(
-            searchQuery = query.value,
-            placeholderText = stringResource(R.string.filter_search_hint),
-            onSearchQueryChanged = { query.value = it },
-            onSearchedClicked = onBackClicked
+            query = query.value,
+            placeholder = stringResource(R.string.filter_search_hint),
+            onQueryChange = { query.value = it },
+            onLeadingClick = onBackClicked
         )
         // Case-insensitive prefix match: "mil" matches "Milk" but not "Oat milk". An empty query
         // matches every option.
@@ -70,7 +70,7 @@ fun filterGroupScreen(
             if (filteredItems.isEmpty()) {
                 // nothing matches the query: offer to clear it
                 ErrorWithAction(
-                    title = stringResource(CommonR.string.search_empty_title),
+                    alert = stringResource(CommonR.string.search_empty_title),
                     actionText = stringResource(CommonR.string.search_reset),
                     onAction = { query.value = emptyTextFieldValue() }
                 )

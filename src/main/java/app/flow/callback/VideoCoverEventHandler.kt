@@ -11,7 +11,7 @@ import app.materials4.RecipeMaterialType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.AnalyticsLocation
-import tracking.AnalyticsAction
+import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
 import analytics.AnalyticsMaterialType
 import ugc.analytics.UgcAnalyticsTracker
 
@@ -31,7 +31,7 @@ class VideoCoverEventHandler : Launcher {
             is VideoCoverEvent.AuthorClicked ->{
                 // Tracking runs before navigation. A null materialType is reported as AUTHOR, any
                 // other value as MATERIAL_CARD.
-                analytics.trackProfileOpened(event.author.authorId.toString(), ContentKeys.keyOf(store.state.value.materialType, store.state.value.materialId), ContentKeys.keyFor(event.materialType, event.materialId),
+                analytics.trackProfileOpened(event.author.authorId.toString(), ContentKeys.keyFor(store.state.value.materialType, store.state.value.materialId), ContentKeys.keyFor(event.materialType, event.materialId),
                     if(event.materialType==null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD)
 
                 NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(event.author.authorId))
@@ -41,10 +41,10 @@ class VideoCoverEventHandler : Launcher {
                 val materialId = store.state.value.materialId
                 // The feed event is logged for every type. The extra material tracking runs only
                 // for recipes and articles.
-                analytics.trackFeedOpened(ContentKeys.keyOf(materialType, materialId))
+                analytics.trackFeedOpened(ContentKeys.keyFor(materialType, materialId))
                 when(materialType){
-                    ContentType.RECIPE -> trackEvent(RecipeMaterialType(materialId, false))
-                    ContentType.ARTICLE -> trackEvent(ArticleMaterialType(materialId, false))
+                    ContentType.RECIPE -> RecipeMaterialType(materialId, false).trackEvent()
+                    ContentType.ARTICLE -> ArticleMaterialType(materialId, false).trackEvent()
                     else -> {}
                 }
 
@@ -69,7 +69,7 @@ class VideoCoverEventHandler : Launcher {
             is VideoCoverEvent.MaterialClicked -> {
                 // Shifts the zero-based position up by one, so the first item is reported as 1.
                 analytics.trackFeedItemViewed(event.type.queryPrefix, event.position + 1)
-                trackEvent(event.type)
+                event.type.trackEvent()
             }
             VideoCoverEvent.CommentsOpened -> {
                 NavDispatcher.navigateTo(Route.CommentRatingBottomSheet.buildPath(store.state.value.materialType.value, store.state.value.materialId))
@@ -81,11 +81,11 @@ class VideoCoverEventHandler : Launcher {
                 // When url is null, sharing does nothing, and no analytics event is sent either.
                 state.url?.let {
                     analytics.trackMaterialAction(
-                        authorId = state.author?.authorId,
-                        materialKey = ContentKeys.keyOf(state.materialType, state.materialId),
-                        source = AnalyticsMaterialType.UNDER_TITLE,
-                        action = AnalyticsAction.SHARE,
-                        event = InteractionEvent.CLICK,
+                        materialPosition = state.author?.authorId,
+                        feedId = ContentKeys.keyFor(state.materialType, state.materialId),
+                        location = AnalyticsMaterialType.UNDER_TITLE,
+                        materialAction = AnalyticsAction.SHARE,
+                        eventAction = InteractionEvent.CLICK,
                     )
                     // Opened only after the share action has been tracked.
                     activity.openUrl(it)

@@ -2,61 +2,62 @@ package app.flow.callback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsFacade
-import app.analytics.events.AnalyticsElement
-import app.analytics.events.FavoriteAction
-import app.analytics.screen.AnalyticsScreen
-import app.analytics.stage.RequestStage
-import app.analytics2.ArticleType
-import app.article.buildAnalyticsId
-import app.article.materialAnalyticsId
-import app.auth.AuthStore
-import app.author.Author
-import app.author.AuthorBlockingRepository
-import app.author.ObserveAuthorBlockingUseCase
+import ugc.analytics.UgcAnalyticsTracker as AnalyticsFacade
+import analytics.AnalyticsMaterialType as AnalyticsElement
+import app.analytics.model.AnalyticsBreadcrumb as FavoriteAction
+import app.analytics2.UgcPolicyAnalytics.ContentType as AnalyticsScreen
+import app.analytics4.InteractionEvent as RequestStage
+import app.article.ContentType as ArticleType
+import app.article.keyFor as buildAnalyticsId
+import app.article.ContentKeys
+import app.toggle.ToggleState as AuthStore
+import app.author.FollowingState as Author
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.author.UserAction
-import app.author.withSource
+import app.author.withMaterialInfo as withSource
 import app.network4.PageState
-import app.comment.CommentsRepository
+import app.comments.repository.CommentsRepository
 import devtools.DevToolsRepository
-import app.error.toErrorState
+import app.error.mapError as toErrorState
 import favorites.AddFavoriteUseCase
 import favorites.FavoritesRepository
 import favorites.RemoveFavoriteUseCase
-import app.feed.ArticleFeedItem
-import app.feed.RecipeFeedItem
-import app.feed.filter.FeedFilter
-import app.feed.resetAuthorSubscriptions
-import app.feed.withAuthorBlocked
-import app.feed.withAuthorSubscription
+import app.article.model.ArticleMaterial as ArticleFeedItem
+import app.article.model.RecipeMaterial as RecipeFeedItem
+import app.materials4.MaterialTypeFilterRadioButton as FeedFilter
+import app.article.model.unlockAll as resetAuthorSubscriptions
+import app.article.model.updateItemsById as withAuthorBlocked
+import app.article.model.updateLockedItemsById as withAuthorSubscription
 import materials.MaterialsRepository
 import materials.usecase.SearchProductsUseCase
-import app.materials4.Rating
+import ru.fendatra.rating_material.models.Rating
 import app.navigation2.RouteAction
-import app.profile.ToggleSubscriptionToAuthorUseCase
-import app.profile.UserProfileRepository
-import app.rating.RatingRepository
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
+import profile.domain.UserProfileRepository
+import rating.repository.RatingRepository
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.config.ConfigRepository
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
-import app.video.VideoMapper
-import content.models.FavoriteRequest
+import app.mapper.NodeBlockMapper
+import content.models.Material as FavoriteRequest
 import content.models.MaterialFavoriteStatus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class VideoCoverStore(
+class VideoCoverStore internal constructor(
     initialState: VideoCoverState,
     videoCoverStateLogger: StateListener<VideoCoverState>,
     private val materialsRepository: MaterialsRepository,
@@ -91,6 +92,7 @@ class VideoCoverStore(
     }
 
     val events = SingleEventChannel<ScreenError>()
+    val state: StateFlow<VideoCoverState> get() = stateHolder.stateFlow
     private val favoritesFlow = MutableSharedFlow<VideoCoverState>(extraBufferCapacity = 1)
     private val authorSubscriptionFlow = MutableSharedFlow<Author>(extraBufferCapacity = 1)
 
@@ -107,26 +109,26 @@ class VideoCoverStore(
 
     private fun observeAuthorBlockingEvents() {
         viewModelScope.launch {
-            observeAuthorBlockingUseCase { authorId, isBlocked ->
+            observeAuthorBlockingUseCase.observe { authorId, isBlocked ->
                 stateHolder.update { state ->
-                    val isSameAuthor = state.author?.id == authorId
+                    val isSameAuthor = state.author?.authorId == authorId
                     // Feed items are updated for any author. The header changes only when the
                     // event is about the material's own author.
-                    val isAuthorBlocked = if (isSameAuthor) isBlocked else state.isAuthorBlocked
-                    val pageState = state.pageState.copy(
-                        items = state.pageState.items.withAuthorBlocked(authorId, isBlocked)
+                    val isAuthorBlocked = if (isSameAuthor) isBlocked else state.blocked
+                    val pageState = state.otherVideos.copy(
+                        entities = state.otherVideos.entities.withAuthorBlocked(authorId, isBlocked)
                     )
                     // A blocked author can no longer be followed
                     val author = if (isSameAuthor && isBlocked) {
                         // Unblocking does not restore isSubscribed; only blocking clears it.
-                        state.author?.copy(isSubscribed = false)
+                        state.author?.copy(isFollow = false)
                     } else {
                         state.author
                     }
                     state.copy(
                         author = author,
-                        isAuthorBlocked = isAuthorBlocked,
-                        pageState = pageState,
+                        blocked = isAuthorBlocked,
+                        otherVideos = pageState,
                     )
                 }
             }
@@ -136,7 +138,7 @@ class VideoCoverStore(
     private fun observeCurrentUser() {
         viewModelScope.launch {
             // A null user clears currentUserId.
-            currentUserRepository.currentUser.collect { user ->
+            currentUserRepository.observeLocalState().collect { user ->
                 stateHolder.update { state -> state.copy(currentUserId = user?.id) }
             }
         }
@@ -158,7 +160,7 @@ class VideoCoverStore(
 
     private fun observeRating() {
         viewModelScope.launch {
-            ratingRepository.ratingUpdates.collect { update ->
+            ratingRepository.observeRatingChanges().collect { update ->
                 if (update != null &&
                     stateHolder.state.materialId == update.materialId
                 ) {
@@ -166,7 +168,6 @@ class VideoCoverStore(
                         state.copy(
                             rating = update.rating.copy(
                                 isLoading = false,
-                                isEnabled = state.rating.isEnabled,
                             )
                         )
                     }
@@ -180,7 +181,7 @@ class VideoCoverStore(
             authorSubscriptionFlow,
             viewModelScope,
             { _, throwable, _ ->
-                events.send(ScreenError.ExceptionError(throwable.toErrorState()))
+                events.send(ScreenError.Exception(throwable.toErrorState()))
             },
             { author -> trackAuthorSubscription(author) },
         )
@@ -188,15 +189,15 @@ class VideoCoverStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            userProfileRepository.subscriptionEvents.collect {
+            userProfileRepository.currentState().collect {
                 when (it) {
                     // On logout every subscription flag is cleared, in the header and in the feed.
                     UserAction.Logout -> {
                         stateHolder.update { state ->
                             state.copy(
-                                author = state.author?.copy(isSubscribed = false),
-                                pageState = state.pageState.copy(
-                                    items = state.pageState.items.resetAuthorSubscriptions()
+                                author = state.author?.copy(isFollow = false),
+                                otherVideos = state.otherVideos.copy(
+                                    entities = state.otherVideos.entities.resetAuthorSubscriptions()
                                 ),
                             )
                         }
@@ -205,13 +206,13 @@ class VideoCoverStore(
                         stateHolder.update { state ->
                             val author = state.author
                             state.copy(
-                                author = if (author != null && it.authorId == author.id) {
-                                    author.copy(isSubscribed = it.isSubscribed)
+                                author = if (author != null && it.authorId == author.authorId) {
+                                    author.copy(isFollow = it.target)
                                 } else {
                                     state.author
                                 },
-                                pageState = state.pageState.copy(
-                                    items = state.pageState.items.withAuthorSubscription(it.authorId, it.isSubscribed)
+                                otherVideos = state.otherVideos.copy(
+                                    entities = state.otherVideos.entities.withAuthorSubscription(it.authorId, it.target)
                                 ),
                             )
                         }
@@ -225,11 +226,11 @@ class VideoCoverStore(
         stateHolder.update { state ->
             state.copy(
                 error = null,
-                isLoading = true,
-                pageState = PageState(pageSize = 15, isLoading = true),
+                loading = true,
+                otherVideos = PageState(maxPerPage = 15, isLoading = true),
             )
         }
-        viewModelScope.launch(stateHolder.exceptionHandler) {
+        viewModelScope.launch(stateHolder.errorScope) {
             withContext(Dispatchers.IO) {
                 coroutineScope {
                     val materialId = stateHolder.state.materialId
@@ -237,36 +238,36 @@ class VideoCoverStore(
                     // Only the request matching materialType is started. For any other type both
                     // are null, and title, video, author and category stay null.
                     val recipeDeferred = if (materialType == ArticleType.RECIPE) {
-                        async { materialsRepository.getRecipe(stateHolder.state.materialId) }
+                        async { materialsRepository.loadMaterialInfo(stateHolder.state.materialId) }
                     } else {
                         null
                     }
                     val articleDeferred = if (materialType == ArticleType.ARTICLE) {
-                        async { materialsRepository.getArticle(stateHolder.state.materialId) }
+                        async { materialsRepository.loadMaterialDetails(stateHolder.state.materialId) }
                     } else {
                         null
                     }
                     // Favorite status, comments and rating fall back to defaults on failure, so
                     // only a failed recipe or article load fails the screen. Such a failure
                     // cancels the sibling requests in coroutineScope and reaches
-                    // stateHolder.exceptionHandler.
+                    // stateHolder.errorScope.
                     val favoriteDeferred = async {
-                        runCatching { favoritesRepository.getFavoriteStatus(materialType.value, materialId) }
+                        runCatching { favoritesRepository.fetchMaterialTiles(materialType.value, materialId) }
                             .getOrDefault(MaterialFavoriteStatus(0, false))
                     }
                     val commentsDeferred = async {
                         // Only totalCount is used, so the first page of 10 is enough.
-                        runCatching { commentsRepository.getComments(materialType.value, materialId, 1, 10) }
+                        runCatching { commentsRepository.loadComments(materialType.value, materialId, 1, 10) }
                             .getOrDefault(PageState())
                     }
                     val ratingDeferred = async {
-                        runCatching { ratingRepository.getRating(materialId, materialType) }
+                        runCatching { ratingRepository.loadRating(materialId, materialType) }
                             .getOrDefault(Rating())
                     }
 
                     val recipe = recipeDeferred?.await()
                     val article = articleDeferred?.await()
-                    val categoryName = (recipe?.categories ?: article?.categories)?.firstOrNull()?.name
+                    val categoryName = (recipe?.breadcrumbs ?: article?.breadcrumbs)?.firstOrNull()?.title
                     val favoriteStatus = favoriteDeferred.await()
                     val comments = commentsDeferred.await()
                     val rating = ratingDeferred.await()
@@ -275,34 +276,31 @@ class VideoCoverStore(
                         val authorInfo = article?.author ?: recipe?.author
                         state.copy(
                             error = null,
-                            isLoading = false,
-                            isLoaded = true,
-                            title = article?.title ?: recipe?.title,
-                            subtitle = article?.subtitle,
-                            video = (article?.video ?: recipe?.video)?.let {
-                                VideoMapper.map(it, emptyList(), buildMaterialUrl())
-                            },
+                            loading = false,
+                            isSuccess = true,
+                            title = article?.mainTitle ?: recipe?.title,
+                            subtitle = article?.let { NodeBlockMapper.map(it.subtitle, it.contentImages, buildMaterialUrl()) },
                             author = authorInfo?.let {
-                                VideoCoverState.AuthorState(
+                                VideoCoverState.Author(
                                     it.id,
-                                    it.name,
-                                    it.nickname,
-                                    it.avatar?.url,
-                                    it.isSubscribed
+                                    it.firstName,
+                                    it.lastName,
+                                    it.avatar?.imagePath,
+                                    it.isFollow
                                 )
                             },
                             rating = rating,
-                            isFavorite = favoriteStatus.isFavorite ?: false,
-                            isFavoriteChecked = favoriteStatus.isFavorite ?: false,
-                            commentsCount = comments.totalCount,
-                            favoritesCount = favoriteStatus.count,
-                            displayedFavoritesCount = favoriteStatus.count,
-                            videoUrl = (article?.videoFile ?: recipe?.videoFile)?.url,
-                            materialUrl = buildMaterialUrl(),
+                            isFavorite = favoriteStatus.addedByUser ?: false,
+                            isFavoriteIntent = favoriteStatus.addedByUser ?: false,
+                            totalComments = comments.totalCount,
+                            totalFavorite = favoriteStatus.favorites,
+                            totalFavoriteIntent = favoriteStatus.favorites,
+                            videoCover = (article?.videoCover ?: recipe?.videoCover)?.videoUrl,
+                            url = buildMaterialUrl(),
                             currentUserId = state.currentUserId,
-                            isFeatureEnabled = configRepository.value.isFeatureEnabled,
-                            isAuthorBlocked = authorInfo?.isBlocked ?: false,
-                            categoryName = categoryName,
+                            isCommentsEnabled = configRepository.config.value?.isCommentsEnabled ?: true,
+                            blocked = authorInfo?.isAuthorBlocked ?: false,
+                            optionalTitle = categoryName,
                         )
                     }
                     // The feed is requested only after the material has loaded. It runs in its own
@@ -314,23 +312,23 @@ class VideoCoverStore(
     }
 
     fun loadNextPage() {
-        stateHolder.update { state -> state.copy(pageState = state.pageState.copy(isLoading = true)) }
+        stateHolder.update { state -> state.copy(otherVideos = state.otherVideos.copy(isLoading = true)) }
         // Feed errors go to errorHandler, not the store handler, so a failed page never replaces
         // the whole screen with an error.
         viewModelScope.launch(errorHandler) {
             // The current pageState is passed in so the use case continues from the pages already
             // loaded.
             val pageState = loadEndlessPagesUseCase(
-                FeedFilter.Articles.tags + FeedFilter.Recipes.tags,
-                stateHolder.state.pageState,
+                FeedFilter.ArticlesFilter.contentTypes + FeedFilter.RecipesFilter.contentTypes,
+                stateHolder.state.otherVideos,
                 listOf("recept-s-video"),
             )
-            stateHolder.update { state -> state.copy(pageState = pageState) }
+            stateHolder.update { state -> state.copy(otherVideos = pageState) }
         }
     }
 
     fun onFavoriteClick(analyticsLocation: AnalyticsLocation) {
-        if (authStore.isAuthorized()) {
+        if (authStore.isEnabled()) {
             // The click is queued before the optimistic toggle below. switchFavorite reads
             // stateHolder.state itself, so the emitted value only triggers the work. tryEmit never
             // suspends; with one buffer slot, a click is kept while the collector is idle or busy
@@ -339,11 +337,11 @@ class VideoCoverStore(
             // Optimistic toggle, reverted in switchFavoriteFailure
             stateHolder.update { state ->
                 state.copy(
-                    isFavoriteChecked = !state.isFavoriteChecked,
-                    displayedFavoritesCount = if (state.isFavoriteChecked) {
-                        state.displayedFavoritesCount - 1
+                    isFavoriteIntent = !state.isFavoriteIntent,
+                    totalFavoriteIntent = if (state.isFavoriteIntent) {
+                        state.totalFavoriteIntent - 1
                     } else {
-                        state.displayedFavoritesCount + 1
+                        state.totalFavoriteIntent + 1
                     },
                 )
             }
@@ -351,7 +349,7 @@ class VideoCoverStore(
             viewModelScope.launch {
                 events.send(
                     ScreenError.ActionError(
-                        RouteAction.Login(AnalyticsElement.ADD_TO_FAVORITE, analyticsLocation),
+                        RouteAction.OpenLocation(AnalyticsElement.ADD_TO_FAVORITE, analyticsLocation),
                         AnalyticsLocation.UNDER_TITLE
                     )
                 )
@@ -361,14 +359,14 @@ class VideoCoverStore(
 
     fun subscribeToAuthor(author: Author, indexInList: Int?, materialPublicationDate: String?) {
         viewModelScope.launch {
-            if (authStore.isAuthorized()) {
+            if (authStore.isEnabled()) {
                 // Tags the author with the list position and publication date so
                 // trackAuthorSubscription can report where the click came from.
                 authorSubscriptionFlow.emit(author.withSource(indexInList, materialPublicationDate))
             } else {
                 events.send(
                     ScreenError.ActionError(
-                        RouteAction.SubscribeAuthor(author.id, author.isSubscribed, indexInList, materialPublicationDate),
+                        RouteAction.FollowToUserProfile(author.authorId, author.isFollow, indexInList, materialPublicationDate),
                         AnalyticsLocation.SUBSCRIBE_MODAL
                     )
                 )
@@ -382,7 +380,7 @@ class VideoCoverStore(
         // optimistic isFavoriteChecked. onEach handles one click at a time, so requests never
         // overlap.
         val favoriteStatus = if (!state.isFavorite) {
-            val added = favoritesRepository.addToFavorites(
+            val added = favoritesRepository.postMaterial(
                 FavoriteRequest(state.materialId, state.materialType.value)
             )
             // Any type other than ARTICLE is stored as a recipe video item.
@@ -391,10 +389,10 @@ class VideoCoverStore(
                     state.materialId,
                     null,
                     state.title ?: "",
-                    state.video,
+                    state.subtitle,
                     "",
-                    state.materialUrl,
-                    state.categoryName,
+                    state.url,
+                    state.optionalTitle,
                     false,
                     emptyList(),
                 )
@@ -403,15 +401,15 @@ class VideoCoverStore(
                     state.materialId,
                     null,
                     state.title ?: "",
-                    state.video,
+                    state.subtitle,
                     "",
-                    state.materialUrl,
-                    state.categoryName,
+                    state.url,
+                    state.optionalTitle,
                     false,
                     emptyList(),
                     isVideo = true,
-                    label = "",
-                    videoUrl = state.videoUrl,
+                    cookingTime = "",
+                    videoUrl = state.videoCover,
                 )
             }
             // The local favorites list changes only after the server call returns. If that call
@@ -419,26 +417,26 @@ class VideoCoverStore(
             addFavoriteUseCase(item)
             added
         } else {
-            val removed = favoritesRepository.removeFromFavorites(state.materialType.value, state.materialId)
+            val removed = favoritesRepository.fetchMaterialPage(state.materialType.value, state.materialId)
             removeFavoriteUseCase(state.materialId)
             removed
         }
         state.copy(
-            isFavorite = favoriteStatus.isFavorite ?: false,
-            isFavoriteChecked = favoriteStatus.isFavorite ?: false,
-            favoritesCount = favoriteStatus.count,
-            displayedFavoritesCount = favoriteStatus.count,
+            isFavorite = favoriteStatus.addedByUser ?: false,
+            isFavoriteIntent = favoriteStatus.addedByUser ?: false,
+            totalFavorite = favoriteStatus.favorites,
+            totalFavoriteIntent = favoriteStatus.favorites,
         )
     }
 
     private fun trackFavoriteResponse() {
-        // isFavoriteChecked still holds the optimistic value set on click, so it reports the
+        // isFavoriteIntent still holds the optimistic value set on click, so it reports the
         // action the user asked for.
-        val action = if (stateHolder.state.isFavoriteChecked) FavoriteAction.ADD else FavoriteAction.REMOVE
+        val action = if (stateHolder.state.isFavoriteIntent) FavoriteAction.ADD else FavoriteAction.REMOVE
         val state = stateHolder.state
-        analyticsFacade.trackFavorite(
-            state.author?.id,
-            materialAnalyticsId(state.materialType, state.materialId),
+        analyticsFacade.trackMaterialAction(
+            state.author?.authorId,
+            ContentKeys.keyFor(state.materialType, state.materialId),
             AnalyticsElement.UNDER_TITLE,
             action,
             RequestStage.RESPONSE,
@@ -446,8 +444,8 @@ class VideoCoverStore(
     }
 
     private fun trackAuthorSubscription(author: Author) {
-        val authorId = author.id.toString()
-        val sourceMaterialId = buildAnalyticsId(author.source?.materialType, author.source?.materialId)
+        val authorId = author.authorId.toString()
+        val sourceMaterialId = buildAnalyticsId(author.materialInfo?.type, author.materialInfo?.id)
         // MATERIAL_CARD is reported only when the author carries a source material that yields an
         // analytics id; otherwise AUTHOR.
         val element = if (sourceMaterialId == null) {
@@ -455,25 +453,25 @@ class VideoCoverStore(
         } else {
             AnalyticsElement.MATERIAL_CARD
         }
-        val materialId = materialAnalyticsId(stateHolder.state.materialType, stateHolder.state.materialId)
+        val materialId = ContentKeys.keyFor(stateHolder.state.materialType, stateHolder.state.materialId)
         // Reports the subscription state carried by the author passed back from the toggle.
-        if (author.isSubscribed) {
-            analyticsFacade.trackAuthorSubscribed(authorId, materialId, sourceMaterialId, element)
+        if (author.isFollow) {
+            analyticsFacade.trackProfileClick(authorId, materialId, sourceMaterialId, element)
             return
         }
-        analyticsFacade.trackAuthorUnsubscribed(authorId, materialId, sourceMaterialId, element)
+        analyticsFacade.trackProfileTap(authorId, materialId, sourceMaterialId, element)
     }
 
     private fun switchFavoriteFailure(th: Throwable) {
         viewModelScope.launch {
-            events.send(ScreenError.ExceptionError(th.toErrorState()))
+            events.send(ScreenError.Exception(th.toErrorState()))
         }
         // Rolls the displayed flag and count back to the last confirmed values. The error event is
         // sent from its own coroutine, so the rollback does not wait for it.
         stateHolder.update { state ->
             state.copy(
-                isFavoriteChecked = state.isFavorite,
-                displayedFavoritesCount = state.favoritesCount,
+                isFavoriteIntent = state.isFavorite,
+                totalFavoriteIntent = state.totalFavorite,
             )
         }
     }
@@ -486,12 +484,12 @@ class VideoCoverStore(
                 val state = stateHolder.state
                 // Screen types other than recipe and article are reported with a null screen.
                 val screen = when (state.materialType) {
-                    ArticleType.RECIPE -> AnalyticsScreen.Material.Recipe
-                    ArticleType.ARTICLE -> AnalyticsScreen.Material.Article
+                    ArticleType.RECIPE -> AnalyticsScreen.Recipe
+                    ArticleType.ARTICLE -> AnalyticsScreen.Article
                     else -> null
                 }
                 // Uses the materialId and materialType arguments, not the ones held in state.
-                analyticsFacade.trackAuthorUnblocked(screen, buildAnalyticsId(materialType, materialId))
+                analyticsFacade.trackPolicyAction(screen, buildAnalyticsId(materialType, materialId))
             }.onFailure {
                 events.send(ScreenError.BlockingError)
             }
@@ -507,12 +505,12 @@ class VideoCoverStore(
 
     private fun onStoreError(throwable: Throwable) {
         // Clears isLoading so the error replaces the loading indicator.
-        stateHolder.update { state -> state.copy(error = throwable.toErrorState(), isLoading = false) }
+        stateHolder.update { state -> state.copy(error = throwable.toErrorState(), loading = false) }
     }
 
     private fun onNextPageError(throwable: Throwable) {
         stateHolder.update { state ->
-            state.copy(pageState = state.pageState.copy(isLoading = false, isError = true))
+            state.copy(otherVideos = state.otherVideos.copy(isLoading = false, isError = true))
         }
     }
 

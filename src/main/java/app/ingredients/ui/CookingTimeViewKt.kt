@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.ingredients.ui
 
 import androidx.compose.foundation.layout.Row
@@ -108,7 +109,7 @@ fun CookingTimeInput(
         modifier = modifier
             .fillMaxWidth()
             .bringIntoViewRequester(bringIntoViewRequester)
-            .onGloballyPositioned { originCoordinates = it.Y(Offset.Zero) }
+            .onGloballyPositioned { originCoordinates = it.localToRoot(Offset.Zero) }
     ) {
         val hoursLabel = stringResource(R.string.ugc_hours)
         // A required time accepts fewer hour digits than an optional one
@@ -167,10 +168,10 @@ private fun DigitsView(
 ) {
     var position = Offset(0f, 0f)
     val coroutineScope = rememberCoroutineScope()
-    UgcTextField(
+    verifiableTextField(
         modifier = modifier
             .width(118.dp)
-            .onGloballyPositioned { position = it.Y(Offset.Zero) }
+            .onGloballyPositioned { position = it.localToRoot(Offset.Zero) }
             .onFocusChanged {
                 if (it.isFocused) {
                     onFocused(position)
@@ -181,11 +182,11 @@ private fun DigitsView(
                     }
                 }
             },
-        value = value,
+        text = value,
         label = label,
         onValueChange = onValueChange,
         isError = isError,
-        keyboardOptions = q0.q0_2.a()
+        keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Number)
     )
 }
 

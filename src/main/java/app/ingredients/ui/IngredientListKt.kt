@@ -39,13 +39,14 @@ import app.recipe.form.IngredientList
 import app.recipe.form.PhotoDefaults
 import testing.withTestTag as uiTestTag
 import ui2.AppTheme
-import app.ui.components3.StyledAnnotatedText
+import app.ui.text.StyledAnnotatedText
 import app.ui.components3.StyledText
 import icons.AppIcons
 import app.ui.ingredient.UgcIngredient
 import java.math.BigDecimal
 import java.math.BigInteger
 import sh.calvin.reorderable.ReorderableItem
+import app.ingredients.ui.divider as IngredientsDivider
 import sh.calvin.reorderable.ReorderableLazyListState
 
 @Composable
@@ -56,7 +57,7 @@ private fun ingredientSummary(ingredient: UgcIngredient) {
             append(", ")
         }
         withStyle(AppTheme.typography.bodyStyle.toSpanStyle()) {
-            val amount = ingredient.amount
+            val amount = ingredient.measureCount
             // Without an amount, only the unit label follows the title.
             if (amount != null) {
                 // Amount as plain text without trailing zeros
@@ -70,13 +71,13 @@ private fun ingredientSummary(ingredient: UgcIngredient) {
                 )
                 append(" ")
             }
-            append(ingredient.unit.label)
+            append(ingredient.measure.label)
         }
     }
     StyledAnnotatedText(
-        Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
-        text,
-        AppTheme.typography.titleStyle,
+        modifier = Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
+        text = text,
+        style = AppTheme.typography.titleStyle,
     )
 }
 

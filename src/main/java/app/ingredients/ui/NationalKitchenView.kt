@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.design.theme.UiTheme
+import ui2.AppTheme as UiTheme
 import app.recipe.form.UgcRecipe
 import testing.withTestTag
 
@@ -53,16 +53,16 @@ fun NationalKitchenView(
             unfocusedContainerColor = UiTheme.colors.background,
             focusedTextColor = UiTheme.colors.textPrimary,
             unfocusedTextColor = UiTheme.colors.textPrimary,
-            focusedIndicatorColor = UiTheme.colors.stroke,
+            focusedIndicatorColor = UiTheme.colors.border,
             disabledContainerColor = UiTheme.colors.background,
             focusedLabelColor = UiTheme.colors.textSecondary,
             unfocusedLabelColor = UiTheme.colors.textSecondary,
             disabledLabelColor = UiTheme.colors.textSecondary,
-            unfocusedIndicatorColor = UiTheme.colors.stroke,
-            disabledIndicatorColor = UiTheme.colors.stroke,
+            unfocusedIndicatorColor = UiTheme.colors.border,
+            disabledIndicatorColor = UiTheme.colors.border,
             errorTextColor = UiTheme.colors.textPrimary,
             cursorColor = UiTheme.colors.textSecondary,
-            disabledTextColor = UiTheme.colors.textDefault
+            disabledTextColor = UiTheme.colors.textPrimary
         )
     )
 }

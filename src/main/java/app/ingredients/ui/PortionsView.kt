@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.ingredients.ui
 
 import androidx.compose.foundation.layout.Box
@@ -36,7 +37,7 @@ fun PortionsView(
         val count = remember { mutableIntStateOf(portions.defaultPortions) }
 
         // Showing 0 as an empty string lets the user clear the field while typing.
-        VerifiableTextField(
+        verifiableTextField(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
@@ -47,8 +48,8 @@ fun PortionsView(
                     resetPortionsOnBlur(count = count, portions = portions, state = state)
                 }
                 .withTestTag("UgcPortions"),
-            value = if (count.value != 0) count.value.toString() else "",
-            label = stringResource(R.string.kitchen) + " *",
+            text = if (count.value != 0) count.value.toString() else "",
+            label = stringResource(R.string.portions_label) + " *",
             onValueChange = { text ->
                 applyPortionsInput(count = count, portions = portions, text = text)
             },

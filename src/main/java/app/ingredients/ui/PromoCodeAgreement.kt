@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import common.R as CommonR
-import links.LinkOpener
-import locals.LocalHostActivity
+import app.navigation2.LinkProcessor as LinkOpener
+import app.ui.LocalActivity as LocalHostActivity
 import org.koin.compose.koinInject
 import ui2.AppTheme
 import ugc.R
@@ -65,12 +65,12 @@ public fun showPromoCodeAgreement(
             if (annotation != null) {
                 // A null promoTermsUrl falls back to a fixed address; unknown tags are ignored.
                 when (annotation.item) {
-                    "promo" -> linkOpener.open(
+                    "promo" -> linkOpener.process(
                         activity,
                         Uri.parse(promoTermsUrl ?: "https://promo.example/agreement"),
                         title = promoTitle,
                     )
-                    "agreement" -> linkOpener.open(
+                    "agreement" -> linkOpener.process(
                         activity,
                         Uri.parse("https://service.example/about/tos"),
                         title = agreementTitle,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.card.AppCard
 import icons.AppIcons
-import images.RemoteImage
+import app.imageloader2.AsyncImage as RemoteImage
 import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
@@ -49,19 +50,19 @@ public fun showPromoCodeFilled(
                 RemoteImage(
                     modifier = Modifier.padding(top = 2.dp).size(32.dp).withTestTag("UgcPromocodeImage"),
                     url = imageUrl,
-                    placeholderColor = AppTheme.colors.backgroundSecondary,
+                    backgroundColor = AppTheme.colors.backgroundSecondary,
                 )
             } else {
                 Icon(
                     painter = painterResource(AppIcons.promoCode),
                     contentDescription = null,
                     modifier = Modifier.padding(top = 2.dp).size(32.dp).withTestTag("UgcPromocodeIcon"),
-                    tint = e2.v_2.i,
+                    tint = androidx.compose.ui.graphics.Color.Unspecified,
                 )
             }
             // weight(1f) gives the text all the width left after the 32dp image and the two
             // buttons, keeping the buttons at the end.
-            Box(modifier = h0.n2_2.b(Modifier.padding(horizontal = 8.dp), 1.0f).weight(1f)) {
+            Box(modifier = Modifier.padding(horizontal = 8.dp).fillMaxHeight(1.0f).weight(1f)) {
                 // The 2dp top padding and two 22dp lines take 46dp, which fits in the 48dp height.
                 Column(modifier = Modifier.height(48.dp).fillMaxWidth().align(Alignment.Center)) {
                     AppText(

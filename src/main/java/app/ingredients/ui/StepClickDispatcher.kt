@@ -13,7 +13,7 @@ internal class StepClickDispatcher(
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // A filled step asks for confirmation, an empty one is removed at once
-        if (!step.isEmpty()) {
+        if (!step.isEmpty) {
             showDeleteStepDialog(index)
         } else {
             onDeleteStepClick(index)

@@ -3,7 +3,7 @@ package app.ingredients.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.buttons.OutlinedButton as outlinedButton
-import app.theme.AppTheme
+import icons.AppIcons
 import ui.button3.EnabledState
 import ui.button3.IconSpec
 
@@ -23,8 +23,8 @@ fun TextButton(
     onClick: () -> Unit
 ) {
     val buttonState = if (enable) EnabledState.ENABLED else EnabledState.DISABLED
-    // Only the background color is set on the icon spec.
-    val icon = IconSpec(backgroundColor = AppTheme.buttonBackground)
+    // A plus icon on the left (GUESS: the add-ingredient / add-step button).
+    val icon = IconSpec(AppIcons.add)
     outlinedButton(
         modifier = modifier,
         text = text,

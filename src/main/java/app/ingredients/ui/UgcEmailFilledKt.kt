@@ -18,7 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import testing.withTestTag as autotestTag
 import app.ui.card.AppCard
-import designicons.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.recipe.form.PhotoDefaults
@@ -42,7 +43,7 @@ public fun EmailFilledView(
     AppCard(
         modifier = modifier.fillMaxWidth().height(64.dp).autotestTag("UgcEmailFilledView"),
         backgroundColor = AppTheme.colors.cardBackground,
-        cornerRadius = 12
+        cornerRadius = 12.dp
     ) {
         // clickable comes before padding, so the whole card area, padding included, takes taps and
         // shows the ripple. The interaction source is remembered so it survives recomposition.
@@ -55,7 +56,7 @@ public fun EmailFilledView(
                 )
                 .padding(16.dp)
                 .height(32.dp),
-            horizontalArrangement = h0.n_2.a,
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
             verticalAlignment = androidx.compose.ui.Alignment.Top
         ) {
             // weight(1f) gives the text all width left after the 24dp icon, and the 12dp end
@@ -66,7 +67,7 @@ public fun EmailFilledView(
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth().align(androidx.compose.ui.Alignment.Center),
-                    horizontalArrangement = h0.n_2.a,
+                    horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
                     verticalAlignment = androidx.compose.ui.Alignment.Top
                 ) {
                     // Only the title text depends on isTitleAlt; layout and styling stay the same.
@@ -98,7 +99,7 @@ public fun EmailFilledView(
             // No content description because the icon has no click of its own; the row handles it.
             // 4dp vertical padding plus 24dp equals the row's 32dp height.
             Icon(
-                painter = androidx.compose.ui.res.painterResource(AppIcons.edit),
+                painter = androidx.compose.ui.graphics.vector.rememberVectorPainter(Icons.Default.Edit),
                 contentDescription = null,
                 modifier = Modifier.padding(vertical = 4.dp).size(24.dp)
                     .autotestTag("UgcEmailFilledViewChangeValueBtn"),

@@ -10,6 +10,6 @@ internal class UploadStateResetAction(
      * Only the captured step's photo state changes here. No listener is called.
      */
     override fun invoke() {
-        step.photo.updateUploadState(UploadState.Idle)
+        step.photoField.setPhoto(UploadState.Idle)
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.ingredients.ui
 
 import androidx.compose.foundation.layout.Column
@@ -103,8 +104,8 @@ fun VerifiableTextField(
     // The requester is attached to the whole Column, so bringing it into view also reveals the
     // error text and the counter, not just the input.
     Column(modifier = modifier.bringIntoViewRequester(bringIntoViewRequester)) {
-        val text = field.text().collectAsState()
-        val error = field.error().collectAsState().value
+        val text = field.text.collectAsState()
+        val error = field.errorState.collectAsState().value
         // Last known position of the text field in the root, passed to onFocused when it gains focus
         var textFieldPosition = Offset.Zero
         verifiableTextField(
@@ -129,10 +130,10 @@ fun VerifiableTextField(
             label = label,
             onValueChange = {
                 // -1 means the field has no length limit
-                if (field.maxLength() == -1 || it.length <= field.maxLength()) {
+                if (field.maxLength == -1 || it.length <= field.maxLength) {
                     // An edit that would exceed the limit is dropped, not truncated. With a limit
                     // of 10, pasting into 8 characters to make 12 leaves the old text unchanged.
-                    field.set(it)
+                    field.text.value = it
                 }
             },
             isError = error != null,
@@ -151,10 +152,10 @@ fun VerifiableTextField(
             Spacer(Modifier.weight(1f))
             // The counter appears only for a positive limit. The -1 "no limit" value hides it, and
             // so does 0. Example: "7/50".
-            if (field.maxLength() > 0) {
+            if (field.maxLength > 0) {
                 AppText(
                     modifier = counterModifier.padding(top = 4.dp, end = 16.dp),
-                    text = "${text.value.length}/${field.maxLength()}",
+                    text = "${text.value.length}/${field.maxLength}",
                     style = AppTheme.typography.footnote,
                     color = AppTheme.colors.textTertiary,
                 )

@@ -8,10 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import app.materials2.ContentScreen
-import destinations.TrackScreenMre
+import app.core3.TrackScreenContent as TrackScreenMre
 import app.magazine.MagazineSingleEventHandler
 import app.author.FollowingState
-import following.fromAuthor
+import app.author.toFollowingState as fromAuthor
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -24,16 +24,15 @@ import org.koin.core.parameter.parametersOf
 import ru.x5.feature_journal.heading.mvi.MagazineHeadingAction
 import ru.x5.feature_journal.heading.mvi.MagazineHeadingStore
 import app.screens.Screen
-import state.MagazineHeadingState
+import heading.MagazineHeadingState
 import app.toggle.ToggleState
-import tracking.trackEvent
-import ui.collectToggled
+import app.materials3.trackEvent
 
 @Composable
 internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
 
     // Throws if the entry has no arguments or no URL_PART string.
-    val url = bsEntry.arguments!!.getString(ArgName.URL_PART.key())!!
+    val url = bsEntry.arguments!!.getString(ArgName.URL_PART.key)!!
 
     // The url goes in as a Koin parameter, so the store is built for this heading.
     val store = koinViewModel<MagazineHeadingStore>(
@@ -43,32 +42,32 @@ internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
     val searchTracker = object : KoinComponent {
         val value: SearchTracker = get()
     }.value
-    val state = store.state().collectAsState().value
+    val state = store.state.collectAsState().value
 
     val toggleState: ToggleState = koinInject()
 
-    val toggled = toggleState.collectToggled()
+    val toggled = toggleState.flow.collectAsState().value
 
     // Replays a follow request held over an auth flow once toggled becomes true.
     PostAuthEffect(toggled, bsEntry, store)
-    TrackScreenMre(Screen.MAGAZINE_HEADING, trackOnResume = false)
+    TrackScreenMre(Screen.MAGAZINE_HEADING)
     ShowHeadingEffect(state)
 
     ContentScreen(
-        heading = state,
-        onTypeSelected = { type ->
-            trackEvent(type)
+        state = state,
+        onMaterialClicked = { type ->
+            type.trackEvent()
         },
-        onLoadMoreClick = {
+        onLoadNextPage = {
             store.dispatch(MagazineHeadingAction.LoadMore)
         },
-        onBackClick = {
+        onBackClicked = {
             NavDispatcher.popBackStack()
         },
-        onLoadClick = {
+        onStart = {
             store.dispatch(MagazineHeadingAction.Load)
         },
-        onTypeClick = { id, type ->
+        onVideoCoverClick = { id, type ->
             NavDispatcher.navigateTo(Route.VideoCoverScreen.buildPath(id, type))
         },
         onQueryChange = {
@@ -77,31 +76,31 @@ internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
         onSearch = {
             store.dispatch(MagazineHeadingAction.Search)
         },
-        onFavoriteChanged = { value ->
-            if (value) searchTracker.trackSearch(Screen.FAVORITE.screenName())
+        onVisible = { value ->
+            if (value) searchTracker.trackSearch(Screen.FAVORITE.screenName)
         },
         onAuthorClick = { author, materialId, materialType ->
             store.trackAuthorMaterialClick(author, materialId, materialType)
-            NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.id()))
+            NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.id))
         },
-        onUnblockAuthor = { authorId, materialId, materialType ->
+        onUnblockClick = { authorId, materialId, materialType ->
             store.dispatch(
                 MagazineHeadingAction.UnblockAuthor(authorId, materialId, materialType)
             )
         },
-        onSubscribeAuthor = { author, materialId, materialType ->
+        onSubscribeClick = { author, materialId, materialType ->
             store.dispatch(
                 MagazineHeadingAction.SubscribeToAuthor(author.fromAuthor(), materialId, materialType)
             )
         },
-        onAdvertiserClick = { id, type ->
+        onMarketingClick = { id, type ->
             NavDispatcher.navigateTo(
                 Route.Advertiser.buildPath(id, type)
             )
         },
     )
 
-    MagazineSingleEventHandler(store.singleEvents())
+    MagazineSingleEventHandler(store.eventChannel)
 }
 
 @Composable
@@ -118,11 +117,11 @@ private fun PostAuthEffect(toggled: Boolean, bsEntry: NavBackStackEntry, store: 
                 store.dispatch(
                     MagazineHeadingAction.SubscribeToAuthor(
                         FollowingState(
-                            event.authorId(),
-                            event.isFollow(),
+                            event.authorId,
+                            event.isFollow,
                         ),
-                        event.materialId(),
-                        event.materialType(),
+                        event.materialId,
+                        event.materialType,
                     )
                 )
             }
@@ -132,7 +131,7 @@ private fun PostAuthEffect(toggled: Boolean, bsEntry: NavBackStackEntry, store: 
 
 @Composable
 private fun ShowHeadingEffect(state: MagazineHeadingState) {
-    val isError = state.isError()
+    val isError = state.error != null
     // Keyed on isError, so the open-screen event fires each time isError becomes true.
     // Recomposition alone does not fire it.
     LaunchedEffect(key1 = isError) {

@@ -14,10 +14,10 @@ import app.domain.clips.VideoClipsRepository
 import app.menu.MenuApi
 import app.menu.remote.MenuApiAdapter
 import ui.clips.ClipsErrorReporter
-import app.player.di.PlaybackListener
-import app.video.PlaybackManager
-import app.video.createPlaybackManager
-import app.video.source.VideoSource
+import one.video.player.PlaybackListener
+import one.video.player.PlaybackManager
+import one.video.player.createPlaybackManager
+import one.video.player.VideoSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -73,14 +73,14 @@ val playerModule = module {
     // at creation, so later config changes do not reach an existing store.
     viewModel { params ->
         ClipIngredientsStore(
-            restaurantId = params.get(),
-            orderType = get<ConfigRepository>().value.settings.isEnabled,
+            recipeId = params.get(),
+            buyButtonEnabled = get<ConfigRepository>().config.value?.shop?.isActive == true,
             materialsRepository = get(),
-            cartRepository = get(),
+            storeCartRepository = get(),
             locationStorage = get(),
-            eventTracker = get(),
-            analyticsEventTracker = get(),
-            storeAnalytics = get()
+            clipsAnalytics = get(),
+            recipeAnalytics = get(),
+            storeCoreAnalytics = get()
         )
     }
 

@@ -25,6 +25,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import profile.actions.StringIds
+import androidx.compose.material.Surface as ProfileSurface
+import androidx.compose.material3.Text
+import app.navigation2.LinkProcessor as IAppNavigator
+import app.tooltip.HandleState as TooltipState
+import app.ui.LocalActivity
+import icons.AppIcons
 import ui2.AppTheme
 import org.koin.compose.koinInject
 

@@ -25,8 +25,8 @@ import app.ui.components3.StyledText
 import icons.AppIcons
 import app.ui.palette.BasePalette
 import testing.withTestTag as automationTag
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Clickable card row with a text label, an optional "new" badge and a trailing icon. showChevron

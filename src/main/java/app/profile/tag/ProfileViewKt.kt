@@ -23,7 +23,7 @@ import app.analytics2.openScreen
 import app.food2.AppBar
 import app.profile.impl.ProfileState
 import app.screens.Screen
-import app.text.resolveTitle
+import app.collapsible.resolveTitle
 import app.tooltip.HandleState
 import app.tooltip.TooltipWrapper
 import ui2.AppTheme
@@ -43,7 +43,7 @@ fun ProfileView(state:ProfileState, started:Boolean, onEvent:(ScreenEvent)->Unit
     // Keyed on started, so OnStart is sent each time started becomes true and never when it turns
     // false.
     LaunchedEffect(started){
-        if (started) onEvent(ScreenEvent.OnStart)
+        if (started) onEvent(ScreenEvent.OnStart.INSTANCE)
     }
     val tracker: OpenScreenTracker = koinInject()
     // Records a Profile screen open each time isVisible becomes true, including on first
@@ -68,7 +68,7 @@ fun ProfileView(state:ProfileState, started:Boolean, onEvent:(ScreenEvent)->Unit
         topBar = { ProfileTopBar(onEvent) },
         backgroundColor = AppTheme.colors.background
     ) {
-        TooltipWrapper(showTooltip = state.shouldShowTooltip) { tooltipState ->
+        TooltipWrapper(enabled = state.shouldShowTooltip) { tooltipState ->
             tooltipLayout(scrollableState, state, started, onEvent, tooltipState)
         }
     }
@@ -133,7 +133,7 @@ private fun tooltipLayout(
     }
 }
 
-private fun openWallet(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.WalletClick)
-private fun openSettings(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.SettingsClick)
-private fun openHistory(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.HistoryClick)
-private fun openSupport(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.SupportClick)
+private fun openWallet(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.OnSettingsClicked.INSTANCE)
+private fun openSettings(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.OnProfilePrivateClick.INSTANCE)
+private fun openHistory(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.OnTooltipShown.INSTANCE)
+private fun openSupport(onEvent: (ScreenEvent) -> Unit) = onEvent(ScreenEvent.OnAuthClick.INSTANCE)

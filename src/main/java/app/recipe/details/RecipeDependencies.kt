@@ -5,18 +5,18 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.ReadMoreTracker
 import app.analytics2.ScrollTracker
 import app.analytics2.UgcPolicyAnalytics
-import app.authorblocking.AuthorBlockingRepository
+import author.blocking.repository.AuthorBlockingRepository
 import app.basket.ToBasketDialogAnalytics
-import app.comments.CommentsRepository
+import app.comments.repository.CommentsRepository
 import app.config.ConfigSectionHolder
 import currentuser.CurrentUserRepository
-import data.source.RemoteDataSource
-import app.data.source.ToggleSubscriptionToAuthorUseCase
+import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 import favorites.FavoritesRepository
 import app.feed.EventTracker
 import app.location.LocationStorage
 import app.network.api.ShoppingListApi
-import app.preferences.UserPreferencesManager
+import app.preferences.StateHolder as UserPreferencesManager
 import app.readmore.ReadMoreRouter
 import app.recipe3.RecipeNavigator
 import app.config.ConfigRepository
@@ -24,12 +24,12 @@ import app.search.SearchFiltersRouter
 import app.search.SearchRepository
 import repository.ShoppingListRepository
 import app.storage3.LocalDataSource
-import app.store.StoreCoreAnalytics
+import belrodex.StoreAnalytics as StoreCoreAnalytics
 import app.storecart2.StoreCartRepository
 import app.storecart2.StoreCartStorage
 import app.toggle.ToggleState
-import app.tooltip.TooltipManager
-import app.usecase.ObserveAuthorBlockingUseCase
+import app.tooltip.TooltipPreferences as TooltipManager
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 
 /**
  * Plain class, not a data class: there is no copy or structural equality, and every dependency is

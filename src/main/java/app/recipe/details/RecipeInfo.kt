@@ -25,4 +25,7 @@ data class RecipeInfo(
     val url: String? = null,
     val breadcrumbs: ProductList<Breadcrumb> = persistentListOf(),
     val videoCover: VideoCover? = null
-)
+) {
+    /** Callers' name for [recipeId]. */
+    val id: Int get() = recipeId
+}

@@ -4,11 +4,12 @@ import app.api.ArticleApi
 import app.article.ContentType
 import app.article.model.RecipeMaterial
 import app.author.toAuthorDto
-import app.comments.CommentsRepository
+import app.comments.repository.CommentsRepository
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService
 import app.network.api.ShoppingListApi
-import app.network4.ContentSource
+import app.article.ContentType as ContentSource
+import comment.Comment as ReviewDto
 import app.network4.PageState
 import app.storecart2.StoreCartRepository
 import app.toggle.ToggleState
@@ -46,7 +47,7 @@ class RecipeInteractorImpl(
         ShoppingListInteractorImpl(foodContentShoppingListApi, authStore, ioDispatcher)
 
     override suspend fun handleAction(state: RecipeState, commentPage: Int) {
-        commentsRepository.syncComments(
+        commentsRepository.removeComment(
             ContentType.RECIPE.value,
             state.recipeInfo.id,
             commentPage
@@ -75,7 +76,7 @@ class RecipeInteractorImpl(
                 // first page, ten items.
                 if (state.uiState.isCommentsEnabled) {
                     try {
-                        comments = commentsRepository.getComments("recipe", id, 1, 10)
+                        comments = commentsRepository.loadComments("recipe", id, 1, 10)
                     } catch (e: Exception) {
                         // A comment failure leaves the empty PageState in place and is reported
                         // through isCommentsError instead of failing the whole load.
@@ -95,7 +96,7 @@ class RecipeInteractorImpl(
                 val isInCart = storeCart.isRecipeExistsInCart(id)
                 // Whether the recipe carries one of the two specially handled tags
                 val hasSpecialTag = recipe.tags.any { it.id == 45597 || it.id == 194735 }
-                val currentUserId = currentUserRepository.getCurrentUser().getOrNull()?.id
+                val currentUserId = currentUserRepository.getProfile().getOrNull()?.id
 
                 val recipeState = RecipeMapper.map(
                     recipeDto = recipe,
@@ -115,7 +116,7 @@ class RecipeInteractorImpl(
                 )
                 // Overrides whatever the mapper put in uiState with the blocked flag taken
                 // directly from the loaded recipe.
-                val uiState = recipeState.uiState.copy(isAuthorBlocked = recipe.isAuthorBlocked)
+                val uiState = recipeState.uiState.copy(blocked = recipe.isAuthorBlocked)
                 val userInteraction = recipeState.userInteraction
 
                 // The shopping list is synced from the state passed in, which was read before
@@ -142,22 +143,21 @@ class RecipeInteractorImpl(
             } else {
                 foodContentFavoritesApi.addFavorite(
                     material = Material(
-                        id = state.recipeInfo.id,
-                        type = "recipe"
+                        materialId = state.recipeInfo.id,
+                        materialType = "recipe"
                     )
                 ).also {
                     addFavoriteUseCase(
                         RecipeMaterial(
-                            materialId = state.recipeInfo.id,
+                            id = state.recipeInfo.id, title = state.recipeInfo.title ?: "", cookingTime = state.preparation.summary?.total ?: "",
                             author = state.recipeInfo.author?.toAuthorDto(),
-                            subtitle = state.recipeInfo.subtitle ?: "",
-                            stats = state.recipeInfo.stats,
-                            coverUrl = state.recipeInfo.cover?.url ?: "",
-                            urlPart = state.recipeInfo.urlPart ?: "",
+                            subtitle = state.recipeInfo.subtitle,
+                            coverUrl = state.recipeInfo.imageCover?.url ?: "",
+                            urlPart = state.recipeInfo.url ?: "",
                             isMarketing = false,
                             breadcrumbs = emptyList(),
                             isVideo = false,
-                            videoUrl = state.preparation.video?.videoUrl ?: "",
+                            videoUrl = state.preparation.videoUrl ?: "",
                         )
                     )
                 }
@@ -181,6 +181,6 @@ class RecipeInteractorImpl(
 
     private fun StoreCartRepository.isRecipeExistsInCart(id: Int): Boolean {
         // A null cart, null items or null recipe list counts as not in cart.
-        return this.cart.value?.items?.values.orEmpty().any { it.recipes.orEmpty().any { it.id == id } }
+        return this.cartFlow().value?.items?.values.orEmpty().any { it.recipes.orEmpty().any { it.id == id } }
     }
 }

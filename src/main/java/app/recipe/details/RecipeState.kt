@@ -13,6 +13,9 @@ data class RecipeState(
     val preparation: Preparation = Preparation(),
     val userInteraction: UserInteraction = UserInteraction(currentUserId = null)
 ) : MviState {
+    /** RecipeStore's name for [recipeInfo]. */
+    val recipe: RecipeInfo get() = recipeInfo
+
     companion object {
     }
 }

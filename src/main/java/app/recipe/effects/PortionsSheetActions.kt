@@ -22,19 +22,19 @@ sealed interface PortionsSheetActions {
     fun handleAction(portionsIngredientsStore: PortionsReducer, recipeAnalytics: EventTracker, id: Int) {
         when (this) {
             DecreaseHandler -> {
-                portionsIngredientsStore.reduce(PortionsIngredientsAction.OnPortionsDecrease)
+                portionsIngredientsStore.dispatch(PortionsIngredientsAction.OnPortionsDecrease.INSTANCE)
                 // Only the direction is reported; the resulting portion count is not passed.
                 recipeAnalytics.trackPortionsChange(
-                    EventTracker.PortionChange.Remove,
+                    EventTracker.PortionChange.REMOVE,
                     ContentKeys.keyFor(ContentType.RECIPE, id),
                     Screen.PORTIONS_INGREDIENTS_BOTTOM_SHEET.viewName
                 )
             }
 
             IncreaseHandler -> {
-                portionsIngredientsStore.reduce(PortionsIngredientsAction.OnPortionsIncrease)
+                portionsIngredientsStore.dispatch(PortionsIngredientsAction.OnPortionsIncrease.INSTANCE)
                 recipeAnalytics.trackPortionsChange(
-                    EventTracker.PortionChange.Add,
+                    EventTracker.PortionChange.ADD,
                     ContentKeys.keyFor(ContentType.RECIPE, id),
                     Screen.PORTIONS_INGREDIENTS_BOTTOM_SHEET.viewName
                 )

@@ -5,7 +5,7 @@ import app.article.ContentKeys
 import app.article.ContentType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.rating.RatingEvent
+import app.analytics.model.AnalyticsNewsItem as RatingEvent
 import app.recipe.details.RecipeState
 import app.screens.Screen
 import ru.x5.feature_recipe.mvi.RecipeAction
@@ -21,15 +21,14 @@ internal fun RatingEffect.handleRatingEffect(
         is RatingEffect.Load -> recipeStore.dispatch(RecipeAction.RatingAction.LoadRating)
         is RatingEffect.Remove -> recipeStore.dispatch(RecipeAction.RatingAction.RemoveRating)
         is RatingEffect.SetRating -> {
-            // Read before any dispatch below, so ratingBefore still holds the rating from before
-            // this change.
+            // Sent before any dispatch below.
             rateAnalytics.onItemShown(
                 RatingEvent(
-                    rating = rating,
-                    ratingBefore = recipeState.userInteraction.rating.value,
-                    source = RatingEvent.Source.BLOCK,
+                    rateValue = rating,
+                    id = null,
+                    material = ContentType.RECIPE,
                     screen = Screen.RECIPE,
-                    content = ContentKeys.keyFor(ContentType.RECIPE, recipeState.recipeInfo.id)
+                    materialId = ContentKeys.keyFor(ContentType.RECIPE, recipeState.recipeInfo.id)
                 )
             )
             // The analytics event is sent either way. Without review writing, the rating is not

@@ -17,9 +17,9 @@ internal fun ReadMoreMaterial.handleReadMoreEffect(store: RecipeStore) {
         )
         is ReadMoreMaterial.TypeModelMaterial -> store.dispatch(
             RecipeAction.ReadMoreAction.ClickMaterialReadMore(
-                typeModel = typeModel,
-                index = index,
-                total = total
+                type = materialTypeModel,
+                startIndex = id,
+                endIndex = position
             )
         )
 

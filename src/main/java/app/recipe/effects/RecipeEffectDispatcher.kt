@@ -1,7 +1,7 @@
 package app.recipe.effects
 
 import android.app.Activity
-import app.analytics.AnalyticsEvent2
+import analyticsevents.AnalyticsEvent2
 import analytics.AnalyticsMaterialType
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
@@ -21,7 +21,6 @@ import app.recipe.details.RecipeState
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
-import rating.RatingValue
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
 
@@ -82,15 +81,14 @@ fun RecipeEffect2.dispatchRecipeEffect(
 
         is RatingEffect -> {
             handleRatingEffect(
-                effect = this,
                 recipeState = recipeState,
                 recipeStore = recipeStore,
-                userAuthorized = userAuthorized || areProductsOrdered,
-                itemListener = rateAnalytics,
+                isReviewWriteAvailable = userAuthorized || areProductsOrdered,
+                rateAnalytics = rateAnalytics,
             )
         }
 
-        is RecipeEffect -> handleEffect(this)
+        is RecipeEffect -> handleEffect()
 
         // Opens the same Comments route as LocationClick. Only the analytics callback and the
         // missing location differ.
@@ -135,7 +133,7 @@ fun RecipeEffect2.dispatchRecipeEffect(
             )
         }
 
-        is RecipeEffect2.OpenAuthor -> NavDispatcher.navigate(Route.Product.buildPath(id = userId))
+        is RecipeEffect2.OpenAuthor -> NavDispatcher.navigate(Route.Product.buildPath(productId = userId))
 
         is RecipeEffect2.AuthRequired -> {
             // Only REGISTRATION_BLOCK sends this extra location event, and it is sent before auth
@@ -143,14 +141,14 @@ fun RecipeEffect2.dispatchRecipeEffect(
             if (authBlock == AuthBlock.REGISTRATION_BLOCK) {
                 authAnalytics.trackLocation(
                     location = AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA,
-                    screen = Screen.RECIPE
+                    analyticsScreen = Screen.RECIPE
                 )
             }
             // Only blocking requests carry the AddProductsToShoppingList route action.
             // Non-blocking ones pass null.
-            authStartingManager.start(
-                activity = activity,
-                routeAction = if (blocking) RouteAction.AddProductsToShoppingList else null,
+            authStartingManager.startAuth(
+                context = activity,
+                action = if (blocking) RouteAction.AddProductsToShoppingList else null,
                 location = when (authBlock) {
                     // Each AuthBlock has its own analytics location; EXCEPTION is reported as
                     // STICKY_BUTTON.
@@ -170,39 +168,39 @@ fun RecipeEffect2.dispatchRecipeEffect(
                 Route.ZoomableImage.buildPath(
                     imageUrl = imageUrl,
                     authorId = recipeState.recipeInfo.author?.id ?: 0,
-                    contentKey = recipeState.recipeInfo.recipeId,
-                    contentType = "recipe",
-                    screen = Screen.RECIPE.screenName,
-                    location = eventLocation.value
+                    materialId = recipeState.recipeInfo.recipeId,
+                    materialType = "recipe",
+                    screenName = Screen.RECIPE.screenName,
+                    eventLocation = eventLocation.value
                 )
             )
         }
 
         is RecipeEffect2.MaterialCardClick -> {
-            // The tooltip is hidden first. Tracking and navigation happen only if
-            // checkIfAuthorIsCurrentUser invokes the thunk.
+            // The tooltip is hidden first. Tracking and navigation to the public profile happen
+            // only when the author is not the current user.
             recipeStore.dispatch(RecipeAction.HideTooltip)
             recipeStore.checkIfAuthorIsCurrentUser(
-                material = RatingValue(5),
-                thunk = {
+                navigateToProfilePrivate = { NavDispatcher.navigateTo(Route.ProfilePrivate.path) },
+                navigateToProfilePublic = {
                     handleMaterialCardClick(profilePublicAnalytics, id)
                 }
             )
         }
 
         is RecipeEffect2.BlockAuthor -> {
-            // blocked is passed through unchanged as unBlocked.
+            // blocked is passed through unchanged as silent.
             recipeStore.dispatch(
                 RecipeAction.UnblockAuthor(
                     authorId = authorId,
-                    unBlocked = blocked
+                    silent = blocked
                 )
             )
         }
     }
 }
 
-private fun navigateToFallback() = NavDispatcher.navigateTo(Route.ICard24Route.path)
+private fun navigateToFallback() = NavDispatcher.navigateTo(Route.WorkInProgress.path)
 
 private fun RecipeEffect2.MaterialCardClick.handleMaterialCardClick(
     userProfileTracker: ProfileAnalytics,
@@ -210,15 +208,30 @@ private fun RecipeEffect2.MaterialCardClick.handleMaterialCardClick(
 ) {
     // type is AUTHOR when authorId is null, otherwise MATERIAL_CARD. materialNumber is amount as
     // text, e.g. amount 12 sends "12".
-    userProfileTracker.track(
+    userProfileTracker.onEvent(
         ProfileAnalytics.ProfileEvent.AuthorBlockClick(
-            materialNumber = amount.toString(),
-            contentKey = ContentKeys.contentKey(ContentType.RECIPE, id),
-            cardName = ContentKeys.keyFor(name, authorId),
+            userId = amount.toString(),
+            feedId = ContentKeys.contentKey(ContentType.RECIPE, id),
+            materialFeedId = ContentKeys.keyFor(name, authorId),
             screen = Screen.RECIPE,
-            type = if (authorId == null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD
+            location = if (authorId == null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD
         )
     )
     // The profile route is built from amount, not from authorId.
     NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(amount))
 }
+
+/** The callers' names for RecipeEvent.dispatch (RecipeEventDispatcher.kt). */
+private fun handleRecipeEvent(
+    recipeEvent: RecipeEvent,
+    recipeStore: RecipeStore,
+    activity: Activity,
+    productsOrdered: Boolean,
+    eventTracker: EventTracker,
+    recipeId: Int,
+    recipeAnalytics: AdListener,
+    cookingAnalytics: ReactionListener,
+    uriHandler: LinkProcessor,
+) = recipeEvent.dispatch(
+    recipeStore, activity, productsOrdered, eventTracker, recipeId, recipeAnalytics, cookingAnalytics, uriHandler
+)

@@ -165,13 +165,12 @@ private fun openRecipeAuth(
     if (addToList) {
         // Analytics uses the recipeId argument, while the route below uses the id held in
         // recipeState.
-        shoppingListAnalytics.track(
+        shoppingListAnalytics.onEvent(
             ShoppingListEvent.Interaction.DorbeRix(
-                productItemId = ShoppingListEvent.RecipeId.checkValue(recipeId),
-                uid = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
-                type = "recipe",
-                screen = Screen.RECIPE.viewName,
-                recommendationId = null,
+                recipeId = ShoppingListEvent.RecipeId(recipeId),
+                feedId = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
+                eventLocation = "recipe",
+                screenClass = Screen.RECIPE.viewName,
             )
         )
         NavDispatcher.navigate(Route.AdditionToShoppingList.buildPath(recipeState.recipeInfo.recipeId))

@@ -6,23 +6,27 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.analytics.events.AnalyticsEvent2
-import app.analytics.events.AnalyticsScreenEvent
+import analyticsevents.AnalyticsEvent2
+import app.analytics.model.AnalyticsAuthor as AnalyticsScreenEvent
 import app.analytics2.AdListener
 import app.analytics2.ReactionListener
 import app.article.ContentKeys
 import app.article.ContentType
 import app.article.MaterialTag
-import app.author.fromAuthor
+import app.author.toFollowingState as fromAuthor
 import app.core3.openUrl
 import app.feed.EventTracker
 import app.navigation2.LinkProcessor
-import app.navigation2.NavigationDispatcher
+import app.navigation2.NavDispatcher as NavigationDispatcher
 import app.navigation2.Route
 import app.readmore.toReadMoreSnapshot
 import app.recipe.details.RecipeState
 import app.screens.Screen
-import app.search.SearchFilter
+import app.analytics2.ContentSourceAnalyticsParams
+import app.article.viewName
+import app.recipe.details.UiState
+import app.settings2.StateStore
+import app.materials4.MaterialTypeFilterRadioButton as SearchFilter
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
 
@@ -68,7 +72,7 @@ fun RecipeEvent.dispatch(
             // The change is reported before the store handles it. The tracked event carries only
             // the direction and the recipe keys, not the new portion count.
             recipeAnalytics.trackPortionsChange(
-                change = EventTracker.PortionChange.PortionChangeRemove,
+                change = EventTracker.PortionChange.REMOVE,
                 content = ContentKeys.contentKey(
                     type = ContentType.RECIPE, id = recipeId
                 ),
@@ -78,7 +82,7 @@ fun RecipeEvent.dispatch(
         }
         RecipeEvent.IncreasePortions ->{
             recipeAnalytics.trackPortionsChange(
-                change = EventTracker.PortionChange.PortionChangeAdd,
+                change = EventTracker.PortionChange.ADD,
                 content = ContentKeys.contentKey(
                     type = ContentType.RECIPE, id = recipeId
                 ),
@@ -102,25 +106,25 @@ fun RecipeEvent.dispatch(
                 RecipeAction.SearchByTag(
                     tag = MaterialTag(
                         id = breadcrumb.id,
-                        title = breadcrumb.title
+                        title = breadcrumb.name
                     ),
-                    filter = SearchFilter.RecipesFilter,
-                    search = breadcrumb.title
+                    materialTypeFilter = SearchFilter.RecipesFilter,
+                    query = breadcrumb.name
                 )
             )
         }
 
         is RecipeEvent.RateClick -> {
             commentsAnalytics.onAdLoaded(
-                adEvent = AnalyticsEvent2(
-                    place = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
-                    action = AnalyticsEvent2.CommentAction.RATE_BOTTOM,
+                AnalyticsEvent2(
+                    contentKey = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
+                    location = AnalyticsEvent2.Location.RATE_BOTTOM,
                     screen = Screen.RECIPE,
                 )
             )
             NavigationDispatcher.navigate(
                 Route.CommentRatingBottomSheet.buildPath(
-                    materialType = ContentType.RECIPE.value, materialId = index
+                    materialType = ContentType.RECIPE.value, materialId = recipeId, userRate = index
                 )
             )
         }
@@ -187,9 +191,9 @@ fun RecipeEvent.dispatch(
 
         RecipeEvent.CookingModeClick -> {
             cookingModeAnalytics.onClose(
-                adEvent = AnalyticsScreenEvent(
-                    contentName = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
-                    screen = Screen.COOKING_MODE
+                AnalyticsScreenEvent(
+                    label = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
+                    type = ContentType.RECIPE
                 ))
             NavigationDispatcher.navigate(Route.CookingMode.buildPath(recipeId))
         }
@@ -208,23 +212,23 @@ fun RecipeEvent.dispatch(
         is RecipeEvent.SubscribeClick -> recipeStore.dispatch(
             RecipeAction.OnSubscribeClick(
                 author = if (author != null) author.fromAuthor() else null,
-                authorId = materialId,
-                source = materialType
+                materialId = materialId,
+                materialType = materialType
             )
         )
 
         RecipeEvent.AgeConfirmed -> recipeStore.dispatch(RecipeAction.OnAgeConfirmed)
         // Denying the age check leaves the recipe by navigating home, and the store gets no
         // action.
-        RecipeEvent.AgeDenied -> NavigationDispatcher.navigateHome()
+        RecipeEvent.AgeDenied -> NavigationDispatcher.navigateToMain()
 
         RecipeEvent.TooltipShown -> recipeStore.dispatch(RecipeAction.OnTooltipShown)
 
         is RecipeEvent.CommentsLoading -> recipeStore.dispatch(
             RecipeAction.CommentAction.SetCommentsLoading(
                 page = page,
-                hasMore = hasMore,
-                isLoading = isLoading
+                loading = hasMore,
+                refreshing = isLoading
             )
         )
 
@@ -234,3 +238,21 @@ fun RecipeEvent.dispatch(
 
     }
 }
+
+// The callers' names for the recipe store's state and EventTracker's parameters: content = feedId,
+// type = screen, value = percent.
+private val <S> StateStore<S>.value: S get() = state
+private val UiState.readMore get() = readMoreState
+private fun ContentKeys.contentKey(type: ContentType, id: Int): String = contentKey(contentType = type, id = id)
+private fun ContentKeys.typeKey(type: ContentType): String = type.viewName()
+private fun EventTracker.trackPortionsChange(change: EventTracker.PortionChange, content: String, type: String) =
+    trackPortionsChange(changePortions = change, feedId = content, screen = type)
+private fun EventTracker.trackAuthorScroll(content: String, type: String, value: Float) = trackAuthorScroll(content, type, value)
+private fun EventTracker.trackCommentsScroll(content: String, type: String, value: Float) = trackCommentsScroll(content, type, value)
+private fun EventTracker.trackIngredientsCalculatorScroll(content: String, type: String, value: Float) =
+    trackIngredientsCalculatorScroll(content, type, value)
+private fun EventTracker.trackStepByStepRecipe(content: String, type: String, value: Float, additional: String) =
+    trackStepByStepRecipe(content, type, value, additional)
+private fun EventTracker.trackReadMore(content: String, type: String, value: Float, data: ContentSourceAnalyticsParams?) =
+    trackReadMore(content, type, value, data)
+private fun EventTracker.trackIconClick(content: String, type: String) = trackIconClick(content, type)

@@ -5,7 +5,7 @@ import app.social.CurrentUser
 /**
  * All fields default: loading false, everything else null.
  */
-internal data class SendingRecipeState(
+data class SendingRecipeState(
     val loading: Boolean = false,
     val recipeSendStatus: Boolean? = null,
     val recipe: UgcRecipe? = null,

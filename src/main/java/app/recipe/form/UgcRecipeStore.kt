@@ -13,14 +13,14 @@ import app.promocode.UgcPromoCode
 import app.settings2.SingleEventChannel
 import app.ui.ingredient.UgcIngredient
 import ugc.recipe.interactor.CreateRecipeInteractor
-import common.ContentTypeIds
+import app.resources.ContentTypeIds
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import q5.g_2
+import androidx.exifinterface.media.ExifInterface as g_2
 import ru.x5.image_upload.ImageUploader
 import ru.x5.image_upload.UploadState
 import currentuser.CurrentUserRepository
@@ -42,7 +42,7 @@ class UgcRecipeStore(
     init {
         // Until this load completes, recipe is null and every edit handler leaves the state
         // unchanged.
-        handleEvent(FormAction.LoadProfileAction)
+        handleEvent(FormAction.LoadProfile)
     }
 
     private fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap {
@@ -57,7 +57,7 @@ class UgcRecipeStore(
      */
     private fun applyImageEdit(ingredient: UgcIngredient?) = ingredient?.let { newImage ->
         state.value = state.value.copy(recipe = state.value.recipe?.let { f ->
-            f.ingredients.add(newImage)
+            f.ingredients.addIngredient(newImage)
             f
         })
     }
@@ -107,7 +107,7 @@ class UgcRecipeStore(
         inputStream = application.contentResolver.openInputStream(Uri.parse(uri))
         val exif = inputStream?.let { g_2(it) }
         inputStream?.close()
-        val orientation = exif?.c(0)
+        val orientation = exif?.getAttributeInt(g_2.TAG_ORIENTATION, 0)
         // Any other value, or a null orientation, falls through to null, and uploadPhoto then
         // uploads the original uri unchanged.
         when (orientation) {
@@ -137,9 +137,9 @@ class UgcRecipeStore(
         viewModelScope.launch {
             ImageUploader.uploadImage(
                 uri = uri,
-            ).collect(object : FlowCollector<UploadState?> {
+            ).collect(object : FlowCollector<UploadState> {
                 override suspend fun emit(
-                    state: UploadState?
+                    state: UploadState
                 ) {
                     draft.setPhoto(state)
                     // Stop collecting once the upload has finished either way
@@ -159,12 +159,12 @@ class UgcRecipeStore(
 
     private fun loadProfile() {
         viewModelScope.launch {
-            val profile = currentUserRepository.getCurrentUser(allowCached = true).getOrNull()
+            val profile = currentUserRepository.getProfile().getOrNull()
             // A failed lookup gives a null profile and a recipe with no email; each load replaces
             // the recipe and drops earlier edits.
             state.value = state.value.copy(
                 profile = profile,
-                recipe = UgcRecipe(currentUserEmail = profile?.email)
+                recipe = UgcRecipe(currentUserEmail = profile?.mail)
             )
         }
     }
@@ -185,7 +185,7 @@ class UgcRecipeStore(
         state.value = state.value.copy(recipe = state.value.recipe?.copy(pickPhoto = draft))
     }
 
-    private fun setCategory(category: NationalKitchen) {
+    private fun setCategory(category: NationalKitchen?) {
         state.value = state.value.copy(
             recipe = state.value.recipe?.apply {
                 kitchens.selected.value = category
@@ -200,14 +200,14 @@ class UgcRecipeStore(
             it.nameField.text.value.isNotEmpty()
         }
 
-        if (UgcRecipeUtils.hasTrailingBlankParts(currentState)) {
+        if (currentState.hasTrailingBlankParts()) {
             viewModelScope.launch {
                 // The loading flag is cleared after the call whatever its result.
                 state.value = state.value.copy(loading = true)
 
                 val success = createInteractor.sendRecipe(
-                    request = UgcRecipeUtils.buildRecipeRequest(currentState),
-                    promo = currentState.promoCode.selected.value?.text.orEmpty()
+                    recipe = currentState.buildRecipeRequest(),
+                    title = currentState.promoCode.selected.value?.text.orEmpty()
                 )
 
                 state.value = state.value.copy(loading = false, recipeSendStatus = success)
@@ -215,7 +215,7 @@ class UgcRecipeStore(
                 if (!success) {
                     viewModelScope.launch {
                         events.send(
-                            UiEvent.ShowSnackbar(application.getString(ContentTypeIds.errorMessage))
+                            UiEvent.ShowSnackbar(application.getString(ContentTypeIds.defaultErrorMessage))
                         )
                     }
                 }
@@ -239,18 +239,18 @@ class UgcRecipeStore(
 
     fun handleEvent(event: FormAction) {
         when (event) {
-            is FormAction.PickPhotoAction -> setDraft(event.photo)
-            is FormAction.PickPhotoResultAction -> uploadPhoto(event.uri)
-            is FormAction.StartUploadingPhotoAction -> startUploadingPhoto(event.uri, event.photo)
-            is FormAction.CancelUploadingPhotoAction -> cancelPhotoUpload(event.uri)
-            is FormAction.PromoCodeAddAction -> updateListItem(event.value)
-            is FormAction.PromoCodeClearAction -> clearPhoto()
-            is FormAction.SetNationalKitchenAction -> setCategory(event.value)
-            is FormAction.AddIngredientAction -> applyImageEdit(event.ingredient)
-            is FormAction.ValidateAndSendAction -> validateAndSend()
-            is FormAction.LoadProfileAction -> loadProfile()
-            is FormAction.RemoveStepAction -> removeItemAt(event.stepIndex)
-            is FormAction.SetEmailAction -> setTitle(event.email)
+            is FormAction.PickPhoto -> setDraft(event.photo)
+            is FormAction.PickPhotoResult -> uploadPhoto(event.uri)
+            is FormAction.StartUploadingPhoto -> startUploadingPhoto(event.uri, event.photo)
+            is FormAction.CancelUploadingPhoto -> cancelPhotoUpload(event.uri)
+            is FormAction.PromoCodeAdd -> updateListItem(event.value)
+            FormAction.PromoCodeClear -> clearPhoto()
+            is FormAction.SetNationalKitchen -> setCategory(event.value)
+            is FormAction.AddIngredient -> applyImageEdit(event.value)
+            FormAction.ValidateAndSend -> validateAndSend()
+            FormAction.LoadProfile -> loadProfile()
+            is FormAction.RemoveStep -> removeItemAt(event.stepIndex)
+            is FormAction.SetEmail -> setTitle(event.email)
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.recipe.form
 
 import app.ui.ingredient.toUiModel
-import content.models.ImageCoverDto
-import content.models.UgcIngredientsBlockDto
-import content.models.UgcRecipeDto
+import content.models.ImageCoverDTO as ImageCoverDto
+import content.models.UgcIngredientsBlockDTO as UgcIngredientsBlockDto
+import content.models.UgcRecipeDTO as UgcRecipeDto
 import content.models.toRichText
-import ru.x5.image_upload.UploadStatus
+import ru.x5.image_upload.UploadState
 
 // True only when every part is empty; each part is checked, starting from the last one.
 fun UgcRecipe.hasOnlyEmptyTrailingParts(): Boolean {
-    return parts.foldRight(true) { part, allEmpty -> part.isEmpty() && allEmpty }
+    return parts.foldRight(true) { part, allEmpty -> part.isEmpty && allEmpty }
 }
 
-// True only when every part is blank; each part is checked, starting from the last one.
+// True only when every part is valid; each part is validated (showing its errors), from the last.
 fun UgcRecipe.hasTrailingBlankParts(): Boolean {
-    return parts.foldRight(true) { part, allBlank -> part.isBlank() && allBlank }
+    return parts.foldRight(true) { part, allBlank -> part.validate() && allBlank }
 }
 
 fun UgcRecipe.buildRecipeRequest(): UgcRecipeDto {
@@ -22,41 +22,41 @@ fun UgcRecipe.buildRecipeRequest(): UgcRecipeDto {
     // Throws ClassCastException unless the main photo's status is Remote, so call this only after
     // its upload has finished.
     val mediaCover = ImageCoverDto(
-        imageId = (mainPhoto.flow().value as UploadStatus.Remote).id
+        imageId = (mainPhoto.valueFlow.value as UploadState.Uploaded).bytes
     )
 
     // At most one kitchen id; null when nothing is selected.
-    val willKitchen = kitchens.getSelected().value?.id?.let { listOf(it) }
-    val ingredients = ingredients.getIngredients()
+    val willKitchen = kitchens.selected.value?.id?.let { listOf(it) }
+    val ingredients = ingredients.ingredients
 
     // Throws if the active cooking time is unset; it is also the fallback when no total is given.
-    val activeCookingTime = cookingTime.activeCookingTime!!
-    val publicCookingTime = cookingTime.totalCookingTime ?: activeCookingTime
+    val activeCookingTime = cookingTime.activeTime!!
+    val publicCookingTime = cookingTime.commonTime ?: activeCookingTime
 
     // Empty step forms are dropped; the rest keep their order.
     val scrollableBlocks = steps
-        .getForms()
-        .filter { !it.isEmpty() }
+        .forms
+        .filter { !it.isEmpty }
         .map(IdentifiedForm::toPayload)
 
     // promoId and promoComment stay null when no promo code is set.
     val recipePayload = UgcRecipeDto(
         cover = mediaCover,
-        name = title.toString(),
-        richDescription = description.toString().toRichText(),
-        kitchenTagIds = willKitchen,
-        cookingTime = publicCookingTime,
-        primaryCookingTime = activeCookingTime,
-        portions = portions.getPortionCount(),
+        title = title.toString(),
+        subtitle = description.toString().toRichText(),
+        kitchenTagsIds = willKitchen,
+        totalCookingTime = publicCookingTime,
+        activeCookingTime = activeCookingTime,
+        measureCount = portions.portions,
 
-        ingredientsBlock = UgcIngredientsBlockDto(
+        mainIngredientsBlock = UgcIngredientsBlockDto(
             title = "Ингредиенты",
-            ingredients = ingredients.map { it.toUiModel() }
+            products = ingredients.map { it.toUiModel() }
         ),
-        stepBlocks = scrollableBlocks,
-        presentation = listOf(impression.toPayload()),
-        promoId = promoCode.state.value?.promoId,
-        promoComment = promoCode.state.value?.promoDetails?.value
+        cooking = scrollableBlocks,
+        impression = listOf(impression.toPayload()),
+        promocodeId = promoCode.state.value?.id,
+        promocodeComment = promoCode.state.value?.promoDetails?.value
     )
 
     return recipePayload

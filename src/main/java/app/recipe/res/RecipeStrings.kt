@@ -16,4 +16,8 @@ object RecipeStrings {
 
     @StringRes
     val welneVio: Int = R.string.weekly_menu_title
+
+    /** The recipe screen's snackbar once the recipe's products were added to the cart. */
+    @StringRes
+    val productsAdded: Int = R.string.cart_state_subtitle
 }

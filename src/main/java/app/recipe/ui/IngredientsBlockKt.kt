@@ -29,7 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.edge.IngredientList
+import app.edge.IngredientsBlock as IngredientList
 import app.recipe.effects.RecipeEvent
 import testing.withTestTag
 import icons.AppIcons
@@ -114,14 +114,23 @@ fun IngredientsBlockContent(
                 for (ingredient in ingredientsBlock.ingredients) {
                     IngredientItem(
                         Modifier.withTestTag("MaterialIngredientItem"),
+                        ingredient.id,
                         ingredient.name,
-                        ingredient.amount,
-                        ingredient.measure.value,
-                        onViewEvent,
-                        onClick,
+                        ingredient.amountText(),
+                        null,
+                        { onClick(ingredient.name) },
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * The amount shown next to an ingredient: its own measure with its count when it has one (e.g.
+ * "2 ст. л."), else its weight in grams (as ui/recipe/sheet/RecipeSheetScreen; GUESS: the unit is
+ * not given by the model).
+ */
+private fun app.edge.Ingredient.amountText(): String =
+    if (custom.isNotBlank()) "${count.toBigDecimal().stripTrailingZeros().toPlainString()} $custom"
+    else "${measure.toBigDecimal().stripTrailingZeros().toPlainString()} г"

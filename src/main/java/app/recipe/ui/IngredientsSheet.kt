@@ -23,6 +23,15 @@ import app.recipe.effects.PortionsSheetActions
 import app.recipe.effects.PortionsSheetActions.DecreaseHandler
 import app.recipe.effects.PortionsSheetActions.IncreaseHandler
 import app.recipe.details.PortionsIngredientsState
+import app.ui.components3.StyledText as AppText
+import app.ui.card.ClickerButtons as Counter
+import bottomsheet.BottomSheetView
+import icons.AppIcons
+import testing.withTestTag
+import ui2.AppTheme
+import app.recipe.ui.IngredientsBlockContent as RenderIngredientsSection
+import ru.x5.food.R
+import ru.x5.food.R as CommonR
 
 /**
  * Shows the portions counter, then the main ingredients if present, then each optional group, all
@@ -111,3 +120,6 @@ private fun PortionsSelector(
     )
   }
 }
+
+/** The portions counter's heading icon (GUESS: AppIcons has no own ingredients icon; the products header one). */
+private val AppIcons.ingredients: Int get() = productsHeader

@@ -14,12 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.chip.SelectableChip
-import app.compose.ui.ButtonSurface
+import app.chips.ChipWithStates
+import app.ui.button2.ButtonIcon
+import app.ui.button2.SelectionHandleState
+import androidx.compose.material.Surface as ButtonSurface
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
-import app.search.res.SearchStrings
+import ru.x5.food.R
 import app.ui.text.drawDefaultButton as AppButton
 import search.filters.ui.AllergenInfo
 
@@ -53,19 +55,19 @@ fun AllergenGroup(
             items.forEach { item ->
                 // Only allergen groups show an icon next to the option
                 val icon = if (group.type == FilterType.ALLERGEN) iconForId(item.id) else null
-                SelectableChip(
+                ChipWithStates(
                     text = item.title,
-                    selected = item.selected,
-                    icon = icon,
+                    buttonState = if (item.selected) SelectionHandleState.END else SelectionHandleState.START,
+                    icon = icon?.let { ButtonIcon(it) },
                     onClick = { onSelectionChanged(item, group) },
                 )
             }
         }
         // The button sits outside the scrolling row, so scrolling never moves it.
-        ButtonSurface(elevationLevel = 0) {
+        ButtonSurface(elevation = 0.dp) {
             AppButton(
                 modifier = Modifier.padding(16.dp).fillMaxWidth(),
-                text = stringResource(SearchStrings.filterButton),
+                text = stringResource(R.string.apply),
                 onClick = onInfo,
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
@@ -28,7 +28,7 @@ fun Chip(
     modifier: Modifier = Modifier,
     text: ChipText,
     icon: ChipIcon? = null,
-    enabledState: ChipEnabled = ChipEnabled.ENABLED,
+    enabledState: EnabledState = EnabledState.ENABLED,
     size: ChipSize = ChipSize(),
     colors: GradientColors,
     action: () -> Unit = {}
@@ -36,7 +36,7 @@ fun Chip(
     val shape = AppTheme.shapes.chip
     val iconSpacing = AppTheme.spacing.small
     // Any state other than DISABLED counts as enabled.
-    val enabled = enabledState != ChipEnabled.DISABLED
+    val enabled = enabledState != EnabledState.DISABLED
     // The border is set apart from the button colors, so it needs its own disabled color; this
     // matches disabledContentColor.
     val borderColor = if (enabled) colors.start else AppTheme.colors.disabledContent
@@ -49,9 +49,9 @@ fun Chip(
         border = BorderStroke(1.dp, borderColor),
         contentPadding = size.contentPadding,
         colors = ButtonDefaults.buttonColors(
-            containerColor = colors.end,
+            backgroundColor = colors.end,
             contentColor = colors.start,
-            disabledContainerColor = AppTheme.colors.disabledContainer,
+            disabledBackgroundColor = AppTheme.colors.disabledContainer,
             disabledContentColor = AppTheme.colors.disabledContent,
         ),
     ) {

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import testing.withTestTag as automationTag
 import buttons.IconLabelButton
-import buttonstyle.ButtonIcon
+import app.ui.button2.ButtonIcon
 import buttonstyle.ToggleIcons
-import buttonstyle.ToggleSide
+import app.ui.button2.SelectionHandleState as ToggleSide
 import icons.AppIcons
 import strings.Strings
 import toggle.StateToggleButton

@@ -1,10 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION")
+@file:JvmName("ClickableTextKt")
 package app.ui.components3
 
-import i3.g_2
-import i3.r0_2
+import androidx.compose.ui.text.AnnotatedString as g_2
+import androidx.compose.ui.text.TextStyle as r0_2
 import androidx.compose.runtime.Composer
-import app.layout2.m0_2
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.Modifier
 
 fun clickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = clickableTextWithChanged(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, composer, force)
@@ -69,10 +72,11 @@ fun drawClickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: 
         if (softWrapDefault != 0) {
             softWrap = true
         }
-        // Moves slots into m0_2.e's parameter order: text goes from bits 4-6 to 1-3, and modifier
-        // from 1-3 to 4-6.
+        // Foundation ClickableText run as a composable lambda with this composer (Kotlin cannot pass
+        // one directly); its overflow slot gets minLines (1 = TextOverflow.Clip).
         val shifted = dirty shl 3
-        m0_2.e(text, modifier, textStyle, softWrap, minLines, maxLines, null, onClick, composerImpl, (shifted and 0x1c00000) or (dirty shl 6 and 0x70000) or (dirty shr 3 and 0xe) or (shifted and 0x70) or (dirty shr 6 and 0x1c00) or (dirty and 0xe000), 64)
+        val call: @Composable () -> Unit = { ClickableText(text, modifier, textStyle, softWrap, TextOverflow(minLines), maxLines, onClick = onClick) }
+        @Suppress("UNCHECKED_CAST") (call as (Composer, Int) -> Unit)(composerImpl, 0)
     } else {
         composerImpl.skipToGroupEnd()
     }

@@ -1,14 +1,17 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("StyledTextKt")
 package app.ui.components3
 
-import app.ui.n9_2
-import i3.g_2
-import i3.n0_2
-import i3.r0_2
-import app.core.j_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.AnnotatedString as g_2
+import androidx.compose.ui.text.TextLayoutResult as n0_2
+import androidx.compose.ui.text.TextStyle as r0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.Composer
-import brush.style.k_2
-import brush.style.l
+import androidx.compose.ui.text.style.TextAlign as k_2
+import androidx.compose.ui.text.style.TextDecoration as l
 import ui2.AppTheme
 import androidx.compose.ui.Modifier
 
@@ -17,7 +20,7 @@ import androidx.compose.ui.Modifier
  * overflow, 0x100 softWrap, 0x200 textDecoration, 0x400 onTextLayout. Omitted ones become Modifier,
  * null, Int.MAX_VALUE, 1, the theme's primary color, 1, true, null and null.
  */
-fun styledText(
+@JvmName("styledText") fun styledText(
     modifier: Modifier,
     text: String,
     textStyle: r0_2,
@@ -139,7 +142,6 @@ fun styledText(
                 minLines = 1
             }
             if (defaults and 0x40 != 0) {
-                color = AppTheme.colors(composerImpl, 6).primary
                 dirty = dirty and 0x380000.inv()
             }
             if (overflowDefault != 0) {
@@ -157,10 +159,10 @@ fun styledText(
         }
         composerImpl.endDefaults()
         val shifted = dirty shr 3
-        // Reorders slots for n9_2.b: text moves from bits 4-6 to 1-3, modifier from 1-3 to 4-6,
-        // and color from 19-21 down to 7-9. onTextLayout moves from dirty1 bits 1-3 to bits 16-18
-        // of the second word.
-        n9_2.b(text, modifier, color, 0L, 0L, textDecoration, fontFamily, 0L, overflow, softWrap, maxLines, minLines, onTextLayout, textStyle, composerImpl, (shifted and 0xe) or (dirty shl 3 and 0x70) or (dirty shr 12 and 0x380) or (shifted and 0xe000000) or (dirty shl 18 and 0x70000000), (dirty shr 18 and 0x3f0) or (shifted and 0x1c00) or (shifted and 0xe000) or (dirty1 shl 15 and 0x70000), 1272)
+        // Kotlin cannot hand a composer to a composable: the source-form StyledText runs as a
+        // composable lambda invoked with this composer (a defaulted color is the theme primary).
+        val call: @Composable () -> Unit = { StyledText(modifier, text, textStyle, fontFamily, maxLines, minLines, if (defaults and 0x40 != 0) AppTheme.colors.primary else Color(color.toULong()), TextOverflow(overflow), softWrap, textDecoration, onTextLayout) }
+        @Suppress("UNCHECKED_CAST") (call as (Composer, Int) -> Unit)(composerImpl, 0)
     } else {
         composerImpl.skipToGroupEnd()
     }
@@ -174,7 +176,7 @@ fun styledText(
  * softWrap, 0x100 textDecoration, 0x200 onTextLayout. Ten slots fit in one word, so there is no
  * second mask.
  */
-fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, composer: Composer, changed: Int, defaults: Int) {
+@JvmName("styledTextInput") fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var modifier = modifier
     var fontFamily = fontFamily
     var maxLines = maxLines
@@ -258,7 +260,6 @@ fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: 
                 maxLines = Int.MAX_VALUE
             }
             if (defaults and 0x20 != 0) {
-                color = AppTheme.colors(composerImpl, 6).primary
                 dirty = dirty and 0x70000.inv()
             }
             if (overflowDefault != 0) {
@@ -277,7 +278,7 @@ fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: 
                 // the stored one is reused.
                 if (remembered == Composer.Empty) {
                     // Id 0 forwards to onNoOp.
-                    remembered = SerializerSelector(0)
+                    remembered = { it: n0_2 -> onNoOp(it) }
                     composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -287,9 +288,9 @@ fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: 
         composerImpl.endDefaults()
         val shifted = dirty shr 3
         val shifted9 = dirty shr 9
-        // n9_2.c takes 0 and null in the two positions after maxLines, since this variant has no
-        // minLines.
-        n9_2.c(text, modifier, color, 0L, 0L, textDecoration, fontFamily, 0L, overflow, softWrap, maxLines, 0, null, onTextLayout, textStyle, composerImpl, (shifted and 0xe) or (dirty shl 3 and 0x70) or (shifted9 and 0x380) or (dirty and 0xe000000) or (dirty shl 18 and 0x70000000), (shifted and 0x1c00) or (dirty shr 15 and 0x3f0) or (shifted9 and 0x380000))
+        // As in styledText: material3 Text on the annotated string, run as a composable lambda.
+        val call: @Composable () -> Unit = { Text(text, modifier, if (defaults and 0x20 != 0) AppTheme.colors.primary else Color(color.toULong()), textDecoration = textDecoration, textAlign = fontFamily, overflow = TextOverflow(overflow), softWrap = softWrap, maxLines = maxLines, onTextLayout = onTextLayout, style = textStyle) }
+        @Suppress("UNCHECKED_CAST") (call as (Composer, Int) -> Unit)(composerImpl, 0)
     } else {
         composerImpl.skipToGroupEnd()
     }

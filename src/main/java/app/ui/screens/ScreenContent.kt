@@ -145,8 +145,8 @@ fun StateScreen(state: ProfilePrivateState, onAction: ((Any?) -> Any?)?, compose
         val listChanged = ((dirty and 0xe) == 4) or (actionBits == 32)
         var listContent = composerImpl.rememberedValue()
         if (listChanged || listContent === empty) {
-            // Kind 0 routes to lazyColumnContent with this state and callback.
-            listContent = DispatchLambda(0, state, callback)
+            // The list content runs lazyColumnContent with this state and callback.
+            listContent = { scope: LazyListScope -> lazyColumnContent(state, callback as (Any?) -> Any?, scope) }
             composerImpl.updateRememberedValue(listContent)
         }
         LazyLists.column(listModifier, null, null, null, null, null, false, null, listContent as (Any?) -> Any?, composerImpl, 6, 510)

@@ -10,8 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.button.ButtonEnabledState
-import components.Timer30Button
-import weldato.WeldaToTime
+import app.ui.text.drawDefaultButton as Timer30Button
+import ru.x5.feature_cook_timer.domain.WeldaToTime
 import resources.TimerStrings
 
 @Composable
@@ -26,8 +26,8 @@ fun ColumnScope.startTimerButton(onStartTimer: (WeldaToTime) -> Unit) {
     // The button stays disabled while the picked time is zero
     Timer30Button(
         modifier = Modifier.fillMaxWidth(),
-        btnText = androidx.compose.ui.res.stringResource(TimerStrings.startTimer),
-        state = if (timeState.value.hours == 0 && timeState.value.minutes == 0 && timeState.value.seconds == 0) ButtonEnabledState.DISABLED else ButtonEnabledState.ENABLED
+        text = androidx.compose.ui.res.stringResource(TimerStrings.startTimer),
+        enabledState = if (timeState.value.hours == 0 && timeState.value.minutes == 0 && timeState.value.seconds == 0) ButtonEnabledState.DISABLED else ButtonEnabledState.ENABLED
     ) {
         // Reads the state when clicked, so the latest picked time is passed.
         onStartTimer(timeState.value)

@@ -19,17 +19,17 @@ import androidx.compose.ui.unit.dp
 import app.alert.AlertIcons
 import app.weldato.TimerAction
 import app.weldato.dialog.StopDialogOverlay
-import app.navigation.DialogRoute
-import app.navigation.NavigationService
+import app.navigation2.Route as DialogRoute
+import app.navigation2.NavDispatcher as NavigationService
 import ui.button.TextLayoutOptions
 import androidx.compose.material3.Button as AppButton
 import app.ui.icon.AppIconButton
 import icons.AppIcons
-import app.ui.labelbutton.LabelButton
-import app.ui.labelbutton.OutlinedLabelButton
+import app.ui.text.drawDefaultButton as LabelButton
+import app.buttons.OutlinedButton as OutlinedLabelButton
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Main timer screen with countdown, add-time presets and controls (pure UI, event-driven).
@@ -58,12 +58,12 @@ fun TimerScreen(
     fun onReset() = onTimerViewEvent(TimerAction.RestartTimer())
     // Stopping goes through a confirmation step, so this only asks for the dialog. StopTimer is
     // sent from the dialog's onNext.
-    fun onStop() = onTimerViewEvent(TimerAction.ShowStopConfirmationDialog)
+    fun onStop() = onTimerViewEvent(TimerAction.RequestStopTimer)
     fun showTimerMessages() {
         // This action goes straight to NavigationService instead of through onTimerViewEvent. The
         // route is keyed by timerId.
-        val timerKey = DialogRoute.MessageTimerMessages.createRoute(timerId)
-        NavigationService.navigateToDialog(timerKey)
+        val timerKey = DialogRoute.Recipe.buildPath(timerId)
+        NavigationService.navigate(timerKey)
     }
 
     // The caller decides visibility through isStopConfirmationDialogVisible. Cancel only sends a
@@ -126,7 +126,7 @@ fun TimerScreen(
         LabelButton(
             modifier = Modifier.fillMaxWidth(),
             text = buttonText,
-            options = labelOptions,
+            layoutOptions = labelOptions,
             onClick = ::onToggleRunning
         )
         // Button to show timer messages

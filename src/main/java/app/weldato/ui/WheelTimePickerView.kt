@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components3.StyledText
-import weldato.WeldaToTime
+import ru.x5.feature_cook_timer.domain.WeldaToTime
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import resources.TimerStrings
@@ -124,13 +124,13 @@ private fun RowScope.wheelColumn(
     ) {
         val selectedIndex = remember { mutableStateOf(0) }
         val itemWidth = 28.dp
-        WheelView(
+        InfiniteWheelView(
             Modifier.width(itemWidth),
             DpSize(itemWidth, itemHeight.dp),
             0,
             items.size,
             visibleCount,
-            onSelectionChanged = { index ->
+            onFocusItem = { index ->
                 onValueChange(index)
                 selectedIndex.value = index
             }
@@ -164,5 +164,19 @@ private fun RowScope.wheelColumn(
                 color = AppTheme.colors.textPrimary
             )
         }
+    }
+}
+
+/**
+ * Frames the row where the wheels stop, at the centre of the visibleCount rows, with a line above
+ * and below it; it is drawn over the wheels and takes no touches.
+ */
+@Composable
+private fun WheelSelectionOverlay(visibleCount: Int) {
+    val rowHeight = 28.dp
+    Column(modifier = Modifier.fillMaxWidth().height(rowHeight * visibleCount), verticalArrangement = Arrangement.Center) {
+        androidx.compose.material3.HorizontalDivider(color = AppTheme.colors.divider)
+        androidx.compose.foundation.layout.Spacer(Modifier.height(rowHeight))
+        androidx.compose.material3.HorizontalDivider(color = AppTheme.colors.divider)
     }
 }

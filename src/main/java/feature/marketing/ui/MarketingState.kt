@@ -15,10 +15,10 @@ import ui2.AppTheme
 internal fun MarketingState(modifier: Modifier = Modifier, marketingState: AdvertisersInfoHolder) {
     // Authorized users see a single line: the premium text when premium, otherwise the error
     // string.
-    if (marketingState.isAuthorized()) {
+    if (marketingState.isAuthorized) {
         StyledText(
             modifier = modifier,
-            text = if (marketingState.isPremium()) stringResource(R.string.advertisers_authorized_premium) else stringResource(R.string.advertisers_error),
+            text = if (marketingState.isPremium) stringResource(R.string.advertisers_authorized_premium) else stringResource(R.string.advertisers_error),
             style = AppTheme.typography.body,
             color = AppTheme.colors.onSurface,
         )
@@ -29,8 +29,8 @@ internal fun MarketingState(modifier: Modifier = Modifier, marketingState: Adver
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            marketingState.advertisersInfo().forEach {
-                val text = it.token
+            marketingState.advertisersInfo.forEach {
+                val text = it.token.orEmpty()
                 StyledText(
                     text = text,
                     style = AppTheme.typography.body,

@@ -1,7 +1,7 @@
 package fridge.recipelist.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.core.composable
+import app.core3.composable
 import app.navigation2.Route
 
 fun NavGraphBuilder.fridgeRecipeListNavGraph() {

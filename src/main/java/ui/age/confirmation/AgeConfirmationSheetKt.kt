@@ -15,7 +15,7 @@ import app.pelnefen.AgeConfirmationChoice
 import app.modules.ImageResources
 import app.modules.StringResources
 import androidx.compose.ui.platform.testTag
-import app.ui.core.BottomSheetView
+import bottomsheet.BottomSheetView
 import ui2.AppTheme
 import app.ui.components3.StyledText
 

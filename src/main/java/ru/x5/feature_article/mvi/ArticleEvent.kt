@@ -1,9 +1,9 @@
 package ru.x5.feature_article.mvi
 
-import analytics.ClickLocation
-import analytics.CommentAnalytics
+import analytics.AnalyticsMaterialType as ClickLocation
+import analyticsevents.AnalyticsEvent2 as CommentAnalytics
 import app.article2.ArticleSection
-import collections.ProductList
+import app.article3.TableOfContentsItem
 import app.article.model.Material
 import app.screens.AnalyticsLocation
 import app.article.MaterialTag
@@ -71,8 +71,8 @@ sealed interface ArticleEvent {
         val analyticsLocation: AnalyticsLocation,
     ) : ArticleEvent
 
-    class LocationChanged(val location: CommentAnalytics.CommentAuthor) : ArticleEvent
-    class PageChanged(val page: Int) : ArticleEvent
+    class LocationChanged(val location: CommentAnalytics.Location) : ArticleEvent
+    class PageChanged(val pageIndex: Int) : ArticleEvent
     class LinkClick(val link: String) : ArticleEvent
     class TagClick(val tag: MaterialTag) : ArticleEvent
 
@@ -95,9 +95,9 @@ sealed interface ArticleEvent {
     ) : ArticleEvent
 
     class TableOfContentsOpened(
-        val tableOfContents: ProductList,
-        val lastSelectedTitle: String?,
-        val lastSelectedIcon: Int?,
+        val tableOfContents: List<TableOfContentsItem>,
+        val title: String?,
+        val position: Int?,
     ) : ArticleEvent
 
 }

@@ -13,11 +13,11 @@ import app.article2.ArticleSection
 import app.article2.ArticleState
 import app.article2.Authorizer
 import app.article3.TableOfContentsStore
-import app.author.fromAuthor
+import app.author.toFollowingState as fromAuthor
 import app.core3.openUrl
-import app.events.AnalyticsEvent2
+import analyticsevents.AnalyticsEvent2
 import analytics.AnalyticsMaterialType
-import app.events.RatingShown
+import app.analytics.model.AnalyticsNewsItem as RatingShown
 import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -79,7 +79,7 @@ fun ArticleEvent.handleIntent(
             articleStore.onAction(ClickToFavorite(this.location, this.analyticsLocation))
         }
 
-        is MaterialClick -> trackEvent(this.materialType)
+        is MaterialClick -> this.materialType.trackEvent()
 
         is ShowAllClick -> articleStore.onAction(Load)
 
@@ -178,7 +178,7 @@ fun ArticleEvent.handleIntent(
         is ArticleEvent.ShareClick -> articleStore.onAction(ArticleAction.OnAgeConfirmed)
         is ArticleEvent.RetryClick -> NavDispatcher.popBackStack()
         is ArticleEvent.PageLoaded -> articleStore.onAction(
-            ArticleAction.UnblockClick(this.pageIndex, this.forceReload)
+            ArticleAction.UnblockClick(this.page, this.prefetchPage)
         )
 
         is ArticleEvent.Dismiss -> articleStore.onAction(
@@ -195,8 +195,8 @@ fun ArticleEvent.handleIntent(
             articleStore.onAction(
                 SetCommentsLoading(
                     this.itemId,
-                    this.expanded,
-                    this.visible
+                    this.isVisible,
+                    this.isLeftVisible
                 )
             )
         }
@@ -221,7 +221,7 @@ private fun applyTabSelection(
     selectionIntent: ArticleEvent.TableOfContentsOpened,
     tab: NavGraph
 ) {
-    TableOfContentsStore.instance.setContents(
+    TableOfContentsStore.setContents(
         tab,
         articleId,
         selectionIntent.tableOfContents
@@ -259,7 +259,7 @@ private fun handleAuthRequest(
         ArticleSection.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
         ArticleSection.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
     }
-    authorizer.authorize(location = location)
+    authorizer.authorize(null, location)
 }
 
 private fun handleProfileClick(
@@ -270,13 +270,13 @@ private fun handleProfileClick(
 ) {
     // authorBlockPosition is AUTHOR when materialId is null and MATERIAL_CARD otherwise. keyFor
     // gets the nullable materialId as is.
-    profileAnalytics.track(
+    profileAnalytics.onEvent(
         ProfileAnalytics.ProfileEvent.AuthorBlockClick(
-            position = event.userId.toString(),
-            authorType = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleId),
-            authorId = ContentKeys.keyFor(event.materialType, event.materialId),
+            userId = event.userId.toString(),
+            feedId = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleId),
+            materialFeedId = ContentKeys.keyFor(event.materialType, event.materialId),
             screen = Screen.ARTICLE,
-            authorBlockPosition = if (event.materialId == null) {
+            location = if (event.materialId == null) {
                 AnalyticsMaterialType.AUTHOR
             } else {
                 AnalyticsMaterialType.MATERIAL_CARD
@@ -300,9 +300,9 @@ private fun handleCommentsClick(
     // parameter.
     commentsAnalytics.onAdLoaded(
         AnalyticsEvent2(
-            publisher = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
-            bannerId = Screen.ARTICLE,
-            position = intent.location
+            contentKey = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
+            screen = Screen.ARTICLE,
+            location = intent.location
         )
     )
     NavDispatcher.navigateTo(
@@ -321,10 +321,10 @@ private fun handleRateClick(
     // depends on authorization.
     analytic.onItemShown(
         RatingShown(
-            position = intent.pageIndex,
-            title = articleState.rating.average,
-            event = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
-            source = RatingShown.Source.BLOCK,
+            rateValue = intent.pageIndex,
+            id = null,
+            materialId = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
+            material = ContentType.ARTICLE,
             screen = Screen.ARTICLE,
         )
     )
@@ -333,7 +333,7 @@ private fun handleRateClick(
     if (isAuthorized) {
         store.onAction(RatingAction.SetupUserRate(intent.pageIndex))
     } else {
-        NavDispatcher.navigateTo(Route.WorkInProgress.buildPath())
+        NavDispatcher.navigateTo(Route.WorkInProgress.path)
     }
 }
 
@@ -345,15 +345,16 @@ private fun handleRateBottomClick(
     // The location is always RATE_BOTTOM, whatever the index.
     commentsAnalytics.onAdLoaded(
         AnalyticsEvent2(
-            publisher = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
-            bannerId = Screen.ARTICLE,
-            position = AnalyticsEvent2.Location.RATE_BOTTOM
+            contentKey = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),
+            screen = Screen.ARTICLE,
+            location = AnalyticsEvent2.Location.RATE_BOTTOM
         )
     )
     NavDispatcher.navigateTo(
         Route.CommentRatingBottomSheet.buildPath(
             materialType = ContentType.ARTICLE.value,
-            index = intent.index
+            materialId = articleState.articleId,
+            userRate = intent.index
         ),
     )
 }
@@ -375,7 +376,7 @@ private fun handleEncodedLink(
         applyTabSelection(
             articleId,
             selectionIntent,
-            it,
+            it as NavGraph,
         )
     }
 
@@ -383,11 +384,17 @@ private fun handleEncodedLink(
     val encodedLink = Base64.getUrlEncoder().encodeToString(
         selectionIntent.title.orEmpty().toByteArray()
     )
-    NavDispatcher.navigateWithBuilder(
+    NavDispatcher.navigateTo(
         Route.TableOfContentsBottomSheet.buildPath(
-            materialId = articleId,
-            selectedText = encodedLink,
-            position = selectionIntent.position ?: 0
+            articleId,
+            encodedLink,
+            selectionIntent.position ?: 0
         )
     )
 }
+
+// The keys of the article's analytics events: the content key (as ContentKeys.keyFor) and the
+// content type's value.
+private fun ContentKeys.typeKeyFor(type: ContentType, id: Int) = keyFor(type, id)
+
+private fun ContentKeys.typeIdFor(type: ContentType) = type.value

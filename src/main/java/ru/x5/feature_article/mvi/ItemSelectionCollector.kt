@@ -23,8 +23,8 @@ internal class ItemSelectionCollector(
                 articleStore.update {
                     articleStore.state.value.copy(
                         isFavorite = false,
-                        isBookmarked = false,
-                        currentIndex = articleStore.state.value.totalFavorite - 1,
+                        isFavoriteIntent = false,
+                        totalFavoriteIntent = articleStore.state.value.totalFavorite - 1,
                         totalFavorite = articleStore.state.value.totalFavorite - 1,
                     )
                 }
@@ -36,8 +36,8 @@ internal class ItemSelectionCollector(
                 articleStore.update {
                     articleStore.state.value.copy(
                         isFavorite = true,
-                        isBookmarked = true,
-                        currentIndex = articleStore.state.value.totalFavorite + 1,
+                        isFavoriteIntent = true,
+                        totalFavoriteIntent = articleStore.state.value.totalFavorite + 1,
                         totalFavorite = articleStore.state.value.totalFavorite + 1,
                     )
                 }

@@ -4,13 +4,13 @@ import app.readmore.ReadMoreMaterial
 import ru.x5.feature_article.mvi.ArticleAction.ReadMoreAction
 
 /**
- * Each material type maps to one store action. ContentMaterial unblocks its position with
- * useDbModel = false, and errors trigger a reload of read-more.
+ * Each material type maps to one store action. ContentMaterial unblocks its author (id) with
+ * confirmed = false, and errors trigger a reload of read-more.
  */
 internal fun ReadMoreMaterial.handleReadMoreIntent(store: ArticleStore) {
     when (this) {
         is ReadMoreMaterial.ContentMaterial -> store.onAction(
-            ArticleAction.UnblockClick(position, useDbModel = false),
+            ArticleAction.UnblockClick(id, confirmed = false),
         )
 
         is ReadMoreMaterial.ErrorMaterial -> store.onAction(
@@ -23,9 +23,9 @@ internal fun ReadMoreMaterial.handleReadMoreIntent(store: ArticleStore) {
 
         is ReadMoreMaterial.TypeModelMaterial -> store.onAction(
             ReadMoreAction.ClickMaterialReadMore(
-                typeModel,
-                index,
-                total
+                materialTypeModel,
+                id,
+                position
             ),
         )
 

@@ -1,8 +1,8 @@
 package ru.x5.feature_article.mvi
 
 import kotlinx.coroutines.flow.FlowCollector
-import material.MaterialKind
-import rating.ReadProgress
+import app.article.ContentType
+import app.rating.model.MaterialRating as ReadProgress
 
 internal class ReadProgressCollector(
     private val articleStore: ArticleStore,
@@ -10,8 +10,8 @@ internal class ReadProgressCollector(
     override suspend fun emit(value: ReadProgress?) {
         // Progress for other articles, other material kinds, or null is ignored.
         if (value != null &&
-            articleStore.state.value.articleId == value.articleId &&
-            value.type == MaterialKind.ARTICLE.value
+            articleStore.state.value.articleId == value.materialId &&
+            value.materialType == ContentType.ARTICLE.value
         )
             articleStore.update {
                 articleStore.state.value.copy(

@@ -1,12 +1,9 @@
 package ru.x5.feature_recipe.mvi
 
 import kotlinx.collections.immutable.persistentListOf
-import ingredients.IngredientGroup
-import ingredients.IngredientScaler
-import ingredients.MainIngredientsHelper
-import ingredients.OptionalIngredients
-import ingredients.PortionLimits
-import collections.JsonFactory
+import app.edge.IngredientsBlock as IngredientGroup
+import ingredients.IngredientFilter as IngredientScaler
+import app.edge.OptionalIngredients
 import app.recipe.details.PortionsIngredientsState
 import app.ui4.MviViewModel
 
@@ -16,7 +13,7 @@ import app.ui4.MviViewModel
  * Scales the ingredients to the new number of portions and notifies
  * the recipe store via RecipeStore.dispatch.
  */
-internal class PortionsReducer(
+class PortionsReducer(
     private val recipeStore: RecipeStore,
     initialState: PortionsIngredientsState,
 ) : MviViewModel<PortionsIngredientsState, PortionsIngredientsAction>(initialState) {
@@ -27,7 +24,7 @@ internal class PortionsReducer(
                 // The upper limit is checked before clamping. At 50 the state is returned
                 // unchanged and nothing is dispatched.
                 if (state.portions < 50) {
-                    val newPortions = PortionLimits.clamp(state.portions + 1)
+                    val newPortions = (state.portions + 1).coerceIn(1, 50)
                     postAndReturn(state, newPortions)
                 } else state
             }
@@ -35,10 +32,11 @@ internal class PortionsReducer(
                 // Portions never go below 1. At 1 the action is a no-op and the recipe store is
                 // not notified.
                 if (state.portions > 1) {
-                    val newPortions = PortionLimits.clamp(state.portions - 1)
+                    val newPortions = (state.portions - 1).coerceIn(1, 50)
                     postAndReturn(state, newPortions)
                 } else state
             }
+            else -> state
         }
 
     /**
@@ -58,21 +56,21 @@ internal class PortionsReducer(
         val main = mainIngredients
         return copy(
             portions = newPortions,
-            mainIngredients = MainIngredientsHelper.wrap(
+            mainIngredients = (
                 IngredientGroup(
-                    name = main?.name ?: "",
-                    items = main?.items?.let { IngredientScaler.scale(it, newPortions) }
-                        ?.let(JsonFactory::toProductList) ?: persistentListOf(),
+                    title = main?.title ?: "",
+                    ingredients = main?.ingredients?.let { IngredientScaler.forPortions(it, newPortions) }
+                        ?: persistentListOf(),
                 )
             ),
             optionalIngredients = OptionalIngredients(
                 optionalIngredients.groups.map { group ->
                     IngredientGroup(
-                        name = group.name,
-                        items = IngredientScaler.scale(group.items, newPortions)
-                            .let(JsonFactory::toProductList),
+                        title = group.title,
+                        ingredients = IngredientScaler.forPortions(group.ingredients, newPortions)
+                            .toList(),
                     )
-                }.let(JsonFactory::toProductList)
+                }
             ),
         )
     }

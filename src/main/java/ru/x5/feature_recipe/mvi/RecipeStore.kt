@@ -1,26 +1,24 @@
 package ru.x5.feature_recipe.mvi
 
-import analytics.BlockingEvent
-import analytics.SubscriptionEvent
+import app.analytics2.UgcPolicyAnalytics as BlockingEvent
+import app.analytics2.ProfileAnalytics.ProfileEvent as SubscriptionEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.toggle.ToggleState
 import app.author.FollowingState
-import author.fromUserProfile
-import author.withMaterialInfo
-import basket.BasketState
-import basketdialog.BasketDialogEvent
-import comments.markAuthorBlocked
-import comments.markAuthorLoading
+import app.author.toFollowingState as fromUserProfile
+import app.author.withMaterialInfo
+import app.edge.EdgePosition as BasketState
+import app.search.SearchState
+import items.updateItemFlagById as markAuthorBlocked
+import items.markItemPinned as markAuthorLoading
 import app.config2.AppConfig
-import content.ContentTag
-import content.ContentType
-import content.SearchQuery
+import app.article.MaterialTag as ContentTag
+import app.article.ContentType
+import app.article.ContentBlock as SearchQuery
 import content.contentKey
-import content.contentTypeKey
-import content.sourceKey
-import errors.toUiError
-import interaction.InteractionType
+import app.error.mapError as toUiError
+import app.analytics4.InteractionEvent as InteractionType
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -32,27 +30,23 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
 import app.navigation2.RouteAction
-import navigation.SearchTab
-import navigation.SearchTabEvents
+import app.materials4.MaterialTypeFilterRadioButton as SearchSource
 import app.rating.RatingMaterialInteractor
-import ratingmodel.RatingState
-import app.readmore.ReadMoreState
-import readmore.toAnalyticsParams
-import readmore.withAuthorBlocked
+import ru.fendatra.rating_material.models.Rating as RatingState
+import app.readmore.ReadMoreInteractor
+import app.readmore.toReadMoreSnapshot as toAnalyticsParams
+import app.readmore.withDisplayedMaterials as withAuthorBlocked
 import app.recipe.details.RecipeDependencies
 import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
-import screens.AnalyticsScreen
-import screens.AuthOrigin
-import searchfilters.SearchParams
-import searchsource.SearchSource
+import app.screens.Screen as AnalyticsScreen
+import app.screens.AnalyticsLocation as AuthOrigin
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
-import tooltips.TooltipType
-import tracking.AnalyticsAction
-import tracking.AnalyticsElement
-import tracking.AnalyticsSection
-import utils.orFalse
+import app.ads.TipType as TooltipType
+import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
+import analytics.AnalyticsMaterialType as AnalyticsElement
+import app.analytics.model.AnalyticsMaterialDetails as AnalyticsSection
 
 class RecipeStore(
     initialState: RecipeState,
@@ -60,7 +54,7 @@ class RecipeStore(
     private val recipeDependency: RecipeDependencies,
     private val authStore: ToggleState,
     private val ratingMaterialInteractor: RatingMaterialInteractor,
-    private val readMoreInteractor: ReadMoreState,
+    private val readMoreInteractor: ReadMoreInteractor,
     private val recipeInteractor: RecipeMviHandler,
 ) : ViewModel() {
 
@@ -81,13 +75,13 @@ class RecipeStore(
         viewModelScope.launch {
             // A null config is ignored, so earlier config values stay in effect until a real one
             // arrives.
-            recipeDependency.configStore.config.collect { config ->
+            recipeDependency.configRepository.config.collect { config ->
                 if (config != null) handleConfig(config)
             }
         }
 
         viewModelScope.launch {
-            recipeDependency.authState.changes.collect {
+            authStore.flow.collect {
                 // Each auth change does a full load with the main spinner, because favorites,
                 // ratings and subscriptions depend on the user.
                 loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = false)
@@ -96,11 +90,11 @@ class RecipeStore(
 
         viewModelScope.launch {
             // The flag is read once when the store is created. If the config later enables
-            // subscriptions, this observer does not start.
-            if (!state.getState().screenState.subscriptionsEnabled) return@launch
-            recipeDependency.contentSubscriptions
-                .observe("recipe", state.getState().recipe.id)
-                .collect { loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = true) }
+            // comments, this observer does not start.
+            if (!state.getState().uiState.isCommentsEnabled) return@launch
+            recipeDependency.commentsRepository
+                .getCommentsFlow("recipe", state.getState().recipe.id)
+                .collect { items -> if (!state.getState().uiState.loading) state.updateState { it.copy(userInteraction = it.userInteraction.copy(comments = items.toImmutableList(), totalComments = items.size)) } }
         }
 
         observeFavoriteClicks()
@@ -112,34 +106,37 @@ class RecipeStore(
         observeSubscriptionsEvents()
     }
 
+    /** The screen's and PortionsReducer's name for [processAction]. */
+    fun dispatch(action: RecipeAction) = processAction(action)
+
     fun processAction(action: RecipeAction) {
         when (action) {
-            is RecipeAction.Load -> loadRecipe(viewModelScope, action.showShoppingListDialog, action.isRefresh)
-            is RecipeAction.OnClickFavorite -> onFavoriteClick(action.element, action.origin)
+            is RecipeAction.Load -> loadRecipe(viewModelScope, action.forceRefresh, action.withCache)
+            is RecipeAction.OnClickFavorite -> onFavoriteClick(action.location, action.analyticsLocation)
             is RecipeAction.HandleAuth -> loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = false)
             is RecipeAction.HandleConfig -> handleConfig(action.config)
             is RecipeAction.OnAgeConfirmed -> onAgeConfirmed()
-            is RecipeAction.SearchByTag -> searchByTag(action.tag, action.source, action.analyticsLabel)
+            is RecipeAction.SearchByTag -> searchByTag(action.tag, action.materialTypeFilter, action.query)
             is RecipeAction.ShareClick -> trackShareClick()
-            is RecipeAction.UnblockAuthor -> unblockAuthor(action.authorId, action.fromComment)
+            is RecipeAction.UnblockAuthor -> unblockAuthor(action.authorId, action.silent)
             is RecipeAction.CommentAction -> handleCommentAction(action)
             is RecipeAction.RatingAction -> handleRatingAction(action)
             is RecipeAction.ReadMoreAction -> handleReadMoreAction(action)
             is RecipeAction.OnSubscribeClick -> onSubscribeClick(
-                action.followingState,
+                action.author,
                 action.materialId,
                 action.materialType,
             )
-            is RecipeAction.OnTooltipShown -> recipeDependency.tooltipStore.markShown(TooltipType.MATERIAL)
+            is RecipeAction.OnTooltipShown -> recipeDependency.tooltipManager.markShown(TooltipType.MATERIAL)
             is RecipeAction.HideTooltip -> hideTooltip()
             is RecipeAction.IngredientsAction -> handleIngredientsAction(action)
             is RecipeAction.ShoppingListAction -> handleShoppingListAction(action)
             is RecipeAction.ToBasketDialogAction -> handleToBasketDialogAction(action)
-            is RecipeAction.OnMain -> recipeDependency.navigator.openMain()
+            is RecipeAction.OnMain -> recipeDependency.recipeRouter.closeScreen()
             is RecipeAction.OrderProducts -> orderProducts()
             is RecipeAction.ProductsAdded -> state.updateState {
                 // The basket is marked filled, so the next order click opens the basket.
-                it.copy(content = it.content.copy(basketState = BasketState.Added))
+                it.copy(userInteraction = it.userInteraction.copy(buyButtonState = BasketState.End.INSTANCE))
             }
         }
     }
@@ -155,7 +152,7 @@ class RecipeStore(
         navigateToProfilePublic: () -> Unit,
     ) {
         viewModelScope.launch {
-            val currentUserId = recipeDependency.profileRepository.getProfile().getOrNull()?.id
+            val currentUserId = recipeDependency.currentUserRepository.getProfile().getOrNull()?.id
             val authorId = state.getState().recipe.author?.id
             // When there is no profile and no author, both ids are null and compare equal, so the
             // private profile is opened.
@@ -170,19 +167,19 @@ class RecipeStore(
     private fun handleError(error: Throwable) {
         // Once content is shown, the error goes out as a one-off effect and the screen keeps its
         // content. Before that, the error replaces the screen.
-        if (state.getState().screenState.isContentLoaded) {
+        if (state.getState().uiState.isSuccess) {
             viewModelScope.launch {
-                effects.send(RecipeEffect.BlockingError(error.toUiError()))
+                effects.send(RecipeEffect.Error(error.toUiError()))
             }
         }
         state.updateState { current ->
             val uiError = error.toUiError()
             current.copy(
-                screenState = current.screenState.copy(
-                    isLoading = false,
-                    error = if (current.screenState.isContentLoaded) null else uiError,
-                    isRefreshing = false,
-                    isAgeConfirmationRequired = false,
+                uiState = current.uiState.copy(
+                    loading = false,
+                    error = if (current.uiState.isSuccess) null else uiError,
+                    refreshing = false,
+                    shouldRequestAgeConfirmation = false,
                 ),
             )
         }
@@ -191,54 +188,54 @@ class RecipeStore(
     private fun loadRecipe(scope: CoroutineScope, showShoppingListDialog: Boolean, isRefresh: Boolean) {
         state.updateState {
             it.copy(
-                screenState = it.screenState.copy(
-                    isLoading = !isRefresh,
+                uiState = it.uiState.copy(
+                    loading = !isRefresh,
                     error = null,
-                    isRefreshing = isRefresh,
+                    refreshing = isRefresh,
                 ),
             )
         }
         // The load runs in the store's own context, so its failures reach handleError.
         scope.launch(state.context) {
-            val loadedState = recipeInteractor.loadRecipe(state.getState(), recipeDependency.loadContext)
+            val loadedState = recipeInteractor.loadRecipe(state.getState(), recipeDependency.storeCartRepository)
             // Every field not copied from current below comes from the loaded result, so changes
             // made to other fields while the request was running are overwritten.
             val recipeState = loadedState.copy(
-                screenState = loadedState.screenState.copy(isContentLoaded = true),
+                uiState = loadedState.uiState.copy(isSuccess = true),
             )
             // A failed rating request must not fail the whole recipe load, so it falls back to a
             // non-loading empty rating.
             val rating = runCatching {
-                ratingMaterialInteractor.getRating(state.getState().recipe.id, ContentType.RECIPE)
+                ratingMaterialInteractor.loadRating(state.getState().recipe.id, ContentType.RECIPE)
             }.getOrDefault(RatingState(isLoading = false))
             // Read-more is launched as a child of this load and runs alongside the final state
             // update instead of delaying it.
             loadReadMore(this)
             updateStateClearingError { current ->
-                val config = recipeDependency.configStore.config.value
+                val config = recipeDependency.configRepository.config.value
                 val showSubscribeHint =
-                    config?.subscriptionsEnabled.orFalse() && !recipeDependency.authState.isAuthorized()
+                    config?.isCommentsEnabled == true && !authStore.isEnabled()
                 // The favorite may have been toggled while the recipe was loading.
                 val favoritesCount =
-                    if (current.screenState.isFavoriteSaved != recipeState.screenState.isFavoriteSaved) {
-                        recipeState.screenState.savedFavoritesCount + 1
+                    if (current.uiState.isFavoriteIntent != recipeState.uiState.isFavoriteIntent) {
+                        recipeState.uiState.totalFavoriteIntent + 1
                     } else {
-                        recipeState.screenState.savedFavoritesCount
+                        recipeState.uiState.totalFavoriteIntent
                     }
-                val content = recipeState.content.copy(rating = rating)
+                val content = recipeState.userInteraction.copy(rating = rating)
                 recipeState.copy(
-                    screenState = recipeState.screenState.copy(
-                        isLoading = false,
+                    uiState = recipeState.uiState.copy(
+                        loading = false,
                         error = null,
-                        isRefreshing = false,
-                        isFavoriteSaved = current.screenState.isFavoriteSaved,
-                        isFavorite = current.screenState.isFavoriteSaved,
-                        subscriptionsEnabled = current.screenState.subscriptionsEnabled,
-                        showSubscribeHint = showSubscribeHint,
-                        savedFavoritesCount = favoritesCount,
-                        favoritesCount = favoritesCount,
+                        refreshing = false,
+                        isFavoriteIntent = current.uiState.isFavoriteIntent,
+                        isFavorite = current.uiState.isFavoriteIntent,
+                        isCommentsEnabled = current.uiState.isCommentsEnabled,
+                        isRegistrationBlockEnabled = showSubscribeHint,
+                        totalFavoriteIntent = favoritesCount,
+                        totalFavorite = favoritesCount,
                     ),
-                    content = content,
+                    userInteraction = content,
                 )
             }
         }
@@ -246,8 +243,8 @@ class RecipeStore(
         // is set on the current state.
         state.updateState {
             it.copy(
-                content = it.content.copy(
-                    shoppingList = it.content.shoppingList.copy(isDialogVisible = showShoppingListDialog),
+                userInteraction = it.userInteraction.copy(
+                    shoppingListState = it.userInteraction.shoppingListState.copy(showDialog = showShoppingListDialog),
                 ),
             )
         }
@@ -256,44 +253,29 @@ class RecipeStore(
     private fun handleConfig(config: AppConfig) {
         state.updateState {
             it.copy(
-                screenState = it.screenState.copy(
-                    commentsEnabled = config.comments.enabled,
-                    subscriptionsEnabled = config.subscriptionsEnabled,
-                    showSubscribeHint = config.subscriptionsEnabled && !recipeDependency.authState.isAuthorized(),
+                uiState = it.uiState.copy(
+                    isCommentsEnabled = config.isCommentsEnabled,
+                    isRegistrationBlockEnabled = config.isCommentsEnabled && !authStore.isEnabled(),
                 ),
             )
         }
     }
 
     private fun onAgeConfirmed() {
-        recipeDependency.ageConfirmation.confirm()
+        recipeDependency.userPreferencesManager.confirmAge()
         state.updateState {
-            it.copy(screenState = it.screenState.copy(isAgeConfirmationRequired = false))
+            it.copy(uiState = it.uiState.copy(shouldRequestAgeConfirmation = false))
         }
     }
 
     private fun searchByTag(tag: ContentTag, source: SearchSource, analyticsLabel: String?) {
-        if (analyticsLabel != null) {
-            // The search tab listener is set only when there is a label to report. Tab choices are
-            // then tracked against this recipe.
-            SearchTabEvents.setOnTabSelectedListener { tab -> trackSearchTab(analyticsLabel, tab) }
-        }
-        recipeDependency.searchNavigator.searchByTag(SearchQuery.Tag(tag.id, tag.title), source)
-    }
-
-    private fun trackSearchTab(analyticsLabel: String, tab: SearchTab) {
-        val recipeAnalytics = recipeDependency.recipeAnalytics
-        val recipeKey = contentKey(ContentType.RECIPE, state.getState().recipe.id)
-        val typeKey = contentTypeKey(ContentType.RECIPE)
-        // Filters are keyed by their key so the analytics call receives plain keys.
-        val filters = recipeDependency.searchFilters.selectedFilters(tab).mapKeys { (filter, _) -> filter.key }
-        recipeAnalytics.trackSearch(recipeKey, typeKey, analyticsLabel, filters)
+        recipeDependency.searchFiltersRouter.openTagSearch(SearchQuery.TitledBlock(tag.id, tag.title), source)
     }
 
     private fun trackShareClick() {
         val author = state.getState().recipe.author
-        recipeDependency.contentAnalytics.trackButton(
-            AnalyticsElement.SHARE_BUTTON,
+        recipeDependency.materialAnalytics.sendMaterialClick(
+            AnalyticsElement.NAVBAR,
             AnalyticsSection.MATERIAL,
             AnalyticsAction.SHARE,
             InteractionType.CLICK,
@@ -309,7 +291,7 @@ class RecipeStore(
             val newState = reducer(oldState)
             // The error is cleared after the reducer runs, so a reducer cannot leave an error on
             // screen.
-            newState.copy(screenState = newState.screenState.copy(error = null))
+            newState.copy(uiState = newState.uiState.copy(error = null))
         }
     }
 
@@ -318,16 +300,16 @@ class RecipeStore(
         // a failure restores the blocked mark.
         setAuthorCommentsState(authorId, isLoading = true, isBlocked = true)
         viewModelScope.launch {
-            runCatching { recipeDependency.authorBlockingRepository.unblock(authorId) }
+            runCatching { recipeDependency.authorBlockingRepository.unblockAuthor(authorId) }
                 .onSuccess {
                     val place = if (fromComment) {
-                        BlockingEvent.Place.COMMENT
+                        BlockingEvent.PlugType.COMMENT
                     } else {
-                        BlockingEvent.Place.MATERIAL_PLUG
+                        BlockingEvent.PlugType.MATERIAL_PLUG
                     }
-                    recipeDependency.blockingAnalytics.track(
-                        BlockingEvent.Event.Unblock(
-                            BlockingEvent.Target.Author(authorId),
+                    recipeDependency.ugcPolicyAnalytics.onEvent(
+                        BlockingEvent.ReportEvent.UnblockEvent(
+                            BlockingEvent.ContentType.ProfileType(authorId),
                             place,
                             contentKey(ContentType.RECIPE, state.getState().recipe.id),
                             AnalyticsScreen.RECIPE,
@@ -337,7 +319,7 @@ class RecipeStore(
                 }
                 .onFailure {
                     setAuthorCommentsState(authorId, isLoading = false, isBlocked = true)
-                    effects.send(RecipeEffect.UnblockAuthorError)
+                    effects.send(RecipeEffect.BlockingError)
                 }
         }
     }
@@ -346,7 +328,7 @@ class RecipeStore(
         subscribeToAuthor(followingState, materialId, materialType)
         // Subscribing also counts as seeing the material tooltip, so it is marked shown and hidden
         // together.
-        recipeDependency.tooltipStore.markShown(TooltipType.MATERIAL)
+        recipeDependency.tooltipManager.markShown(TooltipType.MATERIAL)
         hideTooltip()
     }
 
@@ -355,7 +337,7 @@ class RecipeStore(
         // An explicit following state from the action wins over the recipe author. With neither,
         // nothing happens.
         val target = followingState ?: currentState.recipe.author?.fromUserProfile()
-        if (recipeDependency.authState.isAuthorized()) {
+        if (authStore.isEnabled()) {
             if (target != null) {
                 // emit suspends rather than drops when the single buffer slot is full, so no
                 // subscribe click is lost.
@@ -366,8 +348,8 @@ class RecipeStore(
         } else if (target != null) {
             // The route carries the author and the current subscription flag so the follow can be
             // replayed after login.
-            recipeDependency.navigator.openAuth(
-                RouteAction.FollowToUserProfile(target.authorId, target.isSubscribed, materialId, materialType),
+            recipeDependency.recipeRouter.openAuthorization(
+                RouteAction.FollowToUserProfile(target.authorId, target.isFollow, materialId, materialType),
                 AuthOrigin.SUBSCRIBE_MODAL,
             )
         }
@@ -376,30 +358,30 @@ class RecipeStore(
     private fun trackSubscription(followingState: FollowingState) {
         val authorId = followingState.authorId.toString()
         val recipeKey = contentKey(ContentType.RECIPE, state.getState().recipe.id)
-        val sourceKey = sourceKey(followingState.source?.type, followingState.source?.id)
+        val sourceKey = followingState.materialInfo?.let { info -> ContentType.fromValue(info.type)?.let { type -> info.id?.let { contentKey(type, it) } } }
         val screen = AnalyticsScreen.RECIPE
         // A source without an id is counted as a click on the author. Otherwise it is counted as a
         // material card.
-        val element = if (followingState.source?.id == null) {
+        val element = if (followingState.materialInfo?.id == null) {
             AnalyticsElement.AUTHOR
         } else {
             AnalyticsElement.MATERIAL_CARD
         }
-        if (followingState.isSubscribed) {
-            recipeDependency.subscriptionAnalytics.track(
-                SubscriptionEvent.Action.Subscribed(authorId, recipeKey, screen, sourceKey, element),
+        if (followingState.isFollow) {
+            recipeDependency.profilePublicAnalytics.onEvent(
+                SubscriptionEvent.SubscribeClick(authorId, recipeKey, screen, sourceKey, element),
             )
             return
         }
-        recipeDependency.subscriptionAnalytics.track(
-            SubscriptionEvent.Action.Unsubscribed(authorId, recipeKey, screen, sourceKey, element),
+        recipeDependency.profilePublicAnalytics.onEvent(
+            SubscriptionEvent.UnsubscribeClick(authorId, recipeKey, screen, sourceKey, element),
         )
     }
 
     private fun handleCommentAction(action: RecipeAction.CommentAction) {
         when (action) {
             is RecipeAction.CommentAction.SetCommentsLoading ->
-                setAuthorCommentsState(action.authorId, action.isLoading, action.isBlocked)
+                setAuthorCommentsState(action.page, action.loading, action.refreshing)
             is RecipeAction.CommentAction.BlockCommentError -> setCommentBlockError(true)
             is RecipeAction.CommentAction.ClearBlockCommentError -> setCommentBlockError(false)
             is RecipeAction.CommentAction.ShowCommentRemoveDialog -> showCommentRemoveDialog(action.commentId)
@@ -410,11 +392,11 @@ class RecipeStore(
     private fun setAuthorCommentsState(authorId: Int, isLoading: Boolean, isBlocked: Boolean) {
         state.updateState {
             it.copy(
-                content = it.content.copy(
+                userInteraction = it.userInteraction.copy(
                     comments = if (isLoading) {
-                        it.content.comments.markAuthorLoading(authorId).toImmutableList()
+                        it.userInteraction.comments.markAuthorLoading(authorId).toImmutableList()
                     } else {
-                        it.content.comments.markAuthorBlocked(authorId, isBlocked).toImmutableList()
+                        it.userInteraction.comments.markAuthorBlocked(authorId, isBlocked).toImmutableList()
                     },
                 ),
             )
@@ -423,23 +405,23 @@ class RecipeStore(
 
     private fun setCommentBlockError(isError: Boolean) {
         state.updateState {
-            it.copy(screenState = it.screenState.copy(isCommentBlockError = isError))
+            it.copy(uiState = it.uiState.copy(blockCommentError = isError))
         }
     }
 
     private fun showCommentRemoveDialog(commentId: Int?) {
         state.updateState {
-            it.copy(content = it.content.copy(removeCommentId = commentId))
+            it.copy(userInteraction = it.userInteraction.copy(commentToRemove = commentId))
         }
     }
 
     private fun removeComment() {
-        val commentId = state.getState().content.removeCommentId
+        val commentId = state.getState().userInteraction.commentToRemove
         if (commentId != null) {
             // A failure goes through handleError. The dialog id is kept, so the dialog stays open
             // and the removal can be retried.
             viewModelScope.launch(removeCommentErrorHandler(commentId)) {
-                recipeDependency.commentsRepository.removeComment(commentId)
+                recipeInteractor.handleAction(state.getState(), commentId)
                 // The dialog is closed only after the removal succeeds.
                 showCommentRemoveDialog(null)
             }
@@ -455,34 +437,34 @@ class RecipeStore(
             is RecipeAction.IngredientsAction.DecreasePortions -> decreasePortions()
             is RecipeAction.IngredientsAction.IncreasePortions -> increasePortions()
             is RecipeAction.IngredientsAction.IngredientsClick ->
-                recipeDependency.navigator.openIngredients(state.getState().recipe.id)
+                recipeDependency.recipeRouter.openRecipeType(state.getState().recipe.id, ContentType.RECIPE.value)
         }
     }
 
     private fun changePortions(portions: Int) {
         state.updateState {
-            it.copy(ingredients = it.ingredients.copy(portions = portions))
+            it.copy(preparation = it.preparation.copy(portions = portions))
         }
     }
 
     private fun increasePortions() {
         val currentState = state.getState()
-        val portions = currentState.ingredients.portions + 1
+        val portions = currentState.preparation.portions + 1
         // Portions never go above 50 through the plus button.
         if (portions <= 50) {
             state.updateState {
-                it.copy(ingredients = currentState.ingredients.copy(portions = portions))
+                it.copy(preparation = currentState.preparation.copy(portions = portions))
             }
         }
     }
 
     private fun decreasePortions() {
         val currentState = state.getState()
-        val portions = currentState.ingredients.portions - 1
+        val portions = currentState.preparation.portions - 1
         // Portions never drop below 1 through the minus button.
         if (portions >= 1) {
             state.updateState {
-                it.copy(ingredients = currentState.ingredients.copy(portions = portions))
+                it.copy(preparation = currentState.preparation.copy(portions = portions))
             }
         }
     }
@@ -500,8 +482,8 @@ class RecipeStore(
         // The flag is cleared by the returned rating, or by ErrorRating when the request fails.
         setRatingLoading(true)
         scope.launch {
-            val rating = ratingMaterialInteractor.getRating(state.getState().recipe.id, ContentType.RECIPE)
-            updateStateClearingError { it.copy(content = it.content.copy(rating = rating)) }
+            val rating = ratingMaterialInteractor.loadRating(state.getState().recipe.id, ContentType.RECIPE)
+            updateStateClearingError { it.copy(userInteraction = it.userInteraction.copy(rating = rating)) }
         }
     }
 
@@ -511,15 +493,15 @@ class RecipeStore(
 
     private fun setRatingLoading(isLoading: Boolean) {
         state.updateState {
-            it.copy(content = it.content.copy(rating = it.content.rating.copy(isLoading = isLoading)))
+            it.copy(userInteraction = it.userInteraction.copy(rating = it.userInteraction.rating.copy(isLoading = isLoading)))
         }
     }
 
     private fun removeRating(scope: CoroutineScope) {
-        if (recipeDependency.authState.isAuthorized()) {
+        if (authStore.isEnabled()) {
             scope.launch(Dispatchers.IO) {
-                val rating = ratingMaterialInteractor.removeRating(state.getState().recipe.id, ContentType.RECIPE)
-                updateStateClearingError { it.copy(content = it.content.copy(rating = rating)) }
+                val rating = ratingMaterialInteractor.removeRate(state.getState().recipe.id, ContentType.RECIPE)
+                updateStateClearingError { it.copy(userInteraction = it.userInteraction.copy(rating = rating)) }
             }
             // The loading flag is set here and cleared when the returned rating replaces it.
             setRatingLoading(true)
@@ -527,80 +509,80 @@ class RecipeStore(
         }
         // An unauthorized user is sent to login with the action in the route, so the rating can be
         // removed after login.
-        recipeDependency.navigator.openAuth(RouteAction.RemoveRating, AuthOrigin.RATE_IT_BLOCK)
+        recipeDependency.recipeRouter.openAuthorization(RouteAction.RemoveUserRate, AuthOrigin.RATE_MODAL)
     }
 
     private fun setupUserRate(scope: CoroutineScope, rating: Int) {
         // Choosing the rating the user already gave sends no request.
-        if (state.getState().content.rating.userRating == rating) {
+        if (state.getState().userInteraction.rating.userRate == rating) {
             return
         }
-        if (recipeDependency.authState.isAuthorized()) {
+        if (authStore.isEnabled()) {
             scope.launch(Dispatchers.IO) {
                 val updatedRating =
-                    ratingMaterialInteractor.setRating(state.getState().recipe.id, ContentType.RECIPE, rating)
-                updateStateClearingError { it.copy(content = it.content.copy(rating = updatedRating)) }
+                    ratingMaterialInteractor.setupRate(state.getState().userInteraction.rating, state.getState().recipe.id, ContentType.RECIPE, rating)
+                updateStateClearingError { it.copy(userInteraction = it.userInteraction.copy(rating = updatedRating)) }
             }
             setRatingLoading(true)
             return
         }
         // The chosen rating travels in the route so it can be applied after login.
-        recipeDependency.navigator.openAuth(RouteAction.SetRating(rating), AuthOrigin.RATE_IT_BLOCK)
+        recipeDependency.recipeRouter.openAuthorization(RouteAction.IndexAction(rating), AuthOrigin.RATE_MODAL)
     }
 
     private fun handleReadMoreAction(action: RecipeAction.ReadMoreAction) {
         when (action) {
             is RecipeAction.ReadMoreAction.ClickMaterialReadMore ->
-                onMaterialReadMoreClick(action.materialType, action.materialId, action.position)
+                onMaterialReadMoreClick(action.type, action.startIndex, action.endIndex)
             is RecipeAction.ReadMoreAction.ClickReadMore ->
-                recipeDependency.searchNavigator.openSearch(SearchParams(source = SearchSource.ReadMore))
+                recipeDependency.searchFiltersRouter.openSearch(SearchState())
             is RecipeAction.ReadMoreAction.LoadReadMore -> loadReadMore(viewModelScope)
             is RecipeAction.ReadMoreAction.ClickMarketingReadMore ->
-                recipeDependency.navigator.openMarketingReadMore(action.id, action.title)
+                recipeDependency.recipeRouter.openRecipeById(action.marketingId)
         }
     }
 
     private fun loadReadMore(scope: CoroutineScope) {
         state.updateState {
             it.copy(
-                screenState = it.screenState.copy(
-                    readMore = it.screenState.readMore.copy(isLoading = true, isError = false),
+                uiState = it.uiState.copy(
+                    readMoreState = it.uiState.readMoreState.copy(isLoading = true, isError = false),
                 ),
             )
         }
         scope.launch {
-            val readMore = readMoreInteractor.loadReadMore(ContentType.RECIPE, state.getState().recipe.id)
-            updateStateClearingError { it.copy(screenState = it.screenState.copy(readMore = readMore)) }
+            val readMore = recipeDependency.getReadMoreBlockConfigUseCase.secondaryItem.let { readMoreInteractor.loadReadMoreMaterials(state.getState().recipe.id, ContentType.RECIPE, it.contentSource).copy(title = it.title) }
+            updateStateClearingError { it.copy(uiState = it.uiState.copy(readMoreState = readMore)) }
         }
     }
 
     private fun onMaterialReadMoreClick(materialType: ContentType, materialId: Int, position: Int) {
-        val analyticsParams = state.getState().screenState.readMore.toAnalyticsParams()
-        recipeDependency.readMoreAnalytics.trackClick(
+        val analyticsParams = state.getState().uiState.readMoreState.toAnalyticsParams()
+        recipeDependency.readMoreAnalytics.sendClickReadMore(
             contentKey(materialType, materialId),
             contentKey(ContentType.RECIPE, state.getState().recipe.id),
             analyticsParams,
         )
-        recipeDependency.readMoreAnalytics.trackPosition(
+        recipeDependency.readMoreAnalytics.sendClickMaterial(
             position,
             contentKey(ContentType.RECIPE, state.getState().recipe.id),
             contentKey(materialType, materialId),
             analyticsParams,
         )
         // The material is marked as opened after both analytics calls.
-        recipeDependency.readMoreHistory.markOpened(materialType, materialId)
+        recipeDependency.readMoreRouter.navigateTo(materialType, materialId)
     }
 
     private fun handleShoppingListAction(action: RecipeAction.ShoppingListAction) {
         when (action) {
             is RecipeAction.ShoppingListAction.ClearError -> state.updateState {
-                it.copy(content = it.content.copy(shoppingList = it.content.shoppingList.copy(error = null)))
+                it.copy(userInteraction = it.userInteraction.copy(shoppingListState = it.userInteraction.shoppingListState.copy(error = null)))
             }
             is RecipeAction.ShoppingListAction.CloseDialog -> state.updateState {
-                recipeDependency.recipeAnalytics.trackShoppingListClosed(it.recipe.id)
+                recipeDependency.recipeAnalytics.trackRecipeAlertClose(it.recipe.id)
                 it.copy(
-                    content = it.content.copy(
-                        shoppingList = it.content.shoppingList.copy(isDialogVisible = false),
+                    userInteraction = it.userInteraction.copy(
+                        shoppingListState = it.userInteraction.shoppingListState.copy(showDialog = false),
                     ),
                 )
             }
@@ -609,56 +591,56 @@ class RecipeStore(
 
     private fun handleToBasketDialogAction(action: RecipeAction.ToBasketDialogAction) {
         val recipeId = state.getState().recipe.id
-        val analytics = recipeDependency.basketDialogAnalytics
+        val analytics = recipeDependency.toBasketDialogAnalytics
         when (action) {
             is RecipeAction.ToBasketDialogAction.OnDismiss -> state.updateState {
                 // The dismiss event is tracked before the dialog flag is cleared.
-                analytics.track(BasketDialogEvent.Action.Dismiss(contentKey(ContentType.RECIPE, recipeId)))
-                it.copy(content = it.content.copy(isBasketDialogVisible = false))
+                analytics.trackDismiss(contentKey(ContentType.RECIPE, recipeId))
+                it.copy(userInteraction = it.userInteraction.copy(showToBasketDialog = false))
             }
             is RecipeAction.ToBasketDialogAction.OnConfirm -> {
-                analytics.track(BasketDialogEvent.Action.Confirm(contentKey(ContentType.RECIPE, recipeId)))
-                state.updateState { it.copy(content = it.content.copy(isBasketDialogVisible = false)) }
+                analytics.trackConfirm(contentKey(ContentType.RECIPE, recipeId))
+                state.updateState { it.copy(userInteraction = it.userInteraction.copy(showToBasketDialog = false)) }
             }
             is RecipeAction.ToBasketDialogAction.OnShow -> state.updateState {
-                it.copy(content = it.content.copy(isBasketDialogVisible = true))
+                it.copy(userInteraction = it.userInteraction.copy(showToBasketDialog = true))
             }
         }
     }
 
     private fun hideTooltip() {
         state.updateState {
-            it.copy(content = it.content.copy(isTooltipVisible = false))
+            it.copy(userInteraction = it.userInteraction.copy(shouldShowTooltip = false))
         }
     }
 
     private fun orderProducts() {
         val currentState = state.getState()
-        when (currentState.content.basketState) {
-            is BasketState.Added -> {
+        when (currentState.userInteraction.buyButtonState) {
+            is BasketState.End -> {
                 viewModelScope.launch {
-                    val basketAnalytics = recipeDependency.basketAnalytics
+                    val basketAnalytics = recipeDependency.storeCoreAnalytics
                     val screen = AnalyticsScreen.RECIPE
-                    basketAnalytics.trackOrderClick(screen, contentKey(ContentType.RECIPE, currentState.recipe.id))
-                    recipeDependency.basketAnalytics.trackOrder(
-                        recipeDependency.cartState.value,
+                    basketAnalytics.trackCartButtonClick(screen, contentKey(ContentType.RECIPE, currentState.recipe.id))
+                    recipeDependency.storeCoreAnalytics.trackCartView(
+                        recipeDependency.storeCartRepository.cartFlow().value,
                         screen,
                         contentKey(ContentType.RECIPE, currentState.recipe.id),
                     )
                 }
-                recipeDependency.navigator.openBasket()
+                recipeDependency.recipeRouter.openMain()
             }
-            is BasketState.NotAdded -> {
-                val shopId = recipeDependency.shopStore.selectedShop.value?.shopId
-                val hasAddress = recipeDependency.shopStore.selectedShop.value?.address != null
-                recipeDependency.recipeAnalytics.trackOrderProducts(currentState.recipe.id)
+            is BasketState.Start -> {
+                val shopId = recipeDependency.locationStorage.getState().value?.storeId
+                val hasAddress = recipeDependency.locationStorage.getState().value?.deliveryLocation != null
+                recipeDependency.recipeAnalytics.velmeZaClick(currentState.recipe.id)
                 // Product selection needs both a shop id and an address. If either is missing, the
                 // user picks a shop first.
                 if (hasAddress && shopId != null) {
-                    recipeDependency.navigator.openProductsSelection(currentState, shopId)
+                    recipeDependency.recipeRouter.openRating(currentState, shopId)
                     return
                 }
-                recipeDependency.navigator.openShopSelection(contentKey(ContentType.RECIPE, currentState.recipe.id))
+                recipeDependency.recipeRouter.openFeed(contentKey(ContentType.RECIPE, currentState.recipe.id))
             }
         }
     }
@@ -666,18 +648,18 @@ class RecipeStore(
     private fun onFavoriteClick(element: AnalyticsElement, origin: AuthOrigin) {
         // Guests are sent to login with the element and origin, so the favorite can be added after
         // authorization.
-        if (recipeDependency.authState.isAuthorized()) {
+        if (authStore.isEnabled()) {
             val currentState = state.getState()
             // Optimistic update: the flag flips at once and the count moves by one. Example: not
             // favorite with 4 becomes favorite with 5, and favorite with 5 becomes not favorite
             // with 4.
             val updatedState = currentState.copy(
-                screenState = currentState.screenState.copy(
-                    isFavorite = !currentState.screenState.isFavorite,
-                    favoritesCount = if (currentState.screenState.isFavorite) {
-                        currentState.screenState.favoritesCount - 1
+                uiState = currentState.uiState.copy(
+                    isFavorite = !currentState.uiState.isFavorite,
+                    totalFavorite = if (currentState.uiState.isFavorite) {
+                        currentState.uiState.totalFavorite - 1
                     } else {
-                        currentState.screenState.favoritesCount + 1
+                        currentState.uiState.totalFavorite + 1
                     },
                 ),
             )
@@ -687,12 +669,12 @@ class RecipeStore(
             state.updateState { updatedState }
             return
         }
-        recipeDependency.navigator.openAuth(RouteAction.AddToFavorites(element, origin), origin)
+        recipeDependency.recipeRouter.openAuthorization(RouteAction.OpenLocation(element, origin), origin)
     }
 
     private fun trackFavoriteResult(updatedState: RecipeState, element: AnalyticsElement, previousState: RecipeState) {
-        val action = if (updatedState.screenState.isFavorite) AnalyticsAction.ADD else AnalyticsAction.REMOVE
-        recipeDependency.contentAnalytics.trackButton(
+        val action = if (updatedState.uiState.isFavorite) AnalyticsAction.ADD else AnalyticsAction.REMOVE
+        recipeDependency.materialAnalytics.sendMaterialClick(
             element,
             AnalyticsSection.MATERIAL,
             action,
@@ -705,14 +687,14 @@ class RecipeStore(
 
     /** Shows the error and restores the favorite state saved before the optimistic update. */
     private suspend fun switchFavoriteFailure(error: Throwable, previousState: RecipeState) {
-        effects.send(RecipeEffect.BlockingError(error.toUiError()))
+        effects.send(RecipeEffect.Error(error.toUiError()))
         // The whole pre-click snapshot is restored, not only the favorite fields, so other changes
         // made since the click are reverted as well.
         updateStateClearingError {
             previousState.copy(
-                screenState = previousState.screenState.copy(
-                    isFavorite = previousState.screenState.isFavoriteSaved,
-                    favoritesCount = previousState.screenState.savedFavoritesCount,
+                uiState = previousState.uiState.copy(
+                    isFavorite = previousState.uiState.isFavoriteIntent,
+                    totalFavorite = previousState.uiState.totalFavoriteIntent,
                 ),
             )
         }
@@ -721,7 +703,7 @@ class RecipeStore(
     private fun observeFavoriteClicks() {
         favoriteClicks.asSharedFlow()
             .onEach { (previousState, element) ->
-                val result = recipeInteractor.toggleFavorite(previousState)
+                val result = recipeInteractor.switchFavourite(previousState)
                 result.onSuccess { updatedState -> trackFavoriteResult(updatedState, element, previousState) }
                 result.exceptionOrNull()?.let { error -> switchFavoriteFailure(error, previousState) }
             }
@@ -729,11 +711,11 @@ class RecipeStore(
     }
 
     private fun observeSubscribeClicks() {
-        recipeDependency.subscriptionHandler.observe(
+        recipeDependency.toggleSubscriptionToAuthorUseCase(
             subscribeClicks,
             viewModelScope,
-            { _: Boolean, error: Throwable, _: FollowingState ->
-                effects.send(RecipeEffect.BlockingError(error.toUiError()))
+            { _: Boolean?, error: Throwable, _: FollowingState ->
+                effects.send(RecipeEffect.Error(error.toUiError()))
             },
             { followingState -> trackSubscription(followingState) },
         )
@@ -741,16 +723,16 @@ class RecipeStore(
 
     private fun observeShoppingListState() {
         viewModelScope.launch {
-            // The shopping list always mirrors the repository, replacing any local changes to it.
-            recipeDependency.shoppingListRepository.state.collect { shoppingList ->
-                state.updateState { it.copy(content = it.content.copy(shoppingList = shoppingList)) }
+            // The shopping list button always mirrors the repository's state for this recipe.
+            recipeDependency.shoppingListRepository.getShoppingListFlow().collect { shoppingList ->
+                if (shoppingList?.recipeId == state.getState().recipe.id) state.updateState { it.copy(userInteraction = it.userInteraction.copy(shoppingListState = it.userInteraction.shoppingListState.copy(buttonState = shoppingList.btnState))) }
             }
         }
     }
 
     private fun subscribeToFavorites() {
         viewModelScope.launch {
-            recipeDependency.favoritesRepository.changes.collect {
+            recipeDependency.favoritesRepository.getFavoritesState().collect {
                 // Favorite changes reload as a refresh so the counts and saved flag match the
                 // repository.
                 loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = true)
@@ -760,7 +742,7 @@ class RecipeStore(
 
     private fun subscribeToRatings() {
         viewModelScope.launch {
-            recipeDependency.ratingsRepository.changes.collect {
+            recipeDependency.ratingRepository.observeRatingChanges().collect {
                 // Only the rating is reloaded on rating changes, not the whole recipe.
                 loadRating(viewModelScope)
             }
@@ -769,30 +751,30 @@ class RecipeStore(
 
     private fun observeAuthorBlockingEvents() {
         viewModelScope.launch {
-            recipeDependency.authorBlockingEvents.observe { authorId: Int, isBlocked: Boolean ->
+            recipeDependency.observeAuthorBlockingUseCase.observe { authorId: Int, isBlocked: Boolean ->
                 updateStateClearingError { current ->
                     val author = current.recipe.author
                     // The author may be missing, and then no id can match.
                     val isRecipeAuthor = author != null && authorId == author.id
-                    val content = current.content.copy(
-                        comments = current.content.comments.markAuthorBlocked(authorId, isBlocked).toImmutableList(),
+                    val content = current.userInteraction.copy(
+                        comments = current.userInteraction.comments.markAuthorBlocked(authorId, isBlocked).toImmutableList(),
                     )
-                    val screenState = current.screenState.copy(
-                        isAuthorBlocked = if (isRecipeAuthor) isBlocked else current.screenState.isAuthorBlocked,
-                        readMore = current.screenState.readMore.withAuthorBlocked(authorId, isBlocked),
+                    val screenState = current.uiState.copy(
+                        blocked = if (isRecipeAuthor) isBlocked else current.uiState.blocked,
+                        readMoreState = current.uiState.readMoreState.withAuthorBlocked(authorId, isBlocked),
                     )
                     // A blocked author can no longer be followed.
                     val updatedAuthor = if (isBlocked) {
                         // Blocking also clears the follow mark on the recipe author, since a
                         // blocked author cannot stay followed.
-                        current.recipe.author?.copy(isSubscribed = false)
+                        current.recipe.author?.copy(isFollow = false)
                     } else {
                         current.recipe.author
                     }
                     current.copy(
-                        screenState = screenState,
-                        recipe = current.recipe.copy(author = updatedAuthor),
-                        content = content,
+                        uiState = screenState,
+                        recipeInfo = current.recipe.copy(author = updatedAuthor),
+                        userInteraction = content,
                     )
                 }
             }
@@ -801,7 +783,7 @@ class RecipeStore(
 
     private fun observeSubscriptionsEvents() {
         viewModelScope.launch {
-            recipeDependency.subscriptionEvents.events.collect {
+            recipeDependency.userProfileRepository.currentState().collect {
                 // Subscription events reload as a refresh so the author follow state stays
                 // current.
                 loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = true)
@@ -809,3 +791,9 @@ class RecipeStore(
         }
     }
 }
+
+/** The holder's current state, under the name this store reads it by. */
+private fun <S> StateStore<S>.getState(): S = state
+
+/** The holder's error handler: coroutines launched with it report failures to handleError. */
+private val <S> StateStore<S>.context get() = errorScope
