@@ -5,8 +5,10 @@ import app.toolbar.ToolbarButtonHandler
 import app.buttons.ButtonHandler as ToolbarEvents
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.pelnefen.subCategoryStoreModule
 
 val subCategoryModule = module {
+    includes(subCategoryStoreModule)
     // A new handler is built per injection, also resolvable as ToolbarEvents.
     factory {
         ToolbarButtonHandler(get<PreferenceStore>())

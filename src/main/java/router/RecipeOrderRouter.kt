@@ -10,5 +10,6 @@ interface RecipeOrderRouter {
 
     fun dismiss()
 
-    fun closeProductSheet()
+    /** Opens the product card sheet (the card of the goods just selected). */
+    fun openProductCard()
 }

@@ -44,7 +44,8 @@ import app.snackbar.snackbarContentVariant
 import testing.withTestTag as autotestTag
 import loader.LoaderBody
 import org.koin.compose.koinInject
-import ui.resources.ResIds
+import shoppinglist.ShoppingListStrings as ResIds
+import app.shopping.ui.MainFab
 import ui2.AppTheme
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -58,9 +59,9 @@ private fun ShowStatusIndicator(
     val errorResult = state.errorResult
     // Only these two failures show a snackbar. Any other result, including null, shows nothing
     // here.
-    if (errorResult == AuthResult.NetworkTimeoutFailure) {
+    if (errorResult is AuthResult.NetworkTimeoutFailure) {
         snackbarContent(onRetryClick = { onRetry() }, snackbarHostState = snackbarHostState)
-    } else if (state.errorResult == AuthResult.GeneralFailure) {
+    } else if (state.errorResult is AuthResult.GeneralFailure) {
         snackbarContentVariant(onRetryClick = { onRetry() }, snackbarHostState = snackbarHostState)
     }
 }
@@ -143,13 +144,13 @@ private inline fun hideDialogAndRun(dialogShown: MutableState<Boolean>, action: 
 public fun ShoppingListStateView(
     shoppingListState: ShoppingListState,
     onRetry: () -> Unit = {},
-    onAddClick: () -> Unit = {},
     onClearClick: () -> Unit = {},
+    onFabClick: () -> Unit = {},
     onItemChecked: (ShoppingListItem) -> Unit = {},
     onItemEdited: (ShoppingListItem) -> Unit = {},
     onItemMoved: (ShoppingListItem) -> Unit = {},
     onItemRemoved: (ShoppingListItem) -> Unit = {},
-    onFabClick: () -> Unit = {},
+    onAddClick: () -> Unit = {},
     onBottomClick: () -> Unit = {},
 ) {
     // This runs once when the view enters composition, not on every recomposition.
@@ -307,8 +308,8 @@ private fun ShoppingListLayout(
         if (stateError != null) {
             ErrorContent(
                 error = stateError,
-                onMainClick = NavDispatcher::navigateToMain,
-                onRetryClick = onRetry,
+                onNavigateToMain = NavDispatcher::navigateToMain,
+                onRetry = onRetry,
             )
         } else if (state.isLoading) {
             LoaderBody()

@@ -57,13 +57,13 @@ private fun bindOrUnbind(model: AdModel?, bannerView: SingleBannerView, view: Vi
 fun AdBannerWithState(modifier: Modifier = Modifier, state: AdLoaderState) {
     // When the state turns to error, this branch leaves the composition, so onDispose below
     // unbinds the ad.
-    if (!state.isError()) {
+    if (!state.isError) {
         val context = LocalContext.current
         // Both views are remembered so the same instance survives recomposition and keeps its
         // bound ad.
         val bannerView = remember { createBannerView(context) }
         val content = remember { wrapInFrameLayout(bannerView) }
-        AdBanner(modifier, content, bannerView, state.getAdModel())
+        AdBanner(modifier, content, bannerView, state.adModel)
         // Release the bound ad whenever this composition leaves.
         DisposableEffect(Unit) {
             onDispose { bannerView.unbind() }
@@ -111,22 +111,22 @@ private fun attachAdListener(model: AdModel, bannerView: SingleBannerView) {
 
     // Every event is reported as "AdSDK" with the model's externalId and redirectUrl.
     model.eventListener = object : AdEventListener {
-        override fun onClicked(adId: String) {
-            super.onClicked(adId)
+        override fun onClicked() {
+            bannerAnalytics.trackBannerClick("AdSDK", model.externalId, model.redirectUrl, "")
         }
 
         override fun onImpression() {
-            bannerAnalytics.trackImpression("AdSDK", model.externalId, model.redirectUrl)
+            bannerAnalytics.trackImpression("AdSDK", model.externalId, model.redirectUrl, "")
         }
 
         override fun onRender() {
-            bannerAnalytics.trackRender("AdSDK", model.externalId, model.redirectUrl)
+            bannerAnalytics.trackRender("AdSDK", model.externalId, model.redirectUrl, "")
         }
 
-        // Click tracking and navigation happen here. The url argument is what gets opened, while
-        // tracking reports model.redirectUrl.
-        override fun onTechClicked(url: String) {
-            bannerAnalytics.trackClick("AdSDK", model.externalId, model.redirectUrl)
+        // Not called by this SDK (it opens redirectUrl itself and then reports onClicked): opens
+        // url through the app's link processor; tracking reports model.redirectUrl.
+        fun onTechClicked(url: String) {
+            bannerAnalytics.trackBannerClick("AdSDK", model.externalId, model.redirectUrl, "")
             val clickHandler = object : KoinComponent {
                 val processor: LinkProcessor = get()
 
@@ -136,7 +136,7 @@ private fun attachAdListener(model: AdModel, bannerView: SingleBannerView) {
         }
 
         override fun onTechImpression() {
-            bannerAnalytics.trackTechImpression("AdSDK", model.externalId, model.redirectUrl)
+            bannerAnalytics.trackTechImpression("AdSDK", model.externalId, model.redirectUrl, "")
         }
     }
 

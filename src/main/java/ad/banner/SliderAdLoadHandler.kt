@@ -1,5 +1,6 @@
 package ad.banner
 
+import ad.banner.AdSlot as ArticleItem
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -50,12 +51,10 @@ class SliderAdLoadHandler(
         // then the error is reported.
         onLoadingDone(true)
         fallbackContainer.visibility = View.VISIBLE
-        // The event carries the error description, the article's toString() text and the error
-        // code.
+        // The event carries the error description and the slot's toString() text.
         errorReporter.trackAction(
             adError.description,
             config.toString(),
-            adError.code
         )
     }
 }

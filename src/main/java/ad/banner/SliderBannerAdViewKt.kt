@@ -1,6 +1,7 @@
 package ad.banner
 
 import net.landevex.R
+import ad.banner.AdSlot as ArticleItem
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -115,10 +116,10 @@ private fun View.createSliderLoadListener(
     article: ArticleItem,
     onDone: (Boolean) -> Unit,
 ): SliderAdLoadListener {
-    val adContainer = findViewById<FrameLayout>(R.id.bannerAdSlider)
-    val sliderContainer = findViewById<FrameLayout>(R.id.sliderContainer)
-    val scroll = findViewById<HorizontalScrollView>(R.id.bannerSliderScroll)
-    val sliderAdView = findViewById<NativeAdView>(R.id.sliderAdView)
+    val adContainer = findViewById<FrameLayout>(R.id.bannerAdSlider)!!
+    val sliderContainer = findViewById<FrameLayout>(R.id.sliderContainer)!!
+    val scroll = findViewById<HorizontalScrollView>(R.id.bannerSliderScroll)!!
+    val sliderAdView = findViewById<NativeAdView>(R.id.sliderAdView)!!
 
     // The sliderContainer lookup goes in as the handler's fallbackContainer, which is made visible
     // when loading fails.

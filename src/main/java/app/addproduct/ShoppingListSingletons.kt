@@ -1,6 +1,6 @@
 package app.addproduct
 
-import activity.HostActivity
+import android.app.Activity as HostActivity
 import app.analytics2.OpenScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,24 +8,24 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreenContent
-import app.preview.scaffoldScreen
+import app.preview.AuthPlaceholder
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.shopping.ShoppingListItem
-import app.shopping.ui.ShoppingListStateView
+import shoppinglist.ShoppingListStateView
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
-import coreres.ContentTypeIds
+import shoppinglist.ShoppingListStrings as ContentTypeIds
 import addproduct.ShoppingListState
-import locals.LocalHostActivity
+import app.ui.LocalActivity as LocalHostActivity
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.shopping_list.impl.presentation.list.mvi.ShoppingListAction
 import ru.x5.shopping_list.impl.presentation.list.mvi.ShoppingListStore
-import ui.resources.ResIds
-import togglecompose.collectValue
+import shoppinglist.ShoppingListStrings as ResIds
+import authstate.rememberIsAuthorized as collectValue
 
 public object ShoppingListSingletons {
     /**
@@ -45,7 +45,7 @@ public object ShoppingListSingletons {
                 openScreenTracker.trackOpenScreen(Screen.SHOPPING_LIST)
             }
         }
-        TrackScreenContent(Screen.SHOPPING_LIST, enabled = false)
+        TrackScreenContent(Screen.SHOPPING_LIST, broadcast = false)
         val activity: HostActivity = LocalHostActivity.current
         val authStartingManager = koinInject<AuthStartingManager>()
         if (isAvailable) {
@@ -69,12 +69,12 @@ public object ShoppingListSingletons {
             val description = stringResource(ResIds.placeholderDescription)
             val title = stringResource(ResIds.placeholderTitle)
             val buttonText = stringResource(ContentTypeIds.placeholderButton)
-            scaffoldScreen(
-                onButtonClick = { showStickyButton(authStartingManager, activity) },
+            AuthPlaceholder(
+                onPrimaryButton = { showStickyButton(authStartingManager, activity) },
                 title = title,
-                screen = Screen.SHOPPING_LIST,
-                buttonText = buttonText,
-                onBack = { showOnboarding() },
+                analyticsScreenType = Screen.SHOPPING_LIST,
+                primaryButton = buttonText,
+                onButton = { showOnboarding() },
                 description = description,
                 isLoading = false,
                 showBackButton = true,
@@ -130,7 +130,7 @@ public object ShoppingListSingletons {
     }
 
     private fun retryLoad(viewModel: ShoppingListStore) {
-        // Reloading calls retry on the store directly instead of going through dispatch.
-        viewModel.retry()
+        // The add menu's "find a recipe" calls the store directly instead of going through dispatch.
+        viewModel.onFindRecipe()
     }
 }

@@ -202,19 +202,15 @@ internal fun AgeGateStub(onResult: (AgeConfirmationChoice) -> Unit) {
     MaterialAgeConfirmationView(onEvent = onResult)
 }
 
-/** The app bar with a back button; null background leaves the bar's own colour. */
+/** The app bar with a back button. */
 @Composable
 internal fun FoodTopAppBar(
     onBackClick: () -> Unit,
     iconColorFilter: ColorFilter,
-    background: BackgroundStyle?,
+    background: BackgroundStyle,
     actions: @Composable RowScope.() -> Unit,
 ) {
-    if (background != null) {
-        AppBar(onBack = onBackClick, backIconColorFilter = iconColorFilter, background = background, actions = actions)
-    } else {
-        AppBar(onBack = onBackClick, backIconColorFilter = iconColorFilter, actions = actions)
-    }
+    AppBar(onBack = onBackClick, backIconColorFilter = iconColorFilter, background = background, actions = actions)
 }
 
 /** The app bar's favourite toggle. */

@@ -64,8 +64,6 @@ private fun ArticleContent(
     isMyDraft: Boolean,
     event: (ArticleAction) -> Unit,
     listState: LazyListState,
-    acceptLanguageHolder: AcceptLanguageHolder,
-    ifMinHeader: (HeaderEvent) -> Unit = {}
 ) {
     // Order matters: blacklist, then error, then loading, then age gate. A blacklisted article
     // shows its stub even when an error or loading flag is also set.
@@ -79,9 +77,9 @@ private fun ArticleContent(
             }
         )
     } else if (state.error != null) {
-        // Unrecoverable errors get no retry view. They are passed on as StartLoadArticle with
+        // A sign-in error gets no retry view. It is passed on as StartLoadArticle with
         // GoTo.EXCEPTION.
-        if (state.error is LoadError.Unrecoverable) {
+        if (state.error is LoadError.NotAuthorizedFailure) {
             event(ArticleAction.StartLoadArticle(GoTo.EXCEPTION))
         } else {
             ErrorView(
@@ -106,9 +104,7 @@ private fun ArticleContent(
             state,
             isMyDraft,
             listState,
-            acceptLanguageHolder,
             event,
-            ifMinHeader
         )
     }
 }
@@ -155,19 +151,7 @@ fun ArticleView(
         LocalSnackbarController.current.show(snackbarMessage)
     }
 
-    // Created once per ArticleView, not per article. The effect below binds it to the current
-    // article id.
-    val acceptLanguageHolder = remember { AcceptLanguageHolder() }
     val listState = rememberLazyListState()
-
-    // Rerun for each new article id, so scroll restore and language binding follow the shown
-    // article.
-    LaunchedEffect(state.articleId) {
-        ComponentRegistry.withComponent { component ->
-            ArticleScrollHandler.restoreScroll(component, state.articleId, listState)
-            ArticleScrollHandler.bindLanguage(component, state.articleId, acceptLanguageHolder)
-        }
-    }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -175,9 +159,9 @@ fun ArticleView(
             ArticleTopBar(state, event)
         },
         floatingActionButton = {
-            if (!state.isAgeRestricted && !state.isLoading && state.error == null && !state.isBlacklisted) {
+            if (!state.isAgeRestricted && !state.isLoading && state.error == null && !state.isBlacklisted && state.showTableOfContents) {
                 // These are the same conditions under which ArticleContent shows the list, so the
-                // button appears only over the article list.
+                // button appears only over the article list, and only for an article with a table of contents.
                 TableOfContentsFab(listState, state) {
                     event(
                         ArticleAction.OpenTableOfContents(
@@ -196,8 +180,6 @@ fun ArticleView(
                 isMyDraft = isMyDraft,
                 event = event,
                 listState = listState,
-                acceptLanguageHolder = acceptLanguageHolder,
-                ifMinHeader = { event(ArticleAction.OnHeaderEvent(it)) }
             )
         }
     )
@@ -275,8 +257,7 @@ private fun TableOfContentsFab(
 private fun ArticleTopBar(state: ArticleState, event: (ArticleAction) -> Unit) {
     val router = LocalRouter.current
     val moreMenuViewModel: MoreMenuViewModel = koinViewModel(parameters = { parametersOf(router) })
-    // In immersive mode the app bar gets no background.
-    val background = if (state.isImmersive) null else FoodTheme.elevations.appBar
+    val background = FoodTheme.elevations.appBar
 
     FoodTopAppBar(
         onBackClick = { event(ArticleAction.Back) },
@@ -313,9 +294,9 @@ private fun ArticleTopBar(state: ArticleState, event: (ArticleAction) -> Unit) {
                         isMenuExpanded.value,
                         { isMenuExpanded.value = false },
                         state.articleId,
-                        Screen.ARTICLE.route,
+                        ScreenType.ARTICLE.value,
                         ItemType.MATERIAL,
-                        Source.NAVBAR,
+                        ClickPlace.NAVBAR,
                         moreMenuViewModel,
                         state.details?.id,
                         contentType = ContentType.ARTICLE,

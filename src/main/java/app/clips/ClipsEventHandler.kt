@@ -12,10 +12,10 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import devtools.DevToolsRepository
 
-class ClipsEventHandler(
+class DefaultClipsEventHandler(
     private val clipsAnalytics: EventTrackerWithErrors,
     private val devToolsRepository: DevToolsRepository,
-) : ClipsEventSink {
+) : ClipsEventHandler {
     /**
      * Only navigates. Recipes open with isFromVideoClips set in saved state, articles open their
      * page, and other types do nothing.
@@ -74,8 +74,8 @@ class ClipsEventHandler(
                 // Tracked before navigating. The content key is always a recipe key, whatever the
                 // clip type.
                 clipsAnalytics.track(
-                    EventTrackerWithErrors.Event.IngredientsClickEvent(
-                        contentKey = ContentType.RECIPE.keyFor(event.materialId),
+                    EventTrackerWithErrors.VerticalFeedEvent.IngredientsClickEvent(
+                        feedId = ContentType.RECIPE.keyFor(event.materialId),
                     ),
                 )
                 NavDispatcher.navigateTo(Route.ClipIngredients.buildPath(event.materialId))
@@ -83,11 +83,13 @@ class ClipsEventHandler(
             ClipsEvent.OrderProducts -> store.orderProducts()
             ClipsEvent.IngredientsButtonClick -> store.onIngredientsClick()
             is ClipsEvent.SelectIndex -> store.setSelectedIndex(event.index)
+            ClipsEvent.AddToCart -> store.orderProducts()
+            ClipsEvent.ProductsAddedSuccessfully -> store.onProductsAdded()
             is ClipsEvent.ButtonTap -> {
                 // Uses the analytics passed to handleEvent, while IngredientsClick uses the
                 // clipsAnalytics property.
                 analytics.track(
-                    EventTrackerWithErrors.Event.ButtonTapEvent(
+                    EventTrackerWithErrors.VerticalFeedEvent.ButtonTapEvent(
                         ClipEventFactory.create(event.clip.materialType, event.clip.materialId),
                     ),
                 )
@@ -96,7 +98,7 @@ class ClipsEventHandler(
             }
             is ClipsEvent.TitleClick -> {
                 analytics.track(
-                    EventTrackerWithErrors.Event.TitleClickEvent(
+                    EventTrackerWithErrors.VerticalFeedEvent.TitleClickEvent(
                         ClipEventFactory.create(event.clip.materialType, event.clip.materialId),
                     ),
                 )

@@ -156,11 +156,22 @@ class ClipsStore(
         }
     }
 
-    /** The ingredients sheet of the shown clip's recipe. */
+    /** The ingredients button: tracked, then the ingredients sheet of the shown clip's recipe. */
     fun onIngredientsClick() {
         val clip = stateHolder.state.selectedClip ?: return
         if (clip.materialType != MaterialType.RECIPE) return
         clipsAnalytics.onEvent(VerticalFeedEvent.IngredientsClickEvent(ContentType.RECIPE.keyFor(clip.materialId)))
+        NavDispatcher.navigateTo(Route.ClipIngredients.buildPath(clip.materialId))
+    }
+
+    /**
+     * Back from an order whose products went to the cart: the shown recipe's ingredients sheet
+     * opens again (untracked: no tap), now showing its products in the cart (GUESS: the recipe
+     * screen shows a snackbar here, which the handler cannot).
+     */
+    fun onProductsAdded() {
+        val clip = stateHolder.state.selectedClip ?: return
+        if (clip.materialType != MaterialType.RECIPE) return
         NavDispatcher.navigateTo(Route.ClipIngredients.buildPath(clip.materialId))
     }
 

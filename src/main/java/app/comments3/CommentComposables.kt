@@ -38,14 +38,14 @@ import app.analytics2.UriNavigator
 import app.comments.resources.CommentsStrings
 import app.comments2.CommentsState
 import app.compose.ui.AppSurface
-import app.compose.ui.ButtonSurface
+import app.comments3.CommentsButtonSurface as ButtonSurface
 import testing.withTestTag
 import app.core.resources.CoreStrings
 import app.core.resources.stringResource
 import app.navigation2.LinkProcessor
 import app.screens.AnalyticsLocation
 import app.screens.Screen
-import app.settings2.LocalActivityLauncher
+import app.ui.LocalActivity as LocalActivityLauncher
 import app.settings2.LocalSupportShareSender
 import ui2.AppTheme
 import app.ui.components3.StyledText

@@ -78,8 +78,8 @@ fun CommentsView(
     // The dialog is visible while a comment is selected; dismissing clears the selection.
     CommentDialog(
         state.dialogComment != null,
-        { onEvent(CommentsEvent.SelectComment(null)) },
-        { onEvent(CommentsEvent.ConfirmDialog) },
+        { onEvent(CommentsEvent.ShowCommentAtEvent(null)) },
+        { onEvent(CommentsEvent.RemoveCommentViewEvent) },
     )
     val scaffoldState = rememberScaffoldState()
     Scaffold(

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui2.AppTheme
-import shimmer.ShimmerVisibility
+import shimmer.ShimmerAnimatedVisibility as ShimmerVisibility
 
 /** Loading skeleton of the food list, shown while [visible] is true. */
 @Composable

@@ -20,6 +20,9 @@ sealed class TabDestination(
 
     abstract val destination: String
 
+    /** Marks a destination whose services tile is drawn outlined (ServicesSection); none is yet. */
+    interface Outlined
+
     /**
      * Entries whose destination is empty override this method, because navigating to an empty
      * destination would go nowhere.

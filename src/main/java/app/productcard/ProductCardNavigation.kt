@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import cardaction.ProductCardAction
+import app.productcard.actions.ProductCardUiAction as ProductCardAction
 import cardaction.handleProductCardAction
 import belrodex.StoreAnalytics
 import cardresources.R
@@ -48,8 +48,7 @@ internal val productCardComposable: @Composable AnimatedContentScope.(NavBackSta
                 ProductCardState(
                     fromBs = true,
                     productId = productId,
-                    retail = stateHolder.get(),
-                    isDarkQrRequested = ProductIdHolder.get(productId, devToolsRepo.get())
+                    isFlagged = stateHolder.isAgeConfirmed()
                 ),
                 weldaToEvent
             )
@@ -84,7 +83,7 @@ internal val productCardComposable: @Composable AnimatedContentScope.(NavBackSta
         // Reads cardState from the composition that created this function, not necessarily the
         // latest state.
         handleProductCardAction(
-            ProductCardAction.Default,
+            ProductCardAction.AddGoodsClick,
             viewModel,
             weldaToEvent,
             cardState.items,

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.servicesstate.ServiceBlock
-import app.services2.ServicesEvent
+import app.services2.ServicesViewEvent as ServicesEvent
 import app.services2.ServicesState
 import testing.withTestTag
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows the cookbook, shop and weekly selection sections in a single vertically scrolling column.
@@ -36,11 +36,11 @@ fun ServicesContent(
         Spacer(modifier = Modifier.height(24.dp))
         // Each section tags its clicks with its own ServiceBlock, so the same destination listed
         // in two sections produces distinct events.
-        ServicesSectionContent(title = stringResource(ServiceBlock.cookbook), services = state.cookbookServices, onServiceClick = { onEvent(ServicesEvent.ServiceClicked(it, ServiceBlock.cookbook)) }, modifier = Modifier.withTestTag("ServicesCookbookTitle"))
+        ServicesSectionContent(title = stringResource(ServiceBlock.cookbook), services = state.cookbookServices, onServiceClick = { onEvent(ServicesEvent.ServiceClick(it, ServiceBlock.cookbook)) }, modifier = Modifier.withTestTag("ServicesCookbookTitle"))
         Spacer(modifier = Modifier.height(32.dp))
-        ServicesSectionContent(title = stringResource(ServiceBlock.shop), services = state.shopServices, onServiceClick = { onEvent(ServicesEvent.ServiceClicked(it, ServiceBlock.shop)) }, modifier = Modifier.withTestTag("ServicesShopBlock"))
+        ServicesSectionContent(title = stringResource(ServiceBlock.shop), services = state.shopServices, onServiceClick = { onEvent(ServicesEvent.ServiceClick(it, ServiceBlock.shop)) }, modifier = Modifier.withTestTag("ServicesShopBlock"))
         Spacer(modifier = Modifier.height(32.dp))
-        ServicesSectionContent(title = stringResource(ServiceBlock.selection), services = state.weeklyServices, onServiceClick = { onEvent(ServicesEvent.ServiceClicked(it, ServiceBlock.selection)) }, modifier = Modifier.withTestTag("ServicesSelectionBlock"))
+        ServicesSectionContent(title = stringResource(ServiceBlock.selection), services = state.weeklyServices, onServiceClick = { onEvent(ServicesEvent.ServiceClick(it, ServiceBlock.selection)) }, modifier = Modifier.withTestTag("ServicesSelectionBlock"))
         Spacer(modifier = Modifier.height(36.dp))
     }
 }

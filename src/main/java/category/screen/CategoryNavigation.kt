@@ -2,12 +2,10 @@ package category.screen
 
 import androidx.navigation.compose.composable
 import app.navigation2.NavDispatcher
-import app.navigation2.Route
+import app.navigation2.Route2 as Route
 import app.store.category.CategoryState
-import preferences.storage.g_2
-import preferences.storage.h0_2
-import preferences.storage.h_2
-import preferences.storage.i_2
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.navigation.NavGraphBuilder as z_2
 
 private fun openCategory(state: CategoryState, categoryId: Int, adult: Boolean) {
@@ -43,18 +41,8 @@ fun createNavigator(state: CategoryState): (Int, String, Boolean) -> Unit = { ca
 }
 
 fun z_2.registerCategoryRoute() {
-    val route = Route.Category2.buildRoute()
-    val catIdBuilder = i_2()
-    catIdBuilder.a(h0_2.b)
-    val catIdArgs = catIdBuilder.a
-    // An argument without an explicit type falls back to the string type.
-    val stringType = h0_2.e
-    // The string fallback applies only when no type was set on the builder.
-    val catIdArgument = g_2("catId", h_2((catIdArgs.c as h0_2?) ?: stringType, catIdArgs.b))
-    val catTitleBuilder = i_2()
-    catTitleBuilder.a(h0_2.e)
-    catTitleBuilder.a.b = true
-    val catTitleArgs = catTitleBuilder.a
-    val catTitleArgument = g_2("catTitle", h_2((catTitleArgs.c as h0_2?) ?: stringType, catTitleArgs.b))
-    composable(route = route, arguments = listOf(*arrayOf(catIdArgument, catTitleArgument)), content = { category() })
+    val route = Route.Category.route
+    val catIdArgument = navArgument("catId") { type = NavType.IntType }
+    val catTitleArgument = navArgument("catTitle") { type = NavType.StringType; nullable = true }
+    composable(route = route, arguments = listOf(*arrayOf(catIdArgument, catTitleArgument)), content = { category(it) })
 }

@@ -5,17 +5,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.analytics2.AnalyticsTracker
+import app.analytics2.EventTrackerWithErrors as AnalyticsTracker
 import app.ui.LocalActivity
 import app.core3.TrackScreen
 import app.navigation2.RouteAction
 import app.screens.Screen
-import auth.AuthStateProvider
-import auth.collectIsAuthorized
-import clips.navigation.ClipsNavigator
-import clips.presentation.ClipsEvent
-import clips.presentation.ClipsEventHandler
+import app.toggle.ToggleState as AuthStateProvider
+import authstate.rememberIsAuthorized
+import devtools.DevToolsRepository as ClipsNavigator
+import app.clips.ClipsEvent
+import app.clips.ClipsEventHandler
 import app.clips.ClipsStore
+import app.clips.ClipsSingleEventsHandler
 import clips.presentation.PlaybackHandler
 import app.article.ui.ClipsView
 import org.koin.androidx.compose.koinViewModel
@@ -27,13 +28,13 @@ fun ClipsScreenContent(bsEntry: NavBackStackEntry) {
     val store = koinViewModel<ClipsStore>()
     val analyticsTracker = koinInject<AnalyticsTracker>()
     val clipsNavigator = koinInject<ClipsNavigator>()
-    val clipsState = store.stateHolder.state.collectAsState().value
+    val clipsState = store.stateHolder.stateFlow.collectAsState().value
     val eventHandler = koinInject<ClipsEventHandler>()
     // Keyed on every captured dependency, so the lambda is rebuilt only when one of them changes.
     val onEvent: (ClipsEvent) -> Unit = remember(eventHandler, store, activity, clipsNavigator, analyticsTracker) {
-        { event -> eventHandler.handle(event, store, activity, clipsNavigator, analyticsTracker) }
+        { event -> eventHandler.handleEvent(event, store, activity, clipsNavigator, analyticsTracker) }
     }
-    val isAuthorized = koinInject<AuthStateProvider>().collectIsAuthorized()
+    val isAuthorized = rememberIsAuthorized(koinInject<AuthStateProvider>())
     val addToCart = bsEntry.savedStateHandle.get<Boolean>("addToCart")
     val productsAdded = bsEntry.savedStateHandle.get<Boolean>("productsAddedSuccessfully")
 
@@ -67,6 +68,8 @@ fun ClipsScreenContent(bsEntry: NavBackStackEntry) {
     ClipsView(clipsState, onEvent)
 
     PlaybackHandler(store.playbackFlow)
+
+    ClipsSingleEventsHandler(store.events)
 
     TrackScreen(Screen.VERTICAL_VIDEO_FEED)
 }

@@ -29,7 +29,11 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import app.analytics2.EventTrackerWithErrors
+import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent
+import app.analytics2.VideoEvent.VideoViewPercentage
 import app.clip.Clip
+import app.clip.ClipEventFactory
 import app.clips.ClipsEvent
 import app.clips.ClipsViewState
 import app.components.actionStateContent
@@ -37,6 +41,7 @@ import clipevents.ClipEvents
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import loader.LoaderBody
+import org.koin.compose.koinInject
 
 /** The next batch is asked for when the shown page is this close to the last loaded clip. */
 private const val PAGES_BEFORE_NEXT_BATCH = 3
@@ -67,6 +72,7 @@ private fun ClipsPager(clips: ImmutableList<Clip>, selectedIndex: Int, onEvent: 
     val currentClips by rememberUpdatedState(clips)
     val currentOnEvent by rememberUpdatedState(onEvent)
     val player = rememberClipsPlayer()
+    val clipsAnalytics = koinInject<EventTrackerWithErrors>()
 
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.settledPage }.collect { page ->
@@ -85,7 +91,7 @@ private fun ClipsPager(clips: ImmutableList<Clip>, selectedIndex: Int, onEvent: 
     }
 
     VerticalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
-        ClipPage(clips[page], if (page == playingPage) player else null, onEvent)
+        ClipPage(clips[page], page, if (page == playingPage) player else null, clipsAnalytics, onEvent)
     }
 }
 
@@ -116,16 +122,35 @@ private fun rememberClipsPlayer(): ExoPlayer {
 
 /**
  * A page: the video (only the playing page gets the player; a tap pauses or resumes it) and the
- * clip's card at the bottom.
+ * clip's card at the bottom. While it plays, the feed analytics get the start of playback and each
+ * viewing milestone (10, 25, 50, 75, 95, 100 %) once per visit of the page; a clip of unknown type
+ * has no content key and is not tracked.
  */
 @Composable
-private fun ClipPage(clip: Clip, player: ExoPlayer?, onEvent: (ClipsEvent) -> Unit) {
+private fun ClipPage(clip: Clip, page: Int, player: ExoPlayer?, clipsAnalytics: EventTrackerWithErrors, onEvent: (ClipsEvent) -> Unit) {
     var progress by remember { mutableStateOf(ProgressBarState()) }
     LaunchedEffect(player) {
         progress = ProgressBarState()
-        while (player != null) {
+        if (player == null) return@LaunchedEffect
+        val feedId = ClipEventFactory.create(clip.materialType, clip.materialId)
+        var started = false
+        var lastMilestone: VideoViewPercentage? = null
+        while (true) {
             // An unknown duration (C.TIME_UNSET) counts as 0, so no progress is drawn yet.
-            progress = ProgressBarState(player.currentPosition, player.duration.coerceAtLeast(0L), player.bufferedPosition)
+            val duration = player.duration.coerceAtLeast(0L)
+            val position = player.currentPosition
+            progress = ProgressBarState(position, duration, player.bufferedPosition)
+            if (feedId != null) {
+                if (!started && player.isPlaying) {
+                    started = true
+                    clipsAnalytics.onEvent(VerticalFeedEvent.VideoPlayEvent(clip.videoId, page, feedId))
+                }
+                val milestone = position.viewMilestone(duration)
+                if (milestone != null && (lastMilestone == null || milestone > lastMilestone)) {
+                    lastMilestone = milestone
+                    clipsAnalytics.onEvent(VerticalFeedEvent.VideoProgressEvent(milestone, clip.videoId, page, feedId))
+                }
+            }
             delay(PROGRESS_PERIOD_MS)
         }
     }
@@ -156,6 +181,23 @@ private fun ClipPage(clip: Clip, player: ExoPlayer?, onEvent: (ClipsEvent) -> Un
             title = clip.mainTitle,
             modifier = Modifier.align(Alignment.BottomCenter),
         ) { event -> onEvent(event.toClipsEvent(clip)) }
+    }
+}
+
+/**
+ * The viewing milestone of a position (as VideoAnalyticsTracker counts it): the truncated percentage
+ * of the duration; under 10 %, over 100 % or an unknown duration give null.
+ */
+private fun Long.viewMilestone(duration: Long): VideoViewPercentage? {
+    if (duration == 0L) return null
+    return when ((this * 100 / duration).toInt()) {
+        in 10..24 -> VideoViewPercentage.TEN_PERCENT
+        in 25..49 -> VideoViewPercentage.TWENTY_FIVE_PERCENT
+        in 50..74 -> VideoViewPercentage.FIFTY_PERCENT
+        in 75..94 -> VideoViewPercentage.SEVENTY_FIVE_PERCENT
+        in 95..99 -> VideoViewPercentage.NINETY_FIVE_PERCENT
+        100 -> VideoViewPercentage.ONE_HUNDRED_PERCENT
+        else -> null
     }
 }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.articles.ui
 
 import androidx.compose.foundation.background
@@ -14,23 +16,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import app.search2.SearchButton
-import feed.FeedMaterial
+import app.article.model.Material as FeedMaterial
 import kotlinx.coroutines.launch
-import mappers.mapAuthor
-import app.materials3.MaterialsList
+import app.author.toFollowingState
 import app.articles.ArticlesAction
 import app.articles.ArticlesState
-import model.ArticlesStrings
+import ru.x5.food.R
 import app.ui.modifier.appShadow
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import pullrefresh.pullToRefresh
-import pullrefresh.rememberPullToRefreshState
-import refresh.PullToRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh as pullToRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as PullToRefreshIndicator
 import ui2.AppTheme
-import types.ArticleType
+import app.materials4.MaterialType
 
 private fun sendTypeEvent(
     onEvent: (ArticlesAction) -> Unit,
@@ -90,7 +91,7 @@ fun ArticlesScreenResultView(
                     ),
             ) {
                 SearchButton(
-                    text = x0(ArticlesStrings.search),
+                    buttonText = x0(R.string.search_hint),
                     onClick = { sendSearchButtonClickEvent(onEvent) },
                 )
             }
@@ -107,9 +108,7 @@ fun ArticlesScreenResultView(
                 items = state.materials,
                 onMaterialEvent = rememberMaterialEventHandler(state, onEvent),
                 blocks = rememberMaterialBlocks(state, onEvent),
-                selectedIndex = state.selectedIndex,
                 listState = scrollState,
-                onTypeClick = { type, index -> sendTypeSelectEvent(onEvent, type, index) },
                 onEmptyDescriptionButton = { sendEmptyEvent(onEvent) },
                 onMarketingClick = { index, type -> sendTypeNameEvent(onEvent, index, type) },
                 onEndlessFeedMaterialClick = { section, index, _ ->
@@ -136,20 +135,10 @@ fun ArticlesScreenResultView(
     }
 }
 
-private fun sendTypeSelectEvent(
-    onEvent: (ArticlesAction) -> Unit,
-    type: ArticleType,
-    index: Int,
-) {
-    // The type is selected before its analytics event is sent, so handlers see these two actions
-    // in that order.
-    onEvent(ArticlesAction.SelectType(type))
-    onEvent(ArticlesAction.SendTypeAnalytics(type, index))
-}
 
 private fun sendTypeAndIndexEvent(
     onEvent: (ArticlesAction) -> Unit,
-    section: Int,
+    section: MaterialType,
     index: Int,
 ) {
     onEvent(ArticlesAction.SendEndlessFeedMaterialAnalytics(section, index))
@@ -183,7 +172,7 @@ private fun sendAuthorMaterialEvent(
 ) {
     // Material authors go through mapAuthor, while comment authors in sendAuthorEvent are passed
     // on unmapped.
-    onEvent(ArticlesAction.OnAuthorClick(mapAuthor(author), index, materialType))
+    onEvent(ArticlesAction.OnAuthorClick(author, index, materialType))
 }
 
 private fun sendAuthorEvent(
@@ -192,5 +181,5 @@ private fun sendAuthorEvent(
     index: Int,
     materialType: String,
 ) {
-    onEvent(ArticlesAction.OnCommentAuthorClick(author, index, materialType))
+    onEvent(ArticlesAction.OnCommentAuthorClick(author.toFollowingState(), index, materialType))
 }

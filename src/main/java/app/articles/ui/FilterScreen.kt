@@ -1,7 +1,5 @@
 package app.articles.ui
 
-import ad.banner.CarouselAdWithSource
-import ad.banner.CarouselPlaceholder
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -12,25 +10,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ads.ArticlesBlockParams
 import app.ads.ArticlesBlockType
-import app.ads.model.BlockViewType
-import app.ads.model.Type
+import sylanex.dto.ArticlesBlockType as BlockViewType
+import sylanex.dto.MaterialType as Type
 import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.RecipeAnalyticsEvent
 import app.article.ContentBlock
-import app.article.analyticsKey
-import app.articles.ArticlesAction
+import app.article.keyFor as analyticsKey
+import app.articles.ui.FilterAction as ArticlesAction
 import app.articles.ArticlesState
-import app.articles.R
-import app.author.fromAuthor
-import app.feed.FeedCategory
-import app.materials.ui.MaterialsSectionContent
-import app.materials4.MaterialTypeFilter
-import app.materials4.fromEnum
+import ru.x5.food.R
+import app.materials4.MaterialTypeFilterRadioButton as MaterialTypeFilter
 import app.screens.Screen
-import app.ui.support.ComposeSupport
 import ui2.AppTheme
 
-/** Builds the list content: category chips, news, one block per search filter and the ad carousel. */
+/** Builds the list content: news and one block per search filter. */
 @Composable
 fun rememberFilterCallback(
     state: ArticlesState,
@@ -40,18 +33,6 @@ fun rememberFilterCallback(
     // new lambda on every recomposition gets a new builder each time.
     return remember<LazyListScope.() -> Unit>(state, onAction) {
         {
-            // This item is always emitted, even when state.categories is empty, so the chips row
-            // keeps the first slot of the list.
-            item {
-                Spacer(Modifier.height(AppTheme.dimens.blockTop))
-                FeedCategoryChips(
-                    state.categories,
-                    Modifier.padding(horizontal = AppTheme.dimens.horizontalPadding),
-                    { onAction(ArticlesAction.SelectCategory(it)) },
-                    FeedCategory.Default,
-                )
-                Spacer(Modifier.height(AppTheme.dimens.chipsBottom))
-            }
 
             // The news item is always emitted. With no news it draws nothing, but it still takes a
             // list slot, so the indexes of the items after it never shift.
@@ -66,7 +47,7 @@ fun rememberFilterCallback(
                             onAction(ArticlesAction.TypeClick(type))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                                 .sendEvent(
-                                    FeedAnalyticsEvent.FeedEvent.SliderClickEvent(
+                                    FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
                                         "slider",
                                         title,
                                         type.analyticsName,
@@ -75,9 +56,9 @@ fun rememberFilterCallback(
                                 )
                         },
                         onAllClick = { _ ->
-                            onAction(ArticlesAction.OpenSection(MaterialTypeFilter.All))
+                            onAction(ArticlesAction.OpenSection(MaterialTypeFilter.NewsFilter))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
-                                .sendEvent(FeedAnalyticsEvent.FeedEvent.AllClickEvent(title, "\u0412\u0441\u0435"))
+                                .sendEvent(FeedAnalyticsEvent.FeedEvent.NavContentTapEvent(title, "\u0412\u0441\u0435"))
                         },
                         title = title,
                         onMaterialClick = { id, type ->
@@ -87,6 +68,7 @@ fun rememberFilterCallback(
                             onAction(ArticlesAction.MaterialShown(id, position))
                         },
                         currentUserId = state.currentUserId,
+                        onUnblockClick = { authorId, materialId, _ -> onAction(ArticlesAction.UnblockAuthor(authorId, materialId)) },
                         onAuthorClick = { author, position, materialType ->
                             onAction(ArticlesAction.AuthorClick(fromAuthor(author), position, materialType))
                         },
@@ -97,7 +79,7 @@ fun rememberFilterCallback(
                             onAction(ArticlesAction.SliderItemClick(id, type))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                                 .sendEvent(
-                                    FeedAnalyticsEvent.FeedEvent.SliderClickEvent(
+                                    FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
                                         "slider",
                                         title,
                                         analyticsKey(type, id) ?: "",
@@ -121,21 +103,6 @@ fun rememberFilterCallback(
                 }
             }
 
-            if (state.advertisementParams.isVioqueUB) {
-                item {
-                    Spacer(Modifier.height(AppTheme.dimens.articlesTop))
-                    // The placeholder alternates with the counter: an odd counter, for example 3,
-                    // draws it inverted, and 0 or 2 draws it normally.
-                    CarouselAdWithSource(
-                        source = Screen.ARTICLES.screenName,
-                        position = state.counter,
-                        placeholder = {
-                            CarouselPlaceholder(inverted = state.counter % 2 == 1)
-                        },
-                    )
-                    Spacer(Modifier.height(AppTheme.dimens.blockBottom))
-                }
-            }
         }
     }
 }
@@ -163,7 +130,7 @@ private fun SearchBlock(
                 onAction(ArticlesAction.TypeClick(type))
                 ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                     .sendEvent(
-                        FeedAnalyticsEvent.FeedEvent.SliderClickEvent(
+                        FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
                             "slider",
                             title,
                             type.analyticsName,
@@ -199,6 +166,7 @@ private fun SearchBlock(
                 onAction(ArticlesAction.MaterialShown(id, position))
             },
             currentUserId = state.currentUserId,
+            onUnblockClick = { authorId, materialId, _ -> onAction(ArticlesAction.UnblockAuthor(authorId, materialId)) },
             onAuthorClick = { author, position, materialType ->
                 onAction(ArticlesAction.AuthorClick(fromAuthor(author), position, materialType))
             },
@@ -209,7 +177,7 @@ private fun SearchBlock(
                 onAction(ArticlesAction.SliderItemClick(id, type))
                 ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                     .sendEvent(
-                        FeedAnalyticsEvent.FeedEvent.SliderClickEvent(
+                        FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
                             "slider",
                             title,
                             analyticsKey(type, id) ?: "",

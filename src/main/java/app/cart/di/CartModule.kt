@@ -22,6 +22,10 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_store_cart.checkout.mvi.CheckoutViewModel
 import ru.x5.feature_store_cart.mvi.StoreCartStore
+import app.storeapi.RecipeOrderApi
+import ru.x5.feature_recipe_order.order.mvi.VelmeZaInteractorImpl
+import ru.x5.feature_recipe_order.order.mvi.VelmeZaStore
+import ru.x5.feature_recipe_order.replace_ingredient.mvi.RecipeElveNixStore
 
 /**
  * Module for the store cart feature: cart storage and repository, analytics,
@@ -95,4 +99,10 @@ val cartModule = module {
             interactor = get()
         )
     }
+
+    // Recipe order (VelmeZa) and its product replacement screen: each takes its initial state as
+    // the parameter (koinViewModel with parametersOf(state)).
+    single { RecipeOrderApi.create(get()) }
+    viewModel { params -> VelmeZaStore(params.get(), VelmeZaInteractorImpl(get(), get(), get())) }
+    viewModel { params -> RecipeElveNixStore(params.get()) }
 }

@@ -22,7 +22,7 @@ import ru.x5.feature_store.main_catalog.mvi.CatalogSection
 import ru.x5.feature_store.main_catalog.mvi.MainCatalogState
 
 /**
- * Requires state.result to be Result.Data. Otherwise the cast below throws ClassCastException
+ * Requires state.result to be Result.Categories. Otherwise the cast below throws ClassCastException
  * before any grid is built.
  */
 @Composable
@@ -32,7 +32,7 @@ fun renderCatalog(
     onViewEvent: (CatalogSection) -> Unit,
 ) {
     // Only the data state can be rendered as a grid
-    state.result as MainCatalogState.Result.Data
+    state.result as MainCatalogState.Result.Categories
     val modifier3 = modifier.padding(
         start = 16.dp,
         end = 16.dp,
@@ -62,7 +62,7 @@ private fun populateCatalogGrid(
         itemContent(dispatcher)
     }
     // Repeats the cast from renderCatalog, so this function assumes that check already passed.
-    val catalogItems = (state.result as MainCatalogState.Result.Data).categories
+    val catalogItems = (state.result as MainCatalogState.Result.Categories).categories
     grid.items(
         count = catalogItems.size,
         contentType = mapIndexedItems(catalogItems),
@@ -101,10 +101,10 @@ private class ItemClickCallback(
 ) : () -> Unit {
     override fun invoke() {
         dispatcher.invoke(
-            CatalogSection.Category2(
-                categoryId = category.id,
-                title = category.title,
-                adult = category.adult,
+            CatalogSection.Category(
+                id = category.id,
+                catTitle = category.title,
+                highlighted = category.isAdult,
             )
         )
     }

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.recipe.form.FormAction
 import app.recipe.form.PhotoField
 import app.recipe.form.R
-import app.ui.button.SecondaryButton
-import app.ui.button.model.ButtonIcon
+import app.ui.buttons.SecondaryButton
+import androidx.compose.foundation.BorderStroke
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import icons.AppIcons
@@ -40,7 +40,7 @@ fun ReadyDishPhoto(
     onPickPhotoClick: (PhotoField) -> Unit,
 ) {
     // Holds a string resource id for the validation message, or null when the photo passes.
-    val error by photo.photoRequired.collectAsState()
+    val error by photo.errorState.collectAsState()
     val uploadState by photo.valueFlow.collectAsState()
 
     Column(
@@ -62,20 +62,20 @@ fun ReadyDishPhoto(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(AppTheme.dimensions.contentPadding),
-            uploadState = uploadState,
+            state = uploadState,
             emptyContent = {
                 ReadyDishPhotoLoadSection(
                     onClick = { onPickPhotoClick(photo) },
                 )
             },
-            onPhotoClick = { onPickPhotoClick(photo) },
-            onDeleteClick = { photo.setUploadState(UploadState.Empty) },
+            onPickPhotoClick = { onPickPhotoClick(photo) },
+            onDeletePhotoClick = { photo.setPhoto(UploadState.Idle) },
             onCancelClick = {
-                onViewEvent(FormAction.CancelUploadingPhotoAction(photo.valueFlow.value.uri))
+                onViewEvent(FormAction.CancelUploadingPhoto(photo.valueFlow.value.uri))
             },
-            onRetryClick = {
+            onRepeatUploadClick = {
                 val value = photo.valueFlow.value
-                onViewEvent(FormAction.StartUploadingPhotoAction(value.uri, photo))
+                onViewEvent(FormAction.StartUploadingPhoto(value.uri, photo))
             },
         )
 
@@ -120,7 +120,7 @@ fun ReadyDishPhotoLoadSection(onClick: () -> Unit = {}) {
                 .height(45.dp)
                 .addTestTag("UgcReadyDishLoadPhotoBtn"),
             text = stringResource(ResourcesR.string.ugc_ready_dish_load_photo_btn),
-            icon = ButtonIcon(AppIcons.Upload),
+            border = BorderStroke(1.dp, AppTheme.colors.accent),
             onClick = {
                 // Close the keyboard before opening the photo picker
                 keyboardController?.hide()

@@ -14,7 +14,7 @@ class MySalesActionHandler(
     private val activity: Activity
 ) : MySalesActions {
     override fun openSupportChat() {
-        NavDispatcher.openSupportChat()
+        sendSupportMail(activity)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.player.di
 import android.util.Log
 import app.article.ui.ClipsRepository
 import app.clips.ClipsEventHandler
-import app.clips.ClipsViewModel
+import app.clips.ClipsStore
 import app.clips.DefaultClipsEventHandler
 import clips.ingredients.ClipIngredientsEventDispatcher
 import clips.ingredients.ClipIngredientsEventHandler
@@ -24,9 +24,9 @@ import org.koin.dsl.module
 
 val playerModule = module {
     viewModel {
-        // Each get() resolves the type of the constructor parameter it fills, so all nine types
+        // Each get() resolves the type of the constructor parameter it fills, so all seven types
         // must be registered here or in another loaded module.
-        ClipsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        ClipsStore(get(), get(), get(), get(), get(), get(), get())
     }
 
     // Factory scope gives a new handler per injection, and bind lets callers asking for

@@ -98,7 +98,7 @@ private fun PortionsSelector(
     Spacer(Modifier.width(8.dp))
     AppText(
       modifier = Modifier.withTestTag("IngredientsTitle"),
-      text = stringResource(CommonR.string.ingredients),
+      text = stringResource(CommonR.string.ingredients_button_title),
       style = AppTheme.typography.titleMedium,
     )
   }

@@ -3,7 +3,7 @@ package app.store.subcategory
 import app.mapping2.ProductTileMapper
 import app.mapping2.applyPrices
 import app.network4.feedPagedRequest
-import app.storeapi.StoreApi
+import app.storeapi.SubCategoryProductsApi as StoreApi
 import app.storecart2.StoreCartRepository
 
 class SubCategoryInteractorImpl(private val storeApi: StoreApi, private val cartRepository: StoreCartRepository) :

@@ -1,6 +1,7 @@
 package app.velmeza.ui
 
-import analytics.VelmeZaTrekkedAnalytics
+import app.analytics2.OpenScreenTracker as VelmeZaTrekkedAnalytics
+import app.analytics2.openScreen
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
@@ -26,7 +27,7 @@ import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaState
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaStore
 import screen.RecipeOrderScreen
-import screennames.RecipeOrderScreenName
+import app.screens.Screen as RecipeOrderScreenName
 import sheet.RecipeOrderBottomSheet
 
 object VelmeZaComposables {
@@ -78,7 +79,7 @@ object VelmeZaComposables {
         // state change.
         LaunchedEffect(state.isSuccess) {
             if (state.isSuccess) {
-                analytics.sendOpenScreen(RecipeOrderScreenName.RECIPE_ORDER)
+                analytics.openScreen(RecipeOrderScreenName.RECIPE_ORDER)
             }
         }
 
@@ -87,7 +88,7 @@ object VelmeZaComposables {
             scope.launch { sheetState.hide() }
         }
 
-        TrackScreen(RecipeOrderScreenName.RECIPE_ORDER, trackOnResume = false)
+        TrackScreen(RecipeOrderScreenName.RECIPE_ORDER, broadcast = false)
 
         ModalBottomSheetLayout(
             sheetContent = {
@@ -118,7 +119,7 @@ object VelmeZaComposables {
         // Keyed on store and router so the dispatch lambda keeps its identity across
         // recompositions.
         val dispatch = remember(store, router) {
-            { event: VelmeZaEvent -> event.handle(store, router) }
+            { event: VelmeZaEvent -> event.dispatch(store, router) }
         }
         RecipeOrderBottomSheet(uiState = uiState, dispatch = dispatch)
     }
@@ -130,7 +131,7 @@ object VelmeZaComposables {
         router: RecipeOrderRouter
     ) {
         val dispatch = remember(store, router) {
-            { event: VelmeZaEvent -> event.handle(store, router) }
+            { event: VelmeZaEvent -> event.dispatch(store, router) }
         }
         RecipeOrderScreen(velmeZaState = state, dispatch = dispatch)
     }

@@ -22,21 +22,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.analytics2.openScreen
 import app.food2.AppBar
 import app.materials3.MaterialsList
 import buttons.ButtonStroke
-import components.ErrorScreen
-import components.ErrorWithAction
+import app.article.model.Material
+import app.components.ErrorWithAction
+import app.components.actionStateContent
 import fridge.FridgeProduct
 import fridge.recipelist.FridgeRecipeListState
 import fridgerecipe.R
-import icons.IconPosition
+import app.chips.model.IconPosition
 import kotlinx.collections.immutable.ImmutableList
-import loaders.AppPullRefreshIndicator
-import loaders.LoaderBody
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as AppPullRefreshIndicator
+import loader.LoaderBody
 import app.materials4.MaterialType
-import navigation.AppNavigator
-import screens.Screens
+import app.navigation2.NavDispatcher as AppNavigator
+import app.screens.Screen as Screens
 import app.ui.modifier.appShadow
 import ui2.AppTheme
 import core.R as CoreR
@@ -52,11 +54,11 @@ fun FridgeRecipeListView(
     onMaterialClicked: (MaterialType) -> Unit,
     onLoadMorePages: () -> Unit,
     onBackClick: () -> Unit = {},
-    onMarketingClick: (String, Int) -> Unit,
+    onMarketingClick: (MaterialType, Int) -> Unit,
     onRemoveProduct: (FridgeProduct) -> Unit,
     onUnblockClick: (Int, String, Int) -> Unit,
-    onSubscribeClick: (Int, String, Int) -> Unit,
-    onAuthorClick: (Int, String, Int) -> Unit,
+    onSubscribeClick: (Material.Author, MaterialType, String) -> Unit,
+    onAuthorClick: (Material.Author, MaterialType, String) -> Unit,
     onVideoCoverClick: (Int, String) -> Unit,
 ) {
 
@@ -73,15 +75,14 @@ fun FridgeRecipeListView(
         topBar = {
             Column(
                 modifier = Modifier
-                    .appShadow(AppTheme.shadows.small())
+                    .appShadow(AppTheme.shadows.small)
                     .background(AppTheme.colors.surface)
             ) {
                 AppBar(
                     title = stringResource(R.string.products_ideas),
-                    showBackButton = false,
-                    onBackClick = onBackClick,
-                    colorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
-                    endIcon = null,
+                    hideBackButton = true,
+                    onBack = onBackClick,
+                    backIconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
                 )
                 SelectedProductsRow(
                     selectedProductList = selectedProductList,
@@ -95,10 +96,9 @@ fun FridgeRecipeListView(
                 // The order matters: an error wins even if isLoading is also true, and the list
                 // shows only when neither applies.
                 state.error != null -> {
-                    ErrorScreen(
-                        error = state.error,
-                        onMainClick = AppNavigator::navigateToMain,
-                        onRetryClick = { onRefresh(false) },
+                    state.error.actionStateContent(
+                        onMain = AppNavigator::navigateToMain,
+                        onReload = { onRefresh(false) },
                     )
                 }
                 state.isLoading -> {
@@ -112,21 +112,21 @@ fun FridgeRecipeListView(
                         // The list passes extra arguments to the material and video-cover
                         // callbacks, and these are dropped before forwarding.
                         MaterialsList(
-                            materials = state.pageState,
+                            pageState = state.materials,
                             onMaterialClicked = { type, _ -> onMaterialClicked(type) },
-                            onLoadMorePages = onLoadMorePages,
+                            onLoadNextPage = onLoadMorePages,
                             onMarketingClick = onMarketingClick,
                             // Shown when the list has no recipes
-                            emptyContent = {
+                            onBannerClick = {
                                 ErrorWithAction(
                                     modifier = Modifier.fillMaxWidth(),
-                                    title = stringResource(CoreR.string.nothing_found),
-                                    buttonText = stringResource(CoreR.string.i_understand),
-                                    onButtonClick = onBackClick,
+                                    alert = stringResource(CoreR.string.nothing_found),
+                                    actionText = stringResource(CoreR.string.i_understand),
+                                    onAction = onBackClick,
                                 )
                             },
                             onUnblockClick = onUnblockClick,
-                            scrollToIndex = state.scrollToIndex,
+                            position = null,
                             onSubscribeClick = onSubscribeClick,
                             onAuthorClick = onAuthorClick,
                             showHeader = false,

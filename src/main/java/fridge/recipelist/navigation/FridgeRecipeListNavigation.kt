@@ -7,23 +7,23 @@ import androidx.navigation.NavBackStackEntry
 import app.screens.Screen
 import app.article.model.Material
 import app.author.FollowingState
-import app.author.fromAuthor
-import app.core.TrackScreenContent
+import app.author.toFollowingState
+import app.core3.TrackScreenContent
 import fridge.FridgeProduct
-import app.fridge.state.FridgeViewModel
+import app.fridge.state.FridgeRepository as FridgeViewModel
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher
-import app.navigation.PostAuthAction
+import app.navigation2.RouteAction as PostAuthAction
 import app.navigation2.Route
-import app.state.shouldReloadRecipes
+import authstate.rememberIsAuthorized
 import app.toggle.ToggleState
-import app.tracking.trackEvent
+import app.materials3.trackEvent
 import fridge.recipe.handler.FridgeRecipeListView
 import fridge.recipe.handler.collectInView
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListAction
-import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListViewModel
+import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListStore as FridgeRecipeListViewModel
 
 private fun loadRecipes(viewModel: FridgeRecipeListViewModel) {
     viewModel.dispatch(FridgeRecipeListAction.Load)
@@ -38,7 +38,7 @@ private fun search(
 ) {
     viewModel.dispatch(
         action = FridgeRecipeListAction.Search(
-            isUserViewInit = isUserViewInit
+            searchEnabled = isUserViewInit
         )
     )
 }
@@ -59,14 +59,14 @@ private fun removeProduct(
 
 @Composable
 internal fun recipeListScreen(bsEntry: NavBackStackEntry) {
-    TrackScreenContent(Screen.FRIDGE_RECIPE, isNested = false)
+    TrackScreenContent(Screen.FRIDGE_RECIPE, broadcast = false)
 
     val viewModel: FridgeViewModel = koinInject()
     val fridgeRecipeListViewModel: FridgeRecipeListViewModel = koinViewModel()
-    val fridgeState = viewModel.state.collectAsState().value
+    val fridgeState = viewModel.getStateFlow().collectAsState().value
 
     val toggleState: ToggleState = koinInject()
-    val reloadToggle = toggleState.shouldReloadRecipes()
+    val reloadToggle = rememberIsAuthorized(toggleState)
 
     // The list is shown only while the fridge has products. When it is empty, the screen pops
     // itself off the back stack.
@@ -77,11 +77,11 @@ internal fun recipeListScreen(bsEntry: NavBackStackEntry) {
                 // A deferred subscription is read from the back stack entry's saved state under
                 // "post_auth_action". Any other action type is ignored.
                 val postAuthAction = bsEntry.savedStateHandle.get<PostAuthAction>("post_auth_action")
-                if (postAuthAction is PostAuthAction.SubscribeToAuthor) {
+                if (postAuthAction is PostAuthAction.FollowToUserProfile) {
                     fridgeRecipeListViewModel.dispatch(
                         FridgeRecipeListAction.SubscribeToAuthor(
-                            FollowingState(postAuthAction.authorId, postAuthAction.isSubscribed),
-                            postAuthAction.position,
+                            FollowingState(postAuthAction.authorId, postAuthAction.isFollow),
+                            postAuthAction.materialId,
                             postAuthAction.materialType
                         )
                     )
@@ -91,27 +91,25 @@ internal fun recipeListScreen(bsEntry: NavBackStackEntry) {
 
         FridgeRecipeListView(
             state = fridgeRecipeListViewModel.state.collectAsState().value,
-            products = fridgeState.products,
+            selectedProductList = fridgeState.products,
             onRemoveProduct = { product -> removeProduct(fridgeRecipeListViewModel, product) },
-            onMaterialTypeClick = { type -> openProductInfo(type) },
-            onReload = { loadRecipes(fridgeRecipeListViewModel) },
-            onBack = { resetNavigation() },
-            onAdvertiserClick = { recipeId, type -> trackRecipeEvent(recipeId, type) },
-            onSearch = { isUserViewInit -> search(fridgeRecipeListViewModel, isUserViewInit) },
-            onAuthorClick = { author, position, materialType ->
-                fridgeRecipeListViewModel.subscribeAuthor(author, position, materialType)
+            onMaterialClicked = { type -> openProductInfo(type) },
+            onLoadMorePages = { loadRecipes(fridgeRecipeListViewModel) },
+            onBackClick = { resetNavigation() },
+            onMarketingClick = { type, _ -> trackRecipeEvent(type.id, type.trackingName) },
+            onRefresh = { isUserViewInit -> search(fridgeRecipeListViewModel, isUserViewInit) },
+            onAuthorClick = { author, type, materialType ->
+                fridgeRecipeListViewModel.subscribeAuthor(author, type.id, materialType)
             },
-            updateServings = { recipeId, servings, _ ->
-                updateServings(fridgeRecipeListViewModel, recipeId, servings)
+            onUnblockClick = { authorId, _, index -> fridgeRecipeListViewModel.unblockAuthor(authorId, fridgeRecipeListViewModel.state.value.pageState.entities[index].id) },
+            onSubscribeClick = { author, type, materialType ->
+                fridgeRecipeListViewModel.subscribeAuthorWithAction(author, type.id, materialType)
             },
-            onSubscribeClick = { author, position, materialType ->
-                fridgeRecipeListViewModel.subscribeAuthorWithAction(author, position, materialType)
-            },
-            onProfileClick = { recipeId, type -> trackProductEvent(recipeId, type) }
+            onVideoCoverClick = { recipeId, type -> trackProductEvent(recipeId, type) }
         )
 
         // This is collected only while the product branch is composed.
-        fridgeRecipeListViewModel.showAddRecipeToDayMenuSingleEvent.collectInView()
+        fridgeRecipeListViewModel.eventChannel.collectInView()
 
     } else {
         // Без продуктов возвращаемся назад
@@ -128,7 +126,7 @@ private fun FridgeRecipeListViewModel.subscribeAuthorWithAction(
 ) {
     dispatch(
         FridgeRecipeListAction.SubscribeToAuthor(
-            fromAuthor(author),
+            author.toFollowingState(),
             position,
             materialType
         )
@@ -136,38 +134,30 @@ private fun FridgeRecipeListViewModel.subscribeAuthorWithAction(
 }
 
 /**
- * This calls openAuthor, then navigates to VideoCoverScreen for author.id. The subscribe action
- * itself is dispatched by subscribeAuthorWithAction.
+ * This tracks the material click, then navigates to the public profile of author.id. The subscribe
+ * action itself is dispatched by subscribeAuthorWithAction.
  */
 private fun FridgeRecipeListViewModel.subscribeAuthor(
     author: Material.Author,
     position: Int,
     materialType: String
 ) {
-    openAuthor(author, position, materialType)
-    NavDispatcher.navigateTo(route = Route.VideoCoverScreen.buildPath(author.id))
+    trackMaterialClick(author, position, materialType)
+    NavDispatcher.navigateTo(route = Route.ProfilePublic.buildPath(author.id))
 }
 
 private fun resetNavigation() {
     NavDispatcher.popBackStack()
 }
 
-private fun updateServings(
-    viewModel: FridgeRecipeListViewModel,
-    recipeId: Int,
-    servings: Int
-) {
-    viewModel.updateServings(recipeId, servings)
-}
-
 /**
- * This only navigates to the public profile route built from recipeId and type.
+ * This only navigates to the video cover route built from recipeId and type.
  */
 private fun trackProductEvent(
     recipeId: Int,
     type: String
 ) {
-    NavDispatcher.navigateTo(route = Route.ProfilePublic.buildPath(recipeId, type))
+    NavDispatcher.navigateTo(route = Route.VideoCoverScreen.buildPath(recipeId, type))
 }
 
 /**
@@ -178,5 +168,5 @@ private fun trackRecipeEvent(recipeId: Int, type: String) {
 }
 
 private fun openProductInfo(type: MaterialType) {
-    trackEvent(type)
+    type.trackEvent()
 }

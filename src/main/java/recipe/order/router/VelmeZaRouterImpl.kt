@@ -14,11 +14,11 @@ class VelmeZaRouterImpl(
     private val bottomSheetState: a4_2,
     private val coroutineScope: CoroutineScope
 ) : VelmeZaRouter {
-    override fun closeProductSheet() {
-        // bottomSheetState.hide() runs inside a launched coroutine, so this method returns without
+    override fun openProductCard() {
+        // bottomSheetState.show() runs inside a launched coroutine, so this method returns without
         // waiting for it to finish.
         coroutineScope.launch {
-            bottomSheetState.hide()
+            bottomSheetState.show()
         }
     }
 

@@ -15,11 +15,11 @@ import app.preferences.StateHolder
 import app.screens.Screen
 import app.core3.TrackScreen
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_store.search.mvi.StoreSearchAction
 import ru.x5.feature_store.search.mvi.StoreSearchStore
-import sorting.sortOptionOf
+import sorting.fromKey as sortOptionOf
 import store.search.SearchParams
 import store.search.StoreSearchState
 

@@ -8,7 +8,7 @@ import app.recipe.order.OrderOutcome
  * Inputs for the recipe order store: user intents, plus Data, Error and Warning carrying outcomes
  * back.
  */
-internal sealed class VelmeZaAction : MviAction {
+sealed class VelmeZaAction : MviAction {
     object Load : VelmeZaAction()
     /**
      * Unlike Load, this supplies the store id explicitly.

@@ -15,8 +15,8 @@ sealed interface VelmeZaEvent {
             is GoBack -> router.goBack()
             is CheckboxChanged -> store.dispatch(
                 VelmeZaAction.UpdateCheckboxState(
-                    serving = serving,
-                    isChecked = isChecked
+                    index = serving,
+                    checked = isChecked
                 )
             )
 
@@ -30,10 +30,10 @@ sealed interface VelmeZaEvent {
 
             is ClearWarning -> store.dispatch(VelmeZaAction.ClearWarning)
             is ProductSelected -> data.selectedSuggestedProduct?.goodsId?.let {
-                // Without a suggested product or its goodsId, nothing happens and the product
-                // sheet stays open. Otherwise the product loads and the sheet closes.
+                // Without a suggested product or its goodsId, nothing happens. Otherwise the
+                // product card loads and its sheet opens.
                 store.dispatch(VelmeZaAction.LoadProduct(it))
-                router.closeProductSheet()
+                router.openProductCard()
             }
             is LoadProductById -> store.dispatch(VelmeZaAction.LoadProduct(productId))
         }

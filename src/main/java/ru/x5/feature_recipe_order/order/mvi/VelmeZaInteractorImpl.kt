@@ -7,11 +7,13 @@ import app.mapping3.ListingMapper
 import app.recipe.mapping.VelmeZaDomainMapper
 import app.recipe.mapping.VelmeZaDtoMapper
 import app.recipe.order.VelmeZa
-import storeapi.StoreApi
+import app.storeapi.StoreApi
+import app.storeapi.RecipeOrderApi
 import app.storecart2.StoreCartRepository
 
 internal class VelmeZaInteractorImpl(
     private val storeApi: StoreApi,
+    private val recipeOrderApi: RecipeOrderApi,
     private val storeCartRepository: StoreCartRepository,
 ) : RecipeOrderInteractor {
 
@@ -21,12 +23,12 @@ internal class VelmeZaInteractorImpl(
      */
     override suspend fun getVelmeZa(state: VelmeZaState): VelmeZaState =
         withContext(Dispatchers.IO) {
-            val velmeZaDto = storeApi.getVelmeZaDto(
+            val velmeZaDto = recipeOrderApi.getVelmeZaDto(
                 recipeId = state.recipeId,
                 serving = state.serving,
                 storeId = state.storeId
             )
-            state.copy(data = VelmeZaDomainMapper.toDomain(velmeZaDto))
+            state.copy(data = VelmeZaDomainMapper(velmeZaDto))
         }
 
     override suspend fun getProduct(state: VelmeZaState): VelmeZaState =
@@ -43,7 +45,7 @@ internal class VelmeZaInteractorImpl(
 
             val card = storeApi.getProductCard(productCode = productCode)
 
-            val product = ListingMapper.map(card)
+            val product = ListingMapper(card)
             // On success isLoading ends, but hasError is carried over unchanged.
             state.copy(
                 productCardState = state.productCardState.copy(
@@ -58,6 +60,6 @@ internal class VelmeZaInteractorImpl(
      * id.
      */
     override suspend fun updateRating(state: VelmeZaState, velmeZa: VelmeZa) {
-        storeCartRepository.addVelmeZa(state.storeId, VelmeZaDtoMapper.toDto(velmeZa))
+        storeCartRepository.addRecipeProductsToCart(state.storeId, VelmeZaDtoMapper(velmeZa))
     }
 }

@@ -3,10 +3,10 @@ package ru.x5.feature_store.main_catalog.mvi
 import app.analytics6.NavbarEvents
 import android.content.Context
 import belrodex.StoreAnalytics
-import hex.isBlankText
+import kotlin.text.isBlank as isBlankText
 import app.location.LocationStorage
 import modules.Author
-import app.navigation2.LocationSuggesterRoute
+import app.navigation2.LocationSuggester as LocationSuggesterRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
@@ -28,7 +28,7 @@ fun CatalogSection.handleEffect(
     locationStorage: LocationStorage
 ) {
     when (this) {
-        is CatalogSection.Category2 -> {
+        is CatalogSection.Category -> {
             // Highlighted categories open age confirmation instead until the user has confirmed
             // age.
             if (isHighlighted && !userPreferencesManager.isAgeConfirmed()) {
@@ -40,7 +40,7 @@ fun CatalogSection.handleEffect(
                 )
             } else {
                 NavDispatcher.navigateTo(
-                    Route2.Category2.buildRoute(
+                    Route2.Category.buildRoute(
                         id = id,
                         title = title
                     )

@@ -1,7 +1,7 @@
 package ru.x5.feature_store.subcategory.mvi
 
-import app.core.MutableValue
-import core.mutableValueOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.delivery.FullLocation
 import app.error.AuthResult
 import sorting.SortOption
@@ -12,13 +12,13 @@ import app.ui4.MviAction
 sealed class SubCategoryAction : MviAction {
 
     /**
-     * Defaults are no location, SortOption.Default sorting and no grouping. The default sorting
+     * Defaults are no location, SortOption.DefaultSort sorting and no grouping. The default sorting
      * value is built anew for each Start.
      */
     class Start(
         val params: FullLocation? = null,
-        val sortingType: MutableValue = mutableValueOf(SortOption.Default),
-        val grouped: Boolean = false,
+        val sortingType: MutableState<SortOption> = mutableStateOf(SortOption.DefaultSort),
+        val isGrouped: Boolean = false,
     ) : SubCategoryAction()
 
     object Load : SubCategoryAction()

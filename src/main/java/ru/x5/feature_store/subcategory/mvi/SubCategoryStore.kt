@@ -102,7 +102,7 @@ class SubCategoryStore(
                 // for the life of the scope.
                 launch {
                     storeCartRepository.observeCart { cart ->
-                        dispatch(SubCategoryAction.Data(state.applyPrices(cart)))
+                        dispatch(SubCategoryAction.Data(state.value.applyPrices(cart)))
                     }
                 }
                 // Restart the screen whenever the store location changes
@@ -114,8 +114,8 @@ class SubCategoryStore(
                 }
                 userPreferencesManager.observeAgeConfirmed()
                     .collect { isConfirmed ->
-                        if (isConfirmed != state.isAgeConfirmed) {
-                            dispatch(SubCategoryAction.Data(state.copy(isAgeConfirmed = isConfirmed)))
+                        if (isConfirmed != state.value.isAgeConfirmed) {
+                            dispatch(SubCategoryAction.Data(state.value.copy(isAgeConfirmed = isConfirmed)))
                         }
                     }
             }

@@ -1,0 +1,11 @@
+package app.comments.resources
+
+import ru.x5.food.R
+
+/** String ids of the comments input (CommentComposables). */
+object CommentsStrings {
+    val inputPlaceholder: Int get() = R.string.comment_input_placeholder
+    /** GUESS: no comments-specific login hint in the resources; the generic "sign in to continue". */
+    val loginHint: Int get() = R.string.login_description
+    val loginButton: Int get() = R.string.login_button
+}

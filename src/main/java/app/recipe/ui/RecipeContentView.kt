@@ -1,0 +1,281 @@
+package app.recipe.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.article.ContentType
+import app.article.model.contentTypeName
+import app.components.ErrorWithAction
+import app.components.actionStateContent
+import app.error.AuthResult
+import app.food2.AppBar
+import app.imageloader2.AsyncImage
+import app.markup.config.MarkupConfig
+import app.materials.ui.MaterialAgeConfirmationView
+import app.navigation2.NavDispatcher
+import app.pelnefen.AgeConfirmationChoice
+import app.readmore.ReadMoreMaterial
+import app.recipe.details.RecipeState
+import app.recipe.effects.RecipeEffect2
+import app.recipe.effects.RecipeEvent
+import app.recipe.effects.ScreenEvent
+import app.recipe.effects.TimerStatus
+import app.settings2.SingleEventChannel
+import app.shopping.ButtonState
+import app.snackbar.GlobalSnackbarState
+import app.snackbar.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
+import app.ui.components3.StyledText
+import loader.LoaderBody
+import ru.x5.feature_recipe.mvi.RecipeEffect
+import ru.x5.food.R
+import ui2.AppTheme
+
+/*
+ * The recipe screen's content and effect collector (ComposableSingletons calls both; no version
+ * of them was in the tree): the plainest layout over the state RecipeStore has, built from the
+ * compiled pieces (AppBar, LoaderBody, actionStateContent, MaterialAgeConfirmationView,
+ * NutritionValues, IngredientsBlockContent, Markup.render, AsyncImage). - by H123
+ */
+
+/**
+ * The recipe screen: app bar (back, share), then loader / error / age gate / the recipe (cover,
+ * title, time, nutrition, ingredients, the shopping-list / ingredients / order buttons, steps, rating, tags,
+ * "read more"), with the to-basket dialog while the store shows it.
+ */
+@Composable
+fun recipeContent(
+    state: RecipeState,
+    isAuthorized: Boolean,
+    onEvent: (RecipeEffect2) -> Unit,
+    scaffoldState: ScaffoldState,
+    onReadMore: (ReadMoreMaterial) -> Unit,
+    onClearBlockCommentError: () -> Unit,
+) {
+    val ui = state.uiState
+    val blockCommentErrorText = stringResource(R.string.error_default)
+    // The comment-block error is shown once and then cleared in the store.
+    LaunchedEffect(ui.blockCommentError) {
+        if (ui.blockCommentError) {
+            scaffoldState.snackbarHostState.showSnackbar(blockCommentErrorText)
+            onClearBlockCommentError()
+        }
+    }
+    Scaffold(
+        scaffoldState = scaffoldState,
+        topBar = {
+            AppBar(title = state.recipeInfo.title.orEmpty(), onBack = { NavDispatcher.navigateBack() }) {
+                val url = state.recipeInfo.url
+                if (url != null) {
+                    IconButton(onClick = { onEvent(RecipeEvent.ShareClick(url)) }) {
+                        Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share))
+                    }
+                }
+            }
+        },
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            val error = ui.error
+            when {
+                ui.loading && !ui.isSuccess -> LoaderBody()
+                error != null -> error.actionStateContent(
+                    Modifier.fillMaxSize(),
+                    onMain = { NavDispatcher.navigateToMain() },
+                    onReload = { onEvent(RecipeEvent.LoadRequested(false)) },
+                )
+                ui.shouldRequestAgeConfirmation -> MaterialAgeConfirmationView { choice ->
+                    onEvent(if (choice == AgeConfirmationChoice.Confirmed) RecipeEvent.AgeConfirmed else RecipeEvent.AgeDenied)
+                }
+                else -> RecipeBody(state, onEvent, onReadMore)
+            }
+        }
+    }
+    if (state.userInteraction.showToBasketDialog) {
+        AlertDialog(
+            onDismissRequest = { onEvent(TimerStatus.Dismissed) },
+            title = { Text(stringResource(R.string.recipe_order_title)) },
+            confirmButton = {
+                TextButton(onClick = { onEvent(TimerStatus.Confirmed) }) { Text(stringResource(R.string.order_add_to_basket_short)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { onEvent(TimerStatus.Dismissed) }) { Text(stringResource(R.string.onboarding_decline)) }
+            },
+        )
+    }
+}
+
+@Composable
+private fun RecipeBody(
+    state: RecipeState,
+    onEvent: (RecipeEffect2) -> Unit,
+    onReadMore: (ReadMoreMaterial) -> Unit,
+) {
+    val ui = state.uiState
+    val markupConfig = MarkupConfig.createDefault()
+    LazyColumn(Modifier.fillMaxSize()) {
+        state.recipeInfo.imageCover?.url?.let { url ->
+            item { AsyncImage(modifier = Modifier.fillMaxWidth().height(240.dp), url = url) }
+        }
+        item {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                StyledText(text = state.recipeInfo.title.orEmpty(), style = AppTheme.typography.h6)
+                state.recipeInfo.subtitle?.render(Modifier, markupConfig)
+                state.preparation.summary?.let {
+                    StyledText(text = stringResource(R.string.cooking_time_description) + ": " + it.total, style = AppTheme.typography.body2)
+                }
+            }
+        }
+        state.preparation.values?.let { values -> item { NutritionValues(values) } }
+        state.ingredients.mainIngredientsBlock?.let { block ->
+            item { IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = block) }
+        }
+        items(state.ingredients.optionalIngredientsBlocks.size) { i ->
+            IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = state.ingredients.optionalIngredientsBlocks[i])
+        }
+        item {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                val listButton = state.userInteraction.shoppingListState.buttonState
+                OutlinedButton(
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = listButton != ButtonState.Disabled && !state.userInteraction.shoppingListState.loading,
+                    onClick = { onEvent(ScreenEvent.StateChanged(listButton)) },
+                ) { Text(stringResource(R.string.ingredients_button_text)) }
+                OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = { onEvent(RecipeEvent.IngredientsClick) }) {
+                    Text(stringResource(R.string.ingredients_button_title))
+                }
+                if (ui.isStoreActive && !ui.isExcludedToBuyGroup) {
+                    OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = { onEvent(RecipeEvent.OrderProducts) }) {
+                        Text(stringResource(R.string.recipe_order_title))
+                    }
+                }
+            }
+        }
+        state.preparation.prepare?.let {
+            item {
+                StyledText(modifier = Modifier.padding(horizontal = 16.dp), text = stringResource(R.string.cooking_mode_prepare_title), style = AppTheme.typography.h6)
+            }
+        }
+        itemsIndexed(state.preparation.cooking) { _, step ->
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                StyledText(text = stringResource(R.string.cooking_step_number, step.number.toString()), style = AppTheme.typography.h6)
+                step.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
+                step.description.render(Modifier, markupConfig)
+                step.advice?.render(Modifier, markupConfig)
+            }
+        }
+        if (state.preparation.cooking.isNotEmpty()) {
+            item {
+                OutlinedButton(modifier = Modifier.fillMaxWidth().padding(16.dp), onClick = { onEvent(RecipeEvent.CookingModeClick) }) {
+                    Text(stringResource(R.string.cooking_mode_step, "1"))
+                }
+            }
+        }
+        item {
+            Column(Modifier.padding(16.dp)) {
+                val rating = state.userInteraction.rating
+                StyledText(
+                    text = stringResource(if (rating.userRate > 0) R.string.rating_title_rated else R.string.rating_title_unrated),
+                    style = AppTheme.typography.h6,
+                )
+                Row {
+                    (1..5).forEach { index ->
+                        TextButton(onClick = { onEvent(RecipeEvent.RateClick(index)) }) {
+                            Text(if (index <= rating.userRate) "★" else "☆")
+                        }
+                    }
+                }
+            }
+        }
+        if (ui.tags.isNotEmpty()) {
+            item {
+                Column(Modifier.padding(16.dp)) {
+                    StyledText(text = stringResource(R.string.tags_title), style = AppTheme.typography.h6)
+                    ui.tags.forEach { tag ->
+                        TextButton(onClick = { onEvent(RecipeEvent.SearchTag(tag)) }) { Text(tag.title) }
+                    }
+                }
+            }
+        }
+        val readMore = ui.readMoreState
+        if (readMore.isError) {
+            item { ErrorWithAction(modifier = Modifier.fillMaxWidth(), onAction = { onReadMore(ReadMoreMaterial.ErrorMaterial) }) }
+        } else if (readMore.materials.isNotEmpty()) {
+            readMore.title?.let { item { StyledText(modifier = Modifier.padding(16.dp), text = it, style = AppTheme.typography.h6) } }
+            itemsIndexed(readMore.materials) { index, material ->
+                val type = material.contentTypeName()
+                StyledText(
+                    modifier = Modifier.fillMaxWidth().clickable {
+                        onReadMore(
+                            if (material.isMarketing) ReadMoreMaterial.TypeMaterial(index, type)
+                            else ReadMoreMaterial.TypeModelMaterial(ContentType.entries.first { it.value == type }, material.id, index)
+                        )
+                    }.padding(16.dp),
+                    text = material.title,
+                    style = AppTheme.typography.body1,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Shows the store's one-off effects as snackbars while the screen is started (as the article
+ * screen's ArticleSingleEventHandler): errors by type, the blocking error with the default text,
+ * the notification prompt with the notifications title.
+ */
+@Composable
+fun CollectRecipeEffects(effects: SingleEventChannel<RecipeEffect>) {
+    val snackbar = LocalGlobalSnackbarDelegate.current
+    val offlineMessage = stringResource(R.string.network_offline_message)
+    val timeoutMessage = stringResource(R.string.network_timeout_message)
+    val defaultMessage = stringResource(R.string.default_error_message)
+    val notificationsMessage = stringResource(R.string.onboarding_notification_title)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val channel by rememberUpdatedState(effects)
+    LaunchedEffect(Unit) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            channel.eventFlow.collect { effect ->
+                val message = when (effect) {
+                    is RecipeEffect.Error -> when (effect.type) {
+                        AuthResult.OfflineFailure.offline -> offlineMessage
+                        AuthResult.NetworkTimeoutFailure.timeout -> timeoutMessage
+                        else -> defaultMessage
+                    }
+                    RecipeEffect.BlockingError -> defaultMessage
+                    RecipeEffect.ShowInAppNotification -> notificationsMessage
+                }
+                val type = if (effect is RecipeEffect.ShowInAppNotification) SnackbarType.DEFAULT else SnackbarType.ERROR
+                snackbar.showSnackbar(GlobalSnackbarState(message = message, type = type, strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS))
+            }
+        }
+    }
+}

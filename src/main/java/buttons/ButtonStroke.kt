@@ -1,0 +1,25 @@
+package buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.buttons.OutlinedButton
+import app.chips.model.IconPosition
+import icons.AppIcons
+import ui.button3.IconSpec
+
+/**
+ * A stroked (outlined) button with a close icon at [iconPosition] (the fridge's selected-product
+ * chips: a tap removes the product), drawn by app.buttons.OutlinedButton. - by H123
+ */
+@Composable
+fun ButtonStroke(
+    modifier: Modifier = Modifier,
+    text: String,
+    iconPosition: IconPosition = IconPosition.END,
+    onClick: () -> Unit,
+) = OutlinedButton(
+    modifier = modifier,
+    text = text,
+    icon = IconSpec(AppIcons.close, if (iconPosition == IconPosition.END) IconSpec.AlignSide.RIGHT else IconSpec.AlignSide.LEFT),
+    onClick = onClick,
+)

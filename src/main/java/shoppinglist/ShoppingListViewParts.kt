@@ -1,0 +1,123 @@
+package shoppinglist
+
+import addproduct.ShoppingListState
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.analytics2.ShoppingListEvent
+import app.error.AuthResult
+import app.imageloader2.AsyncImage
+import app.shopping.ShoppingListItem
+import app.ui.components3.StyledText
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import ru.x5.food.R
+import ui2.AppTheme
+import java.math.BigDecimal
+
+/*
+ * The shopping list view (ShoppingListStateView) reads its state under other names than
+ * addproduct.ShoppingListState, which ShoppingListStore keeps; these map them.
+ */
+
+/** The failure of an add/mark/delete step (shown as a retry snackbar); a load failure is error. */
+internal val ShoppingListState.errorResult: AuthResult? get() = addShoppingListError
+
+/** The user's own entries (custom products). */
+internal val ShoppingListState.myProducts: List<ShoppingListItem> get() = otherItems
+
+/** The products added from recipes. */
+internal val ShoppingListState.recipeProducts: List<ShoppingListItem> get() = items
+
+internal val ShoppingListState.shoppingListId: Int? get() = listId
+
+/** The add button is hidden while products are being added. */
+internal val ShoppingListState.isAddButtonHidden: Boolean get() = isAddingProducts
+
+/**
+ * Share is offered while some item is not yet in the cart: the shared text leaves items in the
+ * cart out, so with none left there is nothing to share (GUESS from buildShareText).
+ */
+internal val ShoppingListState.shareButtonVisible: StateFlow<Boolean>
+    get() = MutableStateFlow(hasUncheckedItems)
+
+internal fun ShoppingListEvent.track(event: ShoppingListEvent.Interaction) = onEvent(event)
+
+/**
+ * Quantities from 1 up are counts (pieces), smaller ones fractions of a kilogram (GUESS: the
+ * threshold is not in the tree).
+ */
+internal fun largeWeightThreshold(): BigDecimal = BigDecimal.ONE
+
+/** The shopping list screens' texts (the ids ResIds/ContentTypeIds name in the callers). */
+object ShoppingListStrings {
+    @StringRes val shoppingListTitle: Int = R.string.profile_shopping_list
+    @StringRes val clearDialogTitle: Int = R.string.shopping_list_clear_title
+    @StringRes val clearDialogConfirm: Int = R.string.shopping_list_clear_confirm
+    @StringRes val clearDialogCancel: Int = R.string.label_act_cancel
+    @StringRes val piecesPostfix: Int = R.string.piece
+    @StringRes val kgPostfix: Int = R.string.shopping_list_kg
+    @StringRes val myProductsHeader: Int = R.string.shopping_list_my_products
+    @StringRes val recipesHeader: Int = R.string.shopping_list_recipe_products
+    @StringRes val emptyListTitle: Int = R.string.shopping_list_empty_title
+    @StringRes val emptyListDescription: Int = R.string.shopping_list_empty_description
+    @StringRes val emptyListHint: Int = R.string.shopping_list_empty_hint
+    @StringRes val placeholderTitle: Int = R.string.shopping_list_auth_title
+    @StringRes val placeholderDescription: Int = R.string.shopping_list_auth_description
+    @StringRes val placeholderButton: Int = R.string.shopping_list_auth_button
+}
+
+/**
+ * The empty list: the static picture, then title, description and hint, centred (the source form
+ * of app.shopping.ui.ShoppingListEmptyKt.ShoppingListEmpty: spacers 24/24/12/10, image 311dp
+ * high with 32dp side padding).
+ */
+@Composable
+internal fun ShoppingListEmptyContent(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxSize().background(AppTheme.colors.background),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(Modifier.height(24.dp))
+        AsyncImage(
+            modifier = Modifier.padding(horizontal = 32.dp).fillMaxWidth().height(311.dp),
+            url = "pictures/static/empty_shopping_list.png",
+            contentScale = ContentScale.Fit,
+        )
+        Spacer(Modifier.height(24.dp))
+        StyledText(
+            text = stringResource(ShoppingListStrings.emptyListTitle),
+            style = AppTheme.typography.title,
+            textAlign = TextAlign.Center,
+            color = AppTheme.colors.text,
+        )
+        Spacer(Modifier.height(12.dp))
+        StyledText(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            text = stringResource(ShoppingListStrings.emptyListDescription),
+            style = AppTheme.typography.body,
+            textAlign = TextAlign.Center,
+            color = AppTheme.colors.text,
+        )
+        Spacer(Modifier.height(10.dp))
+        StyledText(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            text = stringResource(ShoppingListStrings.emptyListHint),
+            style = AppTheme.typography.caption,
+            textAlign = TextAlign.Center,
+            color = AppTheme.colors.text,
+        )
+    }
+}
