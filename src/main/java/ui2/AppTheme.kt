@@ -66,150 +66,292 @@ fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable ()
     )
 }
 
+// The colours are properties set once by the palettes below rather than constructor parameters:
+// a constructor with this many Color (long) parameters exceeds the JVM limit of 255 slots.
 @Immutable
 class AppColors(
     val isLight: Boolean,
-    val primary: Color,
-    val textPrimary: Color,
-    val primaryText: Color,
-    val text: Color,
-    val textColor: Color,
-    val headline: Color,
-    val content: Color,
-    val foreground: Color,
-    val onBackground: Color,
-    val onSurface: Color,
-    val menuContent: Color,
-    val fieldContent: Color,
-    val messageText: Color,
-    val textStyleDefault: Color,
-    val buttonContent: Color,
-    val secondary: Color,
-    val textSecondary: Color,
-    val secondaryText: Color,
-    val textSecondaryColor: Color,
-    val textTertiary: Color,
-    val muted: Color,
-    val textPlaceholder: Color,
-    val placeholder: Color,
-    val textDisabled: Color,
-    val disabledContent: Color,
-    val iconDisabled: Color,
-    val inactive: Color,
-    val unselectedContent: Color,
-    val tabUnselected: Color,
-    val textInverse: Color,
-    val onPrimary: Color,
-    val onAccent: Color,
-    val onError: Color,
-    val onSnackbar: Color,
-    val buttonText: Color,
-    val loginButtonText: Color,
-    val textLink: Color,
-    val link: Color,
-    val linkText: Color,
-    val textAccent: Color,
-    val textError: Color,
-    val error: Color,
-    val errorColor: Color,
-    val negative: Color,
-    val textFilter: Color,
-    val accent: Color,
-    val primaryColor: Color,
-    val fieldAccent: Color,
-    val tabSelected: Color,
-    val iconAccent: Color,
-    val indicator: Color,
-    val checkboxColor: Color,
-    val confirmAction: Color,
-    val buttonBackground: Color,
-    val fabBackground: Color,
-    val badge: Color,
-    val primaryVariant: Color,
-    val blueTone: Color,
-    val blues: Color,
-    val info: Color,
-    val positive: Color,
-    val success: Color,
-    val PositivePrimary: Color,
-    val positiveIcon: Color,
-    val warning: Color,
-    val attention: Color,
-    val WarningPrimary: Color,
-    val warningIcon: Color,
-    val neutral: Color,
-    val NeutralPrimary: Color,
-    val dismissAction: Color,
-    val negativeIcon: Color,
-    val infoIcon: Color,
-    val highlight: Color,
-    val icon: Color,
-    val iconPrimary: Color,
-    val iconsPrimary: Color,
-    val iconTint: Color,
-    val appBarIcon: Color,
-    val buttonIcon: Color,
-    val CardAccent: Color,
-    val iconSecondary: Color,
-    val placeholderIcon: Color,
-    val adviceIcon: Color,
-    val background: Color,
-    val backgroundPrimary: Color,
-    val backgroundsPrimary: Color,
-    val primaryBackground: Color,
-    val backgroundColor: Color,
-    val screenBackground: Color,
-    val surface: Color,
-    val cardBackground: Color,
-    val backgroundCard: Color,
-    val CardColors: Color,
-    val dialogBackground: Color,
-    val sheetBackground: Color,
-    val menuBackground: Color,
-    val appBarBackground: Color,
-    val topBarBackground: Color,
-    val bottomBarBackground: Color,
-    val tabBackground: Color,
-    val toolbar: Color,
-    val rowBackground: Color,
-    val cardBackgroundEnabled: Color,
-    val container: Color,
-    val backgroundSecondary: Color,
-    val surfaceSecondary: Color,
-    val surfaceVariant: Color,
-    val fieldBackground: Color,
-    val imageBackground: Color,
-    val placeholderBackground: Color,
-    val iconBackground: Color,
-    val actionSecondaryBackground: Color,
-    val unselectedContainer: Color,
-    val swipeBackground: Color,
-    val disabledBackground: Color,
-    val disabledContainer: Color,
-    val cardBackgroundDisabled: Color,
-    val backgroundDark: Color,
-    val accentBackground: Color,
-    val selectedContainer: Color,
-    val badgeBackground: Color,
-    val adviceBackground: Color,
-    val stepLabelBackground: Color,
-    val snackbarBackground: Color,
-    val snackbar: Color,
-    val tooltipBackground: Color,
-    val divider: Color,
-    val dividerColor: Color,
-    val DividerBright: Color,
-    val border: Color,
-    val borderPrimary: Color,
-    val outline: Color,
-    val scrim: Color,
-    val overlay: Color,
-    val overlayCutout: Color,
-    val overlayEnd: Color,
-    val switchTrack: Color,
-    val switchOnLight: Color,
-    val switchOnDark: Color,
 ) {
+    var primary: Color = Color.Unspecified
+        internal set
+    var textPrimary: Color = Color.Unspecified
+        internal set
+    var primaryText: Color = Color.Unspecified
+        internal set
+    var text: Color = Color.Unspecified
+        internal set
+    var textColor: Color = Color.Unspecified
+        internal set
+    var headline: Color = Color.Unspecified
+        internal set
+    var content: Color = Color.Unspecified
+        internal set
+    var foreground: Color = Color.Unspecified
+        internal set
+    var onBackground: Color = Color.Unspecified
+        internal set
+    var onSurface: Color = Color.Unspecified
+        internal set
+    var menuContent: Color = Color.Unspecified
+        internal set
+    var fieldContent: Color = Color.Unspecified
+        internal set
+    var messageText: Color = Color.Unspecified
+        internal set
+    var textStyleDefault: Color = Color.Unspecified
+        internal set
+    var buttonContent: Color = Color.Unspecified
+        internal set
+    var secondary: Color = Color.Unspecified
+        internal set
+    var textSecondary: Color = Color.Unspecified
+        internal set
+    var secondaryText: Color = Color.Unspecified
+        internal set
+    var textSecondaryColor: Color = Color.Unspecified
+        internal set
+    var textTertiary: Color = Color.Unspecified
+        internal set
+    var muted: Color = Color.Unspecified
+        internal set
+    var textPlaceholder: Color = Color.Unspecified
+        internal set
+    var placeholder: Color = Color.Unspecified
+        internal set
+    var textDisabled: Color = Color.Unspecified
+        internal set
+    var disabledContent: Color = Color.Unspecified
+        internal set
+    var iconDisabled: Color = Color.Unspecified
+        internal set
+    var inactive: Color = Color.Unspecified
+        internal set
+    var unselectedContent: Color = Color.Unspecified
+        internal set
+    var tabUnselected: Color = Color.Unspecified
+        internal set
+    var textInverse: Color = Color.Unspecified
+        internal set
+    var onPrimary: Color = Color.Unspecified
+        internal set
+    var onAccent: Color = Color.Unspecified
+        internal set
+    var onError: Color = Color.Unspecified
+        internal set
+    var onSnackbar: Color = Color.Unspecified
+        internal set
+    var buttonText: Color = Color.Unspecified
+        internal set
+    var loginButtonText: Color = Color.Unspecified
+        internal set
+    var textLink: Color = Color.Unspecified
+        internal set
+    var link: Color = Color.Unspecified
+        internal set
+    var linkText: Color = Color.Unspecified
+        internal set
+    var textAccent: Color = Color.Unspecified
+        internal set
+    var textError: Color = Color.Unspecified
+        internal set
+    var error: Color = Color.Unspecified
+        internal set
+    var errorColor: Color = Color.Unspecified
+        internal set
+    var negative: Color = Color.Unspecified
+        internal set
+    var textFilter: Color = Color.Unspecified
+        internal set
+    var accent: Color = Color.Unspecified
+        internal set
+    var primaryColor: Color = Color.Unspecified
+        internal set
+    var fieldAccent: Color = Color.Unspecified
+        internal set
+    var tabSelected: Color = Color.Unspecified
+        internal set
+    var iconAccent: Color = Color.Unspecified
+        internal set
+    var indicator: Color = Color.Unspecified
+        internal set
+    var checkboxColor: Color = Color.Unspecified
+        internal set
+    var confirmAction: Color = Color.Unspecified
+        internal set
+    var buttonBackground: Color = Color.Unspecified
+        internal set
+    var fabBackground: Color = Color.Unspecified
+        internal set
+    var badge: Color = Color.Unspecified
+        internal set
+    var primaryVariant: Color = Color.Unspecified
+        internal set
+    var blueTone: Color = Color.Unspecified
+        internal set
+    var blues: Color = Color.Unspecified
+        internal set
+    var info: Color = Color.Unspecified
+        internal set
+    var positive: Color = Color.Unspecified
+        internal set
+    var success: Color = Color.Unspecified
+        internal set
+    var PositivePrimary: Color = Color.Unspecified
+        internal set
+    var positiveIcon: Color = Color.Unspecified
+        internal set
+    var warning: Color = Color.Unspecified
+        internal set
+    var attention: Color = Color.Unspecified
+        internal set
+    var WarningPrimary: Color = Color.Unspecified
+        internal set
+    var warningIcon: Color = Color.Unspecified
+        internal set
+    var neutral: Color = Color.Unspecified
+        internal set
+    var NeutralPrimary: Color = Color.Unspecified
+        internal set
+    var dismissAction: Color = Color.Unspecified
+        internal set
+    var negativeIcon: Color = Color.Unspecified
+        internal set
+    var infoIcon: Color = Color.Unspecified
+        internal set
+    var highlight: Color = Color.Unspecified
+        internal set
+    var icon: Color = Color.Unspecified
+        internal set
+    var iconPrimary: Color = Color.Unspecified
+        internal set
+    var iconsPrimary: Color = Color.Unspecified
+        internal set
+    var iconTint: Color = Color.Unspecified
+        internal set
+    var appBarIcon: Color = Color.Unspecified
+        internal set
+    var buttonIcon: Color = Color.Unspecified
+        internal set
+    var CardAccent: Color = Color.Unspecified
+        internal set
+    var iconSecondary: Color = Color.Unspecified
+        internal set
+    var placeholderIcon: Color = Color.Unspecified
+        internal set
+    var adviceIcon: Color = Color.Unspecified
+        internal set
+    var background: Color = Color.Unspecified
+        internal set
+    var backgroundPrimary: Color = Color.Unspecified
+        internal set
+    var backgroundsPrimary: Color = Color.Unspecified
+        internal set
+    var primaryBackground: Color = Color.Unspecified
+        internal set
+    var backgroundColor: Color = Color.Unspecified
+        internal set
+    var screenBackground: Color = Color.Unspecified
+        internal set
+    var surface: Color = Color.Unspecified
+        internal set
+    var cardBackground: Color = Color.Unspecified
+        internal set
+    var backgroundCard: Color = Color.Unspecified
+        internal set
+    var CardColors: Color = Color.Unspecified
+        internal set
+    var dialogBackground: Color = Color.Unspecified
+        internal set
+    var sheetBackground: Color = Color.Unspecified
+        internal set
+    var menuBackground: Color = Color.Unspecified
+        internal set
+    var appBarBackground: Color = Color.Unspecified
+        internal set
+    var topBarBackground: Color = Color.Unspecified
+        internal set
+    var bottomBarBackground: Color = Color.Unspecified
+        internal set
+    var tabBackground: Color = Color.Unspecified
+        internal set
+    var toolbar: Color = Color.Unspecified
+        internal set
+    var rowBackground: Color = Color.Unspecified
+        internal set
+    var cardBackgroundEnabled: Color = Color.Unspecified
+        internal set
+    var container: Color = Color.Unspecified
+        internal set
+    var backgroundSecondary: Color = Color.Unspecified
+        internal set
+    var surfaceSecondary: Color = Color.Unspecified
+        internal set
+    var surfaceVariant: Color = Color.Unspecified
+        internal set
+    var fieldBackground: Color = Color.Unspecified
+        internal set
+    var imageBackground: Color = Color.Unspecified
+        internal set
+    var placeholderBackground: Color = Color.Unspecified
+        internal set
+    var iconBackground: Color = Color.Unspecified
+        internal set
+    var actionSecondaryBackground: Color = Color.Unspecified
+        internal set
+    var unselectedContainer: Color = Color.Unspecified
+        internal set
+    var swipeBackground: Color = Color.Unspecified
+        internal set
+    var disabledBackground: Color = Color.Unspecified
+        internal set
+    var disabledContainer: Color = Color.Unspecified
+        internal set
+    var cardBackgroundDisabled: Color = Color.Unspecified
+        internal set
+    var backgroundDark: Color = Color.Unspecified
+        internal set
+    var accentBackground: Color = Color.Unspecified
+        internal set
+    var selectedContainer: Color = Color.Unspecified
+        internal set
+    var badgeBackground: Color = Color.Unspecified
+        internal set
+    var adviceBackground: Color = Color.Unspecified
+        internal set
+    var stepLabelBackground: Color = Color.Unspecified
+        internal set
+    var snackbarBackground: Color = Color.Unspecified
+        internal set
+    var snackbar: Color = Color.Unspecified
+        internal set
+    var tooltipBackground: Color = Color.Unspecified
+        internal set
+    var divider: Color = Color.Unspecified
+        internal set
+    var dividerColor: Color = Color.Unspecified
+        internal set
+    var DividerBright: Color = Color.Unspecified
+        internal set
+    var border: Color = Color.Unspecified
+        internal set
+    var borderPrimary: Color = Color.Unspecified
+        internal set
+    var outline: Color = Color.Unspecified
+        internal set
+    var scrim: Color = Color.Unspecified
+        internal set
+    var overlay: Color = Color.Unspecified
+        internal set
+    var overlayCutout: Color = Color.Unspecified
+        internal set
+    var overlayEnd: Color = Color.Unspecified
+        internal set
+    var switchTrack: Color = Color.Unspecified
+        internal set
+    var switchOnLight: Color = Color.Unspecified
+        internal set
+    var switchOnDark: Color = Color.Unspecified
+        internal set
     val isDark: Boolean get() = !isLight
 
     /** Tints of the media card's play (primary) and pause (secondary) icons. */
@@ -217,293 +359,291 @@ class AppColors(
     val secondaryIconTint: Color get() = iconSecondary
 }
 
-val LightAppColors = AppColors(
-    isLight = true,
-    primary = Color(0xFF1F1F1F),
-    textPrimary = Color(0xFF1F1F1F),
-    primaryText = Color(0xFF1F1F1F),
-    text = Color(0xFF1F1F1F),
-    textColor = Color(0xFF1F1F1F),
-    headline = Color(0xFF1F1F1F),
-    content = Color(0xFF1F1F1F),
-    foreground = Color(0xFF1F1F1F),
-    onBackground = Color(0xFF1F1F1F),
-    onSurface = Color(0xFF1F1F1F),
-    menuContent = Color(0xFF1F1F1F),
-    fieldContent = Color(0xFF1F1F1F),
-    messageText = Color(0xFF1F1F1F),
-    textStyleDefault = Color(0xFF1F1F1F),
-    buttonContent = Color(0xFF1F1F1F),
-    secondary = Color(0xFF6B6B6B),
-    textSecondary = Color(0xFF6B6B6B),
-    secondaryText = Color(0xFF6B6B6B),
-    textSecondaryColor = Color(0xFF6B6B6B),
-    textTertiary = Color(0xFF9A9A9A),
-    muted = Color(0xFF9A9A9A),
-    textPlaceholder = Color(0xFFB3B3B3),
-    placeholder = Color(0xFFB3B3B3),
-    textDisabled = Color(0xFFBDBDBD),
-    disabledContent = Color(0xFFBDBDBD),
-    iconDisabled = Color(0xFFBDBDBD),
-    inactive = Color(0xFFBDBDBD),
-    unselectedContent = Color(0xFFBDBDBD),
-    tabUnselected = Color(0xFFBDBDBD),
-    textInverse = Color(0xFFFFFFFF),
-    onPrimary = Color(0xFFFFFFFF),
-    onAccent = Color(0xFFFFFFFF),
-    onError = Color(0xFFFFFFFF),
-    onSnackbar = Color(0xFFFFFFFF),
-    buttonText = Color(0xFFFFFFFF),
-    loginButtonText = Color(0xFFFFFFFF),
-    textLink = Color(0xFF1E6FD9),
-    link = Color(0xFF1E6FD9),
-    linkText = Color(0xFF1E6FD9),
-    textAccent = Color(0xFF1E6FD9),
-    textError = Color(0xFFD93025),
-    error = Color(0xFFD93025),
-    errorColor = Color(0xFFD93025),
-    negative = Color(0xFFD93025),
-    textFilter = Color(0xFFD93025),
-    accent = Color(0xFF2FA84F),
-    primaryColor = Color(0xFF2FA84F),
-    fieldAccent = Color(0xFF2FA84F),
-    tabSelected = Color(0xFF2FA84F),
-    iconAccent = Color(0xFF2FA84F),
-    indicator = Color(0xFF2FA84F),
-    checkboxColor = Color(0xFF2FA84F),
-    confirmAction = Color(0xFF2FA84F),
-    buttonBackground = Color(0xFF2FA84F),
-    fabBackground = Color(0xFF2FA84F),
-    badge = Color(0xFF2FA84F),
-    primaryVariant = Color(0xFF4A4A4A),
-    blueTone = Color(0xFF1E6FD9),
-    blues = Color(0xFF1E6FD9),
-    info = Color(0xFF1E6FD9),
-    positive = Color(0xFF2FA84F),
-    success = Color(0xFF2FA84F),
-    PositivePrimary = Color(0xFF2FA84F),
-    positiveIcon = Color(0xFF2FA84F),
-    warning = Color(0xFFF2A31B),
-    attention = Color(0xFFF2A31B),
-    WarningPrimary = Color(0xFFF2A31B),
-    warningIcon = Color(0xFFF2A31B),
-    neutral = Color(0xFF8C8C8C),
-    NeutralPrimary = Color(0xFF8C8C8C),
-    dismissAction = Color(0xFF8C8C8C),
-    negativeIcon = Color(0xFFD93025),
-    infoIcon = Color(0xFF1E6FD9),
-    highlight = Color(0xFFFFF3C4),
-    icon = Color(0xFF1F1F1F),
-    iconPrimary = Color(0xFF1F1F1F),
-    iconsPrimary = Color(0xFF1F1F1F),
-    iconTint = Color(0xFF1F1F1F),
-    appBarIcon = Color(0xFF1F1F1F),
-    buttonIcon = Color(0xFF1F1F1F),
-    CardAccent = Color(0xFF1F1F1F),
-    iconSecondary = Color(0xFF8C8C8C),
-    placeholderIcon = Color(0xFF8C8C8C),
-    adviceIcon = Color(0xFF8C8C8C),
-    background = Color(0xFFFFFFFF),
-    backgroundPrimary = Color(0xFFFFFFFF),
-    backgroundsPrimary = Color(0xFFFFFFFF),
-    primaryBackground = Color(0xFFFFFFFF),
-    backgroundColor = Color(0xFFFFFFFF),
-    screenBackground = Color(0xFFFFFFFF),
-    surface = Color(0xFFFFFFFF),
-    cardBackground = Color(0xFFFFFFFF),
-    backgroundCard = Color(0xFFFFFFFF),
-    CardColors = Color(0xFFFFFFFF),
-    dialogBackground = Color(0xFFFFFFFF),
-    sheetBackground = Color(0xFFFFFFFF),
-    menuBackground = Color(0xFFFFFFFF),
-    appBarBackground = Color(0xFFFFFFFF),
-    topBarBackground = Color(0xFFFFFFFF),
-    bottomBarBackground = Color(0xFFFFFFFF),
-    tabBackground = Color(0xFFFFFFFF),
-    toolbar = Color(0xFFFFFFFF),
-    rowBackground = Color(0xFFFFFFFF),
-    cardBackgroundEnabled = Color(0xFFFFFFFF),
-    container = Color(0xFFFFFFFF),
-    backgroundSecondary = Color(0xFFF4F4F4),
-    surfaceSecondary = Color(0xFFF4F4F4),
-    surfaceVariant = Color(0xFFF4F4F4),
-    fieldBackground = Color(0xFFF4F4F4),
-    imageBackground = Color(0xFFF4F4F4),
-    placeholderBackground = Color(0xFFF4F4F4),
-    iconBackground = Color(0xFFF4F4F4),
-    actionSecondaryBackground = Color(0xFFF4F4F4),
-    unselectedContainer = Color(0xFFF4F4F4),
-    swipeBackground = Color(0xFFF4F4F4),
-    disabledBackground = Color(0xFFEBEBEB),
-    disabledContainer = Color(0xFFEBEBEB),
-    cardBackgroundDisabled = Color(0xFFEBEBEB),
-    backgroundDark = Color(0xFF1F1F1F),
-    accentBackground = Color(0xFFE3F5E8),
-    selectedContainer = Color(0xFFE3F5E8),
-    badgeBackground = Color(0xFFE3F5E8),
-    adviceBackground = Color(0xFFFFF6E0),
-    stepLabelBackground = Color(0xFFFFF6E0),
-    snackbarBackground = Color(0xFF2B2B2B),
-    snackbar = Color(0xFF2B2B2B),
-    tooltipBackground = Color(0xFF2B2B2B),
-    divider = Color(0xFFE0E0E0),
-    dividerColor = Color(0xFFE0E0E0),
-    DividerBright = Color(0xFFE0E0E0),
-    border = Color(0xFFE0E0E0),
-    borderPrimary = Color(0xFFE0E0E0),
-    outline = Color(0xFFE0E0E0),
-    scrim = Color(0x99000000),
-    overlay = Color(0x99000000),
-    overlayCutout = Color(0x00000000),
-    overlayEnd = Color(0x00000000),
-    switchTrack = Color(0xFFCFCFCF),
-    switchOnLight = Color(0xFF2FA84F),
-    switchOnDark = Color(0xFF4CC46B),
-)
+val LightAppColors = AppColors(isLight = true).apply {
+    primary = Color(0xFF1F1F1F)
+    textPrimary = Color(0xFF1F1F1F)
+    primaryText = Color(0xFF1F1F1F)
+    text = Color(0xFF1F1F1F)
+    textColor = Color(0xFF1F1F1F)
+    headline = Color(0xFF1F1F1F)
+    content = Color(0xFF1F1F1F)
+    foreground = Color(0xFF1F1F1F)
+    onBackground = Color(0xFF1F1F1F)
+    onSurface = Color(0xFF1F1F1F)
+    menuContent = Color(0xFF1F1F1F)
+    fieldContent = Color(0xFF1F1F1F)
+    messageText = Color(0xFF1F1F1F)
+    textStyleDefault = Color(0xFF1F1F1F)
+    buttonContent = Color(0xFF1F1F1F)
+    secondary = Color(0xFF6B6B6B)
+    textSecondary = Color(0xFF6B6B6B)
+    secondaryText = Color(0xFF6B6B6B)
+    textSecondaryColor = Color(0xFF6B6B6B)
+    textTertiary = Color(0xFF9A9A9A)
+    muted = Color(0xFF9A9A9A)
+    textPlaceholder = Color(0xFFB3B3B3)
+    placeholder = Color(0xFFB3B3B3)
+    textDisabled = Color(0xFFBDBDBD)
+    disabledContent = Color(0xFFBDBDBD)
+    iconDisabled = Color(0xFFBDBDBD)
+    inactive = Color(0xFFBDBDBD)
+    unselectedContent = Color(0xFFBDBDBD)
+    tabUnselected = Color(0xFFBDBDBD)
+    textInverse = Color(0xFFFFFFFF)
+    onPrimary = Color(0xFFFFFFFF)
+    onAccent = Color(0xFFFFFFFF)
+    onError = Color(0xFFFFFFFF)
+    onSnackbar = Color(0xFFFFFFFF)
+    buttonText = Color(0xFFFFFFFF)
+    loginButtonText = Color(0xFFFFFFFF)
+    textLink = Color(0xFF1E6FD9)
+    link = Color(0xFF1E6FD9)
+    linkText = Color(0xFF1E6FD9)
+    textAccent = Color(0xFF1E6FD9)
+    textError = Color(0xFFD93025)
+    error = Color(0xFFD93025)
+    errorColor = Color(0xFFD93025)
+    negative = Color(0xFFD93025)
+    textFilter = Color(0xFFD93025)
+    accent = Color(0xFF2FA84F)
+    primaryColor = Color(0xFF2FA84F)
+    fieldAccent = Color(0xFF2FA84F)
+    tabSelected = Color(0xFF2FA84F)
+    iconAccent = Color(0xFF2FA84F)
+    indicator = Color(0xFF2FA84F)
+    checkboxColor = Color(0xFF2FA84F)
+    confirmAction = Color(0xFF2FA84F)
+    buttonBackground = Color(0xFF2FA84F)
+    fabBackground = Color(0xFF2FA84F)
+    badge = Color(0xFF2FA84F)
+    primaryVariant = Color(0xFF4A4A4A)
+    blueTone = Color(0xFF1E6FD9)
+    blues = Color(0xFF1E6FD9)
+    info = Color(0xFF1E6FD9)
+    positive = Color(0xFF2FA84F)
+    success = Color(0xFF2FA84F)
+    PositivePrimary = Color(0xFF2FA84F)
+    positiveIcon = Color(0xFF2FA84F)
+    warning = Color(0xFFF2A31B)
+    attention = Color(0xFFF2A31B)
+    WarningPrimary = Color(0xFFF2A31B)
+    warningIcon = Color(0xFFF2A31B)
+    neutral = Color(0xFF8C8C8C)
+    NeutralPrimary = Color(0xFF8C8C8C)
+    dismissAction = Color(0xFF8C8C8C)
+    negativeIcon = Color(0xFFD93025)
+    infoIcon = Color(0xFF1E6FD9)
+    highlight = Color(0xFFFFF3C4)
+    icon = Color(0xFF1F1F1F)
+    iconPrimary = Color(0xFF1F1F1F)
+    iconsPrimary = Color(0xFF1F1F1F)
+    iconTint = Color(0xFF1F1F1F)
+    appBarIcon = Color(0xFF1F1F1F)
+    buttonIcon = Color(0xFF1F1F1F)
+    CardAccent = Color(0xFF1F1F1F)
+    iconSecondary = Color(0xFF8C8C8C)
+    placeholderIcon = Color(0xFF8C8C8C)
+    adviceIcon = Color(0xFF8C8C8C)
+    background = Color(0xFFFFFFFF)
+    backgroundPrimary = Color(0xFFFFFFFF)
+    backgroundsPrimary = Color(0xFFFFFFFF)
+    primaryBackground = Color(0xFFFFFFFF)
+    backgroundColor = Color(0xFFFFFFFF)
+    screenBackground = Color(0xFFFFFFFF)
+    surface = Color(0xFFFFFFFF)
+    cardBackground = Color(0xFFFFFFFF)
+    backgroundCard = Color(0xFFFFFFFF)
+    CardColors = Color(0xFFFFFFFF)
+    dialogBackground = Color(0xFFFFFFFF)
+    sheetBackground = Color(0xFFFFFFFF)
+    menuBackground = Color(0xFFFFFFFF)
+    appBarBackground = Color(0xFFFFFFFF)
+    topBarBackground = Color(0xFFFFFFFF)
+    bottomBarBackground = Color(0xFFFFFFFF)
+    tabBackground = Color(0xFFFFFFFF)
+    toolbar = Color(0xFFFFFFFF)
+    rowBackground = Color(0xFFFFFFFF)
+    cardBackgroundEnabled = Color(0xFFFFFFFF)
+    container = Color(0xFFFFFFFF)
+    backgroundSecondary = Color(0xFFF4F4F4)
+    surfaceSecondary = Color(0xFFF4F4F4)
+    surfaceVariant = Color(0xFFF4F4F4)
+    fieldBackground = Color(0xFFF4F4F4)
+    imageBackground = Color(0xFFF4F4F4)
+    placeholderBackground = Color(0xFFF4F4F4)
+    iconBackground = Color(0xFFF4F4F4)
+    actionSecondaryBackground = Color(0xFFF4F4F4)
+    unselectedContainer = Color(0xFFF4F4F4)
+    swipeBackground = Color(0xFFF4F4F4)
+    disabledBackground = Color(0xFFEBEBEB)
+    disabledContainer = Color(0xFFEBEBEB)
+    cardBackgroundDisabled = Color(0xFFEBEBEB)
+    backgroundDark = Color(0xFF1F1F1F)
+    accentBackground = Color(0xFFE3F5E8)
+    selectedContainer = Color(0xFFE3F5E8)
+    badgeBackground = Color(0xFFE3F5E8)
+    adviceBackground = Color(0xFFFFF6E0)
+    stepLabelBackground = Color(0xFFFFF6E0)
+    snackbarBackground = Color(0xFF2B2B2B)
+    snackbar = Color(0xFF2B2B2B)
+    tooltipBackground = Color(0xFF2B2B2B)
+    divider = Color(0xFFE0E0E0)
+    dividerColor = Color(0xFFE0E0E0)
+    DividerBright = Color(0xFFE0E0E0)
+    border = Color(0xFFE0E0E0)
+    borderPrimary = Color(0xFFE0E0E0)
+    outline = Color(0xFFE0E0E0)
+    scrim = Color(0x99000000)
+    overlay = Color(0x99000000)
+    overlayCutout = Color(0x00000000)
+    overlayEnd = Color(0x00000000)
+    switchTrack = Color(0xFFCFCFCF)
+    switchOnLight = Color(0xFF2FA84F)
+    switchOnDark = Color(0xFF4CC46B)
+}
 
-val DarkAppColors = AppColors(
-    isLight = false,
-    primary = Color(0xFFF2F2F2),
-    textPrimary = Color(0xFFF2F2F2),
-    primaryText = Color(0xFFF2F2F2),
-    text = Color(0xFFF2F2F2),
-    textColor = Color(0xFFF2F2F2),
-    headline = Color(0xFFF2F2F2),
-    content = Color(0xFFF2F2F2),
-    foreground = Color(0xFFF2F2F2),
-    onBackground = Color(0xFFF2F2F2),
-    onSurface = Color(0xFFF2F2F2),
-    menuContent = Color(0xFFF2F2F2),
-    fieldContent = Color(0xFFF2F2F2),
-    messageText = Color(0xFFF2F2F2),
-    textStyleDefault = Color(0xFFF2F2F2),
-    buttonContent = Color(0xFFF2F2F2),
-    secondary = Color(0xFFB0B0B0),
-    textSecondary = Color(0xFFB0B0B0),
-    secondaryText = Color(0xFFB0B0B0),
-    textSecondaryColor = Color(0xFFB0B0B0),
-    textTertiary = Color(0xFF8A8A8A),
-    muted = Color(0xFF8A8A8A),
-    textPlaceholder = Color(0xFF6E6E6E),
-    placeholder = Color(0xFF6E6E6E),
-    textDisabled = Color(0xFF5C5C5C),
-    disabledContent = Color(0xFF5C5C5C),
-    iconDisabled = Color(0xFF5C5C5C),
-    inactive = Color(0xFF5C5C5C),
-    unselectedContent = Color(0xFF5C5C5C),
-    tabUnselected = Color(0xFF5C5C5C),
-    textInverse = Color(0xFFFFFFFF),
-    onPrimary = Color(0xFFFFFFFF),
-    onAccent = Color(0xFFFFFFFF),
-    onError = Color(0xFFFFFFFF),
-    onSnackbar = Color(0xFFFFFFFF),
-    buttonText = Color(0xFFFFFFFF),
-    loginButtonText = Color(0xFFFFFFFF),
-    textLink = Color(0xFF6AA8FF),
-    link = Color(0xFF6AA8FF),
-    linkText = Color(0xFF6AA8FF),
-    textAccent = Color(0xFF6AA8FF),
-    textError = Color(0xFFFF6B60),
-    error = Color(0xFFFF6B60),
-    errorColor = Color(0xFFFF6B60),
-    negative = Color(0xFFFF6B60),
-    textFilter = Color(0xFFFF6B60),
-    accent = Color(0xFF4CC46B),
-    primaryColor = Color(0xFF4CC46B),
-    fieldAccent = Color(0xFF4CC46B),
-    tabSelected = Color(0xFF4CC46B),
-    iconAccent = Color(0xFF4CC46B),
-    indicator = Color(0xFF4CC46B),
-    checkboxColor = Color(0xFF4CC46B),
-    confirmAction = Color(0xFF4CC46B),
-    buttonBackground = Color(0xFF4CC46B),
-    fabBackground = Color(0xFF4CC46B),
-    badge = Color(0xFF4CC46B),
-    primaryVariant = Color(0xFFD0D0D0),
-    blueTone = Color(0xFF6AA8FF),
-    blues = Color(0xFF6AA8FF),
-    info = Color(0xFF6AA8FF),
-    positive = Color(0xFF4CC46B),
-    success = Color(0xFF4CC46B),
-    PositivePrimary = Color(0xFF4CC46B),
-    positiveIcon = Color(0xFF4CC46B),
-    warning = Color(0xFFFFB94D),
-    attention = Color(0xFFFFB94D),
-    WarningPrimary = Color(0xFFFFB94D),
-    warningIcon = Color(0xFFFFB94D),
-    neutral = Color(0xFF9E9E9E),
-    NeutralPrimary = Color(0xFF9E9E9E),
-    dismissAction = Color(0xFF9E9E9E),
-    negativeIcon = Color(0xFFFF6B60),
-    infoIcon = Color(0xFF6AA8FF),
-    highlight = Color(0xFF4A4124),
-    icon = Color(0xFFF2F2F2),
-    iconPrimary = Color(0xFFF2F2F2),
-    iconsPrimary = Color(0xFFF2F2F2),
-    iconTint = Color(0xFFF2F2F2),
-    appBarIcon = Color(0xFFF2F2F2),
-    buttonIcon = Color(0xFFF2F2F2),
-    CardAccent = Color(0xFFF2F2F2),
-    iconSecondary = Color(0xFF9E9E9E),
-    placeholderIcon = Color(0xFF9E9E9E),
-    adviceIcon = Color(0xFF9E9E9E),
-    background = Color(0xFF121212),
-    backgroundPrimary = Color(0xFF121212),
-    backgroundsPrimary = Color(0xFF121212),
-    primaryBackground = Color(0xFF121212),
-    backgroundColor = Color(0xFF121212),
-    screenBackground = Color(0xFF121212),
-    surface = Color(0xFF121212),
-    cardBackground = Color(0xFF121212),
-    backgroundCard = Color(0xFF121212),
-    CardColors = Color(0xFF121212),
-    dialogBackground = Color(0xFF121212),
-    sheetBackground = Color(0xFF121212),
-    menuBackground = Color(0xFF121212),
-    appBarBackground = Color(0xFF121212),
-    topBarBackground = Color(0xFF121212),
-    bottomBarBackground = Color(0xFF121212),
-    tabBackground = Color(0xFF121212),
-    toolbar = Color(0xFF121212),
-    rowBackground = Color(0xFF121212),
-    cardBackgroundEnabled = Color(0xFF121212),
-    container = Color(0xFF121212),
-    backgroundSecondary = Color(0xFF1F1F1F),
-    surfaceSecondary = Color(0xFF1F1F1F),
-    surfaceVariant = Color(0xFF1F1F1F),
-    fieldBackground = Color(0xFF1F1F1F),
-    imageBackground = Color(0xFF1F1F1F),
-    placeholderBackground = Color(0xFF1F1F1F),
-    iconBackground = Color(0xFF1F1F1F),
-    actionSecondaryBackground = Color(0xFF1F1F1F),
-    unselectedContainer = Color(0xFF1F1F1F),
-    swipeBackground = Color(0xFF1F1F1F),
-    disabledBackground = Color(0xFF2A2A2A),
-    disabledContainer = Color(0xFF2A2A2A),
-    cardBackgroundDisabled = Color(0xFF2A2A2A),
-    backgroundDark = Color(0xFF000000),
-    accentBackground = Color(0xFF1D3A25),
-    selectedContainer = Color(0xFF1D3A25),
-    badgeBackground = Color(0xFF1D3A25),
-    adviceBackground = Color(0xFF3A3222),
-    stepLabelBackground = Color(0xFF3A3222),
-    snackbarBackground = Color(0xFFE6E6E6),
-    snackbar = Color(0xFFE6E6E6),
-    tooltipBackground = Color(0xFFE6E6E6),
-    divider = Color(0xFF333333),
-    dividerColor = Color(0xFF333333),
-    DividerBright = Color(0xFF333333),
-    border = Color(0xFF333333),
-    borderPrimary = Color(0xFF333333),
-    outline = Color(0xFF333333),
-    scrim = Color(0x99000000),
-    overlay = Color(0x99000000),
-    overlayCutout = Color(0x00000000),
-    overlayEnd = Color(0x00000000),
-    switchTrack = Color(0xFF4A4A4A),
-    switchOnLight = Color(0xFF2FA84F),
-    switchOnDark = Color(0xFF4CC46B),
-)
+val DarkAppColors = AppColors(isLight = false).apply {
+    primary = Color(0xFFF2F2F2)
+    textPrimary = Color(0xFFF2F2F2)
+    primaryText = Color(0xFFF2F2F2)
+    text = Color(0xFFF2F2F2)
+    textColor = Color(0xFFF2F2F2)
+    headline = Color(0xFFF2F2F2)
+    content = Color(0xFFF2F2F2)
+    foreground = Color(0xFFF2F2F2)
+    onBackground = Color(0xFFF2F2F2)
+    onSurface = Color(0xFFF2F2F2)
+    menuContent = Color(0xFFF2F2F2)
+    fieldContent = Color(0xFFF2F2F2)
+    messageText = Color(0xFFF2F2F2)
+    textStyleDefault = Color(0xFFF2F2F2)
+    buttonContent = Color(0xFFF2F2F2)
+    secondary = Color(0xFFB0B0B0)
+    textSecondary = Color(0xFFB0B0B0)
+    secondaryText = Color(0xFFB0B0B0)
+    textSecondaryColor = Color(0xFFB0B0B0)
+    textTertiary = Color(0xFF8A8A8A)
+    muted = Color(0xFF8A8A8A)
+    textPlaceholder = Color(0xFF6E6E6E)
+    placeholder = Color(0xFF6E6E6E)
+    textDisabled = Color(0xFF5C5C5C)
+    disabledContent = Color(0xFF5C5C5C)
+    iconDisabled = Color(0xFF5C5C5C)
+    inactive = Color(0xFF5C5C5C)
+    unselectedContent = Color(0xFF5C5C5C)
+    tabUnselected = Color(0xFF5C5C5C)
+    textInverse = Color(0xFFFFFFFF)
+    onPrimary = Color(0xFFFFFFFF)
+    onAccent = Color(0xFFFFFFFF)
+    onError = Color(0xFFFFFFFF)
+    onSnackbar = Color(0xFFFFFFFF)
+    buttonText = Color(0xFFFFFFFF)
+    loginButtonText = Color(0xFFFFFFFF)
+    textLink = Color(0xFF6AA8FF)
+    link = Color(0xFF6AA8FF)
+    linkText = Color(0xFF6AA8FF)
+    textAccent = Color(0xFF6AA8FF)
+    textError = Color(0xFFFF6B60)
+    error = Color(0xFFFF6B60)
+    errorColor = Color(0xFFFF6B60)
+    negative = Color(0xFFFF6B60)
+    textFilter = Color(0xFFFF6B60)
+    accent = Color(0xFF4CC46B)
+    primaryColor = Color(0xFF4CC46B)
+    fieldAccent = Color(0xFF4CC46B)
+    tabSelected = Color(0xFF4CC46B)
+    iconAccent = Color(0xFF4CC46B)
+    indicator = Color(0xFF4CC46B)
+    checkboxColor = Color(0xFF4CC46B)
+    confirmAction = Color(0xFF4CC46B)
+    buttonBackground = Color(0xFF4CC46B)
+    fabBackground = Color(0xFF4CC46B)
+    badge = Color(0xFF4CC46B)
+    primaryVariant = Color(0xFFD0D0D0)
+    blueTone = Color(0xFF6AA8FF)
+    blues = Color(0xFF6AA8FF)
+    info = Color(0xFF6AA8FF)
+    positive = Color(0xFF4CC46B)
+    success = Color(0xFF4CC46B)
+    PositivePrimary = Color(0xFF4CC46B)
+    positiveIcon = Color(0xFF4CC46B)
+    warning = Color(0xFFFFB94D)
+    attention = Color(0xFFFFB94D)
+    WarningPrimary = Color(0xFFFFB94D)
+    warningIcon = Color(0xFFFFB94D)
+    neutral = Color(0xFF9E9E9E)
+    NeutralPrimary = Color(0xFF9E9E9E)
+    dismissAction = Color(0xFF9E9E9E)
+    negativeIcon = Color(0xFFFF6B60)
+    infoIcon = Color(0xFF6AA8FF)
+    highlight = Color(0xFF4A4124)
+    icon = Color(0xFFF2F2F2)
+    iconPrimary = Color(0xFFF2F2F2)
+    iconsPrimary = Color(0xFFF2F2F2)
+    iconTint = Color(0xFFF2F2F2)
+    appBarIcon = Color(0xFFF2F2F2)
+    buttonIcon = Color(0xFFF2F2F2)
+    CardAccent = Color(0xFFF2F2F2)
+    iconSecondary = Color(0xFF9E9E9E)
+    placeholderIcon = Color(0xFF9E9E9E)
+    adviceIcon = Color(0xFF9E9E9E)
+    background = Color(0xFF121212)
+    backgroundPrimary = Color(0xFF121212)
+    backgroundsPrimary = Color(0xFF121212)
+    primaryBackground = Color(0xFF121212)
+    backgroundColor = Color(0xFF121212)
+    screenBackground = Color(0xFF121212)
+    surface = Color(0xFF121212)
+    cardBackground = Color(0xFF121212)
+    backgroundCard = Color(0xFF121212)
+    CardColors = Color(0xFF121212)
+    dialogBackground = Color(0xFF121212)
+    sheetBackground = Color(0xFF121212)
+    menuBackground = Color(0xFF121212)
+    appBarBackground = Color(0xFF121212)
+    topBarBackground = Color(0xFF121212)
+    bottomBarBackground = Color(0xFF121212)
+    tabBackground = Color(0xFF121212)
+    toolbar = Color(0xFF121212)
+    rowBackground = Color(0xFF121212)
+    cardBackgroundEnabled = Color(0xFF121212)
+    container = Color(0xFF121212)
+    backgroundSecondary = Color(0xFF1F1F1F)
+    surfaceSecondary = Color(0xFF1F1F1F)
+    surfaceVariant = Color(0xFF1F1F1F)
+    fieldBackground = Color(0xFF1F1F1F)
+    imageBackground = Color(0xFF1F1F1F)
+    placeholderBackground = Color(0xFF1F1F1F)
+    iconBackground = Color(0xFF1F1F1F)
+    actionSecondaryBackground = Color(0xFF1F1F1F)
+    unselectedContainer = Color(0xFF1F1F1F)
+    swipeBackground = Color(0xFF1F1F1F)
+    disabledBackground = Color(0xFF2A2A2A)
+    disabledContainer = Color(0xFF2A2A2A)
+    cardBackgroundDisabled = Color(0xFF2A2A2A)
+    backgroundDark = Color(0xFF000000)
+    accentBackground = Color(0xFF1D3A25)
+    selectedContainer = Color(0xFF1D3A25)
+    badgeBackground = Color(0xFF1D3A25)
+    adviceBackground = Color(0xFF3A3222)
+    stepLabelBackground = Color(0xFF3A3222)
+    snackbarBackground = Color(0xFFE6E6E6)
+    snackbar = Color(0xFFE6E6E6)
+    tooltipBackground = Color(0xFFE6E6E6)
+    divider = Color(0xFF333333)
+    dividerColor = Color(0xFF333333)
+    DividerBright = Color(0xFF333333)
+    border = Color(0xFF333333)
+    borderPrimary = Color(0xFF333333)
+    outline = Color(0xFF333333)
+    scrim = Color(0x99000000)
+    overlay = Color(0x99000000)
+    overlayCutout = Color(0x00000000)
+    overlayEnd = Color(0x00000000)
+    switchTrack = Color(0xFF4A4A4A)
+    switchOnLight = Color(0xFF2FA84F)
+    switchOnDark = Color(0xFF4CC46B)
+}
 
 @Immutable
 class AppTypography(

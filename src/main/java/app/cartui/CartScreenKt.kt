@@ -7,7 +7,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import app.cartcontent.CartContent
-import app.navigation.AppNavigator
+import app.navigation2.NavDispatcher as AppNavigator
 import app.storecart.StoreCartState
 import app.storeunavailable.StoreUnavailable
 import ui2.AppTheme

@@ -38,10 +38,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import analytics.AnalyticsMaterialType
-import app.article.ContentType
+import app.analytics.model.AnalyticsMaterialDetails as ContentType
 import app.dates.formatDate
-import app.di.navigatorParameters
-import app.navigation.LocalNavigator
+import org.koin.core.parameter.parametersOf as navigatorParameters
+import app.settings2.LocalSupportShareSender as LocalNavigator
 import app.screens.Screen
 import testing.withTestTag
 import app.ui.badge.StatusBadge
@@ -49,7 +49,7 @@ import ui2.AppTheme
 import icons.AppIcons
 import app.ui.modifier.appShadow as themeShadow
 import app.ui.components3.StyledText as AppText
-import app.ui.components3.StyledText
+import app.comments3.LinkedText as StyledText
 import comment.Comment
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
@@ -84,7 +84,7 @@ private fun drawSwipeContainer(
     showDivider: Boolean = true,
     showMenu: Boolean,
     analyticsScreen: Screen,
-    menuCallback: (@Composable ColumnScope.() -> Unit)?
+    menuCallback: ((Int?, Boolean, Boolean) -> Unit)?
 ) {
     // The swipe only reports the dismissal; the item itself stays in place.
     val state = rememberDismissState(confirmStateChange = {
@@ -128,7 +128,7 @@ fun CommentItem(
     onDismiss: () -> Unit = {},
     showMenu: Boolean,
     analyticsScreen: Screen,
-    menuCallback: (@Composable ColumnScope.() -> Unit)? = null
+    menuCallback: ((Int?, Boolean, Boolean) -> Unit)? = null
 ) {
     drawSwipeContainer(modifier, comment, onDismiss, onLinkClick, showDivider, showMenu, analyticsScreen, menuCallback)
 }
@@ -141,7 +141,7 @@ private fun drawCommentBody(
     showDivider: Boolean = true,
     showMenu: Boolean,
     analyticsScreen: Screen,
-    menuCallback: (@Composable ColumnScope.() -> Unit)?
+    menuCallback: ((Int?, Boolean, Boolean) -> Unit)?
 ) {
     val authorName = comment.authorName
     val date = formatDate(comment.createdAt)
@@ -232,7 +232,7 @@ private fun drawActionMenu(
     comment: Comment,
     store: MaterialMenuActionsStore,
     analyticsScreen: Screen,
-    menuCallback: (@Composable ColumnScope.() -> Unit)?
+    menuCallback: ((Int?, Boolean, Boolean) -> Unit)?
 ) {
     // Each item keeps its own expanded flag. The dropdown's dismiss callback resets it, and a
     // recomposition that drops the item loses it.
@@ -252,15 +252,17 @@ private fun drawActionMenu(
             MaterialMenuActionsDropdownView(
                 expanded,
                 { expanded = false },
-                comment.id,
-                comment.user?.id ?: "",
+                comment.materialId,
+                comment.materialType?.value,
                 ContentType.COMMENT,
                 AnalyticsMaterialType.COMMENT,
                 store,
-                comment.parentId,
-                comment.objectId,
+                comment.score,
+                comment.id,
                 analyticsScreen,
-                menuCallback = menuCallback
+                blockedFlag = comment.isBlocked,
+                menuCallback = menuCallback,
+                isEnabled = comment.isOwn
             )
         }
     }

@@ -1,12 +1,15 @@
 package app.comments3
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.analytics2.OpenScreenTracker
 import app.analytics2.UriNavigator
 import app.analytics2.openScreen
@@ -18,6 +21,7 @@ import app.network4.PageState
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import comment.Comment
+import ui2.AppTheme
 
 /*
  * Adapters (by H124) for the comments screen files (CommentsViewKt, CommentComposables), which
@@ -79,7 +83,10 @@ internal fun CommentInput(
     requestFocus: Boolean,
 ) = MessageInput(modifier, sendComment, state, isAuthorized, onAuthClick, inputValue, hideKeyboard, maxLines, requestFocus)
 
-/** A clickable rounded surface (the login button of the input): icon is drawn by no caller. */
+/**
+ * A clickable rounded surface in the theme's surface colour with its content centred (the login
+ * button of the input); icon: no caller passes one.
+ */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CommentsButtonSurface(
@@ -88,4 +95,11 @@ internal fun CommentsButtonSurface(
     cornerRadius: Dp,
     icon: Int? = null,
     content: @Composable () -> Unit,
-) = Surface(onClick = onClick, modifier = modifier, shape = RoundedCornerShape(cornerRadius), content = content)
+) = Surface(
+    onClick = onClick,
+    modifier = modifier,
+    shape = RoundedCornerShape(cornerRadius),
+    color = AppTheme.colors.surface,
+) {
+    Box(modifier = Modifier.padding(vertical = 12.dp), contentAlignment = Alignment.Center) { content() }
+}

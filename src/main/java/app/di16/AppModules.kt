@@ -70,6 +70,7 @@ import app.api.SubscriptionsApi
 import ugc.api.UgcApi
 import app.storeapi.StoreApi
 import api.TagsApi
+import auth.AuthApi
 
 /**
  * Koin singles are created lazily on first get(), so base URLs are read only when the first
@@ -155,6 +156,7 @@ val apiModule = module {
     single { UgcApi.create(get()) }
     single { StoreApi.create(get()) }
     single { TagsApi.create(get()) }
+    single { AuthApi.create(get()) }
 }
 
 val recipeModule = module {

@@ -9,7 +9,7 @@ import app.ads.AdConfig
 import app.ads.state.rememberCombinedAdLoaderState
 import app.analytics2.BannerTracker
 import app.screens.Screen
-import app.ui.loader.LoaderBody
+import loader.LoaderBody
 import org.koin.compose.koinInject
 
 /**
@@ -23,7 +23,7 @@ fun mySalesFallback(
     fallbackContent: @Composable () -> Unit,
 ) {
     val config: AdConfig = koinInject()
-    if (!isAdsEnabled || config.isDiscountLargeAdSdkEnabled.not()) {
+    if (!isAdsEnabled || config.isDiscountLargeAdSdkEnabled().not()) {
         fallbackContent()
         return
     }

@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.settings2.ResourceIds
 
 /**
  * Each graph's arguments are evaluated when that object is first accessed.
@@ -22,7 +21,7 @@ sealed class NavGraph(
             name = "main_graph",
             route = Route.Main.path,
             labelRes = R.string.main_title,
-            iconRes = ResourceIds.cancelRes
+            iconRes = R.drawable.ic_tab_main
         )
 
     object RecipesGraph :
@@ -30,7 +29,7 @@ sealed class NavGraph(
             name = "recipes_graph",
             route = Route.Recipes.path,
             labelRes = R.string.recipes_title,
-            iconRes = ResourceIds.closeRes
+            iconRes = R.drawable.ic_tab_recipes
         )
 
     object FavoriteGraph :
@@ -38,7 +37,7 @@ sealed class NavGraph(
             name = "favorite_graph",
             route = Route.Favorite.path,
             labelRes = R.string.favorite_title,
-            iconRes = ResourceIds.messageRes
+            iconRes = R.drawable.ic_tab_favorite
         )
 
     object ProfileGraph :
@@ -46,7 +45,7 @@ sealed class NavGraph(
             name = "profile_graph",
             route = Route.Profile.path,
             labelRes = R.string.profile_title,
-            iconRes = ResourceIds.retryRes
+            iconRes = R.drawable.ic_tab_profile
         )
 
     object ArticlesGraph :
@@ -54,7 +53,7 @@ sealed class NavGraph(
             name = "articles_graph",
             route = Route.Articles.path,
             labelRes = R.string.articles_title,
-            iconRes = ResourceIds.buttonRes
+            iconRes = R.drawable.ic_tab_articles
         )
 
     object ClipsGraph :
@@ -62,6 +61,6 @@ sealed class NavGraph(
             name = "clips_graph",
             route = Route.Clips.path,
             labelRes = R.string.clips_title,
-            iconRes = ResourceIds.titleRes
+            iconRes = R.drawable.ic_tab_clips
         )
 }

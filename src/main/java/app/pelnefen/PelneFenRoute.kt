@@ -18,8 +18,6 @@ import app.preferences.StateHolder
 import app.screens.Screen
 import app.store.subcategory.SubCategoryRouter
 import app.store.subcategory.SubCategoryState
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -53,9 +51,10 @@ fun NavGraphBuilder.addPelneFenRoute() {
 @Composable
 private fun SubCategoryDestination(entry: NavBackStackEntry) {
     val subCatId = entry.arguments!!.getInt("subCatId")
-    // Route2.Subcategory.buildRoute URL-encodes the title.
+    // Route2.Subcategory.buildRoute form-encodes the title; navigation percent-decodes the path
+    // argument, which leaves the spaces as "+".
     val subCatTitle = entry.arguments?.getString("subCatTitle")?.takeIf { it != "null" }
-        ?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.name()) } ?: ""
+        ?.replace('+', ' ') ?: ""
     val addAdultProductId = entry.savedStateHandle.get<Int>("addAdultProductId")
     val ageConfirmation = koinInject<StateHolder>()
     val router = koinInject<SubCategoryRouter>()

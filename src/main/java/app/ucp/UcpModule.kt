@@ -1,5 +1,7 @@
 package app.ucp
 
+import app.crash.UcpServiceClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -9,5 +11,7 @@ import org.koin.dsl.module
 object UcpModule {
     @JvmStatic
     val module: Module = module {
+        single { UcpServiceClient(androidContext(), get()) }
+        single<UcpManageTokenUseCase> { UcpManageTokenUseCaseImpl(get()) }
     }
 }

@@ -68,7 +68,14 @@ internal fun AnimatedContentScope.category(entry: NavBackStackEntry) {
         state = state,
         onFavoriteChange = createLauncher(state),
         onFoodClick = createNavigator(state),
-        onQuantityChange = { productId, _ -> eventSink.handle(store, CategoryAction2.CategorySelected(productId)) },
+        onQuantityChange = { productId, isAdult ->
+            // An adult product waits for the age confirmation, which leaves it as "addAdultProductId".
+            if (isAdult && !state.isAgeConfirmed) {
+                NavDispatcher.navigate(Route2.AgeConfirm.buildRoute(productIdToAdd = productId))
+            } else {
+                eventSink.handle(store, CategoryAction2.CategorySelected(productId))
+            }
+        },
         onCategoryClick = { productId -> eventSink.handle(store, CategoryAction2.CategoryPageChanged(productId)) },
         onSearchClick = { NavDispatcher.navigateTo(Route2.Search.route) },
         onBack = { NavDispatcher.popBackStack() },

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttons.NavButton
+import navigation.NavButton
 import app.clip.Clip
 import app.clip.MaterialType
 import clipevents.ClipEvents

@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.analytics4.CatalogLevel
 import app.cart2.ProductCard
-import app.checkout.ui.CheckoutColors
+import app.food.ui.QuantityColors as CheckoutColors
 import app.checkout.ui.ListSection
 import app.checkout.ui.OptionList
 import app.checkout.ui.WarningBanner
 import app.checkout.ui.showProductQuantity
-import app.content.ContentType
+import app.screens.Screen
 import app.food.action.ProductCardAction
 import app.food.dimens.BottomBarHeight
 import app.food.dimens.BottomBarVerticalPadding
@@ -46,7 +46,7 @@ import belrodex.StoreAnalytics
 import app.ui.button.CartIconButton
 import app.ui.components3.StyledText as styledText
 import app.ui.modifier.appShadow as themedShadow
-import app.ui.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject
 import ui2.AppTheme
@@ -123,7 +123,7 @@ private fun BoxScope.ProductCardSection(
     product: ProductCard,
     showQuantity: Boolean,
 ) {
-    if (product.cost > BigDecimal.ZERO) {
+    if ((product.cost ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
         ProductCardContentSaleEntry(onClick, product, showQuantity)
     } else {
         // Without a positive price only the quantity control is shown
@@ -193,8 +193,8 @@ private fun BoxScope.ProductCardContentSaleEntry(
         ) {
             // The open-cart event carries the product card level and the product id, and is sent
             // before navigating.
-            analytics.trackOpenCart(CatalogLevel.PRODUCT_CARD, ContentType.GOODS.id(product.id))
-            NavDispatcher.navigateTo(Route2.Cart.create())
+            analytics.trackCartButtonClick(Screen.PRODUCT_CARD, CatalogLevel.GOODS.withIndex(product.id))
+            NavDispatcher.navigateTo(Route2.NewCart.route)
         }
     }
 }
@@ -327,7 +327,6 @@ private fun ProductCardAttributes(product: ProductCard) {
 }
 
 private fun openWebPage(title: String, url: String) {
-    // URLEncoder applies form encoding with UTF-8, so '/', '?', '&' and '=' in the link are
-    // escaped before it becomes a route argument, and a space becomes '+' rather than '%20'.
-    NavDispatcher.navigateTo(Route2.WebPage.create(title, URLEncoder.encode(url, Charsets.UTF_8.name())))
+    // Route.Web keeps the link aside (DeepLinkHolder); only the title goes into the route.
+    NavDispatcher.navigateTo(app.navigation2.Route.Web.buildPath(title, url))
 }

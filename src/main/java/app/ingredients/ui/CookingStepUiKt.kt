@@ -34,12 +34,14 @@ import app.recipe.form.IdentifiedForm
 import app.recipe.form.PhotoField
 import app.recipe.form.R
 import app.recipe.form.RecipeFormList
-import buttons.saveButton
+import app.ui.card.AppCard as saveButton
 import icons.AppIcons
-import palette.Palette
+import ui2.AppTheme.colors as Palette
 import ru.x5.image_upload.UploadState
 import androidx.compose.ui.platform.testTag
-import text.TextContent
+import app.ui.components3.StyledText as TextContent
+import app.ingredients.ui.divider as FormSectionDivider
+import app.ingredients.ui.TextButton as AddButton
 import ui2.AppTheme
 import ui.photo.PhotoUpload
 
@@ -51,7 +53,7 @@ fun LazyListScope.addCookingSteps(
     showDeleteStepDialog: (Int) -> Unit,
     onDeleteStepClick: (Int) -> Unit,
     photoListener: IPhotoListener,
-    textFieldFocus: (FocusRequester) -> Unit,
+    textFieldFocus: (androidx.compose.ui.geometry.Offset) -> Unit,
 ) {
     // Header item, so the title and description scroll together with the steps.
     item {
@@ -121,9 +123,9 @@ fun LazyListScope.addCookingSteps(
                 .padding(start = 8.dp)
                 .testTag("UgcCookingStepAddBtn"),
             text = stringResource(R.string.ugc_button_add_cooking_step),
-            enabled = steps.forms.count() < 17,
+            enable = steps.forms.count() < 17,
             onClick = {
-                steps.addStep()
+                steps.addForm()
             },
         )
     }
@@ -141,7 +143,7 @@ fun cookingStepItem(
     onDeletePhotoClick: () -> Unit,
     onCancelClick: () -> Unit,
     onRepeatUploadClick: () -> Unit,
-    textFieldFocus: (FocusRequester) -> Unit,
+    textFieldFocus: (androidx.compose.ui.geometry.Offset) -> Unit,
 ) {
     Column(
         modifier = modifier,

@@ -7,9 +7,12 @@ import app.recipe.form.PhotoField
  * upload, retry a failed one.
  */
 interface IPhotoListener {
-    fun onPickPhoto(photo: PhotoField)
+    fun onPickClick(photo: PhotoField)
 
-    fun onCancelUpload(photo: PhotoField)
+    fun onCancelClick(photo: PhotoField)
 
-    fun onRepeatUpload(photo: PhotoField)
+    fun onRetryClick(photo: PhotoField)
 }
+
+/** The UGC recipe view's name for the same listener. */
+typealias PhotoCallbacks = IPhotoListener

@@ -10,6 +10,6 @@ internal class PhotoDeleteAction(
      * Hands the captured step's photo to the listener's cancel-upload handler.
      */
     override fun invoke() {
-        photoListener.onCancelUpload(step.photoField)
+        photoListener.onCancelClick(step.photoField)
     }
 }

@@ -10,6 +10,6 @@ internal class PhotoRepeatUploadAction(
      * Asks the listener to retry uploading the captured step's photo.
      */
     override fun invoke() {
-        photoListener.onRepeatUpload(step.photoField)
+        photoListener.onRetryClick(step.photoField)
     }
 }

@@ -10,6 +10,6 @@ internal class StepPhotoPickHandler(
      * The argument is ignored. The photo always comes from the step captured at construction.
      */
     override fun invoke(it: IdentifiedForm) {
-        photoListener.onPickPhoto(step.photoField)
+        photoListener.onPickClick(step.photoField)
     }
 }

@@ -1,5 +1,6 @@
 package app.ingredients.ui
 
+import app.ingredients.ui.stepPhoto as StepPhoto
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

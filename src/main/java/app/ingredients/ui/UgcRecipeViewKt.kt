@@ -36,28 +36,34 @@ import androidx.core.view.ViewCompat
 import app.recipe.form.FormAction
 import app.recipe.form.PhotoField
 import app.recipe.form.UgcRecipe
-import app.recipe.form.UgcRecipeState
+import app.recipe.form.SendingRecipeState as UgcRecipeState
 import app.recipe.form.UgcRecipeStrings
-import app.recipe.form.isEmpty
+import app.recipe.form.hasOnlyEmptyTrailingParts as isEmpty
 import app.resize.ResizeMode
 import app.review.ReviewLauncher
 import app.review.ReviewTrigger
-import appbar.FoodTopAppBar
-import button.FoodButton
-import com.bumptech.glide.x0
-import com.google.accompanist.insets.LocalWindowInsets
-import compositionlocal.LocalHostActivity
+import app.food2.AppBar as FoodTopAppBar
+import app.ui.buttons.PrimaryButton as FoodButton
+import androidx.compose.ui.res.stringResource as x0
+import app.ui.LocalActivity as LocalHostActivity
 import dialogs.FoodAlertDialog
-import image.RemoteImage
-import ingredients.IngredientRowItem
+import app.imageloader2.AsyncImage as RemoteImage
+import app.ui.ingredient.UgcIngredient as IngredientRowItem
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import sh.calvin.reorderable.rememberReorderableLazyListState
-import strings.CommonStrings
+import commonres.CommonStrings
 import testing.withTestTag as uiTestTag
-import text.FoodText
-import theme.FoodTheme
+import app.ui.components3.StyledText as FoodText
+import ui2.AppTheme as FoodTheme
 import ui.button.ButtonEnabledState as ButtonState
+import app.ingredients.ui.showPromoCodeFilled as PromoCodeFilled
+import app.ingredients.ui.showPromoCodeAgreement as PromoCodeAgreement
+import app.ingredients.ui.ReadyDishPhoto as MainPhotoView
+import app.ingredients.ui.impressionContent as ReadyDishPhotos
+import app.ingredients.ui.EmailFilledView as UgcEmailFilled
+import app.ingredients.ui.ingredientsList as ingredientList
+import app.ingredients.ui.addCookingSteps as cookingStepList
 
 @Composable
 fun UgcRecipeView(
@@ -76,9 +82,8 @@ fun UgcRecipeView(
     // With no recipe in the state, nothing is drawn and none of the dialogs or the back handler
     // below are registered.
     val recipe = state.recipe ?: return
-    val email = recipe.contacts.email.collectAsState().value
-    val reward = recipe.contacts.reward.collectAsState().value
-    val promoCode = recipe.promo.current.collectAsState().value
+    val email = recipe.email.text.collectAsState().value
+    val promoCode = recipe.promoCode.selected.collectAsState().value
     val hasPromoCode = promoCode != null
 
     // Visibility flag of the leave dialog: true means the dialog is shown. guardAuthorized sets
@@ -88,7 +93,7 @@ fun UgcRecipeView(
 
     // Index of the step awaiting delete confirmation. Null keeps the dialog hidden.
     val stepToDelete = remember { mutableStateOf<Int?>(null) }
-    ingredientInputDialogContent(stepToDelete) { onViewEvent(FormAction.DeleteStep(it)) }
+    ingredientInputDialogContent(stepToDelete) { onViewEvent(FormAction.RemoveStep(it)) }
 
     val ingredientToDelete = remember { mutableStateOf<IngredientRowItem?>(null) }
     deleteIngredientDialogContent(ingredientToDelete, recipe)
@@ -105,18 +110,18 @@ fun UgcRecipeView(
         object : PhotoCallbacks {
             override fun onRetryClick(photo: PhotoField) {
                 val uploadState = photo.uploadState.value
-                onViewEvent(FormAction.RetryUpload(uploadState.id, photo))
+                onViewEvent(FormAction.StartUploadingPhoto(uploadState.id, photo))
             }
 
             override fun onPickClick(photo: PhotoField) {
                 // The field is selected before the picker is opened, so the selection event is
                 // sent ahead of the picker.
-                onViewEvent(FormAction.SelectPhoto(photo))
+                onViewEvent(FormAction.PickPhoto(photo))
                 pickPhotoClick()
             }
 
             override fun onCancelClick(photo: PhotoField) {
-                onViewEvent(FormAction.CancelUpload(photo.uploadState.value.id))
+                onViewEvent(FormAction.CancelUploadingPhoto(photo.uploadState.value.id))
             }
         }
     }
@@ -139,8 +144,8 @@ fun UgcRecipeView(
             val title = x0(UgcRecipeStrings.screenTitle)
             FoodTopAppBar(
                 title = title,
-                onNavigationClick = { guardAuthorized(state, recipe, leaveAllowed, popBack) },
-                navigationIconColorFilter = iconTint,
+                onBack = { guardAuthorized(state, recipe, leaveAllowed, popBack) },
+                backIconColorFilter = iconTint,
                 actions = {
                     IconButton(
                         onClick = onUsefulLinksClick,
@@ -172,7 +177,7 @@ fun UgcRecipeView(
             // false, and three without gives true.
             val canDeleteSteps = recipe.steps.items.size != 1 &&
                 (!hasPromoCode || recipe.steps.items.size != 3)
-            val ime = LocalWindowInsets.current.ime
+            val ime = imeInsets()
 
             LazyColumn(
                 modifier = Modifier.background(FoodTheme.colors.backgroundPrimary, RectangleShape),
@@ -214,7 +219,7 @@ fun UgcRecipeView(
                         PromoCodeFilled(
                             Modifier.padding(horizontal = 16.dp),
                             promoCode?.code ?: "",
-                            promoCode?.description,
+                            promoCode?.imageUrl,
                             onEditPromoCodeClick,
                             onRemovePromoCodeClick,
                         )
@@ -228,8 +233,8 @@ fun UgcRecipeView(
                     MainPhotoView(
                         photo = recipe.mainPhoto,
                         onViewEvent = onViewEvent,
-                        onPhotoClick = {
-                            onViewEvent(FormAction.SelectPhoto(it))
+                        onPickPhotoClick = {
+                            onViewEvent(FormAction.PickPhoto(it))
                             pickPhotoClick()
                         },
                     )
@@ -247,7 +252,7 @@ fun UgcRecipeView(
                         Modifier.uiTestTag("UgcMaxLengthRecipeNameLabel"),
                         recipe.name,
                         x0(UgcRecipeStrings.namePlaceholder),
-                        onPositioned = { focusedFieldPosition = it },
+                        onFocused = { focusedFieldPosition = it },
                     )
                 }
 
@@ -259,7 +264,7 @@ fun UgcRecipeView(
                         Modifier.uiTestTag("UgcMaxLengthRecipeDescriptionLabel"),
                         recipe.description,
                         x0(UgcRecipeStrings.descriptionPlaceholder),
-                        onPositioned = { focusedFieldPosition = it },
+                        onFocused = { focusedFieldPosition = it },
                     )
                 }
 
@@ -296,24 +301,24 @@ fun UgcRecipeView(
                     canDeleteSteps,
                     hasPromoCode,
                     { stepToDelete.value = it },
-                    { recipe.steps.select(it) },
+                    { onViewEvent(FormAction.RemoveStep(it)) },
                     photoCallbacks,
                     { focusedFieldPosition = it },
                 )
 
                 item {
                     ReadyDishPhotos(
-                        recipe.readyDishPhotos,
+                        recipe.impression,
                         hasPromoCode,
                         {
-                            onViewEvent(FormAction.SelectPhoto(it))
+                            onViewEvent(FormAction.PickPhoto(it))
                             pickPhotoClick()
                         },
-                        {
+                        onRepeatUploadPhotoClick = {
                             val uploadState = it.uploadState.value
-                            onViewEvent(FormAction.RetryUpload(uploadState.id, it))
+                            onViewEvent(FormAction.StartUploadingPhoto(uploadState.id, it))
                         },
-                        { onViewEvent(FormAction.CancelUpload(it.id)) },
+                        onCancelUploadPhotoClick = { onViewEvent(FormAction.CancelUploadingPhoto(it.id)) },
                     )
                 }
 
@@ -324,7 +329,7 @@ fun UgcRecipeView(
                     if (email.length > 0) {
                         UgcEmailFilled(Modifier.padding(horizontal = 16.dp), email, hasPromoCode, onAddEmailClick)
                     } else {
-                        UgcEmailEmpty(Modifier.padding(horizontal = 16.dp), reward, hasPromoCode, onAddEmailClick)
+                        UgcEmailEmpty(Modifier.padding(horizontal = 16.dp), hasPromoCode, onAddEmailClick)
                     }
                 }
 
@@ -348,7 +353,7 @@ fun UgcRecipeView(
                         sendModifier,
                         sendText,
                         state = buttonState,
-                        onClick = { onViewEvent(FormAction.Send) },
+                        onClick = { onViewEvent(FormAction.ValidateAndSend) },
                     )
                     BottomBarSpacer()
                 }

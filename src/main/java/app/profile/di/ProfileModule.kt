@@ -18,6 +18,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.search.SearchRepository
 import app.toggle.ToggleState
+import app.profile.event.ProfileEvent
+import app.profile.event.ProfileEventHandler
+import org.koin.core.qualifier.named
 
 /**
  * Factory, so each store built in the view model block gets its own fresh initial state instead of
@@ -67,4 +70,6 @@ val module: Module = module {
             searchRepository = selectedCitySource,
         )
     }
+    // The profile screen's analytics events (ProfileEventDependency, ShareAppBroadcastReceiver).
+    factory { ProfileEventHandler(get(named("FoodRuAnalyticAdapters"))) } bind ProfileEvent::class
 }

@@ -15,4 +15,11 @@ object PhotoDefaults {
     val addIngredient: Int = R.string.ugc_add_ingredient
     val emailTitle: Int = R.string.ugc_email_title
     val emailTitleAlt: Int = R.string.ugc_email_title_required
+    val promoCodeLabel: Int = R.string.ugc_promocode_add_label
+    val emailAddLabel: Int = R.string.ugc_email_add_label
+    val impressionTitle: Int = R.string.ugc_impression_title
+    val impressionTitleAlt: Int = R.string.ugc_impression_title_required
+    val impressionDescription: Int = R.string.ugc_impression_description
+    val impressionStepHint: Int = R.string.ugc_impression_step_hint
+    val impressionStepHintAlt: Int = R.string.ugc_impression_step_hint_required
 }

@@ -1,0 +1,65 @@
+package ru.x5.food
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start as a user meets it: App.onCreate loads every module of DefaultItems, then
+ * MainActivity shows its first screen. Writes what the screen shows to target/start-screen.png
+ * and its semantics tree to target/start-screen.txt.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    // App.onCreate started Koin; the other tests start their own.
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun appStartsAndShowsItsFirstScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(GlobalContext.getOrNull() != null)
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val tree = StringBuilder()
+        findRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.let { dump(it, "", tree) }
+        File("target/start-screen.txt").writeText(tree.toString())
+        // A first start shows the onboarding over the home tab, with the tab bar below.
+        assertTrue(tree.contains("TestTag=OnboardingMainBtn"))
+        assertTrue(tree.contains("TestTag=NavBarMainTab"))
+    }
+
+    private fun findRoot(view: View): RootForTest? {
+        if (view is RootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun dump(node: SemanticsNode, indent: String, out: StringBuilder) {
+        out.append(indent).append(node.boundsInRoot).append(' ')
+        node.config.forEach { (key, value) -> out.append(key.name).append('=').append(value).append(' ') }
+        out.append('\n')
+        node.children.forEach { dump(it, "$indent  ", out) }
+    }
+}
