@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import ru.x5.foodru.R;
 
-import util.Utils;
+import android.util.TypedValue;
 
 public abstract class RippleIconView extends AppCompatImageView {
     /**
@@ -17,7 +17,7 @@ public abstract class RippleIconView extends AppCompatImageView {
     public RippleIconView(Context context, int i, int i2) {
         super(context, null, 0);
         Integer num;
-        int dp = (int) Utils.applyDimension(1, 8);
+        int dp = (int) TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
         super.setPadding(dp, dp, dp, dp);
         setImageTintList(ColorStateList.valueOf(context.getColor(R.color.one_video_white)));
         setBackgroundResource(R.drawable.one_video_ripple_circle_white);

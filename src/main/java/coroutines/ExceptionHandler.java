@@ -1,10 +1,9 @@
 package coroutines;
 
-import bp.AbstractCoroutineContextElement;
-import bp.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import eq.CoroutineExceptionHandler;
-import eq.z_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * A context element keyed by z_2.b whose handleException discards every exception passed to it.
@@ -13,7 +12,7 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
     private volatile Object _preHandler;
 
     public ExceptionHandler() {
-        super(z_2.b);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 

@@ -1,5 +1,7 @@
 package disposables;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * In CompositeDisposable, add stores, remove detaches without disposing, and delete detaches and
  * then disposes.

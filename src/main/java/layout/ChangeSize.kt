@@ -5,9 +5,9 @@ package layout
  * true.
  */
 data class ChangeSize(
-    @JvmField val alignment: x1.e_2,
-    @JvmField val size: (w3.l) -> w3.l,
-    @JvmField val animationSpec: z.x_2<w3.l>,
+    @JvmField val alignment: androidx.compose.ui.Alignment,
+    @JvmField val size: (androidx.compose.ui.unit.IntSize) -> androidx.compose.ui.unit.IntSize,
+    @JvmField val animationSpec: androidx.compose.animation.core.FiniteAnimationSpec<androidx.compose.ui.unit.IntSize>,
 ) {
     // clip is always true and takes part in the hash
     override fun hashCode(): Int =

@@ -7,22 +7,23 @@ import app.article.ImageCover
 import app.article.MaterialTag
 import app.article.VideoCover
 import app.article.model.NewsMaterial
-import app.core3.DateFormatter
+import app.converter.NetworkCoverMapper
+import app.core3.formatDate
+import app.core3.parseIsoDateTime
 import app.mapper.NodeBlockMapper
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService
 import app.network.api.NewsService
-import app.network4.EntityType
 import app.network4.PageState
 import app.preferences.StateHolder
-import comments.CommentsRepository
+import app.comments.repository.CommentsRepository
 import content.models.Material
 import content.models.MarketingInfoDTO
 import content.models.MaterialFavoriteStatus
 import favorites.AddFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import kotlinx.collections.immutable.persistentListOf
-import util.toProductList
+import kotlinx.collections.immutable.toPersistentList as toProductList
 
 internal class NewsInteractorImpl(
     private val foodContentNewsApi: NewsService,
@@ -67,8 +68,8 @@ internal class NewsInteractorImpl(
         news.copy(
             isFavorite = isFavoriteStatus.addedByUser ?: false,
             isFavoriteIntent = isFavoriteStatus.addedByUser ?: false,
-            rating = isFavoriteStatus.favorites,
-            favoritesCount = isFavoriteStatus.favorites,
+            totalFavorite = isFavoriteStatus.favorites,
+            totalFavoriteIntent = isFavoriteStatus.favorites,
         )
     }
 
@@ -84,11 +85,11 @@ internal class NewsInteractorImpl(
         // hasCommentsError, while disabled comments give an empty page without the error flag.
         val pageState = if (news.isCommentsEnabled) {
             try {
-                commentsRepository.getComments(
+                commentsRepository.loadComments(
                     "news",
                     news.newsId,
-                    page = 1,
-                    size = 10,
+                    nextPage = 1,
+                    maxPerPage = 10,
                 )
             } catch (e: Exception) {
                 isEnableCommentsError = true
@@ -101,7 +102,7 @@ internal class NewsInteractorImpl(
         // anyway. It stays null only for non-marketing news.
         val marketingInfoDto = if (newsDTO.isMarketing == true) {
             runCatching {
-                marketingApi.getAdvDescriptionByContent(news.newsId, EntityType.NEWS.value)
+                marketingApi.getAdvDescriptionByContent(news.newsId, ContentType.NEWS.value)
             }.getOrElse {
                 MarketingInfoDTO()
             }
@@ -116,20 +117,12 @@ internal class NewsInteractorImpl(
             advertisementParams = news.advertisementParams,
             blocked = false,
             newsId = news.newsId,
-            imageCover = newsDTO.cover.run {
-                ImageCover(
-                    url = this.url,
-                    author = author,
-                    text = text,
-                    source = source,
-                    marketing = marketing ?: false
-                )
-            },
-            publicationDate = DateFormatter.format(DateFormatter.parse(newsDTO.publishedAt)),
+            imageCover = NetworkCoverMapper(newsDTO.cover),
+            publicationDate = newsDTO.publishedAt.parseIsoDateTime().formatDate(),
             title = newsDTO.mainTitle,
             optionalTitle = newsDTO.optionalTitle,
-            subtitle = NodeBlockMapper.instance.map(newsDTO.subtitle, newsDTO.contentImages, url),
-            content = newsDTO.content?.let { NodeBlockMapper.instance.map(it, newsDTO.contentImages, url) },
+            subtitle = NodeBlockMapper.map(newsDTO.subtitle, newsDTO.contentImages, url),
+            content = newsDTO.content?.let { NodeBlockMapper.map(it, newsDTO.contentImages, url) },
             url = url,
             isFavorite = newsStat.addedByUser ?: false,
             isFavoriteIntent = newsStat.addedByUser ?: false,
@@ -146,20 +139,20 @@ internal class NewsInteractorImpl(
                 )
             },
             totalComments = pageState.totalCount,
-            rating = newsStat.favorites,
-            favoritesCount = newsStat.favorites,
-            isLoaded = true,
+            totalFavorite = newsStat.favorites,
+            totalFavoriteIntent = newsStat.favorites,
+            isSuccess = true,
             videoCover = newsDTO.videoCover?.let { videoCoverDto ->
                 videoCoverDto.videoUrl?.let { VideoCover(videoId = videoCoverDto.videoId, videoUrl = it) }
             },
             isRegistrationBlockEnabled = news.isRegistrationBlockEnabled,
             hasCommentsError = isEnableCommentsError,
-            isAdult = newsDTO.isAdult && !userPreferencesManager.isAgeConfirmed(),
+            shouldRequestAgeConfirmation = newsDTO.isAdult && !userPreferencesManager.isAgeConfirmed(),
         )
     }
 
     override suspend fun refreshComments(news: NewsState, page: Int) {
-        return commentsRepository.loadComments(ContentType.NEWS.value, news.newsId, page = page)
+        commentsRepository.loadComments(ContentType.NEWS.value, news.newsId, page, 10)
     }
 
 }

@@ -1,5 +1,7 @@
 package pointer2
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 class AndroidPointerIconType(
     val type: Int
 ) : PointerIcon {

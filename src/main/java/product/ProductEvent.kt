@@ -1,6 +1,7 @@
 package product
 
-import app.analytics.AnalyticsEvent2
+import analyticsevents.AnalyticsEvent2
+import app.article2.ArticleSection as ArticleItem
 import analytics.AnalyticsMaterialType
 import app.article.MaterialTag
 import app.article.model.Material
@@ -17,7 +18,7 @@ object Share : ProductEvent
 
 class SetPage(val page: Int) : ProductEvent
 
-class OpenLocation(val location: AnalyticsEvent2.CommentAuthor) : ProductEvent
+class OpenLocation(val location: AnalyticsEvent2.Location) : ProductEvent
 
 object NavigateBack : ProductEvent
 

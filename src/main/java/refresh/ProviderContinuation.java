@@ -8,7 +8,7 @@ import ru.x5.media.analytics.utils.LazySuspendValueProvider;
 public final class ProviderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LazySuspendValueProvider provider;
     public int label;
-    public pq.a_2 stage;
+    public kotlinx.coroutines.sync.Mutex stage;
     public int state;
     public Object value;
 

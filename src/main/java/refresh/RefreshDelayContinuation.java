@@ -8,7 +8,7 @@ import ru.x5.media.domain.refresh.AutoRefreshManager;
 public final class RefreshDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AutoRefreshManager manager;
     public long delayMs;
-    public pq.a_2 stage;
+    public kotlinx.coroutines.sync.Mutex stage;
     public int state;
     public Object value;
 

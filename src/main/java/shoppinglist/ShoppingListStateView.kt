@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.addproduct.ShareReceiver
+import ru.x5.shopping_list.ShareShoppingListBroadcastReceiver as ShareReceiver
 import app.analytics2.ShoppingListEvent
 import app.dialog.alertDialogContent
 import app.error.AuthResult

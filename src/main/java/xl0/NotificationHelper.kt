@@ -8,14 +8,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.BaseBundle
-import k4.p_2
-import k4.s_2
-import k4.v_2
-import k4.w_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import ru.x5.food.MainActivity
 import ru.x5.platform_services.push.ucp.notification.UcpNotificationReceiver
-import xz.DrawableResources
+import resources.DrawableResources
 
 object NotificationHelper {
 
@@ -66,36 +63,22 @@ object NotificationHelper {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = p_2(context, CHANNEL_ID)
-        builder.t.icon = DrawableResources.notificationIcon
-        builder.e = p_2.b(notificationData.title)
-        builder.f = p_2.b(notificationData.body)
-        builder.g = contentPendingIntent
-        builder.t.deleteIntent = deletePendingIntent
-        builder.c(Notification.FLAG_AUTO_CANCEL, true)
-        val notification: Notification = builder.a()
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setSmallIcon(DrawableResources.notificationIcon)
+        builder.setContentTitle(notificationData.title)
+        builder.setContentText(notificationData.body)
+        builder.setContentIntent(contentPendingIntent)
+        builder.setDeleteIntent(deletePendingIntent)
+        builder.setAutoCancel(true)
+        val notification: Notification = builder.build()
 
         // Creating a channel that already exists is harmless, so this runs on every call before
         // anything is posted.
         createChannel(context)
-        val notificationManager = w_2(context)
-        val extras: BaseBundle? = notification.extras
-        // Нотификации с side channel передаются через отдельный сервис
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val task = s_2(context.packageName, notification)
-            // The lock makes the lazy creation of w_2.f happen only once across threads.
-            synchronized(w_2.e) {
-                if (w_2.f == null) {
-                    w_2.f = v_2(context.applicationContext)
-                }
-                w_2.f.c_4.obtainMessage(0, task).sendToTarget()
-            }
-            // In this branch nothing is posted directly, and the fixed id is cancelled instead.
-            notificationManager.a.cancel(null, NOTIFICATION_ID)
-            return
-        }
-        // The fixed id means this replaces whatever notification was shown before.
-        notificationManager.a.notify(null, NOTIFICATION_ID, notification)
+        val notificationManager = NotificationManagerCompat.from(context)
+        // The fixed id means this replaces whatever notification was shown before (a side-channel
+        // notification is handed to its service by NotificationManagerCompat itself).
+        notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
     private fun createChannel(context: Context) {

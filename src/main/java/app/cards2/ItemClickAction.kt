@@ -1,6 +1,6 @@
 package app.cards2
 
-import subscriptions.ItemEvent
+import app.cards2.SubscriptionsViewEvent as ItemEvent
 import app.social.Subscription
 
 /**

@@ -11,14 +11,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import auth.ui.AuthStartingManager
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.RouteAction
 import org.koin.compose.koinInject
-import presentation.SubscriptionsSingleEvent
-import resources.MR
+import subscriptions.Author as SubscriptionsSingleEvent
+import ru.x5.food.R
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -33,9 +33,9 @@ import app.snackbar.LocalGlobalSnackbarDelegate
 fun SubscriptionsSingleEventHandler(observer: SingleEventChannel<SubscriptionsSingleEvent>) {
     val snackbar = LocalGlobalSnackbarDelegate.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val timeoutMessage = stringResource(MR.strings.error_timeout)
-    val offlineMessage = stringResource(MR.strings.error_offline)
-    val defaultMessage = stringResource(MR.strings.error_default)
+    val timeoutMessage = stringResource(R.string.error_timeout)
+    val offlineMessage = stringResource(R.string.error_offline)
+    val defaultMessage = stringResource(R.string.error_default)
     val authManager = koinInject<AuthStartingManager>()
     val context = LocalContext.current
 
@@ -74,8 +74,8 @@ private class SubscriptionEventCollector(
                 // Only offline and timeout failures get their own text; every other error,
                 // including one not listed here, shows the default message.
                 val message = when (value.error) {
-                    AuthResult.OfflineFailure -> offlineMessage
-                    AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    is AuthResult.OfflineFailure -> offlineMessage
+                    is AuthResult.NetworkTimeoutFailure -> timeoutMessage
                     else -> defaultMessage
                 }
                 // Uses KEEP_PREVIOUS_IF_EQUALS with no explicit duration, unlike ShowCommonError,
@@ -89,23 +89,23 @@ private class SubscriptionEventCollector(
                 )
             }
 
-            is SubscriptionsSingleEvent.RequireAuth -> {
-                // The route carries the profile's slug, title, URL and payload. The location and
-                // screen values tag where auth was started.
-                authManager.start(
+            is SubscriptionsSingleEvent.ShowSubscribeClick -> {
+                // The route carries the author to follow after sign-in and the material the tap came
+                // from. The location and screen values tag where auth was started.
+                authManager.startAuth(
                     context,
                     RouteAction.FollowToUserProfile(
-                        value.profile.slug,
-                        value.profile.title,
-                        value.profileUrl,
-                        value.payload
+                        value.author.authorId,
+                        value.author.isFollow,
+                        value.materialId,
+                        value.materialName
                     ),
                     AnalyticsLocation.SUBSCRIBE_MODAL,
                     Screen.SUBSCRIPTIONS
                 )
             }
 
-            SubscriptionsSingleEvent.ShowCommonError -> {
+            SubscriptionsSingleEvent.IconSide -> {
                 snackbar.showSnackbar(
                     SnackbarState(
                         type = SnackbarType.ERROR,

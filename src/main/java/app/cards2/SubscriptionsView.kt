@@ -8,17 +8,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import dev.icerock.moko.resources.compose.stringResource
-import errorview.ErrorContent
-import loader.Loader
-import navigation.AppNavigator
+import androidx.compose.ui.res.stringResource
+import app.cards2.ErrorContent
+import loader.LoaderBody as Loader
+import app.navigation2.NavDispatcher as AppNavigator
 import org.koin.compose.koinInject
-import presentation.SubscriptionsState
-import presentation.SubscriptionsViewEvent
-import profileresources.MR
+import subscriptions.SubscriptionsState
+import app.cards2.SubscriptionsViewEvent
+import ru.x5.food.R as MR
 import ui2.AppTheme
-import toolbar.AppToolbar
-import tracking.ScreenTracker
+import app.cards2.AppToolbar
+import app.analytics2.OpenScreenTracker as ScreenTracker
 
 @Composable
 fun SubscriptionsView(
@@ -37,7 +37,7 @@ fun SubscriptionsView(
         topBar = {
             val iconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
             AppToolbar(
-                title = stringResource(MR.strings.subscriptions_title),
+                title = stringResource(MR.string.following_title),
                 onBackClick = { onViewEvent(SubscriptionsViewEvent.BackClick) },
                 iconColorFilter = iconColorFilter
             )

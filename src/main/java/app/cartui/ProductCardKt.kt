@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import card.ClickableCardView
+import app.ui.card.ClickableCardView
 import icons.AppIcons
 import palette.Palette
 import app.ui.components3.StyledText as AppText
@@ -37,7 +37,7 @@ fun productCard(
     ClickableCardView(
         modifier = modifier,
         onClick = onClick,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         elevation = elevation,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {

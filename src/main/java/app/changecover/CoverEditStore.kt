@@ -101,7 +101,7 @@ class CoverEditStore(
 
     private fun ChangeCoverScreenState.clearErrorState(): ChangeCoverScreenState {
         return copy(
-            isShowSaveButton = false,
+            isShowSaveErrorDialog = false,
         )
     }
 
@@ -114,25 +114,25 @@ class CoverEditStore(
     }
 
     private fun ChangeCoverScreenState.applySelectedCover(coverId: Int): ChangeCoverScreenState {
-        // Picking the cover the user already has sets isButtonLoading to false.
+        // Picking the cover the user already has hides the save button.
         val isDisabled = selection?.cover?.id == coverId
 
         return copy(
             selectedCover = coverId,
-            isButtonLoading = !isDisabled,
+            isShowSaveButton = !isDisabled,
         )
     }
 
     private fun ChangeCoverScreenState.applySaved(): ChangeCoverScreenState {
         return copy(
-            isShowSaveErrorDialog = true,
+            isButtonLoading = true,
         )
     }
 
     private fun ChangeCoverScreenState.applySaveError(): ChangeCoverScreenState {
         return copy(
-            isShowSaveButton = true,
-            isShowSaveErrorDialog = false,
+            isShowSaveErrorDialog = true,
+            isButtonLoading = false,
         )
     }
 

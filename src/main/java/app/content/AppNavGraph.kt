@@ -10,7 +10,7 @@ import profile.personaldata.ui.addPersonalDataRoute as personalDataNavigation
 import app.addproduct.registerAddCustomProductDestination as addCustomProductScreen
 import app.allergen.setContent as recipeAllergenScreen
 import app.allergen.sheet.addAllergenSheet as allergenSheet
-import app.article.compose.addArticleRoute as articleScreen
+import app.article.articleScreen
 import app.authsettings.addSettingsDestination as authSettingsNav
 import app.cart.addCartRoute as cartNavigation
 import app.ads.ClipsTabConfig
@@ -47,7 +47,8 @@ import app.recipe3.registerCookingMode as cookingModeNav
 import app.recipe3.registerIngredients as ingredientsNav
 import app.recipe3.recipeScreen
 import app.feed.event.RecipesNavGraph as recipesNavGraph
-import app.cart.recipeusage.registerRecipeUsageSheet as recipeSheets
+import app.cart.recipeusage.registerRecipeUsageSheet as recipeUsageSheet
+import app.recipesheet.recipeSheets
 import app.velmeza.ui.velmeZaDestination as velmeZaNavigation
 import elvenix.defineRoute as elveNixNavigation
 import app.mysales.applyDefaultStyle as salesScreens
@@ -65,10 +66,16 @@ import app.theme.ThemeNavigation
 import app.recipe.form.buildUgcRecipeGraph as ugcRecipeNavigation
 import app.garvovo.addWelneVioSheet as welneVioNavigation
 import org.koin.compose.koinInject
-import androidx.navigation.compose.composable
-import app.articles.ArticlesScreenSingletons
+import app.product.productNavGraph
+import app.cookingmode.recipeNavGraph
+import app.subscriptions.subscriptionsNavigation
+import app.webview.webViewScreen
+import app.language.changeCoverNavigation
+import app.commentrating.commentRatingNavigation
+import app.articles.articlesNavigation
 import app.content.addPrimarySheetRoutes
 import app.fridge.addProductsScreen as fridgeScreen
+import app.fridge.addFridgeProductListScreen
 import app.weldato.addTimerDestination as weldaToTimerScreen
 import feature.marketing.ui.addNavArguments as advertiserSheet
 import fridge.recipelist.navigation.fridgeRecipeListNavGraph
@@ -79,6 +86,7 @@ import videocover.ui.navArgs as videoCoverScreen
 import app.profile3.registerProfileRoute as profileNavigation
 import app.checkout.registerRoute as checkoutNavigation
 import auth.ui.showAuthSheet as authNavigation
+import app.login.nav.configure as workInProgressNavigation
 import devtools.applyDefaults as devTools
 import app.modules.installModules as appModulesNavigation
 import app.status.nav.addStatusRoute as statusDestination
@@ -122,9 +130,8 @@ fun AppNavHost(
         if (clipsTabConfig.isActive) {
             tabGraph(NavGraph.ClipsGraph) { clipsNavigation() }
         } else {
-            tabGraph(NavGraph.ArticlesGraph) {
-                composable(Route.Articles.path, content = ArticlesScreenSingletons._lambda_1)
-            }
+            // Its start, the articles screen, is one of the common destinations.
+            tabGraph(NavGraph.ArticlesGraph) {}
         }
         tabGraph(NavGraph.FavoriteGraph) { favoriteScreen() }
         tabGraph(NavGraph.ProfileGraph) { profileScreens() }
@@ -141,7 +148,9 @@ private fun NavGraphBuilder.tabGraph(graph: NavGraph, startScreen: NavGraphBuild
 
 // Destinations registered inside each tab graph, so each tab keeps its own back stack.
 private fun NavGraphBuilder.addCommonDestinations() {
+    articlesNavigation()
     recipeScreen()
+    recipeNavGraph()
     ingredientsNav()
     cookingModeNav()
     additionToShoppingListBottomSheet()
@@ -149,12 +158,15 @@ private fun NavGraphBuilder.addCommonDestinations() {
     tableOfContentsBottomSheet()
     recipeAllergenScreen()
     allergenSheet()
+    commentRatingNavigation()
     glycemicIndexNavGraph()
     weldaToNavGraph()
+    webViewScreen()
     weldaToTimerScreen()
     welneVioNavigation()
     productCardSheet()
     productDetailsNavigation()
+    productNavGraph()
     materialNavigation()
     materialTypeNavGraph()
     salesScreens()
@@ -180,16 +192,20 @@ private fun NavGraphBuilder.addCommonDestinations() {
     servicesScreen()
     appModulesNavigation()
     cartNavigation()
+    recipeUsageSheet()
     recipeSheets()
     storeCartRouting()
     checkoutNavigation()
     clipsRecipeNavigation()
     fridgeScreen()
+    addFridgeProductListScreen()
     fridgeRecipeListNavGraph()
     videoCoverScreen()
     advertiserSheet()
     addPrimarySheetRoutes()
+    addSecondarySheetRoutes()
     authNavigation()
+    workInProgressNavigation()
     statusDestination()
     bottomSheetNavGraph()
     bottomSheetNavigation()
@@ -204,7 +220,9 @@ private fun NavGraphBuilder.addCommonDestinations() {
     editPersonalDataSheet()
     profileActionsNavigation()
     profileImageSections()
+    changeCoverNavigation()
     profileNavigation()
     followersNavGraph()
+    subscriptionsNavigation()
     promoNavigation()
 }

@@ -21,11 +21,11 @@ fun confirmDialog(
     val confirmText = stringResource(CoreR.string.close)
     val dismissText = stringResource(R.string.continue_menu)
     FoodAlertDialog(
-        title = title,
-        visible = dialog,
+        text = title,
+        isVisible = dialog,
         onConfirm = onConfirm,
         onDismiss = onDismiss,
-        confirmText = confirmText,
-        dismissText = dismissText
+        confirmButtonText = confirmText,
+        dismissButtonText = dismissText
     )
 }

@@ -22,10 +22,10 @@ import app.chip.SelectableChip
 import app.recipe.details.Preparation
 import appbar.FoodTopAppBar
 import cookingmode.R
-import icons.FoodIcons
+import icons.AppIcons as FoodIcons
 import insets.insetsPadding
-import testing.testTagAsId
-import theme.FoodTheme
+import testing.withTestTag as testTagAsId
+import ui2.AppTheme as FoodTheme
 
 /**
  * Top app bar with a close button and a row of chips: ingredients, one chip per step and a result chip.

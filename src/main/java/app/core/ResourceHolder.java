@@ -12,9 +12,9 @@ public final class ResourceHolder implements Resource {
 
     @Override
     public void open() {
-        // The factory always receives ComposerKt.NO_VALUE. Its result must be a Releasable or a
+        // The factory always receives DefaultKeys.defaultKey (Composer.Empty). Its result must be a Releasable or a
         // ClassCastException follows.
-        resource = (Releasable) this.factory.invoke(ComposerKt.NO_VALUE);
+        resource = (Releasable) this.factory.invoke(DefaultKeys.defaultKey);
     }
 
     @Override

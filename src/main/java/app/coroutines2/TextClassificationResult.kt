@@ -1,7 +1,7 @@
 package app.coroutines2
 
 import android.view.textclassifier.TextClassification
-import ui.text.SelectionRange
+import androidx.compose.ui.text.TextRange as SelectionRange
 
 /**
  * Выделенный фрагмент текста вместе с его классификацией.

@@ -3,13 +3,13 @@ package app.dispatch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import preferences.storage.BottomSheetEntry
+import androidx.navigation.NavBackStackEntry as BottomSheetEntry
 import app.navigation2.ArgName
 import kotlinx.collections.immutable.toImmutableList
 
 object AlbumSheet {
     val composable: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
-        val arguments = bsEntry.impl.arguments
+        val arguments = bsEntry.arguments
         if (arguments != null) {
             // Nothing is drawn when the entry has no arguments or no album name.
             val albumName = arguments.getString(ArgName.ALBUM_NAME.key)
@@ -23,7 +23,7 @@ object AlbumSheet {
                 albumScreen(
                     albumName,
                     uris.toImmutableList(),
-                    bsEntry.impl.arguments?.getString(ArgName.BS_ENTRY_TARGET.key) ?: ""
+                    bsEntry.arguments?.getString(ArgName.BS_ENTRY_TARGET.key) ?: ""
                 )
             }
         }

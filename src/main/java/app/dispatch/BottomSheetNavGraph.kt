@@ -22,6 +22,12 @@ fun NavGraphBuilder.addBottomSheetRoute() {
         arguments = listOf(androidx.navigation.navArgument(ArgName.BS_ENTRY_TARGET.key) { bottomSheetArgument(this) }),
         content = { PickImageSheet.composable(it) },
     )
+    // The images of the album picked in PickImage (its albums tab).
+    bottomSheet(
+        route = Route.AlbumImages.path,
+        arguments = listOf(ArgName.ALBUM_NAME, ArgName.BS_ENTRY_TARGET).map { arg -> androidx.navigation.navArgument(arg.key) { type = arg.navType } },
+        content = { AlbumSheet.composable(it) },
+    )
 }
 
 private fun bottomSheetArgumentContent(navArgBuilder: NavArgumentBuilder) {

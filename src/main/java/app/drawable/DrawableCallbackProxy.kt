@@ -1,7 +1,7 @@
 package app.drawable
 
 import androidx.compose.ui.geometry.Size
-import app.tint.TintedControl
+import android.graphics.drawable.Drawable as TintedControl
 
 /**
  * A type of 0 means target is a DrawablePainter, and any other value means a TintedControl. A

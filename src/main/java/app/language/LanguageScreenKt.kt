@@ -30,12 +30,12 @@ import app.changecover.ChangeCoverScreenState
 import app.changecover.CoverAction
 import app.resources.ids.StringIds
 import ui.button.ButtonEnabledState
-import app.ui.button.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import ui2.AppTheme
 import icons.AppIcons
-import app.ui.image.RemoteImage
-import app.ui.lazy.LazyColumn
-import app.ui.modifier.thenIf
+import app.imageloader2.AsyncImage as RemoteImage
+import androidx.compose.foundation.lazy.LazyColumn
+import app.core3.thenIf
 
 @Composable
 fun CoverListContent(state: ChangeCoverScreenState, onViewEvent: (CoverAction) -> Unit) {
@@ -46,7 +46,7 @@ fun CoverListContent(state: ChangeCoverScreenState, onViewEvent: (CoverAction) -
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 88.dp),
         ) {
-            if (state.isLoading) {
+            if (state.loading) {
                 // Placeholder rows while the covers are loading
                 repeat(21) {
                     item {
@@ -71,15 +71,15 @@ fun CoverListContent(state: ChangeCoverScreenState, onViewEvent: (CoverAction) -
                 }
             }
         }
-        if (state.isButtonVisible) {
+        if (state.isShowSaveButton) {
             PrimaryButton(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .padding(16.dp),
-                text = stringResource(StringIds.confirmButton),
+                text = stringResource(StringIds.LabelSave),
                 state = if (state.isButtonLoading) ButtonEnabledState.LOADING else ButtonEnabledState.ENABLED,
-                onClick = { onViewEvent(CoverAction.OnCloseClick) },
+                onClick = { onViewEvent(CoverAction.OnCloseClick.INSTANCE) },
             )
         }
     }
@@ -132,7 +132,7 @@ private fun CoverItem(imageUrl: String, isSelected: Boolean, onClick: () -> Unit
                 .clip(RoundedCornerShape(12.dp)),
             imageUrl,
             contentScale = ContentScale.Crop,
-            loading = { CoverImagePlaceholder() },
+            placeholder = { CoverImagePlaceholder() },
         )
         if (isSelected) {
             // Modifier order matters here. The outer 16dp padding offsets the badge from the

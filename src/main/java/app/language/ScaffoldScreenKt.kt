@@ -20,14 +20,14 @@ fun ChangeCoverScreen(state: ChangeCoverScreenState, onViewEvent: (CoverAction) 
     topBar = {
       val iconColor = AppTheme.colors.primary
       AppBar(
-        title = stringResource(StringIds.screenTitle),
-        onNavigationClick = {
+        title = stringResource(StringIds.LabelCover),
+        onBack = {
           if (!state.isButtonLoading) {
             // Navigation taps are ignored while the confirm button is loading.
-            onViewEvent(CoverAction.OnRetryClick)
+            onViewEvent(CoverAction.OnRetryClick.INSTANCE)
           }
         },
-        iconColorFilter = ColorFilter.tint(iconColor),
+        backIconColorFilter = ColorFilter.tint(iconColor),
       )
     },
     backgroundColor = AppTheme.colors.background,
@@ -36,11 +36,11 @@ fun ChangeCoverScreen(state: ChangeCoverScreenState, onViewEvent: (CoverAction) 
       // When an error is set it replaces the whole cover list, including the loading placeholders
       // and the confirm button.
       if (state.error != null) {
-        // The primary action sends a retry and the secondary a back action.
+        // Back sends OnRetryClick (the handler navigates back), reload sends OnBackClick (it reloads).
         ActionStateBox(
           state.error,
-          onPrimaryClick = { onViewEvent(CoverAction.OnRetryClick) },
-          onSecondaryClick = { onViewEvent(CoverAction.OnBackClick) },
+          onBackClick = { onViewEvent(CoverAction.OnRetryClick.INSTANCE) },
+          onLoginClick = { onViewEvent(CoverAction.OnBackClick.INSTANCE) },
         )
       } else {
         CoverListContent(state, onViewEvent)

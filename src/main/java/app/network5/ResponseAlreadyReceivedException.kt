@@ -1,5 +1,7 @@
 package app.network5
 
+import io.ktor.client.call.HttpClientCall as Call
+
 /**
  * The message is built once, when the exception is created, from the call's string form.
  */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import app.components.ActionStateBox
-import app.coroutines2.LoaderBody
+import loader.LoaderBody
 import app.navigation2.NavDispatcher
 import app.profile.single.ProfilePublicEvent
 import app.profile.single.ProfilePublicState

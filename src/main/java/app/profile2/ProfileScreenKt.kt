@@ -18,16 +18,16 @@ import androidx.compose.ui.graphics.ColorFilter
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
 import app.food2.FoodTopAppBar
-import app.menu.MenuEntityType
-import app.menu.MenuSource
+import app.analytics.model.AnalyticsMaterialDetails as MenuEntityType
+import analytics.AnalyticsMaterialType as MenuSource
 import app.profile.single.ProfilePublicEvent
 import app.profile.single.ProfilePublicState
 import app.screens.Screen
-import app.settings2.ProviderRegistry
+import app.settings2.LocalSupportShareSender
 import app.settings2.SupportShareSender
 import ui2.AppTheme
-import app.ui.core.withTestId
-import org.koin.compose.viewmodel.koinViewModel
+import testing.withTestTag as withTestId
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
@@ -75,7 +75,7 @@ fun onSettingsClick(onEvent: (ProfilePublicEvent) -> Unit) {
     onEvent: (ProfilePublicEvent) -> Unit = {},
     state: ProfilePublicState
 ) {
-    val shareSender = ProviderRegistry.bottomBarState().current
+    val shareSender = LocalSupportShareSender.current
     // Remembered per shareSender so Koin is handed the same parameters provider across
     // recompositions, and a new one only when the sender changes.
     val externalHandler = remember(shareSender) { { provideBackHandler(shareSender) } }
@@ -158,7 +158,7 @@ private fun sendItemAction(onEvent: (ProfilePublicEvent) -> Unit, id: Int, flagB
                 isMenuOpen = isMenuOpen(menuOpen),
                 onMenuDismiss = { closeMenu(menuOpen) },
                 entityType = MenuEntityType.USER,
-                source = MenuSource.PROFILE_PUBLIC,
+                source = MenuSource.AUTHOR,
                 store = store,
                 entityId = state.userProfile.id,
                 screen = Screen.PROFILE_PUBLIC,

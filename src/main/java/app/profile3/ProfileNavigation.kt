@@ -3,6 +3,7 @@ package app.profile3
 import androidx.navigation.NavGraphBuilder
 import app.core3.composable
 import app.navigation2.Route
+import app.profile.single.addProfilePublicRoute
 
 /**
  * Navigation graph registration for Profile module.
@@ -13,4 +14,6 @@ fun NavGraphBuilder.registerProfileRoute() {
         route = Route.ChangeAvatarScreen.path,
         content = ProfileDestination.screenContent
     )
+    // The public profile of any user (Route.ProfilePublic).
+    addProfilePublicRoute()
 }

@@ -1,21 +1,21 @@
 package app.push2
 
 import xl0.UcpNotificationData
-import yi.m
+import com.google.firebase.messaging.RemoteMessage as m
 
 // Returns null unless the id, title and body entries are all present.
 fun m.toPushMessage(): UcpNotificationData? {
     // A present value that is not a String throws ClassCastException instead of returning null.
-    val messageId = c()[MESSAGE_ID_FIELD] as String? ?: return null
-    val messageTitle = c()[MESSAGE_TITLE_FIELD] as String? ?: return null
-    val messageBody = c()[MESSAGE_BODY_FIELD] as String? ?: return null
+    val messageId = data[MESSAGE_ID_FIELD] as String? ?: return null
+    val messageTitle = data[MESSAGE_TITLE_FIELD] as String? ?: return null
+    val messageBody = data[MESSAGE_BODY_FIELD] as String? ?: return null
     // type and url are optional and stay null when absent.
-    val type = c()[TYPE] as String?
-    val url = c()[URL] as String?
+    val type = data[TYPE] as String?
+    val url = data[URL] as String?
     return UcpNotificationData(
-        messageId = messageId,
-        messageTitle = messageTitle,
-        messageBody = messageBody,
+        id = messageId,
+        title = messageTitle,
+        body = messageBody,
         type = type,
         url = url
     )

@@ -3,7 +3,7 @@ package app.scope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.internal.KClass
+import kotlin.reflect.KClass
 
 /**
  * [ViewModelProvider.Factory] that creates the requested [ViewModel] from its Java class.
@@ -13,6 +13,6 @@ object ScopeViewModelFactory : ViewModelProvider.Factory {
      * Extras are ignored; creation depends only on the model's Java class.
      */
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-        nr.d_2.q(modelClass.java)
+        androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel(modelClass.java)
 
 }

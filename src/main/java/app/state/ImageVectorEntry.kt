@@ -1,6 +1,6 @@
 package app.state
 
-import vector.VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 
 /**
  * Equality and hashCode compare both the VectorImage and configFlags.

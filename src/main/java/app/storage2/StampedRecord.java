@@ -1,8 +1,8 @@
 package app.storage2;
 
-import x6.e_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class StampedRecord extends e_2 {
+public final class StampedRecord extends DecoderInputBuffer {
     /**
      * Starts at 0; nothing in this class assigns it.
      */

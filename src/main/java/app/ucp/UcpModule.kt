@@ -13,5 +13,6 @@ object UcpModule {
     val module: Module = module {
         single { UcpServiceClient(androidContext(), get()) }
         single<UcpManageTokenUseCase> { UcpManageTokenUseCaseImpl(get()) }
+        single<UcpUpdateDeliveryStatusUseCase> { UcpUpdateDeliveryStatusUseCaseImpl(get()) }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DialogContent")
+
 package app.ui5
 
 import androidx.compose.foundation.Image
@@ -15,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import palette.Palette
-import text.Text
+import app.ui.components3.StyledText as Text
 import ui2.AppTheme
 
 /**
@@ -23,6 +25,7 @@ import ui2.AppTheme
  * both and always uses Palette.accent.
  */
 @Composable
+@JvmName("showTitledCard")
 fun showTitledCard(
     modifier: Modifier = Modifier,
     title: String,

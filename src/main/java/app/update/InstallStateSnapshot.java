@@ -33,11 +33,36 @@ public final class InstallStateSnapshot extends InstallState {
 	}
 
 	@Override
+	public int installStatus() {
+		return installStatus;
+	}
+
+	@Override
+	public long bytesDownloaded() {
+		return bytesDownloaded;
+	}
+
+	@Override
+	public long totalBytesToDownload() {
+		return totalBytesToDownload;
+	}
+
+	@Override
+	public int installErrorCode() {
+		return installErrorCode;
+	}
+
+	@Override
+	public String packageName() {
+		return packageName;
+	}
+
+	@Override
 	public boolean equals(Object o) {
 		if (o == this) {
 			return true;
 		}
-		if (o instanceof InstallState) {
+		if (o instanceof InstallStateSnapshot) {
 			InstallStateSnapshot that = (InstallStateSnapshot) o;
 			return this.installStatus == that.installStatus
 					&& this.bytesDownloaded == that.bytesDownloaded

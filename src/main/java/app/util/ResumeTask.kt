@@ -1,7 +1,7 @@
 package app.util
 
-import concurrent.ResultFuture
-import coroutine.ResumeHandle
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import kotlinx.coroutines.CancellableContinuation as ResumeHandle
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

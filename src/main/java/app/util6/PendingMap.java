@@ -1,21 +1,21 @@
 package app.util6;
 
-import w.d0_2;
-import w.i0_2;
+import androidx.collection.MutableObjectList;
+import androidx.collection.MutableScatterMap;
 
 public final class PendingMap implements Callback {
 
     public boolean isDirty;
     public boolean enabled = true;
-    public final i0_2 entries = new i0_2();
+    public final MutableScatterMap entries = new MutableScatterMap();
     public boolean hasPending;
 
     public final void clearEntries() {
-        i0_2 map = this.entries;
-        Object[] values = map.c;
-        long[] metadata = map.a;
+        MutableScatterMap map = this.entries;
+        Object[] values = map.values;
+        long[] metadata = map.metadata;
         // The scan covers groups 0 through length - 2; metadata shorter than 2 skips it and goes
-        // straight to map.a().
+        // straight to map.clear().
         int lastGroup = metadata.length - 2;
         if (0 <= lastGroup) {
             int group = 0;
@@ -31,9 +31,9 @@ public final class PendingMap implements Callback {
                         // values are read.
                         if ((slots & 255) < 128) {
                             Object value = values[(group << 3) + slot];
-                            if (value instanceof d0_2) {
-                                Object[] items = ((d0_2) value).a;
-                                int size = ((d0_2) value).b;
+                            if (value instanceof MutableObjectList) {
+                                Object[] items = ((MutableObjectList) value).content;
+                                int size = ((MutableObjectList) value)._size;
                                 for (int item = 0; item < size; item++) {
 
                                     Object element = items[item];
@@ -54,6 +54,6 @@ public final class PendingMap implements Callback {
             }
         }
         // The map is cleared after the scan, whatever the scan found.
-        map.a();
+        map.clear();
     }
 }

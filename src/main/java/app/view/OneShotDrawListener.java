@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.core.FrameTask;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,9 +14,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
     public final AtomicReference viewRef;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final FrameTask action;
+    public final Runnable action;
 
-    public OneShotDrawListener(View view, FrameTask action) {
+    public OneShotDrawListener(View view, Runnable action) {
         this.viewRef = new AtomicReference(view);
         this.action = action;
     }

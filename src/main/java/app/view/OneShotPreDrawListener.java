@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.core.FrameTask;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,10 +15,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AtomicReference viewRef;
-    public final FrameTask first;
-    public final FrameTask second;
+    public final Runnable first;
+    public final Runnable second;
 
-    public OneShotPreDrawListener(View view, FrameTask first, FrameTask second) {
+    public OneShotPreDrawListener(View view, Runnable first, Runnable second) {
         this.viewRef = new AtomicReference(view);
         this.first = first;
         this.second = second;

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
-import app.core.IndexedCreator;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -22,7 +20,7 @@ public final class Timestamp implements Parcelable {
      */
     public long elapsedMicros;
 
-    public static final Parcelable.Creator<Timestamp> CREATOR = new IndexedCreator(15);
+    public static final Parcelable.Creator<Timestamp> CREATOR = new Parcelable.Creator<Timestamp>() { public Timestamp createFromParcel(Parcel in) { return new Timestamp(in.readLong(), in.readLong()); } public Timestamp[] newArray(int size) { return new Timestamp[size]; } };
 
     public Timestamp() {
         this(nowWallMicros(), nowElapsedMicros());

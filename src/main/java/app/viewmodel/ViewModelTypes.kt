@@ -1,10 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModel
+import org.koin.core.qualifier.TypeQualifier
 
 object ViewModelTypes {
     /**
      * Computed once, when ViewModelTypes is first accessed.
      */
-    val viewModelClass = cw.c_2(b1_2::class)
+    val viewModelClass = TypeQualifier(ViewModel::class)
 }

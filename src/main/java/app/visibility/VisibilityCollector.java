@@ -1,14 +1,14 @@
 package app.visibility;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines3.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hq.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import ru.x5.media.domain.refresh.AutoRefreshManager;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
 /**
  * Collects visibility flags and forwards them to AutoRefreshManager.

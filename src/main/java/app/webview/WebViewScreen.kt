@@ -2,13 +2,13 @@ package app.webview
 
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import app.ads.banner.WebViewComponents
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import app.ads.banner.WebViewCompose
+import app.ads.banner.rememberWebViewState
 import devtools.DevToolsRepository
-import preferences.storage.j_2
-import app.ui.core.n2_2
-import helpers.SharedHelpers
-import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry as j_2
+import org.koin.compose.koinInject
 
 object WebViewScreen {
 
@@ -17,22 +17,10 @@ object WebViewScreen {
     /** Shows the repository's page in a full-size web view. */
     @Composable
     private fun screenContent(entry: j_2) {
-        val composer = currentComposer as Composer
-        val scope = SharedHelpers.currentScope(composer, -1168520582, composer, -1633490746)
-        val changed = composer.changed(null) or composer.changed(scope)
-        val remembered = composer.rememberedValue()
-        // The repository is resolved again only when the scope changed or nothing was remembered
-        // yet; otherwise the remembered instance is reused.
-        val devToolsRepository = if (changed || remembered == Composer.Empty) {
-            SharedHelpers.resolveInstance(DevToolsRepository::class.java, scope, null, null, composer)
-        } else {
-            remembered
-        }
-        composer.endReplaceGroup()
-        composer.endReplaceGroup()
+        val devToolsRepository: DevToolsRepository = koinInject()
 
-        val state = WebViewComponents.rememberState((devToolsRepository as DevToolsRepository).url)
-        WebViewComponents.content(state, n2_2.c, onCreated = { view: WebView -> enableJavaScript(view) })
+        val state = rememberWebViewState(devToolsRepository.academyUrl)
+        WebViewCompose(state, Modifier.fillMaxSize(), onCreated = { view: WebView -> enableJavaScript(view) })
     }
 
 

@@ -5,10 +5,10 @@ import app.network4.PageState
 import app.rating.api.RatingMaterialApi
 import app.storage3.LocalDataSource
 import comment.Comment
-import comment.repository.CommentsRepository
-import rating.domain.Rating
+import app.comments.repository.CommentsRepository
+import ru.fendatra.rating_material.models.Rating
 import rating.domain.RatingUpdate
-import rating.mapper.RatingMapper
+import app.rating.mapper.RatingMapper
 import rating.models.UserRateRequest
 
 class CommentRatingInteractorImpl internal constructor(
@@ -32,13 +32,13 @@ class CommentRatingInteractorImpl internal constructor(
             materialRatingApi.setupRateMaterial(materialType, materialId, UserRateRequest(newRating))
 
         // Fields the server leaves out fall back: the user rate to the value just sent, and the
-        // average and count to zero. Stars are hidden and feedback is shown.
+        // average and count to zero. The rating is marked as just updated.
         return currentRating.copy(
-            displayStars = false,
+            isLoading = false,
             userRate = userRate.ratingUser ?: newRating,
-            averageRate = userRate.totalRating ?: 0.0,
-            totalRates = userRate.ratingCount ?: 0,
-            showFeedback = true
+            totalRating = userRate.totalRating ?: 0.0,
+            count = userRate.ratingCount ?: 0,
+            ratingUpdated = true
         ).also {
             // The update is registered only after the remote call returns. If setupRateMaterial
             // throws, nothing is stored and the exception propagates.
@@ -48,9 +48,9 @@ class CommentRatingInteractorImpl internal constructor(
 
     override fun createDraftComment(materialType: String, materialId: Int): CommentState {
         val draftComment = commentsRepository.createDraft(materialType, materialId)
-        // A new draft always starts unsent, with empty input.
+        // A new draft always starts idle (not loading), with empty input.
         return CommentState(
-            sent = false,
+            loading = false,
             comment = draftComment,
             inputValue = "",
             materialType = materialType
@@ -91,7 +91,7 @@ class CommentRatingInteractorImpl internal constructor(
         return currentState.copy(
             comment = commentsPage,
             inputValue = "",
-            sent = false
+            loading = false
         )
     }
 }

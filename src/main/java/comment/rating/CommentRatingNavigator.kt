@@ -16,7 +16,7 @@ class CommentRatingNavigator(
     override fun openRateModal(rating: Int?) {
         // The current destination is popped before the auth flow opens.
         NavDispatcher.popBackStack()
-        authStartingManager.open(
+        authStartingManager.launch(
             activity,
             rating?.let { RouteAction.IdAction(it) },
             AnalyticsLocation.RATE_MODAL,
@@ -25,11 +25,11 @@ class CommentRatingNavigator(
     }
 
     override fun openDeepLink(materialId: Int, materialType: String) {
-        // materialType is passed as materialName.
+        // Opens the material's comments without the add-comment flag.
         NavDispatcher.navigateTo(
             Route.Comments.buildPath(
                 materialId = materialId,
-                materialName = materialType,
+                materialType = materialType,
                 false
             )
         )

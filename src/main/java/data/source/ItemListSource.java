@@ -1,8 +1,8 @@
 package data.source;
 
 import app.article.model.Material;
-import continuation.Continuation;
-import paging.PageState;
+import kotlin.coroutines.Continuation;
+import app.network4.PageState;
 
 import java.util.List;
 

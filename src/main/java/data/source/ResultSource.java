@@ -1,6 +1,6 @@
 package data.source;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines7.Unit;
 
 public interface ResultSource {

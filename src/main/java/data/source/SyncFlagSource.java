@@ -1,7 +1,7 @@
 package data.source;
 
-import continuation.Continuation;
-import app.coroutines7.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
 
 public interface SyncFlagSource {
     /**

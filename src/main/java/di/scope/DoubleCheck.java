@@ -1,17 +1,17 @@
 package di.scope;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /*
  * Wraps a provider and caches its value, creating it at most once. The value is checked once
  * without a lock and again under the lock before the wrapped provider is called.
  */
-public final class DoubleCheck implements ValueProvider {
+public final class DoubleCheck implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance;
     public volatile Provider2 provider;
 
-    public static ValueProvider of(Provider2 provider) {
+    public static Provider of(Provider2 provider) {
         // Wrapping an existing DoubleCheck returns it unchanged, so a value is never cached by two
         // layers.
         if ((Object) provider instanceof DoubleCheck) {

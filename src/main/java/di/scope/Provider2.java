@@ -1,8 +1,8 @@
 package di.scope;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * A provider whose value can be cached by {@link DoubleCheck}.
  */
-public interface Provider2 extends ValueProvider {}
+public interface Provider2 extends Provider {}

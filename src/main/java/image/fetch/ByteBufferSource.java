@@ -2,9 +2,9 @@ package image.fetch;
 
 import java.nio.ByteBuffer;
 
-import tr.OkioBuffer;
-import tr.Source;
-import tr.Timeout;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Okio-style source over a ByteBuffer that owns no resource of its own.
@@ -26,7 +26,7 @@ public final class ByteBufferSource implements Source {
     }
 
     @Override // tr.Source
-    public final long read(final OkioBuffer okioBuffer, final long j) {
+    public final long read(final Buffer okioBuffer, final long j) throws java.io.IOException {
         int limit = this.buffer.position();
         int i = this.capacity;
         if (limit == i) {

@@ -1,6 +1,6 @@
 package image.fetch;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Produces the loaded result for one request, taking a Continuation.

@@ -1,12 +1,12 @@
 package image.fetch;
 
-import app.target.ImageOptions;
+import coil3.request.Options;
 
-import fb.ImageLoader;
+import coil3.ImageLoader;
 
 /**
  * Builds a Fetcher for one piece of data and its options.
  */
 public interface FetcherFactory {
-    Fetcher create(Object obj, ImageOptions imageOptions, ImageLoader imageLoader);
+    Fetcher create(Object obj, Options imageOptions, ImageLoader imageLoader);
 }

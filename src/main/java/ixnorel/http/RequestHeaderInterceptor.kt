@@ -14,13 +14,13 @@ internal class RequestHeaderInterceptor(
 
     override fun intercept(chain: Chain): Response {
         val realChain = chain as RealInterceptorChain
-        val request = (realChain.request() as Request).a().apply {
+        val request = realChain.request().newBuilder().apply {
             // Every pass through this interceptor gets a new random request id; user agent and
             // package name stay fixed per instance.
-            s("x-ixnorel-request-id", UUID.randomUUID().toString())
-            s("User-Agent", userAgent)
-            s("X-Ixnorel-Package-Name", packageName)
-        }.l()
+            header("x-ixnorel-request-id", UUID.randomUUID().toString())
+            header("User-Agent", userAgent)
+            header("X-Ixnorel-Package-Name", packageName)
+        }.build()
 
         val response: Response = realChain.proceed(request)
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /** Outlines the chip with its drawable's outline, or makes the outline transparent without one. */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
@@ -17,8 +18,8 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
   @Override
   public void getOutline(View view, Outline outline) {
-    ChipContentDrawable chipDrawable = chip.f;
-    // chip.f can be null. Alpha 0 then makes the outline fully transparent, so it casts no visible
+    ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+    // The chip drawable can be null. Alpha 0 then makes the outline fully transparent, so it casts no visible
     // shadow.
     if (chipDrawable != null) {
       chipDrawable.getOutline(outline);

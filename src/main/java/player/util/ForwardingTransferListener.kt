@@ -1,8 +1,8 @@
 package player.util
 
-import u6.e0_2
-import u6.h_2
-import u6.l
+import androidx.media3.datasource.TransferListener as e0_2
+import androidx.media3.datasource.DataSource as h_2
+import androidx.media3.datasource.DataSpec as l
 
 /** A transfer listener that forwards events to another transfer listener.  */
 class ForwardingTransferListener(private val dataSource : h_2,private val listener : e0_2) : e0_2 {
@@ -30,15 +30,15 @@ class ForwardingTransferListener(private val dataSource : h_2,private val listen
      * Every event reports the wrapped dataSource instead of the source passed in, so the listener
      * sees that data source as the origin.
      */
-    override fun b(source: h_2, dataSpec: l, isNetwork: Boolean) =
-        listener.b(dataSource, dataSpec, isNetwork)
+    override fun onTransferInitializing(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.onTransferInitializing(dataSource, dataSpec, isNetwork)
 
-    override fun d(source: h_2, dataSpec: l, isNetwork: Boolean) =
-        listener.d(dataSource, dataSpec, isNetwork)
+    override fun onTransferStart(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.onTransferStart(dataSource, dataSpec, isNetwork)
 
-    override fun h(source: h_2, dataSpec: l, isNetwork: Boolean) =
-        listener.h(dataSource, dataSpec, isNetwork)
+    override fun onTransferEnd(source: h_2, dataSpec: l, isNetwork: Boolean) =
+        listener.onTransferEnd(dataSource, dataSpec, isNetwork)
 
-    override fun i(source: h_2, dataSpec: l, isNetwork: Boolean, bytesTransferred: Int) =
-        listener.i(dataSource, dataSpec, isNetwork, bytesTransferred)
+    override fun onBytesTransferred(source: h_2, dataSpec: l, isNetwork: Boolean, bytesTransferred: Int) =
+        listener.onBytesTransferred(dataSource, dataSpec, isNetwork, bytesTransferred)
 }

@@ -131,6 +131,12 @@ val module = module {
 
     factory { SubscriptionsFeedEvents() } bind Listener::class
 
+    // The public profile (app.profile.single, route addProfilePublicRoute): the store takes its
+    // SavedStateHandle (the userId argument) and logs state through its own logger.
+    val profilePublicStateLogger = StateLogger<app.profile.single.ProfilePublicState>()
+    viewModel { app.profile.single.ProfilePublicStore(get(), profilePublicStateLogger, get(), get(), get(), get(), get(), get(), get()) }
+    factory { app.profile.single.ProfilePublicEventHandler(get(), get(), get()) } bind app.profile.single.ProfilePublicEventSink::class
+
     viewModel { ChangeAvatarStore(get(), get()) }
 
     factory { ChangeAvatarEventHandler() } bind AvatarEventHandler::class

@@ -4,7 +4,6 @@ import com.vk.push.common.analytics.BaseAnalyticsEvent
 import com.vk.push.core.analytics.UpdatedAnalyticsEvent
 import com.vk.push.core.analytics.setIntervalMs
 import com.vk.push.core.analytics.setResult
-import app.coroutines7.n_2
 
 /**
  * Событие аналитики, связанной с обменом push-токенов.
@@ -44,7 +43,7 @@ class ExchangePushTokenAnalyticsEvent(
     }
 
     override fun toString(): String = "ExchangePushTokenAnalyticsEvent(" +
-        "result=${n_2.b(result)}, " +
+        "result=$result, " +
         "intervalMs=$intervalMs" +
         ")"
 }

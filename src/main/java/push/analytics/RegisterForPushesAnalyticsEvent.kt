@@ -5,7 +5,6 @@ import com.vk.push.core.analytics.UpdatedAnalyticsEvent
 import com.vk.push.core.analytics.setIntervalMs
 import com.vk.push.core.analytics.setPushToken
 import com.vk.push.core.analytics.setResult
-import app.coroutines7.n_2
 
 /**
  * Событие аналитики, связанной с подпиской на пуш-уведомления ВК.
@@ -62,7 +61,7 @@ class RegisterForPushesAnalyticsEvent(
     override fun toString(): String = "RegisterForPushesAnalyticsEvent(" +
         "pushToken=$pushToken, " +
         "intervalMs=$intervalMs, " +
-        "result=${n_2.b(result)}, " +
+        "result=$result, " +
         "masterPackageName=$masterPackageName" +
         ")"
 }

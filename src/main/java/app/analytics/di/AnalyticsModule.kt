@@ -70,6 +70,8 @@ import app.analytics2.SessionEvent
 import app.analytics2.SessionEventTracker as SessionTracker
 import app.analytics2.ShoppingListEvent
 import app.analytics2.ShoppingListEventLogger
+import share.ShareAction
+import share.ShareActionLogger
 import app.analytics2.SimpleEventTracker
 import app.analytics2.SizeListener
 import app.analytics2.SortAnalytics
@@ -148,6 +150,7 @@ val analyticsModule = module {
     factory { BannerEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind BannerTracker::class
     factory { VideoAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind VideoEvent::class
     factory { ShoppingListEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind ShoppingListEvent::class
+    factory { ShareActionLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind ShareAction::class
     factory { OnboardingTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind PlayerControls::class
     factory { FeedTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedEvent::class
 

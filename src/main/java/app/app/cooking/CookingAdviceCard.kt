@@ -1,6 +1,6 @@
 package app.cooking
 
-import analytics.AnalyticsScreen
+import app.screens.Screen as AnalyticsScreen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -25,7 +25,7 @@ import app.recipe.details.RecipeInfo
 import markup.Markup
 import testing.withTestTag
 import ui2.AppTheme
-import tracking.TrackingEvent
+import app.analytics2.FeedEvent3
 
 @Composable
 internal fun CookingAdviceCard(
@@ -57,9 +57,9 @@ internal fun CookingAdviceCard(
             // The 32dp end padding keeps text clear of the icon: 8dp padding plus 24dp icon is
             // 32dp. Analytics send author id 0 when the recipe has no author, and report the
             // cooking-mode screen.
-            advice.Content(
+            advice.render(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 32.dp, bottom = 16.dp),
-                params = MarkupParams(
+                markupConfig = MarkupParams(
                     material = MarketingMaterial(material),
                     onClick = onClick,
                     onMaterialMarketingClick = onMaterialMarketingClick,
@@ -74,7 +74,7 @@ internal fun CookingAdviceCard(
                         material.id,
                         material.trackingName,
                         AnalyticsScreen.COOKING_MODE,
-                        TrackingEvent.Section.CONTENT.value
+                        FeedEvent3.EventLocation.CONTENT.value
                     )
                 )
             )

@@ -1,10 +1,11 @@
 package app.cooking
 
-import analytics.AnalyticsScreen
+import app.screens.Screen as AnalyticsScreen
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -15,21 +16,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.GreenCheck
 import app.ui.card.AppCard
-import images.CachedImage
+import app.imageloader2.AsyncImage
 import markup.MarketingAnalytics
 import markup.MarketingMaterial
 import markup.MarkupParams
 import markup.MarkupStyle
 import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
-import palette.Palette
+import app.analytics2.FeedEvent3
 import app.recipe.details.RecipeInfo
 import app.edge.CookingListItem
 import strings.R
 import testing.withTestTag
-import text.Text
+import app.ui.components3.StyledText as Text
 import ui2.AppTheme
-import tracking.TrackingEvent
 
 /**
  * Renders one step in this order: label, optional image, step text, then optional advice card.
@@ -55,7 +55,7 @@ internal fun CookingStep(
     ) {
         Spacer(modifier = Modifier.height(16.dp))
 
-        stepLabel(step.stepNumber)
+        stepLabel(step.number)
 
         // Without an image, the label is followed directly by the step text, and no empty card is
         // drawn.
@@ -78,8 +78,8 @@ internal fun CookingStep(
         val textStyle = AppTheme.typography.stepText
         // The screen reported here is RECIPE, while CookingAdviceCard reports COOKING_MODE. The
         // author id falls back to 0 when there is no author.
-        step.markup.Content(
-            params = MarkupParams(
+        step.description.render(
+            markupConfig = MarkupParams(
                 material = MarketingMaterial(material),
                 onClick = onItemClick,
                 onMaterialMarketingClick = onMaterialMarketingClick,
@@ -94,14 +94,14 @@ internal fun CookingStep(
                     material.id,
                     material.trackingName,
                     AnalyticsScreen.RECIPE,
-                    TrackingEvent.Section.CONTENT.value
+                    FeedEvent3.EventLocation.CONTENT.value
                 )
             )
         )
 
         // The advice card is shown only when the step has advice markup. It gets the same click
         // callbacks as the step text.
-        step.stepMarkup?.let {
+        step.advice?.let {
             CookingAdviceCard(
                 modifier = Modifier.fillMaxWidth(),
                 advice = it,
@@ -132,14 +132,14 @@ internal fun stepLabel(stepNumber: Int) {
                 vertical = 3.dp
             ),
             style = AppTheme.typography.stepLabel,
-            color = Palette.stepLabelText
+            color = AppTheme.colors.textPrimary
         )
     }
 }
 
 /**
- * Tapping the image passes its URL, which can be null, to onImageClick. The check badge is drawn
- * only for finished steps.
+ * Tapping the image passes its URL, which can be null, to onImageClick. The marketing badge is
+ * drawn only over a sponsored photo.
  */
 @Composable
 private fun stepImageContent(
@@ -147,16 +147,17 @@ private fun stepImageContent(
     onImageClick: (image: String?) -> Unit,
     onImageMarketingClick: (marketingId: String?) -> Unit
 ) {
-    // A Box stacks the check badge over the top-end corner of the image.
+    // A Box stacks the marketing badge over the top-end corner of the image.
     Box {
-        CachedImage(
+        AsyncImage(
             modifier = Modifier
+                .fillMaxSize()
                 .clickable { onImageClick(step.image) }
                 .withTestTag("CookingModeStepImage"),
-            imageURL = step.image
+            url = step.image
         )
 
-        if (step.isDone) {
+        if (step.isMarketing) {
             GreenCheck(
                 modifier = Modifier
                     .align(Alignment.TopEnd)

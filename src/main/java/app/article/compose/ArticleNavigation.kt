@@ -14,7 +14,7 @@ import app.article2.Authorizer
 import app.author.FollowingState
 import app.config.ConfigRepository
 import app.core3.TrackScreenContent
-import app.events.AnalyticsEvent
+import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -81,7 +81,7 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
             is RouteAction.OpenLocation -> {
                 articleStore.onAction(
                     ArticleAction.ClickToFavorite(
-                        id = action.location,
+                        location = action.location,
                         analyticsLocation = action.analyticsLocation
                     )
                 )
@@ -97,8 +97,8 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
                 // article's content key.
                 adListener.onAdLoaded(
                     AnalyticsEvent(
-                        clickId = ContentKeys.keyFor(ContentType.ARTICLE, articleId),
-                        eventType = AnalyticsEvent.CommentAuthor.RATE_BOTTOM,
+                        contentKey = ContentKeys.keyFor(ContentType.ARTICLE, articleId),
+                        location = AnalyticsEvent.Location.RATE_BOTTOM,
                         screen = Screen.ARTICLE
                     )
                 )
@@ -114,26 +114,26 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
             is RouteAction.FollowToUserProfile -> {
                 articleStore.onAction(
                     ArticleAction.OnSubscribeClick(
-                        followingState = FollowingState(
-                            userId = action.authorId,
-                            isFollowed = action.isFollow
+                        source = FollowingState(
+                            authorId = action.authorId,
+                            isFollow = action.isFollow
                         ),
-                        materialId = action.materialId,
-                        materialType = action.materialType,
+                        productId = action.materialId,
+                        title = action.materialType,
                     )
                 )
             }
 
             is RouteAction.AddProductsToShoppingList -> Unit
 
-            null -> Unit
+            else -> Unit
         }
     }
 
     // collectAsState recomposes this screen on each config emission.
-    val config = koinInject<ConfigRepository>().getConfigFlow().collectAsState().value
+    val config = koinInject<ConfigRepository>().config.collectAsState().value
     // A missing config or auth config counts as enabled.
-    val isAuthConfigEnabled = config?.authConfig?.isEnabled() ?: true
+    val isAuthConfigEnabled = config?.authConfig?.active ?: true
     val itemListener = koinInject<ItemListener>()
 
     showArticleScreen(

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.checkout.model.ProductSection
+import app.cart2.ProductCard
 import ui2.AppTheme
 import app.ui.components3.StyledText
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-fun listSection(modifier: Modifier = Modifier, title: String, list: ImmutableList<ProductSection.Product>) {
+fun listSection(modifier: Modifier = Modifier, title: String, list: ImmutableList<ProductCard.CommonInformation>) {
     // With an empty list only the title and the 8dp gap are drawn.
     Column(
         modifier = modifier,
@@ -25,9 +25,9 @@ fun listSection(modifier: Modifier = Modifier, title: String, list: ImmutableLis
         Spacer(Modifier.padding(top = 8.dp))
         // No divider after the last item.
         list.forEachIndexed { index, product ->
-            ProductItem(
-                product = product,
-                insertDivider = index != list.size - 1
+            OptionItemContent(
+                item = product,
+                selected = index != list.size - 1
             )
         }
     }

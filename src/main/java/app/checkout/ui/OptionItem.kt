@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cart2.ProductCard
-import app.pricing.formatPrice
+import app.pricing.formatCaption
 import ui2.AppTheme
 import app.ui.components3.StyledText
 
@@ -56,11 +56,11 @@ fun OptionItemContent(
                 // grow the row further.
                 StyledText(
                     Modifier.wrapContentHeight().align(Alignment.BottomStart),
-                    text = item.formatPrice(),
+                    text = item.formatCaption(),
                     style = AppTheme.typography.title,
                     textAlign = TextAlign.End,
                     maxLines = 2,
-                    color = AppTheme.colors.TextColor,
+                    color = AppTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis
                 )
             }

@@ -15,7 +15,7 @@ fun sortMenu(modifier: Modifier = Modifier, label: String?, onClicked: () -> Uni
         modifier.fillMaxWidth(),
         onClicked,
         AppTheme.colors.cardBackground,
-        cornerRadius = 12,
+        cornerRadius = 12.dp,
     ) {
         SortLabel(Modifier.padding(16.dp), label)
     }

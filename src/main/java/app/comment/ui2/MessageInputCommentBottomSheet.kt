@@ -42,11 +42,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import authparams.AuthScreen
-import authparams.AuthSource
+import app.screens.Screen as AuthScreen
+import app.screens.AnalyticsLocation as AuthSource
 import app.ui.components3.StyledText as AppText
-import locals.LocalComponentActivity
-import app.analytics2.UriNavigator
+import app.ui.LocalComponentActivity
+import app.navigation2.LinkProcessor as UriNavigator
 import org.koin.compose.koinInject
 import ui2.AppTheme
 import testing.withTestTag as uiTestTag

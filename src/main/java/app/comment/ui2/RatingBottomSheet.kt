@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.comment.state.CommentRatingState
-import app.comments3.DismissDialog
-import app.ui.sheet.BottomSheetView
+import app.comment.ui2.DismissDialog
+import bottomsheet.BottomSheetView
 import ru.x5.feature_comment_rating.mvi.CommentRatingEvent
 
 @Composable
@@ -21,7 +21,7 @@ fun RatingBottomSheet(
     // The first callback sends CloseEvent, the second SetSendEnabledEvent(false).
     DismissDialog(
         state.isDialogVisible,
-        { onViewEvent(CommentRatingEvent.CloseEvent) },
+        { onViewEvent(CommentRatingEvent.RemoveCommentViewEvent) },
         { onViewEvent(CommentRatingEvent.SetSendEnabledEvent(false)) }
     )
     BottomSheetView(modifier = Modifier.testTag("MaterialRatingBottomSheet")) {

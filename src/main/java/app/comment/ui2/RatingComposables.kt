@@ -22,9 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.rating.R
-import app.rating.model.RatingInfo
+import ru.fendatra.rating_material.models.Rating as RatingInfo
 import app.rating.ui.starIconRes
-import app.text.pluralForm
+import app.core3.pluralForm
 import testing.withTestTag as autotestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

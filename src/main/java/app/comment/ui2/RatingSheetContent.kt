@@ -24,18 +24,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.analytics.ScreenSource
+import app.screens.Screen as ScreenSource
 import app.comment.resources.CommentStrings
 import app.comment.state.CommentRatingState.CommentState
 import app.comments3.CommentItem
-import app.comments3.TitledBanner
-import app.config.FeatureConfig
+import app.comment.ui2.TitledBanner
+import app.config.ConfigRepository as FeatureConfig
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import icons.AppIcons
 import comment.Comment
-import com.bumptech.glide.o0
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.painterResource as o0
+import androidx.compose.ui.res.stringResource as x0
 import org.koin.compose.koinInject
 import ru.x5.feature_comment_rating.mvi.CommentRatingEvent
 
@@ -53,16 +53,16 @@ private fun MyComment(
         CommentItem(
             Modifier,
             comment,
-            { onViewEvent(CommentRatingEvent.CommentValueEvent(it)) },
+            { onViewEvent(CommentRatingEvent.OpenLinkEvent(it)) },
             false,
-            { onViewEvent(CommentRatingEvent.CommentClickEvent) },
+            { onViewEvent(CommentRatingEvent.SetSendEnabledEvent(true)) },
             enabled,
             ScreenSource.COMMENT_RATING_BOTTOM_SHEET
         )
         Spacer(Modifier.height(16.dp))
         AllCommentsButton(
             modifier = Modifier.padding(horizontal = 16.dp),
-            onClick = { onViewEvent(CommentRatingEvent.OpenAllCommentsEvent) }
+            onClick = { onViewEvent(CommentRatingEvent.OpenComments) }
         )
     }
 }
@@ -105,9 +105,9 @@ fun CommentSection(
             // four lines.
             CommentInput(
                 modifier,
-                { onViewEvent(CommentRatingEvent.SubmitEvent()) },
+                { onViewEvent(CommentRatingEvent.SendComment) },
                 enabled,
-                { onViewEvent(CommentRatingEvent.SetSendEnabledEvent(true)) },
+                { onViewEvent(CommentRatingEvent.OpenProfileEvent()) },
                 commentState.text,
                 { onViewEvent(CommentRatingEvent.InputValueEvent(it)) },
                 maxLines = 4

@@ -1,6 +1,6 @@
 package app.comment.ui2
 
-import analytics.AuthAnalytics
+import app.analytics2.UriNavigator as AuthAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -9,5 +9,6 @@ import org.koin.dsl.module
 object CommentRatingModule {
     @JvmStatic
     val module: Module = module {
+        includes(commentRatingBindings)
     }
 }

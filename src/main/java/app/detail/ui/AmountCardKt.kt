@@ -11,8 +11,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.card.AppCard
-import palette.AppPalette
-import text.formattedText
+import palette.Palette as AppPalette
+import app.ui.components3.StyledText as formattedText
 import ui2.AppTheme
 
 /**
@@ -20,7 +20,7 @@ import ui2.AppTheme
  * centered.
  */
 @Composable
-fun AmountCard(title: String, amount: String, type: String, modifier: Modifier = Modifier) {
+fun AmountCard(title: String, value: String, unit: String, modifier: Modifier = Modifier) {
     AppCard(
         modifier = modifier,
         backgroundColor = AppTheme.colors.backgroundSecondary,
@@ -58,12 +58,12 @@ fun AmountCard(title: String, amount: String, type: String, modifier: Modifier =
                     // Column alignment only centers the text box. TextAlign.Center also centers
                     // each line when the amount wraps.
                     formattedText(
-                        text = amount,
+                        text = value,
                         style = AppTheme.typography.title,
                         textAlign = TextAlign.Center,
                     )
                     formattedText(
-                        text = type,
+                        text = unit,
                         style = AppTheme.typography.caption,
                         textAlign = TextAlign.Center,
                     )

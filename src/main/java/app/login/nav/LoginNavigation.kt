@@ -2,17 +2,17 @@ package app.login.nav
 
 import app.core3.TrackScreenContent
 import app.screens.Screen
-import preferences.storage.j_2
-import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry as j_2
+import androidx.compose.runtime.Composable
 import app.navigation2.NavDispatcher
-import layout.k_2
+import androidx.compose.animation.AnimatedContentScope as k_2
 
 object LoginNavigation {
 
     fun handleLoginFrom(from: j_2) {
-        val source = from.a().b("loginFrom") as String?
+        val source = from.savedStateHandle.get<String>("loginFrom")
         if ((source ?: "") == "loginFromOnboarding") {
-            NavDispatcher.setResult(
+            NavDispatcher.setSavedState(
                 "shouldCloseOnboarding",
                 true,
             )
@@ -21,39 +21,28 @@ object LoginNavigation {
         NavDispatcher.popBackStack()
     }
 
-    val lambda: Function4<Any?, Any?, Any?, Any?, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(
-        ::composable,
-        false,
-        2094779666,
-    )
+    val lambda: @Composable k_2.(j_2) -> Unit = { entry -> composable(this, entry) }
 
+    @Composable
     private fun composable(
         scope: k_2,
         entry: j_2,
-        composer: Composer,
-        changed: Int,
     ) {
-        workInProgressScreen(scope, entry, composer, changed)
+        workInProgressScreen(scope, entry)
     }
 
+    @Composable
     private fun workInProgressScreen(
         scope: k_2,
         entry: j_2,
-        composer: Composer,
-        changed: Int,
     ) {
-        TrackScreenContent(Screen.WORK_IN_PROGRESS_SCREEN, null, false, composer, 6, 6)
-        val impl = composer as Composer
-        val entryChanged = impl.changedInstance(entry)
+        TrackScreenContent(Screen.WORK_IN_PROGRESS_SCREEN, null, false)
         // The back action is remembered per back stack entry.
-        var onBack = impl.rememberedValue()
-        // The back action is rebuilt when the entry differs or the slot still holds the empty
-        // marker Composer.Empty. Otherwise the stored EntryLambda is reused, so it always targets the
-        // current entry.
-        if (entryChanged || onBack == Composer.Empty) {
-            onBack = EntryLambda(entry, 0)
-            impl.updateRememberedValue(onBack)
+        // The back action is rebuilt when the entry differs. Otherwise the stored EntryLambda is
+        // reused, so it always targets the current entry.
+        val onBack = androidx.compose.runtime.remember(entry) {
+            EntryLambda(entry, 0)
         }
-        workInProgressScaffold(null, onBack as () -> Any?, impl, 0, 1)
+        WorkInProgressView(onBack = { onBack() })
     }
 }

@@ -77,9 +77,9 @@ class ProfilePublicEventHandler(
                 // comes from the event as given.
                 profilePublicAnalytics.track(
                     ProfileEvent.MaterialClick(
-                        type = event.materialType.queryPrefix,
+                        feedIdTarget = event.materialType.queryPrefix,
                         position = event.position,
-                        id = profilePublicStore.state.value.userProfile.id.toString(),
+                        userId = profilePublicStore.state.value.userProfile.id.toString(),
                     ),
                 )
                 trackEvent(

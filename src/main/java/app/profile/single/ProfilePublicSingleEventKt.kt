@@ -7,14 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
-import app.lifecycle.LifecycleOwnerHolder
+import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerHolder
 import app.profile.resources.ProfileStrings
 import app.resources.ids.StringIds
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import app.toast.ToastLength
+import androidx.compose.material.SnackbarDuration as ToastLength
 
 @Composable
 fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<ProfileFailure>) {
@@ -35,8 +35,8 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
                         snackBarDelegate.show(
                             SnackbarState(
                                 type = SnackbarType.ERROR,
-                                title = unknownError,
-                                toastLength = ToastLength.Short
+                                message = unknownError,
+                                duration = ToastLength.Short
                             )
                         )
                     }
@@ -44,8 +44,8 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
                         // Only offline and timeout results get their own text; every other type
                         // shows the generic retry message.
                         val msg = when (failure.type) {
-                            AuthResult.OfflineFailure -> connectionError
-                            AuthResult.NetworkTimeoutFailure -> timeoutError
+                            is AuthResult.OfflineFailure -> connectionError
+                            is AuthResult.NetworkTimeoutFailure -> timeoutError
                             else -> genericError
                         }
 
@@ -54,7 +54,7 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
                         snackBarDelegate.show(
                             SnackbarState(
                                 type = SnackbarType.ERROR,
-                                title = msg,
+                                message = msg,
                                 strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS
                             )
                         )

@@ -3,15 +3,15 @@ package app.profile.single
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.status.EventStatus
-import app.analytics2.FeedEvent2
+import app.analytics4.InteractionEvent as EventStatus
+import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ProfileAnalytics
 import analytics.AnalyticsMaterialType
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.UserProfile
-import app.author.blocking.AuthorBlockingRepository
-import app.author.usecase.ObserveAuthorBlockingUseCase
+import author.blocking.repository.AuthorBlockingRepository
+import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.ArgName
@@ -23,12 +23,12 @@ import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
-import data.source.BindingSource
-import data.source.RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase as BindingSource
+import profile.domain.UserProfileRepository as RemoteDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class ProfilePublicStore(
+class ProfilePublicStore(
     savedStateHandle: SavedStateHandle,
     profilePublicStateLogger: StateListener<ProfilePublicState>,
     private val repository: RemoteDataSource,
@@ -43,7 +43,7 @@ internal class ProfilePublicStore(
     /**
      * Falls back to 0 when the navigation argument is absent.
      */
-    private val userId = savedStateHandle.get<Int>(ArgName.USER_ID.key()) ?: 0
+    private val userId = savedStateHandle.get<Int>(ArgName.USER_ID.key) ?: 0
     /**
      * One slot of extra buffer lets a single request be emitted while the collector is busy
      * without suspending the caller.
@@ -58,7 +58,7 @@ internal class ProfilePublicStore(
         listener = profilePublicStateLogger
     )
 
-    private val effects = SingleEventChannel<ProfilePublicEvent>()
+    private val effects = SingleEventChannel<ProfileFailure>()
 
     /**
      * loadData runs before the observers are started.
@@ -74,7 +74,7 @@ internal class ProfilePublicStore(
         toggleSubscriptionToAuthorUseCase.execute(
             subscriptionRequests,
             viewModelScope,
-            { _, error, _ -> effects.send(ProfilePublicEvent.Failure(error.mapError())) },
+            { _, error, _ -> effects.send(ProfileFailure.ErrorFailure(error.mapError())) },
             ::onSubscriptionChanged
         )
     }
@@ -82,7 +82,7 @@ internal class ProfilePublicStore(
     private fun onSubscriptionChanged(following: FollowingState) {
         if (following.isFollow) {
             profilePublicAnalytics.track(
-                ProfileAnalytics.Event.SubscribeClick(
+                ProfileAnalytics.ProfileEvent.SubscribeClick(
                     userId = userId.toString(),
                     screen = Screen.PROFILE_PUBLIC,
                     location = AnalyticsMaterialType.STICKY_BUTTON
@@ -90,7 +90,7 @@ internal class ProfilePublicStore(
             )
         } else {
             profilePublicAnalytics.track(
-                ProfileAnalytics.Event.UnsubscribeClick(
+                ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                     userId = userId.toString(),
                     screen = Screen.PROFILE_PUBLIC,
                     location = AnalyticsMaterialType.STICKY_BUTTON
@@ -112,7 +112,7 @@ internal class ProfilePublicStore(
         // With content on screen the error goes out as a one-off event, otherwise it becomes the
         // screen's error state.
         if (store.currentState.hasContent) {
-            viewModelScope.launch { effects.send(ProfilePublicEvent.Failure(error.mapError())) }
+            viewModelScope.launch { effects.send(ProfileFailure.ErrorFailure(error.mapError())) }
         }
 
         store.updateState {
@@ -120,18 +120,18 @@ internal class ProfilePublicStore(
             it.copy(
                 error = if (it.hasContent) null else mappedError,
                 loading = false,
-                isRefreshing = false
+                refreshing = false
             )
         }
     }
 
-    fun getEffects(): SingleEventChannel<ProfilePublicEvent> = effects
+    fun getEffects(): SingleEventChannel<ProfileFailure> = effects
 
     fun loadData(subscribeAfterLoad: Boolean = false, isRefresh: Boolean = false) {
         // A refresh keeps the current content, a full load starts again from a blank profile
         store.updateState {
             if (isRefresh) {
-                it.copy(loading = false, isRefreshing = true)
+                it.copy(loading = false, refreshing = true)
             } else {
                 ProfilePublicState(userProfile = UserProfile(id = userId), loading = true)
             }
@@ -148,7 +148,7 @@ internal class ProfilePublicStore(
                         error = null,
                         isSuccess = true,
                         loading = false,
-                        isRefreshing = false,
+                        refreshing = false,
                         isBlocked = userProfile.isBlocked
                     )
                 }
@@ -176,8 +176,8 @@ internal class ProfilePublicStore(
         if (isSwipeRefresh) {
             store.updateState {
                 it.copy(
-                    totalCount = 0,
-                    pageCount = 0,
+                    recipesCount = 0,
+                    articlesCount = 0,
                     pageStateRecipes = PageState(),
                     pageStateArticles = PageState()
                 )
@@ -207,7 +207,7 @@ internal class ProfilePublicStore(
                 store.updateState {
                     // totalCount and pageCount are shared by both tabs, so whichever tab finished
                     // loading last sets them.
-                    it.copy(totalCount = page.totalCount, pageCount = page.pageCount, pageStateArticles = page)
+                    it.copy(recipesCount = page.recipesCount, articlesCount = page.articlesCount, pageStateArticles = page)
                 }
             }
             store.updateState { it.copy(pageStateArticles = it.pageStateArticles.copy(isLoading = false, isError = false)) }
@@ -229,7 +229,7 @@ internal class ProfilePublicStore(
         result.onSuccess { _ ->
             result.getOrNull()?.let { page ->
                 store.updateState {
-                    it.copy(totalCount = page.totalCount, pageCount = page.pageCount, pageStateRecipes = page)
+                    it.copy(recipesCount = page.recipesCount, articlesCount = page.articlesCount, pageStateRecipes = page)
                 }
             }
             store.updateState { it.copy(pageStateRecipes = it.pageStateRecipes.copy(isLoading = false, isError = false)) }
@@ -247,7 +247,7 @@ internal class ProfilePublicStore(
             // through observeSubscriptions.
             subscriptionRequests.emit(
                 FollowingState(
-                    id = userId,
+                    authorId = userId,
                     isFollow = store.currentState.userProfile.isFollow,
                 )
             )
@@ -271,7 +271,7 @@ internal class ProfilePublicStore(
             val selectedTab = if (state.selectedTab == 1) 0 else 1
             viewModelScope.launch {
                 profilePublicAnalytics.track(
-                    ProfileAnalytics.Event.TabSwitch(
+                    ProfileAnalytics.ProfileEvent.TabSwitch(
                         if (selectedTab == 0) "recipes" else "articles",
                         state.userProfile.id.toString()
                     )
@@ -318,7 +318,7 @@ internal class ProfilePublicStore(
                     it.copy(
                         userProfile = it.userProfile.copy(
                             isFollow = event.target,
-                            followers = (it.userProfile.followers + followersEventValue)
+                            followersCount = (it.userProfile.followersCount + followersEventValue)
                                 .takeUnless { count -> count < 0 } ?: 0
                         )
                     )
@@ -340,15 +340,15 @@ internal class ProfilePublicStore(
             }.onSuccess {
                 ugcPolicyAnalytics.track(
                     FeedEvent2.ReportEvent.UnblockEvent(
-                        type = FeedEvent2.Target.Profile(userId = store.currentState.userProfile.id),
-                        plug = FeedEvent2.PlugType.PROFILE_PLUG,
+                        contentType = FeedEvent2.ContentType.ProfileType(store.currentState.userProfile.id),
+                        plugType = FeedEvent2.PlugType.PROFILE_PLUG,
                         screen = Screen.PROFILE_PUBLIC,
-                        status = EventStatus.FACT
+                        eventAction = EventStatus.FACT
                     )
                 )
             }.onFailure {
                 updateLoading(isLoading = false, isBlocked = true)
-                effects.send(ProfilePublicEvent.UnblockError)
+                effects.send(ProfileFailure.UnknownFailure)
             }
         }
     }

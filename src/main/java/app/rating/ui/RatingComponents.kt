@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.x5.food.R
 import app.rating.model.Rating
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText

@@ -21,11 +21,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import ru.x5.food.R
 import app.icons.ratingIcon
 import app.rating.model.Rating
 import androidx.compose.ui.platform.testTag
-import app.text.formatNumber
+import formatting.formatNumber
 import app.text.pluralize
 import app.ui.components3.StyledText
 import ui2.AppTheme

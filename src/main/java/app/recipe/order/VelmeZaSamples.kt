@@ -1,7 +1,7 @@
 package app.recipe.order
 
 import app.cart2.ProductCard
-import app.core.j_2
+import androidx.compose.runtime.mutableStateOf
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaState
 
 /**
@@ -16,7 +16,7 @@ fun sampleProduct() = VelmeZaProduct(
     isMatched = true,
     itemsCount = 2,
     items = List(5) { sampleSuggestedProduct() },
-    checkboxState = j_2.A(true),
+    checkboxState = mutableStateOf(true),
 )
 
 /**
@@ -63,10 +63,10 @@ fun sampleOrderUiState() = VelmeZaState(
  * constructor order.
  */
 fun sampleOrderState() = VelmeZaState.ProductCardState(
-    productId = 3070,
-    isSelected = false,
-    isEnabled = false,
-    productCard = ProductCard(
+    goodsId = 3070,
+    isLoading = false,
+    hasError = false,
+    product = ProductCard(
         3465,
         "Jane Doe",
         "arcu",

@@ -11,17 +11,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import app.di.viewModelParameters
-import app.feedback.complaints.ComplaintPlacement
-import app.feedback.complaints.ComplaintTarget
+import org.koin.core.parameter.parametersOf as viewModelParameters
+import analytics.AnalyticsMaterialType as ComplaintPlacement
+import app.analytics.model.AnalyticsMaterialDetails as ComplaintTarget
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
-import app.food.materials.MaterialKind
-import app.navigation.LocalAppNavigator
+import app.article.ContentType as MaterialKind
+import app.settings2.LocalSupportShareSender as LocalAppNavigator
 import app.recipe.details.RecipeState
 import app.screens.Screen
-import app.ui.components.FavoriteButton
-import app.ui.components.FoodTopAppBar
+import app.article3.FavoriteButton
+import app.food2.AppBar as FoodTopAppBar
 import testing.withTestTag
 import org.koin.androidx.compose.koinViewModel
 

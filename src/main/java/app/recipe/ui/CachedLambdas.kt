@@ -2,8 +2,8 @@ package app.recipe.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.ingredients.model.IngredientGroup
-import app.ingredients.model.IngredientItem
+import app.edge.IngredientsBlock as IngredientGroup
+import app.edge.Ingredient
 
 /**
  * Holds lambdas in a singleton, so the getters return the same instance on every call.
@@ -29,9 +29,9 @@ object CachedLambdas {
             "\u041c\u043e\u0440\u043a\u043e\u0432\u044c - 4 \u0448\u0442\u0443\u043a\u0438 = 80 \u0433",
             "\u0421\u043e\u043b\u044c - \u043f\u043e \u0432\u043a\u0443\u0441\u0443",
             "\u041c\u043e\u043b\u043e\u0442\u044b\u0439 \u0447\u0435\u0440\u043d\u044b\u0439 \u043f\u0435\u0440\u0435\u0446 - \u043f\u043e \u0432\u043a\u0443\u0441\u0443"
-        ).mapIndexed { index, text -> IngredientItem(index, text) }
-        IngredientsSection(
-            group = IngredientGroup("\u041e\u0441\u043d\u043e\u0432\u043d\u044b\u0435", ingredients)
+        ).mapIndexed { index, text -> Ingredient(index, text, 0.0, "", 0.0, 0) }
+        IngredientsBlockContent(
+            ingredientsBlock = IngredientGroup("\u041e\u0441\u043d\u043e\u0432\u043d\u044b\u0435", ingredients)
         )
     }
 

@@ -29,7 +29,7 @@ public fun cookingStep(
 
     // A null result, or any other result, shows no snackbar.
     when (authResult) {
-        AuthResult.GeneralFailure -> {
+        is AuthResult.GeneralFailure -> {
             GeneralFailureSnackbar(
                 onRetry = { onNext() },
                 snackbarHostState = snackbarHostState,
@@ -37,7 +37,7 @@ public fun cookingStep(
             )
         }
 
-        AuthResult.NetworkTimeoutFailure -> {
+        is AuthResult.NetworkTimeoutFailure -> {
             NetworkTimeoutSnackbar(
                 onRetry = { onNext() },
                 snackbarHostState = snackbarHostState,

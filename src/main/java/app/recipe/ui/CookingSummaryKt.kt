@@ -15,12 +15,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttonicons.ButtonIcon
-import buttons.PrimaryButton
+import app.ui.button2.ButtonIcon
+import app.ui.buttons.PrimaryButton
 import app.ui.card.AppCard
 import icons.AppIcons
 import recipe.R
-import summary.RecipeSummaryHolder
+import app.edge.CookingInfo as RecipeSummaryHolder
 import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme

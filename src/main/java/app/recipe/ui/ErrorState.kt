@@ -2,7 +2,7 @@ package app.recipe.ui
 
 import androidx.compose.runtime.Composable
 import app.components.ActionStateBox
-import app.error.AppError
+import app.error.AuthResult
 import app.navigation2.NavDispatcher
 
 /**
@@ -11,21 +11,21 @@ import app.navigation2.NavDispatcher
  */
 @Composable
 fun ErrorState(
-    error: AppError,
+    error: AuthResult,
     onAction: () -> Unit = {},
     onLogoutAction: () -> Unit = {},
 ) = when (error) {
-    is AppError.NotAuthorizedError -> {}
+    is AuthResult.NotAuthorizedFailure -> {}
 
-    is AppError.NotFoundError -> ActionStateBox(
+    is AuthResult.NotFoundFailure -> ActionStateBox(
         error = error,
-        onFinish = { onLogoutAction() },
-        onRetry = { onAction() },
+        onBackClick = { onLogoutAction() },
+        onLoginClick = { onAction() },
     )
 
     else -> ActionStateBox(
         error = error,
-        onFinish = NavDispatcher::navigateToMain,
-        onRetry = onAction,
+        onBackClick = NavDispatcher::navigateToMain,
+        onLoginClick = onAction,
     )
 }

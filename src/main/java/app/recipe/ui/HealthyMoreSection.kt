@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsEvent
-import app.compose.ui.ButtonSurface
+import app.analytics2.FeedEvent3 as AnalyticsEvent
+import app.ui.card.AppCard as ButtonSurface
 import app.markup.config.AnalyticsConfig
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
@@ -15,7 +15,7 @@ import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import app.screens.Screen
-import app.ui.core.Text
+import app.ui.components3.StyledText as Text
 import ui2.AppTheme
 import markup.Markup
 

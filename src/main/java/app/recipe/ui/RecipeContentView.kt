@@ -38,6 +38,7 @@ import app.components.actionStateContent
 import app.error.AuthResult
 import app.food2.AppBar
 import app.imageloader2.AsyncImage
+import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
 import app.materials.ui.MaterialAgeConfirmationView
 import app.navigation2.NavDispatcher
@@ -45,6 +46,12 @@ import app.pelnefen.AgeConfirmationChoice
 import app.readmore.ReadMoreMaterial
 import app.recipe.details.RecipeState
 import app.recipe.effects.RecipeEffect2
+import app.recipe.effects.RecipeEffect as ScreenEffect
+import app.analytics2.FeedEvent3
+import app.materials3.trackEvent
+import app.materials4.MaterialType
+import app.materials4.RecipeMaterialType
+import app.screens.Screen
 import app.recipe.effects.RecipeEvent
 import app.recipe.effects.ScreenEvent
 import app.recipe.effects.TimerStatus
@@ -69,7 +76,8 @@ import ui2.AppTheme
 
 /**
  * The recipe screen: app bar (back, share), then loader / error / age gate / the recipe (cover,
- * title, time, nutrition, ingredients, the shopping-list / ingredients / order buttons, steps, rating, tags,
+ * title, summary, nutrition, ingredients, the shopping-list / ingredients / order buttons, steps, result /
+ * healthier sections, rating, tags,
  * "read more"), with the to-basket dialog while the store shows it.
  */
 @Composable
@@ -140,7 +148,15 @@ private fun RecipeBody(
     onReadMore: (ReadMoreMaterial) -> Unit,
 ) {
     val ui = state.uiState
-    val markupConfig = MarkupConfig.createDefault()
+    // The recipe's markup settings (as the article screen's): embedded / linked materials open, a
+    // marketing image's link opens the advertiser's details, events carry the recipe. - H134
+    val markupConfig = MarkupConfig(
+        mediaConfig = EmbedEvmeVioViewConfig(RecipeMaterialType(state.recipeInfo.recipeId)),
+        onVideoClick = { it.trackEvent() },
+        onLinkClick = { type, _ -> type.trackEvent() },
+        onResourceLinkClick = { onEvent(ScreenEffect.ImageEffect(it)) },
+        analytics = AnalyticsConfig(state.recipeInfo.author?.id ?: 0, state.recipeInfo.recipeId, "recipe", Screen.RECIPE, FeedEvent3.EventLocation.CONTENT.value),
+    )
     LazyColumn(Modifier.fillMaxSize()) {
         state.recipeInfo.imageCover?.url?.let { url ->
             item { AsyncImage(modifier = Modifier.fillMaxWidth().height(240.dp), url = url) }
@@ -149,10 +165,12 @@ private fun RecipeBody(
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 StyledText(text = state.recipeInfo.title.orEmpty(), style = AppTheme.typography.h6)
                 state.recipeInfo.subtitle?.render(Modifier, markupConfig)
-                state.preparation.summary?.let {
-                    StyledText(text = stringResource(R.string.cooking_time_description) + ": " + it.total, style = AppTheme.typography.body2)
-                }
             }
+        }
+        // The recipe summary (kitchen, times, spiciness, difficulty, allergens); its info buttons
+        // send the effects that open the explanation sheets. - H134
+        state.preparation.summary?.let { summary ->
+            item { MaterialKitchenBlock(Modifier.padding(horizontal = 16.dp), summary, onEvent) }
         }
         state.preparation.values?.let { values -> item { NutritionValues(values) } }
         state.ingredients.mainIngredientsBlock?.let { block ->
@@ -179,9 +197,17 @@ private fun RecipeBody(
                 }
             }
         }
-        state.preparation.prepare?.let {
+        state.preparation.prepare?.let { prepare ->
             item {
-                StyledText(modifier = Modifier.padding(horizontal = 16.dp), text = stringResource(R.string.cooking_mode_prepare_title), style = AppTheme.typography.h6)
+                // The preparation block before the steps: its picture, text and advice. - H134
+                Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    StyledText(text = stringResource(R.string.cooking_mode_prepare_title), style = AppTheme.typography.h6)
+                    prepare.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
+                    prepare.description.render(Modifier, markupConfig)
+                    prepare.advice?.let { advice ->
+                        MarketingBlock(Modifier.fillMaxWidth(), advice, { it.trackEvent() }, { type, _ -> type.trackEvent() }, { onEvent(ScreenEffect.ImageEffect(it)) }, RecipeMaterialType(state.recipeInfo.recipeId), Screen.RECIPE)
+                    }
+                }
             }
         }
         itemsIndexed(state.preparation.cooking) { _, step ->
@@ -189,13 +215,40 @@ private fun RecipeBody(
                 StyledText(text = stringResource(R.string.cooking_step_number, step.number.toString()), style = AppTheme.typography.h6)
                 step.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
                 step.description.render(Modifier, markupConfig)
-                step.advice?.render(Modifier, markupConfig)
+                step.advice?.let { advice ->
+                    MarketingBlock(Modifier.fillMaxWidth(), advice, { it.trackEvent() }, { type, _ -> type.trackEvent() }, { onEvent(ScreenEffect.ImageEffect(it)) }, RecipeMaterialType(state.recipeInfo.recipeId), Screen.RECIPE)
+                }
             }
         }
         if (state.preparation.cooking.isNotEmpty()) {
             item {
                 OutlinedButton(modifier = Modifier.fillMaxWidth().padding(16.dp), onClick = { onEvent(RecipeEvent.CookingModeClick) }) {
                     Text(stringResource(R.string.cooking_mode_step, "1"))
+                }
+            }
+        }
+        // The result and "more healthy" sections (RecipeSections, HealthyMoreSection): embedded / linked materials open, a sponsored picture's badge or link
+        // opens the advertiser's details, a tapped picture its preview. - H134
+        val openMaterial: (MaterialType) -> Unit = { it.trackEvent() }
+        val openLinkedMaterial: (MaterialType, Boolean) -> Unit = { type, _ -> type.trackEvent() }
+        val openAdvertiser: (String) -> Unit = { onEvent(ScreenEffect.ImageEffect(it)) }
+        state.preparation.impression?.let { impression ->
+            item {
+                recipeDetailsContent(
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    impression = impression,
+                    onImageClick = openMaterial,
+                    onRecipeClick = openAdvertiser,
+                    onImageMarketingClick = { onEvent(RecipeEffect2.ImagePreview(it, FeedEvent3.EventLocation.CONTENT)) },
+                    onMaterialMarketingClick = openLinkedMaterial,
+                    recipeInfo = state.recipeInfo,
+                )
+            }
+        }
+        state.preparation.moreHealthy?.let { markup ->
+            item {
+                Box(Modifier.padding(top = 16.dp)) {
+                    showHealthyMoreSection(markup, openMaterial, openLinkedMaterial, openAdvertiser, state.recipeInfo)
                 }
             }
         }

@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsEvent
-import app.compose.ui.ButtonSurface
+import app.analytics2.FeedEvent3 as AnalyticsEvent
+import app.ui.card.AppCard as ButtonSurface
 import app.edge.CookingImpression
 import app.imageloader2.AsyncImage
 import app.markup.config.AnalyticsConfig
@@ -23,8 +23,8 @@ import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import app.screens.Screen
-import app.ui.components.ActionButton
-import app.ui.core.Text
+import marketing.MarketingBadge as ActionButton
+import app.ui.components3.StyledText as Text
 import ui2.AppTheme
 
 @Composable

@@ -19,7 +19,7 @@ import app.recipe.R
 import app.recipe.action.InfoClick
 import app.recipe.action.RecipeAction
 import app.recipe.difficulty.DifficultyIndicator
-import app.text.capitalizeFirst
+import app.core3.capitalizeFirst
 import app.text.format.formatList
 import testing.withTestTag
 

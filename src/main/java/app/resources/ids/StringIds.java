@@ -62,4 +62,8 @@ public abstract class StringIds {
     /** Personal data bottom sheet (app/profile/ui/PersonalDataBottomSheetKt): title, and the text that holds the edit-profile URL. */
     public static int personalDataTitle = ru.x5.food.R.string.profile_personal_data_title;
     public static int personalDataText = ru.x5.food.R.string.profile_personal_data_text;
+    /** Public profile error snackbar texts (app/profile/single/ProfilePublicSingleEventKt). */
+    public static int noConnection = ru.x5.food.R.string.error_no_connection;
+    public static int networkTimeout = ru.x5.food.R.string.error_network_timeout;
+    public static int errorTryAgain = ru.x5.food.R.string.error_default;
 }

@@ -34,15 +34,15 @@ fun isDeviceRooted(trackingAnalytics: (RootedDeviceParams) -> Unit): Boolean {
 }
 
 internal fun Ref.ObjectRef<RootedDeviceParams>.markSuPathFound(path: String) {
-    element = element.copy(suFilePath = path)
+    element = element.copy(foundRootFilePath = path)
 }
 
 internal fun Ref.ObjectRef<RootedDeviceParams>.markWhichSuFound() {
-    element = element.copy(whichSuFound = true)
+    element = element.copy(hasRootProcess = true)
 }
 
 internal fun Ref.ObjectRef<RootedDeviceParams>.markTestKeysBuild() {
-    element = element.copy(testKeysBuild = true)
+    element = element.copy(hasTestKeys = true)
 }
 
 private fun checkSuPaths(action: (String) -> Unit): Boolean {

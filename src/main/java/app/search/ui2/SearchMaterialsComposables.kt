@@ -20,17 +20,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import banner.SearchBanner
 import app.config2.Banner
-import com.google.android.gms.internal.measurement.k5_2
-import lazylist.AppLazyColumn
+import kotlin.collections.listOf
+import androidx.compose.foundation.lazy.LazyColumn as AppLazyColumn
 import app.materials3.OneTimeItem
 import app.materials3.RepeatableItem
 import materiallist.materialItems
 import app.materials4.MaterialType
-import materials.MaterialTypeFilter
+import app.materials4.MaterialTypeFilterRadioButton as MaterialTypeFilter
 import app.screens.Screen
 import searchresources.SearchStrings
 import search.result.mvi.SearchResultsState
-import app.compose.ui.ButtonSurface
+import app.ui.card.AppCard as ButtonSurface
 import testing.withTestTag as autoTestTag
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
@@ -108,7 +108,7 @@ private fun showSearchBannerContent(
     onBannerClick: (String) -> Unit,
 ) {
     if (banner != null && banner.isActive &&
-        (materialTypeFilter == MaterialTypeFilter.Recipes || materialTypeFilter == MaterialTypeFilter.All)
+        (materialTypeFilter == MaterialTypeFilter.RecipesFilter || materialTypeFilter == MaterialTypeFilter.AllFilter)
     ) {
         SearchBanner(
             modifier = Modifier
@@ -131,13 +131,13 @@ fun showMaterialsContent(
     onMaterialClick: (MaterialType, Int, SearchEvent.Feed) -> Unit = { _, _, _ -> },
     onLoadMore: () -> Unit = {},
     onLoadMoreEndless: () -> Unit = {},
-    onMarketingClick: (String, Int) -> Unit,
+    onMarketingClick: (MaterialType, Int) -> Unit,
     banner: Banner?,
     onBannerClick: (String) -> Unit,
-    onUnblockClick: (String, Int, String) -> Unit,
+    onUnblockClick: (Int, String, Int) -> Unit,
     materialTypeFilter: MaterialTypeFilter,
-    onSubscribeClick: (String, Int, String) -> Unit,
-    onAuthorClick: (String, Int, String) -> Unit,
+    onSubscribeClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
+    onAuthorClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
     selectedIndex: Int?,
     onVideoCoverClick: (Int, String) -> Unit,
     onFirstItemReached: () -> Unit,
@@ -230,7 +230,7 @@ private fun rememberBannerItems(
     banner: Banner?,
     materialTypeFilter: MaterialTypeFilter,
     onBannerClick: (String) -> Unit,
-): List<OneTimeItem> = k5_2.F(
+): List<OneTimeItem> = listOf(
     OneTimeItem(8) {
         showSearchBannerContent(banner, materialTypeFilter, onBannerClick)
     },
@@ -240,7 +240,7 @@ private fun rememberBannerItems(
  * Each native ad slot has its own repeatable item, so the three slots never share a placement.
  */
 @Composable
-private fun rememberAdItems(state: SearchResultsState): List<RepeatableItem> = k5_2.G(
+private fun rememberAdItems(state: SearchResultsState): List<RepeatableItem> = listOf(
     RepeatableItem(3, 12) {
         // showAds is read when the item composes. With ads off, the item stays in the list but
         // draws nothing.

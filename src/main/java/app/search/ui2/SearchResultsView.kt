@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.analytics2.AnalyticsInteractor
-import app.analytics2.AnalyticsInteractor.HomeEvent
-import app.analytics2.ItemEvent
+import app.analytics2.HomeEvent as AnalyticsInteractor
+import app.analytics2.HomeEvent
+import analytics.SearchEvent as ItemEvent
 import app.analytics2.OpenScreenTracker
 import app.search.SearchState
 import app.recipes.R as SearchR
@@ -30,17 +30,17 @@ import app.ui.modifier.appShadow as themedShadow
 import app.screens.Screen
 import app.food2.SearchAppBar
 import testing.withTestTag as testId
-import app.settings2.LocalComponentActivity
+import app.ui.LocalComponentActivity
 import org.koin.compose.koinInject
 import app.components.ErrorView
-import app.navigation2.LinkProcessor
+import ui.externallink.ExternalLinkHandler as LinkProcessor
 import app.navigation2.NavDispatcher
-import loader.LoadingIndicator
-import tb0.AppConfigRepository
+import loader.LoaderBody as LoadingIndicator
+import app.config.ConfigRepository as AppConfigRepository
 import search.result.mvi.SearchResultsState
 import xz.R as CoreR
 import ui2.AppTheme
-import app.materials4.SearchItem
+import app.materials4.MaterialType as SearchItem
 
 /**
  * The content lambda does not take the Scaffold inner padding, and this annotation stops lint from
@@ -53,15 +53,15 @@ fun SearchResultsView(
     searchResultState: SearchResultsState,
     onSearchFromAppBar: () -> Unit,
     onReload: () -> Unit,
-    onRetry: (SearchItem, Int, ItemEvent.Source) -> Unit = { _, _, _ -> },
+    onRetry: (SearchItem, Int, ItemEvent.Feed) -> Unit = { _, _, _ -> },
     onLoadMorePages: () -> Unit,
     onLoadMoreEndlessPages: () -> Unit,
-    onQueryChanged: (String) -> Unit,
+    onQueryChanged: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
     onSuggestionClick: (suggestion: String, position: Int) -> Unit,
     onFiltersClicked: () -> Unit,
     onSortClicked: () -> Unit,
-    onFastMaterialFilterClick: (String) -> Unit,
-    onMarketingClick: (String, Int) -> Unit,
+    onFastMaterialFilterClick: (app.materials4.MaterialTypeFilterRadioButton) -> Unit,
+    onMarketingClick: (SearchItem, Int) -> Unit,
     focusRequester: FocusRequester,
     keyboardShown: Boolean,
     onKeyboardShown: () -> Unit,
@@ -71,9 +71,9 @@ fun SearchResultsView(
     onShowSearchSuggestionView: () -> Unit,
     onUnblockClick: (Int, String, Int) -> Unit,
     selectedTouchPoint: Int?,
-    onSubscribeClick: (Int, String, Int) -> Unit,
-    onAuthorClick: (Int, String, Int) -> Unit,
-    onVideoCoverClick: (String, Int) -> Unit,
+    onSubscribeClick: (app.article.model.Material.Author, SearchItem, String) -> Unit,
+    onAuthorClick: (app.article.model.Material.Author, SearchItem, String) -> Unit,
+    onVideoCoverClick: (Int, String) -> Unit,
     onFirstItemReached: () -> Unit
 ) {
 
@@ -160,7 +160,7 @@ fun SearchResultsView(
             // A null config or banner list gives a null banner here. The click handler reads the
             // banner again when it fires, so it sees the config current at that moment.
             val searchBanner = appConfig?.banners?.searchBanner1
-            SearchResultsList(
+            showMaterialsContent(
                 searchResultState,
                 onRetry,
                 onLoadMorePages,
@@ -169,10 +169,10 @@ fun SearchResultsView(
                 searchBanner,
                 { linkUrl: String ->
                     appConfig?.banners?.searchBanner1?.let { banner ->
-                        analyticsInteractor.getEvents(
-                            event = HomeEvent.BannerClick(
-                                bannerText = banner.title, subtitle = banner.subtitle,
-                                bannerPosition = banner.position, openedScreenName = Screen.SEARCH_RESULT.value
+                        analyticsInteractor.onEvent(
+                            HomeEvent.BaseEvent.BannerClick(
+                                banner.id, banner.title, banner.subtitle,
+                                Screen.SEARCH_RESULT.viewName
                             )
                         )
                     }
@@ -181,7 +181,7 @@ fun SearchResultsView(
                     linkProcessor.processLink(activity, Uri.parse(linkUrl))
                 },
                 onUnblockClick,
-                searchState.sorting,
+                searchState.materialTypeFilter,
                 onSubscribeClick,
                 onAuthorClick,
                 selectedTouchPoint,
@@ -220,7 +220,7 @@ private fun SearchPopularList(
             state = listState
         ) {
             item {
-                SearchHistoryHeader(scrollState, onHeaderItemClick)
+                suggesterColumn(scrollState, onHeaderItemClick)
             }
             // While popular queries load, the list holds only the header, and the loader is shown
             // below the list instead.

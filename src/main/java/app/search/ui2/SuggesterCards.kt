@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.ui.ClickableCardView
 import app.recipes.RecipeCategory
-import app.ui.image.AppImage
+import app.imageloader2.AsyncImage as AppImage
 import app.ui.colors.AppColors
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
@@ -75,13 +75,13 @@ private fun entityCard(
             onClick(item.id, item.title)
         },
         cornerRadius = 12.dp,
-        colors = AppTheme.cardColors.background()
+        colors = AppTheme.colors.cardBackground
     ) {
         // Crop fills the whole card without letterboxing. Images whose aspect differs from 109:82
         // lose their edges.
         AppImage(
             modifier = Modifier.fillMaxSize(),
-            image = item.imageRes,
+            url = item.imagePath,
             contentScale = ContentScale.Crop
         )
         // Caption strip over the bottom of the image

@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Paint.FontMetricsInt
 import android.text.style.ReplacementSpan
-import errors.ErrorUtils
 
 internal class PlaceholderSpan : ReplacementSpan() {
     lateinit var fontMetrics: FontMetricsInt
@@ -16,7 +15,7 @@ internal class PlaceholderSpan : ReplacementSpan() {
      */
     fun getHeight(): Int {
         if (!isLaidOut) {
-            ErrorUtils.illegalState("PlaceholderSpan is not laid out yet.")
+            error("PlaceholderSpan is not laid out yet.")
         }
         return height
     }
@@ -33,7 +32,7 @@ internal class PlaceholderSpan : ReplacementSpan() {
         // Ascent is negative above the baseline, so descent must exceed ascent for a positive line
         // height.
         if (fontMetrics.descent <= fontMetrics.ascent) {
-            ErrorUtils.illegalArgument("Invalid fontMetrics: line height can not be negative.")
+            throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
         }
         width = Math.ceil(0.0f.toDouble()).toFloat().toInt()
         height = Math.ceil(0.0f.toDouble()).toFloat().toInt()
@@ -52,7 +51,7 @@ internal class PlaceholderSpan : ReplacementSpan() {
             fm.bottom = Math.max(fontMetrics.bottom, fm.descent)
         }
         if (!isLaidOut) {
-            ErrorUtils.illegalState("PlaceholderSpan is not laid out yet.")
+            error("PlaceholderSpan is not laid out yet.")
         }
         return width
     }

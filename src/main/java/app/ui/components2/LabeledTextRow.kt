@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.util.formatCount
-import app.util.quantityWord
+import app.core3.formatCount
+import app.core3.pluralize as quantityWord
 
 @Composable
 fun showLabeledRow(modifier: Modifier = Modifier, titleId: Int = 0, valueId: Int = 0) {

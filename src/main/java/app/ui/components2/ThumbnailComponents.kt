@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import app.imageloader2.asyncImageContent
 import icons.AppIcons
 import ui2.AppTheme
-import com.bumptech.glide.o0
+import androidx.compose.ui.res.painterResource as o0
 
 /**
  * Circular image loaded from a URL, showing an icon placeholder while it loads.

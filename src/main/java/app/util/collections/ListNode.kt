@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /**
  * Links are changed lock-free. After a removal, prev may point past removed nodes.
  */
-internal abstract class ListNode(prev: ListSegment?) {
+internal abstract class ListNode(prev: ListNode?) {
     companion object {
         @JvmField
         val NEXT = AtomicReferenceFieldUpdater.newUpdater(

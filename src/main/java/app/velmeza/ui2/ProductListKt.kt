@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.recipe.order.VelmeZaProduct
 import app.velmeza.R
-import app.ui.card.SurfaceCard
+import app.ui.card.AppCard as SurfaceCard
 import app.ui.components3.StyledText as styledText
 import icons.AppIcons
 import ui2.AppTheme

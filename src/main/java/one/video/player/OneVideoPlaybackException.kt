@@ -1,7 +1,7 @@
 package one.video.player
 
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.PlaybackException
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackException
 import format.FormatSupport
 
 @Suppress("MemberVisibilityCanBePrivate")

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import di.DependencyContext
+import org.koin.core.context.GlobalContext as DependencyContext
 import share.ShareAction
 
 class ShareShoppingListBroadcastReceiver : BroadcastReceiver() {

@@ -1,6 +1,6 @@
 package cloud.galvenor.mobile_sdk.pushes
 
-import M.PushToken
+import push.PushToken
 
 import com.google.gson.reflect.TypeToken
 

@@ -3,9 +3,9 @@ package cloud.galvenor.mobile_sdk.utils
 import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 
-import s3.JsonReader
-import s3.JsonToken
-import s3.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 /**
  * Строгий [TypeAdapter] для полей типа [String].

@@ -1,7 +1,7 @@
 package ru.fendatra.feature_main.mvi
 
-import config.Config
-import mainstate.MainState
+import app.config2.AppConfig as Config
+import app.main.MainState
 import app.ui4.MviAction
 import ru.fendatra.core.types.ExceptionType
 

@@ -4,7 +4,7 @@ package ru.x5.feature_comment_rating.mvi
  * Only SetRate, InputValueChange and SendComment become store actions; the other events go to the
  * store, router or link handler directly.
  */
-internal sealed interface CommentRatingEvent {
+sealed interface CommentRatingEvent {
 
     class SetSendEnabledEvent(val enabled: Boolean): CommentRatingEvent
 

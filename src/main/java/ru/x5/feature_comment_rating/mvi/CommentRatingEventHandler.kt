@@ -38,7 +38,7 @@ internal class CommentRatingEventHandler(
                 // ContentType.getValue yields nothing for materialType.
                 commentsAnalytics.onAdClicked(
                     AnalyticsEvent2(
-                        contents = ContentType.getValue(materialType)
+                        contentKey = ContentType.getValue(materialType)
                             ?.let { ContentKeys.keyFor(it, materialId) },
                         screen = Screen.COMMENT_RATING_BOTTOM_SHEET
                     )
@@ -52,9 +52,9 @@ internal class CommentRatingEventHandler(
                 // Logged before openComments, with the same key derivation as SendComment.
                 commentsAnalytics.onAdLoaded(
                     AnalyticsEvent2(
-                        contents = key,
+                        contentKey = key,
                         screen = Screen.COMMENT_RATING_BOTTOM_SHEET,
-                        commentAuthor = AnalyticsEvent2.CommentAuthor.TO_COMMENTS
+                        location = AnalyticsEvent2.Location.TO_COMMENTS
                     )
                 )
                 router.openComments(materialId, materialType)

@@ -6,17 +6,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ContentType
-import content.keyFor
+import app.article.prefixedKey as keyFor
 import comment.rating.CommentRatingInteractor
-import errors.extractSupportId
-import events.CommentEvent
-import events.RateEvent
+import app.error.mapError
+import ru.x5.feature_comment_rating.mvi.CommentEvent
+import ru.x5.feature_comment_rating.mvi.RateEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.comment.state.CommentRatingState
 import app.navigation2.ArgName
-import ratings.Rating
-import sources.SourceLocation
+import ru.fendatra.rating_material.models.Rating
+import ru.x5.feature_comment_rating.mvi.SourceLocation
 import app.settings2.StateStore
 
 class CommentRatingStore(
@@ -38,8 +38,8 @@ class CommentRatingStore(
      * Missing navigation arguments fall back to id 0 and an empty type name. materialType can then
      * be null, which makes every analytics source key null.
      */
-    private val materialId: Int = savedStateHandle[ArgName.MATERIAL_ID.key()] ?: 0
-    private val materialTypeName: String = savedStateHandle[ArgName.MATERIAL_TYPE.key()] ?: ""
+    private val materialId: Int = savedStateHandle[ArgName.MATERIAL_ID.key] ?: 0
+    private val materialTypeName: String = savedStateHandle[ArgName.MATERIAL_TYPE.key] ?: ""
     private val materialType: ContentType? = ContentType.getValue(materialTypeName)
 
     private val removeCommentExceptionHandler = CoroutineExceptionHandler { _, _ ->
@@ -74,7 +74,7 @@ class CommentRatingStore(
         }
 
         // -1 stands for no rate
-        savedStateHandle.get<Int>(ArgName.USER_RATE.key())
+        savedStateHandle.get<Int>(ArgName.USER_RATE.key)
             ?.also { rate ->
                 if (rate != -1) {
                     // A saved rate other than -1 is sent as SetRate, which also fires the rate
@@ -93,7 +93,7 @@ class CommentRatingStore(
             is CommentRatingAction.LoadRating -> {
                 // This snapshot with the loading flag is taken before the request is launched. The
                 // final write replaces the whole state with it.
-                val state = store.state.copy(error = null, ratingState = Rating(loading = true))
+                val state = store.state.copy(error = null, ratingState = Rating(isLoading = true))
 
                 viewModelScope.launch(store.coroutineContext) {
                     val rating = commentRatingInteractor.loadRating(materialId, materialTypeName)
@@ -126,7 +126,7 @@ class CommentRatingStore(
                         )
                     )
 
-                    val ratingUpdated = ratingState?.copy(loading = true)
+                    val ratingUpdated = ratingState?.copy(isLoading = true)
 
                     val stateUpdated = state.copy(ratingState = ratingUpdated)
 
@@ -232,7 +232,7 @@ class CommentRatingStore(
         commentState?.comment?.let {
             val commentUpdated = it.copy(isDeleting = true)
             val stateUpdated =
-                state.copy(commentState = commentState.copy(comment = commentUpdated), inProgress = false)
+                state.copy(commentState = commentState.copy(comment = commentUpdated), removeComment = false)
 
             store.updateState { stateUpdated }
 
@@ -247,7 +247,7 @@ class CommentRatingStore(
 
                 // The state snapshot from before the deletion is restored with the interactor's
                 // returned comment state.
-                store.updateState { state.copy(commentState = cs, inProgress = false) }
+                store.updateState { state.copy(commentState = cs, removeComment = false) }
 
             }
         }
@@ -257,7 +257,7 @@ class CommentRatingStore(
      * Callers toggle this directly. The next removeComment resets it to false.
      */
     fun setInProgress(inProgress: Boolean) {
-        store.updateState { it.copy(inProgress = inProgress) }
+        store.updateState { it.copy(removeComment = inProgress) }
     }
 
     private fun cancelCommentDeleting() {

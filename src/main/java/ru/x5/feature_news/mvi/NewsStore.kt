@@ -1,8 +1,8 @@
 package ru.x5.feature_news.mvi
 
-import analytics.AnalyticsEvent
+import androidx.lifecycle.ViewModel
 import app.author.UserAction
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import comment.Comment
 import app.config2.AppConfig
 import app.article.ContentKeys
@@ -11,16 +11,374 @@ import items.clearItemFlags
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import material.NewsState
-import rating.Rating
+import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
-import readmore.withExpandedMaterials
-import readmore.withMaterialsReset
+import app.readmore.withUnlockedMaterials as withExpandedMaterials
+import app.readmore.withUnlockedMaterialsReset as withMaterialsReset
 import app.screens.Screen
 import app.social.CurrentUser
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import analytics.AnalyticsMaterialType
+import androidx.lifecycle.viewModelScope
+import app.analytics.model.AnalyticsBreadcrumb as EventAction
+import app.analytics.model.AnalyticsMaterialDetails as EventObject
+import app.analytics2.ProfileAnalytics
+import app.analytics2.UgcPolicyAnalytics as BlockEvents
+import app.analytics4.InteractionEvent as EventType
+import app.article.ContentBlock
+import app.article.MaterialTag
+import app.article.model.Material
+import app.author.FollowingState
+import app.config.ConfigSectionHolder
+import app.error.mapError
+import app.materials4.MaterialTypeFilterRadioButton
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import app.navigation2.RouteAction
+import app.rating.RatingMaterialInteractor
+import app.readmore.ReadMoreInteractor
+import app.readmore.toReadMoreSnapshot
+import app.readmore.withDisplayedMaterials
+import app.screens.AnalyticsLocation
+import app.settings2.SingleEventChannel
+import items.markItemHighlighted
+import items.updateItemFlagById
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import material.AuthLauncher
+import material.MaterialScreenDependencies
+import material.NewsInteractor
 
-class NewsStore {
+/**
+ * The news screen's store (bound by app.news.newsScreenModule, shown by app.news.newsNavigation):
+ * loads the news item by id (NewsInteractor), its rating and read-more block, and keeps favourite,
+ * comments, rating, author blocking and subscriptions in step; one-off effects go to effects.
+ */
+class NewsStore(
+    initialState: NewsState,
+    private val newsDependency: MaterialScreenDependencies,
+    private val newsInteractor: NewsInteractor,
+    private val readMoreInteractor: ReadMoreInteractor,
+    private val ratingMaterialInteractor: RatingMaterialInteractor,
+    private val newsRouter: AuthLauncher,
+    private val readMoreConfig: ConfigSectionHolder,
+    private val publicProfileAnalytics: ProfileAnalytics,
+) : ViewModel() {
+
+    private val state = MutableStateFlow(initialState)
+
+    /** One-off effects: errors and the sign-in to subscribe (NewsSingleEventHandler). */
+    val effects = SingleEventChannel<ScreenAction>()
+
+    private val favoriteClicks = MutableSharedFlow<Pair<NewsState, AnalyticsMaterialType>>(extraBufferCapacity = 1)
+    private val subscribeClicks = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
+
+    init {
+        viewModelScope.launch { newsDependency.configRepository.config.collect(ValueCollector()) }
+        viewModelScope.launch {
+            // Checked once, against the initial state, as the article does.
+            if (state.value.isCommentsEnabled) {
+                newsDependency.commentsRepository.getCommentsFlow("news", state.value.newsId).collect(RatingsCollector())
+            }
+        }
+        // Every authorization emission, the first included, loads the news again.
+        viewModelScope.launch { newsDependency.authStore.flow.collect(FlagCollector()) }
+        viewModelScope.launch { newsDependency.userProfileRepository.currentState().collect(EventCollector()) }
+        viewModelScope.launch { newsDependency.currentUserRepository.observeLocalState().collect(CountCollector()) }
+        viewModelScope.launch { newsDependency.favoritesRepository.getFavoritesState().collect(PageSwitchCollector(this@NewsStore)) }
+        viewModelScope.launch { newsDependency.ratingRepository.observeRatingChanges().collect(RatingCollector(this@NewsStore)) }
+        observeFavoriteClicks()
+        observeSubscribeClicks()
+        observeAuthorBlocking()
+    }
+
+    fun getState(): StateFlow<NewsState> = state
+
+    /** Applies the reducer to the current state. */
+    fun dispatch(reducer: (NewsState) -> NewsState) = state.update(reducer)
+
+    private fun applyDispatch(reducer: (NewsState) -> NewsState) = state.update(reducer)
+
+    fun handleAction(action: NewsAction) {
+        when (action) {
+            is NewsAction.Load -> loadData()
+            is NewsAction.OnAgeConfirmed -> {
+                newsDependency.userPreferencesManager.confirmAge()
+                applyDispatch { it.copy(shouldRequestAgeConfirmation = false) }
+            }
+            is NewsAction.ShareClick -> sendMaterialAction(action.location, EventAction.SHARE, EventType.CLICK)
+            is NewsAction.ClickToFavorite -> onFavoriteClick(action.location, action.analyticsLocation)
+            is NewsAction.HandleAuth -> handleAuthChange(action.authorized)
+            is NewsAction.HandleConfig -> action.config?.let { handleConfigEvent(it) }
+            is NewsAction.MarketingClick -> newsRouter.sendAuthEvent(action.bannerId, action.type)
+            is NewsAction.SubscribeToAuthor -> subscribeToAuthor(action.author, action.position, action.source)
+            is NewsAction.UnblockClick -> unblockClick(action.userId)
+            is NewsAction.SearchByTag -> searchByTag(action.tag)
+            is NewsAction.CommentAction -> handleCommentAction(action)
+            is NewsAction.RatingAction -> handleRatingAction(action)
+            is NewsAction.ReadMoreAction -> handleReadMoreAction(action)
+        }
+    }
+
+    private fun handleCommentAction(action: NewsAction.CommentAction) {
+        when (action) {
+            is NewsAction.CommentAction.SetCommentsLoading -> applyDispatch {
+                it.copy(
+                    comments = if (action.loading) {
+                        it.comments.markItemHighlighted(action.index).toImmutableList()
+                    } else {
+                        it.comments.clearItemFlags(action.index).toImmutableList()
+                    }
+                )
+            }
+            is NewsAction.CommentAction.BlockCommentError -> applyDispatch { it.copy(blockCommentError = true) }
+            is NewsAction.CommentAction.ClearBlockCommentError -> applyDispatch { it.copy(blockCommentError = false) }
+            is NewsAction.CommentAction.ShowCommentRemoveDialog -> applyDispatch { it.copy(commentToRemove = action.commentId) }
+            NewsAction.CommentAction.RemoveComment -> removeComment()
+        }
+    }
+
+    private fun handleRatingAction(action: NewsAction.RatingAction) {
+        when (action) {
+            is NewsAction.RatingAction.LoadRating -> {
+                applyDispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
+                viewModelScope.launch { LoadRatingCoroutine().loadRating() }
+            }
+            is NewsAction.RatingAction.ErrorRating -> action.error?.let { handleError(it) }
+                ?: applyDispatch { it.copy(rating = it.rating.copy(isLoading = false)) }
+            is NewsAction.RatingAction.RemoveRating -> if (newsDependency.authStore.isEnabled()) {
+                applyDispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
+                viewModelScope.launch { RemoveRatingCoroutine().removeRating() }
+            } else {
+                newsRouter.startAuthFlow(RouteAction.RemoveUserRate, AnalyticsLocation.RATE_MODAL)
+            }
+            is NewsAction.RatingAction.SetupUserRate -> if (newsDependency.authStore.isEnabled()) {
+                applyDispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
+                viewModelScope.launch { SetupUserRateCoroutine(action.rating).setupUserRate() }
+            } else {
+                // The rate travels with the sign-in, so it is applied once signed in.
+                newsRouter.startAuthFlow(RouteAction.IndexAction(action.rating), AnalyticsLocation.RATE_MODAL)
+            }
+        }
+    }
+
+    private fun handleReadMoreAction(action: NewsAction.ReadMoreAction) {
+        when (action) {
+            is NewsAction.ReadMoreAction.LoadReadMore -> loadReadMore()
+            // "All" of the read-more block opens the materials list, as on the article.
+            is NewsAction.ReadMoreAction.ClickReadMore -> NavDispatcher.navigateTo(Route.Articles.path)
+            is NewsAction.ReadMoreAction.ClickMaterialReadMore -> {
+                newsDependency.readMoreAnalytics.sendClickReadMore(
+                    ContentKeys.contentKey(action.type, action.position),
+                    ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
+                    state.value.readMoreState.toReadMoreSnapshot(),
+                )
+                newsDependency.readMoreRouter.navigateTo(action.type, action.position)
+            }
+        }
+    }
+
+    private fun loadReadMore() {
+        applyDispatch { it.copy(readMoreState = it.readMoreState.copy(isLoading = true, isError = false)) }
+        viewModelScope.launch { LoadReadMoreCoroutine().loadReadMore() }
+    }
+
+    /** The read-more block of this news item, with the content source and title of the config. */
+    private suspend fun ReadMoreInteractor.getReadMore(id: Int, type: ContentType): ReadMoreState {
+        val params = readMoreConfig.primaryItem
+        return loadReadMoreMaterials(id, type, params.contentSource).copy(title = params.title)
+    }
+
+    private fun loadData() {
+        applyDispatch { it.copy(loading = true, error = null) }
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> handleLoadError(e) }) {
+            val loaded = newsInteractor.loadNews(state.value)
+            applyDispatch { current ->
+                loaded.copy(
+                    loading = false,
+                    error = null,
+                    rating = current.rating,
+                    readMoreState = current.readMoreState,
+                    isCommentsEnabled = current.isCommentsEnabled,
+                    isRegistrationBlockEnabled = current.isRegistrationBlockEnabled,
+                    currentUserId = current.currentUserId,
+                )
+            }
+            // Rating and read-more load on their own, so a failure there keeps the news shown.
+            viewModelScope.launch { LoadRatingCoroutine().loadRating() }
+            loadReadMore()
+        }
+    }
+
+    private fun handleLoadError(error: Throwable) {
+        applyDispatch { it.copy(loading = false, error = mapError(error)) }
+    }
+
+    /** A failed rating or comment request: the rating stops loading and the error is shown once. */
+    private fun handleError(error: Throwable) {
+        applyDispatch { it.copy(rating = it.rating.copy(isLoading = false)) }
+        viewModelScope.launch { effects.send(ScreenAction.Error(mapError(error))) }
+    }
+
+    private fun handleAuthChange(authorized: Boolean) {
+        loadData()
+        applyDispatch {
+            it.copy(
+                isRegistrationBlockEnabled =
+                    newsDependency.configRepository.config.value?.isCommentsEnabled == true && !authorized
+            )
+        }
+    }
+
+    private fun handleConfigEvent(config: AppConfig) {
+        applyDispatch {
+            it.copy(
+                isCommentsEnabled = config.isCommentsEnabled,
+                isRegistrationBlockEnabled = config.isCommentsEnabled && !newsDependency.authStore.isEnabled(),
+            )
+        }
+    }
+
+    private fun onFavoriteClick(location: AnalyticsMaterialType, analyticsLocation: AnalyticsLocation) {
+        if (newsDependency.authStore.isEnabled()) {
+            // The click-time state goes to the server switch, so a failure can roll back to it.
+            favoriteClicks.tryEmit(state.value to location)
+            applyDispatch {
+                it.copy(
+                    isFavorite = !it.isFavorite,
+                    totalFavorite = if (it.isFavorite) it.totalFavorite - 1 else it.totalFavorite + 1,
+                )
+            }
+        } else {
+            newsRouter.startAuthFlow(RouteAction.OpenLocation(location, analyticsLocation), analyticsLocation)
+        }
+    }
+
+    private fun observeFavoriteClicks() {
+        favoriteClicks
+            .onEach { (clickState, location) ->
+                newsInteractor.switchFavorite(clickState)
+                    .onSuccess { saved ->
+                        applyDispatch {
+                            it.copy(
+                                isFavorite = saved.isFavorite,
+                                isFavoriteIntent = saved.isFavoriteIntent,
+                                totalFavorite = saved.totalFavorite,
+                                totalFavoriteIntent = saved.totalFavoriteIntent,
+                            )
+                        }
+                        val action = if (saved.isFavorite) EventAction.ADD else EventAction.REMOVE
+                        sendMaterialAction(location, action, EventType.RESPONSE)
+                    }
+                    .onFailure { error ->
+                        effects.send(ScreenAction.Error(mapError(error)))
+                        // Back to the last saved flag and count.
+                        applyDispatch {
+                            it.copy(isFavorite = clickState.isFavoriteIntent, totalFavorite = clickState.totalFavoriteIntent)
+                        }
+                    }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun sendMaterialAction(location: AnalyticsMaterialType, action: EventAction, type: EventType) {
+        newsDependency.materialAnalytics.sendMaterialClick(
+            location,
+            EventObject.MATERIAL,
+            action,
+            type,
+            null,
+            ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
+            Screen.NEWS.screenName,
+        )
+    }
+
+    private fun searchByTag(tag: MaterialTag) {
+        newsDependency.searchFiltersRouter.openTagSearch(
+            ContentBlock.TitledBlock(tag.id, tag.title),
+            MaterialTypeFilterRadioButton.NewsFilter,
+        )
+    }
+
+    private fun subscribeToAuthor(author: FollowingState, position: Int?, source: String?) {
+        if (newsDependency.authStore.isEnabled()) {
+            subscribeClicks.tryEmit(author)
+        } else {
+            // Sign-in first (NewsEventEmitter); the subscription follows it.
+            viewModelScope.launch { effects.send(ScreenAction.AuthorSubscription(author, position, source)) }
+        }
+    }
+
+    private fun observeSubscribeClicks() {
+        newsDependency.toggleSubscriptionToAuthorUseCase(
+            subscribeClicks,
+            viewModelScope,
+            { _, error, _ -> effects.send(ScreenAction.Error(mapError(error))) },
+            { },
+        )
+    }
+
+    /** Unblocks an author (of a comment or a read-more material); the comment shows loading meanwhile. */
+    private fun unblockClick(userId: Int) {
+        applyDispatch { it.copy(comments = it.comments.markItemHighlighted(userId).toImmutableList()) }
+        viewModelScope.launch(LoadExceptionHandler(userId)) {
+            newsDependency.authorBlockingRepository.unblockAuthor(userId)
+            newsDependency.ugcPolicyAnalytics.onEvent(
+                BlockEvents.ReportEvent.UnblockEvent(
+                    BlockEvents.ContentType.ProfileType(userId),
+                    BlockEvents.PlugType.COMMENT,
+                    ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
+                    Screen.NEWS,
+                    EventType.FACT,
+                )
+            )
+        }
+    }
+
+    private fun observeAuthorBlocking() {
+        viewModelScope.launch {
+            newsDependency.observeAuthorBlockingUseCase.observe { id, blocked ->
+                applyDispatch {
+                    it.copy(
+                        comments = it.comments.updateItemFlagById(id, blocked).toImmutableList(),
+                        readMoreState = it.readMoreState.withDisplayedMaterials(id, blocked),
+                    )
+                }
+            }
+        }
+    }
+
+    /** Removes the comment waiting for removal; a failure puts it back up for removal. */
+    private fun removeComment() {
+        val commentId = state.value.commentToRemove ?: return
+        applyDispatch {
+            it.copy(comments = it.comments.filter { c -> c.id != commentId }.toImmutableList(), commentToRemove = null)
+        }
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            applyDispatch { it.copy(error = mapError(e), commentToRemove = commentId) }
+        }) {
+            newsDependency.commentsRepository.removeComment("news", state.value.newsId, commentId)
+        }
+    }
+
+    /** The author click's analytics (the profile opens from NewsEvent.dispatch). */
+    fun trackAuthorClick(author: Material.Author, id: Int?, text: String?) {
+        publicProfileAnalytics.onEvent(
+            ProfileAnalytics.ProfileEvent.AuthorBlockClick(
+                userId = author.id.toString(),
+                feedId = ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
+                materialFeedId = ContentKeys.keyFor(text, id),
+                screen = Screen.NEWS,
+                location = if (id == null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD,
+            )
+        )
+    }
    
     private fun withRating(rating: Rating, s: NewsState) = s.copy(rating = rating)
     private fun withoutRating(rating: Rating, s: NewsState) = s.copy(rating = rating)
@@ -35,7 +393,7 @@ class NewsStore {
             // keeping its previous state.
             val rm = runCatching {
                 readMoreInteractor.getReadMore(state.value.newsId, ContentType.NEWS)
-            }.getOrDefault(ReadMoreState(isLoading = false, hasError = true))
+            }.getOrDefault(ReadMoreState(isLoading = false, isError = true))
 
             applyDispatch { withReadMore(rm, it) }
         }
@@ -137,7 +495,7 @@ class NewsStore {
          * A null user clears authorId.
          */
         private fun UpdateUserFunction(value: CurrentUser?): (NewsState) -> NewsState = { s ->
-            s.copy(authorId = value?.userId)
+            s.copy(currentUserId = value?.userId)
         }
     }
 
@@ -149,7 +507,7 @@ class NewsStore {
         override fun invoke(current: NewsState): NewsState {
             return current.run {
                 copy(
-                    items = items.clearItemFlags(i).toImmutableList()
+                    comments = comments.clearItemFlags(i).toImmutableList()
                 )
             }
         }
@@ -180,8 +538,8 @@ class NewsStore {
 
             // Only the first 10 entries are shown, the count keeps the full size
             val newState = state.value.copy(
-                items = value.take(10).toImmutableList(),
-                commentsCount = value.size
+                comments = value.take(10).toImmutableList(),
+                totalComments = value.size
             )
             state.update { newState }
         }

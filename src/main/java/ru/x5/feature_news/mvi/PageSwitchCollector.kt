@@ -41,9 +41,9 @@ class PageSwitchCollector<T>(private val store: NewsStore) : FlowCollector<T> {
         newsState: NewsState
     ) = newsState.copy(
         isFavorite = false,
-        isFavoriteMarked = false,
-        favoritesCount = store.getState().value.favoritesCount - 1,
-        displayedFavoritesCount = store.getState().value.favoritesCount - 1,
+        isFavoriteIntent = false,
+        totalFavorite = store.getState().value.favoritesCount - 1,
+        totalFavoriteIntent = store.getState().value.favoritesCount - 1,
     )
 
     private fun nextPage(
@@ -51,8 +51,8 @@ class PageSwitchCollector<T>(private val store: NewsStore) : FlowCollector<T> {
         newsState: NewsState
     ) = newsState.copy(
         isFavorite = true,
-        isFavoriteMarked = true,
-        favoritesCount = store.getState().value.favoritesCount + 1,
-        displayedFavoritesCount = store.getState().value.favoritesCount + 1,
+        isFavoriteIntent = true,
+        totalFavorite = store.getState().value.favoritesCount + 1,
+        totalFavoriteIntent = store.getState().value.favoritesCount + 1,
     )
 }

@@ -3,7 +3,7 @@ package ru.x5.feature_news.mvi
 import app.article.ContentType
 import kotlinx.coroutines.flow.FlowCollector
 import material.NewsState
-import ratings.RatingEvent
+import app.rating.model.MaterialRating as RatingEvent
 
 class RatingCollector<T>(private val store: NewsStore) : FlowCollector<T> {
     override suspend fun emit(value: T) {

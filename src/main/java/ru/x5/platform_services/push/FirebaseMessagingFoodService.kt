@@ -2,9 +2,9 @@ package ru.x5.platform_services.push
 
 import android.annotation.SuppressLint
 import androidx.core.app.NotificationManagerCompat
-import usecase.Breadcrumb
-import usecase.UcpManageTokenUseCase
-import app.push2.PushMessageMapper
+import app.ucp.UcpUpdateDeliveryStatusUseCase as Breadcrumb
+import app.ucp.UcpManageTokenUseCase
+import app.push2.toPushMessage
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
@@ -23,12 +23,12 @@ class FirebaseMessagingFoodService : FirebaseMessagingService() {
     @SuppressLint("MissingPermission")
     override fun onMessageReceived(msg: RemoteMessage) {
         // Messages the mapper cannot turn into a push are dropped without recording delivery.
-        val pushMessage = PushMessageMapper.toPushMessage(msg) ?: return
+        val pushMessage = msg.toPushMessage() ?: return
 
         val breadcrumb: Breadcrumb = FoodServiceDependencies().getDependency()
         // Delivery is recorded even when notifications are disabled; only the display below is
         // skipped.
-        breadcrumb.updateDeliveryStatus(DeliveryStatus.DELIVERED, pushMessage.notificationId)
+        breadcrumb.updateDeliveryStatus(DeliveryStatus.DELIVERED, pushMessage.id)
 
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             NotificationHelper.showNotification(this, pushMessage)

@@ -1,6 +1,6 @@
 package com.galvevo.sdk.core.api;
 
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.galvevo.sdk.inappmessage.InAppMessageLoadCallback;
 import com.galvevo.sdk.inappmessage.InAppMessageOpenSettings;
@@ -19,7 +19,7 @@ public interface IASInAppMessage {
      * The message is shown in the container with id containerId; screenActions receives the
      * screen's events.
      */
-    void show(InAppMessageOpenSettings settings, j1_2 fragmentManager, int containerId, InAppMessageScreenActions screenActions);
+    void show(InAppMessageOpenSettings settings, FragmentManager fragmentManager, int containerId, InAppMessageScreenActions screenActions);
 
     void callback(InAppMessageLoadCallback callback);
 }

@@ -8,7 +8,6 @@ import java.security.KeyStore;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import lombok.Lombok;
 
 /**
  * Holds a single AES-256 key under a fixed alias, created on first use and reused after that.
@@ -41,7 +40,7 @@ public class KeystoreHelper {
             }
         } catch (Throwable throwable) {
             // Any failure is rethrown unchecked, so callers need no throws clause.
-            throw Lombok.sneakyThrow(throwable);
+            throw new IllegalStateException(throwable);
         }
     }
 }

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_fridge.fridge_main.mvi
 
-import fridge.Product
+import fridge.FridgeProduct as Product
 import app.ui4.MviAction
 
 /**

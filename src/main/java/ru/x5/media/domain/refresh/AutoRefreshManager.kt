@@ -97,6 +97,10 @@ object AutoRefreshManager {
             }
         }
 
+    // Static accessor of resolveRefreshDelayMs for refresh.ResolveDelayContinuation.
+    @JvmStatic @JvmName("_access\$resolveRefreshDelayMs")
+    internal suspend fun accessResolveRefreshDelayMs(manager: AutoRefreshManager): Long = manager.resolveRefreshDelayMs()
+
     // Timeout from the remote runtime config, 5 minutes when unavailable.
     private suspend fun resolveRefreshDelayMs(): Long {
         val repository = ServiceLocatorProvider.getOrNull()?.adSdkRemoteConfigRepository

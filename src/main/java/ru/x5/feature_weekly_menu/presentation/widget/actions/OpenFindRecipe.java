@@ -3,21 +3,21 @@ package ru.x5.feature_weekly_menu.presentation.widget.actions;
 import android.content.Context;
 import android.content.Intent;
 
-import app.coroutines7.Unit;
+import kotlin.Unit;
 
-import widgets.WidgetStore;
+import androidx.glance.GlanceId;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import callbacks.WidgetAction;
+import androidx.glance.appwidget.action.ActionCallback;
 
 import ru.x5.feature_weekly_menu.presentation.widget.WelneVioWidgetReceiver;
 
-import params.ButtonText;
+import androidx.glance.action.ActionParameters;
 
-public final class OpenFindRecipe implements WidgetAction {
+public final class OpenFindRecipe implements ActionCallback {
     @Override
-    public final Object execute(Context context, WidgetStore widgetStore, ButtonText buttonText, Continuation<? super Unit> continuation) {
+    public final Object onAction(Context context, GlanceId widgetStore, ActionParameters buttonText, Continuation<? super Unit> continuation) {
         // An explicit component means only WelneVioWidgetReceiver gets this broadcast. The
         // action string must match what it checks exactly.
         Intent intent = new Intent(context, WelneVioWidgetReceiver.class);

@@ -3,21 +3,19 @@ package ru.x5.platform_services.push.ucp.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import usecase.Breadcrumb
+import app.ucp.UcpUpdateDeliveryStatusUseCase as Breadcrumb
 import messages.DeliveryStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class UcpNotificationReceiver : BroadcastReceiver() {
-    private val handler: Breadcrumb
-
     /**
-     * Breadcrumb is resolved from Koin when the receiver is constructed, so Koin must already be
-     * started when a broadcast arrives.
+     * Breadcrumb is resolved from Koin at the first broadcast, so Koin must already be started
+     * when one arrives (Robolectric builds the manifest's receivers before the app starts Koin).
      */
-    init {
+    private val handler: Breadcrumb by lazy {
         val dependencies = ReceiverDependencies()
-        handler = dependencies.getDependency()
+        dependencies.getDependency()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -1,0 +1,13 @@
+package app.components
+
+import androidx.compose.runtime.Composable
+import app.error.AuthResult
+
+/**
+ * A screen's error state (the search results'): the error's own view (ActionStateBox /
+ * actionStateContent) with "to the main screen" as [onBackClick] and the reload as
+ * [onRetryClick]. - by H134
+ */
+@Composable
+fun ErrorView(error: AuthResult?, onBackClick: () -> Unit, onRetryClick: () -> Unit) =
+    ActionStateBox(error = error, onBackClick = onBackClick, onLoginClick = onRetryClick)

@@ -1,0 +1,8 @@
+package app.profile.single
+
+import android.app.Activity
+
+/** Handles the public profile's view events (ProfilePublicEventHandler). - by H130 */
+interface ProfilePublicEventSink {
+    fun handle(activity: Activity, profilePublicStore: ProfilePublicStore, event: ProfilePublicEvent)
+}

@@ -1,0 +1,22 @@
+package material
+
+import android.content.Context
+import app.navigation2.RouteAction
+import app.screens.AnalyticsLocation
+import app.screens.Screen
+import auth.ui.AuthStartingManager
+
+/** What the news screen asks of its host: open an advertiser, or start sign-in. */
+interface AuthLauncher {
+    fun sendAuthEvent(id: Int, type: String)
+
+    fun startAuthFlow(postAuthAction: RouteAction, analyticsLocation: AnalyticsLocation)
+}
+
+/** AuthStartingManager.startAuth under the argument names AuthLauncherImpl uses. */
+internal fun AuthStartingManager.start(
+    currentActivity: Context,
+    currentAction: RouteAction?,
+    analyticsLocation: AnalyticsLocation?,
+    currentScreen: Screen?,
+) = startAuth(currentActivity, currentAction, analyticsLocation, currentScreen)
