@@ -66,6 +66,9 @@ import app.theme.ThemeNavigation
 import app.recipe.form.buildUgcRecipeGraph as ugcRecipeNavigation
 import app.garvovo.addWelneVioSheet as welneVioNavigation
 import org.koin.compose.koinInject
+import app.ui.compose.navigate as ugcRecipeUnavailableScreen
+import app.search.results.searchResultsScreen
+import app.news.newsNavigation
 import app.product.productNavGraph
 import app.cookingmode.recipeNavGraph
 import app.subscriptions.subscriptionsNavigation
@@ -155,6 +158,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     cookingModeNav()
     additionToShoppingListBottomSheet()
     articleScreen()
+    newsNavigation()
     tableOfContentsBottomSheet()
     recipeAllergenScreen()
     allergenSheet()
@@ -172,6 +176,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     salesScreens()
     privacyScreen()
     searchFiltersScreen()
+    searchResultsScreen()
     searchFilterBottomSheet()
     searchAsyncSelectorSheet()
     searchTagsNavigation()
@@ -182,6 +187,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     randomRecipeScreen()
     elveNixNavigation()
     ugcRecipeNavigation()
+    ugcRecipeUnavailableScreen()
     velmeZaNavigation()
     folderEditScreen()
     addCustomProductScreen()

@@ -193,5 +193,7 @@ val profileModule = module {
 }
 
 val newsModule = module {
+    // The news screen's router, data and store.
+    includes(app.news.newsScreenModule)
     single { NewsApi.create(get()) }
 }

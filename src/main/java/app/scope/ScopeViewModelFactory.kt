@@ -13,6 +13,6 @@ object ScopeViewModelFactory : ViewModelProvider.Factory {
      * Extras are ignored; creation depends only on the model's Java class.
      */
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-        androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel(modelClass.java)
+        ViewModelProvider.NewInstanceFactory().create(modelClass.java)
 
 }

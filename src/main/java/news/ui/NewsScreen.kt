@@ -11,22 +11,18 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.analytics.FeedEvent.ContentKind
-import app.analytics.ScreenSource
+import app.analytics2.FeedEvent3.EventLocation as ContentKind
+import app.screens.Screen as ScreenSource
 import material.NewsState
-import app.material.cover.MaterialCover
 import app.materials4.MaterialType
-import app.markup.config.AnalyticsConfig
-import app.markup.config.MarkupAnalyticsParams
-import app.markup.config.MarkupConfig
+import app.markup.config.EmbedEvmeVioViewConfig as AnalyticsConfig
+import app.markup.config.AnalyticsConfig as MarkupAnalyticsParams
 import app.markup.config.ParagraphViewConfig
 import app.ui.card.SocialButtons
 import testing.withTestTag as uiTestTag
-import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import feature.marketing.ui.AdvertisersInfo
-import markup.MaterialSection
-import rating.RatingBlock
+import app.article.ContentType as MaterialSection
 
 @Composable
 fun RenderNews(
@@ -34,7 +30,7 @@ fun RenderNews(
     state: NewsState,
     onMaterialTypeClick: (MaterialType) -> Unit = {},
     onImageMarketingClick: (String) -> Unit,
-    onMaterialMarketingClick: (advertiserId: String, materialId: String) -> Unit,
+    onMaterialMarketingClick: (advertiserId: Int, type: String) -> Unit,
     onLikeClick: () -> Unit = {},
     onShareClick: () -> Unit = {},
     onCommentClick: () -> Unit = {},
@@ -60,7 +56,7 @@ fun RenderNews(
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .align(Alignment.End),
-                advertisers = advertisers
+                advertisersInfo = advertisers
             )
         }
 
@@ -101,13 +97,13 @@ fun RenderNews(
             Spacer(Modifier.height(24.dp))
 
             SocialButtons(
-                likeCount = state.likeCount,
-                isLiked = state.isLiked && !state.isLikeLoading,
-                commentCount = state.commentCount,
-                viewCount = state.viewCount,
-                onLikeClick = onLikeClick,
-                onShareClick = onShareClick,
-                onCommentClick = onCommentClick
+                isFavorite = state.isFavorite,
+                showComments = state.isCommentsEnabled,
+                favoriteCount = state.totalFavorite,
+                commentsCount = state.totalComments,
+                onFavouriteClicked = onLikeClick,
+                onShareClicked = onShareClick,
+                onCommentsClicked = onCommentClick
             )
 
             Spacer(Modifier.height(24.dp))

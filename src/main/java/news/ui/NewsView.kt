@@ -20,35 +20,30 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
-import appbar.FavoriteButton
-import appbar.FoodTopAppBar
-import authstub.AuthStub
-import contentaction.ContentAction
-import contenttype.ContentType
+import app.article3.FavoriteButton
+import ru.x5.feature_news.mvi.NewsAction as ContentAction
+import app.pelnefen.AgeConfirmationChoice as ContentType
 import app.error.AuthResult
-import errorstub.ErrorStub
-import loading.LoadingView
-import materialmenu.MaterialMenuActionsDropdown
+import loader.LoaderBody as LoadingView
 import feedback.complaints.MaterialMenuActionsStore
-import materialtypes.AnalyticsContentType
+import app.analytics.model.AnalyticsMaterialDetails as AnalyticsContentType
 import analytics.AnalyticsMaterialType
-import navigation.LocalRouter
-import newssource.NewsSource
-import newsstate.AuthSource
+import app.settings2.LocalSupportShareSender as LocalRouter
+import app.article.ContentType as NewsSource
+import app.article2.ArticleSection as AuthSource
 import material.NewsState
-import newsstubs.AgeConfirmationView
-import newsstubs.NewsBlockedStub
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
 import ru.x5.feature_news.mvi.NewsEvent
 import ru.x5.feature_news.mvi.NewsStore
-import screennames.ScreenNames
-import screennames.ScreenSection
+import app.article.ContentKeys as ScreenNames
+import app.article.ContentType as ScreenSection
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
+import app.snackbar.SnackbarStrategy
 import app.snackbar.LocalGlobalSnackbarDelegate
 import testing.withTestTag
 import ui2.AppTheme
@@ -62,7 +57,7 @@ fun NewsView(
     onAction: (ContentAction) -> Unit = {},
     onRetry: () -> Unit = {},
 ) {
-    val newsState = newsStore.store.state.collectAsState().value
+    val newsState = newsStore.getState().collectAsState().value
 
     // Reports the screen opening once the news has been loaded
     LaunchedEffect(newsState.isLoaded) {
@@ -89,7 +84,7 @@ fun NewsView(
             stringResource(R.string.retry).uppercase(),
             onRetry,
             onRetry,
-            closable = true,
+            strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,
         )
         LocalGlobalSnackbarDelegate.current.show(snackbarState)
     }
@@ -109,7 +104,7 @@ fun NewsView(
                     title = stringResource(R.string.auth_stub_title),
                     screen = Screen.NEWS,
                     buttonText = stringResource(R.string.auth_stub_button),
-                    onButtonClick = { event(NewsEvent.OpenAuth(AuthSource.NAVBAR)) },
+                    onButtonClick = { event(NewsEvent.AuthClick(AuthSource.NAVBAR)) },
                 )
 
                 is AuthResult.NotFoundFailure -> ErrorStub(
@@ -130,10 +125,10 @@ fun NewsView(
             newsState.isAgeConfirmationRequired -> AgeConfirmationView(
                 onTabSelected = {
                     when (it) {
-                        // Tab1 sends AgeConfirm and Tab2 sends Retry. Both branches are listed, so
-                        // the when covers each ContentType tab explicitly.
-                        ContentType.Tab1 -> event(NewsEvent.AgeConfirm)
-                        ContentType.Tab2 -> event(NewsEvent.Retry)
+                        // Confirmed sends AgeConfirm and Declined sends Retry. Both branches are
+                        // listed, so the when covers each choice explicitly.
+                        ContentType.Confirmed -> event(NewsEvent.AgeConfirm)
+                        ContentType.Declined -> event(NewsEvent.Retry)
                     }
                 },
             )

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import app.edge.CookingListItem
 import app.materials4.MaterialType
 import app.recipe.details.RecipeInfo
-import app.recipe.effects.RecipeAction
+import app.recipe.effects.RecipeEffect2 as RecipeAction
 import app.recipe.effects.RecipeEvent
-import app.ui.card.RecipeCard
+import app.ui.card.AppCard as RecipeCard
 import app.ui.components3.StyledText
 import app.ui.modifier.noRippleClickable
 import app.ui.modifier.scrollOffset

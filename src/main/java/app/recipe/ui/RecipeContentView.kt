@@ -77,7 +77,7 @@ import ui2.AppTheme
 /**
  * The recipe screen: app bar (back, share), then loader / error / age gate / the recipe (cover,
  * title, summary, nutrition, ingredients, the shopping-list / ingredients / order buttons, steps, result /
- * healthier sections, rating, tags,
+ * healthier / more varied sections, rating, tags,
  * "read more"), with the to-basket dialog while the store shows it.
  */
 @Composable
@@ -157,6 +157,9 @@ private fun RecipeBody(
         onResourceLinkClick = { onEvent(ScreenEffect.ImageEffect(it)) },
         analytics = AnalyticsConfig(state.recipeInfo.author?.id ?: 0, state.recipeInfo.recipeId, "recipe", Screen.RECIPE, FeedEvent3.EventLocation.CONTENT.value),
     )
+    val openMaterial: (MaterialType) -> Unit = { it.trackEvent() }
+    val openLinkedMaterial: (MaterialType, Boolean) -> Unit = { type, _ -> type.trackEvent() }
+    val openAdvertiser: (String) -> Unit = { onEvent(ScreenEffect.ImageEffect(it)) }
     LazyColumn(Modifier.fillMaxSize()) {
         state.recipeInfo.imageCover?.url?.let { url ->
             item { AsyncImage(modifier = Modifier.fillMaxWidth().height(240.dp), url = url) }
@@ -210,14 +213,18 @@ private fun RecipeBody(
                 }
             }
         }
-        itemsIndexed(state.preparation.cooking) { _, step ->
-            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                StyledText(text = stringResource(R.string.cooking_step_number, step.number.toString()), style = AppTheme.typography.h6)
-                step.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
-                step.description.render(Modifier, markupConfig)
-                step.advice?.let { advice ->
-                    MarketingBlock(Modifier.fillMaxWidth(), advice, { it.trackEvent() }, { type, _ -> type.trackEvent() }, { onEvent(ScreenEffect.ImageEffect(it)) }, RecipeMaterialType(state.recipeInfo.recipeId), Screen.RECIPE)
-                }
+        if (state.preparation.cooking.isNotEmpty()) {
+            // The steps card (CookingListContent): a step's tap reports the scroll depth, its
+            // picture opens the preview. - H134
+            item {
+                CookingListContent(
+                    cookingList = state.preparation.cooking,
+                    onStep = onEvent,
+                    onImageMarketingClick = openAdvertiser,
+                    onMaterialMarketingClick = { id, type -> id.toIntOrNull()?.let { materialTypeOf(it, type) }?.trackEvent() },
+                    onMarketingClick = openMaterial,
+                    recipeInfo = state.recipeInfo,
+                )
             }
         }
         if (state.preparation.cooking.isNotEmpty()) {
@@ -227,11 +234,9 @@ private fun RecipeBody(
                 }
             }
         }
-        // The result and "more healthy" sections (RecipeSections, HealthyMoreSection): embedded / linked materials open, a sponsored picture's badge or link
+        // The result, "more healthy" and "more varied" sections (RecipeSections, HealthyMoreSection,
+        // VariedMoreSection): embedded / linked materials open, a sponsored picture's badge or link
         // opens the advertiser's details, a tapped picture its preview. - H134
-        val openMaterial: (MaterialType) -> Unit = { it.trackEvent() }
-        val openLinkedMaterial: (MaterialType, Boolean) -> Unit = { type, _ -> type.trackEvent() }
-        val openAdvertiser: (String) -> Unit = { onEvent(ScreenEffect.ImageEffect(it)) }
         state.preparation.impression?.let { impression ->
             item {
                 recipeDetailsContent(
@@ -251,6 +256,9 @@ private fun RecipeBody(
                     showHealthyMoreSection(markup, openMaterial, openLinkedMaterial, openAdvertiser, state.recipeInfo)
                 }
             }
+        }
+        state.preparation.moreVaried?.let { markup ->
+            item { showVariedMoreSection(Modifier.padding(top = 16.dp), markup, state.recipeInfo) }
         }
         item {
             Column(Modifier.padding(16.dp)) {

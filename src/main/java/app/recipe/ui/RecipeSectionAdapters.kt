@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import app.markup.config.AnalyticsConfig
 import app.markup.config.EmbedEvmeVioViewConfig
@@ -17,6 +19,7 @@ import app.screens.Screen
 import markup.Markup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
@@ -71,7 +74,7 @@ internal val RecipeMaterialType.materialId: Int get() = id
 internal val RecipeMaterialType.recipeName: String get() = trackingName
 
 /** The material a marketing link names by id and type name (MaterialType.trackingName); null for another type. */
-private fun materialTypeOf(id: Int, type: String): MaterialType? = when (type) {
+internal fun materialTypeOf(id: Int, type: String): MaterialType? = when (type) {
     "article" -> ArticleMaterialType(id)
     "news" -> NewsMaterialType(id)
     "product" -> ProductMaterialType(id)
@@ -124,6 +127,55 @@ internal fun MarketingBlock(
                 modifier = Modifier.align(Alignment.TopEnd).padding(8.dp).size(24.dp),
                 colorFilter = ColorFilter.tint(AppTheme.colors.icon),
             )
+        }
+    }
+}
+
+/**
+ * One cooking step of the steps card (CookingListContent): "step N", its picture (with the
+ * marketing badge on a sponsored one: [onImageMarketingClick] with the picture), its text (embedded
+ * materials: [onMarketingClick]; marketing material links: [onMaterialMarketingClick] with the id
+ * and type name) and its advice card; a tap on the picture asks [onStep] for its preview.
+ */
+@Composable
+internal fun CookingStepItem(
+    modifier: Modifier,
+    step: app.edge.CookingListItem,
+    recipeInfo: app.recipe.details.RecipeInfo,
+    onImageMarketingClick: (String) -> Unit,
+    onMarketingClick: (MaterialType) -> Unit,
+    onMaterialMarketingClick: (String, String) -> Unit,
+    onStep: (app.recipe.effects.RecipeEffect2) -> Unit,
+) {
+    val recipeMaterial = RecipeMaterialType(recipeInfo.recipeId)
+    val markupConfig = MarkupConfig(
+        embedEvmeVioViewConfig = EmbedEvmeVioViewConfig(recipeMaterial),
+        onFoodruEmbedClicked = onMarketingClick,
+        onMaterialMarketingClick = { id, type -> onMaterialMarketingClick(id.toString(), type) },
+        onImageMarketingClick = onImageMarketingClick,
+        analyticsConfig = AnalyticsConfig(recipeInfo.author?.id ?: 0, recipeInfo.recipeId, recipeMaterial.recipeName, Screen.RECIPE, FeedEvent3.EventLocation.CONTENT.value),
+    )
+    androidx.compose.foundation.layout.Column(modifier, verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
+        app.ui.components3.StyledText(
+            text = androidx.compose.ui.res.stringResource(ru.x5.food.R.string.cooking_step_number, step.number.toString()),
+            style = AppTheme.typography.h6,
+        )
+        step.image?.let { image ->
+            Box(Modifier.fillMaxWidth().height(200.dp)) {
+                app.imageloader2.AsyncImage(
+                    modifier = Modifier.fillMaxWidth().height(200.dp).clickable {
+                        onStep(app.recipe.effects.RecipeEffect2.ImagePreview(image, FeedEvent3.EventLocation.STEPS))
+                    },
+                    url = image,
+                )
+                if (step.isMarketing) {
+                    marketing.MarketingBadge(Modifier.align(Alignment.TopEnd).padding(top = 12.dp, end = 12.dp)) { onImageMarketingClick(image) }
+                }
+            }
+        }
+        step.description.render(Modifier, markupConfig)
+        step.advice?.let { advice ->
+            MarketingBlock(Modifier.fillMaxWidth(), advice, onMarketingClick, { type, _ -> onMarketingClick(type) }, onImageMarketingClick, recipeMaterial, Screen.RECIPE)
         }
     }
 }

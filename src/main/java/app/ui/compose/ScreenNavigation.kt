@@ -1,7 +1,7 @@
 package app.ui.compose
 
-import app.core.composable
-import app.navhost.GraphBuilder
+import app.core3.composable
+import androidx.navigation.NavGraphBuilder as GraphBuilder
 import app.navigation2.Route
 
 /**

@@ -3,11 +3,11 @@ package app.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import app.catalog.CatalogSection
-import app.core.TrackScreenContent
-import app.navhost.BackStackEntry
-import app.query.SearchQuery
-import app.routing.navigateTo
+import app.materials4.MaterialTypeFilterRadioButton
+import app.core3.TrackScreenContent
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import app.search.SearchState
+import app.search.domain.SearchNavigatorImpl
 import app.screens.Screen
 import app.search.SearchRepository
 
@@ -47,7 +47,7 @@ internal object UgcRecipeScreen {
 
     private fun errorScreen(viewModel: SearchRepository) {
         // The action leads to the full recipe catalog search.
-        navigateTo(viewModel, SearchQuery(section = CatalogSection.Recipes.ALL))
+        SearchNavigatorImpl(viewModel).openSearch(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
     fun getGateway(): @Composable (BackStackEntry) -> Unit {

@@ -4,10 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.NavGraph
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +36,7 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun appStartsAndShowsItsFirstScreen() {
+    fun appStartsAndEveryRouteItOpensHasADestination() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(GlobalContext.getOrNull() != null)
@@ -48,6 +52,27 @@ class AppStartTest {
         // A first start shows the onboarding over the home tab, with the tab bar below.
         assertTrue(tree.contains("TestTag=OnboardingMainBtn"))
         assertTrue(tree.contains("TestTag=NavBarMainTab"))
+
+        // Every route that the app's code opens has a destination in the host's graph (opening a
+        // missing one throws); left out are routes that no code opens. In the same test because
+        // koin-compose keeps the first Koin's scope for the JVM's life, so a second app start in
+        // one run would read a stopped Koin.
+        // The app's own way in: NavDispatcher queues the action, MainActivity hands it to the host.
+        NavDispatcher.navigateTo(Route.Services.path)
+        ShadowLooper.idleMainLooper()
+        val entry = NavDispatcher.currentBackStackEntry?.get()
+        assertEquals(Route.Services.path, entry?.destination?.route)
+        var graph = entry!!.destination.parent!!
+        while (graph.parent != null) graph = graph.parent!!
+        val routes = HashSet<String>()
+        fun collect(g: NavGraph) {
+            for (d in g) { d.route?.let(routes::add); if (d is NavGraph) collect(d) }
+        }
+        collect(graph)
+        val notOpened = setOf(Route.SortSelectionBottomSheet, Route.SubscriptionsFeedScreen, Route.TagFeed)
+        val missing = Route::class.sealedSubclasses.mapNotNull { it.objectInstance }
+            .filter { it !in notOpened && it.path !in routes }.map { it.path }
+        assertEquals(emptyList<String>(), missing)
     }
 
     private fun findRoot(view: View): RootForTest? {

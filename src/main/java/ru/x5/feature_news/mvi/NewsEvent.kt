@@ -1,12 +1,12 @@
 package ru.x5.feature_news.mvi
 
-import analyticsevents.AnalyticsEvent
+import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
 import analytics.AnalyticsMaterialType
 import app.screens.AnalyticsLocation
 import app.article.MaterialTag
 import app.article.model.Material
 import app.materials4.MaterialType
-import newsmodel.AuthBlock
+import app.article2.ArticleSection as AuthBlock
 
 /**
  * User events of the news screen; NewsEvent.dispatch turns each one into navigation, analytics or
@@ -29,7 +29,7 @@ sealed interface NewsEvent {
     class ImageClick(val url: String) : NewsEvent
     class RatingSelected(val rating: Int) : NewsEvent
     class ShareClick(val url: String, val location: AnalyticsMaterialType) : NewsEvent
-    class CommentsClick(val location: AnalyticsEvent.CommentAuthor) : NewsEvent
+    class CommentsClick(val location: AnalyticsEvent.Location) : NewsEvent
     class AuthClick(val authBlock: AuthBlock) : NewsEvent
     object Retry : NewsEvent
     /**

@@ -6,19 +6,18 @@ import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
 import app.analytics2.UriNavigator
-import analyticsevents.AnalyticsEvent
-import analyticsevents.ItemEvent
+import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
-import authors.fromAuthor
+import app.author.toFollowingState as fromAuthor
 import app.article.ContentKeys
 import app.article.ContentType
-import materialtracking.trackEvent
+import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import newsmodel.AuthBlock
+import app.article2.ArticleSection as AuthBlock
 import material.NewsState
 import app.core3.openUrl
 
@@ -78,14 +77,14 @@ fun NewsEvent.dispatch(
             // The author is converted by fromAuthor, and the subscription is left to the store.
             newsStore.handleAction(
                 NewsAction.SubscribeToAuthor(
-                    id = id,
-                    text = text,
-                    subscribe = author.fromAuthor()
+                    position = id,
+                    source = text,
+                    author = author.fromAuthor()
                 )
             )
         }
 
-        // Reload and Retry both return to the start screen.
+        // Reload and Retry both leave the news screen (back where it was opened from).
         NewsEvent.Reload -> {
             NavDispatcher.navigateToStart()
         }
@@ -127,9 +126,9 @@ fun NewsEvent.dispatch(
             // The analytics key uses newsState.newsId, while the bottom sheet route gets the
             // event's own id.
             commentsAnalytics.onAdLoaded(
-                event = AnalyticsEvent(
+                AnalyticsEvent(
                     itemKey = ContentKeys.keyFor(ContentType.NEWS, newsState.newsId),
-                    analyticsLocation = AnalyticsEvent.CommentAuthor.RATE_BOTTOM,
+                    analyticsLocation = AnalyticsEvent.Location.RATE_BOTTOM,
                     screen = Screen.NEWS
                 )
             )
@@ -155,7 +154,7 @@ fun NewsEvent.dispatch(
         is NewsEvent.LoadNews -> newsStore.handleAction(NewsAction.Load)
 
         is NewsEvent.MaterialClick -> {
-            trackEvent(materialType = materialType)
+            materialType.trackEvent()
         }
 
         is NewsEvent.Retry -> NavDispatcher.navigateToStart()
@@ -256,6 +255,7 @@ private fun handleAuthClick(
             AuthBlock.NAVBAR -> AnalyticsLocation.NAVBAR
             AuthBlock.COMMENTS -> AnalyticsLocation.COMMENT
             AuthBlock.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
+            AuthBlock.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
         },
         screen = Screen.NEWS
     )
@@ -269,7 +269,7 @@ private fun handleCommentsClick(
 ) {
     // Analytics are sent before navigating to the comments.
     commentsAnalytics.onAdLoaded(
-        event = AnalyticsEvent(
+        AnalyticsEvent(
             itemKey = ContentKeys.keyFor(ContentType.NEWS, newsState.newsId),
             analyticsLocation = commentsClick.location,
             screen = Screen.NEWS

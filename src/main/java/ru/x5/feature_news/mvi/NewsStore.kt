@@ -30,6 +30,7 @@ import app.article.ContentBlock
 import app.article.MaterialTag
 import app.article.model.Material
 import app.author.FollowingState
+import app.author.withMaterialInfo
 import app.config.ConfigSectionHolder
 import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton
@@ -307,11 +308,13 @@ class NewsStore(
     }
 
     private fun subscribeToAuthor(author: FollowingState, position: Int?, source: String?) {
+        // The material the author was followed from (id, type) goes with the analytics and sign-in.
+        val following = author.withMaterialInfo(position, source)
         if (newsDependency.authStore.isEnabled()) {
-            subscribeClicks.tryEmit(author)
+            subscribeClicks.tryEmit(following)
         } else {
             // Sign-in first (NewsEventEmitter); the subscription follows it.
-            viewModelScope.launch { effects.send(ScreenAction.AuthorSubscription(author, position, source)) }
+            viewModelScope.launch { effects.send(ScreenAction.AuthorSubscription(following, position, source)) }
         }
     }
 
