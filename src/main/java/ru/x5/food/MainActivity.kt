@@ -35,6 +35,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.food.mvi.ActivityAction
+import app.navigation2.NavGraph
 import ru.x5.food.mvi.ActivityStore
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import ui2.AppTheme
@@ -102,7 +103,12 @@ class MainActivity : ComponentActivity() {
                     modifier = Modifier.padding(padding),
                     navController = navController,
                     startDestination = state.rootRoute,
-                    onBack = { finish() },
+                    // The onboarding closes (skipped, declined, or sign-in started) by making the main
+                    // graph the root; NavigationHandler then opens a link held during the onboarding.
+                    onBack = {
+                        onboardingJustFinished.value = true
+                        store.dispatch(ActivityAction.SetRootGraphStartDestination(NavGraph.MainGraph.name))
+                    },
                     // The main graph hands these to the feed screen (mainScreen): its VPN snackbar
                     // may show, and a pull-to-refresh checks the VPN connection again.
                     onAuth = { store.dispatch(ActivityAction.AllowVpnSnackbarShow) },

@@ -8,7 +8,11 @@ import androidx.navigation.NavGraph
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.util.concurrent.TimeUnit
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +28,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start as a user meets it: App.onCreate loads every module of DefaultItems, then
- * MainActivity shows its first screen. Writes what the screen shows to target/start-screen.png
- * and its semantics tree to target/start-screen.txt.
+ * MainActivity shows its first screen, the onboarding. Writes what the screen shows to
+ * target/start-screen.png and its semantics tree to target/start-screen.txt, then passes the
+ * onboarding and writes the home screen to target/home-screen.png and home-screen.txt.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class)
@@ -36,7 +41,7 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun appStartsAndEveryRouteItOpensHasADestination() {
+    fun appStartsPassesTheOnboardingAndEveryRouteItOpensHasADestination() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(GlobalContext.getOrNull() != null)
@@ -52,6 +57,20 @@ class AppStartTest {
         // A first start shows the onboarding over the home tab, with the tab bar below.
         assertTrue(tree.contains("TestTag=OnboardingMainBtn"))
         assertTrue(tree.contains("TestTag=NavBarMainTab"))
+
+        // Skipping the onboarding, then declining notifications and sign-in, leaves the home screen.
+        repeat(4) {
+            val page = findRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode
+            (findNode(page, "OnboardingSkipBtn", root.width) ?: findNode(page, "OnboardingAdditionalBtn", root.width))
+                ?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        }
+        root.draw(Canvas(bitmap))
+        File("target/home-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val home = StringBuilder()
+        findRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.let { dump(it, "", home) }
+        File("target/home-screen.txt").writeText(home.toString())
+        assertTrue(!home.contains("TestTag=OnboardingContainer"))
 
         // Every route that the app's code opens has a destination in the host's graph (opening a
         // missing one throws); left out are routes that no code opens. In the same test because
@@ -79,6 +98,13 @@ class AppStartTest {
         if (view is RootForTest) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    private fun findNode(node: SemanticsNode, tag: String, width: Int): SemanticsNode? {
+        // Only a node on screen: the pager keeps its neighbour pages composed beside it.
+        val onScreen = node.boundsInRoot.width > 0f && node.boundsInRoot.left >= 0f && node.boundsInRoot.left < width
+        if (node.config.getOrNull(SemanticsProperties.TestTag) == tag && onScreen) return node
+        return node.children.firstNotNullOfOrNull { findNode(it, tag, width) }
     }
 
     private fun dump(node: SemanticsNode, indent: String, out: StringBuilder) {

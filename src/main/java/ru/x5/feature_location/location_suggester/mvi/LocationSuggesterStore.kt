@@ -25,7 +25,7 @@ class LocationSuggesterStore(
     /**
      * A missing argument gives an empty id, which is still passed to failure tracking.
      */
-    private val feedId: String = savedStateHandle.get<String>(ArgName.FEED_ID.key).orEmpty()
+    private val feedId: String = savedStateHandle.get<String>("analyticsFeedId").orEmpty()
 
     private val loadExceptionHandler = LoadExceptionHandler(this)
     /**
