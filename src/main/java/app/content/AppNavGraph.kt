@@ -66,6 +66,8 @@ import app.theme.ThemeNavigation
 import app.recipe.form.buildUgcRecipeGraph as ugcRecipeNavigation
 import app.garvovo.addWelneVioSheet as welneVioNavigation
 import org.koin.compose.koinInject
+import app.location.locationSuggesterNavigation
+import app.cart.addCartRouteWithoutFeedId
 import app.ui.compose.navigate as ugcRecipeUnavailableScreen
 import app.search.results.searchResultsScreen
 import app.news.newsNavigation
@@ -198,6 +200,8 @@ private fun NavGraphBuilder.addCommonDestinations() {
     servicesScreen()
     appModulesNavigation()
     cartNavigation()
+    addCartRouteWithoutFeedId()
+    locationSuggesterNavigation()
     recipeUsageSheet()
     recipeSheets()
     storeCartRouting()

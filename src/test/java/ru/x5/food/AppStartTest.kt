@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavGraph
 import app.navigation2.NavDispatcher
+import app.navigation2.ChooseDeliveryAddress
 import app.navigation2.Route
+import app.navigation2.Route2
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -90,8 +92,15 @@ class AppStartTest {
         collect(graph)
         val notOpened = setOf(Route.SortSelectionBottomSheet, Route.SubscriptionsFeedScreen, Route.TagFeed)
         val missing = Route::class.sealedSubclasses.mapNotNull { it.objectInstance }
-            .filter { it !in notOpened && it.path !in routes }.map { it.path }
+            .filter { it !in notOpened && it.path !in routes }.map { it.path } +
+            Route2::class.sealedSubclasses.mapNotNull { it.objectInstance }.map { it.route }.filter { it !in routes }
         assertEquals(emptyList<String>(), missing)
+
+        // The product card and the clips open the delivery-address sheet with the feed id left
+        // empty, which the route's two-segment pattern cannot match.
+        NavDispatcher.navigateTo(ChooseDeliveryAddress.buildRoute(true))
+        ShadowLooper.idleMainLooper()
+        assertEquals("choose_delivery_address/{addToCart}/", NavDispatcher.currentBackStackEntry?.get()?.destination?.route)
     }
 
     private fun findRoot(view: View): RootForTest? {

@@ -209,7 +209,8 @@ class ArticleStore(
         // error.
         val readMoreState = stateStore.state.readMoreState.copy(isLoading = true, isError = false)
         sendEffect { it.copy(readMoreState = readMoreState) }
-        viewModelScope.launch {
+        // A failed load ends in the block's error state (as the retry above expects), not in a crash.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> sendEffect { it.copy(readMoreState = readMoreState.copy(isLoading = false, isError = true)) } }) {
             val params = articleDependency.getReadMoreBlockConfigUseCase.primaryItem
             val loaded = readMoreInteractor.loadReadMoreMaterials(stateStore.state.id, ContentType.ARTICLE, params.contentSource).copy(title = params.title)
             sendEffect { it.copy(readMoreState = loaded) }
@@ -265,7 +266,8 @@ class ArticleStore(
 
     private fun loadRating() {
         sendEffect { it.copy(rating = it.rating.copy(isLoading = true)) }
-        viewModelScope.launch {
+        // As in loadData, a failed rating fetch leaves the rating idle rather than crashing.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> sendEffect { it.copy(rating = it.rating.copy(isLoading = false)) } }) {
             val rating = ratingMaterialInteractor.getRating(stateStore.state.id, ContentType.ARTICLE)
             sendEffect { it.copy(rating = rating) }
         }
