@@ -19,7 +19,7 @@ import ui2.AppTheme
 
 /*
  * A native ad slot inside a materials list (the search results): the slot's ad loaded for the
- * screen, with a placeholder while it loads. - by H134
+ * screen, with a placeholder while it loads.
  */
 
 /** The ad of [slot] for [screenName] (ad.banner.AdBanner); [placeholder] shows while it loads. */

@@ -7,7 +7,7 @@ import app.config2.Banner
 
 /**
  * The remote-config banner in the search results (search_banner_1): drawn as the home feed draws
- * its banners (BannerImage); a tap calls onClick. - by H134
+ * its banners (BannerImage); a tap calls onClick.
  */
 @Composable
 fun SearchBanner(modifier: Modifier = Modifier, banner: Banner, onClick: () -> Unit) =

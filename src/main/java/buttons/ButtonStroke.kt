@@ -9,7 +9,7 @@ import ui.button3.IconSpec
 
 /**
  * A stroked (outlined) button with a close icon at [iconPosition] (the fridge's selected-product
- * chips: a tap removes the product), drawn by app.buttons.OutlinedButton. - by H123
+ * chips: a tap removes the product), drawn by app.buttons.OutlinedButton.
  */
 @Composable
 fun ButtonStroke(

@@ -14,7 +14,7 @@ import ui2.AppTheme
 /**
  * The "advertisement" label over a sponsored (marketing) picture; a tap calls [onClick] (the
  * screens open the advertiser's details with it). Look GUESS: a small rounded label with the
- * ad_placeholder text. - by H134
+ * ad_placeholder text.
  */
 @Composable
 fun MarketingBadge(modifier: Modifier = Modifier, onClick: () -> Unit) {

@@ -11,7 +11,7 @@ import app.network4.PageState
 /**
  * The materials of [pageState] as list items (app.materials3.addMaterialItems) under the names the
  * search results list uses: [onLoadMore] retries a failed page, [selectedIndex] is the list's
- * selected position (MaterialsList's position), [compact] is the cards' isEmptyFirst flag. - by H134
+ * selected position (MaterialsList's position), [compact] is the cards' isEmptyFirst flag.
  */
 fun LazyListScope.materialItems(
     pageState: PageState<out Material>,

@@ -46,7 +46,7 @@ import ui2.AppTheme
  * portions (Decrease/IncreasePortions), the matched products with a tick (CheckboxChanged), the
  * picked goods (a tap on it = ProductSelected) and "more products" (ProductRow: OpenProductScreen),
  * the products not found (ProductCard), and the add-to-cart button with the total (AddToCart);
- * the store's warning as a dialog (ClearWarning). - by H123
+ * the store's warning as a dialog (ClearWarning).
  */
 @Composable
 fun RecipeOrderScreen(

@@ -20,7 +20,6 @@ import ru.x5.food.R
  * app/search/ui2/SearchResultsSingleEventsKt's compiled renderSingleEventsHandler): errors as
  * snackbars - offline, timeout, any other - the blocking error with the generic text, and a
  * subscribe tap while signed out starts the sign-in (SearchEventsCoroutine / SearchEventCollector).
- * - by H134
  */
 @Composable
 fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>) {

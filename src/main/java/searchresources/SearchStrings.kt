@@ -6,7 +6,7 @@ import ru.x5.food.R
 /**
  * The search results list's texts (SearchMaterialsComposables): the empty-result card and the
  * title of the recommendations that follow it. The three recommendation texts are NEW strings
- * (GUESS texts); the others are the app's existing "nothing found" strings. - by H134
+ * (GUESS texts); the others are the app's existing "nothing found" strings.
  */
 object SearchStrings {
     @StringRes val nothingFoundTitle: Int = R.string.search_empty_title

@@ -25,7 +25,7 @@ import ui2.AppTheme
 /**
  * The recipe order's product sheet (the card of productCardState's goods), the plainest layout
  * (no version of it compiles): a spinner while loading, an error with retry (LoadProductById),
- * else image, name, price, description, composition and nutrients. - by H123
+ * else image, name, price, description, composition and nutrients.
  */
 @Composable
 fun RecipeOrderBottomSheet(

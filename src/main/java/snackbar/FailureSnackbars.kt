@@ -10,7 +10,7 @@ import ru.x5.food.R
 /*
  * The retry snackbars of a failed request, by failure (AuthResult.GeneralFailure /
  * NetworkTimeoutFailure), shown in the caller's material SnackbarHostState as
- * app.snackbar.RetrySnackbars shows them in a material3 one. - by H134
+ * app.snackbar.RetrySnackbars shows them in a material3 one.
  */
 
 /** "Something went wrong" with a retry action: retry runs onRetry, a dismissal onDismiss. */

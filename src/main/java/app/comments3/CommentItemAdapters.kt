@@ -14,7 +14,7 @@ import ui2.AppShadow
 import ui2.AppTheme
 
 /*
- * Adapters (by H124) for CommentItem.kt, written against another version of comment.Comment and
+ * Adapters for CommentItem.kt, written against another version of comment.Comment and
  * of the UI kit.
  */
 

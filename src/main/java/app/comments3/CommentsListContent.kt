@@ -16,7 +16,7 @@ import comment.Comment
 import testing.withTestTag
 
 /**
- * The comments of the screen (CommentsViewKt's CommentsViewResult), written by H124 from the real
+ * The comments of the screen (CommentsViewKt's CommentsViewResult), written from the real
  * CommentsState: the loaded comments less the deleted ones, [emptyContent] when there are none.
  * A blocked author's comment shows the unblock row (SelectTabEvent(author id = Comment.score),
  * which the handler sends to CommentsStore.unblockAuthor; the row spins while isHidden marks the

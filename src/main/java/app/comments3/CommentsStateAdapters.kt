@@ -24,7 +24,7 @@ import comment.Comment
 import ui2.AppTheme
 
 /*
- * Adapters (by H124) for the comments screen files (CommentsViewKt, CommentComposables), which
+ * Adapters for the comments screen files (CommentsViewKt, CommentComposables), which
  * were written against another version of CommentsState and of the UI kit, onto the real
  * app.comments2.CommentsState / CommentsStore.
  */

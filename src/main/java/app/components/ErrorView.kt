@@ -6,7 +6,7 @@ import app.error.AuthResult
 /**
  * A screen's error state (the search results'): the error's own view (ActionStateBox /
  * actionStateContent) with "to the main screen" as [onBackClick] and the reload as
- * [onRetryClick]. - by H134
+ * [onRetryClick].
  */
 @Composable
 fun ErrorView(error: AuthResult?, onBackClick: () -> Unit, onRetryClick: () -> Unit) =

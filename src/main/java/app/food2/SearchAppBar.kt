@@ -17,7 +17,7 @@ import app.search2.SearchBar
  * button while [showBackButton]) over the search field ([hint], [value], [onSearch] on the IME
  * action, focus reported to [onFocusChanged], focused through [focusRequester]); the field takes
  * the focus - and the keyboard - on its own while [keyboardShown], then reports it with
- * [onKeyboardShown]. [trailingContent] follows the field. - by H134
+ * [onKeyboardShown]. [trailingContent] follows the field.
  */
 @Composable
 fun SearchAppBar(

@@ -2,7 +2,7 @@ package app.nutriscore
 
 /**
  * The user's answer to the Nutri-Score consent (the recipe screen reports only an explicit Given
- * as consent; a missing answer counts as not given). - by H123
+ * as consent; a missing answer counts as not given).
  */
 enum class NutriScoreConsent {
     Given,

@@ -51,7 +51,7 @@ import ru.x5.food.R
 /*
  * The public profile's body and the names ProfilePublicViewKt/ProfileScreenKt call, written
  * plainly against the real ProfilePublicState/ProfilePublicEvent (the other profile2 files,
- * ComposableScreensKt/ProfileContent/ProfileLazyItems, read other state versions). - by H130
+ * ComposableScreensKt/ProfileContent/ProfileLazyItems, read other state versions).
  */
 
 /** The app bar with a back button tinted [colorFilter] and [actions]. */

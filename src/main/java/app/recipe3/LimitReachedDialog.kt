@@ -13,7 +13,7 @@ import ru.x5.food.R
 
 /**
  * The recipe screen's "rating limit reached" dialog: shown while its caller keeps it in the
- * composition, until the user closes it (texts: the existing rating/try-later strings). - by H123
+ * composition, until the user closes it (texts: the existing rating/try-later strings).
  */
 @Composable
 internal fun LimitReachedDialog() {

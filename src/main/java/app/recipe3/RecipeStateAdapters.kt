@@ -10,7 +10,7 @@ import app.screens.Screen
 
 /*
  * The recipe screen (ComposableSingletons) reads another version of RecipeState (details / info);
- * these adapters map its reads onto the state RecipeStore really has. - by H123
+ * these adapters map its reads onto the state RecipeStore really has.
  */
 
 /** The screen's "details" section: load flag, the to-basket dialog flag, steps and tags. */

@@ -21,7 +21,7 @@ import ui2.AppTheme
  * The recipe's info sheets that RecipeEffect.HomeEffect / DismissEffect open (RecipeEffectHandler:
  * Route.RecipeSpicy / Route.RecipeDifficulty), drawn as the allergen info sheet is
  * (app.allergen.BottomSheetView: title, then description): the recipe summary's spiciness and
- * difficulty scales explained. Descriptions are NEW strings (GUESS texts). - by H134
+ * difficulty scales explained. Descriptions are NEW strings (GUESS texts).
  */
 
 /** Registers the spiciness and difficulty info sheets (first-commit name app.recipesheet.recipeSheets). */

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * The recipe order (VelmeZa) call that VelmeZaInteractorImpl makes and no API of the tree
  * declared: the recipe's products matched to a store's goods for the portions (VelmeZaDTO, a
  * "ru.x5.network.store.models.recipe" model). Kept out of StoreApi so its fakes stay whole. Path and
- * query names a GUESS, next to the cart's POST "store/cart/{restaurant_id}/recipe". - by H123
+ * query names a GUESS, next to the cart's POST "store/cart/{restaurant_id}/recipe".
  */
 interface RecipeOrderApi {
 

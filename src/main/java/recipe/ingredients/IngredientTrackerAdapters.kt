@@ -15,7 +15,7 @@ import app.screens.Screen
  * IngredientEventTracker (another version) uses, on app.analytics4's classes. Arguments map by the
  * order of the real fields and by what the other trackers send for the same events (clips'
  * IngredientsPopupEvent: E_COMMERCE, SHOW, feed id + screen class; the cart trackers: store type
- * "tcx"). - by H130
+ * "tcx").
  */
 
 /** The recipe order screen's analytics events. */

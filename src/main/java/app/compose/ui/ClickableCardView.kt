@@ -12,7 +12,6 @@ import ui2.AppTheme
 /**
  * A tappable card whose content is laid out in a box (children may align themselves): the app's
  * card (app.ui.card.ClickableCardView) with [colors] as its colour and [cornerRadius] corners.
- * - by H134
  */
 @Composable
 fun ClickableCardView(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import ui2.AppTheme
 
-/** The small "i" button next to a recipe summary title; a tap opens that value's explanation. - by H134 */
+/** The small "i" button next to a recipe summary title; a tap opens that value's explanation. */
 @Composable
 fun InfoIconButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier = modifier.size(24.dp)) {

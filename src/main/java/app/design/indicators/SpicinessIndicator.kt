@@ -16,7 +16,6 @@ import ui2.AppTheme
  * The recipe summary's level scales (spiciness, difficulty: the recipe's spiceLevel /
  * difficultyLevel). No icon for them is in the tree, so a level is drawn as a row of [LEVEL_STEPS]
  * bars, the first [level] of them in the accent colour (GUESS: the look and the three steps).
- * - by H134
  */
 
 /** Steps of a level scale. */

@@ -2,7 +2,7 @@ package app.design.theme
 
 /**
  * The user's font size bucket (system font scale): above 1.5 LARGE_17, above 1.0 LARGE_15, 1.0
- * STANDART, below SMALL - the buckets ui2/PanelRenderer picks its tables by. - by H134
+ * STANDART, below SMALL - the buckets ui2/PanelRenderer picks its tables by.
  */
 enum class FontScale {
     SMALL, STANDART, LARGE_15, LARGE_17;

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The content of the comments destination (Route.Comments: materialId, materialType,
- * isAddComment), by H124: the CommentsStore of the material (FeatureModule takes materialId and
+ * isAddComment): the CommentsStore of the material (FeatureModule takes materialId and
  * materialType as parameters), its one-off errors shown by CommentsSingleEventHandler, and
  * CommentsView with the store's actions; list events go through CommentsEventHandler with the
  * activity and the deeplink processor. isAddComment (opened from "add a comment") focuses the

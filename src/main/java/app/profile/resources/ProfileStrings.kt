@@ -2,7 +2,7 @@ package app.profile.resources
 
 import ru.x5.food.R
 
-/** Strings of the public profile's error snackbar (ProfilePublicSingleEventKt). - by H130 */
+/** Strings of the public profile's error snackbar (ProfilePublicSingleEventKt). */
 object ProfileStrings {
     val unknownError: Int = R.string.error_unknown
 }

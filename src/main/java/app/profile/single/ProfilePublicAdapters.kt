@@ -28,7 +28,7 @@ import profile.domain.UserProfileRepository
 
 /*
  * The names ProfilePublicStore and ProfilePublicEventHandler (another version of the public
- * profile) call, on the app's classes. - by H130
+ * profile) call, on the app's classes.
  */
 
 /** StateStore built with this version's argument names. */

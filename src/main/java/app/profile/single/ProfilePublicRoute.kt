@@ -21,7 +21,6 @@ import org.koin.compose.koinInject
  * ProfilePublicStore reads from its SavedStateHandle): ProfilePublicStore's state drawn by
  * ProfilePublicView, its events handled by ProfilePublicEventSink (ProfilePublicEventHandler), its
  * failures shown as snackbars. The signed-in user's own profile is swapped for the private one.
- * - by H130
  */
 fun NavGraphBuilder.addProfilePublicRoute() {
     composable(

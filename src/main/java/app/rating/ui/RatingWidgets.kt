@@ -19,7 +19,7 @@ import app.rating.model.Rating
 
 /*
  * The rating block's parts RatingWithContent calls (no version of them was in the tree): the
- * Rating model's names as the widgets read them, a progress row and the five-star rows. - by H134
+ * Rating model's names as the widgets read them, a progress row and the five-star rows.
  */
 
 /** The average score (0..5). */

@@ -2,7 +2,7 @@ package app.recipe.action
 
 import app.recipe.effects.RecipeEffect
 
-/** What the recipe summary block reports: the recipe screen's effects (RecipeEffectHandler). - by H134 */
+/** What the recipe summary block reports: the recipe screen's effects (RecipeEffectHandler). */
 typealias RecipeAction = RecipeEffect
 
 /**

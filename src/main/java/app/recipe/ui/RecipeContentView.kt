@@ -71,7 +71,7 @@ import ui2.AppTheme
  * The recipe screen's content and effect collector (ComposableSingletons calls both; no version
  * of them was in the tree): the plainest layout over the state RecipeStore has, built from the
  * compiled pieces (AppBar, LoaderBody, actionStateContent, MaterialAgeConfirmationView,
- * NutritionValues, IngredientsBlockContent, Markup.render, AsyncImage). - by H123
+ * NutritionValues, IngredientsBlockContent, Markup.render, AsyncImage).
  */
 
 /**
@@ -149,7 +149,7 @@ private fun RecipeBody(
 ) {
     val ui = state.uiState
     // The recipe's markup settings (as the article screen's): embedded / linked materials open, a
-    // marketing image's link opens the advertiser's details, events carry the recipe. - H134
+    // marketing image's link opens the advertiser's details, events carry the recipe.
     val markupConfig = MarkupConfig(
         mediaConfig = EmbedEvmeVioViewConfig(RecipeMaterialType(state.recipeInfo.recipeId)),
         onVideoClick = { it.trackEvent() },
@@ -171,7 +171,7 @@ private fun RecipeBody(
             }
         }
         // The recipe summary (kitchen, times, spiciness, difficulty, allergens); its info buttons
-        // send the effects that open the explanation sheets. - H134
+        // send the effects that open the explanation sheets.
         state.preparation.summary?.let { summary ->
             item { MaterialKitchenBlock(Modifier.padding(horizontal = 16.dp), summary, onEvent) }
         }
@@ -202,7 +202,7 @@ private fun RecipeBody(
         }
         state.preparation.prepare?.let { prepare ->
             item {
-                // The preparation block before the steps: its picture, text and advice. - H134
+                // The preparation block before the steps: its picture, text and advice.
                 Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     StyledText(text = stringResource(R.string.cooking_mode_prepare_title), style = AppTheme.typography.h6)
                     prepare.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
@@ -215,7 +215,7 @@ private fun RecipeBody(
         }
         if (state.preparation.cooking.isNotEmpty()) {
             // The steps card (CookingListContent): a step's tap reports the scroll depth, its
-            // picture opens the preview. - H134
+            // picture opens the preview.
             item {
                 CookingListContent(
                     cookingList = state.preparation.cooking,
@@ -236,7 +236,7 @@ private fun RecipeBody(
         }
         // The result, "more healthy" and "more varied" sections (RecipeSections, HealthyMoreSection,
         // VariedMoreSection): embedded / linked materials open, a sponsored picture's badge or link
-        // opens the advertiser's details, a tapped picture its preview. - H134
+        // opens the advertiser's details, a tapped picture its preview.
         state.preparation.impression?.let { impression ->
             item {
                 recipeDetailsContent(

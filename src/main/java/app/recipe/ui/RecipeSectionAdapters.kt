@@ -32,7 +32,6 @@ import ui2.AppTheme
 /*
  * The recipe sections' (HealthyMoreSection, VariedMoreSection) names for the markup API: their
  * MarkupConfig / AnalyticsConfig argument names, Markup.Content and the recipe material's names.
- * - by H134
  */
 
 /** Draws the markup with [config] (Markup.render). */

@@ -11,7 +11,7 @@ import ui2.AppTheme
 
 /*
  * What the recipe summary block (RecipeSummaryKt) reads: the recipe's summary (CookingInfo, the
- * state's preparation.summary) under its names, and the font scale bucket. - by H134
+ * state's preparation.summary) under its names, and the font scale bucket.
  */
 
 /** The recipe summary: kitchen, times, spiciness, difficulty and allergens. */

@@ -8,7 +8,7 @@ import app.recipe.details.UiState
 import icons.AppIcons
 
 /*
- * What RecipeTopAppBar (AppBarKt.kt) reads that the recipe state and icons name otherwise. - by H134
+ * What RecipeTopAppBar (AppBarKt.kt) reads that the recipe state and icons name otherwise.
  */
 
 /** The recipe has been loaded. */

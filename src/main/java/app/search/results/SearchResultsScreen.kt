@@ -47,7 +47,7 @@ import search.result.mvi.SearchResultsStore
  * SearchNavigatorImpl). Source form of search/result/SearchResultsScreenKt.kt (compiled form, whose
  * showSearchResultsScreen body exists nowhere): the store as ProductListModule binds it, every view
  * callback turned into a SearchEvent for the bound SearchEventHandler (SearchResultsReducer), the
- * list's clicks handled as the fridge recipe list does (fridge/recipelist/navigation). - by H137
+ * list's clicks handled as the fridge recipe list does (fridge/recipelist/navigation).
  */
 fun NavGraphBuilder.searchResultsScreen() {
     composable(

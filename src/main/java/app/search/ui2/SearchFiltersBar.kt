@@ -23,7 +23,7 @@ import ui2.AppTheme
 /*
  * The search results' top-bar parts in source form: the filter chips row (the compiled-form
  * SearchFilterChips.SearchFilterChipsRow: "all filters", "sort" and "recipes only" chips in a
- * horizontally scrolled row), the suggestions row and a popular query row. - by H134
+ * horizontally scrolled row), the suggestions row and a popular query row.
  */
 
 /**

@@ -23,7 +23,7 @@ import ui2.AppShadow
 
 /*
  * The search results state (search.result.mvi.SearchResultsState, the store's) under the names the
- * search results view and list read. - by H134
+ * search results view and list read.
  */
 
 /** The page's loaded materials. */

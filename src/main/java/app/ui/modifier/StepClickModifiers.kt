@@ -9,7 +9,7 @@ import androidx.compose.ui.composed
 
 /*
  * The recipe steps list's helpers (CookingListContent): a tap without ripple and the scroll depth
- * its step taps report. - by H134
+ * its step taps report.
  */
 
 /** Clickable without the press ripple (a step row reacts to a tap only through [onClick]). */

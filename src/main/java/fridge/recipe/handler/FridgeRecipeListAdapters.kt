@@ -9,7 +9,7 @@ import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent
 
 /*
  * The fridge recipe list view and its navigation read another version of the list state and its
- * events; these adapters map them onto FridgeRecipeListStore's. - by H123
+ * events; these adapters map them onto FridgeRecipeListStore's.
  */
 
 internal val FridgeRecipeListState.isLoading: Boolean get() = loading

@@ -2,7 +2,7 @@ package ru.x5.feature_recipe_order.order.mvi
 
 /*
  * The recipe order views and the interactor read another version of the product card state;
- * these map their names onto VelmeZaState.ProductCardState's. - by H123
+ * these map their names onto VelmeZaState.ProductCardState's.
  */
 
 /** The goods id whose card is shown (the interactor's "product code"). */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * and VelmeZaAction/VelmeZaState: loads the order for (recipeId, serving, storeId) when created,
  * changes the portions (and reloads), ticks products, swaps a product for the suggested one picked
  * on the replacement screen, loads a product card for the sheet and puts the ticked products into
- * the store cart. - by H123
+ * the store cart.
  */
 class VelmeZaStore(
     initialState: VelmeZaState,

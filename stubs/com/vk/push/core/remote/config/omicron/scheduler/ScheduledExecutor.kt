@@ -1,3 +1,4 @@
+// Stand-in for the VK/RuStore push SDK's scheduler interface (not served), which the in-tree WorkManagerScheduledExecutor implements.
 package com.vk.push.core.remote.config.omicron.scheduler
 
 import java.util.concurrent.TimeUnit

@@ -1,3 +1,4 @@
+// Stand-in for the One Video SDK's round player-control button (not served), the base of the in-tree one.video.controls.view buttons.
 package buttons
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Stand-in for the VK/RuStore push SDK's subscription result (not served), which the in-tree push.analytics events carry.
 package push.result
 
 import com.vk.push.common.AppInfo

@@ -1,3 +1,4 @@
+// Stand-in for the One Video player SDK's format-support codes (not served), which the in-tree OneVideoPlaybackException reads.
 package format
 
 import androidx.media3.common.C
