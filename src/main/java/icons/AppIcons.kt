@@ -25,6 +25,9 @@ object AppIcons {
     @DrawableRes val settings: Int = R.drawable.ovp_ic_settings_24
     @DrawableRes val back: Int = R.drawable.ic_back
     @DrawableRes val delete: Int = R.drawable.ic_delete
+    /** The photo upload's change and delete buttons (as ui/photo/PhotoUpload.kt draws them). */
+    @DrawableRes val changePhoto: Int = R.drawable.ic_update
+    @DrawableRes val deletePhoto: Int = R.drawable.ic_delete
     @DrawableRes val add: Int = R.drawable.ic_add
     @DrawableRes val placeholder: Int = R.drawable.ic_placeholder
     @DrawableRes val comments: Int = R.drawable.ic_comments

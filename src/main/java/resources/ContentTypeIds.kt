@@ -53,4 +53,8 @@ object ContentTypeIds {
     /** The "new" badge of the home MY tab (main.ui.MainTabs). */
     @StringRes
     val tagNew: Int = R.string.main_tab_badge_new
+
+    /** Title of the photo picker sheet's app bar (app.dispatch.ComposableCache). */
+    @StringRes
+    val pickerTitle: Int = R.string.pick_image_title
 }

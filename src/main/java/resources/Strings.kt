@@ -29,4 +29,14 @@ object Strings {
 
     @StringRes
     val signIn: Int = R.string.not_authorized_button
+
+    /** The work-in-progress screen (app.login.nav.ScreenComposables). */
+    @StringRes
+    val workInProgressTitle: Int = R.string.under_construction_title
+
+    @StringRes
+    val workInProgressMessage: Int = R.string.under_construction_message
+
+    @StringRes
+    val workInProgressAction: Int = R.string.work_in_progress_action
 }

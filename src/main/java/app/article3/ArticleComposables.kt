@@ -7,14 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import app.resources.Res
-import app.resources.ic_table_of_contents
-import app.resources.table_of_contents
+import ru.x5.food.R as Res
 import app.ui.color.resolveColor
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shared table-of-contents slots, held as composable lambdas so callers can pass them straight in

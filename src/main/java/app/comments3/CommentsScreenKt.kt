@@ -23,7 +23,7 @@ import app.immutable.list.ProductList
 import app.navigation2.LinkProcessor
 import app.resources.Strings
 import app.screens.Screen
-import app.ui.core.stringResource
+import androidx.compose.ui.res.stringResource
 import ui2.AppTheme
 import org.koin.compose.koinInject
 

@@ -6,7 +6,7 @@ import app.ui.components3.StyledText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.stringResource
 import ui2.AppTheme
 
 /**

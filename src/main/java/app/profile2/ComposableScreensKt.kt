@@ -34,8 +34,8 @@ import app.profile2.resources.ProfileStrings
 import app.ui.buttons.PrimaryButton
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.TabRow as MaterialTabRow
 
 /**

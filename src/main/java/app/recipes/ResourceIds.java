@@ -21,4 +21,5 @@ public abstract class ResourceIds {
     public static int stringRes14 = 2131887162;
     public static int stringRes15 = 2131887211;
     public static int stringRes16 = 2131887212;
+    public static int newsTitle = ru.x5.food.R.string.news_section_title;
 }

@@ -60,4 +60,8 @@ object ContentTypeIds {
 
     @StringRes
     val repeatIconText: Int = R.string.error_offline_text
+
+    // The note under the recipe's source link (app.dispatch3.ImpressionScreen).
+    @StringRes
+    val footerNote: Int = R.string.recipe_footer_note
 }

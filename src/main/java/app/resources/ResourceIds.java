@@ -12,4 +12,5 @@ public abstract class ResourceIds {
     public static int messageTextRes = 2131887218;
     public static int summaryTextRes = 2131887220;
     public static int titleTextRes = 2131887216;
+    public static int sectionHeaderAction = ru.x5.food.R.string.retry;
 }

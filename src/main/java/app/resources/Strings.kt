@@ -19,4 +19,15 @@ object Strings {
 
     /** Title of the magazines section of the articles tab (WeightedItemsSection) - GUESS. */
     val sectionTitle: Int = R.string.magazine_list_title
+
+    /** The comments block (app.comments3). */
+    val commentsLoginButton: Int = R.string.login_button
+    val notAuthCommentsDescription: Int = R.string.not_auth_comments_description
+    val outlinedButtonText: Int = R.string.comments_error_action
+    val termsAgreement: Int = R.string.terms_agreement
+    val termsOfService: Int = R.string.terms_of_service
+    val termsOfServiceTitle: Int = R.string.terms_of_service_title
+
+    val ingredientsTitle: Int = R.string.ingredients
+    val readMore: Int = R.string.read_more
 }

@@ -17,7 +17,7 @@ import delivery.DeliveryStrings
 import app.navigation2.LocationSuggesterRoute
 import navigation.Navigator
 import navigation.Route
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf

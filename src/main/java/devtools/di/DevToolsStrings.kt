@@ -13,4 +13,14 @@ object DevToolsStrings {
     val environment = R.string.dev_tools_environment
     val checkoutEnvironment = R.string.dev_tools_checkout_environment
     val navigation = R.string.dev_tools_navigation
+
+    // Texts of the remote config screen's slots (devtools.remoteconfig.DevToolsComposables).
+    val title = R.string.dev_tools_title
+    val actionIconDescription = R.string.dev_tools_restart_app
+    val navigationIconDescription = R.string.dev_tools_back
+    val itemText = R.string.dev_tools_no_values
+    val sectionHeader = R.string.dev_tools_sylanex_title
+    val nextSectionHeader = R.string.dev_tools_rc_title
+    val dismissButton = R.string.label_act_cancel
+    val confirmButton = R.string.confirm
 }

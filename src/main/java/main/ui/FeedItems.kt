@@ -28,8 +28,8 @@ import app.article.model.Author
 import author.fromAuthor
 import app.ui.text.drawDefaultButton as AppButton
 import common.CommonStrings
-import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import feed.FeedStrings
 import app.materials3.RepeatableItem
 import feed.addMaterialItems

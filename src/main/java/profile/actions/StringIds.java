@@ -41,4 +41,12 @@ public abstract class StringIds {
     public static int ProfileBannerTermsTitle = R.string.user_agreement_title;
     public static int ProfileBannerAgreementDescription = R.string.profile_banner_agreement_description;
     public static int ProfileBannerAgreementLink = R.string.agreement_title;
+    // Rows of the profile menu's second block and the logout dialog (profile.ui / app.profile.tag).
+    public static int settings = R.string.settings_title;
+    public static int rateApp = R.string.rate_app;
+    public static int shareApp = R.string.share_app;
+    public static int helpdesk = R.string.helpdesk;
+    public static int whatIsFoodRu = R.string.about_app;
+    public static int juristicDocs = R.string.juristic_docs;
+    public static int logoutConfirmation = R.string.logout_confirmation;
 }

@@ -15,9 +15,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.buttons.OutlinedButton
 import ui2.AppTheme
-import app.resources.Res
+import ru.x5.food.R as Res
 import app.ui.components3.Text
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Title with a text that is collapsed to three lines.

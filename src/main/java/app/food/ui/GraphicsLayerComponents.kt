@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import app.checkout.ui.Description
 import ui2.AppTheme
 import app.imageloader2.AsyncImage
-import app.resources.Res
+import ru.x5.food.R as Res
 import app.ui.core.PlaceholderColors
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Only alpha is set. Every other layer property keeps its current value.

@@ -30,7 +30,7 @@ import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.util.appVersionCode
 import app.util.appVersionName
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

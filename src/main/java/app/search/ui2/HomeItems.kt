@@ -14,7 +14,7 @@ import app.recipes.ResourceIds
 import app.search.query.SearchQuery
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import search.result.mvi.SearchResultsState
 import ui2.AppTheme
 

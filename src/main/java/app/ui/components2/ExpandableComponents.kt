@@ -16,7 +16,7 @@ import app.resources.Strings
 import app.ui.buttons.TextLinkButton
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import com.bumptech.glide.x0
+import androidx.compose.ui.res.stringResource as x0
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 

@@ -18,22 +18,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.generated.resources.Res as CommonRes
-import app.common.generated.resources.error_loading
-import app.common.generated.resources.retry
-import app.feed.generated.resources.Res
-import app.feed.generated.resources.empty_recipes_message
-import app.feed.generated.resources.img_empty_recipes
-import app.feed.generated.resources.img_recipes_error
-import app.feed.generated.resources.recipes_error_message
+import ru.x5.food.R as CommonRes
+import ru.x5.food.R as Res
 import app.dispatch6.ProfilePrivateAction
 import app.dispatch6.ProfilePrivateState
 import app.social.UGCRecipe
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 // Shown when the list is empty and nothing is loading or failed.
 @Composable

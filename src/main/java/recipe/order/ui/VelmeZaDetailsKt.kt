@@ -30,7 +30,7 @@ import app.checkout.ui.ListSection
 import app.checkout.ui.OptionList
 import app.palette.AppPalette
 import app.cart2.ProductCard
-import app.resources.Res
+import ru.x5.food.R as Res
 import app.ui.modifier.appShadow
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme

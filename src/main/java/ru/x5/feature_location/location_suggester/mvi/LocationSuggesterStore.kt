@@ -154,7 +154,7 @@ class LocationSuggesterStore(
         // closing. Any failure goes to ReduceWarningHandler, whose Warning or Error re-enables the
         // search bar.
         scope.launch(reduceWarningHandler) {
-            val storeId = fetchStoreId(location.lon, location.lat).storeId
+            val storeId = fetchStoreId(location.lat, location.lon).storeId
             val cart = fetchCart(storeId, location.lat, location.lon, location.address)
             saveLocation(FullLocation(location, storeId))
             dependencies.locationAnalytics.trackAddressChosen(state, cart, false)

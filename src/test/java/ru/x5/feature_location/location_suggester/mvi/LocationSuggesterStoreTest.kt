@@ -49,6 +49,7 @@ class LocationSuggesterStoreTest {
     private val events = mutableListOf<String>()
     private val closed = mutableListOf<Boolean>()
     private var shop: () -> StoreId = { StoreId(7) }
+    private val shopAskedFor = mutableListOf<Any?>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, args -> answer(m.name, args ?: emptyArray()) ?: Unit } as T
@@ -69,7 +70,7 @@ class LocationSuggesterStoreTest {
             modules(locationModule, module {
                 single<CoroutineDispatcher> { Dispatchers.Unconfined }
                 single<StoreGeoApi> {
-                    later { name, _ -> if (name == "searchAddresses") Addresses(listOf(Address("55.7", "37.6", "Lenina 1", true))) else shop() }
+                    later { name, args -> if (name == "searchAddresses") Addresses(listOf(Address("55.7", "37.6", "Lenina 1", true))) else { shopAskedFor.addAll(args.drop(1).take(2)); shop() } }
                 }
                 single<StoreApi> { later { _, args -> CartDto(id = "c", storeId = args[1] as Int) } }
                 single<LocationFetcherApi> { fake { _, _ -> null } }
@@ -98,6 +99,7 @@ class LocationSuggesterStoreTest {
         store.typeAndPick()
         val saved = runBlocking { koin.get<LocationStorage>().getLocation() }
         assertEquals(FullLocation(DeliveryLocation("Lenina 1", "55.7", "37.6", true), 7), saved)
+        assertEquals("the shop is asked for at (lat, lon)", listOf<Any?>("55.7", "37.6"), shopAskedFor)
         assertEquals(listOf(true), closed)
         assertEquals(events.toString(), 1, events.count { it.endsWith(" input") })
         assertEquals(listOf(true, false), store.state.value.let { listOf(it.loading, it.searchBarEnabled) })
