@@ -117,6 +117,7 @@ object AppIcons {
     @DrawableRes fun filterIcon(): Int = R.drawable.ic_filter_icon
     @DrawableRes fun sortIcon(): Int = R.drawable.ic_sort_icon
     @DrawableRes fun addWidget(): Int = R.drawable.ic_add_widget
+    @DrawableRes fun addIcon(): Int = R.drawable.ic_add
 
     @Composable fun trailingIcon(): Painter = painterResource(R.drawable.ic_trailing_icon)
     @Composable fun textIcon(): Painter = painterResource(R.drawable.ic_text_icon)

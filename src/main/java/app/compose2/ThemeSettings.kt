@@ -1,7 +1,7 @@
 package app.compose2
 
 import app.settings.di.SettingsStrings
-import app.theme.Theme
+import app.theme.ThemeApp as Theme
 import app.ui.components3.StyledText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable

@@ -61,7 +61,7 @@ object ContentTypeIds {
     @StringRes
     val repeatIconText: Int = R.string.error_offline_text
 
-    // The note under the recipe's source link (app.dispatch3.ImpressionScreen).
+    // The note under the recipe's source link (app.dispatch3.ImpressionScreen); text GUESS.
     @StringRes
     val footerNote: Int = R.string.recipe_footer_note
 }

@@ -32,4 +32,24 @@ object ErrorDefaults {
 
     @StringRes
     val reduceGoodsMessage: Int = R.string.store_cart_reduce_goods_error_message
+
+    // The two confirm dialogs of app/ui/textbutton (ButtonLabels, ButtonLabelsExtra): nothing
+    // names their texts, so they take the general error texts.
+    @StringRes
+    val firstTitle: Int = R.string.store_cart_error_title
+
+    @StringRes
+    val firstMessage: Int = R.string.error_default
+
+    @StringRes
+    val firstConfirm: Int = R.string.retry
+
+    @StringRes
+    val secondTitle: Int = R.string.error_default
+
+    @StringRes
+    val secondConfirm: Int = R.string.retry
+
+    @StringRes
+    val cancel: Int = R.string.label_act_cancel
 }

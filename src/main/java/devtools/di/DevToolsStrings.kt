@@ -14,7 +14,8 @@ object DevToolsStrings {
     val checkoutEnvironment = R.string.dev_tools_checkout_environment
     val navigation = R.string.dev_tools_navigation
 
-    // Texts of the remote config screen's slots (devtools.remoteconfig.DevToolsComposables).
+    // Texts of the remote config screen's slots (devtools.remoteconfig.DevToolsComposables); the
+    // restart, back, no-values and section texts are GUESS.
     val title = R.string.dev_tools_title
     val actionIconDescription = R.string.dev_tools_restart_app
     val navigationIconDescription = R.string.dev_tools_back

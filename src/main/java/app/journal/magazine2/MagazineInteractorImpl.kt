@@ -11,11 +11,11 @@ internal class MagazineInteractorImpl(
 
     override suspend fun load(urlPart: String): MagazineState {
 
-        // The page is always requested with page number 21 and page size 1, whatever urlPart is.
+        // The first page is requested, with up to 21 headings, whatever urlPart is.
         val page = repository.searchMagazines(
             query = urlPart,
-            page = 21,
-            perPage = 1
+            page = 1,
+            perPage = 21
         )
 
         // loading, error and isSuccess keep their defaults here; coverUrl is null when the page
