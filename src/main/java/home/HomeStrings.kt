@@ -5,14 +5,14 @@ import ru.x5.food.R
 
 /** Texts of the main screen's feed placeholders and login block (main/ui/FeedItems). */
 object HomeStrings {
-    /** Empty feed: title and description (NEW strings; texts GUESS). */
+    /** Empty feed: title and description (texts GUESS). */
     @StringRes val emptyTitle: Int = R.string.home_feed_empty_title
     @StringRes val emptyDescription: Int = R.string.home_feed_empty_description
 
     /** The failed-feed view's text, above its retry button. */
     @StringRes val errorText: Int = R.string.error_loading
 
-    /** The login link and the plain text after it (NEW string; text GUESS). */
+    /** The login link and the plain text after it (text GUESS). */
     @StringRes val loginLink: Int = R.string.login_button
     @StringRes val loginDescription: Int = R.string.home_feed_login_description
 

@@ -8,6 +8,6 @@ object StoreStrings {
     /** The catalog footer's retry link (CatalogScreen). */
     @StringRes val retry: Int = R.string.retry
 
-    /** The label after the icon of the catalog's text button (ButtonItems; NEW string, text GUESS). */
+    /** The label after the icon of the catalog's text button (ButtonItems; text GUESS). */
     @StringRes val textButtonLabel: Int = R.string.store_catalog_text_button
 }

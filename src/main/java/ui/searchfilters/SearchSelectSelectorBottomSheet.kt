@@ -26,13 +26,14 @@ import app.core3.TrackScreenContent as TrackScreenView
  * Bottom sheet listing the options of one filter group. The FILTER_GROUP argument picks the group.
  */
 internal object SearchSelectSelectorBottomSheet {
-    private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { bsEntry ->
+    private val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = content@{ bsEntry ->
         // The filters view model is scoped to the search filters screen's back stack entry.
         val parentEntry = NavDispatcher.currentBackStackList?.get()
             ?.firstOrNull { it.destination.route == Route.SearchAllFilters.path }
         if (parentEntry == null) {
             // With no search filters entry on the back stack, the sheet closes itself.
             LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+            return@content
         }
         val filterGroupKey = bsEntry.arguments?.getString(ArgName.FILTER_GROUP.key)
         val viewModel: SearchFiltersViewModel = koinViewModel(viewModelStoreOwner = parentEntry!!)
@@ -42,6 +43,7 @@ internal object SearchSelectSelectorBottomSheet {
             // If the argument's key matches no group in the current filter state, the sheet
             // closes.
             LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+            return@content
         }
         val analytics: SearchAnalytics = koinInject()
         when (filterGroup?.type) {

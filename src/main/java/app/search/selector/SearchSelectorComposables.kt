@@ -57,6 +57,7 @@ object SearchSelectorComposables {
     // rendering.
     if (navEntry == null) {
       LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+      return
     }
     // The group id comes from the FILTER_GROUP route argument registered in
     // SearchSelectorNavigation.registerSelectorRoute.
@@ -68,6 +69,7 @@ object SearchSelectorComposables {
     // An unknown or absent group id closes the screen.
     if (group == null) {
       LaunchedEffect(Unit) { NavDispatcher.popBackStack() }
+      return
     }
     val tracker: SearchTracker = koinInject()
     // Only the kitchen group reports its own screen view, using the same screen that
