@@ -39,4 +39,13 @@ object Strings {
 
     @StringRes
     val workInProgressAction: Int = R.string.work_in_progress_action
+
+    /** The two icon-and-label rows of the cooking surface (app.cooking.PreviewSurfaceB); GUESS. */
+    @JvmField
+    @StringRes
+    val rowLabel: Int = R.string.cooking_mode_description
+
+    @JvmField
+    @StringRes
+    val highlightLabel: Int = R.string.start_cooking
 }

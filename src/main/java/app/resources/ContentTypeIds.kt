@@ -64,4 +64,17 @@ object ContentTypeIds {
     // The note under the recipe's source link (app.dispatch3.ImpressionScreen); text GUESS.
     @StringRes
     val footerNote: Int = R.string.recipe_footer_note
+
+    // The error view of app.ui.compose.ContentComposables (Java reads them as static fields).
+    @JvmField
+    @StringRes
+    val ERROR_TITLE_RES: Int = R.string.weekly_menu_error_title
+
+    @JvmField
+    @StringRes
+    val ERROR_MESSAGE_RES: Int = R.string.weekly_menu_error_subtitle
+
+    @JvmField
+    @StringRes
+    val ERROR_ACTION_RES: Int = R.string.retry
 }

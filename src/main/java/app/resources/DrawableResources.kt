@@ -28,4 +28,22 @@ object DrawableResources {
 
     @DrawableRes
     val cmd_arrow_night: Int = R.drawable.weekly_menu_error_dark
+
+    /** Error view of app.ui.compose.ContentComposables, by theme. */
+    @JvmField
+    @DrawableRes
+    val ICON_LIGHT: Int = R.drawable.weekly_menu_error_light
+
+    @JvmField
+    @DrawableRes
+    val ICON_DARK: Int = R.drawable.weekly_menu_error_dark
+
+    /** Blocked-material placeholder (app.materials.ui.BlockedPluginKt): light, then dark. */
+    @JvmField
+    @DrawableRes
+    val blockedPlugImage: Int = R.drawable.weekly_menu_error_light
+
+    @JvmField
+    @DrawableRes
+    val blockedPlugImageAlt: Int = R.drawable.weekly_menu_error_dark
 }

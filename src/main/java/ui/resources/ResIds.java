@@ -36,4 +36,8 @@ public abstract class ResIds {
     public static int resIdExtra = 2131887196;
     public static int resIdJ = 2131886384;
     public static int resIdL = 2131886386;
+    public static final int emptyListTitle = ru.x5.food.R.string.shopping_list_empty_title;
+    public static final int emptyListDescription = ru.x5.food.R.string.shopping_list_empty_description;
+    public static final int emptyListHint = ru.x5.food.R.string.shopping_list_empty_hint;
+    public static final int titleText = ru.x5.food.R.string.product_name_hint;
 }

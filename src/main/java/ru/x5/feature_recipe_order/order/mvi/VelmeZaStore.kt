@@ -1,5 +1,6 @@
 package ru.x5.feature_recipe_order.order.mvi
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.error.mapError
 import app.ui4.MviViewModel
@@ -58,11 +59,15 @@ class VelmeZaStore(
                 })
             }
         )
-        is VelmeZaAction.UpdateCheckboxState -> {
-            state.data?.products?.getOrNull(action.index)?.checkboxState?.value = action.checked
-            // A new order instance recomputes the total of the ticked products.
-            state.copy(data = state.data?.copy())
-        }
+        // The product gets a new checkbox state, so the new order (which recomputes the total of the
+        // ticked products) differs from the last one and reaches the screen.
+        is VelmeZaAction.UpdateCheckboxState -> state.copy(
+            data = state.data?.let { order ->
+                order.copy(products = order.products.mapIndexed { i, product ->
+                    if (i != action.index) product else product.copy(checkboxState = mutableStateOf(action.checked))
+                })
+            }
+        )
     }
 
     private fun load(state: VelmeZaState): VelmeZaState {
