@@ -31,6 +31,8 @@ fun Context.openUrl(url: String) {
     try {
         val uri = Uri.parse(url)
         customTabsIntent.intent.data = uri
+        // Opened from the application (the more menu's share), the page needs a task of its own.
+        if (this !is Activity) customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle)
     } catch (e: Exception) {
         Log.e(this.javaClass.simpleName, "Error", e)
