@@ -72,7 +72,7 @@ private fun Scope.buildJournalViewModelFromParams(parameters: ParametersHolder):
 
 private fun Scope.buildJournalDefaultViewModel(): MagazineListViewModel {
     // Needs no parameters. The list starts in the loading state.
-    return MagazineListViewModel(MagazineListState(loading = true))
+    return MagazineListViewModel(MagazineListState(loading = true), get())
 }
 
 /**
