@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,10 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    // The app's API server, stood in for on this machine (stubs/recipeserver), before the app starts.
+    @Before
+    fun startServer() = recipeserver.RecipeServer.startOnce()
+
     // App.onCreate started Koin; the other tests start their own.
     @After
     fun tearDown() = stopKoin()
