@@ -107,13 +107,18 @@ object RecipeServer {
     private var server: HttpsServer? = null
 
     /**
-     * Starts the server once per JVM, on port 443 of the address that the hosts file gives the
-     * API's host name, with the key store that scripts/prepare-build.sh made.
+     * Starts the server on port 443 of the address that the hosts file gives the API's host name,
+     * with the key store that scripts/prepare-build.sh made. Each Robolectric sandbox loads its own
+     * copy of this class: a copy that starts stops the one that holds the port (the JVM's system
+     * properties name it), so the tests of each sandbox talk to a server of their own.
      */
     @JvmStatic
     @Synchronized
     fun startOnce() {
-        if (server != null) return
+        val props = System.getProperties()
+        if (server != null && props[OWNER] === this) return
+        (props[STOP] as? Runnable)?.run()
+        server = null
         val dir = File(System.getProperty("recipeserver.dir", "target/recipeserver"))
         val data = File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json"))
         // data.json, with the sections of any data-*.json beside it (folded into data.json when done).
@@ -133,8 +138,13 @@ object RecipeServer {
         https.createContext("/") { exchange -> handle(router, exchange) }
         https.start()
         server = https
+        props[OWNER] = this
+        props[STOP] = Runnable { stop() }
         Runtime.getRuntime().addShutdownHook(Thread { stop() })
     }
+
+    private const val OWNER = "recipeserver.owner"
+    private const val STOP = "recipeserver.stop"
 
     @JvmStatic
     @Synchronized
