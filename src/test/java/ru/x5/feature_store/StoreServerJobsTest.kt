@@ -139,6 +139,7 @@ class StoreServerJobsTest {
     @Test
     fun aRecipesIngredientsAreOrderedIntoTheCart() {
         val routed = mutableListOf<String>()
+        runBlocking { koin.get<StoreCartRepository>().deleteCart(1) }
         val order = koin.get<VelmeZaStore> { parametersOf(VelmeZaState(serving = 10, recipeId = 105, storeId = 1)) }
         waitFor { order.state.value.data != null }
         val data = order.state.value.data!!
