@@ -16,10 +16,10 @@ interface SubCategoryProductsApi {
 
     @GET("store/subcategories/{subcategory_id}")
     suspend fun getProductsPage(
+        @Path("subcategory_id") subcategory: Int,
         @Query("sort") sort: String?,
         @Query("page") offset: Int,
         @Query("max_per_page") limit: Int,
-        @Path("subcategory_id") subcategory: Int,
         @Query("store_id") storeId: Int?,
     ): StoreProductsTilesDTO
 

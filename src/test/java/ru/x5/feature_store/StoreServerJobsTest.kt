@@ -15,6 +15,7 @@ import app.productcard.WeldaToEvent
 import app.recipe.order.VelmeZaProduct
 import app.router.StoreCartRouter
 import app.store.category.CategoryState
+import app.store.subcategory.SubCategoryState
 import app.storecart2.StoreCartRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,6 +42,7 @@ import ru.x5.feature_recipe_order.order.mvi.VelmeZaStore
 import ru.x5.feature_store.category.mvi.CategoryStore
 import ru.x5.feature_store.main_catalog.mvi.MainCatalogState
 import ru.x5.feature_store.main_catalog.mvi.MainCatalogStore
+import ru.x5.feature_store.subcategory.mvi.SubCategoryStore
 import ru.x5.feature_store_cart.mvi.StoreCartAction
 import ru.x5.feature_store_cart.mvi.StoreCartStore
 import ru.x5.feature_store_product_card.mvi.ProductCardViewModel
@@ -97,6 +99,12 @@ class StoreServerJobsTest {
         assertEquals(listOf("Молоко и сливки", "Сыр", "Яйца, масло, сметана, творог"), shown.subCategoryList.map { it.title })
         val milk = shown.subCategoryList.first().products.first()
         assertEquals("Молоко 3,2%, 1 л", milk.name)
+
+        // The subcategory's page of goods (its service declared the path after the queries, which Retrofit refuses).
+        val subcategory = koin.get<SubCategoryStore> { parametersOf(SubCategoryState(subCatId = shown.subCategoryList.first().id, subCatTitle = "", isAgeConfirmed = false)) }
+        waitFor { subcategory.state.value.isSuccess && !subcategory.state.value.loading }
+        assertEquals("Молоко и сливки", subcategory.state.value.subCatTitle)
+        assertEquals(listOf("Молоко 3,2%, 1 л", "Молоко 2,5%, 930 мл", "Сливки 20%, 200 мл"), subcategory.state.value.pageState.entities.map { it.name })
 
         val card = koin.get<ProductCardViewModel> { parametersOf(ProductCardState(productId = milk.id, fromBs = true), object : WeldaToEvent {
             override fun onMissingLocation() = Unit

@@ -54,7 +54,7 @@ class SubCategoryStoreTest {
         override suspend fun makeOrder(): app.cart2.StoreOrder = error("not used")
     }
     private val api = object : SubCategoryProductsApi {
-        override suspend fun getProductsPage(sort: String?, offset: Int, limit: Int, subcategory: Int, storeId: Int?): StoreProductsTilesDTO {
+        override suspend fun getProductsPage(subcategory: Int, sort: String?, offset: Int, limit: Int, storeId: Int?): StoreProductsTilesDTO {
             yield()
             calls += "page $subcategory $storeId"
             return StoreProductsTilesDTO(subcategory, "Dairy", "dairy", 1, 20, 0, emptyList())
