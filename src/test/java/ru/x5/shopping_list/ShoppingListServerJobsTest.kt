@@ -2,6 +2,8 @@ package ru.x5.shopping_list
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.auth.AuthorizationInteractor
+import app.auth.AuthorizationState
 import app.content.DefaultItems
 import app.edge.Ingredient
 import app.edge.IngredientsBlock
@@ -11,12 +13,12 @@ import app.navigation2.RouteAction
 import app.recipe.details.RecipeState
 import app.recipe3.RecipeNavigator
 import app.screens.AnalyticsLocation
-import app.toggle.TimedEvent
 import content.models.IngredientsBlockDTO
 import dorberix.AdditionToShoppingListState
 import dorberix.AdditionToShoppingListStore
 import dorberix.AdditionToShoppingListViewEvent
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -88,8 +90,8 @@ class ShoppingListServerJobsTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(DefaultItems.defaultItems()) }.koin
-        // Signed in: the token store keeps the tokens the sign-in gets and flags the user signed in.
-        koin.get<TimedEvent>().saveTokens("shopper-i24", "refresh-i24", 0, 0)
+        // Signed in: the sign-in page's code exchanged for the ID service's tokens, as the sign-in screen does.
+        runBlocking { koin.get<AuthorizationInteractor>().loadTokenByCode("code-shopping-list", "verifier", AuthorizationState(loginFrom = "recipe")) }
 
         // The sheet as the recipe screen opens it: the borscht for its 6 portions, all ticked.
         val borscht = blocks(101)
