@@ -11,8 +11,9 @@ import ru.x5.feature_store_product_card.mvi.ProductCardViewModel
 
 /**
  * The product card destination's action call in the form it uses: ProductCardUiAction.handleAction
- * with the arguments by position (cartItem: the product's cart line, in the cart when not null;
- * isAdult goes to handleAction's isCanAdded).
+ * with the arguments by position (cartItem: the product's cart line, in the cart when not null).
+ * handleAction opens the cart instead of adding while isCanAdded holds and the product is not in
+ * the cart: that is an adult product before the age check (isFlagged); after it, "+" adds.
  */
 internal fun handleProductCardAction(
     action: ProductCardUiAction,
@@ -24,5 +25,6 @@ internal fun handleProductCardAction(
     context: Context,
     storeAnalytics: StoreAnalytics,
 ) {
-    action.handleAction(store, router, cartItem != null, isAdult, analytics, context, storeAnalytics)
+    val isCanAdded = isAdult && !store.state.value.isFlagged
+    action.handleAction(store, router, cartItem != null, isCanAdded, analytics, context, storeAnalytics)
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.buttons.Button
@@ -40,10 +41,11 @@ data class CartSummary(
 
 /**
  * The store cart with items (the plain form; the card/footer views in app.cartui are other
- * versions): the header with clear-cart, the delivery address and the store's message, one row per
- * item (tap = the recipes using it, -/+ = RemoveGoods/AddGoodsIntent keyed by the item id, as the
- * store reads them), the total and the checkout button (CheckoutIntent; disabled while the order
- * is being made).
+ * versions): the header with clear-cart, the delivery address (tap = ConfirmOrder: change it) and
+ * the store's message, one row per item (tap = the recipes using it, its name = its product card,
+ * its warning under it, -/+ = RemoveGoods/AddGoodsIntent keyed by the item id, as the store reads
+ * them), the discount, the total, the checkout button (CheckoutIntent; disabled while the order is
+ * being made) and the link to support (OpenSupport).
  */
 @Composable
 fun CartContent(
@@ -63,7 +65,7 @@ fun CartContent(
         ) {
             item { CartFooter(onEvent = onIntent) }
             if (address != null) {
-                item { CartNote(address) }
+                item { CartNote(address, onClick = { onIntent(CartIntent.ConfirmOrder) }) }
             }
             if (deliveryInfo != null) {
                 item { CartNote(deliveryInfo) }
@@ -72,6 +74,10 @@ fun CartContent(
                 CartItemRow(item, onIntent)
                 Divider(color = AppTheme.colors.divider)
             }
+        }
+        val saleAmount = cartSummary?.saleAmount
+        if (saleAmount != null && saleAmount.signum() > 0) {
+            CartTotalRow(stringResource(R.string.cart_cost_discount), "\u2212" + saleAmount.rubles(), AppTheme.colors.success)
         }
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
@@ -94,13 +100,30 @@ fun CartContent(
             enabled = if (isBtnLoading) EnabledState.DISABLED else EnabledState.ENABLED,
             onClick = { onIntent(CartIntent.CheckoutIntent) },
         )
+        TextButton(
+            modifier = Modifier.align(Alignment.CenterHorizontally).padding(bottom = 8.dp),
+            onClick = { onIntent(CartIntent.OpenSupport) },
+        ) { StyledText(text = stringResource(R.string.store_cart_support), style = AppTheme.typography.caption, color = AppTheme.colors.link) }
     }
 }
 
 @Composable
-private fun CartNote(text: String) {
+private fun CartTotalRow(title: String, amount: String, color: Color) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        StyledText(modifier = Modifier.weight(1f), text = title, style = AppTheme.typography.subtitle, color = color)
+        StyledText(text = amount, style = AppTheme.typography.subtitle, color = color)
+    }
+}
+
+@Composable
+private fun CartNote(text: String, onClick: (() -> Unit)? = null) {
     StyledText(
-        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        modifier = Modifier
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
         text = text,
         style = AppTheme.typography.caption,
         color = AppTheme.colors.textSecondary,
@@ -119,12 +142,19 @@ private fun CartItemRow(item: CartItem, onIntent: (CartIntent) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            StyledText(text = item.name, style = AppTheme.typography.body)
+            StyledText(
+                modifier = Modifier.clickable { onIntent(CartIntent.OpenProductCard(item.id)) },
+                text = item.name,
+                style = AppTheme.typography.body,
+            )
             StyledText(
                 text = "${item.quantity.stripTrailingZeros().toPlainString()} ${item.baseUnit}",
                 style = AppTheme.typography.caption,
                 color = AppTheme.colors.textSecondary,
             )
+            item.warningMessage?.takeIf { it.isNotBlank() }?.let {
+                StyledText(text = it, style = AppTheme.typography.caption, color = AppTheme.colors.negative)
+            }
         }
         val price = item.cost ?: item.price
         priceLabel(

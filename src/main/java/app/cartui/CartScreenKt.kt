@@ -10,6 +10,7 @@ import app.cartcontent.CartContent
 import app.navigation2.NavDispatcher as AppNavigator
 import app.storecart.StoreCartState
 import app.storeunavailable.StoreUnavailable
+import cart.ui.CartActions
 import ui2.AppTheme
 import app.ui.error.ErrorScreen
 import loader.LoaderBody
@@ -64,4 +65,6 @@ public fun CartScreen(
     } else {
         StoreUnavailable(modifier) { onIntent(CartIntent.GoBack) }
     }
+    // A failed cart change's warning, or the cart's confirmation, over either branch.
+    CartActions(state.storeCartWarning, state.storeCartAlert, onIntent)
 }

@@ -100,8 +100,9 @@ fun subCategoryResultView(
 }
 
 /**
- * One product card of the store lists: image, price, name and the add button or the count with
- * "-"/"+" (unavailable products get no buttons; buttons are idle while a count change runs).
+ * One product card of the store lists: image, price, name and the add button or its amount in the
+ * cart (quantity) with "-"/"+" (unavailable products get no buttons; buttons are idle while a
+ * count change runs).
  */
 @Composable
 internal fun StoreProductItem(
@@ -142,7 +143,7 @@ internal fun StoreProductItem(
         if (!product.isAvailable) {
             return@Column
         }
-        if (product.count.signum() == 0) {
+        if (product.quantity.signum() == 0) {
             OutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.order_add_to_basket_short),
@@ -155,7 +156,7 @@ internal fun StoreProductItem(
                 }
                 StyledText(
                     modifier = Modifier.weight(1f),
-                    text = product.count.stripZeros() + " " + product.baseUnit,
+                    text = product.quantity.stripZeros() + " " + product.baseUnit,
                     style = AppTheme.typography.body,
                 )
                 IconButton(onClick = onAdd, enabled = !product.isChangeCountInProgress) {

@@ -6,6 +6,7 @@ import app.cart2.ProductCard
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.storecart2.ErrorText
+import java.math.BigDecimal
 
 /**
  * State of the product card (ProductCardViewModel). cartItem is the product's line in the cart,
@@ -28,7 +29,10 @@ data class ProductCardState(
 )
 
 /**
- * The cart's items are keyed by goods id.
+ * The cart's items are keyed by goods id. The product's quantity is its amount in the cart (zero
+ * while it is not in the cart), as ProductPriceMapper puts it for the product lists.
  */
 fun applyCart(state: ProductCardState, cart: CartModel?): ProductCardState =
-    state.copy(cartItem = cart?.items?.get(state.productId))
+    cart?.items?.get(state.productId).let { item ->
+        state.copy(cartItem = item, product = state.product?.copy(quantity = item?.quantity ?: BigDecimal.ZERO))
+    }

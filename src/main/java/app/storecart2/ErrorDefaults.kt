@@ -33,22 +33,24 @@ object ErrorDefaults {
     @StringRes
     val reduceGoodsMessage: Int = R.string.store_cart_reduce_goods_error_message
 
-    // The two confirm dialogs of app/ui/textbutton (ButtonLabels, ButtonLabelsExtra): nothing
-    // names their texts, so they take the general error texts.
+    // The cart's two confirmations (app/ui/textbutton: EmptyButton, ButtonLabels; FilledButton,
+    // ButtonLabelsExtra). First: changing the address of a filled cart empties it (ConfirmOrder);
+    // its confirm clears the cart. Second: the order was not placed (ShowAlert, a closed
+    // checkout); its confirm opens the address picker.
     @StringRes
-    val firstTitle: Int = R.string.store_cart_error_title
+    val firstTitle: Int = R.string.store_change_address_title
 
     @StringRes
-    val firstMessage: Int = R.string.error_default
+    val firstMessage: Int = R.string.store_cart_change_address_message
 
     @StringRes
-    val firstConfirm: Int = R.string.retry
+    val firstConfirm: Int = R.string.store_cart_clear_confirm
 
     @StringRes
-    val secondTitle: Int = R.string.error_default
+    val secondTitle: Int = R.string.store_cart_order_aborted_title
 
     @StringRes
-    val secondConfirm: Int = R.string.retry
+    val secondConfirm: Int = R.string.add_address_info_action
 
     @StringRes
     val cancel: Int = R.string.label_act_cancel

@@ -19,8 +19,8 @@ fun CartActions(
         // When an error is shown, its only action sends CloseWarning.
         e != null -> {
             WarningBannerContent(
-                errorText = e,
-                onPrimaryClick = { sendIntent(CartIntent.CloseWarning) }
+                warning = e,
+                onClick = { sendIntent(CartIntent.CloseWarning) }
             )
         }
         state != null -> when (state) {

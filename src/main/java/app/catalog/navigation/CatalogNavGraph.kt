@@ -109,8 +109,10 @@ private fun MainCatalogDestination() {
             showCloseIcon = true,
             onToChangeShow = { onViewEvent(CatalogSection.Skeleton) },
             onToHandleSuccess = { onViewEvent(CatalogSection.Empty) },
-            confirmText = stringResource(R.string.add_address_info_action),
-            dismissText = stringResource(R.string.label_act_cancel),
+            // alertDialogContent labels its cancel button with confirmText and its confirm button
+            // (onToHandleSuccess) with dismissText.
+            confirmText = stringResource(R.string.label_act_cancel),
+            dismissText = stringResource(R.string.add_address_info_action),
         )
     }
 }

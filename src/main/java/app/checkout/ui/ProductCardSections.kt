@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cart2.ProductCard
 import app.pricing.formatCaption
@@ -20,6 +21,7 @@ import app.ui.components3.StyledText
 import app.food.ui.QuantityColors
 import java.math.BigDecimal
 import kotlinx.collections.immutable.ImmutableList
+import ru.x5.food.R
 import ui2.AppTheme
 
 // Sections of the product card view (app.food.ui.ProductCardKt).
@@ -56,16 +58,16 @@ private fun InfoRow(title: String, value: String) {
 }
 
 /**
- * The product's quantity control: while it is in the cart (showQuantity) "-", the unit and "+",
- * otherwise the add button alone; "+" stays off when the available count is reached
- * (isQuickCartItem). The view passes the product's cost as maxQuantity and no amount, so no number
- * is drawn.
+ * The product's quantity control: while it is in the cart (showQuantity) "-", its amount in the
+ * cart (quantity) with the unit and "+", otherwise the add button alone; "+" stays off when the
+ * available count (maxQuantity) is reached (isQuickCartItem).
  */
 @Composable
 fun showProductQuantity(
     modifier: Modifier,
     showQuantity: Boolean,
     maxQuantity: BigDecimal?,
+    quantity: BigDecimal? = null,
     unitOfMeasurementLabel: String,
     colors: QuantityColors,
     isQuickCartItem: Boolean,
@@ -78,10 +80,11 @@ fun showProductQuantity(
             IconButton(onClick = onMinusAction) {
                 StyledText(text = "\u2212", style = AppTheme.typography.headline, color = colors.content.normal())
             }
-            StyledText(text = unitOfMeasurementLabel, style = AppTheme.typography.body)
+            val amount = quantity?.stripTrailingZeros()?.toPlainString()
+            StyledText(text = listOfNotNull(amount, unitOfMeasurementLabel).joinToString(" "), style = AppTheme.typography.body)
         }
         IconButton(onClick = onPlusAction, enabled = !isQuickCartItem) {
-            Icon(Icons.Default.Add, contentDescription = null, tint = content)
+            Icon(Icons.Default.Add, contentDescription = stringResource(R.string.order_add_to_basket), tint = content)
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cart2.ProductCard
 import app.cartui.priceLabel
@@ -150,7 +151,8 @@ internal fun LinkSection(modifier: Modifier, title: String, url: String, onClick
 /**
  * The product card screen (Route2.ProductCard): the bar with back and share, the load error with
  * retry, the loader, and ProductCardScreen, whose actions go to the destination as
- * ProductCardUiAction (close warning, add, take one off).
+ * ProductCardUiAction (close warning, add, take one off; "+" and "-" are idle while the cart is
+ * being updated).
  */
 @Composable
 internal fun FoodScreen(state: ProductCardState, onEvent: (ProductCardUiAction) -> Unit, scaffoldState: ScaffoldState) {
@@ -163,7 +165,7 @@ internal fun FoodScreen(state: ProductCardState, onEvent: (ProductCardUiAction) 
                 actions = {
                     if (state.shareUrl.isNotEmpty()) {
                         IconButton(onClick = { onEvent(ProductCardUiAction.ShareClick) }) {
-                            Icon(Icons.Default.Share, contentDescription = null)
+                            Icon(Icons.Default.Share, contentDescription = stringResource(R.string.share))
                         }
                     }
                 },
@@ -184,13 +186,12 @@ internal fun FoodScreen(state: ProductCardState, onEvent: (ProductCardUiAction) 
                 state = state,
                 isFullScreen = true,
                 onAction = { action ->
-                    onEvent(
-                        when (action) {
-                            ProductCardAction.DismissWarning -> ProductCardUiAction.DisableWarningClick
-                            ProductCardAction.IncreaseQuantity -> ProductCardUiAction.AddGoodsClick
-                            ProductCardAction.DecreaseQuantity -> ProductCardUiAction.ReduceGoodsClick
-                        }
-                    )
+                    val event = when (action) {
+                        ProductCardAction.DismissWarning -> ProductCardUiAction.DisableWarningClick
+                        ProductCardAction.IncreaseQuantity -> ProductCardUiAction.AddGoodsClick
+                        ProductCardAction.DecreaseQuantity -> ProductCardUiAction.ReduceGoodsClick
+                    }
+                    if (!state.isCartUpdating || event == ProductCardUiAction.DisableWarningClick) onEvent(event)
                 },
             )
         }

@@ -103,6 +103,7 @@ private fun ProductCardFullContent(
             ProductImageGallery(product.images, product.labels, product.hasLabels && !isInCart)
             ProductCardTitle(product)
             ProductCardPrice(product)
+            ProductCardDescription(product)
             ProductCardNutrients(product)
             ProductCardDetailsLink(product)
             ProductCardDocumentsLink(product)
@@ -133,7 +134,8 @@ private fun BoxScope.ProductCardSection(
                 .align(Alignment.BottomCenter)
                 .height(BottomBarHeight),
             showQuantity = showQuantity,
-            maxQuantity = product.cost,
+            maxQuantity = product.count,
+            quantity = product.quantity,
             unitOfMeasurementLabel = product.baseUnit,
             colors = productQuantityColors(),
             isQuickCartItem = hasCountLimit(product),
@@ -177,7 +179,8 @@ private fun BoxScope.ProductCardContentSaleEntry(
                 .wrapContentWidth()
                 .align(Alignment.CenterVertically),
             showQuantity = showQuantity,
-            maxQuantity = product.cost,
+            maxQuantity = product.count,
+            quantity = product.quantity,
             unitOfMeasurementLabel = product.baseUnit,
             colors = productQuantityColors(),
             isQuickCartItem = hasCountLimit(product),
