@@ -5,6 +5,7 @@ import app.analytics2.OpenScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreenContent
@@ -36,6 +37,7 @@ public object ShoppingListSingletons {
         val viewModel = koinViewModel<ShoppingListStore>()
         val isAvailable: Boolean = collectValue(koinInject<ToggleState>())
         val state = viewModel.state.collectAsState().value
+        val lastChange = remember(viewModel) { ShoppingListLastChange() }
         val openScreenTracker = koinInject<OpenScreenTracker>()
         LaunchedEffect(state.isContentLoaded) {
             // Keyed on isContentLoaded, so the open-screen event fires once loading finishes, and
@@ -55,9 +57,9 @@ public object ShoppingListSingletons {
                 state,
                 { showDefaultSheet() },
                 { clearShoppingList(viewModel) },
-                { clearError(viewModel) },
-                { markProduct(viewModel, it) },
-                { unmarkProduct(viewModel, it) },
+                { clearError(viewModel); lastChange.retry(viewModel) },
+                { lastChange.action = ShoppingListAction.MarkProduct(it); markProduct(viewModel, it) },
+                { lastChange.action = ShoppingListAction.UnMarkProduct(it); unmarkProduct(viewModel, it) },
                 { showProductInfo(state, it) },
                 { deleteProduct(viewModel, it) },
                 { startShopping(viewModel) },
