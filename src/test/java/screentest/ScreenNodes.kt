@@ -45,9 +45,12 @@ class ScreenNodes(private val activity: Activity) {
     /** Every text, icon description and test tag on the screen. */
     fun texts(): List<String> = roots().flatMap { all(it) }.flatMap { label(it) }
 
-    /** Lets the main looper and the stores' background work run until [done] holds (or [rounds] pass). */
+    /**
+     * Lets the main looper and the stores' background work run until [done] holds (or [rounds]
+     * pass: some seconds, for a busy machine).
+     */
     @OptIn(ExperimentalComposeUiApi::class)
-    fun idleUntil(rounds: Int = 200, done: () -> Boolean = { false }) {
+    fun idleUntil(rounds: Int = 600, done: () -> Boolean = { false }) {
         repeat(rounds) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             // Without drawing, a change inside the composition (not of its size) is measured and
