@@ -2,13 +2,14 @@ package cartscreen
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.collectAsState
+import app.cartui.CartScreen
 import app.content.DefaultItems
 import app.delivery.DeliveryLocation
 import app.delivery.FullLocation
 import app.location.LocationStorage
 import app.navigation2.Route2
+import app.settings2.LocalSupportShareSender
 import app.storeapi.StoreApi
 import history.HistoryBuffer
 import kotlinx.coroutines.runBlocking
@@ -22,9 +23,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import ru.x5.feature_store_cart.mvi.StoreCartAction
+import ru.x5.feature_store_cart.mvi.StoreCartStore
+import ru.x5.feature_store_cart.mvi.handle
 import ru.x5.food.DeviceTestRunner
 import ru.x5.network.store.models.order.OrderDTO
 import ru.x5.network.store.models.order.StoreOrderAnalyticsDTO
@@ -33,13 +38,14 @@ import store.models.CartDto
 import store.models.CartItemDTO
 
 /**
- * The store cart screen (its route, Route2.NewCart) as a user meets it: a failed change shows a
- * warning until it is closed; the order is placed; changing the address of a filled cart asks
- * first and its confirmation clears the cart.
+ * The store cart screen (CartScreen joined to its store as its route joins them) as a user meets
+ * it: a failed change shows a warning until it is closed; the order is placed; changing the
+ * address of a filled cart asks first and its confirmation clears the cart.
  */
 @RunWith(DeviceTestRunner::class)
 class StoreCartScreenTest {
     private val calls = mutableListOf<String>()
+    private var cartReads = 0
     private var offline = false
     private val items = mutableListOf(item(1))
 
@@ -54,6 +60,7 @@ class StoreCartScreenTest {
         single<StoreApi> {
             object : StoreApi {
                 override suspend fun getCart(restaurantId: Int): CartDto {
+                    cartReads++
                     yield()
                     return cart()
                 }
@@ -90,17 +97,33 @@ class StoreCartScreenTest {
             modules(DefaultItems.defaultItems() + fakes)
         }.koin
         runBlocking { koin.get<LocationStorage>().saveLocation(FullLocation(DeliveryLocation("Tverskaya 1", "55.75", "37.61", true), 42)) }
+        // The route's parts (registerStoreCartRoute): the store with the session's router, Load on
+        // opening, and each intent handled by CartIntent.handle.
+        val store: StoreCartStore = koin.get { parametersOf(StoreCartSessionSender()) }
+        store.dispatch(StoreCartAction.Load)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             KoinContext(koin) {
-                NavHost(rememberNavController(), startDestination = Route2.NewCart.route) { registerStoreCartRoute() }
+                val sender = LocalSupportShareSender.current
+                CartScreen(state = store.state.collectAsState().value) {
+                    it.handle(store, koin.get(), koin.get(), sender, koin.get())
+                }
             }
         }
-        return ScreenNodes(activity).apply { waitFor("goods 1") }
+        return ScreenNodes(activity).apply {
+            try {
+                waitFor("goods 1")
+            } catch (e: AssertionError) {
+                throw AssertionError("cart reads $cartReads, state ${store.state.value}", e)
+            }
+        }
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenNodes.drainNavigation()
+        stopKoin()
+    }
 
     @Test
     fun aFailedChangeIsShownAsAWarningUntilClosed() {

@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.navigation2.NavDispatcher
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -82,5 +85,16 @@ class ScreenNodes(private val activity: Activity) {
         val toggle = all(row).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         toggle.config[SemanticsActions.OnClick].action?.invoke()
         idleUntil(20)
+    }
+
+    companion object {
+        /**
+         * Takes the navigation actions a test's taps left in NavDispatcher's queue (no host takes
+         * them here), so that later tests do not receive them.
+         */
+        fun drainNavigation() = runBlocking {
+            withTimeoutOrNull(100) { NavDispatcher.actionStream.collect { } }
+            Unit
+        }
     }
 }

@@ -72,7 +72,10 @@ class ShoppingListScreenTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenNodes.drainNavigation()
+        stopKoin()
+    }
 
     @Test
     fun aFailedMarkIsRetriedFromTheSnackbar() {

@@ -72,7 +72,10 @@ class SubCategoryScreenTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenNodes.drainNavigation()
+        stopKoin()
+    }
 
     @Test
     fun eachProductShowsItsAmountInTheCart() {

@@ -113,7 +113,10 @@ class ProductCardScreenTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ScreenNodes.drainNavigation()
+        stopKoin()
+    }
 
     @Test
     fun theAmountInTheCartIsShown() {
