@@ -43,7 +43,7 @@ class SubCategoryScreenTest {
     private val fakes = module {
         single<SubCategoryProductsApi> {
             object : SubCategoryProductsApi {
-                override suspend fun getProductsPage(sort: String?, offset: Int, limit: Int, subcategory: Int, storeId: Int?): StoreProductsTilesDTO {
+                override suspend fun getProductsPage(subcategory: Int, sort: String?, offset: Int, limit: Int, storeId: Int?): StoreProductsTilesDTO {
                     yield()
                     val products = listOf(7, 8).map { StoreProductDTO(it, "goods $it", "pcs", "g$it", false, "plu$it", 10.0, true, 40.0) }
                     return StoreProductsTilesDTO(subcategory, "Dairy", "dairy", 1, 20, 2, products)
