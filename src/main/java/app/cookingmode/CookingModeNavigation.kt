@@ -51,7 +51,12 @@ import loader.LoaderBody
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
+import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
+import app.materials3.trackEvent
+import app.recipe.effects.RecipeEffect
+import app.recipe.effects.handleEffect
+import app.weldato.CookTimerDialogs
 import ru.x5.food.R
 import ui2.AppTheme
 
@@ -140,31 +145,37 @@ private fun CookingModeScreen(entry: NavBackStackEntry) {
     ) { padding ->
         val modifier = Modifier.padding(padding).fillMaxSize()
         when {
-            state.uiState.error != null -> ErrorWithAction(modifier = modifier, onAction = { NavDispatcher.popBackStack() })
+            state.uiState.error != null -> ErrorWithAction(modifier = modifier, onAction = { store.dispatch(RecipeAction.Load(false, false)) })
             state.uiState.loading -> LoaderBody()
-            else -> CookingModePage(modifier, state, selected)
+            else -> CookingModePage(modifier, state, selected, store::dispatch)
         }
     }
+    CookTimerDialogs()
 }
 
 @Composable
-private fun CookingModePage(modifier: Modifier, state: RecipeState, selected: Int) {
+private fun CookingModePage(modifier: Modifier, state: RecipeState, selected: Int, dispatch: (RecipeAction) -> Unit) {
     val markupConfig = remember { MarkupConfig.createDefault() }
     val steps = state.preparation.cooking
     Column(
         modifier = modifier.verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
+        CookTimerButton(state.recipeInfo.recipeId)
         when {
             selected < 0 -> {
                 StyledText(text = stringResource(R.string.cooking_mode_ingredients), style = AppTheme.typography.title)
+                CookingModePortions(state, dispatch)
                 state.ingredients.mainIngredientsBlock?.let { IngredientsBlockContent(ingredientsBlock = it) }
                 state.ingredients.optionalIngredientsBlocks.forEach { IngredientsBlockContent(ingredientsBlock = it) }
+                state.preparation.prepare?.let { CookingModePrepare(it, markupConfig) }
             }
             selected < steps.size -> CookingStep(
                 step = steps[selected],
-                onImageMarketingClick = {},
-                onMaterialMarketingClick = { _, _ -> },
+                // As the cooking mode's ShowMaterial and the recipe's marketing pictures.
+                onItemClick = { it.trackEvent() },
+                onImageMarketingClick = { RecipeEffect.ImageEffect(it).handleEffect() },
+                onMaterialMarketingClick = { type, _ -> type.trackEvent() },
                 // As the cooking mode's ShowImage: the photo full screen.
                 onImageClick = { image -> image?.let { NavDispatcher.navigateTo(Route.ZoomableImage.buildPath(imageUrl = it)) } },
                 recipeInfo = state.recipeInfo,

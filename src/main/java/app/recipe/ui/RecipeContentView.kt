@@ -20,11 +20,12 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -36,7 +37,6 @@ import app.article.model.contentTypeName
 import app.components.ErrorWithAction
 import app.components.actionStateContent
 import app.error.AuthResult
-import app.food2.AppBar
 import app.imageloader2.AsyncImage
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
@@ -62,6 +62,10 @@ import app.snackbar.LocalGlobalSnackbarDelegate
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import app.ui.components3.StyledText
+import app.ui.pullrefresh.pullRefresh
+import app.weldato.CookTimerDialogs
+import app.ui.pullrefresh.rememberPullRefreshState
+import testing.withTestTag
 import loader.LoaderBody
 import ru.x5.feature_recipe.mvi.RecipeEffect
 import ru.x5.food.R
@@ -70,15 +74,16 @@ import ui2.AppTheme
 /*
  * The recipe screen's content and effect collector (ComposableSingletons calls both; no version
  * of them was in the tree): the plainest layout over the state RecipeStore has, built from the
- * compiled pieces (AppBar, LoaderBody, actionStateContent, MaterialAgeConfirmationView,
+ * compiled pieces (RecipeTopAppBar, LoaderBody, actionStateContent, MaterialAgeConfirmationView,
  * NutritionValues, IngredientsBlockContent, Markup.render, AsyncImage).
  */
 
 /**
- * The recipe screen: app bar (back, share), then loader / error / age gate / the recipe (cover,
- * title, summary, nutrition, ingredients, the shopping-list / ingredients / order buttons, steps, result /
- * healthier / more varied sections, rating, tags,
- * "read more"), with the to-basket dialog while the store shows it.
+ * The recipe screen: app bar (back, favourite, menu), then loader / error / age gate / the recipe
+ * (cover, title, date, share, breadcrumbs, video, author, summary, nutrition, portions,
+ * ingredients, the shopping-list / ingredients / order buttons, steps, cooking mode, result /
+ * healthier / more varied sections, rating, comments, tags, "read more"), pulled down to refresh,
+ * with the to-basket, comment-removal and shopping-list dialogs while the store shows them.
  */
 @Composable
 fun recipeContent(
@@ -101,17 +106,13 @@ fun recipeContent(
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            AppBar(title = state.recipeInfo.title.orEmpty(), onBack = { NavDispatcher.navigateBack() }) {
-                val url = state.recipeInfo.url
-                if (url != null) {
-                    IconButton(onClick = { onEvent(RecipeEvent.ShareClick(url)) }) {
-                        Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share))
-                    }
-                }
-            }
+            // The favourite button (RecipeTopAppBar passes its onShare to FavoriteButton) and the
+            // complaint menu.
+            RecipeTopAppBar(state = state, onBack = { NavDispatcher.navigateBack() }, onShare = { favoriteClick(onEvent) })
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
+        val refresh = rememberPullRefreshState(ui.refreshing) { onEvent(RecipeEvent.LoadRequested(true)) }
+        Box(Modifier.fillMaxSize().padding(padding).pullRefresh(refresh, enabled = ui.isSuccess)) {
             val error = ui.error
             when {
                 ui.loading && !ui.isSuccess -> LoaderBody()
@@ -127,6 +128,8 @@ fun recipeContent(
             }
         }
     }
+    RecipeDialogs(state, onEvent)
+    CookTimerDialogs()
     if (state.userInteraction.showToBasketDialog) {
         AlertDialog(
             onDismissRequest = { onEvent(TimerStatus.Dismissed) },
@@ -170,12 +173,15 @@ private fun RecipeBody(
                 state.recipeInfo.subtitle?.render(Modifier, markupConfig)
             }
         }
+        item { RecipeHeaderExtras(state, onEvent) }
+        item { RecipeAuthorBlock(state, onEvent) }
         // The recipe summary (kitchen, times, spiciness, difficulty, allergens); its info buttons
         // send the effects that open the explanation sheets.
         state.preparation.summary?.let { summary ->
             item { MaterialKitchenBlock(Modifier.padding(horizontal = 16.dp), summary, onEvent) }
         }
         state.preparation.values?.let { values -> item { NutritionValues(values) } }
+        item { RecipePortionsBlock(state, onEvent) }
         state.ingredients.mainIngredientsBlock?.let { block ->
             item { IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = block) }
         }
@@ -189,13 +195,13 @@ private fun RecipeBody(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = listButton != ButtonState.Disabled && !state.userInteraction.shoppingListState.loading,
                     onClick = { onEvent(ScreenEvent.StateChanged(listButton)) },
-                ) { Text(stringResource(R.string.ingredients_button_text)) }
+                ) { Text(shoppingListLabel(listButton)) }
                 OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = { onEvent(RecipeEvent.IngredientsClick) }) {
                     Text(stringResource(R.string.ingredients_button_title))
                 }
                 if (ui.isStoreActive && !ui.isExcludedToBuyGroup) {
                     OutlinedButton(modifier = Modifier.fillMaxWidth(), onClick = { onEvent(RecipeEvent.OrderProducts) }) {
-                        Text(stringResource(R.string.recipe_order_title))
+                        Text(orderLabel(state.userInteraction.buyButtonState))
                     }
                 }
             }
@@ -229,8 +235,14 @@ private fun RecipeBody(
         }
         if (state.preparation.cooking.isNotEmpty()) {
             item {
-                OutlinedButton(modifier = Modifier.fillMaxWidth().padding(16.dp), onClick = { onEvent(RecipeEvent.CookingModeClick) }) {
-                    Text(stringResource(R.string.cooking_mode_step, "1"))
+                Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedButton(modifier = Modifier.weight(1f), onClick = { onEvent(RecipeEvent.CookingModeClick) }) {
+                        Text(stringResource(R.string.cooking_mode_description))
+                    }
+                    // The cooking mode's hint sheet.
+                    IconButton(modifier = Modifier.withTestTag("RecipeCookingModeHint"), onClick = { onEvent(RecipeEvent.OpenDetails) }) {
+                        Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.cooking_mode_hint))
+                    }
                 }
             }
         }
@@ -260,22 +272,8 @@ private fun RecipeBody(
         state.preparation.moreVaried?.let { markup ->
             item { showVariedMoreSection(Modifier.padding(top = 16.dp), markup, state.recipeInfo) }
         }
-        item {
-            Column(Modifier.padding(16.dp)) {
-                val rating = state.userInteraction.rating
-                StyledText(
-                    text = stringResource(if (rating.userRate > 0) R.string.rating_title_rated else R.string.rating_title_unrated),
-                    style = AppTheme.typography.h6,
-                )
-                Row {
-                    (1..5).forEach { index ->
-                        TextButton(onClick = { onEvent(RecipeEvent.RateClick(index)) }) {
-                            Text(if (index <= rating.userRate) "★" else "☆")
-                        }
-                    }
-                }
-            }
-        }
+        item { RecipeRatingBlock(state, onEvent) }
+        recipeCommentsBlock(state, onEvent)
         if (ui.tags.isNotEmpty()) {
             item {
                 Column(Modifier.padding(16.dp)) {
@@ -296,7 +294,7 @@ private fun RecipeBody(
                 StyledText(
                     modifier = Modifier.fillMaxWidth().clickable {
                         onReadMore(
-                            if (material.isMarketing) ReadMoreMaterial.TypeMaterial(index, type)
+                            if (material.isMarketing) ReadMoreMaterial.TypeMaterial(material.id, type)
                             else ReadMoreMaterial.TypeModelMaterial(ContentType.entries.first { it.value == type }, material.id, index)
                         )
                     }.padding(16.dp),
@@ -304,6 +302,7 @@ private fun RecipeBody(
                     style = AppTheme.typography.body1,
                 )
             }
+            item { ReadMoreAllButton { onReadMore(ReadMoreMaterial.PlaceholderMaterial) } }
         }
     }
 }
