@@ -38,13 +38,14 @@ import loader.LoaderBody
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaState
 import ru.x5.food.R
+import testing.withTestTag
 import ui2.AppTheme
 
 /**
  * The recipe order (VelmeZa) screen, the plainest layout over VelmeZaState (no version of it was
  * in the tree): app bar (back = GoBack); loader / error (reload = Load) / the order: recipe title,
- * portions (Decrease/IncreasePortions), the matched products with a tick (CheckboxChanged), the
- * picked goods (a tap on it = ProductSelected) and "more products" (ProductRow: OpenProductScreen),
+ * portions (Decrease/IncreasePortions), how many products were found, the matched products with a
+ * tick (CheckboxChanged), the picked goods (its sale and availability; a tap on it = ProductSelected) and "more products" (ProductRow: OpenProductScreen),
  * the products not found (ProductCard), and the add-to-cart button with the total (AddToCart);
  * the store's warning as a dialog (ClearWarning).
  */
@@ -95,6 +96,12 @@ private fun OrderContent(state: VelmeZaState, order: VelmeZa, dispatch: (VelmeZa
             item {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     StyledText(text = order.recipeTitle, style = AppTheme.typography.heading2)
+                    StyledText(
+                        modifier = Modifier.withTestTag("RecipeOrderMatched"),
+                        text = stringResource(R.string.recipe_order_matched, order.matchedProducts, order.products.size),
+                        style = AppTheme.typography.body,
+                        color = AppTheme.colors.textSecondary,
+                    )
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         StyledText(modifier = Modifier.weight(1f), text = stringResource(R.string.portions_label), style = AppTheme.typography.body)
                         ClickerButtons(
@@ -154,6 +161,10 @@ private fun MatchedProduct(product: VelmeZaProduct, index: Int, dispatch: (Velme
                 Column(Modifier.weight(1f).padding(start = 8.dp)) {
                     StyledText(text = goods.name, style = AppTheme.typography.body, maxLines = 2)
                     StyledText(text = goods.weightVO, style = AppTheme.typography.caption, color = AppTheme.colors.textSecondary)
+                    goods.saleDescription?.let { StyledText(text = it, style = AppTheme.typography.caption, color = AppTheme.colors.primary) }
+                    if (!goods.isAvailable) {
+                        StyledText(text = stringResource(R.string.out_of_stock), style = AppTheme.typography.caption, color = AppTheme.colors.error)
+                    }
                 }
                 StyledText(text = goods.saleCostVO ?: goods.costVO, style = AppTheme.typography.body)
             }

@@ -3,6 +3,7 @@ package ru.x5.feature_recipe_order.order.mvi
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.error.mapError
+import app.recipe.order.OrderOutcome
 import app.ui4.MviViewModel
 import interactor.RecipeOrderInteractor
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The recipe order (VelmeZa) store, written from its callers (VelmeZaComposables, VelmeZaEvent)
- * and VelmeZaAction/VelmeZaState: loads the order for (recipeId, serving, storeId) when created,
+ * and VelmeZaAction/VelmeZaState: loads the order for (recipeId, serving, storeId) when created
+ * (warning when the store has none of its products),
  * changes the portions (and reloads), ticks products, swaps a product for the suggested one picked
  * on the replacement screen, loads a product card for the sheet and puts the ticked products into
  * the store cart.
@@ -75,6 +77,9 @@ class VelmeZaStore(
             runCatching { interactor.getVelmeZa(state) }
                 .onSuccess { loaded ->
                     dispatch(VelmeZaAction.Data(loaded.copy(result = VelmeZaState.VelmeZaResult.Success, isSuccess = true)))
+                    // The store has none of the recipe's products: the screen warns that nothing
+                    // was found.
+                    if (loaded.data?.matchedProducts == 0) dispatch(VelmeZaAction.Warning(OrderOutcome.NotFound))
                 }
                 .onFailure { dispatch(VelmeZaAction.Error(it.mapError())) }
         }
