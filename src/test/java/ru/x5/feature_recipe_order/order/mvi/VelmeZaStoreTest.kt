@@ -6,6 +6,7 @@ import app.recipe.VelmeZaDTO
 import app.recipe.VelmeZaProductBody
 import app.recipe.VelmeZaProductDTO
 import app.recipe.VelmeZaSuggestedProductDTO
+import app.recipe.order.OrderOutcome
 import app.recipe.order.VelmeZaProduct
 import app.storeapi.RecipeOrderApi
 import app.storeapi.StoreApi
@@ -34,6 +35,7 @@ class VelmeZaStoreTest {
     private val carted = mutableListOf<Pair<Int, VelmeZaBody>>()
     private val routed = mutableListOf<String>()
     private var offline = false
+    private var inStock = true
 
     private fun goods(id: Int, price: Double, quantity: Double, sale: Double? = null) =
         VelmeZaSuggestedProductDTO(id, "goods $id", "/g$id.jpg", false, false, false, price, 1.0, "pcs", true, quantity, salePrice = sale)
@@ -45,6 +47,7 @@ class VelmeZaStoreTest {
                     yield()
                     asked += listOf(recipeId, serving, storeId)
                     if (offline) error("HTTP 404")
+                    if (!inStock) return VelmeZaDTO(recipeId, "Блины", serving, listOf(VelmeZaProductDTO("Шафран", 3, "г", 1.0, false, 0, emptyList())))
                     return VelmeZaDTO(recipeId, "Блины", serving, listOf(
                         VelmeZaProductDTO("Молоко", 1, "мл", 500.0, true, 2, listOf(goods(101, 80.0, 1.0), goods(102, 95.0, 1.0))),
                         VelmeZaProductDTO("Мука", 2, "г", 300.0, true, 1, listOf(goods(201, 50.0, 2.0, sale = 40.0))),
@@ -129,5 +132,18 @@ class VelmeZaStoreTest {
         store.send(VelmeZaEvent.AddToCart)
         assertTrue(store.state.value.result is VelmeZaState.VelmeZaResult.Error)
         assertEquals(listOf(false, emptyList<String>()), listOf(store.state.value.isBuyButtonLoading, routed))
+    }
+
+    @Test
+    fun aStoreWithNoneOfTheProductsWarnsThatNothingWasFound() {
+        inStock = false
+        val store = open(serving = 2)
+        assertEquals(OrderOutcome.NotFound, store.state.value.warning)
+        store.send(VelmeZaEvent.ClearWarning)
+        assertEquals(null, store.state.value.warning)
+
+        inStock = true
+        store.send(VelmeZaEvent.IncreasePortions)
+        assertEquals(null, store.state.value.warning)
     }
 }
