@@ -5,13 +5,12 @@ import app.favorites.data.FoldersLocalDataSource
 import app.favorites.data.FoldersRemoteDataSource
 import app.favorites.data.FoldersRepositoryImpl
 import app.folder.ui.SnackbarEvent
-import app.folders.models.FolderDTO
 import app.folders.models.FolderIdTitleDTO
+import app.folders.models.FolderTiles
 import app.folders.models.FolderTitleDTO
 import app.navigation2.NavAction
 import app.navigation2.NavDispatcher
 import app.network.api.FolderService
-import content.models.TilePage
 import folder.FolderName
 import folder.FolderNameEvent
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +42,7 @@ class CreateUpdateFolderStoreTest {
             sent += "create ${folderTitleDTO.title}"
             return FolderIdTitleDTO("f1", folderTitleDTO.title)
         }
-        override suspend fun listFolders(type: List<String>, query: String?, page: Int, maxPerPage: Int, authMode: AuthMode): TilePage<FolderDTO> =
+        override suspend fun listFolders(type: List<String>, query: String?, page: Int, maxPerPage: Int, authMode: AuthMode): FolderTiles =
             error("not used")
         override suspend fun updateFolder(id: String, requestDTO: FolderTitleDTO, authMode: AuthMode): FolderIdTitleDTO {
             sent += "update $id ${requestDTO.title}"

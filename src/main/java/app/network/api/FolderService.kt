@@ -2,8 +2,8 @@ package app.network.api
 
 import app.folders.models.FolderDTO
 import app.folders.models.FolderIdTitleDTO
+import app.folders.models.FolderTiles
 import app.folders.models.FolderTitleDTO
-import content.models.TilePage
 import request.auth.AuthMode
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -37,7 +37,7 @@ interface FolderService {
         @Query("page") page: Int,
         @Query("max_per_page") maxPerPage: Int,
         @Tag authMode: AuthMode = AuthMode.ACCESS_TOKEN,
-    ): TilePage<FolderDTO>
+    ): FolderTiles
 
     @PUT("content/folders/{folder_id}")
     suspend fun updateFolder(

@@ -3,7 +3,7 @@ package ru.x5.feature_authorization.mvi
 import auth.EventHandler
 
 class AuthorizationEventHandler :
-    EventHandler<AuthorizationStore, AuthorizationEvent> {
+    app.auth.AuthEventHandler {
 
     override fun handle(
         store: AuthorizationStore,
