@@ -1,5 +1,6 @@
 package ru.x5.food
 
+import android.content.ContentProvider
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -64,7 +65,9 @@ class SignedInUserTest {
 
     @Before
     fun signIn() {
-        recipeserver.RecipeServer.startOnce()
+        // The server object is one per Robolectric sandbox (class loader): where the start test's
+        // sandbox already holds the port, its server (the same code and data) answers.
+        try { recipeserver.RecipeServer.startOnce() } catch (e: java.net.BindException) { }
         // The device is online: its network has internet access, validated.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -87,6 +90,12 @@ class SignedInUserTest {
 
     @Test
     fun theSignedInUsersProfileLoads() {
+        // The manifest's FirebaseInitProvider (the profile logs the user's id through Firebase), created
+        // as the system would at the process start; Robolectric does not.
+        val app = RuntimeEnvironment.getApplication()
+        val provider = app.packageManager.resolveContentProvider("ru.x5.food.firebaseinitprovider", 0)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         val store = koin.get<ProfileStore> { parametersOf(ViewModelScope<ProfileState>()) }
         store.dispatch(ProfileAction.Load)
         waitFor { store.state.value.takeIf { it.isSuccess } }
