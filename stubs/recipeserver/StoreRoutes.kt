@@ -271,7 +271,7 @@ object StoreRoutes : Routes {
     }
 
     private fun now() = Instant.now().toString()
-    private fun user(r: Request) = r.header("Authorization").orEmpty()
+    private fun user(r: Request) = AuthRoutes.userOf(r)?.toString() ?: r.header("Authorization").orEmpty()
     private fun x5id(user: String) = if (user.isEmpty()) 1 else (user.hashCode() and 0x7fffffff)
     private fun <T> encode(serializer: KSerializer<T>, value: T) = ok(RecipeServer.json.encodeToJsonElement(serializer, value))
     private fun JsonObject.int(key: String) = getValue(key).jsonPrimitive.int
