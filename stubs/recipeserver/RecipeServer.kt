@@ -42,7 +42,7 @@ class Request(
     val json: JsonElement by lazy { if (body.isBlank()) JsonNull else RecipeServer.json.parseToJsonElement(body) }
 }
 
-class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8")
+class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8", val headers: Map<String, String> = emptyMap())
 
 fun ok(body: JsonElement) = Response(200, body.toString())
 fun okText(json: String) = Response(200, json)
@@ -158,6 +158,7 @@ object RecipeServer {
         if (response.status != 200) System.err.println("recipeserver: ${exchange.requestMethod} ${exchange.requestURI} -> ${response.status}")
         val bytes = response.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", response.contentType)
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (response.status == 204 || bytes.isEmpty()) {
             exchange.sendResponseHeaders(response.status, -1)
         } else {
