@@ -46,14 +46,15 @@ fun SubscriptionsView(
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // Order decides precedence: an error hides the loader, and the empty view appears only
-            // once loading is done with no error.
+            // once a load has finished with no error. The first load runs without the spinner flag
+            // (isIdle), so an empty page that no load has finished yet shows the loader too.
             if (state.error != null) {
                 ErrorContent(
                     error = state.error,
                     onMainClick = AppNavigator::navigateToMain,
                     onRetryClick = { onViewEvent(SubscriptionsViewEvent.Refresh(false)) }
                 )
-            } else if (state.isLoading) {
+            } else if (state.isLoading || (state.subscriptions.isEmpty() && !state.isFinished)) {
                 Loader()
             } else if (state.subscriptions.isEmpty()) {
                 SubscriptionsEmptyView(state, onViewEvent)

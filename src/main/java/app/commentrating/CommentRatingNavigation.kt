@@ -1,7 +1,9 @@
 package app.commentrating
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
@@ -11,6 +13,10 @@ import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.Route
 import app.screens.Screen
+import app.snackbar.GlobalSnackbarState
+import app.snackbar.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
 import app.toggle.ToggleState
 import app.ui.LocalComponentActivity
 import authstate.rememberIsAuthorized
@@ -22,11 +28,13 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_comment_rating.mvi.CommentRatingStore
+import ru.x5.food.R
 
 /**
  * Registers Route.CommentRatingBottomSheet ("rate this material" sheet, opened from recipes,
  * articles, news, video covers and the end of cooking mode): the material's rating with the
- * user's stars and the user's comment, over CommentRatingStore (CommentRatingModule).
+ * user's stars and the user's comment, over CommentRatingStore (CommentRatingModule). A failed
+ * rating or comment (the state's error) shows as an error snackbar, once per error.
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.commentRatingNavigation() {
@@ -52,6 +60,13 @@ private fun CommentRatingSheet(entry: NavBackStackEntry) {
     val state = store.store.stateFlow.collectAsState().value
     // Signed-in users rate and comment; signed-out taps on a star start the sign-in.
     val isAuthorized = rememberIsAuthorized(toggle)
+    val snackbar = LocalGlobalSnackbarDelegate.current
+    val errorMessage = stringResource(R.string.error_default)
+    LaunchedEffect(state.error) {
+        if (state.error != null) {
+            snackbar.showSnackbar(GlobalSnackbarState(type = SnackbarType.ERROR, message = errorMessage, strategy = SnackbarStrategy.REPLACE))
+        }
+    }
     RatingBottomSheet(state, isAuthorized) { event ->
         eventHandler.handle(activity, event, store, materialId, materialType, router, linkProcessor)
     }

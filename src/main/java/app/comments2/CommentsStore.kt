@@ -284,13 +284,8 @@ class CommentsStore(
         screen = Screen.COMMENTS
       )
     )
-    stateStore.updateState { oldState ->
-      oldState.copy(
-        isLoading = false,
-        error = it.mapError(),
-        refreshing = false
-      )
-    }
+    // The list stays; the failure shows as the send error beside it.
+    setSendCommentError(it.mapError())
   }
 
   private inner class CommentsExceptionHandler :

@@ -20,6 +20,7 @@ import app.weldato.addWeldaToRoute as weldaToNavGraph
 import devtools.remoteconfig.configureScreen as remoteConfigScreen
 import app.favorite.configureNavigation as favoriteScreen
 import app.folder.nav.addFolderRoute as folderEditScreen
+import app.folder.nav.addNewFolderRoute
 import app.followers.addFollowersRoute as followersNavGraph
 import product.glycemicindex.ui.addGlycemicIndexDestination as glycemicIndexNavGraph
 import app.magazine.heading.addMagazineRoute as magazineHeadingNav
@@ -192,6 +193,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     ugcRecipeUnavailableScreen()
     velmeZaNavigation()
     folderEditScreen()
+    addNewFolderRoute()
     addCustomProductScreen()
     shoppingListNavigation()
     urlPartNavigation()

@@ -15,6 +15,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -25,6 +27,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
@@ -32,6 +36,8 @@ import androidx.compose.ui.unit.dp
 import app.materialtype.materialTypeFilters
 import app.materials4.MaterialTypeFilterRadioButton
 import app.search2.SearchBar
+import icons.AppIcons
+import ru.x5.food.R
 import ui2.AppTheme
 
 /** Where the material-type filter chips of [searchTopAppBarCollapsable] go. */
@@ -41,8 +47,9 @@ enum class SearchPlacement { UNDER_SEARCH, NOWHERE }
  * Search header over a scrolling [body] (the favourites screen): an app bar titled [folders] that
  * collapses once the list is scrolled, the search field and, for [SearchPlacement.UNDER_SEARCH],
  * one chip per material type with [saved] selected. [body] gets the list state and the header's
- * height as its top offset. [bodyOffset] true scrolls the list back to the top; Back while a query
- * is typed calls [onDismiss]. The app bar's back button shows for [isBackButtonEnabled] (the magazine
+ * height as its top offset. [bodyOffset] true scrolls the list back to the top, then calls
+ * [onScrolledToTop]; Back while a query is typed calls [onDismiss]. The filter button before the
+ * chips calls [onFilterClick] (the favourites' material-type sheet). The app bar's back button shows for [isBackButtonEnabled] (the magazine
  * heading screen, app/materials2/ContentScreenKt) and calls [onBackButtonClicked].
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -63,6 +70,8 @@ fun searchTopAppBarCollapsable(
     scrollState: LazyListState,
     isBackButtonEnabled: Boolean = false,
     onBackButtonClicked: () -> Unit = {},
+    onFilterClick: () -> Unit = {},
+    onScrolledToTop: () -> Unit = {},
     body: @Composable (LazyListState, Dp) -> Unit,
 ) {
     val density = LocalDensity.current
@@ -70,7 +79,10 @@ fun searchTopAppBarCollapsable(
     val collapsed by remember { derivedStateOf { scrollState.firstVisibleItemIndex > 0 } }
 
     LaunchedEffect(bodyOffset) {
-        if (bodyOffset) scrollState.scrollToItem(0)
+        if (bodyOffset) {
+            scrollState.scrollToItem(0)
+            onScrolledToTop()
+        }
     }
     BackHandler(enabled = query.text.isNotEmpty(), onBack = onDismiss)
 
@@ -101,6 +113,13 @@ fun searchTopAppBarCollapsable(
                         .padding(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
+                    IconButton(onClick = onFilterClick, modifier = Modifier.testTag("FavoriteFilterButton")) {
+                        Icon(
+                            painter = painterResource(AppIcons.filterIcon()),
+                            contentDescription = stringResource(R.string.search_all_filters_title),
+                            tint = AppTheme.colors.iconPrimary,
+                        )
+                    }
                     materialTypeFilters().forEach { filter ->
                         FilterChip(
                             selected = filter == saved,

@@ -155,11 +155,15 @@ class CommentsStoreTest {
         assertEquals(null, store.stateStore.state.error)
         assertEquals(CommentsResult.ErrorResult(AuthResult.NotFoundFailure.missing), store.nextEffect())
 
-        // A rejected comment is shown as the send error and keeps the typed text.
+        // A rejected comment is shown as the send error beside the list, which stays, and keeps
+        // the typed text.
         store.updateInput("fail")
         store.sendComment(7, "recipe")
         idle()
-        assertEquals(AuthResult.SpamCommentFailure.detected, store.stateStore.state.error)
+        assertEquals(AuthResult.SpamCommentFailure.detected, store.stateStore.state.errorSendComment)
+        assertEquals(null, store.stateStore.state.error)
+        assertEquals(false, store.stateStore.state.isLoading)
+        assertEquals(listOf(1), store.stateStore.state.pageState.entities.map { it.id })
         assertEquals("fail", store.stateStore.state.inputValue)
     }
 

@@ -6,60 +6,50 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.DismissDirection
-import androidx.compose.material.DismissValue
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.SwipeToDismiss
-import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import app.comments3.CommentItem
+import app.screens.Screen
 import app.ui.components3.StyledText
 import comment.Comment
 import ui2.AppTheme
 
 /**
- * One card of "My comments": the commented material's title and the comment's text. A tap opens
- * the comment (OpenComment); a swipe to the start asks to delete it (DeleteComment, which selects
- * it for the confirmation dialog) and the card springs back until the removal is confirmed. The
- * swipe background is MyCommentsComposables.swipeToDismissBackground (its bottom corners, 21dp,
- * are the card's).
+ * One card of "My comments": the commented material's title over the comments screen's own card
+ * (CommentItem: the date, the "rejected" badge, the remove button or, while the removal runs, the
+ * spinner, and the text with its links). A tap on the card opens the comment (OpenComment), a tap
+ * on a link in the text opens the link (OpenLink); a swipe to the start or the remove button asks
+ * to delete it (DeleteComment, which selects it for the confirmation dialog).
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CommentBody(
     modifier: Modifier = Modifier,
     onEvent: (MyCommentsEvent) -> Unit,
     comment: Comment,
 ) {
-    val dismissState = rememberDismissState(
-        confirmStateChange = { value ->
-            if (value == DismissValue.DismissedToStart) onEvent(MyCommentsEvent.DeleteComment(comment))
-            false
-        }
-    )
-    SwipeToDismiss(
-        state = dismissState,
-        modifier = modifier.testTag("MyCommentsComment"),
-        directions = setOf(DismissDirection.EndToStart),
-        background = MyCommentsComposables.swipeToDismissBackground,
+    Column(
+        modifier = modifier
+            .testTag("MyCommentsComment")
+            .fillMaxWidth()
+            .background(AppTheme.colors.surface, RoundedCornerShape(topEnd = 21.dp, topStart = 21.dp))
+            .clickable { onEvent(MyCommentsEvent.OpenComment(comment)) },
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(AppTheme.colors.surface, RoundedCornerShape(bottomEnd = 21.dp, bottomStart = 21.dp))
-                .clickable { onEvent(MyCommentsEvent.OpenComment(comment)) }
-                .padding(16.dp),
-        ) {
-            comment.title?.let { title ->
-                StyledText(text = title, style = AppTheme.typography.subtitle)
-            }
+        comment.title?.let { title ->
             StyledText(
-                modifier = Modifier.padding(top = 8.dp),
-                text = comment.content,
-                style = AppTheme.typography.body,
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                text = title,
+                style = AppTheme.typography.subtitle,
             )
         }
+        CommentItem(
+            comment = comment,
+            onLinkClick = { link -> onEvent(MyCommentsEvent.OpenLink(link)) },
+            showDivider = false,
+            onDismiss = { onEvent(MyCommentsEvent.DeleteComment(comment)) },
+            showMenu = true,
+            analyticsScreen = Screen.MY_COMMENTS_SCREEN,
+        )
     }
 }

@@ -124,6 +124,8 @@ fun FavoriteView(
             onFocusChange = { focusChangeHandler(onViewEvent, it) },
 
             scrollState = scrollState,
+            onFilterClick = { onViewEvent(FavoriteAction.OnShowFilter) },
+            onScrolledToTop = { onViewEvent(FavoriteAction.OnScrolledToTop) },
 
             body = { scrollState, bodyOffset ->
                 FavoriteBody(

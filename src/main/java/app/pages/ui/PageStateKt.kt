@@ -32,7 +32,7 @@ fun stateContentEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent)
         backgroundColor = AppTheme.colors.screenBackground
     ) { _ ->
         if (state.error != null) {
-            // Retry sends OnSettingsClick rather than a reload. Dismiss sends OnBackClick without
+            // Retry sends OnSettingsClick, which reloads. Dismiss sends OnBackClick without
             // the isButtonLoading check the top bar applies.
             state.error?.actionStateContent(
                 onReload = { onViewEvent(AvatarEvent.OnSettingsClick.INSTANCE) },

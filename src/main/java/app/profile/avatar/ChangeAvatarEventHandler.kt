@@ -5,12 +5,13 @@ import app.navigation2.NavDispatcher
 class ChangeAvatarEventHandler : AvatarEventHandler {
 
     /**
-     * Back reloads the avatar list, retry repeats the save, and settings navigates back.
+     * Back navigates back, retry repeats the save, and settings (the error view's retry) reloads
+     * the avatar list.
      */
     override fun handleEvent(store: ChangeAvatarStore, event: AvatarEvent) {
         when (event) {
             is AvatarEvent.OnBackClick -> {
-                store.loadAvatars()
+                NavDispatcher.navigateBack()
             }
 
             AvatarEvent.OnCloseClick.INSTANCE -> {
@@ -26,7 +27,7 @@ class ChangeAvatarEventHandler : AvatarEventHandler {
             }
 
             AvatarEvent.OnSettingsClick.INSTANCE -> {
-                NavDispatcher.navigateBack()
+                store.loadAvatars()
             }
         }
     }

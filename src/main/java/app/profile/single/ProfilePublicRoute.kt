@@ -6,11 +6,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.core3.composable
 import app.navigation2.ArgName
 import app.navigation2.Route
+import app.navigation2.RouteAction
+import app.toggle.ToggleState
+import authstate.rememberIsAuthorized
 import app.profile2.ProfilePublicView
 import app.ui.LocalActivity
 import org.koin.androidx.compose.koinViewModel
@@ -21,18 +25,21 @@ import org.koin.compose.koinInject
  * ProfilePublicStore reads from its SavedStateHandle): ProfilePublicStore's state drawn by
  * ProfilePublicView, its events handled by ProfilePublicEventSink (ProfilePublicEventHandler), its
  * failures shown as snackbars. The signed-in user's own profile is swapped for the private one.
+ * A subscribe click made while signed out starts sign-in with a FollowToUserProfile left under
+ * "post_auth_action" on this entry; once signed in, the profile is loaded again and the
+ * subscription sent (ProfilePublicStore.loadData(subscribeAfterLoad = true)), once.
  */
 fun NavGraphBuilder.addProfilePublicRoute() {
     composable(
         route = Route.ProfilePublic.path,
         arguments = listOf(navArgument(ArgName.USER_ID.key) { type = ArgName.USER_ID.navType }),
-    ) {
-        ProfilePublicScreen()
+    ) { entry ->
+        ProfilePublicScreen(entry)
     }
 }
 
 @Composable
-private fun ProfilePublicScreen() {
+private fun ProfilePublicScreen(entry: NavBackStackEntry) {
     val store: ProfilePublicStore = koinViewModel()
     val eventSink: ProfilePublicEventSink = koinInject()
     val activity: Activity = LocalActivity.current
@@ -41,6 +48,17 @@ private fun ProfilePublicScreen() {
         { event: ProfilePublicEvent -> eventSink.handle(activity, store, event) }
     }
     LaunchedEffect(store) { store.switchToPrivateProfileIfNeeded() }
+    val isAuthorized = rememberIsAuthorized(koinInject<ToggleState>())
+    LaunchedEffect(isAuthorized) {
+        if (!isAuthorized) return@LaunchedEffect
+        if (entry.savedStateHandle.get<RouteAction>(POST_AUTH_ACTION) is RouteAction.FollowToUserProfile) {
+            entry.savedStateHandle.remove<RouteAction>(POST_AUTH_ACTION)
+            store.loadData(subscribeAfterLoad = true)
+        }
+    }
     ProfilePublicView(state = state, onEvent = onEvent)
     ProfilePublicSingleEventChannelObserver(store.getEffects())
 }
+
+/** The key under which AuthStartingManager leaves the action to finish after sign-in. */
+private const val POST_AUTH_ACTION = "post_auth_action"

@@ -7,6 +7,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -61,9 +63,9 @@ internal fun LoginButton(onClick: () -> Unit) = profileAgreementCard(navigate = 
 /**
  * The profile tab's menu: profile.ui.ProfileScreen's rows (favourites, comments, sales for
  * discount users, subscriptions and followers with their "new" badges, shopping list, orders).
- * The second list of the menu (settings, rating, sharing, support, about, documents, logout while
- * [isAuthorized]) is profile/ui/ProfileScreen.kt's ProfileContent, still in compiled form and not
- * joined; [badgeCount] serves nothing yet.
+ * Under it the second list of the menu ([ProfileMenuCards]: settings, rating, sharing, support,
+ * about, documents, and for [isAuthorized] the sign-out row, which sends Logout); [badgeCount]
+ * serves nothing yet.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -76,6 +78,8 @@ internal fun ProfileContent(
 ) {
     Column {
         ProfileScreen(isSeller = discountsActive, showBadge = menuItems, onEvent = onEvent)
+        Spacer(Modifier.height(16.dp))
+        ProfileMenuCards(showExit = isAuthorized, onExit = { onEvent(ScreenEvent.Logout.INSTANCE) }, onEvent = onEvent)
     }
 }
 
