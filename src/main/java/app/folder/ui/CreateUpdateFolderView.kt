@@ -36,8 +36,6 @@ fun CreateUpdateFolderView(state: FolderViewState, onViewEvent: (FolderEvent) ->
     // remember keeps one FocusRequester across recompositions, so the effect below and the text
     // field's modifier refer to the same instance.
     val focusRequester = remember { FocusRequester() }
-    // Focus the name field as soon as the screen is shown.
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
     Scaffold(
         topBar = {
@@ -69,6 +67,9 @@ private fun CreateUpdateFolderContent(state: FolderViewState, onViewEvent: (Fold
             onValueChange = { onViewEvent(FolderEvent.NameChanged(it)) },
             singleLine = true,
         )
+        // Focus the name field as soon as the screen is shown: here, inside the Scaffold's content
+        // (composed when it is measured), the field's focus requester is attached.
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
         // The weighted spacer takes all leftover height in the Column, pushing the button to the
         // bottom.
         Spacer(Modifier.weight(1f))
