@@ -49,8 +49,9 @@ enum class SearchPlacement { UNDER_SEARCH, NOWHERE }
  * one chip per material type with [saved] selected. [body] gets the list state and the header's
  * height as its top offset. [bodyOffset] true scrolls the list back to the top, then calls
  * [onScrolledToTop]; Back while a query is typed calls [onDismiss]. The filter button before the
- * chips calls [onFilterClick] (the favourites' material-type sheet). The app bar's back button shows for [isBackButtonEnabled] (the magazine
- * heading screen, app/materials2/ContentScreenKt) and calls [onBackButtonClicked].
+ * chips calls [onFilterClick] (the favourites' material-type sheet). The app bar's back button
+ * shows for [isBackButtonEnabled] (the magazine heading screen, app/materials2/ContentScreenKt)
+ * and calls [onBackButtonClicked].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
