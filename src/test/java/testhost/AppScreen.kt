@@ -10,6 +10,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -71,7 +72,9 @@ class AppScreen(fakes: Module, startDestination: String) {
                 navController = controller
                 LaunchedEffect(controller) {
                     val fdNavigator = FdNavigator()
-                    NavDispatcher.actionStream.collect { fdNavigator.handleNavAction(controller, it) }
+                    // An action that a store of an earlier test sends late may name a route or entry
+                    // this host lacks; it is dropped rather than ending this screen's composition.
+                    NavDispatcher.actionStream.collect { runCatching { fdNavigator.handleNavAction(controller, it) } }
                 }
                 LaunchedEffect(controller) {
                     controller.currentBackStackEntryFlow.collect { NavDispatcher.emitBackStackEntry(it) }
@@ -99,6 +102,8 @@ class AppScreen(fakes: Module, startDestination: String) {
             open = null
             ShadowLooper.idleMainLooper()
             stopKoin()
+            // Actions this screen's code sent and nobody took are not the next test's.
+            runBlocking { withTimeoutOrNull(100) { NavDispatcher.actionStream.collect {} } }
         }
     }
 
@@ -109,6 +114,7 @@ class AppScreen(fakes: Module, startDestination: String) {
         // each frame also measures and lays out the Compose root, as a drawing device would (here
         // nothing draws, and content composed at measure time, such as a Scaffold's, waits for it).
         repeat(100) {
+            Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             findRoot(activity.window.decorView)?.measureAndLayoutForTest()
             ShadowLooper.idleMainLooper()
