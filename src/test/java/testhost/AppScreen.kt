@@ -13,6 +13,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -64,6 +66,7 @@ class AppScreen(fakes: Module, startDestination: String) {
         }
         // Actions that earlier tests left queued in NavDispatcher are not this screen's.
         runBlocking { withTimeoutOrNull(100) { NavDispatcher.actionStream.collect {} } }
+        releaseUiDispatcher()
         activity = controller.setup().get()
         activity.setContent {
             KoinContext {
@@ -96,6 +99,23 @@ class AppScreen(fakes: Module, startDestination: String) {
 
     companion object {
         private var open: AppScreen? = null
+
+        /**
+         * Compose's main-thread dispatcher posts one message for its queued work and waits for it;
+         * a test that ended with that message pending lost it when Robolectric cleared the main
+         * looper, and the dispatcher then posts no more (this screen would never recompose). Its
+         * flags are cleared and its queued work run, so that it posts again.
+         */
+        private fun releaseUiDispatcher() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val type = AndroidUiDispatcher::class.java
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            type.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
+            type.getDeclaredMethod("performFrameDispatch", Long::class.javaPrimitiveType).apply { isAccessible = true }
+                .invoke(dispatcher, System.nanoTime())
+        }
 
         fun close() {
             open?.controller?.pause()?.stop()?.destroy()
