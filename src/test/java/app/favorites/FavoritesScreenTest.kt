@@ -2,7 +2,7 @@ package app.favorites
 
 import app.ads.FavoriteFoldersConfig
 import app.api.FavoritesApi
-import app.folders.models.FolderDTO
+import app.folders.models.FolderTiles
 import app.folders.models.FolderIdTitleDTO
 import app.folders.models.FolderTitleDTO
 import app.navigation2.NavGraph
@@ -12,7 +12,6 @@ import app.toggle.ToggleState
 import content.models.Breadcrumb
 import content.models.FavoriteMaterialsList
 import content.models.MaterialTile
-import content.models.TilePage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
@@ -46,12 +45,8 @@ class FavoritesScreenTest {
                     created += folderTitleDTO.title
                     return FolderIdTitleDTO("f1", folderTitleDTO.title)
                 }
-                override suspend fun listFolders(type: List<String>, query: String?, page: Int, maxPerPage: Int, authMode: AuthMode): TilePage<FolderDTO> =
-                    object : TilePage<FolderDTO> {
-                        override val tileCount = 0
-                        override val tiles = emptyList<FolderDTO>()
-                        override val page = page
-                    }
+                override suspend fun listFolders(type: List<String>, query: String?, page: Int, maxPerPage: Int, authMode: AuthMode) =
+                    FolderTiles(0, page, maxPerPage, emptyList())
                 override suspend fun updateFolder(id: String, requestDTO: FolderTitleDTO, authMode: AuthMode): FolderIdTitleDTO = error("not used")
             }
         }
