@@ -1,11 +1,14 @@
 package ru.x5.food
 
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavGraph
 import app.navigation2.NavDispatcher
+import app.navigation2.NavGraph as TabGraph
 import app.navigation2.ChooseDeliveryAddress
 import app.navigation2.Route
 import app.navigation2.Route2
@@ -13,10 +16,19 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
 import org.junit.After
+import ru.x5.feature_article.mvi.ArticleStore
+import ru.x5.feature_recipe.mvi.RecipeStore
+import search.result.mvi.SearchResultsStore
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +37,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app's start as a user meets it: App.onCreate loads every module of DefaultItems, then
@@ -41,7 +56,16 @@ import org.robolectric.shadows.ShadowLooper
 class AppStartTest {
     // The app's API server, stood in for on this machine (stubs/recipeserver), before the app starts.
     @Before
-    fun startServer() = recipeserver.RecipeServer.startOnce()
+    fun startServer() {
+        recipeserver.RecipeServer.startOnce()
+        // The device is online: Robolectric's default network lacks the validated capability that
+        // the app's connectivity check asks for before each request.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     // App.onCreate started Koin; the other tests start their own.
     @After
@@ -72,12 +96,37 @@ class AppStartTest {
                 ?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
             repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         }
+        // The feed comes from the server's stand-in, whose titles come from its data file.
+        val data = Json.parseToJsonElement(File("stubs/recipeserver/data.json").readText()).jsonObject
+        fun titles(section: String, key: String) =
+            data.getValue(section).jsonArray.associate { it.jsonObject.getValue(key).jsonPrimitive.content to it.jsonObject.getValue("id").jsonPrimitive.int }
+        val recipes = titles("recipes", "title")
+        val articles = titles("articles", "main_title")
+        waitFor(root) { screen -> recipes.keys.any { screen.contains(it) } && articles.keys.any { screen.contains(it) } }
         root.draw(Canvas(bitmap))
         File("target/home-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val home = StringBuilder()
-        findRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.let { dump(it, "", home) }
-        File("target/home-screen.txt").writeText(home.toString())
+        val home = screenText(root)
+        File("target/home-screen.txt").writeText(home)
         assertTrue(!home.contains("TestTag=OnboardingContainer"))
+        assertTrue(!home.contains("TestTag=ErrorMain"))
+        val recipeTitle = recipes.keys.first { home.contains(it) }
+        val articleTitle = articles.keys.first { home.contains(it) }
+
+        // A recipe and an article of the feed, and a search, each loaded from the server's
+        // stand-in. The home's material taps and search bar open nothing yet (issue 26), so they
+        // open by the routes that the app's navigators take. The destinations' content is drawn
+        // (the .png) but missing from the semantics tree under Robolectric, so each screen's
+        // store state is written beside its tree and checked.
+        val recipe = openAndWrite(root, Route.Recipe.buildPath(recipes.getValue(recipeTitle)), "recipe-screen") { it.contains(recipeTitle) }
+        back(activity)
+        val article = openAndWrite(root, Route.Article.buildPath(articles.getValue(articleTitle)), "article-screen") { it.contains(articleTitle) }
+        back(activity)
+        // With no query yet the search lists the newest materials.
+        val search = openAndWrite(root, Route.SearchResults.buildPath(TabGraph.MainGraph), "search-screen") { screen -> recipes.keys.any { screen.contains(it) } }
+        back(activity)
+        assertTrue(recipe.contains(recipeTitle) && recipe.contains("RecipeStore"))
+        assertTrue(article.contains(articleTitle) && article.contains("ArticleStore"))
+        assertTrue(recipes.keys.any { search.contains(it) } && search.contains("SearchResultsStore"))
 
         // Every route that the app's code opens has a destination in the host's graph (opening a
         // missing one throws); left out are routes that no code opens. In the same test because
@@ -106,6 +155,66 @@ class AppStartTest {
         NavDispatcher.navigateTo(ChooseDeliveryAddress.buildRoute(true))
         ShadowLooper.idleMainLooper()
         assertEquals("choose_delivery_address/{addToCart}/", NavDispatcher.currentBackStackEntry?.get()?.destination?.route)
+    }
+
+    // Every compose root on screen: a destination may host its own.
+    private fun screenText(root: View): String {
+        val out = StringBuilder()
+        fun roots(view: View) {
+            if (view is RootForTest) {
+                dump(view.semanticsOwner.unmergedRootSemanticsNode, "", out)
+                // Nodes that the tree's children leave out (a destination's content while the
+                // host keeps it in its lookahead), by their texts.
+                out.append("texts: ").append(view.semanticsOwner.getAllSemanticsNodes(false, false)
+                    .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() + it.config.getOrNull(SemanticsProperties.EditableText).let(::listOfNotNull) }
+                    .joinToString(" | ")).append('\n')
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
+        }
+        roots(root)
+        return out.toString()
+    }
+
+    // The requests run on the app's IO threads against the server, in real time.
+    private fun waitFor(root: View, done: (String) -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (done(screenText(root))) break
+            Thread.sleep(100)
+        }
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    }
+
+    /** Opens the route as the app's navigators do, then waits for its content and writes the screen. */
+    private fun openAndWrite(root: View, route: String, name: String, loaded: (String) -> Boolean): String {
+        NavDispatcher.navigateTo(route)
+        return waitAndWrite(root, name, loaded)
+    }
+
+    private fun waitAndWrite(root: View, name: String, loaded: (String) -> Boolean): String {
+        waitFor(root, loaded)
+        val entry = NavDispatcher.currentBackStackEntry?.get()
+        val store = entry?.viewModelStore
+        val states = store?.keys().orEmpty().mapNotNull { store?.get(it) }.mapNotNull { model ->
+            when (model) {
+                is RecipeStore -> "RecipeStore " + model.state.stateFlow.value
+                is ArticleStore -> "ArticleStore " + model.state.value
+                is SearchResultsStore -> "SearchResultsStore " + model.stateStore.stateFlow.value
+                else -> null
+            }
+        }
+        val screen = entry?.destination?.route + "\n" + screenText(root) + states.joinToString("\n", postfix = "\n")
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/$name.txt").writeText(screen)
+        return screen
+    }
+
+    private fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
     }
 
     private fun findRoot(view: View): RootForTest? {
