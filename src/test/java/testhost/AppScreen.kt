@@ -135,7 +135,6 @@ class AppScreen(fakes: Module, startDestination: String) {
         // nothing draws, and content composed at measure time, such as a Scaffold's, waits for it).
         repeat(100) {
             Snapshot.sendApplyNotifications()
-            releaseUiDispatcher()
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             findRoot(activity.window.decorView)?.measureAndLayoutForTest()
             ShadowLooper.idleMainLooper()
