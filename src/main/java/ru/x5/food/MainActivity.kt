@@ -39,6 +39,8 @@ import app.navigation2.NavGraph
 import ru.x5.food.mvi.ActivityStore
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import ui2.AppTheme
+import app.theme.ThemeApp
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * The app's only activity: hands over from the splash screen and hosts the Compose navigation tree.
@@ -87,7 +89,7 @@ class MainActivity : ComponentActivity() {
                 navController.currentBackStackEntryFlow.collect { NavDispatcher.emitBackStackEntry(it) }
             }
 
-            AppTheme {
+            AppTheme(darkTheme = if (state.selectedThemeApp == ThemeApp.SYSTEM) isSystemInDarkTheme() else state.selectedThemeApp == ThemeApp.DARK) {
                 // Screens read LocalGlobalSnackbarDelegate, which has no default: the host gives it.
                 GlobalSnackbarHost {
                 CompositionLocalProvider(LocalBottomBarVisibility provides bottomBarVisibility) {
