@@ -1,0 +1,45 @@
+package ru.x5.food
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A link to the app's site opened from outside: the system finds the activity by the manifest's
+ * intent filters and starts it with the link, which the app routes to its screen.
+ *
+ * A class loader (Robolectric sandbox) of its own, as in MainActivityThemeTest, because the app
+ * starts here again in the test JVM; the API server's stand-in is not started, as there.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = App::class, instrumentedPackages = ["ru.x5.food.deeplink"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityDeepLinkTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aLinkToTheRecipesFromOutsideOpensTheRecipesTab() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://cookbook.example/recipes"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+
+        link.setClassName(target.packageName, target.name)
+        val screen = ActivityScreen(Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView)
+        screen.idle()
+        assertEquals(Route.Recipes.path, NavDispatcher.currentBackStackEntry?.get()?.destination?.route)
+        assertEquals(true, screen.findTag("NavBarRecipesTab")?.config?.get(SemanticsProperties.Selected))
+    }
+}
