@@ -40,6 +40,8 @@ import currentuser.CurrentUserRepository
 import app.ui4.StateListener
 import app.navigation2.RouteAction
 import app.navigation2.NavGraph
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
 import retrofit2.HttpException as ApiException
 import app.error.AuthResult as ErrorState
 import app.error.mapError as toErrorState
@@ -602,6 +604,28 @@ class MainStore(
             MainState.Tab.MY -> mainInteractor.loadMySubscriptionsMaterials(pageState)
         }
     }
+
+    /** The home search bar: the main tab's search starts empty and opens with the keyboard. */
+    fun onSearchClick() {
+        onLoadMaterials()
+        NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph, showKeyboard = true))
+    }
+
+    /** The next page of the selected feed tab (MainView's onLoadNextPage). */
+    fun onLoadMore() = loadMaterialsPages()
+
+    /** The unblock tap on a blocked author's material card (MainView's onUnblockMaterialClick). */
+    fun onMaterialClick(authorId: Int, materialId: Int, materialType: String) =
+        onUnblockMaterialClick(authorId, materialId, materialType)
+
+    /** The unblock tap on a blocked author in the authors row (MainView's onUnblockAuthorClick). */
+    fun onVisibilityChanged(authorId: Int) = onUnblockAuthorClick(authorId)
+
+    /** A feed tab chosen in the tabs row (MainView's onSelectedTabClick). */
+    fun onSectionSelected(tab: MainState.Tab) = onTabSelected(tab)
+
+    /** The sign-in button of the personal tab (MainView's onLoginClick). */
+    fun onRetryClick() = loginAndLoadMyTab()
 
     private companion object
 }

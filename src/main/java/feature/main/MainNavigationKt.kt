@@ -16,6 +16,7 @@ import app.materials3.trackEvent
 import ui.externallink.ExternalLinkHandler as LinkOpener
 import app.navigation2.RouteAction
 import app.navigation2.Route
+import app.navigation2.NavDispatcher
 import app.analytics2.NavContentEvent.NavContentEventBase.NavContentTap.Companion.NavBlock
 import inappupdate.state.InAppUpdateStore
 import org.koin.androidx.compose.koinViewModel
@@ -98,30 +99,35 @@ fun NavGraphBuilder.mainScreen(
                 navigationTracker.onEvent(
                     NavigationTracker.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
                 )
+                NavDispatcher.navigateTo(Route.WelneVio.path)
             },
             { isRefreshing -> onPullRefresh(state, checkVpnConnectionOnPullRefresh, viewModel, isRefreshing) },
             { linkUrl -> onMainBannerClick(appConfig, bannerTracker, linkOpener, activity, linkUrl) },
             { onSoftUpdateConfirm(updateTracker, inAppUpdateStore, appConfig, bannerTracker) },
             { path, title, position -> onSectionClick(path, navigationTracker, title, position) },
             allowVpnSnackbarShow,
-            { position, type -> navigationTracker.onEvent(NavigationTracker.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position)) },
-            { viewModel.loadMaterialsPages() },
-            {
-                viewModel.onLoadMaterials()
-                searchTracker.trackSearch(ScreenName.HOME.viewName)
+            { position, type ->
+                navigationTracker.onEvent(NavigationTracker.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position))
+                NavDispatcher.navigateTo(Route.Advertiser.buildPath(type.id, type.trackingName))
             },
             { viewModel.loadMaterialsPages() },
-            { authorId, materialId, materialType -> viewModel.onUnblockMaterialClick(authorId, materialId, materialType) },
-            { viewModel.onUnblockAuthorClick(it) },
+            {
+                viewModel.onSearchClick()
+                searchTracker.trackSearch(ScreenName.HOME.viewName)
+            },
+            { viewModel.onLoadMore() },
+            { position, id, materialType -> viewModel.onMaterialClick(position, id, materialType) },
+            { viewModel.onVisibilityChanged(it) },
             { author, materialId, materialType -> viewModel.onSubscribeClick(author, materialId, materialType) },
             { author, materialId, materialType ->
                 viewModel.onAuthorClick(author, materialId, materialType)
                 bannerTracker.onEvent(BannerTracker.BaseEvent.OnAuthorBlockClick(author.authorId.toString()))
+                NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.authorId))
             },
-            { _, _, _ -> },
+            { id, type, _ -> NavDispatcher.navigateTo(Route.VideoCoverScreen.buildPath(id, type)) },
             { openChatbot(chatbotTracker, activity, viewModel) },
-            { viewModel.onTabSelected(it) },
-            { viewModel.loginAndLoadMyTab() },
+            { viewModel.onSectionSelected(it) },
+            { viewModel.onRetryClick() },
             { viewModel.trackHomeImpression(it) }
         )
         singleEventHandler(viewModel.navigationEvents)
@@ -152,6 +158,7 @@ private fun onSectionClick(
     position: Int
 ) {
     navigationTracker.onEvent(NavigationTracker.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
+    NavDispatcher.navigateTo(Route.Magazine.buildPath(path))
 }
 
 private fun onPullRefresh(
@@ -194,4 +201,5 @@ private fun openChatbot(
     // is the latest one.
     val chatbot = viewModel.stateHolder.state.chatbotConfig ?: return
     chatbotTracker.onEvent(ChatbotTracker.NavContentEventBase.NavContentTap(chatbot.link, NavBlock.AI_CHATBOT, ScreenName.HOME))
+    chatbot.navigate()
 }

@@ -32,9 +32,13 @@ import ru.x5.food.R
 
 /**
  * The home list's items above the tabs (MainViewResultUi): stories, the main banner (its click
- * reports the banner's link) and the soft-update banner. The other home blocks of the tree
- * (app/author/ui PopularAuthors, PopularServices, BestRecipes, MostInteresting, VpnSnackbar) are
- * another version of the home state and are not joined here yet.
+ * reports the banner's link), the VPN notice, the services of [MainState.destinations], the most
+ * interesting materials ([MainState.feed]), the choose-recipes tags, the popular authors, the
+ * remote-config search blocks, the meal-type magazines and the soft-update banner. The tree's own
+ * block composables (app/author/ui PopularAuthors, PopularServices, BestRecipes, MostInteresting,
+ * VpnSnackbar) read another version of the home state and do not compile; the blocks here are
+ * written with the sections that do (MaterialsSection, AuthorRow, ServicesSectionContent,
+ * magazineHorizontalList).
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun mainResultItems(
@@ -47,6 +51,7 @@ internal fun mainResultItems(
     onTagClick: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
     onFeedSectionClick: () -> Unit,
     onDismissClick: () -> Unit,
+    onMagazineClicked: (String, String, Int) -> Unit,
     onMarketingClick: (Int, MaterialType) -> Unit,
     onUnblockMaterialClick: (Int, Int, String) -> Unit,
     onUnblockAuthorClick: (Int) -> Unit,
@@ -59,6 +64,10 @@ internal fun mainResultItems(
 ): LazyListScope.() -> Unit = {
     addStories(state, storiesFactory)
     addBanner(mainBanner) { mainBanner?.linkUrl?.let(onBannerClick) }
+    homeBlockItems(
+        state, onServicesClick, onTagClick, onDismissClick, onMagazineClicked, onMarketingClick,
+        onUnblockMaterialClick, onUnblockAuthorClick, onAuthorClick, onSubscribeClick, onVideoCoverClick,
+    )
     addSoftUpdateBanner(softUpdateBanner, onSoftUpdateBannerClick)
 }
 

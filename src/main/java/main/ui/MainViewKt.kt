@@ -105,6 +105,7 @@ internal fun MainView(
                     onMagazineClicked = onMagazineClicked,
                     onRefresh = onRefresh,
                     onMarketingClick = onMarketingClick,
+                    onDismissClick = allowVpnSnackbarShow,
                     onCoverClick = onSpecButtonClick,
                     onLoadNextPage = onLoadNextPage,
                     onUnblockMaterialClick = onUnblockMaterialClick,

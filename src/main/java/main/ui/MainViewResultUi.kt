@@ -166,6 +166,7 @@ internal fun MainViewResultUi(
                     onTagClick = onTagClicked,
                     onFeedSectionClick = onFeedSectionClick,
                     onDismissClick = onDismissClick,
+                    onMagazineClicked = onMagazineClicked,
                     onMarketingClick = onMarketingClick,
                     onUnblockMaterialClick = onUnblockMaterialClick,
                     onUnblockAuthorClick = onUnblockAuthorClick,

@@ -47,7 +47,7 @@ fun WelneVioCommonState.drawWelneVio(
         // spacing.
         drawTitleText(it, Modifier.autoTestTag("WelneVioTitle").then(modifier).padding(top = 16.dp))
     }
-    menuDate?.value?.let {
+    menuDescription?.value?.let {
         drawDateText(it, Modifier.autoTestTag("WelneVioDate").then(modifier).padding(top = 8.dp))
     }
     menuFullDescription?.value?.let {

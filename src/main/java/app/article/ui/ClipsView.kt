@@ -34,6 +34,8 @@ import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent
 import app.analytics2.VideoEvent.VideoViewPercentage
 import app.clip.Clip
 import app.clip.ClipEventFactory
+import app.clip.MaterialType
+import app.navigation2.NavDispatcher
 import app.clips.ClipsEvent
 import app.clips.ClipsViewState
 import app.components.actionStateContent
@@ -60,7 +62,7 @@ fun ClipsView(state: ClipsViewState, onEvent: (ClipsEvent) -> Unit) {
         val error = state.error
         when {
             state.clips.isNotEmpty() -> ClipsPager(state.clips, state.selectedIndex, onEvent)
-            error != null -> error.actionStateContent(Modifier.fillMaxSize(), true, {}, { onEvent(ClipsEvent.Reload) })
+            error != null -> error.actionStateContent(Modifier.fillMaxSize(), true, NavDispatcher::navigateToMain, { onEvent(ClipsEvent.Reload) })
             state.loading -> LoaderBody(Modifier.fillMaxSize())
         }
     }
@@ -204,7 +206,12 @@ private fun Long.viewMilestone(duration: Long): VideoViewPercentage? {
 /** The card's taps as the screen's events. */
 private fun ClipEvents.toClipsEvent(clip: Clip): ClipsEvent =
     when (this) {
-        is ClipEvents.Open -> ClipsEvent.TitleClick(this.clip)
+        // A plain video clip has no recipe or article to open: its title opens the clip's page.
+        is ClipEvents.Open -> if (clip.materialType == MaterialType.RECIPE || clip.materialType == MaterialType.ARTICLE) {
+            ClipsEvent.TitleClick(this.clip)
+        } else {
+            ClipsEvent.OpenClip(this.clip)
+        }
         is ClipEvents.Share -> ClipsEvent.IngredientsClick(this.clip.materialId)
         is ClipEvents.Bookmark -> ClipsEvent.ButtonTap(clip)
         is ClipEvents.Menu -> ClipsEvent.FavoriteClick(this.clip)

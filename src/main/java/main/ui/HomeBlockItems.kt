@@ -1,0 +1,148 @@
+package main.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.article.ContentBlock
+import app.article.model.Material
+import app.article.model.toAnalyticsModel
+import app.author.FollowingState
+import app.author.toFollowingState
+import app.buttons.OutlinedButton
+import app.components.ErrorWithAction
+import app.magazine.magazineHorizontalList
+import app.main.MainState
+import app.materials.ui.MaterialsSection
+import app.materials4.MaterialType
+import app.materials4.MaterialTypeFilterRadioButton
+import app.services.ServicesSectionContent
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import ru.x5.food.R
+
+/**
+ * The home blocks that MainStore loads besides the stories and banners, each shown only when it
+ * has content: the VPN notice (while a VPN is on; closing it lets the VPN snackbar show), the
+ * services, the most interesting materials, the choose-recipes tags (a tag opens its search), the
+ * popular authors, one row per remote-config search block ("all" opens the block's tag search) and
+ * the meal-type magazines.
+ */
+internal fun LazyListScope.homeBlockItems(
+    state: MainState,
+    onMaterialClicked: (MaterialType) -> Unit,
+    onTagClick: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
+    onVpnNoticeClosed: () -> Unit,
+    onMagazineClicked: (String, String, Int) -> Unit,
+    onMarketingClick: (Int, MaterialType) -> Unit,
+    onUnblockMaterialClick: (Int, Int, String) -> Unit,
+    onUnblockAuthorClick: (Int) -> Unit,
+    onAuthorClick: (FollowingState, Int?, String?) -> Unit,
+    onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
+    onVideoCoverClick: (Int, String, Int) -> Unit,
+) {
+    if (state.isVpnDisabled == false) {
+        item(key = "home_vpn_notice") {
+            var shown by rememberSaveable { mutableStateOf(true) }
+            if (shown) {
+                ErrorWithAction(
+                    modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("MainVpnNotice"),
+                    alert = stringResource(R.string.vpn_notification_title),
+                    text = stringResource(R.string.vpn_notification_message),
+                    actionText = stringResource(R.string.close),
+                    onAction = {
+                        shown = false
+                        onVpnNoticeClosed()
+                    },
+                )
+            }
+        }
+    }
+    if (state.destinations.isNotEmpty()) {
+        item(key = "home_services") {
+            ServicesSectionContent(
+                modifier = Modifier.padding(16.dp).testTag("MainServicesBlock"),
+                title = stringResource(R.string.services_title),
+                services = state.destinations.toImmutableList(),
+                onServiceClick = { it.navigate() },
+            )
+        }
+    }
+    val materialRow: LazyListScope.(String, Int?, String, ImmutableList<Material>, () -> Unit) -> Unit = { key, titleRes, title, materials, onAll ->
+        if (materials.isNotEmpty()) {
+            item(key = key) {
+                MaterialsSection(
+                    modifier = Modifier.padding(vertical = 16.dp).testTag(key),
+                    materials = materials,
+                    onMaterialClicked = { type, _ -> onMaterialClicked(type) },
+                    onAllClicked = { onAll() },
+                    title = titleRes?.let { stringResource(it) } ?: title,
+                    onMarketingClick = { id, _ ->
+                        val index = materials.indexOfFirst { it.id == id }
+                        materials.getOrNull(index)?.let { onMarketingClick(index, it.toAnalyticsModel()) }
+                    },
+                    onUnblockClick = onUnblockMaterialClick,
+                    highlight = null,
+                    onSubscribeClick = { author, id, type -> onSubscribeClick(author.toFollowingState(), id, type) },
+                    onAuthorClick = { author, id, type -> onAuthorClick(author.toFollowingState(), id, type) },
+                    onVideoCoverClick = onVideoCoverClick,
+                )
+            }
+        }
+    }
+    materialRow("MainMostInterestingBlock", R.string.home_most_interesting_title, "", state.feed.toImmutableList()) {}
+    if (state.chooseRecipes.isNotEmpty()) {
+        item(key = "home_choose_recipes") {
+            LazyRow(
+                modifier = Modifier.padding(vertical = 8.dp).testTag("MainChooseRecipesBlock"),
+                contentPadding = PaddingValues(horizontal = 16.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                items(state.chooseRecipes, key = { it.id }) { tag ->
+                    OutlinedButton(text = tag.title) {
+                        onTagClick(ContentBlock.TitledBlock(tag.id, tag.title), MaterialTypeFilterRadioButton.RecipesFilter)
+                    }
+                }
+            }
+        }
+    }
+    if (state.authors.entities.isNotEmpty()) {
+        item(key = "home_popular_authors") {
+            AuthorRow(
+                modifier = Modifier.testTag("MainPopularAuthorsBlock"),
+                titleResId = R.string.popular_authors_title,
+                authors = state.authors.entities,
+                onSubscribeClick = { onSubscribeClick(it.toFollowingState(), null, null) },
+                onAuthorClick = { onAuthorClick(it.toFollowingState(), null, null) },
+                onUnblockAuthorClick = onUnblockAuthorClick,
+            )
+        }
+    }
+    state.loadedSearchProducts.forEach { (blockType, materials) ->
+        val params = state.blocksConfig.allBlocks[blockType]
+        materialRow("MainSearchBlock_$blockType", null, params?.title.orEmpty(), materials) {
+            params?.uiBlockParams?.let { onTagClick(ContentBlock.IdBlock(it.tagId), MaterialTypeFilterRadioButton.AllFilter) }
+        }
+    }
+    if (state.mealTypeMagazines.isNotEmpty()) {
+        item(key = "home_meal_type_magazines") {
+            magazineHorizontalList(
+                modifier = Modifier.padding(vertical = 16.dp).testTag("MainMealTypeMagazines"),
+                magazines = state.mealTypeMagazines,
+                onItemClicked = { path, _, title, position -> onMagazineClicked(path, title, position) },
+                title = stringResource(R.string.home_meal_type_magazines_title),
+            )
+        }
+    }
+}
