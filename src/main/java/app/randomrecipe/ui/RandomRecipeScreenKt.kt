@@ -28,7 +28,7 @@ fun RandomRecipeEventHandler(store: FridgeEvent) {
     // Keyed on Unit, so one collector per composition. It keeps the snackbar host and message
     // captured when it started.
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             store.effects.eventFlow.collect { effect ->
                 when (effect) {
                     is RandomRecipeEffect.ShowError -> {
