@@ -121,9 +121,7 @@ object RecipeServer {
         server = null
         val dir = File(System.getProperty("recipeserver.dir", "target/recipeserver"))
         val data = File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json"))
-        // data.json, with the sections of any data-*.json beside it (folded into data.json when done).
-        val files = listOf(data) + (data.parentFile.listFiles { f -> f.name.startsWith("data-") && f.name.endsWith(".json") }.orEmpty().sorted())
-        val seed = JsonObject(files.flatMap { (json.parseToJsonElement(it.readText()) as JsonObject).entries }.associate { it.key to it.value })
+        val seed = json.parseToJsonElement(data.readText()) as JsonObject
         val router = Router()
         parts.forEach { it.register(router, seed) }
 

@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's API server (see RecipeServer.kt): the store and shopping-list endpoints (catalog, goods, cart, orders, recipe orders, shops and addresses, shopping lists).
-// Seeded from data-store.json (shops, addresses, categories, subcategories, goods with prices and
+// Seeded from the store_* sections of data.json (shops, addresses, categories, subcategories, goods with prices and
 // stock per shop, the goods of each recipe) and from the content seed's recipes (their ingredients).
 // The app's own DTO classes make the answers. A cart (one per shop) and the shopping lists belong to
-// the caller, told apart loosely by the Authorization header (absent: one shared user).
+// the caller, told apart by the signed-in user, else loosely by the Authorization header (absent: one shared user).
 package recipeserver
 
 import app.recipe.VelmeZaBody

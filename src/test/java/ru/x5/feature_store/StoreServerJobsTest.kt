@@ -128,7 +128,7 @@ class StoreServerJobsTest {
         cart.dispatch(StoreCartAction.DeleteCart)
         waitFor { !cart.state.value.loading }
 
-        // Milk 89.99 and flour 109.99 (data-store.json).
+        // Milk 89.99 and flour 109.99 (data.json).
         cart.dispatch(StoreCartAction.AddGoods(51001))
         waitFor { cart.state.value.cartModel?.items?.size == 1 }
         cart.dispatch(StoreCartAction.AddGoods(53101))

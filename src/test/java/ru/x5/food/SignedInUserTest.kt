@@ -65,9 +65,7 @@ class SignedInUserTest {
 
     @Before
     fun signIn() {
-        // The server object is one per Robolectric sandbox (class loader): where the start test's
-        // sandbox already holds the port, its server (the same code and data) answers.
-        try { recipeserver.RecipeServer.startOnce() } catch (e: java.net.BindException) { }
+        recipeserver.RecipeServer.startOnce()
         // The device is online: its network has internet access, validated.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
