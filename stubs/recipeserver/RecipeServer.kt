@@ -45,7 +45,6 @@ class Request(
 class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8", val headers: Map<String, String> = emptyMap())
 
 fun ok(body: JsonElement) = Response(200, body.toString())
-fun okText(json: String) = Response(200, json)
 fun noContent() = Response(204, "")
 fun notFound(what: String = "not found") = Response(404, """{"message":"$what"}""")
 fun badRequest(what: String) = Response(400, """{"message":"$what"}""")
