@@ -107,11 +107,21 @@ class FilterAction(val action: ArticlesAction?) {
     }
 }
 
-/** The blocks above the feed (FilterScreen's news row and search blocks), sending store actions. */
+/**
+ * The blocks above the feed, sending store actions: the collections and the weekly-menu entry,
+ * FilterScreen's news row and search blocks, then the meal-type magazines.
+ */
 @Composable
 internal fun rememberMaterialBlocks(state: ArticlesState, onEvent: (ArticlesAction) -> Unit): LazyListScope.() -> Unit {
     val onAction: (FilterAction) -> Unit = remember(onEvent) { { it.action?.let(onEvent) } }
-    return rememberFilterCallback(state, onAction)
+    val filterBlocks = rememberFilterCallback(state, onAction)
+    return remember<LazyListScope.() -> Unit>(state, onEvent, filterBlocks) {
+        {
+            articlesCollectionItems(state, onEvent)
+            filterBlocks()
+            articlesMealTypeMagazineItems(state, onEvent)
+        }
+    }
 }
 
 /** What the feed's cards send: opening a material and unblocking a card's author. */
