@@ -34,8 +34,9 @@ import testing.withTestTag
 
 /**
  * The loaded news item (NewsView's content): cover, title, rating, the favourite/share/comments
- * buttons and the subtitle (RenderNews), then the text, the tags and the read-more block, in one
- * scrolling column. Taps go out as NewsEvents (NewsEvent.dispatch); the read-more block's taps go
+ * buttons and the subtitle (RenderNews), then the text, the tags, the rating block, the comments,
+ * the registration block and the read-more block, in one scrolling column, with the comment
+ * dialogs. Taps go out as NewsEvents (NewsEvent.dispatch); the read-more block's taps go
  * to the store as its NewsActions (onAction). isFavoriteShared plays no part here.
  */
 @OptIn(ExperimentalLayoutApi::class)
@@ -89,6 +90,10 @@ internal fun NewsContent(
                 }
             }
         }
+        Spacer(Modifier.height(16.dp))
+        NewsRatingBlock(state, event)
+        NewsCommentsBlock(state, event)
+        NewsRegistrationBlock(state, event)
         val readMore = state.readMoreState
         if (readMore.materials.isNotEmpty()) {
             Spacer(Modifier.height(32.dp))
@@ -111,4 +116,5 @@ internal fun NewsContent(
         }
         Spacer(Modifier.height(32.dp))
     }
+    NewsCommentDialogs(state, event, onAction)
 }

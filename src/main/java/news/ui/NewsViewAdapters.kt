@@ -17,6 +17,8 @@ import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
 import app.markup.config.ParagraphViewConfig
 import app.materials4.MaterialType
+import app.compose.ui.VideoHeader
+import app.video.videoOrientation
 import coil3.compose.AsyncImage
 import kotlinx.collections.immutable.ImmutableList
 import markup.Markup
@@ -196,7 +198,10 @@ internal fun MarkupConfig(
     analyticsConfig = analyticsParams,
 )
 
-/** The cover of the news item; a tap opens the image (or its advertiser). */
+/**
+ * The cover of the news item: its video cover (VideoHeader, the player of the material's cover)
+ * when it has one, else the image, whose tap opens it (or its advertiser).
+ */
 @Composable
 internal fun MaterialCover(
     imageCover: ImageCover?,
@@ -204,6 +209,12 @@ internal fun MaterialCover(
     onImageClick: () -> Unit,
     materialType: MaterialType,
 ) {
+    if (videoCover != null) {
+        // The URL also keys the player, as the video cover screen's header passes it.
+        val src = videoCover.videoUrl
+        VideoHeader(Modifier, videoId = src, orientation = videoOrientation(src), materialType = materialType, src = src)
+        return
+    }
     val url = imageCover?.url ?: return
     AsyncImage(
         model = url,
