@@ -4,9 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -20,6 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -44,6 +51,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import loader.LoaderBody
 import org.koin.compose.koinInject
+import ru.x5.food.R
 
 /** The next batch is asked for when the shown page is this close to the last loaded clip. */
 private const val PAGES_BEFORE_NEXT_BATCH = 3
@@ -124,9 +132,9 @@ private fun rememberClipsPlayer(): ExoPlayer {
 
 /**
  * A page: the video (only the playing page gets the player; a tap pauses or resumes it) and the
- * clip's card at the bottom. While it plays, the feed analytics get the start of playback and each
- * viewing milestone (10, 25, 50, 75, 95, 100 %) once per visit of the page; a clip of unknown type
- * has no content key and is not tracked.
+ * clip's card at the bottom, under a recipe clip's order button. While it plays, the feed
+ * analytics get the start of playback and each viewing milestone (10, 25, 50, 75, 95, 100 %) once
+ * per visit of the page; a clip of unknown type has no content key and is not tracked.
  */
 @Composable
 private fun ClipPage(clip: Clip, page: Int, player: ExoPlayer?, clipsAnalytics: EventTrackerWithErrors, onEvent: (ClipsEvent) -> Unit) {
@@ -174,15 +182,23 @@ private fun ClipPage(clip: Clip, page: Int, player: ExoPlayer?, clipsAnalytics: 
                 onRelease = { view -> view.player = null },
             )
         }
-        ArticleContent(
-            clip = clip,
-            progressBarState = progress,
-            rating = clip.totalRating,
-            ratingCount = clip.ratingCount,
-            authorName = clip.author.nickname ?: listOfNotNull(clip.author.firstName, clip.author.lastName).joinToString(" "),
-            title = clip.mainTitle,
-            modifier = Modifier.align(Alignment.BottomCenter),
-        ) { event -> onEvent(event.toClipsEvent(clip)) }
+        Column(modifier = Modifier.align(Alignment.BottomCenter)) {
+            // A recipe clip's products are ordered as on the recipe screen (with its label); the
+            // store orders the shown clip's, the one the pager last settled on (SelectIndex).
+            if (clip.materialType == MaterialType.RECIPE) {
+                OutlinedButton(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(), onClick = { onEvent(ClipsEvent.OrderProducts) }) {
+                    Text(stringResource(R.string.recipe_order_title))
+                }
+            }
+            ArticleContent(
+                clip = clip,
+                progressBarState = progress,
+                rating = clip.totalRating,
+                ratingCount = clip.ratingCount,
+                authorName = clip.author.nickname ?: listOfNotNull(clip.author.firstName, clip.author.lastName).joinToString(" "),
+                title = clip.mainTitle,
+            ) { event -> onEvent(event.toClipsEvent(clip)) }
+        }
     }
 }
 
