@@ -233,10 +233,12 @@ object ContentRoutes : Routes {
                 (tagFilter.isEmpty() || tagIds(m).any { it in tagFilter }) &&
                 (tagParts.isEmpty() || m["tags"]?.jsonArray?.any { it.jsonObject.str("url_part") in tagParts } == true)
         }
+        // Materials without the sorted value (an article's cooking time) come after the others.
         fun sort(name: String, key: (JsonObject) -> Comparable<*>?) {
+            val (valued, unvalued) = found.partition { key(it.second) != null }
             when (r.query(name)) {
-                "asc" -> found = found.sortedWith(compareBy { key(it.second) })
-                "desc" -> found = found.sortedWith(compareByDescending { key(it.second) })
+                "asc" -> found = valued.sortedWith(compareBy { key(it.second) }) + unvalued
+                "desc" -> found = valued.sortedWith(compareByDescending { key(it.second) }) + unvalued
             }
         }
         sort("sort_by_published_time") { it.str("published_at") }

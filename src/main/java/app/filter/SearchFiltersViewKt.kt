@@ -48,6 +48,7 @@ fun SearchFiltersView(
                 title = stringResource(R.string.search_all_filters_title),
                 onBack = { viewEvent(SearchFilterEvent.Back) },
                 backIconColorFilter = ColorFilter.tint(AppTheme.colors.textFilter),
+                actions = { SearchFiltersResetButton(viewEvent) },
             )
         },
         backgroundColor = AppTheme.colors.background,

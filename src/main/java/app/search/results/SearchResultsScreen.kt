@@ -47,7 +47,8 @@ import search.result.mvi.SearchResultsStore
  * SearchNavigatorImpl). Source form of search/result/SearchResultsScreenKt.kt (compiled form, whose
  * showSearchResultsScreen body exists nowhere): the store as ProductListModule binds it, every view
  * callback turned into a SearchEvent for the bound SearchEventHandler (SearchResultsReducer), the
- * list's clicks handled as the fridge recipe list does (fridge/recipelist/navigation).
+ * list's clicks handled as the fridge recipe list does (fridge/recipelist/navigation); the sort
+ * chip's sheet (SearchSortSheet) is registered beside it.
  */
 fun NavGraphBuilder.searchResultsScreen() {
     composable(
@@ -57,6 +58,7 @@ fun NavGraphBuilder.searchResultsScreen() {
             navArgument(ArgName.TAB.key) { type = ArgName.TAB.navType },
         ),
     ) { entry -> SearchResultsRoute(entry) }
+    searchSortSheet()
 }
 
 @Composable
@@ -113,12 +115,13 @@ private fun SearchResultsRoute(entry: NavBackStackEntry) {
         onQueryChanged = { query -> onEvent(SearchEvent.QuerySubmittedEvent(query)) },
         onSuggestionClick = { text, position -> onEvent(SearchEvent.SuggestionClickedEvent(text, position)) },
         onFiltersClicked = { NavDispatcher.navigateTo(Route.SearchAllFilters.path) },
-        // The sort sheet (Route.SortSelectionBottomSheet) has no destination in the tree: only the
-        // click is reported.
+        // The sort sheet (Route.SortSelectionBottomSheet, SearchSortSheet) applies the picked sort
+        // to this store.
         onSortClicked = {
             sortAnalytics.onEvent(
                 SortAnalytics.SortEvent.SortClick(searchState.materialTypeFilter.viewName, searchState.selectedSortType.value)
             )
+            NavDispatcher.navigateTo(Route.SortSelectionBottomSheet.path)
         },
         onFastMaterialFilterClick = { filter -> onEvent(SearchEvent.MaterialTypeDismissedEvent(filter)) },
         onMarketingClick = { material, _ ->

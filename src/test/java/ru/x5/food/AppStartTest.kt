@@ -144,7 +144,7 @@ class AppStartTest {
             for (d in g) { d.route?.let(routes::add); if (d is NavGraph) collect(d) }
         }
         collect(graph)
-        val notOpened = setOf(Route.SortSelectionBottomSheet, Route.SubscriptionsFeedScreen, Route.TagFeed)
+        val notOpened = setOf(Route.SubscriptionsFeedScreen, Route.TagFeed)
         val missing = Route::class.sealedSubclasses.mapNotNull { it.objectInstance }
             .filter { it !in notOpened && it.path !in routes }.map { it.path } +
             Route2::class.sealedSubclasses.mapNotNull { it.objectInstance }.map { it.route }.filter { it !in routes }

@@ -1,0 +1,106 @@
+package app.search.results
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.navigation2.NavDispatcher
+import app.navigation2.NavGraph
+import app.navigation2.Route
+import app.search.SearchStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import recipeserver.RecipeServer
+import ru.x5.food.DeviceTestRunner
+import search.result.mvi.SearchResultsStore
+import testhost.AppScreen
+
+/**
+ * The search results as the app's host shows them, against the API server's stand-in (its data
+ * file's materials): the sort chip's sheet sorts the results, the all-filters screen's reset
+ * opens the search without the filters.
+ */
+@RunWith(DeviceTestRunner::class)
+class SearchScreenJobsTest {
+
+    @Before
+    fun setUp() {
+        RecipeServer.startOnce()
+        // Robolectric's default network lacks the validated capability that the app checks.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() = AppScreen.close()
+
+    /** The store of the topmost search results entry (the one on screen or under a sheet). */
+    private fun AppScreen.results(): SearchResultsStore? =
+        navController.currentBackStack.value.lastOrNull { it.destination.route == Route.SearchResults.path }
+            ?.viewModelStore?.let { store -> store.keys().mapNotNull { store[it] } }
+            ?.filterIsInstance<SearchResultsStore>()?.firstOrNull()
+
+    private fun AppScreen.titles() = results()?.stateStore?.state?.pageState?.entities?.map { it.title }.orEmpty()
+
+    /** The server answers on its own thread, in real time. */
+    private fun AppScreen.waitFor(done: () -> Boolean) {
+        repeat(12) { if (done()) return; idle(done) }
+    }
+
+    private fun AppScreen.loaded() = results()?.stateStore?.state?.let { it.isSuccess && !it.loading } == true
+
+    private fun openSearch(): AppScreen {
+        val screen = AppScreen(module {}, NavGraph.MainGraph.name)
+        NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph))
+        screen.waitFor { screen.loaded() && screen.find(tag = "UnselectedChip SearchSortChip") != null }
+        return screen
+    }
+
+    @Test
+    fun sortSearchResults() {
+        val screen = openSearch()
+        screen.click(tag = "UnselectedChip SearchSortChip")
+        assertEquals(Route.SortSelectionBottomSheet.path, screen.route)
+        screen.click(tag = "SearchSortFAST")
+        screen.click(text = "Применить")
+        screen.waitFor { screen.results()?.searchState?.value?.selectedSortType == SearchStatus.FAST && screen.loaded() }
+
+        // The recipes by cooking time (data.json), the sheet closed and the chip marked.
+        assertEquals(listOf("Паста карбонара", "Сырники из творога", "Блины на молоке"), screen.titles().take(3))
+        assertEquals(Route.SearchResults.path, screen.route)
+        assertTrue(screen.find(tag = "SelectedChip SearchSortChip") != null)
+    }
+
+    @Test
+    fun resetTheFilters() {
+        val screen = openSearch()
+        // A filter applied first: the soups (tag 601 of data.json).
+        val soups = setOf("Борщ с говядиной", "Как выбрать свёклу для борща")
+        screen.click(tag = "UnselectedChip SearchAllFiltersChip")
+        screen.waitFor { screen.find(text = "Супы") != null }
+        screen.click(text = "Супы")
+        screen.click(text = "Применить")
+        screen.waitFor { screen.loaded() && screen.titles().toSet() == soups }
+        assertEquals(soups, screen.titles().toSet())
+
+        screen.click(tag = "SelectedChip SearchAllFiltersChip")
+        screen.waitFor { screen.find(tag = "SearchFiltersReset") != null }
+        screen.click(tag = "SearchFiltersReset")
+        screen.waitFor { screen.loaded() && "Паста карбонара" in screen.titles() }
+
+        assertEquals(Route.SearchResults.path, screen.route)
+        assertFalse(screen.results()!!.searchState.value.isFiltersApplied)
+        assertTrue(screen.titles().containsAll(soups + listOf("Паста карбонара", "Сырники из творога")))
+        assertTrue(screen.find(tag = "UnselectedChip SearchAllFiltersChip") != null)
+    }
+}
