@@ -291,11 +291,12 @@ class ArticleStore(
 
     private fun rateMaterial(rate: Int) {
         if (articleDependency.authStore.isAuthorized()) {
-            // Only the loading flag is set here. The new rating value is not written by this
-            // method.
+            // The loading flag is set here; the rating the server returns replaces it (the
+            // rating collector keeps the previous user rate).
             sendEffect { it.copy(rating = it.rating.copy(isLoading = true)) }
             viewModelScope.launch(Dispatchers.IO) {
-                ratingMaterialInteractor.setupRate(stateStore.state.rating, stateStore.state.id, ContentType.ARTICLE, rate)
+                val rating = ratingMaterialInteractor.setupRate(stateStore.state.rating, stateStore.state.id, ContentType.ARTICLE, rate)
+                sendEffect { it.copy(rating = rating) }
             }
         } else {
             // The pending rate is carried in the auth action so it can be applied after sign-in.
@@ -307,7 +308,8 @@ class ArticleStore(
         if (articleDependency.authStore.isAuthorized()) {
             sendEffect { it.copy(rating = it.rating.copy(isLoading = true)) }
             viewModelScope.launch(Dispatchers.IO) {
-                ratingMaterialInteractor.removeRating(stateStore.state.id, ContentType.ARTICLE)
+                val rating = ratingMaterialInteractor.removeRating(stateStore.state.id, ContentType.ARTICLE)
+                sendEffect { it.copy(rating = rating) }
             }
         } else {
             // Unauthorized users are sent to auth. The rating is not touched locally.
