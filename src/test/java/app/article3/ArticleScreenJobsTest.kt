@@ -1,5 +1,6 @@
 package app.article3
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -31,14 +32,18 @@ import app.navigation2.NavAction
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route
+import app.navigation2.RouteAction
 import app.network.api.CommentService
 import app.network.api.FavoriteService
 import app.rating.api.RatingMaterialApi
+import app.screens.AnalyticsLocation
+import app.screens.Screen
 import app.settings2.BottomBarVisibility
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.toggle.RetryCounter
 import app.toggle.ToggleState
+import auth.ui.AuthStartingManager
 import content.models.Article
 import content.models.CommentRequestBody
 import content.models.ImageCoverDTO
@@ -76,8 +81,8 @@ import testing.ScreenSemantics.text
 /**
  * The article screen as the app's route composes it, for a signed-in user (user 5) with comments
  * on: its rating (rated in place, the rating sheet from the rating line, the user's rating
- * removed) and its comments (read, all comments opened, the user's own removed), each reaching the
- * server stand-ins faked here. The screen is tall, so every block is composed.
+ * removed) and its comments (read, all comments opened, the user's own removed), and for a
+ * signed-out user the registration block's sign-in, each reaching the stand-ins faked here. The screen is tall, so every block is composed.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(qualifiers = "w400dp-h9000dp")
@@ -86,6 +91,7 @@ class ArticleScreenJobsTest {
     private val routes = mutableListOf<String>()
     private var comments = listOf(comment(1, "tasty", 5), comment(2, "salty", 8))
     private var userRate = 0
+    private var signedIn = true
 
     private fun comment(id: Int, text: String, userId: Int) = CommentDto(
         CommentContent(listOf(Children(listOf(CommentUser(false, text, false, false, "text", 1)), "paragraph", 1)), "document", 1),
@@ -125,8 +131,8 @@ class ArticleScreenJobsTest {
         single<ToggleState> {
             object : ToggleState {
                 override fun setEnabled(enabled: Boolean) = Unit
-                override fun isEnabled() = true
-                override fun getFlow(): StateFlow<Boolean> = MutableStateFlow(true)
+                override fun isEnabled() = signedIn
+                override fun getFlow(): StateFlow<Boolean> = MutableStateFlow(signedIn)
             }
         }
         single<RatingMaterialApi> {
@@ -158,6 +164,14 @@ class ArticleScreenJobsTest {
                     sent += "delete comment $commentId"
                     comments = comments.filter { it.id != commentId }
                 }
+            }
+        }
+        single<AuthStartingManager> {
+            object : AuthStartingManager {
+                override fun launch(context: Context, action: RouteAction?, location: AnalyticsLocation?, screen: Screen?) {
+                    sent += "sign in ${location?.name} ${screen?.name}"
+                }
+                override fun isAuthFlowEnabled() = true
             }
         }
         // The signed-in user is user 5.
@@ -260,5 +274,15 @@ class ArticleScreenJobsTest {
         settle { text("tasty") == null }
         assertEquals(listOf("delete comment 1"), sent)
         assertTrue(text("salty") != null)
+    }
+
+    @Test
+    fun aSignedOutUserSignsInFromTheRegistrationBlock() {
+        signedIn = false
+        open()
+        assertTrue(tag("ArticleRegistrationBlock") != null)
+        click(text("Войти"))
+        settle { sent.isNotEmpty() }
+        assertEquals(listOf("sign in BEFORE_COMMENT_REGISTER_CTA ARTICLE"), sent)
     }
 }
