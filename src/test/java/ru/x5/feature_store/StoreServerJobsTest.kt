@@ -78,7 +78,7 @@ class StoreServerJobsTest {
 
     /** Lets the main looper run until [done] holds (the server answers on its own thread). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)

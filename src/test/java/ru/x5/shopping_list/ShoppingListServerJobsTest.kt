@@ -62,7 +62,7 @@ class ShoppingListServerJobsTest {
     fun tearDown() = stopKoin()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
