@@ -225,7 +225,7 @@ object ContentRoutes : Routes {
     private fun search(r: Request): JsonObject {
         val query = r.query("query").orEmpty().trim()
         val types = (r.queryAll("material") + r.queryAll("material_type")).filter { it.isNotBlank() }.toSet()
-        val tagFilter = (r.queryAll("tag_ids") + r.queryAll("popular_ids")).mapNotNull { it.toIntOrNull() }.toSet()
+        val tagFilter = (r.queryAll("tag_ids") + r.queryAll("popular_ids") + r.queryAll("kitchen_ids")).mapNotNull { it.toIntOrNull() }.toSet()
         val tagParts = r.queryAll("tag_url_parts").filter { it.isNotBlank() }.toSet()
         // Newest first unless a sort is asked for.
         var found = allMaterials().sortedByDescending { it.second.str("published_at") }.filter { (type, m) ->

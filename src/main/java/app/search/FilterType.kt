@@ -2,8 +2,9 @@ package app.search
 
 /**
  * The kind of a filter group. key is the group's filter name on the wire (the server's group key
- * and the search request's parameter name); only the keys the code gives are filled in, the
- * others are null (unknown), and such groups come back from the server as UNKNOWN.
+ * and the search request's parameter name); only the keys the code gives are filled in (and
+ * KITCHEN_GROUP's, named for the server's stand-in), the others are null (unknown), and such
+ * groups come back from the server as UNKNOWN.
  */
 enum class FilterType(val key: String?) {
     TOTAL_COOKING_TIME(null),
@@ -14,7 +15,7 @@ enum class FilterType(val key: String?) {
     PRODUCTS_GROUP(null),
     TAGS_GROUP("tag_ids"),
     POPULAR_GROUP("popular_ids"),
-    KITCHEN_GROUP(null),
+    KITCHEN_GROUP("kitchen_ids"),
     TYPE_MEAL(null),
     TYPE_DISH(null),
     HOLIDAY(null),

@@ -24,8 +24,9 @@ import testhost.AppScreen
 
 /**
  * The search results as the app's host shows them, against the API server's stand-in (its data
- * file's materials): the sort chip's sheet sorts the results, the all-filters screen's reset
- * opens the search without the filters.
+ * file's materials): the sort chip's sheet sorts the results, an option of the all-filters
+ * screen's dishes and kitchens group filters them, the all-filters screen's reset opens the search
+ * without the filters.
  */
 @RunWith(DeviceTestRunner::class)
 class SearchScreenJobsTest {
@@ -79,6 +80,20 @@ class SearchScreenJobsTest {
         assertEquals(listOf("Паста карбонара", "Сырники из творога", "Блины на молоке"), screen.titles().take(3))
         assertEquals(Route.SearchResults.path, screen.route)
         assertTrue(screen.find(tag = "SelectedChip SearchSortChip") != null)
+    }
+
+    @Test
+    fun filterByADishOrKitchen() {
+        val screen = openSearch()
+        // An option of the "Блюда и кухни" group: the pasta (tag 603 of data.json).
+        screen.click(tag = "UnselectedChip SearchAllFiltersChip")
+        screen.waitFor { screen.find(tag = "FiltersUnselectedChipПаста") != null }
+        screen.click(tag = "FiltersUnselectedChipПаста")
+        screen.click(text = "Применить")
+        screen.waitFor { screen.loaded() && screen.titles() == listOf("Паста карбонара") }
+
+        assertEquals(listOf("Паста карбонара"), screen.titles())
+        assertTrue(screen.find(tag = "SelectedChip SearchAllFiltersChip") != null)
     }
 
     @Test
