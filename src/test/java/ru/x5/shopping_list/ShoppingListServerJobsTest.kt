@@ -101,6 +101,9 @@ class ShoppingListServerJobsTest {
             optionalIngredients = OptionalIngredients(borscht.drop(1)),
         )
         val recipeStore = koin.get<RecipeStore> { parametersOf(101, navigator, false) }
+        // The recipe screen is loaded first (its load finds or creates the user's list, as the sheet's add does).
+        waitFor { recipeStore.state.state.recipe.title != null }
+        assertEquals("Борщ с говядиной", recipeStore.state.state.recipe.title)
         val sheet = koin.get<AdditionToShoppingListStore> { parametersOf(state, 101, recipeStore) }
         sheet.onViewEvent(AdditionToShoppingListViewEvent.ProductChecked(borscht.first().title, borscht.first().ingredients.first().id, false))
         sheet.onViewEvent(AdditionToShoppingListViewEvent.QuantityChanged(3))
