@@ -47,7 +47,7 @@ object AlertPlayer {
 
         // 3. Звук
         val alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val ringtone = RingtoneManager.getRingtone(context.applicationContext, alarmUri)
+        val ringtone = RingtoneManager.getRingtone(context.applicationContext, alarmUri) ?: return
 
         // Set before play() so the ringtone plays on the alarm stream raised above.
         ringtone.audioAttributes = audioAttr

@@ -3,6 +3,7 @@ package app.weldato
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import app.content.DefaultItems
 import java.util.concurrent.TimeUnit
@@ -85,6 +86,24 @@ class WeldaToTimerTest {
         store.onEvent(TimerAction.StopTimer)
         assertEquals(WeldaToState.createInitial(), store.state.state)
         assertEquals(WeldaToService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        controller.destroy()
+    }
+
+    @Test
+    fun theTimersAlarmDeliveredToItsReceiverLeavesTheFinishedNotification() {
+        val store = open()
+        store.onEvent(TimerAction.StartTimer(WeldaToTime(0, 0, 1), 42))
+        val controller = Robolectric.buildService(WeldaToService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val finished = { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Таймер окончен!" } }
+        val until = System.currentTimeMillis() + 10_000
+        while (!finished() && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertTrue(finished())
+
+        // The system delivers the exact alarm; with no notification sound to play it goes on silently.
+        shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!.operation!!.send()
+        ShadowLooper.idleMainLooper()
+        assertTrue(finished())
         controller.destroy()
     }
 }
