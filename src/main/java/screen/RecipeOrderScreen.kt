@@ -22,8 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.cartcontent.rubles
 import app.components.actionStateContent
-import app.core3.formatMoneyValue
 import app.food2.AppBar
 import app.navigation2.NavDispatcher
 import app.recipe.order.OrderOutcome
@@ -135,7 +135,7 @@ private fun OrderContent(state: VelmeZaState, order: VelmeZa, dispatch: (VelmeZa
             enabled = !state.isBuyButtonLoading && matched.any { it.checkboxState.value },
             onClick = { dispatch(VelmeZaEvent.AddToCart) },
         ) {
-            Text(stringResource(R.string.order_add_to_basket) + " · " + formatMoneyValue(order.totalWeight) + " \u20bd")
+            Text(stringResource(R.string.order_add_to_basket) + " · " + order.totalWeight.rubles())
         }
     }
 }

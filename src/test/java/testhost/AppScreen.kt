@@ -148,6 +148,9 @@ class AppScreen(fakes: Module, startDestination: String) {
     /** The node tagged [tag] or showing [text], or null. */
     fun find(tag: String? = null, text: String? = null): SemanticsNode? = root()?.let { find(it, tag, text) }
 
+    /** The first node that [match] accepts, or null. */
+    fun find(match: (SemanticsNode) -> Boolean): SemanticsNode? = root()?.let { find(it, match) }
+
     fun click(tag: String? = null, text: String? = null) {
         val node = checkNotNull(find(tag, text)) { "no node ${tag ?: text} in\n${tree()}" }
         var clickable: SemanticsNode? = node

@@ -173,4 +173,5 @@ private fun CartItemRow(item: CartItem, onIntent: (CartIntent) -> Unit) {
     }
 }
 
-private fun BigDecimal.rubles(): String = replaceDotWithComma("${stripTrailingZeros().toPlainString()} \u20bd")
+/** An amount in roubles as the cart shows it (the recipe order's button too): "676,4 ₽". */
+internal fun BigDecimal.rubles(): String = replaceDotWithComma("${stripTrailingZeros().toPlainString()} \u20bd")

@@ -51,19 +51,22 @@ fun StoreSearchView(
     // search bar that receives it.
     val searchBarFocusEvent = remember { FocusRequester() }
 
-    // Focus the search bar when the screen opens with an empty query
-    LaunchedEffect(Unit) {
-        // LaunchedEffect(Unit) runs once, on first composition, so the query is checked only when
-        // the screen opens. Clearing it later does not move focus back to the search bar.
-        if (state.query.text.isEmpty()) {
-            searchBarFocusEvent.requestFocus()
-        }
-    }
-
     // The location guard goes in the floating action button slot, centred over the content.
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        topBar = { searchField(state, onSubmitQuery, onRetry, searchBarFocusEvent, onSkip) },
+        topBar = {
+            // Here, beside the search bar: the Scaffold composes its slots only when it measures,
+            // so an effect of the screen itself ran before the bar's field was placed.
+            // Focus the search bar when the screen opens with an empty query
+            LaunchedEffect(Unit) {
+                // LaunchedEffect(Unit) runs once, on first composition, so the query is checked only when
+                // the screen opens. Clearing it later does not move focus back to the search bar.
+                if (state.query.text.isEmpty()) {
+                    searchBarFocusEvent.requestFocus()
+                }
+            }
+            searchField(state, onSubmitQuery, onRetry, searchBarFocusEvent, onSkip)
+        },
         floatingActionButton = { errorContent(state, onFinish, onDismiss) },
         floatingActionButtonPosition = FabPosition.Center,
         backgroundColor = AppTheme.extendedColors.background
