@@ -77,7 +77,8 @@ object StoreRoutes : Routes {
         var delivery: SearchRequest? = null
         var updatedAt: String = now()
     }
-    private class ListItem(val id: Int, var inCart: Boolean, val productId: Int?, val recipeId: Int?, var title: String, var weight: Double?, val type: String)
+    private class ListItem(val id: Int, var inCart: Boolean, val productId: Int?, val recipeId: Int?, var title: String, var weight: Double?, val type: String,
+        val measure: String? = null, val measureCount: Double? = null)
     private class ShoppingList(val id: Int, val user: String, val createdAt: String) { val items = mutableListOf<ListItem>() }
 
     private lateinit var shops: List<Shop>
@@ -230,7 +231,7 @@ object StoreRoutes : Routes {
         router.get("content/v2/shopping_lists/{shopping_list_id}") { r ->
             val list = lists[r.param("shopping_list_id").toIntOrNull()]?.takeIf { it.user == user(r) } ?: return@get notFound("no shopping list")
             encode(ProductsShoppingList.serializer(), ProductsShoppingList(list.createdAt, list.id,
-                list.items.map { ProductItem(it.id, it.inCart, it.productId, it.recipeId, it.title, it.weight, it.type) }, x5id(list.user)))
+                list.items.map { ProductItem(it.id, it.inCart, it.productId, it.recipeId, it.title, it.weight, it.measure, it.measureCount, it.type) }, x5id(list.user)))
         }
         router.post("content/v2/shopping_lists/{shopping_list_id}") { r ->
             val body = r.json.jsonObject
@@ -244,7 +245,8 @@ object StoreRoutes : Routes {
                     val chosen = body["product_ids"]?.takeIf { it is JsonArray }?.jsonArray?.map { it.jsonPrimitive.int }
                     val serving = body["serving"]?.jsonPrimitive?.intOrNull ?: recipe.measureCount()
                     ingredients(recipe).filter { chosen == null || it.int("id") in chosen }.forEach { ing ->
-                        list.items += ListItem(nextId++, false, ing.int("id"), id, ing.str("title")!!, portion(recipe, ing, serving), "product")
+                        list.items += ListItem(nextId++, false, ing.int("id"), id, ing.str("title")!!, portion(recipe, ing, serving), "product",
+                            ing.str("custom_measure"), ing["custom_measure_count"]?.let { portion(recipe, ing, serving, "custom_measure_count") })
                     }
                 }
                 null
@@ -345,9 +347,9 @@ object StoreRoutes : Routes {
 
     private fun JsonObject.measureCount() = (get("measure_count")?.jsonPrimitive?.intOrNull ?: 1).coerceAtLeast(1)
 
-    /** The ingredient's weight for [serving] portions of a recipe written for measure_count. */
-    private fun portion(recipe: JsonObject, ing: JsonObject, serving: Int) =
-        Math.round(ing.getValue("weight").jsonPrimitive.double * serving / recipe.measureCount() * 10) / 10.0
+    /** The ingredient's weight (or the [amount] named) for [serving] portions of a recipe written for measure_count. */
+    private fun portion(recipe: JsonObject, ing: JsonObject, serving: Int, amount: String = "weight") =
+        Math.round(ing.getValue(amount).jsonPrimitive.double * serving / recipe.measureCount() * 10) / 10.0
 
     /** Packs of [g] that hold [weight] of the ingredient: by pieces where the recipe counts pieces, else by grams. */
     private fun packs(g: Goods, ing: JsonObject, weight: Double): Double {

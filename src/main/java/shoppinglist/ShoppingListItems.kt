@@ -25,8 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.format.formatMoneyValue
 import app.format.replaceDotWithComma
+import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import app.ui.components3.StyledText
 import testing.withTestTag
@@ -53,14 +53,14 @@ internal fun renderShoppingListScreen(
     val myProductsTitle = stringResource(ShoppingListStrings.myProductsHeader)
     val recipesTitle = stringResource(ShoppingListStrings.recipesHeader)
     val pieces = stringResource(ShoppingListStrings.piecesPostfix)
-    val kg = stringResource(ShoppingListStrings.kgPostfix)
+    val grams = stringResource(ShoppingListStrings.gramsPostfix)
     Box(Modifier.fillMaxSize()) {
         LazyColumn(
             modifier = Modifier.fillMaxSize().withTestTag("ShoppingList"),
             contentPadding = PaddingValues(bottom = 96.dp),
         ) {
             val row: @Composable (ShoppingListItem) -> Unit = { item ->
-                ShoppingListRow(item, quantityText(item, pieces, kg), isEnabled, onItemChecked, onItemEdited, onItemMoved, onItemRemoved)
+                ShoppingListRow(item, quantityText(item, pieces, grams), isEnabled, onItemChecked, onItemEdited, onItemMoved, onItemRemoved)
             }
             section(myProductsTitle, state.myProducts, row)
             section(recipesTitle, state.recipeProducts, row)
@@ -124,13 +124,17 @@ private fun ShoppingListRow(
     }
 }
 
-/** The item's amount as the shared list writes it: none for a zero weight. */
-private fun quantityText(item: ShoppingListItem, pieces: String, kg: String): String? {
-    val weight = item.weight
-    if (weight.signum() == 0) return null
-    return if (weight >= largeWeightThreshold()) {
-        "${formatMoneyValue(weight).replaceDotWithComma()} $pieces"
-    } else {
-        "${weight.stripTrailingZeros().toPlainString()} $kg"
-    }
+/**
+ * The item's amount in its own unit as it carries it: the count in its own measure when it has one
+ * ("2 шт."), else its weight: grams for a recipe's product, pieces for a typed one (GUESS: the app
+ * sends a typed product's count as 1); none for a zero weight.
+ */
+private fun quantityText(item: ShoppingListItem, pieces: String, grams: String): String? {
+    val measure = item.measure
+    val count = item.measureCount
+    if (!measure.isNullOrBlank() && count != null) return "${count.plain()} $measure"
+    if (item.weight.signum() == 0) return null
+    return "${item.weight.plain()} ${if (item.type == ShoppingItemType.CUSTOM) pieces else grams}"
 }
+
+private fun BigDecimal.plain(): String = stripTrailingZeros().toPlainString().replaceDotWithComma()

@@ -69,6 +69,7 @@ object ShoppingListStrings {
     @StringRes val clearDialogCancel: Int = R.string.label_act_cancel
     @StringRes val piecesPostfix: Int = R.string.piece
     @StringRes val kgPostfix: Int = R.string.shopping_list_kg
+    @StringRes val gramsPostfix: Int = R.string.random_recipe_grams
     @StringRes val myProductsHeader: Int = R.string.shopping_list_my_products
     @StringRes val recipesHeader: Int = R.string.shopping_list_recipe_products
     @StringRes val emptyListTitle: Int = R.string.shopping_list_empty_title

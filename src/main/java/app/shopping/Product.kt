@@ -15,4 +15,7 @@ data class ShoppingListItem(
     val weight: BigDecimal,
     val ids: ImmutableList<Int>,
     val type: ShoppingItemType,
+    /** The unit of an item counted in its own measure ("шт."), and its count in it. */
+    val measure: String? = null,
+    val measureCount: BigDecimal? = null,
 )

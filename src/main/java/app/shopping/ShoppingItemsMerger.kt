@@ -35,6 +35,8 @@ object ShoppingItemsMerger : (List<ProductItem>) -> List<ShoppingListItem> {
         title = if (productItem.title == null) "" else productItem.title,
         weight = if (productItem.weight != null) BigDecimal(productItem.weight.toString()) else BigDecimal.ZERO,
         ids = persistentListOf(productItem.id),
+        measure = productItem.customMeasure,
+        measureCount = productItem.customMeasureCount?.let { BigDecimal(it.toString()) },
         type = when  {
             // Type strings are compared in lowercase; null or unknown types become PRODUCT, though
             // they are matched by id below.
@@ -45,11 +47,12 @@ object ShoppingItemsMerger : (List<ProductItem>) -> List<ShoppingListItem> {
     )
 
     private fun mergeItem(item: ShoppingListItem, productItem: ProductItem): ShoppingListItem {
-        // Only weight and ids accumulate; id, title and recipeId stay from the first item. Weights
+        // Only weight, the own measure's count and ids accumulate; id, title and recipeId stay from the first item. Weights
         // 1.5 and 0.5 with ids 3 and 7 give 2.0 and [3, 7].
         return item.copy(
             weight = item.weight.add(productItem.weight?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO),
             ids = (item.ids.toList() + productItem.id).toPersistentList(),
+            measureCount = productItem.customMeasureCount?.let { (item.measureCount ?: BigDecimal.ZERO).add(BigDecimal(it.toString())) } ?: item.measureCount,
         )
     }
 

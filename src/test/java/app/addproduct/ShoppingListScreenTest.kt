@@ -46,7 +46,7 @@ class ShoppingListScreenTest {
                     return ShoppingListResponse(10, 1, listOf(ShoppingLists("", 42, 1)), 1)
                 }
                 override suspend fun getProductsShoppingListById(authMode: AuthMode, shoppingListId: String) =
-                    ProductsShoppingList("", 42, listOf(ProductItem(1, false, 100, 7, "Milk", 0.5, "product")), 1)
+                    ProductsShoppingList("", 42, listOf(ProductItem(1, false, 100, 7, "Milk", 0.5, type = "product")), 1)
                 override suspend fun markProduct(authMode: AuthMode, listId: String, shoppingListMarkProduct: ShoppingListMarkProduct): OkShoppingList {
                     yield()
                     calls += "mark $listId ${shoppingListMarkProduct.itemIds}"

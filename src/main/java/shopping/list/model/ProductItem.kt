@@ -19,6 +19,11 @@ data class ProductItem(
     val title: String? = null,
     @SerialName("weight")
     val weight: Double?,
+    /** The unit of an ingredient counted in its own measure ("шт."), with its count. */
+    @SerialName("custom_measure")
+    val customMeasure: String? = null,
+    @SerialName("custom_measure_count")
+    val customMeasureCount: Double? = null,
     @SerialName("type")
     val type: String
 )

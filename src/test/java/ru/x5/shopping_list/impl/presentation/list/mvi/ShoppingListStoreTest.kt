@@ -50,11 +50,11 @@ class ShoppingListStoreTest {
         override suspend fun getProductsShoppingListById(authMode: AuthMode, shoppingListId: String): ProductsShoppingList {
             calls += "items $shoppingListId"
             return ProductsShoppingList("", 42, listOf(
-                ProductItem(1, false, 100, 7, "Milk", 0.5, "product"),
-                ProductItem(2, true, 200, 7, "Apples", 1.0, "product"),
-                ProductItem(3, false, 100, 8, "Milk", 1.5, "product"),
-                ProductItem(4, false, null, null, "Candles", null, "custom"),
-                ProductItem(5, false, 300, null, "Bread", 1.0, "product"),
+                ProductItem(1, false, 100, 7, "Milk", 0.5, type = "product"),
+                ProductItem(2, true, 200, 7, "Apples", 1.0, type = "product"),
+                ProductItem(3, false, 100, 8, "Milk", 1.5, type = "product"),
+                ProductItem(4, false, null, null, "Candles", null, type = "custom"),
+                ProductItem(5, false, 300, null, "Bread", 1.0, type = "product"),
             ), 1)
         }
         override suspend fun markProduct(authMode: AuthMode, listId: String, shoppingListMarkProduct: ShoppingListMarkProduct): OkShoppingList {
