@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.cartcontent.rubles
 import app.components.ErrorWithAction
 import app.core3.formatDecimalComma
-import app.core3.formatMoneyValue
 import app.ui.components3.StyledText
 import coil3.compose.AsyncImage
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
@@ -51,7 +51,7 @@ fun RecipeOrderBottomSheet(
                 }
                 StyledText(text = product.name, style = AppTheme.typography.heading2)
                 StyledText(
-                    text = formatMoneyValue(product.salePrice ?: product.price) + " \u20bd",
+                    text = (product.salePrice ?: product.price).rubles(),
                     style = AppTheme.typography.body,
                 )
                 product.description?.let { StyledText(text = it, style = AppTheme.typography.body) }
