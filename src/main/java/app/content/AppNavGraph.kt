@@ -117,7 +117,7 @@ fun AppNavHost(
     // Read once when the host is composed, like BottomNavigation reads it for the third tab.
     val clipsTabConfig = koinInject<ClipsTabConfig>()
 
-    NavHost(
+    TabNavHost(
         navController = navController,
         startDestination = startDestination,
         modifier = modifier,

@@ -95,6 +95,7 @@ class SearchNavigatorImpl(
         // current.
         searchRepository.setState(tab, searchState)
         NavDispatcher.popBackStack()
+        openResultsWhereNoneBelow(tab)
     }
 
     private fun openResultsTab(searchState: SearchState, tab: NavGraph, filterBySubscribed: Boolean) {
