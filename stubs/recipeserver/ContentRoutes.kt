@@ -29,6 +29,8 @@ object ContentRoutes : Routes {
     /** Materials by type ("recipe", "article", "news") and id, in the data file's order. */
     private val materials = LinkedHashMap<String, LinkedHashMap<Int, JsonObject>>()
     private val clips = ArrayList<JsonObject>()
+    /** Where each caller's clips feed goes on: the index of its next clip, by user (or session cookie, for a guest). */
+    private val clipCursors = HashMap<String, Int>()
     private val magazines = ArrayList<JsonObject>()
     private var searchFilters: JsonElement = JsonArray(emptyList())
     private val popularSearches = LinkedHashMap<String, Int>()
@@ -53,7 +55,7 @@ object ContentRoutes : Routes {
         router.get("datamart/v2/read_more") { r -> readMore(r) }
         router.get("datamart/v2/search") { r -> ok(search(r)) }
         router.get("datamart/v2/tags/{url_part}") { r -> tagPage(r) }
-        router.get("datamart/v2/clips") { _ -> ok(buildJsonObject { put("clips", JsonArray(clips)) }) }
+        router.get("datamart/v2/clips") { r -> ok(buildJsonObject { put("clips", JsonArray(nextClips(r))) }) }
         router.get("datamart/v2/fridge/recipes") { r -> ok(fridgeRecipes(r)) }
         router.get("datamart/v2/magazines/{url_part}") { r -> magazinePage(r) }
         router.get("datamart/v2/headings/{url_part}") { r -> headingPage(r) }
@@ -380,6 +382,25 @@ object ContentRoutes : Routes {
             put("is_marketing", false)
         })
     }
+
+    // ---- Clips ----
+
+    /**
+     * The caller's next batch of the clips feed, starting over after the last clip (the app asks
+     * for each batch without a page), each with added_by_user from the user's favourites.
+     */
+    private fun nextClips(r: Request): List<JsonObject> {
+        if (clips.isEmpty()) return emptyList()
+        val caller = AuthRoutes.userOf(r)?.toString() ?: r.header("Cookie").orEmpty()
+        val from = clipCursors[caller] ?: 0
+        val batch = minOf(CLIPS_PER_BATCH, clips.size)
+        clipCursors[caller] = (from + batch) % clips.size
+        return (from until from + batch).map { clips[it % clips.size] }.map { clip ->
+            JsonObject(clip + ("added_by_user" to JsonPrimitive(UserRoutes.favours(r, clip.str("material_type").orEmpty(), clip.int("material_id")))))
+        }
+    }
+
+    private const val CLIPS_PER_BATCH = 3
 
     // ---- Recipes by products, random recipe, products ----
 

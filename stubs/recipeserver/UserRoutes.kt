@@ -63,7 +63,7 @@ import upload.UploadedImageDto
 object UserRoutes : Routes {
     private val json get() = RecipeServer.json
 
-    /** A material of the content: its type ("recipe", "article", "news", "clip") and id. */
+    /** A material of the content: its type ("recipe", "article", "news", "video") and id. */
     private data class Key(val type: String, val id: Int)
 
     private class Person(val id: Int, val fields: JsonObject)
@@ -97,8 +97,9 @@ object UserRoutes : Routes {
     }
 
     private fun seedState(seed: JsonObject) {
-        for ((section, type) in listOf("recipes" to "recipe", "articles" to "article", "news" to "news", "clips" to "clip")) {
-            seed.list(section).forEach { m -> (m.int("id") ?: m.int("material_id"))?.let { materials[Key(type, it)] = m } }
+        // A recipe clip is its recipe (its material_type and id); a plain clip is a "video".
+        for ((section, type) in listOf("recipes" to "recipe", "articles" to "article", "news" to "news", "clips" to "video")) {
+            seed.list(section).forEach { m -> (m.int("id") ?: m.int("material_id"))?.let { materials.putIfAbsent(Key(m.str("material_type") ?: type, it), m) } }
         }
         val user = seed["user"] as? JsonObject ?: JsonObject(emptyMap())
         user.list("images").forEach { images += json.decodeFromJsonElement(Image.serializer(), it) }
@@ -251,6 +252,9 @@ object UserRoutes : Routes {
             signedIn(req) { me -> material(req) { key -> ratings[key]?.remove(me); ok(rating(key, me)) } }
         }
     }
+
+    /** Whether the request's user favours the material (a guest favours none): the clips feed's added_by_user. */
+    fun favours(req: Request, type: String, id: Int): Boolean = AuthRoutes.userOf(req)?.let { Key(type, id) in favorites[it].orEmpty() } ?: false
 
     private fun favoriteStatus(key: Key, me: Int) =
         encode(MaterialFavoriteStatus.serializer(), MaterialFavoriteStatus(favorites.values.count { key in it }, key in favorites[me].orEmpty()))
