@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -125,7 +126,11 @@ class AppStartTest {
         val search = openAndWrite(root, Route.SearchResults.buildPath(TabGraph.MainGraph), "search-screen") { screen -> recipes.keys.any { screen.contains(it) } }
         back(activity)
         assertTrue(recipe.contains(recipeTitle) && recipe.contains("RecipeStore"))
-        assertTrue(article.contains(articleTitle) && article.contains("ArticleStore"))
+        // The article's body too: the first paragraph's text of its content in the data file.
+        fun JsonObject.firstChild() = getValue("children").jsonArray.first().jsonObject
+        val body = data.getValue("articles").jsonArray.map { it.jsonObject }.first { it.getValue("main_title").jsonPrimitive.content == articleTitle }
+            .getValue("content").jsonObject.firstChild().firstChild().getValue("content").jsonPrimitive.content
+        assertTrue(article.contains(articleTitle) && article.contains(body) && article.contains("ArticleStore"))
         assertTrue(recipes.keys.any { search.contains(it) } && search.contains("SearchResultsStore"))
 
         // Every route that the app's code opens has a destination in the host's graph (opening a
