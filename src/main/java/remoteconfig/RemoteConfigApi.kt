@@ -1,9 +1,16 @@
 package remoteconfig
 
+import kotlinx.serialization.json.JsonObject
 import retrofit2.Retrofit
+import retrofit2.http.GET
 
-/** Registered by AppModules; no caller in the app uses it yet, so it declares no endpoint. */
+/** The remote configuration on the config host (AppModules builds its Retrofit on DevToolsRepository.configUrl). */
 interface RemoteConfigApi {
+
+    /** The config JSON ({"android": ...}, ConfigDTO's shape). The path is a name chosen for the server's stand-in. */
+    @GET("config")
+    suspend fun getConfig(): JsonObject
+
     companion object {
         fun create(retrofit: Retrofit): RemoteConfigApi = retrofit.create(RemoteConfigApi::class.java)
     }

@@ -56,25 +56,37 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import network.config.review.MarketInAppReviewDTO
+import remoteconfig.RemoteConfigApi
 import shop.models.ShopDTO
 import update.DetailUpdateDTO
 
 /**
  * Reads the config JSON kept in the secret preferences under "configDTO" (as the dev tools do),
  * applies the enabled dev-tools overrides (keyed by the top-level fields of the "android" object;
- * they take effect on the next start) and maps it to AppConfig. config stays null while nothing is
- * stored; the tree has no endpoint that fetches the config.
+ * they take effect on the next start) and maps it to AppConfig. At start it publishes the stored
+ * config, then fetches the config host's one, stores its JSON under "configDTO" and publishes it;
+ * a failed fetch keeps the stored config (config stays null while nothing is stored).
  */
 class ConfigRepositoryImpl(
     private val secretPrefs: SharedPreferences,
     private val overrideDao: RemoteConfigOverrideDao,
+    private val api: RemoteConfigApi,
 ) : ConfigRepository {
 
     private val state = MutableStateFlow<AppConfig?>(null)
     override val config: StateFlow<AppConfig?> = state.asStateFlow()
 
     init {
-        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { load() }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            load()
+            fetch()
+        }
+    }
+
+    private suspend fun fetch() {
+        val fetched = runCatching { api.getConfig().toString() }.getOrNull() ?: return
+        secretPrefs.edit().putString("configDTO", fetched).apply()
+        load()
     }
 
     private suspend fun load() {

@@ -185,7 +185,7 @@ val remoteConfigModule = module {
     // Resolving by name is required here: a plain get() would return the default Retrofit built on
     // apiUrl, not the remote config one.
     single { RemoteConfigApi.create(get(named("remoteConfigRetrofit"))) }
-    single { ConfigRepositoryImpl(get(), get()) } bind ConfigRepository::class
+    single { ConfigRepositoryImpl(get(), get(), get()) } bind ConfigRepository::class
 }
 
 val profileModule = module {

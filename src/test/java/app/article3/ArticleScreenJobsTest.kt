@@ -197,7 +197,7 @@ class ArticleScreenJobsTest {
             modules(DefaultItems.defaultItems() + fakes)
         }.koin
         koin.get<SharedPreferences>().edit().putString("configDTO", """{"android":{}}""").commit()
-        val configRepository = ConfigRepositoryImpl(koin.get(), koin.get())
+        val configRepository = ConfigRepositoryImpl(koin.get(), koin.get(), koin.get())
         koin.loadModules(listOf(module { single<ConfigRepository> { configRepository } }), allowOverride = true)
         settle { configRepository.config.value != null }
         drainNavigation()

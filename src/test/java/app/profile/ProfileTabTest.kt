@@ -64,7 +64,7 @@ class ProfileTabTest {
         single<ConfigRepository> {
             val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("profile-tab-config", 0)
             prefs.edit().putString("configDTO", config).commit()
-            ConfigRepositoryImpl(prefs, get())
+            ConfigRepositoryImpl(prefs, get(), get())
         }
     }
 

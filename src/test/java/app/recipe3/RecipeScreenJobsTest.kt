@@ -203,7 +203,7 @@ class RecipeScreenJobsTest {
         // The remote config as the app keeps it (its defaults: comments on), read by a fresh
         // repository (the modules' one may have read the empty preferences at start).
         koin.get<SharedPreferences>().edit().putString("configDTO", """{"android":{}}""").commit()
-        val configRepository = ConfigRepositoryImpl(koin.get(), koin.get())
+        val configRepository = ConfigRepositoryImpl(koin.get(), koin.get(), koin.get())
         koin.loadModules(listOf(module { single<ConfigRepository> { configRepository } }), allowOverride = true)
         settle { configRepository.config.value != null }
         drainNavigation()

@@ -28,6 +28,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfigApi
 import store.search.di.servicesStoreModule
 import sylanex.dto.ChatBotImage
 
@@ -54,6 +55,11 @@ class ServicesStoreTest {
         override fun observeAll() = emptyFlow<List<RemoteConfigOverrideEntity>>()
     }
 
+    // The config host is not reached here: the stored config stays.
+    private val unreachedConfigHost = object : RemoteConfigApi {
+        override suspend fun getConfig() = error("offline")
+    }
+
     private fun cartOf(size: Int): CartModel {
         val one = BigDecimal.ONE
         val item = CartItem(1, "milk", "pc", "milk", false, "1", one, true, one, one, false, null, null, null, null, null, null, null, null, false, one, false, null, null, null, null, null, null, null)
@@ -65,7 +71,7 @@ class ServicesStoreTest {
         val app = RuntimeEnvironment.getApplication()
         val prefs = app.getSharedPreferences("services-test", Context.MODE_PRIVATE)
         prefs.edit().apply { if (configJson == null) remove("configDTO") else putString("configDTO", configJson) }.commit()
-        val config = ConfigRepositoryImpl(prefs, noOverrides)
+        val config = ConfigRepositoryImpl(prefs, noOverrides, unreachedConfigHost)
         val deadline = System.currentTimeMillis() + 5_000
         while (configJson != null && config.config.value == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
         val image = ChatBotImage("png", "/bot.png")

@@ -43,7 +43,7 @@ internal class WelneVioWidgetInteractor(
      */
     override suspend fun loadData(): Result<WelneVioWidgetModel> = runCatching {
         withContext(dispatcher) {
-            val menuConfig = config.config.value!!.welneVioConfig.menu
+            val menuConfig = config.config.value?.welneVioConfig?.menu.orEmpty()
                 .first { it.weekday == dayOfWeekName() }
 
             val result = welneVioRepository.getDayMenu(

@@ -44,7 +44,7 @@ class UcpTokenTest {
         val fakes = module {
             single<ConfigRepository> {
                 val prefs = app.getSharedPreferences("config_test", 0).apply { edit().putString("configDTO", storedConfig).commit() }
-                ConfigRepositoryImpl(prefs, get())
+                ConfigRepositoryImpl(prefs, get(), get())
             }
         }
         val config = startKoin { androidContext(app); modules(DefaultItems.defaultItems() + fakes) }.koin.get<ConfigRepository>().config

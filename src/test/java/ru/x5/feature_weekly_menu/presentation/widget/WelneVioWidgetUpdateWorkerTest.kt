@@ -37,7 +37,7 @@ class WelneVioWidgetUpdateWorkerTest {
     private val fakes = module {
         single<ConfigRepository> {
             val prefs = app.getSharedPreferences("config_test", 0).apply { edit().putString("configDTO", "{}").commit() }
-            ConfigRepositoryImpl(prefs, get())
+            ConfigRepositoryImpl(prefs, get(), get())
         }
         single<TagApi> {
             object : TagApi {

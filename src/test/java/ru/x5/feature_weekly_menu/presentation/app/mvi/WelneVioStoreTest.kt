@@ -31,7 +31,7 @@ class WelneVioStoreTest {
         // A stored remote config without a weekly-menu section: the menu section's defaults apply.
         single<ConfigRepository> {
             val prefs = app.getSharedPreferences("config_test", 0).apply { edit().putString("configDTO", "{}").commit() }
-            ConfigRepositoryImpl(prefs, get())
+            ConfigRepositoryImpl(prefs, get(), get())
         }
         single<TagApi> {
             object : TagApi {
