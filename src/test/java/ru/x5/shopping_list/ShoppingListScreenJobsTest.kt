@@ -48,7 +48,7 @@ class ShoppingListScreenJobsTest {
         runBlocking { koin.get<AuthorizationInteractor>().loadTokenByCode("code-list-screen", "verifier", AuthorizationState(loginFrom = "recipe")) }
 
         // The pancakes' butter, milk and eggs for the recipe's 5 portions, as the recipe's sheet adds them; then "Перейти в список покупок".
-        runBlocking { koin.get<AddRecipeProductsUseCase>()(105, 5, listOf(1020, 1018, 1008)).getOrThrow() }
+        runBlocking { koin.get<AddRecipeProductsUseCase>()(105, 5, listOf(1020, 211, 456)).getOrThrow() }
         NavDispatcher.navigateTo(Route.ShoppingList.path)
         repeat(12) { if (screen.find(text = "Яйцо куриное") == null) screen.idle { screen.find(text = "Яйцо куриное") != null } }
 
