@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +20,17 @@ internal class ActivityScreen(val root: View) {
         draw()
     }
 
+    /** Frames until [done] holds (the server's answers come on the app's IO threads, in real time), at most 30 s. */
+    fun idle(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "not reached in 30 s; the screen shows:\n${texts()}" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            draw()
+            Thread.sleep(20)
+        }
+    }
+
     fun draw(): Bitmap =
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
 
@@ -27,6 +39,42 @@ internal class ActivityScreen(val root: View) {
     fun findTag(tag: String, node: SemanticsNode = semantics()): SemanticsNode? =
         node.takeIf { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             ?: node.children.firstNotNullOfOrNull { findTag(tag, it) }
+
+    /** The texts of every compose root in the window (a dialog is a window of its own). */
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    /** Clicks the node on screen showing [text] or tagged [tag] (or its nearest clickable parent). */
+    fun click(text: String? = null, tag: String? = null) {
+        // A pager keeps its neighbour pages composed beside the one on screen.
+        val node = nodes().firstOrNull {
+            it.boundsInRoot.left >= 0f && it.boundsInRoot.left < root.width &&
+                ((tag != null && it.config.getOrNull(SemanticsProperties.TestTag) == tag) ||
+                    it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true)
+        }
+        var clickable = checkNotNull(node) { "no ${text ?: tag} on screen:\n${texts()}" }
+        while (clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = checkNotNull(clickable.parent) { "${text ?: tag} is not clickable" }
+        clickable.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Scrolls the screen's list on until the node tagged [tag] is composed. */
+    fun scrollTo(tag: String) = repeat(30) {
+        if (nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) return
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action?.invoke(0f, 600f)
+        idle()
+    }
+
+    /** Every semantics node of every compose root in the window. */
+    fun nodes(): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        listOfNotNull(view as? RootForTest) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
 
     private fun findRoot(view: View): RootForTest? {
         if (view is RootForTest) return view

@@ -1,6 +1,5 @@
 package ru.x5.food
 
-import android.content.ContentProvider
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -88,12 +87,6 @@ class SignedInUserTest {
 
     @Test
     fun theSignedInUsersProfileLoads() {
-        // The manifest's FirebaseInitProvider (the profile logs the user's id through Firebase), created
-        // as the system would at the process start; Robolectric does not.
-        val app = RuntimeEnvironment.getApplication()
-        val provider = app.packageManager.resolveContentProvider("ru.x5.food.firebaseinitprovider", 0)!!
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         val store = koin.get<ProfileStore> { parametersOf(ViewModelScope<ProfileState>()) }
         store.dispatch(ProfileAction.Load)
         waitFor { store.state.value.takeIf { it.isSuccess } }

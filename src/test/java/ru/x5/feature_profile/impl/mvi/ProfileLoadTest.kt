@@ -1,6 +1,5 @@
 package ru.x5.feature_profile.impl.mvi
 
-import android.content.ContentProvider
 import android.os.Looper
 import app.content.DefaultItems
 import app.profile.impl.ProfileState
@@ -23,7 +22,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.x5.food.DeviceTestRunner
@@ -64,15 +62,8 @@ class ProfileLoadTest {
 
     @Test
     fun aSignedInUsersProfileLoadsWithoutAnError() {
-        // Robolectric does not create the manifest's providers at the process start; this does it
-        // as the system would, from the manifest's entry.
-        val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.resolveContentProvider("ru.x5.food.firebaseinitprovider", 0)!!
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-
         val store: ProfileStore = startKoin {
-            androidContext(app)
+            androidContext(RuntimeEnvironment.getApplication())
             modules(DefaultItems.defaultItems() + fakes)
         }.koin.get { parametersOf(ViewModelScope<ProfileState>()) }
 
