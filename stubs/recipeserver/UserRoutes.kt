@@ -462,7 +462,8 @@ object UserRoutes : Routes {
                     pageOf(mine, page, max).forEach { r ->
                         add(buildJsonObject {
                             put("id", r.id); put("url_part", "ugc-${r.id}"); put("title", r.recipe.str("title"))
-                            put("cover_path", (r.recipe["cover"] as? JsonObject)?.str("image_path"))
+                            // The form sends the uploaded photo's id (cover.image_id).
+                            put("cover_path", images.firstOrNull { it.id == (r.recipe["cover"] as? JsonObject)?.int("image_id") }?.imagePath)
                             put("total_cooking_time", r.recipe.int("total_cooking_time") ?: r.recipe.int("active_cooking_time") ?: 0)
                             put("active_cooking_time", r.recipe.int("active_cooking_time"))
                             put("difficulty_level", r.recipe.int("difficulty_level") ?: 1)

@@ -6,6 +6,7 @@ import ru.x5.food.initializers.AnalyticsInitializer
 import ru.x5.food.initializers.CartInitializer
 import ru.x5.food.initializers.EmojiInitializer
 import ru.x5.food.initializers.GalvenorInitializer
+import ru.x5.image_upload.ImageUploader
 
 /**
  * Runs the app's App Startup initializers by hand, after Koin is started (they resolve their
@@ -21,5 +22,7 @@ object AppInitializers {
         appInitializer.initializeComponent(AnalyticsInitializer::class.java)
         appInitializer.initializeComponent(GalvenorInitializer::class.java)
         appInitializer.initializeComponent(CartInitializer::class.java)
+        // The recipe form's photo uploads run on WorkManager with this context.
+        ImageUploader.initialize(context)
     }
 }

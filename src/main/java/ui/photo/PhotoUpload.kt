@@ -83,7 +83,7 @@ fun PhotoUpload(
                     )
                 } else {
                     MessageText(
-                        stringResource(R.string.ugc_ready_dish_photo_network_description),
+                        stringResource(R.string.photo_upload_error_title),
                         stringResource(R.string.button_retry),
                         onRepeatUploadClick,
                     )

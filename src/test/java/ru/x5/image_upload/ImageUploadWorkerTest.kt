@@ -3,8 +3,6 @@ package ru.x5.image_upload
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.content.DefaultItems
 import app.network4.ApiServiceProvider
 import java.io.File
@@ -63,7 +61,6 @@ class ImageUploadWorkerTest {
             androidContext(app)
             modules(DefaultItems.defaultItems() + module { single { ApiServiceProvider(get(), client) } })
         }
-        WorkManager.initialize(app, Configuration.Builder().build())
         ImageUploader.initialize(app)
     }
 

@@ -1,6 +1,5 @@
 package ru.x5.feature_weekly_menu.presentation.widget
 
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -74,7 +73,6 @@ class WelneVioWidgetUpdateWorkerTest {
         val koin = startKoin { androidContext(app); modules(DefaultItems.defaultItems() + fakes) }.koin
         val config = koin.get<ConfigRepository>().config
         repeat(300) { if (config.value == null) Thread.sleep(10) }
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val work = WorkManager.getInstance(app)
         val widget = koin.get<WelneVioWidgetStore>()
 
