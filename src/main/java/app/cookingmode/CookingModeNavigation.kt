@@ -42,6 +42,7 @@ import app.navigation2.Route
 import app.navigation2.ScreenName
 import app.recipe.details.RecipeState
 import app.recipe.ui.IngredientsBlockContent
+import app.recipe.ui.forPortions
 import app.recipe3.RecipeNavigator
 import app.screens.Screen
 import app.ui.LocalActivity
@@ -166,8 +167,8 @@ private fun CookingModePage(modifier: Modifier, state: RecipeState, selected: In
             selected < 0 -> {
                 StyledText(text = stringResource(R.string.cooking_mode_ingredients), style = AppTheme.typography.title)
                 CookingModePortions(state, dispatch)
-                state.ingredients.mainIngredientsBlock?.let { IngredientsBlockContent(ingredientsBlock = it) }
-                state.ingredients.optionalIngredientsBlocks.forEach { IngredientsBlockContent(ingredientsBlock = it) }
+                state.ingredients.mainIngredientsBlock?.let { IngredientsBlockContent(ingredientsBlock = it.forPortions(state.preparation.portions)) }
+                state.ingredients.optionalIngredientsBlocks.forEach { IngredientsBlockContent(ingredientsBlock = it.forPortions(state.preparation.portions)) }
                 state.preparation.prepare?.let { CookingModePrepare(it, markupConfig) }
             }
             selected < steps.size -> CookingStep(

@@ -129,8 +129,9 @@ fun IngredientsBlockContent(
 /**
  * The amount shown next to an ingredient: its own measure with its count when it has one (e.g.
  * "2 ст. л."), else its weight in grams (as ui/recipe/sheet/RecipeSheetScreen; GUESS: the unit is
- * not given by the model).
+ * not given by the model); to one decimal, as amounts scaled to the portions may have many.
  */
 private fun app.edge.Ingredient.amountText(): String =
-    if (custom.isNotBlank()) "${count.toBigDecimal().stripTrailingZeros().toPlainString()} $custom"
-    else "${measure.toBigDecimal().stripTrailingZeros().toPlainString()} г"
+    if (custom.isNotBlank()) "${count.shown()} $custom" else "${measure.shown()} г"
+
+private fun Double.shown(): String = toBigDecimal().setScale(1, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()

@@ -183,10 +183,10 @@ private fun RecipeBody(
         state.preparation.values?.let { values -> item { NutritionValues(values) } }
         item { RecipePortionsBlock(state, onEvent) }
         state.ingredients.mainIngredientsBlock?.let { block ->
-            item { IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = block) }
+            item { IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = block.forPortions(state.preparation.portions)) }
         }
         items(state.ingredients.optionalIngredientsBlocks.size) { i ->
-            IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = state.ingredients.optionalIngredientsBlocks[i])
+            IngredientsBlockContent(modifier = Modifier.padding(horizontal = 16.dp), ingredientsBlock = state.ingredients.optionalIngredientsBlocks[i].forPortions(state.preparation.portions))
         }
         item {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
