@@ -43,8 +43,8 @@ object ContentRoutes : Routes {
         load(seed)
 
         // Materials by id.
-        router.get("datamart/recipes/{id}") { r -> material("recipe", r.intParam("id"))?.let { ok(withAuthor(it)) } ?: notFound() }
-        router.get("datamart/articles/{id}") { r -> material("article", r.intParam("id"))?.let { ok(withAuthor(it)) } ?: notFound() }
+        router.get("datamart/recipes/{id}") { r -> material("recipe", r.intParam("id"))?.let { ok(withAuthor(it, r)) } ?: notFound() }
+        router.get("datamart/articles/{id}") { r -> material("article", r.intParam("id"))?.let { ok(withAuthor(it, r)) } ?: notFound() }
         router.get("content/news/{id}") { r -> material("news", r.intParam("id"))?.let { ok(it) } ?: notFound() }
         router.get("content/products/{id}") { r -> products[r.intParam("id")]?.let { ok(it) } ?: notFound() }
 
@@ -102,10 +102,10 @@ object ContentRoutes : Routes {
     private fun allMaterials(): List<Pair<String, JsonObject>> =
         materials.flatMap { (type, byId) -> byId.values.map { type to it } }
 
-    /** A recipe or article with its author as the authors section holds them now. */
-    private fun withAuthor(material: JsonObject): JsonObject {
+    /** A recipe or article with its author as the authors section holds them now, followed or not by the request's user. */
+    private fun withAuthor(material: JsonObject, r: Request): JsonObject {
         val author = material["author"]?.jsonObject?.intOrNull("id")?.let { authors[it] } ?: return material
-        return JsonObject(material + ("author" to author))
+        return JsonObject(material + ("author" to JsonObject(author + ("is_follow" to JsonPrimitive(UserRoutes.isFollowing(r, author.int("id")))))))
     }
 
     private fun authorOf(material: JsonObject): JsonObject? {

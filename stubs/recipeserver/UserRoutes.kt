@@ -391,6 +391,9 @@ object UserRoutes : Routes {
 
     private fun followers(id: Int) = follows.filterValues { id in it }.keys.sorted()
 
+    /** Whether the request's user follows [authorId] (the author of a recipe or article as ContentRoutes answers it). */
+    internal fun isFollowing(req: Request, authorId: Int): Boolean = AuthRoutes.userOf(req)?.let { authorId in follows[it].orEmpty() } == true
+
     private fun peoplePage(req: Request, ids: List<Int>, me: Int?): Response {
         val (page, max) = paging(req)
         return ok(buildJsonObject {

@@ -717,7 +717,9 @@ class RecipeStore(
             { _: Boolean?, error: Throwable, _: FollowingState ->
                 effects.send(RecipeEffect.Error(error.toUiError()))
             },
-            { followingState -> trackSubscription(followingState) },
+            // After the server's answer the recipe is read again, so the author's button shows the
+            // follow state the server now holds.
+            { followingState -> trackSubscription(followingState); loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = true) },
         )
     }
 
