@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -22,6 +23,7 @@ import app.screens.AnalyticsLocation
 import app.screens.Screen
 import ru.fendatra.rating_material.models.Rating
 import ru.x5.feature_comment_rating.mvi.CommentRatingEvent
+import ru.x5.food.R
 import ui2.AppTheme
 
 // Names the rating sheet views (RatingBottomSheet, RatingSheetContent, RatingComposables,
@@ -71,6 +73,8 @@ internal fun CommentInput(
     text = text,
     onValueChange = onValueChange,
     maxLines = maxLines,
+    // The view heads the signed-in user's field with loginTitle too, whose default asks to sign in.
+    loginTitle = stringResource(if (isAuthorized) R.string.comments_action else R.string.add_review_unauthorized_title),
 )
 
 /** A centred notice in place of the comment block (comments switched off). */
