@@ -29,6 +29,8 @@ import app.config.ConfigRepositoryImpl
 import app.content.DefaultItems
 import app.cookingmode.recipeNavGraph
 import app.navigation2.NavAction
+import app.navigation2.NavDispatcher
+import app.navigation2.NavGraph
 import app.navigation2.Route
 import app.network.api.CommentService
 import app.network.api.FavoriteService
@@ -42,6 +44,8 @@ import app.weldato.TimerDialog
 import app.weldato.TimerStatus
 import app.weldato.WeldaToStore
 import content.models.CommentRequestBody
+import content.models.IngredientDTO
+import content.models.IngredientsBlockDTO
 import content.models.MaterialFavoriteStatus
 import content.models.NetworkMarkup
 import content.models.RecipeDTO
@@ -53,6 +57,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +68,6 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -85,11 +89,12 @@ import testing.ScreenSemantics.next
 import testing.ScreenSemantics.settle
 import testing.ScreenSemantics.tag
 import testing.ScreenSemantics.text
+import testhost.AppScreen
 
 /**
- * The recipe screen as the app's route composes it (and the cooking mode's), for a signed-in
- * user with comments on: each job a user does there, through the screen's controls, reaches the
- * server stand-ins faked here (the screen is tall, so every block is composed).
+ * The recipe screen as the app's route composes it (and the cooking mode's and the rating sheet's),
+ * for a signed-in user with comments on: each job a user does there, through the screen's controls,
+ * reaches the server stand-ins faked here (the screen is tall, so every block is composed).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(qualifiers = "w400dp-h9000dp")
@@ -97,6 +102,7 @@ class RecipeScreenJobsTest {
     private val sent = mutableListOf<String>()
     private var comments = listOf(comment(1, "tasty", 5), comment(2, "salty", 8))
     private var userRate = 4
+    private var following = false
 
     private fun comment(id: Int, text: String, userId: Int) = CommentDto(
         CommentContent(listOf(Children(listOf(CommentUser(false, text, false, false, "text", 1)), "paragraph", 1)), "document", 1),
@@ -107,7 +113,8 @@ class RecipeScreenJobsTest {
         val step = RecipeStep("Step", NetworkMarkup("paragraph", 1))
         return RecipeDTO(
             id, null, "borscht", "Borscht", NetworkMarkup("document", 1), null, 90, 30, 2, 1, "portion", 4, null, null, null, null,
-            10.0, 5.0, 20.0, 245.9, "", "", UserProfileResponse(3, 4, false, 9, firstName = "Olga", description = ""), null, null, emptyList(), null,
+            10.0, 5.0, 20.0, 245.9, "", "", UserProfileResponse(3, 4, following, 9, firstName = "Olga", description = ""), null,
+            IngredientsBlockDTO("Ingredients", listOf(IngredientDTO(1, 600.0, title = "Veal", allergen = false))), emptyList(), null,
             listOf(step), listOf(step, step), emptyList(), emptyList(), null, "2024-03-05T12:00:00+00:00", emptyList(), false, null, true, false, false,
         )
     }
@@ -140,7 +147,9 @@ class RecipeScreenJobsTest {
         }
         single<RatingMaterialApi> {
             object : RatingMaterialApi {
-                override suspend fun ratingMaterial(materialType: String, materialId: Int, authMode: AuthMode) = rating()
+                // Suspends once, as a network call does (the rating sheet writes its loading state
+                // after launching the request).
+                override suspend fun ratingMaterial(materialType: String, materialId: Int, authMode: AuthMode) = rating().also { yield() }
                 override suspend fun removeRateMaterial(materialType: String, materialId: Int, authMode: AuthMode): MaterialRatingDTO {
                     sent += "remove rate $materialType $materialId"
                     userRate = 0
@@ -158,7 +167,11 @@ class RecipeScreenJobsTest {
         }
         single<CommentService> {
             object : CommentService {
-                override suspend fun createComment(commentRequestBody: CommentRequestBody, authMode: AuthMode): CommentDto = error("not used")
+                override suspend fun createComment(commentRequestBody: CommentRequestBody, authMode: AuthMode): CommentDto {
+                    sent += "comment ${commentRequestBody.materialType} ${commentRequestBody.materialId}"
+                    yield()
+                    return comment(3, "so good", 5)
+                }
                 override suspend fun deleteComment(commentId: Int, authMode: AuthMode) {
                     sent += "delete comment $commentId"
                     comments = comments.filter { it.id != commentId }
@@ -181,7 +194,8 @@ class RecipeScreenJobsTest {
                     handleError: suspend (Boolean?, Throwable, FollowingState) -> Unit,
                     onSuccess: (FollowingState) -> Unit,
                 ) {
-                    clicksFlow.onEach { sent += "follow ${it.authorId} ${!it.isFollow}" }.launchIn(scope)
+                    // The server follows or unfollows, then the store hears of it.
+                    clicksFlow.onEach { sent += "follow ${it.authorId} ${!it.isFollow}"; following = !it.isFollow; onSuccess(it) }.launchIn(scope)
                 }
             }
         }
@@ -234,7 +248,7 @@ class RecipeScreenJobsTest {
     @After
     fun tearDown() {
         drainNavigation()
-        stopKoin()
+        AppScreen.close()
     }
 
     private fun nextRoute(): String? = next<NavAction.NavigateWithArgs>()?.route
@@ -251,24 +265,51 @@ class RecipeScreenJobsTest {
     }
 
     @Test
-    fun theAuthorsFollowButtonFollowsTheAuthor() {
+    fun theAuthorsFollowButtonFollowsAndUnfollowsTheAuthor() {
         open(Route.Recipe.buildPath(42))
-        assertTrue(text("Olga") != null)
+        assertTrue(text("Olga") != null && text("Подписаться") != null)
         click(tag("FollowButton"))
-        settle { sent.isNotEmpty() }
-        assertEquals(listOf("follow 9 true"), sent)
+        settle { text("Вы подписаны") != null }
+        assertTrue(text("Вы подписаны") != null)
+        click(tag("FollowButton"))
+        settle { text("Подписаться") != null }
+        assertEquals(listOf("follow 9 true", "follow 9 false"), sent)
+        assertTrue(text("Вы подписаны") == null)
     }
 
     @Test
-    fun thePortionsCounterChangesThePortions() {
+    fun thePortionsCounterChangesThePortionsAndTheAmounts() {
         open(Route.Recipe.buildPath(42))
-        assertTrue(tag("ClickerValue4") != null)
+        // The recipe gives 600 g for its 4 servings.
+        assertTrue(tag("ClickerValue4") != null && text("600 г") != null)
         click(tag("ClickerIncreaseBtn"))
         settle { tag("ClickerValue5") != null }
+        assertTrue(text("750 г") != null)
         click(tag("ClickerDecreaseBtn"))
         click(tag("ClickerDecreaseBtn"))
         settle { tag("ClickerValue3") != null }
-        assertTrue(tag("ClickerValue3") != null)
+        assertTrue(text("450 г") != null)
+    }
+
+    @Test
+    fun cookingModesPortionsChangeTheAmounts() {
+        open(Route.CookingMode.buildPath(42)) { text("600 г") != null }
+        click(tag("ClickerIncreaseBtn"))
+        settle { tag("ClickerValue5") != null }
+        assertTrue(text("750 г") != null)
+    }
+
+    @Test
+    fun aSignedInUserWritesACommentInTheRatingSheet() {
+        // The rating sheet is a bottom sheet of the app's host.
+        val screen = AppScreen(fakes, NavGraph.MainGraph.name)
+        NavDispatcher.navigateTo(Route.CommentRatingBottomSheet.buildPath("recipe", 42))
+        screen.idle { screen.find(tag = "RatingCommentTextField") != null }
+        assertTrue(screen.find(text = "Войдите, чтобы оставить отзыв") == null && screen.find(text = "Оставить комментарий") != null)
+        screen.type("so good")
+        screen.click(tag = "SendCommentButton")
+        screen.idle { screen.find(text = "so good") != null }
+        assertEquals(listOf("comment recipe 42"), sent)
     }
 
     @Test
