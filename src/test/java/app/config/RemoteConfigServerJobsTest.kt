@@ -37,6 +37,7 @@ import result.Result as WidgetState
 import ru.x5.feature_weekly_menu.presentation.widget.WelneVioWidgetUpdateWorker
 import ru.x5.food.DeviceTestRunner
 import testhost.AppScreen
+import testhost.startServerOnline
 
 /**
  * The jobs that the remote configuration turns on, against the API server's stand-in
@@ -51,13 +52,7 @@ class RemoteConfigServerJobsTest {
 
     @Before
     fun online() {
-        RecipeServer.startOnce()
-        // The device is online: Robolectric's default network lacks the validated capability that the app checks before each request.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        startServerOnline()
     }
 
     @After

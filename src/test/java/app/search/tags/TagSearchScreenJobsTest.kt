@@ -25,6 +25,7 @@ import recipeserver.RecipeServer
 import ru.x5.food.DeviceTestRunner
 import search.result.mvi.SearchResultsStore
 import testhost.AppScreen
+import testhost.startServerOnline
 
 /**
  * A tag chip of an article or a news item (the baking tag, 605 of data.json) shows the search results
@@ -46,13 +47,7 @@ class TagSearchScreenJobsTest {
 
     @Before
     fun setUp() {
-        RecipeServer.startOnce()
-        // Robolectric's default network lacks the validated capability that the app checks.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        startServerOnline()
     }
 
     @After

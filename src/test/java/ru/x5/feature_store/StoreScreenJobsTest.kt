@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import recipeserver.RecipeServer
 import ru.x5.food.DeviceTestRunner
 import testhost.AppScreen
+import testhost.startServerOnline
 
 /**
  * The store's screens as the app's host shows them, against the API server's stand-in (its data
@@ -39,13 +40,7 @@ class StoreScreenJobsTest {
 
     @Before
     fun setUp() {
-        RecipeServer.startOnce()
-        // Robolectric's default network lacks the validated capability that the app checks.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        startServerOnline()
         screen = AppScreen(module {}, NavGraph.MainGraph.name)
         runBlocking {
             GlobalContext.get().get<LocationStorage>().saveLocation(FullLocation(DeliveryLocation("Москва, Тверская улица, 1", "55.7570", "37.6140", true), 1))

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import recipeserver.RecipeServer
 import testhost.AppScreen
+import testhost.startServerOnline
 import testing.ScreenSemantics
 
 /**
@@ -43,13 +44,7 @@ class ContentServerJobsTest {
 
     @Before
     fun setUp() {
-        RecipeServer.startOnce()
-        // Robolectric's default network lacks the validated capability that the app checks.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        startServerOnline()
     }
 
     @After

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import recipeserver.RecipeServer
 import ru.x5.food.DeviceTestRunner
 import testhost.AppScreen
+import testhost.startServerOnline
 
 /**
  * The shopping list screen against the API server's stand-in: a signed-in user's recipe
@@ -36,13 +37,7 @@ class ShoppingListScreenJobsTest {
 
     @Test
     fun theListShowsARecipesIngredientsWithTheirAmountsAndUnits() {
-        RecipeServer.startOnce()
-        // Robolectric's default network lacks the validated capability that the app checks.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        startServerOnline()
         val screen = AppScreen(module {}, NavGraph.MainGraph.name)
         val koin = GlobalContext.get()
         runBlocking { koin.get<AuthorizationInteractor>().loadTokenByCode("code-list-screen", "verifier", AuthorizationState(loginFrom = "recipe")) }
