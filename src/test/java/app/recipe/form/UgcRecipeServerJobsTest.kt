@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.dispatch6.ProfilePrivateStore
 import app.navigation2.NavDispatcher
-import app.navigation2.Route
 import app.ui.ingredient.IngredientMeasure
 import app.ui.ingredient.UgcIngredient
 import java.io.ByteArrayOutputStream
@@ -29,9 +28,10 @@ import ru.x5.image_upload.UploadState
 import ugc.products.UgcProduct
 
 /**
- * A user recipe sent from the app's start, signed in: the form's main photo, picked in the system
- * picker, uploads (ImageUploader on the WorkManager that the manifest's initializer sets up); the
- * server's stand-in keeps the recipe with the photo's id, and "Мои рецепты" shows it with that image.
+ * A user recipe sent from the app's start, signed in, from Профиль → "Новый рецепт": the form's
+ * main photo, picked in the system picker, uploads (ImageUploader on the WorkManager that the
+ * manifest's initializer sets up); the server's stand-in keeps the recipe with the photo's id, and
+ * "Мои рецепты" shows it with that image.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -48,9 +48,10 @@ class UgcRecipeServerJobsTest {
         val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
         val (activity, screen) = startAndSignIn()
         screen.idle { nickname in screen.texts() }
-        // The profile's button waits for the remote config; the form's route is what its link opens.
-        NavDispatcher.navigateTo(Route.UgcRecipe.path)
-        screen.idle()
+        // Профиль → "Новый рецепт" (the remote config has user recipes on) opens the form.
+        screen.click(text = nickname)
+        screen.click(tag = "ProfilePrivateCreateRecipe")
+        assertEquals(Route.Main.route, NavDispatcher.currentBackStackEntry!!.get()!!.destination.route)
         val form = shownStore<UgcRecipeStore>()
 
         // The system picker's part: it hands back a content Uri of a small JPEG.

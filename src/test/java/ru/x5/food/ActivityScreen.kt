@@ -50,15 +50,20 @@ internal class ActivityScreen(val root: View) {
     fun click(text: String? = null, tag: String? = null) {
         // A pager keeps its neighbour pages composed beside the one on screen.
         val node = nodes().firstOrNull {
-            it.boundsInRoot.left >= 0f && it.boundsInRoot.left < root.width &&
-                ((tag != null && it.config.getOrNull(SemanticsProperties.TestTag) == tag) ||
-                    it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true)
+            onScreen(it) && ((tag != null && it.config.getOrNull(SemanticsProperties.TestTag) == tag) ||
+                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true)
         }
         var clickable = checkNotNull(node) { "no ${text ?: tag} on screen:\n${texts()}" }
         while (clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = checkNotNull(clickable.parent) { "${text ?: tag} is not clickable" }
         clickable.config[SemanticsActions.OnClick].action?.invoke()
         idle()
     }
+
+    /** Whether the node tagged [tag] is placed on screen (a pager places its neighbour pages beside it). */
+    fun onScreen(tag: String) = nodes().any { onScreen(it) && it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun onScreen(node: SemanticsNode) =
+        node.boundsInRoot.width > 0f && node.boundsInRoot.left >= 0f && node.boundsInRoot.left < root.width
 
     /** Scrolls the screen's list on until the node tagged [tag] is composed. */
     fun scrollTo(tag: String) = repeat(30) {

@@ -1,8 +1,6 @@
 package ru.x5.food
 
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +28,6 @@ import org.junit.After
 import ru.x5.feature_article.mvi.ArticleStore
 import ru.x5.feature_recipe.mvi.RecipeStore
 import search.result.mvi.SearchResultsStore
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,12 +35,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app's start as a user meets it: App.onCreate loads every module of DefaultItems, then
@@ -55,19 +49,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    // The app's API server, stood in for on this machine (stubs/recipeserver), before the app starts.
-    @Before
-    fun startServer() {
-        recipeserver.RecipeServer.startOnce()
-        // The device is online: Robolectric's default network lacks the validated capability that
-        // the app's connectivity check asks for before each request.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
     // App.onCreate started Koin; the other tests start their own.
     @After
     fun tearDown() = stopKoin()

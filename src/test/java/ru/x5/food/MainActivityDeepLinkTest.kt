@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
  * intent filters and starts it with the link, which the app routes to its screen.
  *
  * A class loader (Robolectric sandbox) of its own, as in MainActivityThemeTest, because the app
- * starts here again in the test JVM; the API server's stand-in is not started, as there.
+ * starts here again in the test JVM.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, instrumentedPackages = ["ru.x5.food.deeplink"])

@@ -22,9 +22,8 @@ import org.robolectric.annotation.GraphicsMode
  * The app starts here again in the test JVM (ru.x5.food.AppStartTest starts it too), and
  * koin-compose keeps the root scope of the first Koin it meets in a static for its class loader's
  * life. instrumentedPackages names no package of the app: it only gives this class a class loader
- * (a Robolectric sandbox) of its own, as a new process would have. The API server's stand-in is
- * not started here: it starts once per class loader, another sandbox may hold its port, and the
- * theme needs no content.
+ * (a Robolectric sandbox) of its own, as a new process would have; DeviceTestRunner starts this
+ * sandbox's copy of the API server's stand-in before App, as for every start.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, instrumentedPackages = ["ru.x5.food.themechoice"])
