@@ -62,8 +62,8 @@ internal fun renderShoppingListScreen(
             val row: @Composable (ShoppingListItem) -> Unit = { item ->
                 ShoppingListRow(item, quantityText(item, pieces, grams), isEnabled, onItemChecked, onItemEdited, onItemMoved, onItemRemoved)
             }
-            section(myProductsTitle, state.myProducts, row)
-            section(recipesTitle, state.recipeProducts, row)
+            section(myProductsTitle, state.otherItems, row)
+            section(recipesTitle, state.items, row)
         }
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }

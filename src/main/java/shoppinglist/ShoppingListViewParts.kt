@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics2.ShoppingListEvent
 import app.error.AuthResult
 import app.imageloader2.AsyncImage
+import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
 import app.ui.components3.StyledText
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,11 +36,22 @@ import java.math.BigDecimal
 /** The failure of an add/mark/delete step (shown as a retry snackbar); a load failure is error. */
 internal val ShoppingListState.errorResult: AuthResult? get() = addShoppingListError
 
-/** The user's own entries (custom products). */
-internal val ShoppingListState.myProducts: List<ShoppingListItem> get() = otherItems
+/** The user's own entries (custom products), their amounts as the shared text takes them. */
+internal val ShoppingListState.myProducts: List<ShoppingListItem> get() = otherItems.map(::sharedAmount)
 
-/** The products added from recipes. */
-internal val ShoppingListState.recipeProducts: List<ShoppingListItem> get() = items
+/** The products added from recipes, their amounts as the shared text takes them. */
+internal val ShoppingListState.recipeProducts: List<ShoppingListItem> get() = items.map(::sharedAmount)
+
+/**
+ * The item with its amount in the units that the shared text's line reads (formatProductLine): a
+ * count (in the item's own measure, or a typed product's pieces) in thousandths, a weight in grams
+ * in kilograms, and a zero as none, as the list shows it.
+ */
+private fun sharedAmount(item: ShoppingListItem): ShoppingListItem {
+    val count = item.measureCount?.takeIf { !item.measure.isNullOrBlank() } ?: item.weight.takeIf { item.type == ShoppingItemType.CUSTOM }
+    val amount = count?.movePointRight(3) ?: item.weight.movePointLeft(3)
+    return item.copy(weight = if (amount.signum() == 0) BigDecimal.ZERO else amount)
+}
 
 internal val ShoppingListState.shoppingListId: Int? get() = listId
 
@@ -56,10 +68,11 @@ internal val ShoppingListState.shareButtonVisible: StateFlow<Boolean>
 internal fun ShoppingListEvent.track(event: ShoppingListEvent.Interaction) = onEvent(event)
 
 /**
- * Quantities from 1 up are counts (pieces), smaller ones fractions of a kilogram (GUESS: the
- * threshold is not in the tree).
+ * The shared text's line reads an amount from here up as a count in thousandths, a smaller one as
+ * kilograms (sharedAmount hands them so): 10 is a hundredth, the least count that it shows; only a
+ * weight of 10 kg or more would reach it.
  */
-internal fun largeWeightThreshold(): BigDecimal = BigDecimal.ONE
+internal fun largeWeightThreshold(): BigDecimal = BigDecimal.TEN
 
 /** The shopping list screens' texts (the ids ResIds/ContentTypeIds name in the callers). */
 object ShoppingListStrings {
