@@ -1,0 +1,88 @@
+package app.comments3
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api.UserApi
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import ru.x5.food.App
+import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFileUser
+import ru.x5.food.startAndSignIn
+import testhost.startServerOnline
+import testing.ScreenSemantics
+
+/**
+ * Blocking a comment's author from the comment's "more" menu, from the app's start, signed in: the
+ * server's stand-in records the block, the author's comments show as blocked ones, and unblocking
+ * on the author's public profile lifts it at the stand-in.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CommentAuthorBlockingServerJobsTest {
+    @Before
+    fun setUp() = startServerOnline()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** What the stand-in answers the signed-in user about [userId]: blocked by them or not. */
+    private fun blockedAtStandIn(userId: Int) = runBlocking { GlobalContext.get().get<UserApi>().getUserProfile(userId).isAuthorBlocked }
+
+    /** The texts of every window (the menu and the dialog are windows of their own). */
+    private fun shown() = ScreenSemantics.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    @Test
+    fun blockingACommentsAuthorFromItsMenuIsRecordedAndLiftedOnTheirProfile() {
+        // Recipe 101's comments in data.json, by two other users; the newest shows first.
+        val comments = Json.parseToJsonElement(File("stubs/recipeserver/data.json").readText()).jsonObject.getValue("user").jsonObject
+            .getValue("comments").jsonArray.map { it.jsonObject }
+            .filter { it.getValue("material_id").jsonPrimitive.int == 101 }.sortedByDescending { it.getValue("created_at").jsonPrimitive.content }
+        val (authorId, otherId) = comments.map { it.getValue("user_id").jsonPrimitive.int }
+        val (authorText, otherText) = comments.map { it.getValue("text").jsonPrimitive.content }
+
+        val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
+        val screen = startAndSignIn().second
+        screen.idle { nickname in screen.texts() }
+        // The route that the recipe's "all comments" opens.
+        NavDispatcher.navigateTo(Route.Comments.buildPath(101, "recipe", false))
+        screen.idle { authorText in screen.texts() && otherText in screen.texts() }
+        // An open menu (a popup) asks for every frame to follow its anchor: frames come with the
+        // clock, else each one moves the clock on and an idle step never ends.
+        ShadowChoreographer.setPaused(true)
+        screen.click(tag = "ActionMenuButton")
+        ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
+        // The menu closes (its other item, the complaint, goes) and the dialog asks.
+        screen.idle { "Заблокировать автора?" in shown() && "Пожаловаться" !in shown() }
+        ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
+        screen.idle { "Автор заблокирован" in screen.texts() }
+        screen.idle()
+        val blockedView = listOf("Заблокировать автора?" in shown(), "Автор заблокирован" in shown(), authorText in shown(), otherText in shown())
+        assertEquals(listOf(false, true, false, true), blockedView)
+        assertEquals(listOf(true, false), listOf(blockedAtStandIn(authorId), blockedAtStandIn(otherId)))
+
+        NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(authorId))
+        screen.idle { "Вы заблокировали автора" in screen.texts() }
+        screen.click(tag = "ProfileBlockButton")
+        screen.idle { "Вы заблокировали автора" !in screen.texts() }
+        assertEquals(false, blockedAtStandIn(authorId))
+    }
+}
