@@ -35,7 +35,7 @@ internal object CommentsMapper : (List<CommentDto>, Int?) -> List<Comment> {
                 isMine = userId == c.user.id,
                 materialType = ContentType.entries.firstOrNull { it.value == c.materialType },
                 isBlocked = c.isAuthorBlocked,
-                score = c.user.id,
+                score = c.user.score,
             )
         }
 }

@@ -12,6 +12,8 @@ data class User(
     @SerialName("first_name") val firstName: String? = null,
     @SerialName("last_name") val lastName: String? = null,
     val x5id: Int,
-    val id: Int? = null,
-    val score: Int? = null
-)
+    val id: Int? = null
+) {
+    /** The user's id, which the comment mappers hand on as the comment author's (the menu's block and complaint, the blocked marks). */
+    val score: Int? get() = id
+}
