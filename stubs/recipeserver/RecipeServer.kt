@@ -30,6 +30,7 @@ class Request(
     val query: Map<String, List<String>>,
     val headers: Map<String, List<String>>,
     val body: String,
+    val raw: ByteArray = body.toByteArray(),
 ) {
     fun param(name: String): String = pathParams.getValue(name)
     fun intParam(name: String): Int = param(name).toInt()
@@ -42,7 +43,7 @@ class Request(
     val json: JsonElement by lazy { if (body.isBlank()) JsonNull else RecipeServer.json.parseToJsonElement(body) }
 }
 
-class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8", val headers: Map<String, String> = emptyMap())
+class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8", val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray())
 
 fun ok(body: JsonElement) = Response(200, body.toString())
 fun noContent() = Response(204, "")
@@ -153,17 +154,17 @@ object RecipeServer {
     private fun handle(router: Router, exchange: HttpExchange) {
         val response = try {
             val uri = exchange.requestURI
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
             val host = exchange.requestHeaders.getFirst("Host")?.substringBefore(':').orEmpty()
             router.dispatch(exchange.requestMethod, uri.rawPath) { params ->
-                Request(exchange.requestMethod, host, uri.rawPath, params, parseQuery(uri.rawQuery), exchange.requestHeaders, body)
+                Request(exchange.requestMethod, host, uri.rawPath, params, parseQuery(uri.rawQuery), exchange.requestHeaders, raw.toString(Charsets.UTF_8), raw)
             } ?: notFound("no route for ${exchange.requestMethod} ${uri.rawPath}")
         } catch (e: Exception) {
             System.err.println("recipeserver: ${exchange.requestMethod} ${exchange.requestURI}: $e")
             Response(500, """{"message":"server error"}""")
         }
         if (response.status != 200) System.err.println("recipeserver: ${exchange.requestMethod} ${exchange.requestURI} -> ${response.status}")
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (response.status == 204 || bytes.isEmpty()) {

@@ -80,6 +80,7 @@ object UserRoutes : Routes {
     private val comments = mutableListOf<Comment>()
     private val ratings = HashMap<Key, LinkedHashMap<Int, Int>>()
     private val images = mutableListOf<Image>()
+    private val uploads = HashMap<Int, ByteArray>()
     private val ugcRecipes = mutableListOf<UgcRecipe>()
     private val promoCodes = mutableListOf<JsonObject>()
     private val profileEdits = HashMap<Int, UpdateProfileDto>()
@@ -147,14 +148,21 @@ object UserRoutes : Routes {
         router.get("auth/images/users/{image_type}") { req ->
             signedIn(req) { ok(encode(ListSerializer(Image.serializer()), images.filter { it.imageCategory == req.param("image_type") })) }
         }
-        // The upload carries no token (ImageUploadWorker): it goes to the session's user.
+        // The upload carries no token (ImageUploadWorker): it goes to the session's user. Its "file" part
+        // is kept with its image type, and the path answered serves it back (below).
         router.post("images/upload") { req ->
             val me = AuthRoutes.sessionUser() ?: return@post Response(401, """{"message":"not signed in"}""")
-            if (req.body.isEmpty()) return@post badRequest("no file")
+            val file = req.formParts().firstOrNull { it.name == "file" } ?: return@post badRequest("no file")
+            val type = file.imageType ?: return@post badRequest("not an image")
             val id = newId()
-            val image = Image(id, "https://api.recipes.example/images/user/$me/$id.jpg", "image/jpeg", req.body.length, null, "user")
+            val image = Image(id, "https://api.recipes.example/images/user/$me/$id.${type.substringAfter('/')}", type, file.bytes.size, null, "user")
             images += image
+            uploads[id] = file.bytes
             ok(encode(UploadedImageDto.serializer(), UploadedImageDto(image.id.toLong(), image.imagePath)))
+        }
+        router.get("images/user/{user_id}/{file}") { req ->
+            val image = images.firstOrNull { it.imagePath == "https://${req.host}${req.path}" && it.id in uploads } ?: return@get notFound("no such image")
+            Response(200, "", image.imageType.orEmpty(), bytes = uploads.getValue(image.id))
         }
     }
 

@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,7 +32,8 @@ import ugc.products.UgcProduct
 /**
  * A user recipe sent from the app's start, signed in: the form's main photo, picked in the system
  * picker, uploads (ImageUploader on the WorkManager that the manifest's initializer sets up); the
- * server's stand-in keeps the recipe with the photo's id, and "Мои рецепты" shows it with that image.
+ * server's stand-in keeps the recipe with the photo's id, and "Мои рецепты" shows it with that image,
+ * loaded from the stand-in.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -53,10 +55,11 @@ class UgcRecipeServerJobsTest {
         screen.idle()
         val form = shownStore<UgcRecipeStore>()
 
-        // The system picker's part: it hands back a content Uri of a small JPEG.
+        // The system picker's part: it hands back a content Uri of a small one-colour PNG.
         val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/31")
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { jpeg.inputStream() }
+        val colour = 0xFF1E88E5.toInt()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
         screen.click(tag = "UgcReadyDishLoadPhotoBtn")
         screen.click(text = "Выбрать из галереи")
         shadowOf(activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked)) }
@@ -81,5 +84,9 @@ class UgcRecipeServerJobsTest {
         screen.idle { "Сырники с изюмом" in screen.texts() }
         val card = shownStore<ProfilePrivateStore>().state.state.pageStateRecipes.entities.single { it.title == "Сырники с изюмом" }
         assertEquals(recipe.mainPhoto.valueFlow.value.uri, card.coverPath)
+        assertTrue(card.coverPath!!.endsWith(".png"))
+        // The card draws the picture that the image request got back from the stand-in.
+        val cover = screen.findTag("MyRecipesRecipeCardImage")!!.boundsInRoot.center
+        screen.idle { screen.draw().getPixel(cover.x.toInt(), cover.y.toInt()) == colour }
     }
 }
