@@ -14,7 +14,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,7 +25,6 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
-import testhost.startServerOnline
 import testing.ScreenSemantics
 
 /**
@@ -38,9 +36,6 @@ import testing.ScreenSemantics
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommentAuthorBlockingServerJobsTest {
-    @Before
-    fun setUp() = startServerOnline()
-
     @After
     fun tearDown() = stopKoin()
 

@@ -6,7 +6,6 @@ import app.navigation2.Route
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -17,7 +16,6 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
-import testhost.startServerOnline
 
 /**
  * Sharing the shopping list from the app's start, signed in: a recipe's ingredients put into the
@@ -28,9 +26,6 @@ import testhost.startServerOnline
 @Config(application = App::class, qualifiers = "w411dp-h2400dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShoppingListShareServerJobsTest {
-    @Before
-    fun setUp() = startServerOnline()
-
     @After
     fun tearDown() = stopKoin()
 
