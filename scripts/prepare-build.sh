@@ -32,11 +32,11 @@ if [ -f scripts/gen-r.sh ]; then bash scripts/gen-r.sh; fi
 # the hosts file that the test JVM reads (pom.xml's surefire argLine). RECIPESERVER_ADDR picks the
 # loopback address it binds (127.0.0.1 unless set), so that two checkouts can test side by side.
 rs="$t/recipeserver"; mkdir -p "$rs"
-printf '%s api.recipes.example id.retail.example config.recipes.example\n' "${RECIPESERVER_ADDR:-127.0.0.1}" > "$rs/hosts"
+printf '%s api.recipes.example id.retail.example config.recipes.example varioqub.example\n' "${RECIPESERVER_ADDR:-127.0.0.1}" > "$rs/hosts"
 if [ ! -f "$rs/trust.p12" ]; then
   rm -f "$rs/server.p12"
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.recipes.example \
-    -ext SAN=dns:api.recipes.example,dns:id.retail.example,dns:config.recipes.example \
+    -ext SAN=dns:api.recipes.example,dns:id.retail.example,dns:config.recipes.example,dns:varioqub.example \
     -keystore "$rs/server.p12" -storetype PKCS12 -storepass recipeserver -keypass recipeserver >/dev/null 2>&1
   keytool -exportcert -alias server -keystore "$rs/server.p12" -storepass recipeserver -file "$rs/server.cer" >/dev/null 2>&1
   keytool -importcert -noprompt -alias server -file "$rs/server.cer" -keystore "$rs/trust.p12" -storetype PKCS12 -storepass recipeserver >/dev/null 2>&1

@@ -101,7 +101,7 @@ object RecipeServer {
     val json = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true }
 
     /** The parts of the API; each keeps its own state, seeded from its section of data.json. */
-    private val parts: List<Routes> = listOf(ContentRoutes, UserRoutes, StoreRoutes, AuthRoutes, ConfigRoutes)
+    private val parts: List<Routes> = listOf(ContentRoutes, UserRoutes, StoreRoutes, AuthRoutes, ConfigRoutes, VarioqubRoutes)
 
     private var server: HttpsServer? = null
 

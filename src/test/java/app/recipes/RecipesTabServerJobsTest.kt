@@ -1,0 +1,66 @@
+package app.recipes
+
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.x5.food.ActivityScreen
+import ru.x5.food.App
+import ru.x5.food.DeviceTestRunner
+import ru.x5.food.MainActivity
+import testhost.startServerOnline
+
+/**
+ * The Рецепты tab's choose-recipe block, which the Varioqub values from the server's stand-in (its
+ * data file's "varioqub" section) lay out, from the app's start: its three ways in open a random
+ * recipe of the data file, the weekly menu and the fridge.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecipesTabServerJobsTest {
+    @Before
+    fun online() = startServerOnline()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theChooseRecipeBlockOpensARandomRecipeTheWeeklyMenuAndTheFridge() {
+        val data = Json.parseToJsonElement(File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json")).readText()).jsonObject
+        val recipes = data.getValue("recipes").jsonArray.map { it.jsonObject.getValue("title").jsonPrimitive.content }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ActivityScreen(activity.window.decorView)
+        screen.idle()
+        // Skip, then "not now" to notifications and to signing in.
+        screen.click(tag = "OnboardingSkipBtn")
+        repeat(2) { screen.click(tag = "OnboardingAdditionalBtn") }
+        screen.click(tag = "NavBarRecipesTab")
+        screen.idle { "Случайный рецепт" in screen.texts() }
+        val route = { NavDispatcher.currentBackStackEntry?.get()?.destination?.route }
+        val back = { activity.onBackPressedDispatcher.onBackPressed(); screen.idle() }
+
+        screen.click(text = "Случайный рецепт")
+        assertEquals(Route.RandomRecipe.path, route())
+        screen.idle { recipes.any { it in screen.texts() } }
+        back()
+        screen.click(text = "Меню на неделю")
+        assertEquals(Route.WelneVio.path, route())
+        back()
+        screen.click(text = "Подбор рецептов")
+        assertEquals(Route.Fridge.path, route())
+        screen.idle { "Найти рецепты" in screen.texts() }
+    }
+}
