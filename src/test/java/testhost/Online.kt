@@ -31,10 +31,11 @@ object DeviceStart {
         // The JDK's TLS tables (its named curves among them) are made once a JVM, by the first TLS
         // engine: made now, before Robolectric puts Conscrypt first, they keep the JDK's own curves.
         SSLContext.getDefault().createSSLEngine()
-        val active = ShadowConnectivityManager().run {
-            javaClass.getDeclaredMethod("getActiveNetwork").apply { isAccessible = true }.invoke(this) as android.net.Network
+        ShadowConnectivityManager().run {
+            // getActiveNetwork is the shadow's protected implementation of the manager's method.
+            val active = javaClass.getDeclaredMethod("getActiveNetwork").apply { isAccessible = true }.invoke(this) as android.net.Network
+            setNetworkCapabilities(active, validated())
         }
-        ShadowConnectivityManager().setNetworkCapabilities(active, validated())
     }
 }
 

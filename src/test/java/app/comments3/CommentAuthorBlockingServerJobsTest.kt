@@ -5,9 +5,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.api.UserApi
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -23,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
 import testing.ScreenSemantics
@@ -47,8 +46,8 @@ class CommentAuthorBlockingServerJobsTest {
 
     @Test
     fun blockingACommentsAuthorFromItsMenuIsRecordedAndLiftedOnTheirProfile() {
-        // Recipe 101's comments in data.json, by two other users; the newest shows first.
-        val comments = Json.parseToJsonElement(File("stubs/recipeserver/data.json").readText()).jsonObject.getValue("user").jsonObject
+        // Recipe 101's comments in the data file, by two other users; the newest shows first.
+        val comments = dataFile.getValue("user").jsonObject
             .getValue("comments").jsonArray.map { it.jsonObject }
             .filter { it.getValue("material_id").jsonPrimitive.int == 101 }.sortedByDescending { it.getValue("created_at").jsonPrimitive.content }
         val (authorId, otherId) = comments.map { it.getValue("user_id").jsonPrimitive.int }

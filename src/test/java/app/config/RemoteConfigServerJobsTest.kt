@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import java.io.File
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -24,16 +23,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import recipeserver.RecipeServer
 import result.Result as WidgetState
 import ru.x5.feature_weekly_menu.presentation.widget.WelneVioWidgetUpdateWorker
 import ru.x5.food.ActivityScreen
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
 
-/** The data file that the server's stand-in was started on (-Drecipeserver.data). */
-private val data = RecipeServer.json.parseToJsonElement(File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json")).readText()).jsonObject
+private val data = dataFile
 
 private fun route() = NavDispatcher.currentBackStackEntry?.get()?.destination?.route
 

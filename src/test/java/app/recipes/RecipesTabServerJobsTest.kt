@@ -2,8 +2,6 @@ package app.recipes
 
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import java.io.File
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -16,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
 
 /**
@@ -32,8 +31,7 @@ class RecipesTabServerJobsTest {
 
     @Test
     fun theChooseRecipeBlockOpensARandomRecipeTheWeeklyMenuAndTheFridge() {
-        val data = Json.parseToJsonElement(File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json")).readText()).jsonObject
-        val recipes = data.getValue("recipes").jsonArray.map { it.jsonObject.getValue("title").jsonPrimitive.content }
+        val recipes = dataFile.getValue("recipes").jsonArray.map { it.jsonObject.getValue("title").jsonPrimitive.content }
         val (activity, screen) = startPastOnboarding()
         screen.click(tag = "NavBarRecipesTab")
         screen.idle { "Случайный рецепт" in screen.texts() }

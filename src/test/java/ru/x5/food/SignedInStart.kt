@@ -12,10 +12,13 @@ import kotlinx.serialization.json.jsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The signed-in user of the server's stand-in, as its data file (-Drecipeserver.data) gives them. */
-internal val dataFileUser: JsonObject
+/** The data file that the server's stand-in was started on (-Drecipeserver.data). */
+internal val dataFile: JsonObject
     get() = Json.parseToJsonElement(File(System.getProperty("recipeserver.data", "stubs/recipeserver/data.json")).readText()).jsonObject
-        .getValue("user").jsonObject.getValue("me").jsonObject
+
+/** The signed-in user of the server's stand-in, as its data file gives them. */
+internal val dataFileUser: JsonObject
+    get() = dataFile.getValue("user").jsonObject.getValue("me").jsonObject
 
 /**
  * The app from its start as a user meets it (for tests on DeviceTestRunner with App as the
