@@ -29,6 +29,7 @@ import content.models.PromoCodeStatus
 import content.models.PromoDataDTO
 import content.models.UgcPromoCodeDTO
 import content.models.UpdateProfileDto
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.serialization.KSerializer
@@ -149,13 +150,16 @@ object UserRoutes : Routes {
             signedIn(req) { ok(encode(ListSerializer(Image.serializer()), images.filter { it.imageCategory == req.param("image_type") })) }
         }
         // The upload carries no token (ImageUploadWorker): it goes to the session's user. Its "file" part
-        // is kept with its image type, and the path answered serves it back (below).
+        // is kept with its image type, and the path answered serves it back (below). The path carries the
+        // bytes' hash beside the id, which every start counts from the data file again: other bytes are
+        // never given an address that a client may have cached from an earlier run.
         router.post("images/upload") { req ->
             val me = AuthRoutes.sessionUser() ?: return@post Response(401, """{"message":"not signed in"}""")
             val file = req.formParts().firstOrNull { it.name == "file" } ?: return@post badRequest("no file")
             val type = file.imageType ?: return@post badRequest("not an image")
             val id = newId()
-            val image = Image(id, "https://api.recipes.example/images/user/$me/$id.${type.substringAfter('/')}", type, file.bytes.size, null, "user")
+            val hash = MessageDigest.getInstance("SHA-256").digest(file.bytes).joinToString("") { "%02x".format(it) }.take(16)
+            val image = Image(id, "https://api.recipes.example/images/user/$me/$id-$hash.${type.substringAfter('/')}", type, file.bytes.size, null, "user")
             images += image
             uploads[id] = file.bytes
             ok(encode(UploadedImageDto.serializer(), UploadedImageDto(image.id.toLong(), image.imagePath)))
