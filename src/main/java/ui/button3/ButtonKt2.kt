@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.heightIn as e
 import androidx.compose.foundation.layout.size as j
 import androidx.compose.foundation.layout.defaultMinSize as o
 import androidx.compose.foundation.layout.wrapContentWidth as q
-import androidx.compose.foundation.layout.fillMaxWidth as r
+import androidx.compose.foundation.layout.widthIn as r
 import ui2.AppTheme
 
 @Composable
