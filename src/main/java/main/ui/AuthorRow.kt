@@ -1,6 +1,5 @@
 package main.ui
 
-import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,7 +23,7 @@ import ui2.AppTheme
 @Composable
 fun AuthorRow(
     modifier: Modifier,
-    @StringRes titleResId: Int,
+    title: String,
     authors: List<UserProfile>,
     onSubscribeClick: (UserProfile) -> Unit,
     onAuthorClick: (UserProfile) -> Unit,
@@ -33,7 +32,7 @@ fun AuthorRow(
     Spacer(modifier = Modifier.height(AppTheme.dimensions.topSpacing))
     Column(modifier = modifier) {
         StyledText(
-            text = androidx.compose.ui.res.stringResource(titleResId),
+            text = title,
             style = AppTheme.typography.title,
             modifier = Modifier.padding(horizontal = 16.dp),
             maxLines = 1,

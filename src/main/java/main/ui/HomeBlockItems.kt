@@ -31,13 +31,15 @@ import app.services.ServicesSectionContent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import ru.x5.food.R
+import sylanex.dto.MainBlockType as BlockTypeDto
 
 /**
  * The home blocks that MainStore loads besides the stories and banners, each shown only when it
  * has content: the VPN notice (while a VPN is on; closing it lets the VPN snackbar show), the
  * services, the most interesting materials, the choose-recipes tags (a tag opens its search), the
  * popular authors, one row per remote-config search block ("all" opens the block's tag search) and
- * the meal-type magazines.
+ * the meal-type magazines. The services, most interesting and popular authors show only when the
+ * remote config lists a block of their type, under that block's title.
  */
 internal fun LazyListScope.homeBlockItems(
     state: MainState,
@@ -69,17 +71,19 @@ internal fun LazyListScope.homeBlockItems(
             }
         }
     }
-    if (state.destinations.isNotEmpty()) {
+    fun configTitle(type: BlockTypeDto) = state.blocksConfig.allBlocks.values.firstOrNull { it.blockType == type }?.title
+    val servicesTitle = configTitle(BlockTypeDto.SERVICES)
+    if (state.destinations.isNotEmpty() && servicesTitle != null) {
         item(key = "home_services") {
             ServicesSectionContent(
                 modifier = Modifier.padding(16.dp).testTag("MainServicesBlock"),
-                title = stringResource(R.string.services_title),
+                title = servicesTitle,
                 services = state.destinations.toImmutableList(),
                 onServiceClick = { it.navigate() },
             )
         }
     }
-    val materialRow: LazyListScope.(String, Int?, String, ImmutableList<Material>, () -> Unit) -> Unit = { key, titleRes, title, materials, onAll ->
+    val materialRow: LazyListScope.(String, String, ImmutableList<Material>, () -> Unit) -> Unit = { key, title, materials, onAll ->
         if (materials.isNotEmpty()) {
             item(key = key) {
                 MaterialsSection(
@@ -87,7 +91,7 @@ internal fun LazyListScope.homeBlockItems(
                     materials = materials,
                     onMaterialClicked = { type, _ -> onMaterialClicked(type) },
                     onAllClicked = { onAll() },
-                    title = titleRes?.let { stringResource(it) } ?: title,
+                    title = title,
                     onMarketingClick = { id, _ ->
                         val index = materials.indexOfFirst { it.id == id }
                         materials.getOrNull(index)?.let { onMarketingClick(index, it.toAnalyticsModel()) }
@@ -101,7 +105,7 @@ internal fun LazyListScope.homeBlockItems(
             }
         }
     }
-    materialRow("MainMostInterestingBlock", R.string.home_most_interesting_title, "", state.feed.toImmutableList()) {}
+    configTitle(BlockTypeDto.MOST_INTERESTING)?.let { materialRow("MainMostInterestingBlock", it, state.feed.toImmutableList()) {} }
     if (state.chooseRecipes.isNotEmpty()) {
         item(key = "home_choose_recipes") {
             LazyRow(
@@ -117,11 +121,12 @@ internal fun LazyListScope.homeBlockItems(
             }
         }
     }
-    if (state.authors.entities.isNotEmpty()) {
+    val authorsTitle = configTitle(BlockTypeDto.SUBSCRIBE)
+    if (state.authors.entities.isNotEmpty() && authorsTitle != null) {
         item(key = "home_popular_authors") {
             AuthorRow(
                 modifier = Modifier.testTag("MainPopularAuthorsBlock"),
-                titleResId = R.string.popular_authors_title,
+                title = authorsTitle,
                 authors = state.authors.entities,
                 onSubscribeClick = { onSubscribeClick(it.toFollowingState(), null, null) },
                 onAuthorClick = { onAuthorClick(it.toFollowingState(), null, null) },
@@ -131,7 +136,7 @@ internal fun LazyListScope.homeBlockItems(
     }
     state.loadedSearchProducts.forEach { (blockType, materials) ->
         val params = state.blocksConfig.allBlocks[blockType]
-        materialRow("MainSearchBlock_$blockType", null, params?.title.orEmpty(), materials) {
+        materialRow("MainSearchBlock_$blockType", params?.title.orEmpty(), materials) {
             params?.uiBlockParams?.let { onTagClick(ContentBlock.IdBlock(it.tagId), MaterialTypeFilterRadioButton.AllFilter) }
         }
     }

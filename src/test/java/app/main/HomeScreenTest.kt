@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.ads.MainBlockConfig
+import app.ads.MainBlockParams
+import app.ads.MainBlockType
 import app.api.MostInterestingApi
 import app.article.model.Material
 import app.author.UserMaterials
@@ -55,6 +58,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import request.auth.AuthMode
+import sylanex.dto.MainBlockType as BlockTypeDto
 import ru.x5.food.DeviceTestRunner
 import vpnapi.VpnRepository
 import vpnmodel.VpnInfo
@@ -71,6 +75,13 @@ class HomeScreenTest {
     private fun tile(id: Int, type: String) = MaterialTile(id = id, urlPart = "m$id", mainTitle = "material $id", materialType = type, breadcrumbs = listOf(Breadcrumb(5, "soups", "Soups")))
 
     private val fakes = module {
+        // The remote config lists the most interesting and popular authors blocks.
+        single {
+            MainBlockConfig(mapOf(
+                MainBlockType.THREE to MainBlockParams(BlockTypeDto.MOST_INTERESTING, "Самое интересное", null),
+                MainBlockType.SIX to MainBlockParams(BlockTypeDto.SUBSCRIBE, "Популярные авторы", null),
+            ))
+        }
         single<MostInterestingApi> {
             object : MostInterestingApi {
                 override suspend fun mostInteresting(maxPerPage: Int, format: String, authMode: AuthMode) = MaterialTilesList(listOf(tile(1, "recipe"), tile(2, "news")))
