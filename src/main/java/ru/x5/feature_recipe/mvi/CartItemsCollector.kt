@@ -3,9 +3,11 @@ package ru.x5.feature_recipe.mvi
 import kotlinx.coroutines.flow.FlowCollector
 import app.article.model.Material
 import app.network4.PageState
+import app.recipe.details.RecipeState
+import app.toggle.ToggleState
 
 // Keeps the favourite flag and counter of the recipe in sync with the favourites list.
-private class CartItemsCollector<T>(val input: RecipeStore) :
+internal class CartItemsCollector<T>(val input: RecipeStore) :
     FlowCollector<PageState<Material>> {
     override suspend fun emit(value: PageState<Material>) {
         val entities = value.entities
@@ -49,3 +51,8 @@ private class CartItemsCollector<T>(val input: RecipeStore) :
         }
     }
 }
+
+/** The store's state, its update and the user's sign-in, under the names this collector reads them by. */
+private fun RecipeStore.getState() = state.stateFlow
+private fun RecipeStore.applyEmitState(reducer: (RecipeState) -> RecipeState) = state.updateState(reducer)
+private val ToggleState.isAuthorized get() = isEnabled()

@@ -52,7 +52,7 @@ class RecipeStore(
     initialState: RecipeState,
     recipeStateLogger: StateListener<RecipeState>,
     private val recipeDependency: RecipeDependencies,
-    private val authStore: ToggleState,
+    internal val authStore: ToggleState,
     private val ratingMaterialInteractor: RatingMaterialInteractor,
     private val readMoreInteractor: ReadMoreInteractor,
     private val recipeInteractor: RecipeMviHandler,
@@ -734,11 +734,7 @@ class RecipeStore(
 
     private fun subscribeToFavorites() {
         viewModelScope.launch {
-            recipeDependency.favoritesRepository.getFavoritesState().collect {
-                // Favorite changes reload as a refresh so the counts and saved flag match the
-                // repository.
-                loadRecipe(viewModelScope, showShoppingListDialog = false, isRefresh = true)
-            }
+            recipeDependency.favoritesRepository.getFavoritesState().collect(CartItemsCollector<Any>(this@RecipeStore))
         }
     }
 

@@ -1,0 +1,86 @@
+package ru.x5.feature_recipe.mvi
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import app.navigation2.NavDispatcher
+import app.navigation2.Route
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.x5.food.App
+import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFile
+import ru.x5.food.dataFileUser
+import ru.x5.food.startAndSignIn
+
+/**
+ * A recipe's favourite from the app's start, signed in: a recipe in the user's favourites, opened
+ * from Избранное, shows its favourite on and the stand-in's count of users who favour it; the top
+ * bar's favourite button removes it (off, one fewer) and adds it back (on); a recipe not in the
+ * favourites opens off with its count.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = App::class, qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecipeFavoriteServerJobsTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aFavouriteRecipeOpensAsFavouriteAndItsButtonRemovesAndAddsIt() {
+        val user = dataFile.getValue("user").jsonObject
+        fun JsonObject.number(key: String) = getValue(key).jsonPrimitive.int
+        fun favoured(person: JsonObject) = person["favorites"]?.jsonArray.orEmpty().map { it.jsonObject }
+            .filter { it.getValue("material_type").jsonPrimitive.content == "recipe" }.map { it.number("material_id") }
+        // The stand-in's count: the authors, the user and the other people who favour the recipe.
+        val people = (dataFile.getValue("authors").jsonArray + user.getValue("me") + user.getValue("people").jsonArray).map { it.jsonObject }
+        fun count(id: Int) = people.groupBy { it.number("id") }.values.count { p -> p.any { id in favoured(it) } }
+        val recipes = dataFile.getValue("recipes").jsonArray.map { it.jsonObject }
+        val mine = recipes.first { it.number("id") in favoured(dataFileUser) }
+        val other = recipes.first { it.number("id") !in favoured(dataFileUser) }
+
+        val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
+        val (_, screen) = startAndSignIn()
+        screen.idle { nickname in screen.texts() }
+        screen.click(tag = "NavBarFavoriteTab")
+        val title = mine.getValue("title").jsonPrimitive.content
+        screen.idle { title in screen.texts() }
+        // The favourites' card opens the recipe's cover, whose button opens the recipe.
+        screen.click(text = title)
+        screen.click(text = "Открыть рецепт")
+        val store = { NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<RecipeStore>().single() }
+        val shown = { store().state.state.uiState.let { listOf(it.isFavorite, it.totalFavorite) } }
+        val loaded = { store().state.state.uiState.let { it.isSuccess && !it.loading && !it.refreshing } }
+        screen.idle { loaded() }
+        val n = count(mine.number("id"))
+        assertEquals(listOf(true, n), shown())
+
+        // The top bar's favourite, beside its menu.
+        val more = screen.findTag("AppBarMoreIcon")!!.boundsInRoot
+        val favourite = {
+            screen.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.right <= more.left && it.boundsInRoot.center.y == more.center.y }
+                .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
+            screen.idle()
+            screen.idle { loaded() }
+        }
+        favourite()
+        assertEquals(listOf(false, n - 1), shown())
+        favourite()
+        assertEquals(listOf(true, n), shown())
+
+        // Another recipe, as a feed card opens it.
+        NavDispatcher.navigateTo(Route.Recipe.buildPath(other.number("id")))
+        screen.idle()
+        screen.idle { loaded() }
+        assertEquals(listOf(false, count(other.number("id"))), shown())
+    }
+}
