@@ -27,7 +27,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import ru.x5.shopping_list.ShareShoppingListBroadcastReceiver as ShareReceiver
 import app.analytics2.ShoppingListEvent
 import app.dialog.alertDialogContent
@@ -153,9 +156,11 @@ public fun ShoppingListStateView(
     onAddClick: () -> Unit = {},
     onBottomClick: () -> Unit = {},
 ) {
-    // This runs once when the view enters composition, not on every recomposition.
+    // This starts once when the view enters composition and loads the list each time its screen is
+    // resumed, as when the add sheet over it closes, so a product saved there shows.
+    val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
-        onAddClick()
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { onAddClick() }
     }
     val snackbarHostState: SnackbarHostState = remember {
         SnackbarHostState()

@@ -21,6 +21,7 @@ import app.error.AuthResult
 import app.imageloader2.AsyncImage
 import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
+import app.ui.ingredient.IngredientMeasure
 import app.ui.components3.StyledText
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,11 +45,11 @@ internal val ShoppingListState.recipeProducts: List<ShoppingListItem> get() = it
 
 /**
  * The item with its amount in the units that the shared text's line reads (formatProductLine): a
- * count (in the item's own measure, or a typed product's pieces) in thousandths, a weight in grams
- * in kilograms, and a zero as none, as the list shows it.
+ * count of pieces (an item measured in pieces, or a typed product) in thousandths, any other
+ * item's weight in grams (ст. л. and the like carry it too) in kilograms, and a zero as none.
  */
 private fun sharedAmount(item: ShoppingListItem): ShoppingListItem {
-    val count = item.measureCount?.takeIf { !item.measure.isNullOrBlank() } ?: item.weight.takeIf { item.type == ShoppingItemType.CUSTOM }
+    val count = item.measureCount?.takeIf { item.measure.orEmpty().startsWith(IngredientMeasure.PIECE.code) } ?: item.weight.takeIf { item.type == ShoppingItemType.CUSTOM }
     val amount = count?.movePointRight(3) ?: item.weight.movePointLeft(3)
     return item.copy(weight = if (amount.signum() == 0) BigDecimal.ZERO else amount)
 }
