@@ -20,7 +20,7 @@ import ru.x5.food.startPastOnboarding
 private fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-/*
+/**
  * From the start, the home's services, most interesting and popular authors blocks show under the
  * titles that the data file's varioqub section gives their types.
  */
