@@ -65,8 +65,10 @@ class ShoppingListShareServerJobsTest {
         clickAfter(screen, screen.findTag("FloatingActionButton")!!.children.last())
         clickAfter(screen, screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Добавить продукт" } == true })
         screen.idle { "О продукте" in screen.texts() }
+        // The sheet's banner tells how to add one's own products; the button under the rows adds one more.
+        assertEquals(true, screen.texts().any { it.startsWith("Впишите названия своих продуктов") })
         type(screen, "Хлеб Бар бородинский")
-        screen.click(text = "Добавить подробности")
+        screen.click(text = "Добавить ещё продукт")
         type(screen, "Сок Бар-яблоко")
         screen.click(text = "Сохранить")
         screen.idle { "Хлеб Бар бородинский" in screen.texts() && "Сок Бар-яблоко" in screen.texts() && "О продукте" !in screen.texts() }
