@@ -86,6 +86,8 @@ internal class UserProfileRepositoryImpl(
         state: PageState<Material>,
     ): Result<PageState<Material>> =
         runCatching {
+            // The paged request keeps the given state's counts; the loaded page's are set after it.
+            var loaded = PageState<MaterialTile>()
             profilePrivateSubscriptionsPagedRequest(
                 requestNextPage = { offset, limit ->
                     newPageState(
@@ -93,11 +95,11 @@ internal class UserProfileRepositoryImpl(
                         scopeId = scopeId,
                         offset = offset,
                         limit = limit
-                    )
+                    ).also { loaded = it }
                 },
                 pageState = state,
                 factory = TileTypeMapper
-            )
+            ).copy(recipesCount = loaded.recipesCount, articlesCount = loaded.articlesCount)
         }
 
     /**
