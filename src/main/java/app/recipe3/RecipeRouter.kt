@@ -23,9 +23,9 @@ class RecipeRouter(
      * Single-top navigation keeps repeated taps from stacking several cart screens.
      */
     override fun openMain() {
-        NavDispatcher.navigateSingleTop(
+        NavDispatcher.navigateToWithBuilder(
             Route2.NewCart.route
-        )
+        ) { launchSingleTop = true }
     }
 
     override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) {
