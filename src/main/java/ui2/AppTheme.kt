@@ -360,7 +360,9 @@ class AppColors(
 }
 
 val LightAppColors = AppColors(isLight = true).apply {
-    primary = Color(0xFF1F1F1F)
+    // primary and secondary are texts on the background and also an unselected chip's container
+    // and label (app.chips.ChipWithStates): these values keep each pair at a contrast over 4:1.
+    primary = Color(0xFF000000)
     textPrimary = Color(0xFF1F1F1F)
     primaryText = Color(0xFF1F1F1F)
     text = Color(0xFF1F1F1F)
@@ -375,7 +377,7 @@ val LightAppColors = AppColors(isLight = true).apply {
     messageText = Color(0xFF1F1F1F)
     textStyleDefault = Color(0xFF1F1F1F)
     buttonContent = Color(0xFF1F1F1F)
-    secondary = Color(0xFF6B6B6B)
+    secondary = Color(0xFF767676)
     textSecondary = Color(0xFF6B6B6B)
     secondaryText = Color(0xFF6B6B6B)
     textSecondaryColor = Color(0xFF6B6B6B)
@@ -503,7 +505,8 @@ val LightAppColors = AppColors(isLight = true).apply {
 }
 
 val DarkAppColors = AppColors(isLight = false).apply {
-    primary = Color(0xFFF2F2F2)
+    // primary and secondary: as in the light palette, each reads on the background and on the other.
+    primary = Color(0xFFFFFFFF)
     textPrimary = Color(0xFFF2F2F2)
     primaryText = Color(0xFFF2F2F2)
     text = Color(0xFFF2F2F2)
@@ -518,7 +521,7 @@ val DarkAppColors = AppColors(isLight = false).apply {
     messageText = Color(0xFFF2F2F2)
     textStyleDefault = Color(0xFFF2F2F2)
     buttonContent = Color(0xFFF2F2F2)
-    secondary = Color(0xFFB0B0B0)
+    secondary = Color(0xFF7A7A7A)
     textSecondary = Color(0xFFB0B0B0)
     secondaryText = Color(0xFFB0B0B0)
     textSecondaryColor = Color(0xFFB0B0B0)

@@ -17,6 +17,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.material.ripple
+import androidx.compose.material3.LocalContentColor as M3LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -42,7 +43,9 @@ fun Surface(modifier: Modifier = Modifier, onClick: () -> Unit, enabled: Boolean
     // The content color goes out at full opacity, and its alpha travels separately as
     // LocalContentAlpha. For example, a 0.38-alpha color reaches children as the full color plus
     // an alpha of 0.38.
-    CompositionLocalProvider(LocalContentColor provides contentColor.copy(alpha = 1f)) {
+    // material3's Text and Icon (button()'s, Chip()'s) read their own LocalContentColor, which
+    // takes the color with its alpha.
+    CompositionLocalProvider(LocalContentColor provides contentColor.copy(alpha = 1f), M3LocalContentColor provides contentColor) {
         // The modifier order matters. The size floor wraps the drawn surface, and clip comes
         // before clickable so the ripple stays inside the shape.
         Box(
