@@ -20,7 +20,7 @@ import app.article.model.Material
 import app.article.model.toAnalyticsModel
 import app.author.FollowingState
 import app.author.toFollowingState
-import app.buttons.OutlinedButton
+import app.chips.ChipWithStates
 import app.components.ErrorWithAction
 import app.magazine.magazineHorizontalList
 import app.main.MainState
@@ -114,9 +114,9 @@ internal fun LazyListScope.homeBlockItems(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 items(state.chooseRecipes, key = { it.id }) { tag ->
-                    OutlinedButton(text = tag.title) {
+                    ChipWithStates(text = tag.title, onClick = {
                         onTagClick(ContentBlock.TitledBlock(tag.id, tag.title), MaterialTypeFilterRadioButton.RecipesFilter)
-                    }
+                    })
                 }
             }
         }
