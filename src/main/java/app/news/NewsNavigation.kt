@@ -68,8 +68,8 @@ private fun NewsRoute(entry: NavBackStackEntry) {
     LaunchedEffect(isAuthorized) {
         if (!isAuthorized) return@LaunchedEffect
         // Once signed in, the action that asked for the sign-in (stored under "post_auth_action"
-        // of this entry) is done.
-        when (val action = entry.savedStateHandle.get<RouteAction>("post_auth_action")) {
+        // of this entry) is taken once and done.
+        when (val action = entry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
             is RouteAction.OpenLocation ->
                 store.handleAction(NewsAction.ClickToFavorite(action.location, action.analyticsLocation))
 

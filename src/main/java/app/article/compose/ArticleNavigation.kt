@@ -75,9 +75,9 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
     LaunchedEffect(canSubscribe) {
         if (!canSubscribe) return@LaunchedEffect
         // Does nothing while canSubscribe is false. Reruns whenever canSubscribe changes, then
-        // dispatches the action stored under "post_auth_action" in this entry's saved state. No
+        // dispatches, once, the action it removes from this entry's saved "post_auth_action". No
         // stored action does nothing.
-        when (val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")) {
+        when (val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
             is RouteAction.OpenLocation -> {
                 articleStore.onAction(
                     ArticleAction.ClickToFavorite(
