@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's API server (see RecipeServer.kt): the content endpoints (recipes, articles, news, clips, magazines, tags, search, fridge, feeds).
 package recipeserver
 
+import content.models.MaterialStats
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -20,7 +21,8 @@ import kotlinx.serialization.json.put
  * app's RecipeDTO), articles (Article), news (News), products (Product), clips (ClipDTO), magazines
  * with their headings, tags, authors (UserProfileResponse), search filters, popular searches,
  * fridge products, marketing labels and the info service's answer. Every answer is computed from
- * this state; a search with a query counts towards the popular searches.
+ * this state, the counts of materials and authors (favourites, comments, ratings, follows) from
+ * UserRoutes' state; a search with a query counts towards the popular searches.
  */
 object ContentRoutes : Routes {
     private val authors = LinkedHashMap<Int, JsonObject>()
@@ -45,9 +47,9 @@ object ContentRoutes : Routes {
         load(seed)
 
         // Materials by id.
-        router.get("datamart/recipes/{id}") { r -> material("recipe", r.intParam("id"))?.let { ok(withAuthor(it, r)) } ?: notFound() }
-        router.get("datamart/articles/{id}") { r -> material("article", r.intParam("id"))?.let { ok(withAuthor(it, r)) } ?: notFound() }
-        router.get("content/news/{id}") { r -> material("news", r.intParam("id"))?.let { ok(it) } ?: notFound() }
+        router.get("datamart/recipes/{id}") { r -> material("recipe", r.intParam("id"))?.let { ok(withAuthor(withStats("recipe", it), r)) } ?: notFound() }
+        router.get("datamart/articles/{id}") { r -> material("article", r.intParam("id"))?.let { ok(withAuthor(withStats("article", it), r)) } ?: notFound() }
+        router.get("content/news/{id}") { r -> material("news", r.intParam("id"))?.let { ok(withStats("news", it)) } ?: notFound() }
         router.get("content/products/{id}") { r -> products[r.intParam("id")]?.let { ok(it) } ?: notFound() }
 
         // Feeds and lists.
@@ -104,11 +106,16 @@ object ContentRoutes : Routes {
     private fun allMaterials(): List<Pair<String, JsonObject>> =
         materials.flatMap { (type, byId) -> byId.values.map { type to it } }
 
-    /** A recipe or article with its author as the authors section holds them now, followed or not by the request's user. */
+    /** A recipe or article with its author as the authors section holds them now, their follower counts and follow by the request's user from the user state. */
     private fun withAuthor(material: JsonObject, r: Request): JsonObject {
         val author = material["author"]?.jsonObject?.intOrNull("id")?.let { authors[it] } ?: return material
-        return JsonObject(material + ("author" to JsonObject(author + ("is_follow" to JsonPrimitive(UserRoutes.isFollowing(r, author.int("id")))))))
+        return JsonObject(material + ("author" to JsonObject(author + UserRoutes.authorFollows(r, author.int("id")))))
     }
+
+    /** A material's counts (favourites, comments, ratings) as the user state holds them now. */
+    private fun stats(type: String, m: JsonObject): MaterialStats = UserRoutes.stats(type, m.int("id"))
+    private fun statsJson(type: String, m: JsonObject): JsonElement = RecipeServer.json.encodeToJsonElement(MaterialStats.serializer(), stats(type, m))
+    private fun withStats(type: String, m: JsonObject): JsonObject = JsonObject(m + ("stats" to statsJson(type, m)))
 
     private fun authorOf(material: JsonObject): JsonObject? {
         val id = material["author"]?.let { (it as? JsonObject)?.intOrNull("id") } ?: material.intOrNull("author_id")
@@ -150,7 +157,7 @@ object ContentRoutes : Routes {
         put("total_cooking_time", m["total_cooking_time"] ?: JsonNull)
         put("ingredients", JsonArray(ingredients(m).map { it["title"]!! }))
         put("author", materialAuthor(authorOf(m)))
-        put("stats", m["stats"] ?: JsonObject(emptyMap()))
+        put("stats", statsJson(type, m))
     }
 
     /** A recipe as the app's RecipeTile (the fridge's list), with how many of the given products it uses. */
@@ -163,12 +170,12 @@ object ContentRoutes : Routes {
         put("total_cooking_time", m.intOrNull("total_cooking_time") ?: 0)
         put("difficulty_level", m.intOrNull("difficulty_level") ?: 0)
         put("cover_path", m["cover"]?.let { (it as? JsonObject)?.str("image_path") }.orEmpty())
-        put("favorites", m["stats"]?.jsonObject?.intOrNull("favorites_count") ?: 0)
+        put("favorites", stats("recipe", m).favoritesCount)
         put("match_count", matchCount)
         put("ingredients", JsonArray(ingredients(m).map { it["title"]!! }))
         put("breadcrumbs", m["breadcrumbs"] ?: JsonArray(emptyList()))
         put("author", materialAuthor(authorOf(m)) as? JsonObject ?: buildJsonObject { put("is_blocked", false); put("is_follow", false) })
-        put("stats", m["stats"] ?: JsonObject(emptyMap()))
+        put("stats", statsJson("recipe", m))
     }
 
     private fun <T> pageOf(items: List<T>, page: Int, perPage: Int): List<T> {
@@ -185,15 +192,12 @@ object ContentRoutes : Routes {
         put("materials", JsonArray(pageOf(items, page, perPage).map { (type, m) -> tile(type, m) }))
     }
 
-    private fun popularity(m: JsonObject): Double {
-        val stats = m["stats"] as? JsonObject ?: return 0.0
-        return (stats.intOrNull("favorites_count") ?: 0) + (stats.intOrNull("comments_count") ?: 0) * 2.0 +
-            (stats["total_rating"]?.jsonPrimitive?.content?.toDoubleOrNull() ?: 0.0) * (stats.intOrNull("rating_count") ?: 0)
-    }
+    private fun popularity(material: Pair<String, JsonObject>): Double =
+        stats(material.first, material.second).let { it.favoritesCount + it.commentsCount * 2.0 + it.totalRating * it.ratingCount }
 
     /** The most favoured, discussed and rated materials first. */
     private fun mostInteresting(count: Int) = buildJsonObject {
-        put("materials", JsonArray(allMaterials().sortedByDescending { popularity(it.second) }.take(count).map { (type, m) -> tile(type, m) }))
+        put("materials", JsonArray(allMaterials().sortedByDescending { popularity(it) }.take(count).map { (type, m) -> tile(type, m) }))
         put("content_source", buildJsonObject { put("type", "most_interesting") })
     }
 
@@ -206,7 +210,7 @@ object ContentRoutes : Routes {
         val others = allMaterials().filter { !(it.first == type && it.second.int("id") == id) }
             .map { it to (tagIds(it.second) intersect askedTags).size }
             .filter { it.second > 0 }
-            .sortedWith(compareByDescending<Pair<Pair<String, JsonObject>, Int>> { it.second }.thenByDescending { popularity(it.first.second) })
+            .sortedWith(compareByDescending<Pair<Pair<String, JsonObject>, Int>> { it.second }.thenByDescending { popularity(it.first) })
             .take(6)
         return ok(buildJsonObject {
             put("materials", JsonArray(others.map { (material, _) -> tile(material.first, material.second) }))

@@ -212,7 +212,7 @@ object StoreRoutes : Routes {
                 val matching = { g: Goods -> g.stems.any { title.contains(it.replace('ё', 'е')) } }
                 val items = own.filter(matching).ifEmpty { goods.values.filter(matching) }.filter { it.stock(shop) > 0 }.map { g ->
                     VelmeZaSuggestedProductDTO(g.id, g.name, image(g), false, false, g.isLiquid, g.price, g.stock(shop).toDouble(), "шт", true,
-                        packs(g, ing, weight), g.o.str("sale_description"), g.salePrice, g.netWeight)
+                        packs(g, recipe, ing, serving), g.o.str("sale_description"), g.salePrice, g.netWeight)
                 }
                 VelmeZaProductDTO(ing.str("title")!!, ing.int("id"), ing.str("custom_measure") ?: "г", weight, items.isNotEmpty(), items.size, items)
             }))
@@ -351,11 +351,12 @@ object StoreRoutes : Routes {
     private fun portion(recipe: JsonObject, ing: JsonObject, serving: Int, amount: String = "weight") =
         Math.round(ing.getValue(amount).jsonPrimitive.double * serving / recipe.measureCount() * 10) / 10.0
 
-    /** Packs of [g] that hold [weight] of the ingredient: by pieces where the recipe counts pieces, else by grams. */
-    private fun packs(g: Goods, ing: JsonObject, weight: Double): Double {
+    /** Packs of [g] that hold the ingredient for [serving] portions: by pieces where the recipe counts pieces, else by grams. */
+    private fun packs(g: Goods, recipe: JsonObject, ing: JsonObject, serving: Int): Double {
         val pieces = g.o["pieces"]?.jsonPrimitive?.doubleOrNull?.takeIf { ing.str("custom_measure")?.startsWith("шт") == true }
         val per = pieces ?: g.netWeight
-        return if (per > 0) maxOf(1.0, ceil(weight / per)) else 1.0
+        val need = portion(recipe, ing, serving, if (pieces != null) "custom_measure_count" else "weight")
+        return if (per > 0) maxOf(1.0, ceil(need / per)) else 1.0
     }
 
     private fun km(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {

@@ -407,8 +407,11 @@ object UserRoutes : Routes {
 
     private fun followers(id: Int) = follows.filterValues { id in it }.keys.sorted()
 
-    /** Whether the request's user follows [authorId] (the author of a recipe or article as ContentRoutes answers it). */
-    internal fun isFollowing(req: Request, authorId: Int): Boolean = AuthRoutes.userOf(req)?.let { authorId in follows[it].orEmpty() } == true
+    /** An author's follower and subscription counts and whether the request's user follows them (a recipe's or article's author as ContentRoutes answers it). */
+    internal fun authorFollows(req: Request, id: Int): Map<String, JsonPrimitive> = mapOf(
+        "followers_count" to JsonPrimitive(followers(id).size), "subscriptions_count" to JsonPrimitive(follows[id].orEmpty().size),
+        "is_follow" to JsonPrimitive(AuthRoutes.userOf(req)?.let { id in follows[it].orEmpty() } == true),
+    )
 
     private fun peoplePage(req: Request, ids: List<Int>, me: Int?): Response {
         val (page, max) = paging(req)
@@ -518,8 +521,15 @@ object UserRoutes : Routes {
             optionalTitle = m.str("optional_title"), materialType = key.type, coverPath = coverOf(key),
             breadcrumbs = runCatching { json.decodeFromJsonElement(ListSerializer(Breadcrumb.serializer()), m["breadcrumbs"]!!) }.getOrDefault(emptyList()),
             totalCookingTime = m.int("total_cooking_time"),
-            stats = MaterialStats(favorites.values.count { key in it }, comments.count { it.key == key }, ratings[key].orEmpty().size, ratings[key].orEmpty().values.average().takeIf { !it.isNaN() } ?: 0.0),
+            stats = stats(key.type, key.id),
         )
+    }
+
+    /** A material's counts as the state holds them (favourites, comments, ratings and their average): every tile's and body's stats. */
+    internal fun stats(type: String, id: Int): MaterialStats {
+        val key = Key(type, id)
+        val rated = ratings[key].orEmpty()
+        return MaterialStats(favorites.values.count { key in it }, comments.count { it.key == key }, rated.size, rated.values.average().takeIf { !it.isNaN() } ?: 0.0)
     }
 
     private fun title(key: Key): String = materials[key]?.let { it.str("title") ?: it.str("main_title") }.orEmpty()
