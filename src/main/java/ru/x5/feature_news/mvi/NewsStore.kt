@@ -199,11 +199,18 @@ class NewsStore(
     private fun loadData() {
         applyDispatch { it.copy(loading = true, error = null) }
         viewModelScope.launch(CoroutineExceptionHandler { _, e -> handleLoadError(e) }) {
-            val loaded = newsInteractor.loadNews(state.value)
+            val started = state.value
+            val loaded = newsInteractor.loadNews(started)
             applyDispatch { current ->
+                // A favourite switched while the news was loading keeps its flags and counts.
+                val favourite = if (current.isFavorite == started.isFavorite && current.isFavoriteIntent == started.isFavoriteIntent) loaded else current
                 loaded.copy(
                     loading = false,
                     error = null,
+                    isFavorite = favourite.isFavorite,
+                    isFavoriteIntent = favourite.isFavoriteIntent,
+                    totalFavorite = favourite.totalFavorite,
+                    totalFavoriteIntent = favourite.totalFavoriteIntent,
                     rating = current.rating,
                     readMoreState = current.readMoreState,
                     isCommentsEnabled = current.isCommentsEnabled,
