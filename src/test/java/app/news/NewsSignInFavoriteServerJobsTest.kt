@@ -1,10 +1,5 @@
 package app.news
 
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -20,14 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.x5.feature_news.mvi.NewsStore
-import ru.x5.food.ActivityScreen
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
+import ru.x5.food.signInOnThePage
 import ru.x5.food.startPastOnboarding
 
 /**
@@ -71,19 +65,4 @@ class NewsSignInFavoriteServerJobsTest {
         screen.idle()
         assertEquals(listOf(listOf(true, true, others + 1), listOf(others + 1, true)), listOf(favourite(), atStandIn()))
     }
-}
-
-/** The sign-in page's redirect with a code (the browser's part), handed to the app's WebView client. */
-private fun signInOnThePage(screen: ActivityScreen) {
-    fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    screen.idle { find(screen.root) != null }
-    val page = find(screen.root)!!
-    shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse("exampleapp://id.auth.example/success?code=from-the-start")
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    })
 }

@@ -1,10 +1,5 @@
 package app.article.compose
 
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,15 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.x5.feature_article.mvi.ArticleStore
-import ru.x5.food.ActivityScreen
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
+import ru.x5.food.signInOnThePage
 import ru.x5.food.startPastOnboarding
 import testing.ScreenSemantics
 
@@ -93,19 +87,4 @@ class ArticleSignInRatingServerJobsTest {
         val shown = screen.findTag("MaterialRateValue")!!.config[SemanticsProperties.Text].joinToString { it.text }
         assertEquals(listOf(listOf(total(2), 2), formatNumber(total(2).toFloat().toString())), listOf(atStandIn(), shown))
     }
-}
-
-/** The sign-in page's redirect with a code (the browser's part), handed to the app's WebView client. */
-private fun signInOnThePage(screen: ActivityScreen) {
-    fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    screen.idle { find(screen.root) != null }
-    val page = find(screen.root)!!
-    shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse("exampleapp://id.auth.example/success?code=from-the-start")
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    })
 }

@@ -46,7 +46,14 @@ internal fun startAndSignIn(): Pair<MainActivity, ActivityScreen> {
     val (activity, screen) = startPastOnboarding()
     screen.click(tag = "NavBarProfileTab")
     screen.click(text = "Войдите в профиль")
-    val page = checkNotNull(findWebView(screen.root)) { "no sign-in page" }
+    signInOnThePage(screen)
+    return activity to screen
+}
+
+/** The sign-in page on screen: its redirect with a code (the browser's part) handed to the app's WebView client. */
+internal fun signInOnThePage(screen: ActivityScreen) {
+    screen.idle { findWebView(screen.root) != null }
+    val page = findWebView(screen.root)!!
     shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse("exampleapp://id.auth.example/success?code=from-the-start")
         override fun isForMainFrame() = true
@@ -55,7 +62,6 @@ internal fun startAndSignIn(): Pair<MainActivity, ActivityScreen> {
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     })
-    return activity to screen
 }
 
 private fun findWebView(view: View): WebView? = when (view) {

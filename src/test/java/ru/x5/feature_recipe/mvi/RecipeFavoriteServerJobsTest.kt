@@ -1,5 +1,6 @@
 package ru.x5.feature_recipe.mvi
 
+import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation2.NavDispatcher
@@ -10,7 +11,9 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,8 +28,8 @@ import ru.x5.food.startAndSignIn
 /**
  * A recipe's favourite from the app's start, signed in: a recipe in the user's favourites, opened
  * from Избранное, shows its favourite on and the stand-in's count of users who favour it; the top
- * bar's favourite button removes it (off, one fewer) and adds it back (on); a recipe not in the
- * favourites opens off with its count.
+ * bar's favourite button removes it (off, one fewer, drawn another way) and adds it back (on, drawn
+ * as at first); a recipe not in the favourites opens off with its count.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -66,16 +69,26 @@ class RecipeFavoriteServerJobsTest {
 
         // The top bar's favourite, beside its menu.
         val more = screen.findTag("AppBarMoreIcon")!!.boundsInRoot
-        val favourite = {
+        val button = {
             screen.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.right <= more.left && it.boundsInRoot.center.y == more.center.y }
-                .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
+                .maxBy { it.boundsInRoot.right }
+        }
+        val favourite = {
+            button().config[SemanticsActions.OnClick].action!!.invoke()
             screen.idle()
             screen.idle { loaded() }
+            screen.idle()
         }
+        // The button's drawn pixels.
+        fun pixels() = button().boundsInRoot.let { b -> Bitmap.createBitmap(screen.draw(), b.left.toInt(), b.top.toInt(), b.width.toInt(), b.height.toInt()) }
+            .run { IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) } }
+        val on = pixels()
         favourite()
         assertEquals(listOf(false, n - 1), shown())
+        assertFalse("the favourite button is drawn alike on and off", on.contentEquals(pixels()))
         favourite()
         assertEquals(listOf(true, n), shown())
+        assertArrayEquals(on, pixels())
 
         // Another recipe, as a feed card opens it.
         NavDispatcher.navigateTo(Route.Recipe.buildPath(other.number("id")))
