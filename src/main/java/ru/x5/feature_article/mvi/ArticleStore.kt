@@ -220,7 +220,8 @@ class ArticleStore(
     private fun loadData() {
         sendEffect { it.copy(loading = true, error = null) }
         viewModelScope.launch(stateStore.errorScope) {
-            val loadedState = articleInteractor.load(stateStore.state).copy(
+            val started = stateStore.state
+            val loadedState = articleInteractor.load(started).copy(
                 loading = false,
                 error = null,
                 isSuccess = true
@@ -234,21 +235,17 @@ class ArticleStore(
             // state set below.
             loadReadMore()
             sendEffect { current ->
-                // The confirmed favorite flag of the current state survives the reload
-                val favoritesCount = if (current.isFavoriteIntent != loadedState.isFavoriteIntent) {
-                    loadedState.totalFavoriteIntent + 1
-                } else {
-                    loadedState.totalFavoriteIntent
-                }
+                // A user rate or favourite changed while the article was loading (the action stored
+                // for after the sign-in) and not yet in the load stays, the favourite's count being
+                // the loaded one with that change; otherwise the loaded ones are taken.
+                val switched = current.isFavorite != started.isFavorite && current.isFavorite != loadedState.isFavorite
                 loadedState.copy(
                     loading = false,
                     error = null,
-                    isFavoriteIntent = current.isFavoriteIntent,
-                    isFavorite = current.isFavoriteIntent,
-                    rating = rating,
+                    isFavorite = if (switched) current.isFavorite else loadedState.isFavorite,
+                    rating = if (current.rating.userRate == started.rating.userRate) rating else current.rating,
                     isCommentsEnabled = stateStore.state.isCommentsEnabled,
-                    totalFavoriteIntent = favoritesCount,
-                    totalFavorite = favoritesCount
+                    totalFavorite = loadedState.totalFavorite + if (!switched) 0 else if (current.isFavorite) 1 else -1
                 )
             }
         }
