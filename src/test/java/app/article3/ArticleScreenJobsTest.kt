@@ -249,13 +249,13 @@ class ArticleScreenJobsTest {
         assertEquals(listOf(Route.CommentRatingBottomSheet.buildPath("article", 7, 0)), routes)
 
         // A star of the rating block rates the article.
-        settle { text("Оцените рецепт") != null }
+        settle { text("Оцените материал") != null }
         click(tag("MaterialRate")!!.find("MaterialRatingStars")!!.children[3])
         settle { text("Спасибо за оценку") != null && tag("ArticleRatingRemove") != null }
         assertEquals(listOf("rate article 7 4"), sent)
 
         click(tag("ArticleRatingRemove"))
-        settle { text("Оцените рецепт") != null }
+        settle { text("Оцените материал") != null }
         assertEquals(listOf("rate article 7 4", "remove rate article 7"), sent)
     }
 

@@ -322,7 +322,7 @@ class RecipeScreenJobsTest {
         assertEquals(Route.CommentRatingBottomSheet.buildPath("recipe", 42, 2), nextRoute())
 
         click(tag("RecipeRatingRemove"))
-        settle { text("Оцените рецепт") != null }
+        settle { text("Оцените материал") != null }
         assertEquals(listOf("remove rate recipe 42"), sent)
     }
 

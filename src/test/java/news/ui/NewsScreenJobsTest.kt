@@ -222,7 +222,7 @@ class NewsScreenJobsTest {
     @Test
     fun aNewsItemIsRatedAndItsRatingRemoved() {
         open()
-        settle { text("Оцените рецепт") != null }
+        settle { text("Оцените материал") != null }
         // The rating block's stars (the line under the title has a row of stars too, without taps).
         val stars = nodes().last { it.config.getOrNull(SemanticsProperties.TestTag) == "MaterialRatingStars" }
         click(stars.children[2])
@@ -230,7 +230,7 @@ class NewsScreenJobsTest {
         assertTrue(tag("NewsRatingRemove") != null)
 
         click(tag("NewsRatingRemove"))
-        settle { text("Оцените рецепт") != null }
+        settle { text("Оцените материал") != null }
         assertEquals(listOf("rate news 42 3", "remove rate news 42"), sent)
     }
 

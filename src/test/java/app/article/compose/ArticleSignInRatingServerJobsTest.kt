@@ -68,6 +68,8 @@ class ArticleSignInRatingServerJobsTest {
         val tap = { node: SemanticsNode -> node.config[SemanticsActions.OnClick].action!!.invoke(); screen.idle() }
         val star = { n: Int -> tap(screen.findTag("MaterialRatingStars", screen.findTag("MaterialRate")!!)!!.children[n - 1]) }
         screen.idle { screen.findTag("MaterialRate") != null }
+        // Not yet rated, the block asks for a rating in words that fit an article as well as a recipe.
+        assertEquals(listOf("Оцените материал"), screen.findTag("MaterialRatingTitle", screen.findTag("MaterialRate")!!)?.config?.getOrNull(SemanticsProperties.Text)?.map { it.text })
         star(4)
         signInOnThePage(screen)
         rated(4)
