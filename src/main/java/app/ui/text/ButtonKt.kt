@@ -12,7 +12,7 @@ import ui2.AppTheme
 import app.ui.colors.AppColors as FridgeEvent
 
 /**
- * The text color comes from FridgeEvent.buttonText, not the theme, while the surface follows
+ * The text color comes from FridgeEvent.buttonText (the theme's text), while the surface follows
  * AppTheme.colors.surface. Callers cannot override either color or the Breadcrumb.LARGE size.
  */
 @Composable
