@@ -173,6 +173,7 @@ private fun AuthorHeaderSection(
     val subscribersText = formatCount(user.followersCount) + " " + subscribersLabel
     ButtonSurface(
         modifier = modifier.width(154.dp),
+        color = AppTheme.colors.surface,
         shape = RoundedCornerShape(16.dp),
     ) {
         // The clickable comes before the padding, so the tap target and its ripple cover the full

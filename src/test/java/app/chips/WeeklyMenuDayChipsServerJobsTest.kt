@@ -6,6 +6,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
+import app.navigation2.Route2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,13 +23,16 @@ import org.robolectric.annotation.GraphicsMode
 import ru.x5.food.ActivityScreen
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
 
 /**
  * The weekly menu's day chips, from the app's start, in the light theme and then in the dark one
  * that the user picks in the settings ("Тёмная"): the selected day's label is drawn white
  * (onAccent) on the accent, and an unselected day's label in a colour that stands out from its
- * chip (a contrast of at least 4:1).
+ * chip (a contrast of at least 4:1). Then, still in the dark theme, the data file's first recipe's
+ * description (body text) reads at 4.5:1 on what is drawn behind it, and the store's "Искать в
+ * магазинах" button at 3:1.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -51,6 +60,22 @@ class WeeklyMenuDayChipsServerJobsTest {
             val (label, container) = colours(screen, chip(screen, "UnselectedChip")!!)
             assertTrue("$theme: an unselected day's label ${hex(label)} on ${hex(container)} (the accent ${hex(accent)})", contrast(label, container) >= 4)
         }
+        val recipe = dataFile.getValue("recipes").jsonArray.first().jsonObject
+        // The description's first word (the markup draws each word as a text of its own).
+        fun JsonObject.first(): JsonObject = getValue("children").jsonArray.first().jsonObject
+        val word = recipe.getValue("subtitle").jsonObject.first().first().getValue("content").jsonPrimitive.content.split(" ").first()
+        NavDispatcher.navigateTo(Route.Recipe.buildPath(recipe.getValue("id").jsonPrimitive.int))
+        for ((text, route, floor) in listOf(Triple(word, null, 4.5), Triple("Искать в магазинах", Route2.MainCatalog.route, 3.0))) {
+            route?.let(NavDispatcher::navigateTo)
+            screen.idle { text(screen, text) != null }
+            val (glyphs, behind) = colours(screen, text(screen, text)!!)
+            assertTrue("dark: \"$text\" ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= floor)
+        }
+    }
+
+    // The text node on screen that shows [text].
+    private fun text(screen: ActivityScreen, text: String) = screen.nodes().firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.trim() == text } == true && node.boundsInRoot.height > 0
     }
 
     // A chip whose tag starts so, wholly on screen.
@@ -59,7 +84,8 @@ class WeeklyMenuDayChipsServerJobsTest {
             it.boundsInRoot.left >= 0 && it.boundsInRoot.right <= screen.root.width
     }
 
-    // The drawn colours in the chip's label: its text's (the one that stands out most) and the chip's (the commonest).
+    // The drawn colours in the label (the node's first text): its text's (the one that stands out
+    // most) and the colour behind it (the commonest).
     private fun colours(screen: ActivityScreen, chip: SemanticsNode): Pair<Int, Int> {
         fun label(node: SemanticsNode): SemanticsNode? =
             node.takeIf { SemanticsProperties.Text in it.config } ?: node.children.firstNotNullOfOrNull(::label)

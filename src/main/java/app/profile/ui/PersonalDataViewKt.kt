@@ -63,6 +63,7 @@ private fun PersonalDataPaddedScaffold(personalDataState: PersonalDataState, onA
 private fun PersonalDataScaffold(modifier: Modifier, personalDataState: PersonalDataState, onAction: (PersonalDataAction2) -> Unit) {
     ButtonSurface(
         modifier = modifier,
+        color = AppTheme.colors.surface,
         content = {
             PersonalDataContent(personalDataState, onAction)
         }

@@ -105,6 +105,8 @@ fun recipeContent(
     }
     Scaffold(
         scaffoldState = scaffoldState,
+        backgroundColor = AppTheme.colors.background,
+        contentColor = AppTheme.colors.textPrimary,
         topBar = {
             // The favourite button (RecipeTopAppBar passes its onShare to FavoriteButton) and the
             // complaint menu.
@@ -279,7 +281,7 @@ private fun RecipeBody(
                 Column(Modifier.padding(16.dp)) {
                     StyledText(text = stringResource(R.string.tags_title), style = AppTheme.typography.h6)
                     ui.tags.forEach { tag ->
-                        TextButton(onClick = { onEvent(RecipeEvent.SearchTag(tag)) }) { Text(tag.title) }
+                        TextButton(onClick = { onEvent(RecipeEvent.SearchTag(tag)) }) { Text(tag.title, color = AppTheme.colors.link) }
                     }
                 }
             }

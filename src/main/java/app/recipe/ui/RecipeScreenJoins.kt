@@ -73,11 +73,11 @@ internal fun RecipeHeaderExtras(state: RecipeState, onEvent: (RecipeEffect2) -> 
             }
         }
         info.url?.let { url ->
-            TextButton(onClick = { onEvent(RecipeEvent.ShareClick(url)) }) { Text(stringResource(R.string.share)) }
+            TextButton(onClick = { onEvent(RecipeEvent.ShareClick(url)) }) { Text(stringResource(R.string.share), color = AppTheme.colors.link) }
         }
         if (info.videoCover != null) {
             TextButton(modifier = Modifier.withTestTag("RecipeVideoButton"), onClick = { onEvent(RecipeEvent.ShowDialog(info.recipeId, "recipe")) }) {
-                Text(stringResource(R.string.recipe_watch_video))
+                Text(stringResource(R.string.recipe_watch_video), color = AppTheme.colors.link)
             }
         }
     }
@@ -97,7 +97,7 @@ internal fun RecipeAuthorBlock(state: RecipeState, onEvent: (RecipeEffect2) -> U
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             StyledText(modifier = Modifier.weight(1f), text = stringResource(R.string.author_blocked), style = AppTheme.typography.body)
             TextButton(modifier = Modifier.withTestTag("RecipeAuthorUnblock"), onClick = { onEvent(RecipeEffect2.BlockAuthor(author.id, false)) }) {
-                Text(stringResource(R.string.unblock))
+                Text(stringResource(R.string.unblock), color = AppTheme.colors.link)
             }
         }
         return
@@ -147,11 +147,11 @@ internal fun RecipeRatingBlock(state: RecipeState, onEvent: (RecipeEffect2) -> U
     RatingWithContent(state = rating, content = { onEvent(RecipeEvent.RateClick(it)) })
     if (rating.isError) {
         TextButton(modifier = Modifier.padding(horizontal = 16.dp).withTestTag("RecipeRatingRetry"), onClick = { onEvent(RatingEffect.Load) }) {
-            Text(stringResource(R.string.retry))
+            Text(stringResource(R.string.retry), color = AppTheme.colors.link)
         }
     } else if (rating.userRate > 0 && !rating.isLoading) {
         TextButton(modifier = Modifier.padding(horizontal = 16.dp).withTestTag("RecipeRatingRemove"), onClick = { onEvent(RatingEffect.Remove) }) {
-            Text(stringResource(R.string.recipe_rating_remove))
+            Text(stringResource(R.string.recipe_rating_remove), color = AppTheme.colors.link)
         }
     }
 }
@@ -194,7 +194,7 @@ internal fun LazyListScope.recipeCommentsBlock(state: RecipeState, onEvent: (Rec
         TextButton(
             modifier = Modifier.padding(horizontal = 8.dp).withTestTag("RecipeAllComments"),
             onClick = { onEvent(RecipeEffect2.LocationClick(AnalyticsEvent2.Location.ALL_COMMENTS)) },
-        ) { Text(stringResource(R.string.recipe_all_comments)) }
+        ) { Text(stringResource(R.string.recipe_all_comments), color = AppTheme.colors.link) }
     }
 }
 

@@ -93,7 +93,7 @@ class MainActivity : ComponentActivity() {
                 // Screens read LocalGlobalSnackbarDelegate, which has no default: the host gives it.
                 GlobalSnackbarHost {
                 CompositionLocalProvider(LocalBottomBarVisibility provides bottomBarVisibility) {
-                ModalBottomSheetLayout(bottomSheetNavigator) {
+                ModalBottomSheetLayout(bottomSheetNavigator, sheetBackgroundColor = AppTheme.colors.sheetBackground, sheetContentColor = AppTheme.colors.textPrimary) {
                 Scaffold(
                     bottomBar = {
                         if (bottomBarVisibility.bottomBarVisible.value) {
