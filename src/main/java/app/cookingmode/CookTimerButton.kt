@@ -45,7 +45,7 @@ internal fun CookTimerButton(recipeId: Int) {
         if (state.status == TimerStatus.Running || state.status == TimerStatus.Paused) {
             TimerDisplay(Modifier, state.timeLeft, 0, AppTheme.typography.body)
         } else {
-            Text(stringResource(TimerStrings.startTimer))
+            Text(stringResource(TimerStrings.startTimer), color = AppTheme.colors.link)
         }
     }
 }

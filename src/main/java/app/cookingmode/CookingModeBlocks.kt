@@ -44,7 +44,7 @@ internal fun CookingModePortions(state: RecipeState, dispatch: (RecipeAction) ->
     TextButton(
         modifier = Modifier.withTestTag("CookingModeIngredientsSheet"),
         onClick = { NavDispatcher.navigate(Route.Ingredients.buildPath(state.recipeInfo.recipeId)) },
-    ) { Text(stringResource(R.string.ingredients_button_title)) }
+    ) { Text(stringResource(R.string.ingredients_button_title), color = AppTheme.colors.link) }
 }
 
 /** The preparation before the steps: its title, picture, text and advice. */

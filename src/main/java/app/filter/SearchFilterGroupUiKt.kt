@@ -89,6 +89,7 @@ fun FilterGroup.FilterBlockContainer(
 				),
 			text = title,
 			style = AppTheme.typography.title,
+			color = AppTheme.colors.textPrimary,
 		)
 
 		FlowRow(

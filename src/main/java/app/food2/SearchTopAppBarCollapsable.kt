@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -126,6 +127,7 @@ fun searchTopAppBarCollapsable(
                             selected = filter == saved,
                             onClick = { onQueryCategorySelected(filter) },
                             label = { androidx.compose.material3.Text(stringResource(filter.id)) },
+                            colors = FilterChipDefaults.filterChipColors(labelColor = AppTheme.colors.textPrimary),
                         )
                     }
                 }
