@@ -62,7 +62,7 @@ fun drawButton(
         colors = ButtonDefaults.buttonColors(
             containerColor = colors.surface,
             contentColor = colors.text,
-            disabledContainerColor = colors.surface.copy(alpha = 0.5f),
+            disabledContainerColor = colors.surface.copy(alpha = colors.surface.alpha / 2),
             disabledContentColor = colors.text.copy(alpha = 0.5f),
         ),
     ) {

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.button2.ButtonIcon
 import app.ui.colors.AppColors
 import ui.button.ButtonEnabledState
+import ui2.AppTheme
 
 /**
  * The filled accent button with one line of [text] and an optional [icon] on its side. DISABLED
@@ -32,7 +33,12 @@ fun PrimaryButton(
         onClick = { if (state == ButtonEnabledState.ENABLED) onClick() },
         modifier = modifier,
         enabled = state != ButtonEnabledState.DISABLED,
-        colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent, contentColor = AppColors.onAccent),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = AppColors.accent,
+            contentColor = AppColors.onAccent,
+            disabledContainerColor = AppTheme.colors.disabledContainer,
+            disabledContentColor = AppTheme.colors.disabledContent,
+        ),
     ) {
         if (state == ButtonEnabledState.LOADING) {
             CircularProgressIndicator(Modifier.size(24.dp), color = AppColors.onAccent)
