@@ -217,8 +217,8 @@ class RecipeStore(
                     config?.isCommentsEnabled == true && !authStore.isEnabled()
                 // The favorite may have been toggled while the recipe was loading.
                 val favoritesCount =
-                    if (current.uiState.isFavoriteIntent != recipeState.uiState.isFavoriteIntent) {
-                        recipeState.uiState.totalFavoriteIntent + 1
+                    if (current.uiState.isFavorite != recipeState.uiState.isFavoriteIntent) {
+                        recipeState.uiState.totalFavoriteIntent + if (current.uiState.isFavorite) 1 else -1
                     } else {
                         recipeState.uiState.totalFavoriteIntent
                     }
@@ -228,8 +228,8 @@ class RecipeStore(
                         loading = false,
                         error = null,
                         refreshing = false,
-                        isFavoriteIntent = current.uiState.isFavoriteIntent,
-                        isFavorite = current.uiState.isFavoriteIntent,
+                        isFavoriteIntent = current.uiState.isFavorite,
+                        isFavorite = current.uiState.isFavorite,
                         isCommentsEnabled = current.uiState.isCommentsEnabled,
                         isRegistrationBlockEnabled = showSubscribeHint,
                         totalFavoriteIntent = favoritesCount,

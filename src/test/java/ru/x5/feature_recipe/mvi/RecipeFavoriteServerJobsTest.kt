@@ -2,9 +2,14 @@ package ru.x5.feature_recipe.mvi
 
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.api.UserApi
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
+import app.network.api.FavoriteService
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -16,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -29,7 +35,9 @@ import ru.x5.food.startAndSignIn
  * A recipe's favourite from the app's start, signed in: a recipe in the user's favourites, opened
  * from Избранное, shows its favourite on and the stand-in's count of users who favour it; the top
  * bar's favourite button removes it (off, one fewer, drawn another way) and adds it back (on, drawn
- * as at first); a recipe not in the favourites opens off with its count.
+ * as at first); a recipe not in the favourites opens off with its count. On a recipe not in the
+ * favourites whose author the user does not follow, a follow or an unfollow of the author (the
+ * recipe read again) keeps the favourite set on or off, as the stand-in holds it.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -95,5 +103,34 @@ class RecipeFavoriteServerJobsTest {
         screen.idle()
         screen.idle { loaded() }
         assertEquals(listOf(false, count(other.number("id"))), shown())
+
+        val follows = dataFileUser["follows"]?.jsonArray.orEmpty().map { it.jsonPrimitive.int } + dataFileUser.number("id")
+        val third = recipes.first { it.number("id") !in favoured(dataFileUser) && it.getValue("author").jsonObject.number("id") !in follows }
+        val (id, author) = third.number("id") to third.getValue("author").jsonObject.number("id")
+        NavDispatcher.navigateTo(Route.Recipe.buildPath(id))
+        screen.idle()
+        screen.idle { loaded() }
+        screen.scrollTo("FollowButton")
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        val followText = { texts(screen.findTag("FollowButton")!!) }
+        // The store, the stand-in's favourite, the author button and the stand-in's follow.
+        val both = {
+            val koin = GlobalContext.get()
+            runBlocking { listOf(shown(), koin.get<FavoriteService>().getFavoriteChange("recipe", id).let { listOf(it.addedByUser == true, it.favorites) }, followText(), koin.get<UserApi>().getUserProfile(author).isFollow) }
+        }
+        val follow = { text: String ->
+            screen.click(tag = "FollowButton")
+            screen.idle { followText() == listOf(text) && loaded() }
+            screen.idle()
+        }
+        val m = count(id)
+        favourite()
+        follow("Вы подписаны")
+        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), listOf("Вы подписаны"), true), both())
+        follow("Подписаться")
+        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), listOf("Подписаться"), false), both())
+        favourite()
+        follow("Вы подписаны")
+        assertEquals(listOf(listOf(false, m), listOf(false, m), listOf("Вы подписаны"), true), both())
     }
 }
