@@ -7,7 +7,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
@@ -53,7 +52,7 @@ object ContentRoutes : Routes {
         router.get("content/products/{id}") { r -> products[r.intParam("id")]?.let { ok(it) } ?: notFound() }
 
         // Feeds and lists.
-        router.get("datamart/v2/blocks/main/most_interesting") { r -> ok(mostInteresting(r.intQuery("max_per_page") ?: 8)) }
+        router.get("datamart/v2/blocks/main/most_interesting") { r -> ok(mostInteresting(r.intQuery("max_per_page") ?: 8, r)) }
         router.get("datamart/v2/read_more") { r -> readMore(r) }
         router.get("datamart/v2/search") { r -> ok(search(r)) }
         router.get("datamart/v2/tags/{url_part}") { r -> tagPage(r) }
@@ -106,10 +105,11 @@ object ContentRoutes : Routes {
     private fun allMaterials(): List<Pair<String, JsonObject>> =
         materials.flatMap { (type, byId) -> byId.values.map { type to it } }
 
-    /** A recipe or article with its author as the authors section holds them now, their follower counts and follow by the request's user from the user state. */
+    /** A recipe or article with its author as the authors section holds them now, their follower counts and follow and block by the request's user from the user state. */
     private fun withAuthor(material: JsonObject, r: Request): JsonObject {
         val author = material["author"]?.jsonObject?.intOrNull("id")?.let { authors[it] } ?: return material
-        return JsonObject(material + ("author" to JsonObject(author + UserRoutes.authorFollows(r, author.int("id")))))
+        val flags = UserRoutes.authorFollows(r, author.int("id"))
+        return JsonObject(material + ("author" to JsonObject(author + flags)) + ("author_is_blocked" to flags.getValue("author_is_blocked")))
     }
 
     /** A material's counts (favourites, comments, ratings) as the user state holds them now. */
@@ -133,19 +133,21 @@ object ContentRoutes : Routes {
         return blocks.flatMap { it["products"]?.jsonArray?.map { p -> p.jsonObject }.orEmpty() }
     }
 
-    private fun materialAuthor(author: JsonObject?): JsonElement = author?.let {
+    /** A tile's author, blocked and followed or not by the request's user. */
+    private fun materialAuthor(author: JsonObject?, r: Request): JsonElement = author?.let {
+        val (blocked, followed) = UserRoutes.blocksAndFollows(r, it.int("id"))
         buildJsonObject {
             put("id", it.int("id"))
             put("first_name", it["first_name"] ?: JsonNull)
             put("last_name", it["last_name"] ?: JsonNull)
             put("description", it["description"] ?: JsonNull)
-            put("is_blocked", it["author_is_blocked"]?.jsonPrimitive?.booleanOrNull ?: false)
-            put("is_follow", it["is_follow"]?.jsonPrimitive?.booleanOrNull ?: false)
+            put("is_blocked", blocked)
+            put("is_follow", followed)
         }
     } ?: JsonNull
 
     /** A material as the app's MaterialTile. */
-    private fun tile(type: String, m: JsonObject): JsonObject = buildJsonObject {
+    private fun tile(type: String, m: JsonObject, r: Request): JsonObject = buildJsonObject {
         put("id", m.int("id"))
         put("url_part", m.str("url_part").orEmpty())
         put("main_title", title(m))
@@ -156,12 +158,12 @@ object ContentRoutes : Routes {
         put("breadcrumbs", m["breadcrumbs"] ?: JsonArray(emptyList()))
         put("total_cooking_time", m["total_cooking_time"] ?: JsonNull)
         put("ingredients", JsonArray(ingredients(m).map { it["title"]!! }))
-        put("author", materialAuthor(authorOf(m)))
+        put("author", materialAuthor(authorOf(m), r))
         put("stats", statsJson(type, m))
     }
 
     /** A recipe as the app's RecipeTile (the fridge's list), with how many of the given products it uses. */
-    private fun recipeTile(m: JsonObject, matchCount: Int): JsonObject = buildJsonObject {
+    private fun recipeTile(m: JsonObject, matchCount: Int, r: Request): JsonObject = buildJsonObject {
         put("id", m.int("id"))
         put("url_part", m.str("url_part").orEmpty())
         put("title", title(m))
@@ -174,7 +176,7 @@ object ContentRoutes : Routes {
         put("match_count", matchCount)
         put("ingredients", JsonArray(ingredients(m).map { it["title"]!! }))
         put("breadcrumbs", m["breadcrumbs"] ?: JsonArray(emptyList()))
-        put("author", materialAuthor(authorOf(m)) as? JsonObject ?: buildJsonObject { put("is_blocked", false); put("is_follow", false) })
+        put("author", materialAuthor(authorOf(m), r) as? JsonObject ?: buildJsonObject { put("is_blocked", false); put("is_follow", false) })
         put("stats", statsJson("recipe", m))
     }
 
@@ -185,19 +187,19 @@ object ContentRoutes : Routes {
         return items.subList(from.toInt(), minOf(items.size.toLong(), from + perPage).toInt())
     }
 
-    private fun tiles(items: List<Pair<String, JsonObject>>, page: Int, perPage: Int) = buildJsonObject {
+    private fun tiles(items: List<Pair<String, JsonObject>>, page: Int, perPage: Int, r: Request) = buildJsonObject {
         put("total_count", items.size)
         put("page", page)
         put("max_per_page", perPage)
-        put("materials", JsonArray(pageOf(items, page, perPage).map { (type, m) -> tile(type, m) }))
+        put("materials", JsonArray(pageOf(items, page, perPage).map { (type, m) -> tile(type, m, r) }))
     }
 
     private fun popularity(material: Pair<String, JsonObject>): Double =
         stats(material.first, material.second).let { it.favoritesCount + it.commentsCount * 2.0 + it.totalRating * it.ratingCount }
 
     /** The most favoured, discussed and rated materials first. */
-    private fun mostInteresting(count: Int) = buildJsonObject {
-        put("materials", JsonArray(allMaterials().sortedByDescending { popularity(it) }.take(count).map { (type, m) -> tile(type, m) }))
+    private fun mostInteresting(count: Int, r: Request) = buildJsonObject {
+        put("materials", JsonArray(allMaterials().sortedByDescending { popularity(it) }.take(count).map { (type, m) -> tile(type, m, r) }))
         put("content_source", buildJsonObject { put("type", "most_interesting") })
     }
 
@@ -213,7 +215,7 @@ object ContentRoutes : Routes {
             .sortedWith(compareByDescending<Pair<Pair<String, JsonObject>, Int>> { it.second }.thenByDescending { popularity(it.first) })
             .take(6)
         return ok(buildJsonObject {
-            put("materials", JsonArray(others.map { (material, _) -> tile(material.first, material.second) }))
+            put("materials", JsonArray(others.map { (material, _) -> tile(material.first, material.second, r) }))
             put("content_source", buildJsonObject { put("type", r.query("content_source") ?: "read_more") })
         })
     }
@@ -252,7 +254,7 @@ object ContentRoutes : Routes {
         sort("sort_by_difficult") { it.intOrNull("difficulty_level") }
         if (r.query("sort_by_video") != null) found = found.sortedByDescending { it.second.str("video_url") != null }
         if (query.isNotEmpty() && r.intQuery("page") == 1) popularSearches[query.lowercase()] = (popularSearches[query.lowercase()] ?: 0) + 1
-        return tiles(found, r.intQuery("page") ?: 1, r.intQuery("max_per_page") ?: 20)
+        return tiles(found, r.intQuery("page") ?: 1, r.intQuery("max_per_page") ?: 20, r)
     }
 
     private fun suggestions(query: String, limit: Int): JsonObject {
@@ -319,7 +321,7 @@ object ContentRoutes : Routes {
             put("page", page)
             put("max_per_page", perPage)
             put("breadcrumbs", JsonArray(listOf(tagDto(tag))))
-            put("related_materials", JsonArray(pageOf(tagged, page, perPage).map { (type, m) -> tile(type, m) }))
+            put("related_materials", JsonArray(pageOf(tagged, page, perPage).map { (type, m) -> tile(type, m, r) }))
             put("children", JsonArray(emptyList()))
             put("related_tags", JsonArray(tags.filter { it.int("id") in related }.map(::tagItem)))
         })
@@ -363,7 +365,7 @@ object ContentRoutes : Routes {
                     put("title", h.str("title").orEmpty())
                     put("breadcrumb_title", magazine["breadcrumb_title"] ?: JsonNull)
                     put("is_marketing", false)
-                    put("related_materials", JsonArray(headingMaterials(h).map { (type, m) -> tile(type, m) }))
+                    put("related_materials", JsonArray(headingMaterials(h).map { (type, m) -> tile(type, m, r) }))
                 }
             }))
         })
@@ -382,7 +384,7 @@ object ContentRoutes : Routes {
             put("total_count", found.size)
             put("page", page)
             put("max_per_page", perPage)
-            put("related_materials", JsonArray(pageOf(found, page, perPage).map { (type, m) -> tile(type, m) }))
+            put("related_materials", JsonArray(pageOf(found, page, perPage).map { (type, m) -> tile(type, m, r) }))
             put("is_marketing", false)
         })
     }
@@ -421,7 +423,7 @@ object ContentRoutes : Routes {
             put("total_count", matched.size)
             put("page", page)
             put("max_per_page", perPage)
-            put("recipes", JsonArray(pageOf(matched, page, perPage).map { (m, count) -> recipeTile(m, count) }))
+            put("recipes", JsonArray(pageOf(matched, page, perPage).map { (m, count) -> recipeTile(m, count, r) }))
         }
     }
 

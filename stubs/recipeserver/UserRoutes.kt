@@ -407,11 +407,17 @@ object UserRoutes : Routes {
 
     private fun followers(id: Int) = follows.filterValues { id in it }.keys.sorted()
 
-    /** An author's follower and subscription counts and whether the request's user follows them (a recipe's or article's author as ContentRoutes answers it). */
-    internal fun authorFollows(req: Request, id: Int): Map<String, JsonPrimitive> = mapOf(
-        "followers_count" to JsonPrimitive(followers(id).size), "subscriptions_count" to JsonPrimitive(follows[id].orEmpty().size),
-        "is_follow" to JsonPrimitive(AuthRoutes.userOf(req)?.let { id in follows[it].orEmpty() } == true),
-    )
+    /** Whether the request's user blocks and whether they follow the author [id] (neither, signed out): every author's flags in ContentRoutes' answers. */
+    internal fun blocksAndFollows(req: Request, id: Int): Pair<Boolean, Boolean> =
+        AuthRoutes.userOf(req).let { me -> (me != null && id in blocked[me].orEmpty()) to (me != null && id in follows[me].orEmpty()) }
+
+    /** An author's follower and subscription counts and whether the request's user follows and blocks them (a recipe's or article's author as ContentRoutes answers it). */
+    internal fun authorFollows(req: Request, id: Int): Map<String, JsonPrimitive> = blocksAndFollows(req, id).let { (isBlocked, isFollow) ->
+        mapOf(
+            "followers_count" to JsonPrimitive(followers(id).size), "subscriptions_count" to JsonPrimitive(follows[id].orEmpty().size),
+            "is_follow" to JsonPrimitive(isFollow), "author_is_blocked" to JsonPrimitive(isBlocked),
+        )
+    }
 
     private fun peoplePage(req: Request, ids: List<Int>, me: Int?): Response {
         val (page, max) = paging(req)

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.UserApi
 import app.navigation2.NavDispatcher
+import app.navigation2.NavGraph
 import app.navigation2.Route
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
@@ -12,6 +13,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,12 +26,15 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.feature_recipe.mvi.RecipeStore
+import search.result.mvi.SearchResultsStore
 import testing.ScreenSemantics
 
 /**
  * Blocking a comment's author from the comment's "more" menu, from the app's start, signed in: the
- * server's stand-in records the block, the author's comments show as blocked ones, and unblocking
- * on the author's public profile lifts it at the stand-in.
+ * server's stand-in records the block, the author's comments show as blocked ones, their recipe
+ * opens with the blocked mark and their cards in a list loaded afterwards draw as blocked; unblocking
+ * on the author's public profile lifts it at the stand-in and the recipe opens in full again.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -44,14 +49,19 @@ class CommentAuthorBlockingServerJobsTest {
     /** The texts of every window (the menu and the dialog are windows of their own). */
     private fun shown() = ScreenSemantics.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
+    /** The store of the destination on top. */
+    private inline fun <reified T> store() = NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<T>().single()
+
     @Test
     fun blockingACommentsAuthorFromItsMenuIsRecordedAndLiftedOnTheirProfile() {
-        // Recipe 101's comments in the data file, by two other users; the newest shows first.
+        // Recipe 101's comments in the data file, by other users; the newest shows first.
         val comments = dataFile.getValue("user").jsonObject
             .getValue("comments").jsonArray.map { it.jsonObject }
             .filter { it.getValue("material_id").jsonPrimitive.int == 101 }.sortedByDescending { it.getValue("created_at").jsonPrimitive.content }
         val (authorId, otherId) = comments.map { it.getValue("user_id").jsonPrimitive.int }
         val (authorText, otherText) = comments.map { it.getValue("text").jsonPrimitive.content }
+        val authorsRecipe = dataFile.getValue("recipes").jsonArray.map { it.jsonObject }
+            .first { it.getValue("author").jsonObject.getValue("id").jsonPrimitive.int == authorId }.getValue("id").jsonPrimitive.int
 
         val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
         val screen = startAndSignIn().second
@@ -73,10 +83,29 @@ class CommentAuthorBlockingServerJobsTest {
         assertEquals(listOf(false, true, false, true), blockedView)
         assertEquals(listOf(true, false), listOf(blockedAtStandIn(authorId), blockedAtStandIn(otherId)))
 
+        // The author's recipe, opened by its route: blocked, with the author's unblock in place of the author.
+        val recipeBlocked = {
+            NavDispatcher.navigateTo(Route.Recipe.buildPath(authorsRecipe))
+            screen.idle()
+            screen.idle { store<RecipeStore>().state.state.uiState.let { it.isSuccess && !it.loading } }
+            screen.idle()
+            listOf(store<RecipeStore>().state.state.uiState.blocked, screen.findTag("RecipeAuthorUnblock") != null)
+        }
+        assertEquals(listOf(true, true), recipeBlocked())
+        // The search's newest materials, loaded after the block: the author's cards, and only theirs, blocked.
+        NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph))
+        screen.idle()
+        screen.idle { store<SearchResultsStore>().stateStore.stateFlow.value.pageState.entities.isNotEmpty() }
+        val cards = store<SearchResultsStore>().stateStore.stateFlow.value.pageState.entities
+        assertEquals(cards.map { it.author?.id == authorId }, cards.map { it.isBlocked })
+        screen.scrollTo("BlockDescription")
+        assertTrue(screen.findTag("BlockDescription") != null)
+
         NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(authorId))
         screen.idle { "Вы заблокировали автора" in screen.texts() }
         screen.click(tag = "ProfileBlockButton")
         screen.idle { "Вы заблокировали автора" !in screen.texts() }
         assertEquals(false, blockedAtStandIn(authorId))
+        assertEquals(listOf(false, false), recipeBlocked())
     }
 }
