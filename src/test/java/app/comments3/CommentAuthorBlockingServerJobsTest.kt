@@ -26,6 +26,7 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.food.topStore
 import ru.x5.feature_recipe.mvi.RecipeStore
 import search.result.mvi.SearchResultsStore
 import testing.ScreenSemantics
@@ -48,9 +49,6 @@ class CommentAuthorBlockingServerJobsTest {
 
     /** The texts of every window (the menu and the dialog are windows of their own). */
     private fun shown() = ScreenSemantics.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    /** The store of the destination on top. */
-    private inline fun <reified T> store() = NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<T>().single()
 
     @Test
     fun blockingACommentsAuthorFromItsMenuIsRecordedAndLiftedOnTheirProfile() {
@@ -87,16 +85,16 @@ class CommentAuthorBlockingServerJobsTest {
         val recipeBlocked = {
             NavDispatcher.navigateTo(Route.Recipe.buildPath(authorsRecipe))
             screen.idle()
-            screen.idle { store<RecipeStore>().state.state.uiState.let { it.isSuccess && !it.loading } }
+            screen.idle { topStore<RecipeStore>()!!.state.state.uiState.let { it.isSuccess && !it.loading } }
             screen.idle()
-            listOf(store<RecipeStore>().state.state.uiState.blocked, screen.findTag("RecipeAuthorUnblock") != null)
+            listOf(topStore<RecipeStore>()!!.state.state.uiState.blocked, screen.findTag("RecipeAuthorUnblock") != null)
         }
         assertEquals(listOf(true, true), recipeBlocked())
         // The search's newest materials, loaded after the block: the author's cards, and only theirs, blocked.
         NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph))
         screen.idle()
-        screen.idle { store<SearchResultsStore>().stateStore.stateFlow.value.pageState.entities.isNotEmpty() }
-        val cards = store<SearchResultsStore>().stateStore.stateFlow.value.pageState.entities
+        screen.idle { topStore<SearchResultsStore>()!!.stateStore.stateFlow.value.pageState.entities.isNotEmpty() }
+        val cards = topStore<SearchResultsStore>()!!.stateStore.stateFlow.value.pageState.entities
         assertEquals(cards.map { it.author?.id == authorId }, cards.map { it.isBlocked })
         screen.scrollTo("BlockDescription")
         assertTrue(screen.findTag("BlockDescription") != null)

@@ -24,6 +24,7 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.food.topStore
 import search.result.mvi.SearchResultsStore
 
 /**
@@ -49,7 +50,7 @@ class RecipeCardCountsServerJobsTest {
         val card = {
             NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph))
             screen.idle()
-            val store = NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<SearchResultsStore>().single()
+            val store = topStore<SearchResultsStore>()!!
             screen.idle { store.stateStore.stateFlow.value.pageState.entities.any { it.id == 106 } }
             store.stateStore.stateFlow.value.pageState.entities.first { it.id == 106 }.stats!!
         }

@@ -23,6 +23,7 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.signInOnThePage
 import ru.x5.food.startPastOnboarding
+import ru.x5.food.topStore
 
 /**
  * A news item's favourite asked for before signing in, from the app's start, signed out: the
@@ -48,7 +49,7 @@ class NewsSignInFavoriteServerJobsTest {
 
         val screen = startPastOnboarding().second
         NavDispatcher.navigateTo(Route.News.buildPath(newsId))
-        val store = { NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<NewsStore>().singleOrNull() }
+        val store = { topStore<NewsStore>() }
         val favourite = { store()?.getState()?.value?.let { listOf(it.isFavorite, it.isFavoriteIntent, it.totalFavorite) } }
         screen.idle { screen.findTag("NewsFavoriteButton") != null }
         screen.findTag("NewsFavoriteButton")!!.config[SemanticsActions.OnClick].action!!.invoke()

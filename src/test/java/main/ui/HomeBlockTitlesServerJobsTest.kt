@@ -1,8 +1,5 @@
 package main.ui
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -16,9 +13,7 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
-
-private fun SemanticsNode.texts(): List<String> =
-    config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+import ru.x5.food.texts
 
 /**
  * From the start, the home's services, most interesting and popular authors blocks show under the

@@ -30,6 +30,7 @@ import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.signInOnThePage
 import ru.x5.food.startPastOnboarding
+import ru.x5.food.topStore
 import testing.ScreenSemantics
 
 /**
@@ -61,7 +62,7 @@ class ArticleSignInRatingServerJobsTest {
 
         val screen = startPastOnboarding().second
         NavDispatcher.navigateTo(Route.Article.buildPath(articleId))
-        val store = { NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<ArticleStore>().singleOrNull() }
+        val store = { topStore<ArticleStore>() }
         // The sign-in page is over the article until the app has exchanged the code; the article is shown again.
         val rated = { rate: Int -> screen.idle { store()?.state?.value?.rating?.let { it.userRate == rate && !it.isLoading } == true && screen.findTag("MaterialRate") != null } }
         // The rating block lies below the fold; its stars (the rating line under the title has stars of its own).
@@ -119,7 +120,7 @@ class ArticleSignInRatingServerJobsTest {
 
         val screen = startPastOnboarding().second
         NavDispatcher.navigateTo(Route.Article.buildPath(articleId))
-        val store = { NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<ArticleStore>().singleOrNull() }
+        val store = { topStore<ArticleStore>() }
         val shown = { store()?.state?.value?.let { listOf(it.isFavorite, it.totalFavorite) } }
         // The top bar's favourite, shown once the article has loaded, tagged as it is drawn (on or off).
         val button = { on: Boolean -> screen.findTag(if (on) "ArticleFavoriteButtonSelected" else "ArticleFavoriteButton") }

@@ -25,6 +25,7 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.food.topStore
 import ru.x5.image_upload.UploadState
 import ugc.products.UgcProduct
 
@@ -41,9 +42,6 @@ class UgcRecipeServerJobsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private inline fun <reified T> shownStore(): T =
-        NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<T>().single()
-
     @Test
     fun aRecipeWithAPickedPhotoIsSentAndShownWithItsImageInMyRecipes() {
         val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
@@ -53,7 +51,7 @@ class UgcRecipeServerJobsTest {
         screen.click(text = nickname)
         screen.click(tag = "ProfilePrivateCreateRecipe")
         assertEquals(Route.Main.route, NavDispatcher.currentBackStackEntry!!.get()!!.destination.route)
-        val form = shownStore<UgcRecipeStore>()
+        val form = topStore<UgcRecipeStore>()!!
 
         // The system picker's part: it hands back a content Uri of a small one-colour PNG.
         val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/31")
@@ -82,7 +80,7 @@ class UgcRecipeServerJobsTest {
         screen.click(tag = "NavBarProfileTab")
         screen.click(text = nickname)
         screen.idle { "Сырники с изюмом" in screen.texts() }
-        val card = shownStore<ProfilePrivateStore>().state.state.pageStateRecipes.entities.single { it.title == "Сырники с изюмом" }
+        val card = topStore<ProfilePrivateStore>()!!.state.state.pageStateRecipes.entities.single { it.title == "Сырники с изюмом" }
         assertEquals(recipe.mainPhoto.valueFlow.value.uri, card.coverPath)
         assertTrue(card.coverPath!!.endsWith(".png"))
         // The card draws the picture that the image request got back from the stand-in.

@@ -12,6 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
+/** The texts of [this] node and of the nodes below it. */
+internal fun SemanticsNode.texts(): List<String> =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
 /** What MainActivity's window shows, for the tests that start the app's activity. */
 internal class ActivityScreen(val root: View) {
     /** Two seconds of frames; the views are laid out when drawn (Robolectric draws nothing itself). */

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import app.navigation2.NavDispatcher
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -19,6 +20,10 @@ internal val dataFile: JsonObject
 /** The signed-in user of the server's stand-in, as its data file gives them. */
 internal val dataFileUser: JsonObject
     get() = dataFile.getValue("user").jsonObject.getValue("me").jsonObject
+
+/** The store of type [T] of the destination on top of the app's back stack, if it has one. */
+internal inline fun <reified T> topStore(): T? =
+    NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<T>().singleOrNull()
 
 /**
  * The app from its start as a user meets it (for tests on DeviceTestRunner with App as the

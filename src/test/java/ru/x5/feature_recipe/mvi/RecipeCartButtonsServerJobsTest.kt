@@ -27,6 +27,7 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.food.topStore
 
 /**
  * A recipe's cart buttons from the app's start, signed in with a delivery address: once the
@@ -54,7 +55,7 @@ class RecipeCartButtonsServerJobsTest {
         screen.click(text = "Заказать продукты")
         val addButton = { screen.texts().firstOrNull { it.startsWith("Добавить в корзину · ") } }
         screen.idle { addButton() != null }
-        val order = NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<VelmeZaStore>().single()
+        val order = topStore<VelmeZaStore>()!!
         val goods = order.state.value.data!!.products.mapNotNull { it.selectedSuggestedProduct?.name }
         val total = addButton()!!.substringAfter(" · ")
         screen.click(text = addButton())

@@ -2,8 +2,6 @@ package ru.x5.feature_recipe.mvi
 
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.UserApi
 import app.navigation2.NavDispatcher
@@ -30,6 +28,8 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.dataFileUser
 import ru.x5.food.startAndSignIn
+import ru.x5.food.texts
+import ru.x5.food.topStore
 
 /**
  * A recipe's favourite from the app's start, signed in: a recipe in the user's favourites, opened
@@ -68,7 +68,7 @@ class RecipeFavoriteServerJobsTest {
         // The favourites' card opens the recipe's cover, whose button opens the recipe.
         screen.click(text = title)
         screen.click(text = "Открыть рецепт")
-        val store = { NavDispatcher.currentBackStackEntry!!.get()!!.viewModelStore.let { s -> s.keys().map { s.get(it) } }.filterIsInstance<RecipeStore>().single() }
+        val store = { topStore<RecipeStore>()!! }
         val shown = { store().state.state.uiState.let { listOf(it.isFavorite, it.totalFavorite) } }
         val loaded = { store().state.state.uiState.let { it.isSuccess && !it.loading && !it.refreshing } }
         screen.idle { loaded() }
@@ -111,8 +111,7 @@ class RecipeFavoriteServerJobsTest {
         screen.idle()
         screen.idle { loaded() }
         screen.scrollTo("FollowButton")
-        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        val followText = { texts(screen.findTag("FollowButton")!!) }
+        val followText = { screen.findTag("FollowButton")!!.texts() }
         // The store, the stand-in's favourite, the author button and the stand-in's follow.
         val both = {
             val koin = GlobalContext.get()
