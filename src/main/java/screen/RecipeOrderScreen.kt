@@ -55,6 +55,8 @@ fun RecipeOrderScreen(
     dispatch: (VelmeZaEvent) -> Unit,
 ) {
     Scaffold(
+        backgroundColor = AppTheme.colors.background,
+        contentColor = AppTheme.colors.textPrimary,
         topBar = { AppBar(title = stringResource(R.string.recipe_order_title), onBack = { dispatch(VelmeZaEvent.GoBack) }) },
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {

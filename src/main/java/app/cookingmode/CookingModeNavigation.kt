@@ -114,6 +114,7 @@ private fun CookingModeScreen(entry: NavBackStackEntry) {
     )
     Scaffold(
         backgroundColor = AppTheme.colors.background,
+        contentColor = AppTheme.colors.textPrimary,
         topBar = {
             stepsBlock(
                 preparation = state.preparation,

@@ -31,8 +31,8 @@ import ru.x5.food.startPastOnboarding
  * that the user picks in the settings ("Тёмная"): the selected day's label is drawn white
  * (onAccent) on the accent, and an unselected day's label in a colour that stands out from its
  * chip (a contrast of at least 4:1). Then, still in the dark theme, the data file's first recipe's
- * description (body text) reads at 4.5:1 on what is drawn behind it, and the store's "Искать в
- * магазинах" button at 3:1.
+ * description (body text) reads at 4.5:1 on what is drawn behind it, the store's "Искать в
+ * магазинах" button at 3:1, and the title on the recipe's order screen at 4.5:1.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -64,8 +64,11 @@ class WeeklyMenuDayChipsServerJobsTest {
         // The description's first word (the markup draws each word as a text of its own).
         fun JsonObject.first(): JsonObject = getValue("children").jsonArray.first().jsonObject
         val word = recipe.getValue("subtitle").jsonObject.first().first().getValue("content").jsonPrimitive.content.split(" ").first()
-        NavDispatcher.navigateTo(Route.Recipe.buildPath(recipe.getValue("id").jsonPrimitive.int))
-        for ((text, route, floor) in listOf(Triple(word, null, 4.5), Triple("Искать в магазинах", Route2.MainCatalog.route, 3.0))) {
+        val (id, portions) = listOf("id", "measure_count").map { recipe.getValue(it).jsonPrimitive.int }
+        val order = Route2.VelmeZa.buildRoute(id, portions, dataFile.getValue("store_shops").jsonArray.first().jsonObject.getValue("id").jsonPrimitive.int)
+        NavDispatcher.navigateTo(Route.Recipe.buildPath(id))
+        for ((text, route, floor) in listOf(Triple(word, null, 4.5), Triple("Искать в магазинах", Route2.MainCatalog.route, 3.0),
+                Triple(recipe.getValue("title").jsonPrimitive.content, order, 4.5))) {
             route?.let(NavDispatcher::navigateTo)
             screen.idle { text(screen, text) != null }
             val (glyphs, behind) = colours(screen, text(screen, text)!!)
