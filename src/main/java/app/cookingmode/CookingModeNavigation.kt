@@ -114,7 +114,7 @@ private fun CookingModeScreen(entry: NavBackStackEntry) {
     )
     Scaffold(
         backgroundColor = AppTheme.colors.background,
-        contentColor = AppTheme.colors.textPrimary,
+        contentColor = AppTheme.colors.primary,
         topBar = {
             stepsBlock(
                 preparation = state.preparation,
