@@ -285,6 +285,7 @@ private fun productTextField(
                 cursorColor = AppTheme.colors.textPrimary,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
+                placeholderColor = AppTheme.colors.textPlaceholder,
             ),
         )
         if (showDeleteButton) {
