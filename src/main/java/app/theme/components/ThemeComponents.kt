@@ -45,15 +45,17 @@ fun ThemeOption(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        // The theme screen's page is the theme's text colour: what is on it takes the background's.
         RadioButton(
             selected = isSelected,
             onClick = null,
-            colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.accent),
+            colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.background, unselectedColor = AppTheme.colors.background),
         )
         StyledText(
             modifier = Modifier.padding(start = 12.dp),
             text = title,
             style = AppTheme.typography.bodyL,
+            color = AppTheme.colors.background,
         )
     }
 }

@@ -5,9 +5,9 @@ import app.ui.colors.AppColors
 
 /**
  * Fixed colours that do not follow the theme (as app.ui.colors.AppColors). badgeContent is the text
- * on the light-green "new" badge of the profile menu rows: the accent green (GUESS, no such colour
- * in the tree).
+ * on the "new" badge of the profile menu rows (badgeBackground: the accent in the light theme, a
+ * dark green in the dark one): white, as on the accent elsewhere.
  */
 object BasePalette {
-    val badgeContent: Color = AppColors.accent
+    val badgeContent: Color = AppColors.onAccent
 }

@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The theme the user picks in the settings ("Тема приложения") is the theme of the app's screens.
+ * The theme the user picks in the settings ("Тема приложения") is the theme of the app's screens,
+ * and the option's label reads on the theme screen in it (a drawn contrast of at least 4.5:1).
  *
  * The app starts here again in the test JVM (ru.x5.food.AppStartTest starts it too), and
  * koin-compose keeps the root scope of the first Koin it meets in a static for its class loader's
@@ -43,6 +44,7 @@ class MainActivityThemeTest {
             screen.idle()
             findClickable(screen.semantics(), title)!!.config[SemanticsActions.OnClick].action!!.invoke()
             screen.idle()
+            labelContrast(screen, title).let { assertTrue("\"$title\" on the theme screen: $it:1", it >= 4.5) }
             NavDispatcher.navigateToMainGraph()
             screen.idle()
             return tabBarLuminance(screen)
@@ -60,6 +62,22 @@ class MainActivityThemeTest {
         bitmap.getPixels(pixels, 0, tabs.width.toInt(), tabs.left.toInt(), tabs.top.toInt(), tabs.width.toInt(), tabs.height.toInt())
         return pixels.map { (0.299f * Color.red(it) + 0.587f * Color.green(it) + 0.114f * Color.blue(it)) / 255 }.sorted()[pixels.size / 2]
     }
+
+    // The drawn contrast of the label [text]: its glyphs' colour (the one that stands out most) on
+    // the commonest colour behind them, as WeeklyMenuDayChipsServerJobsTest measures.
+    private fun labelContrast(screen: ActivityScreen, text: String): Double {
+        val bounds = screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInRoot
+        val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
+        screen.draw().getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
+        val page = pixels.groupBy { it }.maxBy { it.value.size }.key
+        return pixels.maxOf { contrast(it, page) }
+    }
+
+    private fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+        .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+
+    private fun contrast(a: Int, b: Int) = (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
 
     // The clickable node whose subtree shows the text.
     private fun findClickable(node: SemanticsNode, text: String): SemanticsNode? {
