@@ -7,6 +7,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -34,8 +35,9 @@ import testing.ScreenSemantics
 /**
  * Blocking a comment's author from the comment's "more" menu, from the app's start, signed in: the
  * server's stand-in records the block, the author's comments show as blocked ones, their recipe
- * opens with the blocked mark and their cards in a list loaded afterwards draw as blocked; unblocking
- * on the author's public profile lifts it at the stand-in and the recipe opens in full again.
+ * opens as the unblock plug alone (another author's in full) and their cards in a list loaded
+ * afterwards draw as blocked; unblocking on the author's public profile lifts it at the stand-in
+ * and the recipe opens in full again; blocked once more, the recipe plug's button unblocks.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -58,38 +60,51 @@ class CommentAuthorBlockingServerJobsTest {
             .filter { it.getValue("material_id").jsonPrimitive.int == 101 }.sortedByDescending { it.getValue("created_at").jsonPrimitive.content }
         val (authorId, otherId) = comments.map { it.getValue("user_id").jsonPrimitive.int }
         val (authorText, otherText) = comments.map { it.getValue("text").jsonPrimitive.content }
-        val authorsRecipe = dataFile.getValue("recipes").jsonArray.map { it.jsonObject }
-            .first { it.getValue("author").jsonObject.getValue("id").jsonPrimitive.int == authorId }.getValue("id").jsonPrimitive.int
+        val (authorsRecipe, otherRecipe) = dataFile.getValue("recipes").jsonArray.map { it.jsonObject }
+            .partition { it.getValue("author").jsonObject.getValue("id").jsonPrimitive.int == authorId }.toList().map { it.first() }
 
         val nickname = dataFileUser.getValue("nickname").jsonPrimitive.content
         val screen = startAndSignIn().second
         screen.idle { nickname in screen.texts() }
-        // The route that the recipe's "all comments" opens.
-        NavDispatcher.navigateTo(Route.Comments.buildPath(101, "recipe", false))
-        screen.idle { authorText in screen.texts() && otherText in screen.texts() }
-        // An open menu (a popup) asks for every frame to follow its anchor: frames come with the
-        // clock, else each one moves the clock on and an idle step never ends.
-        ShadowChoreographer.setPaused(true)
-        screen.click(tag = "ActionMenuButton")
-        ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
-        // The menu closes (its other item, the complaint, goes) and the dialog asks.
-        screen.idle { "Заблокировать автора?" in shown() && "Пожаловаться" !in shown() }
-        ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
-        screen.idle { "Автор заблокирован" in screen.texts() }
-        screen.idle()
+        // The route that the recipe's "all comments" opens; the newest comment's menu blocks its author.
+        val block = {
+            NavDispatcher.navigateTo(Route.Comments.buildPath(101, "recipe", false))
+            screen.idle { authorText in screen.texts() && otherText in screen.texts() }
+            // An open menu (a popup) asks for every frame to follow its anchor: frames come with the
+            // clock, else each one moves the clock on and an idle step never ends.
+            ShadowChoreographer.setPaused(true)
+            screen.click(tag = "ActionMenuButton")
+            ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
+            // The menu closes (its other item, the complaint, goes) and the dialog asks.
+            screen.idle { "Заблокировать автора?" in shown() && "Пожаловаться" !in shown() }
+            ScreenSemantics.click(ScreenSemantics.text("Заблокировать"))
+            screen.idle { "Автор заблокирован" in screen.texts() }
+            screen.idle()
+        }
+        block()
         val blockedView = listOf("Заблокировать автора?" in shown(), "Автор заблокирован" in shown(), authorText in shown(), otherText in shown())
         assertEquals(listOf(false, true, false, true), blockedView)
         assertEquals(listOf(true, false), listOf(blockedAtStandIn(authorId), blockedAtStandIn(otherId)))
 
-        // The author's recipe, opened by its route: blocked, with the author's unblock in place of the author.
-        val recipeBlocked = {
-            NavDispatcher.navigateTo(Route.Recipe.buildPath(authorsRecipe))
+        // A recipe on screen in full (its title and description; not blocked, no plug) or as the unblock plug alone (none of its texts).
+        val recipeShows = { recipe: JsonObject, full: Boolean ->
+            val own = listOf(recipe.getValue("title").jsonPrimitive.content) + recipe.getValue("subtitle").jsonObject.getValue("children").jsonArray
+                .flatMap { p -> p.jsonObject.getValue("children").jsonArray.mapNotNull { it.jsonObject["content"]?.jsonPrimitive?.content } }
+            val plug = listOf("BlockDescription", "BlockButton").all { screen.findTag(it) != null }
+            // The markup draws a word a node.
+            val shownText = screen.texts().joinToString("")
+            assertEquals(listOf(!full, !full, if (full) own else emptyList()), listOf(topStore<RecipeStore>()!!.state.state.uiState.blocked, plug, own.filter { it in shownText }))
+        }
+        // A recipe opened by its route.
+        val openRecipe = { recipe: JsonObject, full: Boolean ->
+            NavDispatcher.navigateTo(Route.Recipe.buildPath(recipe.getValue("id").jsonPrimitive.int))
             screen.idle()
             screen.idle { topStore<RecipeStore>()!!.state.state.uiState.let { it.isSuccess && !it.loading } }
             screen.idle()
-            listOf(topStore<RecipeStore>()!!.state.state.uiState.blocked, screen.findTag("RecipeAuthorUnblock") != null)
+            recipeShows(recipe, full)
         }
-        assertEquals(listOf(true, true), recipeBlocked())
+        openRecipe(authorsRecipe, false)
+        openRecipe(otherRecipe, true)
         // The search's newest materials, loaded after the block: the author's cards, and only theirs, blocked.
         NavDispatcher.navigateTo(Route.SearchResults.buildPath(NavGraph.MainGraph))
         screen.idle()
@@ -104,6 +119,15 @@ class CommentAuthorBlockingServerJobsTest {
         screen.click(tag = "ProfileBlockButton")
         screen.idle { "Вы заблокировали автора" !in screen.texts() }
         assertEquals(false, blockedAtStandIn(authorId))
-        assertEquals(listOf(false, false), recipeBlocked())
+        openRecipe(authorsRecipe, true)
+
+        // Blocked again from the comment's menu: the plug's button on their recipe unblocks, and the recipe shows in full in place.
+        block()
+        openRecipe(authorsRecipe, false)
+        screen.click(tag = "BlockButton")
+        screen.idle { !topStore<RecipeStore>()!!.state.state.uiState.blocked }
+        screen.idle()
+        assertEquals(false, blockedAtStandIn(authorId))
+        recipeShows(authorsRecipe, true)
     }
 }

@@ -41,6 +41,7 @@ import app.imageloader2.AsyncImage
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
 import app.materials.ui.MaterialAgeConfirmationView
+import app.materials.ui.unblockButton
 import app.navigation2.NavDispatcher
 import app.pelnefen.AgeConfirmationChoice
 import app.readmore.ReadMoreMaterial
@@ -79,7 +80,8 @@ import ui2.AppTheme
  */
 
 /**
- * The recipe screen: app bar (back, favourite, menu), then loader / error / age gate / the recipe
+ * The recipe screen: app bar (back, favourite, menu), then the blocked author's unblock plug (as the
+ * article's) / loader / error / age gate / the recipe
  * (cover, title, date, share, breadcrumbs, video, author, summary, nutrition, portions,
  * ingredients, the shopping-list / ingredients / order buttons, steps, cooking mode, result /
  * healthier / more varied sections, rating, comments, tags, "read more"), pulled down to refresh,
@@ -117,6 +119,7 @@ fun recipeContent(
         Box(Modifier.fillMaxSize().padding(padding).pullRefresh(refresh, enabled = ui.isSuccess)) {
             val error = ui.error
             when {
+                ui.blocked -> unblockButton(Modifier.align(Alignment.Center)) { state.recipeInfo.author?.let { onEvent(RecipeEffect2.BlockAuthor(it.id, false)) } }
                 ui.loading && !ui.isSuccess -> LoaderBody()
                 error != null -> error.actionStateContent(
                     Modifier.fillMaxSize(),
