@@ -1,7 +1,6 @@
 package app.chips
 
 import android.graphics.Color
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.navigation2.NavDispatcher
@@ -23,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.x5.food.ActivityScreen
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.contrast
 import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
 
@@ -55,9 +55,9 @@ class WeeklyMenuDayChipsServerJobsTest {
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             screen.idle { chip(screen, "SelectedChip") != null && chip(screen, "UnselectedChip") != null }
-            val (selectedLabel, accent) = colours(screen, chip(screen, "SelectedChip")!!)
+            val (selectedLabel, accent) = screen.colours(chip(screen, "SelectedChip")!!)
             assertEquals("$theme: the selected day's label", Color.WHITE, selectedLabel)
-            val (label, container) = colours(screen, chip(screen, "UnselectedChip")!!)
+            val (label, container) = screen.colours(chip(screen, "UnselectedChip")!!)
             assertTrue("$theme: an unselected day's label ${hex(label)} on ${hex(container)} (the accent ${hex(accent)})", contrast(label, container) >= 4)
         }
         val recipe = dataFile.getValue("recipes").jsonArray.first().jsonObject
@@ -71,7 +71,7 @@ class WeeklyMenuDayChipsServerJobsTest {
                 Triple(recipe.getValue("title").jsonPrimitive.content, order, 4.5))) {
             route?.let(NavDispatcher::navigateTo)
             screen.idle { text(screen, text) != null }
-            val (glyphs, behind) = colours(screen, text(screen, text)!!)
+            val (glyphs, behind) = screen.colours(text(screen, text)!!)
             assertTrue("dark: \"$text\" ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= floor)
         }
     }
@@ -86,24 +86,6 @@ class WeeklyMenuDayChipsServerJobsTest {
         it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("$tag ") == true &&
             it.boundsInRoot.left >= 0 && it.boundsInRoot.right <= screen.root.width
     }
-
-    // The drawn colours in the label (the node's first text): its text's (the one that stands out
-    // most) and the colour behind it (the commonest).
-    private fun colours(screen: ActivityScreen, chip: SemanticsNode): Pair<Int, Int> {
-        fun label(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { SemanticsProperties.Text in it.config } ?: node.children.firstNotNullOfOrNull(::label)
-        val bounds = label(chip)!!.boundsInRoot
-        val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
-        screen.draw().getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
-        val container = pixels.groupBy { it }.maxBy { it.value.size }.key
-        return pixels.maxBy { contrast(it, container) } to container
-    }
-
-    private fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-        .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
-
-    private fun contrast(a: Int, b: Int) = (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
 
     private fun hex(c: Int) = "#%06X".format(c and 0xFFFFFF)
 }

@@ -2,6 +2,7 @@ package ru.x5.food
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +16,14 @@ import org.robolectric.shadows.ShadowLooper
 /** The texts of [this] node and of the nodes below it. */
 internal fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+/** The contrast ratio of two colours (1 to 21), from their relative luminances. */
+internal fun contrast(a: Int, b: Int): Double {
+    fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+        .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+    return (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
+}
 
 /** What MainActivity's window shows, for the tests that start the app's activity. */
 internal class ActivityScreen(val root: View) {
@@ -37,6 +46,20 @@ internal class ActivityScreen(val root: View) {
 
     fun draw(): Bitmap =
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
+    /**
+     * The drawn colours in the node's first text (the node itself or the first below it): its
+     * glyphs' (the one that stands out most) and the colour behind them (the commonest).
+     */
+    fun colours(node: SemanticsNode): Pair<Int, Int> {
+        fun label(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsProperties.Text in it.config } ?: node.children.firstNotNullOfOrNull(::label)
+        val bounds = label(node)!!.boundsInRoot
+        val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
+        draw().getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
+        val behind = pixels.groupBy { it }.maxBy { it.value.size }.key
+        return pixels.maxBy { contrast(it, behind) } to behind
+    }
 
     fun semantics(): SemanticsNode = findRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode
 

@@ -63,21 +63,10 @@ class MainActivityThemeTest {
         return pixels.map { (0.299f * Color.red(it) + 0.587f * Color.green(it) + 0.114f * Color.blue(it)) / 255 }.sorted()[pixels.size / 2]
     }
 
-    // The drawn contrast of the label [text]: its glyphs' colour (the one that stands out most) on
-    // the commonest colour behind them, as WeeklyMenuDayChipsServerJobsTest measures.
-    private fun labelContrast(screen: ActivityScreen, text: String): Double {
-        val bounds = screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInRoot
-        val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
-        screen.draw().getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
-        val page = pixels.groupBy { it }.maxBy { it.value.size }.key
-        return pixels.maxOf { contrast(it, page) }
-    }
-
-    private fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-        .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
-
-    private fun contrast(a: Int, b: Int) = (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
+    // The drawn contrast of the label [text]: its glyphs on what is drawn behind them.
+    private fun labelContrast(screen: ActivityScreen, text: String): Double =
+        screen.colours(screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true })
+            .let { (glyphs, behind) -> contrast(glyphs, behind) }
 
     // The clickable node whose subtree shows the text.
     private fun findClickable(node: SemanticsNode, text: String): SemanticsNode? {
