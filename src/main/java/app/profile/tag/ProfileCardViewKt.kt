@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import profile.actions.StringIds
-import androidx.compose.material.Surface
+import app.ui.components.AppSurface as ProfileSurface
 import androidx.compose.material3.Text
 import app.navigation2.LinkProcessor as IAppNavigator
 import app.tooltip.HandleState as TooltipState
@@ -242,11 +242,3 @@ private fun openTermsOfService(
         title = text
     )
 }
-
-/**
- * The cards' panel: material's Surface in the theme's surface colour (material's own default is
- * white, since the app provides no MaterialTheme), as the cards of AuthorProfile.kt are.
- */
-@Composable
-private fun ProfileSurface(modifier: Modifier, content: @Composable () -> Unit) =
-    Surface(modifier = modifier, color = AppTheme.colors.surface, content = content)
