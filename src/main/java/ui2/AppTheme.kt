@@ -563,7 +563,7 @@ val DarkAppColors = AppColors(isLight = false).apply {
     confirmAction = Color(0xFF4CC46B)
     buttonBackground = Color(0xFF4CC46B)
     fabBackground = Color(0xFF4CC46B)
-    badge = Color(0xFF4CC46B)
+    badge = Color(0xFF2FA84F)
     primaryVariant = Color(0xFFD0D0D0)
     blueTone = Color(0xFF6AA8FF)
     blues = Color(0xFF6AA8FF)

@@ -30,9 +30,10 @@ import ru.x5.food.startPastOnboarding
  * The weekly menu's day chips, from the app's start, in the light theme and then in the dark one
  * that the user picks in the settings ("Тёмная"): the selected day's label is drawn white
  * (onAccent) on the accent, and an unselected day's label in a colour that stands out from its
- * chip (a contrast of at least 4:1). Then, still in the dark theme, the data file's first recipe's
- * description (body text) reads at 4.5:1 on what is drawn behind it, the store's "Искать в
- * магазинах" button at 3:1, and the title on the recipe's order screen at 4.5:1.
+ * chip (a contrast of at least 4:1). Then, still in the dark theme, the home's "new" badge reads
+ * at 3:1, the data file's first recipe's description (body text) at 4.5:1 on what is drawn behind
+ * it, the store's "Искать в магазинах" button at 3:1, the title on the recipe's order screen at
+ * 4.5:1, and a product's name and price on the sheet that a tap on its row opens at 4.5:1.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -60,6 +61,10 @@ class WeeklyMenuDayChipsServerJobsTest {
             val (label, container) = screen.colours(chip(screen, "UnselectedChip")!!)
             assertTrue("$theme: an unselected day's label ${hex(label)} on ${hex(container)} (the accent ${hex(accent)})", contrast(label, container) >= 4)
         }
+        screen.click(tag = "NavBarMainTab")
+        screen.scrollTo("MainTabsMyBadge")
+        val (badgeText, badge) = screen.colours(screen.findTag("MainTabsMyBadge")!!)
+        assertTrue("dark: the home's badge ${hex(badgeText)} on ${hex(badge)}", contrast(badgeText, badge) >= 3)
         val recipe = dataFile.getValue("recipes").jsonArray.first().jsonObject
         // The description's first word (the markup draws each word as a text of its own).
         fun JsonObject.first(): JsonObject = getValue("children").jsonArray.first().jsonObject
@@ -73,6 +78,18 @@ class WeeklyMenuDayChipsServerJobsTest {
             screen.idle { text(screen, text) != null }
             val (glyphs, behind) = screen.colours(text(screen, text)!!)
             assertTrue("dark: \"$text\" ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= floor)
+        }
+        // The first of the data file's goods that the order shows: a tap on its row opens the sheet,
+        // whose texts come after the screen's, its name then its price.
+        val goods = dataFile.getValue("store_goods").jsonArray.map { it.jsonObject.getValue("name").jsonPrimitive.content }.first { text(screen, it) != null }
+        screen.click(text = goods)
+        fun sheet() = screen.nodes().filter { SemanticsProperties.Text in it.config }.let { nodes ->
+            nodes.drop(nodes.indexOfLast { node -> node.config[SemanticsProperties.Text].any { it.text == goods } }).take(2)
+        }
+        screen.idle { sheet()[0].id != text(screen, goods)!!.id && sheet()[1].boundsInRoot.bottom <= screen.root.height }
+        for (node in sheet()) {
+            val (glyphs, behind) = screen.colours(node)
+            assertTrue("dark: the sheet's \"${node.config[SemanticsProperties.Text]}\" ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= 4.5)
         }
     }
 

@@ -29,6 +29,7 @@ import ru.x5.feature_recipe_order.order.mvi.VelmeZaStore
 import screen.RecipeOrderScreen
 import app.screens.Screen as RecipeOrderScreenName
 import sheet.RecipeOrderBottomSheet
+import ui2.AppTheme
 
 object VelmeZaComposables {
 
@@ -99,6 +100,8 @@ object VelmeZaComposables {
                 )
             },
             sheetState = sheetState,
+            sheetBackgroundColor = AppTheme.colors.sheetBackground,
+            sheetContentColor = AppTheme.colors.textPrimary,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
         ) {
             bottomSheetContent(

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -48,13 +49,14 @@ internal class ActivityScreen(val root: View) {
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
 
     /**
-     * The drawn colours in the node's first text (the node itself or the first below it): its
+     * The drawn colours in the node's first text (the node itself or the first below it), within
+     * the text's own box (inside its padding, so a rounded background's corners stay out): its
      * glyphs' (the one that stands out most) and the colour behind them (the commonest).
      */
     fun colours(node: SemanticsNode): Pair<Int, Int> {
         fun label(node: SemanticsNode): SemanticsNode? =
             node.takeIf { SemanticsProperties.Text in it.config } ?: node.children.firstNotNullOfOrNull(::label)
-        val bounds = label(node)!!.boundsInRoot
+        val bounds = label(node)!!.layoutInfo.coordinates.boundsInRoot()
         val pixels = IntArray(bounds.width.toInt() * bounds.height.toInt())
         draw().getPixels(pixels, 0, bounds.width.toInt(), bounds.left.toInt(), bounds.top.toInt(), bounds.width.toInt(), bounds.height.toInt())
         val behind = pixels.groupBy { it }.maxBy { it.value.size }.key
