@@ -65,6 +65,8 @@ class RecipeStore(
      */
     private val favoriteClicks = MutableSharedFlow<Pair<RecipeState, AnalyticsElement>>(extraBufferCapacity = 1)
     private val subscribeClicks = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
+    /** The recipe loads started so far; only the last one started writes its loaded state. */
+    private var loadsStarted = 0
     val state = StateStore(
         initialState,
         { e: Throwable -> handleError(e) },
@@ -195,6 +197,7 @@ class RecipeStore(
                 ),
             )
         }
+        val load = ++loadsStarted
         // The load runs in the store's own context, so its failures reach handleError.
         scope.launch(state.context) {
             val loadedState = recipeInteractor.loadRecipe(state.getState(), recipeDependency.storeCartRepository)
@@ -208,6 +211,9 @@ class RecipeStore(
             val rating = runCatching {
                 ratingMaterialInteractor.loadRating(state.getState().recipe.id, ContentType.RECIPE)
             }.getOrDefault(RatingState(isLoading = false))
+            // A load started after this one reads the server later (the reload after a follow's
+            // answer, say): its state is the one written, and it clears the loading flags.
+            if (load != loadsStarted) return@launch
             // Read-more is launched as a child of this load and runs alongside the final state
             // update instead of delaying it.
             loadReadMore(this)

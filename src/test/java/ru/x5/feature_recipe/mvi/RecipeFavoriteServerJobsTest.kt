@@ -37,7 +37,9 @@ import ru.x5.food.topStore
  * bar's favourite button removes it (off, one fewer, drawn another way) and adds it back (on, drawn
  * as at first); a recipe not in the favourites opens off with its count. On a recipe not in the
  * favourites whose author the user does not follow, a follow or an unfollow of the author (the
- * recipe read again) keeps the favourite set on or off, as the stand-in holds it.
+ * recipe read again) keeps the favourite set on or off, as the stand-in holds it, and once the
+ * recipe's two reloads (on the follow event and after the server's answer) have ended, the store's
+ * follow flag and the author button show the follow the stand-in holds.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -112,10 +114,10 @@ class RecipeFavoriteServerJobsTest {
         screen.idle { loaded() }
         screen.scrollTo("FollowButton")
         val followText = { screen.findTag("FollowButton")!!.texts() }
-        // The store, the stand-in's favourite, the author button and the stand-in's follow.
+        // The store, the stand-in's favourite, the store's follow, the author button and the stand-in's follow.
         val both = {
             val koin = GlobalContext.get()
-            runBlocking { listOf(shown(), koin.get<FavoriteService>().getFavoriteChange("recipe", id).let { listOf(it.addedByUser == true, it.favorites) }, followText(), koin.get<UserApi>().getUserProfile(author).isFollow) }
+            runBlocking { listOf(shown(), koin.get<FavoriteService>().getFavoriteChange("recipe", id).let { listOf(it.addedByUser == true, it.favorites) }, store().state.state.recipe.author?.isFollow, followText(), koin.get<UserApi>().getUserProfile(author).isFollow) }
         }
         val follow = { text: String ->
             screen.click(tag = "FollowButton")
@@ -125,11 +127,11 @@ class RecipeFavoriteServerJobsTest {
         val m = count(id)
         favourite()
         follow("Вы подписаны")
-        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), listOf("Вы подписаны"), true), both())
+        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), true, listOf("Вы подписаны"), true), both())
         follow("Подписаться")
-        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), listOf("Подписаться"), false), both())
+        assertEquals(listOf(listOf(true, m + 1), listOf(true, m + 1), false, listOf("Подписаться"), false), both())
         favourite()
         follow("Вы подписаны")
-        assertEquals(listOf(listOf(false, m), listOf(false, m), listOf("Вы подписаны"), true), both())
+        assertEquals(listOf(listOf(false, m), listOf(false, m), true, listOf("Вы подписаны"), true), both())
     }
 }
