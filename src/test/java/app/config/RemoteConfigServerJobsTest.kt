@@ -1,13 +1,24 @@
 package app.config
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import app.core3.dayOfWeekName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
+import app.ui.menu.WelneVioWidgetContent
 import app.widget.WelneVioWidgetStore
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.core.view.children
+import androidx.glance.appwidget.ExperimentalGlanceRemoteViewsApi
+import androidx.glance.appwidget.GlanceRemoteViews
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -99,6 +110,7 @@ class WeeklyMenuServerJobsTest {
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@OptIn(ExperimentalGlanceRemoteViewsApi::class)
 class WeeklyMenuWidgetServerJobsTest {
     @After
     fun tearDown() = stopKoin()
@@ -110,8 +122,17 @@ class WeeklyMenuWidgetServerJobsTest {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).apply { enqueue(request) }
         screen.idle { work.getWorkInfoById(request.id).get()!!.state.isFinished }
         val widget = GlobalContext.get().get<WelneVioWidgetStore>()
-        val shown = (widget.stateFlow.value as WidgetState.Success).data.recipeList.map { it.title }
-        assertTrue(shown.isNotEmpty() && todaysRecipes().containsAll(shown))
+        val menu = (widget.stateFlow.value as WidgetState.Success).data
+        val shown = menu.recipeList.map { it.title }
+        assertEquals(3, shown.size)
+        assertEquals(todaysRecipes().take(3), shown)
+        // The widget's grid (a 160 dp square) as Glance draws it from that state: its cells show the three.
+        val context = RuntimeEnvironment.getApplication()
+        val views = runBlocking { GlanceRemoteViews().compose(context, DpSize(160.dp, 160.dp)) { WelneVioWidgetContent(menu) } }.remoteViews
+        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (view as? ViewGroup)?.children?.flatMap(::texts)?.toList().orEmpty()
+        val drawn = texts(views.apply(context, FrameLayout(context)))
+        assertTrue(drawn.toString(), drawn.containsAll(shown))
     }
 }
 

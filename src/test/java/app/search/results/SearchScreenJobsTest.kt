@@ -77,7 +77,7 @@ class SearchScreenJobsTest {
         screen.waitFor { screen.results()?.searchState?.value?.selectedSortType == SearchStatus.FAST && screen.loaded() }
 
         // The recipes by cooking time (data.json), the sheet closed and the chip marked.
-        assertEquals(listOf("Паста карбонара", "Сырники из творога", "Блины на молоке"), screen.titles().take(3))
+        assertEquals(listOf("Паста карбонара", "Паста Альфредо", "Сырники из творога"), screen.titles().take(3))
         assertEquals(Route.SearchResults.path, screen.route)
         assertTrue(screen.find(tag = "SelectedChip SearchSortChip") != null)
     }
@@ -90,9 +90,9 @@ class SearchScreenJobsTest {
         screen.waitFor { screen.find(tag = "FiltersUnselectedChipПаста") != null }
         screen.click(tag = "FiltersUnselectedChipПаста")
         screen.click(text = "Применить")
-        screen.waitFor { screen.loaded() && screen.titles() == listOf("Паста карбонара") }
+        screen.waitFor { screen.loaded() && screen.titles() == listOf("Паста карбонара", "Салат с пастой", "Паста Альфредо") }
 
-        assertEquals(listOf("Паста карбонара"), screen.titles())
+        assertEquals(listOf("Паста карбонара", "Салат с пастой", "Паста Альфредо"), screen.titles())
         assertTrue(screen.find(tag = "SelectedChip SearchAllFiltersChip") != null)
     }
 
@@ -100,7 +100,7 @@ class SearchScreenJobsTest {
     fun resetTheFilters() {
         val screen = openSearch()
         // A filter applied first: the soups (tag 601 of data.json).
-        val soups = setOf("Борщ с говядиной", "Как выбрать свёклу для борща")
+        val soups = setOf("Борщ с говядиной", "Щи из свежей капусты", "Картофельный суп", "Как выбрать свёклу для борща")
         screen.click(tag = "UnselectedChip SearchAllFiltersChip")
         screen.waitFor { screen.find(text = "Супы") != null }
         screen.click(text = "Супы")
