@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -108,8 +107,7 @@ private fun BoxScope.SearchTextField(
         modifier = modifier
             .fillMaxWidth()
             .onFocusChanged { onFocusChange(it.isFocused) }
-            .focusRequester(focusRequester)
-            .height(40.dp),
+            .focusRequester(focusRequester),
         enabled = enabled,
         textStyle = AppTheme.typography.body,
         placeholder = {

@@ -2,6 +2,10 @@ package app.search.results
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route
@@ -16,17 +20,23 @@ import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import recipeserver.RecipeServer
+import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.startPastOnboarding
 import search.result.mvi.SearchResultsStore
 import testhost.AppScreen
+import testing.ScreenSemantics
 
 /**
  * The search results as the app's host shows them, against the API server's stand-in (its data
  * file's materials): the sort chip's sheet sorts the results, an option of the all-filters
  * screen's dishes and kitchens group filters them, the all-filters screen's reset opens the search
- * without the filters.
+ * without the filters; from the app's start, the search field shows its placeholder and a typed
+ * query whole.
  */
 @RunWith(DeviceTestRunner::class)
 class SearchScreenJobsTest {
@@ -117,5 +127,39 @@ class SearchScreenJobsTest {
         assertFalse(screen.results()!!.searchState.value.isFiltersApplied)
         assertTrue(screen.titles().containsAll(soups + listOf("Паста карбонара", "Сырники из творога")))
         assertTrue(screen.find(tag = "UnselectedChip SearchAllFiltersChip") != null)
+    }
+
+    /** Asserts that the node's text is laid out a whole line of its style high, and gives that line's height. */
+    private fun wholeLine(node: SemanticsNode): Float {
+        val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+        val line = layout.getLineBottom(0) - layout.getLineTop(0)
+        assertEquals(line, layout.size.height.toFloat(), 1f)
+        return line
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFieldShowsItsPlaceholderAndATypedQueryWhole() {
+        val (_, screen) = startPastOnboarding()
+        screen.click(text = "Поиск рецептов")
+        val placeholder = { screen.findTag("SearchBar")?.children?.firstOrNull { SemanticsProperties.Text in it.config } }
+        screen.idle { placeholder() != null }
+        val field = screen.findTag("SearchBar")!!.boundsInRoot
+        wholeLine(placeholder()!!)
+        assertEquals(placeholder()!!.boundsInRoot, field.intersect(placeholder()!!.boundsInRoot))
+        val start = placeholder()!!.boundsInRoot.left.toInt()
+
+        // Typed, then the Go key (the field loses its focus and with it the cursor).
+        ScreenSemantics.type(screen.findTag("SearchBar"), "барс")
+        screen.findTag("SearchBar")!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        screen.idle()
+        val line = wholeLine(screen.findTag("SearchBar")!!)
+        // The query's drawn glyphs, from the text's start to the clear button: inside the field, over half a line high.
+        val (width, height) = screen.findTag("SearchBarClearBtn")!!.boundsInRoot.left.toInt() - start to field.height.toInt()
+        val pixels = IntArray(width * height).also { screen.draw().getPixels(it, 0, width, start, field.top.toInt(), width, height) }
+        val behind = pixels.groupBy { it }.maxBy { it.value.size }.key
+        val rows = (0 until height).filter { y -> (0 until width).any { pixels[y * width + it] != behind } }
+        assertTrue("glyph rows $rows of $height", rows.first() > 0 && rows.last() < height - 1 && rows.last() - rows.first() + 1 > line / 2)
     }
 }
