@@ -7,6 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -14,13 +15,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
+import ru.x5.food.contrast
 import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
 
 /**
  * The Рецепты tab's choose-recipe block, which the Varioqub values from the server's stand-in (its
  * data file's "varioqub" section) lay out, from the app's start: its three ways in open a random
- * recipe of the data file, the weekly menu and the fridge.
+ * recipe of the data file, the weekly menu and the fridge. Then, in the dark theme that the user
+ * picks in the settings ("Тёмная"), a "Приготовить сегодня" tile's title reads at 4.5:1 on its strip.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -48,5 +51,13 @@ class RecipesTabServerJobsTest {
         screen.click(text = "Подбор рецептов")
         assertEquals(Route.Fridge.path, route())
         screen.idle { "Найти рецепты" in screen.texts() }
+        back()
+        NavDispatcher.navigateTo(Route.Theme.path)
+        screen.idle { "Тёмная" in screen.texts() }
+        screen.click(text = "Тёмная")
+        back()
+        screen.idle { screen.scrollTo("CookToday0"); screen.findTag("CookToday0") != null }
+        val (title, strip) = screen.colours(screen.findTag("CookToday0")!!)
+        assertTrue("dark: a tile's title ${"#%06X".format(title and 0xFFFFFF)} on ${"#%06X".format(strip and 0xFFFFFF)}", contrast(title, strip) >= 4.5)
     }
 }

@@ -33,9 +33,9 @@ object AppColors {
     val imageShade = Color(0x99000000)
     val imageShadow = Color(0x99000000)
     val gradientEnd = Color(0x99000000)
-    val onImageShade = Color(0x99000000)
 
     /** Text and icons drawn over images. */
     val onImage = Color(0xFFFFFFFF)
     val textOnImage = Color(0xFFFFFFFF)
+    val onImageShade = Color(0xFFFFFFFF)
 }
