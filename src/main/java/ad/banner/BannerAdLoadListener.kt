@@ -95,9 +95,11 @@ internal class BannerAdLoadListener(
             } else {
                 foodBannerView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
                 foodBannerView.findViewById<ImageView>(R.id.feedback).setImageResource(R.drawable.ic_feedback)
-                // The no-image stub is only ever made visible here, never hidden.
+                // The no-image stub is shown only when the ad has no image, and hidden otherwise.
                 if (ad.getAdAssets().getImage()?.bitmap == null) {
                     foodBannerView.findViewById<View>(R.id.no_image_stub).visibility = View.VISIBLE
+                } else {
+                    foodBannerView.findViewById<View>(R.id.no_image_stub).visibility = View.GONE
                 }
                 // The bound warning view stays hidden. Instead, the warning text goes out through
                 // onWarningTextChange, and it is an empty string when the ad has none.
