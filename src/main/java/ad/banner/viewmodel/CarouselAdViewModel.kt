@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ad.banner.AdSlot
 import ads.state.CarouselAdLoaderState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,7 @@ class CarouselAdViewModel(application: Application) : AndroidViewModel(applicati
     private var position: AdSlot? = null
     private var screenName: String? = null
     private var carouselLoader: CarouselAdLoader? = null
+    private var loadJob: Job? = null
 
 
     override fun onCleared() {
@@ -84,21 +86,22 @@ class CarouselAdViewModel(application: Application) : AndroidViewModel(applicati
             }
         }
         carouselLoader?.cancel()
-        carouselLoader = CarouselAdLoader(
+        val loader = CarouselAdLoader(
             context = getApplication(),
             listener = listener
         )
-        // The request is built and started on the IO dispatcher; the launch is cancelled with
-        // viewModelScope when the ViewModel is cleared.
-        viewModelScope.launch {
+        carouselLoader = loader
+        // The request is built and started on the IO dispatcher; the launch is cancelled by the
+        // next call, and with viewModelScope when the ViewModel is cleared.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val configuration = AdRequestConfiguration.Builder(position.code)
                     .setScreenName(screenName ?: "")
                     .build()
-                // carouselLoader is read when this block runs, not when it was launched, so a
-                // later call or onCleared may have replaced it or set it to null, and a null
-                // loader skips the load.
-                carouselLoader?.loadCarousel(configuration)
+                // The loader created for this call is captured when the block is launched; a later
+                // call cancels this launch before it runs, or the loader once it has.
+                loader.loadCarousel(configuration)
             }
         }
     }
