@@ -56,9 +56,9 @@ class CombinedAdLoaderViewModel(application: Application) : AndroidViewModel(app
         _uiState.update {
             it.copy(
                 positions = positions.map { AdLoaderState(it, isLoading = true) },
-                isLoading = true,
+                isLoading = positions.isNotEmpty(),
                 isError = false,
-                isEmpty = false
+                isEmpty = positions.isEmpty()
             )
         }
         // Rebuild the combined state whenever any slot's result changes
