@@ -69,7 +69,7 @@ class AddCustomProductStore(
         val current = state.state
         // The index must be inside productNames, or the lookup throws.
         val product = current.productNames[index]
-        val newState = if (product.name.length <= 500) {
+        val newState = if (newName.length <= 500) {
             val updated = current.productNames.toMutableList().apply {
                 set(index, ProductDraft(newName))
             }
@@ -167,6 +167,7 @@ class AddCustomProductStore(
             }
         } else{
             val mappedError = AuthResult.GeneralFailure.UnknownReason
+            state.updateState { it.copy(isLoading = false) }
             effects.send(ValidationResult.Error(mappedError))
         }
     }
