@@ -7,6 +7,7 @@ import shopping.list.model.OkShoppingList as ShoppingListProductsChange
 import app.error.mapError
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -160,7 +161,7 @@ internal class ShoppingListInteractorImpl(
                 listId = null,
                 otherItems = noItems,
                 items = noItems,
-                hasUncheckedItems = true
+                hasUncheckedItems = false
         )
     }
 
@@ -192,7 +193,7 @@ internal class ShoppingListInteractorImpl(
                           request = recipeShoppingProductsRequest, shoppingListId = listId)
 
           shoppingListProductsChange.detail?.let { updatedState.copy(isLoading = false, hasUncheckedItems = true) }
-                  ?: state.copy(isLoading = false, hasUncheckedItems = true)
+                  ?: updatedState.copy(isLoading = false, hasUncheckedItems = true)
         } else {
           val items = state.otherItems + state.items
           state.copy(
@@ -203,8 +204,8 @@ internal class ShoppingListInteractorImpl(
       }
 
     suspend fun deleteProduct(state: ShoppingListState, item: ShoppingListItem): ShoppingListState {
-        // Any failure, including one from the delete call, is stored in error instead of being
-        // thrown. removedItemId is cleared on every path.
+        // Any failure other than cancellation, including one from the delete call, is stored in
+        // error instead of being thrown. removedItemId is cleared on every returned path.
         return try {
             val listId = state.listId ?: return state.copy(deletedProduct = null)
             foodContentShoppingListApi.deleteProduct(listId = listId, productId = item.id)
@@ -223,6 +224,8 @@ internal class ShoppingListInteractorImpl(
                     otherItems = uncheckedOtherItems,
                     items = uncheckedProducts
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             state.copy(error = exception.mapError(), deletedProduct = null)
         }
