@@ -42,8 +42,8 @@ fun rememberAdLoaderState(
         viewModel<BannerAdViewModel>(BannerAdViewModel::class, viewModelStore, viewModelKey, null, extrasValue)
     }
 
-    // The load relaunches only when position, index or key change.
-    LaunchedEffect(position, index, key) {
+    // The load relaunches only when position, index, key or the view model instance change.
+    LaunchedEffect(position, index, key, viewModel) {
         viewModel.loadAd(position, index, key)
     }
 
