@@ -265,10 +265,10 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                     }
                 }
             }
-            13 -> { // drains the reference queue forever
+            13 -> { // drains the reference queue until interrupted
                 val proc = payload as yi.n_2
-                // This loop has no exit. After an interrupt the interrupt flag is restored and
-                // draining continues.
+                // This loop exits only on interrupt. After an interrupt the interrupt flag is
+                // restored and draining stops.
                 while (true) {
                     try {
                         while (true) {
@@ -277,6 +277,7 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                         }
                     } catch (ie: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
@@ -370,8 +371,8 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                 val b = payload as c5.k_2
                 b.c = false
                 val bv = b.e as BottomSheetBehavior<*>
-                if (app.cards.O?.g() == true) b.b(b.b)
-                else if (app.cards.N == 2) app.cards.I(b.b)
+                if (bv.O?.g() == true) b.b(b.b)
+                else if (bv.N == 2) bv.I(b.b)
             }
             25 -> {
                 val f = payload as o7.k_2

@@ -4,7 +4,6 @@ import analytics.bridge.CallbackExecutor
 import analytics.bridge.EmojiFontLoader
 import analytics.bridge.MultipartBody
 import app.callbacks2.WorkSpecLookup
-import app.ui.core.IterationErrors
 import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.e4_2
 import com.google.android.gms.internal.measurement.k5_2
