@@ -340,7 +340,7 @@ public class t_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                if (connection.contentLength > 1048576L) {
                   downloader.logger.warn("Image size exceeds 1048576 bytes")
                } else {
-                  bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                  bitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
                }
             } catch (e: Exception) {
                // Download errors are logged and give null. Undecodable data also gives null from
@@ -441,6 +441,7 @@ public class t_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             // first, that one stays and false is returned.
             while (!jobRef.compareAndSet(null, launched)) {
                if (jobRef.get() != null) {
+                  launched.cancel()
                   stored = false
                   break
                }
