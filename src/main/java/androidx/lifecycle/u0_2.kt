@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.internal.KClass
+import kotlin.reflect.KClass
 
 public class u0_2 : ViewModelProvider.Factory {
    @Suppress("UNCHECKED_CAST")
