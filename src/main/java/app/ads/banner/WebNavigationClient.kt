@@ -201,7 +201,7 @@ open class WebNavigationClient : WebViewClient() {
         val fallback = intent.getStringExtra("browser_fallback_url")
         if (!fallback.isNullOrEmpty()) {
             view?.loadUrl(fallback)
-            return false
+            return true
         }
         val pkg = intent.`package`
         if (!pkg.isNullOrEmpty()) {
