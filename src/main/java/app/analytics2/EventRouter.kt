@@ -20,7 +20,7 @@ class EventRouter(
                 event.toString(),
                 event.payload,
                 nonFatalCrashlytics,
-                IllegalArgumentException("Invalid params $this")
+                IllegalArgumentException("Invalid params $event")
             )
         }
     }
