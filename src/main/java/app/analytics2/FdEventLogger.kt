@@ -14,7 +14,7 @@ class FdEventLogger(
   override fun onEvent(event: FdEventTracker.FdEvent) {
     if (!event.isTrackable()) {
       event.isTrackable()
-      val e = IllegalArgumentException("Invalid params $this")
+      val e = IllegalArgumentException("Invalid params $event")
       reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
       return
     }
