@@ -6,11 +6,13 @@ import app.eventlog.EventLogger as CrashlyticsManager
 import app.eventlog.EventLogReporter as CrashlyticsManagerImpl
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallationsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class PlatformCrashAnalyticsManagerImpl(
     platformAnalyticsManager: Logger,
@@ -67,6 +69,10 @@ class PlatformCrashAnalyticsManagerImpl(
                 val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 advertisingId = adInfo.id
             } catch (e: GooglePlayServicesNotAvailableException) {
+                e.printStackTrace()
+            } catch (e: GooglePlayServicesRepairableException) {
+                e.printStackTrace()
+            } catch (e: IOException) {
                 e.printStackTrace()
             }
             advertisingId
