@@ -15,7 +15,7 @@ class UpdateEventTracker(
             // event itself carries.
             sendEvent(AnalyticsEvent.FD_UPDATE, event.payload, adapters)
         } else {
-            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $event"))
         }
     }
 }
