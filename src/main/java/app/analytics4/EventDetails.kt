@@ -32,9 +32,9 @@ data class EventDetails(
         val fdUrl = if (this.fdUrl != null) "fd_url=${this.fdUrl}" else null
         val fdIsRecipeAddedToCart = if (this.fdIsRecipeAddedToCart != null) "fd_is_recipe_added_to_cart=${this.fdIsRecipeAddedToCart}" else null
         val fdIsAddProductsToListClicked = if (this.fdIsAddProductsToListClicked != null) "fd_is_add_products_to_list_clicked=${this.fdIsAddProductsToListClicked}" else null
-        // Only here the value gets a "profile_" prefix, so the log differs from the serialized
-        // value: "42" prints as "fd_profile_id=profile_42".
-        val fdProfileId = if (this.fdProfileId != null) "fd_profile_id=profile_${this.fdProfileId}" else null
+        // The value is printed as stored, so the log matches the serialized
+        // value: "42" prints as "fd_profile_id=42".
+        val fdProfileId = if (this.fdProfileId != null) "fd_profile_id=${this.fdProfileId}" else null
         val fdIsAuthorBlocked = if (this.fdIsAuthorBlocked != null) "fd_is_author_blocked=${this.fdIsAuthorBlocked}" else null
         val screenName = if (this.screenName != null) "fd_screen_name=${this.screenName}" else null
         // The array order fixes the output order. With every field null the result is
