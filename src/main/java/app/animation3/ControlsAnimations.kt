@@ -356,10 +356,9 @@ internal class ControlsAnimations(
         } else {
             if (showAnimator.isRunning) {
                 showAnimator.end()
-            } else {
-                errorView.alpha = 0f
-                errorView.visibility = View.GONE
             }
+            errorView.alpha = 0f
+            errorView.visibility = View.GONE
         }
     }
 
