@@ -63,7 +63,7 @@ fun au.z_2.PlaybackState(): ProgressBarState {
                 val bufferedPositionUs = playbackInfo.q
                 if (exoPlayer.e0.k.b()) {
                     val loadingInfo: u0_2 = exoPlayer.e0
-                    loadingInfo.a.g(loadingInfo.k.a, exoPlayer.p).d(exoPlayer.e0.k.b)
+                    loadingPositionUs = loadingInfo.a.g(loadingInfo.k.a, exoPlayer.p).d(exoPlayer.e0.k.b)
                 } else {
                     loadingPositionUs = bufferedPositionUs
                 }
