@@ -80,7 +80,9 @@ private fun ArticleContent(
         // A sign-in error gets no retry view. It is passed on as StartLoadArticle with
         // GoTo.EXCEPTION.
         if (state.error is LoadError.NotAuthorizedFailure) {
-            event(ArticleAction.StartLoadArticle(GoTo.EXCEPTION))
+            LaunchedEffect(state.error) {
+                event(ArticleAction.StartLoadArticle(GoTo.EXCEPTION))
+            }
         } else {
             ErrorView(
                 error = state.error,
@@ -148,7 +150,10 @@ fun ArticleView(
             { event(ArticleAction.ErrorShown) },
             important = true
         )
-        LocalSnackbarController.current.show(snackbarMessage)
+        val snackbarController = LocalSnackbarController.current
+        LaunchedEffect(Unit) {
+            snackbarController.show(snackbarMessage)
+        }
     }
 
     val listState = rememberLazyListState()
