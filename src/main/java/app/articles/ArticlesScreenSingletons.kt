@@ -44,6 +44,7 @@ object ArticlesScreenSingletons {
                 val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
                 // Only a follow request is replayed here; any other saved RouteAction is ignored.
                 if (action is RouteAction.FollowToUserProfile) {
+                    bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
                     viewModel.onViewEvent(
                         ArticlesAction.OnCommentAuthorClick(
                             FollowingState(action.authorId, action.isFollow),
