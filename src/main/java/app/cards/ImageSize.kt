@@ -61,7 +61,7 @@ class ImageSize(json: JSONObject) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(url, height, width, type, withPadding)
+        return Objects.hash(url)
     }
 
     override fun toString(): String {
