@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -92,7 +93,9 @@ private fun hasMorePages(state: SubscriptionsState, index: Int): Boolean {
 private fun LazyListScope.addItems(state: SubscriptionsState, dispatch: (ItemEvent) -> Unit) {
     itemsIndexed(state.pageState.entities) { index, item ->
         if (hasMorePages(state, index)) {
-            dispatch(ItemEvent.LoadNextPage)
+            LaunchedEffect(index, state.pageState.page) {
+                dispatch(ItemEvent.LoadNextPage)
+            }
         }
         val relativeTime = formatRelativeTime(
             LocalContext.current,
