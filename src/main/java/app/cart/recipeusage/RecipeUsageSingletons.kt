@@ -25,16 +25,18 @@ object RecipeUsageSingletons {
     @Composable
     private fun RecipeUsageSheetContent(bottomSheet: ColumnScope, entry: NavBackStackEntry) {
         val recipesData = remember { mutableStateOf<List<CartRecipe>?>(null) }
+        val recipesLoaded = remember { mutableStateOf(false) }
 
         LaunchedEffect(Unit) {
             // Reads the value stored under "recipeList". A value that is not a List becomes null.
             NavDispatcher.getSavedState("recipeList") { result ->
                 recipesData.value = result as? List<CartRecipe>
+                recipesLoaded.value = true
             }
         }
 
         // No recipe list was handed over to this sheet
-        if (recipesData.value == null) {
+        if (recipesLoaded.value && recipesData.value == null) {
             // Keyed on Unit, this launches once each time the null branch is entered, and it pops
             // the sheet.
             LaunchedEffect(Unit) {
