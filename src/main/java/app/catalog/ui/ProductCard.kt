@@ -160,7 +160,8 @@ private fun ProductCardContent(onClick: (() -> Unit)?, item: ProductCardItem, co
         val imageModifier: Modifier = boxScope.b(h0.c_2.x(n2_2.k(base, imageSize, imageSize), 25f, 0.0f, 2), androidx.compose.ui.Alignment.CenterEnd)
         val imageUrl = item.imageUrl
         val background = v_2.h
-        val placeholder: androidx.compose.ui.graphics.painter.Painter = androidx.compose.ui.res.painterResource(StoreDrawables.productPlaceholder)
+        val placeholderCall: @androidx.compose.runtime.Composable () -> androidx.compose.ui.graphics.painter.Painter = { androidx.compose.ui.res.painterResource(StoreDrawables.productPlaceholder) }
+        @Suppress("UNCHECKED_CAST") val placeholder = (placeholderCall as (Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(u, 0)
         RemoteImage(
             imageModifier, imageUrl, null, v2.g_2.b, 1, background, placeholder,
             null, null, null, null, null, null, 0, u, 2321408, 0, 16260,
