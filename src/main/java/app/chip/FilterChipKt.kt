@@ -220,7 +220,7 @@ private fun FilterChipRow(icon: androidx.compose.ui.graphics.painter.Painter?, t
             t_2.a(
                 TestTagModifier.withTestTag(
                     b0.p_2.h(
-                        n2_2.j(h0.c_2.E(companion, narrowGap, 0f, 0f, wideGap, 6), 6f),
+                        n2_2.j(h0.c_2.E(companion, narrowGap, 0f, wideGap, 0f, 10), 6f),
                         AppTheme.colors(c, AppTheme.stable).indicator,
                         p0.f_2.a,
                     ),
