@@ -314,11 +314,11 @@ class JsonWriter : AdapterFactory, ViewCommand, Transcoder, CharSink {
             extraBytes++
         }
         // Clears the length marker bit so only payload bits remain.
-        var result = first and mask.inv()
+        var result = (first and mask.inv()).toLong()
         input.readFully(scratch.data, 1, extraBytes, false)
         while (i < extraBytes) {
             i++
-            result = (scratch.data[i].toInt() and 0xFF) + (result shl 8)
+            result = (scratch.data[i].toInt() and 0xFF).toLong() + (result shl 8)
         }
         // Value accumulates the total bytes consumed across calls.
         value = extraBytes + 1 + value
@@ -390,6 +390,7 @@ class JsonWriter : AdapterFactory, ViewCommand, Transcoder, CharSink {
         if (entries.isEmpty()) {
             entries.add(entry)
         } else {
+            var added = false
             for (index in entries.indices) {
                 val current = entries[index]
                 if (inputSize < current.size)
@@ -400,7 +401,11 @@ class JsonWriter : AdapterFactory, ViewCommand, Transcoder, CharSink {
                 } else {
                     entries.add(index, entry)
                 }
+                added = true
                 break
+            }
+            if (!added) {
+                entries.add(entry)
             }
         }
         evictStaleEntries()
