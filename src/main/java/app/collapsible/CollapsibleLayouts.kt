@@ -309,13 +309,19 @@ abstract class CollapsibleLayouts {
                                 var remaining = orientedConstraints.mainAxisMax() - currentMainSize
                                 val indicator = measurables[measurables.lastIndex].Q(childConstraints)
                                 val indicatorSize = mainSizeOf(indicator, collapsed)
-                                while (remaining < indicatorSize && !currentLine.isEmpty()) {
+                                val indicatorSpacing = measureScope.R(mainAxisClickEvent)
+                                while (remaining < indicatorSize + (if (currentLine.isEmpty()) 0 else indicatorSpacing) &&
+                                    !currentLine.isEmpty()
+                                ) {
                                     val removed = currentLine.removeAt(currentLine.size - 1)
-                                    currentMainSize -= measureScope.R(mainAxisClickEvent)
+                                    if (!currentLine.isEmpty()) currentMainSize -= indicatorSpacing
                                     currentMainSize -= mainSizeOf(removed, collapsed)
                                     remaining = orientedConstraints.mainAxisMax() - currentMainSize
                                 }
-                                if (remaining >= indicatorSize) {
+                                if (remaining >= indicatorSize + (if (currentLine.isEmpty()) 0 else indicatorSpacing)) {
+                                    if (!currentLine.isEmpty()) currentMainSize += indicatorSpacing
+                                    currentMainSize += indicatorSize
+                                    currentCrossSize = Math.max(currentCrossSize, crossSizeOf(indicator, collapsed))
                                     currentLine.add(indicator)
                                 }
                             }
