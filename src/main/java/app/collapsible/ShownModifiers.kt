@@ -19,7 +19,7 @@ fun Modifier.halfShownModifier(
 ): Modifier = composed {
     val view = LocalView.current
     // Changing keys resets the flag, so onShown can fire again for new content.
-    val shown = remember(keys) { mutableStateOf(false) }
+    val shown = remember(*keys) { mutableStateOf(false) }
     onGloballyPositioned { coordinates ->
         handleHalfShown(shown, view, onShown, coordinates)
     }
@@ -30,7 +30,7 @@ fun Modifier.fullShownModifier(
     onShown: () -> Unit,
 ): Modifier = composed {
     val view = LocalView.current
-    val shown = remember(keys) { mutableStateOf(false) }
+    val shown = remember(*keys) { mutableStateOf(false) }
     onGloballyPositioned { coordinates ->
         handleFullShown(shown, view, onShown, coordinates)
     }
