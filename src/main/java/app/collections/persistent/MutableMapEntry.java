@@ -38,19 +38,17 @@ public final class MutableMapEntry extends KeyValueEntry implements MutableEntry
         // если ключ из map уже удалён, то не вставляем повторно, just return oldValue
         if (!map.containsKey(key)) return oldValue;
 
-        // canRemove is true only between next() and remove(). At other times the path holds no
-        // current element, so a plain put is enough.
-        if (!builder.canRemove) {
-            // iterator.next() was not yet called or remove() was already called: directly replace
-            // data
+        // When the iterator has no next element the path holds no current element, so a plain put
+        // is enough.
+        if (!builder.hasNext()) {
+            // the iteration has no next element: directly replace data
             map.put(key, newValue);
         } else {
             final int currentElementIndex = builder.index;
 
-            // Only when iterator.next() has been called and remove() was not yet called, it can be
-            // modified:
+            // The path points at the next element of the iteration, which is kept across the put:
             NodeIterator leaf = ((NodeIterator[]) builder.path)[currentElementIndex];
-            if (!builder.canRemove) throw new NoSuchElementException();
+            if (!builder.hasNext()) throw new NoSuchElementException();
             // Read before put, because put may rebuild the nodes that leaf points into.
             Object currentElement = leaf.buffer[leaf.index];
 
