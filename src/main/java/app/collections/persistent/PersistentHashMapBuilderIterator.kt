@@ -70,6 +70,8 @@ internal class PersistentHashMapBuilderIterator<K, V>(
     override fun remove() {
         if (!canRemove)
             throw IllegalStateException()
+        if (builder.modCount != expectedModCount)
+            throw ConcurrentModificationException()
 
         if (hasNext) {
             if (!hasNext)
