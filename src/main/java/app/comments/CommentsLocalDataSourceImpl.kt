@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.Flow as DataFlow
 import kotlinx.coroutines.flow.FlowCollector as DataFlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow as ReadOnlyState
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class CommentsLocalDataSourceImpl : LocalDataSource {
 
     private val commentsState = MutableStateFlow(emptyMap<String, Set<CommentEntity>>())
     private val refreshing = MutableStateFlow(false)
+    private val commentsMutex = Mutex()
     /**
      * Separate from commentsState: putComment, getComment, deleteComments and clearComments only
      * touch this map, so they never change what the flows emit.
@@ -53,25 +56,26 @@ class CommentsLocalDataSourceImpl : LocalDataSource {
         comments: List<CommentEntity>,
     ): Set<CommentEntity> {
         val key = materialKey(materialType, materialId)
-        // Works on a copy so the map already published is never mutated.
-        val updated = commentsState.value.toMutableMap()
-        val existing = updated[key].orEmpty().toMutableSet()
-        comments.forEach { incoming ->
-            val current = existing.find { it.id == incoming.id }
-            if (current != null) {
-                // A known comment keeps every field from the stored copy except textHighlighted.
-                val replacement = current.copy(textHighlighted = incoming.textHighlighted)
-                existing.remove(current)
-                existing.add(replacement)
-            } else {
-                existing.add(incoming)
+        return commentsMutex.withLock {
+            // Works on a copy so the map already published is never mutated.
+            val updated = commentsState.value.toMutableMap()
+            val existing = updated[key].orEmpty().toMutableSet()
+            comments.forEach { incoming ->
+                val current = existing.find { it.id == incoming.id }
+                if (current != null) {
+                    // A known comment keeps every field from the stored copy except textHighlighted.
+                    val replacement = current.copy(textHighlighted = incoming.textHighlighted)
+                    existing.remove(current)
+                    existing.add(replacement)
+                } else {
+                    existing.add(incoming)
+                }
             }
+            // Highest id first; toSet keeps that order, so later readers of the set see it sorted.
+            updated[key] = existing.sortedByDescending { it.id }.toSet()
+            commentsState.value = updated
+            updated[key].orEmpty()
         }
-        // Highest id first; toSet keeps that order, so later readers of the set see it sorted.
-        updated[key] = existing.sortedByDescending { it.id }.toSet()
-        commentsState.value = emptyMap()
-        commentsState.value = updated
-        return updated[key].orEmpty()
     }
 
     override suspend fun markCommentDeleted(
@@ -79,21 +83,22 @@ class CommentsLocalDataSourceImpl : LocalDataSource {
         materialId: Int,
         id: Int,
     ) {
-        val updated = commentsState.value.toMutableMap()
-        val key = materialKey(materialType, materialId)
-        // Comments for a key with no stored set are ignored and nothing is published.
-        val replaced = updated[key]?.map {
-            if (it.id == id) {
-                // The entry stays in the set with its status changed instead of being removed.
-                it.copy(status = CommentStatus.DELETED.value)
-            } else {
-                it
+        commentsMutex.withLock {
+            val updated = commentsState.value.toMutableMap()
+            val key = materialKey(materialType, materialId)
+            // Comments for a key with no stored set are ignored and nothing is published.
+            val replaced = updated[key]?.map {
+                if (it.id == id) {
+                    // The entry stays in the set with its status changed instead of being removed.
+                    it.copy(status = CommentStatus.DELETED.value)
+                } else {
+                    it
+                }
             }
-        }
-        if (replaced != null) {
-            updated[key] = replaced.toSet()
-            commentsState.value = emptyMap()
-            commentsState.value = updated
+            if (replaced != null) {
+                updated[key] = replaced.toSet()
+                commentsState.value = updated
+            }
         }
     }
 
