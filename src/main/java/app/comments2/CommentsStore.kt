@@ -24,6 +24,7 @@ import app.analytics4.InteractionEvent as EventType
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.collections.toMutableList as toJavaArrayList
 import items.clearItemFlagsInState
@@ -49,6 +50,7 @@ class CommentsStore(
 
   val effects = SingleEventChannel<CommentsResult>()
   private val ceh = CommentsExceptionHandler()
+  private var startJob: Job? = null
 
   init {
     // This starts in init, so blocking changes arrive from the moment the store is created.
@@ -63,8 +65,8 @@ class CommentsStore(
         currentState.materialId,
         currentState.materialType
       )
-      stateStore.updateState {
-        currentState.copy(
+      stateStore.updateState { state ->
+        state.copy(
           isLoading = false,
           error = null,
           refreshing = false,
@@ -83,15 +85,16 @@ class CommentsStore(
         refreshing = isRefresh
       )
     }
-    viewModelScope.launch(ceh) {
+    startJob?.cancel()
+    startJob = viewModelScope.launch(ceh) {
       // A fresh PageState makes this load the first page again, whatever paging had been reached.
       val page = loadCommentsUseCase.loadCommentsPage(
         PageState(),
         currentState.materialId,
         currentState.materialType
       )
-      stateStore.updateState {
-        currentState.copy(
+      stateStore.updateState { state ->
+        state.copy(
           isLoading = false,
           error = null,
           refreshing = false,
@@ -104,7 +107,7 @@ class CommentsStore(
         currentState.materialType,
         currentState.materialId
       )
-      // This collector runs for as long as the view model scope lives, after the first page has
+      // This collector runs until start() is called again or the view model scope ends, after the first page has
       // been applied. Updates are dropped only while isLoading is true, which a refresh never
       // sets, so repository changes still land during pull-to-refresh.
       commentsFlow.collect {
