@@ -78,11 +78,13 @@ fun MessageInput(
         }
     }
     val keyboardController = LocalSoftwareKeyboardController.current
-    // This runs during composition, so the keyboard is hidden and onCommentSent fires again on
-    // every recomposition for as long as shouldHideKeyboard stays true.
-    if (commentsState.shouldHideKeyboard) {
-        keyboardController?.hide()
-        onCommentSent()
+    // Runs as an effect keyed on shouldHideKeyboard, so the keyboard is hidden and onCommentSent
+    // fires once each time the flag becomes true.
+    LaunchedEffect(commentsState.shouldHideKeyboard) {
+        if (commentsState.shouldHideKeyboard) {
+            keyboardController?.hide()
+            onCommentSent()
+        }
     }
     AppSurface(
         modifier = modifier,
