@@ -74,8 +74,8 @@ fun CommentsScreenContent(
             } else {
                 CommentsList(
                     comments = comments,
-                    onLike = onFirst,
-                    onDislike = onSecond,
+                    onLike = onThird,
+                    onDislike = onFirst,
                     onCommentClick = onFourth,
                     onProductClick = onFifth,
                     onReplyClick = onSixth,
