@@ -73,7 +73,7 @@ public abstract class SearchComposables {
                 actualOnClick = onClick;
             }
             float horizontalPadding;
-            surfaces.SurfaceKt.surface(layout.Paddings.paddingMasked(actualModifier, horizontalPadding = 16, 0.0F, horizontalPadding, 0.0F, 10), 0L, null, 0.0F, null,
+            surfaces.SurfaceKt.surface(layout.Paddings.paddingMasked(app.combinators.EmptyModifier.INSTANCE, horizontalPadding = 16, 0.0F, horizontalPadding, 0.0F, 10), 0L, null, 0.0F, null,
                     lambdas.ComposableLambdas.composableLambda(-1430443961, new ContentLambda(0, actualOnClick, actualModifier), composerImpl),
                     composerImpl, 196608, 30);
         } else {
