@@ -354,6 +354,7 @@ public abstract class ErrorContentKt {
             // $dirty >> 15 & 14 hands the button slot to the lambda as its slot 0, so 131072
             // becomes 4.
             LayoutHelpers.invokeContent($dirty >> 15 & 14, button, $composer2, false);
+            $composer2.end(false);
          }
 
          $composer2.end(true);
