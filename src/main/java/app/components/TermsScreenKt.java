@@ -84,6 +84,9 @@ public abstract class TermsScreenKt {
          // The instance is resolved again whenever the scope changed or nothing is cached.
          // Otherwise the cached value is used.
          Object resolved = invalid || cached == empty ? FragmentUtils.resolveInstance(LinkProcessor.class, injectionScope, null, null, $composer2) : cached;
+         if (invalid || cached == empty) {
+            $composer2.updateRememberedValue(resolved);
+         }
          $composer2.end(false);
          $composer2.end(false);
          LinkProcessor linkProcessor = (LinkProcessor) resolved;
