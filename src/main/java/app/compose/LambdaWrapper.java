@@ -42,7 +42,7 @@ public final class LambdaWrapper implements Function2 {
 
     public final boolean enabled;
 
-    public final DeferredState callback;
+    public final Object callback;
 
     public final int flags;
 
