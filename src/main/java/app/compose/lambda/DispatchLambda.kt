@@ -489,7 +489,7 @@ class DispatchLambda(
                 val forceFlag = changed and 1
                 val composer = p1 as Composer
                 if ((changedParams || !composer.skipping)) {
-                    pb.g_2.A(className, methodName, composer, *Arrays.copyOf(parameters, 0))
+                    pb.g_2.A(className, methodName, composer, *Arrays.copyOf(parameters, parameters.size))
                 } else {
                     composer.skipToGroupEnd()
                 }
