@@ -28,8 +28,6 @@ import suggester.LocationSuggester;
 
 import androidx.compose.ui.Modifier;
 
-import app.coroutines7.e_2;
-
 /**
  * One class serves four screen lambdas that take sixteen captured values each. The type field
  * chooses the screen, and loosely typed fields let the differently typed arguments share storage.
@@ -47,12 +45,12 @@ public final class PipelineStage implements Function2 {
      * is kotlin.jvm.functions.Function0 for type 0, y_2 for type 1, Function3 for type 2 and j5_2 for type 3.
      */
     public final Object $categoryOpenEvent;
-    public final e_2 $storeOpenEvent;
-    public final e_2 $analyticsProvider;
+    public final Object $storeOpenEvent;
+    public final Object $analyticsProvider;
     public final Object $contentResolver;
     public final Object $searchEvent;
-    public final e_2 $entry;
-    public final e_2 $error;
+    public final Object $entry;
+    public final Object $error;
     /**
      * These three ints are passed to every target unchanged, after the sixteen captured values and
      * before the composer and its own changed value.
