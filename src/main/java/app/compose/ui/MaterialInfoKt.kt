@@ -153,9 +153,9 @@ fun renderMaterialLinkContent(
             }
             val state = rememberSaveable(inputs, factory as Function0<*>, slotComposer, 0) as LinkState
             var rememberedTitle = slotComposer.rememberedValue()
-            // The title is computed only the first time this slot is empty; later videoUrl values
-            // are not checked against it.
-            if (rememberedTitle === empty) {
+            // The title is computed when this slot is empty and again whenever the video cover
+            // changes.
+            if (invalid != 0 || rememberedTitle === empty) {
                 rememberedTitle = linkTitle(currentLink.videoUrl)
                 slotComposer.updateRememberedValue(rememberedTitle)
             }
