@@ -54,7 +54,7 @@ fun stepsBlock(
             actions = {
                 IconButton(
                     onClick = onCloseClick,
-                    modifier = modifier.testTagAsId("CookingModeTopAppBarCloseIcon")
+                    modifier = Modifier.testTagAsId("CookingModeTopAppBarCloseIcon")
                 ) {
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
