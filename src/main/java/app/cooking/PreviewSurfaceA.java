@@ -87,6 +87,6 @@ public final class PreviewSurfaceA {
     }
 
     public final Function2 getSurfaceLambdaAlt() {
-        return surfaceLambda;
+        return surfaceLambdaAlt;
     }
 }
