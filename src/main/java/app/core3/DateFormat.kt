@@ -2,6 +2,7 @@ package app.core3
 
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -21,8 +22,8 @@ fun String.formatIsoToLocal(): String {
     val formatter: DateTimeFormatter = DATE_TIME_FORMAT
     // The input must match ISO_FORMAT, offset included; anything else throws
     // DateTimeParseException.
-    val dateTime = LocalDateTime.parse(this, ISO_FORMAT)
-    return dateTime.atOffset(ZoneOffset.UTC)
+    val dateTime = OffsetDateTime.parse(this, ISO_FORMAT)
+    return dateTime
         .atZoneSameInstant(ZoneId.systemDefault())
         .format(formatter)
 }
@@ -53,8 +54,8 @@ fun monthName(month: Int): String {
 }
 
 fun String.parseIsoDateTime(): ZonedDateTime {
-    val dateTime = LocalDateTime.parse(this, ISO_FORMAT)
-    return dateTime.atOffset(ZoneOffset.UTC)
+    val dateTime = OffsetDateTime.parse(this, ISO_FORMAT)
+    return dateTime
         .atZoneSameInstant(ZoneId.systemDefault())
 
 }
