@@ -86,7 +86,7 @@ fun BigDecimal.stripZeros(): String {
 }
 
 fun truncateTo(value: Double, places: Int): Double {
-    return (value.times(10.0).times(places.toDouble())).toInt() / 10.0 * places.toDouble()
+    return (value.times(Math.pow(10.0, places.toDouble()))).toInt() / Math.pow(10.0, places.toDouble())
 }
 
 fun  doubleToPlain(value: Double): String {
