@@ -37,7 +37,8 @@ class ForwardingCoroutineContext(
         return ForwardingCoroutineContext(result)
     }
 
-    override fun equals(other: Any?): Boolean = delegate == other
+    override fun equals(other: Any?): Boolean =
+        delegate == (if (other is ForwardingCoroutineContext) other.delegate else other)
 
     override fun hashCode(): Int = delegate.hashCode()
 
