@@ -10,7 +10,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
   // Updates the field "c" by name.
   public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater
       .newUpdater(SynchronizedLazy.class, Object.class, "c");
-  public volatile Object c;
+  public volatile Object c = UnitMarker.INSTANCE;
 
   public final boolean isInitialized() {
     return this.c != UnitMarker.INSTANCE;
