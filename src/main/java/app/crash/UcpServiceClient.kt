@@ -49,8 +49,10 @@ class UcpServiceClient(
 
         override fun onServiceDisconnected(name: ComponentName?) {
             Log.w(TAG, "UcpIsolatedService disconnected (process likely crashed)")
-            bound = false
-            serviceRef.set(null)
+            lock.withLock {
+                bound = false
+                serviceRef.set(null)
+            }
         }
     }
 
@@ -90,7 +92,12 @@ class UcpServiceClient(
     }
 
     /** Clears the stale binding state and re-binds to the service. */
-    private fun resetBinding() = lock.withLock {
+    private fun resetBinding(): Unit = lock.withLock {
+        try {
+            context.unbindService(connection)
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "UcpIsolatedService was not bound", e)
+        }
         bound = false
         serviceRef.set(null)
         bindService()
