@@ -21,9 +21,9 @@ class MagazinesUriHandler() : DeepLinkRule {
             )
         } else {
             // Any other length uses only the second segment, so extra segments beyond it are
-            // dropped.
+            // dropped; without one, navigate is null and no magazine path is built.
             PairRoute(
-                navigate = Route.Magazine.buildPath(pathSegments[1])
+                navigate = pathSegments.getOrNull(1)?.let { Route.Magazine.buildPath(it) }
             )
         }
 
