@@ -87,9 +87,11 @@ internal fun ProductView(
             onDismiss = closeProduct,
             isRetryAction = true,
         )
-        // This call sits in the composition body, not in an effect, so it runs again on every
-        // recomposition while isBlockCommentError stays true.
-        LocalGlobalSnackbarDelegate.current.show(snackbarState)
+        // Shown once each time isBlockCommentError becomes true, not on every recomposition.
+        val snackbarDelegate = LocalGlobalSnackbarDelegate.current
+        LaunchedEffect(Unit) {
+            snackbarDelegate.show(snackbarState)
+        }
     }
 
     ProductScaffold(state = state, event = event) {
