@@ -22,7 +22,7 @@ internal fun alertDialogContent(
     dismissButtonText: String,
     confirmButtonColor: Color,
 ) {
-    appAlertDialog(
+    if (isShown) appAlertDialog(
         titleText = title,
         descriptionText = message.ifEmpty { null },
         showCloseIcon = isShown,
