@@ -177,7 +177,7 @@ object FragmentUtils {
      * multiplyDivideAdd gives 11.
      */
     fun divideMultiplyAdd(value: Int, factor: Int, divisor: Int, offset: Int): Int {
-        return (value / factor) * divisor + offset
+        return (value / divisor) * factor + offset
     }
 
     /**
