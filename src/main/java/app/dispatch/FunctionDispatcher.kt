@@ -26,7 +26,7 @@ import scopes.CompositionKey
 import kotlin.Function2 as BinaryFunction
 
 // Runs one of several two-argument lambda bodies, chosen by selector.
-class FunctionDispatcher(@JvmField val selector: Int) : BinaryFunction {
+class FunctionDispatcher(@JvmField val selector: Int) : BinaryFunction<Any?, Any?, Any?> {
     /**
      * Each selector fixes the runtime types of a and b; a wrong argument type throws
      * ClassCastException. Selectors 0 to 28 are listed, and any other value, negatives included,
