@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -109,11 +111,7 @@ fun ImagePickerScreen(bsEntryTarget: String) {
             composer.updateRememberedValue(pickCallback)
         }
         val pickLauncher = rememberLauncherForActivityResult(pickContract, pickCallback as (Uri?) -> Unit)
-        var pendingValue = composer.rememberedValue()
-        if (pendingValue === empty) {
-            pendingValue = mutableStateOf<Uri?>(null)
-            composer.updateRememberedValue(pendingValue)
-        }
+        val pendingValue = rememberSaveable { mutableStateOf<Uri?>(null) }
         val pendingUri = pendingValue as androidx.compose.runtime.MutableState<Uri?>
         val permissionState = rememberPermissionState("android.permission.CAMERA")
         var dialogValue = composer.rememberedValue()
@@ -133,11 +131,13 @@ fun ImagePickerScreen(bsEntryTarget: String) {
         }
         val takePictureLauncher = rememberLauncherForActivityResult(takePictureContract, photoCallback as (Boolean) -> Unit)
         // Once the camera permission is granted, start the capture that was requested earlier
-        if (permissionState.status.isGranted && getPendingUri(pendingUri) != null) {
-            // handlePickResult clears pendingUri when the capture returns, which stops this branch
-            // from launching again.
-            val uri = getPendingUri(pendingUri)!!
-            takePictureLauncher.launch(uri)
+        val launchPending = rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(permissionState.status.isGranted, launchPending.value) {
+            if (permissionState.status.isGranted && launchPending.value) {
+                // The request is consumed here, so each camera tap launches at most once.
+                launchPending.value = false
+                getPendingUri(pendingUri)?.let { takePictureLauncher.launch(it) }
+            }
         }
         val booleanValue = showDialog.value
         var dismissValue = composer.rememberedValue()
@@ -163,7 +163,10 @@ fun ImagePickerScreen(bsEntryTarget: String) {
         val photoChanged = composer.changedInstance(context) or composer.changed(permissionState)
         var photoValue = composer.rememberedValue()
         if (photoChanged || photoValue === empty) {
-            photoValue = { takePhoto(context, permissionState, showDialog, pendingUri) }
+            photoValue = {
+                takePhoto(context, permissionState, showDialog, pendingUri)
+                launchPending.value = true
+            }
             composer.updateRememberedValue(photoValue)
         }
         PickerLayout(onPickImage, photoValue as () -> Unit)
@@ -203,8 +206,8 @@ private fun checkCameraPermission(context: Context, holder: PermissionState, sho
     if (uriCreatePhotoUri != null) {
         setPendingUri(pendingUri, uriCreatePhotoUri)
     }
-    // When permission is already granted, no dialog is shown. The launch comes from the pendingUri
-    // check in ImagePickerScreen.
+    // When permission is already granted, no dialog is shown. The launch comes from the launch
+    // request effect in ImagePickerScreen.
     if (!holder.status.isGranted) {
         showDialog.value = true
     }
@@ -220,8 +223,7 @@ private fun resetPendingFlag(showDialog: androidx.compose.runtime.MutableState<B
 }
 
 /**
- * pendingUri is cleared before the outcome is handled, so the launch check in ImagePickerScreen
- * cannot fire again for the same capture.
+ * pendingUri is cleared before the outcome is handled, so the same capture's Uri is not reused.
  */
 private fun handlePickResult(callback: (String) -> Unit, pendingUri: androidx.compose.runtime.MutableState<Uri?>, context: Context, z: Boolean) {
     val value = getPendingUri(pendingUri)
