@@ -32,12 +32,14 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -85,8 +87,9 @@ fun pickImage(bsEntryTarget: String) {
     }
     // Holds the file URI prepared for the next camera shot; non-null means a capture is pending.
     // The grid's camera button sets it through this shared state.
-    val pickedUriState = remember { mutableStateOf<Uri?>(null) }
+    val pickedUriState = rememberSaveable { mutableStateOf<Uri?>(null) }
     var pickedUri by pickedUriState
+    var cameraLaunched by rememberSaveable { mutableStateOf(false) }
     val perm = rememberPermissionState("android.permission.CAMERA")
     val showCamConfirm = remember { mutableStateOf(false) }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
@@ -94,6 +97,7 @@ fun pickImage(bsEntryTarget: String) {
         // Cleared before the result is handled so the launch check below does not start the camera
         // again for the same file.
         pickedUri = null
+        cameraLaunched = false
         if (success) {
             forwardUriPicked(uri.toString())
         } else if (uri != null) {
@@ -103,8 +107,12 @@ fun pickImage(bsEntryTarget: String) {
         }
     }
     // A photo file was prepared and the camera may be used: start the camera for it.
-    if (perm.status.isGranted && pickedUri != null) {
-        cameraLauncher.launch(pickedUri!!)
+    LaunchedEffect(perm.status.isGranted, pickedUri) {
+        val uri = pickedUri
+        if (perm.status.isGranted && uri != null && !cameraLaunched) {
+            cameraLaunched = true
+            cameraLauncher.launch(uri)
+        }
     }
     // Shown when the camera button is tapped without permission. Confirming asks for the
     // permission, and once it is granted the pending URI triggers the launch above.
