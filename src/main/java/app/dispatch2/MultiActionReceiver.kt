@@ -94,7 +94,7 @@ class MultiActionReceiver(val type: Int, var target: Any?) : BroadcastReceiver()
                                 g1.verbose.log("[sgtm] App Receiver notified batches are available")
                                 val h = b.scheduler
                                 AnalyticsService.checkInitialized(h)
-                                h.post(AnalyticsTask(5, this))
+                                h.post(AnalyticsTask(5, b))
                                 return
                             }
                         }
