@@ -584,8 +584,11 @@ class TaskRunnable(
                 } else {
                     val logsBuilder = StringBuilder()
                     val logIterator = logLines.iterator()
-                    if (logIterator.hasNext()) {
-                        throw IterationErrors.unexpectedElement(logIterator)
+                    while (logIterator.hasNext()) {
+                        logsBuilder.append(logIterator.next())
+                        if (logIterator.hasNext()) {
+                            logsBuilder.append('\n')
+                        }
                     }
                     logsText = logsBuilder.toString()
                 }
