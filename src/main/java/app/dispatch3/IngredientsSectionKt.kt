@@ -50,17 +50,18 @@ private fun IngredientList(
     state: RecipeState,
     onItem: (RecipeEffect) -> Unit
 ) {
-    // Recomputed only when the portion count changes; other state changes reuse the cached list. A
-    // missing main group still renders, with an empty title and no items.
-    val primary = remember(state.preparation.portions) {
+    // Recomputed when the portion count or the main group changes; other state changes reuse the
+    // cached list. A missing main group still renders, with an empty title and no items.
+    val primary = remember(state.preparation.portions, state.ingredients.main) {
         ProductList(
             state.ingredients.main?.title ?: "",
             state.ingredients.main?.items?.scaledFor(state.preparation.portions)?.toImmutableList()
                 ?: persistentListOf()
         )
     }
-    // Keyed on portions alone, like the main group, so both stay scaled to the same count.
-    val blocks = remember(state.preparation.portions) {
+    // Keyed on portions and its own source groups, like the main group, so both stay scaled to
+    // the same count.
+    val blocks = remember(state.preparation.portions, state.ingredients.groups) {
         state.ingredients.groups.map { component ->
             ProductList(
                 component.title,
