@@ -223,7 +223,7 @@ public final class SwitchedBinaryInvoker implements Function2 {
                             ((k0.f_2)intervalEntry3.c).d;
                     // Unlike case 12, this call passes the fixed k0.l.a instead of a value taken
                     // from the provider, and 6 instead of 0 as its last argument.
-                    lambdaVar.e(k0.l.a,  localIndex, composerImpl, 6);
+                    lambdaVar.invoke(k0.l.a,  localIndex, composerImpl, 6);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -242,7 +242,7 @@ public final class SwitchedBinaryInvoker implements Function2 {
                     l0.h_2 intervalEntry2 = pagerProvider.b.o().r(argument);
                     int localIndex = argument - intervalEntry2.a;
                     kotlin.jvm.functions.Function4 lambdaVar2 = ((m0.l)intervalEntry2.c).b;
-                    lambdaVar2.e(m0.v_2.a, localIndex, composerImpl, 0);
+                    lambdaVar2.invoke(m0.v_2.a, localIndex, composerImpl, 0);
 
                 } else {
                     composerImpl.skipToGroupEnd();
