@@ -60,9 +60,9 @@ class ProfilePrivateStore(
                 }
             }
 
-            // Passes the inverse flag, so the default load resets the recipe paging and a refresh
-            // keeps the current recipe page state.
-            launch { loadMaterials(refresh = !refresh) }
+            // Always resets the recipe paging, so both the default load and a refresh start
+            // from the first recipe page.
+            launch { loadMaterials(refresh = true) }
         }
     }
 
