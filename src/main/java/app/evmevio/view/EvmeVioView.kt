@@ -471,7 +471,7 @@ internal class EvmeVioView @JvmOverloads constructor(
 		}
 	}
 
-	fun setTechBugReportHandler(techBugReportHandler: ClickCallback?) {
+	fun setTechBugReportHandler(techBugReportHandler: ClickCallback<Unit>?) {
 		views.controlsView.setTechBugReportHandler(techBugReportHandler)
 	}
 
