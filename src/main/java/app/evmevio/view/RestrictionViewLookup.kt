@@ -14,7 +14,7 @@ import ru.x5.foodru.R
 internal class RestrictionViewLookup(
     private val restrictionView: VideoRestrictionView,
     private val viewIndex: Int,
-) : ClickCallback {
+) : ClickCallback<Any> {
     override fun invoke(): Any {
         val restrictionViews = restrictionView
         when (viewIndex) {
