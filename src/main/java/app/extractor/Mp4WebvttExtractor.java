@@ -110,7 +110,6 @@ public final class Mp4WebvttExtractor implements Extractor {
                 Cue cue;
                 if (cueInfo != null) {
                     cueInfo.text = cueText;
-                    cueInfo.position = null;
                     cue = cueInfo.build();
                 } else {
                     // Without an sttg child the cue gets only default settings plus its text.
