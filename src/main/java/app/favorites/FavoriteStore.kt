@@ -247,6 +247,7 @@ internal class FavoriteStore(
                 isLoading = true,
                 pageState = PageState(),
                 materialTypeFilter = filter,
+                scrollToTop = stateStore.state.filterChanged || filter != stateStore.state.materialTypeFilter,
             )
             stateStore.action {
                 state
@@ -285,6 +286,7 @@ internal class FavoriteStore(
                 isLoading = true,
                 pageState = PageState(),
                 materialTypeFilter = filter,
+                scrollToTop = stateStore.state.filterChanged || filter != stateStore.state.materialTypeFilter,
             )
             stateStore.action {
                 state
@@ -422,7 +424,7 @@ internal class FavoriteStore(
                     error = null,
                     pageState = pageState,
                     isSearchAvailable = isSearchAvailable(pageState, filter, query),
-                    scrollToTop = stateStore.state.materialTypeFilter != filter,
+                    scrollToTop = stateStore.state.filterChanged || stateStore.state.materialTypeFilter != filter,
                     isLoaded = true,
                     endReached = false,
                     isNextPageLoading = false,
