@@ -40,7 +40,7 @@ class FavoritesLocalDataSource {
         // The new material goes first; a material already in the list is not repeated
         val newItems = (setOf(material) + state.entities.toSet()).toList()
 
-        val newCount = state.totalCount + 1
+        val newCount = if (material in state.entities) state.totalCount else state.totalCount + 1
 
         stateHolder.value = buildState(newItems, newCount)
     }
