@@ -17,8 +17,8 @@ import org.koin.core.component.KoinComponent
  * the features listed in the Features Screen.
  *
  * It includes the `NOTIFICATION` button if [notificationsEnabled] is set and
- * the `AUTH` button unless [guest] is set. The list is rebuilt when the current
- * [ToggleState] no longer matches [guest].
+ * the `AUTH` button unless the guest state, starting from [guest], is set. The list is
+ * rebuilt when the current [ToggleState] no longer matches that guest state.
  */
 class FeatureListProvider(
     private val notificationsEnabled: Boolean,
@@ -26,6 +26,8 @@ class FeatureListProvider(
 ) : ItemSource<ButtonState>, KoinComponent {
 
     private val featuresState = MutableStateFlow<List<ButtonState>>(emptyList())
+
+    private var currentGuest = guest
 
     init {
         // Fills the list up front, so getItems returns items even when no rebuild happens.
@@ -42,15 +44,17 @@ class FeatureListProvider(
 
         // NOTIFICATION is added before AUTH, so AUTH is always last when present.
         if (notificationsEnabled) features.add(NOTIFICATION)
-        if (!guest) features.add(AUTH)
+        if (!currentGuest) features.add(AUTH)
 
         featuresState.value = features
     }
 
     override fun getItems(): List<ButtonState> {
-        // Rebuilds on every call while the toggle's enabled state differs from guest. Each rebuild
-        // still reads the constructor values, so the items and their order stay the same.
-        if (getKoin().get<ToggleState>().isEnabled() != guest) {
+        // Rebuilds when the toggle's enabled state differs from the current guest state, and
+        // takes that enabled state as the new guest state before rebuilding.
+        val enabled = getKoin().get<ToggleState>().isEnabled()
+        if (enabled != currentGuest) {
+            currentGuest = enabled
             populateFeatures()
         }
         return featuresState.value
