@@ -12,7 +12,7 @@ internal suspend fun PostAuthEffect(
     // Nothing runs unless the toggle is true.
     if (shouldHandle) {
         // Null when no action was saved; null or any other RouteAction falls to the empty branch.
-        val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+        val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
         when (action) {
             is RouteAction.FollowToUserProfile -> {
                 val followingState = FollowingState(
