@@ -281,9 +281,9 @@ private fun SliderView(
 	// 3.
 	val snapSteps = group.options.size - 1
 
-		// The value passed in is only read on the first composition, so later changes to it do not
-		// move the thumb.
-		var selected by remember { mutableStateOf(value) }
+		// The remembered position is reset whenever the value passed in changes, so the thumb
+		// follows it.
+		var selected by remember(value) { mutableStateOf(value) }
 		if (isDetailed) {
 			// move the slider back to its leftmost position
 			LaunchedEffect(isDetailed) {
