@@ -148,8 +148,14 @@ class VideoCoverStore internal constructor(
         favoritesFlow.asSharedFlow()
             .onEach {
                 switchFavorite()
-                    .onSuccess {
+                    .onSuccess { result ->
                         trackFavoriteResponse()
+                        stateHolder.update { state ->
+                            state.copy(
+                                isFavorite = result.isFavorite,
+                                totalFavorite = result.totalFavorite,
+                            )
+                        }
                     }
                     .onFailure {
                         switchFavoriteFailure(it)
