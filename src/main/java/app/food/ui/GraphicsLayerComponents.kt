@@ -40,6 +40,7 @@ fun drawLabeledText(
         // The graphicsLayer comes first in the chain, so alpha also fades the padding and
         // background. The label is drawn afterwards, on top, and is not faded.
         AsyncImage(
+            url = imageUrl,
             modifier = Modifier
                 .graphicsLayer { applyGraphicsLayer(alpha, this) }
                 .fillMaxWidth()
