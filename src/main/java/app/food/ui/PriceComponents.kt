@@ -31,12 +31,12 @@ fun drawPriceRow(
             // Show price with strikethrough
             Text(
                 modifier = Modifier.padding(bottom = 8.dp),
-                text = price,
+                text = originalPrice,
                 style = AppTheme.typography.bodySmall,
                 textDecoration = TextDecoration.LineThrough,
             )
             // Show the other price below it
-            drawPriceText(originalPrice, unit, true)
+            drawPriceText(price, unit, true)
         } else {
             // Show only current price
             drawPriceText(price, unit, false)
