@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -84,10 +86,9 @@ private fun authContent(
             WebPageScreen(onAuthResult = onAuthResult, authUrl = authUrl+state.partDeviceId)
         }
     }
-    // This runs on every recomposition while the token is non-empty, so isClose may be called more
-    // than once.
+    // This runs once when the token becomes non-empty, not on every recomposition.
     if( state.accessToken.length>0){
-        isClose()
+        LaunchedEffect(Unit) { isClose() }
     }
 
 }
@@ -150,6 +151,10 @@ fun WebPageScreen(onAuthResult: (WebResourceRequest) -> Unit, authUrl: String) {
 
         AndroidView(
             factory = { ctx -> view })
+
+        DisposableEffect(view) {
+            onDispose { view.destroy() }
+        }
     }
 
 }
