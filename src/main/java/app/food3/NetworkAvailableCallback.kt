@@ -34,9 +34,12 @@ internal class NetworkAvailableCallback(
                 override fun onResponse(call: Call, response: Response) {
                     // Runs on an OkHttp background thread; body.string() reads the whole body and
                     // closes it.
-                    setStatus("Запрос завершился успешно code = ${response.code}, body = ${response.body?.string()}")
-                    // onComplete gets this callback once per request, on success or failure.
-                    onComplete(this@NetworkAvailableCallback)
+                    try {
+                        setStatus("Запрос завершился успешно code = ${response.code}, body = ${response.body?.string()}")
+                    } finally {
+                        // onComplete gets this callback once per request, on success or failure.
+                        onComplete(this@NetworkAvailableCallback)
+                    }
                 }
             },
         )
