@@ -52,7 +52,7 @@ fun FoodScreenBody(
                 actions = {
                     IconButton(
                         onClick = onSearchClick,
-                        modifier = modifier.padding(end = 4.dp),
+                        modifier = Modifier.padding(end = 4.dp),
                     ) {
                         Icon(Icons.Default.Search, contentDescription = null)
                     }
