@@ -28,7 +28,10 @@ class FridgeEventHandler(
         when (event) {
             FridgeEvent.HelpClicked -> openEmbedPage()
             FridgeEvent.SearchClicked -> NavDispatcher.navigateWithArgs(Route.FridgeRecipeList.path)
-            FridgeEvent.SearchBarClicked -> store.addProductClick()
+            FridgeEvent.SearchBarClicked -> {
+                store.onSearchBarClick()
+                store.addProductClick()
+            }
             FridgeEvent.CloseNotificationClicked -> store.closeNotificationClick()
             FridgeEvent.AddProductClicked -> store.addProductClick()
             is FridgeEvent.ProductSelected -> store.addPopularTagClick(event.product)
