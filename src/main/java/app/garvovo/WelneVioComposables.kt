@@ -91,7 +91,7 @@ object WelneVioComposables {
         LaunchedEffect(isToggleEnabledState) {
             if (isToggleEnabledState) {
                 // Resume the author subscription that was requested before authorization
-                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+                val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
 
                 when (action) {
                     is RouteAction.FollowToUserProfile -> store.dispatch(
