@@ -71,7 +71,7 @@ class HeaderDecodedListener(
             },
         )
         options.get(colorSpace)?.let(imageDecoder::setTargetColorSpace)
-        // An unpremultiplied result is required exactly when hardware bitmaps are not allowed.
-        imageDecoder.isUnpremultipliedRequired = !options.get(allowHardware)
+        // The result stays premultiplied regardless of whether hardware bitmaps are allowed.
+        imageDecoder.isUnpremultipliedRequired = false
     }
 }
