@@ -23,6 +23,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import inappupdate.state.InAppUpdateState
+import kotlinx.coroutines.awaitCancellation
 import resources.ContentTypeIds
 
 /**
@@ -123,14 +124,19 @@ private fun dispatchResult(result: ActivityResult, onOk: () -> Unit, onCanceled:
     }
 }
 
-private fun registerListener(appUpdateManager: AppUpdateManager, appUpdateInfo: AppUpdateInfo, launcher: IntentSenderForResultStarter, showInstallDialog: () -> Unit, onError: () -> Unit, onDismissUpdate: () -> Unit, updateType: Int) {
+private suspend fun registerListener(appUpdateManager: AppUpdateManager, appUpdateInfo: AppUpdateInfo, launcher: IntentSenderForResultStarter, showInstallDialog: () -> Unit, onError: () -> Unit, onDismissUpdate: () -> Unit, updateType: Int) {
     val implListener = InstallStateUpdatedListener { installState ->
         handleInstallState(showInstallDialog, onError, onDismissUpdate, installState)
     }
-    // The flow starts before the listener is registered, and the listener stays registered after
-    // this returns.
+    // The flow starts before the listener is registered, and the listener stays registered until
+    // the calling effect leaves composition.
     launchUpdateFlow(appUpdateManager, appUpdateInfo, launcher, updateType)
     appUpdateManager.registerListener(implListener)
+    try {
+        awaitCancellation()
+    } finally {
+        appUpdateManager.unregisterListener(implListener)
+    }
 }
 
 private fun launchIntentSender(
