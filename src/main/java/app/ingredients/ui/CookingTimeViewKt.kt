@@ -102,14 +102,15 @@ fun CookingTimeInput(
     // the fields show.
     val hours = remember { mutableStateOf(initialHours) }
     val minutes = remember { mutableStateOf(initialMinutes) }
-    // Plain local rather than state, so layout updates to it never trigger recomposition.
-    var originCoordinates = Offset(0f, 0f)
+    // Remembered across recompositions and read only in callbacks, so layout updates to it never
+    // trigger recomposition.
+    val originCoordinates = remember { mutableStateOf(Offset(0f, 0f)) }
 
     Row(
         modifier = modifier
             .fillMaxWidth()
             .bringIntoViewRequester(bringIntoViewRequester)
-            .onGloballyPositioned { originCoordinates = it.localToRoot(Offset.Zero) }
+            .onGloballyPositioned { originCoordinates.value = it.localToRoot(Offset.Zero) }
     ) {
         val hoursLabel = stringResource(R.string.ugc_hours)
         // A required time accepts fewer hour digits than an optional one
@@ -127,7 +128,7 @@ fun CookingTimeInput(
             },
             isError = error != null,
             bringIntoViewRequester = bringIntoViewRequester,
-            onFocused = { textFieldFocus(originCoordinates) }
+            onFocused = { textFieldFocus(originCoordinates.value) }
         )
         Spacer(Modifier.width(26.dp))
         val minutesLabel = stringResource(R.string.ugc_minutes)
@@ -142,7 +143,7 @@ fun CookingTimeInput(
             },
             isError = error != null,
             bringIntoViewRequester = bringIntoViewRequester,
-            onFocused = { textFieldFocus(originCoordinates) }
+            onFocused = { textFieldFocus(originCoordinates.value) }
         )
     }
     // error is a string resource id, not message text.
