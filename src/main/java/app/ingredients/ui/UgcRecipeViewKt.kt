@@ -21,9 +21,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ColorFilter
@@ -100,7 +102,7 @@ fun UgcRecipeView(
 
     val scope = rememberCoroutineScope()
     // Position of the last focused field; used to scroll it above the keyboard
-    var focusedFieldPosition = remember { Offset(0f, 0f) }
+    var focusedFieldPosition by remember { mutableStateOf(Offset(0f, 0f)) }
 
     recipeSubmitButtonContent(state, popBack)
 
