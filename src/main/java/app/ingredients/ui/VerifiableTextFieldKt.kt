@@ -13,7 +13,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -107,7 +110,7 @@ fun VerifiableTextField(
         val text = field.text.collectAsState()
         val error = field.errorState.collectAsState().value
         // Last known position of the text field in the root, passed to onFocused when it gains focus
-        var textFieldPosition = Offset.Zero
+        var textFieldPosition by remember { mutableStateOf(Offset.Zero) }
         verifiableTextField(
             modifier = textFieldModifier
                 .fillMaxWidth()
