@@ -193,7 +193,7 @@ class SdkBridge : ValueSaver<Any?, Any?>, ModelBinding, RootViewHolder, Serializ
                 // between the first check and entering.
                 entry = holder.reference.get()
                 if (entry == null) {
-                    entry = SerializerEntry((primary as Mapper).invoke(type) as KSerializer<*>)
+                    entry = SerializerEntry((primary as Mapper).invoke(type) as KSerializer<*>?)
                     holder.reference = SoftReference(entry)
                 }
             }
