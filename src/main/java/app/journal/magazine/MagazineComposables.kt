@@ -98,6 +98,7 @@ object MagazineComposables {
                 // Only a follow request left under "post_auth_action" is replayed here. Any other
                 // RouteAction is ignored.
                 if (action is RouteAction.FollowToUserProfile) {
+                    bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
                     viewModel.dispatch(MagazineAction.SubscribeToAuthor(FollowingState(action.authorId, action.isFollow), action.materialId, action.materialType))
                 }
 
