@@ -164,8 +164,10 @@ private fun PickerList(
                         color = AppTheme.colors.accent
                     )
                 }
-                // Composing the trailing loader asks for the next page.
-                viewEvent(ListPickerEvent.Empty)
+                // Composing the trailing loader asks for the next page once for each page loaded.
+                LaunchedEffect(state.pageState.page) {
+                    viewEvent(ListPickerEvent.Empty)
+                }
             }
         }
     }
