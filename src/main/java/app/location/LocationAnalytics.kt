@@ -64,7 +64,7 @@ class LocationAnalytics(
                 pCategoryId = it.category?.id,
                 pQntFact = "${it.quantity}",
                 pPrice = "${it.saleCost ?: it.cost}",
-                pSource = if (it.recipes?.isEmpty().isTrue()) "shop" else "recipe",
+                pSource = if (it.recipes.isNullOrEmpty()) "shop" else "recipe",
                 pName = it.name,
                 pFeedIds = it.recipes?.map { recipe ->
                     ContentKeys.keyFor(
