@@ -24,14 +24,15 @@ class LongList {
     }
 
     /**
-     * Any mode other than SET falls back to plain mode with 32 slots, while SET leaves the array
-     * unallocated.
+     * Any mode other than SET falls back to plain mode with 32 slots, while SET starts with an
+     * empty array that grows on the first add.
      */
     constructor(mode: Int, marker: Byte) {
         this.mode = mode
         when (mode) {
             SET -> {
-                // The backing array is not allocated in this mode.
+                // The backing array starts empty in this mode.
+                elements = LongArray(0)
             }
             else -> {
                 this.mode = 0
