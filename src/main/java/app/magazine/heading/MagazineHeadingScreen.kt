@@ -77,7 +77,7 @@ internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
             store.dispatch(MagazineHeadingAction.Search)
         },
         onVisible = { value ->
-            if (value) searchTracker.trackSearch(Screen.FAVORITE.screenName)
+            if (value) searchTracker.trackSearch(Screen.MAGAZINE_HEADING.screenName)
         },
         onAuthorClick = { author, materialId, materialType ->
             store.trackAuthorMaterialClick(author, materialId, materialType)
@@ -111,6 +111,7 @@ private fun PostAuthEffect(toggled: Boolean, bsEntry: NavBackStackEntry, store: 
             // Only a FollowToUserProfile saved under post_auth_action leads to a dispatch. Any
             // other value, or none, is ignored.
             val event = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+            bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
             if (event is RouteAction.FollowToUserProfile) {
                 // The saved author and follow flag become a FollowingState, as onSubscribeAuthor
                 // builds one from the author.
