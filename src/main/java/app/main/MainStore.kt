@@ -249,7 +249,8 @@ class MainStore(
                     )
                 }
             } else {
-                // Tab pages come from the current state, they were loaded by the tab jobs
+                // Tab pages come from the current state, they were loaded by the tab jobs; so do the
+                // tab, user, destinations and dialog flag that other jobs may have changed meanwhile
                 stateHolder.update { state ->
                     result.copy(
                         isLoading = false,
@@ -257,7 +258,11 @@ class MainStore(
                         isRefreshing = false,
                         isContentLoaded = true,
                         newMaterials = state.newMaterials,
-                        myMaterials = state.myMaterials
+                        myMaterials = state.myMaterials,
+                        selectedTab = state.selectedTab,
+                        currentUserId = state.currentUserId,
+                        destinations = state.destinations,
+                        showErrorDialog = state.showErrorDialog
                     )
                 }
             }
