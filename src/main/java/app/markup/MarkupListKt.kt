@@ -25,7 +25,7 @@ public fun MarkupList.listBlock(modifier: Modifier = Modifier, markupConfig: Mar
         val marker = if (style == "ul") "\u2022" else "${index + 1}."
         // Any style other than "ul" is numbered, so the third item of an ordered list shows "3.".
         StyledText(text = marker, style = AppTheme.typography.body)
-        StyledText(modifier, " ", AppTheme.typography.body, TextAlign.Center)
+        StyledText(Modifier, " ", AppTheme.typography.body, TextAlign.Center)
         item.render(markupConfig = markupConfig)
       }
     }
