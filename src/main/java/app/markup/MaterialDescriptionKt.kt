@@ -84,8 +84,8 @@ public fun MarkupParagraph.materialDescription(modifier: Modifier = Modifier, ma
     },
     {
       // The ellipsis reuses the first text child's look
-      val firstText = remember { children.firstOrNull { it is MarkupText } as? MarkupText }
-      // The text child is looked up once per composition; with no text child the ellipsis slot
+      val firstText = remember(children) { children.firstOrNull { it is MarkupText } as? MarkupText }
+      // The text child is looked up again whenever the children change; with no text child the ellipsis slot
       // stays empty.
       firstText?.copy(content = "...")?.render(markupConfig = markupConfig)
     },
