@@ -119,7 +119,7 @@ class DispatchingFunction(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val kind: Int
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any?> {
 
     /**
      * Parameters arrive in a different order from the fields but are passed by name, so kind 17
@@ -149,7 +149,7 @@ class DispatchingFunction(
                 fourth as AppRouter, argument as CommentsAction
             )
             1 -> ContextActions.onContext(
-                first as UnaryFunction, second as ContextActionConfig, third as ContextActionParams,
+                first as UnaryFunction<Any?, Any?>, second as ContextActionConfig, third as ContextActionParams,
                 fourth as MutableValue, argument as Context
             )
             2 -> PromocodeFormScreen.onEvent(
@@ -261,11 +261,12 @@ class DispatchingFunction(
                 argument as ProductListQuery
             )
             12 -> TextFormHandlers.onTextChange(
-                first as UnaryFunction, second as FormField, third as MutableValue, fourth as MutableValue,
+                first as UnaryFunction<Any?, Any?>, second as FormField, third as MutableValue, fourth as MutableValue,
                 argument as TextValue
             )
             13 -> RecipeListContent.items(
-                first as PagedData, second as UnaryFunction, third as UnaryFunction, fourth as UnaryFunction,
+                first as PagedData, second as UnaryFunction<Any?, Any?>, third as UnaryFunction<Any?, Any?>,
+                fourth as UnaryFunction<Any?, Any?>,
                 argument as ListScope
             )
             14 -> ReviewActions.submit(
@@ -374,11 +375,12 @@ class DispatchingFunction(
                 argument as OffersEvent
             )
             18 -> CatalogListContent.items(
-                first as CatalogState, second as PaddingSpec, third as MultiArgFunction, fourth as UnaryFunction,
+                first as CatalogState, second as PaddingSpec, third as MultiArgFunction, fourth as UnaryFunction<Any?, Any?>,
                 argument as ListScope
             )
             19 -> SearchFieldHandlers.onValueChange(
-                first as NullaryFunction, second as UnaryFunction, third as UnaryFunction, fourth as MutableValue,
+                first as NullaryFunction, second as UnaryFunction<Any?, Any?>, third as UnaryFunction<Any?, Any?>,
+                fourth as MutableValue,
                 argument as TextValue
             )
             20 -> SearchHandlers.onProductSelected(
@@ -420,7 +422,7 @@ class DispatchingFunction(
             23 -> {
                 val animatable = first as AnimatedValue
                 val track = second as AnimationTrack
-                val block = third as UnaryFunction?
+                val block = third as UnaryFunction<Any?, Any?>?
                 val clamped = fourth as Ref.BooleanRef
                 val run = argument as AnimationRun
                 val state = animatable.state
