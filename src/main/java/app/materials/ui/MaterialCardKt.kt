@@ -169,7 +169,7 @@ fun MaterialCard(
                     // neither the spacer nor the text.
                     if (config.subtitle) {
                         material.subtitle?.let { description ->
-                            val subtitle = remember {
+                            val subtitle = remember(description) {
                                 (description as? Markup.MarkupDocument)?.joinCaptionText()
                             }
                             if (subtitle != null) {
