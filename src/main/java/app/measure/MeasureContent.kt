@@ -49,7 +49,7 @@ fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
             contentAlignment = androidx.compose.ui.Alignment.Center
         ) {
             val measureValueFiltered = IngredientMeasure.entries.filter { measure ->
-                measure.label.contains(valueState.value.text, false)
+                measure.label.contains(valueState.value.text, true)
             }
             if (measureValueFiltered.isEmpty()) {
                 // no measure matches the query
