@@ -30,9 +30,9 @@ fun MySalesContainer( hasFirstAd: Boolean,
         },
         backgroundColor = AppTheme.colors.background
     ) { paddingValues ->
-        // The padding is applied both to the container and to the content inside it
+        // The padding is applied to the container only
         MySalesContentBox(Modifier.padding(paddingValues), hasFirstAd) {
-            AdMobMySalesView(Modifier.padding(paddingValues),
+            AdMobMySalesView(Modifier,
                 hasFirstAd,
                 onRetry)
         }
