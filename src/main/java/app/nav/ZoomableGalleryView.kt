@@ -97,7 +97,7 @@ fun ZoomableGalleryView(
                     } else {
                         // Each retry adds one to dismissed and clears zoomScale, so PageHeader
                         // comes back with the new count. After two retries, count is 2.
-                        ErrorContent(modifier.align(Alignment.Center)) {
+                        ErrorContent(Modifier.align(Alignment.Center)) {
                             dismissed = dismissed + 1
                             zoomScale = false
                         }
