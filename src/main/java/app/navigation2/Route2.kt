@@ -85,7 +85,8 @@ sealed class Route2(val route: String) {
     }
 
     data object Category : Route2("category/{catId}/{catTitle}") {
-        fun buildRoute(catId: Int, catTitle: String?): String = "category/$catId/$catTitle"
+        fun buildRoute(catId: Int, catTitle: String?): String =
+            "category/$catId/${catTitle?.let { URLEncoder.encode(it, StandardCharsets.UTF_8.name()).replace("+", "%20") }}"
     }
 
     data object Subcategory : Route2("subcategory/{subCatId}/{subCatTitle}") {
