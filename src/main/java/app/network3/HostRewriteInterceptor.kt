@@ -26,7 +26,7 @@ internal class HostRewriteInterceptor(
 
         // Gateway and auth hosts map to authUrl, the config host to configUrl, and every other
         // host to defaultUrl.
-        targetUrl = when {
+        val targetUrl: HttpUrl? = when {
             host == "https://gateway.example/".toHttpUrl().host ||
                 host == "https://auth.example/".toHttpUrl().host ->
                 devToolsRepository.authUrl.toHttpUrl()
