@@ -21,10 +21,10 @@ class TokenAuthenticator(
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         return when (AuthMode.Companion.fromRequest(response.request)) {
-            // Only access-token requests get a renewed token. Other requests are retried
-            // unchanged.
+            // Only access-token requests get a renewed token. Other requests are not
+            // retried.
             AuthMode.ACCESS_TOKEN -> renewTokenAndRetryLastRequest(response)
-            else -> copyRequest(response)
+            else -> null
         }
     }
 
