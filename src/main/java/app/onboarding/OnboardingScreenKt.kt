@@ -58,7 +58,7 @@ fun OnboardingScreen(
     if (((dirty and 9363) != 9362 || !composerImpl.skipping)) {
         val alignment: i_2 = androidx.compose.ui.Alignment.TopStart
         val boxMeasurePolicy: o0_2 = t_2.d(alignment, false)
-        val compositeKeyHash = java.lang.composerImpl.compoundKeyHash
+        val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materializedModifier: Modifier = composerImpl.materializeModifier(modifier)
         val nodeFactory: Function0<Any?> = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -96,7 +96,7 @@ fun OnboardingScreen(
             }
             val contentModifier: Modifier = fillMaxSize.f(onboardingPadding)
             val cameraBox: o0_2 = t_2.d(alignment, false)
-            val contentKeyHash = java.lang.composerImpl.compoundKeyHash
+            val contentKeyHash = composerImpl.compoundKeyHash
             val contentLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materializedContent: Modifier = composerImpl.materializeModifier(contentModifier)
             composerImpl.startReusableNode()
@@ -118,7 +118,7 @@ fun OnboardingScreen(
             // over it below.
             val fillMaxSize: l0_2 = n2_2.c
             val cameraBox: o0_2 = t_2.d(alignment, false)
-            val contentKeyHash = java.lang.composerImpl.compoundKeyHash
+            val contentKeyHash = composerImpl.compoundKeyHash
             val contentLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materializedContent: Modifier = composerImpl.materializeModifier(fillMaxSize)
             composerImpl.startReusableNode()
