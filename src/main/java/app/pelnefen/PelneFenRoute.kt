@@ -73,6 +73,7 @@ private fun SubCategoryDestination(entry: NavBackStackEntry) {
     if (addAdultProductId != null) {
         LaunchedEffect(addAdultProductId) {
             store.dispatch(SubCategoryAction.AddGoods(addAdultProductId))
+            entry.savedStateHandle.remove<Int>("addAdultProductId")
         }
     }
     TrackScreen(Screen.SUB_CATEGORY)
