@@ -94,6 +94,7 @@ suspend fun PixelQueueProcessor.runLoop(scope: CoroutineScope) {
                 try {
                     jitterSleepCancellable()
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Logger.w("PixelQueueProcessor", "Ожидание перед отправкой пикселя было прервано", t)
                 }
 
