@@ -142,10 +142,10 @@ abstract class BasePlayer(
               info.timeline.getWindow(exoPlayer.currentWindowIndex(), exoPlayer.scratchWindow as WindowInfo, 0L).durationUs)
         } else {
           val buffered = info.bufferedUs
-          // For an ad being loaded, offset stays 0.
+          // For an ad being loaded, offset is the time of its ad group.
           if (exoPlayer.currentInfo.loadingId.isAd()) {
             val adInfo = exoPlayer.currentInfo
-            adInfo.timeline.getPeriod(adInfo.loadingId.uid, exoPlayer.scratchPeriod)
+            offset = adInfo.timeline.getPeriod(adInfo.loadingId.uid, exoPlayer.scratchPeriod)
                 .adGroupTime(exoPlayer.currentInfo.loadingId.adIndex)
           } else {
             offset = buffered
