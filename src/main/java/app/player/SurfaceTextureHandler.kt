@@ -32,13 +32,13 @@ class SurfaceTextureHandler(
     }
 
     /**
-     * Returning false leaves the SurfaceTexture itself unreleased by the TextureView, per the
+     * Returning true lets the TextureView release the SurfaceTexture itself, per the
      * Android contract.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         this.surface?.release()
         owner.setSurface(null)
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
