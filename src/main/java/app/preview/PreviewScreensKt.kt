@@ -86,7 +86,7 @@ private fun dummyContent(
         val rootModifier = TestTags.tag(currentModifier, "DummyView").f(n2_2.c)
         val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         val rootPolicy = a0_2.a(h0.n_2.c, centerHorizontally, composerImpl, 48)
-        val rootKeyHash = java.lang.composerImpl.compoundKeyHash
+        val rootKeyHash = composerImpl.compoundKeyHash
         val rootLocals = composerImpl.currentCompositionLocalMap
         val rootMaterialized = composerImpl.materializeModifier(rootModifier)
         val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -114,7 +114,7 @@ private fun dummyContent(
         }
         val bodyModifier = fillWidth.f(q1_2(1.0f, true))
         val bodyPolicy = a0_2.a(h0.n_2.e, centerHorizontally, composerImpl, 54)
-        val bodyKeyHash = java.lang.composerImpl.compoundKeyHash
+        val bodyKeyHash = composerImpl.compoundKeyHash
         val bodyLocals = composerImpl.currentCompositionLocalMap
         val bodyMaterialized = composerImpl.materializeModifier(bodyModifier)
         composerImpl.startReusableNode()
