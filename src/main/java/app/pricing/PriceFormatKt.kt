@@ -35,7 +35,7 @@ fun ProductCard.Nutrient.formatAmountWithUnit(): String {
 }
 
 private val ProductCard.isZeroPriced: Boolean
-    get() = isFlexibleSaleType && quantity == BigDecimal.ZERO
+    get() = isFlexibleSaleType && quantity.compareTo(BigDecimal.ZERO) == 0
 
 val ProductCard.isPartiallyAvailable: Boolean
     get() = isAvailable && count > BigDecimal.ZERO
