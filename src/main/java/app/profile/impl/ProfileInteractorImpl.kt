@@ -55,9 +55,10 @@ internal class ProfileInteractorImpl(
 
 	/**
 	 * Expects 11 digits: "70001112233" becomes "+7 (000) 111-22-33". Each offset counts the
-	 * characters already inserted. A shorter string, including null, makes insert throw.
+	 * characters already inserted. A shorter string is returned as it is, and null as an empty string.
 	 */
 	private fun formatPhone(phone: String?): String {
+		if (phone == null || phone.length < 11) return phone.orEmpty()
 		val initialPhone = StringBuilder(phone ?: "")
 		return initialPhone
 			.insert(0, "+")
