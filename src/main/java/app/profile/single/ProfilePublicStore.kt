@@ -165,9 +165,9 @@ class ProfilePublicStore(
                 } else {
                     MaterialTypeFilterRadioButton.ArticlesFilter
                 }
-                // A full load passes true and clears totals and both page states before fetching;
-                // a refresh passes false and keeps the current pages.
-                loadMaterials(isSwipeRefresh = !isRefresh, type = type)
+                // A refresh passes true and clears totals and both page states before fetching;
+                // a full load passes false, as its state was already reset above.
+                loadMaterials(isSwipeRefresh = isRefresh, type = type)
             }
         }
     }
