@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.*
 
 private const val EDIT_PROFILE_URL_TAG = "EDIT_PROFILE_URL_TAG"
 /**
- * This URL must occur verbatim in the personalDataText resource, because its position there sets
- * the clickable range.
+ * This URL must occur verbatim in the personalDataText resource, because its position in the
+ * built text sets the clickable range.
  */
 private const val EDIT_PROFILE_TEXT = "https://m.example/lk/profile"
 
@@ -102,7 +102,7 @@ private fun createTestTaggedBottomSheet(): AnnotatedString {
         }
     }
     composerImpl.endReplaceGroup()
-    val start: Int = text.indexOf(EDIT_PROFILE_TEXT)
+    val start: Int = textBuilder.toAnnotatedString().text.indexOf(EDIT_PROFILE_TEXT)
     val end: Int = start + EDIT_PROFILE_TEXT.length
     // The annotation and the link style share one range. Example: the URL is 28 characters long,
     // so start 40 gives end 68.
