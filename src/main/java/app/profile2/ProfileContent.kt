@@ -1,11 +1,13 @@
 package app.profile2
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -50,14 +52,12 @@ object ProfileContent {
         // change. Only the description's callback sets it, and nothing here resets it to false.
         var isDetailsShown by remember { mutableStateOf(false) }
 
-        Column {
-            // Scrolling is enabled only after the description has been expanded.
+        BoxWithConstraints {
+            // The content always scrolls and is at least as tall as the available height.
             Column(
-                modifier = if (isDetailsShown) {
-                    Modifier.verticalScroll(rememberScrollState())
-                } else {
-                    Modifier
-                }
+                modifier = Modifier
+                    .verticalScroll(rememberScrollState())
+                    .heightIn(min = maxHeight)
             ) {
                 ProfileHeader(
                     Modifier,
@@ -75,8 +75,7 @@ object ProfileContent {
                     state.userProfile.subscriptionsCount,
                 )
                 val description = state.userProfile.description
-                // With no description there is nothing to expand, so a profile without one never
-                // becomes scrollable.
+                // With no description there is nothing to expand.
                 if (description != null) {
                     Spacer(Modifier.height(AppTheme.dimens.medium))
                     ProfileDescription(
