@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreenContent
 import app.core3.isTrue
@@ -47,6 +48,8 @@ object PromoCodeBottomSheet {
             }
         }
 
+        val latestDispatchViewEvent = rememberUpdatedState(dispatchViewEvent)
+
         // Read once from the entry's saved state. Later values arrive only through the
         // getSavedState callbacks.
         val editPromoCode = remember {
@@ -62,7 +65,7 @@ object PromoCodeBottomSheet {
             if (editPromoCode.value == null) {
                 // Wait for the edited code to be handed back
                 NavDispatcher.getSavedState("edit_promo_code") { value ->
-                    updatePromoCodeAction(editPromoCode, dispatchViewEvent, value)
+                    updatePromoCodeAction(editPromoCode, { latestDispatchViewEvent.value(it) }, value)
                 }
             } else {
                 dispatchViewEvent(PromoCodeEvent.SetPromoCodeTextEvent(editPromoCode.value?.text.orEmpty()))
@@ -73,7 +76,7 @@ object PromoCodeBottomSheet {
                 val text = editPromoCode.value?.text
                 if (!text.isNullOrEmpty()) {
                     NavDispatcher.getSavedState("check_promo_code") { value ->
-                        confirmCheckAction(editPromoCode, dispatchViewEvent, value)
+                        confirmCheckAction(editPromoCode, { latestDispatchViewEvent.value(it) }, value)
                     }
                     return@LaunchedEffect
                 }
