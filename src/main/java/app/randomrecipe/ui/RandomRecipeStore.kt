@@ -103,7 +103,7 @@ class RandomRecipeStore(
         result.onFailure { e ->
             // With no recipe on screen the error replaces it, otherwise it is reported as an effect
             if (state.state.randomRecipe == null) {
-                state.updateState { it.copy(error = e.mapError()) }
+                state.updateState { it.copy(error = e.mapError(), isLoading = false) }
             } else {
                 state.updateState { it.copy(isLoading = false) }
                 effects.send(RandomRecipeEffect.ShowError)
