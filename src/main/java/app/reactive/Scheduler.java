@@ -20,7 +20,7 @@ public abstract class Scheduler {
         // the run ends.
         Worker2 worker = createWorker();
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(run, worker);
-        worker.schedule(scheduledRunnable, 0L, timeUnit);
+        worker.schedule(scheduledRunnable, delay, unit);
         return scheduledRunnable;
     }
 
