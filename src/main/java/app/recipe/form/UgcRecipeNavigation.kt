@@ -134,8 +134,12 @@ private fun UgcRecipeMainScreen(
     }
     val promoCode = promoCodeString?.let {
         // Decodes URL-safe Base64 into UTF-8 text. A value that is not valid Base64 makes the
-        // decoder throw IllegalArgumentException.
-        String(Base64.getUrlDecoder().decode(it), Charsets.UTF_8)
+        // decoder throw IllegalArgumentException, and such a value is treated as no promo code.
+        try {
+            String(Base64.getUrlDecoder().decode(it), Charsets.UTF_8)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 
     val authorizationState = koinInject<AuthorizationState>()
