@@ -102,6 +102,7 @@ class UgcRecipeStore(
         var inputStream = application.contentResolver.openInputStream(Uri.parse(uri))
         val bitmap = BitmapFactory.decodeStream(inputStream)
         inputStream?.close()
+        if (bitmap == null) return null
         // Decoding reads the first stream to its end, so the orientation is read from a freshly
         // opened stream on the same uri.
         inputStream = application.contentResolver.openInputStream(Uri.parse(uri))
@@ -118,9 +119,9 @@ class UgcRecipeStore(
         return null
     }
     private fun saveBitmapToCache(bitmap: Bitmap): String {
-        // The fixed name means each rotated photo overwrites the previous one, so the cache holds
-        // at most one such file.
-        val cachedFile = File(application.cacheDir, "rotated_image.jpg")
+        // Each rotated photo gets its own uniquely named file, so one photo never overwrites
+        // another in the cache.
+        val cachedFile = File.createTempFile("rotated_image", ".jpg", application.cacheDir)
         val outputStream = FileOutputStream(cachedFile)
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         outputStream.flush()
