@@ -27,9 +27,8 @@ fun showHealthyMoreSection(
     onImageMarketingClick: (String) -> Unit,
     recipeInfo: RecipeInfo,
 ) {
-    // Remembered without a key, so it is created once per composition and kept even if recipeInfo
-    // changes to another recipeId.
-    val recipeMaterial = remember { RecipeMaterialType(recipeInfo.recipeId) }
+    // Remembered keyed on recipeId, so it is recreated when recipeInfo changes to another recipeId.
+    val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
     // This card takes no modifier from the caller, so the 16dp side inset is fixed.
     ButtonSurface(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
