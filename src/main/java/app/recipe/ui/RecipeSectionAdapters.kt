@@ -174,7 +174,7 @@ internal fun CookingStepItem(
         }
         step.description.render(Modifier, markupConfig)
         step.advice?.let { advice ->
-            MarketingBlock(Modifier.fillMaxWidth(), advice, onMarketingClick, { type, _ -> onMarketingClick(type) }, onImageMarketingClick, recipeMaterial, Screen.RECIPE)
+            MarketingBlock(Modifier.fillMaxWidth(), advice, onMarketingClick, { type, _ -> onMaterialMarketingClick(type.id.toString(), type.trackingName) }, onImageMarketingClick, recipeMaterial, Screen.RECIPE)
         }
     }
 }
