@@ -162,11 +162,11 @@ fun MaterialDifficulty(modifier: Modifier = Modifier, summary: RecipeSummary, on
         if (AppTheme.fontSettings.scale == FontScale.LARGE_17) {
             Column(modifier = Modifier.padding(bottom = 8.dp)) {
                 AppText(
-                    modifier = Modifier.withTestTag("MaterialSpicyTitle"),
+                    modifier = Modifier.withTestTag("MaterialDifficultyTitle"),
                     text = stringResource(R.string.difficulty_title),
                     style = AppTheme.typography.title,
                 )
-                InfoIconButton(Modifier.withTestTag("MaterialSpicyIcon"), onInfoClick)
+                InfoIconButton(Modifier.withTestTag("MaterialDifficultyIcon"), onInfoClick)
             }
         } else {
             val spacing = 8.dp
@@ -175,12 +175,12 @@ fun MaterialDifficulty(modifier: Modifier = Modifier, summary: RecipeSummary, on
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 AppText(
-                    modifier = Modifier.withTestTag("MaterialSpicyTitle"),
+                    modifier = Modifier.withTestTag("MaterialDifficultyTitle"),
                     text = stringResource(R.string.difficulty_title),
                     style = AppTheme.typography.title,
                 )
                 InfoIconButton(
-                    Modifier.withTestTag("MaterialSpicyIcon").padding(start = spacing),
+                    Modifier.withTestTag("MaterialDifficultyIcon").padding(start = spacing),
                     onInfoClick,
                 )
             }
