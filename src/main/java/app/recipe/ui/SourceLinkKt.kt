@@ -45,8 +45,8 @@ fun SourceLinkContent(src: String, mode: Int, addedQty: String, onViewEvent: (Re
         val videoId = rememberSaveable { extractVideoId(src) }
         Box(Modifier.padding(horizontal = 16.dp)) {
             // VK links with a recognised video are embedded, anything else opens in the web screen
-            if ("https://vk.com/".contains(Uri.parse(src).host.toString(), false) && !videoId.isBlank()) {
-                EmbedEvmeVioView(videoId, src.substringAfter("https://vk.com/", src), EmbedOptions(mode), addedQty)
+            if (Uri.parse(src).host.orEmpty().let { it.equals("vk.com", true) || it.endsWith(".vk.com", true) } && !videoId.isBlank()) {
+                EmbedEvmeVioView(videoId, src.substringAfter("vk.com/", src), EmbedOptions(mode), addedQty)
             } else {
                 AppButton(
                     modifier = Modifier.fillMaxWidth().height(56.dp),
