@@ -120,9 +120,9 @@ object ComposableSingletons {
             val profileAnalytics = koinInject<ProfileAnalytics>()
             val shoppingListAnalytics = koinInject<ShoppingListAnalytics>()
 
-            // The handler is rebuilt only when recipe state or authorization changes; the other
-            // captured values are those from that rebuild.
-            val handleViewEvent = remember(recipeState, isUserAuthorized) {
+            // The handler is rebuilt only when recipe state, authorization or the shop flag
+            // changes; the other captured values are those from that rebuild.
+            val handleViewEvent = remember(recipeState, isUserAuthorized, isRecipeEnabled) {
                 { event: RecipeViewEvent ->
                     dispatchRecipeEffect(
                         event,
