@@ -25,7 +25,9 @@ public final class FrameUpdater implements Function0 {
                 WeldaToEvent event = this.owner;
                 // Every call posts a drain, but a single drain consumes all pending frames. Later
                 // drains may find nothing to do and return at once.
-                event.pendingFrames = event.pendingFrames + 1;
+                synchronized (event) {
+                    event.pendingFrames = event.pendingFrames + 1;
+                }
                 event.renderThread.post(new FrameUpdater(event, 1));
                 event.requestRender();
                 break;
@@ -33,7 +35,11 @@ public final class FrameUpdater implements Function0 {
                 // Drain pending frames, flagging a frame as available whenever the texture updated.
                 while (true) {
                     WeldaToEvent current = this.owner;
-                    if (current.pendingFrames <= 0) {
+                    int pending;
+                    synchronized (current) {
+                        pending = current.pendingFrames;
+                    }
+                    if (pending <= 0) {
                         break;
                     }
                     ItemKeyMapper holder = current.textureHolder;
@@ -56,7 +62,9 @@ public final class FrameUpdater implements Function0 {
                     }
 
                     // The count drops even on failure, so the loop always ends.
-                    current.pendingFrames = current.pendingFrames - 1;
+                    synchronized (current) {
+                        current.pendingFrames = current.pendingFrames - 1;
+                    }
                 }
                 break;
             default:
