@@ -37,7 +37,7 @@ class PlayReviewLauncher(
                 addOnCompleteListener { task ->
                     onLaunchTaskComplete(this@PlayReviewLauncher, onSuccess, onError, task)
                 }
-                addOnFailureListener { e -> onLaunchFailure(onError, e) }
+                addOnFailureListener { e -> ignoreFailure(e) }
             }
         }
     }
