@@ -91,7 +91,7 @@ private fun SearchResultsRoute(entry: NavBackStackEntry) {
     val authorized = rememberIsAuthorized(koinInject<ToggleState>())
     LaunchedEffect(authorized) {
         if (authorized) {
-            val action = entry.savedStateHandle.get<RouteAction>("post_auth_action")
+            val action = entry.savedStateHandle.remove<RouteAction>("post_auth_action")
             if (action is RouteAction.FollowToUserProfile) {
                 onEvent(
                     SearchEvent.AuthorItemSelectedEvent(
