@@ -28,7 +28,7 @@ fun SearchSelectSelectorView(
     // Runs once when the view enters the composition
     LaunchedEffect(Unit) {
         // The key is Unit, so a new filterGroup does not run this again.
-        onDismiss()
+        onOpen()
     }
     BottomSheetView(modifier = modifier, horizontalAlignment = Alignment.Start) {
         Column {
@@ -38,7 +38,7 @@ fun SearchSelectSelectorView(
                 style = AppTheme.typography.title,
                 textAlign = TextAlign.Center,
             )
-            // onOpen becomes the group's onInfo, so it fires only when the button below the chips
+            // onOpen also becomes the group's onInfo, so it fires again when the button below the chips
             // is pressed.
             AllergenGroup(
                 items = filterGroup.options,
