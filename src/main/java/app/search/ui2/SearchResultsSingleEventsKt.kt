@@ -43,7 +43,9 @@ fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, compose
         // AuthStartingManager is looked up again whenever the injection scope differs or nothing
         // is remembered yet.
         val manager = if (scopeChanged || rememberedManager === empty) {
-            ComposeInjection.get(AuthStartingManager::class.java, scope, null, null, composerImpl)
+            val created = ComposeInjection.get(AuthStartingManager::class.java, scope, null, null, composerImpl)
+            composerImpl.updateRememberedValue(created)
+            created
         } else {
             rememberedManager
         }
@@ -76,7 +78,7 @@ fun renderSingleEventsHandler(observer: SingleEventChannel<SearchEvent>, compose
             effect = block
         }
         @Suppress("UNCHECKED_CAST")
-        j_2.f(composerImpl, Unit, effect as suspend CoroutineScope.() -> Unit)
+        j_2.f(composerImpl, effect, effect as suspend CoroutineScope.() -> Unit)
     } else {
         composerImpl.skipToGroupEnd()
     }
