@@ -51,7 +51,7 @@ fun SearchSuggesterRow(
         // The index passed to onSelect is the chip's position in suggesterList.
         itemsIndexed(suggesterList) { index, suggester ->
             ClickableCardView(
-                modifier = modifier.height(AppTheme.dimens.chipHeight),
+                modifier = Modifier.height(AppTheme.dimens.chipHeight),
                 onClick = { onSelect(suggester, index) },
                 color = AppTheme.colors.cardBackground,
                 cornerRadius = 16.dp,
