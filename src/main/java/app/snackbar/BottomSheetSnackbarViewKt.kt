@@ -30,6 +30,7 @@ fun BottomSheetSnackbarView(
     val isVisible by rememberUpdatedState(visible)
     // Dismisses the snackbar once its duration has elapsed.
     LaunchedEffect(title, type, visible) {
+        if (!visible) return@LaunchedEffect
         // The effect restarts its countdown whenever title, type or visible changes. Changing only
         // duration does not restart it. With Indefinite the wait is Long.MAX_VALUE ms, so
         // onDismiss is in practice never reached.
