@@ -2,6 +2,7 @@ package app.snackbar
 
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.collapsible.showSnackBar
@@ -37,18 +38,20 @@ internal fun showSnackbarContent(
         null
     }
 
-    // This is called on every recomposition, so each recomposition requests the snackbar again. In
+    // The snackbar is requested once per entry into composition, not on every recomposition. In
     // the dismissed callback, onErrorClear runs before onDismissed.
-    coroutineScope.showSnackBar(
-        message = message,
-        actionLabel = actionLabel,
-        actionButton = { onErrorClear() },
-        actionDismissed = {
-            onErrorClear()
-            onDismissed?.invoke()
-        },
-        snackState = snackState
-    )
+    LaunchedEffect(snackState) {
+        coroutineScope.showSnackBar(
+            message = message,
+            actionLabel = actionLabel,
+            actionButton = { onErrorClear() },
+            actionDismissed = {
+                onErrorClear()
+                onDismissed?.invoke()
+            },
+            snackState = snackState
+        )
+    }
 }
 
 /**
@@ -78,14 +81,16 @@ internal fun showSnackbarContentVariant(
         null
     }
 
-    coroutineScope.showSnackBar(
-        message = message,
-        actionLabel = actionLabel,
-        actionButton = { onErrorClear() },
-        actionDismissed = {
-            onErrorClear()
-            onDismissed?.invoke()
-        },
-        snackState = snackState
-    )
+    LaunchedEffect(snackState) {
+        coroutineScope.showSnackBar(
+            message = message,
+            actionLabel = actionLabel,
+            actionButton = { onErrorClear() },
+            actionDismissed = {
+                onErrorClear()
+                onDismissed?.invoke()
+            },
+            snackState = snackState
+        )
+    }
 }
