@@ -72,7 +72,7 @@ public final class LoadingContent {
             // Six boxes of height 84 with 12 spacing give 6*84 + 5*12 = 564 of content height
             // before padding.
             for (int i = 0; i < 6; i++) {
-                BoxLayout.box(Foundation.background(SizeModifiers.height(modifier, 84), AppTheme.INSTANCE.getColors(composerImpl, AppTheme.COLORS_KEY).getSurface(), Shapes.roundedCorner(10)), composerImpl, 0);
+                BoxLayout.box(Foundation.background(SizeModifiers.fillMaxWidth(SizeModifiers.height(modifier, 84), 1.0F), AppTheme.INSTANCE.getColors(composerImpl, AppTheme.COLORS_KEY).getSurface(), Shapes.roundedCorner(10)), composerImpl, 0);
             }
             // Closes the replace group opened above; end(true) then closes the node group, so this
             // order must hold.
