@@ -329,8 +329,12 @@ class TaggedInstallationHandler :
             // not at all. A failed rename leaves the previous file untouched.
             val file = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
             val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(charset("UTF-8")))
-            stream.close()
+            try {
+                stream.use { it.write(json.toString().toByteArray(charset("UTF-8"))) }
+            } catch (e: IOException) {
+                file.delete()
+                throw e
+            }
             if (!file.renameTo(installationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
