@@ -129,13 +129,10 @@ class DeferredWorkCoroutine(
         }
         if (Looper.myLooper() !== view.handler?.looper) {
             // Not on the view's thread: start the action mode from there.
-            var start = owner.pendingStart
-            // The start runnable is created once and kept on owner, so the removeCallbacks below
+            // The start runnable is created for this session and kept on owner, so the removeCallbacks below
             // cancels this same instance.
-            if (start == null) {
-                start = ShowMenuTask(owner, callback, session, 2)
-                owner.pendingStart = start
-            }
+            val start = ShowMenuTask(owner, callback, session, 2)
+            owner.pendingStart = start
             view.post(start)
         } else {
             val mode = view.startActionMode(ActionModeCallbackAdapter(callback), ActionMode.TYPE_FLOATING)
