@@ -77,7 +77,7 @@ public final class SwitchDispatcher implements kotlin.jvm.functions.Function3 {
          case 0:
             return ClickableCardViews.boxContent((w_2) first, (androidx.compose.runtime.Composer) second, (Integer) third);
          case 1:
-            return FavoriteButtons.boxContent((w_2) first, (androidx.compose.runtime.Composer) second, (Integer) third);
+            return FavoriteButtons.INSTANCE.getButtonContent().invoke((w_2) first, (androidx.compose.runtime.Composer) second, (Integer) third);
          case 2:
             return PrivacyScreenComposables.entryContent((j_2) first, (androidx.compose.runtime.Composer) second, (Integer) third);
          case 3:
