@@ -332,8 +332,8 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?,
                         result = AsyncTypefaceResult(asyncLoader)
                     }
                 }
-                // Null and DefaultFamily use the platform default, every GenericFamily uses
-                // sans-serif, and LoadedFamily uses its held typeface; any other family throws.
+                // Null and DefaultFamily use the platform default, a GenericFamily uses its own
+                // name, and LoadedFamily uses its held typeface; any other family throws.
                 if (result == null) {
                     val loadedTypefaces = resolver.platformAdapter.loadedTypefaces
                     val requestedFamily = request.fontFamily
@@ -343,7 +343,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?,
                     if (requestedFamily == null || requestedFamily is DefaultFamily) {
                         immutable = ImmutableTypefaceResult(TypefaceFactory.create(null, weight, style), true)
                     } else if (requestedFamily is GenericFamily) {
-                        immutable = ImmutableTypefaceResult(TypefaceFactory.create("sans-serif", weight, style), true)
+                        immutable = ImmutableTypefaceResult(TypefaceFactory.create(requestedFamily.name, weight, style), true)
                     } else if (requestedFamily is LoadedFamily) {
                         immutable = ImmutableTypefaceResult(requestedFamily.typefaceHolder.typeface as Typeface, true)
                     } else {
