@@ -66,7 +66,7 @@ fun NavGraphBuilder.mainScreen(
             // The postponed action is stored under "post_auth_action" in this entry's saved state,
             // so it survives process death and recreation. Anything that is not a known
             // RouteAction is ignored.
-            when (val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")) {
+            when (val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
                 is RouteAction.FollowToUserProfile -> {
                     // join() waits until this load finishes, so the subscription is applied to
                     // freshly loaded data and is not overwritten by the load's result.

@@ -159,7 +159,7 @@ public object SearchResultsScreenKt {
             val block: suspend CoroutineScope.() -> Unit = {
                 if (toggleEnabled) {
                     // Replays the action that was pending before authorization
-                    val action = bsEntry.a().b("post_auth_action") as PostAuthAction?
+                    val action = bsEntry.a().remove("post_auth_action") as PostAuthAction?
                     if (action is PostAuthAction.ProductAction) {
                         // The product is rebuilt from the stored id and name, while quantity and
                         // source pass through unchanged.

@@ -53,7 +53,7 @@ fun ClipsScreenContent(bsEntry: NavBackStackEntry) {
     LaunchedEffect(isAuthorized) {
         // This reruns whenever the auth state changes but acts only once the user is signed in.
         if (isAuthorized) {
-            val postAction = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+            val postAction = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
             if (postAction is RouteAction.OpenLocation) {
                 val materialId = postAction.materialId
                 // Only an OpenLocation action with a material id opens anything; other actions are

@@ -84,7 +84,7 @@ internal object VideoCoverComposables {
         // stored under "post_auth_action" on this back stack entry.
         LaunchedEffect(isAuth) {
             if (isAuth) {
-                when (val action: RouteAction? = entry.savedStateHandle.get<RouteAction>("post_auth_action")) {
+                when (val action: RouteAction? = entry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
                     is RouteAction.FollowToUserProfile -> {
                         store.subscribeToAuthor(
                             FollowingState(action.authorId, action.isFollow),

@@ -76,7 +76,7 @@ internal fun recipeListScreen(bsEntry: NavBackStackEntry) {
             if (reloadToggle) {
                 // A deferred subscription is read from the back stack entry's saved state under
                 // "post_auth_action". Any other action type is ignored.
-                val postAuthAction = bsEntry.savedStateHandle.get<PostAuthAction>("post_auth_action")
+                val postAuthAction = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
                 if (postAuthAction is PostAuthAction.FollowToUserProfile) {
                     fridgeRecipeListViewModel.dispatch(
                         FridgeRecipeListAction.SubscribeToAuthor(
