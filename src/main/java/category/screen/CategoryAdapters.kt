@@ -61,6 +61,7 @@ internal fun AnimatedContentScope.category(entry: NavBackStackEntry) {
     if (addAdultProductId != null) {
         LaunchedEffect(addAdultProductId) {
             eventSink.handle(store, CategoryAction2.CategorySelected(addAdultProductId))
+            entry.savedStateHandle.remove<Int>("addAdultProductId")
         }
     }
     TrackScreen(Screen.CATEGORY)

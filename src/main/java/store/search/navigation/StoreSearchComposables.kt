@@ -54,11 +54,12 @@ internal object StoreSearchComposables {
             }
         }
 
-        // Keyed on the id, so recomposition does not add the same product again; only a new id
-        // triggers another add.
+        // The id is removed once added, so neither recomposition nor a return to this screen adds
+        // the same product again.
         addAdultProductId?.let {
             LaunchedEffect(it) {
                 viewModel.addGoods(it)
+                bsEntry.savedStateHandle.remove<Int>("addAdultProductId")
             }
         }
 
