@@ -121,15 +121,17 @@ fun CommentsView(
                 onEvent,
             )
         }
-        // This runs during composition, so show is called again on every recomposition while
-        // showErrorSnackbar stays true.
+        // Shown once each time showErrorSnackbar becomes true, not on every recomposition.
         if (state.showErrorSnackbar) {
             val message = SnackbarMessage(
                 SnackbarType.ERROR,
                 stringResource(UiKitR.string.error_default),
                 duration = SnackbarDuration.Short,
             )
-            LocalSnackbarController.current.show(message)
+            val snackbarController = LocalSnackbarController.current
+            LaunchedEffect(Unit) {
+                snackbarController.show(message)
+            }
         }
     }
 }

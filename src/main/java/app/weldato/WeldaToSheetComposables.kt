@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,9 +78,11 @@ object WeldaToSheetComposables {
 
         // Shows the started snackbar only after a timer was started from this sheet.
         if (isSheetOpen(hasAutoOpenedSheet)) {
-            LocalGlobalSnackbarDelegate.current.showSnackbar(
-                SnackbarState(SnackbarType.DEFAULT, stringResource(R.string.cook_timer_started))
-            )
+            val message = stringResource(R.string.cook_timer_started)
+            val snackbarDelegate = LocalGlobalSnackbarDelegate.current
+            LaunchedEffect(Unit) {
+                snackbarDelegate.showSnackbar(SnackbarState(SnackbarType.DEFAULT, message))
+            }
         }
 
         val args = bsEntry.arguments

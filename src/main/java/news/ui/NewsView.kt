@@ -75,8 +75,8 @@ fun NewsView(
         }
     }
 
-    // This check runs during composition, so show() is called again on every recomposition while
-    // hasError stays true. The stub branches below still render alongside the snackbar.
+    // Shown once each time hasError becomes true, not on every recomposition. The stub branches
+    // below still render alongside the snackbar.
     if (newsState.hasError) {
         val snackbarState = SnackbarState(
             SnackbarType.ERROR,
@@ -86,7 +86,10 @@ fun NewsView(
             onRetry,
             strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,
         )
-        LocalGlobalSnackbarDelegate.current.show(snackbarState)
+        val snackbarDelegate = LocalGlobalSnackbarDelegate.current
+        LaunchedEffect(Unit) {
+            snackbarDelegate.show(snackbarState)
+        }
     }
 
     NewsScaffold(newsState, event) {

@@ -84,11 +84,13 @@ fun MessageInputBottomSheetView(
         }
     }
     val keyboardController = LocalSoftwareKeyboardController.current
-    // Runs during composition, not in an effect. Every recomposition while hideKeyboard stays true
-    // hides the keyboard and calls onAfterSend again.
-    if (hideKeyboard) {
-        keyboardController?.hide()
-        onAfterSend()
+    // Runs as an effect keyed on hideKeyboard, so the keyboard is hidden and onAfterSend fires
+    // once each time the flag becomes true.
+    LaunchedEffect(hideKeyboard) {
+        if (hideKeyboard) {
+            keyboardController?.hide()
+            onAfterSend()
+        }
     }
     // imePadding keeps the input above the on-screen keyboard.
     Column(modifier = modifier.imePadding()) {

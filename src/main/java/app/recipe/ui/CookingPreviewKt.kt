@@ -1,6 +1,7 @@
 package app.recipe.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import app.ui.h5_2
 import app.ui.j5_2
@@ -55,9 +56,11 @@ public fun recipeScreen(
             onErrorRetry,
             isDismissible = true,
         )
-        // Runs on every recomposition while the error stays visible, so repeat calls must not
-        // stack snackbars.
-        LocalSnackbarController.current.show(snackbarMessage)
+        // Shown once each time the error becomes visible, not on every recomposition.
+        val snackbarController = LocalSnackbarController.current
+        LaunchedEffect(Unit) {
+            snackbarController.show(snackbarMessage)
+        }
     }
 
     // Content is drawn in every state, beneath any dialog or snackbar.
