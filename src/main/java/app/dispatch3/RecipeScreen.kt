@@ -46,8 +46,8 @@ fun RecipeScreenKt(
     recipeInfo: RecipeInfo,
     scrollState: ScrollState? = null
 ) {
-    // Created once for the screen and shared by the header and the markup analytics
-    val materialType = remember { RecipeMaterialType(recipeInfo.id) }
+    // Created once per recipe id and shared by the header and the markup analytics
+    val materialType = remember(recipeInfo.id) { RecipeMaterialType(recipeInfo.id) }
 
     // The same showTooltip flag enables the wrapper and is passed to the collection card, which
     // uses the wrapper's tooltipState.

@@ -37,9 +37,8 @@ fun recipeDetailsContent(
     onMaterialMarketingClick: (MaterialType, Boolean) -> Unit,
     recipeInfo: RecipeInfo,
 ) {
-    // Remembered without a key, so it is built once when this enters the composition and is not
-    // rebuilt on recomposition, even if recipeInfo later carries another recipeId.
-    val recipeMaterial = remember { RecipeMaterialType(recipeInfo.recipeId) }
+    // Remembered keyed on recipeId, so it is recreated when recipeInfo changes to another recipeId.
+    val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
     ButtonSurface(
         modifier = modifier.fillMaxWidth(),
     ) {

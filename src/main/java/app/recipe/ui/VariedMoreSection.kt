@@ -25,8 +25,8 @@ fun showVariedMoreSection(
     moreVaried: Markup,
     recipeInfo: RecipeInfo,
 ) {
-    // Remembered without a key, so it keeps the first recipeId for as long as this stays composed.
-    val recipeMaterial = remember { RecipeMaterialType(recipeInfo.recipeId) }
+    // Remembered keyed on recipeId, so it is recreated when recipeInfo changes to another recipeId.
+    val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
     // The caller's modifier gets 16dp of side padding and the title adds 16dp more, so the title
     // starts 32dp from the parent's edge.
     ButtonSurface(
