@@ -62,7 +62,8 @@ private fun HtmlContent(
                 view.settings.domStorageEnabled = true
                 view.settings.javaScriptCanOpenWindowsAutomatically = true
                 view.loadUrl(url)
-            } }
+            } },
+            onRelease = { it.destroy() }
         )
     } ?: run {
         Loader()

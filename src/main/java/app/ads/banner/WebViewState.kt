@@ -121,5 +121,6 @@ fun WebViewCompose(
                 }
             }
         },
+        onRelease = { it.destroy() },
     )
 }
