@@ -66,7 +66,7 @@ fun FoodScreenBody(
         floatingActionButtonPosition = FabPosition.Center,
         backgroundColor = AppTheme.colors.background,
     ) { padding ->
-        val contentModifier = modifier.padding(padding)
+        val contentModifier = Modifier.padding(padding)
         // An error takes precedence, so loading and list content are skipped whenever one is set.
         if (state.error != null) {
             // Keyed on NavDispatcher, so one action instance is reused across recompositions and
