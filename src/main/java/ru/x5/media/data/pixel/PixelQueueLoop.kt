@@ -82,6 +82,7 @@ internal suspend fun pixelQueueLoop(
             try {
                 jitterSleep()
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Logger.w(TAG, "Ожидание перед отправкой пикселя было прервано", t)
             }
 
