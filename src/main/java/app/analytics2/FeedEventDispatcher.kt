@@ -18,7 +18,7 @@ class FeedEventDispatcher(
                 event.toString(),
                 event.payload,
                 nonFatalCrashlytics,
-                IllegalArgumentException("Invalid params $this")
+                IllegalArgumentException("Invalid params $event")
             )
         }
     }

@@ -25,7 +25,7 @@ class FeedEventLogger2(
                 text = event.toString(),
                 analyticsBody = event.payload,
                 errorReporter = nonFatalCrashlytics,
-                exception = IllegalArgumentException("Invalid params $this"),
+                exception = IllegalArgumentException("Invalid params $event"),
             )
         }
     }

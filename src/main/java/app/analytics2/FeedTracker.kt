@@ -17,8 +17,8 @@ class FeedTracker(
             sendEvent(event.type, event.payload, adapters)
         } else {
             event.isTrackable()
-            // This message holds the tracker's string form; the event is passed separately.
-            val error = IllegalArgumentException("Invalid params $this")
+            // This message holds the event's string form; the event is passed separately.
+            val error = IllegalArgumentException("Invalid params $event")
             reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, error)
         }
     }

@@ -23,7 +23,7 @@ class OnboardingEventTracker(
                     event.toString(),
                     event.body,
                     nonFatalCrashlytics,
-                    IllegalArgumentException("Invalid params $this"),
+                    IllegalArgumentException("Invalid params $event"),
                 )
             }
         }

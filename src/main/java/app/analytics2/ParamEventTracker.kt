@@ -16,7 +16,7 @@ class ParamEventTracker(
         if (event.isTrackable()) {
             sendEvent(event.type, event.payload, adapters)
         } else {
-            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+            reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $event"))
         }
     }
 }

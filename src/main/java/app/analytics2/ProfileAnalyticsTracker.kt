@@ -17,7 +17,7 @@ class ProfileAnalyticsTracker(
                 text = event.toString(),
                 analyticsBody = event.payload,
                 errorReporter = nonFatalCrashlytics,
-                exception = IllegalArgumentException("Invalid params $this")
+                exception = IllegalArgumentException("Invalid params $event")
             )
         }
     }

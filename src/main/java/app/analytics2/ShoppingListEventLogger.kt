@@ -26,7 +26,7 @@ class ShoppingListEventLogger(
                 text = event.toString(),
                 analyticsBody = event.payload,
                 errorReporter = nonFatalCrashlytics,
-                exception = IllegalArgumentException("Invalid params $this"),
+                exception = IllegalArgumentException("Invalid params $event"),
             )
         }
     }

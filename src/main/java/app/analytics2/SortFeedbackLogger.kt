@@ -14,7 +14,7 @@ class SortFeedbackLogger(
     // adapters.
     if (!event.isTrackable()) {
       event.isTrackable()
-      val e = IllegalArgumentException("Invalid params $this")
+      val e = IllegalArgumentException("Invalid params $event")
       reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
       return
     }

@@ -12,7 +12,7 @@ class TimedEventLogger(
   override fun onEvent(event: LinkAnalytics.LinkEvent) {
     if (!event.isTrackable()) {
       event.isTrackable()
-      val e = IllegalArgumentException("Invalid params $this")
+      val e = IllegalArgumentException("Invalid params $event")
       reportInvalidArgument(event.toString(), event.payload, nonFatalCrashlytics, e)
       return
     }

@@ -18,9 +18,9 @@ class TabBarAnalytics(
             sendEvent(AnalyticsEvent.FD_TABBAR_CLICK, event.payload, adapters)
         } else {
             event.isTrackable()
-            // The message holds this tracker. The event's own text and payload are passed to
+            // The message holds the event. The event's own text and payload are passed to
             // reportNonFatal separately.
-            val exception = IllegalArgumentException("Invalid params $this")
+            val exception = IllegalArgumentException("Invalid params $event")
             reportNonFatal(event.toString(), event.payload, nonFatalCrashlytics, exception)
         }
     }

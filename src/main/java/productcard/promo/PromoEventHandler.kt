@@ -23,7 +23,7 @@ class PromoEventHandler(
                 event.toString(),
                 event.payload,
                 crashlytics,
-                IllegalArgumentException("Invalid params $this")
+                IllegalArgumentException("Invalid params $event")
             )
         }
     }

@@ -19,7 +19,7 @@ class WidgetEventHandler(
     } else {
       event.isTrackable()
       reportInvalidArgument(event.toString(),
-        event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $this"))
+        event.payload, nonFatalCrashlytics, IllegalArgumentException("Invalid params $event"))
     }
   }
 }

@@ -22,7 +22,7 @@ class EventDispatcher(
         text = event.toString(),
         analyticsBody = event.payload,
         errorReporter = nonFatalCrashlytics,
-        exception = IllegalArgumentException("Invalid params $this")
+        exception = IllegalArgumentException("Invalid params $event")
       )
     }
   }
