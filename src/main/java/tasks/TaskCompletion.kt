@@ -56,7 +56,7 @@ class TaskCompletion {
 
     companion object {
         @JvmStatic
-        fun dispatch(executor: Executor?, action: ClickCallback) {
+        fun dispatch(executor: Executor?, action: ClickCallback<*>) {
             // A null executor means the action is posted to the main looper instead.
             if (executor != null) {
                 executor.execute(ActionRunnable(action))

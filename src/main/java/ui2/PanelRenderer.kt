@@ -214,7 +214,7 @@ object PanelRenderer {
         if ((shouldCompose || !composerImpl.skipping)) {
             val modifier = (n2_2.q(Modifier, null, 3)).background(article.backgroundColor(), androidx.compose.ui.graphics.RectangleShape)
             val measurePolicy = t_2.d(androidx.compose.ui.Alignment.TopStart, false)
-            val keyHash = java.lang.composerImpl.compoundKeyHash
+            val keyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = composerImpl.materializeModifier(modifier)
             val factory = g_2.b

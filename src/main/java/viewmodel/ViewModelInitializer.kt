@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.b1_2
-import kotlin.jvm.internal.KClass
+import kotlin.reflect.KClass
 
 /**
  * clazz is the key ViewModelFactory compares against the requested class.

@@ -21,7 +21,7 @@ public class BannerTrackingLambda(
     completion: Continuation<Any?>?,
     val mode: Int
 ) : SuspendLambdaWithArity(2, completion),
-    BinaryFunction {
+    BinaryFunction<Any?, Any?, Any?> {
     var label: Int = 0
 
     /**

@@ -25,7 +25,7 @@ public class ClickPixelSender(
     val controller: BannerController,
     val model: AdModel,
     completion: Continuation<Any?>?
-) : SuspendLambdaWithArity(2, completion), BinaryFunction {
+) : SuspendLambdaWithArity(2, completion), BinaryFunction<Any?, Any?, Any?> {
     var pixels: AdPixels? = null
     var savedModel: AdModel? = null
     var clickUrl: PixelRef? = null

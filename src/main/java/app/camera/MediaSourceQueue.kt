@@ -27,7 +27,7 @@ class MediaSourceQueue(
      * Uses the calling thread's looper, or the main looper if that thread has none.
      */
     private val mainHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-    val pendingActions = LinkedList<ClickCallback>()
+    val pendingActions = LinkedList<ClickCallback<Any?>>()
 
     fun enqueueLoad(
         index: Int,

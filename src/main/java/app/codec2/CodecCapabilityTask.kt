@@ -8,7 +8,7 @@ import playback.tracks.TrackGroupSelection
 class CodecCapabilityTask(
     val owner: TrackGroupSelection,
     val mode: Int,
-) : ClickCallback {
+) : ClickCallback<Any> {
     /**
      * Mode picks the result: 0 passes no author, 1 lists every codec for the mime type, 2 passes
      * Author.HW and any other value Author.SW. Each branch throws if mimeType is null.

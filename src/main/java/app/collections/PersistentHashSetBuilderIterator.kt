@@ -27,6 +27,9 @@ internal class PersistentHashSetBuilderIterator<E>(private val owner: c_2<E>) : 
         if (!canRemove) {
             throw IllegalStateException()
         }
+        if (owner.mapBuilder.f != expectedModCount) {
+            throw ConcurrentModificationException()
+        }
 
         (owner as MutableCollection<Any?>).remove(lastReturned)
         lastReturned = null

@@ -22,16 +22,16 @@ import ui2.AppTheme
  */
 object ComposableCache {
 
-    private var photoPickerSheetLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(1003796108, false, FunctionDispatcher(0))
-    private var sectionLambda: TernaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-2098247220, false, ArityDispatcher(2))
+    private var photoPickerSheetLambda: BinaryFunction<Composer, Int, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(1003796108, false, FunctionDispatcher(0))
+    private var sectionLambda: TernaryFunction<Any?, Composer, Int, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(-2098247220, false, ArityDispatcher(2))
 
     @JvmStatic fun showDefaultScreen(): Unit = showDefaultScreenContent()
     @JvmStatic fun photoPickerSheet(pp: Composer, k: Int): Unit = photoPickerSheetContent(pp, k)
-    private var placeholderLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-999157850, false, FunctionDispatcher(1))
+    private var placeholderLambda: BinaryFunction<Composer, Int, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(-999157850, false, FunctionDispatcher(1))
 
     @JvmStatic fun placeholder(pp: Composer, k: Int): Unit = placeholderContent(pp, k)
-    private var emptySectionLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(1330825322, false, FunctionDispatcher(2))
-    private var navigationEntryLambda: BinaryFunction = androidx.compose.runtime.internal.composableLambdaInstance(-1234362209, false, FunctionDispatcher(3))
+    private var emptySectionLambda: BinaryFunction<Composer, Int, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(1330825322, false, FunctionDispatcher(2))
+    private var navigationEntryLambda: BinaryFunction<Composer, Int, Any?> = androidx.compose.runtime.internal.composableLambdaInstance(-1234362209, false, FunctionDispatcher(3))
 
     @JvmStatic fun emptySection(pp: Composer, k: Int): Unit = emptySectionContent(pp, k)
     @JvmStatic fun navigationEntry(pp: Composer, k: Int): Unit = navigationEntryContent(pp, k)
@@ -48,7 +48,7 @@ object ComposableCache {
             // A new FridgeEvent(2) is built and stored only when the slot holds
             // Composer.Companion.Empty. Otherwise the stored value is cast to ClickCallback and
             // used.
-            val onDismiss = c.rememberedValue().let { if (it === Composer.Companion.Empty) FridgeEvent(2).also(c::updateRememberedValue) else it } as ClickCallback
+            val onDismiss = c.rememberedValue().let { if (it === Composer.Companion.Empty) FridgeEvent(2).also(c::updateRememberedValue) else it } as ClickCallback<Unit>
             val color = AppTheme.color(c, AppTheme.colorKey).colorValue()
             AppBar(null, icon, false, onDismiss, null, ColorFilterParams(color, 5), null, null, null, c, 1575936, 405)
         } else c.skipToGroupEnd()
@@ -77,11 +77,11 @@ object ComposableCache {
         if (!(f and 3 != 2 || !c.skipping)) c.skipToGroupEnd()
     }
 
-    fun getSectionLambda(): TernaryFunction = sectionLambda
+    fun getSectionLambda(): TernaryFunction<Any?, Composer, Int, Any?> = sectionLambda
 
-    fun getPlaceholderLambda(): BinaryFunction = placeholderLambda
+    fun getPlaceholderLambda(): BinaryFunction<Composer, Int, Any?> = placeholderLambda
 
-    fun getPhotoPickerSheetLambda(): BinaryFunction = photoPickerSheetLambda
+    fun getPhotoPickerSheetLambda(): BinaryFunction<Composer, Int, Any?> = photoPickerSheetLambda
 
-    fun getEmptySectionLambda(): BinaryFunction = emptySectionLambda
+    fun getEmptySectionLambda(): BinaryFunction<Composer, Int, Any?> = emptySectionLambda
 }

@@ -28,6 +28,8 @@ public class OrderedSetIterator<out E>(private val builder: PersistentOrderedSet
         // Only one remove is allowed per call to next.
         if (!canRemove)
             throw IllegalStateException()
+        if (builder.map.modCount != modCount)
+            throw ConcurrentModificationException()
 
         builder.remove(lastReturned as E)
         lastReturned = null

@@ -55,7 +55,7 @@ class DelegatingInvoker(
     val captured3: Any?,
     val captured4: Any?,
     val kind: Int
-) : ClickCallback {
+) : ClickCallback<Any> {
 
     /**
      * Kinds 0 and 6 return Unit. Every other kind returns the result of the function it calls.
@@ -76,12 +76,12 @@ class DelegatingInvoker(
                 return Unit
             }
              1 -> { return runUpdateAction((captured0 as ExternalLinkHandler), (captured1 as UpdateAnalyticsEvent), (captured2 as InAppUpdateStore), (captured3 as AppConfig), (captured4 as HomeEvent)) }
-             2 -> { return newVideoCoverState((captured0 as String), (captured1 as VideoCoverParams), (captured2 as ClickCallback), (captured3 as TaskScope), (captured4 as KeyEventHandler)) }
+             2 -> { return newVideoCoverState((captured0 as String), (captured1 as VideoCoverParams), (captured2 as ClickCallback<Unit>), (captured3 as TaskScope), (captured4 as KeyEventHandler)) }
             3 -> {return BannerBinder.bind(
-                (captured0 as View),(captured1 as Activity), (captured2 as AdvertisementContent), (captured3 as BannerCallbacks), (captured4 as ClickCallback)
+                (captured0 as View),(captured1 as Activity), (captured2 as AdvertisementContent), (captured3 as BannerCallbacks), (captured4 as ClickCallback<Unit>)
             )}
              4 -> { return createVideoModel((captured0 as VideoSourceParams), (captured1 as String), (captured2 as Screen), (captured3 as String), (captured4 as VideoIdentifier)) }
-            5 -> { return onPageSelected((captured0 as UnaryFunction), (captured1 as OnBoardingAction.ScreenAction), (captured2 as List<*>), (captured3 as TaskScope), (captured4 as PageState)) }
+            5 -> { return onPageSelected((captured0 as UnaryFunction<Any?, Any?>), (captured1 as OnBoardingAction.ScreenAction), (captured2 as List<*>), (captured3 as TaskScope), (captured4 as PageState)) }
 
             // Kind 6 builds a SurfaceRenderer on the GL renderer's display, context and looper,
             // and registers it for the player. It then adds the new transform with its shader
@@ -116,7 +116,7 @@ class DelegatingInvoker(
                 return Unit
             }
 
-            else -> { return onRequestNotificationPermission((captured0 as Context2), (captured1 as ClickCallback), (captured2 as ShareActions), (captured3 as PermissionRequest), (captured4 as MutableValue<*>))  }
+            else -> { return onRequestNotificationPermission((captured0 as Context2), (captured1 as ClickCallback<Unit>), (captured2 as ShareActions), (captured3 as PermissionRequest), (captured4 as MutableValue<*>))  }
         }
     }
 }

@@ -17,7 +17,7 @@ internal class DisposableObserver : ResultObserver, Disposable {
   /**
    * In mode 1, downstream holds the error callback and source the success callback.
    */
-  constructor(onErrorCallback: UnaryFunction, onSuccessCallback: UnaryFunction) {
+  constructor(onErrorCallback: UnaryFunction<Any?, Any?>, onSuccessCallback: UnaryFunction<Any?, Any?>) {
     mode = 1
     downstream = onErrorCallback
     source = onSuccessCallback
@@ -83,7 +83,7 @@ internal class DisposableObserver : ResultObserver, Disposable {
       }
 
       else -> if (done.compareAndSet(false, true)) {
-        (downstream as UnaryFunction).invoke(e)
+        (downstream as UnaryFunction<Any?, Any?>).invoke(e)
       }
     }
   }
@@ -95,7 +95,7 @@ internal class DisposableObserver : ResultObserver, Disposable {
       }
 
       else -> if (done.compareAndSet(false, true)) {
-        (source as UnaryFunction).invoke(o)
+        (source as UnaryFunction<Any?, Any?>).invoke(o)
       }
     }
   }

@@ -13,7 +13,7 @@ internal class SafeSource : AppUtils2 {
   private val mode: Int
   private val source: Any
 
-  constructor(source: ClickCallback) {
+  constructor(source: ClickCallback<Any?>) {
     mode = 0
     this.source = source
   }
@@ -31,7 +31,7 @@ internal class SafeSource : AppUtils2 {
         observer.onSubscribe(t)
         // Disposing inside onSubscribe stops the callback from running at all.
         if (t.isDisposed) return
-        val result = runCatching { (source as ClickCallback).invoke() }
+        val result = runCatching { (source as ClickCallback<Any?>).invoke() }
         if (result.isSuccess && !t.isDisposed) {
           observer.onSuccess(result.getOrNull())
         }

@@ -78,7 +78,7 @@ import ui.graphics.CanvasConverter
 class FunctionAdapter(
   val kind: Int,
   val target: Any?,
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any?> {
 
   /**
    * Builds a kind 18 adapter that forwards to c.
@@ -128,7 +128,7 @@ class FunctionAdapter(
         val holder = scopeHolder.attributes.computeIfAbsent(ScopeKeys.INSTALLED_KEY, FactoryInvoker(14)) as StoreScope
         // Throws if no configuration exists for the element's key.
         val withDefaultState = scopeHolder.config.configurations[element.key]!!
-        val instance = element.prepare(withDefaultState as UnaryFunction)
+        val instance = element.prepare(withDefaultState as UnaryFunction<Any?, Any?>)
         element.install(instance, scopeHolder)
         // The instance is recorded only after install returns.
         holder.put(element.key, instance)
@@ -258,7 +258,7 @@ class FunctionAdapter(
 
       17 -> {
         val scope = target as StatePair
-        (p1 as UnaryFunction).invoke(scope)
+        (p1 as UnaryFunction<Any?, Any?>).invoke(scope)
         return Unit
       }
 

@@ -91,7 +91,7 @@ fun ProfileContent(
             currentOnEvent = remembered as (ScreenEvent) -> Unit
         }
         val measurePolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-        val compositeKeyHash = java.lang.composerImpl.compoundKeyHash
+        val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materializeModifier(currentModifier)
         val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -152,7 +152,7 @@ private fun ProfileActionsCard(onEvent: (ScreenEvent) -> Unit, composer: android
     // X instead.
     if (((changed and 3) != 2 || !composerImpl.skipping)) {
         val measurePolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-        val compositeKeyHash = java.lang.composerImpl.compoundKeyHash
+        val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val companion = androidx.compose.ui.Modifier
         val materialized = composerImpl.materializeModifier(companion)
@@ -254,7 +254,7 @@ private fun ProfileAboutCard(
     val composerImpl = composer as androidx.compose.runtime.Composer
     if (((changed and 3) != 2 || !composerImpl.skipping)) {
         val measurePolicy = h0.a0_2.a(h0.n_2.c, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-        val compositeKeyHash = java.lang.composerImpl.compoundKeyHash
+        val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val companion = androidx.compose.ui.Modifier
         val materialized = composerImpl.materializeModifier(companion)

@@ -87,7 +87,7 @@ private fun ActionButton(
         val clickable = shaped.clickable(onClick = clickHandler as () -> Unit)
         val background = clickable.background(ThemeColors.overlayBackground, androidx.compose.ui.graphics.RectangleShape)
         val measurePolicy = t_2.d(c_2.f, false)
-        val keyHash = java.lang.impl.compoundKeyHash
+        val keyHash = impl.compoundKeyHash
         val localMap = impl.currentCompositionLocalMap
         val materialized = impl.materializeModifier(background)
         val factory = g_2.b
@@ -186,7 +186,7 @@ fun PhotoUploadItem(
         } else {
             impl.startReplaceGroup(1770385560)
             val measurePolicy = t_2.d(c_2.f, false)
-            val keyHash = java.lang.impl.compoundKeyHash
+            val keyHash = impl.compoundKeyHash
             val localMap = impl.currentCompositionLocalMap
             val materialized = impl.materializeModifier(actualModifier)
             val factory = g_2.b
@@ -380,7 +380,7 @@ private fun PhotoActionRow(
         }
         val fillMax = n2_2.c
         val boxPolicy = t_2.d(c_2.b, false)
-        val keyHash = java.lang.impl.compoundKeyHash
+        val keyHash = impl.compoundKeyHash
         val localMap = impl.currentCompositionLocalMap
         val materialized = impl.materializeModifier(fillMax)
         val factory = g_2.b
@@ -402,7 +402,7 @@ private fun PhotoActionRow(
         j_2.H(impl, materialized, setModifier)
         val fillWidth = n2_2.a
         val rowPolicy = h2_2.a(h0.n_2.b, c_2.k, impl, 6)
-        val rowKeyHash = java.lang.impl.compoundKeyHash
+        val rowKeyHash = impl.compoundKeyHash
         val rowLocalMap = impl.currentCompositionLocalMap
         val rowModifier = impl.materializeModifier(fillWidth)
         impl.startReusableNode()
@@ -642,7 +642,7 @@ private fun MessageText(
         val fillMax = n2_2.c
         val horizontalAlignment = c_2.o
         val columnPolicy = a0_2.a(h0.n_2.e, horizontalAlignment, impl, 54)
-        val keyHash = java.lang.impl.compoundKeyHash
+        val keyHash = impl.compoundKeyHash
         val localMap = impl.currentCompositionLocalMap
         val materialized = impl.materializeModifier(fillMax)
         val factory = g_2.b

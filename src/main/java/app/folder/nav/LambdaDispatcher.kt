@@ -98,7 +98,7 @@ class LambdaDispatcher(
             2 -> MarketingScreen.dispatchEvent(owner as MarketingEventHandler, extra as AdvertiserStore, p as MarketingEvent)
             3 -> RecipeStore.applySearchByTag(owner as RecipeStore, extra as String, p as ViewProperty)
             4 -> RecipeStore.applyRecipeInfoUpdate(owner as AppConfig, extra as RecipeStore, p as RecipeState)
-            5 -> ActionDispatcher.invoke(owner as SelectionState, extra as ClickCallback, p as Int)
+            5 -> ActionDispatcher.invoke(owner as SelectionState, extra as ClickCallback<Unit>, p as Int)
             6 -> {
                 val job: Job = owner as CompletableJob
                 val scope = extra as gq.w_2

@@ -22,7 +22,7 @@ object AnimatedTextPrimary {
         modifier: Modifier = Modifier,
         newsItem: NewsItem,
         stateBackground: WeldaToEvent = WeldaToEvent.START,
-        onClick: ClickCallback = ClickCallback { },
+        onClick: ClickCallback<Unit> = {},
         textStartState: String,
         textEndState: String
     ) {

@@ -21,7 +21,7 @@ object AnimatedTextSecondary {
         modifier: Modifier = Modifier,
         newsItem: NewsItem,
         stateBackground: WeldaToEvent = WeldaToEvent.START,
-        onClick: ClickCallback = ClickCallback { },
+        onClick: ClickCallback<Unit> = {},
         textStartState: String,
         textEndState: String
     ) {

@@ -22,7 +22,7 @@ object AnimatedTextStateSwitch {
     fun render(
         modifier: Modifier = Modifier,
         stateBackground: WeldaToEvent = WeldaToEvent.START,
-        onClick: ClickCallback = ClickCallback { },
+        onClick: ClickCallback<Unit> = {},
         newsItem: NewsItem = NewsItem(AppTheme.iconStart(), AppTheme.iconEnd()),
         textStartState: String,
         textEndState: String

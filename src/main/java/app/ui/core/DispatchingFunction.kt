@@ -112,7 +112,7 @@ import java.util.concurrent.CancellationException
  * input is the call argument. A mismatch between kind and the stored types fails with
  * ClassCastException, and every kind above 28 runs the last branch.
  */
-class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmField val argument: Any?) : UnaryFunction {
+class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmField val argument: Any?) : UnaryFunction<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -124,7 +124,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?,
                 DisposeAction(4, tracker, view)
             }
             1 -> SettingsScreens.sendEvent(receiver as AuthSettingsEventHandler, argument as AuthSettingsStore, input as AuthSettingsEvent)
-            2 -> LazyListItems.followersItems(receiver as FollowersScreenState, argument as UnaryFunction, input as LazyListScope)
+            2 -> LazyListItems.followersItems(receiver as FollowersScreenState, argument as UnaryFunction<Any?, Any?>, input as LazyListScope)
             3 -> PortionsViewKt.PortionsLaunchEffect(receiver as CoroutineScope, argument as StateProvider, input as NodeRef)
             4 -> {
                 (receiver as SwitchFunction).invoke(input as DrawArea, argument as RatingSelection)
@@ -230,7 +230,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val receiver: Any?,
             18 -> {
                 val resolver = receiver as FontResolver
                 val request = argument as TypefaceRequest
-                val onAsyncCompletion = input as UnaryFunction
+                val onAsyncCompletion = input as UnaryFunction<Any?, Any?>
                 val adapter = resolver.listAdapter
                 val loader = resolver.platformLoader
                 val createDefaultTypeface = resolver.defaultTypefaceFactory

@@ -24,7 +24,7 @@ import ru.x5.media.analytics.utils.Logger
  */
 internal class LambdaDispatcher(
     private val index: Int
-) : BinaryFunction {
+) : BinaryFunction<Any, Any, Any> {
     /**
      * Each branch casts both arguments to the types its target expects, so a caller passing the
      * wrong pair gets a ClassCastException rather than a result. WelneVioModule depends on index
