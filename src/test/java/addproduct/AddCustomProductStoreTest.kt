@@ -36,7 +36,7 @@ class AddCustomProductStoreTest {
     private val events = mutableListOf<String>()
     private var failing = false
     private val api = object : ShoppingListApi {
-        override suspend fun createShoppingList(authMode: AuthMode) = CreateShoppingListResponse(42).also { calls += "create" }
+        override suspend fun createShoppingList(authMode: AuthMode) = if (failing) error("offline") else CreateShoppingListResponse(42).also { calls += "create" }
         override suspend fun addCustomProducts(authMode: AuthMode, request: AddCustomProductToShoppingListRequest, shoppingListId: Int): OkShoppingList {
             calls += "add $shoppingListId ${request.customItems?.map { it.title }}"
             return OkShoppingList()
@@ -95,6 +95,12 @@ class AddCustomProductStoreTest {
         assertEquals(listOf("create", "add 42 [Milk, Bread]"), calls)
         assertEquals(ValidationResult.Success, store.nextEffect())
         assertEquals(1, events.size)
+
+        // The list cannot be created: the error is shown and the screen leaves loading.
+        failing = true
+        store.send(ProductEvent.SaveProduct(-1))
+        assertEquals(false, store.state.state.isLoading)
+        assertEquals(true, store.nextEffect() is ValidationResult.Error)
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.toggle.RetryCounter
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import author.blocking.repository.AuthorBlockingRepository
 import content.models.CommentRequestBody
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,7 @@ class CommentsStoreTest {
     private val sent = mutableListOf<String>()
     private val asked = mutableListOf<String>()
     private var failDelete = false
+    private var held = CompletableDeferred(Unit)
     private var page: () -> CommentsData = { CommentsData(listOf(dto(1, "first", 5), dto(2, "second ", 9)), 10, 1, 2) }
 
     private fun dto(id: Int, text: String, userId: Int) = CommentDto(
@@ -53,6 +55,7 @@ class CommentsStoreTest {
     private val datamart = object : CommentsApi {
         override suspend fun getComments(materialType: String, materialId: Int, page: Int, maxPerPage: Int, authMode: AuthMode): CommentsData {
             asked += "$materialType $materialId $page"
+            held.await()
             return page()
         }
         override suspend fun getMyComments(page: Int, maxPerPage: Int, authMode: AuthMode): CommentsData = error("not used")
@@ -116,9 +119,14 @@ class CommentsStoreTest {
     @Test
     fun theFirstPageIsShownAndASentCommentGoesOnTop() {
         val store = open()
+        held = CompletableDeferred()
         store.start(isRefresh = false)
+        // Text typed before the first page arrives stays.
+        store.updateInput("hi")
+        held.complete(Unit)
         idle()
         val shown = store.stateStore.state
+        assertEquals("hi", shown.inputValue)
         assertEquals(listOf("recipe 7 1"), asked)
         assertEquals(true, shown.isSuccess)
         // Newest (highest id) first.

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
@@ -41,6 +42,7 @@ import ru.x5.food.App
 import ru.x5.food.DeviceTestRunner
 import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
+import ru.x5.food.texts
 
 private val data = dataFile
 
@@ -141,17 +143,25 @@ class WeeklyMenuWidgetServerJobsTest {
 @Config(application = App::class, qualifiers = "w400dp-h9000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecipeCommentsServerJobsTest {
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun aRecipeShowsItsCommentsFromTheDataFile() {
         val screen = startPastOnboarding().second
+        // UTC-10 all year: the data file's 2026-11-01T10:00:00+03:00 (recipe 101) falls on 31 October there.
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"))
         NavDispatcher.navigateTo(Route.Recipe.buildPath(101))
         val comments = data.getValue("user").jsonObject.getValue("comments").jsonArray.map { it.jsonObject }
             .filter { it.getValue("material_type").jsonPrimitive.content == "recipe" && it.getValue("material_id").jsonPrimitive.int == 101 }
             .map { it.getValue("text").jsonPrimitive.content }
         screen.idle { screen.findTag("RecipeCommentsTitle") != null && screen.texts().containsAll(comments) }
+        assertEquals(listOf("31 октября 2026"), screen.findTag("RecipeDate")?.texts())
     }
 }
 

@@ -80,6 +80,12 @@ class ProfilePrivateStoreTest {
         assertEquals(listOf(false, false, true, null), listOf(shown.loading, shown.refreshing, shown.isSuccess, shown.error))
         assertEquals(listOf(me, 4, 6), listOf(shown.userProfile, shown.followersCount, shown.subscriptionsCount))
         assertEquals(listOf(1, 3, false, false), shown.pageStateRecipes.run { listOf(page, totalCount, isLoading, isError) })
+
+        // A pull to refresh asks for the first recipe page again.
+        store.loadData(refresh = true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("profile true true", "recipes 0 true"), asked.drop(2))
+        assertEquals(1, store.state.state.pageStateRecipes.page)
     }
 
     @Test

@@ -86,6 +86,30 @@ class StoreScreenJobsTest {
         val totalRow = { screen.find(text = "Итого")?.parent?.children?.mapNotNull(::text) }
         waitFor { totalRow()?.size == 2 }
         assertEquals(listOf("Итого", label.substringAfter(" · ")), totalRow())
+
+        // A tap on an item's row opens the sheet of the recipes it is for, which stays open.
+        screen.click(text = screen.find { text(it)?.endsWith(" шт") == true }?.let(::text))
+        assertEquals(Route2.CartItemRecipeUsage.route, screen.route)
+        assertEquals(true, screen.find(text = "Блины на молоке") != null)
+    }
+
+    @Test
+    fun aConfirmedAdultProductIsAddedOnceThoughItsListIsLeftAndReturnedTo() {
+        NavDispatcher.navigateTo(Route2.Subcategory.buildRoute(11, "Молоко и сливки"))
+        waitFor { screen.find(text = "Молоко 2,5%, 930 мл") != null }
+        // What "+" on an adult product opens (the data file has none): the age confirmation, confirmed.
+        NavDispatcher.navigate(Route2.AgeConfirm.buildRoute(productIdToAdd = 51001))
+        waitFor { screen.find(tag = "AgeConfirmedButton") != null }
+        screen.click(tag = "AgeConfirmedButton")
+        waitFor { cart().cartFlow().value?.items?.isNotEmpty() == true }
+        // A product's card, then back.
+        screen.click(text = "Молоко 2,5%, 930 мл")
+        waitFor { screen.route == Route2.ProductCard.route }
+        NavDispatcher.popBackStack()
+        waitFor { screen.route == Route2.Subcategory.route }
+        screen.idle()
+        assertEquals(mapOf(51001 to 1), runBlocking { cart().getCart(1) }.items.mapValues { it.value.quantity.toInt() })
+        assertEquals(mapOf(51001 to 1), cart().cartFlow().value?.items?.mapValues { it.value.quantity.toInt() })
     }
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text

@@ -5,8 +5,10 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
+import io.appmetrica.analytics.AppMetrica
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -37,9 +39,17 @@ class MainActivityDeepLinkTest {
         assertEquals(MainActivity::class.java.name, target.name)
 
         link.setClassName(target.packageName, target.name)
-        val screen = ActivityScreen(Robolectric.buildActivity(MainActivity::class.java, link).setup().get().window.decorView)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val screen = ActivityScreen(activity.get().window.decorView)
         screen.idle()
         assertEquals(Route.Recipes.path, NavDispatcher.currentBackStackEntry?.get()?.destination?.route)
         assertEquals(true, screen.findTag("NavBarRecipesTab")?.config?.get(SemanticsProperties.Selected))
+
+        // A link to the magazines with no magazine's id: logged as not opened, nothing navigates.
+        activity.newIntent(Intent(link).setData(Uri.parse("https://cookbook.example/magazines")))
+        screen.idle()
+        assertEquals(Route.Recipes.path, NavDispatcher.currentBackStackEntry?.get()?.destination?.route)
+        val opens = AppMetrica.events().filter { "fd_universal_link_open" in it }
+        assertTrue(opens.toString(), opens.any { "fd_url=https://cookbook.example/magazines" in it && "is_link_valid=false" in it })
     }
 }

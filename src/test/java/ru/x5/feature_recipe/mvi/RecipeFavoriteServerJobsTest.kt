@@ -4,9 +4,14 @@ import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.api.UserApi
+import app.article.model.Material
+import app.flow.callback.VideoCoverStore
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.network.api.FavoriteService
+import app.network4.PageState
+import favorites.FavoritesRepository
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
@@ -67,8 +72,19 @@ class RecipeFavoriteServerJobsTest {
         screen.click(tag = "NavBarFavoriteTab")
         val title = mine.getValue("title").jsonPrimitive.content
         screen.idle { title in screen.texts() }
-        // The favourites' card opens the recipe's cover, whose button opens the recipe.
+        // The favourites' card opens the recipe's cover: its favourite button removes the recipe,
+        // then adds it back (at the stand-in, and on the button), after which its button opens the recipe.
         screen.click(text = title)
+        val koin = GlobalContext.get()
+        val atStandIn = { runBlocking { koin.get<FavoriteService>().getFavoriteChange("recipe", mine.number("id")) }.let { listOf(it.addedByUser == true, it.favorites) } }
+        val local = { (koin.get<FavoritesRepository>().getFavoritesState() as StateFlow<PageState<Material>>).value.entities.map { it.id } }
+        val cover = { topStore<VideoCoverStore>()?.state?.value }
+        screen.idle { cover()?.isSuccess == true }
+        screen.click(tag = "MaterialSocialButtonsFavoriteSelected")
+        screen.idle { mine.number("id") !in local() }
+        screen.click(tag = "MaterialSocialButtonsFavorite")
+        screen.idle { cover()!!.let { it.isFavorite == it.isFavoriteIntent } }
+        assertEquals(listOf(listOf(true, count(mine.number("id"))), true), listOf(atStandIn(), screen.findTag("MaterialSocialButtonsFavoriteSelected") != null))
         screen.click(text = "Открыть рецепт")
         val store = { topStore<RecipeStore>()!! }
         val shown = { store().state.state.uiState.let { listOf(it.isFavorite, it.totalFavorite) } }
