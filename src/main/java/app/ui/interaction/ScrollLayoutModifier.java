@@ -48,7 +48,7 @@ public final class ScrollLayoutModifier extends DelegatableNode
 
     @Override
     public final int minIntrinsicWidth(IntrinsicMeasureScope $this, IntrinsicMeasurable $this$minIntrinsicWidth, int height) {
-        int n = !this.vertical ? Integer.MAX_VALUE : height;
+        int n = this.vertical ? Integer.MAX_VALUE : height;
         return $this$minIntrinsicWidth.minIntrinsicWidth(n);
     }
 
@@ -117,7 +117,7 @@ public final class ScrollLayoutModifier extends DelegatableNode
 
     @Override
     public final int maxIntrinsicHeight(IntrinsicMeasureScope $this, IntrinsicMeasurable $this$maxIntrinsicHeight, int width) {
-        int n = this.vertical ? Integer.MAX_VALUE : width;
+        int n = !this.vertical ? Integer.MAX_VALUE : width;
         return $this$maxIntrinsicHeight.maxIntrinsicHeight(n);
     }
 
