@@ -69,7 +69,7 @@ public abstract class RenderUtils {
         composerImpl.startRestartGroup(1787075667);
         // The second argument is false only when changed is 0.
         if ((changed != 0 || !composerImpl.getSkipping())) {
-            com.bumptech.glide.d_2.H(null, MenuComposables.instance.getColumnContent(), composerImpl, 48);
+            com.bumptech.glide.d_2.H(null, MenuComposables.INSTANCE.getColumnContent(), composerImpl, 48);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -88,7 +88,7 @@ public abstract class RenderUtils {
             t5.p_2 modifier = j0_2.E(n_2.a);
             t5.a_2 background = new t5.a_2(index);
             f6.a_2 colors = ThemeProvider.INSTANCE.colors();
-            l4_2.a(com.bumptech.glide.c_2.P(modifier, background, new t5.e_2(new s_2(colors))), 2, 1, MenuComposables.instance.getEmptyStateContent(), composerImpl, 3072, 0);
+            l4_2.a(com.bumptech.glide.c_2.P(modifier, background, new t5.e_2(new s_2(colors))), 2, 1, MenuComposables.INSTANCE.getEmptyStateContent(), composerImpl, 3072, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
