@@ -246,7 +246,7 @@ private fun RowScope.TrailingContent(
         // keeps its current angle, and each new expansionState animates it to targetDegrees.
         // Expanded rests at -90° and collapsed at -270°, half a turn apart. CLOSABLE is never
         // collapsed, so its icon settles at -90°.
-        val initialDegrees = if (collapsed) -90f else -270f
+        val initialDegrees = if (collapsed) -270f else -90f
         val targetDegrees = if (collapsed) -270f else -90f
         val rotation = remember { Animatable(initialDegrees) }
         // Turns the icon whenever the expansion state changes
