@@ -34,7 +34,7 @@ fun ClickableRecipeCard(
             // Заголовок
             StyledText(
                 modifier = Modifier
-                    .autoTestTag("MyRecipesRecipeCardImage")
+                    .autoTestTag("MyRecipesRecipeCardTitle")
                     .padding(horizontal = 16.dp),
                 text = recipe.title,
                 style = AppTheme.textStyles.cardTitle,
