@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -145,9 +146,9 @@ fun LazyListScope.FeedList(
     state: ProfilePrivateState,
     onViewEvent: (ProfilePrivateAction) -> Unit
 ) {
-    // Recipes with UNKNOWN status are dropped here, so every index below counts positions in this
-    // filtered list, while position and total come from the page state.
-    val list = state.pageStateRecipes.recipes.filter { it.status != UGCRecipe.Status.UNKNOWN }
+    // Recipes with UNKNOWN status are dropped here; each kept recipe keeps its index in the
+    // unfiltered list, so every index below matches position and total from the page state.
+    val list = state.pageStateRecipes.recipes.withIndex().filter { it.value.status != UGCRecipe.Status.UNKNOWN }
     if (list.isEmpty()) {
         // Refreshing is checked before loading, so when both are set on an empty list the error
         // card with retry wins; retry dispatches LoadNextPage.
@@ -160,13 +161,15 @@ fun LazyListScope.FeedList(
         }
         return
     }
-    itemsIndexed(list) { index, recipe ->
+    itemsIndexed(list) { _, (index, recipe) ->
         // Request the next page once the item at the current paging position is composed.
         if (state.pageStateRecipes.position > 0 &&
             index == state.pageStateRecipes.position &&
             index < state.pageStateRecipes.total - 1
         ) {
-            onViewEvent(ProfilePrivateAction.LoadNextPage)
+            LaunchedEffect(state.pageStateRecipes.position) {
+                onViewEvent(ProfilePrivateAction.LoadNextPage)
+            }
         }
         RecipeCard(
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp),
