@@ -25,6 +25,7 @@ internal class ResetAction(
                             emitDragInteraction(value, 2)
                         }
                     }
+                state.value = null
 
                 // onDragStopped fires only if a drag was started; clearing the flag keeps a second
                 // end or cancel from calling it again.
@@ -42,6 +43,7 @@ internal class ResetAction(
                             emitDragInteraction(value, 3)
                         }
                     }
+                state.value = null
 
                 if (resetPending.value) {
                     callback.invoke()
