@@ -8,7 +8,7 @@ class SizeInfo(
     val orientation: Orientation
 ) {
     val width: Int
-        get() = layout.index
+        get() = layout.size
 
     fun getMainAxisSize(): Long =
         com.bumptech.glide.d_2.V(
