@@ -656,7 +656,7 @@ abstract class AppUtils2 : FieldCallback {
             nodes.add(CloseNode.instance)
             VectorBuilder.addPath(builder, nodes, 0, faceFill, 0.0f, 4.0f)
 
-            val ringFill = SolidFill(ColorUtils.color(smile1Color.value()))
+            val ringFill = SolidFill(ColorUtils.color(thirdColor.value()))
             val ring = PathSpec(1, false)
             ring.moveTo(19.002f, 3.996f)
             ring.horizontalLineToRelative(-0.009f)
