@@ -198,7 +198,7 @@ abstract class AppUtils {
                 // General serializer
                 else -> {
                     module.getContextual(input::class, emptyList())
-                    input::class.serializer()
+                        ?: input::class.serializer()
                 }
             }
             return serializer as KSerializer<Any>
@@ -907,8 +907,8 @@ abstract class AppUtils {
                     return serializer
                 }
             }
-            module.getContextual(type, emptyList())
-            val serializer = (type as KClass<Any>).serializer()
+            val serializer = module.getContextual(type as KClass<Any>, emptyList())
+                ?: (type as KClass<Any>).serializer()
             // The class-based serializer drops the nullability of the type, so it is added back
             // here. The full-type path above already carries nullability in the type.
             return if (kotlinType != null && kotlinType.isMarkedNullable) serializer.nullable else serializer
