@@ -246,6 +246,9 @@ class VideoAnalyticsTracker(
     }
 
     private fun attachPlayer(newPlayer: Player) {
+        playerListener?.let { listener ->
+            player?.let { (it as BasePlayer).removePositionChangeListener2(listener) }
+        }
         player = newPlayer
         // Each start replaces the stored player and listener. The listener passes the same player
         // both as the duration source and as the source.
