@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -46,6 +47,9 @@ fun Context.findActivity(): Activity? = when (this) {
 fun rememberViewModelStoreOwner(key: Any): ViewModelStoreOwner {
     // A new key gives a new store.
     val store = rememberSaveable(key, saver = storeSaver()) { ViewModelStore() }
+    DisposableEffect(store) {
+        onDispose { store.clear() }
+    }
     // The owner is rebuilt only when the store instance changes.
     return remember(store) {
         object : ViewModelStoreOwner {
