@@ -20,5 +20,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // Removal waits for layout, since removing a draw listener while onDraw is being
         // dispatched throws.
         view.getViewTreeObserver().removeOnDrawListener(drawListener);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
