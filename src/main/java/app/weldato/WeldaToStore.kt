@@ -141,13 +141,10 @@ class WeldaToStore(
                 // The time is read on IO, but the state is updated on Main.
                 withContext(Dispatchers.Main) {
                     if (secondsPassedWhileScreenOff >= timeLeft) {
-                        state.updateState {
-                            it.copy(
-                                timeLeft = 0,
-                                status = TimerStatus.Finished,
-                                dialog = TimerDialog.Finished
-                            )
+                        if (!isNotificationAllowed()) {
+                            AlertPlayer.playAlarm(application)
                         }
+                        onEvent(TimerAction.TimerFinished)
                     } else {
                         val updatedTimeLeft = maxOf(timeLeft - secondsPassedWhileScreenOff, 0)
                         state.updateState { it.copy(timeLeft = updatedTimeLeft) }
