@@ -21,6 +21,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.DpSize
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
@@ -70,12 +71,12 @@ internal fun InfiniteWheelViewImpl(
     // Once scrolling stops, report the focused item and snap to it.
     LaunchedEffect(isScrolling) {
         if (!isScrolling) {
-            val positionIndex = findSnapTargetIndex(stickState, wheelSize.height.value)
+            val positionIndex = findSnapTargetIndex(stickState, stickState.layoutInfo.visibleItemsInfo.firstOrNull()?.size?.toFloat() ?: 0f)
             // The first visible index plus safeLoopSize is the row at the wheel's centre.
             val focusedIndex = if (isLoop) {
                 (safeLoopSize + positionIndex) % count
             } else {
-                (safeLoopSize + positionIndex) % itemsCount - loopSize
+                (safeLoopSize + positionIndex) % itemsCount - safeLoopSize
             }
             onFocusItem(focusedIndex)
             // Only an off-grid stop animates. The snap scroll itself flips isScrolling and re-runs
@@ -133,7 +134,7 @@ internal fun InfiniteWheelViewImpl(
 }
 
 private fun computeItemOffset(index: Int, offset: Int, listSize: Int): Float {
-    return (listSize * 6 + 1).toFloat() * (index - offset)
+    return 1f - abs(index - offset).toFloat() / (listSize * 6 + 1).toFloat()
 }
 
 // Moves to the next item once the first visible one is scrolled past 30% of the given size.
