@@ -32,11 +32,17 @@ class WelneVioRepositoryImpl(
         return remoteData
     }
 
+    private var additionalMaterialsKey: Pair<String, Int>? = null
+
     override suspend fun getAdditionalMaterials(articleId: String, dayNumber: Int): List<ArticleMaterial> {
-        // A non-null local list, even an empty one, is returned without calling the remote source.
-        return localDataSource.getAdditionalMaterials()
+        // A non-null local list saved for the same article and day, even an empty one, is returned
+        // without calling the remote source.
+        val requestKey = articleId to dayNumber
+        val localData = if (additionalMaterialsKey == requestKey) localDataSource.getAdditionalMaterials() else null
+        return localData
             ?: remoteDataSource.getAdditionalMaterials(articleId, dayNumber).also { remoteData ->
                 localDataSource.saveAdditionalMaterials(remoteData)
+                additionalMaterialsKey = requestKey
             }
     }
 
