@@ -74,6 +74,7 @@ class AuthLauncherImpl(
                 )
             } catch (ex: Exception) {
                 Log.e(AuthLauncherImpl::class.java.simpleName, "Error", ex)
+                throw ex
             }
         }
     }
