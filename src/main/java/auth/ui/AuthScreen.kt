@@ -78,8 +78,11 @@ private fun redirectHandler(
         currentHost == expectedHost &&
         currentPath.p0(expectedPath, false)
 
-    // Any error parameter ends handling with neither callback called, even on the success URI.
-    if (error != null) return
+    // An error parameter on the success URI is reported as AuthFailure.
+    if (error != null && matched) {
+        onLoadFailure(AuthResult.AuthFailure.InvalidCredentials)
+        return
+    }
 
     if (!matched) return
 
