@@ -23,7 +23,12 @@ internal class CompletionCallback(
         // isSuccessful.
         when (mode) {
             0 -> if (response.isSuccessful) {
-                continuation.complete(response.body() ?: throw KotlinNullPointerException())
+                val body = response.body()
+                if (body != null) {
+                    continuation.complete(body)
+                } else {
+                    continuation.completeExceptionally(KotlinNullPointerException())
+                }
             } else {
                 // Wrapping the response lets callers read the status code and error body.
                 continuation.completeExceptionally(HttpException(response))
