@@ -68,7 +68,7 @@ public fun CartScreen(
             }
 
             RoundedCard(
-                modifier = modifier.padding(16.dp),
+                modifier = Modifier.padding(16.dp),
                 cornerRadius = 12.dp
             ) {
                 Column {
