@@ -64,6 +64,7 @@ val CategoryScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) 
         // the snackbar. The effect is keyed on the remembered sheet state, so it runs once per
         // entry, not on every recomposition.
         if (notifyAboutNewAddress == true) {
+            bsEntry.savedStateHandle.remove<Boolean>("notifyAboutNewAddress")
             snackbarDelegate.show(SnackbarMessage(SnackbarType.DEFAULT, newAddressMessage))
         }
     }
@@ -72,6 +73,7 @@ val CategoryScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) 
         // Keyed on the product id, so the product is dispatched once per distinct id rather than
         // on each recomposition.
         LaunchedEffect(addAdultProductId) {
+            bsEntry.savedStateHandle.remove<Int>("addAdultProductId")
             dispatch(CategoryEvent.AddProduct(addAdultProductId))
         }
     }
