@@ -48,11 +48,11 @@ internal class WorkManagerScheduledExecutor(
         // all of them.
         Companion.scheduledTask = scheduledTask
 
-        // The interval is always taken in minutes
+        // The interval is taken in the given time unit
         val workRequest = PeriodicWorkRequest.Builder(
             PeriodicWorker::class.java,
             interval.toLong(),
-            TimeUnit.MINUTES
+            timeUnit
         )
             .setConstraints(
                 Constraints.Builder()
