@@ -55,8 +55,8 @@ class UCPSdkApiImpl private constructor(private val context: Context): UCPSdkApi
         logger = UCPLoggerImpl(context)
         AppScopeComponent.getInstance().setUcpLogger(logger)
 
-        // This always passes null. The constructor runs before Builder.build(), and build()
-        // assigns only this instance's field.
+        // This passes null, as the constructor runs before Builder.build(). build() then assigns
+        // this instance's field and hands the provider to the shared component.
         AppScopeComponent.getInstance().setTokenProvider(tokenProvider)
         currentClientPackageName = context.packageName
     }
@@ -81,9 +81,9 @@ class UCPSdkApiImpl private constructor(private val context: Context): UCPSdkApi
                 .build().outputLine
         )
 
-        // The context must be an Application instance, or this cast throws ClassCastException. An
-        // Activity passed to newBuilder() would fail here, on each init().
-        val mRepository = RetriesRepository(context as Application)
+        // The application context is used for the cast, so an Activity passed to newBuilder()
+        // also works here.
+        val mRepository = RetriesRepository(context.applicationContext as Application)
         // The repository scan and resends run on the database executor rather than on the calling
         // thread.
         RetriesRoomDatabase.databaseWriteExecutor.execute { checkUnfinishedRetrays(mRepository) }
@@ -459,6 +459,7 @@ class UCPSdkApiImpl private constructor(private val context: Context): UCPSdkApi
 
             // Calling build() again on the same Builder returns the same instance.
             this@UCPSdkApiImpl.tokenProvider = tokenProvider
+            AppScopeComponent.getInstance().setTokenProvider(tokenProvider)
             return this@UCPSdkApiImpl
         }
 
