@@ -89,8 +89,9 @@ public abstract class Senders {
     public Return_Code sendToUCPandAnalyzerResult(Model model) {
         writeLogger1("sendToUCPandAnalyzerResult", "Отправляется " + className +  " в ЕПК. Читаем и анализируем полученный результат");
 
-        // The loop ends only on a SUCCESS body, on too many 406 answers, or on a code below 500.
-        // Lost network, errors and 5xx codes keep retrying with a growing delay.
+        // The loop ends only on a SUCCESS body, on too many 406 answers, on a code below 500, or
+        // on an interrupt (RETRY, the row is kept). Lost network, errors and 5xx codes keep
+        // retrying with a growing delay.
         boolean bExit = false;
         Return_Code result = Return_Code.SUCCESS;
 
@@ -185,6 +186,12 @@ public abstract class Senders {
                     }
                 } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                        result = Return_Code.RETRY;
+                        bExit = true;
+                        continue;
+                    }
                     increaseAttemptCounterAndInsertCurrentRetryIntoDatabase("ОШИБКА=" + e.getMessage() + ". Продолжаем попытки отправки. Повторите следующую попытку через " + retries.getDelay()/1000
                             + " секунд ("
                             + retries.getDelay()/1000/60 + " минут)");
@@ -206,10 +213,9 @@ public abstract class Senders {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    increaseAttemptCounterAndInsertCurrentRetryIntoDatabase("ОШИБКА=" + e.getMessage() + ". Продолжаем попытки отправки. "
-                            + "Повторите следующую попытку через " + retries.getDelay()/1000
-                            + " секунд ("
-                            + retries.getDelay()/1000/60 + " минут)");
+                    Thread.currentThread().interrupt();
+                    result = Return_Code.RETRY;
+                    bExit = true;
                 }
             }
         }
