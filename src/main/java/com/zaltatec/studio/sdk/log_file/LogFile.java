@@ -40,7 +40,7 @@ public class LogFile {
 
     public void closeLogFile() {
         try {
-            fos.close();
+            if (fos != null) fos.close();
             // Cleared only after close succeeds; if close throws, context stays set.
             context = null;
         } catch (IOException e) {
@@ -61,7 +61,7 @@ public class LogFile {
         try {
             Log.d("UcpSdk", line);
             // getBytes uses the platform default charset.
-            fos.write(line.getBytes());
+            if (fos != null) fos.write(line.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class LogFile {
                 level + "\t" + category + "\t" + Thread.currentThread().getName() + "\t" + message + "\n";
         try {
             Log.d("UcpSdk", line);
-            fos.write(line.getBytes());
+            if (fos != null) fos.write(line.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }
