@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.huawei.secure.android.common.encrypt.aes.CipherUtil;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -69,7 +70,7 @@ public class DataEncryption {
     }
 
     /**
-     * Same IV-prefix layout as decrypt, but the cipher comes from CipherUtil and the text is
+     * Same IV-prefix layout as decrypt, but the data runs through CipherUtil and the text is
      * UTF-8.
      */
     public static String decryptHms(String encrypted) {
@@ -81,7 +82,7 @@ public class DataEncryption {
         byte[] encryptedData = Arrays.copyOfRange(combined, 16, combined.length);
         SecretKey key = KeystoreHelper.getOrCreateKey();
 
-        Cipher cipher = CipherUtil.getAesCbcDecryptCipher(key.getEncoded(), iv);
+        Cipher cipher = initHmsCipher(Cipher.DECRYPT_MODE, key, iv);
         byte[] firstDecryptData = CipherUtil.getContent(cipher, encryptedData);
 
         return new String(firstDecryptData, StandardCharsets.UTF_8);
@@ -90,11 +91,10 @@ public class DataEncryption {
     public static String encryptHms(String original) {
         SecretKey key = KeystoreHelper.getOrCreateKey();
 
-        Cipher cipher = CipherUtil.getAesCbcEncryptCipher(key.getEncoded());
+        Cipher cipher = initHmsCipher(Cipher.ENCRYPT_MODE, key, null);
         byte[] encrypted = CipherUtil.getContent(cipher, original.getBytes(StandardCharsets.UTF_8));
 
-        // The IV is read from the cipher CipherUtil created, after encryption, so it is the one
-        // actually used.
+        // The IV is read from the cipher after encryption, so it is the one actually used.
         byte[] iv = cipher.getIV();
 
         byte[] combined = new byte[iv.length + encrypted.length];
@@ -102,5 +102,19 @@ public class DataEncryption {
         System.arraycopy(encrypted, 0, combined, iv.length, encrypted.length);
 
         return Base64.encodeToString(combined, Base64.NO_WRAP);
+    }
+
+    private static Cipher initHmsCipher(int mode, SecretKey key, byte[] iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            if (iv == null) {
+                cipher.init(mode, key);
+            } else {
+                cipher.init(mode, key, new IvParameterSpec(iv));
+            }
+            return cipher;
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
     }
 }
