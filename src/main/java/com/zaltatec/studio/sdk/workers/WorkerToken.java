@@ -29,7 +29,7 @@ import com.zaltatec.studio.sdk.utilities.GlobalConstants;
 import com.zaltatec.studio.sdk.utilities.UCPLogger;
 import com.zaltatec.studio.sdk.utilities.Utilities;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -263,7 +263,8 @@ public class WorkerToken extends ListenableWorker {
                                 delay = Utilities.increaseInterval(delay, GlobalConstants.minDelay406, GlobalConstants.maxDelay406, GlobalConstants.factor, GlobalConstants.minJitter406, GlobalConstants.maxJitter406);
                                 logger.writeLoggerNew(Level.WRN, Category.UCP, new OptVarString.Builder().addTag(OptVar.getId_Request, String.valueOf(getId())).addTag(OptVar.retry, String.valueOf(retryCount)).addTag(OptVar.retry406, String.valueOf(retry406Count)).addTag(OptVar.delay, String.valueOf(delay)).addTag(OptVar.method, "POST").addComment("Токен не был отправлен, потому что этот ответ дает waf в случае блокировки. Повторите следующую попытку через " + delay / 1000 + " секунд").build().outputLine);
                             } else {
-                                // Ends the loop without changing result.
+                                // Ends the loop and reports failure.
+                                result = Return_Code.FAILURE;
                                 flag = true;
                                 logger.writeLoggerNew(Level.ERR, Category.UCP, new OptVarString.Builder().addTag(OptVar.getId_Request, String.valueOf(getId())).addTag(OptVar.retry, String.valueOf(retryCount)).addTag(OptVar.retry406, String.valueOf(retry406Count)).addTag(OptVar.delay, String.valueOf(delay)).addTag(OptVar.method, "POST").addComment("Токен не отправлен. Счетчик попыток i406=" + retry406Count + " превысил maxRetry406=" + GlobalConstants.maxRetry406 + ". Прекращаем попытки отправки").build().outputLine);
                             }
@@ -277,6 +278,7 @@ public class WorkerToken extends ListenableWorker {
                                 delay = Utilities.increaseInterval(delay, GlobalConstants.minDelay, GlobalConstants.maxDelay, GlobalConstants.factor, GlobalConstants.minJitter, GlobalConstants.maxJitter);
                                 logger.writeLoggerNew(Level.WRN, Category.UCP, new OptVarString.Builder().addTag(OptVar.getId_Request, String.valueOf(getId())).addTag(OptVar.retry, String.valueOf(retryCount)).addTag(OptVar.retry406, String.valueOf(retry406Count)).addTag(OptVar.delay, String.valueOf(delay)).addTag(OptVar.method, "POST").addComment("Токен не отправлен, т.к. код ответа >= 500. Повторите следующую попытку через " + delay / 1000 + " секунд").build().outputLine);
                             } else { // для всего остального
+                                result = Return_Code.FAILURE;
                                 flag = true;
                                 logger.writeLoggerNew(Level.ERR, Category.UCP, new OptVarString.Builder().addTag(OptVar.getId_Request, String.valueOf(getId())).addTag(OptVar.retry, String.valueOf(retryCount)).addTag(OptVar.retry406, String.valueOf(retry406Count)).addTag(OptVar.delay, String.valueOf(delay)).addTag(OptVar.method, "POST").addComment("Токен не отправлен, код ответа=" + raw.code() + ". Прекращаем попытки отправки").build().outputLine);
                             }
@@ -340,6 +342,7 @@ public class WorkerToken extends ListenableWorker {
             // The switch below reads ret[0] as soon as getToken returns, so it relies on one of
             // the two callbacks having already filled ret[0] on this thread by then.
             return CallbackToFutureAdapter.getFuture(completer -> {
+                getBackgroundExecutor().execute(() -> {
                 tokenProvider.getToken(new TokenCallback() {
                     @Override
                     public void onTokenReceived(String token) {
@@ -381,6 +384,7 @@ public class WorkerToken extends ListenableWorker {
                         break;
                     }
                 }
+                });
                 return "WorkerTokenFuture";
             });
         } else {
