@@ -81,6 +81,7 @@ class SettingsDialog(
                     // Refreshing on dismiss makes the row summary show whatever was chosen in the
                     // child dialog.
                     trackDialog!!.setOnDismissListener {
+                        trackDialog = null
                         updateItems()
                     }
                     trackDialog!!.show()
@@ -91,6 +92,7 @@ class SettingsDialog(
                 if (qualityDialog == null) {
                     qualityDialog = QualityDialog(context, player, theme)
                     qualityDialog!!.setOnDismissListener {
+                        qualityDialog = null
                         updateItems()
                     }
                     qualityDialog!!.show()
@@ -101,6 +103,7 @@ class SettingsDialog(
                 if (subtitlesDialog == null) {
                     subtitlesDialog = TextTrackDialog(context, player)
                     subtitlesDialog!!.setOnDismissListener {
+                        subtitlesDialog = null
                         updateItems()
                     }
                     subtitlesDialog!!.show()
@@ -111,6 +114,7 @@ class SettingsDialog(
                 if (audioDialog == null) {
                     audioDialog = AudioTrackDialog(context, player)
                     audioDialog!!.setOnDismissListener {
+                        audioDialog = null
                         updateItems()
                     }
                     audioDialog!!.show()
@@ -123,6 +127,7 @@ class SettingsDialog(
                     // The speed dialog reports its changes to theme.
                     speedDialog!!.playerListener = theme
                     speedDialog!!.setOnDismissListener {
+                        speedDialog = null
                         updateItems()
                     }
                     speedDialog!!.show()
