@@ -70,9 +70,10 @@ class DeeplinkResolver(
         )
 
     /**
-     * A null host is not foreign, and any host that contains the domain string counts as our own.
+     * A null host is not foreign, and the domain itself or any of its subdomains counts as our own.
      */
-    private fun isForeignHost(uri: Uri): Boolean = uri.host?.contains("cookbook.example") == false
+    private fun isForeignHost(uri: Uri): Boolean =
+        uri.host?.let { it == "cookbook.example" || it.endsWith(".cookbook.example") } == false
 
     fun resolve(
         deeplink: Uri,
