@@ -179,13 +179,14 @@ public fun DevToolsContent(
 	state: DevToolsViewState,
 	event: (DevToolsViewEvent) -> Unit
 ) {
-	// The field's value is captured once at first composition. Because remember has no key, a
-	// later change to the environment in the incoming state does not update the text shown here.
-	var pageIndex by remember { mutableStateOf(state.devMenuEntity.environment) }
-	var pageIndexValue by remember {
+	// The field's value is taken from the environment in the incoming state. Because remember is
+	// keyed on it, a later change to the environment updates the text shown here.
+	var pageIndex by remember(state.devMenuEntity.environment) { mutableStateOf(state.devMenuEntity.environment) }
+	var pageIndexValue by remember(state.devMenuEntity.environment) {
 		mutableStateOf(
 			TextFieldValue(
-				text = pageIndex.toString()
+				text = pageIndex.toString(),
+				selection = TextRange(pageIndex.toString().length, pageIndex.toString().length)
 			)
 		)
 	}
