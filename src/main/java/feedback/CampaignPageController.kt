@@ -192,7 +192,8 @@ class CampaignPageController(
                                     FieldValue("", FieldType2.Comment) to
                                             TransformData(TransformRule.UNFILLED, emptyList())
                                 } else {
-                                    fieldValues.first { it.fieldId == condition.from.field } to condition.transformData
+                                    (fieldValues.firstOrNull { it.fieldId == condition.from.field }
+                                        ?: FieldValue("", FieldType2.Comment)) to condition.transformData
                                 }
                             }.all { (value, data) ->
                                 data != null && when (data.rule) {
