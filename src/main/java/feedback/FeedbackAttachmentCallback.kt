@@ -16,10 +16,11 @@ internal class FeedbackAttachmentCallback(
     override fun onActivityResult(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            // kind 0 expects a List<Uri> for onFilesPicked; other kinds expect one non-null Uri. A
-            // missing callback returns without invoking anything.
+            // kind 0 expects a List<Uri> for onFilesPicked; other kinds expect one Uri, and a null
+            // one (a cancelled pick) is ignored. A missing callback returns without invoking
+            // anything.
             0 -> (result as List<Uri>).let(helper.onFilesPicked ?: return)
-            else -> (result as Uri).let(helper.onImagePicked ?: return)
+            else -> (result as Uri?)?.let(helper.onImagePicked ?: return)
         }
     }
 
