@@ -110,7 +110,7 @@ public final class FeedbackItemModel implements FieldModel {
                     String warning = field.getWarning();
                     if (warning == null)
                         warning = "";
-                    validation = new FeedbackFieldRequired(warning, required1);
+                    validation = new FeedbackFieldRequired(required1, warning);
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public final class FeedbackItemModel implements FieldModel {
                 // A privacy block is required only when it is enabled and not of TEXT type.
                 // Disabled blocks and TEXT blocks pass without confirmation.
                 boolean required = privacy.getEnabled() && privacy.getType() != PrivacyType.TEXT;
-                validation = new FeedbackFieldRequired(privacy.getWarningMessage(), required);
+                validation = new FeedbackFieldRequired(required, privacy.getWarningMessage());
                 break;
             }
         }
