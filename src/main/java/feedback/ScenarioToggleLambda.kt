@@ -5,9 +5,9 @@ class ScenarioToggleLambda : kotlin.jvm.internal.Lambda<Unit>, Function2<Any?, A
     val variant: Int
     val owner: FieldState
 
-    // always selects variant 2, whatever is passed
+    // selects the variant that is passed
     constructor(owner: FieldState, variant: Int) : super(2) {
-        this.variant = 2
+        this.variant = variant
         this.owner = owner
     }
 
