@@ -43,7 +43,7 @@ class SubmitPagesRequest(
             put("campaignId", pagesResult.campaignId)
             // The ZZ pattern prints the offset without a colon, for example +0300. Inserting ':'
             // two characters from the end turns it into +03:00.
-            put("createdAtClient", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.getDefault()).format(pagesResult.createdAtClient).let { StringBuilder(it).insert(it.length - 2, ':').toString() })
+            put("createdAtClient", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ", Locale.US).format(pagesResult.createdAtClient).let { StringBuilder(it).insert(it.length - 2, ':').toString() })
             put("info", JSONObject().apply {
                 val widthPixels = Resources.getSystem().displayMetrics.widthPixels
                 val heightPixels = Resources.getSystem().displayMetrics.heightPixels
