@@ -213,10 +213,10 @@ class MaterialMenuActionsStore(
             AnalyticsMaterialType.COMMENT -> FeedEvent2.PlugType.COMMENT
             else -> FeedEvent2.PlugType.COVER
         }
-        // For material, the key is built from targetId when one is present, and from the author id
-        // otherwise. Example: targetId 7 with author 3 keys on 7.
+        // For material, the key is built from the author id. Example: targetId 7 with author 3
+        // keys on 3.
         val feedMaterialId: String? = if (detailType == DetailType.MATERIAL && localMaterialId != null && localAuthorId != null) {
-            ContentType.fromValue(localMaterialId)?.let { ContentKeys.keyFor(it, targetId ?: localAuthorId) }
+            ContentType.fromValue(localMaterialId)?.let { ContentKeys.keyFor(it, localAuthorId) }
         } else {
             null
         }
