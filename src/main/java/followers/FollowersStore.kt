@@ -92,6 +92,7 @@ class FollowersStore(
                         badgesCount.update { user.id }
                     }
                     .onFailure { error -> handleError(error) }
+                if (badgesCount.value == 0) return@launch
             }
             // Reads the page state after the update above, so a reset is already applied.
             repository
@@ -142,6 +143,7 @@ class FollowersStore(
                 val error = throwable.mapError()
                 currentState.copy(
                     error = if (currentState.refreshing) null else error,
+                    loading = false,
                     refreshing = false,
                     isSuccess = false,
                     pageStateFollowers = currentState.pageStateFollowers.copy(
