@@ -25,7 +25,7 @@ public final class ServiceProxy implements RemoteService, IInterface {
             remote.transact(code, data, reply, 0);
             // Rethrows an exception the remote side wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The caller never receives the reply on this path, so it is recycled here. On success
             // the caller owns the reply and must recycle it.
             reply.recycle();
