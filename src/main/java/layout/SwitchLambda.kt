@@ -231,9 +231,9 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
             val rightCenterY = (right.d - rightTop) / 2f + rightTop
             val rightStart = rightX.toRawBits().toLong() shl 32 or (rightCenterY.toRawBits().toLong() and 0xffffffffL)
             rightArrow.e(d2.b_2.e(rightStart), d2.b_2.f(rightStart))
-            val rightCorner = right.f()
+            val rightCorner = right.a.toRawBits().toLong() shl 32 or (rightTop.toRawBits().toLong() and 0xffffffffL)
             rightArrow.d(d2.b_2.e(rightCorner), d2.b_2.f(rightCorner))
-            val rightEnd = right.c()
+            val rightEnd = right.a.toRawBits().toLong() shl 32 or (right.d.toRawBits().toLong() and 0xffffffffL)
             rightArrow.d(d2.b_2.e(rightEnd), d2.b_2.f(rightEnd))
             rightArrow.a.close()
             g2.e_2.h0(scope, rightArrow, me.a_2.g(palette.arrowColor()), 0f, null, 60)
