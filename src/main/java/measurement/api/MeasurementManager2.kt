@@ -24,7 +24,7 @@ class MeasurementManager2(@JvmField val impl: MeasurementWrapper) {
     }
 
     fun getMeasurementApiStatus(): ListenableFuture<Int> =
-        CoroutineScope(Dispatchers.Default).async { impl.getMeasurementApiStatus() }.asListenableFuture()
+        CoroutineScope(Dispatchers.Default).async { impl.getApiStatus() }.asListenableFuture()
 
     fun registerSource(
         attributionSource: Uri,
