@@ -137,7 +137,7 @@ class RouteResolver {
 
     /** True while [maxSize] is below the size of [queue] or [backStack] still holds items. */
     val hasPending: Boolean
-        get() = this.maxSize < (queue as List<*>).size || !(backStack as ArrayList<*>).isEmpty()
+        get() = this.maxSize < (queue as Collection<*>).size || !(backStack as Collection<*>).isEmpty()
 
     fun resolveRoute(route: String): e9.v_2? {
         val lazyValue = lastSample as Lazy<*>?
