@@ -84,7 +84,7 @@ class FullSeekPreviewLayout @JvmOverloads constructor(
         // on each side.
         val width = (measuredWidth - view.measuredWidth) / 2
         val height = (measuredHeight - view.measuredHeight) / 2
-        view.layout(left + width, top + height, right - width, bottom - height)
+        view.layout(width, height, width + view.measuredWidth, height + view.measuredHeight)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
