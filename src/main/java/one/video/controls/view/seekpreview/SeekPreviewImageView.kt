@@ -238,6 +238,10 @@ class SeekPreviewImageView @JvmOverloads constructor(
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
+        if (drawable != null) {
+            loadJob?.cancel()
+            loadJob = null
+        }
         super.setImageDrawable(drawable)
         // Any new drawable, including null from the timeout, runs updateFrame again so the tile
         // matches the current position.
