@@ -198,7 +198,7 @@ class SeekPreviewLayout @JvmOverloads constructor(
                 ViewPositioner.placeAtTop(seekPreviewTitle, y)
             }
             if (seekPreviewImage.isVisible) {
-                y -= (seekPreviewImage.height + imageSpacing)
+                y -= (seekPreviewImage.measuredHeight + imageSpacing)
                 ViewPositioner.placeAtTop(seekPreviewImage, y)
             }
         }
