@@ -170,10 +170,18 @@ open class OneVideoPlayerView : FrameLayout {
         super.onRestoreInstanceState(state)
         // savedPlayer is shared through the companion, so this attaches whichever player any
         // instance saved last.
-        savedPlayer?.let { p ->
-            attachPlayer(p)
+        val restored = savedPlayer
+        savedPlayer = null
+        restored?.let { p ->
+            if (p !== player) {
+                player?.let {
+                    detachPlayer(it)
+                    it.release()
+                }
+                attachPlayer(p)
+                player = p
+            }
         }
-        player = savedPlayer
     }
 
     final override fun onSaveInstanceState(): Parcelable? {
