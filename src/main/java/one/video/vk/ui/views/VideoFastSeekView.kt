@@ -98,13 +98,13 @@ constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, 
                 )
             }
 
-        leftArrowLast.setImageResource(R.drawable.ic_fast_forward_arrow)
-        leftArrowMiddle.setImageResource(R.drawable.ic_fast_forward_arrow)
-        leftArrowFirst.setImageResource(R.drawable.ic_fast_forward_arrow)
+        leftArrowLast.setImageDrawable(tintedDrawable)
+        leftArrowMiddle.setImageDrawable(tintedDrawable)
+        leftArrowFirst.setImageDrawable(tintedDrawable)
 
-        rightArrowFirst.setImageResource(R.drawable.ic_fast_forward_arrow)
-        rightArrowMiddle.setImageResource(R.drawable.ic_fast_forward_arrow)
-        rightArrowLast.setImageResource(R.drawable.ic_fast_forward_arrow)
+        rightArrowFirst.setImageDrawable(tintedDrawable)
+        rightArrowMiddle.setImageDrawable(tintedDrawable)
+        rightArrowLast.setImageDrawable(tintedDrawable)
 
         addView(leftArrowLast, ARROW_SIZE, ARROW_SIZE)
         addView(leftArrowMiddle, ARROW_SIZE, ARROW_SIZE)
