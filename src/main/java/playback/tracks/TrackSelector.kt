@@ -249,7 +249,7 @@ internal class TrackSelector(
                 if (format.getLevel() < range.min || format.getLevel() > range.max) continue
                 val exoTrack = TrackGroupSelection(tg, listOf(j))
                 val testId = p6.b_2.G(format)
-                val track = AudioTrack(exoTrack, testId, format, true)
+                val track = AudioTrack(exoTrack, testId, format, audioTrack.e[j])
                 tracks.add(track)
                 if (j == preferredIndex) selectedAudio = track
                 if (audioTrack.e[j] && videoFormatId == null) {
