@@ -24,6 +24,7 @@ import favorites.AddFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProductInteractorImpl(
     private val foodContentApi: ProductService,
@@ -38,8 +39,8 @@ class ProductInteractorImpl(
 
     /**
      * Sends the opposite of the current isFavorite to the server, then mirrors the change locally.
-     * If the server call throws, the local use case is skipped and the exception comes back as
-     * Result.failure.
+     * If the server call throws, the local use case is skipped and the exception, other than
+     * cancellation, comes back as Result.failure.
      */
     override suspend fun switchFavorite(intent: ProductState): Result<ProductState> {
         return try {
@@ -82,6 +83,8 @@ class ProductInteractorImpl(
                     totalComments = newState.favorites,
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
