@@ -59,8 +59,8 @@ private fun TagList(
  */
 @Composable
 private fun DetailsSection(modifier: Modifier = Modifier, productCard: ProductCard, noText: Boolean) {
-    // Computed once for the lifetime of this composition
-    val withoutImage = remember { productCard.isFlexibleSaleType && !noText }
+    // Recomputed whenever the product or the noText flag changes
+    val withoutImage = remember(productCard, noText) { productCard.isFlexibleSaleType && !noText }
     Row(
         modifier = modifier
             .appShadow(AppTheme.shadows.card())
