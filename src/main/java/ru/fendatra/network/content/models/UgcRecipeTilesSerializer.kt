@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonArray
 import ugc.UgcRecipeTiles
 
@@ -66,7 +67,12 @@ object UgcRecipeTilesSerializer : KSerializer<UgcRecipeTiles> {
                 3 -> {
                     // Only JSON decoding is supported. Any other decoder fails this cast.
                     val jsonDecoder = decoder as JsonDecoder
-                    val jsonArray = jsonDecoder.decodeJsonElement().jsonArray
+                    val recipesElement = jsonDecoder.decodeJsonElement()
+                    if (recipesElement is JsonNull) {
+                        recipes = null
+                        continue
+                    }
+                    val jsonArray = recipesElement.jsonArray
                     val list = mutableListOf<UgcRecipe>()
                     recipes = list
                     // Recipes that fail to deserialize are skipped
