@@ -28,6 +28,7 @@ import app.author.withMaterialInfo
 import app.article3.TableOfContentsStore as ArticleScrollCache
 import items.clearItemFlags
 import items.markItemHighlighted
+import items.markItemPinned
 import app.article.ContentBlock
 import app.config2.AppConfig
 import app.materials4.MaterialTypeFilterRadioButton
@@ -139,11 +140,13 @@ class ArticleStore(
     private fun handleCommentAction(action: ArticleAction.CommentAction) {
         when (action) {
             is ArticleAction.CommentAction.SetCommentsLoading -> {
-                setComments(
-                    commentId = action.count,
-                    loading = action.loading,
-                    canAdd = action.refreshing
-                )
+                sendEffect {
+                    setComments(
+                        commentId = action.count,
+                        loading = action.loading,
+                        canAdd = action.refreshing
+                    )
+                }
             }
 
             is ArticleAction.CommentAction.BlockCommentError -> {
@@ -291,7 +294,7 @@ class ArticleStore(
             // The loading flag is set here; the rating the server returns replaces it (the
             // rating collector keeps the previous user rate).
             sendEffect { it.copy(rating = it.rating.copy(isLoading = true)) }
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> errorRating(e) }) {
                 val rating = ratingMaterialInteractor.setupRate(stateStore.state.rating, stateStore.state.id, ContentType.ARTICLE, rate)
                 sendEffect { it.copy(rating = rating) }
             }
@@ -304,7 +307,7 @@ class ArticleStore(
     private fun removeRating() {
         if (articleDependency.authStore.isAuthorized()) {
             sendEffect { it.copy(rating = it.rating.copy(isLoading = true)) }
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> errorRating(e) }) {
                 val rating = ratingMaterialInteractor.removeRating(stateStore.state.id, ContentType.ARTICLE)
                 sendEffect { it.copy(rating = rating) }
             }
@@ -367,7 +370,7 @@ class ArticleStore(
             // The snapshot is taken before the toggle below, so switchFavorite receives the state
             // as it was at click time and a failure can roll back to it. tryEmit never suspends,
             // which keeps this click handler non-suspending.
-            favoriteFlows.tryEmit(stateStore.state to item)
+            if (!favoriteFlows.tryEmit(stateStore.state to item)) return
             val state = stateStore.state
             val newState = state.copy(
                 error = null,
@@ -394,10 +397,10 @@ class ArticleStore(
 
     private suspend fun switchFavoriteFailure(error: Throwable, state: ArticleState) {
         effects.send(ArticleEffect.Error(mapError(error)))
-        // Rebuilds from the click-time snapshot rather than the current state, putting both the
-        // flag and the count back to their last confirmed (saved) values.
+        // Takes the click-time snapshot's last confirmed (saved) flag and count and puts both back
+        // into the current state.
         sendEffect {
-            state.copy(
+            it.copy(
                 isFavorite = state.isFavoriteIntent,
                 totalFavorite = state.totalFavoriteIntent
             )
@@ -491,13 +494,13 @@ class ArticleStore(
                     )
                 }
                 .onFailure {
-                    // On failure the comment is restored to not-loading with adding allowed, and a
+                    // On failure the author's comments show blocked again, not loading, and a
                     // one-shot error is sent.
-                    sendEffect { setComments(commentId = id, loading = false, canAdd = true) }
+                    sendEffect { it.copy(comments = it.comments.withAuthorBlocked(id, true).toImmutableList()) }
                     effects.send(ArticleEffect.BlockingError)
                 }
         }
-        setComments(commentId = id, loading = true, canAdd = true)
+        sendEffect { it.copy(comments = it.comments.markItemPinned(id).toImmutableList()) }
     }
 
     private fun subscribeToFavorites() {
