@@ -54,6 +54,7 @@ class CommentRatingStore(
                 sourceLocation = SourceLocation.COMMENT_RATING_BOTTOM_SHEET
             )
         )
+        store.updateState { it.copy(commentState = it.commentState?.copy(loading = false)) }
         dispatch(CommentRatingAction.Error(e.extractSupportId()))
     }
 
@@ -153,7 +154,7 @@ class CommentRatingStore(
                                     SourceLocation.COMMENT_RATING_BOTTOM_SHEET
                                 )
                             )
-                            store.updateState { stateUpdated.copy(error = null, ratingState = rating) }
+                            store.updateState { it.copy(error = null, ratingState = rating) }
                         }.onFailure { e ->
                             rateAnalytics.onRateResult(
                                 RateEvent(
@@ -165,6 +166,7 @@ class CommentRatingStore(
                                     SourceLocation.COMMENT_RATING_BOTTOM_SHEET
                                 )
                             )
+                            store.updateState { it.copy(ratingState = it.ratingState?.copy(isLoading = false)) }
                             dispatch(CommentRatingAction.Error(e.extractSupportId()))
                         }
                     }
@@ -190,8 +192,8 @@ class CommentRatingStore(
                         val commentStateUpdated = state.commentState?.copy(loading = true)
                         val stateUpdated = state.copy(commentState = commentStateUpdated)
 
-                        // sendCommentExceptionHandler logs a failed send and dispatches Error. It
-                        // does not reset the loading flag.
+                        // sendCommentExceptionHandler logs a failed send, resets the loading flag
+                        // and dispatches Error.
                         viewModelScope.launch(sendCommentExceptionHandler) {
                             val text = state.commentState?.inputValue ?: ""
                             val commentState = state.commentState ?: return@launch
@@ -210,7 +212,7 @@ class CommentRatingStore(
                                 )
                             )
 
-                            store.updateState { stateUpdated.copy(error = null, commentState = commentStateSent) }
+                            store.updateState { it.copy(error = null, commentState = commentStateSent) }
                         }
 
                         store.updateState { stateUpdated }
