@@ -43,6 +43,7 @@ class WeldaToService : Service() {
     private var remainingTime: Int = 0
     private var recipeId: Int = 0
     private var paused: Boolean = false
+    private var screenOffRemainingTime: Int = 0
     private var timerInitTime: CookTimerTime = CookTimerTime(0, 0, 0)
 
     private val screenReceiver = object : BroadcastReceiver() {
@@ -131,7 +132,7 @@ class WeldaToService : Service() {
         // Saving 0 also marks the timer finished in prefs.
         saveState(0)
 
-        scope.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             delay(1000L)
             cancelAlarm()
         }
@@ -199,13 +200,13 @@ class WeldaToService : Service() {
             // alarm above bounds the real end.
             while (remainingTime > 0) {
                 delay(1000L)
-                remainingTime -= 1
+                synchronized(this@WeldaToService) { remainingTime -= 1 }
                 postNotification(notificationManager, remainingTime, pendingIntent)
                 saveState(remainingTime)
             }
             // finished = true clears the ongoing flag. DETACH leaves this last notification
             // visible after the service stops.
-            postNotification(notificationManager, 0, pendingIntent, finished = true)
+            postNotification(notificationManager, 0, createContentIntent(recipeId), finished = true)
             saveState(0)
             stopForeground(STOP_FOREGROUND_DETACH)
             stopSelf()
@@ -214,19 +215,22 @@ class WeldaToService : Service() {
 
     private fun saveScreenOffTime() {
         val prefs = application.getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
+        screenOffRemainingTime = remainingTime
         prefs.edit {
             putInt(KEY_REMAINING_TIME, remainingTime)
             putLong(KEY_LAST_SCREEN_OFF_TIME, System.currentTimeMillis())
         }
     }
 
+    @Synchronized
     private fun restoreFromScreenOff() {
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
-        val savedRemainingTime = prefs.getInt(KEY_REMAINING_TIME, 0)
+        val savedRemainingTime = screenOffRemainingTime
         val savedScreenOffTime = prefs.getLong(KEY_LAST_SCREEN_OFF_TIME, 0L)
 
-        // Zero means no screen-off time was ever recorded, so nothing is adjusted.
-        if (savedScreenOffTime > 0) {
+        // Zero means no screen-off time was ever recorded, so nothing is adjusted; a paused timer
+        // is not adjusted either.
+        if (savedScreenOffTime > 0 && !paused) {
             // Whole seconds, truncated: 120 s saved and the screen back on 45.9 s later gives 45,
             // leaving 75.
             val timeDifference =
