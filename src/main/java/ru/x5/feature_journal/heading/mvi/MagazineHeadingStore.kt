@@ -214,13 +214,20 @@ internal class MagazineHeadingStore(
     ): MagazineHeadingState {
         return when (action) {
             is MagazineHeadingAction.Load -> {
-                // The result is built from the state given to this reduce call, so its Data
-                // replaces anything that changed while loading.
+                // The result is built from the state given to this reduce call, and keeps the
+                // query and user that are current when it arrives.
                 viewModelScope.launch(authorBlockingErrorHandler) {
                     val newState = updateState(state)
+                    val current = this@MagazineHeadingStore.state.value
                     dispatch(
                         MagazineHeadingAction.Data(
-                            newState.copy(isLoading = false, error = null, isLoaded = true)
+                            newState.copy(
+                                query = current.query,
+                                userId = current.userId,
+                                isLoading = false,
+                                error = null,
+                                isLoaded = true
+                            )
                         )
                     )
                 }
@@ -271,10 +278,15 @@ internal class MagazineHeadingStore(
                 // A fresh PageState makes the search start from the first page. The query is kept.
                 val newState = state.copy(pageState = PageState())
                 viewModelScope.launch(authorBlockingErrorHandler) {
-                    dispatch(MagazineHeadingAction.Data(updateState(newState)))
+                    dispatch(
+                        MagazineHeadingAction.Data(
+                            updateState(newState).copy(isLoading = false, error = null, isLoaded = true)
+                        )
+                    )
                 }
                 newState.copy(
-                    isLoading = true
+                    isLoading = true,
+                    error = null
                 )
             }
 
