@@ -144,12 +144,12 @@ private fun errorState(
             )
             Box(modifier = Modifier.fillMaxWidth()) {
                 AppButton(
-                    modifier = modifier.align(Alignment.Center),
+                    modifier = Modifier.align(Alignment.Center),
                     text = stringResource(R.string.markup_embed_retry),
                     onClick = onRetry
                 )
             }
-            Spacer(modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
         }
     }
 }
