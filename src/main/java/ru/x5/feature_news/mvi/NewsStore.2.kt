@@ -239,7 +239,11 @@ class NewsStore(
             dispatch { current ->
                 // The saved favorite flag may have changed while the material was loading
                 val favoritesCount = if (current.savedIsFavorite != loadedState.savedIsFavorite) {
-                    loadedState.savedFavoritesCount + 1
+                    if (current.savedIsFavorite) {
+                        loadedState.savedFavoritesCount + 1
+                    } else {
+                        loadedState.savedFavoritesCount - 1
+                    }
                 } else {
                     loadedState.savedFavoritesCount
                 }
@@ -292,7 +296,7 @@ class NewsStore(
             // Emits the state from before the flip, because the interactor toggles from the old
             // value and the failure path restores it. tryEmit only succeeds while the one-slot
             // buffer has room.
-            favoriteClicks.tryEmit(state.state to screenParam)
+            if (!favoriteClicks.tryEmit(state.state to screenParam)) return
             // Optimistic update made before the server answers. Example: isFavorite true with
             // count 5 becomes false with count 4.
             val newState = state.state.copy(
@@ -395,12 +399,12 @@ class NewsStore(
 
     private suspend fun siwtchFavoriteFailure(error: Throwable, oldState: NewsState) {
         events.send(ScreenAction.Error(ErrorMapper.mapError(error)))
-        // Restores the whole pre-click state and resets the flag and count to their last saved
-        // values. Any fields changed since the click are replaced as well.
+        // Resets only the flag and count to their last saved values. Other fields changed since
+        // the click are kept.
         dispatch {
-            oldState.copy(
-                isFavorite = oldState.savedIsFavorite,
-                favoritesCount = oldState.savedFavoritesCount
+            it.copy(
+                isFavorite = it.savedIsFavorite,
+                favoritesCount = it.savedFavoritesCount
             )
         }
     }
