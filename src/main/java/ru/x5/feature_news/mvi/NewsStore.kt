@@ -531,6 +531,7 @@ class NewsStore(
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             applyDispatch(RemoveItemUpdate(i))
+            viewModelScope.launch { effects.send(ScreenAction.Error(mapError(exception))) }
         }
     }
 
