@@ -5,6 +5,7 @@ import app.error.mapError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.listpicker.ListPickerState
 import app.ui4.MviViewModel
@@ -31,6 +32,7 @@ internal class ProductStore(
 
     private val exceptionHandler = ProductStoreErrorHandler()
     private val jobLauncher = viewModelScope + exceptionHandler
+    private var loadJob: Job? = null
 
     init {
         // Загружаем первую страницу при инициализации
@@ -44,7 +46,8 @@ internal class ProductStore(
         return when (action) {
             is ProductsAction.LoadProducts -> {
                 // Новый запрос загружается с начальной страницы
-                jobLauncher.launch {
+                loadJob?.cancel()
+                loadJob = jobLauncher.launch {
                     // Paging is reset to the initial page state, so a new query never continues an
                     // earlier query's pages.
                     val loadingState = state.copy(
