@@ -48,9 +48,8 @@ class PersonalDataStore(
                 viewModelScope.launch(exceptionHandler) {
 
                     val result = personalDataDependencies.repository.getProfile()
-                    // getOrNull turns a failed result into null, so every field mapped below
-                    // becomes null.
-                    val user: CurrentUser? = result.getOrNull()
+                    // getOrThrow rethrows a failed result, which exceptionHandler turns into Error.
+                    val user: CurrentUser? = result.getOrThrow()
 
 
                     val mappedLastName = user?.lastName
