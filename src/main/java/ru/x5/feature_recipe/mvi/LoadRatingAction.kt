@@ -2,17 +2,18 @@ package ru.x5.feature_recipe.mvi
 
 import app.article.ContentType
 import rating.Rating
+import kotlin.coroutines.cancellation.CancellationException
 import app.recipe.details.RecipeState
 
 internal suspend fun RecipeStore.loadRating() {
-    // Any failure while loading falls back to Rating(false), so the rating field is always
+    // Any failure other than cancellation while loading falls back to Rating(false), so the rating field is always
     // updated.
     val rating = runCatching {
         ratingMaterialInteractor.load(
             id = getState().current().recipeInfo.recipeId,
             contentType = ContentType.RECIPE
         )
-    }.getOrDefault(Rating(false))
+    }.onFailure { if (it is CancellationException) throw it }.getOrDefault(Rating(false))
 
     applyEmitState { state -> withRating(rating, state) }
 }
