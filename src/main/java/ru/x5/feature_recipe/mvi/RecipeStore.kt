@@ -671,8 +671,9 @@ class RecipeStore(
             )
             // The pre-click state is emitted, not the updated one, so the observer can send the
             // old value to the server and roll back to it on failure.
-            favoriteClicks.tryEmit(currentState to element)
-            state.updateState { updatedState }
+            if (favoriteClicks.tryEmit(currentState to element)) {
+                state.updateState { updatedState }
+            }
             return
         }
         recipeDependency.recipeRouter.openAuthorization(RouteAction.OpenLocation(element, origin), origin)
