@@ -75,8 +75,8 @@ class CategoryStore(
                 val newState = oldState.copy(location = action.goods)
 
                 viewModelScope.launch(state.errorScope) {
-                    // The cart is loaded for the location held before this action
-                    oldState.location?.let { dependencies.storeCartRepository.initCartIfNeed(it.storeId) }
+                    // The cart is loaded for the location carried by this action
+                    newState.location?.let { dependencies.storeCartRepository.initCartIfNeed(it.storeId) }
 
                     // The interactor result replaces the whole state, so changes made to the state
                     // while loading are not kept.
