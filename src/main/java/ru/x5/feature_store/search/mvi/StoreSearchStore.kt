@@ -212,6 +212,7 @@ class StoreSearchStore(
                 query = state.query,
                 location = state.location,
                 loading = false,
+                isAgeConfirmed = state.isAgeConfirmed,
                 sortingType = state.sortingType
             )
         }
@@ -229,6 +230,7 @@ class StoreSearchStore(
                         state = initialState.copy(
                             query = action.query,
                             location = state.location,
+                            isAgeConfirmed = state.isAgeConfirmed,
                             sortingType = state.sortingType
                         ),
                     )
