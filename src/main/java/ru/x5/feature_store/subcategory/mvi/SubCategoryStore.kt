@@ -153,7 +153,7 @@ class SubCategoryStore(
             sortingType = event.sortingType
         )
         scope.launch(exceptionHandler) {
-            state.location?.let { location ->
+            newState.location?.let { location ->
                 dependencies.storeCartRepository.loadStoreCart(location.storeId)
             }
 
