@@ -149,9 +149,9 @@ class StoreCartStore(
             scope.launch(checkoutErrorHandler) {
                 dependencies.storeCartRepository.makeOrder().let {
                     dependencies.analytics.makeOrder(it, dependencies.storeCartStorage.value)
-                    // This copies the state as it was when Checkout was reduced, not the latest
-                    // state.
-                    dispatch(StoreCartAction.Data(copy(isBtnLoading = false)))
+                    // This copies the latest state, not the state as it was when Checkout was
+                    // reduced.
+                    dispatch(StoreCartAction.Data(this@StoreCartStore.state.value.copy(isBtnLoading = false)))
                     router.openCheckout(it.externalUserId)
                 }
             }
@@ -251,8 +251,8 @@ class StoreCartStore(
         start: StoreCartAction.Start
     ): StoreCartState {
         // The location is replaced even when the source is null. In that case no load is launched
-        // and nothing here resets loading.
-        with(state.copy(location = start.source, loading = true)) {
+        // and loading is set to false.
+        with(state.copy(location = start.source, loading = start.source != null)) {
             start.source?.let {
                 scope.launch(loadErrorHandler) {
                     // Data then clears error and loading, so this marks a completed first load.
