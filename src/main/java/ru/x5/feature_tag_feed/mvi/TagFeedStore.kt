@@ -185,11 +185,12 @@ internal class TagFeedStore(
 
     override fun reduce(state: TagFeedState, action: TagFeedAction): TagFeedState = when (action) {
         is TagFeedAction.Start -> {
-            // The load starts from a fresh state that keeps only urlPart. Until Data arrives, only
-            // urlPart changes.
+            // The load starts from a fresh state that keeps only urlPart, and its Data keeps the
+            // current user id. Until Data arrives, only urlPart changes.
             viewModelScope.launch(authorBlockingHandler) {
                 val startState = TagFeedState(urlPart = action.urlPart)
-                dispatch(TagFeedAction.Data(loadTagFeed(startState)))
+                val loaded = loadTagFeed(startState)
+                dispatch(TagFeedAction.Data(loaded.copy(currentUserId = this@TagFeedStore.state.value.currentUserId)))
             }
             state.copy(urlPart = action.urlPart)
         }
