@@ -50,6 +50,7 @@ class FillPromoCodeStore(
                 )
             }
             is FillPromoCodeAction.CheckPromoCode -> {
+                if (state.promoCode?.text == null) return state
                 viewModelScope.launch(exceptionHandler) {
                     // Surrounding whitespace is stripped before the lookup. A null text ends the
                     // coroutine without dispatching.
