@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -83,6 +84,7 @@ class WelneVioStore(
 ),
 	MenuStateStore by interactor {
 	private val recipesExceptionHandler = RecipesExceptionHandler()
+	private var recipesJob: Job? = null
 	private val additionalMaterialsExceptionHandler = AdditionalMaterialsExceptionHandler()
 
 	/**
@@ -179,7 +181,8 @@ class WelneVioStore(
 		recipes: WelneVioAction.LoadRecipes,
 		state: WelneVioState
 	) {
-		scope.launch(recipesExceptionHandler) {
+		recipesJob?.cancel()
+		recipesJob = scope.launch(recipesExceptionHandler) {
 			val details = interactor.fetchRecipeDetails(
 				urlPart = recipes.selectedDay.urlPart,
 				maxPerPage = recipes.selectedDay.maxPerPage
