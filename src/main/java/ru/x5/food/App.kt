@@ -14,7 +14,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -28,8 +27,7 @@ class App : Application() {
         }
     }
     /**
-     * Also registered with WebViewRefHolder below, so work launched there shares this handler and
-     * is cancelled with it.
+     * Also registered with WebViewRefHolder below, so work launched there shares this handler.
      */
     private val scope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
@@ -69,8 +67,7 @@ class App : Application() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        // Cancellation is permanent and the scope is never recreated, so anything launched on it
-        // afterwards does not run.
-        scope.cancel()
+        // The scope is not cancelled here: work launched on it once (such as the weekly menu
+        // widget's blocking observer) would never be launched again.
     }
 }
