@@ -18,6 +18,7 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
@@ -30,7 +31,10 @@ class WelneVioWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
 
     private val menuUpdater: MenuUpdater = get()
 
-    private val scope = MainScope()
+    // Shared by every receiver instance, since each broadcast gets a new one.
+    private companion object {
+        val scope = MainScope()
+    }
 
     private val refreshUseCase: WidgetRefreshUseCase = get()
 
@@ -57,7 +61,7 @@ class WelneVioWidgetReceiver : GlanceAppWidgetReceiver(), KoinComponent {
         // Stops the periodic update scheduled in onEnabled, then cancels coroutines started by
         // updateAction and any refresh job the use case still holds.
         WorkManager.getInstance(context).cancelUniqueWork(WelneVioWidgetUpdateWorker.TAG)
-        scope.cancel(null)
+        scope.coroutineContext.cancelChildren()
 
         refreshUseCase.job?.cancel(null)
     }
