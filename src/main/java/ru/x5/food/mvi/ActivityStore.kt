@@ -114,7 +114,7 @@ class ActivityStore(
 
         // A null result is sent as an empty string, and a failure as a fixed marker string.
         instanceId.addOnCompleteListener { task ->
-            trySend(task.result ?: "")
+            if (task.isSuccessful) trySend(task.result ?: "")
         }
         instanceId.addOnFailureListener {
             trySend("error_receiving_user_id")
@@ -166,7 +166,7 @@ class ActivityStore(
 
     private suspend fun checkVpnConnection(): ActivityState {
         val vpnStatus = dependencies.vpnRepo.getVPNAsync()
-        // A null VPN status is replaced by a default VpnStatus and uses its isAllowed value.
+        // A null VPN status is replaced by a default VpnStatus; its country flag means allowed.
         val isAllowed = (vpnStatus ?: VpnStatus()).country
         // This state is read after the suspending call, so changes made during the lookup are
         // kept.
