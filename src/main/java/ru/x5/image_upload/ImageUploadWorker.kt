@@ -77,7 +77,7 @@ class ImageUploadWorker(
         uri.toUri()
       )!!
       val body =
-        compressImage(stream)
+        stream.use { compressImage(it) }
 
       // 20 MB upload limit
       if (body.size > 20971520) {
