@@ -33,8 +33,11 @@ object ImageUploader {
     // The update happens asynchronously. The flow has no replay, so an update emitted before a
     // collector subscribes is not delivered to it.
     GlobalScope.launch {
-      statuses[uri] = status
-      statusFlow.emit(statuses)
+      val snapshot = synchronized(statuses) {
+        statuses[uri] = status
+        HashMap(statuses)
+      }
+      statusFlow.emit(snapshot)
     }
   }
 
