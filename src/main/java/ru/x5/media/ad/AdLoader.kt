@@ -54,7 +54,7 @@ public class AdLoader(
                         "AdLoader",
                         "Реклама загружена: adId=${ad.adId}, externalId=${ad.externalId}"
                     )
-                    loadJob = null
+                    synchronized(this@AdLoader) { loadJob = loadJob?.takeIf { it.isActive } }
                     // The previous adId must be read before scheduleAutoRefresh overwrites it. The
                     // old ad's refresh is cancelled only when the id changed.
                     adId?.takeIf { it != ad.adId }?.let {
@@ -70,7 +70,7 @@ public class AdLoader(
 
                 override fun onAdFailedToLoad(error: SdkError) {
                     Logger.d("AdLoader", "Ошибка загрузки рекламы: error=$error")
-                    loadJob = null
+                    synchronized(this@AdLoader) { loadJob = loadJob?.takeIf { it.isActive } }
                     runOnMainThread {
                         listener?.onAdFailedToLoad(error)
                     }
@@ -99,9 +99,11 @@ public class AdLoader(
             Logger.d("AdLoader", "Запрос загрузки рекламы: slotId=${configuration.slotId}")
             // A new request cancels the one in flight, so two loads never run together on this
             // loader.
-            loadJob?.cancel()
-            requestConfiguration = configuration
-            loadJob = internalLoader.load(configuration)
+            synchronized(this@AdLoader) {
+                loadJob?.cancel()
+                requestConfiguration = configuration
+                loadJob = internalLoader.load(configuration)
+            }
         }
     }
 
