@@ -13,7 +13,7 @@ internal object MigrationApplier {
         // When fromVersion >= toVersion, nothing runs.
         while (current < toVersion) {
             val next = current + 1
-            // A missing or failing step is logged and stops further migration
+            // A missing or failing step is logged and rethrown, so the whole upgrade rolls back
             try {
                 val step = migrations.firstOrNull { it.oldVersion == current && it.newVersion == next }
                     ?: throw IllegalStateException("Missing migration step: ${current}->$next")
@@ -24,7 +24,7 @@ internal object MigrationApplier {
                     "Ошибка миграции БД",
                     e
                 )
-                break
+                throw e
             }
             current = next
         }
