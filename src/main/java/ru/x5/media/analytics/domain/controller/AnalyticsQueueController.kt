@@ -69,6 +69,8 @@ class AnalyticsQueueController(
 
     private val drainLock = Mutex()
 
+    private val timeoutRestartLock = Mutex()
+
     // ============================================================
     // УПРАВЛЕНИЕ МЬЮТЕКСАМИ
     // ============================================================
@@ -292,19 +294,21 @@ class AnalyticsQueueController(
      */
     private fun restartTimeoutTriggers() {
         scope.launch {
-            // Old timers are cancelled before new ones are created, so a config change never
-            // leaves two loops for one priority.
-            timeoutJobs.values.forEach { it.cancel() }
-            timeoutJobs.clear()
-            for (priority in configRepository.getPriorities()) {
-                // Priorities without a queue config or without sendTimeoutMs get no timer.
-                val timeoutMs = configRepository.getQueueConfig(priority)?.sendTimeoutMs ?: continue
-                timeoutJobs[priority] = scope.launch {
-                    while (true) {
-                        // The delay comes before the drain, so the first drain happens timeoutMs
-                        // after a restart. The time a drain takes adds to the period.
-                        delay(timeoutMs)
-                        drainPriority(priority)
+            timeoutRestartLock.withLock {
+                // Old timers are cancelled before new ones are created, so a config change never
+                // leaves two loops for one priority.
+                timeoutJobs.values.forEach { it.cancel() }
+                timeoutJobs.clear()
+                for (priority in configRepository.getPriorities()) {
+                    // Priorities without a queue config or without sendTimeoutMs get no timer.
+                    val timeoutMs = configRepository.getQueueConfig(priority)?.sendTimeoutMs ?: continue
+                    timeoutJobs[priority] = scope.launch {
+                        while (true) {
+                            // The delay comes before the drain, so the first drain happens timeoutMs
+                            // after a restart. The time a drain takes adds to the period.
+                            delay(timeoutMs)
+                            drainPriority(priority)
+                        }
                     }
                 }
             }
