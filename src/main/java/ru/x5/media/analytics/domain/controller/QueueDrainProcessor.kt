@@ -178,11 +178,12 @@ internal class QueueDrainProcessor(
         if (items.isEmpty()) return emptyList()
 
         // Payloads that fail to parse are logged and omitted from the list passed to the splitter.
+        val parsedItems = mutableListOf<QueueItem>()
         val payloadJsonList = items.mapNotNull { item ->
             try {
                 PayloadSerializer.toJsonObject(
                     PayloadSerializer.fromJsonString(item.task.payloadJson)
-                )
+                ).also { parsedItems.add(item) }
             } catch (e: Exception) {
                 logger.w(TAG, "Ошибка парсинга ${item.task.payloadJson}", e)
                 null
@@ -197,13 +198,13 @@ internal class QueueDrainProcessor(
         // and batch sizes [2, 3] give subLists [0,2) and [2,5).
         var offset = 0
         for (batch in splitPayloads) {
-            // The end index is capped at items.size, so subList stays in bounds. A batch that
+            // The end index is capped at parsedItems.size, so subList stays in bounds. A batch that
             // would map to no items is not added.
-            val end = (offset + batch.size).coerceAtMost(items.size)
+            val end = (offset + batch.size).coerceAtMost(parsedItems.size)
             if (end > offset) {
                 result.add(
                     FilterItem(
-                        items = items.subList(offset, end),
+                        items = parsedItems.subList(offset, end),
                         payloads = batch
                     )
                 )
