@@ -197,7 +197,7 @@ internal class ImpressionEngine(
 
     private fun startSustainTimer(state: TrackingState) {
         // Таймер не запускается, если уже запущен или viewable уже отослан
-        if (state.pending != null) return
+        if (state.pending?.isActive == true) return
         val session = state.session
         val viewable = session.config.viewableShowPixel
         if (viewable != null && !session.allSent(viewable)) {
@@ -210,6 +210,10 @@ internal class ImpressionEngine(
             state.pending = scope.launch {
                 delay(config.sustainedVisibilityDurationMs)
                 sendPixel(state, viewable, session.config.positionNumber)
+                if (!state.tracked) {
+                    state.tracked = true
+                    onImpressionCallback?.invoke(session.config.trackingId, ImpressionType.SHOW_1)
+                }
             }
         }
     }
@@ -237,10 +241,11 @@ internal class ImpressionEngine(
         const val TAG = "ImpressionEngine"
 
         fun formatFraction(f: Float): String {
-            val whole = f.toInt()
-            // Rounds the fractional part to two digits: 0.456 gives 45.6 + 0.5, truncated to 46,
+            val hundredths = (f * 100 + 0.5f).toInt()
+            val whole = hundredths / 100
+            // Rounds to two decimal digits: 0.456 gives 45.6 + 0.5, truncated to 46,
             // printed as "0.46".
-            val frac = ((f - whole) * 100 + 0.5f).toInt()
+            val frac = hundredths % 100
             return "$whole.${frac.toString().padStart(2, '0')}"
         }
     }
