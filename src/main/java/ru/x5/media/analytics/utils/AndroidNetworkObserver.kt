@@ -17,14 +17,20 @@ internal class AndroidNetworkObserver(context: Context) : NetworkObserver {
 
     override fun observeNetworkState(): Flow<NetworkState> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
+            private val networks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
+                networks.add(network)
                 // trySend never suspends the system callback thread; the state is dropped if the
                 // channel cannot take it.
                 trySend(NetworkState.AVAILABLE)
             }
 
             override fun onLost(network: Network) {
-                trySend(NetworkState.LOST)
+                networks.remove(network)
+                if (networks.isEmpty()) {
+                    trySend(NetworkState.LOST)
+                }
             }
         }
         val request = NetworkRequest.Builder()
