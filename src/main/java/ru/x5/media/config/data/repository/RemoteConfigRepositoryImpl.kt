@@ -2,12 +2,14 @@ package ru.x5.media.config.data.repository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -111,7 +113,7 @@ internal class RemoteConfigRepositoryImpl<T>(
                     it,
                 )
                 loadFromCache()
-                refetchJob = scope.launch {
+                refetchJob = scope.launch(currentCoroutineContext().job) {
                     // повторяем запрос, пока он не удастся или политика не запретит новую попытку
                     var attempt = 0
                     while (true) {
