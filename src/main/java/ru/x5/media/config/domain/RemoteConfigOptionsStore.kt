@@ -30,7 +30,7 @@ class RemoteConfigOptionsStore(
         } else {
             val restoredUser = localUserDataStore.getUser()
             if (restoredUser?.userId !== null) {
-                mutableOptions.update { it.copy(userId = restoredUser.userId) }
+                mutableOptions.update { if (it.userId === null) it.copy(userId = restoredUser.userId) else it }
             }
         }
     }
