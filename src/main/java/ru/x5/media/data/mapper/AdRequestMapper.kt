@@ -48,5 +48,5 @@ internal object AdRequestMapper {
 		)
 	}
 
-	private val RESERVED_DEVICE_EXT_KEYS = setOf("sdk_version", "platform", "tags")
+	private val RESERVED_DEVICE_EXT_KEYS = setOf("sdk_version", "version", "platform", "tags", "screen_name")
 }
