@@ -70,6 +70,28 @@ internal class PixelQueueProcessor(
     private val notifyChannel = Channel<Unit>(capacity = Channel.BUFFERED)
 
     /**
+     * ConnectivityManager, в котором зарегистрирован [networkCallback] (null, если регистрации не было)
+     */
+    private var connectivityManager: ConnectivityManager? = null
+
+    /**
+     * true, если [networkCallback] снят в stop() и должен быть зарегистрирован снова в start()
+     */
+    private var networkCallbackPaused = false
+
+    /**
+     * NetworkCallback, который "будит" процессор при появлении сети
+     */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+
+        override fun onAvailable(network: Network) {
+            // Called on a ConnectivityManager thread. notifyNewTask never blocks,
+            // so the callback returns at once.
+            notifyNewTask()
+        }
+    }
+
+    /**
      * Инициализация: регистрируем NetworkCallback, чтобы "будить" процессор при появлении сети
      */
     init {
@@ -78,16 +100,8 @@ internal class PixelQueueProcessor(
             try {
                 val connectivityManager = context.applicationContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                connectivityManager.registerDefaultNetworkCallback(
-                    object : ConnectivityManager.NetworkCallback() {
-
-                        override fun onAvailable(network: Network) {
-                            // Called on a ConnectivityManager thread. notifyNewTask never blocks,
-                            // so the callback returns at once.
-                            notifyNewTask()
-                        }
-                    }
-                )
+                connectivityManager.registerDefaultNetworkCallback(networkCallback)
+                this.connectivityManager = connectivityManager
             } catch (t: Throwable) {
                 // Failing to register is not fatal. Without network callbacks, the processor still
                 // wakes on its timed sleeps and on notifyNewTask.
@@ -250,6 +264,7 @@ internal class PixelQueueProcessor(
     /**
      * Запустить процессор очереди
      */
+    @Suppress("TooGenericExceptionCaught")
     fun start() {
         // If the loop is already running, this is a no-op and the caller relies only on the
         // channel signal to wake it.
@@ -263,6 +278,14 @@ internal class PixelQueueProcessor(
             scope = CoroutineScope(SupervisorJob() + dispatcher)
         }
         job = launchSendLoop()
+        if (networkCallbackPaused) {
+            try {
+                connectivityManager?.registerDefaultNetworkCallback(networkCallback)
+                networkCallbackPaused = false
+            } catch (t: Throwable) {
+                Logger.w(TAG, "Не удалось зарегистрировать NetworkCallback", t)
+            }
+        }
     }
 
     /**
@@ -300,7 +323,18 @@ internal class PixelQueueProcessor(
     /**
      * Остановить работу процессора очереди
      */
+    @Suppress("TooGenericExceptionCaught")
     fun stop() {
+        if (!networkCallbackPaused) {
+            connectivityManager?.let { cm ->
+                try {
+                    cm.unregisterNetworkCallback(networkCallback)
+                    networkCallbackPaused = true
+                } catch (t: Throwable) {
+                    Logger.w(TAG, "Не удалось отменить регистрацию NetworkCallback", t)
+                }
+            }
+        }
         // Cancel the job before the scope and clear the reference, so the next start() sees no
         // active job and relaunches.
         job?.cancel()
