@@ -134,7 +134,14 @@ internal class ImpressionTracker(
             // Launched in scope rather than the tracking job, so stop() does not cancel a callback
             // already started.
             scope.launch(context = dispatcher) {
-                onImpression.invoke()
+                try {
+                    pixels.viewableShowPixelUrls.forEach { url ->
+                        pixelRepository.sendPixel(pixelRef = url, type = PixelEvent.VIEWABLE_SHOW, adRequestedTimestamp = pixels.requestTimestamp, impressionStartTime = pixels.receivedAtMs)
+                    }
+                    onImpression.invoke()
+                } catch (t: Throwable) {
+                    Logger.e(message = "Ошибка при отправке пикселя платного показа", throwable = t)
+                }
             }
         } catch (t: Throwable) {
             Logger.e(message = "Ошибка при отправке пикселя платного показа", throwable = t)

@@ -7,5 +7,6 @@ enum class PixelEvent {
     DELIVER,
     RENDER,
     NON_VIEWABLE_SHOW,
+    VIEWABLE_SHOW,
     CLICK,
 }
