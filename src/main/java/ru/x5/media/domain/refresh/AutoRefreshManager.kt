@@ -31,12 +31,12 @@ object AutoRefreshManager {
         Logger.d(TAG, "startTimer: adId=$adId")
         scope.launch {
             val durationMs = resolveRefreshDelayMs()
-            // The job is attached in a second locked section. If cancel removes the entry in
-            // between, nothing is stored.
-            val registered = mutex.withLock { checkAndRegisterEntry(adId, durationMs) }
-            if (registered) {
-                val job = launchTimerJob(scope, adId, durationMs)
-                mutex.withLock { entries[adId]?.job = job }
+            // The job is attached in the same locked section that registers the entry, so cancel
+            // always finds it.
+            mutex.withLock {
+                if (checkAndRegisterEntry(adId, durationMs)) {
+                    entries[adId]?.job = launchTimerJob(scope, adId, durationMs)
+                }
             }
         }
     }
