@@ -48,7 +48,7 @@ class ShimmerView @JvmOverloads constructor(
         set(value) { field = value; gradientDirty = true; invalidate() }
 
     var durationMs: Long = 1300
-        set(value) { field = value; if (animator?.isRunning == true) startShimmer() }
+        set(value) { field = value; if (animator?.isRunning == true) { animator?.cancel(); animator = null; startShimmer() } }
 
     /** Угол наклона блика в градусах (0 — горизонталь). По умолчанию 28°. */
     var angleDeg: Float = 28f
