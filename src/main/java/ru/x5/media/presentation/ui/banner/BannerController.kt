@@ -52,6 +52,7 @@ internal class BannerController(
     private var visibilityObserver: ViewVisibilityObserver? = null
     private var trackingJob: Job? = null
     private var visibilityJob: Job? = null
+    private var pixelJob: Job? = null
 
     /**
      * Биндит AdModel к хосту: настраивает impression-трекинг и click-handling.
@@ -79,7 +80,7 @@ internal class BannerController(
                 externalClickListener ?: View.OnClickListener { onHostClick(ad, dedupState) }
             )
         }
-        locator.sdkScope.launch {
+        pixelJob = locator.sdkScope.launch {
             try {
                 // If the pixel fetch fails or returns nothing, the render pixel is not sent and
                 // impression tracking is not started.
@@ -105,6 +106,8 @@ internal class BannerController(
                 locator.sdkScope.launch { AutoRefreshManager.updateVisibility(adId, false) }
             }
         }
+        pixelJob?.cancel()
+        pixelJob = null
         impressionTracker?.stop()
         impressionTracker = null
         trackingJob?.cancel()
@@ -181,7 +184,7 @@ internal class BannerController(
                     // This reads the controller's state at this moment. After unbind both fields
                     // are null and the callback is skipped.
                     val ad = currentAd ?: return@withContext
-                    val adId = currentAdId ?: return@withContext
+                    val adId = currentAdId?.takeIf { it == pixels.adId } ?: return@withContext
                     ad.eventListener?.onRender()
                 }
                 state.renderSent = true
@@ -247,6 +250,8 @@ internal class BannerController(
         autoRefreshEnabled = enable
         // Enabling does not restart the timer. That only happens on the next setupTracking.
         if (!enable) currentAdId?.let { adId ->
+            visibilityJob?.cancel()
+            visibilityJob = null
             locator.sdkScope.launch { AutoRefreshManager.updateVisibility(adId, false) }
         }
     }
