@@ -17,10 +17,13 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var cornerRadiusDp: Float = 0f
 
     internal fun load(ad: AdModel, shimmerController: ShimmerController) {
-        // The strategy type is fixed by the first ad. Later ads reuse it whether or not they have
-        // an html5Url.
-        val newStrategy = strategy ?: run {
-            val html5Url = ad.html5Url
+        // The strategy type follows each ad. Later ads reuse the current strategy only when it
+        // matches whether they have an html5Url.
+        val html5Url = ad.html5Url
+        val current = strategy
+        val newStrategy = if (current != null && (current is Html5MediaStrategy) == !html5Url.isNullOrEmpty()) {
+            current
+        } else {
             if (html5Url.isNullOrEmpty()) ImageMediaStrategy() else Html5MediaStrategy()
         }
         val wasAttached = newStrategy.isAttached
