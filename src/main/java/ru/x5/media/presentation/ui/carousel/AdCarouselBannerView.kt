@@ -381,9 +381,31 @@ internal class AdCarouselBannerView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (visibilityJob == null) restartVisibilityTracking()
         // Запускаем автопрокрутку: сразу, если уже что-то показано
         if (contentLayout.visibility == VISIBLE && adItems.size > 1 && autoscrollIntervalMs > 0 && !carouselVisible) {
             startAutoRefresh()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelAutoRefresh()
+        visibilityJob?.cancel()
+        visibilityJob = null
+        // The collector is gone before the detach listener reports 0, so hidden is reported here.
+        carouselId?.let { id -> scope.launch { AutoRefreshManager.setCarouselVisible(id, false) } }
+        super.onDetachedFromWindow()
+    }
+
+    private fun restartVisibilityTracking() {
+        val id = carouselId ?: return
+        val obs = fixedVisibilityObserver
+            ?: ViewVisibilityObserver(this).also { fixedVisibilityObserver = it }
+        visibilityJob?.cancel()
+        visibilityJob = scope.launch {
+            obs.getViewportVisibilityRatioFlow()
+                .map { it > 0f }
+                .collect { visible -> AutoRefreshManager.setCarouselVisible(id, visible) }
         }
     }
 
