@@ -148,6 +148,19 @@ public class CarouselBannerView @JvmOverloads constructor(
         if (bannerContainer.visibility == VISIBLE && adItems.size > 1 && autoscrollIntervalMs > 0L && !autoScrollPaused) {
             startAutoScroll()
         }
+        // Resumes visibility tracking stopped on detach.
+        if (bindJob == null) {
+            boundCarouselId?.let { setupAutoRefreshVisibilityTracking(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelAutoScroll()
+        bindJob?.cancel()
+        bindJob = null
+        // The collector is gone before the detach listener reports 0, so hidden is reported here.
+        boundCarouselId?.let { id -> scope.launch { stopAutoRefresh(id) } }
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -204,7 +217,8 @@ public class CarouselBannerView @JvmOverloads constructor(
         // After a resize the old `scrollX` is in old page units. Re-snap to the nearest page,
         // clamped to the valid range.
         if (bannerContainer.visibility == VISIBLE && adItems.isNotEmpty()) {
-            val stepPx = pageWidthPx + pageSpacingPx
+            val oldPageWidthPx = if (oldw > 0) (oldw - sidePaddingPx * 2).coerceAtLeast(0) else pageWidthPx
+            val stepPx = oldPageWidthPx + pageSpacingPx
             val approxIndex = if (stepPx > 0) {
                 (pager.scrollX.toFloat() / stepPx.toFloat()).roundToInt()
             } else {
