@@ -74,6 +74,7 @@ class ShoppingListStore(
         )
         is ShoppingListAction.AddShoppingListError -> state.copy(
             isLoading = false,
+            isAddingProducts = false,
             addShoppingListError = action.error,
             deletedProduct = null,
             selectedProduct = null,
