@@ -98,6 +98,8 @@ private fun FilterGroup.toggleFilterInGroup(
         FilterType.TYPE_DISH,
         FilterType.HOLIDAY -> {
             if (FilterType.isSupported(groupKey).not()) return this
+            // Another tag group's toggle only reaches this group when it holds the same option.
+            if (groupKey != type && options.none { it.id == filterId }) return this
             copy(options = updateFilterItems(filterId, title).toImmutableList())
         }
 
