@@ -55,7 +55,8 @@ class TagsViewModel(
             // The items are replaced, not appended. Tags whose ids are in addedItems at update
             // time are dropped.
             stateStore.updateState { updated ->
-                viewState.copy(
+                if (updated.query.text != viewState.query.text) return@updateState updated
+                updated.copy(
                     loading = false,
                     items = tags.filterNot { tag ->
                         tag.id in updated.addedItems
