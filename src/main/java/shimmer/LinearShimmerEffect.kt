@@ -30,12 +30,12 @@ internal class LinearShimmerEffect(
     private val tiltTangent = tan(Math.toRadians(tiltInDegrees.toDouble())).toFloat()
 
     /**
-     * Colors of the gradient: highlighted at both ends, unhighlighted in between.
+     * Colors of the gradient: unhighlighted at both ends, highlighted in between.
      */
     private val colors = listOf(
-        Color.White.copy(alpha = alphaOfHighlightedArea),
         Color.White.copy(alpha = alphaOfUnhighlightedArea),
         Color.White.copy(alpha = alphaOfHighlightedArea),
+        Color.White.copy(alpha = alphaOfUnhighlightedArea),
     )
 
     /**
