@@ -99,6 +99,7 @@ class SubscriptionsStore(
             // loadSubscriptions starts its own coroutine, so a newer auth value does not cancel a
             // load that is already running.
             authStore.flow.collectLatest {
+                loadingCount.value = 0
                 loadSubscriptions(true)
             }
         }
