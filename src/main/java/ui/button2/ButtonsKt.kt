@@ -62,10 +62,10 @@ fun RectangleButton(
         ),
     )
     // This layer reuses modifier, shape and borderWidth so the click area matches the image. It
-    // passes 2.0f where the image passes 1.0f.
+    // passes 1.0f as the image does.
     t_2.a(
         p_2.n(
-            n2_2.j(i_2.b(x1.a_2.d(modifier, 2.0f), shape), borderWidth),
+            n2_2.j(i_2.b(x1.a_2.d(modifier, 1.0f), shape), borderWidth),
             onClick = { action() },
         ),
     )
