@@ -93,7 +93,7 @@ public final class SwitchComponents {
             long targetColor;
             if (!checked) {
                 targetColor = colors.disabledUncheckedThumbColor;
-            } else if (enabled) {
+            } else if (!enabled) {
                 targetColor = colors.disabledCheckedThumbColor;
             } else if ((Boolean) pressedForColor.getValue()) {
                 targetColor = colors.pressedCheckedThumbColor;
@@ -139,7 +139,7 @@ public final class SwitchComponents {
             // The fill follows the same checked, enabled and pressed order as the thumb color, but
             // it animates in both states.
             d3_2 animatedFill = y.x0_2.a(!checked ? colors.disabledUncheckedFillColor
-                    : enabled ? colors.disabledCheckedFillColor
+                    : !enabled ? colors.disabledCheckedFillColor
                     : ((Boolean) pressedForFill.getValue()).booleanValue() ? colors.pressedCheckedFillColor
                     : colors.checkedFillColor,
                     z.c_2.s(150, 0, null, 6), composerImpl, 48, 12);
