@@ -540,7 +540,7 @@ val DarkAppColors = AppColors(isLight = false).apply {
     onPrimary = Color(0xFFFFFFFF)
     onAccent = Color(0xFFFFFFFF)
     onError = Color(0xFFFFFFFF)
-    onSnackbar = Color(0xFFFFFFFF)
+    onSnackbar = Color(0xFF1F1F1F)
     buttonText = Color(0xFFFFFFFF)
     loginButtonText = Color(0xFFFFFFFF)
     textLink = Color(0xFF6AA8FF)
