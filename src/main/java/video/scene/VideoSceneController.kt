@@ -98,6 +98,7 @@ class VideoSceneController(
             // objects.
             sceneParams.params = params
             if (params.isAnimating()) {
+                applyScaleMode(scaleMode)
                 applyTransform()
             }
         }
