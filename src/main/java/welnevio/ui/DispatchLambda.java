@@ -38,7 +38,8 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 {
                     int changedValue = changed;
-                    return EmptyViewKt.EmptyView(this.modifier, arg, composer, changedValue);
+                    EmptyViewKt.EmptyView(this.modifier, composer, changedValue);
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
