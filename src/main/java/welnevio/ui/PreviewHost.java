@@ -61,6 +61,6 @@ public final class PreviewHost {
     }
 
     public final kotlin.jvm.functions.Function2 getAltPreviewLambda() {
-        return previewLambda;
+        return altPreviewLambda;
     }
 }
