@@ -82,7 +82,7 @@ private fun RecipesContainer(
             MaterialCard(
                 material = recipe,
                 position = index,
-                modifier = modifier.padding(top = 16.dp).testTag("WelneVioRecipe"),
+                modifier = Modifier.padding(top = 16.dp).testTag("WelneVioRecipe"),
                 onItemClick = { RecipeSelected(onViewEvent, recipe, it) },
                 onMarketingCardClick = { CategorySelected(recipe.id, recipe.contentTypeName(), onViewEvent) },
                 onUnblockAuthorClick = { authorId, materialId, type -> onViewEvent(WelneVioCommand.UnblockAuthor(materialId, authorId, type)) },
