@@ -338,8 +338,8 @@ class VideoCoverStore internal constructor(
             // The click is queued before the optimistic toggle below. switchFavorite reads
             // stateHolder.state itself, so the emitted value only triggers the work. tryEmit never
             // suspends; with one buffer slot, a click is kept while the collector is idle or busy
-            // with one request, and a click beyond that is dropped.
-            favoritesFlow.tryEmit(stateHolder.state)
+            // with one request, and a click beyond that is ignored, without the toggle.
+            if (!favoritesFlow.tryEmit(stateHolder.state)) return
             // Optimistic toggle, reverted in switchFavoriteFailure
             stateHolder.update { state ->
                 state.copy(

@@ -256,7 +256,7 @@ class NewsStore(
     private fun onFavoriteClick(location: AnalyticsMaterialType, analyticsLocation: AnalyticsLocation) {
         if (newsDependency.authStore.isEnabled()) {
             // The click-time state goes to the server switch, so a failure can roll back to it.
-            favoriteClicks.tryEmit(state.value to location)
+            if (!favoriteClicks.tryEmit(state.value to location)) return
             applyDispatch {
                 it.copy(
                     isFavorite = !it.isFavorite,
