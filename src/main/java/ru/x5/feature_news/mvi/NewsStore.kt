@@ -336,7 +336,7 @@ class NewsStore(
 
     /** Unblocks an author (of a comment or a read-more material); the comment shows loading meanwhile. */
     private fun unblockClick(userId: Int) {
-        applyDispatch { it.copy(comments = it.comments.markItemHighlighted(userId).toImmutableList()) }
+        applyDispatch { it.copy(comments = it.comments.map { c -> if (c.score == userId) c.copy(isDeleting = true) else c }.toImmutableList()) }
         viewModelScope.launch(LoadExceptionHandler(userId)) {
             newsDependency.authorBlockingRepository.unblockAuthor(userId)
             newsDependency.ugcPolicyAnalytics.onEvent(
@@ -510,14 +510,14 @@ class NewsStore(
     }
 
     /**
-     * The list is rebuilt as an immutable copy, so the new state never shares the list returned by
-     * clearItemFlags.
+     * Clears isDeleting on the comments of author i (their score), as the blocked comment's loader
+     * reads it; the list is rebuilt as an immutable copy.
      */
     private inner class RemoveItemUpdate(private val i: Int) : (NewsState) -> NewsState {
         override fun invoke(current: NewsState): NewsState {
             return current.run {
                 copy(
-                    comments = comments.clearItemFlags(i).toImmutableList()
+                    comments = comments.map { c -> if (c.score == i) c.copy(isDeleting = false) else c }.toImmutableList()
                 )
             }
         }
@@ -525,7 +525,7 @@ class NewsStore(
 
     /**
      * Because its key is CoroutineExceptionHandler, this element acts as the coroutine's handler.
-     * An uncaught failure clears the flags of item i instead of propagating.
+     * An uncaught failure clears the loading of author i's comments instead of propagating.
      */
     private inner class LoadExceptionHandler(private val i: Int) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
