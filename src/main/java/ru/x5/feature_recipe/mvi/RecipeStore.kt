@@ -695,11 +695,11 @@ class RecipeStore(
     /** Shows the error and restores the favorite state saved before the optimistic update. */
     private suspend fun switchFavoriteFailure(error: Throwable, previousState: RecipeState) {
         effects.send(RecipeEffect.Error(error.toUiError()))
-        // The whole pre-click snapshot is restored, not only the favorite fields, so other changes
-        // made since the click are reverted as well.
+        // Only the favorite fields are put back, to the pre-click snapshot's confirmed values;
+        // other changes made since the click are kept.
         updateStateClearingError {
-            previousState.copy(
-                uiState = previousState.uiState.copy(
+            it.copy(
+                uiState = it.uiState.copy(
                     isFavorite = previousState.uiState.isFavoriteIntent,
                     totalFavorite = previousState.uiState.totalFavoriteIntent,
                 ),
