@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -82,9 +83,9 @@ private fun addFollowerItems(scope: LazyListScope, state: FollowersScreenState, 
         }
     ) { index ->
         val follower = entities[index] as Follower
-        // LoadMore is sent from composition whenever the row at lastItemIndex is composed.
+        // LoadMore is sent once per lastItemIndex when the row at lastItemIndex is composed.
         if (shouldPrefetch(state, index)) {
-            onEvent.invoke(FollowersEvent.Reload)
+            LaunchedEffect(state.pageStateFollowers.lastItemIndex) { onEvent.invoke(FollowersEvent.Reload) }
         }
         val context = LocalContext.current
         // Picks the plural label for followersCount from the one, few and many resource ids.
