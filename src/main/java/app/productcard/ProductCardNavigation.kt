@@ -73,6 +73,7 @@ internal val productCardComposable: @Composable AnimatedContentScope.(NavBackSta
         // The host state is remembered, so this runs once per composition of the entry. A null
         // flag counts as false.
         if (notifyAboutNewAddress == true) {
+            bsEntry.savedStateHandle.remove<Boolean>("notifyAboutNewAddress")
             val snackbarState = SnackbarState(SnackbarType.DEFAULT, screenName)
             snackbarDelegate.showSnackbar(snackbarState)
         }
