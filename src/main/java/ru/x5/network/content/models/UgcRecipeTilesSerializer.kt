@@ -18,6 +18,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonArray
 
 /**
@@ -51,9 +52,14 @@ object UgcRecipeTilesSerializer : KSerializer<UgcRecipeTiles> {
                     3 -> {
                         // Each recipe is decoded on its own; recipes that fail to decode are skipped
                         val jsonDecoder = decoder as JsonDecoder
-                        // Throws if recipes is not an array, JSON null included. This exception is
-                        // not caught below.
-                        recipes = jsonDecoder.decodeJsonElement().jsonArray
+                        val recipesElement = jsonDecoder.decodeJsonElement()
+                        // JSON null, as serialize writes for null items, leaves recipes null. Throws
+                        // if recipes is any other non-array. This exception is not caught below.
+                        if (recipesElement is JsonNull) {
+                            recipes = null
+                            continue
+                        }
+                        recipes = recipesElement.jsonArray
                             .mapNotNull { recipeElement ->
                                 try {
                                     // Decodes with the decoder's own Json instance, so its
