@@ -25,8 +25,6 @@ internal class AdLoaderAutoRefresh(
         // Ticks are ignored until a configuration has been set.
         loader.requestConfiguration?.let { oldConfig ->
 
-          loader.loadJob?.cancel()
-
           Logger.d("AdLoader", "Загрузка рекламы запрошена через автообновление: slotId=${oldConfig.slotId}")
 
           val newConfig = AdRequestConfiguration(
@@ -37,7 +35,10 @@ internal class AdLoaderAutoRefresh(
           )
 
           // The job is kept so the next tick can cancel this load before starting another.
-          loader.loadJob = loader.internalLoader.load(newConfig)
+          synchronized(loader) {
+            loader.loadJob?.cancel()
+            loader.loadJob = loader.internalLoader.load(newConfig)
+          }
         }
       }
   }
