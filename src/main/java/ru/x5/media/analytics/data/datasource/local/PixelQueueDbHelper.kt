@@ -90,8 +90,8 @@ class PixelQueueDbHelper(context: Context) : SQLiteOpenHelper(
     }
 
     /**
-     * SQLiteOpenHelper records newVersion once this returns without throwing, even if the applier
-     * stopped at a failed step.
+     * SQLiteOpenHelper records newVersion once this returns without throwing. The applier rethrows
+     * a failed step, so the upgrade rolls back and the old version stays.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         ru.x5.media.analytics.data.datasource.local.MigrationApplier.applySequentially(
