@@ -428,8 +428,10 @@ internal class AdCarouselBannerView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (contentLayout.visibility == VISIBLE && adItems.isNotEmpty()) {
-            // The page step may have changed, so the carousel re-snaps to the nearest valid page.
-            scrollView.snapToPage(currentPage().coerceIn(0, adItems.lastIndex))
+            // The old scrollX is in old page steps, so the page is found with the old page width
+            // (onMeasure has already set the new one) and re-snapped to the new step.
+            val oldPageWidthPx = if (oldw > 0 && !isPageWidthFixed) (oldw - horizontalPaddingPx * 2).coerceAtLeast(0) else pageWidthPx
+            scrollView.snapToPage(currentPage(oldPageWidthPx).coerceIn(0, adItems.lastIndex))
             if (adItems.size > 1 && autoscrollIntervalMs > 0L && isAttachedToWindow) {
                 startAutoRefresh()
             }
@@ -437,10 +439,10 @@ internal class AdCarouselBannerView @JvmOverloads constructor(
     }
 
     // Индекс страницы, ближайшей к текущей позиции скролла
-    private fun currentPage(): Int {
+    private fun currentPage(pageWidth: Int = pageWidthPx): Int {
         // The page step is page width plus spacing. For example, width 300 and spacing 16 give a
         // step of 316, so scrollX 500 → 1.58 → page 2.
-        val pageStep = pageWidthPx + spacingPx
+        val pageStep = pageWidth + spacingPx
         // Guards against division by zero before any width is known.
         if (pageStep <= 0) return 0
         return (scrollView.scrollX.toFloat() / pageStep).roundToInt().coerceAtLeast(0)
