@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
+import app.recipe.form.Route as FormRoute
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -25,6 +26,7 @@ import ru.x5.food.DeviceTestRunner
 import ru.x5.food.contrast
 import ru.x5.food.dataFile
 import ru.x5.food.startPastOnboarding
+import testing.ScreenSemantics
 
 /**
  * The weekly menu's day chips, from the app's start, in the light theme and then in the dark one
@@ -33,7 +35,8 @@ import ru.x5.food.startPastOnboarding
  * chip (a contrast of at least 4:1). Then, still in the dark theme, the home's "new" badge reads
  * at 3:1, the data file's first recipe's description (body text) at 4.5:1 on what is drawn behind
  * it, the store's "Искать в магазинах" button at 3:1, the title on the recipe's order screen at
- * 4.5:1, and a product's name and price on the sheet that a tap on its row opens at 4.5:1.
+ * 4.5:1, a product's name and price on the sheet that a tap on its row opens at 4.5:1, and the
+ * e-mail sheet's snackbar (a save that the stand-in refuses) at 4.5:1.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h891dp")
@@ -91,6 +94,14 @@ class WeeklyMenuDayChipsServerJobsTest {
             val (glyphs, behind) = screen.colours(node)
             assertTrue("dark: the sheet's \"${node.config[SemanticsProperties.Text]}\" ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= 4.5)
         }
+        // The e-mail sheet's snackbar, on a save that the stand-in refuses (a guest has no profile).
+        NavDispatcher.navigateTo(FormRoute.FillEmail.route)
+        screen.idle { screen.findTag("EmailBottomSheetInput") != null }
+        ScreenSemantics.type(screen.findTag("EmailBottomSheetInput"), "cook@example.org")
+        screen.click(tag = "EmailBottomSheetApplyBtn")
+        screen.idle { text(screen, "Не удалось сохранить почту") != null }
+        val (glyphs, behind) = screen.colours(text(screen, "Не удалось сохранить почту")!!)
+        assertTrue("dark: the snackbar's text ${hex(glyphs)} on ${hex(behind)}", contrast(glyphs, behind) >= 4.5)
     }
 
     // The text node on screen that shows [text].

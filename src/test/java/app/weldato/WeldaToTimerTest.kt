@@ -5,10 +5,14 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import androidx.core.content.edit
 import app.content.DefaultItems
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,7 +73,10 @@ class WeldaToTimerTest {
         val resumed = again.state.state
         assertEquals(listOf(42, TimerStatus.Running, WeldaToTime(0, 5, 0)), listOf(resumed.recipeId, resumed.status, resumed.initTime))
         assertTrue(resumed.timeLeft in 290..300)
+        // The stopped service takes its alarm with it.
         controller.destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(alarms.peekNextScheduledAlarm())
     }
 
     @Test
@@ -105,5 +112,32 @@ class WeldaToTimerTest {
         ShadowLooper.idleMainLooper()
         assertTrue(finished())
         controller.destroy()
+    }
+
+    @Test
+    fun withoutNotificationsATimerThatRanOutWhileTheScreenWasOffSoundsTheAlarmOnScreenOn() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0)
+        val prefs = app.getSharedPreferences("cook_timer_prefs", Context.MODE_PRIVATE).apply { edit(commit = true) { putBoolean("cleared", false) } }
+        val until = System.currentTimeMillis() + 10_000
+        val store = open()
+        // Without notifications the store drops the saved timer first; that ends before the start.
+        while (prefs.contains("cleared") && System.currentTimeMillis() < until) Thread.sleep(50)
+        store.onEvent(TimerAction.StartTimer(WeldaToTime(0, 5, 0), 42))
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        ShadowLooper.idleMainLooper()
+        // The screen stays off for ten minutes.
+        while (prefs.getLong("last_screen_off_time", 0L) == 0L && System.currentTimeMillis() < until) Thread.sleep(50)
+        prefs.edit { putLong("last_screen_off_time", prefs.getLong("last_screen_off_time", 0L) - 600_000L) }
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        while (store.state.state.status != TimerStatus.Finished && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf(TimerStatus.Finished, 0, TimerDialog.Finished), listOf(store.state.state.status, store.state.state.timeLeft, store.state.state.dialog))
+        // The store sounds the alarm itself: the alarm stream is turned up to its maximum.
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM))
     }
 }

@@ -11,6 +11,7 @@ import app.location.LocationStorage
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route2
+import app.storeapi.StoreApi
 import app.storecart2.StoreCartRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -88,6 +89,7 @@ class StoreScreenJobsTest {
         assertEquals(listOf("Итого", label.substringAfter(" · ")), totalRow())
 
         // A tap on an item's row opens the sheet of the recipes it is for, which stays open.
+        waitFor { screen.find { text(it)?.endsWith(" шт") == true } != null }
         screen.click(text = screen.find { text(it)?.endsWith(" шт") == true }?.let(::text))
         assertEquals(Route2.CartItemRecipeUsage.route, screen.route)
         assertEquals(true, screen.find(text = "Блины на молоке") != null)
@@ -110,6 +112,36 @@ class StoreScreenJobsTest {
         screen.idle()
         assertEquals(mapOf(51001 to 1), runBlocking { cart().getCart(1) }.items.mapValues { it.value.quantity.toInt() })
         assertEquals(mapOf(51001 to 1), cart().cartFlow().value?.items?.mapValues { it.value.quantity.toInt() })
+    }
+
+    @Test
+    fun aCategoryShowsTheCartOfTheShopTheNewAddressGoesTo() {
+        moveToIzmailovoWhoseCartHoldsMilk()
+        NavDispatcher.navigateTo(Route2.Category.buildRoute(1, "Молоко, сыр, яйца"))
+        // The new shop's cart is loaded: its milk shows its amount.
+        waitFor { screen.find(text = "1 шт") != null }
+        assertEquals(2 to setOf(51001), cart().cartFlow().value?.let { it.storeId to it.items.keys })
+        assertEquals(true, screen.find(text = "1 шт") != null)
+    }
+
+    @Test
+    fun aSubcategoryShowsTheCartOfTheShopTheNewAddressGoesTo() {
+        moveToIzmailovoWhoseCartHoldsMilk()
+        NavDispatcher.navigateTo(Route2.Subcategory.buildRoute(11, "Молоко и сливки"))
+        // The new shop's cart is loaded: its milk shows its amount.
+        waitFor { screen.find(text = "1 шт") != null }
+        assertEquals(2 to setOf(51001), cart().cartFlow().value?.let { it.storeId to it.items.keys })
+        assertEquals(true, screen.find(text = "1 шт") != null)
+    }
+
+    /**
+     * The user's cart in the shop in Izmailovo (data.json's second shop) holds one milk from
+     * before; the address changes to one that shop serves, as the address picker saves it, while
+     * the app holds no cart yet.
+     */
+    private fun moveToIzmailovoWhoseCartHoldsMilk() = runBlocking {
+        GlobalContext.get().get<StoreApi>().run { deleteCart(2); addGoods(51001, 1) }
+        GlobalContext.get().get<LocationStorage>().saveLocation(FullLocation(DeliveryLocation("Москва, Первомайская улица, 40", "55.7935", "37.7880", true), 2))
     }
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
