@@ -1,21 +1,21 @@
 package animation
 
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.copy
 import app.pixels.Scaler
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
 import motion.AnimationSpec
-import motion.CancelHandler
 import motion.DecayAnimationSpec
-import motion.FloatProvider
 import motion.animateTo
 import motion.callerAnimation
-import motion.withValues
-import motion.cancel
 
 suspend fun animateValue(
     scaler: Scaler,
     initialValue: Float,
-    provider: FloatProvider,
+    provider: AnimationState<Float, AnimationVector1D>,
     spec: DecayAnimationSpec,
     onFrame: (Float) -> Unit
 ) : AnimationResult {
@@ -40,7 +40,7 @@ suspend fun animateAndClamp(
     scaler: Scaler,
     initialValue: Float,
     flingBehaviorLimit: Float,
-    provider: FloatProvider,
+    provider: AnimationState<Float, AnimationVector1D>,
     animationSpec: AnimationSpec,
     onFrame: (Float) -> Unit
 ) : AnimationResult {
@@ -58,12 +58,12 @@ suspend fun animateAndClamp(
     val velocityLeft = clampToLimit(provider.velocity, startVelocity)
     return AnimationResult(
         remainingOffset = initialValue - lastValue,
-        endState = provider.withValues(velocityLeft = velocityLeft)
+        endState = provider.copy(velocity = velocityLeft)
     )
 }
 
 fun applyAndStopOnCancel(
-    handler: CancelHandler,
+    handler: AnimationScope<Float, AnimationVector1D>,
     scaler: Scaler,
     onFrame: (Float) -> Unit,
     value: Float
@@ -73,13 +73,13 @@ fun applyAndStopOnCancel(
     val scaledConsumed = try {
         scaler.scale(value)
     } catch (cancellation: CancellationException) {
-        handler.cancel()
+        handler.cancelAnimation()
         0f
     }
     onFrame(scaledConsumed)
     // Stops when the scaler took more than half a unit less or more than requested.
     if (abs(value - scaledConsumed) > 0.5f) {
-        handler.cancel()
+        handler.cancelAnimation()
     }
 }
 

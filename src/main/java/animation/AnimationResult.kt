@@ -1,9 +1,10 @@
 package animation
 
-import motion.FloatProvider
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 
 /** What an animation left: the offset it did not apply and the state it ended in. */
 class AnimationResult(
     val remainingOffset: Float,
-    val endState: FloatProvider,
+    val endState: AnimationState<Float, AnimationVector1D>,
 )
