@@ -1,6 +1,6 @@
 package advertiser
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Carries the authorization and premium flags alongside the advertiser product list.
@@ -8,5 +8,5 @@ import kotlinx.collections.immutable.ImmutableList as ProductList
 class AdvertisersInfoHolder(
     val isAuthorized: Boolean,
     val isPremium: Boolean,
-    val advertisersInfo: ProductList<AdvertiserInfo>
+    val advertisersInfo: ImmutableList<AdvertiserInfo>
 )

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentCompositeKeyHash as currentCompositeKeyHashCode
+import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -88,7 +88,7 @@ fun AdCarouselBanner(
     placement: AdPlacement = AdPlacement.PROMO_CAROUSEL,
     screenName: String? = null,
     position: Int = 0,
-    loaderKey: String = currentCompositeKeyHashCode.toString(),
+    loaderKey: String = currentCompositeKeyHash.toString(),
     errorContent: @Composable () -> Unit = {},
 ) {
     // By default loaderKey is the composite key hash, so each call site gets its own loader unless

@@ -21,10 +21,10 @@ import content.contentKey
 import app.cart2.CartModel
 import app.cart2.StoreOrder
 import app.core3.isTrue
-import org.koin.core.Koin as ComponentRegistry
-import org.koin.core.context.GlobalContext as ComponentRegistryHolder
-import org.koin.core.component.KoinComponent as LinkProvider
-import org.koin.core.qualifier.TypeQualifier as ClassNameValue
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.TypeQualifier
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.screens.Screen
 
@@ -36,7 +36,7 @@ class BelroDexTracker(
     private val storeCoreAnalytics: StoreAnalytics,
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter
-) : Analytics, StoreAnalytics by storeCoreAnalytics, EventSender, LinkProvider {
+) : Analytics, StoreAnalytics by storeCoreAnalytics, EventSender, KoinComponent {
 
     /**
      * The URL is parsed with no base, and userId is added before buildUtmUrl adds its own
@@ -82,17 +82,17 @@ class BelroDexTracker(
             // failed cast ends in onFailure.
             val appMetricaTracker = getKoin().get(
                 AppMetricaTracker::class,
-                ClassNameValue(AppMetricaTracker::class),
+                TypeQualifier(AppMetricaTracker::class),
                 null
             ) as AppMetricaTracker
             val myTrackerAnalyticsTracker = getKoin().get(
                 MyTrackerAnalyticsTracker::class,
-                ClassNameValue(MyTrackerAnalyticsTracker::class),
+                TypeQualifier(MyTrackerAnalyticsTracker::class),
                 null
             ) as MyTrackerAnalyticsTracker
             val logcatAnalyticsTracker = getKoin().get(
                 LogcatAnalyticsTracker::class,
-                ClassNameValue(LogcatAnalyticsTracker::class),
+                TypeQualifier(LogcatAnalyticsTracker::class),
                 null
             ) as LogcatAnalyticsTracker
             // Prices, quantities and product ids are parallel lists in item order, so index i of
@@ -157,7 +157,7 @@ class BelroDexTracker(
     /**
      * Resolved on every call, so it uses whatever registry the holder currently has.
      */
-    override fun getKoin(): ComponentRegistry = ComponentRegistryHolder.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     // Sends the purchase event only to the trackers passed with it.
     class ForwardingPurchaseSink : EventSender

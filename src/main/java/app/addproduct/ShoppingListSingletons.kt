@@ -1,6 +1,6 @@
 package app.addproduct
 
-import android.app.Activity as HostActivity
+import android.app.Activity
 import app.analytics2.OpenScreenTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -48,7 +48,7 @@ public object ShoppingListSingletons {
             }
         }
         TrackScreenContent(Screen.SHOPPING_LIST, broadcast = false)
-        val activity: HostActivity = LocalHostActivity.current
+        val activity: Activity = LocalHostActivity.current
         val authStartingManager = koinInject<AuthStartingManager>()
         if (isAvailable) {
             // With the toggle on, the list is shown and every user action is forwarded to the
@@ -88,7 +88,7 @@ public object ShoppingListSingletons {
         NavDispatcher.popBackStack()
     }
 
-    private fun showStickyButton(navRouter: AuthStartingManager, activity: HostActivity) {
+    private fun showStickyButton(navRouter: AuthStartingManager, activity: Activity) {
         navRouter.startAuth(activity, location = AnalyticsLocation.STICKY_BUTTON, screen = Screen.SHOPPING_LIST)
     }
 

@@ -3,7 +3,7 @@ package app.analytics6
 import app.analytics4.InstallationAuthRequest
 import app.cart2.CartItem
 import app.cart2.CartModel
-import okhttp3.HttpUrl.Builder as UrlBuilder
+import okhttp3.HttpUrl.Builder
 import app.recipe.VelmeZaBody
 import app.screens.Screen
 
@@ -27,5 +27,5 @@ interface OrdersEvents {
      */
     fun openMyOrders(url: String)
 
-    fun buildUtmUrl(urlBuilder: UrlBuilder, utmAnalyticsModel: InstallationAuthRequest, utmSource: String, utmMedium: String, utmContent: String, utmCampaign: String): String
+    fun buildUtmUrl(urlBuilder: Builder, utmAnalyticsModel: InstallationAuthRequest, utmSource: String, utmMedium: String, utmContent: String, utmCampaign: String): String
 }

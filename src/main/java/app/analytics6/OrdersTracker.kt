@@ -3,7 +3,7 @@ package app.analytics6
 import app.cart2.CartItem
 import app.cart2.CartModel
 import app.analytics4.InstallationAuthRequest
-import okhttp3.HttpUrl.Builder as UrlBuilder
+import okhttp3.HttpUrl.Builder
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.recipe.VelmeZaBody
 import app.screens.Screen
@@ -58,7 +58,7 @@ class OrdersTracker(
     }
 
     override fun buildUtmUrl(
-        urlBuilder: UrlBuilder,
+        urlBuilder: Builder,
         utmAnalyticsModel: InstallationAuthRequest,
         utmSource: String,
         utmMedium: String,

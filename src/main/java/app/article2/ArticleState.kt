@@ -11,7 +11,7 @@ import comment.Comment
 import app.author.UserProfile
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
 import app.ui4.DevToolsContract
@@ -37,7 +37,7 @@ data class ArticleState(
     val subtitle: Markup? = null,
     val author: UserProfile? = null,
     val content: Markup? = null,
-    val tags: ProductList<MaterialTag> = persistentListOf(),
+    val tags: ImmutableList<MaterialTag> = persistentListOf(),
     val url: String? = null,
     val isFavorite: Boolean = false,
     val isFavoriteIntent: Boolean = false,
@@ -52,14 +52,14 @@ data class ArticleState(
     val isSuccess: Boolean = false,
     val videoCover: VideoCover? = null,
     val isRegistrationBlockEnabled: Boolean = false,
-    val comments: ProductList<Comment> = persistentListOf(),
+    val comments: ImmutableList<Comment> = persistentListOf(),
     val commentToRemove: Int? = null,
     val hasCommentsError: Boolean = false,
     val isShowAds: Boolean = true,
     val shouldRequestAgeConfirmation: Boolean = true,
     val currentUserId: Int?,
     val showTableOfContents: Boolean = false,
-    val tableOfContents: ProductList<TableOfContentsItem> = persistentListOf(),
+    val tableOfContents: ImmutableList<TableOfContentsItem> = persistentListOf(),
     val shouldShowTooltip: Boolean = false,
     val shouldShowProgressBar: Boolean
 ) : DevToolsContract {

@@ -5,7 +5,7 @@ import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import androidx.compose.material.SnackbarDuration as h6_2
+import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
 import ru.x5.feature_article.mvi.ArticleState
 
@@ -43,13 +43,13 @@ internal class ArticleEventCollector(
             }
 
             is ArticleState.BlockingError -> {
-                // Always shows defaultMessage whatever caused the error, with duration h6_2.Short
+                // Always shows defaultMessage whatever caused the error, with duration SnackbarDuration.Short
                 // and no strategy, so SnackbarState's default strategy applies.
                 snackbar.showSnackbar(
                     SnackbarState(
                         message = defaultMessage,
                         type = SnackbarType.ERROR,
-                        duration = h6_2.Short,
+                        duration = SnackbarDuration.Short,
                     )
                 )
             }

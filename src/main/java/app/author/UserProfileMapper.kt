@@ -1,7 +1,7 @@
 package app.author
 
 import app.author.model.AuthorDTO as AuthorDto
-import kotlinx.collections.immutable.toImmutableList as J
+import kotlinx.collections.immutable.toImmutableList
 import profile.UserProfileResponse
 
 fun UserProfileResponse.toUserProfile(): UserProfile {
@@ -15,7 +15,7 @@ fun UserProfileResponse.toUserProfile(): UserProfile {
         fullDescription = fullDescription
             ?.split(" ")
             ?.map { text -> "$text " }
-            ?.J(),
+            ?.toImmutableList(),
         nickname = nickname,
         avatarImgPath = avatar?.imagePath,
         coverImgPath = cover?.imagePath,

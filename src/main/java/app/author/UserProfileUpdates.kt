@@ -1,7 +1,7 @@
 package app.author
 
 import app.article.model.Material
-import kotlinx.collections.immutable.toImmutableList as J
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -27,7 +27,7 @@ fun List<UserProfile>.updateBlockedById(
         } else {
             profile
         }
-    }.J()
+    }.toImmutableList()
 }
 
 // Followers count changes only when the follow state actually flips, and never drops below zero
@@ -57,7 +57,7 @@ fun List<UserProfile>.updateFollowById(
         } else {
             profile
         }
-    }.J()
+    }.toImmutableList()
 }
 
 fun List<UserProfile>.updateUnblockLoadingById(
@@ -70,7 +70,7 @@ fun List<UserProfile>.updateUnblockLoadingById(
         } else {
             userProfile
         }
-    }.J()
+    }.toImmutableList()
 }
 
 /**
@@ -82,7 +82,7 @@ fun List<UserProfile>.unfollowAll(): ImmutableList<UserProfile> {
             isFollow = false,
             updateFollowers = false
         )
-    }.J()
+    }.toImmutableList()
 }
 
 /**

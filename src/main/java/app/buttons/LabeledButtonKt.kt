@@ -3,7 +3,7 @@ package app.buttons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle as AppTextStyle
+import androidx.compose.ui.text.TextStyle
 import ui.button3.ButtonBody
 import ui.button3.EnabledState
 import ui.button3.IconSpec
@@ -23,7 +23,7 @@ public fun LabeledButton(modifier: Modifier = Modifier,
                          floatingColors: Color,
                          icon: IconSpec? = null,
                          enabled: EnabledState = EnabledState.ENABLED,
-                         textStyle: AppTextStyle? = AppTheme.typography.heading2,
+                         textStyle: TextStyle? = AppTheme.typography.heading2,
                          onClick: () -> Unit) {
     // heading2 applies when the argument is omitted or null.
     val styledText = StyledText(

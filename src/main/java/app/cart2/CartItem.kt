@@ -1,6 +1,6 @@
 package app.cart2
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import java.math.BigDecimal
 
 data class CartItem(
@@ -31,7 +31,7 @@ data class CartItem(
     val isWarning: Boolean?,
     val warningMessage: String?,
     val netWeight: BigDecimal?,
-    val recipes: ProductList<CartRecipe>?,
+    val recipes: ImmutableList<CartRecipe>?,
     val category: CartCategory?,
     val isChangeCountInProgress: Boolean = false,
 ) : ProductInfo

@@ -3,8 +3,8 @@ package app.changecover
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileUiEvent
-import kotlinx.collections.immutable.toImmutableList as toProductList
-import androidx.compose.runtime.mutableStateOf as mutableValue
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import app.error.mapError
@@ -26,7 +26,7 @@ class CoverEditStore(
     val store: StateStore<ChangeCoverScreenState> =
         StateStore(ChangeCoverScreenState(), { e -> postError(e) })
 
-    private var selection: CurrentUser? by mutableValue(null)
+    private var selection: CurrentUser? by mutableStateOf(null)
 
     init {
         loadCovers()
@@ -162,7 +162,7 @@ class CoverEditStore(
             loading = false,
             isSuccess = true,
             covers = pinCover(covers, coverId)
-                .toProductList(),
+                .toImmutableList(),
             selectedCover = user?.cover?.id,
         )
     }

@@ -2,11 +2,11 @@ package app.checkout
 
 import app.navigation2.Route2
 import androidx.navigation.NavType
-import androidx.navigation.NavArgumentBuilder as i_2
-import androidx.navigation.NavGraphBuilder as z_2
-import com.google.accompanist.navigation.material.bottomSheet as addSheet
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import com.google.accompanist.navigation.material.bottomSheet
 
-fun configureExternalUserId(builder: i_2) {
+fun configureExternalUserId(builder: NavArgumentBuilder) {
     builder.applyStringType()
 }
 
@@ -15,8 +15,8 @@ fun configureExternalUserId(builder: i_2) {
  * content lambda.
  */
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-fun z_2.registerRoute() {
-    addSheet(
+fun NavGraphBuilder.registerRoute() {
+    bottomSheet(
         Route2.Checkout.route,
         listOf(androidx.navigation.navArgument("external_user_id") { configureExternalUserId(this) }),
         content = CheckoutScreen.contentLambda,
@@ -24,6 +24,6 @@ fun z_2.registerRoute() {
 }
 
 // Declares the "external_user_id" argument as a string.
-private fun i_2.applyStringType() {
+private fun NavArgumentBuilder.applyStringType() {
     type = NavType.StringType
 }

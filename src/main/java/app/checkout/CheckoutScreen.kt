@@ -3,7 +3,7 @@ package app.checkout
 import androidx.activity.compose.BackHandler
 import app.store.checkout.CheckoutState
 import app.webview2.WebViewScreen as CheckoutUi
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -12,10 +12,10 @@ import org.koin.androidx.compose.koinViewModel
 import ru.x5.feature_store_cart.checkout.mvi.CheckoutViewModel
 
 object CheckoutScreen {
-    val contentLambda: @Composable androidx.compose.foundation.layout.ColumnScope.(j_2) -> Unit = { renderContent(it) }
+    val contentLambda: @Composable androidx.compose.foundation.layout.ColumnScope.(NavBackStackEntry) -> Unit = { renderContent(it) }
 
     @Composable
-    fun renderContent(backStackEntry: j_2) {
+    fun renderContent(backStackEntry: NavBackStackEntry) {
         Content(backStackEntry)
     }
 
@@ -30,7 +30,7 @@ object CheckoutScreen {
 
     @Composable
     private fun Content(
-        backStackEntry: j_2,
+        backStackEntry: NavBackStackEntry,
     ) {
         // The arguments bundle and "external_user_id" are both required, so a missing one throws
         // here.

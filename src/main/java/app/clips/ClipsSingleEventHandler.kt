@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.settings2.SingleEventChannel
-import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerHolder
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.error.AuthResult
 import app.screens.Screen
@@ -20,7 +20,7 @@ import org.koin.compose.koinInject
 @Composable
 fun ClipsSingleEventsHandler(observer: SingleEventChannel<ClipsSingleEvent>) {
     val snackbar = LocalGlobalSnackbarDelegate.current
-    val lifecycleOwner = LifecycleOwnerHolder.current
+    val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
     // Resolved during composition because stringResource cannot be called from the coroutine
     // below.

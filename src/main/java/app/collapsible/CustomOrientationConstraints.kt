@@ -1,7 +1,7 @@
 package app.collapsible
 
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.foundation.gestures.Orientation as ButtonState
+import androidx.compose.foundation.gestures.Orientation
 
 internal class CustomOrientationConstraints (
 
@@ -12,17 +12,17 @@ internal class CustomOrientationConstraints (
 )
 {
     /**
-     * Only Horizontal puts width on the main axis; every other ButtonState puts height there. For
+     * Only Horizontal puts width on the main axis; every other Orientation puts height there. For
      * example, Horizontal with width 10..100 and height 0..40 gives main 10..100 and cross 0..40.
      */
     constructor(
         constraints : Constraints,
-        orientation : ButtonState,
+        orientation : Orientation,
     ) : this (
-        mainAxisMin = if (orientation == ButtonState.Horizontal) constraints.minWidth else constraints.minHeight,
-        mainAxisMax = if (orientation == ButtonState.Horizontal) constraints.maxWidth else constraints.maxHeight,
-        crossAxisMin = if (orientation == ButtonState.Horizontal) constraints.minHeight else constraints.minWidth,
-        crossAxisMax = if (orientation == ButtonState.Horizontal) constraints.maxHeight else constraints.maxWidth
+        mainAxisMin = if (orientation == Orientation.Horizontal) constraints.minWidth else constraints.minHeight,
+        mainAxisMax = if (orientation == Orientation.Horizontal) constraints.maxWidth else constraints.maxHeight,
+        crossAxisMin = if (orientation == Orientation.Horizontal) constraints.minHeight else constraints.minWidth,
+        crossAxisMax = if (orientation == Orientation.Horizontal) constraints.maxHeight else constraints.maxWidth
     )
 
     override fun equals(other: Any?): Boolean {

@@ -4,10 +4,10 @@ import app.core3.materialKey
 import comment.CommentStatus
 import app.comments.datasource.CommentEntity
 import app.comments.datasource.LocalDataSource
-import kotlinx.coroutines.flow.Flow as DataFlow
-import kotlinx.coroutines.flow.FlowCollector as DataFlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as ReadOnlyState
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -22,13 +22,13 @@ class CommentsLocalDataSourceImpl : LocalDataSource {
      */
     private val commentsByKey = mutableMapOf<String, CommentEntity>()
 
-    override val refreshingFlow: ReadOnlyState<Boolean>
+    override val refreshingFlow: StateFlow<Boolean>
         get() = refreshing
 
     override fun getComment(materialType: String, materialId: Int): CommentEntity? =
         commentsByKey[materialKey(materialType, materialId)]
 
-    override fun getCommentsFlow(materialType: String, materialId: Int): DataFlow<List<CommentEntity>> {
+    override fun getCommentsFlow(materialType: String, materialId: Int): Flow<List<CommentEntity>> {
         val key = materialKey(materialType, materialId)
         return CommentsFlow(commentsState, key)
     }
@@ -107,19 +107,19 @@ class CommentsLocalDataSourceImpl : LocalDataSource {
     }
 
     private class CommentsFlow(
-        private val upstream: DataFlow<Map<String, Set<CommentEntity>>>,
+        private val upstream: Flow<Map<String, Set<CommentEntity>>>,
         private val key: String,
-    ) : DataFlow<List<CommentEntity>> {
+    ) : Flow<List<CommentEntity>> {
 
-        override suspend fun collect(collector: DataFlowCollector<List<CommentEntity>>) {
+        override suspend fun collect(collector: FlowCollector<List<CommentEntity>>) {
             upstream.collect(CommentsFlowCollector(collector, key))
         }
     }
 
     private class CommentsFlowCollector(
-        private val collector: DataFlowCollector<List<CommentEntity>>,
+        private val collector: FlowCollector<List<CommentEntity>>,
         private val key: String,
-    ) : DataFlowCollector<Map<String, Set<CommentEntity>>> {
+    ) : FlowCollector<Map<String, Set<CommentEntity>>> {
 
         override suspend fun emit(value: Map<String, Set<CommentEntity>>) {
             // Sorted again on every emission, highest id first; a key with no comments yields an

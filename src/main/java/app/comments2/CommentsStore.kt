@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.collections.toMutableList as toJavaArrayList
+import kotlin.collections.toMutableList
 import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState
@@ -115,7 +115,7 @@ class CommentsStore(
         if (stateStore.state.isLoading) return@collect
         // This reads the latest state rather than the snapshot, so the input and selection set
         // since start() are kept and only the entities are replaced.
-        val newState = with(stateStore.state) { copy(pageState = pageState.copy(entities = it.toJavaArrayList())) }
+        val newState = with(stateStore.state) { copy(pageState = pageState.copy(entities = it.toMutableList())) }
         stateStore.updateState { newState }
       }
     }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import analytics.AnalyticsMaterialType
 import app.analytics.model.AnalyticsMaterialDetails as ContentType
 import app.dates.formatDate
-import org.koin.core.parameter.parametersOf as navigatorParameters
+import org.koin.core.parameter.parametersOf
 import app.settings2.LocalSupportShareSender as LocalNavigator
 import app.screens.Screen
 import testing.withTestTag
@@ -150,7 +150,7 @@ private fun drawCommentBody(
     val navigator = LocalNavigator.current
     // The store is obtained on every body, even when the menu branch is not taken. It is built
     // with the current navigator.
-    val store = koinViewModel<MaterialMenuActionsStore>(parameters = { navigatorParameters(navigator) })
+    val store = koinViewModel<MaterialMenuActionsStore>(parameters = { parametersOf(navigator) })
     Box(
         modifier = Modifier
             .themeShadow(AppTheme.shadows.card())

@@ -3,7 +3,7 @@ package app.content
 import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
 import app.core3.composable
-import com.google.accompanist.navigation.material.bottomSheet as sheet
+import com.google.accompanist.navigation.material.bottomSheet
 
 public fun NavGraphBuilder.addPrimarySheetRoutes(): Unit {
    // ForceUpdateAvailable is registered as a regular destination, not a sheet.
@@ -15,7 +15,7 @@ public fun NavGraphBuilder.addPrimarySheetRoutes(): Unit {
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 public fun NavGraphBuilder.addSecondarySheetRoutes(): Unit {
    // SoftUpdateAvailable is registered as a sheet destination.
-   sheet(Route.SoftUpdateAvailable.path) {
+   bottomSheet(Route.SoftUpdateAvailable.path) {
       with(UpdateScreens) { SoftUpdate(it) }
    }
 }

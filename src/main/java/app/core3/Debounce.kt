@@ -1,21 +1,21 @@
 package app.core3
 
-import kotlinx.coroutines.launch as E
-import kotlinx.coroutines.CoroutineExceptionHandler as a0_2
-import kotlinx.coroutines.CoroutineScope as c0_2
-import kotlinx.coroutines.Job as j1_2
-import kotlinx.coroutines.delay as o
-import kotlinx.coroutines.CoroutineDispatcher as y_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Calendar
 
 class Debounce(
-    private val coroutineScope: c0_2,
-    private val ceh: a0_2,
+    private val coroutineScope: CoroutineScope,
+    private val ceh: CoroutineExceptionHandler,
     private val delayMillis: Int = 1000,
-    private val dispatcher: y_2 = kotlinx.coroutines.Dispatchers.Main.immediate
+    private val dispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main.immediate
 ) {
 
-    private var job: j1_2? = null
+    private var job: Job? = null
 
     /**
      * Stays 0 until the first run, so the first delayPeriod is large and negative.
@@ -29,7 +29,7 @@ class Debounce(
         // Negative once more than delayMillis has passed: 1000 - 1500 = -500.
         val delayPeriod = delayMillis - difference
 
-        o(delayPeriod)
+        delay(delayPeriod)
         // Stamped after the wait and before block, so block's run time does not move the next
         // window.
         lastRunTime = Calendar.getInstance().timeInMillis
@@ -43,7 +43,7 @@ class Debounce(
 
     fun submit(block: suspend () -> Unit) {
         job?.cancel(null)
-        job = coroutineScope.E(dispatcher + ceh) {
+        job = coroutineScope.launch(dispatcher + ceh) {
             execute(block)
         }
     }

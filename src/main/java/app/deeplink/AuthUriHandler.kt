@@ -5,7 +5,7 @@ import app.navigation2.AuthRoute
 import app.navigation2.Marker
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class AuthUriHandler() : DeepLinkRule {
     /**
@@ -16,5 +16,5 @@ class AuthUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.AUTH.path
+        pathSegments.firstOrNull() == SectionType.AUTH.path
 }

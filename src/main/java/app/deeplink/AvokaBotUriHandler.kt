@@ -6,7 +6,7 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class AvokaBotUriHandler() : DeepLinkRule {
     /**
@@ -23,6 +23,6 @@ class AvokaBotUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.AVOKA_BOT.path
+        pathSegments.firstOrNull() == SectionType.AVOKA_BOT.path
 
 }

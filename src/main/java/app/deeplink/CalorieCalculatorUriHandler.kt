@@ -5,7 +5,7 @@ import app.navigation2.ExternalUrl
 import app.navigation2.Marker
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class CalorieCalculatorUriHandler() : DeepLinkRule {
     /**
@@ -18,5 +18,5 @@ class CalorieCalculatorUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.KALKULYATOR_KALORII.path
+        pathSegments.firstOrNull() == SectionType.KALKULYATOR_KALORII.path
 }

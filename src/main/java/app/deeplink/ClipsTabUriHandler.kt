@@ -9,8 +9,8 @@ import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import kotlin.collections.firstOrNull as firstSegment
-import kotlin.collections.last as lastSegment
+import kotlin.collections.firstOrNull
+import kotlin.collections.last
 
 class ClipsTabUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule {
 
@@ -43,10 +43,10 @@ class ClipsTabUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkR
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.ARTICLES.path
+        pathSegments.firstOrNull() == SectionType.ARTICLES.path
 
     private fun isNumericPath(pathSegments: List<String>): Boolean {
-        return TextUtils.isDigitsOnly(pathSegments.lastSegment()) ||
+        return TextUtils.isDigitsOnly(pathSegments.last()) ||
             DeepLinkUtils.findNumericId(pathSegments) != null
     }
 }

@@ -7,7 +7,7 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class ClipsUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -27,5 +27,5 @@ class ClipsUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule
     }
 
     override fun matches(pathSegments: List<String>): Boolean =
-        pathSegments.firstSegment() == SectionType.CLIPS.path
+        pathSegments.firstOrNull() == SectionType.CLIPS.path
 }

@@ -5,7 +5,7 @@ import app.navigation2.ExternalUrl
 import app.navigation2.Marker
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class CulinaryCalculatorUriHandler() : DeepLinkRule {
     /**
@@ -18,5 +18,5 @@ class CulinaryCalculatorUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.KULINARNYJ_KALKULYATOR.path
+        pathSegments.firstOrNull() == SectionType.KULINARNYJ_KALKULYATOR.path
 }

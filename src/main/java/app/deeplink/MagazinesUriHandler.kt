@@ -7,8 +7,8 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull as firstSegment
-import kotlin.collections.last as lastSegment
+import kotlin.collections.firstOrNull
+import kotlin.collections.last
 
 class MagazinesUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -17,7 +17,7 @@ class MagazinesUriHandler() : DeepLinkRule {
         val target = if (pathSegments.size == 3) {
             MagazineRoute(
                 header = pathSegments[1],
-                typeMagazine = pathSegments.lastSegment()
+                typeMagazine = pathSegments.last()
             )
         } else {
             // Any other length uses only the second segment, so extra segments beyond it are
@@ -31,5 +31,5 @@ class MagazinesUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.MAGAZINES.path
+        pathSegments.firstOrNull() == SectionType.MAGAZINES.path
 }

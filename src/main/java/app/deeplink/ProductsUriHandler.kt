@@ -8,7 +8,7 @@ import app.navigation2.SearchRoute
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class ProductsUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -27,5 +27,5 @@ class ProductsUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.PRODUCTS.path
+        pathSegments.firstOrNull() == SectionType.PRODUCTS.path
 }

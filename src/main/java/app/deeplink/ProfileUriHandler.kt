@@ -10,7 +10,7 @@ import app.navigation2.ScreenName
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.ProfileSection
-import kotlin.collections.firstOrNull as firstSegment
+import kotlin.collections.firstOrNull
 
 class ProfileUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {
@@ -107,5 +107,5 @@ class ProfileUriHandler() : DeepLinkRule {
     }
 
     override fun matches(pathSegments: List<String>) =
-        pathSegments.firstSegment() == SectionType.PROFILE.path
+        pathSegments.firstOrNull() == SectionType.PROFILE.path
 }

@@ -14,7 +14,6 @@ import app.analytics2.UriNavigator
 import app.article2.Authorizer
 import app.article3.ArticleSingleEventHandler as ArticleSingleEventHandlerContent
 import app.article3.ArticleView
-import androidx.compose.ui.platform.LocalContext as Context2
 import app.core3.composable
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
@@ -68,7 +67,7 @@ fun ArticleScreen(
 ) {
     // Either flag alone makes the screen read-only for intent handling.
     val readOnly = disableBookMark || disablePtr
-    val context = Context2.current as Activity
+    val context = LocalContext.current as Activity
     // Every state emission recomposes, and onEvent captures the state of that composition.
     val state = viewModel.state.collectAsState().value
 

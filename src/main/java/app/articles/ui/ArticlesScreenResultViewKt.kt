@@ -16,7 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 import app.search2.SearchButton
 import app.article.model.Material as FeedMaterial
 import kotlinx.coroutines.launch
@@ -27,9 +27,9 @@ import ru.x5.food.R
 import app.ui.modifier.appShadow
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import androidx.compose.material.pullrefresh.pullRefresh as pullToRefresh
-import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as PullToRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import ui2.AppTheme
 import app.materials4.MaterialType
 
@@ -55,7 +55,7 @@ fun ArticlesScreenResultView(
 
     // Pulling always requests Refresh(false), and the spinner follows state.isRefreshing rather
     // than the gesture alone.
-    val refreshState = rememberPullToRefreshState(
+    val refreshState = rememberPullRefreshState(
         onRefresh = { onEvent(ArticlesAction.Refresh(false)) },
         refreshing = state.isRefreshing
     )
@@ -91,7 +91,7 @@ fun ArticlesScreenResultView(
                     ),
             ) {
                 SearchButton(
-                    buttonText = x0(R.string.search_hint),
+                    buttonText = stringResource(R.string.search_hint),
                     onClick = { sendSearchButtonClickEvent(onEvent) },
                 )
             }
@@ -100,7 +100,7 @@ fun ArticlesScreenResultView(
         Box(
             modifier = Modifier
                 .padding(innerPadding)
-                .pullToRefresh(refreshState),
+                .pullRefresh(refreshState),
             contentAlignment = Alignment.TopStart,
         ) {
             MaterialsList(
@@ -126,7 +126,7 @@ fun ArticlesScreenResultView(
             )
             // The indicator comes after the list so it draws over it, centred at the top of the
             // padded content area.
-            PullToRefreshIndicator(
+            PullRefreshIndicator(
                 state.isRefreshing,
                 refreshState,
                 Modifier.align(Alignment.TopCenter)

@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.dp
 import app.resources.Strings
 import app.ui.components3.StyledText
 import content.models.MagazineListItem
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import ui2.AppTheme
 
 @Composable
 fun WeightedItemsContent(
-    items: ProductList<MagazineListItem>,
+    items: ImmutableList<MagazineListItem>,
     onItemClick: (MagazineListItem) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -70,7 +70,7 @@ fun WeightedItemsContent(
 
 @Composable
 fun WeightedItemsSection(
-    items: ProductList<MagazineListItem>,
+    items: ImmutableList<MagazineListItem>,
     modifier: Modifier = Modifier,
     onItemClick: (MagazineListItem) -> Unit = {}
 ) {

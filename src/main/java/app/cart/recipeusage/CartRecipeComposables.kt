@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cart2.CartRecipe
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.ui.components3.StyledText as styledText
 import app.ui.colors.AppColors as AppPalette
 import ui2.AppTheme
@@ -26,7 +26,7 @@ fun CartRecipeItem(
         modifier = modifier
             .fillMaxWidth()
     ) {
-        ButtonSurface(
+        Surface(
             modifier = Modifier
                 .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
                 .size(24.dp),

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cart2.ProductCard
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.pricing.formatAmountWithUnit as formatOption
 import ui2.AppTheme
 import app.ui.components3.StyledText
@@ -22,7 +22,7 @@ import app.ui.components3.StyledText
 @Composable
 fun OptionListContent(
     modifier: Modifier = Modifier,
-    list: ProductList<ProductCard.Nutrient>,
+    list: ImmutableList<ProductCard.Nutrient>,
     title: String,
 ) {
     Column(

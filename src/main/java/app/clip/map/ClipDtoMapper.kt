@@ -4,13 +4,13 @@ import app.clip.Clip
 import app.clip.MaterialType
 import app.video.extractVideoId
 import clips.ClipDTO
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
 /**
  * Turns one ClipDTO into a Clip. invoke forwards to map, so the object can be passed wherever a
- * UnaryFunction is expected.
+ * Function1 is expected.
  */
-object ClipDtoMapper : UnaryFunction<ClipDTO, Clip> {
+object ClipDtoMapper : Function1<ClipDTO, Clip> {
     fun map(clipDTO: ClipDTO): Clip {
 
         val author = clipDTO.author

@@ -2,17 +2,17 @@ package app.clip.map
 
 import app.clip.Clip
 import clips.ClipsResponse
-import kotlinx.collections.immutable.toImmutableList as toProductList
-import kotlinx.collections.immutable.ImmutableList as ProductList
-import kotlin.Function1 as UnaryFunction
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlin.Function1
 
-object ClipListMapper : UnaryFunction<ClipsResponse, ProductList<Clip>> {
-    fun map(response: ClipsResponse): ProductList<Clip> {
-        // Keeps the response order. An empty clipDTOS list yields an empty ProductList.
+object ClipListMapper : Function1<ClipsResponse, ImmutableList<Clip>> {
+    fun map(response: ClipsResponse): ImmutableList<Clip> {
+        // Keeps the response order. An empty clipDTOS list yields an empty ImmutableList.
         return response.clipDTOS.map { clipDTO ->
             ClipDtoMapper.map(clipDTO)
-        }.toProductList()
+        }.toImmutableList()
     }
 
-    override fun invoke(response: ClipsResponse): ProductList<Clip> = map(response)
+    override fun invoke(response: ClipsResponse): ImmutableList<Clip> = map(response)
 }

@@ -34,8 +34,8 @@ import app.ui.components3.StyledText
 import ui2.AppTheme
 import icons.AppIcons
 import comment.Comment
-import androidx.compose.ui.res.painterResource as o0
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import ru.x5.feature_comment_rating.mvi.CommentRatingEvent
 
@@ -86,7 +86,7 @@ fun CommentSection(
     )
     Spacer(Modifier.height(24.dp))
     if (!commentsEnabled) {
-        TitledBanner(text = x0(CommentStrings.commentsUnavailable))
+        TitledBanner(text = stringResource(CommentStrings.commentsUnavailable))
     } else {
         // Without a comment state nothing below is shown, not even the bottom spacer
         if (commentState == null) return
@@ -135,14 +135,14 @@ private fun AllCommentsButton(
     ) {
         StyledText(
             Modifier.testTag("AllCommentsButton"),
-            x0(CommentStrings.allComments),
+            stringResource(CommentStrings.allComments),
             AppTheme.typography.body,
             color = AppTheme.colors.primary
         )
         // The text beside the chevron carries the label, so the icon has no content description.
         // Its tint matches the text.
         Image(
-            painter = o0(AppIcons.chevron),
+            painter = painterResource(AppIcons.chevron),
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterVertically).padding(start = 4.dp).size(16.dp),
             colorFilter = ColorFilter.tint(AppTheme.colors.primary)

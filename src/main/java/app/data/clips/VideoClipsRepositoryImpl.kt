@@ -3,7 +3,7 @@ package app.data.clips
 import app.domain.clips.VideoClipsRepository
 import app.clip.map.ClipListMapper
 import app.clip.Clip
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.menu.source.MenuRemoteSource as VideoClipsRemoteDataSource
 
 class VideoClipsRepositoryImpl(
@@ -13,7 +13,7 @@ class VideoClipsRepositoryImpl(
     /**
      * Every call goes to the remote source without caching, and its failures reach the caller.
      */
-    override suspend fun getClips(): ProductList<Clip> {
+    override suspend fun getClips(): ImmutableList<Clip> {
         val response = remoteDS.fetchMenu()
         return  ClipListMapper.map(response)
     }
