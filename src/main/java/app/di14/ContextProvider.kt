@@ -2,7 +2,7 @@ package app.di14
 
 import android.app.Application
 import android.content.Context
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 
 /**
  * Supplies the given context, cast to [Application] when [kind] is 0 and unchanged otherwise.
@@ -10,7 +10,7 @@ import kotlin.Function2 as BinaryFunction
 class ContextProvider(
     @JvmField val context: Context,
     @JvmField val kind: Int
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, parameters: Any?): Any? {
         // Throws ClassCastException when kind is 0 and the context is not an Application.

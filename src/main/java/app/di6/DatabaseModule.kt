@@ -1,7 +1,7 @@
 package app.di6
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.scope.Scope as CompositionKey
+import org.koin.core.scope.Scope
 import migrations.DatabaseMigrations
 import org.koin.dsl.module as koinModule
 import ru.x5.database.db.FoodRuDatabase
@@ -21,7 +21,7 @@ object DatabaseModule {
     /**
      * Builds the Room database with its migrations
      */
-    private fun CompositionKey.createDatabase(): FoodRuDatabase {
+    private fun Scope.createDatabase(): FoodRuDatabase {
         // Migrations are added before build() builds the database.
         return androidx.room.Room.databaseBuilder(this.androidApplication(), FoodRuDatabase::class.java, "foodRu.db")
             .apply { addMigrations(*DatabaseMigrations.all()) }

@@ -8,10 +8,10 @@ import app.welnevio.data2.WelneVioRepository
 import app.welnevio.data2.WelneVioRepositoryImpl
 import di.registry.CoreQualifiers
 import app.text.StringFormatter
-import org.koin.core.module.Module as RequestIndex
+import org.koin.core.module.Module
 import di.binding.DefinitionExtensions
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.KoinDefinition as Binding
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import welnevio.remote.WelneVioRemoteDataSource as WelneVioRemoteApi
 import welnevio.remote.WelneVioRemoteDataSourceImpl as WelneVioRemoteDataSource
@@ -21,11 +21,11 @@ object AppModuleHolder {
      * createModule runs inside also, so the module is fully filled before the property is assigned
      * and read.
      */
-    val module = RequestIndex().also { createModule(it) }
+    val module = Module().also { createModule(it) }
 
 
     // Registers the weekly menu data sources as singletons and the repository as a factory.
-    private fun createModule(index: RequestIndex) {
+    private fun createModule(index: Module) {
         index.run {
             val qualifier = CoreQualifiers.qualifier
             // Singleton applies only to the two data sources; the repository passes Kind.Factory
@@ -35,7 +35,7 @@ object AppModuleHolder {
             // Also bound to WelneVioLocalDataSource, the type the repository requests; without
             // this bind that lookup fails.
             DefinitionExtensions.bind(
-                Binding(
+                KoinDefinition(
                     index,
                     StringFormatter.registerSingleton(
                         definition = BeanDefinition(
@@ -53,7 +53,7 @@ object AppModuleHolder {
             // Exposed as WelneVioRemoteApi because the repository resolves its remote source by
             // that type, not by the concrete class.
             DefinitionExtensions.bind(
-                Binding(
+                KoinDefinition(
                     index,
                     StringFormatter
                         .registerSingleton(
@@ -79,7 +79,7 @@ object AppModuleHolder {
             // As a factory, every lookup builds a new repository, while both data sources it
             // receives stay shared singletons.
             DefinitionExtensions.bind(
-                Binding(
+                KoinDefinition(
                     index,
                     ComposeErrors
                         .registerFactory(BeanDefinition(scopeQualifier = qualifier,

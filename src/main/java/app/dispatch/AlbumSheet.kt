@@ -3,12 +3,12 @@ package app.dispatch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation2.ArgName
 import kotlinx.collections.immutable.toImmutableList
 
 object AlbumSheet {
-    val composable: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val composable: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         val arguments = bsEntry.arguments
         if (arguments != null) {
             // Nothing is drawn when the entry has no arguments or no album name.

@@ -3,8 +3,8 @@ package app.dispatch
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as i0_2
-import androidx.fragment.app.FragmentManager as j1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -94,19 +94,19 @@ object FragmentUtils {
      * view attached.
      */
     fun applyVisibilityState(i: Int, view: View, container: ViewGroup) {
-        if (j1_2.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state")
         }
         val b = i - 1
         if (b != 0) {
             if (b == 1) {
-                if (j1_2.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE")
                 }
                 // Only adds the view when it has no ViewGroup parent, because adding a view that
                 // already has a parent throws IllegalStateException.
                 if (view.parent !is ViewGroup) {
-                    if (j1_2.isLoggingEnabled(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + container)
                     }
                     container.addView(view)
@@ -114,13 +114,13 @@ object FragmentUtils {
                 // 0 is View.VISIBLE.
                 view.visibility = 0
             } else if (b == 2) {
-                if (j1_2.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE")
                 }
                 // 8 is View.GONE.
                 view.visibility = 8
             } else if (b == 3) {
-                if (j1_2.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE")
                 }
                 // 4 is View.INVISIBLE.
@@ -130,7 +130,7 @@ object FragmentUtils {
             // A view without a ViewGroup parent is left alone, so removing twice does nothing.
             val viewParent = view.parent as? ViewGroup
             if (viewParent != null) {
-                if (j1_2.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewParent)
                 }
                 viewParent.removeView(view)
@@ -234,7 +234,7 @@ object FragmentUtils {
         return builder.toString()
     }
 
-    fun buildFragmentString(s: String, value: i0_2, s1: String): String {
+    fun buildFragmentString(s: String, value: Fragment, s1: String): String {
         return StringBuilder(s)
             .append(value)
             .append(s1)

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -17,7 +17,7 @@ import app.navigation2.NavDispatcher
 import alertdialog.alertDialogContent
 
 object PickImageSheet {
-    val composable: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val composable: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         tabScreen(ScreenName.PICK_IMAGE_SCREEN)
         val readPermission =
             rememberPermissionState(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)

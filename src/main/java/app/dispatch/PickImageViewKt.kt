@@ -51,7 +51,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import coil3.compose.AsyncImage as RemoteImage
+import coil3.compose.AsyncImage
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.ui.modifier.appShadow
@@ -286,7 +286,7 @@ private fun drawPhotoItem(
     val uri = allImageUris[index]
     // The first two photos share the top row with the camera button and get the same top padding.
     val topPadding = if (index != 0 && index != 1) 0.dp else 12.dp
-    RemoteImage(
+    AsyncImage(
         modifier = Modifier
             .padding(top = topPadding)
             .aspectRatio(1f)
@@ -318,7 +318,7 @@ private fun drawAlbumCard(
 ) {
     // The whole card row opens the album.
     Row(modifier = Modifier.clickable { openAlbum(album, bsEntryTarget) }) {
-        RemoteImage(
+        AsyncImage(
             modifier = Modifier.clip(RoundedCornerShape(4.dp)).size(64.dp),
             model = album.cover,
             contentDescription = null,

@@ -7,7 +7,7 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
 import analytics.AnalyticsMaterialType
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.article.ContentKeys
 import app.article.ContentType
 import app.article.model.updateItemsById
@@ -212,7 +212,7 @@ class SubscriptionsFeedStore(
     private companion object {
         private fun reduceErrorState(it: Throwable, state: SubscriptionsFeedState): SubscriptionsFeedState {
             return when (it) {
-                is ApiException -> {
+                is HttpException -> {
                     // A 404 is shown as an empty feed instead of an error
                     if (it.code() == 404) {
                         // The 404 branch resets paging and turns loading off but does not set an

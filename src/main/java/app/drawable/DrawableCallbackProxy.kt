@@ -1,10 +1,10 @@
 package app.drawable
 
 import androidx.compose.ui.geometry.Size
-import android.graphics.drawable.Drawable as TintedControl
+import android.graphics.drawable.Drawable
 
 /**
- * A type of 0 means target is a DrawablePainter, and any other value means a TintedControl. A
+ * A type of 0 means target is a DrawablePainter, and any other value means a Drawable. A
  * wrong pairing throws ClassCastException on the first callback.
  */
 internal class DrawableCallbackProxy(
@@ -29,7 +29,7 @@ internal class DrawableCallbackProxy(
                     }
             }
             else -> {
-                val target = target as TintedControl
+                val target = target as Drawable
                 target.invalidateSelf()
             }
         }
@@ -46,7 +46,7 @@ internal class DrawableCallbackProxy(
                 mainHandler.postAtTime(what, `when`)
             }
             else -> {
-                val target = target as TintedControl
+                val target = target as Drawable
                 target.scheduleSelf(what, `when`)
             }
         }
@@ -61,7 +61,7 @@ internal class DrawableCallbackProxy(
                 mainHandler.removeCallbacks(what)
             }
             else -> {
-                val target = target as TintedControl
+                val target = target as Drawable
                 target.unscheduleSelf(what)
             }
         }

@@ -1,6 +1,6 @@
 package app.error
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import org.json.JSONObject
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -29,7 +29,7 @@ fun Throwable.mapError(): AuthResult {
 private fun extractSupportId(throwable: Throwable): AuthResult {
     // Reads the support_id field from the error body of an API exception
     val errorBody = when (throwable) {
-        is ApiException -> throwable.response()?.errorBody()?.string()
+        is HttpException -> throwable.response()?.errorBody()?.string()
         else -> null
     }
     

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.content.pm.PackageManager
 import okhttp3.OkHttpClient
-import okhttp3.OkHttpClient.Builder as OkHttpClientBuilder
+import okhttp3.OkHttpClient.Builder
 import net.landevex.GzipDecodingInterceptor
 import app.evmevio.view.VideoCallback
 import one.video.vk.HeadersInterceptor
@@ -39,7 +39,7 @@ class EvmeVioLoader internal constructor(
         // The HTTP client is shared and built only once
         var httpClient = sharedClient
         if (httpClient == null) {
-            val builder = OkHttpClientBuilder()
+            val builder = Builder()
             val unit = TimeUnit.SECONDS
             builder.connectTimeout(25L, unit)
             builder.readTimeout(25L, unit)

@@ -4,23 +4,23 @@ import app.favorites.FavoriteAction
 import app.favorites.FavoriteStore
 import app.materials4.fromName
 import app.navigation2.Route
-import androidx.navigation.NavBackStackEntry as j_2
-import androidx.navigation.NavGraphBuilder as z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import app.core3.composable
 
 internal suspend fun subscribeEntryChanges(
-    entryFlow: Flow<j_2>,
+    entryFlow: Flow<NavBackStackEntry>,
     store: FavoriteStore,
     entryId: String
 ) = subscribeFavorites(entryFlow, store, entryId)
 
-fun z_2.configureNavigation() =
+fun NavGraphBuilder.configureNavigation() =
     composable(Route.Favorite.path, content = FavoriteScreenComposables.composableLambda)
 
 private suspend fun subscribeFavorites(
-    entryFlow: Flow<j_2>,
+    entryFlow: Flow<NavBackStackEntry>,
     store: FavoriteStore,
     entryId: String
 ) {

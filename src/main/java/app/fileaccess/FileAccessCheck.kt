@@ -1,13 +1,13 @@
 package app.fileaccess
 
 import java.io.File
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 
 // Reports whether the file can be read when `read` is set, otherwise whether it can be written.
 class FileAccessCheck(
     internal val file: File,
     internal val read: Boolean,
-) : ClickCallback<Boolean> {
+) : Function0<Boolean> {
     /**
      * Both checks return false when the file does not exist.
      */

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.search2.SearchBar as SearchInput
-import androidx.compose.ui.graphics.Shape as ButtonShape
-import androidx.compose.ui.draw.clip as appSurface
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.draw.clip
 import ui2.AppTheme
 
 /**
@@ -61,15 +61,15 @@ fun SearchBarWithDefaults(
     autofocus: Boolean = true,
     color: Color = AppTheme.colors.background,
     onSearchTriggered: (Boolean) -> Unit = {},
-    shape: ButtonShape = AppTheme.shapes.searchBar,
+    shape: Shape = AppTheme.shapes.searchBar,
     active: Boolean = false,
     onClear: () -> Unit = {},
 ) {
-    // Modifiers apply in order, so the background is added after appSurface(shape); swapping the
+    // Modifiers apply in order, so the background is added after clip(shape); swapping the
     // two changes which one wraps the other.
     Column(
         modifier = modifier
-            .appSurface(shape)
+            .clip(shape)
             .background(color),
     ) {
         // The navigation icon is inverted from enabled: it shows only while enabled is false.

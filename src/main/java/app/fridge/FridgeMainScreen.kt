@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import app.screens.Screen as Screens
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import app.core3.TrackScreen
 import app.fridge.state.FridgeState
 import app.fridge.store.FridgeStore
@@ -36,7 +36,7 @@ fun FridgeMainScreen() {
         fridgeState = viewModel.uiState.stateFlow.collectAsState().value,
         singleEvent = viewModel.effects,
         productList = myProducts,
-        popularProductsIdList = fridgeProducts.toProductList(),
+        popularProductsIdList = fridgeProducts.toImmutableList(),
         onEvent = listener
     )
 }

@@ -26,12 +26,12 @@ import org.koin.core.annotation.KoinInternalApi
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioAction
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import app.author.FollowingState
 
 object WelneVioComposables {
 
-    val cache: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val cache: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         welneVioSheet(bsEntry)
     }
 
@@ -57,7 +57,7 @@ object WelneVioComposables {
 
     @OptIn(KoinInternalApi::class)
     @Composable
-    private fun welneVioSheet(bsEntry: BottomSheetEntry) {
+    private fun welneVioSheet(bsEntry: NavBackStackEntry) {
 
         // Tracked on each composition of the sheet, before any store is resolved.
         TrackScreenContent(analyticsScreen = Screen.WEEKLY_MENU)

@@ -1,11 +1,11 @@
 package app.identifiers
 
-import org.koin.core.qualifier.Qualifier as Identifier
-import org.koin.ext.getFullName as className
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
-internal class ClassNameValue<T: Any>(kClass: KClass<T>) : Identifier {
-    override val value: String = kClass.className()
+internal class ClassNameValue<T: Any>(kClass: KClass<T>) : Qualifier {
+    override val value: String = kClass.getFullName()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

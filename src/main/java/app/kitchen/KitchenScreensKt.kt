@@ -26,7 +26,7 @@ import app.components.ErrorWithAction
 import app.core3.emptyTextFieldValue
 import app.food2.SearchBarWithDefaults
 import app.ui.components3.StyledText
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.kitchen2.NationalKitchen
 import resources.Strings
 import testing.withTestTag
@@ -35,7 +35,7 @@ import app.ui.click.rememberClickAction
 import uikit.screenPadding
 
 @Composable
-fun KitchenList(list: ProductList<NationalKitchen>, onItemClicked: (NationalKitchen) -> Unit) {
+fun KitchenList(list: ImmutableList<NationalKitchen>, onItemClicked: (NationalKitchen) -> Unit) {
     LazyColumn(modifier = Modifier.fillMaxSize().withTestTag("NationalKitchenList")) {
         items(list) { kitchen ->
             val interactionSource = remember { MutableInteractionSource() }

@@ -1,6 +1,6 @@
 package app.kitchen
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.kitchen2.NationalKitchen
 
 /**
@@ -14,5 +14,5 @@ sealed class KitchenState {
 
     object Loading : KitchenState()
 
-    class Content(val list: ProductList<NationalKitchen>) : KitchenState()
+    class Content(val list: ImmutableList<NationalKitchen>) : KitchenState()
 }

@@ -4,7 +4,7 @@ import api.TagsApi
 import app.kitchen2.NationalKitchen
 import content.models.TagCloudItem
 import kotlinx.collections.immutable.toImmutableList
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import java.io.IOException
 
 class KitchensLoadInteractor(
@@ -32,7 +32,7 @@ class KitchensLoadInteractor(
         }
 
         KitchenState.Content(list = kitchens.toImmutableList())
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
         KitchenState.Error
     } catch (e: IOException) {
         KitchenState.Error

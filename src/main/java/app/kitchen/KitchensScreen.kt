@@ -5,7 +5,7 @@ import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 
 object KitchensScreen {
 
@@ -13,7 +13,7 @@ object KitchensScreen {
      * The chosen kitchen is stored under "kitchen" before navigating, so the next screen can read
      * it. The reader must use the same key.
      */
-    val kitchensListScreen: @Composable (BottomSheetEntry) -> Unit = {
+    val kitchensListScreen: @Composable (NavBackStackEntry) -> Unit = {
         TrackScreenContent(Screen.NATIONAL_KITCHENS_LIST_SCREEN)
 
         val viewModel = koinViewModel<KitchensStore>()

@@ -8,7 +8,7 @@ import app.hex.trimText
 import app.location.LocationAnalytics
 import app.location.LocationStorage
 import app.location4.LocationFetcherApi as LocationManager
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import store.models.CartDto
 import store.models.SearchRequest
 import store.models.StoreId as Project
@@ -41,7 +41,7 @@ internal class LocationSuggesterInteractorImpl(
             }
 
         // A completed search clears any earlier error.
-        return currentState.copy(loading = false, error = null, suggestions = suggestions.toProductList())
+        return currentState.copy(loading = false, error = null, suggestions = suggestions.toImmutableList())
     }
 
     override suspend fun fetchCart(
@@ -67,7 +67,7 @@ internal class LocationSuggesterInteractorImpl(
             geoPoint.latitude.toString()
         ).addresses.map {
             DeliveryLocation(it.value, it.geoLat, it.geoLon, it.withHouse)
-        }.toProductList()
+        }.toImmutableList()
 
         // The first geo result's address replaces the typed one, and with no results the typed
         // address is kept.

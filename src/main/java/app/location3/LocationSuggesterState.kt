@@ -1,6 +1,6 @@
 package app.location3
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.delivery.DeliveryLocation
 import app.delivery.DeliveryOutcome
@@ -18,7 +18,7 @@ data class LocationSuggesterState(
     val error: DeliveryState? = null,
     val warning: DeliveryOutcome? = null,
     val address: String = "",
-    val suggestions: ProductList<DeliveryLocation> = persistentListOf(),
+    val suggestions: ImmutableList<DeliveryLocation> = persistentListOf(),
     val suggestersType: LocationAnalytics.SuggestersType = LocationAnalytics.SuggestersType.INPUT,
     val searchBarEnabled: Boolean = true,
     val isSuccess: Boolean = false

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.imageloader2.AsyncImage
 import app.ui.components3.StyledText
 import ui2.AppTheme
@@ -21,7 +21,7 @@ import ui2.AppTheme
 @Composable
 fun ContentCard(title: String, urlPart: String, imageUrl: String?, onClicked: (String) -> Unit) {
     // The image takes 250dp of the 300dp card height.
-    ButtonSurface(
+    Surface(
         modifier = Modifier.height(300.dp),
         elevation = 20.dp
     ) {

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Surface as ButtonSurface
+import androidx.compose.material3.Surface
 import content.models.MagazineListItem
 import app.imageloader2.AsyncImage
 import app.ui.components3.StyledText
@@ -35,7 +35,7 @@ fun MagazineItem(
     ) {
         // Only the image inside this surface is clickable; the text below sits outside it and
         // ignores taps.
-        ButtonSurface {
+        Surface {
             val interactionSource = remember { MutableInteractionSource() }
             val indication: Indication = ripple(bounded = true)
 

@@ -42,7 +42,7 @@ import app.navigation2.RouteAction
 import app.navigation2.NavGraph
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.error.AuthResult as ErrorState
 import app.error.mapError as toErrorState
 import app.config.ConfigRepository
@@ -517,7 +517,7 @@ class MainStore(
     }
 
     private fun onLoadFailure(error: Throwable, tab: MainState.Tab) {
-        val apiError = error as? ApiException
+        val apiError = error as? HttpException
         // A 404 on the personal tab is shown as an empty page
         if (apiError != null && apiError.code() == 404 && tab == MainState.Tab.MY) {
             postTabStateUpdate(PageState(), tab)

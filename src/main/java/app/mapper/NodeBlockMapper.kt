@@ -3,9 +3,9 @@ package app.mapper
 import content.models.ContentImageDTO
 import content.models.NetworkMarkup as RichText
 import markup.Markup
-import kotlin.Function3 as TernaryFunction
+import kotlin.Function3
 
-object NodeBlockMapper : TernaryFunction<RichText, List<ContentImageDTO>, String?, Markup> {
+object NodeBlockMapper : Function3<RichText, List<ContentImageDTO>, String?, Markup> {
     /**
      * Type strings must match exactly, case included. Any other value falls through to
      * MarkupUnknown with the given id, so a new block type maps to unknown until a branch is added

@@ -2,9 +2,9 @@ package app.mapper
 
 import content.models.NetworkMarkup as RichText
 import markup.Markup
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
-object TextBlockMapper2 : UnaryFunction<RichText, Markup> {
+object TextBlockMapper2 : Function1<RichText, Markup> {
     /**
      * Newline characters are removed so the text stays on one line; null content becomes an empty
      * string.

@@ -1,10 +1,10 @@
 package app.mapping3
 
 import app.cart2.CartCategory
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import store.models.CartCategoryDto
 
-internal object AddressMapper : UnaryFunction<CartCategoryDto, CartCategory> {
+internal object AddressMapper : Function1<CartCategoryDto, CartCategory> {
 
     /**
      * Only id and title are carried into CartCategory.

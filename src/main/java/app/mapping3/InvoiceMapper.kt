@@ -1,11 +1,11 @@
 package app.mapping3
 
 import app.cart2.StoreOrder
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import ru.x5.network.store.models.order.OrderDTO as OrderDto
 import java.math.BigDecimal
 
-internal object InvoiceMapper : UnaryFunction<OrderDto, StoreOrder> {
+internal object InvoiceMapper : Function1<OrderDto, StoreOrder> {
 
     override fun invoke(dto: OrderDto): StoreOrder {
         val orderId = dto.id

@@ -2,13 +2,13 @@ package app.mapping3
 
 import app.cart2.ProductCard
 import app.core3.toMoney
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import store.models.CommonInformationDTO
 import store.models.NutrientDTO
 import store.models.ProductCardDTO
 import java.math.BigDecimal
 
-internal object ListingMapper : UnaryFunction<ProductCardDTO, ProductCard> {
+internal object ListingMapper : Function1<ProductCardDTO, ProductCard> {
 
     /**
      * Common information values pass through unchanged; only nutrient values are converted to

@@ -2,11 +2,11 @@ package app.mapping3
 
 import app.cart2.CartModel
 import app.core3.toMoney
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import store.models.CartDto
 import java.math.BigDecimal
 
-internal object OrderMapper : UnaryFunction<CartDto, CartModel> {
+internal object OrderMapper : Function1<CartDto, CartModel> {
 
     /**
      * Money fields go through toMoney, decimals go through their string forms, and lat and lon are

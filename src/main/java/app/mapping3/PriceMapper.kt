@@ -1,11 +1,11 @@
 package app.mapping3
 
 import app.cart2.CartRecipe
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import store.models.CartRecipeDTO
 import java.math.BigDecimal
 
-internal object PriceMapper : UnaryFunction<CartRecipeDTO, CartRecipe> {
+internal object PriceMapper : Function1<CartRecipeDTO, CartRecipe> {
 
     override fun invoke(dto: CartRecipeDTO): CartRecipe {
         val id = dto.id

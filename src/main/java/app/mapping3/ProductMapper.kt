@@ -2,13 +2,13 @@ package app.mapping3
 
 import app.cart2.CartItem
 import app.core3.toMoney
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import kotlinx.collections.immutable.toImmutableList
 import store.models.CartItemDTO
 import java.math.BigDecimal
 
 // Maps a cart item to a pair of its id and the mapped item.
-internal object ProductMapper : UnaryFunction<CartItemDTO, Pair<Int, CartItem>> {
+internal object ProductMapper : Function1<CartItemDTO, Pair<Int, CartItem>> {
 
     /**
      * The id is returned alongside the item so a caller can key a map by it without reading it

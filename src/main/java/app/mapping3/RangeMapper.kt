@@ -1,11 +1,11 @@
 package app.mapping3
 
 import app.cart2.StoreOrderAnalytics
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import ru.x5.network.store.models.order.StoreOrderAnalyticsDTO as StoreOrderAnalyticsDto
 
 internal object RangeMapper :
-    UnaryFunction<StoreOrderAnalyticsDto, StoreOrderAnalytics> {
+    Function1<StoreOrderAnalyticsDto, StoreOrderAnalytics> {
 
     /**
      * Both revenue totals are passed through as given, with no conversion.

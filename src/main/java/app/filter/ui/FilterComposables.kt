@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.imePadding as paddedModifier
+import androidx.compose.foundation.layout.imePadding
 import app.ui.click.rememberClickAction as rememberAction
 import app.common.R as CommonR
 import app.components.ErrorWithAction
@@ -44,7 +44,7 @@ fun filterGroupScreen(
     onBackClicked: () -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().paddedModifier(),
+        modifier = Modifier.fillMaxSize().imePadding(),
         horizontalAlignment = Alignment.Start
     ) {
         // Not keyed on filterGroup, so the typed query survives a change of group. It is reset

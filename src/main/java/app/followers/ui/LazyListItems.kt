@@ -21,10 +21,10 @@ import app.cards2.ListItemContent
 import app.collapsible.resolveTitle
 import app.core3.formatCount
 import app.core3.pluralize
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as SwitchBody
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import app.social.Follower
-import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
-import androidx.compose.material.pullrefresh.pullRefresh as withPullModifier
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
 import ru.x5.food.R
 import followers.FollowersEvent
 import followers.FollowersScreenState
@@ -59,8 +59,8 @@ private fun buildFollowersList(scope: LazyListScope, state: FollowersScreenState
 @Composable
 fun FollowersScreen(state: FollowersScreenState, onEvent: (FollowersEvent) -> Unit = {}) {
     val refreshing = state.refreshing
-    val pullState = rememberPullToRefreshState(refreshing, { onEvent(FollowersEvent.Follow(true)) })
-    val pullModifier = Modifier.withPullModifier(pullState)
+    val pullState = rememberPullRefreshState(refreshing, { onEvent(FollowersEvent.Follow(true)) })
+    val pullModifier = Modifier.pullRefresh(pullState)
     Box(modifier = pullModifier) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -69,7 +69,7 @@ fun FollowersScreen(state: FollowersScreenState, onEvent: (FollowersEvent) -> Un
             buildFollowersList(this, state, onEvent)
         }
         // Drawn after the list inside the Box, so the indicator sits over the list's top.
-        SwitchBody(state.refreshing, pullState, Modifier.align(Alignment.TopCenter))
+        PullRefreshIndicator(state.refreshing, pullState, Modifier.align(Alignment.TopCenter))
     }
 }
 

@@ -46,7 +46,7 @@ import app.review.ReviewLauncher
 import app.review.ReviewTrigger
 import app.food2.AppBar as FoodTopAppBar
 import app.ui.buttons.PrimaryButton as FoodButton
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 import app.ui.LocalActivity as LocalHostActivity
 import dialogs.FoodAlertDialog
 import app.imageloader2.AsyncImage as RemoteImage
@@ -143,7 +143,7 @@ fun UgcRecipeView(
     Box {
         Column(Modifier.uiTestTag("UgcCreating")) {
             val iconTint = ColorFilter.tint(FoodTheme.colors.iconPrimary)
-            val title = x0(UgcRecipeStrings.screenTitle)
+            val title = stringResource(UgcRecipeStrings.screenTitle)
             FoodTopAppBar(
                 title = title,
                 onBack = { guardAuthorized(state, recipe, leaveAllowed, popBack) },
@@ -241,7 +241,7 @@ fun UgcRecipeView(
                         },
                     )
                     val hintModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().padding(top = 32.dp)
-                    val hint = x0(UgcRecipeStrings.photoHint)
+                    val hint = stringResource(UgcRecipeStrings.photoHint)
                     val hintStyle = FoodTheme.typography.body
                     FoodText(hintModifier, hint, hintStyle)
                 }
@@ -253,7 +253,7 @@ fun UgcRecipeView(
                         Modifier.uiTestTag("UgcRecipeNameLabel"),
                         Modifier.uiTestTag("UgcMaxLengthRecipeNameLabel"),
                         recipe.name,
-                        x0(UgcRecipeStrings.namePlaceholder),
+                        stringResource(UgcRecipeStrings.namePlaceholder),
                         onFocused = { focusedFieldPosition = it },
                     )
                 }
@@ -265,7 +265,7 @@ fun UgcRecipeView(
                         Modifier.uiTestTag("UgcRecipeDescriptionLabel"),
                         Modifier.uiTestTag("UgcMaxLengthRecipeDescriptionLabel"),
                         recipe.description,
-                        x0(UgcRecipeStrings.descriptionPlaceholder),
+                        stringResource(UgcRecipeStrings.descriptionPlaceholder),
                         onFocused = { focusedFieldPosition = it },
                     )
                 }
@@ -350,7 +350,7 @@ fun UgcRecipeView(
                     // While loading, the send button shows its loading state. The back guard also
                     // ignores back presses during that time.
                     val buttonState = if (state.isLoading) ButtonState.LOADING else ButtonState.ENABLED
-                    val sendText = x0(UgcRecipeStrings.sendButton)
+                    val sendText = stringResource(UgcRecipeStrings.sendButton)
                     FoodButton(
                         sendModifier,
                         sendText,
@@ -374,9 +374,9 @@ private fun leaveDialogContent(
     leaveAllowed: MutableState<Boolean>,
     leaveAction: () -> Unit,
 ) {
-    val text = x0(UgcRecipeStrings.leaveDialogText)
-    val confirmText = x0(CommonStrings.exit)
-    val dismissText = x0(CommonStrings.cancel)
+    val text = stringResource(UgcRecipeStrings.leaveDialogText)
+    val confirmText = stringResource(CommonStrings.exit)
+    val dismissText = stringResource(CommonStrings.cancel)
     // Confirming leaves through leaveAction without clearing the flag. Only dismissing the dialog
     // resets it.
     FoodAlertDialog(
@@ -394,10 +394,10 @@ private fun deleteIngredientDialogContent(
     pendingSelection: MutableState<IngredientRowItem?>,
     recipe: UgcRecipe,
 ) {
-    val text = x0(UgcRecipeStrings.deleteIngredientText)
-    val confirmText = x0(CommonStrings.delete)
+    val text = stringResource(UgcRecipeStrings.deleteIngredientText)
+    val confirmText = stringResource(CommonStrings.delete)
     val confirmColor = FoodTheme.colors.negative
-    val dismissText = x0(CommonStrings.cancel)
+    val dismissText = stringResource(CommonStrings.cancel)
     FoodAlertDialog(
         modifier = Modifier.uiTestTag("UgcIngredientDeleteAlertConfirmBtn"),
         text = text,
@@ -418,10 +418,10 @@ private fun ingredientInputDialogContent(
     pendingName: MutableState<Int?>,
     onNameSubmitted: (Int) -> Unit,
 ) {
-    val text = x0(UgcRecipeStrings.deleteStepText)
-    val confirmText = x0(CommonStrings.delete)
+    val text = stringResource(UgcRecipeStrings.deleteStepText)
+    val confirmText = stringResource(CommonStrings.delete)
     val confirmColor = FoodTheme.colors.negative
-    val dismissText = x0(CommonStrings.cancel)
+    val dismissText = stringResource(CommonStrings.cancel)
     // This confirms deletion of the step whose index is held. The pending value is cleared on both
     // confirm and dismiss, which hides the dialog.
     FoodAlertDialog(
@@ -445,9 +445,9 @@ private fun recipeSubmitButtonContent(
 ) {
     val reviewLauncher: ReviewLauncher = koinInject()
     val activity = LocalHostActivity.current
-    val title = x0(UgcRecipeStrings.sentDialogTitle)
-    val text = x0(UgcRecipeStrings.sentDialogText)
-    val confirmText = x0(CommonStrings.ok)
+    val title = stringResource(UgcRecipeStrings.sentDialogTitle)
+    val text = stringResource(UgcRecipeStrings.sentDialogText)
+    val confirmText = stringResource(CommonStrings.ok)
     // Shown only when isSent is exactly true, so a null isSent counts as not sent. Both buttons
     // run formIntent, but only confirm also asks for a review prompt.
     FoodAlertDialog(

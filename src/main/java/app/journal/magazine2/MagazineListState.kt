@@ -2,7 +2,7 @@ package app.journal.magazine2
 
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import content.models.MagazineListItem
 import app.ui4.DevToolsContract
 
@@ -12,5 +12,5 @@ import app.ui4.DevToolsContract
 data class MagazineListState(
     val loading: Boolean = false,
     val error: AuthResult? = null,
-    val magazineList: ProductList<MagazineListItem> = persistentListOf(),
+    val magazineList: ImmutableList<MagazineListItem> = persistentListOf(),
 ) : DevToolsContract

@@ -1,13 +1,13 @@
 package app.login.nav
 
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Back action of the work-in-progress screen (kind 0), or the lazily created
  * SavedStateHandle of the back stack entry (any other kind).
  */
 class EntryLambda(
-    @JvmField val entry: j_2,
+    @JvmField val entry: NavBackStackEntry,
     @JvmField val kind: Int,
 ) : () -> Any? {
 

@@ -2,14 +2,14 @@ package app.login.nav
 
 import app.core3.TrackScreenContent
 import app.screens.Screen
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import app.navigation2.NavDispatcher
-import androidx.compose.animation.AnimatedContentScope as k_2
+import androidx.compose.animation.AnimatedContentScope
 
 object LoginNavigation {
 
-    fun handleLoginFrom(from: j_2) {
+    fun handleLoginFrom(from: NavBackStackEntry) {
         val source = from.savedStateHandle.get<String>("loginFrom")
         if ((source ?: "") == "loginFromOnboarding") {
             NavDispatcher.setSavedState(
@@ -21,20 +21,20 @@ object LoginNavigation {
         NavDispatcher.popBackStack()
     }
 
-    val lambda: @Composable k_2.(j_2) -> Unit = { entry -> composable(this, entry) }
+    val lambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry -> composable(this, entry) }
 
     @Composable
     private fun composable(
-        scope: k_2,
-        entry: j_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         workInProgressScreen(scope, entry)
     }
 
     @Composable
     private fun workInProgressScreen(
-        scope: k_2,
-        entry: j_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         TrackScreenContent(Screen.WORK_IN_PROGRESS_SCREEN, null, false)
         // The back action is remembered per back stack entry.
