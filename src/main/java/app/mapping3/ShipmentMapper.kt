@@ -1,11 +1,11 @@
 package app.mapping3
 
 import app.cart2.StoreOrderItem
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 import store.models.OrderItemDTO as OrderItem
 import java.math.BigDecimal
 
-internal object ShipmentMapper : UnaryFunction<OrderItem, StoreOrderItem> {
+internal object ShipmentMapper : Function1<OrderItem, StoreOrderItem> {
 
     /**
      * quantity and price are required and converted through their string forms; cost is optional

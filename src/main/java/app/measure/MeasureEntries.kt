@@ -5,10 +5,10 @@ import app.core3.TrackScreenContent
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.ui.ingredient.IngredientMeasure
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 
 object MeasureEntries {
-    val measureCache: @Composable (j_2) -> Unit = { renderMeasureScreen() }
+    val measureCache: @Composable (NavBackStackEntry) -> Unit = { renderMeasureScreen() }
 
     @Composable
     private fun renderMeasureScreen() {

@@ -6,12 +6,12 @@ import app.catalog.navigation.configureCatalogNavGraph
 import category.screen.registerCategoryRoute
 import store.search.navigation.showSearchScreen
 import app.sorting.addSortRoute
-import androidx.navigation.NavGraphBuilder as z_2
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Registers the routes and destinations on the receiver, in this fixed order.
  */
-fun z_2.installModules() {
+fun NavGraphBuilder.installModules() {
     addPelneFenRoute()
     registerCategoryRoute()
     showSearchScreen()

@@ -26,9 +26,9 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import dev.chrisbanes.haze.HazeStyle as BlurStyle
-import dev.chrisbanes.haze.HazeTint as BlurTint
-import dev.chrisbanes.haze.HazeState as OnboardingLoginAnalytics
+import dev.chrisbanes.haze.HazeStyle
+import dev.chrisbanes.haze.HazeTint
+import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeEffect
 import ru.x5.food.R
 import ui2.AppTheme
@@ -44,7 +44,7 @@ internal fun PageHeader(
     pageCount: Int,
     showHeader: Boolean,
     onBackClick: () -> Unit,
-    blurEffect: OnboardingLoginAnalytics
+    blurEffect: HazeState
 ) {
     val view = LocalView.current
     val density = LocalDensity.current
@@ -118,7 +118,7 @@ internal fun PageHeader(
             Box(
                 modifier = Modifier.hazeEffect(
                     blurEffect,
-                    BlurStyle(tint = BlurTint(AppTheme.colors.overlay), blurRadius = 4.dp)
+                    HazeStyle(tint = HazeTint(AppTheme.colors.overlay), blurRadius = 4.dp)
                 ),
                 contentAlignment = Alignment.TopCenter
             ) {

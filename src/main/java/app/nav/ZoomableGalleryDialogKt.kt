@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.analytics2.FeedEvent3
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import app.ui.LocalComponentActivity
 import gallery.Gallery
 import gallery.GalleryWithPage
@@ -20,7 +20,7 @@ import app.nav.ZoomableGalleryView as ZoomableGallery
 import org.koin.compose.koinInject
 
 object ZoomableGalleryDialogKt {
-    val content: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val content: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         val analytics: FeedEvent3 = koinInject()
         LaunchedEffect(Unit) {
             logImageAction(

@@ -29,7 +29,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.navigation2.NavDispatcher
-import androidx.compose.material.IconButton as ToggleRow
+import androidx.compose.material.IconButton
 import icons.AppIcons
 import app.util2.AppUtils.chooseThemeTheColor as chooseColor
 import testing.withTestTag as addTestTag
@@ -134,7 +134,7 @@ internal fun ZoomableImageScreenContentView(
             onError = { isLoading.isFlagSet = false }
         )
 
-        ToggleRow(
+        IconButton(
             onClick = { NavDispatcher.popBackStack() },
             modifier = Modifier
                 .align(Alignment.TopEnd)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.analytics2.FeedEvent3
 import app.navigation2.ArgName
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import java.util.Base64
 import app.nav.ZoomableImageScreenContentView as ZoomableImageContentView
 import org.koin.compose.koinInject
@@ -13,7 +13,7 @@ object ZoomableImageDialogKt {
     /**
      * Malformed Base64 in the URL argument makes the decoder throw IllegalArgumentException.
      */
-    val content: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val content: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         // The image URL is passed Base64-encoded in the navigation arguments
         val imageUrl = String(
             Base64.getDecoder().decode(bsEntry.arguments?.getString(ArgName.IMAGE_URL.key) ?: ""),

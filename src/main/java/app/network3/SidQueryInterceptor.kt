@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import retrofit2.Invocation as t_2
+import retrofit2.Invocation
 
 internal class SidQueryInterceptor(
     private val foodRuSIdRepository: SidRepository,
@@ -16,7 +16,7 @@ internal class SidQueryInterceptor(
         val realChain = chain as RealInterceptorChain
         var request = realChain.request() as Request
         // tag() returns null when there is no tag of that type, which skips the rewrite.
-        val invocation = request.tag(t_2::class.java)
+        val invocation = request.tag(Invocation::class.java)
 
         // Only calls whose method carries @ButtonText get the foodrusid query parameter. All other
         // requests pass through unchanged.

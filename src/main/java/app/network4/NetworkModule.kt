@@ -15,10 +15,10 @@ import app.network3.TimeoutInterceptor
 import app.network3.TokenExpiryInterceptor
 import app.network3.UserAgentInterceptor
 import app.session.FoodRuSIdRepository
-import okhttp3.Cache as h_2
-import okhttp3.OkHttpClient.Builder as i0_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient.Builder
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit as q0_2
+import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.File
 
@@ -27,9 +27,9 @@ class NetworkModule {
     /**
      * The cache lives in its own folder under the app cache directory.
      */
-    private fun createCache(context: Context): h_2 {
+    private fun createCache(context: Context): Cache {
         val cacheDir = File(context.cacheDir, "food_http_cache")
-        return h_2(cacheDir, CACHE_SIZE_BYTES)
+        return Cache(cacheDir, CACHE_SIZE_BYTES)
     }
 
     internal fun createOkHttpClient(
@@ -51,7 +51,7 @@ class NetworkModule {
         val myInterceptor = NoContentInterceptor()
 
 
-        val builder = i0_2().apply {
+        val builder = Builder().apply {
             // cookie jar
             cookieJar(FoodRuSidCookieJar(foodRuSidRepository, devToolsRepository))
             addInterceptor(networkInterceptor)
@@ -79,7 +79,7 @@ class NetworkModule {
     fun createRetrofit(
         okHttpClient: OkHttpClient,
         apiUrl: String,
-    ): q0_2 {
+    ): Retrofit {
 
         // Used as the content type for the JSON converter below.
         val contentType = "application/json".toMediaType()
@@ -87,7 +87,7 @@ class NetworkModule {
             configureJson()
         }
 
-        val retrofit = q0_2.Builder().apply {
+        val retrofit = Retrofit.Builder().apply {
             // call factory
             client(okHttpClient)
             // converter factories

@@ -1,10 +1,10 @@
 package app.push2
 
 import xl0.UcpNotificationData
-import com.google.firebase.messaging.RemoteMessage as m
+import com.google.firebase.messaging.RemoteMessage
 
 // Returns null unless the id, title and body entries are all present.
-fun m.toPushMessage(): UcpNotificationData? {
+fun RemoteMessage.toPushMessage(): UcpNotificationData? {
     // A present value that is not a String throws ClassCastException instead of returning null.
     val messageId = data[MESSAGE_ID_FIELD] as String? ?: return null
     val messageTitle = data[MESSAGE_TITLE_FIELD] as String? ?: return null

@@ -2,7 +2,7 @@ package app.readmore
 
 import kotlinx.collections.immutable.persistentListOf
 import app.ui4.DevToolsContract as UiState
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Defaults give an idle, empty state: not loading, no error, no materials, empty source names.
@@ -11,7 +11,7 @@ data class ReadMoreState(
     val title: String? = null,
     val isLoading: Boolean = false,
     val isError: Boolean = false,
-    val materials: ProductList<app.article.model.Material> = persistentListOf(),
+    val materials: ImmutableList<app.article.model.Material> = persistentListOf(),
     val requestedContentSource: String = "",
     val responseContentSource: String = "",
     val fallbackReason: String? = null,

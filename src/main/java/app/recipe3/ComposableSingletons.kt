@@ -20,7 +20,7 @@ import app.toggle.ToggleState as AuthorizationState
 import auth.ui.AuthStartingManager
 import app.author.FollowingState
 import analyticsevents.AnalyticsEvent2
-import android.app.Activity as Context2
+import android.app.Activity
 import app.analytics2.UriNavigator
 import app.ui.LocalActivity as LocalContext2
 import app.navigation2.ArgName
@@ -66,7 +66,7 @@ object ComposableSingletons {
     /**
      * Wraps the host context as the only injection parameter for AddProductButton.
      */
-    private fun factory(context: Context2): ParametersHolder {
+    private fun factory(context: Activity): ParametersHolder {
         val factory = parametersOf(context)
         return factory
     }
@@ -350,7 +350,7 @@ object ComposableSingletons {
         isUserAuthorized: Boolean,
         isRecipeEnabled: Boolean,
         itemListener: ItemListener,
-        activity: Context2,
+        activity: Activity,
         uriNavigator: UriNavigator,
         recipeId: Int,
         analytics: AdListener,

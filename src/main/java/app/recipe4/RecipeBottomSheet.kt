@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.navigation2.ArgName
 import org.koin.compose.currentKoinScope
 import clips.ingredients.ClipIngredientsEvent
@@ -14,7 +14,7 @@ import org.koin.androidx.compose.defaultExtras
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.viewmodel.resolveViewModel
 import ui.recipe.sheet.sheetContent
 
@@ -23,7 +23,7 @@ object RecipeBottomSheet {
     /**
      * Held once in the object, so every registration reuses the same content lambda.
      */
-    val cache: @Composable BottomSheetScope.(BottomSheetEntry) -> Unit = { bsEntry ->
+    val cache: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { bsEntry ->
         bottomSheetContent(this, bsEntry)
     }
 }
@@ -31,8 +31,8 @@ object RecipeBottomSheet {
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 @Composable
 private fun RecipeBottomSheet.bottomSheetContent(
-    bottomSheet: BottomSheetScope,
-    bsEntry: BottomSheetEntry
+    bottomSheet: ColumnScope,
+    bsEntry: NavBackStackEntry
 ) {
     // Without arguments the sheet draws nothing instead of failing.
     val args = bsEntry.arguments ?: return

@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.config.ConfigRepository
-import android.app.Activity as n_2
+import android.app.Activity
 
 class PlayReviewLauncher(
     context: Context,
@@ -26,7 +26,7 @@ class PlayReviewLauncher(
     }
 
     private fun startReviewFlow(
-        activity: n_2,
+        activity: Activity,
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit,
     ) {
@@ -51,7 +51,7 @@ class PlayReviewLauncher(
     }
 
     override fun tryLaunchReviewFlow(
-        activity: n_2,
+        activity: Activity,
         trigger: ReviewTrigger,
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit,
@@ -64,7 +64,7 @@ class PlayReviewLauncher(
     private companion object {
         fun launchFlow(
             launcher: PlayReviewLauncher,
-            activity: n_2,
+            activity: Activity,
             onSuccess: () -> Unit,
             onError: (Throwable) -> Unit,
         ) = launcher.startReviewFlow(activity, onSuccess, onError)

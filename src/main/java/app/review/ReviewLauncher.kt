@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.config.ConfigRepository
-import android.app.Activity as n_2
+import android.app.Activity
 
 abstract class ReviewLauncher(
     private val context: Context,
@@ -26,7 +26,7 @@ abstract class ReviewLauncher(
     }
 
     abstract fun tryLaunchReviewFlow(
-        activity: n_2,
+        activity: Activity,
         trigger: ReviewTrigger,
         onSuccess: () -> Unit = {},
         onError: (Throwable) -> Unit = {

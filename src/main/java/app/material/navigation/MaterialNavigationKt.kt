@@ -3,22 +3,22 @@ package app.material.navigation
 import app.navigation2.ArgName
 import app.navigation2.Route
 import app.core3.composable as screen
-import androidx.navigation.NavArgumentBuilder as ArgumentBuilder
-import androidx.navigation.NavGraphBuilder as GraphBuilder
-import androidx.navigation.NamedNavArgument as NamedArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NamedNavArgument
 
 /**
  * Each argument builder only sets the navigation type taken from the matching ArgName entry.
  */
-fun materialIdArgument(builder: ArgumentBuilder) {
+fun materialIdArgument(builder: NavArgumentBuilder) {
     builder.defineMaterialIdArgument()
 }
 
-fun materialTypeArgument(builder: ArgumentBuilder) {
+fun materialTypeArgument(builder: NavArgumentBuilder) {
     builder.defineMaterialTypeArgument()
 }
 
-fun isAddCommentArgument(builder: ArgumentBuilder) {
+fun isAddCommentArgument(builder: NavArgumentBuilder) {
     builder.defineIsAddCommentArgument()
 }
 
@@ -26,10 +26,10 @@ fun isAddCommentArgument(builder: ArgumentBuilder) {
  * Registers the comments route with three named arguments; each argument's type comes from its
  * ArgName, so the route path and the argument keys must stay in step.
  */
-fun GraphBuilder.addMaterialDestination() {
+fun NavGraphBuilder.addMaterialDestination() {
     screen(
         route = Route.Comments.path,
-        arguments = listOf(*arrayOf<NamedArgument>(
+        arguments = listOf(*arrayOf<NamedNavArgument>(
                 androidx.navigation.navArgument(ArgName.MATERIAL_ID.key) { materialIdArgument(this) },
                 androidx.navigation.navArgument(ArgName.MATERIAL_TYPE.key) { materialTypeArgument(this) },
                 androidx.navigation.navArgument(ArgName.IS_ADD_COMMENT.key) { isAddCommentArgument(this) }
@@ -38,14 +38,14 @@ fun GraphBuilder.addMaterialDestination() {
     )
 }
 
-private fun ArgumentBuilder.defineMaterialIdArgument() {
+private fun NavArgumentBuilder.defineMaterialIdArgument() {
     type = ArgName.MATERIAL_ID.navType
 }
 
-private fun ArgumentBuilder.defineMaterialTypeArgument() {
+private fun NavArgumentBuilder.defineMaterialTypeArgument() {
     type = ArgName.MATERIAL_TYPE.navType
 }
 
-private fun ArgumentBuilder.defineIsAddCommentArgument() {
+private fun NavArgumentBuilder.defineIsAddCommentArgument() {
     type = ArgName.IS_ADD_COMMENT.navType
 }

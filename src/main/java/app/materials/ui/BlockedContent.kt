@@ -11,22 +11,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.Surface as buttonSurface
+import androidx.compose.material3.Surface
 import icons.AppIcons
 import ui2.AppTheme
 import resources.R
 import testing.withTestTag as withTag
 import app.ui.text.drawDefaultButton as actionButton
 import app.ui.components3.StyledText as styledText
-import androidx.compose.ui.res.painterResource as o0
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Elevated card with a centred block icon, a description and an unblock button; clicking the
  * button only invokes the callback.
  */
 @Composable fun unblockButton(modifier: Modifier = Modifier, onUnblockClick: (() -> Unit) )  {
-    buttonSurface(
+    Surface(
         modifier = modifier,
         color = AppTheme.colors.cardBackground,
         shadowElevation = 20.dp,
@@ -43,19 +43,19 @@ import androidx.compose.ui.res.stringResource as x0
                 // Decorative icon with a null content description; the text below carries the
                 // meaning for accessibility.
                 Icon(
-                    painter = o0(AppIcons.block),
+                    painter = painterResource(AppIcons.block),
                     contentDescription = null,
                     modifier = Modifier.withTag("BlockIcon"),
                     tint = AppTheme.colors.iconTint
                 )
                 styledText(
                     modifier = Modifier.withTag("BlockDescription"),
-                    text = x0(R.string.blocked_description),
+                    text = stringResource(R.string.blocked_description),
                     style = AppTheme.typography.body,
                     textAlign = TextAlign.Center,
                     color = AppTheme.colors.textPrimary
                 )
-                val unblockText = x0(R.string.unblock_button)
+                val unblockText = stringResource(R.string.unblock_button)
                 // Fixed 128dp width regardless of caption length; the tags BlockIcon,
                 // BlockDescription and BlockButton identify these parts.
                 actionButton(

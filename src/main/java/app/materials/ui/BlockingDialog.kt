@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.materials3.R
 import alertdialog.alertDialogContent
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 
 /**
  * Fills the shared alert dialog with the blocking texts; blocked and both callbacks are passed
  * through unchanged.
  */
 @Composable fun blockingDialog(modifier: Modifier = Modifier, blocked: Boolean, onBlockingClick: (() -> Unit) , onDismissClick: (() -> Unit) )  {
-    val dialogTitle = x0(R.string.blocking_title)
-    val dialogText = x0(R.string.blocking_text)
-    val dialogConfirmCaption = x0(R.string.blocking_confirm)
-    val dialogDismissCaption = x0(R.string.blocking_dismiss)
+    val dialogTitle = stringResource(R.string.blocking_title)
+    val dialogText = stringResource(R.string.blocking_text)
+    val dialogConfirmCaption = stringResource(R.string.blocking_confirm)
+    val dialogDismissCaption = stringResource(R.string.blocking_dismiss)
     alertDialogContent(
         contentForIcon = modifier,
         titleText = dialogTitle,

@@ -20,7 +20,7 @@ import resources.R
 import ui2.AppTheme
 import testing.withTestTag as withTag
 import app.ui.components3.StyledText as styledText
-import androidx.compose.ui.res.painterResource as o0
+import androidx.compose.ui.res.painterResource
 
 /**
  * Small rounded label with a timer icon; cookTime is shown exactly as given, with no formatting.
@@ -42,7 +42,7 @@ import androidx.compose.ui.res.painterResource as o0
             // Decorative 14dp icon, tinted to the text colour and centred vertically with the
             // text.
             Image(
-                painter = o0(R.drawable.ic_timer),
+                painter = painterResource(R.drawable.ic_timer),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.CenterVertically).size(14.dp),
                 colorFilter = ColorFilter.tint(AppTheme.colors.textInverse)

@@ -49,7 +49,7 @@ import ui.button.IconSpec.IconPosition
 import app.ui.card.ClickableCardView
 import app.ui.card.MaterialCover
 import icons.AppIcons
-import coil3.compose.SubcomposeAsyncImage as NetworkImage
+import coil3.compose.SubcomposeAsyncImage
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
@@ -321,7 +321,7 @@ fun MaterialAuthor(
         ) {
             // If the avatar fails to load, the error slot shows the placeholder avatar at the same
             // 24dp.
-            NetworkImage(
+            SubcomposeAsyncImage(
                 modifier = Modifier
                     .testTagId("AuthorImage")
                     .fillMaxSize(),

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
 import app.materials4.MaterialType as MaterialAnalytics
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.article.model.contentTypeName
 import app.article.model.renderMarketingCard
 import app.article.model.toAnalyticsModel
@@ -29,7 +29,7 @@ import ui2.AppTheme
 @Composable
 public fun MaterialsSection(
   modifier: Modifier = Modifier,
-  materials: ProductList<Material>,
+  materials: ImmutableList<Material>,
   onMaterialClicked: (MaterialAnalytics, Int) -> Unit,
   onAllClicked: (String) -> Unit,
   title: String,

@@ -1,6 +1,6 @@
 package app.profile.avatar
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import content.models.Image
@@ -13,7 +13,7 @@ data class ChangeAvatarScreenState(
     val error: AuthResult? = null,
     val loading: Boolean = false,
     val isSuccess: Boolean = false,
-    val avatars: ProductList<Image> = persistentListOf(),
+    val avatars: ImmutableList<Image> = persistentListOf(),
     val selectedAvatar: Int? = null,
     val isShowSaveButton: Boolean = false,
     val isShowSaveErrorDialog: Boolean = false,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileUiEvent
 import app.error.mapError
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.settings2.StateStore
@@ -123,7 +123,7 @@ class ChangeAvatarStore(
             error = null,
             loading = false,
             isSuccess = true,
-            avatars = avatars.toProductList(),
+            avatars = avatars.toImmutableList(),
             selectedAvatar = selectedAvatar
         )
         return updatedState

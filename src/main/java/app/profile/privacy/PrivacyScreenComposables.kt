@@ -9,7 +9,7 @@ import app.dispatch6.ProfilePrivateAction
 import app.dispatch6.ProfilePrivateStore
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import android.app.Activity as Context2
+import android.app.Activity
 import app.ui.LocalActivity as LocalHostContext
 import app.screens.Screen
 import authstate.rememberIsAuthorized as collectToggleValue
@@ -18,22 +18,22 @@ import app.ui.screens.HandleProfilePrivateEvents
 import app.ui.screens.ProfilePrivateView
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 
 object PrivacyScreenComposables {
     /**
      * Handed to the navigation graph as the content for the private-profile route.
      */
-    val composableLambda: @Composable (BottomSheetEntry) -> Unit = { bsEntry ->
+    val composableLambda: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         bottomSheetContent(bsEntry)
     }
 
     @Composable
-    private fun bottomSheetContent(bsEntry: BottomSheetEntry) {
+    private fun bottomSheetContent(bsEntry: NavBackStackEntry) {
         // koinViewModel keeps one store for the current back-stack entry across recompositions.
         val profilePrivateStore: ProfilePrivateStore = koinViewModel()
 
-        val ctx: Context2 = LocalHostContext.current
+        val ctx: Activity = LocalHostContext.current
         val activityLauncher: ActivityLauncher = koinInject()
 
         val transitionState: ToggleState = koinInject()

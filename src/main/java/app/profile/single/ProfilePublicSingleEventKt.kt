@@ -7,19 +7,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
-import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerHolder
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.profile.resources.ProfileStrings
 import app.resources.ids.StringIds
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import androidx.compose.material.SnackbarDuration as ToastLength
+import androidx.compose.material.SnackbarDuration
 
 @Composable
 fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<ProfileFailure>) {
     val snackBarDelegate = LocalSnackbarDelegate.current
-    val lifecycleOwner = LifecycleOwnerHolder.current
+    val lifecycleOwner = LocalLifecycleOwner.current
     // Strings are resolved during composition because the coroutine below cannot call
     // stringResource.
     val unknownError = stringResource(ProfileStrings.unknownError)
@@ -36,7 +36,7 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
                             SnackbarState(
                                 type = SnackbarType.ERROR,
                                 message = unknownError,
-                                duration = ToastLength.Short
+                                duration = SnackbarDuration.Short
                             )
                         )
                     }

@@ -16,7 +16,7 @@ import testing.withTestTag as appTestTag
 import ui.button3.IconSpec
 import icons.AppIcons
 import bottomsheet.BottomSheetView
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 
 /**
  * Both legal links open the in-app web route, with the localized label as the page title.
@@ -52,8 +52,8 @@ fun ProfileLegalSheet(
     ) {
         // Resolved once so each button's label and the title of the page it opens are the same
         // text.
-        val userAgreementTitle = x0(StringIds.userAgreement)
-        val privacyPolicyTitle = x0(StringIds.privacyPolicy)
+        val userAgreementTitle = stringResource(StringIds.userAgreement)
+        val privacyPolicyTitle = stringResource(StringIds.privacyPolicy)
 
         OutlinedButton(
             modifier = Modifier.appTestTag("ProfileUserAgreement"),

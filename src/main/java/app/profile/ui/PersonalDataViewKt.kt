@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.collapsible.resolveTitle
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.food2.AppBar
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
@@ -61,7 +61,7 @@ private fun PersonalDataPaddedScaffold(personalDataState: PersonalDataState, onA
 
 @Composable
 private fun PersonalDataScaffold(modifier: Modifier, personalDataState: PersonalDataState, onAction: (PersonalDataAction2) -> Unit) {
-    ButtonSurface(
+    Surface(
         modifier = modifier,
         color = AppTheme.colors.surface,
         content = {

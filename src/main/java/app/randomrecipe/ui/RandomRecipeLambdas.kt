@@ -8,17 +8,17 @@ import app.recipe.random.RandomRecipeScreen
 import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
 
 object RandomRecipeLambdas {
     @Composable
-    fun RandomRecipeScreen(bsEntry: BottomSheetEntry) {
+    fun RandomRecipeScreen(bsEntry: NavBackStackEntry) {
         RandomRecipeScreenContent(bsEntry = bsEntry)
     }
 
     @Composable
-    private fun RandomRecipeScreenContent(bsEntry: BottomSheetEntry) {
+    private fun RandomRecipeScreenContent(bsEntry: NavBackStackEntry) {
         // koinViewModel resolves the store from the current ViewModelStoreOwner, so it survives
         // recomposition and configuration changes.
         val store: FridgeEvent = koinViewModel()
@@ -50,7 +50,7 @@ object RandomRecipeLambdas {
      */
     val composableLambda:
         @Composable
-        (BottomSheetEntry) -> Unit = { entry ->
+        (NavBackStackEntry) -> Unit = { entry ->
         RandomRecipeScreen(bsEntry = entry)
     }
 }

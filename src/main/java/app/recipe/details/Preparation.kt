@@ -6,7 +6,7 @@ import app.edge.CookingListItem
 import app.edge.CookingIntro as Prepare
 import app.edge.CookingInfo as Summary
 import app.edge.Nutrition as Values
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import markup.Markup
 
 /**
@@ -22,7 +22,7 @@ data class Preparation(
     val moreHealthy: Markup? = null,
     val moreVaried: Markup? = null,
     val prepare: Prepare? = null,
-    val cooking: ProductList<CookingListItem> = persistentListOf(),
+    val cooking: ImmutableList<CookingListItem> = persistentListOf(),
     val impression: CookingImpression? = null,
     val videoUrl: String? = null,
     val videoDescription: String? = null

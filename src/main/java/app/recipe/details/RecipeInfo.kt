@@ -6,7 +6,7 @@ import app.author.UserProfile
 import kotlinx.collections.immutable.persistentListOf
 import app.edge.Breadcrumb
 import app.edge.Sentinel
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import markup.Markup
 
 /**
@@ -23,7 +23,7 @@ data class RecipeInfo(
     val isVisibleVprok: Boolean = false,
     val video: Sentinel? = null,
     val url: String? = null,
-    val breadcrumbs: ProductList<Breadcrumb> = persistentListOf(),
+    val breadcrumbs: ImmutableList<Breadcrumb> = persistentListOf(),
     val videoCover: VideoCover? = null
 ) {
     /** Callers' name for [recipeId]. */

@@ -1,7 +1,7 @@
 package app.recipe.details
 
 import app.ads.AdConfig
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import app.article.MaterialTag
@@ -28,7 +28,7 @@ data class UiState(
     val isCommentsEnabled: Boolean = false,
     val isExcludedToBuyGroup: Boolean = false,
     val isRegistrationBlockEnabled: Boolean = false,
-    val tags: ProductList<MaterialTag> = persistentListOf(),
+    val tags: ImmutableList<MaterialTag> = persistentListOf(),
     val totalFavorite: Int = 0,
     val totalFavoriteIntent: Int = 0,
     val isSuccess: Boolean = false,

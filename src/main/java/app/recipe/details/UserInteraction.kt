@@ -1,6 +1,6 @@
 package app.recipe.details
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.edge.EdgePosition
 import comment.Comment
@@ -11,7 +11,7 @@ import ru.fendatra.rating_material.models.Rating
  * included.
  */
 data class UserInteraction(
-    val comments: ProductList<Comment> = persistentListOf(),
+    val comments: ImmutableList<Comment> = persistentListOf(),
     val buyButtonState: EdgePosition = EdgePosition.Start.INSTANCE,
     val shoppingListState: ShoppingListState = ShoppingListState(),
     val showToBasketDialog: Boolean = false,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import androidx.exifinterface.media.ExifInterface as g_2
+import androidx.exifinterface.media.ExifInterface
 import ru.x5.image_upload.ImageUploader
 import ru.x5.image_upload.UploadState
 import currentuser.CurrentUserRepository
@@ -106,9 +106,9 @@ class UgcRecipeStore(
         // Decoding reads the first stream to its end, so the orientation is read from a freshly
         // opened stream on the same uri.
         inputStream = application.contentResolver.openInputStream(Uri.parse(uri))
-        val exif = inputStream?.let { g_2(it) }
+        val exif = inputStream?.let { ExifInterface(it) }
         inputStream?.close()
-        val orientation = exif?.getAttributeInt(g_2.TAG_ORIENTATION, 0)
+        val orientation = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
         // Any other value, or a null orientation, falls through to null, and uploadPhoto then
         // uploads the original uri unchanged.
         when (orientation) {

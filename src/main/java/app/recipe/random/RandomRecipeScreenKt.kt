@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.buttons.PrimaryButton
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 import app.components.actionStateContent
 import app.navigation2.NavDispatcher
 import app.ui.notification.Notification as NotificationBanner
@@ -30,9 +30,9 @@ import app.interaction.Interaction
 import randomreciperesources.RandomRecipeStrings
 import app.randomrecipe.ui.RandomRecipeEvent
 import app.randomrecipe.ui.RandomRecipeState
-import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberRefreshState
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as RefreshIndicator
-import androidx.compose.material.pullrefresh.pullRefresh as pullToRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.Scaffold
 import testing.withTestTag
 import ui2.AppTheme
@@ -48,7 +48,7 @@ private fun RecipeButton(
         modifier = Modifier
             .withTestTag("RandomRecipeButtonToRecipe")
             .fillMaxWidth(),
-        text = x0(RandomRecipeStrings.recipeButton),
+        text = stringResource(RandomRecipeStrings.recipeButton),
         onClick = onClick
     )
 }
@@ -58,13 +58,13 @@ private fun Notification(
     onDismiss: () -> Unit,
 ) {
     // The banner takes an AnnotatedString, so the plain resource text is wrapped below.
-    val notificationDescription = x0(RandomRecipeStrings.notificationDescription)
+    val notificationDescription = stringResource(RandomRecipeStrings.notificationDescription)
     NotificationBanner(
         modifier = Modifier
             .withTestTag("RandomRecipeNotification"),
         viewType = NotificationType.INFO,
         trailing = NotificationMode.CLOSABLE,
-        title = x0(RandomRecipeStrings.notificationText),
+        title = stringResource(RandomRecipeStrings.notificationText),
         text = AnnotatedString(notificationDescription),
         onClose = onDismiss,
     )
@@ -95,7 +95,7 @@ fun RandomRecipeScreen(
     ) { paddingValues ->
         val isRefreshing = remember { mutableStateOf(false) }
         // Pull to refresh loads the next recipe, tracked as a right swipe
-        val refreshState = rememberRefreshState(
+        val refreshState = rememberPullRefreshState(
             refreshing = isRefreshing.value,
             onRefresh = {
                 randomRecipeAnalytics.onEvent(
@@ -117,13 +117,13 @@ fun RandomRecipeScreen(
                     onReload = { onEvent(RandomRecipeEvent.RequestRecipe) }
                 )
             } else {
-                // pullToRefresh sits outside verticalScroll so it wraps the scrolling content.
+                // pullRefresh sits outside verticalScroll so it wraps the scrolling content.
                 // Padding comes after the scroll, so it is applied inside the scrolled area and
                 // scrolls with the content.
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .pullToRefresh(refreshState)
+                        .pullRefresh(refreshState)
                         .verticalScroll(rememberScrollState())
                         .padding(paddingValues)
                         .padding(horizontal = 16.dp)
@@ -192,7 +192,7 @@ fun RandomRecipeScreen(
 
             // Sits outside the error branch, so the indicator is drawn over whichever content is
             // shown. It is declared last in the Box so it stays on top.
-            RefreshIndicator(
+            PullRefreshIndicator(
                 refreshing = isRefreshing.value,
                 state = refreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
@@ -206,7 +206,7 @@ private fun RandomRecipeTopBar(
     onBackClick: () -> Unit
 ) {
     TopBar(
-        title = x0(RandomRecipeStrings.screenTitle),
+        title = stringResource(RandomRecipeStrings.screenTitle),
         onBack = onBackClick
     )
 }

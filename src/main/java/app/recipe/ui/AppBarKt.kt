@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import org.koin.core.parameter.parametersOf as viewModelParameters
+import org.koin.core.parameter.parametersOf
 import analytics.AnalyticsMaterialType as ComplaintPlacement
 import app.analytics.model.AnalyticsMaterialDetails as ComplaintTarget
 import feedback.complaints.MaterialMenuActionsDropdownView
@@ -36,7 +36,7 @@ fun RecipeTopAppBar(
     // The view model is fetched before any branch, so it is obtained on every composition even
     // when the menu below is not shown.
     val navigator = LocalAppNavigator.current
-    val vm = koinViewModel<MaterialMenuActionsStore>(parameters = { viewModelParameters(navigator) })
+    val vm = koinViewModel<MaterialMenuActionsStore>(parameters = { parametersOf(navigator) })
     FoodTopAppBar(onBack = onBack) {
         // The ingredients button appears only in the expanded layout.
         if (isExpanded) {

@@ -21,7 +21,7 @@ import app.ads.CookTodayItem
 import app.ui.card.ClickableCardView
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import androidx.compose.ui.graphics.Shape as ButtonShape
+import androidx.compose.ui.graphics.Shape
 import app.imageloader2.AsyncImage
 import androidx.compose.foundation.layout.Box
 import app.ui.colors.AppColors
@@ -34,7 +34,7 @@ fun ItemCard(
     modifier: Modifier = Modifier,
     item: CookTodayItem,
     tag: TextStyle? = AppTheme.typography.cardTitle,
-    shape: ButtonShape = AppTheme.shapes.card,
+    shape: Shape = AppTheme.shapes.card,
     color: Color = AppTheme.colors.cardBackground,
     onClick: (CookTodayItem) -> Unit={}
 ) {

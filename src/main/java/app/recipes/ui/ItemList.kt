@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import app.ads.CookTodayItem
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun ItemList(
-    items: ProductList<CookTodayItem>,
+    items: ImmutableList<CookTodayItem>,
     modifier: Modifier = Modifier,
     onItemClick: (CookTodayItem) -> Unit={},
     title: String,
@@ -39,7 +39,7 @@ fun ItemList(
 
 @Composable
  fun ItemRows(
-    items: ProductList<CookTodayItem>,
+    items: ImmutableList<CookTodayItem>,
     onItemClick: (CookTodayItem) -> Unit,
     modifier: Modifier=Modifier
 ) {

@@ -25,14 +25,14 @@ import fab.FabIcons
 import fab.FloatingIconButton
 import feed.materialsList
 import kotlinx.coroutines.launch
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as SwitchBody
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import app.materials4.MaterialType
 import app.ui.modifier.appShadow
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberPullToRefreshState
-import androidx.compose.material.pullrefresh.pullRefresh as withPullModifier
-import androidx.compose.material.pullrefresh.PullRefreshState as PullToRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
 import app.feed.event.FeedEvent
 import recipesmodel.R
 import app.feed.event.RecipesState
@@ -62,7 +62,7 @@ fun RecipesScreenResultView(
 ) {
     // Pulling sends Refresh(refreshing = true), which differs from the error screen's retry;
     // state.refreshing alone decides whether the indicator keeps spinning.
-    val pullState = rememberPullToRefreshState(
+    val pullState = rememberPullRefreshState(
         refreshing = state.refreshing,
         onRefresh = {
         dispatchDismiss(onEvent)
@@ -151,14 +151,14 @@ private fun dispatchAuthorNamed(onEvent: (FeedEvent) -> Unit, author: Material.A
 }
 
 @Composable
-private fun showResultContent(pullState: PullToRefreshState, state: RecipesState, onEvent: (FeedEvent) -> Unit, scrollState: LazyListState, innerPadding: PaddingValues) {
+private fun showResultContent(pullState: PullRefreshState, state: RecipesState, onEvent: (FeedEvent) -> Unit, scrollState: LazyListState, innerPadding: PaddingValues) {
     // Padding comes before the pull modifier, so the pull gesture and indicator start below the
     // top bar.
     Box(
         modifier = Modifier
             .fillMaxSize()
             .padding(innerPadding)
-            .withPullModifier(pullState)
+            .pullRefresh(pullState)
     ) {
         val pageState = state.pageState
         val onItemClick = rememberMaterialClickHandler(state, onEvent)
@@ -215,7 +215,7 @@ private fun showResultContent(pullState: PullToRefreshState, state: RecipesState
         }
         // Placed last in the Box so the refresh indicator draws above the list and the floating
         // button.
-        SwitchBody(
+        PullRefreshIndicator(
             state.refreshing,
             pullState,
             Modifier.align(Alignment.TopCenter),

@@ -1,13 +1,13 @@
 package app.remoteconfig.overrides
 
 import androidx.sqlite.SQLiteConnection
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
 class RemoteConfigOverrideUpdater(
     private val kind: Int,
     private val configKey: String,
     private val isEnabled: Boolean,
-) : UnaryFunction<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * input must be a SQLiteConnection, otherwise the cast throws ClassCastException. Kind 0
      * delegates to the DAO's update; any other kind runs its own statement.

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.chips.ChipWithStates
 import app.ui.button2.ButtonIcon
 import app.ui.button2.SelectionHandleState
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.search.FilterGroup
 import app.search.FilterOption
 import app.search.FilterType
@@ -64,7 +64,7 @@ fun AllergenGroup(
             }
         }
         // The button sits outside the scrolling row, so scrolling never moves it.
-        ButtonSurface(elevation = 0.dp) {
+        Surface(elevation = 0.dp) {
             AppButton(
                 modifier = Modifier.padding(16.dp).fillMaxWidth(),
                 text = stringResource(R.string.apply),

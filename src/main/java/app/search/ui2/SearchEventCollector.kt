@@ -5,8 +5,8 @@ import app.screens.Screen as AuthScreen
 import app.screens.AnalyticsLocation as AuthTrigger
 import app.error.AuthResult
 import auth.ui.AuthStartingManager
-import androidx.compose.material.SnackbarDuration as h6_2
-import kotlinx.coroutines.flow.FlowCollector as i_2
+import androidx.compose.material.SnackbarDuration
+import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.RouteAction
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarMessage
@@ -20,13 +20,13 @@ internal class SearchEventCollector(
     val errorLabel2: String,
     val rootNavigator: AuthStartingManager,
     val context: Context,
-) : i_2<SearchEvent> {
+) : FlowCollector<SearchEvent> {
 
     override suspend fun emit(value: SearchEvent) {
         when (value) {
             is SearchEvent.BlockingError -> {
                 // BlockingError always uses the generic text with a short duration.
-                snackbarDelegate.show(SnackbarMessage(SnackbarType.ERROR, label, duration = h6_2.Short))
+                snackbarDelegate.show(SnackbarMessage(SnackbarType.ERROR, label, duration = SnackbarDuration.Short))
             }
 
             is SearchEvent.ExceptionEvent -> {

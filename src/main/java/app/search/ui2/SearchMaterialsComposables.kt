@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import banner.SearchBanner
 import app.config2.Banner
 import kotlin.collections.listOf
-import androidx.compose.foundation.lazy.LazyColumn as AppLazyColumn
+import androidx.compose.foundation.lazy.LazyColumn
 import app.materials3.OneTimeItem
 import app.materials3.RepeatableItem
 import materiallist.materialItems
@@ -151,7 +151,7 @@ fun showMaterialsContent(
     val bannerItems = rememberBannerItems(banner, materialTypeFilter, onBannerClick)
     val adItems = rememberAdItems(state)
 
-    AppLazyColumn(
+    LazyColumn(
         modifier = Modifier
             .fillMaxSize()
             .background(AppTheme.colors.background)

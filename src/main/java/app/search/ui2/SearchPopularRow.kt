@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import testing.withTestTag as testTagId
 import app.ui.components3.StyledText as AppText
-import androidx.compose.ui.res.painterResource as o0
+import androidx.compose.ui.res.painterResource
 import ui2.AppTheme
 
 /**
@@ -57,7 +57,7 @@ fun SearchPopularRow(
             // The icons are decorative and have no content description, so the title text alone is
             // announced.
             Icon(
-                painter = o0(AppIcons.popularSearch),
+                painter = painterResource(AppIcons.popularSearch),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = AppTheme.colors.outline
@@ -74,7 +74,7 @@ fun SearchPopularRow(
                 overflow = TextOverflow.Ellipsis
             )
             Icon(
-                painter = o0(AppIcons.chevronRight),
+                painter = painterResource(AppIcons.chevronRight),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = AppTheme.colors.outline

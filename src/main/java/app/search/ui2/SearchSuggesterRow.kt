@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.ui.components3.StyledText
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.ui.card.ClickableCardView
 import ui2.AppTheme
 
 @Composable
 fun SearchSuggesterRow(
     modifier: Modifier = Modifier,
-    suggesterList: ProductList<String>,
+    suggesterList: ImmutableList<String>,
     onSelect: (String, Int) -> Unit = { _, _ -> },
     onNoOp: () -> Unit = {},
 ) {
