@@ -18,7 +18,7 @@ import app.analytics4.Product
 import app.recipe.VelmeZaBody
 import app.screens.Screen
 import app.analytics3.AnalyticsTracker
-import okhttp3.HttpUrl.Builder as UrlBuilder
+import okhttp3.HttpUrl.Builder
 import java.net.URLEncoder
 import java.util.Date
 
@@ -116,7 +116,7 @@ class BelroDexTracker(private val adapters: List<AnalyticsTracker>) : StoreAnaly
     }
 
     override fun buildUtmUrl(
-        urlBuilder: UrlBuilder,
+        urlBuilder: Builder,
         utmAnalyticsModel: InstallationAuthRequest,
         utmSource: String,
         utmMedium: String,

@@ -5,11 +5,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.food2.AppBar as MarketTopAppBar
 import app.ui.components3.StyledText as styledText
-import androidx.compose.ui.graphics.BlendModeColorFilter as n_2
+import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import app.devmenu.CheckoutEnvironment as Environment
-import androidx.compose.foundation.layout.RowScope as k2_2
+import androidx.compose.foundation.layout.RowScope
 import app.navigation2.NavDispatcher
 import strings.R
 import ui2.AppTheme
@@ -25,7 +25,7 @@ object DevToolsButtons {
             title = title,
             onBack = onBackClick,
             // icon tint with blend mode 5
-            backIconColorFilter = n_2(AppTheme.colors.icon, BlendMode.SrcIn),
+            backIconColorFilter = BlendModeColorFilter(AppTheme.colors.icon, BlendMode.SrcIn),
         )
     }
 
@@ -59,14 +59,14 @@ object DevToolsButtons {
 
     /**
      * These public lambdas expose the private renderers as composable slots. The button slots take
-     * a k2_2 receiver, but their bodies do not use it.
+     * a RowScope receiver, but their bodies do not use it.
      */
     val sectionStyle: @Composable () -> Unit = { renderSection() }
 
-    val prodButtonStyle: @Composable k2_2.() -> Unit = { renderProdButton() }
+    val prodButtonStyle: @Composable RowScope.() -> Unit = { renderProdButton() }
 
-    val testButtonStyle: @Composable k2_2.() -> Unit = { renderTestButton() }
+    val testButtonStyle: @Composable RowScope.() -> Unit = { renderTestButton() }
 
-    val remoteConfigButtonStyle: @Composable k2_2.() -> Unit = { renderRemoteConfigButton() }
+    val remoteConfigButtonStyle: @Composable RowScope.() -> Unit = { renderRemoteConfigButton() }
 
 }

@@ -3,7 +3,7 @@ package devtools
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 import devtools2.DevToolsViewEvent as DevToolsEvent
 import devtools2.DevToolsViewEvent.DevMenuChanged as DevSettingChanged
 import devtools2.DevToolsViewEvent.Init as StartEvent
@@ -17,9 +17,9 @@ import strings.R
 object DevToolsScreen {
 
     /**
-     * The j_2 argument is ignored; the content depends only on the Koin-provided view model.
+     * The NavBackStackEntry argument is ignored; the content depends only on the Koin-provided view model.
      */
-    val devToolsStore: @Composable (j_2) -> Unit = { renderContent() }
+    val devToolsStore: @Composable (NavBackStackEntry) -> Unit = { renderContent() }
 
     private fun navigateToOnBoarding() = NavDispatcher.navigateTo(Route.OnBoarding.path)
 

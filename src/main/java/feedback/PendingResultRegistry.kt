@@ -1,6 +1,6 @@
 package feedback
 
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
 class PendingResultRegistry {
 
@@ -9,7 +9,7 @@ class PendingResultRegistry {
     // -------------------------------------------------------------------------
 
     /** key -> зарегистрированный callback */
-    val callbacks = mutableMapOf<String, UnaryFunction<Any?, Unit>>()
+    val callbacks = mutableMapOf<String, Function1<Any?, Unit>>()
 
     /** key -> результат, пришедший до того как callback был зарегистрирован */
     val pendingResults = mutableMapOf<String, Any?>()
@@ -24,7 +24,7 @@ class PendingResultRegistry {
      * Если к моменту регистрации уже пришёл результат ([pendingResults]) —
      * он тут же передаётся в [callback] и удаляется из буфера.
      */
-    fun registerCallback(key: String, callback: UnaryFunction<Any?, Unit>) {
+    fun registerCallback(key: String, callback: Function1<Any?, Unit>) {
         callbacks[key] = callback
         // A result that arrived before registration is delivered once to the new callback. It is
         // removed even if the callback throws an Exception, so it is never delivered twice.

@@ -2,12 +2,12 @@ package logging
 
 import com.vk.push.common.logger.LoggerProvider
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 
 // Lazily creates a named logger; kind 0 selects the image downloader logger, any other the HTTP logging one.
 class LoggerFactory(@JvmField val loggerProvider: LoggerProvider, @JvmField val kind: Int) :
     Lambda<Any>(0),
-    ClickCallback<Any> {
+    Function0<Any> {
     /**
      * Each call goes back to the provider; nothing here keeps the created logger between calls.
      */

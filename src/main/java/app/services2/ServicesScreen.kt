@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import app.core3.composable as composableDestination
 import app.navigation2.Route
 import app.services.ServicesContent as ServicesScreen
-import androidx.compose.material3.Scaffold as ScaffoldFn
+import androidx.compose.material3.Scaffold
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
 
@@ -19,7 +19,7 @@ private fun servicesScreenContent(
 ){
     // The scaffold hosts the title bar from ServicesEntryPoint; innerPadding keeps the service
     // blocks clear of it.
-    ScaffoldFn(
+    Scaffold(
         modifier =
             Modifier
                 .testTag("ServicesScreen")

@@ -1,11 +1,11 @@
 package app.state
 
-import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Equality and hashCode compare both the VectorImage and configFlags.
+ * Equality and hashCode compare both the ImageVector and configFlags.
  */
 data class ImageVectorEntry(
-    val imageVector: VectorImage,
+    val imageVector: ImageVector,
     val configFlags: Int,
 )

@@ -1,6 +1,6 @@
 package app.storecart2
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import content.models.extractTitle
 
 /**
@@ -14,7 +14,7 @@ fun Throwable.toErrorText(
     return when {
         // A "400" anywhere in the message matches, and this branch is checked before the "600"
         // one.
-        this is ApiException &&
+        this is HttpException &&
                 message
                     ?.contains("400") == true -> {
 

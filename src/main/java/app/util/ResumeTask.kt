@@ -1,14 +1,14 @@
 package app.util
 
-import com.google.common.util.concurrent.ListenableFuture as ResultFuture
-import kotlinx.coroutines.CancellableContinuation as ResumeHandle
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class ResumeTask(
-    @JvmField val future: ResultFuture<Any?>,
-    @JvmField val continuation: ResumeHandle<Any?>,
+    @JvmField val future: ListenableFuture<Any?>,
+    @JvmField val continuation: CancellableContinuation<Any?>,
     @JvmField val mode: Int,
 ) : Runnable
 {

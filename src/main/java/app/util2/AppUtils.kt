@@ -5,11 +5,11 @@ import android.util.Patterns
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import ui2.AppTheme
-import androidx.compose.foundation.shape.CornerBasedShape as e_2
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.geometry.Size
 
 @Composable
-fun e_2.dpToPx(): Float = topEnd.toPx(Size.Zero, LocalDensity.current)
+fun CornerBasedShape.dpToPx(): Float = topEnd.toPx(Size.Zero, LocalDensity.current)
 
 @Composable
 fun chooseLong(credit: Long, debit: Long): Long {

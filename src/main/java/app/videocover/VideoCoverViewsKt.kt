@@ -35,7 +35,7 @@ import app.markup.config.ParagraphViewConfig
 import app.screens.Screen
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.SocialButtons
-import androidx.compose.material.Divider as AppDivider
+import androidx.compose.material.Divider
 import app.imageloader2.AsyncImage as ImageLoader
 import rating.materialRating as MaterialRating
 import androidx.compose.ui.platform.testTag
@@ -247,7 +247,7 @@ private fun AuthorViewFromAuthor(
                 )
             }
         }
-        AppDivider(
+        Divider(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .testTag("VideoCoverAuthorViewDivider"),

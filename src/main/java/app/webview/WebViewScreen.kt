@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier
 import app.ads.banner.WebViewCompose
 import app.ads.banner.rememberWebViewState
 import devtools.DevToolsRepository
-import androidx.navigation.NavBackStackEntry as j_2
+import androidx.navigation.NavBackStackEntry
 import org.koin.compose.koinInject
 
 object WebViewScreen {
 
-   val composable: @Composable (j_2) -> Unit = { entry -> screenContent(entry) }
+   val composable: @Composable (NavBackStackEntry) -> Unit = { entry -> screenContent(entry) }
 
     /** Shows the repository's page in a full-size web view. */
     @Composable
-    private fun screenContent(entry: j_2) {
+    private fun screenContent(entry: NavBackStackEntry) {
         val devToolsRepository: DevToolsRepository = koinInject()
 
         val state = rememberWebViewState(devToolsRepository.academyUrl)

@@ -4,8 +4,8 @@ import content.models.extractTitle
 import app.warning.Warning
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import retrofit2.HttpException as p_2
-import kotlin.text.contains as p0
+import retrofit2.HttpException
+import kotlin.text.contains
 
 fun Throwable.toAuthError(): Warning {
     val fallback = Warning.WarningRes(messageRes = AuthErrorRes.genericError)
@@ -15,8 +15,8 @@ fun Throwable.toAuthError(): Warning {
             is SocketTimeoutException, is UnknownHostException ->
                 Warning.WarningRes(AuthErrorRes.networkErrorIcon, AuthErrorRes.networkError)
 
-            is p_2 -> {
-                if (message?.p0("400", false) == true) {
+            is HttpException -> {
+                if (message?.contains("400", false) == true) {
                     val msg = extractTitle()
                     // Without a usable extracted title the generic message is shown.
                     if (msg.isNullOrEmpty()) fallback else Warning.WarningText(AuthErrorRes.genericError, msg)

@@ -3,16 +3,16 @@ package auth.ui
 import app.authsettings.AuthSettingsStorage
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as Objects
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new AuthLauncherImpl from the given scope on each call; params are ignored.
  */
-class AuthLauncherFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+class AuthLauncherFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        it: Objects,
+        it: Scope,
         params: ParametersHolder
     ): Any = AuthLauncherImpl(
         authVerifierStorage = it.resolve(null, null, AuthDataStorage::class) as AuthDataStorage,

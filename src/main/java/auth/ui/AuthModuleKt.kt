@@ -12,13 +12,13 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.error.DefinitionParameterException
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
-import org.koin.core.module.Module as RequestIndex
+import org.koin.core.module.Module
 import app.toggle.TimedEvent as NotificationStream
 import app.toggle.RetryCounter
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import ru.x5.feature_authorization.mvi.AuthorizationStore
-import org.koin.core.scope.Scope as Objects
+import org.koin.core.scope.Scope
 import app.analytics2.OnboardingTracker2
 import app.analytics2.UriNavigator
 import currentuser.CurrentUserRepository
@@ -26,12 +26,12 @@ import currentuser.CurrentUserRepository
 /**
  * Built once when loaded; holds every auth definition plus the auth settings module.
  */
-val authModule = RequestIndex()
+val authModule = Module()
     .apply {
         defineAuthModule()
     }
 
-private fun RequestIndex.defineAuthModule() {
+private fun Module.defineAuthModule() {
     // Every definition here is registered in the root scope.
     // A new state per request; it needs a String parameter (loginFrom), and resolving without one
     // throws.
@@ -52,13 +52,13 @@ private fun RequestIndex.defineAuthModule() {
 /**
  * loginFrom is the String found in params; if none is there, BadContentTypeException is thrown.
  */
-private fun createAuthorizationState(scope: Objects, params: ParametersHolder): AuthorizationState {
+private fun createAuthorizationState(scope: Scope, params: ParametersHolder): AuthorizationState {
     val loginFrom = params.getOrNull<String>(String::class)
         ?: throw DefinitionParameterException("No value found for type '${String::class.java.name}'")
     return AuthorizationState(loading = true, loginFrom = loginFrom)
 }
 
-private fun createAuthorizationStore(scope: Objects, params: ParametersHolder): AuthorizationStore {
+private fun createAuthorizationStore(scope: Scope, params: ParametersHolder): AuthorizationStore {
     // Hands the caller's String on so the state gets the same loginFrom.
     val authorizationState = scope.resolve(resolveParams(params), null, AuthorizationState::class) as AuthorizationState
     val context = scope.androidContext()
@@ -92,7 +92,7 @@ private fun resolveParams(params: ParametersHolder): ParametersHolder {
 /**
  * idUrl is read once here; the interactor keeps that value for its lifetime.
  */
-private fun createAuthorizationInteractor(scope: Objects, params: ParametersHolder): AuthorizationInteractor {
+private fun createAuthorizationInteractor(scope: Scope, params: ParametersHolder): AuthorizationInteractor {
     val devToolsRepository = scope.resolve(null, null, DevToolsRepository::class) as DevToolsRepository
     return AuthorizationInteractorImpl(
         scope.resolve(null, null, AuthService::class) as AuthService,

@@ -8,8 +8,8 @@ import app.core3.composable
 import app.navigation2.Route
 import app.screens.Screen
 import devtools.DevToolsRepository
-import org.koin.core.parameter.parametersOf as viewModelParameters
-import androidx.navigation.NavGraphBuilder as z_2
+import org.koin.core.parameter.parametersOf
+import androidx.navigation.NavGraphBuilder
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import ru.x5.feature_authorization.mvi.AuthorizationEvent
@@ -19,11 +19,11 @@ import ru.x5.feature_authorization.mvi.AuthorizationStore
 // Navigation entry.
 // ──────────────────────────────────────────────────
 
-fun z_2.showAuthSheet() {
+fun NavGraphBuilder.showAuthSheet() {
     composable(Route.Authorization.path) { bsEntry ->
         val from = bsEntry.savedStateHandle.get<String>("loginFrom").orEmpty()
         val store = koinViewModel<AuthorizationStore> {
-            viewModelParameters(from)
+            parametersOf(from)
         }
         // Remembered so the verifier in authUrl and the one sent with LoadEvent stay equal across
         // recompositions; a fresh one would not match the URL the page was opened with.

@@ -12,7 +12,7 @@ import app.food3.authorizationScreen as AuthorizationScreen
 import app.navigation2.NavDispatcher
 import devtools.DevToolsRepository
 import org.koin.compose.koinInject
-import kotlin.text.startsWith as p0
+import kotlin.text.startsWith
 
 // ──────────────────────────────────────────────────
 // Core — builds the web view and handles its callbacks.
@@ -76,7 +76,7 @@ private fun redirectHandler(
     // A null host, as for opaque URIs, never matches the success URI.
     val matched = currentHost != null &&
         currentHost == expectedHost &&
-        currentPath.p0(expectedPath, false)
+        currentPath.startsWith(expectedPath, false)
 
     // An error parameter on the success URI is reported as AuthFailure.
     if (error != null && matched) {

@@ -1,16 +1,16 @@
 package auth.ui
 
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
-import org.koin.core.scope.Scope as Objects
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and params; each call returns a new handler.
  */
-class AuthStateFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+class AuthStateFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        me: Objects,
+        me: Scope,
         params: ParametersHolder
     ): Any = AuthorizationEventHandler()
 }

@@ -1,15 +1,15 @@
 package auth.ui
 
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as Objects
+import org.koin.core.scope.Scope
 
 /**
  * Ignores scope and params; registered with Kind.Singleton in the auth module.
  */
-class AuthStorageFactory : BinaryFunction<Objects, ParametersHolder, Any> {
+class AuthStorageFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        me: Objects,
+        me: Scope,
         params: ParametersHolder
     ): Any = AuthApi()
 }

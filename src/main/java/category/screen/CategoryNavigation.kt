@@ -6,7 +6,7 @@ import app.navigation2.Route2 as Route
 import app.store.category.CategoryState
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import androidx.navigation.NavGraphBuilder as z_2
+import androidx.navigation.NavGraphBuilder
 
 private fun openCategory(state: CategoryState, categoryId: Int, adult: Boolean) {
     // Adult categories pass through age confirmation unless this state already records a check;
@@ -40,7 +40,7 @@ fun createNavigator(state: CategoryState): (Int, String, Boolean) -> Unit = { ca
     openTitledCategory(state, categoryId, categoryTitle, adult)
 }
 
-fun z_2.registerCategoryRoute() {
+fun NavGraphBuilder.registerCategoryRoute() {
     val route = Route.Category.route
     val catIdArgument = navArgument("catId") { type = NavType.IntType }
     val catTitleArgument = navArgument("catTitle") { type = NavType.StringType; nullable = true }

@@ -2,7 +2,7 @@ package clips.ingredients
 
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Starts loading with no ingredients and no buy button until the first load completes.
@@ -11,7 +11,7 @@ data class ClipIngredientViewState(
     val recipeId: Int,
     val loading: Boolean = true,
     val error: AuthResult? = null,
-    val ingredients: ProductList<app.edge.Ingredient> = persistentListOf(),
+    val ingredients: ImmutableList<app.edge.Ingredient> = persistentListOf(),
     val showBuyButton: Boolean = false,
     val isProductsInCart: Boolean = false,
 )

@@ -10,11 +10,11 @@ import app.edge.Ingredient as EdgeIngredient
 import app.error.mapError
 import app.feed.EventTracker
 import app.location.LocationStorage
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.screens.Screen
 import app.settings2.StateStore
 import belrodex.StoreAnalytics
@@ -55,7 +55,7 @@ class ClipIngredientsStore(
         return cart.items.values.any { item -> item.recipes?.any { recipe -> recipe.id == recipeId } == true }
     }
 
-    private fun toIngredientList(recipe: RecipeDto): ProductList<EdgeIngredient> {
+    private fun toIngredientList(recipe: RecipeDto): ImmutableList<EdgeIngredient> {
         // A missing main block leaves only the optional ingredients. Main ones always come before
         // optional ones.
         val mainIngredients = recipe.mainIngredientsBlock?.products ?: emptyList()
@@ -78,7 +78,7 @@ class ClipIngredientsStore(
                 servings = recipe.measureCount,
             )
         }
-        return edgeIngredients.toProductList()
+        return edgeIngredients.toImmutableList()
     }
 
     private fun toErrorState(

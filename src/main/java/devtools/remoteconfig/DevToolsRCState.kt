@@ -1,14 +1,14 @@
 package devtools.remoteconfig
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Immutable UI state representation for remote config screens.
  */
 data class DevToolsRCState(
-    val sylanexConfigs: ProductList<DevToolsRcItem> = persistentListOf(),
-    val remoteConfigs: ProductList<DevToolsRcItem> = persistentListOf(),
+    val sylanexConfigs: ImmutableList<DevToolsRcItem> = persistentListOf(),
+    val remoteConfigs: ImmutableList<DevToolsRcItem> = persistentListOf(),
     val editDialog: EditDialogState = EditDialogState(),
     /** Whether changed overrides need an app restart to take effect. */
     val isRestartRequired: Boolean = false,

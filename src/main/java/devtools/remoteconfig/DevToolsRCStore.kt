@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.Json
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import sylanex.dto.SylanexOverride
 import kotlinx.serialization.json.JsonElement
 
@@ -155,7 +155,7 @@ class DevToolsRCStore(
             }
 
             store.updateState {
-                it.copy(sylanexConfigs = items.toProductList())
+                it.copy(sylanexConfigs = items.toImmutableList())
             }
 
             // Collecting only after the list is stored matters: applySylanexValues maps over the
@@ -203,7 +203,7 @@ class DevToolsRCStore(
 
             store.updateState {
                 it.copy(
-                    remoteConfigs = items.toProductList(),
+                    remoteConfigs = items.toImmutableList(),
                 )
             }
 
@@ -235,7 +235,7 @@ class DevToolsRCStore(
                 overrideValue = override?.overrideValue,
                 isOverrideEnabled = override?.isEnabled ?: false
             )
-        }.toProductList()
+        }.toImmutableList()
 
         store.updateState { state ->
             state.copy(
@@ -252,7 +252,7 @@ class DevToolsRCStore(
                 overrideValue = override?.overrideValue,
                 isOverrideEnabled = override?.isEnabled ?: false
             )
-        }.toProductList()
+        }.toImmutableList()
 
         store.updateState { state ->
             state.copy(

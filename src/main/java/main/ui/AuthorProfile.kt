@@ -36,11 +36,11 @@ import app.ui.text.drawDefaultButton as AppButton
 import app.core3.formatCount
 import app.core3.pluralize as pluralString
 import icons.AppIcons
-import coil3.compose.SubcomposeAsyncImage as RemoteImage
+import coil3.compose.SubcomposeAsyncImage
 import app.collapsible.resolveTitle as displayName
 import resources.R
 import ui.button3.Side
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import app.ui.textfield2.showLabeledTextField as ToggleButton
@@ -74,7 +74,7 @@ private fun BlockedAuthorCard(
     onUnblockClick: () -> Unit,
 ) {
     // The 154 dp width matches the header card, so blocked and normal authors line up in a row.
-    ButtonSurface(
+    Surface(
         modifier = modifier
             .height(213.dp)
             .width(154.dp),
@@ -116,7 +116,7 @@ private fun AuthorEmptyState(
 ) {
     // Same 213 by 154 dp and corner radius as the blocked card, so the swap during an unblock does
     // not shift the layout.
-    ButtonSurface(
+    Surface(
         modifier = modifier
             .height(213.dp)
             .width(154.dp),
@@ -171,7 +171,7 @@ private fun AuthorHeaderSection(
     // This is the formatted count, one space, then the label. For 5 subscribers it reads as
     // formatCount(5) + " " + the plural label for 5.
     val subscribersText = formatCount(user.followersCount) + " " + subscribersLabel
-    ButtonSurface(
+    Surface(
         modifier = modifier.width(154.dp),
         color = AppTheme.colors.surface,
         shape = RoundedCornerShape(16.dp),
@@ -197,7 +197,7 @@ private fun AuthorHeaderSection(
                 // placeholder uses the same 60 dp icon, so the avatar keeps its size while the
                 // image loads.
                 if (!user.avatarImgPath.isNullOrEmpty()) {
-                    RemoteImage(
+                    SubcomposeAsyncImage(
                         modifier = Modifier
                             .testTag("AuthorAvatar")
                             .fillMaxSize(),

@@ -2,16 +2,16 @@ package app.status.nav
 
 import app.navigation2.ArgName
 import app.navigation2.Route
-import androidx.navigation.NamedNavArgument as g_2
-import androidx.navigation.NavArgumentBuilder as i_2
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.compose.composable
-import androidx.navigation.NavGraphBuilder as z_2
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Registers the status route with two named arguments, STATUS then DESCRIPTION, each configured by
  * its own builder block below.
  */
-fun z_2.addStatusRoute() {
+fun NavGraphBuilder.addStatusRoute() {
     composable(
         Route.UgcRecipeStatusDescription.path,
         listOf(*arrayOf(
@@ -26,16 +26,16 @@ fun z_2.addStatusRoute() {
  * Runs configure on a fresh builder (navArgument), which then gives the type and the nullable flag of that builder's
  * argument.
  */
-private fun navNamedString(name: String, configure: i_2.() -> Unit): g_2 {
+private fun navNamedString(name: String, configure: NavArgumentBuilder.() -> Unit): NamedNavArgument {
     // Falls back to the string type when none was set
     return androidx.navigation.navArgument(name, configure)
 }
 
-private fun i_2.statusArgument() {
+private fun NavArgumentBuilder.statusArgument() {
     type = ArgName.STATUS.navType
 }
 
-private fun i_2.descriptionArgument() {
+private fun NavArgumentBuilder.descriptionArgument() {
     type = ArgName.DESCRIPTION.navType
     // Set only for DESCRIPTION; STATUS keeps the builder's default for this flag.
     nullable = true

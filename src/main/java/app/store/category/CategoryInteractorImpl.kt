@@ -1,6 +1,6 @@
 package app.store.category
 
-import kotlinx.collections.immutable.toImmutableList as toProductList
+import kotlinx.collections.immutable.toImmutableList
 import app.mapping2.CategoryDtoMapper
 import app.mapping2.applyPrices
 import app.storeapi.StoreApi
@@ -22,7 +22,7 @@ public class CategoryInteractorImpl(
 
         var viewModelState = state.copy(subCategoryList = subCategoryDtoList.map {
             CategoryDtoMapper.map(it)
-        }.toProductList())
+        }.toImmutableList())
 
         // The parent title of the first subcategory becomes the category title
         val categoryTitle = viewModelState.subCategoryList.firstOrNull()?.parentTitle

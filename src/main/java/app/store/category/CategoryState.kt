@@ -1,6 +1,6 @@
 package app.store.category
 
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.delivery.FullLocation
 import app.error.AuthResult
@@ -19,7 +19,7 @@ public data class CategoryState(
     public val warning: ErrorText? = null,
     public val loading: Boolean = false,
     public val location: FullLocation? = null,
-    public val subCategoryList: ProductList<SubCategory> = persistentListOf(),
+    public val subCategoryList: ImmutableList<SubCategory> = persistentListOf(),
     public val isAgeConfirmed: Boolean,
     public val isSuccess: Boolean = false,
 ) : MviState {

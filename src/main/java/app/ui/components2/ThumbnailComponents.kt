@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import app.imageloader2.asyncImageContent
 import icons.AppIcons
 import ui2.AppTheme
-import androidx.compose.ui.res.painterResource as o0
+import androidx.compose.ui.res.painterResource
 
 /**
  * Circular image loaded from a URL, showing an icon placeholder while it loads.
@@ -61,7 +61,7 @@ fun drawThumbnail(
         // The icon is decorative, so it has no content description. The tint recolors it with the
         // theme color whatever its source colors are.
         Image(
-            painter = o0(AppIcons.imagePlaceholder),
+            painter = painterResource(AppIcons.imagePlaceholder),
             contentDescription = null,
             modifier = Modifier
                 .size(iconSize)

@@ -2,17 +2,17 @@
 @file:JvmName("ClickableTextKt")
 package app.ui.components3
 
-import androidx.compose.ui.text.AnnotatedString as g_2
-import androidx.compose.ui.text.TextStyle as r0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.Modifier
 
-fun clickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = clickableTextWithChanged(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, composer, force)
+fun clickableText(modifier: Modifier, text: AnnotatedString, textStyle: TextStyle, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = clickableTextWithChanged(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, composer, force)
 
-fun drawClickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, composer: Composer, changed: Int, defaults: Int) {
+fun drawClickableText(modifier: Modifier, text: AnnotatedString, textStyle: TextStyle, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var modifier = modifier
     var maxLines = maxLines
     var minLines = minLines
@@ -87,4 +87,4 @@ fun drawClickableText(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: 
     r.updateScope({ nextComposer: Composer, force: Int -> clickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, changed, defaults, nextComposer, force) })
 }
 
-private fun clickableTextWithChanged(modifier: Modifier, text: g_2, textStyle: r0_2, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = drawClickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+private fun clickableTextWithChanged(modifier: Modifier, text: AnnotatedString, textStyle: TextStyle, maxLines: Int, minLines: Int, softWrap: Boolean, onClick: (Int) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = drawClickableText(modifier, text, textStyle, maxLines, minLines, softWrap, onClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)

@@ -3,15 +3,15 @@
 package app.ui.components3
 
 import androidx.compose.material3.Text
-import androidx.compose.ui.text.AnnotatedString as g_2
-import androidx.compose.ui.text.TextLayoutResult as n0_2
-import androidx.compose.ui.text.TextStyle as r0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.style.TextAlign as k_2
-import androidx.compose.ui.text.style.TextDecoration as l
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import ui2.AppTheme
 import androidx.compose.ui.Modifier
 
@@ -23,15 +23,15 @@ import androidx.compose.ui.Modifier
 @JvmName("styledText") fun styledText(
     modifier: Modifier,
     text: String,
-    textStyle: r0_2,
-    fontFamily: k_2?,
+    textStyle: TextStyle,
+    fontFamily: TextAlign?,
     maxLines: Int,
     minLines: Int,
     color: Long,
     overflow: Int,
     softWrap: Boolean,
-    textDecoration: l?,
-    onTextLayout: ((n0_2) -> Unit)?,
+    textDecoration: TextDecoration?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
     composer: Composer,
     changed: Int,
     changed1: Int,
@@ -176,7 +176,7 @@ import androidx.compose.ui.Modifier
  * softWrap, 0x100 textDecoration, 0x200 onTextLayout. Ten slots fit in one word, so there is no
  * second mask.
  */
-@JvmName("styledTextInput") fun styledTextInput(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, composer: Composer, changed: Int, defaults: Int) {
+@JvmName("styledTextInput") fun styledTextInput(modifier: Modifier, text: AnnotatedString, textStyle: TextStyle, fontFamily: TextAlign?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: TextDecoration?, onTextLayout: (TextLayoutResult) -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var modifier = modifier
     var fontFamily = fontFamily
     var maxLines = maxLines
@@ -278,11 +278,11 @@ import androidx.compose.ui.Modifier
                 // the stored one is reused.
                 if (remembered == Composer.Empty) {
                     // Id 0 forwards to onNoOp.
-                    remembered = { it: n0_2 -> onNoOp(it) }
+                    remembered = { it: TextLayoutResult -> onNoOp(it) }
                     composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
-                onTextLayout = remembered as (n0_2) -> Unit
+                onTextLayout = remembered as (TextLayoutResult) -> Unit
             }
         }
         composerImpl.endDefaults()
@@ -301,10 +301,10 @@ import androidx.compose.ui.Modifier
 /**
  * Sets bit 0 of changed but not of changed1 before j_2.K.
  */
-private fun styledTextWithChanged(modifier: Modifier, text: String, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, minLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: ((n0_2) -> Unit)?, changed: Int, changed1: Int, defaults: Int, composer: Composer, force: Int): Unit = styledText(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), androidx.compose.runtime.updateChangedFlags(changed1), defaults)
+private fun styledTextWithChanged(modifier: Modifier, text: String, textStyle: TextStyle, fontFamily: TextAlign?, maxLines: Int, minLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: TextDecoration?, onTextLayout: ((TextLayoutResult) -> Unit)?, changed: Int, changed1: Int, defaults: Int, composer: Composer, force: Int): Unit = styledText(modifier, text, textStyle, fontFamily, maxLines, minLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), androidx.compose.runtime.updateChangedFlags(changed1), defaults)
 
 // Default text layout callback that ignores the result
-fun onNoOp(it: n0_2): Unit {
+fun onNoOp(it: TextLayoutResult): Unit {
 }
 
-private fun styledTextInputWithChanged(modifier: Modifier, text: g_2, textStyle: r0_2, fontFamily: k_2?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: l?, onTextLayout: (n0_2) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = styledTextInput(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)
+private fun styledTextInputWithChanged(modifier: Modifier, text: AnnotatedString, textStyle: TextStyle, fontFamily: TextAlign?, maxLines: Int, color: Long, overflow: Int, softWrap: Boolean, textDecoration: TextDecoration?, onTextLayout: (TextLayoutResult) -> Unit, changed: Int, defaults: Int, composer: Composer, force: Int): Unit = styledTextInput(modifier, text, textStyle, fontFamily, maxLines, color, overflow, softWrap, textDecoration, onTextLayout, composer, androidx.compose.runtime.updateChangedFlags(changed or 1), defaults)

@@ -1,13 +1,13 @@
 package app.ui.compose
 
 import app.core3.composable
-import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavGraphBuilder
 import app.navigation2.Route
 
 /**
  * Binds the unavailable-screen content to its route path.
  */
-fun GraphBuilder.navigate() {
+fun NavGraphBuilder.navigate() {
     composable(
         Route.UgcRecipeCreationNotAvailable.path,
         content = UgcRecipeScreen.getGateway()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 
 import app.materials4.MaterialTypeFilterRadioButton
 import app.core3.TrackScreenContent
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.search.SearchState
 import app.search.domain.SearchNavigatorImpl
 import app.screens.Screen
@@ -18,12 +18,12 @@ internal object UgcRecipeScreen {
     /**
      * Built once, so the nav graph always receives the same lambda instance.
      */
-    private val gateway: @Composable (BackStackEntry) -> Unit = { entry ->
+    private val gateway: @Composable (NavBackStackEntry) -> Unit = { entry ->
         recipeUnavailableContent(entry)
     }
 
     @Composable
-    fun recipeUnavailableContent(entry: BackStackEntry) {
+    fun recipeUnavailableContent(entry: NavBackStackEntry) {
         unavailableScreen(entry)
     }
 
@@ -32,7 +32,7 @@ internal object UgcRecipeScreen {
     }
 
     @Composable
-    private fun unavailableScreen(entry: BackStackEntry) {
+    private fun unavailableScreen(entry: NavBackStackEntry) {
         TrackScreenContent(Screen.UGC_RECIPE_CREATION_NOT_AVAILABLE_SCREEN)
 
         val viewModel: SearchRepository = koinInject()
@@ -50,7 +50,7 @@ internal object UgcRecipeScreen {
         SearchNavigatorImpl(viewModel).openSearch(SearchState(materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter))
     }
 
-    fun getGateway(): @Composable (BackStackEntry) -> Unit {
+    fun getGateway(): @Composable (NavBackStackEntry) -> Unit {
         return gateway
     }
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import coil3.compose.AsyncImage as RemoteImage
+import coil3.compose.AsyncImage
 import testing.withTestTag
 import app.ui.text.StyledAnnotatedText
 import app.ui.components3.StyledText
@@ -163,7 +163,7 @@ private fun RowScope.LeadingIcon(
     // An image replaces the status icon. It is 48dp and round instead of 16dp, and top-aligned
     // like the icon.
     if (imageUrl != null) {
-        RemoteImage(
+        AsyncImage(
             modifier = Modifier
                 .padding(end = 4.dp)
                 .size(48.dp)

@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape as ButtonShape
+import androidx.compose.ui.graphics.Shape
 import ui.button.ButtonSize as Breadcrumb
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
@@ -23,7 +23,7 @@ fun drawIconButton(
     layoutOptions: TextLayoutOptions? = null,
     enabledState: ButtonEnabledState = ButtonEnabledState.ENABLED,
     onClick: () -> Unit = {},
-    shape:  ButtonShape? = null
+    shape:  Shape? = null
 ) {
     drawButton(
         modifier = modifier,

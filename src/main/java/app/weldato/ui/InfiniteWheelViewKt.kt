@@ -2,8 +2,8 @@ package app.weldato.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.lazy.LazyItemScope as b_2
-import androidx.compose.foundation.lazy.LazyListState as a0_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Defaults show three items and wrap around.
  */
 @Composable
-fun InfiniteWheelView(modifier: Modifier = Modifier, packedSize: DpSize = DpSize(256.dp, 256.dp), initialIndex: Int = 0, count: Int, visibleCount: Int = 3, reverse: Boolean = false, onFocusItem: (Int) -> Unit, wrap: Boolean = true, state: a0_2? = null, content: @Composable b_2.(Int) -> Unit ) {
+fun InfiniteWheelView(modifier: Modifier = Modifier, packedSize: DpSize = DpSize(256.dp, 256.dp), initialIndex: Int = 0, count: Int, visibleCount: Int = 3, reverse: Boolean = false, onFocusItem: (Int) -> Unit, wrap: Boolean = true, state: LazyListState? = null, content: @Composable LazyItemScope.(Int) -> Unit ) {
     // Every argument is forwarded unchanged; content is re-wrapped so each index renders with the
     // same receiver.
     InfiniteWheelViewImpl(modifier, packedSize, initialIndex, count, visibleCount, reverse, onFocusItem, wrap, state, content = { index -> content(index) })

@@ -22,7 +22,7 @@ import app.weldato.dialog.StopDialogOverlay
 import app.navigation2.Route as DialogRoute
 import app.navigation2.NavDispatcher as NavigationService
 import ui.button.TextLayoutOptions
-import androidx.compose.material3.Button as AppButton
+import androidx.compose.material3.Button
 import app.ui.icon.AppIconButton
 import icons.AppIcons
 import app.ui.text.drawDefaultButton as LabelButton
@@ -155,7 +155,7 @@ private fun PresetButton(
     // A transparent container with a primary-colored border gives an outlined look over the same
     // button component.
     val colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
-    AppButton(
+    Button(
         modifier = Modifier,
         onClick = onClick,
         border = border,

@@ -14,7 +14,7 @@ import app.analytics2.UgcPolicyAnalytics as FeedEvent2
 import app.analytics2.ProfileAnalytics
 
 import app.format.MeasurementFormat
-import org.koin.core.qualifier.StringQualifier as StringValue
+import org.koin.core.qualifier.StringQualifier
 import app.menu.widget.MenuSource
 import app.ads.UxFeedbackConfig
 import app.toggle.ToggleState
@@ -28,21 +28,21 @@ import org.koin.core.parameter.ParametersHolder
 import profile.domain.ToggleSubscriptionUseCase as BindingSource
 import profile.domain.UserProfileRepository as RemoteDataSource
 import di.registry.CoreQualifiers
-import org.koin.core.scope.Scope as CompositionKey
+import org.koin.core.scope.Scope
 import app.text.StringFormatter
-import org.koin.core.module.Module as RequestIndex
+import org.koin.core.module.Module
 import currentuser.CurrentUserRepository
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioStore
 import di.binding.DefinitionExtensions
 import app.config.ConfigRepository
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.KoinDefinition as Binding
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import widget.events.WidgetEvent
 import widget.events.WidgetEventHandler
-import org.koin.core.instance.FactoryInstanceFactory as Factory
+import org.koin.core.instance.FactoryInstanceFactory
 import author.blocking.repository.AuthorBlockingRepository
-import kotlin.Function2 as BinaryFunction
+import kotlin.Function2
 
 /**
  * Dependency definitions of the weekly menu feature.
@@ -50,9 +50,9 @@ import kotlin.Function2 as BinaryFunction
 internal object WelneVioModule {
     /**
      * The definitions are filled in once, when the object is first accessed. Every later read of
-     * module sees the same RequestIndex.
+     * module sees the same Module.
      */
-    val module = RequestIndex().also {
+    val module = Module().also {
         defineDependencies(it)
     }
 
@@ -60,7 +60,7 @@ internal object WelneVioModule {
      * Factory definitions build a new instance on every lookup. Only WidgetPinner and
      * WelneVioWidgetStore are registered as singletons.
      */
-    private fun defineDependencies(module: RequestIndex) {
+    private fun defineDependencies(module: Module) {
         val typeUUID = AnalyticsInteractorFactory()
         val analyticsInteractor = MeasurementFormat.registerFactory(
             module = module,
@@ -73,7 +73,7 @@ internal object WelneVioModule {
             )
         )
         DefinitionExtensions.bind(
-            indexed = Binding(module, analyticsInteractor),
+            indexed = KoinDefinition(module, analyticsInteractor),
             type = AuthorBlockingDependencies::class
         )
 
@@ -91,7 +91,7 @@ internal object WelneVioModule {
             )
         )
         DefinitionExtensions.bind(
-            indexed = Binding(module, mapper),
+            indexed = KoinDefinition(module, mapper),
             type = AnalyticsModelMapper::class
         )
 
@@ -99,7 +99,7 @@ internal object WelneVioModule {
         // The WelneVioStore factory below requests WelneVioState on every creation, so
         // removing this definition breaks that construction.
         module.register(
-            Factory(
+            FactoryInstanceFactory(
                 BeanDefinition(
                     scopeQualifier = CoreQualifiers.qualifier,
                     primaryType = WelneVioState::class,
@@ -113,7 +113,7 @@ internal object WelneVioModule {
         // Every lookup creates a new WelneVioStore. Its ten dependencies are resolved from the
         // scope at that moment, not while this module is being registered.
         module.register(
-            Factory(
+            FactoryInstanceFactory(
                 BeanDefinition(
                     scopeQualifier = CoreQualifiers.qualifier,
                     primaryType = WelneVioStore::class,
@@ -137,7 +137,7 @@ internal object WelneVioModule {
             )
         )
         DefinitionExtensions.bind(
-            indexed = Binding(module, eventRepositoryFactory),
+            indexed = KoinDefinition(module, eventRepositoryFactory),
             type = WelneVioEvent::class
         )
 
@@ -154,7 +154,7 @@ internal object WelneVioModule {
             )
         )
         DefinitionExtensions.bind(
-            indexed = Binding(module, appContextHolder),
+            indexed = KoinDefinition(module, appContextHolder),
             type = AddWidgetManager::class
         )
 
@@ -186,7 +186,7 @@ internal object WelneVioModule {
             )
         )
         DefinitionExtensions.bind(
-            indexed = Binding(module, insightsFactory),
+            indexed = KoinDefinition(module, insightsFactory),
             type = WidgetEvent::class
         )
     }
@@ -195,7 +195,7 @@ internal object WelneVioModule {
      * This is public because LambdaDispatcher branch 0 calls it from outside the object.
      */
     fun provideAnalyticsTracker(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WidgetEventHandler = createAnalyticsAdapters(
         scope = scope,
@@ -203,7 +203,7 @@ internal object WelneVioModule {
     )
 
     fun provideAnalyticsRepository(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): EventDispatcher = createAnalyticsRepository(
         scope = scope,
@@ -211,7 +211,7 @@ internal object WelneVioModule {
     )
 
     fun provideAppContextHolder(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WidgetPinner = createAppContextHolder(
         scope = scope,
@@ -219,7 +219,7 @@ internal object WelneVioModule {
     )
 
     fun provideMenuInteractor(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WelneVioWidgetStore = createMenuInteractor(
         scope = scope,
@@ -227,7 +227,7 @@ internal object WelneVioModule {
     )
 
     fun provideEmptyState(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WelneVioState = createDefaultState(
         scope = scope,
@@ -238,7 +238,7 @@ internal object WelneVioModule {
      * Both arguments are ignored, and each call returns a fresh default state.
      */
     private fun createDefaultState(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WelneVioState = WelneVioState()
 
@@ -248,11 +248,11 @@ internal object WelneVioModule {
      * createAnalyticsAdapters.
      */
     private fun createAnalyticsRepository(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): EventDispatcher = EventDispatcher(
         adapters = scope.get(
-            qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
+            qualifier = StringQualifier(value = "FoodRuAnalyticAdapters"),
             kClass = List::class
         ),
         nonFatalCrashlytics = scope.get(kClass = ErrorReporter::class)
@@ -263,7 +263,7 @@ internal object WelneVioModule {
      * context with a shorter lifetime.
      */
     private fun createAppContextHolder(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WidgetPinner = WidgetPinner(context = scope.androidContext().applicationContext)
 
@@ -272,7 +272,7 @@ internal object WelneVioModule {
      * creation fails.
      */
     private fun createMenuInteractor(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WelneVioWidgetStore = WelneVioWidgetStore(
         interactor = scope.get(kClass = MenuSource::class),
@@ -287,11 +287,11 @@ internal object WelneVioModule {
      * but produces a WidgetEventHandler.
      */
     private fun createAnalyticsAdapters(
-        scope: CompositionKey,
+        scope: Scope,
         parameters: ParametersHolder
     ): WidgetEventHandler = WidgetEventHandler(
         adapters = scope.get(
-            qualifier = StringValue(value = "FoodRuAnalyticAdapters"),
+            qualifier = StringQualifier(value = "FoodRuAnalyticAdapters"),
             kClass = List::class
         ),
         nonFatalCrashlytics = scope.get(kClass = ErrorReporter::class)
@@ -299,21 +299,21 @@ internal object WelneVioModule {
 
     /**
      * This adapts the two-argument factory call to a typed creator. Arguments that are not a
-     * CompositionKey and a ParametersHolder throw a ClassCastException.
+     * Scope and a ParametersHolder throw a ClassCastException.
      */
-    private class AnalyticsInteractorFactory : BinaryFunction<Any, Any, Any> {
+    private class AnalyticsInteractorFactory : Function2<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any
         ): Any {
             return createAnalyticsInteractor(
-                scope = p1 as CompositionKey,
+                scope = p1 as Scope,
                 parameters = p2 as ParametersHolder
             )
         }
 
         fun createAnalyticsInteractor(
-            scope: CompositionKey,
+            scope: Scope,
             parameters: ParametersHolder
         ): AuthorBlockingDependencies = AuthorBlockingDependencies(
             configRepository = scope.get(kClass = ConfigRepository::class),
@@ -327,19 +327,19 @@ internal object WelneVioModule {
      * This follows the same cast contract as AnalyticsInteractorFactory and builds a
      * SearchNavigator from the scope's SearchRepository.
      */
-    private class RepositoryFactory : BinaryFunction<Any, Any, Any> {
+    private class RepositoryFactory : Function2<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any
         ): Any {
             return createRepositoryImpl(
-                scope = p1 as CompositionKey,
+                scope = p1 as Scope,
                 parameters = p2 as ParametersHolder
             )
         }
 
         fun createRepositoryImpl(
-            scope: CompositionKey,
+            scope: Scope,
             parameters: ParametersHolder
         ): SearchNavigator = SearchNavigator(
             searchRepository = scope.get(kClass = SearchRepository::class)
@@ -350,13 +350,13 @@ internal object WelneVioModule {
      * The store is returned typed as ViewModel. Callers resolve it through the WelneVioStore
      * primary type it is registered under.
      */
-    private class WelneVioViewModelFactory : BinaryFunction<Any, Any, Any> {
+    private class WelneVioViewModelFactory : Function2<Any, Any, Any> {
         override fun invoke(
             p1: Any,
             p2: Any
         ): Any {
             return createViewModel(
-                scope = p1 as CompositionKey,
+                scope = p1 as Scope,
                 parameters = p2 as ParametersHolder
             )
         }
@@ -367,7 +367,7 @@ internal object WelneVioModule {
          * those two.
          */
         fun createViewModel(
-            scope: CompositionKey,
+            scope: Scope,
             parameters: ParametersHolder
         ): ViewModel = WelneVioStore(
             initialState = scope.get(kClass = WelneVioState::class),

@@ -1,7 +1,7 @@
 package author.blocking.data
 
 import app.policy.AuthorBlockingApi
-import kotlinx.coroutines.flow.MutableSharedFlow as w0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import author.blocking.repository.AuthorBlockingRepository
 import requests.AuthorBlockingRequest
 import result2.Outcome
@@ -25,6 +25,6 @@ class AuthorBlockingRepositoryImpl(
         localDataSource.flow().emit(Outcome.Missing(value = userId))
     }
 
-    override fun observeBlockedAuthors(): w0_2<Outcome> =
+    override fun observeBlockedAuthors(): MutableSharedFlow<Outcome> =
         localDataSource.flow()
 }

@@ -34,7 +34,7 @@ import fridge.recipelist.FridgeRecipeListState
 import fridgerecipe.R
 import app.chips.model.IconPosition
 import kotlinx.collections.immutable.ImmutableList
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as AppPullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import loader.LoaderBody
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher as AppNavigator
@@ -134,7 +134,7 @@ fun FridgeRecipeListView(
                         )
                         // Placed after the list in the same Box so it draws on top, pinned to the
                         // top center.
-                        AppPullRefreshIndicator(
+                        PullRefreshIndicator(
                             state.isRefreshing,
                             pullRefreshState,
                             Modifier.align(Alignment.TopCenter),

@@ -18,7 +18,7 @@ import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
-import androidx.compose.material.SnackbarDuration as h6_2
+import androidx.compose.material.SnackbarDuration
 import org.koin.compose.koinInject
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent
 
@@ -47,7 +47,7 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
                             state = SnackbarState(
                                 type = SnackbarType.ERROR,
                                 message = unknownError,
-                                duration = h6_2.Short
+                                duration = SnackbarDuration.Short
                             )
                         )
                     }
