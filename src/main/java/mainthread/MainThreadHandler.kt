@@ -2,7 +2,7 @@ package mainthread
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 
 class MainThreadHandler {
 
@@ -19,7 +19,7 @@ class MainThreadHandler {
         handler = Handler(workerLooper)
     }
 
-    fun runOnMainThread(action: ClickCallback<Unit>) {
+    fun runOnMainThread(action: Function0<Unit>) {
         if (Looper.myLooper() == handler.looper) {
             // already on the handler's thread, execute immediately
             action()

@@ -23,7 +23,7 @@ import content.models.MaterialFavoriteStatus
 import favorites.AddFavoriteUseCase
 import favorites.RemoveFavoriteUseCase
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toPersistentList as toProductList
+import kotlinx.collections.immutable.toPersistentList
 
 internal class NewsInteractorImpl(
     private val foodContentNewsApi: NewsService,
@@ -126,16 +126,16 @@ internal class NewsInteractorImpl(
             url = url,
             isFavorite = newsStat.addedByUser ?: false,
             isFavoriteIntent = newsStat.addedByUser ?: false,
-            comments = pageState.entities.toProductList(),
+            comments = pageState.entities.toPersistentList(),
             isShowAds = newsDTO.showAds,
-            tags = newsDTO.tags.map { MaterialTag(it.id, it.title) }.toProductList(),
+            tags = newsDTO.tags.map { MaterialTag(it.id, it.title) }.toPersistentList(),
             materialAdvertiserState = marketingInfoDto?.run {
                 AdvertisersInfoHolder(
                     isAuthorized = items?.isEmpty() ?: false,
                     isPremium = items?.isEmpty() ?: false,
                     advertisersInfo = items?.filter { it.tokenText != null }
                         ?.map { AdvertiserInfo(it.tokenText, it.materialText, it.menuText) }
-                        ?.toProductList() ?: persistentListOf()
+                        ?.toPersistentList() ?: persistentListOf()
                 )
             },
             totalComments = pageState.totalCount,

@@ -12,7 +12,7 @@ import app.ui4.DevToolsContract
 import kotlinx.collections.immutable.persistentListOf
 import ru.fendatra.rating_material.models.Rating
 import markup.Markup
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Screen state of a material. Only advertisementParams and newsId have no defaults, so every
@@ -96,7 +96,7 @@ data class NewsState(
     /**
      * Комментарии
      */
-    val comments: ProductList<Comment> = persistentListOf(),
+    val comments: ImmutableList<Comment> = persistentListOf(),
 
     /**
      * Рейтинг статьи
@@ -118,7 +118,7 @@ data class NewsState(
     /**
      * Теги
      */
-    val tags: ProductList<MaterialTag> = persistentListOf(),
+    val tags: ImmutableList<MaterialTag> = persistentListOf(),
 
     val materialAdvertiserState: AdvertisersInfoHolder? = null,
 

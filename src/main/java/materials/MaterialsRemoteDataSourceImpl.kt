@@ -14,7 +14,7 @@ import content.models.RecipeDTO as RecipeDto
 import content.models.TagCloudList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlin.collections.LinkedHashSet as f_2
+import kotlin.collections.LinkedHashSet
 
 class MaterialsRemoteDataSourceImpl(
     private val searchApi: SearchApi,
@@ -77,7 +77,7 @@ class MaterialsRemoteDataSourceImpl(
         // The attribute filter is passed as a set of map entries.
         val attributes = mapOf("tag_ids" to minCookingTime.toString())
         // The map above has one entry, so entries ends up holding exactly one item.
-        val entries = f_2<Map.Entry<String, String>>()
+        val entries = LinkedHashSet<Map.Entry<String, String>>()
         for (entry in attributes.entries) {
             entries.add(entry)
         }

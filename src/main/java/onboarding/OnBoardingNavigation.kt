@@ -14,7 +14,7 @@ import app.screens.Screen
 import org.koin.compose.currentKoinScope
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
-import android.app.Activity as n_2
+import android.app.Activity
 
 fun NavGraphBuilder.onboardingScreen(
     closeOnBoarding: () -> Unit
@@ -48,8 +48,8 @@ fun NavGraphBuilder.onboardingScreen(
         scope.get<ToggleState>()
     }
 
-    // The context must be an n_2; any other type makes this cast throw.
-    val context = LocalContext.current as n_2
+    // The context must be an Activity; any other type makes this cast throw.
+    val context = LocalContext.current as Activity
 
     val authStartingManager = remember(scope) {
         scope.get<AuthStartingManager>()

@@ -3,7 +3,7 @@ package signedurl
 import android.net.Uri
 import devtools.DevToolsRepository
 import org.koin.core.context.GlobalContext
-import org.koin.core.error.NoBeanDefFoundException as MissingInstanceException
+import org.koin.core.error.NoBeanDefFoundException
 import org.koin.ext.getFullName
 import org.koin.core.annotation.KoinInternalApi
 import app.resize.ResizeMode
@@ -139,7 +139,7 @@ object ImageUrlFactory {
         var instance: Any? = null
         try {
             instance = scope.get(kClass, null, null)
-        } catch (e: MissingInstanceException) {
+        } catch (e: NoBeanDefFoundException) {
             logger.debug(
                 "* No instance found for type '" + kClass.getFullName() + "' on scope '" + scope + "'"
             )

@@ -1,9 +1,9 @@
 package tagfeed3
 
 import app.api.TagApi
-import kotlinx.collections.immutable.toImmutableList as toPersistentVector
+import kotlinx.collections.immutable.toImmutableList
 import app.core3.capitalizeFirst
-import kotlinx.collections.immutable.persistentListOf as persistentVectorOf
+import kotlinx.collections.immutable.persistentListOf
 import app.mapper4.TileTypeMapper
 import content.models.Filter
 
@@ -30,7 +30,7 @@ class TagFeedInteractorImpl(
         val coverUrl = tagPage.cover?.imagePath
         // If childrenTags is null, the result is an empty vector.
         val tags = tagPage.childrenTags?.plus(tagPage.relatedTags as List<Filter>)
-            ?.toPersistentVector() ?: persistentVectorOf<Filter>()
+            ?.toImmutableList() ?: persistentListOf<Filter>()
         // page and totalCount are taken from the response, not the request.
         val filters = state.pageState.copy(
             page = tagPage.page,
@@ -44,7 +44,7 @@ class TagFeedInteractorImpl(
             urlPart = tagPage.urlPart,
             title = title,
             coverUrl = coverUrl,
-            tags = persistentVectorOf(),
+            tags = persistentListOf(),
             pageState = filters,
             filters = tags
         )

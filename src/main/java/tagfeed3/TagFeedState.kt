@@ -1,8 +1,8 @@
 package tagfeed3
 
 import app.article.model.Material
-import kotlinx.collections.immutable.ImmutableList as ProductList
-import kotlinx.collections.immutable.persistentListOf as persistentVectorOf
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import app.materials4.MaterialTypeFilterRadioButton
 import content.models.Filter as Alias
@@ -20,9 +20,9 @@ data class TagFeedState(
     val urlPart: String,
     val title: String? = null,
     val coverUrl: String? = null,
-    val tags: ProductList<Alias> = persistentVectorOf<Alias>(),
+    val tags: ImmutableList<Alias> = persistentListOf<Alias>(),
     val pageState: PageState<Material> = PageState(),
-    val filters: ProductList<Filter> = persistentVectorOf<Filter>(),
+    val filters: ImmutableList<Filter> = persistentListOf<Filter>(),
     val materialType: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.RecipesFilter,
     val currentUserId: Int? = null,
     val isTabChange: Boolean = false,

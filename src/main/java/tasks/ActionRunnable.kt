@@ -1,11 +1,11 @@
 package tasks
 
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 
 /**
- * Adapts a ClickCallback to Runnable so Executors and Handlers can run it.
+ * Adapts a Function0 to Runnable so Executors and Handlers can run it.
  */
-class ActionRunnable constructor(val action: ClickCallback<*>) : Runnable {
+class ActionRunnable constructor(val action: Function0<*>) : Runnable {
     override fun run() {
         action()
     }

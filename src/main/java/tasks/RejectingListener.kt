@@ -1,11 +1,11 @@
 package tasks
 
-import kotlin.Function1 as UnaryFunction
+import kotlin.Function1
 
 /**
  * Every invocation throws; this function never returns normally.
  */
-class RejectingListener : UnaryFunction<Any?, Any?> {
+class RejectingListener : Function1<Any?, Any?> {
     override fun invoke(task: Any?): Any? {
         // never receives an argument of the listener type it expects, so it always fails
         if (task == null) {

@@ -2,12 +2,12 @@ package tasks
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 // 0 creates a single-thread pool, anything else a handler on the main looper
-class ThreadProvider : ClickCallback<Any?> {
+class ThreadProvider : Function0<Any?> {
     companion object{
         /**
          * Shared instances, yet each invoke still builds a fresh pool or handler.

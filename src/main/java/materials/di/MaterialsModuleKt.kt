@@ -6,7 +6,7 @@ import app.analytics2.ScrollTracker
 import app.api.ArticleApi
 import app.api.SearchApi
 import app.api.UserApi
-import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.markup.BlockquoteAuthorStore
 import app.markup.config.AnalyticsConfig
 import app.network.api.BlockService
@@ -81,7 +81,7 @@ public val materialsModule: Module = module {
         MaterialsRemoteDataSourceImpl(
             get<SearchApi>(),
             get<BlockService>(),
-            get<IoDispatcher>(),
+            get<CoroutineDispatcher>(),
             get<ArticleApi>()
         )
     } bind MaterialsRemoteDataSource::class

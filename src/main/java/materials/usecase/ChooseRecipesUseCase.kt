@@ -1,6 +1,6 @@
 package materials.usecase
 
-import kotlinx.collections.immutable.toImmutableList as toJsonList
+import kotlinx.collections.immutable.toImmutableList
 import app.core3.capitalizeFirst
 import materials.MaterialsRepository
 
@@ -11,6 +11,6 @@ class ChooseRecipesUseCase(private val materialsRepository: MaterialsRepository)
      */
     suspend operator fun invoke() = materialsRepository.loadFoodContentBlocks().tags.map { tag ->
         tag.copy(title = tag.title.capitalizeFirst())
-    }.toJsonList()
+    }.toImmutableList()
 
 }

@@ -9,7 +9,7 @@ import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy
 import app.error.AuthResult
 import auth.ui.AuthStartingManager
-import androidx.compose.material.SnackbarDuration as h6_2
+import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.RouteAction
 import ru.x5.feature_news.mvi.ScreenAction
@@ -54,7 +54,7 @@ internal class NewsEventEmitter(
                     SnackbarState(
                         type = SnackbarType.ERROR,
                         message = fatalError,
-                        duration = h6_2.Short,
+                        duration = SnackbarDuration.Short,
                     )
                 )
             }

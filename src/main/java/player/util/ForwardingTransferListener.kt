@@ -1,11 +1,11 @@
 package player.util
 
-import androidx.media3.datasource.TransferListener as e0_2
-import androidx.media3.datasource.DataSource as h_2
-import androidx.media3.datasource.DataSpec as l
+import androidx.media3.datasource.TransferListener
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
 
 /** A transfer listener that forwards events to another transfer listener.  */
-class ForwardingTransferListener(private val dataSource : h_2,private val listener : e0_2) : e0_2 {
+class ForwardingTransferListener(private val dataSource : DataSource,private val listener : TransferListener) : TransferListener {
     /**
      * Equality and hashCode both use the data source and the listener, so two wrappers around the
      * same pair count as one in sets and maps.
@@ -30,15 +30,15 @@ class ForwardingTransferListener(private val dataSource : h_2,private val listen
      * Every event reports the wrapped dataSource instead of the source passed in, so the listener
      * sees that data source as the origin.
      */
-    override fun onTransferInitializing(source: h_2, dataSpec: l, isNetwork: Boolean) =
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
         listener.onTransferInitializing(dataSource, dataSpec, isNetwork)
 
-    override fun onTransferStart(source: h_2, dataSpec: l, isNetwork: Boolean) =
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
         listener.onTransferStart(dataSource, dataSpec, isNetwork)
 
-    override fun onTransferEnd(source: h_2, dataSpec: l, isNetwork: Boolean) =
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
         listener.onTransferEnd(dataSource, dataSpec, isNetwork)
 
-    override fun onBytesTransferred(source: h_2, dataSpec: l, isNetwork: Boolean, bytesTransferred: Int) =
+    override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) =
         listener.onBytesTransferred(dataSource, dataSpec, isNetwork, bytesTransferred)
 }

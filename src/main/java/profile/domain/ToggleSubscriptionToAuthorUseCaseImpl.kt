@@ -3,8 +3,8 @@ package profile.domain
 import app.author.FollowingState
 import app.author.UserAction
 import currentuser.CurrentUserRepository
-import kotlinx.coroutines.flow.MutableSharedFlow as s0_2
-import kotlinx.coroutines.flow.SharedFlow as w0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +19,7 @@ internal class ToggleSubscriptionToAuthorUseCaseImpl(
 ) : ToggleSubscriptionUseCase {
 
     override fun invoke(
-        clicksFlow: w0_2<FollowingState>,
+        clicksFlow: SharedFlow<FollowingState>,
         scope: CoroutineScope,
         handleError: suspend (Boolean?, Throwable, FollowingState) -> Unit,
         onSuccess: (FollowingState) -> Unit,
@@ -64,7 +64,7 @@ internal class ToggleSubscriptionToAuthorUseCaseImpl(
                 .emit(value)
         }
 
-        private fun collectSubscriptionState(flow: s0_2<FollowingState>, value: FollowingState) {
+        private fun collectSubscriptionState(flow: MutableSharedFlow<FollowingState>, value: FollowingState) {
             // The request is cancelled however this job ends: normally, by cancellation or by
             // failure.
             flow

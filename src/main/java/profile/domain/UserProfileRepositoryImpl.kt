@@ -11,7 +11,7 @@ import app.profile.subscriptions.profilePrivateSubscriptionsPagedRequest
 import content.models.MaterialTile
 import app.profiledomain.ProfileStateStore as LocalDataSource
 import app.profiledomain.UserProfileRemoteDataSource as RemoteApi
-import kotlinx.coroutines.flow.MutableSharedFlow as s0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -29,8 +29,8 @@ internal class UserProfileRepositoryImpl(
     override fun createRequest(
         page: Int,
         scopeId: String,
-        onCreate: (s0_2<FollowingState>) -> Unit,
-    ): s0_2<FollowingState> =
+        onCreate: (MutableSharedFlow<FollowingState>) -> Unit,
+    ): MutableSharedFlow<FollowingState> =
         localDataSource.getOrCreateScopeFlow(
             id = page,
             scopeId = scopeId,

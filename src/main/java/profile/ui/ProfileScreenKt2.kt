@@ -3,9 +3,9 @@ package profile.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.material.Surface as ButtonSurface
+import androidx.compose.material.Surface
 import app.profile.tag.ProfileTag
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 import profile.actions.ScreenEvent
 import profile.actions.StringIds
 import badges.BadgeType as ProfileSection
@@ -23,18 +23,18 @@ public fun ProfileScreen(
     showBadge: Set<ProfileSection>,
     onEvent: (ScreenEvent) -> Unit = {},
 ) {
-    ButtonSurface(modifier = modifier) {
+    Surface(modifier = modifier) {
         Column {
             // Test tags are looked up by UI tests, so renaming one breaks those lookups.
             ProfileTag(
                 modifier = Modifier.testTag("ProfileFavorite"),
                 onClick = { onEvent(ScreenEvent.OnFavoriteClick.INSTANCE) },
-                title = x0(StringIds.favorites),
+                title = stringResource(StringIds.favorites),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyComments"),
                 onClick = { onEvent(ScreenEvent.OnMyCommentsClick.INSTANCE) },
-                title = x0(StringIds.myComments),
+                title = stringResource(StringIds.myComments),
             )
             // The sales entry appears only for sellers. For other users the entries after
             // favorites and comments move up one slot.
@@ -42,7 +42,7 @@ public fun ProfileScreen(
                 ProfileTag(
                     modifier = Modifier.testTag("ProfileMySales"),
                     onClick = { onEvent(ScreenEvent.OnMySalesClick.INSTANCE) },
-                    title = x0(SharedStrings.mySales),
+                    title = stringResource(SharedStrings.mySales),
                 )
             }
             // A badge shows only when its section is in showBadge, so an empty set shows no
@@ -50,25 +50,25 @@ public fun ProfileScreen(
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMySubscriptions"),
                 onClick = { onEvent(ScreenEvent.OnSubscriptionsClick.INSTANCE) },
-                title = x0(StringIds.mySubscriptions),
+                title = stringResource(StringIds.mySubscriptions),
                 showBadge = showBadge.contains(ProfileSection.SUBSCRIPTIONS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyFollowers"),
                 onClick = { onEvent(ScreenEvent.OnFollowersClick.INSTANCE) },
-                title = x0(StringIds.myFollowers),
+                title = stringResource(StringIds.myFollowers),
                 showBadge = showBadge.contains(ProfileSection.FOLLOWERS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileShoppingList"),
                 onClick = { onEvent(ScreenEvent.OnShoppingListClick.INSTANCE) },
-                title = x0(StringIds.shoppingList),
+                title = stringResource(StringIds.shoppingList),
             )
             // Last entry of the menu
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyOrders"),
                 onClick = { onEvent(ScreenEvent.OnOrdersClick.INSTANCE) },
-                title = x0(StringIds.myOrders),
+                title = stringResource(StringIds.myOrders),
                 showDivider = false,
             )
         }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetView
 import app.ui.buttons.PrimaryButton
 import ui.button.ButtonEnabledState
-import androidx.compose.ui.res.stringResource as x0
+import androidx.compose.ui.res.stringResource
 import commonres.ContentTypeIds
 import app.ui.card.ClickerButtons
 import dropdown.DropdownProductList
@@ -40,7 +40,7 @@ import app.ui.components3.StyledText
 import notification.InlineNotification
 import app.ui.notification.ButtonState as NotificationType
 import app.edge.IngredientsBlock as NewsItem
-import kotlinx.collections.immutable.PersistentList as ButtonText
+import kotlinx.collections.immutable.PersistentList
 import shoppingres.ShoppingStrings
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
@@ -106,9 +106,9 @@ private fun BottomSheetContent(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // All three strings are resolved on every composition, so the lookup does not
                 // depend on which error is set.
-                val unavailableMessage = x0(ContentTypeIds.errorUnavailable)
-                val offlineMessage = x0(ContentTypeIds.errorOffline)
-                val genericMessage = x0(ContentTypeIds.errorGeneric)
+                val unavailableMessage = stringResource(ContentTypeIds.errorUnavailable)
+                val offlineMessage = stringResource(ContentTypeIds.errorOffline)
+                val genericMessage = stringResource(ContentTypeIds.errorGeneric)
                 // `else` covers both other error types and null. When there is no error the
                 // generic text is still passed, but the notification is hidden.
                 val message =
@@ -145,7 +145,7 @@ private fun BottomSheetContent(
                             } else {
                                 ButtonEnabledState.ENABLED
                             },
-                        text = x0(AdditionStrings.addToList),
+                        text = stringResource(AdditionStrings.addToList),
                         onClick = { onViewEvent(AdditionToShoppingListViewEvent.Confirm) },
                     )
                 }
@@ -157,7 +157,7 @@ private fun BottomSheetContent(
 @Composable
 private fun ProductSelectionList(
     list: NewsItem,
-    selectedOptionals: ButtonText<ProductSelectionItem>,
+    selectedOptionals: PersistentList<ProductSelectionItem>,
     onViewEvent: (AdditionToShoppingListViewEvent) -> Unit,
 ) {
     // Built once for this call site and not rebuilt if `list` changes. Each item id is paired with
@@ -260,7 +260,7 @@ private fun QuantityCounter(
         // Overrides the row's centre alignment so the label sits on the row's bottom edge.
         StyledText(
             Modifier.align(Alignment.Bottom),
-            x0(ShoppingStrings.quantity),
+            stringResource(ShoppingStrings.quantity),
             AppTheme.typography.bodyStyle,
             color = AppTheme.colors.textColor,
         )

@@ -1,6 +1,6 @@
 package store.search
 
-import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import androidx.compose.runtime.mutableStateOf
 import app.mapping2.applyPricesToGroups
 import app.mapping2.ProductTileMapper
 import app.network4.feedPagedRequest
@@ -36,7 +36,7 @@ class StoreSearchInteractor(
         // shows only when results are non-empty.
         return state.copy(
             pageState = newState,
-            showSortingButton = mutableValueOf(!newState.isEmpty)
+            showSortingButton = mutableStateOf(!newState.isEmpty)
         ).let { searchState ->
             if (withPrices) {
                 // Prices come from the cart state at this moment. Later cart changes need another

@@ -1,7 +1,7 @@
 package store.search
 
-import androidx.compose.runtime.MutableState as MutableValue
-import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.core3.emptyTextFieldValue as emptyStateDescriptor
 import app.delivery.FullLocation
 import app.error.AuthResult
@@ -24,6 +24,6 @@ data class StoreSearchState(
     val loading: Boolean = false,
     val warning: ErrorText? = null,
     val isAgeConfirmed: Boolean,
-    val sortingType: MutableValue<SortOption> = mutableValueOf(SortOption.DefaultSort),
-    val showSortingButton: MutableValue<Boolean> = mutableValueOf(!pageState.isEmpty)
+    val sortingType: MutableState<SortOption> = mutableStateOf(SortOption.DefaultSort),
+    val showSortingButton: MutableState<Boolean> = mutableStateOf(!pageState.isEmpty)
 ) : DevToolsContract

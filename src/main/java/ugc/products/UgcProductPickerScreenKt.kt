@@ -13,10 +13,10 @@ import app.listpicker.ListPickerView
 import app.navigation2.NavDispatcher
 import org.koin.core.parameter.parametersOf
 import app.screens.Screen
-import androidx.navigation.NavBackStackEntry as BottomSheetEntry
+import androidx.navigation.NavBackStackEntry
 import ru.x5.feature_product_list_picker.ProductStore
 
-public val productsStyle: @Composable (BottomSheetEntry) -> Unit = { UgcProductPickerScreen(it) }
+public val productsStyle: @Composable (NavBackStackEntry) -> Unit = { UgcProductPickerScreen(it) }
 
 internal fun navigateToProduct() {
     return navigateToProductRoute()
@@ -38,12 +38,12 @@ private fun createParameters(addedProducts: HashSet<Int>): ParametersHolder {
 }
 
 @Composable
-fun UgcProductPickerScreen(bsEntry: BottomSheetEntry) {
+fun UgcProductPickerScreen(bsEntry: NavBackStackEntry) {
     return UgcProductPickerScreenContent(bsEntry)
 }
 
 @Composable
-private fun UgcProductPickerScreenContent(bsEntry: BottomSheetEntry) {
+private fun UgcProductPickerScreenContent(bsEntry: NavBackStackEntry) {
 
     TrackScreenContent(Screen.UGC_PRODUCT_SCREEN)
 

@@ -12,13 +12,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.padding as E
-import androidx.compose.foundation.layout.height as c
-import androidx.compose.foundation.layout.heightIn as e
-import androidx.compose.foundation.layout.size as j
-import androidx.compose.foundation.layout.defaultMinSize as o
-import androidx.compose.foundation.layout.wrapContentWidth as q
-import androidx.compose.foundation.layout.widthIn as r
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.widthIn
 import ui2.AppTheme
 
 @Composable
@@ -47,10 +47,10 @@ fun ButtonBody(
     }
 
     val finalModifier = modifier
-        .c(size.height)
-        .r()
-        .o(1.dp)
-        .e(1.dp)
+        .height(size.height)
+        .widthIn()
+        .defaultMinSize(1.dp)
+        .heightIn(1.dp)
 
     // The label takes colors.second through the button content color, while the icons are tinted
     // with colors.first.
@@ -100,8 +100,8 @@ private fun ButtonIconContent(
                 painter = painterResource(icon.index),
                 contentDescription = text.text,
                 modifier = Modifier
-                    .E(end = horizontalPadding)
-                    .j(size.iconSize),
+                    .padding(end = horizontalPadding)
+                    .size(size.iconSize),
                 tint = colors.first,
             )
         }
@@ -109,7 +109,7 @@ private fun ButtonIconContent(
         // its size, without stretching the label across the button.
         Text(
             text = text.text,
-            modifier = Modifier.q().weight(1f, fill = false),
+            modifier = Modifier.wrapContentWidth().weight(1f, fill = false),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = text.style,
@@ -119,8 +119,8 @@ private fun ButtonIconContent(
                 painter = painterResource(icon.index),
                 contentDescription = text.text,
                 modifier = Modifier
-                    .E(start = horizontalPadding)
-                    .j(size.iconSize),
+                    .padding(start = horizontalPadding)
+                    .size(size.iconSize),
                 tint = colors.first,
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.author.FollowingState
 import app.ui.LocalComponentActivity as LocalContext2
-import android.app.Activity as Context2
+import android.app.Activity
 import app.flow.callback.Launcher
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverStore
@@ -27,7 +27,7 @@ internal object VideoCoverComposables {
     private fun handleEvent(
         launcher: Launcher,
         store: VideoCoverStore,
-        context: Context2,
+        context: Activity,
         analytics: UgcAnalyticsTracker,
         event: VideoCoverEvent,
     ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.chips.ChipWithStates as chipWithStatesContent
 import app.collapsible.CollapsibleState
 import app.collapsible.SimpleCollapsibleLayout as collapsibleLayout
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 import app.imageloader2.AsyncImage as remoteImage
 import app.resources.R
 import testing.withTestTag as autoTestTag
@@ -74,7 +74,7 @@ private fun drawTitleText(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun drawDescriptionBody(description: ProductList<String>, modifier: Modifier) {
+private fun drawDescriptionBody(description: ImmutableList<String>, modifier: Modifier) {
     // An empty description draws nothing and remembers no collapse state.
     if (description.isNotEmpty()) {
         // rememberSaveable keeps the expanded or collapsed choice across activity recreation. It
@@ -129,7 +129,7 @@ private fun drawSelectedDayTitleText(text: String, modifier: Modifier) {
 
 @Composable
 private fun drawDaysList(
-    days: ProductList<MenuDay>,
+    days: ImmutableList<MenuDay>,
     modifier: Modifier,
     onDaySelected: (WelneVioCommand) -> Unit
 ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.AppCard
-import androidx.compose.foundation.clickable as appClickable
+import androidx.compose.foundation.clickable
 import icons.AppIcons
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 import app.ui.components3.StyledText as AppText
@@ -36,7 +36,7 @@ import welnevio.R
 fun WelneVioAddWidgetCard(onCommand: (WelneVioCommand) -> Unit = {}) {
     AppCard(
         modifier = Modifier
-            .appClickable(onClick = { onCommand(WelneVioCommand.CloseAddWidget) })
+            .clickable(onClick = { onCommand(WelneVioCommand.CloseAddWidget) })
             .testTag("WelneVioAddWidgetCard"),
         cornerRadius = 16.dp
     ) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.article.model.Material
 import app.article.model.renderCard
 import app.article.model.contentTypeName
-import kotlinx.collections.immutable.ImmutableList as PersistentList
+import kotlinx.collections.immutable.ImmutableList
 import app.ui.components3.StyledText as Text
 import ui2.AppTheme as WelneVioTheme
 import state.AdditionalMaterialsState as MaterialsState
@@ -97,7 +97,7 @@ private fun MaterialsTitle(
 
 @Composable
 private fun MaterialsListInternal(
-    materials: PersistentList<Material>,
+    materials: ImmutableList<Material>,
     position: Int?,
     modifier: Modifier,
     onViewEvent: (WelneVioCommand) -> Unit,

@@ -4,14 +4,14 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route2.RecipeElveNix
 import app.recipe.order.VelmeZaProduct
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as a4_2
+import androidx.compose.material.ModalBottomSheetState
 import router.RecipeOrderRouter as VelmeZaRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
 class VelmeZaRouterImpl(
-    private val bottomSheetState: a4_2,
+    private val bottomSheetState: ModalBottomSheetState,
     private val coroutineScope: CoroutineScope
 ) : VelmeZaRouter {
     override fun openProductCard() {

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import org.koin.core.context.GlobalContext as DependencyContext
+import org.koin.core.context.GlobalContext
 import share.ShareAction
 
 class ShareShoppingListBroadcastReceiver : BroadcastReceiver() {
 
-    private val store: ShareAction by lazy { DependencyContext.get().get<ShareAction>() }
+    private val store: ShareAction by lazy { GlobalContext.get().get<ShareAction>() }
 
     override fun onReceive(context: Context, intent: Intent) {
         val clickedComponent = intent.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)

@@ -1,7 +1,7 @@
 package search.result.mvi
 
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.ImmutableList as ProductList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * suggestionsList defaults to empty and is never null, unlike mostPopularList.
@@ -9,6 +9,6 @@ import kotlinx.collections.immutable.ImmutableList as ProductList
 data class SuggesterState(
     val isActive: Boolean = false,
     val isLoading: Boolean = false,
-    val mostPopularList: ProductList<*>? = null,
-    val suggestionsList: ProductList<*> = persistentListOf<Nothing>()
+    val mostPopularList: ImmutableList<*>? = null,
+    val suggestionsList: ImmutableList<*> = persistentListOf<Nothing>()
 )

@@ -5,7 +5,7 @@ import android.util.Log
 import ugc.api.UgcApi
 import app.article.ContentKeys
 import app.article.ContentType
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import content.models.UgcRecipeDTO as UgcRecipe
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class CreateRecipeInteractor(
     private val ugcRecipeAnalytics: UgcTracker
 ) {
     /**
-     * Returns false on ApiException or IOException after tracking the failure; any other exception
+     * Returns false on HttpException or IOException after tracking the failure; any other exception
      * still propagates to the caller.
      */
     suspend fun sendRecipe(recipe: UgcRecipe, title: String): Boolean {
@@ -24,7 +24,7 @@ class CreateRecipeInteractor(
                 true, title,
                 contentKey = ContentKeys.contentKey(ContentType.RECIPE, recipeId.recipeId))
             true
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             ugcRecipeAnalytics.sendUgc(recipe.cooking.size,
                 false, title, e.code().toString())
             Log.e(CreateRecipeInteractor::class.java.simpleName, "Error", e)

@@ -1,12 +1,12 @@
 package ui.text.font
 
-import androidx.compose.ui.text.font.FontVariation.Setting as FontSetting
+import androidx.compose.ui.text.font.FontVariation.Setting
 
 /**
  * No setting is ever accepted, so entries is always empty. Every instance is therefore equal to
  * every other and hashes to 1.
  */
-class FontSettings(vararg settings: FontSetting) {
+class FontSettings(vararg settings: Setting) {
     val entries: ArrayList<Any?>
 
     init {

@@ -4,7 +4,7 @@ import marketing.advertiser.AdvertiserInteractor
 import marketing.advertiser.AdvertiserState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.collections.immutable.toImmutableList as toItemList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import app.settings2.StateStore
 
@@ -63,7 +63,7 @@ class AdvertiserStore(initialState: AdvertiserState, private val interactor: Adv
                         val result = interactor.getAdvertiserInfoByImage(imagePath).let {
                             copy(
                                 isLoading = false,
-                                marketingItems = it.toItemList()
+                                marketingItems = it.toImmutableList()
                             )
                         }
                         // An empty result is a non-retryable error. Thrown failures go through
@@ -89,7 +89,7 @@ class AdvertiserStore(initialState: AdvertiserState, private val interactor: Adv
                             .let {
                                 copy(
                                     isLoading = false,
-                                    marketingItems = it.toItemList()
+                                    marketingItems = it.toImmutableList()
                                 )
                             }
                         if (result.marketingItems.isEmpty())

@@ -4,7 +4,7 @@ import cloud.galvenor.mobile_sdk.SetAppNameAction
 
 import cloud.galvenor.mobile_sdk.pushes.PushService
 
-import kotlin.Unit as InitResult
+import kotlin.Unit
 
 
 import android.app.Application
@@ -90,7 +90,7 @@ class GalvenorInitializer : Initializer<Any> {
 
         GalvenorLogger.info(InAppManager, "registerInAppCallback")
         InAppManager.inAppRegistry().register(callback)
-        return InitResult
+        return Unit
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

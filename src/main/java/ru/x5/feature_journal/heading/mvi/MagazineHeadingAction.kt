@@ -4,7 +4,7 @@ import app.author.FollowingState
 import app.error.AuthResult
 import heading.MagazineHeadingState
 import app.ui4.MviAction
-import androidx.compose.ui.text.input.TextFieldValue as v_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 sealed class MagazineHeadingAction : MviAction {
 
@@ -36,5 +36,5 @@ sealed class MagazineHeadingAction : MviAction {
     /**
      * A null query is allowed.
      */
-    class QueryChange(val query: v_2?) : MagazineHeadingAction()
+    class QueryChange(val query: TextFieldValue?) : MagazineHeadingAction()
 }

@@ -2,7 +2,7 @@ package ru.x5.feature_location.location_suggester.mvi
 
 import app.delivery.DeliveryOutcome
 import app.delivery.DeliveryState
-import retrofit2.HttpException as ResponseException
+import retrofit2.HttpException
 import content.models.extractTitle
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,9 +12,9 @@ class ReduceWarningHandler(
     private val store: LocationSuggesterStore
 ): AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // Only a ResponseException whose message contains "404" can produce an error. Its
+        // Only a HttpException whose message contains "404" can produce an error. Its
         // extracted title becomes a Failure, which is also tracked.
-        if (exception.message?.contains("404") == true && exception is ResponseException) {
+        if (exception.message?.contains("404") == true && exception is HttpException) {
             val title = exception.extractTitle()
             title?.let {
                 store.dispatch(LocationSuggesterAction.Error(DeliveryState.Failure(it)))

@@ -3,7 +3,7 @@ package ru.x5.feature_store.main_catalog.mvi
 import app.analytics6.NavbarEvents
 import android.content.Context
 import belrodex.StoreAnalytics
-import kotlin.text.isBlank as isBlankText
+import kotlin.text.isBlank
 import app.location.LocationStorage
 import modules.Author
 import app.navigation2.LocationSuggester as LocationSuggesterRoute
@@ -53,7 +53,7 @@ fun CatalogSection.handleEffect(
             analytics.trackCart(cartStorage.value)
             val address = locationStorage.locationState().value?.deliveryLocation?.address
             // A blank address counts as no address.
-            val hasAddress = address != null && !address.isBlankText()
+            val hasAddress = address != null && !address.isBlank()
             // A null cart counts as empty.
             val hasItems =
                 cartStorage.value?.items?.isNotEmpty() ?: false

@@ -1,9 +1,9 @@
 package ru.x5.feature_store.search.mvi
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import app.delivery.FullLocation
 import app.error.AuthResult
-import androidx.compose.ui.text.input.TextFieldValue as v_2
+import androidx.compose.ui.text.input.TextFieldValue
 import app.storecart2.ErrorText
 import store.search.StoreSearchState
 import app.ui4.MviAction
@@ -28,13 +28,13 @@ sealed class StoreSearchAction : MviAction {
     object DisableWarning : StoreSearchAction()
 
     class Search(
-        val query: v_2,
+        val query: TextFieldValue,
     ) : StoreSearchAction()
 
     object LoadNextPage : StoreSearchAction()
 
     class UpdateSortingType(
-        val sortingType: MutableValue<sorting.SortOption>,
+        val sortingType: MutableState<sorting.SortOption>,
     ) : StoreSearchAction()
 
     /**

@@ -1,7 +1,7 @@
 package ru.x5.feature_store.search.mvi
 
 import androidx.lifecycle.viewModelScope
-import androidx.compose.runtime.mutableStateOf as mutableValueOf
+import androidx.compose.runtime.mutableStateOf
 import app.core3.Debounce as Debouncer
 import app.error.mapError
 import app.mapping2.applyFlagToCatalog
@@ -168,7 +168,7 @@ class StoreSearchStore(
                 state.copy(
                     error = action.error,
                     loading = false,
-                    showSortingButton = mutableValueOf(false)
+                    showSortingButton = mutableStateOf(false)
                 )
             }
 

@@ -5,7 +5,7 @@ import analytics.cart.Analytics
 import app.store.checkout.CheckoutDependencies
 import app.store.checkout.CheckoutState
 import app.checkout.CheckoutHandle
-import kotlin.random.Random as Random2
+import kotlin.random.Random
 import app.settings2.StateStore
 
 class CheckoutViewModel(
@@ -30,7 +30,7 @@ class CheckoutViewModel(
                 val prev = state.state
                 // An eight-digit number, 10000000 to 99999998 because the upper bound is
                 // exclusive. The same value goes into the URL and the analytics event.
-                val hideLoader = Random2.nextInt(10000000, 99999999)
+                val hideLoader = Random.nextInt(10000000, 99999999)
                 val url = interactor.buildUrl(prev.userId, hideLoader)
                 storeBelroDex.sendUrlEvent(url, hideLoader)
                 // The copy starts from the state read at the beginning of this step, with only url

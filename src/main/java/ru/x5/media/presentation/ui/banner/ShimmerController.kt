@@ -1,11 +1,11 @@
 package ru.x5.media.presentation.ui.banner
 
-import kotlin.Function0 as ClickCallback
+import kotlin.Function0
 
 /**
  * Stateless adapter: every show() or hide() call is forwarded to its callback, including repeats.
  */
-internal fun ShimmerController(show: ClickCallback<Unit>, hide: ClickCallback<Unit>): ShimmerController =
+internal fun ShimmerController(show: Function0<Unit>, hide: Function0<Unit>): ShimmerController =
     object : ShimmerController {
         override fun show() {
             show.invoke()

@@ -5,8 +5,8 @@ import ru.x5.media.config.RemoteConfigSerializer
 import ru.x5.media.config.di.CoroutineDispatchers
 import ru.x5.media.config.utils.PathProvider
 import okio.buffer
-import okio.FileSystem as m
-import okio.Path as w_2
+import okio.FileSystem
+import okio.Path
 import java.io.FileNotFoundException
 
 /**
@@ -17,7 +17,7 @@ internal class FileSystemLocalConfigDataSource<T>(
     private val serializer: RemoteConfigSerializer<T>,
     private val moduleName: String,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val fileSystem: m
+    private val fileSystem: FileSystem
 ) :
     LocalConfigDataSource<T> {
 
@@ -25,7 +25,7 @@ internal class FileSystemLocalConfigDataSource<T>(
      * The file is named <moduleName>_config.json, so each module gets its own file in the shared
      * config directory. The getter recomputes the path on every access.
      */
-    private val configFile: w_2 get() = pathProvider.getConfigDirectoryPath().resolve("${moduleName}_config.json")
+    private val configFile: Path get() = pathProvider.getConfigDirectoryPath().resolve("${moduleName}_config.json")
 
     override suspend fun clear(): Result<Unit> {
         return withContext(coroutineDispatchers.io) {

@@ -7,9 +7,9 @@ import ru.x5.media.config.data.entity.UserEntity
 import ru.x5.media.config.di.CoroutineDispatchers
 import ru.x5.media.config.utils.PathProvider
 import okio.buffer
-import okio.FileSystem as m
-import okio.Path as w_2
-import kotlinx.serialization.json.Json as d_2
+import okio.FileSystem
+import okio.Path
+import kotlinx.serialization.json.Json
 
 /**
  * Реализация интерфейса для работы с данными из файловой системы
@@ -18,8 +18,8 @@ internal class FileSystemLocalUserDataStore(
     private val pathProvider: PathProvider,
     private val moduleName: String,
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val fileSystem: m,
-    private val json: d_2
+    private val fileSystem: FileSystem,
+    private val json: Json
 ) : LocalUserDataStore {
 
     /**
@@ -32,7 +32,7 @@ internal class FileSystemLocalUserDataStore(
     /**
      * <moduleName>_user.json sits in the same directory as the module's config file.
      */
-    private val userFile: w_2
+    private val userFile: Path
         get() = pathProvider.getConfigDirectoryPath()
             .resolve("${moduleName}_user.json")
 

@@ -1,6 +1,6 @@
 package ru.x5.media.config.data.datasource.remote
 
-import io.ktor.serialization.JsonConvertException as DecodingException
+import io.ktor.serialization.JsonConvertException
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -91,7 +91,7 @@ internal class KtorRemoteConfigDataSource<T>(
                         cause = e
                     )
                 }
-                is DecodingException, is SerializationException -> {
+                is JsonConvertException, is SerializationException -> {
                     logger.e("RemoteConfigDataSource", "Ошибка парсинга/сериализации: ${e.message}")
                     throw ConfigDeserializationException(
                         message = "Failed to parse response: ${e.message}",
