@@ -1,6 +1,6 @@
 package ad.banner
 
-import ad.banner.AdSlot as ArticleItem
+import ad.banner.AdSlot
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -38,7 +38,7 @@ class SliderAdLoadHandler(
     private val fallbackContainer: FrameLayout,
     private val scrollView: HorizontalScrollView,
     private val errorReporter: ScreenEventSink,
-    private val config: ArticleItem,
+    private val config: AdSlot,
     private val rootView: View,
     private val layout: LinearLayoutCompat,
 ) : SliderAdLoadListener {

@@ -1,7 +1,7 @@
 package ad.banner
 
 import net.landevex.R
-import ad.banner.AdSlot as ArticleItem
+import ad.banner.AdSlot
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -33,7 +33,7 @@ import ui2.AppTheme
 @Composable
 fun SliderBannerAdView(
     modifier: Modifier = Modifier,
-    article: ArticleItem,
+    article: AdSlot,
     adUnitId: String,
     load: Boolean,
 ) {
@@ -113,7 +113,7 @@ private fun Context.attachContextView(view: View): View {
 private fun View.createSliderLoadListener(
     fallback: LinearLayoutCompat,
     reporter: ScreenEventSink,
-    article: ArticleItem,
+    article: AdSlot,
     onDone: (Boolean) -> Unit,
 ): SliderAdLoadListener {
     val adContainer = findViewById<FrameLayout>(R.id.bannerAdSlider)!!

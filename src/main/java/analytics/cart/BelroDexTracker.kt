@@ -10,7 +10,7 @@ import app.analytics3.LogcatAnalyticsTracker
 import app.analytics3.MyTrackerAnalyticsTracker
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
-import app.analytics4.Product as ChangeAddressData
+import app.analytics4.Product
 import app.analytics4.ChangeAddressData as ChangeAddressDetails
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
@@ -123,7 +123,7 @@ class BelroDexTracker(
                 products = cartModel?.items?.values?.map {
                     // Price falls back to cost only when saleCost is null. Type is "recipe" only
                     // for a non-empty recipe list, and a null or empty list gives "shop".
-                    ChangeAddressData(
+                    Product(
                         pId = it.id,
                         pPlu = it.plu,
                         pCategoryId = it.category?.id,
@@ -184,7 +184,7 @@ class BelroDexTracker(
                 products = cartModel?.items?.values?.map {
                     // Built the same way as in makeOrder: saleCost is preferred, and a null or
                     // empty recipe list counts as "shop".
-                    ChangeAddressData(
+                    Product(
                         pId = it.id,
                         pPlu = it.plu,
                         pCategoryId = it.category?.id,

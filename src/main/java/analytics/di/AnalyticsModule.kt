@@ -2,7 +2,7 @@ package analytics.di
 
 import org.koin.android.ext.koin.androidApplication
 import app.analytics.AnalyticsAdapters
-import timeranalytics.WeldaToAnalytics as AnalyticsDependencies
+import timeranalytics.WeldaToAnalytics
 import app.weldato.WeldaToStore
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -12,18 +12,18 @@ import org.koin.dsl.module as koinModule
 object AnalyticsModule {
 
     val module = koinModule {
-        // WeldaToStore is scoped as a view model and receives the AnalyticsDependencies bound
+        // WeldaToStore is scoped as a view model and receives the WeldaToAnalytics bound
         // below.
         viewModel {
-            WeldaToStore(this.androidApplication(), get<AnalyticsDependencies>())
+            WeldaToStore(this.androidApplication(), get<WeldaToAnalytics>())
         }
 
-        // Builds a new AnalyticsAdapters on each lookup, resolvable as AnalyticsDependencies.
+        // Builds a new AnalyticsAdapters on each lookup, resolvable as WeldaToAnalytics.
         factory {
             AnalyticsAdapters(
                 get(named("FoodRuAnalyticAdapters"))
             )
-        } bind AnalyticsDependencies::class
+        } bind WeldaToAnalytics::class
     }
 
 }

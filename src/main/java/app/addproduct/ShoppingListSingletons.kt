@@ -16,7 +16,7 @@ import app.shopping.ShoppingListItem
 import shoppinglist.ShoppingListStateView
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
-import shoppinglist.ShoppingListStrings as ContentTypeIds
+import shoppinglist.ShoppingListStrings
 import addproduct.ShoppingListState
 import app.ui.LocalActivity as LocalHostActivity
 import app.navigation2.NavDispatcher
@@ -25,7 +25,6 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.shopping_list.impl.presentation.list.mvi.ShoppingListAction
 import ru.x5.shopping_list.impl.presentation.list.mvi.ShoppingListStore
-import shoppinglist.ShoppingListStrings as ResIds
 import authstate.rememberIsAuthorized as collectValue
 
 public object ShoppingListSingletons {
@@ -68,9 +67,9 @@ public object ShoppingListSingletons {
         } else {
             // stringResource is composable, so texts are resolved during composition and follow
             // the current configuration.
-            val description = stringResource(ResIds.placeholderDescription)
-            val title = stringResource(ResIds.placeholderTitle)
-            val buttonText = stringResource(ContentTypeIds.placeholderButton)
+            val description = stringResource(ShoppingListStrings.placeholderDescription)
+            val title = stringResource(ShoppingListStrings.placeholderTitle)
+            val buttonText = stringResource(ShoppingListStrings.placeholderButton)
             AuthPlaceholder(
                 onPrimaryButton = { showStickyButton(authStartingManager, activity) },
                 title = title,

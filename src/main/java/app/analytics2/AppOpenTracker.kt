@@ -1,13 +1,13 @@
 package app.analytics2
 
 import app.analytics3.AnalyticsTracker
-import events.AppOpenedEvent as FridgeEvent
+import events.AppOpenedEvent
 
 class AppOpenTracker(
     private val adapters: List<AnalyticsTracker>
 ) : FeedListener {
 
-    override fun onFeedItem(params: FridgeEvent) {
+    override fun onFeedItem(params: AppOpenedEvent) {
         // The params are created once and shared by every adapter. Metadata is added separately in
         // each adapter's call.
         val eventParams = AnalyticsUtils.createEventParams()

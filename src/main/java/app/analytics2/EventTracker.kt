@@ -3,13 +3,13 @@ package app.analytics2
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.TrackableEvent
 
 /**
  * Tracker contract for in-content button clicks; each event carries its own type and payload.
  */
 interface EventTracker : EventHandler<EventTracker.TrackedEvent> {
-    sealed class TrackedEvent(val type: AnalyticsEvent2) : BaseEvent {
+    sealed class TrackedEvent(val type: AnalyticsEvent2) : TrackableEvent {
         class ButtonClickEvent(
             private val screenClass: String,
             private val buttonText: String,

@@ -8,7 +8,7 @@ import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
 import app.dispatch.reportInvalidArgument
 import app.screens.Screen
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.TrackableEvent
 
 interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalFeedEvent> {
     class DefaultTracker(
@@ -34,7 +34,7 @@ interface EventTrackerWithErrors : EventHandler<EventTrackerWithErrors.VerticalF
      * The video events share feedId "video-feed" and button type "vertical", with the caller's
      * feedId placed inside the event details.
      */
-    sealed class VerticalFeedEvent(val type: AnalyticsEvent2) : BaseEvent {
+    sealed class VerticalFeedEvent(val type: AnalyticsEvent2) : TrackableEvent {
         class VideoPlayEvent constructor(
             private val videoId: String,
             private val position: Int,

@@ -5,9 +5,9 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.SubscriptionAnalyticsData
 import app.screens.Screen
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.EventHandler
 
-interface FeedEvent : EventSource<FeedEvent.BaseEvent> {
+interface FeedEvent : EventHandler<FeedEvent.BaseEvent> {
 
     /**
      * Each event fixes its analytics type at construction; the tracker passes this type to the

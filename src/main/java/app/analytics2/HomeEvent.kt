@@ -6,9 +6,9 @@ import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.analytics4.SubscriptionAnalyticsData
 import app.screens.Screen
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.EventHandler
 
-interface HomeEvent : EventSource<HomeEvent.BaseEvent> {
+interface HomeEvent : EventHandler<HomeEvent.BaseEvent> {
 
     /**
      * Each event fixes its analytics type at construction; the tracker passes this type to the

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.dispatch.reportInvalidArgument
 import app.analytics3.AnalyticsTracker
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.TrackableEvent
 
 class HomeTracker(
     private val adapters: List<AnalyticsTracker>,

@@ -4,10 +4,10 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.screens.Screen
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.TrackableEvent
 
 interface MaterialEventTracker : EventHandler<MaterialEventTracker.MaterialEvent> {
-    sealed class MaterialEvent(val type: AnalyticsEvent2) : BaseEvent {
+    sealed class MaterialEvent(val type: AnalyticsEvent2) : TrackableEvent {
         class MaterialClickEvent constructor(
             private val feedId: String,
             private val position: Int,

@@ -5,15 +5,15 @@ import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
-import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.EventHandler
+import app.analytics2.TrackableEvent
 
-interface RecipeAnalyticsEvent : EventSource<RecipeAnalyticsEvent.RecipeEvent> {
+interface RecipeAnalyticsEvent : EventHandler<RecipeAnalyticsEvent.RecipeEvent> {
     /**
      * Each subclass fixes its AnalyticsEvent type and decides through isTrackable whether it may
      * be sent.
      */
-    sealed class RecipeEvent constructor(val type: AnalyticsEvent) : BaseEvent {
+    sealed class RecipeEvent constructor(val type: AnalyticsEvent) : TrackableEvent {
 
         abstract override fun isTrackable(): Boolean
 

@@ -4,12 +4,12 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
-import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.EventHandler
+import app.analytics2.TrackableEvent
 
-sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
+sealed interface ShoppingListEvent: EventHandler<ShoppingListEvent.Interaction> {
 
-    sealed interface Interaction : BaseEvent {
+    sealed interface Interaction : TrackableEvent {
         data class ClickOnAddProductOrFindRecipe(
             private val action: ActionType
         ) : Interaction {
@@ -177,7 +177,7 @@ sealed interface ShoppingListEvent: EventSource<ShoppingListEvent.Interaction> {
         }
 
         /**
-         * There is no isTrackable override, so whether this is sent rests on the BaseEvent
+         * There is no isTrackable override, so whether this is sent rests on the TrackableEvent
          * default.
          */
         data object ClearShoppingList : Interaction {

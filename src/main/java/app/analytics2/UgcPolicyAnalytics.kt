@@ -5,14 +5,14 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
-import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.EventHandler
+import app.analytics2.TrackableEvent
 
 /**
  * Every ReportEvent from this source is sent under the FD_UGC_POLICY category, whether it is a
  * block, an unblock or a complaint.
  */
-interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
+interface UgcPolicyAnalytics : EventHandler<UgcPolicyAnalytics.ReportEvent> {
 
     /**
      * The value strings are sent as materialType in the payload, so changing one changes what
@@ -50,7 +50,7 @@ interface UgcPolicyAnalytics : EventSource<UgcPolicyAnalytics.ReportEvent> {
      * Subclasses differ only in actionType. Every field may be null, so a payload can carry no
      * material or screen details.
      */
-    sealed class ReportEvent(val category: AnalyticsEvent2) : BaseEvent {
+    sealed class ReportEvent(val category: AnalyticsEvent2) : TrackableEvent {
         /**
          * All arguments default to null, unlike BlockEvent, so an unblock can be built with no
          * arguments.

@@ -2,16 +2,16 @@ package app.analytics2
 
 import app.analytics4.AnalyticsBody
 import app.analytics4.InteractionEvent
-import app.analytics2.EventHandler as EventSource
-import app.analytics2.TrackableEvent as BaseEvent
+import app.analytics2.EventHandler
+import app.analytics2.TrackableEvent
 
-interface UpdateAnalyticsEvent : EventSource<UpdateAnalyticsEvent.UpdateEvent> {
+interface UpdateAnalyticsEvent : EventHandler<UpdateAnalyticsEvent.UpdateEvent> {
 
     /**
      * Unlike the other sealed event classes, these carry no AnalyticsEvent type and no isTrackable
      * override.
      */
-    sealed interface UpdateEvent : BaseEvent {
+    sealed interface UpdateEvent : TrackableEvent {
 
         data object TapCheckUpdate : UpdateEvent {
             override val payload: AnalyticsBody

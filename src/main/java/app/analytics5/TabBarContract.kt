@@ -1,13 +1,13 @@
 package app.analytics5
 
-import app.analytics2.TrackableEvent as BaseEvent
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent
+import app.analytics2.EventHandler
 import app.analytics4.AnalyticsBody
 import app.navigation2.NavGraph
 
-interface TabBarContract : EventSource<TabBarContract.TabBarEvent> {
+interface TabBarContract : EventHandler<TabBarContract.TabBarEvent> {
 
-    sealed interface TabBarEvent : BaseEvent {
+    sealed interface TabBarEvent : TrackableEvent {
 
         class TabSelectedEvent(screen: NavGraph) : TabBarEvent {
 

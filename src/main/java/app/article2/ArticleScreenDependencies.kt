@@ -1,20 +1,20 @@
 package app.article2
 
-import app.analytics2.ScrollTracker as ApMetricsWatcherStorage
-import app.analytics2.ReadMoreTracker as AutoScrollerStateHelper
+import app.analytics2.ScrollTracker
+import app.analytics2.ReadMoreTracker
 import app.analytics2.ItemListener as RateAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import author.blocking.repository.AuthorBlockingRepository
-import app.toggle.ToggleState as ReconnectDataSource
+import app.toggle.ToggleState
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.comments.repository.CommentsRepository as CommentsRepositoryAlias
 import app.config.ConfigRepository
 import favorites.FavoritesRepository
 import app.preferences.StateHolder
-import profile.domain.ToggleSubscriptionUseCase as ConfigSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import app.storage3.LocalDataSource
-import app.readmore.ReadMoreRouter as ExperimentsSnapshot
+import app.readmore.ReadMoreRouter
 import app.config.ConfigSectionHolder as InfoStorage
 import app.search.SearchFiltersRouter
 import app.tooltip.TooltipPreferences
@@ -26,23 +26,23 @@ import app.tooltip.TooltipPreferences
  */
 class ArticleScreenDependencies(
     val rateAnalytics: RateAnalytics,
-    val authStore: ReconnectDataSource,
+    val authStore: ToggleState,
     val configRepository: ConfigRepository,
-    val readMoreAnalytics: AutoScrollerStateHelper,
+    val readMoreAnalytics: ReadMoreTracker,
     val searchFiltersRouter: SearchFiltersRouter,
-    val readMoreRouter: ExperimentsSnapshot,
+    val readMoreRouter: ReadMoreRouter,
     val articleRouter: Authorizer,
     val commentsRepository: CommentsRepositoryAlias,
-    val materialAnalytics: ApMetricsWatcherStorage,
+    val materialAnalytics: ScrollTracker,
     val userPreferencesManager: StateHolder,
     val favoritesRepository: FavoritesRepository,
     val ratingRepository: LocalDataSource,
-    val userProfileRepository: RemoteDataSource,
+    val userProfileRepository: UserProfileRepository,
     val profilePublicAnalytics: app.analytics2.ProfileAnalytics,
     val authorBlockingRepository: AuthorBlockingRepository,
     val ugcPolicyAnalytics: UgcPolicyAnalytics,
     val tooltipManager: TooltipPreferences,
     val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
-    val toggleSubscriptionToAuthorUseCase: ConfigSource,
+    val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     val getReadMoreBlockConfigUseCase: InfoStorage
 )

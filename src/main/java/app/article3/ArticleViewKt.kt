@@ -1,8 +1,7 @@
 package app.article3
 
-import app.pelnefen.AgeConfirmationChoice as PelneFenResult
+import app.pelnefen.AgeConfirmationChoice
 import analytics.AnalyticsMaterialType as ClickPlace
-import app.screens.Screen as ContentType
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -35,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.article2.ArticleState
-import app.article2.ArticleSection as GoTo
+import app.article2.ArticleSection
 import app.error.AuthResult as LoadError
 import app.analytics.model.AnalyticsMaterialDetails as ItemType
 import app.screens.AnalyticsLocation as Source
@@ -49,10 +48,10 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.food.R
-import app.settings2.LocalSupportShareSender as LocalRouter
-import app.article3.ArticleViewAction as ArticleAction
-import app.article.ContentKeys as ScreenNames
-import app.article.ContentType as ScreenType
+import app.settings2.LocalSupportShareSender
+import app.article3.ArticleViewAction
+import app.article.ContentKeys
+import app.article.ContentType
 import app.snackbar.SnackbarType
 import testing.withTestTag as autoTestTag
 import ui2.AppTheme as FoodTheme
@@ -62,7 +61,7 @@ import app.analytics2.OpenScreenTracker as ContentTracker
 private fun ArticleContent(
     state: ArticleState,
     isMyDraft: Boolean,
-    event: (ArticleAction) -> Unit,
+    event: (ArticleViewAction) -> Unit,
     listState: LazyListState,
 ) {
     // Order matters: blacklist, then error, then loading, then age gate. A blacklisted article
@@ -72,22 +71,22 @@ private fun ArticleContent(
             retryClick = {
                 val details = state.details
                 if (details != null) {
-                    event(ArticleAction.RestoreArticle(details.id))
+                    event(ArticleViewAction.RestoreArticle(details.id))
                 }
             }
         )
     } else if (state.error != null) {
         // A sign-in error gets no retry view. It is passed on as StartLoadArticle with
-        // GoTo.EXCEPTION.
+        // ArticleSection.EXCEPTION.
         if (state.error is LoadError.NotAuthorizedFailure) {
             LaunchedEffect(state.error) {
-                event(ArticleAction.StartLoadArticle(GoTo.EXCEPTION))
+                event(ArticleViewAction.StartLoadArticle(ArticleSection.EXCEPTION))
             }
         } else {
             ErrorView(
                 error = state.error,
-                retryClick = { event(ArticleAction.Reload) },
-                settingsButtonClick = { event(ArticleAction.OpenSettings) }
+                retryClick = { event(ArticleViewAction.Reload) },
+                settingsButtonClick = { event(ArticleViewAction.OpenSettings) }
             )
         }
     } else if (state.isLoading) {
@@ -96,8 +95,8 @@ private fun ArticleContent(
         AgeGateStub(
             onResult = { result ->
                 when (result) {
-                    PelneFenResult.Confirmed -> event(ArticleAction.AgeConfirmed)
-                    PelneFenResult.Declined -> event(ArticleAction.AgeDeclined)
+                    AgeConfirmationChoice.Confirmed -> event(ArticleViewAction.AgeConfirmed)
+                    AgeConfirmationChoice.Declined -> event(ArticleViewAction.AgeDeclined)
                 }
             }
         )
@@ -119,7 +118,7 @@ private fun ArticleContent(
 fun ArticleView(
     state: ArticleState,
     isMyDraft: Boolean,
-    event: (ArticleAction) -> Unit
+    event: (ArticleViewAction) -> Unit
 ) {
     val contentTracker: ContentTracker = koinInject()
 
@@ -128,8 +127,8 @@ fun ArticleView(
     LaunchedEffect(state.isLoaded) {
         if (state.isLoaded) {
             contentTracker.trackOpen(
-                ContentType.ARTICLE,
-                ScreenNames.of(ScreenType.ARTICLE, state.articleId),
+                Screen.ARTICLE,
+                ContentKeys.of(ContentType.ARTICLE, state.articleId),
                 state.rating.average,
                 state.viewCount,
                 state.likeCount,
@@ -146,8 +145,8 @@ fun ArticleView(
             SnackbarType.ERROR,
             stringResource(R.string.article_load_error),
             stringResource(R.string.retry).uppercase(),
-            { event(ArticleAction.Reload) },
-            { event(ArticleAction.ErrorShown) },
+            { event(ArticleViewAction.Reload) },
+            { event(ArticleViewAction.ErrorShown) },
             important = true
         )
         val snackbarController = LocalSnackbarController.current
@@ -169,7 +168,7 @@ fun ArticleView(
                 // button appears only over the article list, and only for an article with a table of contents.
                 TableOfContentsFab(listState, state) {
                     event(
-                        ArticleAction.OpenTableOfContents(
+                        ArticleViewAction.OpenTableOfContents(
                             state.contents,
                             state.title,
                             state.details?.id
@@ -259,13 +258,13 @@ private fun TableOfContentsFab(
 }
 
 @Composable
-private fun ArticleTopBar(state: ArticleState, event: (ArticleAction) -> Unit) {
-    val router = LocalRouter.current
+private fun ArticleTopBar(state: ArticleState, event: (ArticleViewAction) -> Unit) {
+    val router = LocalSupportShareSender.current
     val moreMenuViewModel: MoreMenuViewModel = koinViewModel(parameters = { parametersOf(router) })
     val background = FoodTheme.elevations.appBar
 
     FoodTopAppBar(
-        onBackClick = { event(ArticleAction.Back) },
+        onBackClick = { event(ArticleViewAction.Back) },
         iconColorFilter = ColorFilter.tint(FoodTheme.colors.icon),
         background = background,
         actions = {
@@ -281,7 +280,7 @@ private fun ArticleTopBar(state: ArticleState, event: (ArticleAction) -> Unit) {
                         .autoTestTag("ArticleFavoriteButton")
                         .align(Alignment.CenterVertically),
                     state.isFavorite,
-                    { event(ArticleAction.ToggleFavorite(Source.NAVBAR, ClickPlace.NAVBAR)) }
+                    { event(ArticleViewAction.ToggleFavorite(Source.NAVBAR, ClickPlace.NAVBAR)) }
                 )
 
                 // Kept inside the condition, so the menu starts closed again whenever the actions
@@ -299,12 +298,12 @@ private fun ArticleTopBar(state: ArticleState, event: (ArticleAction) -> Unit) {
                         isMenuExpanded.value,
                         { isMenuExpanded.value = false },
                         state.articleId,
-                        ScreenType.ARTICLE.value,
+                        ContentType.ARTICLE.value,
                         ItemType.MATERIAL,
                         ClickPlace.NAVBAR,
                         moreMenuViewModel,
                         state.details?.id,
-                        contentType = ContentType.ARTICLE,
+                        contentType = Screen.ARTICLE,
                         offset = DpOffset((-12).dp, 8.dp)
                     )
                 }

@@ -10,7 +10,7 @@ import app.articles.ui.SingleEventsHandler as ArticlesSingleEventHandler
 import app.toggle.ToggleState as AuthorizationManager
 import authstate.rememberIsAuthorized
 import app.author.FollowingState
-import app.core3.TrackScreen as TrackScreenContent
+import app.core3.TrackScreen
 import app.navigation2.NavDispatcher
 import app.navigation2.RouteAction
 import androidx.compose.animation.AnimatedContentScope
@@ -57,7 +57,7 @@ object ArticlesScreenSingletons {
         }
         ArticlesScreenContent(state, viewModel::onViewEvent)
         ArticlesSingleEventHandler(viewModel.getEffects())
-        TrackScreenContent(Screen.ARTICLES)
+        TrackScreen(Screen.ARTICLES)
     }
 
     /**

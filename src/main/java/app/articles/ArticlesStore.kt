@@ -36,8 +36,8 @@ import app.materials4.MaterialTypeFilterRadioButton as MaterialsFilter
 import app.search.SearchFiltersRouter
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
@@ -73,8 +73,8 @@ class ArticlesStore(
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val currentUserRepository: CurrentUserRepository,
-    private val userProfileRepository: RemoteDataSource,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     private val authStore: ToggleState,
     private val publicProfileAnalytics: ProfileAnalytics
 ) : ViewModel() {

@@ -2,7 +2,7 @@ package app.buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.colors.AppColors as FridgeEvent
+import app.ui.colors.AppColors
 import ui.button3.ButtonBody
 import ui.button3.ButtonSize
 import ui.button3.EnabledState
@@ -25,14 +25,14 @@ public fun Button(modifier: Modifier = Modifier,
         text = text,
         style = AppTheme.typography.heading2
     )
-    // Both slots take FridgeEvent.accent, so floating and base colors match.
+    // Both slots take AppColors.accent, so floating and base colors match.
     ButtonBody(
         modifier = modifier,
         text = styled,
         icon = icon,
         enabled = enabled,
         size = ButtonSize.LARGE,
-        colors = LongPair(FridgeEvent.accent, FridgeEvent.accent),
+        colors = LongPair(AppColors.accent, AppColors.accent),
         onClick = onClick
     )
 }

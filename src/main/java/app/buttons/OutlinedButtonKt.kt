@@ -2,7 +2,7 @@ package app.buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.colors.AppColors as FridgeEvent
+import app.ui.colors.AppColors
 import ui.button3.ButtonBody
 import ui.button3.ButtonSize
 import ui.button3.EnabledState
@@ -12,8 +12,8 @@ import ui.button3.StyledText
 import ui2.AppTheme
 
 /**
- * Matches Button except that both color slots take FridgeEvent.outer instead of
- * FridgeEvent.accent. Size is always LARGE, and onClick defaults to an empty lambda.
+ * Matches Button except that both color slots take AppColors.outer instead of
+ * AppColors.accent. Size is always LARGE, and onClick defaults to an empty lambda.
  */
 @Composable
 public fun OutlinedButton(modifier: Modifier = Modifier,
@@ -31,7 +31,7 @@ public fun OutlinedButton(modifier: Modifier = Modifier,
         icon = icon,
         enabled = enabled,
         size = ButtonSize.LARGE,
-        colors = LongPair(FridgeEvent.outer, FridgeEvent.outer),
+        colors = LongPair(AppColors.outer, AppColors.outer),
         onClick = onClick
     )
 }

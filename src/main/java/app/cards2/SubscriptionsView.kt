@@ -15,17 +15,17 @@ import app.navigation2.NavDispatcher as AppNavigator
 import org.koin.compose.koinInject
 import subscriptions.SubscriptionsState
 import app.cards2.SubscriptionsViewEvent
-import ru.x5.food.R as MR
+import ru.x5.food.R
 import ui2.AppTheme
 import app.cards2.AppToolbar
-import app.analytics2.OpenScreenTracker as ScreenTracker
+import app.analytics2.OpenScreenTracker
 
 @Composable
 fun SubscriptionsView(
     state: SubscriptionsState,
     onViewEvent: (SubscriptionsViewEvent) -> Unit
 ) {
-    val screenTracker = koinInject<ScreenTracker>()
+    val screenTracker = koinInject<OpenScreenTracker>()
     // Re-checked each time the loading flag changes
     LaunchedEffect(state.isLoading) {
         if (state.shouldTrackScreenView) {
@@ -37,7 +37,7 @@ fun SubscriptionsView(
         topBar = {
             val iconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
             AppToolbar(
-                title = stringResource(MR.string.following_title),
+                title = stringResource(R.string.following_title),
                 onBackClick = { onViewEvent(SubscriptionsViewEvent.BackClick) },
                 iconColorFilter = iconColorFilter
             )

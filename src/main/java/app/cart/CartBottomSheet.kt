@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.core3.TrackScreenContent
-import app.location.LocationAnalyticsApi as LocationSuggester
+import app.location.LocationAnalyticsApi
 import app.screens.Screen
-import bottomsheet.InfoBottomSheet as BottomSheetContent
+import bottomsheet.InfoBottomSheet
 import org.koin.compose.koinInject
 
 internal class CartBottomSheet {
@@ -41,7 +41,7 @@ internal class CartBottomSheet {
                     DefaultCartTracker()
                 }
 
-            val locationSuggester = koinInject<LocationSuggester>()
+            val locationSuggester = koinInject<LocationAnalyticsApi>()
 
             val addToCartAndTrack =
                 remember(locationSuggester, addToCart, analyticsFeedId) {
@@ -54,12 +54,12 @@ internal class CartBottomSheet {
                     }
                 }
 
-            BottomSheetContent(
+            InfoBottomSheet(
                 callback = addToCartAndTrack,
             )
         }
 
-        private fun LocationSuggester.onAddToCart(
+        private fun LocationAnalyticsApi.onAddToCart(
             cartTracker: CartTracker,
             addToCart: Boolean,
             analyticsFeedId: String,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import ui2.AppTheme
 import app.ui.card.ClickableCardView
 import icons.AppIcons
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 
 @Composable
 fun ClickableCard(modifier: Modifier = Modifier, title: String, onClick: () -> Unit) {
@@ -35,7 +35,7 @@ fun ClickableCard(modifier: Modifier = Modifier, title: String, onClick: () -> U
                 .background(AppTheme.colors.CardColors, RectangleShape),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(
+            StyledText(
                 text = title,
                 style = AppTheme.typography.cardTitle
             )

@@ -31,7 +31,7 @@ import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState
 import items.markItemPinnedInState as markItemLoadingInState
-import items.updateItemFlagInState as markItemVoteInState
+import items.updateItemFlagInState
 
 class CommentsStore(
   initialState: CommentsState,
@@ -212,7 +212,7 @@ class CommentsStore(
         pageState = if (isBlocked) {
           it.pageState.markItemLoadingInState(id)
         } else {
-          it.pageState.markItemVoteInState(id, authorBlocking)
+          it.pageState.updateItemFlagInState(id, authorBlocking)
         }
       )
     }
@@ -228,7 +228,7 @@ class CommentsStore(
       observeAuthorBlockingUseCase.observe { userId, isBlocked ->
         stateStore.updateState {
           it.copy(
-            pageState = it.pageState.markItemVoteInState(
+            pageState = it.pageState.updateItemFlagInState(
               userId,
               isBlocked
             )

@@ -38,14 +38,14 @@ import app.analytics2.UriNavigator
 import app.comments.resources.CommentsStrings
 import app.comments2.CommentsState
 import app.compose.ui.AppSurface
-import app.comments3.CommentsButtonSurface as ButtonSurface
+import app.comments3.CommentsButtonSurface
 import testing.withTestTag
 import app.core.resources.CoreStrings
 import app.core.resources.stringResource
 import app.navigation2.LinkProcessor
 import app.screens.AnalyticsLocation
 import app.screens.Screen
-import app.ui.LocalActivity as LocalActivityLauncher
+import app.ui.LocalActivity
 import app.settings2.LocalSupportShareSender
 import ui2.AppTheme
 import app.ui.components3.StyledText
@@ -203,7 +203,7 @@ fun authorizationPrompt(modifier: Modifier = Modifier, onLoginClick: () -> Unit 
         )
         // The login tap is tracked before onLoginClick runs. A new TrackerHolder is built on each
         // click, so the tracker is resolved from Koin each time.
-        ButtonSurface(
+        CommentsButtonSurface(
             modifier = Modifier.fillMaxWidth().padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp),
             onClick = {
                 TrackerHolder().tracker.track(AnalyticsLocation.COMMENT, Screen.PROFILE)
@@ -255,7 +255,7 @@ private fun termsAgreementDelegate(modifier: Modifier = Modifier) {
         }
     }
     val linkProcessor: LinkProcessor = koinInject()
-    val activity = LocalActivityLauncher.current
+    val activity = LocalActivity.current
     val title = stringResource(CoreStrings.termsOfUse)
     ClickableText(
         text = text,

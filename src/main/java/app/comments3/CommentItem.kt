@@ -38,10 +38,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import analytics.AnalyticsMaterialType
-import app.analytics.model.AnalyticsMaterialDetails as ContentType
+import app.analytics.model.AnalyticsMaterialDetails
 import app.dates.formatDate
 import org.koin.core.parameter.parametersOf
-import app.settings2.LocalSupportShareSender as LocalNavigator
+import app.settings2.LocalSupportShareSender
 import app.screens.Screen
 import testing.withTestTag
 import app.ui.badge.StatusBadge
@@ -49,7 +49,7 @@ import ui2.AppTheme
 import icons.AppIcons
 import app.ui.modifier.appShadow as themeShadow
 import app.ui.components3.StyledText as AppText
-import app.comments3.LinkedText as StyledText
+import app.comments3.LinkedText
 import comment.Comment
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
@@ -147,7 +147,7 @@ private fun drawCommentBody(
     val date = formatDate(comment.createdAt)
     val text = comment.text
     val status = comment.status
-    val navigator = LocalNavigator.current
+    val navigator = LocalSupportShareSender.current
     // The store is obtained on every body, even when the menu branch is not taken. It is built
     // with the current navigator.
     val store = koinViewModel<MaterialMenuActionsStore>(parameters = { parametersOf(navigator) })
@@ -214,7 +214,7 @@ private fun drawCommentBody(
                     }
                 }
             }
-            StyledText(
+            LinkedText(
                 modifier = Modifier.withTestTag("CommentsCommentText").padding(top = 16.dp),
                 style = AppTheme.typography.body,
                 text = text,
@@ -254,7 +254,7 @@ private fun drawActionMenu(
                 { expanded = false },
                 comment.materialId,
                 comment.materialType?.value,
-                ContentType.COMMENT,
+                AnalyticsMaterialDetails.COMMENT,
                 AnalyticsMaterialType.COMMENT,
                 store,
                 comment.score,

@@ -27,7 +27,7 @@ import app.navigation2.NavDispatcher
 import app.screens.Screen
 import app.snackbar.ErrorSnackbar
 import app.snackbar.NoConnectionSnackbar
-import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import app.snackbar.GlobalSnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
 import app.ui.compose.keyboardPadding
@@ -123,7 +123,7 @@ fun CommentsView(
         }
         // Shown once each time showErrorSnackbar becomes true, not on every recomposition.
         if (state.showErrorSnackbar) {
-            val message = SnackbarMessage(
+            val message = GlobalSnackbarState(
                 SnackbarType.ERROR,
                 stringResource(UiKitR.string.error_default),
                 duration = SnackbarDuration.Short,

@@ -39,7 +39,7 @@ import app.profile.privacy.addPrivacyRoute as privacyScreen
 import app.productcard.addProductDetailsDestination as productDetailsNavigation
 import app.productcard.addNavArguments as productCardSheet
 import profile.actions.addProfileDestination as profileActionsNavigation
-import app.profile.di.configureScreen as profileEvents
+import app.profile.di.configureScreen
 import app.profile3.addUserIdArgument as profileImageSections
 import profile.actions.ProfileScreen as profileScreens
 import app.promocode.registerDeepLinkDestination as promoNavigation
@@ -223,7 +223,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     bottomSheetNavigation()
     settingsNav()
     ThemeNavigation.registerThemeRoute(this)
-    profileEvents()
+    configureScreen()
     devTools()
     remoteConfigScreen()
     ordersNavGraph()

@@ -28,7 +28,7 @@ import app.recipe.details.RecipeInfo
 import app.edge.CookingListItem
 import strings.R
 import testing.withTestTag
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 import ui2.AppTheme
 
 /**
@@ -125,7 +125,7 @@ internal fun stepLabel(stepNumber: Int) {
         backgroundColor = AppTheme.colors.stepLabelBackground,
         cornerRadius = 6.dp
     ) {
-        Text(
+        StyledText(
             text = stringResource(R.string.cooking_step_number, stepNumber),
             modifier = Modifier.padding(
                 horizontal = 8.dp,

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.navigation2.NavGraph
-import app.theme.ThemeApp as AppTheme
+import app.theme.ThemeApp
 import app.ui4.DevToolsContract
 
 /**
@@ -11,7 +11,7 @@ import app.ui4.DevToolsContract
 public data class ActivityState(
     public val showInAppSoftUpdateDialog: Boolean = false,
     public val showLogsAnalytics: Boolean = false,
-    public val selectedThemeApp: AppTheme = AppTheme.SYSTEM,
+    public val selectedThemeApp: ThemeApp = ThemeApp.SYSTEM,
     public val isLoading: Boolean = false,
     public val canShowSnackbar: Boolean = false,
     public val shouldShowVpnSnackbar: Boolean = false,

@@ -17,7 +17,7 @@ import app.toggle.TimedEvent
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
 import currentuser.CurrentUserRepository
-import vpnapi.VpnRepository as EvlaVik
+import vpnapi.VpnRepository
 import app.warning.WarningAlertStorage
 import auth.AuthApi
 import auth.ui.AuthDataStorage
@@ -46,7 +46,7 @@ class AppDependencies(
     val authDataStorage: AuthDataStorage,
     val analytics: UriNavigator,
     val specialAbilitiesAnalytics: SpecialAbilitiesAnalytics,
-    val vpnRepo: EvlaVik,
+    val vpnRepo: VpnRepository,
     val onboardingLoginAnalytics: OnboardingLoginAnalytics,
     val currentUserRepository: CurrentUserRepository,
     val ucpManageTokenUseCase: UcpManageTokenUseCase

@@ -53,10 +53,10 @@ import app.session.FoodrusIdRepository as SessionIdRepository
 import app.session.FoodRuSIdRepository as SessionIdStorage
 import fsid.FsidApi as SessionIdApi
 import app.network.api.ShoppingListApi
-import app.toggle.ToggleState as TokenCache
-import app.toggle.MutableToggleState as TokenCacheImpl
+import app.toggle.ToggleState
+import app.toggle.MutableToggleState
 import app.toggle.RetryCounter as TokenDataSource
-import app.toggle.SharedPrefsUserIdsManager as TokenDataSourceImpl
+import app.toggle.SharedPrefsUserIdsManager
 import app.toggle.TimedEvent as TokenRepository
 import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl
 import app.rating.api.RatingMaterialApi
@@ -89,9 +89,9 @@ val networkModule = module {
         NetworkFactory().createRetrofit(get(), devToolsRepository.configUrl)
     }
     single<TokenRepository> { TokenRepositoryImpl(get(), get(), get()) }
-    single<TokenCache> { TokenCacheImpl() }
+    single<ToggleState> { MutableToggleState() }
     // bind makes requests for TokenDataSource return this same instance instead of a second one.
-    single { TokenDataSourceImpl(secretPrefsService = get(), analytics = get()) } bind TokenDataSource::class
+    single { SharedPrefsUserIdsManager(secretPrefsService = get(), analytics = get()) } bind TokenDataSource::class
     // One SessionIdRepository serves both its own type and SessionIdStorage.
     single { SessionIdRepository(get(), get()) } bind SessionIdStorage::class
     single { HostRewriteInterceptor(get()) }

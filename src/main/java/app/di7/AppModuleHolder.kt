@@ -14,7 +14,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import welnevio.remote.WelneVioRemoteDataSource as WelneVioRemoteApi
-import welnevio.remote.WelneVioRemoteDataSourceImpl as WelneVioRemoteDataSource
+import welnevio.remote.WelneVioRemoteDataSourceImpl
 
 object AppModuleHolder {
     /**
@@ -58,10 +58,10 @@ object AppModuleHolder {
                     StringFormatter
                         .registerSingleton(
                             definition = BeanDefinition(scopeQualifier = qualifier,
-                                primaryType = WelneVioRemoteDataSource::class,
+                                primaryType = WelneVioRemoteDataSourceImpl::class,
                                 qualifier = null,
                                 definition = { params -> val scope = this
-                                    WelneVioRemoteDataSource(scope.get(vigilance = null,
+                                    WelneVioRemoteDataSourceImpl(scope.get(vigilance = null,
                                         parameterList = null,
                                         nullabilityAssertion = ComposeErrors.resolveInstance(scope,
                                             "\$this\$single",

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.buttons.LabeledButton as labeledButton
+import app.buttons.LabeledButton
 import app.navigation2.NavDispatcher
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -74,12 +74,12 @@ private fun PickerLayout(onPickImage: () -> Unit, onTakePhoto: () -> Unit) {
         val f2 = AppTheme.colors.buttonBackground
         val f3 = AppTheme.colors.buttonBackground
         val k = AppTheme.typography.button
-        labeledButton(text = str, baseColors = f2, floatingColors = f3, icon = iconSpec, textStyle = k, onClick = onPickImage)
+        LabeledButton(text = str, baseColors = f2, floatingColors = f3, icon = iconSpec, textStyle = k, onClick = onPickImage)
         val a4 = androidx.compose.ui.Modifier
         Spacer(a4.height(f1.dp))
         val str2 = androidx.compose.ui.res.stringResource(ContentTypeIds.Q1)
         val iconSpec2 = IconSpec(AppIcons.camera)
-        labeledButton(text = str2, baseColors = f2, floatingColors = f3, icon = iconSpec2, textStyle = k, onClick = onTakePhoto)
+        LabeledButton(text = str2, baseColors = f2, floatingColors = f3, icon = iconSpec2, textStyle = k, onClick = onTakePhoto)
         Spacer(Modifier.height(24.dp))
     }
 }

@@ -11,14 +11,14 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import app.resources.Strings
 import app.screens.Screen as ScreenName
-import app.core3.TrackScreen as tabScreen
+import app.core3.TrackScreen
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import alertdialog.alertDialogContent
 
 object PickImageSheet {
     val composable: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
-        tabScreen(ScreenName.PICK_IMAGE_SCREEN)
+        TrackScreen(ScreenName.PICK_IMAGE_SCREEN)
         val readPermission =
             rememberPermissionState(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
         val writePermission =

@@ -2,8 +2,8 @@ package app.analytics.di
 
 import app.analytics.errors.ErrorAwareTracker
 import app.analytics.errors.TrackerContract
-import app.eventlog.EventLogReporter as ModelBuilder
-import app.eventlog.EventLogger as ModelHolder
+import app.eventlog.EventLogReporter
+import app.eventlog.EventLogger
 import app.analytics2.AdListener
 import app.analytics2.FeedListener as AppOpenEvent
 import app.analytics2.AppOpenTracker
@@ -16,7 +16,7 @@ import app.analytics2.CookingModeTracker
 import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ErrorReporter
 import app.analytics2.EventAdapterHolder
-import app.analytics2.EventSender as EventAdapterSource
+import app.analytics2.EventSender
 import app.analytics2.EventRouter
 import app.analytics2.EventTracker
 import app.analytics2.EventTrackerWithErrors
@@ -60,14 +60,14 @@ import app.analytics2.RemoteConfigFailureReporter
 import app.analytics2.ScreenEventSink
 import app.analytics2.YandexAdFailLogger
 import app.analytics2.ScrollTracker as ScrollEvent
-import app.analytics2.FeedTracker2 as ScrollTracker
+import app.analytics2.FeedTracker2
 import app.analytics2.SearchEventTracker
 import app.analytics2.SessionTracker as SearchSuggestionEvent
 import app.analytics2.SearchSuggestionTracker
 import app.analytics2.SearchTracker
 import app.analytics2.ServiceInitializer
 import app.analytics2.SessionEvent
-import app.analytics2.SessionEventTracker as SessionTracker
+import app.analytics2.SessionEventTracker
 import app.analytics2.ShoppingListEvent
 import app.analytics2.ShoppingListEventLogger
 import share.ShareAction
@@ -107,12 +107,12 @@ val analyticsModule = module {
     // with. Binding to Logger is what lets get<Logger>() below resolve to this instance.
     single { FirebaseAnalyticsTracker(androidContext().applicationContext) } bind Logger::class
 
-    // Bound as ModelHolder too, so both types resolve to the same instance.
-    single { ModelBuilder() } bind ModelHolder::class
+    // Bound as EventLogger too, so both types resolve to the same instance.
+    single { EventLogReporter() } bind EventLogger::class
 
-    // Receives the Firebase single as its Logger and the same ModelBuilder instance that is
-    // exposed as ModelHolder.
-    single { PlatformCrashAnalyticsManager(get<Logger>(), get<ModelBuilder>()) } bind ServiceInitializer::class
+    // Receives the Firebase single as its Logger and the same EventLogReporter instance that is
+    // exposed as EventLogger.
+    single { PlatformCrashAnalyticsManager(get<Logger>(), get<EventLogReporter>()) } bind ServiceInitializer::class
 
     // Every tracker is qualified by its own class because several definitions bind
     // AnalyticsTracker. The lists below select each one by that qualifier.
@@ -126,7 +126,7 @@ val analyticsModule = module {
 
     // Reads the shared "FoodRuAnalyticAdapters" list, so it reaches only the AppMetrica and
     // MyTracker singles.
-    single { EventAdapterHolder(get(named("FoodRuAnalyticAdapters"))) } bind EventAdapterSource::class
+    single { EventAdapterHolder(get(named("FoodRuAnalyticAdapters"))) } bind EventSender::class
 
     // Factories give each injection point its own tracker object, while all of them share the same
     // adapter list.
@@ -208,8 +208,8 @@ val analyticsModule = module {
     factory { MaterialTracker(get(named("FoodRuAnalyticAdapters"))) } bind MaterialEventTracker::class
     factory { TimedEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind TimedEventTracker::class
     factory { ParamEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ParamEventSink::class
-    factory { ScrollTracker(get(named("FoodRuAnalyticAdapters"))) } bind ScrollEvent::class
-    factory { SessionTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind SessionEvent::class
+    factory { FeedTracker2(get(named("FoodRuAnalyticAdapters"))) } bind ScrollEvent::class
+    factory { SessionEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind SessionEvent::class
     factory { AppOpenTracker(get(named("FoodRuAnalyticAdapters"))) } bind AppOpenEvent::class
     factory { RecipeAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind RecipeAnalyticsEvent::class
     factory { SearchSuggestionTracker(get(named("FoodRuAnalyticAdapters"))) } bind SearchSuggestionEvent::class

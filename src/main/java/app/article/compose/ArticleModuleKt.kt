@@ -2,7 +2,7 @@ package app.article.compose
 
 import android.app.Activity
 import app.ads.ArticleProgressBarConfig
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReadMoreTracker
@@ -35,8 +35,8 @@ import app.storage3.LocalDataSource
 import app.toggle.ToggleState
 import app.tooltip.TooltipPreferences
 import auth.ui.AuthStartingManager
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import favorites.AddFavoriteUseCase
 import favorites.FavoritesRepository
 import favorites.RemoveFavoriteUseCase
@@ -133,13 +133,13 @@ private fun buildArticleViewModel(
     val route: StateHolder = scope.get()
     val provider: FavoritesRepository = scope.get()
     val localDataSource: LocalDataSource = scope.get()
-    val remoteDataSource: RemoteDataSource = scope.get()
+    val remoteDataSource: UserProfileRepository = scope.get()
     val profileAnalytics: ProfileAnalytics = scope.get()
     val uiEventRegistry: AuthorBlockingRepository = scope.get()
-    val uiEventDao: FeedEvent2 = scope.get()
+    val uiEventDao: UgcPolicyAnalytics = scope.get()
     val tooltipPreferences: TooltipPreferences = scope.get()
     val getBlockedAuthorsUseCase: ObserveAuthorBlockingUseCase = scope.get()
-    val navigator: BindingSource = scope.get()
+    val navigator: ToggleSubscriptionUseCase = scope.get()
     val sectionHolder: ConfigSectionHolder = scope.get()
 
     val useCases = ArticleScreenDependencies(

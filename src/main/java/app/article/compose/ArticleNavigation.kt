@@ -14,7 +14,7 @@ import app.article2.Authorizer
 import app.author.FollowingState
 import app.config.ConfigRepository
 import app.core3.TrackScreenContent
-import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
+import analyticsevents.AnalyticsEvent2
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -96,9 +96,9 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
                 // The analytics event goes out before the bottom sheet opens and is keyed by this
                 // article's content key.
                 adListener.onAdLoaded(
-                    AnalyticsEvent(
+                    AnalyticsEvent2(
                         contentKey = ContentKeys.keyFor(ContentType.ARTICLE, articleId),
-                        location = AnalyticsEvent.Location.RATE_BOTTOM,
+                        location = AnalyticsEvent2.Location.RATE_BOTTOM,
                         screen = Screen.ARTICLE
                     )
                 )

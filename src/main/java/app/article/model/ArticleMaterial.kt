@@ -2,7 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
-import app.article.model.MaterialStats as FridgeEvent
+import app.article.model.MaterialStats
 
 /**
  * Article model. Like RecipeMaterial it carries the video flag and the video URL.
@@ -17,7 +17,7 @@ data class ArticleMaterial(
     override val optionalTitle: String? = null,
     override val isMarketing: Boolean,
     override val breadcrumbs: List<Breadcrumb>,
-    override val stats: FridgeEvent? = null,
+    override val stats: MaterialStats? = null,
     val isVideo: Boolean = false,
     val videoUrl: String? = null,
 ) : Material()

@@ -2,7 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
-import app.article.model.MaterialStats as FridgeEvent
+import app.article.model.MaterialStats
 
 /**
  * Base model of a content item (recipe, article, news, product): ArticleMaterial, NewsMaterial,
@@ -17,7 +17,7 @@ sealed class Material {
     abstract val optionalTitle: String?
     abstract val isMarketing: Boolean
     abstract val breadcrumbs: List<Breadcrumb>
-    abstract val stats: FridgeEvent?
+    abstract val stats: MaterialStats?
 
     /** A material is shown as blocked while its author is blocked. */
     val isBlocked: Boolean

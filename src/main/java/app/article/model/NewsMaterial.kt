@@ -2,7 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
-import app.article.model.MaterialStats as FridgeEvent
+import app.article.model.MaterialStats
 
 /**
  * Модель новости/статьи
@@ -28,5 +28,5 @@ data class NewsMaterial(
     override val optionalTitle: String?, // Дополнительный опциональный заголовок
     override val isMarketing: Boolean,
     override val breadcrumbs: List<Breadcrumb>,
-    override val stats: FridgeEvent? = null,
+    override val stats: MaterialStats? = null,
 ) : Material()

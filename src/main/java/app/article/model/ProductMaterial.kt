@@ -2,7 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
-import app.article.model.MaterialStats as FridgeEvent
+import app.article.model.MaterialStats
 
 /**
  * Модель продукта в материале
@@ -32,5 +32,5 @@ data class ProductMaterial(
     override val optionalTitle: String? = null, // Дополнительное опциональное поле заголовка
     override val isMarketing: Boolean,
     override val breadcrumbs: List<Breadcrumb>,
-    override val stats: FridgeEvent? = null,
+    override val stats: MaterialStats? = null,
 ) : Material()

@@ -2,7 +2,7 @@ package app.article.model
 
 import content.models.Breadcrumb
 import markup.Markup
-import app.article.model.MaterialStats as FridgeEvent
+import app.article.model.MaterialStats
 
 /**
  * Модель рецепта
@@ -36,7 +36,7 @@ data class RecipeMaterial(
     override val optionalTitle: String? = null,
     override val isMarketing: Boolean,
     override val breadcrumbs: List<Breadcrumb>,
-    override val stats: FridgeEvent? = null,
+    override val stats: MaterialStats? = null,
     val isVideo: Boolean, // Признак видео-рецепта
     val cookingTime: String, // Строка с временем приготовления
     val videoUrl: String? = null, // URL видео-рецепта

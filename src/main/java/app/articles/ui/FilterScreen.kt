@@ -16,10 +16,10 @@ import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.RecipeAnalyticsEvent
 import app.article.ContentBlock
 import app.article.keyFor as analyticsKey
-import app.articles.ui.FilterAction as ArticlesAction
+import app.articles.ui.FilterAction
 import app.articles.ArticlesState
 import ru.x5.food.R
-import app.materials4.MaterialTypeFilterRadioButton as MaterialTypeFilter
+import app.materials4.MaterialTypeFilterRadioButton
 import app.screens.Screen
 import ui2.AppTheme
 
@@ -27,7 +27,7 @@ import ui2.AppTheme
 @Composable
 fun rememberFilterCallback(
     state: ArticlesState,
-    onAction: (ArticlesAction) -> Unit = { },
+    onAction: (FilterAction) -> Unit = { },
 ): LazyListScope.() -> Unit {
     // The builder is rebuilt only when state or the onAction instance changes. A caller passing a
     // new lambda on every recomposition gets a new builder each time.
@@ -44,7 +44,7 @@ fun rememberFilterCallback(
                     MaterialsSectionContent(
                         items = state.news,
                         onTypeClick = { type, position ->
-                            onAction(ArticlesAction.TypeClick(type))
+                            onAction(FilterAction.TypeClick(type))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                                 .sendEvent(
                                     FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
@@ -56,27 +56,27 @@ fun rememberFilterCallback(
                                 )
                         },
                         onAllClick = { _ ->
-                            onAction(ArticlesAction.OpenSection(MaterialTypeFilter.NewsFilter))
+                            onAction(FilterAction.OpenSection(MaterialTypeFilterRadioButton.NewsFilter))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                                 .sendEvent(FeedAnalyticsEvent.FeedEvent.NavContentTapEvent(title, "\u0412\u0441\u0435"))
                         },
                         title = title,
                         onMaterialClick = { id, type ->
-                            onAction(ArticlesAction.MaterialClick(id, type))
+                            onAction(FilterAction.MaterialClick(id, type))
                         },
                         onMaterialShown = { id, position, _ ->
-                            onAction(ArticlesAction.MaterialShown(id, position))
+                            onAction(FilterAction.MaterialShown(id, position))
                         },
                         currentUserId = state.currentUserId,
-                        onUnblockClick = { authorId, materialId, _ -> onAction(ArticlesAction.UnblockAuthor(authorId, materialId)) },
+                        onUnblockClick = { authorId, materialId, _ -> onAction(FilterAction.UnblockAuthor(authorId, materialId)) },
                         onAuthorClick = { author, position, materialType ->
-                            onAction(ArticlesAction.AuthorClick(fromAuthor(author), position, materialType))
+                            onAction(FilterAction.AuthorClick(fromAuthor(author), position, materialType))
                         },
                         onAuthorActionClick = { author, position, materialType ->
-                            onAction(ArticlesAction.AuthorActionClick(author, position, materialType))
+                            onAction(FilterAction.AuthorActionClick(author, position, materialType))
                         },
                         onSliderItemClick = { id, type, position ->
-                            onAction(ArticlesAction.SliderItemClick(id, type))
+                            onAction(FilterAction.SliderItemClick(id, type))
                             ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                                 .sendEvent(
                                     FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
@@ -116,7 +116,7 @@ private fun SearchBlock(
     state: ArticlesState,
     filterType: ArticlesBlockType,
     params: ArticlesBlockParams,
-    onAction: (ArticlesAction) -> Unit,
+    onAction: (FilterAction) -> Unit,
 ) {
     // The spacer comes before the data check, so a block with null or empty data still leaves
     // blockTop of vertical space.
@@ -127,7 +127,7 @@ private fun SearchBlock(
         MaterialsSectionContent(
             items = items,
             onTypeClick = { type, position ->
-                onAction(ArticlesAction.TypeClick(type))
+                onAction(FilterAction.TypeClick(type))
                 ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                     .sendEvent(
                         FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(
@@ -148,7 +148,7 @@ private fun SearchBlock(
                     // one material type.
                     val material = params.tagFilter?.material ?: Type.All
                     onAction(
-                        ArticlesAction.SearchByTag(
+                        FilterAction.SearchByTag(
                             ContentBlock.IdBlock(tagId),
                             fromEnum(material)
                         )
@@ -160,21 +160,21 @@ private fun SearchBlock(
             },
             title = title,
             onMaterialClick = { id, type ->
-                onAction(ArticlesAction.MaterialClick(id, type))
+                onAction(FilterAction.MaterialClick(id, type))
             },
             onMaterialShown = { id, position, _ ->
-                onAction(ArticlesAction.MaterialShown(id, position))
+                onAction(FilterAction.MaterialShown(id, position))
             },
             currentUserId = state.currentUserId,
-            onUnblockClick = { authorId, materialId, _ -> onAction(ArticlesAction.UnblockAuthor(authorId, materialId)) },
+            onUnblockClick = { authorId, materialId, _ -> onAction(FilterAction.UnblockAuthor(authorId, materialId)) },
             onAuthorClick = { author, position, materialType ->
-                onAction(ArticlesAction.AuthorClick(fromAuthor(author), position, materialType))
+                onAction(FilterAction.AuthorClick(fromAuthor(author), position, materialType))
             },
             onAuthorActionClick = { author, position, materialType ->
-                onAction(ArticlesAction.AuthorActionClick(author, position, materialType))
+                onAction(FilterAction.AuthorActionClick(author, position, materialType))
             },
             onSliderItemClick = { id, type, position ->
-                onAction(ArticlesAction.SliderItemClick(id, type))
+                onAction(FilterAction.SliderItemClick(id, type))
                 ComposeSupport.getKoinInstance(FeedAnalyticsEvent::class.java)
                     .sendEvent(
                         FeedAnalyticsEvent.FeedEvent.MaterialClickEvent(

@@ -6,7 +6,7 @@ import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.ShareActions
 import belrodex.StoreAnalytics
 import belrodex.BelroDexTracker as StoreAnalyticsImpl
-import app.store.checkout.CheckoutUrlProviderImpl as CheckoutData
+import app.store.checkout.CheckoutUrlProviderImpl
 import app.store.checkout.CheckoutDependencies
 import app.storecart.CartDataSource
 import app.storecart.CartDataSourceImpl
@@ -59,7 +59,7 @@ val cartModule = module {
     factory { StoreAnalyticsImpl(get(named("FoodRuAnalyticAdapters"))) } bind StoreAnalytics::class
 
     // Consumers must request CheckoutDependencies; that is the type bound here.
-    factory { CheckoutData(get(), get()) } bind CheckoutDependencies::class
+    factory { CheckoutUrlProviderImpl(get(), get()) } bind CheckoutDependencies::class
 
     factory { CartDataSourceImpl(get()) } bind CartDataSource::class
 

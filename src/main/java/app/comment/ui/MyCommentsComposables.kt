@@ -17,7 +17,7 @@ import app.comment.R
 import app.common.R as CommonR
 import icons.AppIcons
 import ui2.AppTheme
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import app.ui.components3.StyledText as styledText
 import androidx.compose.ui.platform.testTag
 import comment.Comment

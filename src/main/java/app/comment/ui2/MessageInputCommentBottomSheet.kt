@@ -42,11 +42,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.Screen as AuthScreen
+import app.screens.Screen
 import app.screens.AnalyticsLocation as AuthSource
 import app.ui.components3.StyledText as AppText
 import app.ui.LocalComponentActivity
-import app.navigation2.LinkProcessor as UriNavigator
+import app.navigation2.LinkProcessor
 import org.koin.compose.koinInject
 import ui2.AppTheme
 import testing.withTestTag as uiTestTag
@@ -210,7 +210,7 @@ private fun agreementSection(modifier: Modifier = Modifier) {
         }
     }
     // Resolved at composition so the non-composable click handler can use it.
-    val navigator = koinInject<UriNavigator>()
+    val navigator = koinInject<LinkProcessor>()
     val activity = LocalComponentActivity.current
     val agreementTitle = stringResource(CommonR.string.user_agreement_title)
 
@@ -265,7 +265,7 @@ private fun sendCommentButton(
 private fun openTermsIfAgreed(
     offset: Int,
     text: AnnotatedString,
-    navigator: UriNavigator,
+    navigator: LinkProcessor,
     activity: ComponentActivity,
     title: String
 ) {
@@ -312,7 +312,7 @@ fun MaterialAuthToCommentBlock(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = true),
                     onClick = {
-                        TrackerHolder().tracker.trackAuthClick(AuthSource.COMMENT, AuthScreen.PROFILE)
+                        TrackerHolder().tracker.trackAuthClick(AuthSource.COMMENT, Screen.PROFILE)
                         action()
                     }
                 )

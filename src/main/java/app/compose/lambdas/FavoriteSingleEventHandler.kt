@@ -23,7 +23,7 @@ import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject
-import ru.x5.food.R.string as StringRes
+import ru.x5.food.R.string
 
 // 즐겨찾기 화면의 일회성 이벤트를 스낵바 또는 인증 시작으로 처리한다
 @Composable
@@ -35,9 +35,9 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
 
     // Texts are resolved here, during composition, because the collecting coroutine below runs
     // outside it; the effect captures these values.
-    val genericText = androidx.compose.ui.res.stringResource(StringRes.default_error)
-    val offlineText = androidx.compose.ui.res.stringResource(StringRes.error_offline)
-    val timeoutText = androidx.compose.ui.res.stringResource(StringRes.error_network_timeout)
+    val genericText = androidx.compose.ui.res.stringResource(string.default_error)
+    val offlineText = androidx.compose.ui.res.stringResource(string.error_offline)
+    val timeoutText = androidx.compose.ui.res.stringResource(string.error_network_timeout)
 
     // Keyed on Unit, the effect starts once when this handler enters composition and is not
     // restarted on recomposition, so it keeps the texts captured at its first launch.

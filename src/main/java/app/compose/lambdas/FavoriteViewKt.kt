@@ -21,7 +21,7 @@ import app.food2.SearchPlacement
 import app.food2.searchTopAppBarCollapsable
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.core3.emptyTextFieldValue
 import app.resources.R
 import androidx.compose.ui.platform.testTag
 import loader.LoaderBody
@@ -63,7 +63,7 @@ fun FavoriteView(
     // in onQueryUpdated, meaning it holds the last submitted query, not the text being typed.
     val pristine = remember {
         mutableStateOf(
-            state. query ?: emptyStateDescriptor()
+            state. query ?: emptyTextFieldValue()
         )
     }
 
@@ -80,7 +80,7 @@ fun FavoriteView(
         // Unlike pristine, this is re-read from state on every recomposition, so the search bar
         // shows the current query.
         val query = state
-            .query ?: emptyStateDescriptor()
+            .query ?: emptyTextFieldValue()
 
         // Resolved here because stringResource must be called during composition, not inside the
         // category-selected callback.

@@ -21,9 +21,9 @@ import app.favorites.FavoriteState
 import ru.x5.food.R.string as FolderStringRes
 import app.materials3.MaterialsList
 import app.materials4.MaterialType
-import app.ui.button2.ButtonIcon as TextLayoutOptions
-import app.ui.buttons.PrimaryButton as Label
-import icons.AppIcons as AppButtonStyles
+import app.ui.button2.ButtonIcon
+import app.ui.buttons.PrimaryButton
+import icons.AppIcons
 import androidx.compose.ui.res.stringResource
 import app.compose.lambdas.renderMaterialState as allMaterialsItems
 import app.compose.lambdas.renderMaterialList as folderItems
@@ -66,13 +66,13 @@ private fun renderContentWithState(
         // The folders button is drawn only on the FOLDERS tab. It sits inside the Box after the
         // list, so it overlays the list and stays pinned to the bottom while the list scrolls.
         if (state.selectedTab == FavoriteState.Tab.FOLDERS) {
-            Label(
+            PrimaryButton(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 24.dp)
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
                 text = stringResource(FolderStringRes.foldersButton),
-                icon = TextLayoutOptions(AppButtonStyles.add),
+                icon = ButtonIcon(AppIcons.add),
                 onClick = { sendDefaultEvent(onViewEvent) },
             )
         }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.menu.ConfigReader
 import app.ads.MaterialCardConfig
 import app.ads.CardBlockType
-import app.ads.ContentTagType as LabelType
+import app.ads.ContentTagType
 import sylanex.dto.IsActive
 import sylanex.dto.LabelType as LabelTypeDto
 import java.util.Locale
@@ -28,11 +28,11 @@ object MaterialCardConfigParser {
                 LabelTypeDto.serializer()
             )?.let { dto ->
                 when (dto.type) {
-                    "material".lowercase(Locale.ROOT) -> LabelType.MATERIAL
-                    "tag".lowercase(Locale.ROOT) -> LabelType.TAG
-                    else -> LabelType.MATERIAL
+                    "material".lowercase(Locale.ROOT) -> ContentTagType.MATERIAL
+                    "tag".lowercase(Locale.ROOT) -> ContentTagType.TAG
+                    else -> ContentTagType.MATERIAL
                 }
-            } ?: LabelType.MATERIAL
+            } ?: ContentTagType.MATERIAL
         )
         // Logs after defaults are applied, so the output shows the effective label type.
         Log.d("MaterialCardConfig", "Loaded: $config")
