@@ -23,7 +23,7 @@ import app.screens.Screen
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import currentuser.CurrentUserRepository
-import profile.domain.UserProfileRepository as ItemListSource
+import profile.domain.UserProfileRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class SubscriptionsFeedStore(
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val ugcPolicyAnalytics: UgcPolicyAnalytics,
     private val publicProfileAnalytics: ProfileAnalytics,
-    private val loadMySubscriptionsMaterialsUseCase: ItemListSource,
+    private val loadMySubscriptionsMaterialsUseCase: UserProfileRepository,
     private val endlessFeedAnalytics: EndlessFeedAnalytics,
     private val currentUserRepository: CurrentUserRepository,
 ): ViewModel() {

@@ -2,7 +2,7 @@ package app.favorite
 
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.Route
-import app.navigation2.NavDispatcher as Navigator
+import app.navigation2.NavDispatcher
 
 /**
  * Holds no state, so building a fresh instance on each composition changes nothing.
@@ -10,12 +10,12 @@ import app.navigation2.NavDispatcher as Navigator
 class DefaultFavoriteRouter : FavoriteRouter {
 
     override fun openMaterial(materialId: Int, type: String) {
-        Navigator.navigateTo(Route.VideoCoverScreen.buildPath(materialId, type))
+        NavDispatcher.navigateTo(Route.VideoCoverScreen.buildPath(materialId, type))
     }
 
     override fun openMaterialTypeFilter(materialTypeFilter: MaterialTypeFilterRadioButton) {
         // The filter screen gets the filter's singular name and "favorite" as its second route
         // argument.
-        Navigator.navigate(Route.ChooseMaterialType.buildPath(materialTypeFilter.singularName, "favorite"))
+        NavDispatcher.navigate(Route.ChooseMaterialType.buildPath(materialTypeFilter.singularName, "favorite"))
     }
 }

@@ -1,14 +1,14 @@
 package app.favorite
 
-import createfolder.CreateUpdateFolderStore as MaterialOptionsViewModel
-import app.favorites.data.FoldersRemoteDataSource as FavoriteApiService
+import createfolder.CreateUpdateFolderStore
+import app.favorites.data.FoldersRemoteDataSource
 import app.favorites.data.FavoritesLocalDataSource as FavoriteCache
-import app.favorites.data.FoldersRepositoryImpl as FavoriteMaterialsInteractorImpl
-import app.favorites.data.FoldersLocalDataSource as FavoriteMemoryStore
+import app.favorites.data.FoldersRepositoryImpl
+import app.favorites.data.FoldersLocalDataSource
 import app.favorites.data.FavoritesRemoteDataSource as FavoriteRemoteDataSource
 import app.favorites.data.FavoritesRepositoryImpl as FavoriteRepositoryImpl
 import favorites.AddFavoriteUseCase
-import favorites.FoldersRepository as FavoriteMaterialsInteractor
+import favorites.FoldersRepository
 import favorites.FavoritesRepository as FavoriteRepository
 import favorites.LoadFavoritesUseCase as GetFavoritesUseCase
 import favorites.RemoveFavoriteUseCase
@@ -16,7 +16,7 @@ import app.ui4.ViewModelScope as DefaultStateLogger
 import app.materials3.withoutCover
 import app.favorites.FavoriteState
 import app.favorites.FavoriteStore
-import createfolder.FolderEventHandler as MaterialOptionsMapper
+import createfolder.FolderEventHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -58,13 +58,13 @@ val favoriteModule = module {
     // The caller must pass the folder id and title; Koin fails to resolve the parameters otherwise.
     viewModel { params ->
         val optionsArgs = params
-        MaterialOptionsViewModel(optionsArgs.get<String>(0), optionsArgs.get<String>(1), get())
+        CreateUpdateFolderStore(optionsArgs.get<String>(0), optionsArgs.get<String>(1), get())
     }
-    factory { MaterialOptionsMapper() }
-    factory { FavoriteApiService(get()) }
+    factory { FolderEventHandler() }
+    factory { FoldersRemoteDataSource(get()) }
     // One instance, so every interactor created by the factory sees the same in-memory data.
-    single { FavoriteMemoryStore() }
-    // bind makes injections of FavoriteMaterialsInteractor receive a new instance of this
+    single { FoldersLocalDataSource() }
+    // bind makes injections of FoldersRepository receive a new instance of this
     // implementation each time.
-    factory { FavoriteMaterialsInteractorImpl(get(), get()) } bind FavoriteMaterialsInteractor::class
+    factory { FoldersRepositoryImpl(get(), get()) } bind FoldersRepository::class
 }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import auth.ui.AuthStartingManager as AuthLauncher
+import auth.ui.AuthStartingManager
 import app.preview.AuthPlaceholder
 import androidx.compose.ui.res.stringResource
 import app.ui.LocalComponentActivity as LocalAppActivity
 import testing.withTestTag as testId
 import app.favorites.FavoriteStore
-import app.navigation2.NavDispatcher as Navigator
+import app.navigation2.NavDispatcher
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -33,9 +33,9 @@ object FavoriteScreenComposables {
      * Back always returns to "main_graph" rather than popping one entry.
      */
     val composableLambda: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
-        BackHandler { Navigator.navigateToMainGraph() }
+        BackHandler { NavDispatcher.navigateToMainGraph() }
         val activity = LocalAppActivity.current
-        val authLauncher = koinInject<AuthLauncher>()
+        val authLauncher = koinInject<AuthStartingManager>()
         // A new router is created on every composition and handed to the view model as a parameter.
         val router = DefaultFavoriteRouter()
         val authStateProvider = koinInject<AuthStateProvider>()
@@ -50,7 +50,7 @@ object FavoriteScreenComposables {
             // authorization drops and returns, because leaving this branch cancels it.
             LaunchedEffect(Unit) {
                 // The back stack entry id ties the collected results to this screen instance.
-                subscribeEntryChanges(Navigator.entryStream, viewModel, bsEntry.id)
+                subscribeEntryChanges(NavDispatcher.entryStream, viewModel, bsEntry.id)
             }
             FavoriteView(state = state.value, onViewEvent = viewModel::onViewEvent)
             FavoriteSingleEventHandler(viewModel.effects)

@@ -11,7 +11,7 @@ import app.article.keyFor as contentId
 import app.article.ContentKeys.contentKey as typedContentId
 import app.screens.Screen
 import analytics.AnalyticsMaterialType as ElementSource
-import app.eventparams.SearchParams as SearchEvent
+import app.eventparams.SearchParams
 import app.eventparams.SearchSection as SearchSource
 import app.eventparams.ItemSummary as SearchType
 import app.analytics4.InteractionEvent as ActionStage
@@ -24,12 +24,12 @@ import favorites.FavoritesRepository
 import favorites.FoldersRepository
 import favorites.LoadFavoritesUseCase
 import app.favorite.FavoriteRouter
-import folder.FolderNameEvent as FolderEvent
+import folder.FolderNameEvent
 import app.ui4.StateListener
 import app.article.model.Material
 import app.article.model.unlockAll as resetSubscriptions
 import app.favorites.FavoriteAction as FavoritesViewEvent
-import app.materials4.MaterialTypeFilterRadioButton as MaterialType
+import app.materials4.MaterialTypeFilterRadioButton
 import app.article.model.updateItemsById
 import app.article.model.updateLockedItemsById as updateSubscription
 import app.settings2.SingleEventChannel
@@ -43,7 +43,7 @@ import app.author.FollowingState as SubscriptionClick
 import app.author.UserAction as SubscriptionEvent
 import app.author.withMaterialInfo
 import app.author.toFollowingState
-import app.favorites.FavoriteError as FavoriteEffect
+import app.favorites.FavoriteError
 import currentuser.CurrentUserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -73,7 +73,7 @@ internal class FavoriteStore(
         stateLogger = favoritesStateLogger,
     )
 
-    val effects = SingleEventChannel<FavoriteEffect>()
+    val effects = SingleEventChannel<FavoriteError>()
 
     /**
      * One slot of extra buffer lets a click be emitted without suspending while the collector is
@@ -143,7 +143,7 @@ internal class FavoriteStore(
                     )
                 } else {
                     effects.send(
-                        FavoriteEffect.AuthorFailure(event.author.toFollowingState(), event.materialId, event.materialType)
+                        FavoriteError.AuthorFailure(event.author.toFollowingState(), event.materialId, event.materialType)
                     )
                 }
             }
@@ -209,7 +209,7 @@ internal class FavoriteStore(
                 filter = stateStore.state.materialTypeFilter,
                 page = PageState(),
                 cacheResult = stateStore.state.query?.text.isNullOrEmpty() &&
-                    stateStore.state.materialTypeFilter == MaterialType.AllFilter,
+                    stateStore.state.materialTypeFilter == MaterialTypeFilterRadioButton.AllFilter,
                 applyResult = true,
             )
         }
@@ -239,7 +239,7 @@ internal class FavoriteStore(
         }
     }
 
-    private fun onChangeMaterialFilter(filter: MaterialType) {
+    private fun onChangeMaterialFilter(filter: MaterialTypeFilterRadioButton) {
         viewModelScope.launch {
             // The new state is built once so that the stored state, the analytics event and the
             // request all use the same filter and a fresh first page.
@@ -268,7 +268,7 @@ internal class FavoriteStore(
     }
 
     private fun onSearch(
-        newFilter: MaterialType?,
+        newFilter: MaterialTypeFilterRadioButton?,
         query: String?,
         isSuggestion: Boolean,
         forceFilter: Boolean,
@@ -278,7 +278,7 @@ internal class FavoriteStore(
             val filter = newFilter?.let {
                 // Repeating the selected filter resets it: state X plus new X gives AllFilter,
                 // unless forceFilter is set. A null newFilter keeps the current filter.
-                if (it == stateStore.state.materialTypeFilter && !forceFilter) MaterialType.AllFilter else it
+                if (it == stateStore.state.materialTypeFilter && !forceFilter) MaterialTypeFilterRadioButton.AllFilter else it
             } ?: stateStore.state.materialTypeFilter
             // Same snapshot approach as onChangeMaterialFilter, with the resolved filter in place
             // of the requested one.
@@ -354,7 +354,7 @@ internal class FavoriteStore(
         // reported as ADVANCED.
         val filtersMap = mapOf("material_type" to state.materialTypeFilter.contentTypes)
         searchAnalytics.onResultShown(
-            SearchEvent(
+            SearchParams(
                 action = if (filtersMap.isEmpty()) SearchType.STANDARD else SearchType.ADVANCED,
                 category = source,
                 screen = Screen.FAVORITE,
@@ -366,7 +366,7 @@ internal class FavoriteStore(
         // A suggestion click is reported only for searches started from a suggestion that carry a
         // query string.
         if (trackQuery && query != null) {
-            searchAnalytics.onResultTapped(SearchEvent(SearchType.SUGGEST, SearchSource.SEARCH_BAR, Screen.FAVORITE, state.pageState.totalCount, query, filtersMap))
+            searchAnalytics.onResultTapped(SearchParams(SearchType.SUGGEST, SearchSource.SEARCH_BAR, Screen.FAVORITE, state.pageState.totalCount, query, filtersMap))
         }
     }
 
@@ -397,16 +397,16 @@ internal class FavoriteStore(
 
     private fun isSearchAvailable(
         page: PageState<Material>,
-        filter: MaterialType,
+        filter: MaterialTypeFilterRadioButton,
         query: String?,
-    ): Boolean = page.totalCount > 0 || filter != MaterialType.AllFilter || !query.isNullOrBlank()
+    ): Boolean = page.totalCount > 0 || filter != MaterialTypeFilterRadioButton.AllFilter || !query.isNullOrBlank()
 
     /**
      * [cacheResult] is handed to the use case, [applyResult] controls whether the loaded page goes to the state.
      */
     private suspend fun loadFavorites(
         query: String?,
-        filter: MaterialType,
+        filter: MaterialTypeFilterRadioButton,
         page: PageState<Material>,
         cacheResult: Boolean,
         applyResult: Boolean,
@@ -471,7 +471,7 @@ internal class FavoriteStore(
                 if (isAuthorized) {
                     loadFavorites(
                         query = null,
-                        filter = MaterialType.AllFilter,
+                        filter = MaterialTypeFilterRadioButton.AllFilter,
                         page = PageState(),
                         cacheResult = true,
                         applyResult = true,
@@ -510,7 +510,7 @@ internal class FavoriteStore(
                         // onSearch would treat the repeated filter as a toggle and reset it to
                         // AllFilter.
                         onViewEvent(FavoritesViewEvent.OnSearch(state.materialTypeFilter, null, false, true))
-                    } else if (state.materialTypeFilter != MaterialType.AllFilter) {
+                    } else if (state.materialTypeFilter != MaterialTypeFilterRadioButton.AllFilter) {
                         onViewEvent(FavoritesViewEvent.OnChangeMaterialFilter(state.materialTypeFilter))
                     } else {
                         val newState = stateStore.state.copy(
@@ -551,7 +551,7 @@ internal class FavoriteStore(
             subscribeClicks,
             viewModelScope,
             { _, error, _ ->
-                effects.send(FavoriteEffect.Exception(error.mapError()))
+                effects.send(FavoriteError.Exception(error.mapError()))
             },
             { trackSubscription(it) },
         )
@@ -586,8 +586,8 @@ internal class FavoriteStore(
         viewModelScope.launch {
             foldersRepository.getFoldersFlow().collect { foldersEvent ->
                 when (foldersEvent) {
-                    is FolderEvent.Created -> onLoadFolders(needReset = true)
-                    is FolderEvent.Renamed -> stateStore.action { state ->
+                    is FolderNameEvent.Created -> onLoadFolders(needReset = true)
+                    is FolderNameEvent.Renamed -> stateStore.action { state ->
                         state.copy(
                             foldersPageState = state.foldersPageState.copy(
                                 items = state.foldersPageState.items.map { folder ->
@@ -627,7 +627,7 @@ internal class FavoriteStore(
                 // Only the plain list is cached, meaning no query text and AllFilter. Filtered or
                 // searched pages are never cached.
                 val cacheResult = stateStore.state.query?.text.isNullOrEmpty() &&
-                    stateStore.state.materialTypeFilter == MaterialType.AllFilter
+                    stateStore.state.materialTypeFilter == MaterialTypeFilterRadioButton.AllFilter
                 loadFavorites(
                     query = query,
                     filter = filter,
@@ -669,7 +669,7 @@ internal class FavoriteStore(
                 )
             }.onFailure {
                 // A failure only emits a one-off effect and leaves the state unchanged.
-                effects.send(FavoriteEffect.BlockingError)
+                effects.send(FavoriteError.BlockingError)
             }
         }
     }
@@ -687,7 +687,7 @@ private fun FavoriteState.copy(
     isLoading: Boolean = loading,
     error: AuthResult? = this.error,
     pageState: PageState<Material> = this.pageState,
-    materialTypeFilter: MaterialType = this.materialTypeFilter,
+    materialTypeFilter: MaterialTypeFilterRadioButton = this.materialTypeFilter,
     isSearchAvailable: Boolean = canShowFilter,
     scrollToTop: Boolean = filterChanged,
     isLoaded: Boolean = isSuccess,

@@ -28,7 +28,7 @@ import search.filters.SearchFilterEvent
 import app.search.selectLastItems
 import ui2.AppTheme
 import androidx.compose.material.Text
-import app.ui.button2.ButtonIcon as ChipIcon
+import app.ui.button2.ButtonIcon
 import app.ui.button2.SelectionHandleState
 import com.google.accompanist.flowlayout.FlowRow
 import kotlin.math.roundToInt
@@ -49,7 +49,7 @@ private fun ChipsRow(
 		ChipWithStates(
 			modifier = Modifier.testTag(testTag),
 			text = item.title,
-			icon = AllergenInfo.getById(item.id)?.let { ChipIcon(it.iconRes) },
+			icon = AllergenInfo.getById(item.id)?.let { ButtonIcon(it.iconRes) },
 			buttonState = if (item.selected)
 				SelectionHandleState.END
 			else

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import app.components.actionStateContent
 import app.navigation2.NavDispatcher as MainNavigator
-import app.analytics2.OpenScreenTracker as AppNavigation
+import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import ru.x5.food.R
 import app.screens.Screen
@@ -34,7 +34,7 @@ fun SearchFiltersView(
 ) {
     // Reading value here recomposes the whole view on every new store state.
     val state = searchFiltersStore.state.stateFlow.collectAsState().value
-    val navigation: AppNavigation = koinInject()
+    val navigation: OpenScreenTracker = koinInject()
     // Re-runs whenever the success flag changes and navigates only once it is set.
     LaunchedEffect(state.isSuccess) {
         if (state.isSuccess) {

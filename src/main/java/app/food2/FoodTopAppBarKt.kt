@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.core3.emptyTextFieldValue
 import app.search2.SearchBar as SearchInput
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.draw.clip
@@ -56,7 +56,7 @@ fun SearchBarWithDefaults(
     enabled: Boolean = false,
     content: @Composable ColumnScope.() -> Unit = {},
     onLeadingClick: () -> Unit = {},
-    onTrailingClick: () -> Unit = { onQueryChange(emptyStateDescriptor()) },
+    onTrailingClick: () -> Unit = { onQueryChange(emptyTextFieldValue()) },
     eventSource: FocusRequester = remember { FocusRequester() },
     autofocus: Boolean = true,
     color: Color = AppTheme.colors.background,
@@ -89,7 +89,7 @@ fun SearchBarWithDefaults(
             }
         }
         // Arguments are positional, so their order must match SearchInput's parameter order. By
-        // default, onTrailingClick replaces the query with emptyStateDescriptor().
+        // default, onTrailingClick replaces the query with emptyTextFieldValue().
         SearchInput(
             Modifier.padding(start = 16.dp, end = 16.dp),
             query,

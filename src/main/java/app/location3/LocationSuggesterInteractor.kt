@@ -7,16 +7,16 @@ import app.hex.limitLength
 import app.hex.trimText
 import app.location.LocationAnalytics
 import app.location.LocationStorage
-import app.location4.LocationFetcherApi as LocationManager
+import app.location4.LocationFetcherApi
 import kotlinx.collections.immutable.toImmutableList
 import store.models.CartDto
 import store.models.SearchRequest
-import store.models.StoreId as Project
+import store.models.StoreId
 import app.storeapi.StoreApi
 
 internal class LocationSuggesterInteractorImpl(
     private val storeGeoApi: StoreGeoApi,
-    private val locationManager: LocationManager,
+    private val locationManager: LocationFetcherApi,
     private val locationStorage: LocationStorage,
     private val storeApi: StoreApi
 ) : LocationSuggesterInteractor {
@@ -92,7 +92,7 @@ internal class LocationSuggesterInteractorImpl(
     override suspend fun fetchStoreId(
         lat: String,
         lon: String,
-    ): Project = storeGeoApi.findStores(
+    ): StoreId = storeGeoApi.findStores(
         "perekrestok",
         lat,
         lon
@@ -114,5 +114,5 @@ interface LocationSuggesterInteractor {
 
     suspend fun saveLocation(location: FullLocation)
 
-    suspend fun fetchStoreId(lat: String, lon: String): Project
+    suspend fun fetchStoreId(lat: String, lon: String): StoreId
 }

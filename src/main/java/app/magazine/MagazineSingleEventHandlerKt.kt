@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.error.AuthResult as Failure
 import app.navigation2.RouteAction
-import ru.x5.food.R as Resource
+import ru.x5.food.R
 import androidx.compose.ui.res.stringResource
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
@@ -32,9 +32,9 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
     val context = LocalContext.current
     // Strings are resolved here in composition, so the collector, which runs outside composition,
     // can use plain values.
-    val offlineResource = stringResource(id = Resource.string.timeout_error)
-    val networkResource = stringResource(id = Resource.string.offline_error)
-    val unexpectedResource = stringResource(id = Resource.string.error_message)
+    val offlineResource = stringResource(id = R.string.timeout_error)
+    val networkResource = stringResource(id = R.string.offline_error)
+    val unexpectedResource = stringResource(id = R.string.error_message)
 
     val authStartingManager = koinInject<AuthStartingManager>()
 

@@ -13,7 +13,7 @@ import app.materials4.MaterialTypeFilterRadioButton
 import materials.usecase.LoadMaterialsUseCase
 import materials.usecase.SearchProductsUseCase
 import app.network4.PageState
-import vpnapi.VpnRepository as EvlaVik
+import vpnapi.VpnRepository
 import vpnmodel.VpnInfo as VpnStatus
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  */
 class MainInteractorImpl(
     private val foodContentBlocksApi: BlockService,
-    private val vpnRepo: EvlaVik,
+    private val vpnRepo: VpnRepository,
     private val ioDispatcher: CoroutineDispatcher,
     private val loadEndlessPagesUseCase: SearchProductsUseCase,
     private val mealTypeMagazinesUseCase: MagazinesListUseCase,

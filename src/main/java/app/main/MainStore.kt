@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.search.SearchRepository
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEvent4
 import app.analytics2.HomeEvent
 import app.analytics2.ProfileAnalytics
@@ -14,7 +14,7 @@ import app.article.model.Material
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.updateLockedItemsById as withAuthorSubscribed
 import app.article.model.unlockAll as withSubscriptionsReset
-import app.screens.AnalyticsLocation as FeedSection
+import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.analytics4.InteractionEvent
 import analytics.AnalyticsMaterialType as ClickPlace
@@ -33,7 +33,7 @@ import ml0.AppLogger
 import app.analytics7.Logger2 as Logger
 import main.ui.LoadError
 import app.config.RemoteConfigAccess
-import app.article.ContentType as MaterialType
+import app.article.ContentType
 import app.article.keyFor as contentIdOf
 import content.contentKey as materialContentId
 import currentuser.CurrentUserRepository
@@ -70,7 +70,7 @@ class MainStore(
     private val application: Application,
     initialState: MainState,
     mainStateLogger: StateListener<MainState>,
-    private val ugcPolicyAnalytics: FeedEvent2,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
     private val configRepository: ConfigRepository,
     private val checkUgcRecipeCreationAvailabilityUseCase: FeatureToggle,
     private val mainInteractor: MainInteractor,
@@ -213,7 +213,7 @@ class MainStore(
                             count,
                             position
                         ),
-                        FeedSection.SUBSCRIBE_MODAL
+                        AnalyticsLocation.SUBSCRIBE_MODAL
                     )
                 )
             }
@@ -327,10 +327,10 @@ class MainStore(
                 authorBlockingRepository.unblockAuthor(authorId)
             }.onSuccess {
                 ugcPolicyAnalytics.onEvent(
-                    FeedEvent2.ReportEvent.UnblockEvent(
-                        FeedEvent2.ContentType.ProfileType(authorId),
-                        FeedEvent2.PlugType.MATERIAL_PLUG,
-                        MaterialType.fromValue(materialType)?.let { type -> materialContentId(type, materialId) },
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                        UgcPolicyAnalytics.ContentType.ProfileType(authorId),
+                        UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
+                        ContentType.fromValue(materialType)?.let { type -> materialContentId(type, materialId) },
                         Screen.HOME,
                         InteractionEvent.FACT
                     )
@@ -577,7 +577,7 @@ class MainStore(
 
     fun loginAndLoadMyTab() {
         viewModelScope.launch {
-            val source = FeedSection.PERSONAL_FEED
+            val source = AnalyticsLocation.PERSONAL_FEED
             analyticsAuth.trackLocation(source, Screen.HOME)
             navigationEvents.send(
                 LoadError.PostAuthError(

@@ -3,11 +3,11 @@ package app.materials2
 import androidx.compose.runtime.Composable
 import app.components.actionStateContent
 import app.core3.capitalizeFirst
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.core3.emptyTextFieldValue
 import app.food2.searchTopAppBarCollapsable
 import app.food2.SearchPlacement
 import heading.MagazineHeadingState
-import app.materials3.MaterialsList as materialsList
+import app.materials3.MaterialsList
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher
 import app.article.model.Material
@@ -42,7 +42,7 @@ fun ContentScreen(
     val title = capitalizeFirst(state.headline)
     searchTopAppBarCollapsable(
         folders = title,
-        query = state.query ?: emptyStateDescriptor(),
+        query = state.query ?: emptyTextFieldValue(),
         onQueryChange = onQueryChange,
         onQueryUpdate = onSearch,
         isBackButtonEnabled = true,
@@ -54,7 +54,7 @@ fun ContentScreen(
         onDismiss = onBackClicked,
         onQueryCategorySelected = {},
         bodyOffset = false,
-        onClearSearch = { onQueryChange(emptyStateDescriptor()) },
+        onClearSearch = { onQueryChange(emptyTextFieldValue()) },
         scrollState = rememberLazyListState(),
     ) { scrollState, padding ->
         val error = state.error
@@ -70,7 +70,7 @@ fun ContentScreen(
             // The loader replaces the list entirely, so pages already loaded are hidden while
             // loading is true.
             state.isLoading -> LoaderBody()
-            else -> materialsList(
+            else -> MaterialsList(
                 modifier = modifier.fillMaxSize(),
                 pageState = state.pageState,
                 onMaterialClicked = { type, _ -> onMaterialClicked(type) },

@@ -19,27 +19,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
-import resources.Strings as RecipeFormStrings
-import resources.Strings as CommonStrings
+import app.core3.emptyTextFieldValue
+import resources.Strings
 import testing.withTestTag
 import app.components.ErrorWithAction as AppErrorContent
 import app.ui.components3.StyledText as styledText
 import app.ui.ingredient.IngredientMeasure
-import uikit.screenPadding as rootModifier
+import uikit.screenPadding
 import ui2.AppTheme
 import app.food2.SearchBarWithDefaults as BottomSheetInput
 
 @Composable
 fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
     Column(
-        modifier = Modifier.fillMaxSize().rootModifier(),
+        modifier = Modifier.fillMaxSize().screenPadding(),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
         horizontalAlignment = androidx.compose.ui.Alignment.Start
     ) {
-        val valueState = remember { mutableStateOf(emptyStateDescriptor()) }
+        val valueState = remember { mutableStateOf(emptyTextFieldValue()) }
         BottomSheetInput(
-            label = androidx.compose.ui.res.stringResource(RecipeFormStrings.searchHint),
+            label = androidx.compose.ui.res.stringResource(Strings.searchHint),
             query = valueState.value,
             onQueryChange = { query -> selectMeasure(valueState, query) },
             onLeadingClick = { invokeClickCallback(onMeasureCLick) }
@@ -54,8 +53,8 @@ fun MeasureListContent(onMeasureCLick: (IngredientMeasure?) -> Unit) {
             if (measureValueFiltered.isEmpty()) {
                 // no measure matches the query
                 AppErrorContent(
-                    text = androidx.compose.ui.res.stringResource(CommonStrings.emptyStateMessage),
-                    actionText = androidx.compose.ui.res.stringResource(CommonStrings.emptyStateAction),
+                    text = androidx.compose.ui.res.stringResource(Strings.emptyStateMessage),
+                    actionText = androidx.compose.ui.res.stringResource(Strings.emptyStateAction),
                     onAction = { clearSelectedMeasure(valueState) }
                 )
             } else {
@@ -74,7 +73,7 @@ private fun selectMeasure(selected: MutableState<TextFieldValue>, value: TextFie
 }
 
 private fun clearSelectedMeasure(selected: MutableState<TextFieldValue>) {
-    selected.value = emptyStateDescriptor()
+    selected.value = emptyTextFieldValue()
 }
 
 private fun invokeClickCallback(onMeasureClick: (IngredientMeasure?) -> Unit) {

@@ -9,7 +9,7 @@ import app.ads.FavoriteFoldersConfig
 import app.ads.IngredientsButtonConfig
 import app.ads.MainBlockConfig
 import app.ads.MaterialCardConfig
-import app.ads.ArticlesBlockConfig as NewsItem
+import app.ads.ArticlesBlockConfig
 import app.ads.ReadMoreBlockConfig
 import app.ads.RecipesBlockConfig
 import app.ads.StoriesMainConfig
@@ -139,9 +139,9 @@ public object DiModule {
    }
 
    /**
-    * Provides NewsItem, built by ArticlesBlockConfigParser.
+    * Provides ArticlesBlockConfig, built by ArticlesBlockConfigParser.
     */
-   public fun provideConfigSource(scope: Scope, it: ParametersHolder): NewsItem {
+   public fun provideConfigSource(scope: Scope, it: ParametersHolder): ArticlesBlockConfig {
       return ArticlesBlockConfigParser.parseArticlesBlockConfig(
          scope.get<ConfigReader>()
       );

@@ -33,7 +33,7 @@ import dev.chrisbanes.haze.hazeEffect
 import ru.x5.food.R
 import ui2.AppTheme
 import app.ui.components3.StyledText
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -98,7 +98,7 @@ internal fun PageHeader(
                         style = AppTheme.typography.counter,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        color = Palette.text
+                        color = AppColors.text
                     )
                 }
                 IconButton(
@@ -131,7 +131,7 @@ internal fun PageHeader(
                     style = AppTheme.typography.caption,
                     textAlign = TextAlign.Center,
                     maxLines = 5,
-                    color = Palette.text,
+                    color = AppColors.text,
                     overflow = TextOverflow.Ellipsis
                 )
             }

@@ -4,12 +4,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import app.navigation2.ArgName
-import app.navigation2.Route as Screen
+import app.navigation2.Route
 
 fun NavGraphBuilder.addZoomableImageRoute() {
     // Registered as a dialog destination, so it appears over the current screen.
     dialog(
-        route = Screen.ZoomableImage.path,
+        route = Route.ZoomableImage.path,
         arguments = listOf(
             navArgument(name = ArgName.IMAGE_URL.key) { type = ArgName.IMAGE_URL.navType },
             navArgument(name = ArgName.AUTHOR_ID.key) { type = ArgName.AUTHOR_ID.navType },

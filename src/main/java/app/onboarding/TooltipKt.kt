@@ -18,7 +18,7 @@ import app.ui.components3.StyledText as styledText
 import app.ui.colors.AppColors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.onboarding.ArrowAlignment as Alignment
+import app.onboarding.ArrowAlignment
 import ui2.AppTheme
 
 // The canvas is stretched along the arrow's axis by arrowWidth so the connector line fits next to the circle.
@@ -153,7 +153,7 @@ fun Tooltip(
     textAlign: TextAlign = TextAlign.Start,
     color: Color = AppColors.defaultText,
     arrowSide: ArrowSide,
-    arrowAlignment: Alignment? = Alignment.RIGHT,
+    arrowAlignment: ArrowAlignment? = ArrowAlignment.RIGHT,
     arrowOffset: Dp = 20.dp
 ) {
     Row(
@@ -162,7 +162,7 @@ fun Tooltip(
     ) {
         // The text comes before the arrow only for LEFT and after it only for RIGHT; any other
         // value, including null, shows the arrow alone.
-        if (arrowAlignment == Alignment.LEFT) {
+        if (arrowAlignment == ArrowAlignment.LEFT) {
             styledText(
                 modifier = Modifier
                     .align(androidx.compose.ui.Alignment.Top)
@@ -184,7 +184,7 @@ fun Tooltip(
             arrowWidth = arrowOffset.value
         )
 
-        if (arrowAlignment == Alignment.RIGHT) {
+        if (arrowAlignment == ArrowAlignment.RIGHT) {
             Spacer(modifier = Modifier.width(8.dp))
             styledText(
                 modifier = Modifier

@@ -11,7 +11,7 @@ import devtools.DevToolsRepository
 import app.myorders.ui.MyOrdersView
 import app.navigation2.LinkProcessor
 import app.screens.Screen
-import app.settings2.LocalSupportShareSender as LocalProvider
+import app.settings2.LocalSupportShareSender
 import app.settings2.SupportShareSender
 import org.koin.compose.koinInject
 import org.koin.core.component.KoinComponent
@@ -29,7 +29,7 @@ object OrdersNavigation {
     val screenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ ->
         val devToolsRepository: DevToolsRepository = koinInject()
         val ordersAnalytics: OrdersEvents = koinInject()
-        val supportSubjectSender = LocalProvider.current
+        val supportSubjectSender = LocalSupportShareSender.current
         TrackScreenContent(Screen.MY_ORDERS_SCREEN)
         val context = LocalContext.current
         MyOrdersView(

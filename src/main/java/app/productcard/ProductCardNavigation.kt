@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import app.productcard.actions.ProductCardUiAction as ProductCardAction
+import app.productcard.actions.ProductCardUiAction
 import cardaction.handleProductCardAction
 import belrodex.StoreAnalytics
 import cardresources.R
@@ -84,7 +84,7 @@ internal val productCardComposable: @Composable AnimatedContentScope.(NavBackSta
         // Reads cardState from the composition that created this function, not necessarily the
         // latest state.
         handleProductCardAction(
-            ProductCardAction.AddGoodsClick,
+            ProductCardUiAction.AddGoodsClick,
             viewModel,
             weldaToEvent,
             cardState.items,

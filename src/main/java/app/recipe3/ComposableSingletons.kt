@@ -16,13 +16,13 @@ import app.analytics2.ReactionListener
 import app.analytics2.ShoppingListEvent as ShoppingListAnalytics
 import app.article.ContentType
 import app.article.ContentKeys.contentKey as contentKeyOf
-import app.toggle.ToggleState as AuthorizationState
+import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
 import app.author.FollowingState
 import analyticsevents.AnalyticsEvent2
 import android.app.Activity
 import app.analytics2.UriNavigator
-import app.ui.LocalActivity as LocalContext2
+import app.ui.LocalActivity
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -51,7 +51,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
-import app.recipe3.RecipeNavigator as AddProductButton
+import app.recipe3.RecipeNavigator
 import app.recipe.res.RecipeStrings
 import app.preferences.StateHolder
 import app.feed.EventTracker
@@ -64,7 +64,7 @@ import app.analytics2.ProfileAnalytics as ProfileTracker
 object ComposableSingletons {
 
     /**
-     * Wraps the host context as the only injection parameter for AddProductButton.
+     * Wraps the host context as the only injection parameter for RecipeNavigator.
      */
     private fun factory(context: Activity): ParametersHolder {
         val factory = parametersOf(context)
@@ -80,8 +80,8 @@ object ComposableSingletons {
             val isFromVideoClips =
                 bsEntry.savedStateHandle.get<Boolean>("isFromVideoClips") ?: false
 
-            val context2 = LocalContext2.current
-            val addProductButton = koinInject<AddProductButton>(parameters = { factory(context2) })
+            val context2 = LocalActivity.current
+            val addProductButton = koinInject<RecipeNavigator>(parameters = { factory(context2) })
 
             // Scoping the store to the back stack entry keeps one instance across recompositions
             // and drops it when the entry is popped.
@@ -102,7 +102,7 @@ object ComposableSingletons {
             val snackbarDelegate: GlobalSnackbarDelegate = LocalGlobalSnackbarDelegate.current
             val itemListener = koinInject<ItemListener>()
             val configRepository = koinInject<ConfigRepository>()
-            val authorizationState = koinInject<AuthorizationState>()
+            val authorizationState = koinInject<ToggleState>()
             val analytics = koinInject<AdListener>()
             val reactionListener = koinInject<ReactionListener>()
             val eventSender = koinInject<StateHolder>()
@@ -375,7 +375,7 @@ object ComposableSingletons {
      */
     private fun factoryWithArgs(
         recipeId: Int,
-        addProductButton: AddProductButton,
+        addProductButton: RecipeNavigator,
         isFromVideoClips: Boolean
     ): ParametersHolder {
         val factoryWithArgs = parametersOf(recipeId, addProductButton, isFromVideoClips)

@@ -13,7 +13,7 @@ import app.screens.Screen
 import bottomsheet.BottomSheetView
 import testing.withTestTag
 import ui2.AppTheme
-import app.core3.TrackScreen as TrackScreenContent
+import app.core3.TrackScreen
 
 object CookingModeSheets {
 
@@ -34,7 +34,7 @@ object CookingModeSheets {
      * drawn.
      */
     val bottomSheetViewContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
-        TrackScreenContent(Screen.COOKING_MODE_HINT_BOTTOM_SHEET)
+        TrackScreen(Screen.COOKING_MODE_HINT_BOTTOM_SHEET)
         BottomSheetView(
             Modifier.padding(horizontal = 16.dp).withTestTag("MaterialCookingModeBottomSheet"),
             content = bottomSheetContent,

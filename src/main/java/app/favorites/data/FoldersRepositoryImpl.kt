@@ -5,7 +5,7 @@ import app.network4.feedPagedRequest
 import app.materials4.MaterialTypeFilterRadioButton
 import favorites.FoldersRepository
 import folder.Folder
-import folder.FolderNameEvent as FolderList
+import folder.FolderNameEvent
 import folder.FolderName
 
 class FoldersRepositoryImpl(
@@ -36,7 +36,7 @@ class FoldersRepositoryImpl(
     }
 
     override suspend fun saveFolders(
-        folders: FolderList,
+        folders: FolderNameEvent,
     ) {
         // Pushes folders into the same flow that getFoldersFlow exposes.
         localDataSource.getFoldersFlow().emit(folders)

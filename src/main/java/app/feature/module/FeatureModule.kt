@@ -4,7 +4,7 @@ import app.ads.AdConfig
 import app.ads.BannerLocation
 import app.ads.ProductListProvider
 import app.analytics2.FdEventTracker
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.RecipeAnalyticsEvent
@@ -24,8 +24,8 @@ import app.toggle.ToggleState
 import app.ui4.ViewModelScope as DefaultStateListener
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import magazines.domain.MagazinesLoader
@@ -85,7 +85,7 @@ private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, 
         ),
         recipesStateLogger = listener,
         loadMaterialsByTagIdUseCase = scope.get<LoadMaterialsUseCase>(),
-        ugcPolicyAnalytics = scope.get<FeedEvent2>(),
+        ugcPolicyAnalytics = scope.get<UgcPolicyAnalytics>(),
         chooseRecipesUseCase = scope.get<ChooseRecipesUseCase>(),
         loadMagazinesUseCase = scope.get<MagazinesLoader>(),
         loadEndlessPagesUseCase = scope.get<SearchProductsUseCase>(),
@@ -93,8 +93,8 @@ private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, 
         authorBlockingRepository = scope.get<AuthorBlockingRepository>(),
         observeAuthorBlockingUseCase = scope.get<ObserveAuthorBlockingUseCase>(),
         currentUserRepository = scope.get<CurrentUserRepository>(),
-        userProfileRepository = scope.get<RemoteDataSource>(),
-        toggleSubscriptionToAuthorUseCase = scope.get<BindingSource>(),
+        userProfileRepository = scope.get<UserProfileRepository>(),
+        toggleSubscriptionToAuthorUseCase = scope.get<ToggleSubscriptionUseCase>(),
         authStore = scope.get<ToggleState>(),
         publicProfileAnalytics = scope.get<ProfileAnalytics>(),
     )

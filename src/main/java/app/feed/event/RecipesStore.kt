@@ -25,8 +25,8 @@ import app.article.model.Material
 import app.article.model.unlockAll as clearSubscriptions
 import app.article.model.updateItemsById
 import app.article.model.updateLockedItemsById as updateSubscription
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import app.recipes.ui.ViewEvent
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -60,8 +60,8 @@ class RecipesStore(
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val currentUserRepository: CurrentUserRepository,
-    private val userProfileRepository: RemoteDataSource,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     private val authStore: ToggleState,
     private val publicProfileAnalytics: ProfileAnalytics,
 ) : ViewModel() {

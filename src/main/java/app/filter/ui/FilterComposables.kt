@@ -25,7 +25,7 @@ import app.components.ErrorWithAction
 import app.filter.R
 import app.search.FilterGroup
 import app.search.FilterOption
-import app.food2.SearchBarWithDefaults as SearchBar
+import app.food2.SearchBarWithDefaults
 import app.core3.emptyTextFieldValue
 import ui2.AppTheme
 import app.ui.components3.StyledText
@@ -51,7 +51,7 @@ fun filterGroupScreen(
         // only when this screen leaves composition.
         val query = remember { mutableStateOf(emptyTextFieldValue()) }
 
-        SearchBar(
+        SearchBarWithDefaults(
             query = query.value,
             placeholder = stringResource(R.string.filter_search_hint),
             onQueryChange = { query.value = it },

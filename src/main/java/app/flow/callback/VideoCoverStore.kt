@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import ugc.analytics.UgcAnalyticsTracker as AnalyticsFacade
 import analytics.AnalyticsMaterialType as AnalyticsElement
 import app.analytics.model.AnalyticsBreadcrumb as FavoriteAction
-import app.analytics2.UgcPolicyAnalytics.ContentType as AnalyticsScreen
-import app.analytics4.InteractionEvent as RequestStage
+import app.analytics2.UgcPolicyAnalytics.ContentType
+import app.analytics4.InteractionEvent
 import app.article.ContentType as ArticleType
 import app.article.keyFor as buildAnalyticsId
 import app.article.ContentKeys
 import app.toggle.ToggleState as AuthStore
-import app.author.FollowingState as Author
+import app.author.FollowingState
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.author.UserAction
@@ -94,7 +94,7 @@ class VideoCoverStore internal constructor(
     val events = SingleEventChannel<ScreenError>()
     val state: StateFlow<VideoCoverState> get() = stateHolder.stateFlow
     private val favoritesFlow = MutableSharedFlow<VideoCoverState>(extraBufferCapacity = 1)
-    private val authorSubscriptionFlow = MutableSharedFlow<Author>(extraBufferCapacity = 1)
+    private val authorSubscriptionFlow = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
 
     init {
         // Loading starts before the observers below are launched.
@@ -363,7 +363,7 @@ class VideoCoverStore internal constructor(
         }
     }
 
-    fun subscribeToAuthor(author: Author, indexInList: Int?, materialPublicationDate: String?) {
+    fun subscribeToAuthor(author: FollowingState, indexInList: Int?, materialPublicationDate: String?) {
         viewModelScope.launch {
             if (authStore.isEnabled()) {
                 // Tags the author with the list position and publication date so
@@ -445,11 +445,11 @@ class VideoCoverStore internal constructor(
             ContentKeys.keyFor(state.materialType, state.materialId),
             AnalyticsElement.UNDER_TITLE,
             action,
-            RequestStage.RESPONSE,
+            InteractionEvent.RESPONSE,
         )
     }
 
-    private fun trackAuthorSubscription(author: Author) {
+    private fun trackAuthorSubscription(author: FollowingState) {
         val authorId = author.authorId.toString()
         val sourceMaterialId = buildAnalyticsId(author.materialInfo?.type, author.materialInfo?.id)
         // MATERIAL_CARD is reported only when the author carries a source material that yields an
@@ -490,8 +490,8 @@ class VideoCoverStore internal constructor(
                 val state = stateHolder.state
                 // Screen types other than recipe and article are reported with a null screen.
                 val screen = when (state.materialType) {
-                    ArticleType.RECIPE -> AnalyticsScreen.Recipe
-                    ArticleType.ARTICLE -> AnalyticsScreen.Article
+                    ArticleType.RECIPE -> ContentType.Recipe
+                    ArticleType.ARTICLE -> ContentType.Article
                     else -> null
                 }
                 // Uses the materialId and materialType arguments, not the ones held in state.

@@ -26,7 +26,7 @@ import app.screens.Screen
 import ui2.AppTheme
 import app.food2.AppBar
 import app.ui.text.drawDefaultButton as AppButton
-import app.components.actionStateContent as ErrorScreen
+import app.components.actionStateContent
 import app.ui.components3.StyledText as AppText
 import org.koin.compose.koinInject
 
@@ -58,7 +58,7 @@ fun FollowersView(
             // Branch order matters: an error wins over loading, and the empty check runs only once
             // loading is over. An empty list while loading shows the loader, not the empty view.
             when {
-                state.error != null -> state.error.ErrorScreen(
+                state.error != null -> state.error.actionStateContent(
                     onMain = { onViewEvent(FollowersEvent.Load) },
                     onReload = { onViewEvent(FollowersEvent.Follow(false)) },
                 )

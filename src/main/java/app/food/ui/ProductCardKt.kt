@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.analytics4.CatalogLevel
 import app.cart2.ProductCard
-import app.food.ui.QuantityColors as CheckoutColors
+import app.food.ui.QuantityColors
 import app.checkout.ui.ListSection
 import app.checkout.ui.OptionList
 import app.checkout.ui.WarningBanner
@@ -203,8 +203,8 @@ private fun BoxScope.ProductCardContentSaleEntry(
 }
 
 @Composable
-private fun productQuantityColors(): CheckoutColors = CheckoutColors(
-    object : CheckoutColors.Content {
+private fun productQuantityColors(): QuantityColors = QuantityColors(
+    object : QuantityColors.Content {
         @Composable
         override fun normal(): Color = AppTheme.colors.primary
 
@@ -214,7 +214,7 @@ private fun productQuantityColors(): CheckoutColors = CheckoutColors(
         @Composable
         override fun disabled(): Color = StaticColors.disabled
     },
-    object : CheckoutColors.Container {
+    object : QuantityColors.Container {
         @Composable
         override fun normal(): Color = AppTheme.colors.primary
 

@@ -34,7 +34,7 @@ import app.recipe.form.IdentifiedForm
 import app.recipe.form.PhotoField
 import app.recipe.form.R
 import app.recipe.form.RecipeFormList
-import app.ui.card.AppCard as saveButton
+import app.ui.card.AppCard
 import icons.AppIcons
 import ui2.AppTheme.colors as Palette
 import ru.x5.image_upload.UploadState
@@ -288,11 +288,11 @@ fun actionRow(
 ) {
     // The controller may be null when no keyboard is available, hence the safe call below.
     val keyboardController = LocalSoftwareKeyboardController.current
-    saveButton(
+    AppCard(
         modifier = modifier.size(70.dp, 53.dp),
         cornerRadius = 12.dp,
     ) {
-        // The click area is this Column inside saveButton, so it only covers the content box.
+        // The click area is this Column inside AppCard, so it only covers the content box.
         Column(
             modifier = Modifier.clickable(
                 onClick = {

@@ -58,11 +58,11 @@ import commonres.CommonStrings
 import testing.withTestTag as uiTestTag
 import app.ui.components3.StyledText as FoodText
 import ui2.AppTheme as FoodTheme
-import ui.button.ButtonEnabledState as ButtonState
+import ui.button.ButtonEnabledState
 import app.ingredients.ui.showPromoCodeFilled as PromoCodeFilled
 import app.ingredients.ui.showPromoCodeAgreement as PromoCodeAgreement
 import app.ingredients.ui.ReadyDishPhoto as MainPhotoView
-import app.ingredients.ui.impressionContent as ReadyDishPhotos
+import app.ingredients.ui.impressionContent
 import app.ingredients.ui.EmailFilledView as UgcEmailFilled
 import app.ingredients.ui.ingredientsList as ingredientList
 import app.ingredients.ui.addCookingSteps as cookingStepList
@@ -309,7 +309,7 @@ fun UgcRecipeView(
                 )
 
                 item {
-                    ReadyDishPhotos(
+                    impressionContent(
                         recipe.impression,
                         hasPromoCode,
                         {
@@ -349,7 +349,7 @@ fun UgcRecipeView(
                         .uiTestTag("UgcSendBtn")
                     // While loading, the send button shows its loading state. The back guard also
                     // ignores back presses during that time.
-                    val buttonState = if (state.isLoading) ButtonState.LOADING else ButtonState.ENABLED
+                    val buttonState = if (state.isLoading) ButtonEnabledState.LOADING else ButtonEnabledState.ENABLED
                     val sendText = stringResource(UgcRecipeStrings.sendButton)
                     FoodButton(
                         sendModifier,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import app.materials2.ContentScreen
-import app.core3.TrackScreenContent as TrackScreenMre
+import app.core3.TrackScreenContent
 import app.magazine.MagazineSingleEventHandler
 import app.author.FollowingState
 import app.author.toFollowingState as fromAuthor
@@ -50,7 +50,7 @@ internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
 
     // Replays a follow request held over an auth flow once toggled becomes true.
     PostAuthEffect(toggled, bsEntry, store)
-    TrackScreenMre(Screen.MAGAZINE_HEADING)
+    TrackScreenContent(Screen.MAGAZINE_HEADING)
     ShowHeadingEffect(state)
 
     ContentScreen(

@@ -21,7 +21,7 @@ import app.article.model.renderMarketingCard
 import app.article.model.toAnalyticsModel
 import app.article.model.Material
 import app.article.model.Material.Author
-import app.materials4.MaterialType as MaterialClickEvent
+import app.materials4.MaterialType
 import ru.x5.food.R as MaterialsR
 import androidx.compose.ui.platform.testTag
 import ui2.AppTheme
@@ -38,7 +38,7 @@ import app.ui.components3.StyledText as styledText
 @Composable
 fun MaterialNewestList(
     newest: ImmutableList<Material>,
-    onMaterialClicked: (event: MaterialClickEvent) -> Unit,
+    onMaterialClicked: (event: MaterialType) -> Unit,
     title: String,
     onMarketingClick: (
         id: Int,

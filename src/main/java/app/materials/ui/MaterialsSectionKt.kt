@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.article.model.Material
-import app.materials4.MaterialType as MaterialAnalytics
+import app.materials4.MaterialType
 import kotlinx.collections.immutable.ImmutableList
 import app.article.model.contentTypeName
 import app.article.model.renderMarketingCard
@@ -30,7 +30,7 @@ import ui2.AppTheme
 public fun MaterialsSection(
   modifier: Modifier = Modifier,
   materials: ImmutableList<Material>,
-  onMaterialClicked: (MaterialAnalytics, Int) -> Unit,
+  onMaterialClicked: (MaterialType, Int) -> Unit,
   onAllClicked: (String) -> Unit,
   title: String,
   onMarketingClick: (Int, String) -> Unit,

@@ -33,7 +33,7 @@ import app.profile.avatar.AvatarEvent
 import app.profile.avatar.ChangeAvatarScreenState
 import app.resources.ids.StringIds
 import ui2.AppTheme
-import ui.button.ButtonEnabledState as ButtonState
+import ui.button.ButtonEnabledState
 import app.ui.buttons.PrimaryButton
 import app.core3.thenIf
 import icons.AppIcons
@@ -84,7 +84,7 @@ fun pageGridEntry(state: ChangeAvatarScreenState, onViewEvent: (AvatarEvent) -> 
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(StringIds.LabelSave),
-                state = if (state.isButtonLoading) ButtonState.LOADING else ButtonState.ENABLED,
+                state = if (state.isButtonLoading) ButtonEnabledState.LOADING else ButtonEnabledState.ENABLED,
                 onClick = { onViewEvent(AvatarEvent.OnRetryClick.INSTANCE) }
             )
         }

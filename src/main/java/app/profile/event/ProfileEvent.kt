@@ -1,18 +1,18 @@
 package app.profile.event
 
-import app.analytics2.TrackableEvent as BaseEvent
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent
+import app.analytics2.EventHandler
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import app.screens.Screen
 
-interface ProfileEvent : EventSource<ProfileEvent.Event> {
+interface ProfileEvent : EventHandler<ProfileEvent.Event> {
     /**
      * Payloads are getters, so a new AnalyticsBody is built on every read.
      */
-    sealed class Event(val type: AnalyticsEvent2) : BaseEvent {
+    sealed class Event(val type: AnalyticsEvent2) : TrackableEvent {
 
         /**
          * Shares FD_SHARE with ChosenAppForShare; the action tells them apart (CLICK for opening

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics4.InteractionEvent as EventStatus
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ProfileAnalytics
 import analytics.AnalyticsMaterialType
 import app.author.FollowingState
@@ -23,21 +23,21 @@ import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ProfilePublicStore(
     savedStateHandle: SavedStateHandle,
     profilePublicStateLogger: StateListener<ProfilePublicState>,
-    private val repository: RemoteDataSource,
+    private val repository: UserProfileRepository,
     private val profilePublicAnalytics: ProfileAnalytics,
     private val currentUserRepository: CurrentUserRepository,
     private val authorBlockingRepository: AuthorBlockingRepository,
-    private val ugcPolicyAnalytics: FeedEvent2,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase
 ) : ViewModel() {
 
     /**
@@ -339,9 +339,9 @@ class ProfilePublicStore(
                 loadData()
             }.onSuccess {
                 ugcPolicyAnalytics.track(
-                    FeedEvent2.ReportEvent.UnblockEvent(
-                        contentType = FeedEvent2.ContentType.ProfileType(store.currentState.userProfile.id),
-                        plugType = FeedEvent2.PlugType.PROFILE_PLUG,
+                    UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+                        contentType = UgcPolicyAnalytics.ContentType.ProfileType(store.currentState.userProfile.id),
+                        plugType = UgcPolicyAnalytics.PlugType.PROFILE_PLUG,
                         screen = Screen.PROFILE_PUBLIC,
                         eventAction = EventStatus.FACT
                     )

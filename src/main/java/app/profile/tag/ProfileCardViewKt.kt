@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import profile.actions.StringIds
 import app.ui.components.AppSurface as ProfileSurface
 import androidx.compose.material3.Text
-import app.navigation2.LinkProcessor as IAppNavigator
+import app.navigation2.LinkProcessor
 import app.tooltip.HandleState as TooltipState
 import app.ui.LocalActivity
 import icons.AppIcons
@@ -141,7 +141,7 @@ internal fun profileAgreementCard(
     modifier: Modifier = Modifier,
     navigate: () -> Unit = { Unit },
 ) {
-    val navigator: IAppNavigator = koinInject()
+    val navigator: LinkProcessor = koinInject()
     // The cast throws if the hosting activity is absent or is not a ComponentActivity, so this
     // card needs a ComponentActivity host.
     val context = LocalActivity.current as ComponentActivity
@@ -232,7 +232,7 @@ internal fun profileAgreementCard(
  * the banner terms string as the page title.
  */
 private fun openTermsOfService(
-    navigator: IAppNavigator,
+    navigator: LinkProcessor,
     context: ComponentActivity,
     text: String
 ) {

@@ -9,7 +9,7 @@ import app.screens.Screen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import androidx.navigation.NavBackStackEntry
-import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
+import app.randomrecipe.ui.RandomRecipeStore
 
 object RandomRecipeLambdas {
     @Composable
@@ -21,7 +21,7 @@ object RandomRecipeLambdas {
     private fun RandomRecipeScreenContent(bsEntry: NavBackStackEntry) {
         // koinViewModel resolves the store from the current ViewModelStoreOwner, so it survives
         // recomposition and configuration changes.
-        val store: FridgeEvent = koinViewModel()
+        val store: RandomRecipeStore = koinViewModel()
         val state = store.state.stateFlow.collectAsStateWithLifecycle()
 
         RandomRecipeScreen(

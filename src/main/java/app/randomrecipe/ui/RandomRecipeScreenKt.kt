@@ -12,17 +12,17 @@ import app.navigation2.Route
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import resources.Strings as RecipeStrings
+import resources.Strings
 import androidx.navigation.NavGraphBuilder
-import app.randomrecipe.ui.RandomRecipeStore as FridgeEvent
+import app.randomrecipe.ui.RandomRecipeStore
 
 @Composable
-fun RandomRecipeEventHandler(store: FridgeEvent) {
+fun RandomRecipeEventHandler(store: RandomRecipeStore) {
     val router = LocalGlobalSnackbarDelegate
     val snackbar = router.current
     // stringResource is composable and cannot run inside the coroutine, so the message is resolved
     // here during composition.
-    val errorMessage = stringResource(RecipeStrings.errorTitle)
+    val errorMessage = stringResource(Strings.errorTitle)
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Keyed on Unit, so one collector per composition. It keeps the snackbar host and message

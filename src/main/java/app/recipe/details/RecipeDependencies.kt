@@ -10,7 +10,7 @@ import app.basket.ToBasketDialogAnalytics
 import app.comments.repository.CommentsRepository
 import app.config.ConfigSectionHolder
 import currentuser.CurrentUserRepository
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.UserProfileRepository
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 import favorites.FavoritesRepository
 import app.feed.EventTracker
@@ -58,7 +58,7 @@ class RecipeDependencies(
     val ratingRepository: LocalDataSource,
     val currentUserRepository: CurrentUserRepository,
     val shoppingListRepository: ShoppingListRepository,
-    val userProfileRepository: RemoteDataSource,
+    val userProfileRepository: UserProfileRepository,
     val profilePublicAnalytics: ProfileAnalytics,
     val authorBlockingRepository: AuthorBlockingRepository,
     val ugcPolicyAnalytics: UgcPolicyAnalytics,

@@ -8,8 +8,7 @@ import app.comments.repository.CommentsRepository
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService
 import app.network.api.ShoppingListApi
-import app.article.ContentType as ContentSource
-import comment.Comment as ReviewDto
+import comment.Comment
 import app.network4.PageState
 import app.storecart2.StoreCartRepository
 import app.toggle.ToggleState
@@ -69,7 +68,7 @@ class RecipeInteractorImpl(
                     runCatching { foodContentFavoritesApi.getFavoriteChange("recipe", id) }
                         .getOrDefault(MaterialFavoriteStatus(0, false))
                 }
-                var comments: PageState<ReviewDto> = PageState()
+                var comments: PageState<Comment> = PageState()
                 var isCommentsError = false
 
                 // Comments load while the recipe and favourite requests run; this covers only the
@@ -87,7 +86,7 @@ class RecipeInteractorImpl(
                 val recipe = recipeDeferred.await()
                 val adInfo =
                     if (recipe.isMarketing == true) {
-                        runCatching { marketingApi.getAdvDescriptionByContent(id, ContentSource.RECIPE.value) }
+                        runCatching { marketingApi.getAdvDescriptionByContent(id, ContentType.RECIPE.value) }
                             .getOrDefault(MarketingInfoDTO())
                     } else {
                         null

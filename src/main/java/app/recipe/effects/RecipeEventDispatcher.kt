@@ -26,7 +26,7 @@ import app.analytics2.ContentSourceAnalyticsParams
 import app.article.viewName
 import app.recipe.details.UiState
 import app.settings2.StateStore
-import app.materials4.MaterialTypeFilterRadioButton as SearchFilter
+import app.materials4.MaterialTypeFilterRadioButton
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
 
@@ -108,7 +108,7 @@ fun RecipeEvent.dispatch(
                         id = breadcrumb.id,
                         title = breadcrumb.name
                     ),
-                    materialTypeFilter = SearchFilter.RecipesFilter,
+                    materialTypeFilter = MaterialTypeFilterRadioButton.RecipesFilter,
                     query = breadcrumb.name
                 )
             )

@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.toggle.ToggleState as AuthorizationState
+import app.toggle.ToggleState
 import authstate.rememberIsAuthorized
 import auth.ui.AuthStartingManager
 import app.core3.TrackScreen
@@ -142,7 +142,7 @@ private fun UgcRecipeMainScreen(
         }
     }
 
-    val authorizationState = koinInject<AuthorizationState>()
+    val authorizationState = koinInject<ToggleState>()
     // This cast throws if the host activity is not a ComponentActivity.
     val activity = LocalActivity.current as ComponentActivity
     val authStartingManager = koinInject<AuthStartingManager>()

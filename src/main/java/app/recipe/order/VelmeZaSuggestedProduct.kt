@@ -1,7 +1,6 @@
 package app.recipe.order
 
 import app.core3.formatDecimalComma
-import app.core3.formatDecimalComma as weightG
 import app.serialization2.BigDecimalSerializer
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName
@@ -52,5 +51,5 @@ data class VelmeZaSuggestedProduct (
     /**
      * Built from quantity, not from the weight property.
      */
-    val weightVO         : String = "${weightG(quantity)} $baseUnit"
+    val weightVO         : String = "${formatDecimalComma(quantity)} $baseUnit"
 }

@@ -27,7 +27,7 @@ import chips.LabelChip
 import app.imageloader2.AsyncImage as RemoteImage
 import androidx.compose.ui.layout.ContentScale
 import app.randomrecipe.RandomRecipe
-import randomreciperesources.RandomRecipeStrings as ResourceIds
+import randomreciperesources.RandomRecipeStrings
 import testing.withTestTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
@@ -95,27 +95,27 @@ private fun NutrientsBlock(
     ) {
         NutrientRow(
             modifier = Modifier.weight(7.0f, fill = false),
-            label = stringResource(ResourceIds.caloriesLabel),
+            label = stringResource(RandomRecipeStrings.caloriesLabel),
             value = calories.toString(),
-            unit = stringResource(ResourceIds.caloriesUnit)
+            unit = stringResource(RandomRecipeStrings.caloriesUnit)
         )
         NutrientRow(
             modifier = Modifier.weight(5.0f, fill = false),
-            label = stringResource(ResourceIds.proteinLabel),
+            label = stringResource(RandomRecipeStrings.proteinLabel),
             value = protein.toString(),
-            unit = stringResource(ResourceIds.gramsUnit)
+            unit = stringResource(RandomRecipeStrings.gramsUnit)
         )
         NutrientRow(
             modifier = Modifier.weight(4.0f, fill = false),
-            label = stringResource(ResourceIds.fatLabel),
+            label = stringResource(RandomRecipeStrings.fatLabel),
             value = fat.toString(),
-            unit = stringResource(ResourceIds.gramsUnit)
+            unit = stringResource(RandomRecipeStrings.gramsUnit)
         )
         NutrientRow(
             modifier = Modifier.weight(8.0f, fill = false),
-            label = stringResource(ResourceIds.carbohydratesLabel),
+            label = stringResource(RandomRecipeStrings.carbohydratesLabel),
             value = carbohydrates.toString(),
-            unit = stringResource(ResourceIds.gramsUnit)
+            unit = stringResource(RandomRecipeStrings.gramsUnit)
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import ui.button.ButtonEnabledState
 import ui.button.TextLayoutOptions
 import navigation.NavButton
-import randomreciperesources.RandomRecipeStrings as RecipeStrings
+import randomreciperesources.RandomRecipeStrings
 import testing.withTestTag
 import icons.AppIcons
 
@@ -42,7 +42,7 @@ fun RandomRecipeNavigation(
         .withTestTag(previousButtonTag)
         .padding(end = 16.dp)
         .weight(spacingWeight),
-      text = stringResource(RecipeStrings.previous),
+      text = stringResource(RandomRecipeStrings.previous),
       textLayoutOptions = TextLayoutOptions(AppIcons.backArrow, TextLayoutOptions.Side.LEFT),
       enabledState = if (isPreviousEnabled) ButtonEnabledState.ENABLED else ButtonEnabledState.DISABLED,
       onClick = onPreviousClick,
@@ -57,7 +57,7 @@ fun RandomRecipeNavigation(
         .withTestTag("RandomRecipeNextButton")
         .padding(start = 16.dp)
         .weight(nextWeight),
-      text = stringResource(RecipeStrings.next),
+      text = stringResource(RandomRecipeStrings.next),
       textLayoutOptions = TextLayoutOptions(AppIcons.arrowRight, TextLayoutOptions.Side.RIGHT),
       onClick = onNextClick,
     )

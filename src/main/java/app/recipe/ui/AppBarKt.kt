@@ -17,7 +17,7 @@ import app.analytics.model.AnalyticsMaterialDetails as ComplaintTarget
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
 import app.article.ContentType as MaterialKind
-import app.settings2.LocalSupportShareSender as LocalAppNavigator
+import app.settings2.LocalSupportShareSender
 import app.recipe.details.RecipeState
 import app.screens.Screen
 import app.article3.FavoriteButton
@@ -35,7 +35,7 @@ fun RecipeTopAppBar(
 ) {
     // The view model is fetched before any branch, so it is obtained on every composition even
     // when the menu below is not shown.
-    val navigator = LocalAppNavigator.current
+    val navigator = LocalSupportShareSender.current
     val vm = koinViewModel<MaterialMenuActionsStore>(parameters = { parametersOf(navigator) })
     FoodTopAppBar(onBack = onBack) {
         // The ingredients button appears only in the expanded layout.

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.edge.CookingListItem
 import app.materials4.MaterialType
 import app.recipe.details.RecipeInfo
-import app.recipe.effects.RecipeEffect2 as RecipeAction
+import app.recipe.effects.RecipeEffect2
 import app.recipe.effects.RecipeEvent
 import app.ui.card.AppCard as RecipeCard
 import app.ui.components3.StyledText
@@ -25,7 +25,7 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 fun CookingListContent(
     cookingList: ImmutableList<CookingListItem>,
-    onStep: (RecipeAction) -> Unit = {},
+    onStep: (RecipeEffect2) -> Unit = {},
     onImageMarketingClick: (String) -> Unit,
     onMaterialMarketingClick: (String, String) -> Unit,
     onMarketingClick: (MaterialType) -> Unit = {},

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent3 as AnalyticsEvent
-import app.ui.card.AppCard as ButtonSurface
+import app.analytics2.FeedEvent3
+import app.ui.card.AppCard
 import app.markup.config.AnalyticsConfig
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
@@ -15,7 +15,7 @@ import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import app.screens.Screen
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 import ui2.AppTheme
 import markup.Markup
 
@@ -30,11 +30,11 @@ fun showHealthyMoreSection(
     // Remembered keyed on recipeId, so it is recreated when recipeInfo changes to another recipeId.
     val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
     // This card takes no modifier from the caller, so the 16dp side inset is fixed.
-    ButtonSurface(
+    AppCard(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
     ) {
         Column {
-            Text(
+            StyledText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
                 text = "Сделать полезнее",
                 style = AppTheme.typography.h6,
@@ -54,7 +54,7 @@ fun showHealthyMoreSection(
                         materialId = recipeMaterial.materialId,
                         recipeName = recipeMaterial.recipeName,
                         screenName = Screen.RECIPE,
-                        analyticsLocation = AnalyticsEvent.EventLocation.CONTENT.value,
+                        analyticsLocation = FeedEvent3.EventLocation.CONTENT.value,
                     ),
                 ),
             )

@@ -29,7 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.edge.IngredientsBlock as IngredientList
+import app.edge.IngredientsBlock
 import app.recipe.effects.RecipeEvent
 import testing.withTestTag
 import icons.AppIcons
@@ -44,7 +44,7 @@ import app.ui.components3.StyledText
 fun IngredientsBlockContent(
     modifier: Modifier = Modifier,
     modifier2: Modifier = Modifier,
-    ingredientsBlock: IngredientList,
+    ingredientsBlock: IngredientsBlock,
     isExpandable: Boolean = true,
     onViewEvent: ((RecipeEvent) -> Unit)? = null,
     onExpandContent: @Composable RowScope.() -> Unit = {},

@@ -31,7 +31,6 @@ import testing.withTestTag
 import ui2.AppTheme
 import app.recipe.ui.IngredientsBlockContent as RenderIngredientsSection
 import ru.x5.food.R
-import ru.x5.food.R as CommonR
 
 /**
  * Shows the portions counter, then the main ingredients if present, then each optional group, all
@@ -98,7 +97,7 @@ private fun PortionsSelector(
     Spacer(Modifier.width(8.dp))
     AppText(
       modifier = Modifier.withTestTag("IngredientsTitle"),
-      text = stringResource(CommonR.string.ingredients_button_title),
+      text = stringResource(R.string.ingredients_button_title),
       style = AppTheme.typography.titleMedium,
     )
   }

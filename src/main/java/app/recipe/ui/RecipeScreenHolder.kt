@@ -3,7 +3,7 @@ package app.recipe.ui
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import ui2.AppTheme
 
 /**
@@ -14,7 +14,7 @@ object RecipeScreenHolder {
 
     // Snackbar drawn with the app's own background and action colors
     val snackbar: @Composable (SnackbarData) -> Unit = { data ->
-        val actionColor = Palette.snackbarAction
+        val actionColor = AppColors.snackbarAction
         Snackbar(
             snackbarData = data,
             backgroundColor = AppTheme.colors.snackbarBackground,

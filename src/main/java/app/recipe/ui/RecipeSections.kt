@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent3 as AnalyticsEvent
-import app.ui.card.AppCard as ButtonSurface
+import app.analytics2.FeedEvent3
+import app.ui.card.AppCard
 import app.edge.CookingImpression
 import app.imageloader2.AsyncImage
 import app.markup.config.AnalyticsConfig
@@ -23,8 +23,8 @@ import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import app.screens.Screen
-import marketing.MarketingBadge as ActionButton
-import app.ui.components3.StyledText as Text
+import marketing.MarketingBadge
+import app.ui.components3.StyledText
 import ui2.AppTheme
 
 @Composable
@@ -39,11 +39,11 @@ fun recipeDetailsContent(
 ) {
     // Remembered keyed on recipeId, so it is recreated when recipeInfo changes to another recipeId.
     val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
-    ButtonSurface(
+    AppCard(
         modifier = modifier.fillMaxWidth(),
     ) {
         Column {
-            Text(
+            StyledText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
                 text = "Произвести впечатление",
                 style = AppTheme.typography.h6,
@@ -55,7 +55,7 @@ fun recipeDetailsContent(
             if (subtitle != null) {
                 // Padding comes after height, so the 12dp bottom gap is taken out of the 200dp:
                 // the image gets 188dp of height and the full width minus 32dp.
-                ButtonSurface(
+                AppCard(
                     modifier = Modifier
                         .height(200.dp)
                         .fillMaxWidth()
@@ -71,7 +71,7 @@ fun recipeDetailsContent(
                         if (impression.hasImageAction) {
                             // Declared after the image so it is drawn on top of it. The same
                             // subtitle string that feeds the image goes to onRecipeClick here.
-                            ActionButton(
+                            MarketingBadge(
                                 Modifier
                                     .align(Alignment.TopEnd)
                                     .padding(top = 12.dp, end = 12.dp),
@@ -88,7 +88,7 @@ fun recipeDetailsContent(
                 materialId = recipeMaterial.materialId,
                 recipeName = recipeMaterial.recipeName,
                 screenName = Screen.RECIPE,
-                analyticsLocation = AnalyticsEvent.EventLocation.CONTENT.value,
+                analyticsLocation = FeedEvent3.EventLocation.CONTENT.value,
             )
             impression.section.Content(
                 Modifier.padding(horizontal = 16.dp),

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent3 as AnalyticsEvent
-import app.ui.card.AppCard as ButtonSurface
+import app.analytics2.FeedEvent3
+import app.ui.card.AppCard
 import app.markup.config.AnalyticsConfig
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
@@ -15,7 +15,7 @@ import app.materials4.RecipeMaterialType
 import app.recipe.details.RecipeInfo
 import app.recipe.strings.StringsHolder
 import app.screens.Screen
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 import ui2.AppTheme
 import markup.Markup
 
@@ -29,11 +29,11 @@ fun showVariedMoreSection(
     val recipeMaterial = remember(recipeInfo.recipeId) { RecipeMaterialType(recipeInfo.recipeId) }
     // The caller's modifier gets 16dp of side padding and the title adds 16dp more, so the title
     // starts 32dp from the parent's edge.
-    ButtonSurface(
+    AppCard(
         modifier = modifier.padding(start = 16.dp, end = 16.dp),
     ) {
         Column {
-            Text(
+            StyledText(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
                 text = androidx.compose.ui.res.stringResource(StringsHolder.variedTitle),
                 style = AppTheme.typography.h6,
@@ -50,7 +50,7 @@ fun showVariedMoreSection(
                         materialId = recipeMaterial.materialId,
                         recipeName = recipeMaterial.recipeName,
                         screenName = Screen.RECIPE,
-                        analyticsLocation = AnalyticsEvent.EventLocation.CONTENT.value,
+                        analyticsLocation = FeedEvent3.EventLocation.CONTENT.value,
                     ),
                 ),
             )
