@@ -17,8 +17,8 @@ import app.navigation2.Route2
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.settings2.LocalSupportShareSender as LocalProviderRegistry
-import app.settings2.SupportShareSender as ProviderRegistry
+import app.settings2.LocalSupportShareSender
+import app.settings2.SupportShareSender
 import ru.x5.feature_store_cart.mvi.CartIntent
 import ru.x5.feature_store_cart.mvi.StoreCartAction
 import ru.x5.feature_store_cart.mvi.handle
@@ -53,7 +53,7 @@ fun NavGraphBuilder.registerStoreCartRoute() {
             store.dispatch(StoreCartAction.Load)
         }
 
-        val providerRegistry: ProviderRegistry = LocalProviderRegistry.current
+        val providerRegistry: SupportShareSender = LocalSupportShareSender.current
 
         // Shows the store cart alert when the checkout reports that it was aborted.
         NavDispatcher.getCurrentSavedState("isCheckOutAborted") { isAlertAborted ->
@@ -106,7 +106,7 @@ private fun createStoreCartHandler(
     store: StoreCartStore,
     cartTelemetry: Analytics,
     storeCartRepository: StoreCartStorage,
-    providerRegistry: ProviderRegistry,
+    providerRegistry: SupportShareSender,
     dependencies: StoreCartLocationProvider,
     storeCartEventDispatcher: CartIntent,
 ) = reduceStoreCartEvent(
@@ -122,7 +122,7 @@ private fun reduceStoreCartEvent(
     viewModel: StoreCartStore,
     cartTelemetry: Analytics,
     storeCartRepository: StoreCartStorage,
-    providerRegistry: ProviderRegistry,
+    providerRegistry: SupportShareSender,
     dependencies: StoreCartLocationProvider,
     storeCartEventDispatcher: CartIntent,
 ) {

@@ -1,11 +1,11 @@
 package cartscreen
 
 import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
-import app.router.StoreCartRouter as StoreCartDependencies
+import app.router.StoreCartRouter
 import app.navigation2.NavDispatcher
 import app.navigation2.Route2
 
-class StoreCartSessionSender : StoreCartDependencies {
+class StoreCartSessionSender : StoreCartRouter {
     override fun openChooseDeliveryAddress() {
         NavDispatcher.navigateTo(
             ChooseDeliveryAddressRoute.buildRoute(true)

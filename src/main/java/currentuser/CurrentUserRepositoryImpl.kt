@@ -16,7 +16,7 @@ import app.config.ConfigRepository
 import ugc.api.UgcApi
 import content.models.UpdateProfileDto
 import content.models.Image as DefaultImage
-import app.social.SubscriptionsInfo as CurrentUserEvents
+import app.social.SubscriptionsInfo
 import app.profile.user.CurrentUserDataSource as CurrentUserRemote
 import app.profile.user.ProfileStore as CurrentUserLocal
 import kotlinx.coroutines.CoroutineDispatcher
@@ -202,7 +202,7 @@ class CurrentUserRepositoryImpl(
     }
 
     override fun observeLocalState(): Flow<CurrentUser?> = local.events()
-    override fun observeLocalEvents(): Flow<CurrentUserEvents?> = local.observeProfile()
+    override fun observeLocalEvents(): Flow<SubscriptionsInfo?> = local.observeProfile()
     override fun observeLocalPages(): Flow<Int> = local.pageUpdates()
     override fun evictPage(page: Int) = local.emitPage(page)
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import devtools2.DevToolsViewEvent as DevToolsEvent
-import devtools2.DevToolsViewEvent.DevMenuChanged as DevSettingChanged
+import devtools2.DevToolsViewEvent.DevMenuChanged
 import devtools2.DevToolsViewEvent.Init as StartEvent
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -39,7 +39,7 @@ object DevToolsScreen {
 
     private fun dispatchEvent(viewModel: DevToolsViewModel, event: DevToolsEvent): Unit = when (event) {
         is StartEvent -> viewModel.dispatch(DevToolsAction.Start)
-        is DevSettingChanged -> viewModel.dispatch(DevToolsAction.DevSettingChanged(event.devMenuEntity))
+        is DevMenuChanged -> viewModel.dispatch(DevToolsAction.DevSettingChanged(event.devMenuEntity))
     }
 
 }

@@ -1,7 +1,7 @@
 package dorberix
 
 import kotlinx.collections.immutable.persistentListOf
-import app.edge.OptionalIngredients as IngredientList
+import app.edge.OptionalIngredients
 import app.edge.IngredientsBlock
 import app.edge.PortionCount
 import app.error.AuthResult
@@ -14,7 +14,7 @@ import app.products.SelectedProducts
 public data class AdditionToShoppingListState(
     val isLoading: Boolean = false,
     val mainIngredients: IngredientsBlock = IngredientsBlock("", persistentListOf()),
-    val optionalIngredients: IngredientList = IngredientList(persistentListOf()),
+    val optionalIngredients: OptionalIngredients = OptionalIngredients(persistentListOf()),
     val portions: PortionCount = PortionCount(0),
     val selectedProducts: SelectedProducts = AdditionItemsMapper.map(mainIngredients, optionalIngredients),
     val error: AuthResult? = null,

@@ -11,7 +11,7 @@ import app.recipe.order.VelmeZaProduct
 import app.recipe.order.VelmeZaSuggestedProduct
 import app.recipe2.RecipeElveNixHolder
 import app.recipe2.RecipeElveNixState
-import recipereplace.RecipeElveNixRouter as RecipeElveNixInput
+import recipereplace.RecipeElveNixRouter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
@@ -26,7 +26,7 @@ internal object ElveNixRoute {
     }
 
     private fun handleViewEvent(
-        input: RecipeElveNixInput,
+        input: RecipeElveNixRouter,
         store: RecipeElveNixStore,
         viewEvent: RecipeElveNixEffect,
     ) {

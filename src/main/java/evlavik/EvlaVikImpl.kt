@@ -1,16 +1,16 @@
 package evlavik
 
 import vpnapi.VpnRepository
-import dalsafen.VpnLocalDataSource as LocalDataSource
-import dalsafen.VpnRemoteDataSource as RemoteDataSource
+import dalsafen.VpnLocalDataSource
+import dalsafen.VpnRemoteDataSource
 import vpnmodel.VpnInfo
 
 /**
- * A [VpnRepository] that retrieves information from both [RemoteDataSource] and [LocalDataSource].
+ * A [VpnRepository] that retrieves information from both [VpnRemoteDataSource] and [VpnLocalDataSource].
  */
 class EvlaVikImpl(
-    private val remoteDataSource: RemoteDataSource,
-    private val localDataSource: LocalDataSource,
+    private val remoteDataSource: VpnRemoteDataSource,
+    private val localDataSource: VpnLocalDataSource,
 ) : VpnRepository {
 
     override val vpn: VpnInfo?

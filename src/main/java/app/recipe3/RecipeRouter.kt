@@ -2,7 +2,7 @@ package app.recipe3
 
 import android.app.Activity
 import app.screens.AnalyticsLocation
-import app.screens.Screen as Star
+import app.screens.Screen
 import auth.ui.AuthStartingManager
 import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
@@ -29,7 +29,7 @@ class RecipeRouter(
     }
 
     override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) {
-        authStartingManager.startAuth(activity, route, analyticsLocation, Star.RECIPE)
+        authStartingManager.startAuth(activity, route, analyticsLocation, Screen.RECIPE)
     }
 
     override fun openRecipeType(recipeId: Int, type: String){

@@ -10,7 +10,7 @@ import app.config.RemoteConfigAccess
 import app.config.ConfigRepository
 import app.config2.AppConfig
 import app.core.R as CoreR
-import app.di.Injector as ServiceLocator
+import app.di.Injector
 import app.navigation3.TabDestination
 import app.settings2.StateStore
 import app.flags.FeatureToggle
@@ -140,7 +140,7 @@ class ServicesStore(
     )
 
     private fun trackServiceClick(event: ServicesViewEvent.ServiceClick) {
-        val analytics = ServiceLocator.get(ServicesAnalytics::class.java)
+        val analytics = Injector.get(ServicesAnalytics::class.java)
         // Block titles may span lines, so line breaks become spaces to keep the analytics value
         // single-line.
         val blockTitle = application.getString(event.blockTitle).replace("\n", " ")

@@ -13,7 +13,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.ScreenName
 import app.recipe.details.RecipeState
 import app.edge.IngredientsBlock
-import app.edge.OptionalIngredients as IngredientList
+import app.edge.OptionalIngredients
 import app.edge.PortionCount
 import kotlinx.collections.immutable.persistentListOf
 import app.screens.Screen
@@ -94,7 +94,7 @@ object AdditionToShoppingListSheet {
         AdditionToShoppingListState(
             portions = PortionCount(state.preparation.portions),
             mainIngredients = state.ingredients.mainIngredientsBlock ?: IngredientsBlock("", persistentListOf()),
-            optionalIngredients = IngredientList(state.ingredients.optionalIngredientsBlocks),
+            optionalIngredients = OptionalIngredients(state.ingredients.optionalIngredientsBlocks),
         ),
         materialId,
         //Стор родителя

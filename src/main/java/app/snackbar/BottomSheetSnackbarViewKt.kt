@@ -14,11 +14,11 @@ import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
 import java.util.Locale
 import kotlinx.coroutines.delay
-import app.snackbar.SnackbarType as NewsItem
+import app.snackbar.SnackbarType
 
 @Composable
 fun BottomSheetSnackbarView(
-    type: NewsItem,
+    type: SnackbarType,
     title: String = "",
     actionText: String? = null,
     onAction: () -> Unit = {},
@@ -44,14 +44,14 @@ fun BottomSheetSnackbarView(
     }
     if (isVisible) {
         val contentColor = when (type) {
-            NewsItem.DEFAULT -> AppTheme.colors.onSnackbar
-            NewsItem.ERROR -> AppTheme.colors.onSnackbar
+            SnackbarType.DEFAULT -> AppTheme.colors.onSnackbar
+            SnackbarType.ERROR -> AppTheme.colors.onSnackbar
         }
         val backgroundColor = when (type) {
-            NewsItem.DEFAULT -> AppTheme.colors.snackbarBackground
+            SnackbarType.DEFAULT -> AppTheme.colors.snackbarBackground
             // Only the background tells an error apart from a default message. Both types use the
             // same content color.
-            NewsItem.ERROR -> AppTheme.colors.error
+            SnackbarType.ERROR -> AppTheme.colors.error
         }
         Snackbar(
             modifier = Modifier.padding(16.dp),

@@ -9,8 +9,8 @@ import app.theme.ThemeColors
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.snackbar.SnackbarStrategy as FridgeEvent
-import app.snackbar.SnackbarType as NewsItem
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
 
 /**
  * Delegate for handling a SnackBar in a view. It encapsulates a lot of the
@@ -25,7 +25,7 @@ class GlobalSnackbarDelegate(
     private val coroutineScope: CoroutineScope,
 ) {
 
-    private var type = NewsItem.DEFAULT
+    private var type = SnackbarType.DEFAULT
 
     var actionOnNewLine = false
         private set
@@ -40,12 +40,12 @@ class GlobalSnackbarDelegate(
     @get:Composable
     val backgroundColor: Color
         get() = when (type) {
-            NewsItem.DEFAULT -> AppUtils.chooseThemeTheColor(
+            SnackbarType.DEFAULT -> AppUtils.chooseThemeTheColor(
                 ThemeColors.surfaceDarkerBlack,
                 ThemeColors.surfaceDarkerBlack,
             )
 
-            NewsItem.ERROR -> AppUtils.chooseThemeTheColor(
+            SnackbarType.ERROR -> AppUtils.chooseThemeTheColor(
                 ThemeColors.surfaceDarkerBlack,
                 ThemeColors.surfaceDarkerBlack,
             )
@@ -59,12 +59,12 @@ class GlobalSnackbarDelegate(
     @get:Composable
     val textColor: Color
         get() = when (type) {
-            NewsItem.DEFAULT -> AppUtils.chooseThemeTheColor(
+            SnackbarType.DEFAULT -> AppUtils.chooseThemeTheColor(
                 ThemeColors.surfaceLighterWhite,
                 ThemeColors.surfaceLighterWhite,
             )
 
-            NewsItem.ERROR -> AppUtils.chooseThemeTheColor(
+            SnackbarType.ERROR -> AppUtils.chooseThemeTheColor(
                 ThemeColors.surfaceLighterWhite,
                 ThemeColors.surfaceLighterWhite,
             )
@@ -80,12 +80,12 @@ class GlobalSnackbarDelegate(
         get() = when (type) {
             // The two types differ only in the action color; background and text colors are the
             // same for both.
-            NewsItem.DEFAULT -> AppUtils.chooseThemeTheColor(
+            SnackbarType.DEFAULT -> AppUtils.chooseThemeTheColor(
                 ThemeColors.primaryDeclineRed,
                 ThemeColors.primaryDeclineRed,
             )
 
-            NewsItem.ERROR -> AppUtils.chooseThemeTheColor(
+            SnackbarType.ERROR -> AppUtils.chooseThemeTheColor(
                 ThemeColors.errorDeclineRed,
                 ThemeColors.errorDeclineRed,
             )
@@ -112,8 +112,8 @@ class GlobalSnackbarDelegate(
             when (state.strategy) {
                 // Dismissing makes the earlier showSnackbar call return Dismissed, so the previous
                 // state's dismissed callback runs before this one is shown.
-                FridgeEvent.REPLACE -> snackbarHostState.currentSnackbarData?.dismiss()
-                FridgeEvent.KEEP_PREVIOUS_IF_EQUALS -> {
+                SnackbarStrategy.REPLACE -> snackbarHostState.currentSnackbarData?.dismiss()
+                SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS -> {
                     val shownMessage = snackbarHostState.currentSnackbarData?.message
                     // When the same message is already on screen, this state is dropped entirely:
                     // its action and dismissed callbacks never run, yet type and actionOnNewLine
@@ -134,7 +134,7 @@ class GlobalSnackbarDelegate(
                 }
 
                 // nothing to do here
-                FridgeEvent.QUEUE -> {}
+                SnackbarStrategy.QUEUE -> {}
             }
 
             // Launch it in the default queueing approach

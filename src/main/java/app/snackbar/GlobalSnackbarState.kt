@@ -1,8 +1,8 @@
 package app.snackbar
 
 import androidx.compose.material.SnackbarDuration
-import app.snackbar.SnackbarStrategy as FridgeEvent
-import app.snackbar.SnackbarType as NewsItem
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
 
 /**
  * Represents information about the state that should have a global snackbar.
@@ -18,12 +18,12 @@ import app.snackbar.SnackbarType as NewsItem
  * @param strategy The strategy to decide if to apply the next snack
  */
 data class GlobalSnackbarState(
-    val type: NewsItem,
+    val type: SnackbarType,
     val message: String = "",
     val actionLabel: String? = null,
     val action: () -> Unit = {},
     val dismissed: () -> Unit = {},
     val duration: SnackbarDuration = SnackbarDuration.Short,
     val actionOnNewLine: Boolean = false,
-    val strategy: FridgeEvent = FridgeEvent.QUEUE,
+    val strategy: SnackbarStrategy = SnackbarStrategy.QUEUE,
 )

@@ -1,11 +1,11 @@
 package app.theme2
 
-import app.theme.ThemeApp as FridgeEvent
+import app.theme.ThemeApp
 import app.ui4.DevToolsContract
 
 /**
- * With no selection given, the theme defaults to FridgeEvent.SYSTEM.
+ * With no selection given, the theme defaults to ThemeApp.SYSTEM.
  */
 data class ThemeState(
-    val selectedThemeApp: FridgeEvent = FridgeEvent.SYSTEM,
+    val selectedThemeApp: ThemeApp = ThemeApp.SYSTEM,
 ) : DevToolsContract

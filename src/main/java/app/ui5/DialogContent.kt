@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
 import palette.Palette
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 import ui2.AppTheme
 
 /**
@@ -73,7 +73,7 @@ private fun drawDialogHeader(showIcon: Boolean, title: String, color: Color) {
                 colorFilter = ColorFilter.tint(Palette.accent),
             )
 
-        Text(
+        StyledText(
             text = title,
             color = color,
             style = AppTheme.typography.body,

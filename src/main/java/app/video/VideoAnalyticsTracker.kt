@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics2.TrackableEvent
 import app.analytics2.VideoEvent
 import one.video.player.BasePlayer
-import one.video.player.RepeatMode as MaterialItem
+import one.video.player.RepeatMode
 import one.video.player.Player
 import one.video.player.PlaybackState
 import one.video.player.PlayerListener
@@ -82,7 +82,7 @@ class VideoAnalyticsTracker(
 
     private fun createPlayerListener(): PlayerListener {
         return object : PlayerListener {
-            override fun onRepeatModeSet(player: Player, repeatMode: MaterialItem) {}
+            override fun onRepeatModeSet(player: Player, repeatMode: RepeatMode) {}
             override fun onClose(player: Player) {}
             override fun onPrepared(player: Player) {}
             override fun onPause(player: Player) {}

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import app.author.toFollowingState as toDomainAuthor
+import app.author.toFollowingState
 import app.article.model.Material
 import app.materials3.addMaterialItems
 import loader.LoaderBody
@@ -189,7 +189,7 @@ private fun dispatchAuthorMaterialEvent(
     name: String,
 ) {
     // The UI author model is converted to the domain author before it goes into the event.
-    val author = position.toDomainAuthor()
+    val author = position.toFollowingState()
     dispatch(
         VideoCoverEvent.AuthorClicked(
             author = author,
@@ -208,7 +208,7 @@ private fun dispatchAuthorMaterialOpenEvent(
     index: Int,
     name: String,
 ) {
-    val author = position.toDomainAuthor()
+    val author = position.toFollowingState()
     dispatch(
         VideoCoverEvent.AuthorSelected(
             author = author,

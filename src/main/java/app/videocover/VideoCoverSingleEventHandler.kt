@@ -9,7 +9,7 @@ import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject
 import app.settings2.SingleEventChannel
 import app.snackbar.LocalGlobalSnackbarDelegate
-import ru.x5.food.R.string as Strings
+import ru.x5.food.R.string
 import app.flow.callback.ScreenError
 
 @Composable
@@ -21,9 +21,9 @@ fun VideoCoverSingleEventsHandler(
     val context = LocalContext.current
     // The strings are resolved during composition because the collector runs outside it and takes
     // plain strings.
-    val networkTitle = androidx.compose.ui.res.stringResource(Strings.timeout_error)
-    val offlineTitle = androidx.compose.ui.res.stringResource(Strings.offline_error)
-    val errorTitle = androidx.compose.ui.res.stringResource(Strings.default_error)
+    val networkTitle = androidx.compose.ui.res.stringResource(string.timeout_error)
+    val offlineTitle = androidx.compose.ui.res.stringResource(string.offline_error)
+    val errorTitle = androidx.compose.ui.res.stringResource(string.default_error)
     val authStartingManager = koinInject<AuthStartingManager>()
     // Keyed on Unit, this collector starts once when the handler enters composition and is
     // cancelled when it leaves. A new observer or new captured values do not restart it.

@@ -22,21 +22,21 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent3 as FeedEvent
+import app.analytics2.FeedEvent3
 import app.article.ContentType
 import app.author.FollowingState
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverState
 import app.materials4.MaterialType
 import app.markup.config.AnalyticsConfig
-import app.markup.config.EmbedEvmeVioViewConfig as MarkupActions
+import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
 import app.markup.config.ParagraphViewConfig
 import app.screens.Screen
 import app.ui.text.drawDefaultButton as AppButton
 import app.ui.card.SocialButtons
 import androidx.compose.material.Divider
-import app.imageloader2.AsyncImage as ImageLoader
+import app.imageloader2.AsyncImage
 import rating.materialRating as MaterialRating
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText as AppText
@@ -131,7 +131,7 @@ fun renderHeader(
             )
             .testTag("VideoCoverSubtitleMarkup"),
         markupConfig = MarkupConfig(
-            MarkupActions(null),
+            EmbedEvmeVioViewConfig(null),
             {},
             { _, _ -> },
             {},
@@ -143,7 +143,7 @@ fun renderHeader(
                 state.materialId,
                 ContentType.ARTICLE.value,
                 Screen.VIDEO_COVER,
-                FeedEvent.EventLocation.CONTENT.value
+                FeedEvent3.EventLocation.CONTENT.value
             )
         )
     )
@@ -205,7 +205,7 @@ private fun AuthorViewFromAuthor(
                     .clip(CircleShape)
                     .size(24.dp)
             ) {
-                ImageLoader(
+                AsyncImage(
                     modifier = Modifier
                         .fillMaxSize()
                         .testTag("VideoCoverAuthorViewAvatarImage"),

@@ -2,7 +2,7 @@ package auth.ui
 
 import org.koin.android.ext.koin.androidContext
 import auth.AuthApi as AuthService
-import app.auth.AuthEventHandler as AuthorizationEventSource
+import app.auth.AuthEventHandler
 import app.auth.AuthorizationInteractor
 import app.auth.AuthorizationInteractorImpl
 import app.auth.AuthorizationState
@@ -43,8 +43,8 @@ private fun Module.defineAuthModule() {
     factory<AuthLauncherImpl> { params -> AuthLauncherFactory()(this, params) as AuthLauncherImpl } bind AuthStartingManager::class
     // The store needs the same String parameter as the state, forwarded through resolveParams.
     factory<AuthorizationStore> { params -> createAuthorizationStore(this, params) }
-    // Bound as AuthorizationEventSource; a new handler per request.
-    factory<AuthorizationEventHandler> { params -> AuthStateFactory()(this, params) as AuthorizationEventHandler } bind AuthorizationEventSource::class
+    // Bound as AuthEventHandler; a new handler per request.
+    factory<AuthorizationEventHandler> { params -> AuthStateFactory()(this, params) as AuthorizationEventHandler } bind AuthEventHandler::class
     factory<AuthorizationInteractor> { params -> createAuthorizationInteractor(this, params) }
     includes(AuthSettingsModule)
 }

@@ -3,7 +3,7 @@ package clips.ingredients
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.EventTrackerWithErrors
-import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent as VideoEvent
+import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent
 import app.article.ContentKeys
 import app.article.ContentType
 import app.edge.Ingredient as EdgeIngredient
@@ -145,7 +145,7 @@ class ClipIngredientsStore(
             // Cached only after a successful load. Until then onAccentButtonClick does nothing.
             this@ClipIngredientsStore.recipe = recipe
             clipsAnalytics.onEvent(
-                VideoEvent.IngredientsPopupEvent(
+                VerticalFeedEvent.IngredientsPopupEvent(
                     ContentKeys.keyFor(
                         ContentType.RECIPE, recipe.id
                     )

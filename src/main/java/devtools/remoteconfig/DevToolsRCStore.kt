@@ -9,7 +9,7 @@ import app.remote.config.AndroidConfigDTO
 import app.remote.config.decodeConfig
 import app.settings2.StateStore
 import com.yandex.varioqub.config.Varioqub
-import devtools.remoteconfig.DevToolsRCState.EditDialogState as CartEditState
+import devtools.remoteconfig.DevToolsRCState.EditDialogState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class DevToolsRCStore(
         )
     )
 
-    private fun clearEditDialog(it: DevToolsRCState) = it.copy(editDialog = CartEditState())
+    private fun clearEditDialog(it: DevToolsRCState) = it.copy(editDialog = EditDialogState())
 
     /**
      * Removes the override so the fetched value applies again; the list refreshes through the
@@ -117,7 +117,7 @@ class DevToolsRCStore(
         configType: ConfigType,
         it: DevToolsRCState
     ) = it.copy(
-        editDialog = CartEditState(
+        editDialog = EditDialogState(
             isVisible = true,
             configKey = configKey,
             editedValue = currentValue,

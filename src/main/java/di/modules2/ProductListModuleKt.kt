@@ -1,7 +1,7 @@
 package di.modules2
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
@@ -9,7 +9,7 @@ import app.analytics2.SessionTracker
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.content.logging.toLoggable
-import app.flags.FeatureToggle as FeatureFlags
+import app.flags.FeatureToggle
 import app.listpicker.ListPickerState
 import app.ui4.StateListener as StateLogger
 import app.ui4.ViewModelScope as StringStateLogger
@@ -25,7 +25,7 @@ import app.search.domain.LoadEndlessSearchUseCase
 import app.search.domain.LoadFiltersUseCase
 import app.search.domain.LoadSearchUseCase
 import app.search.domain.SearchNavigatorImpl
-import app.search.domain.SearchResultsRepository as SearchRepository
+import app.search.domain.SearchResultsRepository
 import app.search.domain.SearchStateStore
 import app.search.domain.SearchStateUpdater
 import app.search.domain.UpdateSearchStateUseCase
@@ -33,8 +33,8 @@ import app.search.FilterOption
 import currentuser.CurrentUserRepository
 import content.requests.PageState as RequestPage
 import content.requests.SuspendFetcher
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -44,7 +44,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.x5.feature_product_list_picker.ProductStore
 import search.filters.SearchFilterEventHandler
-import auth.EventHandler as SearchFilterEvents
+import auth.EventHandler
 import search.filters.SearchFiltersStore
 import search.product.filter.FiltersProductsInteractor as ProductSearchInteractor
 import search.result.mvi.SearchEventHandler
@@ -72,7 +72,7 @@ val productListModule = module {
     } bind RemoteSearchDataSource::class
 
     factory {
-        SearchRepository(
+        SearchResultsRepository(
             remoteDataSource = get(),
             localDataSource = get(),
         )
@@ -90,7 +90,7 @@ val productListModule = module {
         SearchFilterEventHandler(
             searchAnalytics = get(),
         )
-    } bind SearchFilterEvents::class
+    } bind EventHandler::class
 
     factory {
         LoadEndlessSearchUseCase(
@@ -240,24 +240,24 @@ private fun describeSearchState(state: SearchResultsState): String {
 /**
  * The names change on the way through: feedEvent2 becomes contentEvent, feedEvent becomes
  * feedEvent3, and the singleton SearchStateRepository is passed as searchRepository, separate from
- * the SearchRepository.
+ * the SearchResultsRepository.
  */
 private fun buildStateHolder(
     savedStateHandle: SavedStateHandle,
     initialState: SearchResultsState,
     logger: StateLogger<SearchResultsState>,
     searchRepository: SearchStateRepository,
-    searchRepositoryV2: SearchRepository,
-    featureFlags: FeatureFlags,
+    searchRepositoryV2: SearchResultsRepository,
+    featureFlags: FeatureToggle,
     searchTracker: SearchTracker,
     sessionTracker: SessionTracker,
-    feedEvent2: FeedEvent2,
+    feedEvent2: UgcPolicyAnalytics,
     authorBlockingRepository: AuthorBlockingRepository,
     feedEvent: FeedEvent4,
     observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     currentUserRepository: CurrentUserRepository,
-    remoteDataSource: RemoteDataSource,
-    bindingDataSource: BindingSource,
+    remoteDataSource: UserProfileRepository,
+    bindingDataSource: ToggleSubscriptionUseCase,
     searchAuthorBlockingSource: SearchAuthorBlockingSource,
     profileAnalytics: ProfileAnalytics,
     updateSearchStateUseCase: UpdateSearchStateUseCase,

@@ -7,9 +7,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.toggle.ToggleState as AuthStateProvider
-import app.author.FollowingState as Author
+import app.author.FollowingState
 import authstate.rememberIsAuthorized
-import app.ui.LocalComponentActivity as LocalActivity
+import app.ui.LocalComponentActivity
 import app.settings2.StoreLinks
 import app.config2.AppConfig
 import app.materials3.trackEvent
@@ -28,9 +28,9 @@ import resources.R
 import ru.x5.platform_services.in_app_update.mvi.InAppUpdateAction
 import app.screens.Screen as ScreenName
 import app.search.SearchFiltersRouter
-import app.analytics2.HomeEvent as BannerTracker
-import app.analytics2.NavContentEvent as ChatbotTracker
-import app.analytics2.FeedEvent4 as NavigationTracker
+import app.analytics2.HomeEvent
+import app.analytics2.NavContentEvent
+import app.analytics2.FeedEvent4
 import app.analytics2.SearchTracker
 import app.analytics2.UpdateAnalyticsEvent as UpdateTracker
 import main.ui.MainView as callMainView
@@ -41,7 +41,7 @@ fun NavGraphBuilder.mainScreen(
     checkVpnConnectionOnPullRefresh: () -> Unit
 ) {
     composable(Route.Main.path) { bsEntry ->
-        val activity = LocalActivity.current
+        val activity = LocalComponentActivity.current
         val searchFiltersRouter = koinInject<SearchFiltersRouter>()
         val viewModel = koinViewModel<MainStore>()
         val state = viewModel.stateHolder.stateFlow.collectAsState().value
@@ -51,10 +51,10 @@ fun NavGraphBuilder.mainScreen(
         // for it with the same owner gets one update store.
         val inAppUpdateStore = koinViewModel<InAppUpdateStore>(viewModelStoreOwner = activity)
         val updateTracker = koinInject<UpdateTracker>()
-        val navigationTracker = koinInject<NavigationTracker>()
-        val bannerTracker = koinInject<BannerTracker>()
+        val navigationTracker = koinInject<FeedEvent4>()
+        val bannerTracker = koinInject<HomeEvent>()
         val searchTracker = koinInject<SearchTracker>()
-        val chatbotTracker = koinInject<ChatbotTracker>()
+        val chatbotTracker = koinInject<NavContentEvent>()
         val isAuthorized = rememberIsAuthorized(koinInject<AuthStateProvider>())
 
         // Finishes the action that was postponed until the user signed in
@@ -72,7 +72,7 @@ fun NavGraphBuilder.mainScreen(
                     // freshly loaded data and is not overwritten by the load's result.
                     viewModel.loadData(true).join()
                     viewModel.onSubscribeClick(
-                        Author(action.authorId, action.isFollow),
+                        FollowingState(action.authorId, action.isFollow),
                         action.materialId,
                         action.materialType
                     )
@@ -97,7 +97,7 @@ fun NavGraphBuilder.mainScreen(
             { type -> type.trackEvent() },
             {
                 navigationTracker.onEvent(
-                    NavigationTracker.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
+                    FeedEvent4.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
                 )
                 NavDispatcher.navigateTo(Route.WelneVio.path)
             },
@@ -107,7 +107,7 @@ fun NavGraphBuilder.mainScreen(
             { path, title, position -> onSectionClick(path, navigationTracker, title, position) },
             allowVpnSnackbarShow,
             { position, type ->
-                navigationTracker.onEvent(NavigationTracker.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position))
+                navigationTracker.onEvent(FeedEvent4.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position))
                 NavDispatcher.navigateTo(Route.Advertiser.buildPath(type.id, type.trackingName))
             },
             { viewModel.loadMaterialsPages() },
@@ -121,7 +121,7 @@ fun NavGraphBuilder.mainScreen(
             { author, materialId, materialType -> viewModel.onSubscribeClick(author, materialId, materialType) },
             { author, materialId, materialType ->
                 viewModel.onAuthorClick(author, materialId, materialType)
-                bannerTracker.onEvent(BannerTracker.BaseEvent.OnAuthorBlockClick(author.authorId.toString()))
+                bannerTracker.onEvent(HomeEvent.BaseEvent.OnAuthorBlockClick(author.authorId.toString()))
                 NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.authorId))
             },
             { id, type, _ -> NavDispatcher.navigateTo(Route.VideoCoverScreen.buildPath(id, type)) },
@@ -136,7 +136,7 @@ fun NavGraphBuilder.mainScreen(
 
 private fun onMainBannerClick(
     appConfig: AppConfig?,
-    bannerTracker: BannerTracker,
+    bannerTracker: HomeEvent,
     linkOpener: LinkOpener,
     activity: ComponentActivity,
     linkUrl: String
@@ -145,7 +145,7 @@ private fun onMainBannerClick(
     // the one passed in. If the config is absent, the link still opens without tracking.
     appConfig?.bannersConfig?.mainBanner2Config?.let { banner ->
         bannerTracker.onEvent(
-            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, banner.linkUrl, ScreenName.HOME.viewName)
+            HomeEvent.BaseEvent.BannerClick(banner.id, banner.title, banner.linkUrl, ScreenName.HOME.viewName)
         )
     }
     linkOpener.openLink(linkUrl)
@@ -153,11 +153,11 @@ private fun onMainBannerClick(
 
 private fun onSectionClick(
     path: String,
-    navigationTracker: NavigationTracker,
+    navigationTracker: FeedEvent4,
     title: String,
     position: Int
 ) {
-    navigationTracker.onEvent(NavigationTracker.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
+    navigationTracker.onEvent(FeedEvent4.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
     NavDispatcher.navigateTo(Route.Magazine.buildPath(path))
 }
 
@@ -179,7 +179,7 @@ private fun onSoftUpdateConfirm(
     updateTracker: UpdateTracker,
     inAppUpdateStore: InAppUpdateStore,
     appConfig: AppConfig?,
-    bannerTracker: BannerTracker
+    bannerTracker: HomeEvent
 ) {
     updateTracker.onEvent(UpdateTracker.UpdateEvent.TapConfirmUpdate(UpdateTracker.UpdateType.SOFT))
     inAppUpdateStore.dispatch(InAppUpdateAction.UpdateConfirm)
@@ -187,19 +187,19 @@ private fun onSoftUpdateConfirm(
     // when the config is absent, but the update is still confirmed.
     appConfig?.bannersConfig?.softUpdateBannerConfig?.let { banner ->
         bannerTracker.onEvent(
-            BannerTracker.BaseEvent.BannerClick(banner.id, banner.title, StoreLinks.playStoreUrl(), ScreenName.HOME.viewName)
+            HomeEvent.BaseEvent.BannerClick(banner.id, banner.title, StoreLinks.playStoreUrl(), ScreenName.HOME.viewName)
         )
     }
 }
 
 private fun openChatbot(
-    chatbotTracker: ChatbotTracker,
+    chatbotTracker: NavContentEvent,
     activity: ComponentActivity,
     viewModel: MainStore
 ) {
     // Reads the store's current state at click time rather than the composed snapshot, so the link
     // is the latest one.
     val chatbot = viewModel.stateHolder.state.chatbotConfig ?: return
-    chatbotTracker.onEvent(ChatbotTracker.NavContentEventBase.NavContentTap(chatbot.link, NavBlock.AI_CHATBOT, ScreenName.HOME))
+    chatbotTracker.onEvent(NavContentEvent.NavContentEventBase.NavContentTap(chatbot.link, NavBlock.AI_CHATBOT, ScreenName.HOME))
     chatbot.navigate()
 }

@@ -3,7 +3,7 @@ package feedback.complaints
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ScrollTracker
 import app.analytics4.InteractionEvent
 import app.article.ContentKeys
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsMaterialType
 import app.analytics.model.AnalyticsMaterialDetails as DetailType
 import app.analytics.model.AnalyticsBreadcrumb as MaterialActionType
-import feedback.complaints.ComplaintIcons as AppTheme
+import feedback.complaints.ComplaintIcons
 
 /**
  * Backs the "more" menu of a material, comment or user profile. It builds the action list and
@@ -38,7 +38,7 @@ class MaterialMenuActionsStore(
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val authStore: ToggleState,
     private val currentUserRepository: CurrentUserRepository,
-    private val ugcPolicyAnalytics: FeedEvent2,
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics,
 ) : ViewModel() {
 
     val stateStore = StateStore(MaterialMenuActionsState())
@@ -191,27 +191,27 @@ class MaterialMenuActionsStore(
                 getScreenName(),
             )
         }
-        val pluginType: FeedEvent2.ContentType? = when (detailType) {
+        val pluginType: UgcPolicyAnalytics.ContentType? = when (detailType) {
             DetailType.MATERIAL -> {
                 val localMaterialId = materialId
                 val type = localMaterialId?.let {ContentType.fromValue(it)}
                 when (type) {
-                    ContentType.RECIPE -> FeedEvent2.ContentType.Recipe
-                    ContentType.ARTICLE -> FeedEvent2.ContentType.Article
-                    ContentType.NEWS -> FeedEvent2.ContentType.News
+                    ContentType.RECIPE -> UgcPolicyAnalytics.ContentType.Recipe
+                    ContentType.ARTICLE -> UgcPolicyAnalytics.ContentType.Article
+                    ContentType.NEWS -> UgcPolicyAnalytics.ContentType.News
                     else -> null
                 }
             }
 
             // A user complaint with no target id is reported with a null content type.
-            DetailType.USER -> targetId?.let{ FeedEvent2.ContentType.ProfileType(it) }
-            DetailType.COMMENT -> FeedEvent2.ContentType.Comment
+            DetailType.USER -> targetId?.let{ UgcPolicyAnalytics.ContentType.ProfileType(it) }
+            DetailType.COMMENT -> UgcPolicyAnalytics.ContentType.Comment
         }
         // Comment locations map to COMMENT, and every other location maps to COVER. The block and
         // unblock events use the same rule.
         val plugType = when (location) {
-            AnalyticsMaterialType.COMMENT -> FeedEvent2.PlugType.COMMENT
-            else -> FeedEvent2.PlugType.COVER
+            AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+            else -> UgcPolicyAnalytics.PlugType.COVER
         }
         // For material, the key is built from the author id. Example: targetId 7 with author 3
         // keys on 3.
@@ -221,7 +221,7 @@ class MaterialMenuActionsStore(
             null
         }
         ugcPolicyAnalytics.onEvent(
-            FeedEvent2.ReportEvent.ComplainEvent(
+            UgcPolicyAnalytics.ReportEvent.ComplainEvent(
                 contentType = pluginType,
                 plugType = plugType,
                 screenId = feedMaterialId,
@@ -305,15 +305,15 @@ class MaterialMenuActionsStore(
         val fromId = authorId
 
         if (toId != null) {
-            val blockDto = FeedEvent2.ContentType.ProfileType(toId)
+            val blockDto = UgcPolicyAnalytics.ContentType.ProfileType(toId)
             val plugType = when (location) {
-                AnalyticsMaterialType.COMMENT -> FeedEvent2.PlugType.COMMENT
-                else -> FeedEvent2.PlugType.COVER
+                AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+                else -> UgcPolicyAnalytics.PlugType.COVER
             }
             // A material key is attached only when the author id is known.
             val materialIdStr = if (fromId != null) ContentKeys.keyFor(contentType, fromId) else null
             ugcPolicyAnalytics.onEvent(
-                FeedEvent2.ReportEvent.BlockEvent(
+                UgcPolicyAnalytics.ReportEvent.BlockEvent(
                     contentType = blockDto,
                     plugType = plugType,
                     screenId = materialIdStr,
@@ -333,14 +333,14 @@ class MaterialMenuActionsStore(
         val fromId = authorId
 
         if (toId != null) {
-            val blockDto = FeedEvent2.ContentType.ProfileType(toId)
+            val blockDto = UgcPolicyAnalytics.ContentType.ProfileType(toId)
             val plugType = when (location) {
-                AnalyticsMaterialType.COMMENT -> FeedEvent2.PlugType.COMMENT
-                else -> FeedEvent2.PlugType.COVER
+                AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+                else -> UgcPolicyAnalytics.PlugType.COVER
             }
             val materialIdStr = if (fromId != null) ContentKeys.keyFor(contentType, fromId) else null
             ugcPolicyAnalytics.onEvent(
-                FeedEvent2.ReportEvent.UnblockEvent(
+                UgcPolicyAnalytics.ReportEvent.UnblockEvent(
                     contentType = blockDto,
                     plugType = plugType,
                     screenId = materialIdStr,
@@ -365,7 +365,7 @@ class MaterialMenuActionsStore(
                         val shareTxt = application.getString(R.string.share)
                         actions += ComplaintSink(
                             title = shareTxt,
-                            icon = AppTheme.shareIcon(),
+                            icon = ComplaintIcons.shareIcon(),
                             testTag = "MaterialMoreBottomSheetShare",
                             onClick = { dispatch(ComplaintAction.Share.INSTANCE) },
                         )
@@ -376,7 +376,7 @@ class MaterialMenuActionsStore(
                         val complainTxt = application.getString(R.string.complain)
                         actions += ComplaintSink(
                             title = complainTxt,
-                            icon = AppTheme.complainIcon(),
+                            icon = ComplaintIcons.complainIcon(),
                             testTag = "MaterialMoreBottomSheetComplain",
                             onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                         )
@@ -386,7 +386,7 @@ class MaterialMenuActionsStore(
                     val complainTxt = application.getString(R.string.complain)
                     actions += ComplaintSink(
                         title = complainTxt,
-                        icon = AppTheme.complainIcon(),
+                        icon = ComplaintIcons.complainIcon(),
                         testTag = "MaterialMoreBottomSheetComplain",
                         onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                     )
@@ -394,7 +394,7 @@ class MaterialMenuActionsStore(
                         val blockTxt = application.getString(R.string.block)
                         actions += ComplaintSink(
                             title = blockTxt,
-                            icon = AppTheme.blockIcon(),
+                            icon = ComplaintIcons.blockIcon(),
                             testTag = "MaterialMoreBottomSheetBlock",
                             onClick = { dispatch(ComplaintAction.AuthorBlock.INSTANCE) },
                         )
@@ -404,7 +404,7 @@ class MaterialMenuActionsStore(
                     val complainTxt = application.getString(R.string.complain)
                     actions += ComplaintSink(
                         title = complainTxt,
-                        icon = AppTheme.complainIcon(),
+                        icon = ComplaintIcons.complainIcon(),
                         testTag = "MaterialMoreBottomSheetComplain",
                         onClick = { dispatch(ComplaintAction.Complain.INSTANCE) },
                     )
@@ -415,7 +415,7 @@ class MaterialMenuActionsStore(
                             val unblockTxt = application.getString(R.string.unblock)
                             actions += ComplaintSink(
                                 title = unblockTxt,
-                                icon = AppTheme.unblockIcon(),
+                                icon = ComplaintIcons.unblockIcon(),
                                 testTag = "MaterialMoreBottomSheetUnblock",
                                 onClick = { dispatch(ComplaintAction.AuthorUnblock.INSTANCE) },
                             )
@@ -423,7 +423,7 @@ class MaterialMenuActionsStore(
                             val blockTxt = application.getString(R.string.block)
                             actions += ComplaintSink(
                                 title = blockTxt,
-                                icon = AppTheme.blockIcon(),
+                                icon = ComplaintIcons.blockIcon(),
                                 testTag = "MaterialMoreBottomSheetBlock",
                                 onClick = { dispatch(ComplaintAction.AuthorBlock.INSTANCE) },
                             )

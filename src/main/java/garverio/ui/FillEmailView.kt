@@ -21,7 +21,7 @@ import bottomsheet.BottomSheetView
 
 import app.ui.buttons.PrimaryButton
 
-import ui.button.ButtonEnabledState as ButtonState
+import ui.button.ButtonEnabledState
 
 import app.ui.notification.Notification
 import app.ui.notification.ButtonState as NotificationType
@@ -30,7 +30,7 @@ import app.snackbar.SnackbarMessage as ErrorSnack
 
 import testing.withTestTag
 
-import app.ui.components3.StyledText as TextView
+import app.ui.components3.StyledText
 
 import androidx.compose.material.TextField
 import androidx.compose.foundation.layout.imePadding
@@ -58,7 +58,7 @@ private fun EmailFieldView(email: String, isDisabled: Boolean, dispatch: (FillEm
     // Focus the input once the sheet is shown.
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        TextView(
+        StyledText(
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp).withTestTag("EmailBottomSheetTitle"),
             text = stringResource(R.string.fill_email_title),
             color = AppTheme.colors.textPrimary,
@@ -81,7 +81,7 @@ private fun drawInvalidLabel(validationState: EmailValidationState?) {
     // Only INVALID shows this label. ERROR shows the snack instead, so at most one appears, and
     // null shows neither.
     if (validationState == EmailValidationState.INVALID) {
-        TextView(
+        StyledText(
             text = stringResource(R.string.fill_email_invalid),
             style = AppTheme.typography.caption,
             modifier = Modifier
@@ -100,9 +100,9 @@ private fun drawApplyButton(email: String, isLoading: Boolean, dispatch: (FillEm
     // emptiness disables it, so an all-space email stays enabled and validity is left to the
     // store.
     val buttonState = when {
-        isLoading -> ButtonState.LOADING
-        email.isEmpty() -> ButtonState.DISABLED
-        else -> ButtonState.ENABLED
+        isLoading -> ButtonEnabledState.LOADING
+        email.isEmpty() -> ButtonEnabledState.DISABLED
+        else -> ButtonEnabledState.ENABLED
     }
     PrimaryButton(
         state = buttonState,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
-import app.settings2.SingleEventChannel as ContentObserver
+import app.settings2.SingleEventChannel
 import app.navigation2.RouteAction
 import app.resources.ContentTypeIds as ErrorStrings
 import app.screens.AnalyticsLocation
@@ -21,7 +21,7 @@ import auth.ui.AuthStartingManager
 import org.koin.compose.koinInject
 
 @Composable
-fun RecipesSingleEventsHandler(observer: ContentObserver<ViewEvent>) {
+fun RecipesSingleEventsHandler(observer: SingleEventChannel<ViewEvent>) {
     val snackbarErrorDelegate = LocalSnackbarDelegate.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current

@@ -1,7 +1,7 @@
 package app.search.ui2
 
 import android.content.Context
-import app.screens.Screen as AuthScreen
+import app.screens.Screen
 import app.screens.AnalyticsLocation as AuthTrigger
 import app.error.AuthResult
 import auth.ui.AuthStartingManager
@@ -9,7 +9,7 @@ import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.RouteAction
 import app.snackbar.GlobalSnackbarDelegate
-import app.snackbar.GlobalSnackbarState as SnackbarMessage
+import app.snackbar.GlobalSnackbarState
 import app.snackbar.SnackbarStrategy as SnackbarReplacePolicy
 import app.snackbar.SnackbarType
 
@@ -26,7 +26,7 @@ internal class SearchEventCollector(
         when (value) {
             is SearchEvent.BlockingError -> {
                 // BlockingError always uses the generic text with a short duration.
-                snackbarDelegate.show(SnackbarMessage(SnackbarType.ERROR, label, duration = SnackbarDuration.Short))
+                snackbarDelegate.show(GlobalSnackbarState(SnackbarType.ERROR, label, duration = SnackbarDuration.Short))
             }
 
             is SearchEvent.ExceptionEvent -> {
@@ -41,7 +41,7 @@ internal class SearchEventCollector(
                     label
                 }
                 snackbarDelegate.show(
-                    SnackbarMessage(
+                    GlobalSnackbarState(
                         SnackbarType.ERROR,
                         text,
                         strategy = SnackbarReplacePolicy.KEEP_PREVIOUS_IF_EQUALS,
@@ -58,7 +58,7 @@ internal class SearchEventCollector(
                     value.score,
                     value.note,
                 )
-                val screen = AuthScreen.SEARCH_RESULT
+                val screen = Screen.SEARCH_RESULT
                 val trigger = AuthTrigger.SUBSCRIBE_MODAL
                 // The auth flow is always tagged with the search-result screen and the
                 // subscribe-modal trigger, whatever the author.

@@ -26,11 +26,11 @@ import app.materials3.OneTimeItem
 import app.materials3.RepeatableItem
 import materiallist.materialItems
 import app.materials4.MaterialType
-import app.materials4.MaterialTypeFilterRadioButton as MaterialTypeFilter
+import app.materials4.MaterialTypeFilterRadioButton
 import app.screens.Screen
 import searchresources.SearchStrings
 import search.result.mvi.SearchResultsState
-import app.ui.card.AppCard as ButtonSurface
+import app.ui.card.AppCard
 import testing.withTestTag as autoTestTag
 import app.ui.components3.StyledText as styledText
 import ui2.AppTheme
@@ -44,7 +44,7 @@ private fun showTitledLabel(
     title: String,
     text: String,
 ) {
-    ButtonSurface(
+    AppCard(
         modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp),
         content = {
             Column(
@@ -104,11 +104,11 @@ private fun showPlaceholderSmall() {
 @Composable
 private fun showSearchBannerContent(
     banner: Banner?,
-    materialTypeFilter: MaterialTypeFilter,
+    materialTypeFilter: MaterialTypeFilterRadioButton,
     onBannerClick: (String) -> Unit,
 ) {
     if (banner != null && banner.isActive &&
-        (materialTypeFilter == MaterialTypeFilter.RecipesFilter || materialTypeFilter == MaterialTypeFilter.AllFilter)
+        (materialTypeFilter == MaterialTypeFilterRadioButton.RecipesFilter || materialTypeFilter == MaterialTypeFilterRadioButton.AllFilter)
     ) {
         SearchBanner(
             modifier = Modifier
@@ -135,7 +135,7 @@ fun showMaterialsContent(
     banner: Banner?,
     onBannerClick: (String) -> Unit,
     onUnblockClick: (Int, String, Int) -> Unit,
-    materialTypeFilter: MaterialTypeFilter,
+    materialTypeFilter: MaterialTypeFilterRadioButton,
     onSubscribeClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
     onAuthorClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
     selectedIndex: Int?,
@@ -228,7 +228,7 @@ fun showMaterialsContent(
 @Composable
 private fun rememberBannerItems(
     banner: Banner?,
-    materialTypeFilter: MaterialTypeFilter,
+    materialTypeFilter: MaterialTypeFilterRadioButton,
     onBannerClick: (String) -> Unit,
 ): List<OneTimeItem> = listOf(
     OneTimeItem(8) {

@@ -33,14 +33,14 @@ import testing.withTestTag as testId
 import app.ui.LocalComponentActivity
 import org.koin.compose.koinInject
 import app.components.ErrorView
-import ui.externallink.ExternalLinkHandler as LinkProcessor
+import ui.externallink.ExternalLinkHandler
 import app.navigation2.NavDispatcher
 import loader.LoaderBody as LoadingIndicator
 import app.config.ConfigRepository as AppConfigRepository
 import search.result.mvi.SearchResultsState
 import xz.R as CoreR
 import ui2.AppTheme
-import app.materials4.MaterialType as SearchItem
+import app.materials4.MaterialType
 
 /**
  * The content lambda does not take the Scaffold inner padding, and this annotation stops lint from
@@ -53,7 +53,7 @@ fun SearchResultsView(
     searchResultState: SearchResultsState,
     onSearchFromAppBar: () -> Unit,
     onReload: () -> Unit,
-    onRetry: (SearchItem, Int, ItemEvent.Feed) -> Unit = { _, _, _ -> },
+    onRetry: (MaterialType, Int, ItemEvent.Feed) -> Unit = { _, _, _ -> },
     onLoadMorePages: () -> Unit,
     onLoadMoreEndlessPages: () -> Unit,
     onQueryChanged: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
@@ -61,7 +61,7 @@ fun SearchResultsView(
     onFiltersClicked: () -> Unit,
     onSortClicked: () -> Unit,
     onFastMaterialFilterClick: (app.materials4.MaterialTypeFilterRadioButton) -> Unit,
-    onMarketingClick: (SearchItem, Int) -> Unit,
+    onMarketingClick: (MaterialType, Int) -> Unit,
     focusRequester: FocusRequester,
     keyboardShown: Boolean,
     onKeyboardShown: () -> Unit,
@@ -71,8 +71,8 @@ fun SearchResultsView(
     onShowSearchSuggestionView: () -> Unit,
     onUnblockClick: (Int, String, Int) -> Unit,
     selectedTouchPoint: Int?,
-    onSubscribeClick: (app.article.model.Material.Author, SearchItem, String) -> Unit,
-    onAuthorClick: (app.article.model.Material.Author, SearchItem, String) -> Unit,
+    onSubscribeClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
+    onAuthorClick: (app.article.model.Material.Author, MaterialType, String) -> Unit,
     onVideoCoverClick: (Int, String) -> Unit,
     onFirstItemReached: () -> Unit
 ) {
@@ -83,7 +83,7 @@ fun SearchResultsView(
     // Collecting as state recomposes this view whenever the config changes. A null config removes
     // the banner.
     val appConfig = appConfigRepository.appConfig.collectAsState().value
-    val linkProcessor: LinkProcessor = koinInject()
+    val linkProcessor: ExternalLinkHandler = koinInject()
     val activity = LocalComponentActivity.current
 
     // Keyed on the flag, so the screen is tracked once each time results become shown, not on

@@ -5,8 +5,8 @@ import app.settings.state.SettingsState
 import app.theme.ThemeRepository
 import ru.x5.feature_settings.mvi.SettingsStore
 import org.koin.core.module.Module
-import settingsnavigation.SettingsNavigator as NewsItem
-import settingsnavigation.SettingsRouter as FridgeEvent
+import settingsnavigation.SettingsNavigator
+import settingsnavigation.SettingsRouter
 import org.koin.dsl.module
 
 /**
@@ -14,8 +14,8 @@ import org.koin.dsl.module
  */
 val settingsModule: Module = module { defineSettingsModule() }
 
-private fun buildStore(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): FridgeEvent {
-    return NewsItem()
+private fun buildStore(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SettingsRouter {
+    return SettingsNavigator()
 }
 
 private fun buildSettingsState(compositionKey: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SettingsState {
@@ -26,7 +26,7 @@ private fun buildSettingsViewModel(compositionKey: org.koin.core.scope.Scope, pa
     // The arguments are positional, so their order must match SettingsStore's constructor.
     return SettingsStore(
         compositionKey.get(SettingsState::class, null, null),
-        compositionKey.get(FridgeEvent::class, null, null),
+        compositionKey.get(SettingsRouter::class, null, null),
         compositionKey.get(ThemeRepository::class, null, null),
         compositionKey.get(AuthSettingsStorage::class, null, null)
     )
@@ -36,7 +36,7 @@ private fun buildSettingsViewModel(compositionKey: org.koin.core.scope.Scope, pa
 private fun Module.defineSettingsModule() {
     // Factory: each resolution builds a new SettingsState.
     factory<SettingsState> { params -> buildSettingsState(this, params) }
-    // Registered as a singleton, so every SettingsStore shares the one NewsItem built here.
-    single<FridgeEvent> { params -> buildStore(this, params) }
+    // Registered as a singleton, so every SettingsStore shares the one SettingsNavigator built here.
+    single<SettingsRouter> { params -> buildStore(this, params) }
     factory<SettingsStore> { params -> buildSettingsViewModel(this, params) }
 }

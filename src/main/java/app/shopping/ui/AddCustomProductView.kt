@@ -59,7 +59,7 @@ import app.ui.buttons.LinkButton
 import app.ui.notification.Notification as NotificationBanner
 import app.ui.notification.TrailingType as NotificationStyle
 import app.ui.notification.ButtonState as NotificationType
-import app.ui.text.drawDefaultButton as PrimaryButton
+import app.ui.text.drawDefaultButton
 import app.ui.components3.StyledText
 import ui2.AppTheme
 import app.food2.AppBar as AppBarWithDefaults
@@ -328,7 +328,7 @@ private fun actionButton(
     }
     // Focus is cleared before the save event, so the keyboard closes and the field loses focus
     // first.
-    PrimaryButton(
+    drawDefaultButton(
         modifier = modifier.fillMaxWidth(),
         text = stringResource(R.string.submit_product_details_button),
         enabledState = buttonState,

@@ -3,10 +3,10 @@ package app.store.subcategory
 import app.mapping2.ProductTileMapper
 import app.mapping2.applyPrices
 import app.network4.feedPagedRequest
-import app.storeapi.SubCategoryProductsApi as StoreApi
+import app.storeapi.SubCategoryProductsApi
 import app.storecart2.StoreCartRepository
 
-class SubCategoryInteractorImpl(private val storeApi: StoreApi, private val cartRepository: StoreCartRepository) :
+class SubCategoryInteractorImpl(private val storeApi: SubCategoryProductsApi, private val cartRepository: StoreCartRepository) :
     SubCategoryInteractor {
     override suspend fun loadProducts(state: SubCategoryState, withCart: Boolean): SubCategoryState {
         // Set by the page lambda, so it stays empty when no page is fetched.

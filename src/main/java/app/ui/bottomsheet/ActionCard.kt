@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.text.drawDefaultButton as ButtonText
+import app.ui.text.drawDefaultButton
 import app.ui.components3.StyledText
 import xz.R
 import ui2.AppTheme
@@ -80,7 +80,7 @@ private fun drawActionButton(
     ) {
         // Padding comes before fillMaxWidth, so the button spans the width less 32dp and sits 32dp
         // above the bottom.
-        ButtonText(
+        drawDefaultButton(
             text = successButtonText,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp).fillMaxWidth(),
             onClick = onClickButton,

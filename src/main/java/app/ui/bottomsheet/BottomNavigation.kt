@@ -24,7 +24,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import org.koin.compose.koinInject
 import app.ads.ClipsTabConfig
-import app.analytics5.TabBarContract as TabBarViewModel
+import app.analytics5.TabBarContract
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import testing.withTestTag as tag
@@ -125,7 +125,7 @@ fun RowScope.bottomNavigationItem(
 ) {
     // The icon and label take this tint directly instead of relying on the item's content colours.
     val tintColor = if (selected) AppTheme.colors.tabSelected else AppTheme.colors.tabUnselected
-    val tabBarViewModel: TabBarViewModel = koinInject()
+    val tabBarViewModel: TabBarContract = koinInject()
 
     BottomNavigationItem(
         onClick = {
@@ -188,7 +188,7 @@ private fun handleTabClick(
     selected: Boolean,
     alwaysReselect: Boolean,
     screen: NavGraph,
-    tabBarViewModel: TabBarViewModel
+    tabBarViewModel: TabBarContract
 ) {
     // Tapping the open tab pops back to its route and keeps that route; when already on it, a
     // route event is sent first.
@@ -209,7 +209,7 @@ private fun handleTabClick(
         )
     }
     // Runs for every tap, selected or not, after the navigation call.
-    tabBarViewModel.onEvent(TabBarViewModel.TabBarEvent.TabSelectedEvent(screen))
+    tabBarViewModel.onEvent(TabBarContract.TabBarEvent.TabSelectedEvent(screen))
 }
 
 /**

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.modifier.appShadow as applyButtonShape
-import app.ui.colors.AppColors as Palette
-import ui2.AppShadow as ButtonShape
+import app.ui.modifier.appShadow
+import app.ui.colors.AppColors
+import ui2.AppShadow
 import ui2.AppTheme
 
 /**
@@ -33,7 +33,7 @@ fun button(
     colors: ColorPair,
     enabled: Boolean = true,
     onClick: () -> Unit = {},
-    shape: ButtonShape? = null
+    shape: AppShadow? = null
 ) {
     val cornerShape = AppTheme.shapes.button
     val iconSpacing = AppTheme.dimensions.iconSpacing
@@ -44,12 +44,12 @@ fun button(
         else -> colors.containerColor
     }
     val contentColor = when (selection) {
-        SelectionHandleState.END -> Palette.onAccent
+        SelectionHandleState.END -> AppColors.onAccent
         else -> colors.contentColor
     }
     // The shape effect is only applied while the button is not disabled
     val shapeModifier = if (selection != SelectionHandleState.DISABLED) {
-        Modifier.applyButtonShape(shape ?: AppTheme.shadows.button, cornerShape)
+        Modifier.appShadow(shape ?: AppTheme.shadows.button, cornerShape)
     } else {
         Modifier
     }

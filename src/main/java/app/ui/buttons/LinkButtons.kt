@@ -24,7 +24,7 @@ import ui.button3.ButtonSize
 import ui.button3.LongPair
 import ui.button3.StyledText
 import ui2.AppTheme
-import app.ui.colors.AppColors as FridgeEvent
+import app.ui.colors.AppColors
 
 /**
  * A text button drawn as a link: [text] in the theme's link colour with an optional [icon] on its
@@ -101,7 +101,7 @@ fun SmallButton(
         modifier = modifier,
         text = StyledText(text = text, style = AppTheme.typography.label),
         size = ButtonSize.SMALL,
-        colors = LongPair(FridgeEvent.accent, FridgeEvent.accent),
+        colors = LongPair(AppColors.accent, AppColors.accent),
         onClick = onClick,
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import theme.ModernColors
 
 object CardComposables {
@@ -63,7 +63,7 @@ object CardComposables {
                 painter = androidx.compose.ui.res.painterResource(AppIcons.floatingButtonIcon()),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Palette.onAccent,
+                tint = AppColors.onAccent,
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import androidx.glance.GlanceTheme
 import androidx.glance.layout.padding
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import result.ErrorDetails
 import theme.WidgetColors
 import widget.R
@@ -74,7 +74,7 @@ object MealItemView {
         )
         Spacer(GlanceModifier.height(8.dp))
         val textStyle2 = TextStyle(
-            color = ColorProvider(Palette.accent),
+            color = ColorProvider(AppColors.accent),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.x5.food.R
 
-import app.ui.text.drawDefaultButton as PrimaryButton
+import app.ui.text.drawDefaultButton
 import app.ui.components3.StyledText
 import bottomsheet.BottomSheetView
 import app.ui.container.BottomButtonContainer as FooterView
@@ -57,7 +57,7 @@ fun ItemPickerBottomSheet(
             elevation = 0
         ) {
             // Applying without touching a row returns selectedItem unchanged.
-            PrimaryButton(
+            drawDefaultButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 text = stringResource(R.string.apply),
                 onClick = { onApplyClicked(currentSelection.value) }

@@ -2,18 +2,18 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.button.ButtonSize as Breadcrumb
+import ui.button.ButtonSize
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText
 import ui.button.TextLayoutOptions
 import ui.button.drawButton
 import ui2.AppTheme
-import app.ui.colors.AppColors as FridgeEvent
+import app.ui.colors.AppColors
 
 /**
- * The text color comes from FridgeEvent.buttonText (the theme's text), while the surface follows
- * AppTheme.colors.surface. Callers cannot override either color or the Breadcrumb.LARGE size.
+ * The text color comes from AppColors.buttonText (the theme's text), while the surface follows
+ * AppTheme.colors.surface. Callers cannot override either color or the ButtonSize.LARGE size.
  */
 @Composable
 fun drawDefaultButton(
@@ -31,9 +31,9 @@ fun drawDefaultButton(
         ),
         layoutOptions = layoutOptions,
         enabledState = enabledState,
-        size = Breadcrumb.LARGE,
+        size = ButtonSize.LARGE,
         colors = ButtonColors(
-            text = FridgeEvent.buttonText,
+            text = AppColors.buttonText,
             surface = AppTheme.colors.surface
         ),
         onClick = onClick,

@@ -3,7 +3,7 @@ package app.ui.text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import ui.button.ButtonSize as Breadcrumb
+import ui.button.ButtonSize
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText
@@ -33,7 +33,7 @@ fun drawIconButton(
         ),
         layoutOptions = layoutOptions,
         enabledState = enabledState,
-        size = Breadcrumb.LARGE,
+        size = ButtonSize.LARGE,
         colors = ButtonColors(
             text = AppTheme.colors.primary,
             surface = AppTheme.colors.onPrimary

@@ -2,18 +2,18 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.button.ButtonSize as Breadcrumb
+import ui.button.ButtonSize
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText
 import ui.button.TextLayoutOptions
 import ui.button.drawButton
 import ui2.AppTheme
-import app.ui.colors.AppColors as FridgeEvent
+import app.ui.colors.AppColors
 
 /**
  * Drawn through drawButton, so it still takes enabledState and onClick, and the click defaults to
- * doing nothing. Colors are fixed: FridgeEvent.labelText on the AppTheme.colors.border surface.
+ * doing nothing. Colors are fixed: AppColors.labelText on the AppTheme.colors.border surface.
  */
 @Composable
 fun drawLabel(
@@ -31,9 +31,9 @@ fun drawLabel(
         ),
         layoutOptions = layoutOptions,
         enabledState = enabledState,
-        size = Breadcrumb.LARGE,
+        size = ButtonSize.LARGE,
         colors = ButtonColors(
-            text = FridgeEvent.labelText,
+            text = AppColors.labelText,
             surface = AppTheme.colors.border
         ),
         onClick = onClick,

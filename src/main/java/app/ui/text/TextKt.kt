@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.button.ButtonSize as Breadcrumb
+import ui.button.ButtonSize
 import ui.button.ButtonColors
 import ui.button.ButtonEnabledState
 import ui.button.ButtonText
@@ -11,7 +11,7 @@ import ui.button.drawButton
 import ui2.AppTheme
 
 /**
- * Only variant whose colors come from the caller. Size stays fixed at Breadcrumb.LARGE and the
+ * Only variant whose colors come from the caller. Size stays fixed at ButtonSize.LARGE and the
  * style at AppTheme.typography.text, so neither can change per call.
  */
 @Composable
@@ -31,7 +31,7 @@ fun drawText(
         ),
         layoutOptions = layoutOptions,
         enabledState = enabledState,
-        size = Breadcrumb.LARGE,
+        size = ButtonSize.LARGE,
         colors = colors,
         onClick = onClick,
     )

@@ -1,6 +1,6 @@
 package app.velmeza.ui
 
-import app.analytics2.OpenScreenTracker as VelmeZaTrekkedAnalytics
+import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,7 +27,7 @@ import ru.x5.feature_recipe_order.order.mvi.VelmeZaEvent
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaState
 import ru.x5.feature_recipe_order.order.mvi.VelmeZaStore
 import screen.RecipeOrderScreen
-import app.screens.Screen as RecipeOrderScreenName
+import app.screens.Screen
 import sheet.RecipeOrderBottomSheet
 import ui2.AppTheme
 
@@ -74,13 +74,13 @@ object VelmeZaComposables {
         }
 
         val state = store.state.collectAsState().value
-        val analytics = koinInject<VelmeZaTrekkedAnalytics>()
+        val analytics = koinInject<OpenScreenTracker>()
 
         // Keyed on isSuccess, so the open-screen event fires each time it turns true, not on every
         // state change.
         LaunchedEffect(state.isSuccess) {
             if (state.isSuccess) {
-                analytics.openScreen(RecipeOrderScreenName.RECIPE_ORDER)
+                analytics.openScreen(Screen.RECIPE_ORDER)
             }
         }
 
@@ -89,7 +89,7 @@ object VelmeZaComposables {
             scope.launch { sheetState.hide() }
         }
 
-        TrackScreen(RecipeOrderScreenName.RECIPE_ORDER, broadcast = false)
+        TrackScreen(Screen.RECIPE_ORDER, broadcast = false)
 
         ModalBottomSheetLayout(
             sheetContent = {

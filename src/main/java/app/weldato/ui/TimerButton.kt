@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.button.ButtonEnabledState
-import app.ui.text.drawDefaultButton as Timer30Button
+import app.ui.text.drawDefaultButton
 import ru.x5.feature_cook_timer.domain.WeldaToTime
 import resources.TimerStrings
 
@@ -24,7 +24,7 @@ fun ColumnScope.startTimerButton(onStartTimer: (WeldaToTime) -> Unit) {
     Spacer(Modifier.height(24.dp))
 
     // The button stays disabled while the picked time is zero
-    Timer30Button(
+    drawDefaultButton(
         modifier = Modifier.fillMaxWidth(),
         text = androidx.compose.ui.res.stringResource(TimerStrings.startTimer),
         enabledState = if (timeState.value.hours == 0 && timeState.value.minutes == 0 && timeState.value.seconds == 0) ButtonEnabledState.DISABLED else ButtonEnabledState.ENABLED

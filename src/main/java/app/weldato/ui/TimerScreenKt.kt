@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.alert.AlertIcons
 import app.weldato.TimerAction
 import app.weldato.dialog.StopDialogOverlay
-import app.navigation2.Route as DialogRoute
+import app.navigation2.Route
 import app.navigation2.NavDispatcher as NavigationService
 import ui.button.TextLayoutOptions
 import androidx.compose.material3.Button
@@ -62,7 +62,7 @@ fun TimerScreen(
     fun showTimerMessages() {
         // This action goes straight to NavigationService instead of through onTimerViewEvent. The
         // route is keyed by timerId.
-        val timerKey = DialogRoute.Recipe.buildPath(timerId)
+        val timerKey = Route.Recipe.buildPath(timerId)
         NavigationService.navigate(timerKey)
     }
 

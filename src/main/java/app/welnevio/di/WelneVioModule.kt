@@ -10,7 +10,7 @@ import app.feature.WidgetPinner
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import app.analytics2.ErrorReporter
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ProfileAnalytics
 
 import app.format.MeasurementFormat
@@ -25,8 +25,8 @@ import app.valsarel.WelneVioState
 import app.widget.WelneVioWidgetStore
 import app.search.SearchRepository
 import org.koin.core.parameter.ParametersHolder
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import di.registry.CoreQualifiers
 import org.koin.core.scope.Scope
 import app.text.StringFormatter
@@ -319,7 +319,7 @@ internal object WelneVioModule {
             configRepository = scope.get(kClass = ConfigRepository::class),
             authorBlockingRepository = scope.get(kClass = AuthorBlockingRepository::class),
             observeAuthorBlockingUseCase = scope.get(kClass = ObserveAuthorBlockingUseCase::class),
-            ugcPolicyAnalytics = scope.get(kClass = FeedEvent2::class)
+            ugcPolicyAnalytics = scope.get(kClass = UgcPolicyAnalytics::class)
         )
     }
 
@@ -375,8 +375,8 @@ internal object WelneVioModule {
             interactor = scope.get(kClass = MenuStateStore::class),
             widgetManager = scope.get(kClass = AddWidgetManager::class),
             currentUserRepository = scope.get(kClass = CurrentUserRepository::class),
-            userProfileRepository = scope.get(kClass = RemoteDataSource::class),
-            toggleSubscriptionToAuthorUseCase = scope.get(kClass = BindingSource::class),
+            userProfileRepository = scope.get(kClass = UserProfileRepository::class),
+            toggleSubscriptionToAuthorUseCase = scope.get(kClass = ToggleSubscriptionUseCase::class),
             authStore = scope.get(kClass = ToggleState::class),
             publicProfileAnalytics = scope.get(kClass = ProfileAnalytics::class),
             uxFeedbackConfig = scope.get(kClass = UxFeedbackConfig::class)

@@ -1,7 +1,7 @@
 package app.welnevio.event
 
-import app.analytics2.TrackableEvent as BaseEvent
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent
+import app.analytics2.EventHandler
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics4.InteractionEvent
@@ -11,13 +11,13 @@ import app.article.ContentType
 import app.hex.isBlankText
 import app.screens.Screen
 
-interface WelneVioEvent: EventSource<WelneVioEvent.Event> {
+interface WelneVioEvent: EventHandler<WelneVioEvent.Event> {
   /**
    * Events use FD_WEEK_MENU as their feature unless a subclass passes its own.
    */
-  sealed class Event(val feature: AnalyticsEvent = AnalyticsEvent.FD_WEEK_MENU): BaseEvent {
+  sealed class Event(val feature: AnalyticsEvent = AnalyticsEvent.FD_WEEK_MENU): TrackableEvent {
     /**
-     * Defers to BaseEvent; subclasses that carry user-supplied values override this to reject
+     * Defers to TrackableEvent; subclasses that carry user-supplied values override this to reject
      * blank or invalid ones.
      */
     override fun isTrackable(): Boolean {

@@ -1,13 +1,13 @@
 package fridge.recipe.handler
 
-import app.analytics2.OpenScreenTracker as Analytics
+import app.analytics2.OpenScreenTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
- * Analytics is resolved from Koin when the holder is constructed, and get() throws if no
+ * OpenScreenTracker is resolved from Koin when the holder is constructed, and get() throws if no
  * definition is registered.
  */
 class FridgeRecipeAnalyticsHolder : KoinComponent {
-    val analytics: Analytics = get()
+    val analytics: OpenScreenTracker = get()
 }

@@ -10,7 +10,7 @@ import app.author.FollowingState
 import app.author.toFollowingState
 import app.core3.TrackScreenContent
 import fridge.FridgeProduct
-import app.fridge.state.FridgeRepository as FridgeViewModel
+import app.fridge.state.FridgeRepository
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher
 import app.navigation2.RouteAction as PostAuthAction
@@ -61,7 +61,7 @@ private fun removeProduct(
 internal fun recipeListScreen(bsEntry: NavBackStackEntry) {
     TrackScreenContent(Screen.FRIDGE_RECIPE, broadcast = false)
 
-    val viewModel: FridgeViewModel = koinInject()
+    val viewModel: FridgeRepository = koinInject()
     val fridgeRecipeListViewModel: FridgeRecipeListViewModel = koinViewModel()
     val fridgeState = viewModel.getStateFlow().collectAsState().value
 
