@@ -7,7 +7,7 @@ import app.main.MainInteractor
 import app.main.MainState
 import app.main.MainStore
 import app.materials3.withoutCover
-import app.flags.FeatureToggle as MainStateProvider
+import app.flags.FeatureToggle
 import app.ui4.ViewModelScope as StateListener
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
@@ -95,8 +95,8 @@ val appModule =
         // single, so one DeviceIdProvider2 instance is shared by every consumer of this module.
         single(definition = StorageFactory())
 
-        // Also resolvable as MainStateProvider, with a new PreferenceAdapter per request.
-        factory(definition = CacheFactory()) bind MainStateProvider::class
+        // Also resolvable as FeatureToggle, with a new PreferenceAdapter per request.
+        factory(definition = CacheFactory()) bind FeatureToggle::class
 
         factory(definition = ProductFactory())
     }

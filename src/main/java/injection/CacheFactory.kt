@@ -1,18 +1,18 @@
 package injection
 
-import app.flags.ConfigFlagCheck as PreferenceAdapter
+import app.flags.ConfigFlagCheck
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a PreferenceAdapter from one scope dependency; definition parameters are ignored.
+ * Builds a ConfigFlagCheck from one scope dependency; definition parameters are ignored.
  */
-internal class CacheFactory : (Scope, ParametersHolder) -> PreferenceAdapter {
+internal class CacheFactory : (Scope, ParametersHolder) -> ConfigFlagCheck {
     override fun invoke(
         singleQuoteKey: Scope,
         singleQuoteParams: ParametersHolder,
-    ): PreferenceAdapter {
-        return PreferenceAdapter(
+    ): ConfigFlagCheck {
+        return ConfigFlagCheck(
             singleQuoteKey.get()
         )
     }

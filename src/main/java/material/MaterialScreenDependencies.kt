@@ -1,6 +1,6 @@
 package material
 
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ItemListener
 import app.analytics2.ReadMoreTracker
 import app.analytics2.ScrollTracker
@@ -10,8 +10,8 @@ import app.storage3.LocalDataSource
 import app.toggle.ToggleState
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.search.SearchFiltersRouter
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import favorites.FavoritesRepository
 import currentuser.CurrentUserRepository
 import app.config.ConfigRepository
@@ -35,8 +35,8 @@ class MaterialScreenDependencies(
     val ratingRepository: LocalDataSource,
     val authorBlockingRepository: AuthorBlockingRepository,
     val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
-    val ugcPolicyAnalytics: FeedEvent2,
-    val userProfileRepository: RemoteDataSource,
-    val toggleSubscriptionToAuthorUseCase: BindingSource,
+    val ugcPolicyAnalytics: UgcPolicyAnalytics,
+    val userProfileRepository: UserProfileRepository,
+    val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     val currentUserRepository: CurrentUserRepository,
 )

@@ -1,7 +1,7 @@
 package product
 
 import analyticsevents.AnalyticsEvent2
-import app.article2.ArticleSection as ArticleItem
+import app.article2.ArticleSection
 import analytics.AnalyticsMaterialType
 import app.article.MaterialTag
 import app.article.model.Material
@@ -75,7 +75,7 @@ class SelectVariant(val variant: Int?) : ProductEvent
 
 class ShowImage(val url: String) : ProductEvent
 
-class RequireAuth(val authBlock: ArticleItem) : ProductEvent
+class RequireAuth(val authBlock: ArticleSection) : ProductEvent
 
 class ShowFilter(
     val index: Int,

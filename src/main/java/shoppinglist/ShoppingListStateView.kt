@@ -47,7 +47,7 @@ import app.snackbar.snackbarContentVariant
 import testing.withTestTag as autotestTag
 import loader.LoaderBody
 import org.koin.compose.koinInject
-import shoppinglist.ShoppingListStrings as ResIds
+import shoppinglist.ShoppingListStrings
 import app.shopping.ui.MainFab
 import ui2.AppTheme
 import java.math.BigDecimal
@@ -118,13 +118,13 @@ private fun shareList(
 private fun ShowMessageDialog(dialogShown: MutableState<Boolean>, onConfirm: () -> Unit) {
     if (dialogShown.value) {
         alertDialogContent(
-            title = stringResource(ResIds.clearDialogTitle),
+            title = stringResource(ShoppingListStrings.clearDialogTitle),
             message = "",
             isShown = dialogShown.value,
             onDismiss = { hideDialog(dialogShown) },
             onDismissWithResult = { hideDialogAndRun(dialogShown, onConfirm) },
-            confirmButtonText = stringResource(ResIds.clearDialogConfirm),
-            dismissButtonText = stringResource(ResIds.clearDialogCancel),
+            confirmButtonText = stringResource(ShoppingListStrings.clearDialogConfirm),
+            dismissButtonText = stringResource(ShoppingListStrings.clearDialogCancel),
             confirmButtonColor = AppTheme.colors.negative,
         )
     }
@@ -219,7 +219,7 @@ private fun TopAppBarTitle(
     event: ShoppingListEvent,
 ) {
     FoodTopAppBar(
-        title = stringResource(ResIds.shoppingListTitle),
+        title = stringResource(ShoppingListStrings.shoppingListTitle),
         onNavigationClick = onBack,
         navigationIconColorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary),
         actions = {
@@ -345,10 +345,10 @@ private fun buildShareText(
     myProducts: List<ShoppingListItem>,
     recipeProducts: List<ShoppingListItem>,
 ): String {
-    val piecesPostfix = context.getString(ResIds.piecesPostfix)
-    val kgPostfix = context.getString(ResIds.kgPostfix)
-    val myProductsText = context.getString(ResIds.myProductsHeader)
-    val recipesText = context.getString(ResIds.recipesHeader)
+    val piecesPostfix = context.getString(ShoppingListStrings.piecesPostfix)
+    val kgPostfix = context.getString(ShoppingListStrings.kgPostfix)
+    val myProductsText = context.getString(ShoppingListStrings.myProductsHeader)
+    val recipesText = context.getString(ShoppingListStrings.recipesHeader)
     // Items already in the cart are left out of the shared text
     val myProductsList = myProducts.filter { !it.isInCart }.mapIndexed { index, shoppingListItem -> formatProductLine(piecesPostfix, kgPostfix, index, shoppingListItem) }.joinToString(separator = "\n")
     val recipeProductsList = recipeProducts.filter { !it.isInCart }.mapIndexed { index, shoppingListItem -> formatProductLine(piecesPostfix, kgPostfix, index, shoppingListItem) }.joinToString(separator = "\n")

@@ -22,9 +22,8 @@ import badges.BadgeType
 import badges.BadgesDateSource
 import author.blocking.repository.AuthorBlockingRepository
 import currentuser.CurrentUserRepository
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
-import profile.domain.UserProfileRepository as SyncFlagSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,10 +34,10 @@ import kotlinx.coroutines.launch
 class SubscriptionsStore(
     screenStateLogger: StateListener<SubscriptionsState>,
     private val repository: CurrentUserRepository,
-    private val getPopularAuthorsUseCase: SyncFlagSource,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val getPopularAuthorsUseCase: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     private val authStore: ToggleState,
-    private val userProfileRepository: RemoteDataSource,
+    private val userProfileRepository: UserProfileRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val authorBlockingRepository: AuthorBlockingRepository,
     badgesDateSource: BadgesDateSource,

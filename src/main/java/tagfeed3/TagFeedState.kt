@@ -5,7 +5,6 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import app.materials4.MaterialTypeFilterRadioButton
-import content.models.Filter as Alias
 import content.models.Filter
 import app.network4.PageState
 import app.ui4.DevToolsContract
@@ -20,7 +19,7 @@ data class TagFeedState(
     val urlPart: String,
     val title: String? = null,
     val coverUrl: String? = null,
-    val tags: ImmutableList<Alias> = persistentListOf<Alias>(),
+    val tags: ImmutableList<Filter> = persistentListOf<Filter>(),
     val pageState: PageState<Material> = PageState(),
     val filters: ImmutableList<Filter> = persistentListOf<Filter>(),
     val materialType: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.RecipesFilter,

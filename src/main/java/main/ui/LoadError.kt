@@ -2,7 +2,7 @@ package main.ui
 
 import app.error.AuthResult
 import app.navigation2.RouteAction as PostAuthAction
-import app.screens.AnalyticsLocation as NavigationTarget
+import app.screens.AnalyticsLocation
 
 /**
  * Sealed, so a when over these cases must cover all three.
@@ -12,5 +12,5 @@ sealed class LoadError
     data object BlockingError : LoadError()
     data class TypedError(val type: AuthResult) : LoadError()
 
-    class PostAuthError(val postAuthAction: PostAuthAction, val navigationTarget: NavigationTarget?) : LoadError()
+    class PostAuthError(val postAuthAction: PostAuthAction, val navigationTarget: AnalyticsLocation?) : LoadError()
 }

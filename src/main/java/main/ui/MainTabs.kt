@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors as Palette
+import app.ui.colors.AppColors
 import app.main.MainState
 import app.main.strings.MainStrings
 import resources.ContentTypeIds
@@ -128,7 +128,7 @@ internal fun MainTabs(
                                         .padding(horizontal = 4.dp, vertical = 1.dp)
                                         .testTag("MainTabsMyBadgeText"),
                                     text = stringResource(ContentTypeIds.tagNew),
-                                    color = Palette.onAccent,
+                                    color = AppColors.onAccent,
                                     style = AppTheme.typography.badgeLabel,
                                 )
                             }

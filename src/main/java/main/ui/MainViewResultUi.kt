@@ -39,7 +39,7 @@ import app.materials4.MaterialTypeFilterRadioButton
 import app.main.MainState
 import app.analytics2.TrackableEvent
 import app.navigation2.Route
-import app.navigation2.NavDispatcher as RouteHistoryProvider
+import app.navigation2.NavDispatcher
 import app.search2.SearchButton
 import app.stories.list.rememberStoriesListViewHolder as rememberStoriesList
 import app.ui.button2.specButton
@@ -118,7 +118,7 @@ internal fun MainViewResultUi(
     // composition.
     LaunchedEffect(Unit) {
         launch {
-            RouteHistoryProvider.routeStream.collect {
+            NavDispatcher.routeStream.collect {
                 // Scroll to the top when the router opens the main screen
                 if (it == Route.Main.path) {
                     // Index 0 is the first item emitted by mainItems, which sits above the tabs.

@@ -1,6 +1,6 @@
 package materials.di
 
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
 import app.api.ArticleApi
@@ -45,7 +45,7 @@ public val materialsModule: Module = module {
             get<ArticleApi>(),
             get<NewsService>(),
             get<DevToolsRepository>(),
-            get<FeedEvent2>(),
+            get<UgcPolicyAnalytics>(),
             params.get<Markup.MarkupFoodruEmbed>(),
             get<AuthorBlockingRepository>(),
             get<ObserveAuthorBlockingUseCase>()
@@ -62,7 +62,7 @@ public val materialsModule: Module = module {
             get<AuthorBlockingRepository>(),
             get<ToggleState>(),
             get<CurrentUserRepository>(),
-            get<FeedEvent2>()
+            get<UgcPolicyAnalytics>()
         )
     }
     viewModel { params ->

@@ -11,18 +11,18 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent3.EventLocation as ContentKind
+import app.analytics2.FeedEvent3.EventLocation
 import app.screens.Screen as ScreenSource
 import material.NewsState
 import app.materials4.MaterialType
-import app.markup.config.EmbedEvmeVioViewConfig as AnalyticsConfig
+import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.AnalyticsConfig as MarkupAnalyticsParams
 import app.markup.config.ParagraphViewConfig
 import app.ui.card.SocialButtons
 import testing.withTestTag as uiTestTag
 import ui2.AppTheme
 import feature.marketing.ui.AdvertisersInfo
-import app.article.ContentType as MaterialSection
+import app.article.ContentType
 
 @Composable
 fun RenderNews(
@@ -114,7 +114,7 @@ fun RenderNews(
                 markup.Content(
                     modifier = Modifier.uiTestTag("NewsSubtitle"),
                     config = MarkupConfig(
-                        analyticsConfig = AnalyticsConfig(materialType),
+                        analyticsConfig = EmbedEvmeVioViewConfig(materialType),
                         onMaterialTypeClick = onMaterialTypeClick,
                         onMaterialMarketingClick = onMaterialMarketingClick,
                         onImageMarketingClick = onImageMarketingClick,
@@ -122,9 +122,9 @@ fun RenderNews(
                         analyticsParams = MarkupAnalyticsParams(
                             0,
                             state.materialId,
-                            MaterialSection.NEWS.key,
+                            ContentType.NEWS.key,
                             ScreenSource.NEWS,
-                            ContentKind.CONTENT.value
+                            EventLocation.CONTENT.value
                         )
                     )
                 )

@@ -22,14 +22,14 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import app.article3.FavoriteButton
 import ru.x5.feature_news.mvi.NewsAction as ContentAction
-import app.pelnefen.AgeConfirmationChoice as ContentType
+import app.pelnefen.AgeConfirmationChoice
 import app.error.AuthResult
 import loader.LoaderBody as LoadingView
 import feedback.complaints.MaterialMenuActionsStore
 import app.analytics.model.AnalyticsMaterialDetails as AnalyticsContentType
 import analytics.AnalyticsMaterialType
-import app.settings2.LocalSupportShareSender as LocalRouter
-import app.article.ContentType as NewsSource
+import app.settings2.LocalSupportShareSender
+import app.article.ContentType
 import app.article2.ArticleSection as AuthSource
 import material.NewsState
 import org.koin.androidx.compose.koinViewModel
@@ -37,8 +37,7 @@ import org.koin.core.parameter.parametersOf
 import resources.R
 import ru.x5.feature_news.mvi.NewsEvent
 import ru.x5.feature_news.mvi.NewsStore
-import app.article.ContentKeys as ScreenNames
-import app.article.ContentType as ScreenSection
+import app.article.ContentKeys
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -66,7 +65,7 @@ fun NewsView(
         if (newsState.isLoaded) {
             screenAnalytics.trackOpenScreen(
                 Screen.NEWS,
-                ScreenNames.build(ScreenSection.NEWS, newsState.materialId),
+                ContentKeys.build(ContentType.NEWS, newsState.materialId),
                 newsState.statistics.rating,
                 newsState.likesCount,
                 newsState.commentsCount,
@@ -130,8 +129,8 @@ fun NewsView(
                     when (it) {
                         // Confirmed sends AgeConfirm and Declined sends Retry. Both branches are
                         // listed, so the when covers each choice explicitly.
-                        ContentType.Confirmed -> event(NewsEvent.AgeConfirm)
-                        ContentType.Declined -> event(NewsEvent.Retry)
+                        AgeConfirmationChoice.Confirmed -> event(NewsEvent.AgeConfirm)
+                        AgeConfirmationChoice.Declined -> event(NewsEvent.Retry)
                     }
                 },
             )
@@ -147,7 +146,7 @@ private fun NewsScaffold(
     event: (NewsEvent) -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val router = LocalRouter.current
+    val router = LocalSupportShareSender.current
     // The store is resolved here, outside the top bar lambda, and the current router is passed as
     // a creation parameter.
     val viewModel = koinViewModel<MaterialMenuActionsStore>(parameters = { parametersOf(router) })
@@ -182,7 +181,7 @@ private fun NewsScaffold(
                                 expanded,
                                 { expanded = false },
                                 newsState.materialId,
-                                NewsSource.NEWS.key,
+                                ContentType.NEWS.key,
                                 AnalyticsContentType.MATERIAL,
                                 AnalyticsMaterialType.NAVBAR,
                                 viewModel,

@@ -1,6 +1,6 @@
 package profile.di
 
-import app.analytics2.EventSender as AnalyticsAdapter
+import app.analytics2.EventSender
 import app.analytics.AnalyticsAdapters
 import app.analytics2.FeedEvent
 import author.blocking.repository.AuthorBlockingRepository
@@ -27,15 +27,14 @@ import app.profile.avatar.AvatarEventHandler
 import app.profile.avatar.ChangeAvatarEventHandler
 import app.profile.avatar.ChangeAvatarStore
 import app.profile.user.CurrentUserDataSource
-import app.profile.user.ProfileStore as UserProfileRepository
+import app.profile.user.ProfileStore
 import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
 import app.ui4.ViewModelScope as StateLogger
 import currentuser.CurrentUserRepository
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as ItemListSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import followers.FollowersEffectHandler
 import followers.FollowersEffectListener
 import followers.FollowersScreenState
@@ -71,13 +70,13 @@ val module = module {
         )
     }
 
-    // Registered as a factory, so each AnalyticsAdapter request gets a new wrapper over the
+    // Registered as a factory, so each EventSender request gets a new wrapper over the
     // adapters under that qualifier.
-    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind AnalyticsAdapter::class
+    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind EventSender::class
 
-    // Registered as a single, so this store and the UserProfileRepository binding resolve to one
+    // Registered as a single, so this store and the ProfileStore binding resolve to one
     // shared instance per container.
-    single { UserProfileStore() } bind UserProfileRepository::class
+    single { UserProfileStore() } bind ProfileStore::class
 
     factory { CurrentUserRemoteDataSource(get(), get(), get()) } bind CurrentUserDataSource::class
 
@@ -98,10 +97,10 @@ val module = module {
     viewModel {
         val currentUserRepository: CurrentUserRepository = get()
         val badgesDateSource: BadgesDateSource = get()
-        val itemListSource: ItemListSource = get()
+        val itemListSource: UserProfileRepository = get()
         val toggleState: ToggleState = get()
-        val remoteDataSource: RemoteDataSource = get()
-        val bindingSource: BindingSource = get()
+        val remoteDataSource: UserProfileRepository = get()
+        val bindingSource: ToggleSubscriptionUseCase = get()
         val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase = get()
         val authorBlockingRepository: AuthorBlockingRepository = get()
         val feedEvent: FeedEvent = get()
@@ -123,7 +122,7 @@ val module = module {
 
     viewModel { SubscriptionsFeedStore(get(), get(), get(), get(), get(), get(), get()) }
 
-    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind AnalyticsAdapter::class
+    factory { AnalyticsAdapters(get(StringQualifier("FoodRuAnalyticAdapters"))) } bind EventSender::class
 
     factory { SubscriptionsEffectHandler(get()) } bind SubscriptionsEffectListener::class
 

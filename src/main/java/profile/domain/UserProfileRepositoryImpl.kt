@@ -9,7 +9,7 @@ import app.mapper4.TileTypeMapper
 import app.network4.PageState
 import app.profile.subscriptions.profilePrivateSubscriptionsPagedRequest
 import content.models.MaterialTile
-import app.profiledomain.ProfileStateStore as LocalDataSource
+import app.profiledomain.ProfileStateStore
 import app.profiledomain.UserProfileRemoteDataSource as RemoteApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Local request and draft state go to localDataSource, and network calls go to remoteDataSource.
  */
 internal class UserProfileRepositoryImpl(
-    private val localDataSource: LocalDataSource,
+    private val localDataSource: ProfileStateStore,
     private val remoteDataSource: RemoteApi,
 ) : UserProfileRepository {
 

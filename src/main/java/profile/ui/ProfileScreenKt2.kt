@@ -8,7 +8,7 @@ import app.profile.tag.ProfileTag
 import androidx.compose.ui.res.stringResource
 import profile.actions.ScreenEvent
 import profile.actions.StringIds
-import badges.BadgeType as ProfileSection
+import badges.BadgeType
 import shared.SharedStrings
 import androidx.compose.ui.platform.testTag
 
@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 public fun ProfileScreen(
     modifier: Modifier = Modifier,
     isSeller: Boolean,
-    showBadge: Set<ProfileSection>,
+    showBadge: Set<BadgeType>,
     onEvent: (ScreenEvent) -> Unit = {},
 ) {
     Surface(modifier = modifier) {
@@ -51,13 +51,13 @@ public fun ProfileScreen(
                 modifier = Modifier.testTag("ProfileMySubscriptions"),
                 onClick = { onEvent(ScreenEvent.OnSubscriptionsClick.INSTANCE) },
                 title = stringResource(StringIds.mySubscriptions),
-                showBadge = showBadge.contains(ProfileSection.SUBSCRIPTIONS),
+                showBadge = showBadge.contains(BadgeType.SUBSCRIPTIONS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileMyFollowers"),
                 onClick = { onEvent(ScreenEvent.OnFollowersClick.INSTANCE) },
                 title = stringResource(StringIds.myFollowers),
-                showBadge = showBadge.contains(ProfileSection.FOLLOWERS),
+                showBadge = showBadge.contains(BadgeType.FOLLOWERS),
             )
             ProfileTag(
                 modifier = Modifier.testTag("ProfileShoppingList"),

@@ -1,8 +1,8 @@
 package promocode.di
 
-import ugc.api.UgcApi as InteractorDependency
+import ugc.api.UgcApi
 import app.promocode.event.PromoCodeEventHandler
-import app.promocode.event.EventHandler as PromoCodeEvents
+import app.promocode.event.EventHandler
 import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -17,10 +17,10 @@ public val promocodeFormModule: Module = module {
     factory { FillPromoCodeState() }
 
     // Interactor
-    factory { PromoCodeInteractor(get<InteractorDependency>()) } bind PromoCodeGateway::class
+    factory { PromoCodeInteractor(get<UgcApi>()) } bind PromoCodeGateway::class
 
-    // Bound to PromoCodeEvents, so code asking for that interface gets a new handler each time.
-    factory { PromoCodeEventHandler() } bind PromoCodeEvents::class
+    // Bound to EventHandler, so code asking for that interface gets a new handler each time.
+    factory { PromoCodeEventHandler() } bind EventHandler::class
 
     // ViewModel
     viewModel {

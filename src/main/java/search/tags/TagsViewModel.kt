@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import app.core3.capitalizeFirst
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.core3.emptyTextFieldValue
 import app.listpicker.ListPickerState
 import app.network.api.ContentSearchService
 import app.settings2.StateStore
@@ -41,14 +41,14 @@ class TagsViewModel(
     }
 
     private fun toSelectedState(query: TextFieldValue?, viewState: ListPickerState) =
-        viewState.copy(query = query ?: emptyStateDescriptor())
+        viewState.copy(query = query ?: emptyTextFieldValue())
 
     fun onQueryChanged(query: TextFieldValue? = null) {
         stateStore.updateState { toSelectedState(query, it) }
         loadTagsLauncher.launch {
             // A new query starts again from the first page.
             val viewState = stateStore.state.copy(
-                query = query ?: emptyStateDescriptor(),
+                query = query ?: emptyTextFieldValue(),
                 pageState = initialState.pageState
             )
             val (tags, pageState) = loadTags(viewState)

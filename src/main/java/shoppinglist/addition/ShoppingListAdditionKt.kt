@@ -39,7 +39,7 @@ import app.error.AuthResult as AdditionError
 import app.ui.components3.StyledText
 import notification.InlineNotification
 import app.ui.notification.ButtonState as NotificationType
-import app.edge.IngredientsBlock as NewsItem
+import app.edge.IngredientsBlock
 import kotlinx.collections.immutable.PersistentList
 import shoppingres.ShoppingStrings
 import androidx.compose.ui.platform.testTag
@@ -156,7 +156,7 @@ private fun BottomSheetContent(
 
 @Composable
 private fun ProductSelectionList(
-    list: NewsItem,
+    list: IngredientsBlock,
     selectedOptionals: PersistentList<ProductSelectionItem>,
     onViewEvent: (AdditionToShoppingListViewEvent) -> Unit,
 ) {

@@ -2,7 +2,7 @@ package store.search
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.core3.emptyTextFieldValue as emptyStateDescriptor
+import app.core3.emptyTextFieldValue
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.network4.PageState
@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * pageState only at construction. copy() does not recompute it.
  */
 data class StoreSearchState(
-    val query: TextFieldValue = emptyStateDescriptor(),
+    val query: TextFieldValue = emptyTextFieldValue(),
     val pageState: PageState<StoreProduct> = PageState(),
     val error: AuthResult? = null,
     val location: FullLocation? = null,

@@ -3,7 +3,7 @@ package ugc.analytics
 import analytics.AnalyticsMaterialType as AnalyticsLocation
 import app.analytics.model.AnalyticsMaterialDetails as ContentKind
 import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.MaterialEventTracker
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
@@ -21,7 +21,7 @@ class UgcAnalyticsTracker(
     private val screenAnalytics: OpenScreenTracker,
     private val profilePublicAnalytics: ProfileAnalytics,
     private val contentActionsAnalytics: ScrollTracker,
-    private val ugcPolicyAnalytics: FeedEvent2
+    private val ugcPolicyAnalytics: UgcPolicyAnalytics
 ) {
     fun trackScreenView(
         previousScreen: String?,
@@ -124,13 +124,13 @@ class UgcAnalyticsTracker(
         )
     }
 
-    fun trackPolicyAction(blockContentType: FeedEvent2.ContentType?, materialTitle: String?) {
+    fun trackPolicyAction(blockContentType: UgcPolicyAnalytics.ContentType?, materialTitle: String?) {
         // A null blockContentType is sent as is. The interaction type and feed section are fixed
         // for this screen.
         ugcPolicyAnalytics.onEvent(
-            FeedEvent2.ReportEvent.UnblockEvent(
+            UgcPolicyAnalytics.ReportEvent.UnblockEvent(
                 contentType = blockContentType,
-                plugType = FeedEvent2.PlugType.MATERIAL_PLUG,
+                plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
                 screenId = materialTitle,
                 screen = Screen.VIDEO_COVER,
                 eventAction = InteractionEvent.FACT

@@ -3,11 +3,11 @@ package ui.clips
 import app.analytics2.ErrorReporter
 import app.clip.Clip
 import one.video.player.VideoSource
-import vpnapi.VpnRepository as EvlaVik
+import vpnapi.VpnRepository
 
 class ClipsErrorReporter(
     private val nonFatalCrashlytics: ErrorReporter,
-    private val evlaVik: EvlaVik,
+    private val evlaVik: VpnRepository,
 ) {
     fun reportError(
         throwable: Throwable,

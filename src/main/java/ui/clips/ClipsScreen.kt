@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.analytics2.EventTrackerWithErrors as AnalyticsTracker
+import app.analytics2.EventTrackerWithErrors
 import app.ui.LocalActivity
 import app.core3.TrackScreen
 import app.navigation2.RouteAction
 import app.screens.Screen
 import app.toggle.ToggleState as AuthStateProvider
 import authstate.rememberIsAuthorized
-import devtools.DevToolsRepository as ClipsNavigator
+import devtools.DevToolsRepository
 import app.clips.ClipsEvent
 import app.clips.ClipsEventHandler
 import app.clips.ClipsStore
@@ -26,8 +26,8 @@ import org.koin.compose.koinInject
 fun ClipsScreenContent(bsEntry: NavBackStackEntry) {
     val activity = LocalActivity.current
     val store = koinViewModel<ClipsStore>()
-    val analyticsTracker = koinInject<AnalyticsTracker>()
-    val clipsNavigator = koinInject<ClipsNavigator>()
+    val analyticsTracker = koinInject<EventTrackerWithErrors>()
+    val clipsNavigator = koinInject<DevToolsRepository>()
     val clipsState = store.stateHolder.stateFlow.collectAsState().value
     val eventHandler = koinInject<ClipsEventHandler>()
     // Keyed on every captured dependency, so the lambda is rebuilt only when one of them changes.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.author.FollowingState
-import app.ui.LocalComponentActivity as LocalContext2
+import app.ui.LocalComponentActivity
 import android.app.Activity
 import app.flow.callback.Launcher
 import app.flow.callback.VideoCoverEvent
@@ -67,7 +67,7 @@ internal object VideoCoverComposables {
         )
 
         // Стейт и эвенты
-        val context = LocalContext2.current
+        val context = LocalComponentActivity.current
         val launcher = koinInject<Launcher>()
         // collectAsState recomposes the screen on every new state value.
         val state = store.stateHolder.stateFlow.collectAsState().value

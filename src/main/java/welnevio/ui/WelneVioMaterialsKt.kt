@@ -16,7 +16,7 @@ import app.article.model.Material
 import app.article.model.renderCard
 import app.article.model.contentTypeName
 import kotlinx.collections.immutable.ImmutableList
-import app.ui.components3.StyledText as Text
+import app.ui.components3.StyledText
 import ui2.AppTheme as WelneVioTheme
 import state.AdditionalMaterialsState as MaterialsState
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
@@ -88,7 +88,7 @@ private fun MaterialsTitle(
     title: String,
     modifier: Modifier,
 ) {
-    Text(
+    StyledText(
         modifier = modifier,
         text = title,
         style = WelneVioTheme.typography.titleMedium,

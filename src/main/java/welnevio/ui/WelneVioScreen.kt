@@ -20,7 +20,7 @@ import app.materials.ui.MaterialCard
 import ru.x5.feature_weekly_menu.presentation.app.mvi.WelneVioCommand
 
 import app.valsarel.WelneVioCommonState
-import app.valsarel.WeekDayRecipesState as WeeklyMenuState
+import app.valsarel.WeekDayRecipesState
 
 import ui2.AppTheme
 import app.ui.components3.StyledText as AppText
@@ -30,7 +30,7 @@ import app.ui.components3.StyledText as AppText
  * show only when not loading.
  */
 @Composable
-fun WeeklyMenuState.WelneVioScreen(
+fun WeekDayRecipesState.WelneVioScreen(
     modifier: Modifier,
     onViewEvent: (WelneVioCommand) -> Unit,
     commonState: WelneVioCommonState,

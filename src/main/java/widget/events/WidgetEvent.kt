@@ -1,13 +1,13 @@
 package widget.events
 
-import app.analytics2.TrackableEvent as BaseEvent
-import app.analytics2.EventHandler as EventSource
+import app.analytics2.TrackableEvent
+import app.analytics2.EventHandler
 import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.screens.Screen
 
-sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
+sealed interface WidgetEvent : EventHandler<WidgetEvent.Event> {
   @JvmInline
   value class RecipeId(val value: Int)
 
@@ -30,9 +30,9 @@ sealed interface WidgetEvent : EventSource<WidgetEvent.Event> {
     fun getPayload() = value
   }
 
-  sealed class Event(private val eventType: AnalyticsEvent2) : BaseEvent {
+  sealed class Event(private val eventType: AnalyticsEvent2) : TrackableEvent {
     /**
-     * Events that don't override this use the BaseEvent default.
+     * Events that don't override this use the TrackableEvent default.
      */
     override fun isTrackable(): Boolean = super.isTrackable()
     fun getEventType() = eventType

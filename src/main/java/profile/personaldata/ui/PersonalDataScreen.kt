@@ -12,7 +12,7 @@ import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import personaldata.PersonalDataState
-import app.profile.ui.PersonalDataView as PersonalDataContent
+import app.profile.ui.PersonalDataView
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataAction2
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataStore
 import ru.x5.feature_profile_private.impl.personal_data.mvi.handlePersonalDataAction
@@ -49,7 +49,7 @@ object PersonalDataScreen {
         state.id?.let {
             TrackScreen(analyticsScreen = Screen.PERSONAL_DATA_SCREEN, route = state.id.toString())
         }
-        PersonalDataContent(state, onAction)
+        PersonalDataView(state, onAction)
     }
 
 }

@@ -8,11 +8,11 @@ import org.koin.core.parameter.parametersOf
 import search.filters.SearchFilterEvent
 import search.filters.SearchFilterEventHandler as SearchFiltersEventHandler
 import search.filters.SearchFiltersStore
-import app.materials4.MaterialTypeFilterRadioButton as MaterialType
+import app.materials4.MaterialTypeFilterRadioButton
 import app.core3.TrackScreen
 import com.google.accompanist.navigation.material.bottomSheet
 import app.navigation2.NavDispatcher as NavigationHolder
-import app.navigation2.Route as Screen
+import app.navigation2.Route
 import androidx.compose.ui.res.stringResource
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
@@ -20,15 +20,15 @@ import ru.x5.food.R
 import search.result.mvi.SearchResultsStore
 import app.filter.SearchFiltersView as SearchFiltersScreenContent
 
-private val MaterialType.titleStringRes: Int get() = labelRes
+private val MaterialTypeFilterRadioButton.titleStringRes: Int get() = labelRes
 
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.eventLambda() {
     // With no search entry in the back stack, the sheet returns early and renders nothing.
-    bottomSheet(Screen.SearchAllFilters.path) { bsEntry ->
+    bottomSheet(Route.SearchAllFilters.path) { bsEntry ->
         // The filters sheet works on the results store of the latest search entry in the back stack.
         val searchEntry = NavigationHolder.currentBackStackList?.get()
-            ?.lastOrNull { it.destination.route == Screen.SearchResults.path }
+            ?.lastOrNull { it.destination.route == Route.SearchResults.path }
             ?: return@bottomSheet
 
         // Scoped to the search entry, so this is the same store instance the search screen uses,
@@ -68,12 +68,12 @@ fun NavGraphBuilder.eventLambda() {
 }
 
 @Composable
-private fun rememberSearchFilters(): Map<MaterialType, String> {
+private fun rememberSearchFilters(): Map<MaterialTypeFilterRadioButton, String> {
     return mapOf(
-        MaterialType.AllFilter to stringResource(MaterialType.AllFilter.titleStringRes),
-        MaterialType.ArticlesFilter to stringResource(MaterialType.ArticlesFilter.titleStringRes),
-        MaterialType.RecipesFilter to stringResource(MaterialType.RecipesFilter.titleStringRes),
-        MaterialType.NewsFilter to stringResource(MaterialType.NewsFilter.titleStringRes),
-        MaterialType.ProductsFilter to stringResource(MaterialType.ProductsFilter.titleStringRes)
+        MaterialTypeFilterRadioButton.AllFilter to stringResource(MaterialTypeFilterRadioButton.AllFilter.titleStringRes),
+        MaterialTypeFilterRadioButton.ArticlesFilter to stringResource(MaterialTypeFilterRadioButton.ArticlesFilter.titleStringRes),
+        MaterialTypeFilterRadioButton.RecipesFilter to stringResource(MaterialTypeFilterRadioButton.RecipesFilter.titleStringRes),
+        MaterialTypeFilterRadioButton.NewsFilter to stringResource(MaterialTypeFilterRadioButton.NewsFilter.titleStringRes),
+        MaterialTypeFilterRadioButton.ProductsFilter to stringResource(MaterialTypeFilterRadioButton.ProductsFilter.titleStringRes)
     )
 }

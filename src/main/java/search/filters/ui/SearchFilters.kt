@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import search.filters.SearchFilterEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import app.materials4.MaterialTypeFilterRadioButton as MaterialType
+import app.materials4.MaterialTypeFilterRadioButton
 import app.materials4.fromName
 
 /**
@@ -13,7 +13,7 @@ import app.materials4.fromName
 suspend fun subscribeEntryChanges(
     entries: Flow<NavBackStackEntry>,
     entryId: String,
-    filters: Map<MaterialType, String>,
+    filters: Map<MaterialTypeFilterRadioButton, String>,
     titleFilter: String,
     processEvent: (SearchFilterEvent) -> Unit
 ) {

@@ -2,7 +2,7 @@ package search.product.filter
 
 import app.listpicker.ListPickerState
 import app.network.api.ContentSearchService
-import ugc.products.UgcProduct as Author
+import ugc.products.UgcProduct
 import content.requests.TitledItem
 import content.requests.PageState
 import content.requests.SuspendFetcher
@@ -25,7 +25,7 @@ class FiltersProductsInteractor(
         // A full page means more may follow. With perPage 20, 20 products set hasNext true and 13
         // set it false, so an exact multiple costs one more empty fetch.
         return Pair(
-            tiles.products.map { Author(productId = it.id, productTitle = it.urlPart) },
+            tiles.products.map { UgcProduct(productId = it.id, productTitle = it.urlPart) },
             state.pageState.copy(
                 hasNext = tiles.products.size == state.pageState.perPage
             )

@@ -10,7 +10,7 @@ import org.koin.dsl.module
 import ru.x5.feature_store.search.mvi.StoreSearchStore
 import store.search.StoreSearchInteractor
 import store.search.StoreSearchInteractorContract
-import store.search.StoreSearchDependencies as StoreSearchRepository
+import store.search.StoreSearchDependencies
 import store.search.StoreSearchRouter
 import store.search.StoreSearchRouterImpl
 
@@ -38,7 +38,7 @@ val storeSearchModule: Module = module {
     }
     // A factory, so each injection builds a new repository.
     factory {
-        StoreSearchRepository(
+        StoreSearchDependencies(
             get(),
             get(),
             get(),

@@ -6,7 +6,7 @@ import ugc.api.UgcApi
 import app.article.ContentKeys
 import app.article.ContentType
 import retrofit2.HttpException
-import content.models.UgcRecipeDTO as UgcRecipe
+import content.models.UgcRecipeDTO
 import java.io.IOException
 
 class CreateRecipeInteractor(
@@ -17,7 +17,7 @@ class CreateRecipeInteractor(
      * Returns false on HttpException or IOException after tracking the failure; any other exception
      * still propagates to the caller.
      */
-    suspend fun sendRecipe(recipe: UgcRecipe, title: String): Boolean {
+    suspend fun sendRecipe(recipe: UgcRecipeDTO, title: String): Boolean {
         return try {
             val recipeId = ugcApi.createRecipe(recipe)
             ugcRecipeAnalytics.sendUgc(recipe.cooking.size,

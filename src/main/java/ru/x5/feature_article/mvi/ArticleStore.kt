@@ -16,7 +16,7 @@ import app.readmore.withUnlockedMaterials as withExpandedMaterials
 import app.readmore.withUnlockedMaterialsReset as withMaterialsReset
 import app.readmore.withDisplayedMaterials as withTruncatedMaterials
 import app.analytics2.UgcPolicyAnalytics as BlockEvents
-import app.analytics2.ProfileAnalytics as FollowEvents
+import app.analytics2.ProfileAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article2.ArticleDataSource
@@ -25,7 +25,7 @@ import ru.x5.feature_article.mvi.ArticleState as ArticleEffect
 import app.author.FollowingState
 import app.author.toFollowingState
 import app.author.withMaterialInfo
-import app.article3.TableOfContentsStore as ArticleScrollCache
+import app.article3.TableOfContentsStore
 import items.clearItemFlags
 import items.markItemHighlighted
 import items.markItemPinned
@@ -52,7 +52,6 @@ import kotlinx.coroutines.launch
 import app.ui4.StateListener
 import app.navigation2.RouteAction as AuthAction
 import app.navigation2.NavGraph
-import ru.fendatra.rating_material.models.Rating as MaterialRating
 import app.readmore.toReadMoreSnapshot as analyticsParams
 import app.screens.AnalyticsLocation as AuthSource
 import app.screens.Screen as ScreenType
@@ -233,7 +232,7 @@ class ArticleStore(
             // article load.
             val rating = runCatching {
                 ratingMaterialInteractor.getRating(stateStore.state.id, ContentType.ARTICLE)
-            }.getOrDefault(MaterialRating(isLoading = false))
+            }.getOrDefault(Rating(isLoading = false))
             // Read-more loads in its own coroutine, so an error there does not affect the article
             // state set below.
             loadReadMore()
@@ -597,12 +596,12 @@ class ArticleStore(
         // Follow and unfollow are exclusive. The early return prevents sending both.
         if (event.isFollow) {
             articleDependency.profilePublicAnalytics.onEvent(
-                FollowEvents.ProfileEvent.SubscribeClick(authorId, materialKey, screen, trackKey, location)
+                ProfileAnalytics.ProfileEvent.SubscribeClick(authorId, materialKey, screen, trackKey, location)
             )
             return
         }
         articleDependency.profilePublicAnalytics.onEvent(
-            FollowEvents.ProfileEvent.UnsubscribeClick(authorId, materialKey, screen, trackKey, location)
+            ProfileAnalytics.ProfileEvent.UnsubscribeClick(authorId, materialKey, screen, trackKey, location)
         )
     }
 
@@ -610,7 +609,7 @@ class ArticleStore(
         super.onCleared()
         // Drops the saved scroll position of this article for the current tab only.
         NavDispatcher.selectStartGraph { tab ->
-            ArticleScrollCache.clearTab(tab as NavGraph, stateStore.state.id)
+            TableOfContentsStore.clearTab(tab as NavGraph, stateStore.state.id)
         }
     }
 

@@ -6,7 +6,7 @@ import app.screens.AnalyticsLocation
 import app.article.MaterialTag
 import app.article.model.Material
 import app.materials4.MaterialType
-import app.article2.ArticleSection as AuthBlock
+import app.article2.ArticleSection
 
 /**
  * User events of the news screen; NewsEvent.dispatch turns each one into navigation, analytics or
@@ -30,7 +30,7 @@ sealed interface NewsEvent {
     class RatingSelected(val rating: Int) : NewsEvent
     class ShareClick(val url: String, val location: AnalyticsMaterialType) : NewsEvent
     class CommentsClick(val location: AnalyticsEvent.Location) : NewsEvent
-    class AuthClick(val authBlock: AuthBlock) : NewsEvent
+    class AuthClick(val authBlock: ArticleSection) : NewsEvent
     object Retry : NewsEvent
     /**
      * id and text may be null; they are handed unchanged to the author click tracking.

@@ -17,7 +17,7 @@ import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.article2.ArticleSection as AuthBlock
+import app.article2.ArticleSection
 import material.NewsState
 import app.core3.openUrl
 
@@ -242,7 +242,7 @@ private fun handleAuthClick(
     activity: Activity
 ) {
     // The registration block sends an extra analytics event before auth starts.
-    if (authClick.authBlock == AuthBlock.REGISTRATION_BLOCK) {
+    if (authClick.authBlock == ArticleSection.REGISTRATION_BLOCK) {
         authAnalytics.sendBeforeCommentRegisterCta(
             analyticsLocation = AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA,
             screen = Screen.NEWS
@@ -252,10 +252,10 @@ private fun handleAuthClick(
     authStartingManager.startAuth(
         activity = activity,
         analyticsLocation = when (authClick.authBlock) {
-            AuthBlock.NAVBAR -> AnalyticsLocation.NAVBAR
-            AuthBlock.COMMENTS -> AnalyticsLocation.COMMENT
-            AuthBlock.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
-            AuthBlock.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
+            ArticleSection.NAVBAR -> AnalyticsLocation.NAVBAR
+            ArticleSection.COMMENTS -> AnalyticsLocation.COMMENT
+            ArticleSection.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
+            ArticleSection.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
         },
         screen = Screen.NEWS
     )

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
 import app.navigation2.RouteAction
-import app.materials4.MaterialTypeFilterRadioButton as SearchSource
+import app.materials4.MaterialTypeFilterRadioButton
 import app.rating.RatingMaterialInteractor
 import ru.fendatra.rating_material.models.Rating as RatingState
 import app.readmore.ReadMoreInteractor
@@ -46,7 +46,7 @@ import app.settings2.StateStore
 import app.ads.TipType as TooltipType
 import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
 import analytics.AnalyticsMaterialType as AnalyticsElement
-import app.analytics.model.AnalyticsMaterialDetails as AnalyticsSection
+import app.analytics.model.AnalyticsMaterialDetails
 
 class RecipeStore(
     initialState: RecipeState,
@@ -274,7 +274,7 @@ class RecipeStore(
         }
     }
 
-    private fun searchByTag(tag: ContentTag, source: SearchSource, analyticsLabel: String?) {
+    private fun searchByTag(tag: ContentTag, source: MaterialTypeFilterRadioButton, analyticsLabel: String?) {
         recipeDependency.searchFiltersRouter.openTagSearch(SearchQuery.TitledBlock(tag.id, tag.title), source)
     }
 
@@ -282,7 +282,7 @@ class RecipeStore(
         val author = state.getState().recipe.author
         recipeDependency.materialAnalytics.sendMaterialClick(
             AnalyticsElement.NAVBAR,
-            AnalyticsSection.MATERIAL,
+            AnalyticsMaterialDetails.MATERIAL,
             AnalyticsAction.SHARE,
             InteractionType.CLICK,
             author?.id,
@@ -683,7 +683,7 @@ class RecipeStore(
         val action = if (updatedState.uiState.isFavorite) AnalyticsAction.ADD else AnalyticsAction.REMOVE
         recipeDependency.materialAnalytics.sendMaterialClick(
             element,
-            AnalyticsSection.MATERIAL,
+            AnalyticsMaterialDetails.MATERIAL,
             action,
             InteractionType.RESPONSE,
             previousState.recipe.author?.id,

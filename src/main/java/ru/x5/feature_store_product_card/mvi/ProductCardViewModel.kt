@@ -6,7 +6,7 @@ import app.error.mapError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.ui4.MviViewModel
-import app.productcard.ProductCardState as ButtonState
+import app.productcard.ProductCardState
 import app.productcard.domain.ProductCardDependencies
 import app.productcard.domain.ProductCardInteractor
 import app.productcard.applyCart
@@ -15,10 +15,10 @@ import app.storecart2.ErrorDefaults
 import app.storecart2.toErrorText
 
 internal class ProductCardViewModel(
-    initialState: ButtonState,
+    initialState: ProductCardState,
     val dependencies: ProductCardDependencies,
     private val interactor: ProductCardInteractor,
-) : MviViewModel<ButtonState, ProductCardAction>(initialState),
+) : MviViewModel<ProductCardState, ProductCardAction>(initialState),
     ProductCardInteractor by interactor {
 
     private val goodsRepository = dependencies.storeCartRepository
@@ -92,7 +92,7 @@ internal class ProductCardViewModel(
         }
     }
 
-    override fun reduce(state: ButtonState, action: ProductCardAction): ButtonState {
+    override fun reduce(state: ProductCardState, action: ProductCardAction): ProductCardState {
         return when (action) {
             is ProductCardAction.Load -> {
                 val newState = state.copy(location = action.value)

@@ -3,7 +3,7 @@ package ru.x5.food.mvi
 import app.config2.AppConfig
 import app.ui4.MviAction
 import app.di13.ActivityState
-import app.theme.ThemeApp as FridgeEvent
+import app.theme.ThemeApp
 
 /**
  * Each subtype is one intent the activity handles; objects carry no data, classes carry the
@@ -34,7 +34,7 @@ sealed class ActivityAction : MviAction {
   class HandleConfig(val config: AppConfig) : ActivityAction()
   class SendAnalyticsOpened() : ActivityAction()
   object StartObserveFoodRuSIdState : ActivityAction()
-  class SelectedTheme(val themeApp: FridgeEvent) : ActivityAction()
+  class SelectedTheme(val themeApp: ThemeApp) : ActivityAction()
   object OpenFindRecipe : ActivityAction()
   object OpenWelneVio : ActivityAction()
 }

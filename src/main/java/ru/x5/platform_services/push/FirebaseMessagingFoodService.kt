@@ -2,7 +2,7 @@ package ru.x5.platform_services.push
 
 import android.annotation.SuppressLint
 import androidx.core.app.NotificationManagerCompat
-import app.ucp.UcpUpdateDeliveryStatusUseCase as Breadcrumb
+import app.ucp.UcpUpdateDeliveryStatusUseCase
 import app.ucp.UcpManageTokenUseCase
 import app.push2.toPushMessage
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -25,7 +25,7 @@ class FirebaseMessagingFoodService : FirebaseMessagingService() {
         // Messages the mapper cannot turn into a push are dropped without recording delivery.
         val pushMessage = msg.toPushMessage() ?: return
 
-        val breadcrumb: Breadcrumb = FoodServiceDependencies().getDependency()
+        val breadcrumb: UcpUpdateDeliveryStatusUseCase = FoodServiceDependencies().getDependency()
         // Delivery is recorded even when notifications are disabled; only the display below is
         // skipped.
         breadcrumb.updateDeliveryStatus(DeliveryStatus.DELIVERED, pushMessage.id)
@@ -51,13 +51,13 @@ class FirebaseMessagingFoodService : FirebaseMessagingService() {
     }
 
     /**
-     * The Koin lookup runs in the constructor, so each new instance resolves Breadcrumb again and
+     * The Koin lookup runs in the constructor, so each new instance resolves UcpUpdateDeliveryStatusUseCase again and
      * needs Koin started.
      */
     class FoodServiceDependencies: KoinComponent {
-        private val dependency: Breadcrumb = get()
+        private val dependency: UcpUpdateDeliveryStatusUseCase = get()
 
-        fun getDependency(): Breadcrumb {
+        fun getDependency(): UcpUpdateDeliveryStatusUseCase {
             return dependency
         }
     }

@@ -1,6 +1,6 @@
 package ru.fendatra.feature_fridge.fridge_main.mvi
 
-import fridge.FridgeProduct as Product
+import fridge.FridgeProduct
 import app.ui4.MviAction
 
 /**
@@ -9,8 +9,8 @@ import app.ui4.MviAction
  */
 sealed class FridgeAction : MviAction {
     data object SetAIChatBotState : FridgeAction()
-    class PopularTagClick(val product: Product) : FridgeAction()
-    class RemoveProduct(val product: Product) : FridgeAction()
+    class PopularTagClick(val product: FridgeProduct) : FridgeAction()
+    class RemoveProduct(val product: FridgeProduct) : FridgeAction()
     data object SetNotificationState : FridgeAction()
     data object CloseNotification : FridgeAction()
     data object OnAddProductClick : FridgeAction()

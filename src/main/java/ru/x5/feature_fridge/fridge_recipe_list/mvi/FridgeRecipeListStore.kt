@@ -47,7 +47,7 @@ import app.eventparams.SearchSection
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.withMaterialInfo
-import profile.domain.UserProfileRepository as SubscribersRemoteDataSource
+import profile.domain.UserProfileRepository
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 
 class FridgeRecipeListStore(
@@ -60,7 +60,7 @@ class FridgeRecipeListStore(
     private val ugcPolicyAnalytics: UgcPolicyAnalytics,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val currentUserRepository: CurrentUserRepository,
-    private val userProfileRepository: SubscribersRemoteDataSource,
+    private val userProfileRepository: UserProfileRepository,
     private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionToAuthorUseCase,
     private val authStore: AuthStore,
     private val publicProfileAnalytics: PublicProfileAnalytics,

@@ -20,7 +20,7 @@ import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 
 import app.article.ContentKeys
-import app.article.ContentType as MaterialType
+import app.article.ContentType
 
 import currentuser.CurrentUserRepository
 
@@ -55,8 +55,8 @@ import app.author.FollowingState as AuthorSubscription
 import app.author.UserAction as SubscriptionEvent
 import app.author.withMaterialInfo
 
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 
 /**
  * MVI store for the magazine heading screen. reduce must return at once, so loading work is
@@ -70,8 +70,8 @@ internal class MagazineHeadingStore(
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val currentUserRepository: CurrentUserRepository,
-    private val userProfileRepository: RemoteDataSource,
-    private val toggleSubscriptionToAuthorUseCase: BindingSource,
+    private val userProfileRepository: UserProfileRepository,
+    private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
     private val authStore: AuthStore,
     private val publicProfileAnalytics: ProfileAnalytics
 ) : MviViewModel<MagazineHeadingState, MagazineHeadingAction>(initialState) {
@@ -301,7 +301,7 @@ internal class MagazineHeadingStore(
                             UgcPolicyAnalytics.ReportEvent.UnblockEvent(
                                 UgcPolicyAnalytics.ContentType.ProfileType(action.authorId),
                                 UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
-                                MaterialType.fromValue(action.materialType)?.let {
+                                ContentType.fromValue(action.materialType)?.let {
                                     // An unknown material type gives a null item key.
                                     ContentKeys.keyFor(it, action.materialId)
                                 },

@@ -2,7 +2,7 @@ package ru.x5.feature_store.search.mvi
 
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
-import app.core3.Debounce as Debouncer
+import app.core3.Debounce
 import app.error.mapError
 import app.mapping2.applyFlagToCatalog
 import app.mapping2.applyPricesToGroups
@@ -35,7 +35,7 @@ class StoreSearchStore(
     companion object {}
 
     private val errorHandler = ErrorHandler()
-    private val debouncer = Debouncer(viewModelScope, errorHandler, 500)
+    private val debouncer = Debounce(viewModelScope, errorHandler, 500)
 
     init {
         // The collectors are children of one job, so if any of them throws, the other two are

@@ -1,6 +1,6 @@
 package ru.x5.feature_weekly_menu.presentation.app.mvi
 
-import app.analytics2.UgcPolicyAnalytics as FeedEvent2
+import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ProfileAnalytics
 import androidx.lifecycle.viewModelScope
 import app.toggle.ToggleState
@@ -33,8 +33,8 @@ import materials.resetAuthorsFollow
 import materials.updateAuthorBlocked
 import materials.updateAuthorFollow
 import analytics.AnalyticsMaterialType
-import profile.domain.ToggleSubscriptionUseCase as BindingSource
-import profile.domain.UserProfileRepository as RemoteDataSource
+import profile.domain.ToggleSubscriptionUseCase
+import profile.domain.UserProfileRepository
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.withMaterialInfo
@@ -74,8 +74,8 @@ class WelneVioStore(
 	private val interactor: MenuStateStore,
 	private val widgetManager: AddWidgetManager,
 	private val currentUserRepository: CurrentUserRepository,
-	private val userProfileRepository: RemoteDataSource,
-	private val toggleSubscriptionToAuthorUseCase: BindingSource,
+	private val userProfileRepository: UserProfileRepository,
+	private val toggleSubscriptionToAuthorUseCase: ToggleSubscriptionUseCase,
 	private val authStore: ToggleState,
 	private val publicProfileAnalytics: ProfileAnalytics,
 	private val uxFeedbackConfig: UxFeedbackConfig
@@ -374,9 +374,9 @@ class WelneVioStore(
 			}.fold(
 				onSuccess = {
 					welneVioDependency.ugcPolicyAnalytics.onEvent(
-						FeedEvent2.ReportEvent.UnblockEvent(
-							contentType = FeedEvent2.ContentType.ProfileType(action.authorId),
-							plugType = FeedEvent2.PlugType.MATERIAL_PLUG,
+						UgcPolicyAnalytics.ReportEvent.UnblockEvent(
+							contentType = UgcPolicyAnalytics.ContentType.ProfileType(action.authorId),
+							plugType = UgcPolicyAnalytics.PlugType.MATERIAL_PLUG,
 							screenId = ContentType.fromValue(action.materialType)
 								?.let { ContentKeys.keyFor(it, action.materialId) },
 							screen = Screen.WEEKLY_MENU,

@@ -3,17 +3,17 @@ package ru.x5.platform_services.push.ucp.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.ucp.UcpUpdateDeliveryStatusUseCase as Breadcrumb
+import app.ucp.UcpUpdateDeliveryStatusUseCase
 import messages.DeliveryStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class UcpNotificationReceiver : BroadcastReceiver() {
     /**
-     * Breadcrumb is resolved from Koin at the first broadcast, so Koin must already be started
+     * UcpUpdateDeliveryStatusUseCase is resolved from Koin at the first broadcast, so Koin must already be started
      * when one arrives (Robolectric builds the manifest's receivers before the app starts Koin).
      */
-    private val handler: Breadcrumb by lazy {
+    private val handler: UcpUpdateDeliveryStatusUseCase by lazy {
         val dependencies = ReceiverDependencies()
         dependencies.getDependency()
     }
@@ -38,9 +38,9 @@ class UcpNotificationReceiver : BroadcastReceiver() {
     }
 
     class ReceiverDependencies : KoinComponent {
-        private val dependency: Breadcrumb = get()
+        private val dependency: UcpUpdateDeliveryStatusUseCase = get()
 
-        fun getDependency(): Breadcrumb {
+        fun getDependency(): UcpUpdateDeliveryStatusUseCase {
             return dependency
         }
     }
