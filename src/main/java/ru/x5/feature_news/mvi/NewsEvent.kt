@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi
 
-import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
+import analyticsevents.AnalyticsEvent2
 import analytics.AnalyticsMaterialType
 import app.screens.AnalyticsLocation
 import app.article.MaterialTag
@@ -29,7 +29,7 @@ sealed interface NewsEvent {
     class ImageClick(val url: String) : NewsEvent
     class RatingSelected(val rating: Int) : NewsEvent
     class ShareClick(val url: String, val location: AnalyticsMaterialType) : NewsEvent
-    class CommentsClick(val location: AnalyticsEvent.Location) : NewsEvent
+    class CommentsClick(val location: AnalyticsEvent2.Location) : NewsEvent
     class AuthClick(val authBlock: ArticleSection) : NewsEvent
     object Retry : NewsEvent
     /**

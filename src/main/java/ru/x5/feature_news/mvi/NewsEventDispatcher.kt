@@ -6,7 +6,7 @@ import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
 import app.analytics2.UriNavigator
-import analyticsevents.AnalyticsEvent2 as AnalyticsEvent
+import analyticsevents.AnalyticsEvent2
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
@@ -128,7 +128,7 @@ fun NewsEvent.dispatch(
             commentsAnalytics.onAdLoaded(
                 AnalyticsEvent(
                     itemKey = ContentKeys.keyFor(ContentType.NEWS, newsState.newsId),
-                    analyticsLocation = AnalyticsEvent.Location.RATE_BOTTOM,
+                    analyticsLocation = AnalyticsEvent2.Location.RATE_BOTTOM,
                     screen = Screen.NEWS
                 )
             )
