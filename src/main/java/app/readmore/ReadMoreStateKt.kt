@@ -16,7 +16,7 @@ internal fun ReadMoreState.withDisplayedMaterials(id: Int, displayed: Boolean) =
 internal fun ReadMoreState.withUnlockedMaterials(id: Int, unlocked: Boolean) =
     copy(materials = materials.updateLockedItemsById(id, unlocked).toPersistentList())
 
-internal fun ReadMoreState.withUnlockedMaterialsReset() =
+internal fun ReadMoreState.withSubscriptionsReset() =
     copy(materials = materials.unlockAll().toPersistentList())
 
 /**

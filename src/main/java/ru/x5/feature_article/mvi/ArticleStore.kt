@@ -13,7 +13,7 @@ import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.ReadMoreState
 import app.readmore.withUnlockedMaterials as withExpandedMaterials
-import app.readmore.withUnlockedMaterialsReset as withMaterialsReset
+import app.readmore.withSubscriptionsReset as withMaterialsReset
 import app.readmore.withDisplayedMaterials as withTruncatedMaterials
 import app.analytics2.UgcPolicyAnalytics as BlockEvents
 import app.analytics2.ProfileAnalytics

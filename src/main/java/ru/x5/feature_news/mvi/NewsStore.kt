@@ -14,7 +14,7 @@ import material.NewsState
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
 import app.readmore.withUnlockedMaterials as withExpandedMaterials
-import app.readmore.withUnlockedMaterialsReset as withMaterialsReset
+import app.readmore.withSubscriptionsReset as withMaterialsReset
 import app.screens.Screen
 import app.social.CurrentUser
 import kotlin.coroutines.AbstractCoroutineContextElement
