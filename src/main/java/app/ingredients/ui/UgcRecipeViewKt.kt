@@ -40,7 +40,7 @@ import app.recipe.form.PhotoField
 import app.recipe.form.UgcRecipe
 import app.recipe.form.SendingRecipeState as UgcRecipeState
 import app.recipe.form.UgcRecipeStrings
-import app.recipe.form.hasOnlyEmptyTrailingParts as isEmpty
+import app.recipe.form.isEmpty
 import app.resize.ResizeMode
 import app.review.ReviewLauncher
 import app.review.ReviewTrigger

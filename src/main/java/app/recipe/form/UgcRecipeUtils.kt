@@ -8,7 +8,7 @@ import content.models.toRichText
 import ru.x5.image_upload.UploadState
 
 // True only when every part is empty; each part is checked, starting from the last one.
-fun UgcRecipe.hasOnlyEmptyTrailingParts(): Boolean {
+fun UgcRecipe.isEmpty(): Boolean {
     return parts.foldRight(true) { part, allEmpty -> part.isEmpty && allEmpty }
 }
 
