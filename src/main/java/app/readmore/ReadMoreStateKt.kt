@@ -10,7 +10,7 @@ import app.article.model.updateLockedItemsById
  * Each update turns the result back into a persistent list, so the state's materials stay
  * immutable.
  */
-internal fun ReadMoreState.withDisplayedMaterials(id: Int, displayed: Boolean) =
+internal fun ReadMoreState.withBlockedAuthor(id: Int, displayed: Boolean) =
     copy(materials = materials.updateItemsById(id, displayed).toPersistentList())
 
 internal fun ReadMoreState.withUnlockedMaterials(id: Int, unlocked: Boolean) =

@@ -14,7 +14,7 @@ import app.readmore.ReadMoreInteractor
 import app.readmore.ReadMoreState
 import app.readmore.withUnlockedMaterials as withExpandedMaterials
 import app.readmore.withSubscriptionsReset as withMaterialsReset
-import app.readmore.withDisplayedMaterials as withTruncatedMaterials
+import app.readmore.withBlockedAuthor as withTruncatedMaterials
 import app.analytics2.UgcPolicyAnalytics as BlockEvents
 import app.analytics2.ProfileAnalytics
 import androidx.lifecycle.ViewModel

@@ -40,7 +40,7 @@ import app.navigation2.RouteAction
 import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.toReadMoreSnapshot
-import app.readmore.withDisplayedMaterials
+import app.readmore.withBlockedAuthor
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
 import items.markItemHighlighted
@@ -357,7 +357,7 @@ class NewsStore(
                 applyDispatch {
                     it.copy(
                         comments = it.comments.updateItemFlagById(id, blocked).toImmutableList(),
-                        readMoreState = it.readMoreState.withDisplayedMaterials(id, blocked),
+                        readMoreState = it.readMoreState.withBlockedAuthor(id, blocked),
                     )
                 }
             }

@@ -35,7 +35,7 @@ import app.rating.RatingMaterialInteractor
 import ru.fendatra.rating_material.models.Rating as RatingState
 import app.readmore.ReadMoreInteractor
 import app.readmore.toReadMoreSnapshot as toAnalyticsParams
-import app.readmore.withDisplayedMaterials as withAuthorBlocked
+import app.readmore.withBlockedAuthor as withAuthorBlocked
 import app.recipe.details.RecipeDependencies
 import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
