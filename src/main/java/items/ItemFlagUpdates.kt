@@ -51,7 +51,7 @@ fun List<Comment>.markItemPinned(
     id: Int,
 ): List<Comment> = map { if (it.score == id) it.copy(isHidden = true) else it }
 
-fun PageState<Comment>.markItemPinnedInState(
+fun PageState<Comment>.markAuthorLoadingInState(
     id: Int,
 ): PageState<Comment> = copy(entities = entities.markItemPinned(id))
 

@@ -30,7 +30,7 @@ import kotlin.collections.toMutableList
 import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState
-import items.markItemPinnedInState as markItemLoadingInState
+import items.markAuthorLoadingInState as markItemLoadingInState
 import items.updateItemFlagInState
 
 class CommentsStore(
