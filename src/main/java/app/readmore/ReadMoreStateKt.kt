@@ -13,7 +13,7 @@ import app.article.model.updateLockedItemsById
 internal fun ReadMoreState.withBlockedAuthor(id: Int, displayed: Boolean) =
     copy(materials = materials.updateItemsById(id, displayed).toPersistentList())
 
-internal fun ReadMoreState.withUnlockedMaterials(id: Int, unlocked: Boolean) =
+internal fun ReadMoreState.withSubscribedAuthor(id: Int, unlocked: Boolean) =
     copy(materials = materials.updateLockedItemsById(id, unlocked).toPersistentList())
 
 internal fun ReadMoreState.withSubscriptionsReset() =

@@ -12,7 +12,7 @@ import ru.fendatra.rating_material.models.Rating
 import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.ReadMoreState
-import app.readmore.withUnlockedMaterials as withExpandedMaterials
+import app.readmore.withSubscribedAuthor as withExpandedMaterials
 import app.readmore.withSubscriptionsReset as withMaterialsReset
 import app.readmore.withBlockedAuthor as withTruncatedMaterials
 import app.analytics2.UgcPolicyAnalytics as BlockEvents

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import material.NewsState
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
-import app.readmore.withUnlockedMaterials as withExpandedMaterials
+import app.readmore.withSubscribedAuthor as withExpandedMaterials
 import app.readmore.withSubscriptionsReset as withMaterialsReset
 import app.screens.Screen
 import app.social.CurrentUser
