@@ -17,7 +17,7 @@ import app.analytics4.InteractionEvent
 import app.article.model.Material
 import app.article.model.unlockAll as resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocking
-import app.article.model.updateLockedItemsById as withSubscription
+import app.article.model.withAuthorSubscription as withSubscription
 import app.author.UserAction as FollowingEvent
 import app.author.FollowingState
 import app.author.withMaterialInfo

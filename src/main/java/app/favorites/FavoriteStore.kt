@@ -31,7 +31,7 @@ import app.article.model.unlockAll as resetSubscriptions
 import app.favorites.FavoriteAction as FavoritesViewEvent
 import app.materials4.MaterialTypeFilterRadioButton
 import app.article.model.updateItemsById
-import app.article.model.updateLockedItemsById as updateSubscription
+import app.article.model.withAuthorSubscription as updateSubscription
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.navigation2.NavDispatcher

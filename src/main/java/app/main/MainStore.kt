@@ -12,7 +12,7 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.UriNavigator
 import app.article.model.Material
 import app.article.model.updateItemsById as withAuthorBlocked
-import app.article.model.updateLockedItemsById as withAuthorSubscribed
+import app.article.model.withAuthorSubscription as withAuthorSubscribed
 import app.article.model.unlockAll as withSubscriptionsReset
 import app.screens.AnalyticsLocation
 import app.screens.Screen

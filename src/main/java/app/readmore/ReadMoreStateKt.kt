@@ -4,7 +4,7 @@ import app.analytics2.ContentSourceAnalyticsParams
 import kotlinx.collections.immutable.toPersistentList
 import app.article.model.unlockAll
 import app.article.model.updateItemsById
-import app.article.model.updateLockedItemsById
+import app.article.model.withAuthorSubscription
 
 /**
  * Each update turns the result back into a persistent list, so the state's materials stay
@@ -14,7 +14,7 @@ internal fun ReadMoreState.withBlockedAuthor(id: Int, displayed: Boolean) =
     copy(materials = materials.updateItemsById(id, displayed).toPersistentList())
 
 internal fun ReadMoreState.withSubscribedAuthor(id: Int, unlocked: Boolean) =
-    copy(materials = materials.updateLockedItemsById(id, unlocked).toPersistentList())
+    copy(materials = materials.withAuthorSubscription(id, unlocked).toPersistentList())
 
 internal fun ReadMoreState.withSubscriptionsReset() =
     copy(materials = materials.unlockAll().toPersistentList())

@@ -240,7 +240,7 @@ fun Material.applyLockFlag(isUnlocked: Boolean): Material =
 /**
  * Items with a null author never match userId and are kept as they are.
  */
-fun List<Material>.updateLockedItemsById(userId: Int, isUnlocked: Boolean): ImmutableList<Material> =
+fun List<Material>.withAuthorSubscription(userId: Int, isUnlocked: Boolean): ImmutableList<Material> =
     map { item ->
         if (item.author?.id == userId) item.applyLockFlag(isUnlocked) else item
     }.toImmutableList()

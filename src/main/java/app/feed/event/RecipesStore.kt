@@ -24,7 +24,7 @@ import app.materials4.MaterialTypeFilterRadioButton as FeedType
 import app.article.model.Material
 import app.article.model.unlockAll as clearSubscriptions
 import app.article.model.updateItemsById
-import app.article.model.updateLockedItemsById as updateSubscription
+import app.article.model.withAuthorSubscription as updateSubscription
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository
 import app.recipes.ui.ViewEvent

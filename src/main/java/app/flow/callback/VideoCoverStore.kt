@@ -28,7 +28,7 @@ import app.article.model.RecipeMaterial as RecipeFeedItem
 import app.materials4.MaterialTypeFilterRadioButton as FeedFilter
 import app.article.model.unlockAll as resetAuthorSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocked
-import app.article.model.updateLockedItemsById as withAuthorSubscription
+import app.article.model.withAuthorSubscription
 import materials.MaterialsRepository
 import materials.usecase.SearchProductsUseCase
 import ru.fendatra.rating_material.models.Rating

@@ -16,7 +16,7 @@ import app.article.keyFor
 import app.article.model.Material
 import app.article.model.unlockAll
 import app.article.model.updateItemsById
-import app.article.model.updateLockedItemsById
+import app.article.model.withAuthorSubscription
 import app.author.FollowingState
 import app.author.UserAction
 import app.error.mapError
@@ -344,7 +344,7 @@ class SearchResultsStore(
             remoteDataSource.currentState().collect { event ->
                 when (event) {
                     UserAction.Logout -> updateMaterials { unlockAll() }
-                    is UserAction.Subscribe -> updateMaterials { updateLockedItemsById(event.authorId, event.target) }
+                    is UserAction.Subscribe -> updateMaterials { withAuthorSubscription(event.authorId, event.target) }
                 }
             }
         }

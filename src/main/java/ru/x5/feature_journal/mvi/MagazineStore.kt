@@ -26,7 +26,7 @@ import app.journal.magazine2.MagazineState
 import app.article.model.Material
 import app.article.model.unlockAll as clearAllSubscribed
 import app.article.model.updateItemsById
-import app.article.model.updateLockedItemsById
+import app.article.model.withAuthorSubscription
 import analytics.AnalyticsMaterialType
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 import profile.domain.UserProfileRepository
@@ -254,7 +254,7 @@ class MagazineStore(
                                 headings = store.state.value.headings.map {
                                     // Only materials of value.authorId are updated, using the
                                     // state carried by the action.
-                                    it.copy(materials = it.materials.updateLockedItemsById(value.authorId, value.target))
+                                    it.copy(materials = it.materials.withAuthorSubscription(value.authorId, value.target))
                                 }
                             )
                         )

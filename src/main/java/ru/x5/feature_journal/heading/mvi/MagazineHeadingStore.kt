@@ -41,7 +41,7 @@ import app.api.MagazineApi as MagazinesApi
 import app.article.model.Material
 import app.article.model.unlockAll as resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocked
-import app.article.model.updateLockedItemsById as withAuthorSubscription
+import app.article.model.withAuthorSubscription
 
 import app.ui4.MviViewModel
 
