@@ -2,7 +2,7 @@ package product
 
 import analyticsevents.AnalyticsEvent2
 import app.article2.ArticleSection
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.article.MaterialTag
 import app.article.model.Material
 import app.materials4.MaterialType
@@ -29,11 +29,11 @@ class ShowMedia(
 
 class OpenWebPage(
     val url: String,
-    val location: AnalyticsMaterialType,
+    val location: ClickLocation,
 ) : ProductEvent
 
 class ChangeLocation(
-    val location: AnalyticsMaterialType,
+    val location: ClickLocation,
     val analyticsLocation: AnalyticsLocation
 ) : ProductEvent
 

@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
 import app.analytics.model.AnalyticsMaterialDetails as MaterialDetail
 import java.util.Locale
@@ -161,7 +161,7 @@ class FeedTracker2(private val adapters: List<AnalyticsTracker>) :
      * The field names do not match the parameter names, so keep this mapping when editing.
      */
     override fun sendMaterialClick(
-        location: AnalyticsMaterialType,
+        location: ClickLocation,
         detail: MaterialDetail,
         materialAction: MaterialAction,
         eventAction: InteractionEvent,

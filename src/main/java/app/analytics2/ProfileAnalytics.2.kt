@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.screens.Screen
 
 /**
@@ -43,7 +43,7 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val feedId: String?,
             val materialFeedId: String? = null,
             val screen: Screen?,
-            val location: AnalyticsMaterialType,
+            val location: ClickLocation,
         ) : ProfileEvent(AnalyticsEvent2.FD_NAV_AUTHOR) {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 
@@ -63,7 +63,7 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val feedId: String? = null,
             val screen: Screen,
             val materialFeedId: String? = null,
-            val location: AnalyticsMaterialType? = null,
+            val location: ClickLocation? = null,
         ) : ProfileEvent(AnalyticsEvent2.FD_SUBSCRIBE) {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 
@@ -80,7 +80,7 @@ interface ProfileAnalytics : EventHandler<ProfileAnalytics.ProfileEvent> {
             val feedId: String? = null,
             val screen: Screen,
             val materialFeedId: String? = null,
-            val location: AnalyticsMaterialType? = null,
+            val location: ClickLocation? = null,
         ) : ProfileEvent(AnalyticsEvent2.FD_UNSUBSCRIBE) {
             override fun isTrackable(): Boolean = userId.isNotBlank()
 

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.analytics.model.AnalyticsBreadcrumb;
 import app.analytics.model.AnalyticsMaterialDetails;
-import analytics.AnalyticsMaterialType;
+import analytics.ClickLocation;
 
 import app.analytics4.InteractionEvent;
 
@@ -21,7 +21,7 @@ public interface ScrollTracker {
 
     void sendLike(Integer position, String category, String title);
 
-    void sendMaterialClick(AnalyticsMaterialType type, AnalyticsMaterialDetails details, AnalyticsBreadcrumb breadcrumb, InteractionEvent interaction, Integer position, String category, String title);
+    void sendMaterialClick(ClickLocation type, AnalyticsMaterialDetails details, AnalyticsBreadcrumb breadcrumb, InteractionEvent interaction, Integer position, String category, String title);
 
     void sendReadMore(String category, String title, float progress, ContentSourceAnalyticsParams params);
 
@@ -56,7 +56,7 @@ public interface ScrollTracker {
 
     // Fills in default arguments for the bits set in mask.
     static void sendMaterialClick_default(ScrollTracker scrollTracker,
-                                          AnalyticsMaterialType type,
+                                          ClickLocation type,
                                           AnalyticsMaterialDetails details,
                                           AnalyticsBreadcrumb breadcrumb,
                                           InteractionEvent interaction,

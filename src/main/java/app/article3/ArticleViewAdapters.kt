@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpOffset
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import analyticsevents.AnalyticsEvent2
 import app.analytics.model.AnalyticsMaterialDetails
 import app.analytics2.OpenScreenTracker
@@ -102,7 +102,7 @@ class ArticleViewAction(val event: ArticleEvent?) {
             ArticleViewAction(ArticleEvent.TableOfContentsOpened(contents, title, authorId))
 
         /** Adds to or removes from favourites (store ClickToFavorite). */
-        fun ToggleFavorite(source: AnalyticsLocation, place: AnalyticsMaterialType) =
+        fun ToggleFavorite(source: AnalyticsLocation, place: ClickLocation) =
             ArticleViewAction(ArticleEvent.LocationEvent(place, source))
 
         /** Opens the comments (with the comments analytics of that place). */
@@ -233,7 +233,7 @@ internal fun MoreMenu(
     materialId: Int,
     materialType: String,
     detail: AnalyticsMaterialDetails,
-    location: AnalyticsMaterialType,
+    location: ClickLocation,
     store: MaterialMenuActionsStore,
     authorId: Int?,
     contentType: Screen,

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import analyticsevents.AnalyticsEvent2
 import app.analytics2.FeedEvent3
 import app.article.ContentType
@@ -121,10 +121,10 @@ internal fun ArticleList(
                     favoriteCount = state.totalFavorite,
                     commentsCount = state.totalComments,
                     onFavouriteClicked = {
-                        event(ArticleViewAction.ToggleFavorite(AnalyticsLocation.UNDER_TITLE, AnalyticsMaterialType.UNDER_TITLE))
+                        event(ArticleViewAction.ToggleFavorite(AnalyticsLocation.UNDER_TITLE, ClickLocation.UNDER_TITLE))
                     },
                     onCommentsClicked = { event(ArticleViewAction.OpenComments(AnalyticsEvent2.Location.UNDER_TITLE)) },
-                    onShareClicked = { state.url?.let { send(ArticleEvent.UrlLocationClick(it, AnalyticsMaterialType.UNDER_TITLE)) } },
+                    onShareClicked = { state.url?.let { send(ArticleEvent.UrlLocationClick(it, ClickLocation.UNDER_TITLE)) } },
                 )
                 Spacer(Modifier.height(16.dp))
                 state.subtitle?.let {

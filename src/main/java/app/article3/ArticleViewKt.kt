@@ -1,7 +1,7 @@
 package app.article3
 
 import app.pelnefen.AgeConfirmationChoice
-import analytics.AnalyticsMaterialType as ClickPlace
+import analytics.ClickLocation as ClickPlace
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn

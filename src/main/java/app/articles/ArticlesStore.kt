@@ -12,7 +12,7 @@ import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker as SearchAnalytics
 import app.analytics2.UgcPolicyAnalytics
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics4.InteractionEvent
 import app.article.model.Material
 import app.article.model.unlockAll as resetSubscriptions
@@ -337,7 +337,7 @@ class ArticlesStore(
                     userId = userIdToSend,
                     screen = Screen.ARTICLES,
                     materialFeedId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         } else {
@@ -347,7 +347,7 @@ class ArticlesStore(
                     userId = userIdToSend,
                     screen = Screen.ARTICLES,
                     materialFeedId = contentKey(event.materialInfo?.type, event.materialInfo?.id),
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         }
@@ -452,7 +452,7 @@ class ArticlesStore(
                         null,
                         contentKey(action.materialType, action.materialId),
                         Screen.ARTICLES,
-                        AnalyticsMaterialType.MATERIAL_CARD
+                        ClickLocation.MATERIAL_CARD
                     )
                 )
                 NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(action.author.id))

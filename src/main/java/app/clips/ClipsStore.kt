@@ -2,7 +2,7 @@ package app.clips
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics2.EventTrackerWithErrors
 import app.analytics2.EventTrackerWithErrors.VerticalFeedEvent
 import app.article.ContentType
@@ -111,7 +111,7 @@ class ClipsStore(
             viewModelScope.launch {
                 events.send(
                     ClipsSingleEvent.ActionEvent(
-                        RouteAction.OpenLocation(AnalyticsMaterialType.ADD_TO_FAVORITE, AnalyticsLocation.UNDER_TITLE, materialId),
+                        RouteAction.OpenLocation(ClickLocation.ADD_TO_FAVORITE, AnalyticsLocation.UNDER_TITLE, materialId),
                         AnalyticsLocation.UNDER_TITLE,
                     ),
                 )

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails
 import app.dates.formatDate
 import org.koin.core.parameter.parametersOf
@@ -255,7 +255,7 @@ private fun drawActionMenu(
                 comment.materialId,
                 comment.materialType?.value,
                 AnalyticsMaterialDetails.COMMENT,
-                AnalyticsMaterialType.COMMENT,
+                ClickLocation.COMMENT,
                 store,
                 comment.score,
                 comment.id,

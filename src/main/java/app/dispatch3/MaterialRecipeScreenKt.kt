@@ -19,7 +19,7 @@ import app.chip.MaterialTags
 import app.collapsible.onFullShown
 import app.collapsible.scrollProgress
 import app.comments3.CommentsScreenContent
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.feed.feedback.CommentsAnalytics
 import app.feed.ui.MaterialReadMoreContent
 import app.screens.AnalyticsLocation
@@ -200,7 +200,7 @@ private fun RecipeMaterialsSection(
         {
             onEvent(
                 MaterialNavigationEvent.FavoriteClick(
-                    AnalyticsMaterialType.ADD_TO_FAVORITE,
+                    ClickLocation.ADD_TO_FAVORITE,
                     AnalyticsLocation.ADD_TO_FAVORITE_BLOCK,
                 ),
             )

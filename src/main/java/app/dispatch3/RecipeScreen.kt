@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import analytics.SocialAnalytics
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
@@ -110,7 +110,7 @@ fun RecipeScreenKt(
                         onFavoriteClick = {
                             onEvent(
                                 RecipeAction.FavoriteClick(
-                                    AnalyticsMaterialType.ADD_TO_FAVORITE,
+                                    ClickLocation.ADD_TO_FAVORITE,
                                     AnalyticsLocation.UNDER_TITLE
                                 )
                             )

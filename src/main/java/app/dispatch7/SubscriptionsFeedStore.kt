@@ -6,7 +6,7 @@ import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import retrofit2.HttpException
 import app.article.ContentKeys
 import app.article.ContentType
@@ -106,7 +106,7 @@ class SubscriptionsFeedStore(
                 feedId = null,
                 materialFeedId = ContentKeys.keyFor(materialType, materialId),
                 screen = Screen.SUBSCRIPTIONS_FEED,
-                location = AnalyticsMaterialType.MATERIAL_CARD
+                location = ClickLocation.MATERIAL_CARD
             )
         )
 

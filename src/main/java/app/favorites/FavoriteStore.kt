@@ -10,7 +10,7 @@ import app.article.ContentType as ContentKind
 import app.article.keyFor as contentId
 import app.article.ContentKeys.contentKey as typedContentId
 import app.screens.Screen
-import analytics.AnalyticsMaterialType as ElementSource
+import analytics.ClickLocation as ElementSource
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection as SearchSource
 import app.eventparams.ItemSummary as SearchType

@@ -17,7 +17,7 @@ import app.article.model.unlockAll as withSubscriptionsReset
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.analytics4.InteractionEvent
-import analytics.AnalyticsMaterialType as ClickPlace
+import analytics.ClickLocation as ClickPlace
 import app.toggle.ToggleState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineExceptionHandler

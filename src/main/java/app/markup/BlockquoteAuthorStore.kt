@@ -1,6 +1,6 @@
 package app.markup
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ProfileAnalytics
 import app.api.UserApi
@@ -58,7 +58,7 @@ class BlockquoteAuthorStore(
                 userId = authorId.toString(),
                 feedId = ContentKeys.keyFor(analyticsConfig.materialType, analyticsConfig.sectionIndex),
                 screen = analyticsConfig.analyticsScreen,
-                location = AnalyticsMaterialType.AUTHOR,
+                location = ClickLocation.AUTHOR,
             )
         )
         NavDispatcher.sendRoute(Route.ProfilePublic.buildPath(authorId))

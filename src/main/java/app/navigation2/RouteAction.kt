@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.os.Parcel
 import android.os.Parcelable
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.screens.AnalyticsLocation
 
 /**
@@ -19,7 +19,7 @@ sealed class RouteAction : Parcelable {
     }
 
     class OpenLocation(
-        val location: AnalyticsMaterialType,
+        val location: ClickLocation,
         val analyticsLocation: AnalyticsLocation,
         val materialId: Int? = null,
     ) : RouteAction() {
@@ -46,7 +46,7 @@ sealed class RouteAction : Parcelable {
                 // valueOf throws if a stored enum name no longer exists, so renaming constants
                 // breaks restoring parcels written earlier.
                 return OpenLocation(
-                    AnalyticsMaterialType.valueOf(parcel.readString()!!),
+                    ClickLocation.valueOf(parcel.readString()!!),
                     AnalyticsLocation.valueOf(parcel.readString()!!),
                     if (parcel.readInt() == 0) null else parcel.readInt()
                 )

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails
 import app.article.model.Material
 import app.article.model.contentTypeName
@@ -76,7 +76,7 @@ internal fun MaterialMenuActionsDropdownView(
     isMenuOpen: Boolean,
     onMenuDismiss: () -> Unit,
     entityType: AnalyticsMaterialDetails,
-    source: AnalyticsMaterialType,
+    source: ClickLocation,
     store: MaterialMenuActionsStore,
     entityId: Int,
     screen: Screen,

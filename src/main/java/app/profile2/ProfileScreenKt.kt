@@ -19,7 +19,7 @@ import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
 import app.food2.FoodTopAppBar
 import app.analytics.model.AnalyticsMaterialDetails as MenuEntityType
-import analytics.AnalyticsMaterialType as MenuSource
+import analytics.ClickLocation as MenuSource
 import app.profile.single.ProfilePublicEvent
 import app.profile.single.ProfilePublicState
 import app.screens.Screen

@@ -1,6 +1,6 @@
 package feedback.complaints
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as DetailType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -30,7 +30,7 @@ fun MaterialMenuActionsDropdownView(
     iconResId: Int? = null,
     label: String? = null,
     detail: DetailType,
-    location: AnalyticsMaterialType,
+    location: ClickLocation,
     store: MaterialMenuActionsStore,
     iconTint: Int? = null,
     textColor: Int? = null,

@@ -20,7 +20,7 @@ import app.support.SupportSubject as ComplainSubject
 import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import kotlinx.coroutines.launch
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as DetailType
 import app.analytics.model.AnalyticsBreadcrumb as MaterialActionType
 import feedback.complaints.ComplaintIcons
@@ -48,7 +48,7 @@ class MaterialMenuActionsStore(
     private var targetId: Int? = null
     private var sourceId: Int? = null
     private var detailType: DetailType = DetailType.MATERIAL
-    private var location: AnalyticsMaterialType = AnalyticsMaterialType.NAVBAR
+    private var location: ClickLocation = ClickLocation.NAVBAR
     private var contentType: ContentType = ContentType.RECIPE
     private var screen: Screen = Screen.RECIPE
     private var isAuthorBlocked: Boolean? = null
@@ -61,7 +61,7 @@ class MaterialMenuActionsStore(
         targetId: Int?,
         sourceId: Int?,
         detailType: DetailType,
-        location: AnalyticsMaterialType,
+        location: ClickLocation,
         screen: Screen,
         isAuthorBlocked: Boolean?,
         callback: ((Int?, Boolean, Boolean) -> Unit)?,
@@ -210,7 +210,7 @@ class MaterialMenuActionsStore(
         // Comment locations map to COMMENT, and every other location maps to COVER. The block and
         // unblock events use the same rule.
         val plugType = when (location) {
-            AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+            ClickLocation.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
             else -> UgcPolicyAnalytics.PlugType.COVER
         }
         // For material, the key is built from the author id. Example: targetId 7 with author 3
@@ -307,7 +307,7 @@ class MaterialMenuActionsStore(
         if (toId != null) {
             val blockDto = UgcPolicyAnalytics.ContentType.ProfileType(toId)
             val plugType = when (location) {
-                AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+                ClickLocation.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
                 else -> UgcPolicyAnalytics.PlugType.COVER
             }
             // A material key is attached only when the author id is known.
@@ -335,7 +335,7 @@ class MaterialMenuActionsStore(
         if (toId != null) {
             val blockDto = UgcPolicyAnalytics.ContentType.ProfileType(toId)
             val plugType = when (location) {
-                AnalyticsMaterialType.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
+                ClickLocation.COMMENT -> UgcPolicyAnalytics.PlugType.COMMENT
                 else -> UgcPolicyAnalytics.PlugType.COVER
             }
             val materialIdStr = if (fromId != null) ContentKeys.keyFor(contentType, fromId) else null

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import analyticsevents.AnalyticsEvent2
 import app.analytics2.FeedEvent3
 import app.article.ContentType
@@ -55,9 +55,9 @@ internal fun NewsContent(
             onImageMarketingClick = { url -> event(NewsEvent.ImageClick(url)) },
             onMaterialMarketingClick = { id, type -> event(NewsEvent.NewsTypeClick(id, type)) },
             onLikeClick = {
-                event(NewsEvent.FavoriteClick(AnalyticsMaterialType.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
+                event(NewsEvent.FavoriteClick(ClickLocation.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
             },
-            onShareClick = { state.url?.let { event(NewsEvent.ShareClick(it, AnalyticsMaterialType.UNDER_TITLE)) } },
+            onShareClick = { state.url?.let { event(NewsEvent.ShareClick(it, ClickLocation.UNDER_TITLE)) } },
             onCommentClick = { event(NewsEvent.CommentsClick(AnalyticsEvent2.Location.UNDER_TITLE)) },
             onRatingClick = { event(NewsEvent.RateBottomClick(state.newsId)) },
             materialType = materialType,

@@ -27,7 +27,7 @@ import app.error.AuthResult
 import loader.LoaderBody as LoadingView
 import feedback.complaints.MaterialMenuActionsStore
 import app.analytics.model.AnalyticsMaterialDetails as AnalyticsContentType
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.settings2.LocalSupportShareSender
 import app.article.ContentType
 import app.article2.ArticleSection as AuthSource
@@ -166,7 +166,7 @@ private fun NewsScaffold(
                             Modifier.align(Alignment.CenterVertically).withTestTag("NewsFavoriteButton"),
                             newsState.isFavorite,
                             {
-                                event(NewsEvent.FavoriteClick(AnalyticsMaterialType.NAVBAR, AnalyticsLocation.NAVBAR))
+                                event(NewsEvent.FavoriteClick(ClickLocation.NAVBAR, AnalyticsLocation.NAVBAR))
                             },
                         )
                         // This is remembered inside the conditional actions block. When the
@@ -183,7 +183,7 @@ private fun NewsScaffold(
                                 newsState.materialId,
                                 ContentType.NEWS.key,
                                 AnalyticsContentType.MATERIAL,
-                                AnalyticsMaterialType.NAVBAR,
+                                ClickLocation.NAVBAR,
                                 viewModel,
                                 null,
                                 screen = Screen.NEWS,

@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
@@ -141,7 +141,7 @@ internal fun MaterialMenuActionsDropdown(
     materialId: Int,
     materialType: String,
     detail: AnalyticsMaterialDetails,
-    location: AnalyticsMaterialType,
+    location: ClickLocation,
     store: MaterialMenuActionsStore,
     authorId: Int?,
     screen: Screen,

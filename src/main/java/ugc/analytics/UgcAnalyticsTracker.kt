@@ -1,6 +1,6 @@
 package ugc.analytics
 
-import analytics.AnalyticsMaterialType as AnalyticsLocation
+import analytics.ClickLocation as AnalyticsLocation
 import app.analytics.model.AnalyticsMaterialDetails as ContentKind
 import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
 import app.analytics2.UgcPolicyAnalytics

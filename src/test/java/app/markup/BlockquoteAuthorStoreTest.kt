@@ -1,6 +1,6 @@
 package app.markup
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import android.os.Looper
 import app.analytics2.ProfileAnalytics
 import app.api.UserApi
@@ -80,7 +80,7 @@ class BlockquoteAuthorStoreTest {
     fun aClickIsTrackedAndOpensTheAuthorsProfile() {
         open(null).onBlockquoteClicked(42)
         val event = tracked.single() as ProfileAnalytics.ProfileEvent.AuthorBlockClick
-        assertEquals(listOf("42", Screen.RECIPE, AnalyticsMaterialType.AUTHOR), listOf(event.userId, event.screen, event.location))
+        assertEquals(listOf("42", Screen.RECIPE, ClickLocation.AUTHOR), listOf(event.userId, event.screen, event.location))
         val route = Route.ProfilePublic.buildPath(42)
         assertEquals(route, runBlocking { withTimeoutOrNull(1_000) { NavDispatcher.routeStream.first { it == route } } })
     }

@@ -8,7 +8,7 @@ import app.profile.user.CurrentUserDataSource
 import app.screens.Screen
 import app.settings2.SupportShareSender
 import app.toggle.ToggleState
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import devtools.DevToolsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -59,12 +59,12 @@ class MaterialMenuActionsStoreTest {
 
     private lateinit var koin: Koin
 
-    private fun menu(detail: AnalyticsMaterialDetails, where: AnalyticsMaterialType): MaterialMenuActionsStore {
+    private fun menu(detail: AnalyticsMaterialDetails, where: ClickLocation): MaterialMenuActionsStore {
         koin = startKoin { androidContext(app); modules(DefaultItems.defaultItems() + fakes) }.koin
         return koin.get<MaterialMenuActionsStore> { parametersOf(SupportShareSender(app, "sid", null, "help@example.org")) }.also { configure(it, detail, where) }
     }
 
-    private fun configure(store: MaterialMenuActionsStore, detail: AnalyticsMaterialDetails, where: AnalyticsMaterialType) {
+    private fun configure(store: MaterialMenuActionsStore, detail: AnalyticsMaterialDetails, where: ClickLocation) {
         store.configure("recipe", 5, 9, 1, detail, where, Screen.RECIPE, null, { id, on, undo -> told += listOf(id, on, undo) }, false)
         ShadowLooper.idleMainLooper()
     }
@@ -76,10 +76,10 @@ class MaterialMenuActionsStoreTest {
 
     @Test
     fun aRefusedBlockOfACommentsAuthorIsUndone() {
-        val store = menu(AnalyticsMaterialDetails.COMMENT, AnalyticsMaterialType.COMMENT)
+        val store = menu(AnalyticsMaterialDetails.COMMENT, ClickLocation.COMMENT)
         assertEquals(listOf("Пожаловаться"), titles(store))
         koin.get<ToggleState>().setEnabled(true)
-        configure(store, AnalyticsMaterialDetails.COMMENT, AnalyticsMaterialType.COMMENT)
+        configure(store, AnalyticsMaterialDetails.COMMENT, ClickLocation.COMMENT)
         assertEquals(listOf("Пожаловаться", "Заблокировать"), titles(store))
         store.stateStore.state.menuActions[1].onClick()
         store.stateStore.state.authorBlockingDialog!!.onBlockClick()
@@ -91,7 +91,7 @@ class MaterialMenuActionsStoreTest {
 
     @Test
     fun aRecipesMenuSharesItsPage() {
-        val store = menu(AnalyticsMaterialDetails.MATERIAL, AnalyticsMaterialType.NAVBAR)
+        val store = menu(AnalyticsMaterialDetails.MATERIAL, ClickLocation.NAVBAR)
         assertEquals(listOf("Поделиться", "Пожаловаться"), titles(store))
         store.stateStore.state.menuActions[0].onClick()
         assertEquals(koin.get<DevToolsRepository>().baseUrl + "recipes/5", shadowOf(app).nextStartedActivity.dataString)

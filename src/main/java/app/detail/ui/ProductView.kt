@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import app.pelnefen.AgeConfirmationResult
 import app.materials.ui.MaterialAgeConfirmationView
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.auth.AuthRequiredView
 import app.article.ContentType
 import app.content.buildContentKey
@@ -158,7 +158,7 @@ internal fun ProductScaffold(
                             Modifier.align(Alignment.CenterVertically),
                             state.isFavoriteIntent,
                         ) {
-                            event(ProductEvent.FavoriteClick(AnalyticsMaterialType.NAVBAR, AnalyticsLocation.NAVBAR))
+                            event(ProductEvent.FavoriteClick(ClickLocation.NAVBAR, AnalyticsLocation.NAVBAR))
                         }
 
                         IconButton(
@@ -167,7 +167,7 @@ internal fun ProductScaffold(
                                 if (url != null) {
                                     // With a null url the share button is still shown, but tapping
                                     // it sends no event.
-                                    event(ProductEvent.ShareClick(url, AnalyticsMaterialType.NAVBAR))
+                                    event(ProductEvent.ShareClick(url, ClickLocation.NAVBAR))
                                 }
                             },
                         ) {

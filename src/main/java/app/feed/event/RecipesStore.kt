@@ -8,7 +8,7 @@ import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.article.keyFor
 import app.article.prefixedKey
 import app.article.ContentType
@@ -318,7 +318,7 @@ class RecipesStore(
                     feedId = null,
                     materialFeedId = keyFor(contentType, contentId),
                     screen = Screen.RECIPES,
-                    location = AnalyticsMaterialType.MATERIAL_CARD,
+                    location = ClickLocation.MATERIAL_CARD,
                 )
             )
         }
@@ -368,7 +368,7 @@ class RecipesStore(
             author.materialInfo?.id
         )
         val screen = Screen.RECIPES
-        val materialType = AnalyticsMaterialType.MATERIAL_CARD
+        val materialType = ClickLocation.MATERIAL_CARD
         // isFollow chooses between Followed and Unfollowed. The return ensures only one of the two
         // events is tracked.
         if (author.isFollow) {

@@ -12,7 +12,7 @@ import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.AnalyticsLocation
 import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import ugc.analytics.UgcAnalyticsTracker
 
 /**
@@ -32,7 +32,7 @@ class VideoCoverEventHandler : Launcher {
                 // Tracking runs before navigation. A null materialType is reported as AUTHOR, any
                 // other value as MATERIAL_CARD.
                 analytics.trackProfileOpened(event.author.authorId.toString(), ContentKeys.keyFor(store.state.value.materialType, store.state.value.materialId), ContentKeys.keyFor(event.materialType, event.materialId),
-                    if(event.materialType==null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD)
+                    if(event.materialType==null) ClickLocation.AUTHOR else ClickLocation.MATERIAL_CARD)
 
                 NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(event.author.authorId))
             }
@@ -83,7 +83,7 @@ class VideoCoverEventHandler : Launcher {
                     analytics.trackMaterialAction(
                         materialPosition = state.author?.authorId,
                         feedId = ContentKeys.keyFor(state.materialType, state.materialId),
-                        location = AnalyticsMaterialType.UNDER_TITLE,
+                        location = ClickLocation.UNDER_TITLE,
                         materialAction = AnalyticsAction.SHARE,
                         eventAction = InteractionEvent.CLICK,
                     )

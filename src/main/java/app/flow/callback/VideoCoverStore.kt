@@ -3,7 +3,7 @@ package app.flow.callback
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ugc.analytics.UgcAnalyticsTracker as AnalyticsFacade
-import analytics.AnalyticsMaterialType as AnalyticsElement
+import analytics.ClickLocation as AnalyticsElement
 import app.analytics.model.AnalyticsBreadcrumb as FavoriteAction
 import app.analytics2.UgcPolicyAnalytics.ContentType
 import app.analytics4.InteractionEvent

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.InteractionEvent as EventStatus
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.ProfileAnalytics
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.UserProfile
@@ -85,7 +85,7 @@ class ProfilePublicStore(
                 ProfileAnalytics.ProfileEvent.SubscribeClick(
                     userId = userId.toString(),
                     screen = Screen.PROFILE_PUBLIC,
-                    location = AnalyticsMaterialType.STICKY_BUTTON
+                    location = ClickLocation.STICKY_BUTTON
                 )
             )
         } else {
@@ -93,7 +93,7 @@ class ProfilePublicStore(
                 ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                     userId = userId.toString(),
                     screen = Screen.PROFILE_PUBLIC,
-                    location = AnalyticsMaterialType.STICKY_BUTTON
+                    location = ClickLocation.STICKY_BUTTON
                 )
             )
         }

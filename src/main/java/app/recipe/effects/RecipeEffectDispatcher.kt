@@ -2,7 +2,7 @@ package app.recipe.effects
 
 import android.app.Activity
 import analyticsevents.AnalyticsEvent2
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
@@ -214,7 +214,7 @@ private fun RecipeEffect2.MaterialCardClick.handleMaterialCardClick(
             feedId = ContentKeys.contentKey(ContentType.RECIPE, id),
             materialFeedId = ContentKeys.keyFor(name, authorId),
             screen = Screen.RECIPE,
-            location = if (authorId == null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD
+            location = if (authorId == null) ClickLocation.AUTHOR else ClickLocation.MATERIAL_CARD
         )
     )
     // The profile route is built from amount, not from authorId.

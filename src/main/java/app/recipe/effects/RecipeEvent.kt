@@ -1,6 +1,6 @@
 package app.recipe.effects
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.article.MaterialTag
 import app.article.model.Material
 import app.edge.Breadcrumb
@@ -114,5 +114,5 @@ sealed interface RecipeEvent : RecipeEffect2 {
     class ShareClick(val url: String) : RecipeEvent
     class BreadcrumbClick(val breadcrumb: Breadcrumb) : RecipeEvent
     class CommentRemoveRequest(val commentId: Int?) : RecipeEvent
-    class FavoriteClick(val location: AnalyticsMaterialType, val analyticsLocation: AnalyticsLocation) : RecipeEvent
+    class FavoriteClick(val location: ClickLocation, val analyticsLocation: AnalyticsLocation) : RecipeEvent
 }

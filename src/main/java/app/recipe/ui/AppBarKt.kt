@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import org.koin.core.parameter.parametersOf
-import analytics.AnalyticsMaterialType as ComplaintPlacement
+import analytics.ClickLocation as ComplaintPlacement
 import app.analytics.model.AnalyticsMaterialDetails as ComplaintTarget
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore

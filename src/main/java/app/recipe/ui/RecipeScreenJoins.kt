@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import analyticsevents.AnalyticsEvent2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -53,7 +53,7 @@ import ui2.AppTheme
 
 /** The favourite button's click as the top bar sends it (RecipeTopAppBar's onShare slot). */
 internal fun favoriteClick(onEvent: (RecipeEffect2) -> Unit) =
-    onEvent(RecipeEvent.FavoriteClick(AnalyticsMaterialType.NAVBAR, AnalyticsLocation.NAVBAR))
+    onEvent(RecipeEvent.FavoriteClick(ClickLocation.NAVBAR, AnalyticsLocation.NAVBAR))
 
 /** Date, share, favourites count, breadcrumbs (a tap searches by it) and the video's button. */
 @Composable

@@ -1,6 +1,6 @@
 package search.result.mvi
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
@@ -280,7 +280,7 @@ class SearchResultsStore(
                 null,
                 keyFor(label, position),
                 Screen.SEARCH_RESULT,
-                AnalyticsMaterialType.MATERIAL_CARD
+                ClickLocation.MATERIAL_CARD
             )
         )
         NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(author.id))
@@ -361,14 +361,14 @@ class SearchResultsStore(
                         userId = author.authorId.toString(),
                         screen = Screen.SEARCH_RESULT,
                         materialFeedId = keyFor(author.materialInfo?.type, author.materialInfo?.id),
-                        location = AnalyticsMaterialType.MATERIAL_CARD
+                        location = ClickLocation.MATERIAL_CARD
                     )
                 } else {
                     ProfileAnalytics.ProfileEvent.UnsubscribeClick(
                         userId = author.authorId.toString(),
                         screen = Screen.SEARCH_RESULT,
                         materialFeedId = keyFor(author.materialInfo?.type, author.materialInfo?.id),
-                        location = AnalyticsMaterialType.MATERIAL_CARD
+                        location = ClickLocation.MATERIAL_CARD
                     )
                 }
                 profileAnalytics.onEvent(event)

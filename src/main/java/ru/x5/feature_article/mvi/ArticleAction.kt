@@ -6,7 +6,7 @@ import app.article.MaterialTag
 import app.config2.AppConfig
 import app.screens.AnalyticsLocation
 import app.ui4.MviAction
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 
 /**
  * Sealed: an exhaustive when over ArticleAction fails to compile until a new subtype is handled.
@@ -54,11 +54,11 @@ sealed interface ArticleAction : MviAction {
     object HideTooltip : ArticleAction
 
     class ClickToFavorite(
-        val location: AnalyticsMaterialType,
+        val location: ClickLocation,
         val analyticsLocation: AnalyticsLocation
     ) : ArticleAction
 
-    class ShareClick(val location: AnalyticsMaterialType) : ArticleAction
+    class ShareClick(val location: ClickLocation) : ArticleAction
 
     data object OnAgeConfirmed : ArticleAction
 

@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi
 
-import analytics.AnalyticsMaterialType as ClickLocation
+import analytics.ClickLocation
 import analyticsevents.AnalyticsEvent2 as CommentAnalytics
 import app.article2.ArticleSection
 import app.article3.TableOfContentsItem

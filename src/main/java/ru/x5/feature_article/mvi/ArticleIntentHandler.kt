@@ -16,7 +16,7 @@ import app.article3.TableOfContentsStore
 import app.author.toFollowingState as fromAuthor
 import app.core3.openUrl
 import analyticsevents.AnalyticsEvent2
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsNewsItem as RatingShown
 import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
@@ -277,9 +277,9 @@ private fun handleProfileClick(
             materialFeedId = ContentKeys.keyFor(event.materialType, event.materialId),
             screen = Screen.ARTICLE,
             location = if (event.materialId == null) {
-                AnalyticsMaterialType.AUTHOR
+                ClickLocation.AUTHOR
             } else {
-                AnalyticsMaterialType.MATERIAL_CARD
+                ClickLocation.MATERIAL_CARD
             },
         )
     )

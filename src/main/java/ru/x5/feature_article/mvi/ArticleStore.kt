@@ -38,7 +38,7 @@ import app.article.ContentKeys
 import content.contentKey
 import app.error.mapError
 import app.analytics.model.AnalyticsBreadcrumb as EventAction
-import analytics.AnalyticsMaterialType as EventLocation
+import analytics.ClickLocation as EventLocation
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
 import app.analytics4.InteractionEvent as EventType
 import app.navigation2.Route

@@ -27,7 +27,7 @@ import app.article.model.Material
 import app.article.model.unlockAll as clearAllSubscribed
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 import profile.domain.UserProfileRepository
 import app.screens.Screen
@@ -117,7 +117,7 @@ class MagazineStore(
                     userId = authorId,
                     screen = Screen.MAGAZINE,
                     materialFeedId = materialType,
-                    location = AnalyticsMaterialType.MATERIAL_CARD,
+                    location = ClickLocation.MATERIAL_CARD,
                 )
             )
         } else {
@@ -126,7 +126,7 @@ class MagazineStore(
                     userId = authorId,
                     screen = Screen.MAGAZINE,
                     materialFeedId = materialType,
-                    location = AnalyticsMaterialType.MATERIAL_CARD,
+                    location = ClickLocation.MATERIAL_CARD,
                 )
             )
         }
@@ -216,7 +216,7 @@ class MagazineStore(
                 feedId = null,
                 materialFeedId = keyFor(type, id),
                 screen = Screen.MAGAZINE,
-                location = AnalyticsMaterialType.MATERIAL_CARD,
+                location = ClickLocation.MATERIAL_CARD,
             )
         )
     }

@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.article.ContentType
 import app.article.MaterialTag
 import app.author.FollowingState
@@ -10,9 +10,9 @@ import app.ui4.MviAction
 
 interface NewsAction : MviAction {
     object Load : NewsAction
-    class ShareClick(val location: AnalyticsMaterialType) : NewsAction
+    class ShareClick(val location: ClickLocation) : NewsAction
     class ClickToFavorite(
-        val location: AnalyticsMaterialType,
+        val location: ClickLocation,
         val analyticsLocation: AnalyticsLocation,
     ) : NewsAction
     class HandleAuth : NewsAction {

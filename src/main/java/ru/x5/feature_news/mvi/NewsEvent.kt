@@ -1,7 +1,7 @@
 package ru.x5.feature_news.mvi
 
 import analyticsevents.AnalyticsEvent2
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.screens.AnalyticsLocation
 import app.article.MaterialTag
 import app.article.model.Material
@@ -14,7 +14,7 @@ import app.article2.ArticleSection
  */
 sealed interface NewsEvent {
     class FavoriteClick(
-        val location: AnalyticsMaterialType,
+        val location: ClickLocation,
         val analyticsLocation: AnalyticsLocation
     ) : NewsEvent
     object BackClick : NewsEvent
@@ -28,7 +28,7 @@ sealed interface NewsEvent {
     class RateBottomClick(val id: Int) : NewsEvent
     class ImageClick(val url: String) : NewsEvent
     class RatingSelected(val rating: Int) : NewsEvent
-    class ShareClick(val url: String, val location: AnalyticsMaterialType) : NewsEvent
+    class ShareClick(val url: String, val location: ClickLocation) : NewsEvent
     class CommentsClick(val location: AnalyticsEvent2.Location) : NewsEvent
     class AuthClick(val authBlock: ArticleSection) : NewsEvent
     object Retry : NewsEvent

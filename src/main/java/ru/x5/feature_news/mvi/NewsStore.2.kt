@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listutils.toImmutable
 import app.ui4.StateListener
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import materials.AnalyticsUtils
 import materials.Destination
 import materials.Tag
@@ -173,11 +173,11 @@ class NewsStore(
         }
     }
 
-    private fun openMaterialReadMore(materialType: AnalyticsMaterialType, materialId: Int) {
+    private fun openMaterialReadMore(materialType: ClickLocation, materialId: Int) {
         // Tracks the clicked material together with this news item as the source.
         newsDependency.readMoreTracker.trackClick(
             AnalyticsUtils.getIdentifier(materialType, materialId),
-            AnalyticsUtils.getIdentifier(AnalyticsMaterialType.NEWS, state.state.materialId)
+            AnalyticsUtils.getIdentifier(ClickLocation.NEWS, state.state.materialId)
         )
         newsDependency.readMoreRouter.openMaterial(materialType, materialId)
     }
@@ -231,7 +231,7 @@ class NewsStore(
             val rating = runCatching {
                 ratingMaterialInteractor.getRating(
                     state.state.materialId,
-                    AnalyticsMaterialType.NEWS
+                    ClickLocation.NEWS
                 )
             }.getOrDefault(MaterialRating(isLoading = false))
 
@@ -265,7 +265,7 @@ class NewsStore(
         dispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
         viewModelScope.launch {
             runCatching {
-                ratingMaterialInteractor.getRating(state.state.materialId, AnalyticsMaterialType.NEWS)
+                ratingMaterialInteractor.getRating(state.state.materialId, ClickLocation.NEWS)
             }.onSuccess { rating ->
                 dispatch { it.copy(rating = rating) }
             }.onFailure { errorRating(it) }
@@ -281,7 +281,7 @@ class NewsStore(
         dispatch { it.copy(readMore = readMoreState) }
         viewModelScope.launch {
             val loaded = runCatching {
-                readMoreInteractor.loadReadMore(AnalyticsMaterialType.NEWS, state.state.materialId)
+                readMoreInteractor.loadReadMore(ClickLocation.NEWS, state.state.materialId)
             }.getOrElse { state.state.readMore.copy(isLoading = false, isError = true) }
             dispatch { it.copy(readMore = loaded) }
         }
@@ -332,7 +332,7 @@ class NewsStore(
             // goes through errorRating.
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
-                    ratingMaterialInteractor.removeRating(state.state.materialId, AnalyticsMaterialType.NEWS)
+                    ratingMaterialInteractor.removeRating(state.state.materialId, ClickLocation.NEWS)
                 }.onSuccess { rating ->
                     dispatch { it.copy(rating = rating) }
                 }.onFailure { errorRating(it) }
@@ -349,7 +349,7 @@ class NewsStore(
             dispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
-                    ratingMaterialInteractor.setRating(state.state.materialId, AnalyticsMaterialType.NEWS, rate)
+                    ratingMaterialInteractor.setRating(state.state.materialId, ClickLocation.NEWS, rate)
                 }.onSuccess { rating ->
                     dispatch { it.copy(rating = rating) }
                 }.onFailure { errorRating(it) }
@@ -592,7 +592,7 @@ class NewsStore(
             action = ShareAction.SHARE,
             event = ShareEvent.CLICK,
             newsId = AnalyticsUtils.getIdentifier(
-                AnalyticsMaterialType.NEWS,
+                ClickLocation.NEWS,
                 state.state.materialId
             ),
             screen = Screen.NEWS.screenName
@@ -608,7 +608,7 @@ class NewsStore(
             action = action,
             event = ShareEvent.RESPONSE,
             newsId = AnalyticsUtils.getIdentifier(
-                AnalyticsMaterialType.NEWS,
+                ClickLocation.NEWS,
                 oldState.materialId
             ),
             screen = Screen.NEWS.screenName

@@ -19,7 +19,7 @@ import app.screens.Screen
 import app.social.CurrentUser
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import androidx.lifecycle.viewModelScope
 import app.analytics.model.AnalyticsBreadcrumb as EventAction
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
@@ -77,7 +77,7 @@ class NewsStore(
     /** One-off effects: errors and the sign-in to subscribe (NewsSingleEventHandler). */
     val effects = SingleEventChannel<ScreenAction>()
 
-    private val favoriteClicks = MutableSharedFlow<Pair<NewsState, AnalyticsMaterialType>>(extraBufferCapacity = 1)
+    private val favoriteClicks = MutableSharedFlow<Pair<NewsState, ClickLocation>>(extraBufferCapacity = 1)
     private val subscribeClicks = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
 
     init {
@@ -253,7 +253,7 @@ class NewsStore(
         }
     }
 
-    private fun onFavoriteClick(location: AnalyticsMaterialType, analyticsLocation: AnalyticsLocation) {
+    private fun onFavoriteClick(location: ClickLocation, analyticsLocation: AnalyticsLocation) {
         if (newsDependency.authStore.isEnabled()) {
             // The click-time state goes to the server switch, so a failure can roll back to it.
             if (!favoriteClicks.tryEmit(state.value to location)) return
@@ -295,7 +295,7 @@ class NewsStore(
             .launchIn(viewModelScope)
     }
 
-    private fun sendMaterialAction(location: AnalyticsMaterialType, action: EventAction, type: EventType) {
+    private fun sendMaterialAction(location: ClickLocation, action: EventAction, type: EventType) {
         newsDependency.materialAnalytics.sendMaterialClick(
             location,
             EventObject.MATERIAL,
@@ -385,7 +385,7 @@ class NewsStore(
                 feedId = ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
                 materialFeedId = ContentKeys.keyFor(text, id),
                 screen = Screen.NEWS,
-                location = if (id == null) AnalyticsMaterialType.AUTHOR else AnalyticsMaterialType.MATERIAL_CARD,
+                location = if (id == null) ClickLocation.AUTHOR else ClickLocation.MATERIAL_CARD,
             )
         )
     }

@@ -1,6 +1,6 @@
 package ru.x5.feature_recipe.mvi
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.article.ContentType
 import app.article.MaterialTag
 import app.author.FollowingState
@@ -30,7 +30,7 @@ sealed interface RecipeAction : MviAction {
     object ShareClick : RecipeAction
 
     // --- Favorite ---
-    class OnClickFavorite(val location: AnalyticsMaterialType, val analyticsLocation: AnalyticsLocation) : RecipeAction
+    class OnClickFavorite(val location: ClickLocation, val analyticsLocation: AnalyticsLocation) : RecipeAction
 
     // --- Subscribe ---
     data class OnSubscribeClick(val author: FollowingState?, val materialId: Int?, val materialType: String?) : RecipeAction

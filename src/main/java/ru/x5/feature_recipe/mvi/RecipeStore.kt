@@ -45,7 +45,7 @@ import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ads.TipType as TooltipType
 import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
-import analytics.AnalyticsMaterialType as AnalyticsElement
+import analytics.ClickLocation as AnalyticsElement
 import app.analytics.model.AnalyticsMaterialDetails
 
 class RecipeStore(

@@ -8,7 +8,7 @@ import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.article.ContentKeys
 import app.article.ContentType as MaterialType
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import currentuser.CurrentUserRepository
 import app.error.AuthResult
 import app.error.mapError
@@ -168,7 +168,7 @@ internal class TagFeedStore(
                     userId = authorId,
                     screen = Screen.SEARCH_TAGS_SCREEN,
                     materialFeedId = contentKey,
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         } else {
@@ -177,7 +177,7 @@ internal class TagFeedStore(
                     userId = authorId,
                     screen = Screen.SEARCH_TAGS_SCREEN,
                     materialFeedId = contentKey,
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         }
@@ -329,7 +329,7 @@ internal class TagFeedStore(
                     id = id
                 ),
                 Screen.SEARCH_TAGS_SCREEN,
-                AnalyticsMaterialType.MATERIAL_CARD
+                ClickLocation.MATERIAL_CARD
             )
         )
     }

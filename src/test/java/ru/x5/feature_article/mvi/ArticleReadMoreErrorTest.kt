@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import android.os.Looper
 import app.api.ArticleApi
 import app.article2.Authorizer

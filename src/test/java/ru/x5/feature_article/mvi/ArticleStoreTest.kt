@@ -1,6 +1,6 @@
 package ru.x5.feature_article.mvi
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import android.os.Looper
 import app.api.ArticleApi
 import app.api.ReadMoreApi
@@ -113,7 +113,7 @@ class ArticleStoreTest {
         assertEquals(listOf("Kitchen"), shown.tags.map { it.title })
         assertEquals(listOf(false, 5), listOf(shown.isFavorite, shown.totalFavorite))
 
-        store.onAction(ArticleAction.ClickToFavorite(AnalyticsMaterialType.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
+        store.onAction(ArticleAction.ClickToFavorite(ClickLocation.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
         assertEquals(listOf(true, 6), listOf(store.state.value.isFavorite, store.state.value.totalFavorite))
         settle { !store.state.value.isFavorite }
         assertEquals(ArticleState.Error(AuthResult.GeneralFailure.UnknownReason), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })

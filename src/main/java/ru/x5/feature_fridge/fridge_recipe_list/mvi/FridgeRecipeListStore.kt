@@ -40,7 +40,7 @@ import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.Blockin
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.Exception as ExceptionEvent
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ShowSubscribe
 import app.screens.Screen
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.eventparams.ItemSummary
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection
@@ -229,7 +229,7 @@ class FridgeRecipeListStore(
                 null,
                 materialFeedId = ContentKeys.keyFor(materialType, materialId),
                 screen = Screen.FRIDGE_RECIPE,
-                location = AnalyticsMaterialType.MATERIAL_CARD,
+                location = ClickLocation.MATERIAL_CARD,
             )
         )
     }
@@ -240,7 +240,7 @@ class FridgeRecipeListStore(
         val materialFeedId =
             ContentKeys.keyFor(following.materialInfo?.type, following.materialInfo?.id)
         val screen = Screen.FRIDGE_RECIPE
-        val location = AnalyticsMaterialType.MATERIAL_CARD
+        val location = ClickLocation.MATERIAL_CARD
 
         // isFollow here is the state before the click, so true means this click unsubscribed.
         if (following.isFollow) {

@@ -6,7 +6,7 @@ import app.analytics2.UgcPolicyAnalytics
 
 import app.analytics4.InteractionEvent as EventKind
 
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import app.eventparams.ItemSummary
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection as SearchType
@@ -193,7 +193,7 @@ internal class MagazineHeadingStore(
                     userId = profileId,
                     screen = Screen.MAGAZINE_HEADING,
                     materialFeedId = itemId,
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         } else {
@@ -202,7 +202,7 @@ internal class MagazineHeadingStore(
                     userId = profileId,
                     screen = Screen.MAGAZINE_HEADING,
                     materialFeedId = itemId,
-                    location = AnalyticsMaterialType.MATERIAL_CARD
+                    location = ClickLocation.MATERIAL_CARD
                 )
             )
         }
@@ -357,7 +357,7 @@ internal class MagazineHeadingStore(
                 feedId = null,
                 materialFeedId = ContentKeys.keyFor(materialType, index),
                 screen = Screen.MAGAZINE_HEADING,
-                location = AnalyticsMaterialType.MATERIAL_CARD,
+                location = ClickLocation.MATERIAL_CARD,
             )
         )
     }

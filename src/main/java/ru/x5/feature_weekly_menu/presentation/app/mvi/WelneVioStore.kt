@@ -32,7 +32,7 @@ import materials.MenuDayItem
 import materials.resetAuthorsFollow
 import materials.updateAuthorBlocked
 import materials.updateAuthorFollow
-import analytics.AnalyticsMaterialType
+import analytics.ClickLocation
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository
 import app.author.FollowingState
@@ -340,7 +340,7 @@ class WelneVioStore(
 			item.materialInfo?.id
 		)
 		val screen = Screen.WEEKLY_MENU
-		val location = AnalyticsMaterialType.MATERIAL_CARD
+		val location = ClickLocation.MATERIAL_CARD
 
 		// isFollow is the state before the click, so true is reported as an unsubscribe and false
 		// as a subscribe.
@@ -600,7 +600,7 @@ class WelneVioStore(
 				null,
 				ContentKeys.keyFor(type, authorId),
 				Screen.WEEKLY_MENU,
-				AnalyticsMaterialType.MATERIAL_CARD
+				ClickLocation.MATERIAL_CARD
 			)
 		)
 	}

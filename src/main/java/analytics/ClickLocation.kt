@@ -4,7 +4,7 @@ package analytics
  * The part of a material screen an action came from; value is the label sent to analytics.
  * Stored in parcels by name, so renaming an entry breaks restoring them.
  */
-enum class AnalyticsMaterialType(val value: String) {
+enum class ClickLocation(val value: String) {
     MATERIAL_CARD("material_card"),
     NEWS("news"),
     NAVBAR("navbar"),
