@@ -40,7 +40,7 @@ import app.imageloader2.AsyncImage
 import rating.materialRating as MaterialRating
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText as AppText
-import app.ui.textfield2.showLabeledTextField as LabeledTextField
+import app.ui.textfield2.LabeledToggleButton as LabeledTextField
 import app.ui.text.StyledAnnotatedText
 import ui2.AppTheme
 import ui.button3.Side

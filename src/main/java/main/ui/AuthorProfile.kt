@@ -43,7 +43,7 @@ import ui.button3.Side
 import androidx.compose.material.Surface
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import app.ui.textfield2.showLabeledTextField as ToggleButton
+import app.ui.textfield2.LabeledToggleButton as ToggleButton
 import java.util.Locale
 
 @Composable

@@ -44,7 +44,7 @@ import app.ui.image.NetworkImage
 import app.ui.colors.AppColors as AppPalette
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import app.ui.textfield2.showLabeledTextField as SwitchButton
+import app.ui.textfield2.LabeledToggleButton as SwitchButton
 import ui.button3.Side
 import kotlinx.coroutines.delay
 

@@ -12,7 +12,7 @@ import ui.button3.Side
 import ui2.AppTheme
 
 @Composable
-fun showLabeledTextField(
+fun LabeledToggleButton(
     modifier: Modifier = Modifier,
     startText: String,
     endText: String,
