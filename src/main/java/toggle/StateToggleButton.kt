@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.ui.button2.ButtonIcon
 import app.ui.button2.ButtonLabel
 import app.ui.button2.ColorPair
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import app.ui.button2.button
 import buttonstyle.ToggleIcons
 import ui2.AppTheme
@@ -18,12 +18,12 @@ import ui2.AppTheme
 fun StateToggleButton(
     modifier: Modifier = Modifier,
     icons: ToggleIcons,
-    side: SelectionHandleState,
+    side: ToggleSide,
     onClick: () -> Unit,
     label: String,
     selectedLabel: String,
 ) {
-    val selected = side == SelectionHandleState.END
+    val selected = side == ToggleSide.END
     button(
         modifier = modifier,
         text = ButtonLabel(if (selected) selectedLabel else label, AppTheme.typography.button),

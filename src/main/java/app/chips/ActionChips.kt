@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.chips.model.ChipState
 import app.chips.model.IconPosition
 import app.ui.button2.ButtonIcon
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import icons.AppIcons
 
 /**
@@ -38,7 +38,7 @@ fun ActionChip(
         modifier = modifier,
         text = text,
         icon = ButtonIcon(AppIcons.add, ButtonIcon.Position.LEFT),
-        buttonState = if (state == ChipState.DISABLED) SelectionHandleState.DISABLED else SelectionHandleState.START,
+        buttonState = if (state == ChipState.DISABLED) ToggleSide.DISABLED else ToggleSide.START,
         onClick = onClick,
     )
 }

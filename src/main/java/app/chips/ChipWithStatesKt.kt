@@ -7,7 +7,7 @@ import app.ui.button2.ButtonIcon
 import app.ui.button2.ButtonLabel
 import app.ui.button2.ButtonSize
 import app.ui.button2.ColorPair
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import app.ui.button2.button
 import ui2.AppTheme
 
@@ -19,7 +19,7 @@ fun ChipWithStates(
     modifier: Modifier = Modifier,
     text: String,
     icon: ButtonIcon? = null,
-    buttonState: SelectionHandleState = SelectionHandleState.START,
+    buttonState: ToggleSide = ToggleSide.START,
     showBorder: Boolean = true,
     onClick: () -> Unit = {},
     contentDescription: String? = null
@@ -27,11 +27,11 @@ fun ChipWithStates(
     // With description "d", the tag becomes "SelectedChip d". Without one, the tag is the bare
     // name with no trailing space.
     val uniqueIdentifier = contentDescription?.let { " $contentDescription" } ?: ""
-    // This when must cover every SelectionHandleState, so a new state needs its own tag here.
+    // This when must cover every ToggleSide, so a new state needs its own tag here.
     val testModifier = when (buttonState) {
-        SelectionHandleState.START -> Modifier.testTag("UnselectedChip$uniqueIdentifier")
-        SelectionHandleState.END -> Modifier.testTag("SelectedChip$uniqueIdentifier")
-        SelectionHandleState.DISABLED -> Modifier.testTag("DisabledChip$uniqueIdentifier")
+        ToggleSide.START -> Modifier.testTag("UnselectedChip$uniqueIdentifier")
+        ToggleSide.END -> Modifier.testTag("SelectedChip$uniqueIdentifier")
+        ToggleSide.DISABLED -> Modifier.testTag("DisabledChip$uniqueIdentifier")
     }
     // The caller's modifier comes first, and the test tag is appended after it.
     val buttonModifier = modifier then testModifier

@@ -29,7 +29,7 @@ import app.search.selectLastItems
 import ui2.AppTheme
 import androidx.compose.material.Text
 import app.ui.button2.ButtonIcon
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import com.google.accompanist.flowlayout.FlowRow
 import kotlin.math.roundToInt
 import search.filters.ui.AllergenInfo
@@ -51,9 +51,9 @@ private fun ChipsRow(
 			text = item.title,
 			icon = AllergenInfo.getById(item.id)?.let { ButtonIcon(it.iconRes) },
 			buttonState = if (item.selected)
-				SelectionHandleState.END
+				ToggleSide.END
 			else
-				SelectionHandleState.START,
+				ToggleSide.START,
 			onClick = {
 				onEvent(
 					SearchFilterEvent.ToggleFilter(
@@ -121,9 +121,9 @@ fun FilterGroup.FilterBlockContainer(
 						modifier = Modifier.testTag(testTag),
 						text = item.title,
 						buttonState = if (item.selected)
-							SelectionHandleState.END
+							ToggleSide.END
 						else
-							SelectionHandleState.START,
+							ToggleSide.START,
 						onClick = {
 							viewEvent(
 								SearchFilterEvent.ToggleFilter(

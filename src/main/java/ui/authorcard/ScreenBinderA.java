@@ -11,7 +11,7 @@ import app.ui.button2.ButtonIcon;
 import app.ui.button2.ButtonLabel;
 import app.ui.button2.ButtonSize;
 import app.ui.button2.ColorPair;
-import app.ui.button2.SelectionHandleState;
+import app.ui.button2.ToggleSide;
 import app.ui.f1_2;
 import app.ui.j1_2;
 import app.ui.n1_2;
@@ -153,7 +153,7 @@ implements Function2 {
         this.secondInt = n3;
     }
 
-    public ScreenBinderA(Modifier modifier, ButtonLabel buttonLabel, ButtonIcon buttonIcon, SelectionHandleState selectionHandleState, ButtonSize buttonSize, ColorPair colorPair, boolean bl, kotlin.jvm.functions.Function0 clickCallback, ButtonShape buttonShape, int n2, int n3) {
+    public ScreenBinderA(Modifier modifier, ButtonLabel buttonLabel, ButtonIcon buttonIcon, ToggleSide selectionHandleState, ButtonSize buttonSize, ColorPair colorPair, boolean bl, kotlin.jvm.functions.Function0 clickCallback, ButtonShape buttonShape, int n2, int n3) {
         this.kind = 6;
         this.sixth = modifier;
         this.first = buttonLabel;
@@ -196,7 +196,7 @@ implements Function2 {
                 return InfoCardKt.InfoCard(this.sixth, (String)this.first, (String)this.second, (String)this.third, (String)this.fifth, (String)this.seventh, (String)this.eighth, this.flag, (kotlin.jvm.functions.Function0)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 6: {
-                return AppButtonKt.AppButton(this.sixth, (ButtonLabel)this.first, (ButtonIcon)this.second, (SelectionHandleState)this.third, (ButtonSize)this.fifth, (ColorPair)this.seventh, this.flag, (kotlin.jvm.functions.Function0)this.fourth, (ButtonShape)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+                return AppButtonKt.AppButton(this.sixth, (ButtonLabel)this.first, (ButtonIcon)this.second, (ToggleSide)this.third, (ButtonSize)this.fifth, (ColorPair)this.seventh, this.flag, (kotlin.jvm.functions.Function0)this.fourth, (ButtonShape)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
             }
             case 5: {
                 return VideoPlayerViewKt.VideoPlayerDefault((String)this.first, (Screen)this.second, (String)this.third, (VideoState)this.fourth, (String)this.fifth, this.sixth, this.flag, (Function1)this.seventh, (Function1)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());

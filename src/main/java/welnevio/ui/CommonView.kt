@@ -26,7 +26,7 @@ import app.imageloader2.AsyncImage as remoteImage
 import app.resources.R
 import testing.withTestTag as autoTestTag
 import ui2.AppTheme
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import app.ui.components3.StyledText as styledText
 import app.valsarel.MenuDay
 import app.valsarel.WelneVioCommonState
@@ -160,7 +160,7 @@ private fun drawDaysList(
                 chipWithStatesContent(
                     modifier = dayModifier,
                     text = day.name,
-                    buttonState = if (day.isSelected) SelectionHandleState.END else SelectionHandleState.START,
+                    buttonState = if (day.isSelected) ToggleSide.END else ToggleSide.START,
                     onClick = { onDaySelected(WelneVioCommand.DaySelected(day)) },
                     contentDescription = index.toString()
                 )

@@ -14,7 +14,7 @@ import app.storecart2.ErrorText;
 import app.theme.ThemeSettings;
 import app.tooltip.HandleState;
 import app.ui.button2.ButtonIcon;
-import app.ui.button2.SelectionHandleState;
+import app.ui.button2.ToggleSide;
 import cart.ui.CartScreenKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -172,7 +172,7 @@ public final class ComposableAdapter implements Function2 {
                 return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (Function0)this.handler, (Function0)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 5:
                 // Kind 5 requires extra to be a ButtonIcon and callback a String.
-                return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (SelectionHandleState)this.function, this.flag, (Function0)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (ToggleSide)this.function, this.flag, (Function0)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             default:
                 // Reached by kind 6 and every kind above 5. spec, owner, extra, handler, callback
                 // and function must hold the cart screen's types.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.chips.ChipWithStates
 import app.ui.button2.ButtonIcon
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import androidx.compose.material.Surface
 import app.search.FilterGroup
 import app.search.FilterOption
@@ -57,7 +57,7 @@ fun AllergenGroup(
                 val icon = if (group.type == FilterType.ALLERGEN) iconForId(item.id) else null
                 ChipWithStates(
                     text = item.title,
-                    buttonState = if (item.selected) SelectionHandleState.END else SelectionHandleState.START,
+                    buttonState = if (item.selected) ToggleSide.END else ToggleSide.START,
                     icon = icon?.let { ButtonIcon(it) },
                     onClick = { onSelectionChanged(item, group) },
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.chips.ChipWithStates
 import app.materials4.MaterialTypeFilterRadioButton
 import app.ui.button2.ButtonIcon
-import app.ui.button2.SelectionHandleState
+import app.ui.button2.ToggleSide
 import icons.AppIcons
 import kotlinx.collections.immutable.ImmutableList
 import ru.x5.food.R
@@ -52,21 +52,21 @@ internal fun SearchFiltersBar(
             modifier = Modifier.padding(start = 16.dp),
             text = stringResource(R.string.search_all_filters_title),
             icon = ButtonIcon(AppIcons.filterIcon()),
-            buttonState = if (filtersCount > 0) SelectionHandleState.END else SelectionHandleState.START,
+            buttonState = if (filtersCount > 0) ToggleSide.END else ToggleSide.START,
             onClick = onFiltersClick,
             contentDescription = "SearchAllFiltersChip",
         )
         ChipWithStates(
             text = stringResource(R.string.sort_by),
             icon = ButtonIcon(AppIcons.sortIcon()),
-            buttonState = if (sorting) SelectionHandleState.END else SelectionHandleState.START,
+            buttonState = if (sorting) ToggleSide.END else ToggleSide.START,
             onClick = onSortClick,
             contentDescription = "SearchSortChip",
         )
         ChipWithStates(
             modifier = Modifier.padding(end = 16.dp),
             text = stringResource(R.string.recipes_title),
-            buttonState = if (fastFilters == MaterialTypeFilterRadioButton.RecipesFilter) SelectionHandleState.END else SelectionHandleState.START,
+            buttonState = if (fastFilters == MaterialTypeFilterRadioButton.RecipesFilter) ToggleSide.END else ToggleSide.START,
             onClick = { onFastFilterClick(MaterialTypeFilterRadioButton.RecipesFilter) },
             contentDescription = "SearchOnlyRecipeChip",
         )

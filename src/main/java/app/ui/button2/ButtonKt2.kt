@@ -28,7 +28,7 @@ fun button(
     modifier: Modifier = Modifier,
     text: ButtonLabel,
     icon: ButtonIcon? = null,
-    selection: SelectionHandleState = SelectionHandleState.START,
+    selection: ToggleSide = ToggleSide.START,
     size: ButtonSize = ButtonSize(),
     colors: ColorPair,
     enabled: Boolean = true,
@@ -40,15 +40,15 @@ fun button(
     // END replaces the given colors with the accent pair. Every other state, DISABLED included,
     // passes colors on unchanged.
     val containerColor = when (selection) {
-        SelectionHandleState.END -> AppTheme.colors.accent
+        ToggleSide.END -> AppTheme.colors.accent
         else -> colors.containerColor
     }
     val contentColor = when (selection) {
-        SelectionHandleState.END -> AppColors.onAccent
+        ToggleSide.END -> AppColors.onAccent
         else -> colors.contentColor
     }
     // The shape effect is only applied while the button is not disabled
-    val shapeModifier = if (selection != SelectionHandleState.DISABLED) {
+    val shapeModifier = if (selection != ToggleSide.DISABLED) {
         Modifier.appShadow(shape ?: AppTheme.shadows.button, cornerShape)
     } else {
         Modifier
@@ -57,7 +57,7 @@ fun button(
     // effect follows selection only.
     Surface(
         modifier = modifier.then(shapeModifier).height(size.height),
-        enabled = selection != SelectionHandleState.DISABLED && enabled,
+        enabled = selection != ToggleSide.DISABLED && enabled,
         contentPadding = size.contentPadding,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = containerColor,

@@ -12,7 +12,7 @@ import testing.withTestTag as automationTag
 import buttons.IconLabelButton
 import app.ui.button2.ButtonIcon
 import buttonstyle.ToggleIcons
-import app.ui.button2.SelectionHandleState as ToggleSide
+import app.ui.button2.ToggleSide
 import icons.AppIcons
 import strings.Strings
 import toggle.StateToggleButton

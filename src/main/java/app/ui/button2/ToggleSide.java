@@ -1,6 +1,6 @@
 package app.ui.button2;
 
-public enum SelectionHandleState {
+public enum ToggleSide {
 
     START,
     END,
