@@ -29,7 +29,7 @@ import app.journal.magazine.registerUrlPartRoute as urlPartNavigation
 import feature.main.mainScreen as mainNavigation
 import app.material.navigation.addMaterialDestination as materialNavigation
 import app.materialtype.registerMaterialTypeRoute as materialTypeNavGraph
-import app.nav.registerNavArguments as zoomableImageScreen
+import app.nav.zoomableImageScreen
 import app.nav.addZoomableImageRoute as zoomableImageDialog
 import app.navigation2.NavGraph
 import app.navigation2.Route

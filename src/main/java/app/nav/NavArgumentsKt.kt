@@ -40,7 +40,7 @@ fun NavArgumentBuilder.addEventLocation() {
     nullable = true
 }
 
-fun NavGraphBuilder.registerNavArguments() {
+fun NavGraphBuilder.zoomableImageScreen() {
     // Each argument key is expected to match a placeholder in the route path, and each type comes
     // from its ArgName.
     composable(
