@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
 import analytics.ClickLocation
-import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
+import app.analytics.model.MaterialAction
 import app.analytics.model.AnalyticsMaterialDetails as MaterialDetail
 import java.util.Locale
 

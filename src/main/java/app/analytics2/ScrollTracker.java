@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.analytics.model.AnalyticsBreadcrumb;
+import app.analytics.model.MaterialAction;
 import app.analytics.model.AnalyticsMaterialDetails;
 import analytics.ClickLocation;
 
@@ -21,7 +21,7 @@ public interface ScrollTracker {
 
     void sendLike(Integer position, String category, String title);
 
-    void sendMaterialClick(ClickLocation type, AnalyticsMaterialDetails details, AnalyticsBreadcrumb breadcrumb, InteractionEvent interaction, Integer position, String category, String title);
+    void sendMaterialClick(ClickLocation type, AnalyticsMaterialDetails details, MaterialAction breadcrumb, InteractionEvent interaction, Integer position, String category, String title);
 
     void sendReadMore(String category, String title, float progress, ContentSourceAnalyticsParams params);
 
@@ -58,7 +58,7 @@ public interface ScrollTracker {
     static void sendMaterialClick_default(ScrollTracker scrollTracker,
                                           ClickLocation type,
                                           AnalyticsMaterialDetails details,
-                                          AnalyticsBreadcrumb breadcrumb,
+                                          MaterialAction breadcrumb,
                                           InteractionEvent interaction,
                                           Integer position,
                                           String category,

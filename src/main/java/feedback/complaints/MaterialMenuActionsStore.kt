@@ -22,7 +22,7 @@ import devtools.DevToolsRepository
 import kotlinx.coroutines.launch
 import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as DetailType
-import app.analytics.model.AnalyticsBreadcrumb as MaterialActionType
+import app.analytics.model.MaterialAction as MaterialActionType
 import feedback.complaints.ComplaintIcons
 
 /**

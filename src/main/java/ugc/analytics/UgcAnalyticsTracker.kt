@@ -2,7 +2,7 @@ package ugc.analytics
 
 import analytics.ClickLocation as AnalyticsLocation
 import app.analytics.model.AnalyticsMaterialDetails as ContentKind
-import app.analytics.model.AnalyticsBreadcrumb as MaterialAction
+import app.analytics.model.MaterialAction
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.MaterialEventTracker
 import app.analytics2.OpenScreenTracker

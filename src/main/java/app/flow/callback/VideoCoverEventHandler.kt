@@ -11,7 +11,7 @@ import app.materials4.RecipeMaterialType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.AnalyticsLocation
-import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
+import app.analytics.model.MaterialAction as AnalyticsAction
 import analytics.ClickLocation
 import ugc.analytics.UgcAnalyticsTracker
 

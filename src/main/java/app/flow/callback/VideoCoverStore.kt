@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ugc.analytics.UgcAnalyticsTracker as AnalyticsFacade
 import analytics.ClickLocation as AnalyticsElement
-import app.analytics.model.AnalyticsBreadcrumb as FavoriteAction
+import app.analytics.model.MaterialAction as FavoriteAction
 import app.analytics2.UgcPolicyAnalytics.ContentType
 import app.analytics4.InteractionEvent
 import app.article.ContentType as ArticleType

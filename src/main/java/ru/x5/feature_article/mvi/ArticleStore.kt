@@ -37,7 +37,7 @@ import app.article.MaterialTag as Tag
 import app.article.ContentKeys
 import content.contentKey
 import app.error.mapError
-import app.analytics.model.AnalyticsBreadcrumb as EventAction
+import app.analytics.model.MaterialAction as EventAction
 import analytics.ClickLocation as EventLocation
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
 import app.analytics4.InteractionEvent as EventType

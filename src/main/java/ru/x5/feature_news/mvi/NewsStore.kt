@@ -21,7 +21,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import analytics.ClickLocation
 import androidx.lifecycle.viewModelScope
-import app.analytics.model.AnalyticsBreadcrumb as EventAction
+import app.analytics.model.MaterialAction as EventAction
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics as BlockEvents

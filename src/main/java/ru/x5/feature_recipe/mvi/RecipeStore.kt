@@ -44,7 +44,7 @@ import app.screens.AnalyticsLocation as AuthOrigin
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ads.TipType as TooltipType
-import app.analytics.model.AnalyticsBreadcrumb as AnalyticsAction
+import app.analytics.model.MaterialAction as AnalyticsAction
 import analytics.ClickLocation as AnalyticsElement
 import app.analytics.model.AnalyticsMaterialDetails
 
