@@ -19,7 +19,7 @@ fun PageState<Comment>.markItemDeleted(
     return copy(entities = entities)
 }
 
-fun List<Comment>.updateItemFlagById(
+fun List<Comment>.markAuthorBlocked(
     id: Int,
     prefsRepository: Boolean,
 ): List<Comment> = map { if (it.score == id) it.copy(isBlocked = prefsRepository, isHidden = false) else it }
@@ -27,7 +27,7 @@ fun List<Comment>.updateItemFlagById(
 fun PageState<Comment>.updateItemFlagInState(
     id: Int,
     prefsRepository: Boolean,
-): PageState<Comment> = copy(entities = entities.updateItemFlagById(id, prefsRepository))
+): PageState<Comment> = copy(entities = entities.markAuthorBlocked(id, prefsRepository))
 
 /**
  * Sets isDeleting on the comment with this id. markItemHighlightedInState does the same inside a

@@ -2,7 +2,7 @@ package ru.x5.feature_article.mvi
 
 import app.article2.ArticleState
 import app.author.UserAction as SubscriptionEvent
-import items.updateItemFlagById as withAuthorBlocked
+import items.markAuthorBlocked as withAuthorBlocked
 import items.clearItemFlags as withCommentReverted
 import app.article.ContentType
 import kotlinx.collections.immutable.toPersistentList

@@ -44,7 +44,7 @@ import app.readmore.withBlockedAuthor
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
 import items.markItemHighlighted
-import items.updateItemFlagById
+import items.markAuthorBlocked
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -356,7 +356,7 @@ class NewsStore(
             newsDependency.observeAuthorBlockingUseCase.observe { id, blocked ->
                 applyDispatch {
                     it.copy(
-                        comments = it.comments.updateItemFlagById(id, blocked).toImmutableList(),
+                        comments = it.comments.markAuthorBlocked(id, blocked).toImmutableList(),
                         readMoreState = it.readMoreState.withBlockedAuthor(id, blocked),
                     )
                 }

@@ -10,7 +10,7 @@ import app.author.toFollowingState as fromUserProfile
 import app.author.withMaterialInfo
 import app.edge.EdgePosition as BasketState
 import app.search.SearchState
-import items.updateItemFlagById as markAuthorBlocked
+import items.markAuthorBlocked
 import items.markItemPinned as markAuthorLoading
 import app.config2.AppConfig
 import app.article.MaterialTag as ContentTag
