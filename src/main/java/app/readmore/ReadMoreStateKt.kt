@@ -22,7 +22,7 @@ internal fun ReadMoreState.withSubscriptionsReset() =
 /**
  * An error state yields null, so no content source analytics are built from it.
  */
-internal fun ReadMoreState.toReadMoreSnapshot(): ContentSourceAnalyticsParams? {
+internal fun ReadMoreState.toAnalyticsParams(): ContentSourceAnalyticsParams? {
     if (isError) return null
     return ContentSourceAnalyticsParams(
         requestedContentSource = requestedContentSource,

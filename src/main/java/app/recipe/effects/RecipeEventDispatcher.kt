@@ -19,7 +19,7 @@ import app.feed.EventTracker
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher as NavigationDispatcher
 import app.navigation2.Route
-import app.readmore.toReadMoreSnapshot
+import app.readmore.toAnalyticsParams
 import app.recipe.details.RecipeState
 import app.screens.Screen
 import app.analytics2.ContentSourceAnalyticsParams
@@ -158,7 +158,7 @@ fun RecipeEvent.dispatch(
             // Throws ClassCastException unless the store state is a RecipeState. The read-more
             // snapshot is taken at the moment of this scroll event.
             val readMoreAnalytics = (recipeStore.state.value as RecipeState).uiState.readMore
-                .toReadMoreSnapshot()
+                .toAnalyticsParams()
             recipeAnalytics.trackReadMore(
                 content = ContentKeys.contentKey(ContentType.RECIPE, recipeId),
                 type = ContentKeys.typeKey(ContentType.RECIPE),

@@ -23,7 +23,7 @@ import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route
-import app.readmore.toReadMoreSnapshot
+import app.readmore.toAnalyticsParams
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import ru.x5.feature_article.mvi.ArticleAction.ClickToFavorite
@@ -149,7 +149,7 @@ fun ArticleEvent.handleIntent(
             ContentKeys.typeKeyFor(ContentType.ARTICLE, articleId),
             ContentKeys.typeIdFor(ContentType.ARTICLE),
             this.scrollDepth,
-            articleState.readMoreState.toReadMoreSnapshot(),
+            articleState.readMoreState.toAnalyticsParams(),
         )
 
         is OnMainContentHalfScrolled -> materialAnalytics.sendTimeInView(

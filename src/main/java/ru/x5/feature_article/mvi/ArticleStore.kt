@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import app.ui4.StateListener
 import app.navigation2.RouteAction as AuthAction
 import app.navigation2.NavGraph
-import app.readmore.toReadMoreSnapshot as analyticsParams
+import app.readmore.toAnalyticsParams as analyticsParams
 import app.screens.AnalyticsLocation as AuthSource
 import app.screens.Screen as ScreenType
 import app.settings2.SingleEventChannel

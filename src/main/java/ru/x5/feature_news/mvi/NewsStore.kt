@@ -39,7 +39,7 @@ import app.navigation2.Route
 import app.navigation2.RouteAction
 import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
-import app.readmore.toReadMoreSnapshot
+import app.readmore.toAnalyticsParams
 import app.readmore.withBlockedAuthor
 import app.screens.AnalyticsLocation
 import app.settings2.SingleEventChannel
@@ -178,7 +178,7 @@ class NewsStore(
                 newsDependency.readMoreAnalytics.sendClickReadMore(
                     ContentKeys.contentKey(action.type, action.position),
                     ContentKeys.contentKey(ContentType.NEWS, state.value.newsId),
-                    state.value.readMoreState.toReadMoreSnapshot(),
+                    state.value.readMoreState.toAnalyticsParams(),
                 )
                 newsDependency.readMoreRouter.navigateTo(action.type, action.position)
             }

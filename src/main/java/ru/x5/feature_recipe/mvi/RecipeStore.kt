@@ -34,7 +34,7 @@ import app.materials4.MaterialTypeFilterRadioButton
 import app.rating.RatingMaterialInteractor
 import ru.fendatra.rating_material.models.Rating as RatingState
 import app.readmore.ReadMoreInteractor
-import app.readmore.toReadMoreSnapshot as toAnalyticsParams
+import app.readmore.toAnalyticsParams
 import app.readmore.withBlockedAuthor as withAuthorBlocked
 import app.recipe.details.RecipeDependencies
 import app.recipe.details.RecipeMviHandler
