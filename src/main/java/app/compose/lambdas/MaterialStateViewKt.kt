@@ -228,7 +228,7 @@ private fun LazyListScope.renderFolderBody(
  * @param state [FavoriteState]
  * @param onViewEvent Receives the user's actions
  */
-fun LazyListScope.renderMaterialList(
+fun LazyListScope.folderItems(
     state: FavoriteState,
     onViewEvent: (FavoriteAction) -> Unit,
     showLoader: Boolean,

@@ -26,7 +26,7 @@ import app.ui.buttons.PrimaryButton
 import icons.AppIcons
 import androidx.compose.ui.res.stringResource
 import app.compose.lambdas.renderMaterialState as allMaterialsItems
-import app.compose.lambdas.renderMaterialList as folderItems
+import app.compose.lambdas.folderItems
 import org.koin.compose.koinInject
 
 @Composable
