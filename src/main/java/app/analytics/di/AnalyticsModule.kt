@@ -55,7 +55,7 @@ import app.analytics2.ReactionListener
 import app.analytics2.ReadMoreAnalytics
 import app.analytics2.ReadMoreTracker
 import app.analytics2.RecipeAnalyticsEvent
-import app.analytics2.ScreenEventTracker as RecipeAnalyticsTracker
+import app.analytics2.RecipeAnalyticsTracker
 import app.analytics2.RemoteConfigFailureReporter
 import app.analytics2.ScreenEventSink
 import app.analytics2.YandexAdFailLogger

@@ -3,7 +3,7 @@ package app.analytics2
 import app.analytics3.AnalyticsTracker
 import app.dispatch.reportInvalidArgument
 
-class ScreenEventTracker(
+class RecipeAnalyticsTracker(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter
 ) : RecipeAnalyticsEvent, EventSender {
