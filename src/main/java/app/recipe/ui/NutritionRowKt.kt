@@ -20,7 +20,7 @@ import ui2.AppTheme
  * amount texts.
  */
 @Composable
-fun recipeSummaryCard(title: String, amount: String, type: String, modifier: Modifier, amountModifier: Modifier = Modifier, titleModifier: Modifier = Modifier): Unit {
+fun NutrientCell(title: String, amount: String, type: String, modifier: Modifier, amountModifier: Modifier = Modifier, titleModifier: Modifier = Modifier): Unit {
   AppSurface(
     modifier = modifier,
     backgroundColor = AppTheme.colors.cardBackground,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.edge.Nutrition as NutritionInfo
-import app.recipe.ui.recipeSummaryCard as NutrientCell
+import app.recipe.ui.NutrientCell
 import app.ui.components3.StyledText
 import ui2.AppTheme
 
