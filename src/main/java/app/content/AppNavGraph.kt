@@ -40,7 +40,7 @@ import app.productcard.addProductDetailsDestination as productDetailsNavigation
 import app.productcard.addNavArguments as productCardSheet
 import profile.actions.addProfileDestination as profileActionsNavigation
 import app.profile.di.configureScreen
-import app.profile3.addUserIdArgument as profileImageSections
+import app.profile3.profileImageSections
 import profile.actions.ProfileScreen as profileScreens
 import app.promocode.registerDeepLinkDestination as promoNavigation
 import app.randomrecipe.ui.addRandomRecipeScreen as randomRecipeScreen

@@ -120,7 +120,7 @@ private fun optionItem(
  * ArgName, so it stays in step with how the argument is read back.
  */
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-internal fun NavGraphBuilder.addUserIdArgument() {
+internal fun NavGraphBuilder.profileImageSections() {
     bottomSheet(
         route = Route.ChangeProfileImage.path,
         arguments =
