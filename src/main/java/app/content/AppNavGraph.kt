@@ -52,7 +52,7 @@ import app.cart.recipeusage.registerRecipeUsageSheet as recipeUsageSheet
 import app.recipesheet.recipeSheets
 import app.velmeza.ui.velmeZaDestination as velmeZaNavigation
 import elvenix.defineRoute as elveNixNavigation
-import app.mysales.applyDefaultStyle as salesScreens
+import app.mysales.salesScreens
 import search.filters.ui.eventLambda as searchFiltersScreen
 import search.tags.registerTagsDestination as searchTagsNavigation
 import app.services2.addServicesDestination as servicesScreen

@@ -7,7 +7,7 @@ import app.navigation2.Route
 /**
  * Registers the MySales route. The screen receives no arguments from navigation.
  */
-fun NavGraphBuilder.applyDefaultStyle() {
+fun NavGraphBuilder.salesScreens() {
     composable(route = Route.MySales.path) {
         MySalesScreen()
     }
