@@ -50,7 +50,7 @@ private fun calculateSheetOffset(): Int {
  * Registers the article destination together with its navigation arguments.
  */
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.navigateToArticle() {
+fun NavGraphBuilder.tableOfContentsBottomSheet() {
 
     bottomSheet(
         route = Route.TableOfContentsBottomSheet.path,

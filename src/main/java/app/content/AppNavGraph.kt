@@ -62,7 +62,7 @@ import app.dispatch.addBottomSheetEntry as bottomSheetNavigation
 import app.addproduct.addShoppingListRoute as shoppingListNavigation
 import app.shoppinglist2.addShoppingListDestination as additionToShoppingListBottomSheet
 import cartscreen.registerStoreCartRoute as storeCartRouting
-import app.article3.navigateToArticle as tableOfContentsBottomSheet
+import app.article3.tableOfContentsBottomSheet
 import app.theme.ThemeNavigation
 import app.recipe.form.buildUgcRecipeGraph as ugcRecipeNavigation
 import app.garvovo.addWelneVioSheet as welneVioNavigation
