@@ -1,12 +1,12 @@
 package app.analytics2;
 
-import app.analytics.model.AnalyticsNewsItem;
+import app.analytics.model.RatingParams;
 
 /**
  * Callbacks for a news item being clicked or shown.
  */
 public interface ItemListener {
-    void onItemClick(AnalyticsNewsItem item);
+    void onItemClick(RatingParams item);
 
-    void onItemShown(AnalyticsNewsItem item);
+    void onItemShown(RatingParams item);
 }

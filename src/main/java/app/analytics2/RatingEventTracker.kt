@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
-import app.analytics.model.AnalyticsNewsItem
+import app.analytics.model.RatingParams
 
 /**
  * Both rating events go to FD_RATE_MATERIAL with contentType RATING, and every adapter receives
@@ -16,7 +16,7 @@ class RatingEventTracker(
     private val adapters: List<AnalyticsTracker>,
 ) : ItemListener, EventSender {
 
-    override fun onItemClick(params: AnalyticsNewsItem) {
+    override fun onItemClick(params: RatingParams) {
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(
@@ -36,7 +36,7 @@ class RatingEventTracker(
      * Only onItemClick sets isSuccess. onItemShown sends userRating but leaves isSuccess at the AnalyticsBody
      * default.
      */
-    override fun onItemShown(params: AnalyticsNewsItem) {
+    override fun onItemShown(params: RatingParams) {
         sendEvent(
             AnalyticsEvent2.FD_RATE_MATERIAL,
             AnalyticsBody(

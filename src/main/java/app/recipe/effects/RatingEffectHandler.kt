@@ -5,7 +5,7 @@ import app.article.ContentKeys
 import app.article.ContentType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.analytics.model.AnalyticsNewsItem as RatingEvent
+import app.analytics.model.RatingParams as RatingEvent
 import app.recipe.details.RecipeState
 import app.screens.Screen
 import ru.x5.feature_recipe.mvi.RecipeAction

@@ -17,7 +17,7 @@ import app.author.toFollowingState as fromAuthor
 import app.core3.openUrl
 import analyticsevents.AnalyticsEvent2
 import analytics.ClickLocation
-import app.analytics.model.AnalyticsNewsItem as RatingShown
+import app.analytics.model.RatingParams as RatingShown
 import app.materials3.trackEvent
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher

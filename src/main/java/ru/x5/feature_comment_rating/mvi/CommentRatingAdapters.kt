@@ -1,7 +1,7 @@
 package ru.x5.feature_comment_rating.mvi
 
 import analyticsevents.AnalyticsEvent2
-import app.analytics.model.AnalyticsNewsItem
+import app.analytics.model.RatingParams
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.article.ContentType
@@ -74,7 +74,7 @@ private fun contentTypeOfKey(key: String?): ContentType =
     ContentType.values().firstOrNull { key?.startsWith(it.prefixedKey(0).removeSuffix("0")) == true }
         ?: ContentType.RECIPE
 
-private fun RateEvent.toItem(rated: Boolean?) = AnalyticsNewsItem(
+private fun RateEvent.toItem(rated: Boolean?) = RatingParams(
     id = null,
     screen = Screen.COMMENT_RATING_BOTTOM_SHEET,
     materialId = sourceKey,

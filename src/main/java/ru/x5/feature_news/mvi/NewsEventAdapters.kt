@@ -1,7 +1,7 @@
 package ru.x5.feature_news.mvi
 
 import android.app.Activity
-import app.analytics.model.AnalyticsNewsItem
+import app.analytics.model.RatingParams
 import app.analytics2.ScrollTracker
 import app.analytics2.UriNavigator
 import app.article.ContentKeys
@@ -73,4 +73,4 @@ internal fun ItemEvent(
     itemKey: String,
     analyticsLocation: ItemEvent.RatingPosition,
     screen: Screen,
-) = AnalyticsNewsItem(id = null, screen = screen, materialId = itemKey, material = ContentType.NEWS, rateValue = rate)
+) = RatingParams(id = null, screen = screen, materialId = itemKey, material = ContentType.NEWS, rateValue = rate)

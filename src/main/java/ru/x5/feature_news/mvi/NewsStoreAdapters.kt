@@ -1,6 +1,6 @@
 package ru.x5.feature_news.mvi
 
-import app.analytics.model.AnalyticsNewsItem
+import app.analytics.model.RatingParams
 import app.analytics2.ItemListener
 import app.article.ContentType
 import app.rating.RatingMaterialInteractor
@@ -54,7 +54,7 @@ internal fun AnalyticsEvent(
     contentKey: String,
     action: AnalyticsEvent.Action,
     parentScreen: Screen,
-) = AnalyticsNewsItem(
+) = RatingParams(
     id = null,
     screen = parentScreen,
     materialId = contentKey,

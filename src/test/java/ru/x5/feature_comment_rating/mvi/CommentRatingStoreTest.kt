@@ -3,7 +3,7 @@ package ru.x5.feature_comment_rating.mvi
 import analyticsevents.AnalyticsEvent2
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.model.AnalyticsNewsItem
+import app.analytics.model.RatingParams
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.article.ContentType
@@ -42,7 +42,7 @@ class CommentRatingStoreTest {
     private val calls = mutableListOf<String>()
     private var failRate = false
     private val stored = mutableListOf<MaterialRating>()
-    private val rateEvents = mutableListOf<AnalyticsNewsItem>()
+    private val rateEvents = mutableListOf<RatingParams>()
 
     private val api = object : RatingMaterialApi {
         // Each call suspends once, as a network call does: the store writes its loading state after
@@ -93,8 +93,8 @@ class CommentRatingStoreTest {
                 }
                 single<ItemListener> {
                     object : ItemListener {
-                        override fun onItemClick(item: AnalyticsNewsItem) { rateEvents += item }
-                        override fun onItemShown(item: AnalyticsNewsItem) { rateEvents += item }
+                        override fun onItemClick(item: RatingParams) { rateEvents += item }
+                        override fun onItemShown(item: RatingParams) { rateEvents += item }
                     }
                 }
                 single<AdListener> {
