@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.ContentKeys
 import app.article.ContentType
 import app.error.mapError
-import ingredients.IngredientFilter
+import ingredients.IngredientScaler
 import app.edge.IngredientsBlock as IngredientGroup
 import app.edge.Ingredient
 import app.edge.OptionalIngredients
@@ -253,7 +253,7 @@ class AdditionToShoppingListStore(
                 IngredientGroup(
                     mainName,
                     mainGroup?.ingredients
-                        ?.let { IngredientFilter.forPortions(it, portions) }
+                        ?.let { IngredientScaler.forPortions(it, portions) }
                         ?.toImmutableList()
                         ?: persistentListOf()
                 )
@@ -261,7 +261,7 @@ class AdditionToShoppingListStore(
             // Each optional group keeps its name, and only its ingredients are filtered.
             val optionalGroups =
                 state.optionalIngredients.groups
-                    .map { IngredientGroup(it.title, IngredientFilter.forPortions(it.ingredients, portions)) }
+                    .map { IngredientGroup(it.title, IngredientScaler.forPortions(it.ingredients, portions)) }
                     .toImmutableList()
             return state.copy(
                 mainIngredients = mainIngredients,

@@ -38,7 +38,7 @@ import app.edge.EdgePosition
 import app.edge.IngredientsBlock
 import app.ui.card.ClickerButtons
 import app.ui.components3.StyledText
-import ingredients.IngredientFilter
+import ingredients.IngredientScaler
 import ru.x5.food.R
 import testing.withTestTag
 import ui2.AppTheme
@@ -135,7 +135,7 @@ internal fun RecipePortionsBlock(state: RecipeState, onEvent: (RecipeEffect2) ->
 }
 
 /** The block's amounts for the chosen portions (each ingredient's are given for the recipe's servings). */
-internal fun IngredientsBlock.forPortions(portions: Int) = copy(ingredients = IngredientFilter.forPortions(ingredients, portions))
+internal fun IngredientsBlock.forPortions(portions: Int) = copy(ingredients = IngredientScaler.forPortions(ingredients, portions))
 
 /**
  * The rating block (RatingWithContent: title, the stars, the total and count, loading); a star

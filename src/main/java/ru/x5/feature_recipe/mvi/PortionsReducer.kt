@@ -2,7 +2,7 @@ package ru.x5.feature_recipe.mvi
 
 import kotlinx.collections.immutable.persistentListOf
 import app.edge.IngredientsBlock as IngredientGroup
-import ingredients.IngredientFilter as IngredientScaler
+import ingredients.IngredientScaler
 import app.edge.OptionalIngredients
 import app.recipe.details.PortionsIngredientsState
 import app.ui4.MviViewModel

@@ -2,7 +2,7 @@ package ingredients
 
 import app.edge.Ingredient
 
-object IngredientFilter {
+object IngredientScaler {
     /**
      * The ingredients with their amounts (weight and own-unit count) recomputed from the servings
      * they are given for to portions.
