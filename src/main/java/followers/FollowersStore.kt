@@ -3,7 +3,7 @@ package followers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import badges.BadgeType
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
@@ -19,7 +19,7 @@ import currentuser.CurrentUserRepository
 class FollowersStore(
     screenStateLogger: StateListener<FollowersScreenState>,
     private val repository: CurrentUserRepository,
-    badgesDateSource: BadgesDateSource,
+    badgesDateSource: BadgesDataSource,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase
 ) : ViewModel() {
 

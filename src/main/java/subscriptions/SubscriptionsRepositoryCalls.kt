@@ -4,13 +4,13 @@ import app.network4.PageState
 import app.social.CurrentUser
 import app.social.Subscription
 import badges.BadgeType
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import currentuser.CurrentUserRepository
 import kotlinx.coroutines.flow.Flow
 
 // SubscriptionsStore's names for the repositories' members.
 
-internal fun BadgesDateSource.markShown(badge: BadgeType) = markAsSeen(badge)
+internal fun BadgesDataSource.markShown(badge: BadgeType) = markAsSeen(badge)
 
 internal suspend fun CurrentUserRepository.getCurrentUser(): Result<CurrentUser> = getProfile()
 

@@ -19,7 +19,7 @@ import app.toggle.ToggleState
 import app.ui4.StateListener
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import badges.BadgeType
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import author.blocking.repository.AuthorBlockingRepository
 import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase
@@ -40,7 +40,7 @@ class SubscriptionsStore(
     private val userProfileRepository: UserProfileRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val authorBlockingRepository: AuthorBlockingRepository,
-    badgesDateSource: BadgesDateSource,
+    badgesDateSource: BadgesDataSource,
     private val analytics: FeedEvent
 ) : ViewModel() {
 

@@ -17,7 +17,7 @@ import app.ui4.ViewModelScope
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import author.blocking.repository.AuthorBlockingRepository
 import badges.BadgeType
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import content.models.Image
 import currentuser.CurrentUserRepository
 import kotlinx.collections.immutable.ImmutableSet
@@ -118,7 +118,7 @@ class SubscriptionsStoreTest {
                 override suspend fun unblockAuthor(userId: Int) = error("not used")
                 override fun observeBlockedAuthors(): Flow<Outcome> = error("not used")
             },
-            badgesDateSource = object : BadgesDateSource {
+            badgesDateSource = object : BadgesDataSource {
                 override fun markAsSeen(badgeNew: BadgeType) = Unit
                 override fun observeBadges(): StateFlow<ImmutableSet<BadgeType>> = error("not used")
             },

@@ -2,7 +2,7 @@ package app.badges
 
 import android.content.SharedPreferences
 import badges.BadgeType
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.collections.immutable.ImmutableSet
@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.persistentSetOf
  */
 class BadgeStore(
    private val sharedPreferences: SharedPreferences
-) : BadgesDateSource {
+) : BadgesDataSource {
 
     /**
      * Read once at construction, so the first observer gets the stored state without waiting for a

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsAdapters
 import app.analytics2.FeedEvent
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import app.changecover.ActionHandler
 import app.changecover.CoverEditEventHandler
 import app.changecover.CoverEditStore
@@ -96,7 +96,7 @@ val module = module {
     // below is the only order that matters.
     viewModel {
         val currentUserRepository: CurrentUserRepository = get()
-        val badgesDateSource: BadgesDateSource = get()
+        val badgesDateSource: BadgesDataSource = get()
         val itemListSource: UserProfileRepository = get()
         val toggleState: ToggleState = get()
         val remoteDataSource: UserProfileRepository = get()

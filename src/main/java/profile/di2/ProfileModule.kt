@@ -4,7 +4,7 @@ import app.badges.BadgeStore
 import app.config.ConfigRepository
 import app.analytics2.ProfileAnalyticsTracker
 import app.analytics2.ProfileAnalytics
-import badges.BadgesDateSource
+import badges.BadgesDataSource
 import app.profile.impl.ProfileDependencies
 import app.profile.impl.ProfileState
 import org.koin.core.module.Module
@@ -43,7 +43,7 @@ val profileModule: Module = module {
     }
     // A new Author on each request, wired to the adapter registered under this name.
     factory { ProfileAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ProfileAnalytics::class
-    // Single instance, also resolvable as BadgesDateSource, so the handler that
+    // Single instance, also resolvable as BadgesDataSource, so the handler that
     // ProfileDependencies gets is this same BadgeStore.
-    single { BadgeStore(get()) } bind BadgesDateSource::class
+    single { BadgeStore(get()) } bind BadgesDataSource::class
 }

@@ -2,7 +2,7 @@ package app.profile.impl
 
 import android.content.SharedPreferences
 import app.analytics2.ServiceInitializer as PlatformCrashAnalyticsManager
-import badges.BadgesDateSource as BadgesDataSource
+import badges.BadgesDataSource
 import app.comments.repository.CommentsRepository
 import app.config.ConfigRepository
 import devtools.DevToolsRepository

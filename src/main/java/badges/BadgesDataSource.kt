@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.coroutines.flow.StateFlow
 
 /** The badges still shown as new (BadgeStore keeps them in SharedPreferences). */
-interface BadgesDateSource {
+interface BadgesDataSource {
 
     /** Marks the badge seen, so it leaves the observed set. */
     fun markAsSeen(badgeNew: BadgeType)
