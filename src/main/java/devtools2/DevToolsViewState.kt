@@ -2,7 +2,7 @@ package devtools2
 
 import app.devmenu.DevMenuEntity
 import app.error.AuthResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * State of dev settings screen
@@ -12,4 +12,4 @@ import app.ui4.DevToolsContract
 data class DevToolsViewState(
     val devMenuEntity: DevMenuEntity,
     private val error: AuthResult? = null,
-) : DevToolsContract
+) : MviState

@@ -8,7 +8,7 @@ import app.article.VideoCover
 import app.error.AuthResult
 import app.readmore.ReadMoreState
 import comment.Comment
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import kotlinx.collections.immutable.persistentListOf
 import ru.fendatra.rating_material.models.Rating
 import markup.Markup
@@ -146,4 +146,4 @@ data class NewsState(
     val shouldRequestAgeConfirmation: Boolean = true,
 
     val currentUserId: Int? = null,
-) : DevToolsContract
+) : MviState

@@ -1,6 +1,6 @@
 package personaldata
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Defaults describe an empty, idle screen; only isCommentsEnabled starts true, so a fresh state
@@ -22,4 +22,4 @@ data class PersonalDataState(
     val birthday: String? = null,
     val email: String? = null,
     val isCommentsEnabled: Boolean = true,
-): DevToolsContract
+): MviState

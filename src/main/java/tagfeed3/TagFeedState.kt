@@ -7,7 +7,7 @@ import app.error.AuthResult
 import app.materials4.MaterialTypeFilterRadioButton
 import content.models.Filter
 import app.network4.PageState
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Only urlPart lacks a default. materialType defaults to RecipesFilter, which sets the content
@@ -25,4 +25,4 @@ data class TagFeedState(
     val materialType: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.RecipesFilter,
     val currentUserId: Int? = null,
     val isTabChange: Boolean = false,
-) : DevToolsContract
+) : MviState

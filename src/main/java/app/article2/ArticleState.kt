@@ -14,7 +14,7 @@ import app.error.AuthResult
 import kotlinx.collections.immutable.ImmutableList
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import markup.Markup
 
 /**
@@ -62,7 +62,7 @@ data class ArticleState(
     val tableOfContents: ImmutableList<TableOfContentsItem> = persistentListOf(),
     val shouldShowTooltip: Boolean = false,
     val shouldShowProgressBar: Boolean
-) : DevToolsContract {
+) : MviState {
     // Always reports ARTICLE, whatever the fields hold, even when videoCover is set.
     fun getType(): ContentType {
         return ContentType.ARTICLE

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.error.AuthResult
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 
 /**
  * Starts in loading state by default. loginFrom must always be supplied.

@@ -12,7 +12,7 @@ import app.readmore.ReadMoreMaterial
 import app.recipe.details.RecipeState
 import app.search.ui2.HomeItems
 import app.ui.loading.MaterialsScreen
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import ru.x5.feature_recipe.mvi.RecipeStore
 import ru.x5.feature_store_cart.mvi.CartIntent
 
@@ -47,9 +47,9 @@ class DispatchFunction2(@JvmField val opcode: Int) : Function1<Any?, Any?> {
         11 -> ArticlePreviewKt.onScrollChanged(argument as Float?)
         12 -> ArticlePreviewKt.onItemVisible(argument as Int?)
         13 -> ArticlePreviewKt.onProgressChanged(argument as Float?)
-        14 -> RatingBottomSheet.onRatingChanged(argument as DevToolsContract)
+        14 -> RatingBottomSheet.onRatingChanged(argument as MviState)
         15 -> ComposableSingletons.onCommentChanged(argument as String)
-        16 -> RatingComposables.onSubmit(argument as DevToolsContract)
+        16 -> RatingComposables.onSubmit(argument as MviState)
         17 -> MaterialsScreen.materialsList(argument as j0.s_2)
         18 -> RecipeStore.markRecipeLoading(argument as RecipeState)
         19 -> RecipeStore.markRecipeLoaded(argument as RecipeState)

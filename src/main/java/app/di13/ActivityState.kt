@@ -2,7 +2,7 @@ package app.di13
 
 import app.navigation2.NavGraph
 import app.theme.ThemeApp
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * The defaults describe the state before any update: no dialogs, loading or snackbars, the system
@@ -18,4 +18,4 @@ public data class ActivityState(
     public val isForceUpdateTriggered: Boolean = false,
     public val rootRoute: String = NavGraph.MainGraph.name,
     public val showEndlessFeedOnboarding: Boolean = false,
-) : DevToolsContract
+) : MviState

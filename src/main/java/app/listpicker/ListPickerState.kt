@@ -1,7 +1,7 @@
 package app.listpicker
 
 import app.error.AuthResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import content.requests.PageState
 import content.requests.TitledItem
 import androidx.compose.ui.text.input.TextFieldValue
@@ -17,4 +17,4 @@ data class ListPickerState constructor(
     val pageState: PageState = PageState(),
     val addedItems: HashSet<Int> = hashSetOf(),
     val isSuccess: Boolean = false
-) : DevToolsContract
+) : MviState

@@ -6,7 +6,7 @@ import app.delivery.DeliveryLocation
 import app.delivery.DeliveryOutcome
 import app.delivery.DeliveryState
 import app.location.LocationAnalytics
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * The defaults describe an idle screen with an empty address, no suggestions, input-typed
@@ -22,4 +22,4 @@ data class LocationSuggesterState(
     val suggestersType: LocationAnalytics.SuggestersType = LocationAnalytics.SuggestersType.INPUT,
     val searchBarEnabled: Boolean = true,
     val isSuccess: Boolean = false
-) : DevToolsContract
+) : MviState

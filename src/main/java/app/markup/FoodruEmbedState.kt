@@ -2,7 +2,7 @@ package app.markup
 
 import app.article.model.Material
 import app.error.AuthResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * The defaults describe the idle state: no material, no error, not loading.
@@ -11,4 +11,4 @@ public data class FoodruEmbedState(
   public val material: Material? = null,
   public val error: AuthResult? = null,
   public val loading: Boolean = false,
-) : DevToolsContract
+) : MviState

@@ -1,7 +1,7 @@
 package app.readmore
 
 import kotlinx.collections.immutable.persistentListOf
-import app.ui4.DevToolsContract as UiState
+import app.ui4.MviState as UiState
 import kotlinx.collections.immutable.ImmutableList
 
 /**

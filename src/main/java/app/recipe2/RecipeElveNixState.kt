@@ -1,7 +1,7 @@
 package app.recipe2
 
 import app.recipe.order.VelmeZaSuggestedProduct
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Data class with read-only fields, so updates go through copy(), not mutation.
@@ -11,4 +11,4 @@ data class RecipeElveNixState(
     val selectedId: Int,
     val ingredients: List<VelmeZaSuggestedProduct>,
     val newSelectedId: Int
-) : DevToolsContract
+) : MviState

@@ -4,7 +4,7 @@ import app.cart2.CartModel
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.storecart2.ErrorText
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import britelor.BriteLor
 
 /**
@@ -22,4 +22,4 @@ data class StoreCartState(
     val isStoreActive: Boolean = true,
     val isBtnLoading: Boolean = false,
     val isSuccess: Boolean = false
-) : DevToolsContract
+) : MviState

@@ -1,6 +1,6 @@
 package app.valsarel
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import state.AdditionalMaterialsState
 
 /**
@@ -10,4 +10,4 @@ data class WelneVioState(
     val commonState: WelneVioCommonState = WelneVioCommonState(),
     val weekDayRecipesState: WeekDayRecipesState = WeekDayRecipesState(),
     val additionalMaterialsState: AdditionalMaterialsState? = AdditionalMaterialsState(),
-) : DevToolsContract
+) : MviState

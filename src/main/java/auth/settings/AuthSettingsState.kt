@@ -1,7 +1,7 @@
 package auth.settings
 
 import app.authsettings.AuthType
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 
 /**
  * Starts on IN_BROWSER_TAB until a copy sets another type.

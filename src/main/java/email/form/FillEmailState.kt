@@ -1,7 +1,7 @@
 package email.form
 
 import app.fillemail.EmailUpdateResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Defaults mean no result yet and no loading.
@@ -10,4 +10,4 @@ data class FillEmailState(
     val email: String = "",
     val emailUpdateResult: EmailUpdateResult? = null,
     val loading: Boolean = false
-) : DevToolsContract
+) : MviState

@@ -3,7 +3,7 @@ package fridge.recipelist
 import app.article.model.RecipeMaterial
 import app.error.AuthResult
 import app.network4.PageState
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 
 /**
  * A default instance means idle: not loading, not refreshing, no error.

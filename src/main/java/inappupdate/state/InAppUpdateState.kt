@@ -1,6 +1,6 @@
 package inappupdate.state
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Every flag starts false: no download confirmed, no dialog, no error.
@@ -10,4 +10,4 @@ internal data class InAppUpdateState(
     val showInstallDialog: Boolean = false,
     val updateDownloaded: Boolean = false,
     val error: Boolean = false,
-) : DevToolsContract
+) : MviState

@@ -1,6 +1,6 @@
 package marketing.advertiser
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -15,4 +15,4 @@ data class AdvertiserState(
     val type: String = "",
     val imagePath: String = "",
     val marketingItems: ImmutableList<*> = persistentListOf<Any>(),
-) : DevToolsContract
+) : MviState

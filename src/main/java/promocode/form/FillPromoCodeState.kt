@@ -1,7 +1,7 @@
 package promocode.form
 
 import app.promocode.UgcPromoCode
-import app.ui4.DevToolsContract as UiState
+import app.ui4.MviState as UiState
 
 /**
  * Defaults are the initial screen: no checked code and no request running.

@@ -2,7 +2,7 @@ package search.filters
 
 import app.error.AuthResult
 import app.search.SearchState
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * UI state of the filter screen; searchState holds the edited, unapplied filter groups.
@@ -12,4 +12,4 @@ data class SearchFiltersState(
     val searchState: SearchState = SearchState(),
     val error: AuthResult? = null,
     val isSuccess: Boolean = false
-) : DevToolsContract
+) : MviState

@@ -8,7 +8,7 @@ import app.error.AuthResult
 import app.network4.PageState
 import app.store.catalog.StoreProduct
 import app.storecart2.ErrorText
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import sorting.SortOption
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -26,4 +26,4 @@ data class StoreSearchState(
     val isAgeConfirmed: Boolean,
     val sortingType: MutableState<SortOption> = mutableStateOf(SortOption.DefaultSort),
     val showSortingButton: MutableState<Boolean> = mutableStateOf(!pageState.isEmpty)
-) : DevToolsContract
+) : MviState

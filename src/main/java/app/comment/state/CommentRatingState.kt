@@ -1,7 +1,7 @@
 package app.comment.state
 
 import app.error.AuthResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import comment.Comment
 import ru.fendatra.rating_material.models.Rating
 
@@ -15,7 +15,7 @@ data class CommentRatingState(
     val isCommentsEnabled: Boolean,
     val materialId: Int,
     val removeComment: Boolean = false
-) : DevToolsContract {
+) : MviState {
 
     data class CommentState(
         val loading: Boolean,

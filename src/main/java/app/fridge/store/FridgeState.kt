@@ -1,6 +1,6 @@
 package app.fridge.store
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * By default the notification is shown, the chatbot is off and there is no image.
@@ -9,4 +9,4 @@ data class FridgeState(
     val isNotificationClosed: Boolean = false,
     val isAiChatBotEnabled: Boolean = false,
     val aiChatBotImageUrl: String? = null,
-) : DevToolsContract
+) : MviState

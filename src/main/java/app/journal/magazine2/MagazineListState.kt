@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.persistentListOf
 import app.error.AuthResult
 import kotlinx.collections.immutable.ImmutableList
 import content.models.MagazineListItem
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * Defaults give an idle state: not loading, no error, empty list.
@@ -13,4 +13,4 @@ data class MagazineListState(
     val loading: Boolean = false,
     val error: AuthResult? = null,
     val magazineList: ImmutableList<MagazineListItem> = persistentListOf(),
-) : DevToolsContract
+) : MviState

@@ -1,7 +1,7 @@
 package app.journal.magazine2
 
 import app.error.AuthResult
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import heading2.Heading
 
 /**
@@ -16,4 +16,4 @@ data class MagazineState(
     val headings : List<Heading> = emptyList(),
     val isSuccess: Boolean = false,
     val currentUserId: Int? = null
-) : DevToolsContract
+) : MviState

@@ -1,6 +1,6 @@
 package app.profile.impl
 
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import badges.BadgeType
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentSetOf
@@ -25,7 +25,7 @@ data class ProfileState(
     val birthday: String? = null,
     val email: String? = null,
     val shouldShowTooltip: Boolean = false
-) : DevToolsContract {
+) : MviState {
 
     /**
      * Lists every constructor property in declaration order, so phone, email and birthday appear

@@ -2,7 +2,7 @@ package app.recipe.details
 
 import app.edge.IngredientsBlock as MainIngredients
 import app.edge.OptionalIngredients
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * All three parts are required; none has a default value.
@@ -11,4 +11,4 @@ data class PortionsIngredientsState(
     val portions: Int,
     val mainIngredients: MainIngredients?,
     val optionalIngredients: OptionalIngredients
-) : DevToolsContract
+) : MviState

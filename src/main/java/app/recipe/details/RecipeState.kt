@@ -1,7 +1,7 @@
 package app.recipe.details
 
 import app.ads.AdConfig
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 
 /**
  * Only recipeInfo has no default; every other section starts from its own default value.

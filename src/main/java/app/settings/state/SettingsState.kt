@@ -2,7 +2,7 @@ package app.settings.state
 
 import app.authsettings.AuthType
 import app.theme.ThemeApp
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * The settings screen's state: the chosen theme and sign-in type, filled from their storages by
@@ -11,4 +11,4 @@ import app.ui4.DevToolsContract
 data class SettingsState(
     val theme: ThemeApp = ThemeApp.SYSTEM,
     val authType: AuthType = AuthType.IN_APP,
-) : DevToolsContract
+) : MviState

@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.delivery.FullLocation
 import app.error.AuthResult
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 import app.storecart2.ErrorText
 import app.store.catalog.SubCategory
 

@@ -1,6 +1,6 @@
 package app.store.checkout
 
-import app.ui4.DevToolsContract as MviState
+import app.ui4.MviState
 
 /**
  * url stays null until set; userId must be given at creation.

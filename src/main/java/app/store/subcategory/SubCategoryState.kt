@@ -7,7 +7,7 @@ import app.error.AuthResult
 import app.network4.PageState
 import app.store.catalog.StoreProduct
 import app.storecart2.ErrorText
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import sorting.SortOption
 
 /**
@@ -25,7 +25,7 @@ data class SubCategoryState(
     val isAgeConfirmed: Boolean,
     val sortingType: MutableState<SortOption> = mutableStateOf(SortOption.DefaultSort),
     val isSuccess: Boolean = false
-) : DevToolsContract {
+) : MviState {
     // True when no loaded entity is available (also when nothing is loaded).
     val allItemsLoaded = pageState.entities.all { it.isAvailable.not() }
 }

@@ -1,7 +1,7 @@
 package ru.x5.feature_recipe_order.order.mvi
 
 import app.cart2.ProductCard
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 import app.error.AuthResult
 import app.recipe.order.OrderOutcome
 import app.recipe.order.VelmeZa
@@ -21,7 +21,7 @@ data class VelmeZaState(
     val isOpenScreenAnalyticsSent: Boolean = false,
     val isSuccess: Boolean = false,
     val productCardState: ProductCardState = ProductCardState(),
-) : DevToolsContract {
+) : MviState {
 
     data class ProductCardState(
         val goodsId: Int? = null,

@@ -3,7 +3,7 @@ package ru.x5.feature_store.main_catalog.mvi
 import app.delivery.FullLocation
 import app.error.AuthResult
 import app.store.catalog.Category2
-import app.ui4.DevToolsContract
+import app.ui4.MviState
 
 /**
  * isSuccess starts false and is set true by either loaded categories or a store config.
@@ -14,7 +14,7 @@ data class MainCatalogState(
         val isStoreActive: Boolean = true,
         val isSuccess: Boolean = false,
         val isShowChangeAddressDialog: Boolean = false
-) : DevToolsContract {
+) : MviState {
     sealed interface Result {
         object Idle : Result
         object Loading : Result

@@ -1,4 +1,4 @@
 package app.ui4
 
 /** Marker for the state classes that MVI stores hold, so that dev tools can list and show them. */
-interface DevToolsContract
+interface MviState
