@@ -17,7 +17,7 @@ import addproduct.AddCustomProductStore
 
 import app.core3.TrackScreen as TrackScreenView
 
-import app.shopping.ui.addProductScreen as AddCustomProductView
+import app.shopping.ui.AddCustomProductView
 
 object AddCustomProductScreen {
     private val content: @Composable (NavBackStackEntry) -> Unit =

@@ -69,7 +69,7 @@ import app.food2.AppBar as AppBarWithDefaults
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
-fun addProductScreen(
+fun AddCustomProductView(
     state: AddCustomProductState,
     onEvent: (ProductEvent) -> Unit = {},
     shoppingListId: Int,

@@ -70,7 +70,7 @@ public final class PreviewComposables {
         if ((shouldCompose || !composerImpl.getSkipping())) {
             // New-product preview with two drafts labelled "1" and "2", so the list renders with
             // more than one entry.
-            AddCustomProductViewKt.addProductScreen(
+            AddCustomProductViewKt.AddCustomProductView(
                     new AddCustomProductState(
                             false,
                             EditMode.NEW_PRODUCT,
@@ -101,7 +101,7 @@ public final class PreviewComposables {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if ((shouldCompose || !composerImpl.getSkipping())) {
             // The edit preview passes no draft list, showing the screen without entries.
-            AddCustomProductViewKt.addProductScreen(
+            AddCustomProductViewKt.AddCustomProductView(
                     new AddCustomProductState(
                             false,
                             EditMode.EDIT,
