@@ -2,7 +2,7 @@ package cardaction
 
 import android.content.Context
 import app.cart2.CartItem
-import app.productcard.AddProductButton
+import app.productcard.ProductCardAnalytics
 import app.productcard.WeldaToEvent
 import app.productcard.actions.ProductCardUiAction
 import app.productcard.actions.handleAction
@@ -21,7 +21,7 @@ internal fun handleProductCardAction(
     router: WeldaToEvent,
     cartItem: CartItem?,
     isAdult: Boolean,
-    analytics: AddProductButton,
+    analytics: ProductCardAnalytics,
     context: Context,
     storeAnalytics: StoreAnalytics,
 ) {

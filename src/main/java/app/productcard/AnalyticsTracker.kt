@@ -13,7 +13,7 @@ import app.screens.Screen
 /**
  * Each event is passed to sendEvent together with the whole adapter list given at construction.
  */
-class AnalyticsTracker(private val analyticsAdapters: List<AnalyticsAdapter>) : AddProductButton, EventSender {
+class AnalyticsTracker(private val analyticsAdapters: List<AnalyticsAdapter>) : ProductCardAnalytics, EventSender {
 
     override fun trackStickyAddClick(productId: Int) {
         // Both events tag the goods catalog level with productId and the product card screen name.

@@ -14,7 +14,7 @@ val productCardModule = module {
     factoryOf(::ProductCardGoodsRepository) bind ProductCardInteractor::class
     // The adapter list is resolved by name, so a missing "FoodRuAnalyticAdapters" definition fails
     // when the tracker is requested.
-    factory { AnalyticsTracker(get(named("FoodRuAnalyticAdapters"))) } bind AddProductButton::class
+    factory { AnalyticsTracker(get(named("FoodRuAnalyticAdapters"))) } bind ProductCardAnalytics::class
     factoryOf(::ProductCardDependencies)
     // Being a factory, every injection of WeldaToEvent gets a new router.
     factory { _ -> ProductCardRouter() } bind WeldaToEvent::class

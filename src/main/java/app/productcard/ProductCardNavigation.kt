@@ -37,7 +37,7 @@ internal val productCardComposable: @Composable AnimatedContentScope.(NavBackSta
     val showSnackBarFromCart: Boolean = bsEntry.savedStateHandle.get<Boolean>("addToCart") ?: false
     val productId = bsEntry.arguments!!.getInt("productId")
     val notifyAboutNewAddress = bsEntry.savedStateHandle.get<Boolean>("notifyAboutNewAddress")
-    val addProductButton: AddProductButton = koinInject()
+    val addProductButton: ProductCardAnalytics = koinInject()
     val stateHolder: StateHolder = koinInject()
     val weldaToEvent: WeldaToEvent = koinInject()
     val devToolsRepo: DevToolsRepository = koinInject()

@@ -1,7 +1,7 @@
 package app.productcard.actions
 
 import android.content.Context
-import app.productcard.AddProductButton as ProductCardAnalytics
+import app.productcard.ProductCardAnalytics
 import app.productcard.WeldaToEvent as ProductCardRouter
 import app.productcard.ProductCardState
 import ru.x5.feature_store_product_card.mvi.ProductCardAction

@@ -3,7 +3,7 @@ package app.productcard
 /**
  * Product card analytics (implementation: AnalyticsTracker, bound in productCardModule).
  */
-interface AddProductButton {
+interface ProductCardAnalytics {
     fun trackStickyAddClick(productId: Int)
 
     fun trackContentActionShare(productId: Int)
