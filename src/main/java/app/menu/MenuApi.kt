@@ -1,4 +1,4 @@
 package app.menu
 
 /** PlayerModule binds MenuApiAdapter under this name. */
-typealias MenuApi = app.menu.source.MenuRemoteSource
+typealias MenuApi = app.menu.source.VideoClipsRemoteDataSource

@@ -12,7 +12,7 @@ import app.content.DefaultItems
 import app.delivery.DeliveryLocation
 import app.delivery.FullLocation
 import app.location.LocationStorage
-import app.menu.source.MenuRemoteSource
+import app.menu.source.VideoClipsRemoteDataSource
 import app.navigation2.NavAction
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -64,8 +64,8 @@ class ClipsScreenJobsTest {
     )
 
     private val fakes = module {
-        single<MenuRemoteSource> {
-            object : MenuRemoteSource {
+        single<VideoClipsRemoteDataSource> {
+            object : VideoClipsRemoteDataSource {
                 override suspend fun fetchMenu() = ClipsResponse(clips)
             }
         }

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.clip.MaterialType
 import app.content.DefaultItems
 import app.error.AuthResult
-import app.menu.source.MenuRemoteSource
+import app.menu.source.VideoClipsRemoteDataSource
 import app.network.api.FavoriteService
 import app.toggle.ToggleState
 import clips.Author
@@ -39,8 +39,8 @@ class ClipsStoreTest {
     private val posted = mutableListOf<Material>()
 
     private val fakes = module {
-        single<MenuRemoteSource> {
-            object : MenuRemoteSource {
+        single<VideoClipsRemoteDataSource> {
+            object : VideoClipsRemoteDataSource {
                 override suspend fun fetchMenu() = ClipsResponse(listOf(
                     ClipDTO(1, "Borscht", "recipe", Author(3, firstName = "Anna"), addedByUser = null, videoUrl = "https://vk.com/clip-32194285_456"),
                     ClipDTO(2, "Knives", "article", Author(4, firstName = "Ivan"), addedByUser = true, videoUrl = "https://vk.com/clip-1_2"),

@@ -4,7 +4,7 @@ import app.domain.clips.VideoClipsRepository
 import app.clip.map.ClipListMapper
 import app.clip.Clip
 import kotlinx.collections.immutable.ImmutableList
-import app.menu.source.MenuRemoteSource as VideoClipsRemoteDataSource
+import app.menu.source.VideoClipsRemoteDataSource
 
 class VideoClipsRepositoryImpl(
     private val remoteDS: VideoClipsRemoteDataSource

@@ -1,15 +1,15 @@
 package app.menu.remote
 
 import app.api.ClipsApi
-import app.menu.source.MenuRemoteSource
+import app.menu.source.VideoClipsRemoteDataSource
 import clips.ClipsResponse
 
 /**
- * Adapts ClipsApi to MenuRemoteSource so the menu layer only depends on that interface.
+ * Adapts ClipsApi to VideoClipsRemoteDataSource so the menu layer only depends on that interface.
  */
 class MenuApiAdapter(
     private val api: ClipsApi
-) : MenuRemoteSource {
+) : VideoClipsRemoteDataSource {
 
     override suspend fun fetchMenu(): ClipsResponse = api.getClips()
 }

@@ -3,6 +3,6 @@ package app.menu.source
 import clips.ClipsResponse
 
 /** Remote source of the clips list (MenuApiAdapter serves it from ClipsApi). */
-interface MenuRemoteSource {
+interface VideoClipsRemoteDataSource {
     suspend fun fetchMenu(): ClipsResponse
 }
