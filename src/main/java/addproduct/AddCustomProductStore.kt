@@ -39,7 +39,7 @@ class AddCustomProductStore(
     }
 
     val state =  StateStore(initialState)
-    val effects = SingleEventChannel<ValidationResult>()
+    val effects = SingleEventChannel<AddCustomProductEffect>()
 
     private fun withMayEditedName(name: String, state: AddCustomProductState) = state.copy(
         editingProductName = ProductDraft(name)
@@ -133,11 +133,11 @@ class AddCustomProductStore(
             )
             result.onSuccess {
                 state.updateState { it.copy(isLoading = false) }
-                effects.send(ValidationResult.Success)
+                effects.send(AddCustomProductEffect.Success)
             }
             result.onFailure { exception ->
                 state.updateState { it.copy(isLoading = false) }
-                effects.send(ValidationResult.Error(exception.mapError()))
+                effects.send(AddCustomProductEffect.Error(exception.mapError()))
             }
         }
     }
@@ -159,16 +159,16 @@ class AddCustomProductStore(
                 // Analytics is logged only after a successful save, with the count and names
                 // actually sent.
                 shoppingListAnalytics.onEvent(ShoppingListEvent.Interaction.ClickOnDone(productName.size,productName))
-                effects.send(ValidationResult.Success)
+                effects.send(AddCustomProductEffect.Success)
             }
             result.onFailure { exception ->
                 state.updateState { it.copy(isLoading = false) }
-                effects.send(ValidationResult.Error(exception.mapError()))
+                effects.send(AddCustomProductEffect.Error(exception.mapError()))
             }
         } else{
             val mappedError = AuthResult.GeneralFailure.UnknownReason
             state.updateState { it.copy(isLoading = false) }
-            effects.send(ValidationResult.Error(mappedError))
+            effects.send(AddCustomProductEffect.Error(mappedError))
         }
     }
 

@@ -93,14 +93,14 @@ class AddCustomProductStoreTest {
             ProductEvent.SaveProduct(-1),
         )
         assertEquals(listOf("create", "add 42 [Milk, Bread]"), calls)
-        assertEquals(ValidationResult.Success, store.nextEffect())
+        assertEquals(AddCustomProductEffect.Success, store.nextEffect())
         assertEquals(1, events.size)
 
         // The list cannot be created: the error is shown and the screen leaves loading.
         failing = true
         store.send(ProductEvent.SaveProduct(-1))
         assertEquals(false, store.state.state.isLoading)
-        assertEquals(true, store.nextEffect() is ValidationResult.Error)
+        assertEquals(true, store.nextEffect() is AddCustomProductEffect.Error)
     }
 
     @Test
@@ -109,12 +109,12 @@ class AddCustomProductStoreTest {
         assertEquals(EditMode.EDIT, store.state.state.mode)
         store.send(ProductEvent.EditProduct("Oat milk "), ProductEvent.SaveProduct(7))
         assertEquals(listOf("edit 7 5 Oat milk"), calls)
-        assertEquals(ValidationResult.Success, store.nextEffect())
+        assertEquals(AddCustomProductEffect.Success, store.nextEffect())
 
         failing = true
         store.send(ProductEvent.SaveProduct(7))
         assertEquals(false, store.state.state.isLoading)
-        assertEquals(true, store.nextEffect() is ValidationResult.Error)
+        assertEquals(true, store.nextEffect() is AddCustomProductEffect.Error)
         assertEquals(emptyList<String>(), events)
     }
 }

@@ -17,7 +17,7 @@ import app.navigation2.NavDispatcher
 
 import app.error.AuthResult
 
-import addproduct.ValidationResult as AddCustomProductEffect
+import addproduct.AddCustomProductEffect
 import addproduct.AddCustomProductStore
 
 import com.google.accompanist.navigation.material.bottomSheet
