@@ -83,7 +83,7 @@ import app.content.addPrimarySheetRoutes
 import app.fridge.addProductsScreen as fridgeScreen
 import app.fridge.addFridgeProductListScreen
 import app.weldato.addTimerDestination as weldaToTimerScreen
-import feature.marketing.ui.addNavArguments as advertiserSheet
+import feature.marketing.ui.advertiserSheet
 import fridge.recipelist.navigation.fridgeRecipeListNavGraph
 import profile.personaldata.ui.addBottomSheetRoute as editPersonalDataSheet
 import search.ui.searchNavGraph as searchAsyncSelectorSheet

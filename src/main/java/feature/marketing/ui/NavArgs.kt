@@ -26,7 +26,7 @@ import app.core3.TrackScreen
  * Registers the advertiser bottom sheet with a required ID argument and an optional TYPE argument.
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.addNavArguments() {
+fun NavGraphBuilder.advertiserSheet() {
     bottomSheet(
         route = Route.Advertiser.path,
         arguments = listOf(
