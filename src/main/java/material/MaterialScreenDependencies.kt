@@ -6,7 +6,7 @@ import app.analytics2.ReadMoreTracker
 import app.analytics2.ScrollTracker
 import app.preferences.StateHolder
 import app.readmore.ReadMoreRouter
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import app.toggle.ToggleState
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.search.SearchFiltersRouter
@@ -32,7 +32,7 @@ class MaterialScreenDependencies(
     val materialAnalytics: ScrollTracker,
     val userPreferencesManager: StateHolder,
     val favoritesRepository: FavoritesRepository,
-    val ratingRepository: LocalDataSource,
+    val ratingRepository: RatingRepository,
     val authorBlockingRepository: AuthorBlockingRepository,
     val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     val ugcPolicyAnalytics: UgcPolicyAnalytics,

@@ -13,7 +13,7 @@ import favorites.FavoritesRepository
 import app.preferences.StateHolder
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import app.readmore.ReadMoreRouter
 import app.config.ConfigSectionHolder as InfoStorage
 import app.search.SearchFiltersRouter
@@ -36,7 +36,7 @@ class ArticleScreenDependencies(
     val materialAnalytics: ScrollTracker,
     val userPreferencesManager: StateHolder,
     val favoritesRepository: FavoritesRepository,
-    val ratingRepository: LocalDataSource,
+    val ratingRepository: RatingRepository,
     val userProfileRepository: UserProfileRepository,
     val profilePublicAnalytics: app.analytics2.ProfileAnalytics,
     val authorBlockingRepository: AuthorBlockingRepository,

@@ -5,12 +5,12 @@ import app.rating.api.RatingMaterialApi
 import app.rating.mapper.RatingMapper
 import app.rating.model.MaterialRating
 import ru.fendatra.rating_material.models.Rating
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import rating.models.UserRateRequest
 
 class RatingMaterialInteractorImpl(
     private val materialRatingApi: RatingMaterialApi,
-    private val repository: LocalDataSource
+    private val repository: RatingRepository
 ) : RatingMaterialInteractor {
 
     override suspend fun loadRating(materialId: Int, type: ContentType): Rating {

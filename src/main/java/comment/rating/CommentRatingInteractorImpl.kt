@@ -3,7 +3,7 @@ package comment.rating
 import app.comment.state.CommentRatingState.CommentState
 import app.network4.PageState
 import app.rating.api.RatingMaterialApi
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import comment.Comment
 import app.comments.repository.CommentsRepository
 import ru.fendatra.rating_material.models.Rating
@@ -14,7 +14,7 @@ import rating.models.UserRateRequest
 class CommentRatingInteractorImpl internal constructor(
         private val materialRatingApi: RatingMaterialApi,
         private val commentsRepository: CommentsRepository,
-        private val ratingRepository: LocalDataSource
+        private val ratingRepository: RatingRepository
 ) : CommentRatingInteractor {
 
     override suspend fun loadRating(materialId: Int, materialType: String): Rating {

@@ -1,6 +1,6 @@
 package rating.material
 
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import app.article.ContentType
 import app.rating.model.MaterialRating
 import ru.fendatra.rating_material.models.Rating
@@ -14,7 +14,7 @@ import app.rating.mapper.RatingMapper
 class RatingRepositoryImpl(
     private val ratingLocalDataSource: RatingLocalDataSource,
     private val ratingRemoteDataSource: RatingRemoteDataSource,
-) : LocalDataSource {
+) : RatingRepository {
 
     override suspend fun loadRating(page: Int, contentType: ContentType): Rating {
         // Always fetched remotely; this neither reads nor fills the local state.

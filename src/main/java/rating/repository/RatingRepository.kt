@@ -1,3 +1,3 @@
 package rating.repository
 
-typealias RatingRepository = app.storage3.LocalDataSource
+typealias RatingRepository = app.storage3.RatingRepository

@@ -31,7 +31,7 @@ import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.ReadMoreRouter
 import app.screens.Screen
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import app.toggle.ToggleState
 import app.tooltip.TooltipPreferences
 import auth.ui.AuthStartingManager
@@ -132,7 +132,7 @@ private fun buildArticleViewModel(
     val scrollTracker: ScrollTracker = scope.get()
     val route: StateHolder = scope.get()
     val provider: FavoritesRepository = scope.get()
-    val localDataSource: LocalDataSource = scope.get()
+    val localDataSource: RatingRepository = scope.get()
     val remoteDataSource: UserProfileRepository = scope.get()
     val profileAnalytics: ProfileAnalytics = scope.get()
     val uiEventRegistry: AuthorBlockingRepository = scope.get()

@@ -23,7 +23,7 @@ import app.config.ConfigRepository
 import app.search.SearchFiltersRouter
 import app.search.SearchRepository
 import repository.ShoppingListRepository
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import belrodex.StoreAnalytics as StoreCoreAnalytics
 import app.storecart2.StoreCartRepository
 import app.storecart2.StoreCartStorage
@@ -34,7 +34,7 @@ import author.blocking.domain.ObserveAuthorBlockingUseCase
 /**
  * Plain class, not a data class: there is no copy or structural equality, and every dependency is
  * required with no default. Names do not always follow types, for example ratingRepository is a
- * LocalDataSource and authStore a ToggleState, so go by the type. Positional callers depend on
+ * RatingRepository and authStore a ToggleState, so go by the type. Positional callers depend on
  * this parameter order; pass arguments by name before inserting or reordering.
  */
 class RecipeDependencies(
@@ -55,7 +55,7 @@ class RecipeDependencies(
     val storeCoreAnalytics: StoreCoreAnalytics,
     val storeCartStorage: StoreCartStorage,
     val favoritesRepository: FavoritesRepository,
-    val ratingRepository: LocalDataSource,
+    val ratingRepository: RatingRepository,
     val currentUserRepository: CurrentUserRepository,
     val shoppingListRepository: ShoppingListRepository,
     val userProfileRepository: UserProfileRepository,

@@ -15,7 +15,7 @@ import app.error.AuthResult
 import app.network4.PageState
 import app.rating.api.RatingMaterialApi
 import app.rating.model.MaterialRating
-import app.storage3.LocalDataSource
+import app.storage3.RatingRepository
 import comment.Comment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,8 +83,8 @@ class CommentRatingStoreTest {
             module {
                 single<RatingMaterialApi> { api }
                 single<CommentsRepository> { comments }
-                single<LocalDataSource> {
-                    object : LocalDataSource {
+                single<RatingRepository> {
+                    object : RatingRepository {
                         override fun clear() = Unit
                         override fun observeRatingChanges(): Flow<MaterialRating> = error("not used")
                         override suspend fun loadRating(page: Int, contentType: ContentType): Rating = error("not used")

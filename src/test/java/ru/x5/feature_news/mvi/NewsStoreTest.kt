@@ -94,7 +94,7 @@ class NewsStoreTest {
                 single { fake<app.readmore.ReadMoreRouter>() }
                 single { fake<app.config.ConfigRepository>() }
                 single { fake<app.analytics2.ScrollTracker>() }
-                single { fake<app.storage3.LocalDataSource>() }
+                single { fake<app.storage3.RatingRepository>() }
                 single { fake<author.blocking.repository.AuthorBlockingRepository>() }
                 single { fake<author.blocking.domain.ObserveAuthorBlockingUseCase>() }
                 single { fake<app.analytics2.UgcPolicyAnalytics>() }

@@ -7,7 +7,7 @@ import app.article.ContentType
 import app.rating.model.MaterialRating
 import ru.fendatra.rating_material.models.Rating
 
-interface LocalDataSource {
+interface RatingRepository {
 
     fun clear()
 
