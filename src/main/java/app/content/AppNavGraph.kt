@@ -37,7 +37,7 @@ import onboarding.onboardingScreen as onboardingScreens
 import app.orders.addOrdersRoute as ordersNavGraph
 import app.profile.privacy.addPrivacyRoute as privacyScreen
 import app.productcard.addProductDetailsDestination as productDetailsNavigation
-import app.productcard.addNavArguments as productCardSheet
+import app.productcard.compositionBottomSheet as productCardSheet
 import profile.actions.addProfileDestination as profileActionsNavigation
 import app.profile.di.configureScreen
 import app.profile3.profileImageSections

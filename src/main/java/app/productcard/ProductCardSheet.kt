@@ -51,7 +51,7 @@ internal fun titleAndDescription(title: String, description: String) {
  * description must be URL-encoded when navigating here, because the sheet decodes it.
  */
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.addNavArguments() {
+fun NavGraphBuilder.compositionBottomSheet() {
     bottomSheet(
         route = Route2.CompositionBottomSheet.route,
         arguments = listOf(
