@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import app.analytics.model.AnalyticsAuthor as CookingModeParams
+import app.analytics.model.CookingModeParams
 
 /**
  * Every callback sends FD_COOKING_MODE with action and label taken from params; only interaction,

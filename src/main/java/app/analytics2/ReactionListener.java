@@ -1,18 +1,18 @@
 package app.analytics2;
 
-import app.analytics.model.AnalyticsAuthor;
+import app.analytics.model.CookingModeParams;
 
 /**
  * Callbacks for open, close, dismiss, save and share actions on an author.
  */
 public interface ReactionListener {
-    void onClose(AnalyticsAuthor author);
+    void onClose(CookingModeParams author);
 
-    void onDismiss(AnalyticsAuthor author);
+    void onDismiss(CookingModeParams author);
 
-    void onOpen(AnalyticsAuthor author);
+    void onOpen(CookingModeParams author);
 
-    void onSave(AnalyticsAuthor author);
+    void onSave(CookingModeParams author);
 
-    void onShare(AnalyticsAuthor author);
+    void onShare(CookingModeParams author);
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import analyticsevents.AnalyticsEvent2
-import app.analytics.model.AnalyticsAuthor as AnalyticsScreenEvent
+import app.analytics.model.CookingModeParams as AnalyticsScreenEvent
 import app.analytics2.AdListener
 import app.analytics2.ReactionListener
 import app.article.ContentKeys
