@@ -86,7 +86,7 @@ import app.weldato.addTimerDestination as weldaToTimerScreen
 import feature.marketing.ui.advertiserSheet
 import fridge.recipelist.navigation.fridgeRecipeListNavGraph
 import profile.personaldata.ui.addBottomSheetRoute as editPersonalDataSheet
-import search.ui.searchNavGraph as searchAsyncSelectorSheet
+import search.ui.searchAsyncSelectorSheet
 import ui.searchfilters.searchFilterBottomSheet
 import videocover.ui.navArgs as videoCoverScreen
 import app.profile3.registerProfileRoute as profileNavigation

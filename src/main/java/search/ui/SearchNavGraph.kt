@@ -10,7 +10,7 @@ import app.navigation2.Route
  * Registers the search selector as a bottom sheet that takes a FILTER_GROUP argument.
  */
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.searchNavGraph() = bottomSheet(
+fun NavGraphBuilder.searchAsyncSelectorSheet() = bottomSheet(
     route = Route.SearchAsyncSelector.path,
     arguments = listOf(
         navArgument(ArgName.FILTER_GROUP.key) {
