@@ -47,13 +47,13 @@ fun PageState<Comment>.markItemHighlightedInState(
     return copy(entities = entities)
 }
 
-fun List<Comment>.markItemPinned(
+fun List<Comment>.markAuthorLoading(
     id: Int,
 ): List<Comment> = map { if (it.score == id) it.copy(isHidden = true) else it }
 
 fun PageState<Comment>.markAuthorLoadingInState(
     id: Int,
-): PageState<Comment> = copy(entities = entities.markItemPinned(id))
+): PageState<Comment> = copy(entities = entities.markAuthorLoading(id))
 
 /**
  * Undoes markItemHighlighted by resetting isDeleting on the matching id and leaves every other

@@ -28,7 +28,7 @@ import app.author.withMaterialInfo
 import app.article3.TableOfContentsStore
 import items.clearItemFlags
 import items.markItemHighlighted
-import items.markItemPinned
+import items.markAuthorLoading
 import app.article.ContentBlock
 import app.config2.AppConfig
 import app.materials4.MaterialTypeFilterRadioButton
@@ -499,7 +499,7 @@ class ArticleStore(
                     effects.send(ArticleEffect.BlockingError)
                 }
         }
-        sendEffect { it.copy(comments = it.comments.markItemPinned(id).toImmutableList()) }
+        sendEffect { it.copy(comments = it.comments.markAuthorLoading(id).toImmutableList()) }
     }
 
     private fun subscribeToFavorites() {

@@ -11,7 +11,7 @@ import app.author.withMaterialInfo
 import app.edge.EdgePosition as BasketState
 import app.search.SearchState
 import items.markAuthorBlocked
-import items.markItemPinned as markAuthorLoading
+import items.markAuthorLoading
 import app.config2.AppConfig
 import app.article.MaterialTag as ContentTag
 import app.article.ContentType
