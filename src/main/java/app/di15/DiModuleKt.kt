@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-import app.welnevio.MenuStateStore as WelneVioInteractor
+import app.welnevio.WelneVioInteractor
 import app.welnevio.WelneVioInteractorImpl
 
 import app.widget2.WidgetNavigator

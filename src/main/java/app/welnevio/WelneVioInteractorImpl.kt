@@ -7,7 +7,7 @@ import app.welnevio.data2.WelneVioRepository
 
 class WelneVioInteractorImpl(
     private val welneVioRepository: WelneVioRepository
-) : MenuStateStore {
+) : WelneVioInteractor {
     override suspend fun fetchRecipeList(id: String, weekNumber: Int): List<ArticleMaterial> {
         return welneVioRepository.getAdditionalMaterials(id,weekNumber)
     }

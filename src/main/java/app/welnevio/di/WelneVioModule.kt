@@ -18,7 +18,7 @@ import org.koin.core.qualifier.StringQualifier
 import app.menu.widget.MenuSource
 import app.ads.UxFeedbackConfig
 import app.toggle.ToggleState
-import app.welnevio.MenuStateStore
+import app.welnevio.WelneVioInteractor
 import app.welnevio.event.EventDispatcher
 import app.welnevio.event.WelneVioEvent
 import app.valsarel.WelneVioState
@@ -372,7 +372,7 @@ internal object WelneVioModule {
         ): ViewModel = WelneVioStore(
             initialState = scope.get(kClass = WelneVioState::class),
             welneVioDependency = scope.get(kClass = AuthorBlockingDependencies::class),
-            interactor = scope.get(kClass = MenuStateStore::class),
+            interactor = scope.get(kClass = WelneVioInteractor::class),
             widgetManager = scope.get(kClass = AddWidgetManager::class),
             currentUserRepository = scope.get(kClass = CurrentUserRepository::class),
             userProfileRepository = scope.get(kClass = UserProfileRepository::class),

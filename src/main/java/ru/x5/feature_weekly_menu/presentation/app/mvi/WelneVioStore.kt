@@ -14,7 +14,7 @@ import welnevio.ui.LoadResult
 import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.analytics4.InteractionEvent
-import app.welnevio.MenuStateStore
+import app.welnevio.WelneVioInteractor
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -66,12 +66,12 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * MVI store for the weekly menu screen. MenuStateStore calls are forwarded to interactor.
+ * MVI store for the weekly menu screen. WelneVioInteractor calls are forwarded to interactor.
  */
 class WelneVioStore(
 	initialState: WelneVioState,
 	private val welneVioDependency: AuthorBlockingDependencies,
-	private val interactor: MenuStateStore,
+	private val interactor: WelneVioInteractor,
 	private val widgetManager: AddWidgetManager,
 	private val currentUserRepository: CurrentUserRepository,
 	private val userProfileRepository: UserProfileRepository,
@@ -82,7 +82,7 @@ class WelneVioStore(
 ) : MviViewModel<WelneVioState, WelneVioAction>(
 	initialState = initialState
 ),
-	MenuStateStore by interactor {
+	WelneVioInteractor by interactor {
 	private val recipesExceptionHandler = RecipesExceptionHandler()
 	private var recipesJob: Job? = null
 	private val additionalMaterialsExceptionHandler = AdditionalMaterialsExceptionHandler()
