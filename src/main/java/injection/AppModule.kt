@@ -8,7 +8,7 @@ import app.main.MainState
 import app.main.MainStore
 import app.materials3.withoutCover
 import app.flags.FeatureToggle
-import app.ui4.ViewModelScope as StateListener
+import app.ui4.DefaultStateLogger as StateListener
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -13,7 +13,7 @@ import app.social.Subscription
 import app.social.SubscriptionsInfo
 import app.social.UGCRecipe
 import app.toggle.ToggleState
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import author.blocking.repository.AuthorBlockingRepository
 import badges.BadgeType
@@ -99,7 +99,7 @@ class SubscriptionsStoreTest {
 
     private fun openScreen(): SubscriptionsStore {
         val store = SubscriptionsStore(
-            screenStateLogger = ViewModelScope(),
+            screenStateLogger = DefaultStateLogger(),
             repository = currentUser,
             getPopularAuthorsUseCase = profiles,
             toggleSubscriptionToAuthorUseCase = object : ToggleSubscriptionUseCase {

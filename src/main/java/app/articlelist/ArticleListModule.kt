@@ -2,7 +2,7 @@ package app.articlelist
 
 import app.articles.ArticlesState
 import app.articles.ArticlesStore
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -18,7 +18,7 @@ object ArticleListModule {
         viewModel {
             ArticlesStore(
                 initialState = ArticlesState(advertisementParams = get(), blocksConfig = get()),
-                articlesStateLogger = ViewModelScope<ArticlesState> { it.toString() },
+                articlesStateLogger = DefaultStateLogger<ArticlesState> { it.toString() },
                 loadMaterialsByTagIdUseCase = get(),
                 loadMaterialsUseCase = get(),
                 loadMagazinesUseCase = get(),

@@ -12,7 +12,7 @@ import favorites.FoldersRepository
 import favorites.FavoritesRepository as FavoriteRepository
 import favorites.LoadFavoritesUseCase as GetFavoritesUseCase
 import favorites.RemoveFavoriteUseCase
-import app.ui4.ViewModelScope as DefaultStateLogger
+import app.ui4.DefaultStateLogger
 import app.materials3.withoutCover
 import app.favorites.FavoriteState
 import app.favorites.FavoriteStore

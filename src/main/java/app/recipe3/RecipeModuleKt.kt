@@ -6,7 +6,7 @@ import app.basket.ToBasketDialogTracker
 import app.config.ConfigSectionHolder
 import app.feed.EventTracker
 import app.feed.FeedEventTracker
-import app.ui4.ViewModelScope as DefaultStateLogger
+import app.ui4.DefaultStateLogger
 import app.ui4.StateListener as StateLogger
 import devtools.DevToolsRepository
 import app.preferences.StateHolder

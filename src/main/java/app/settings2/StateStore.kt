@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.ui4.StateListener
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 class StateStore<STATE>(
 	initState: STATE,
 	errorHandler: (Throwable) -> Unit = {},
-	internal val stateLogger: StateListener<STATE> = ViewModelScope<STATE>()
+	internal val stateLogger: StateListener<STATE> = DefaultStateLogger<STATE>()
 ) {
 	private val mutableStateFlow: MutableStateFlow<STATE> = MutableStateFlow(initState)
 	val state: STATE

@@ -12,7 +12,7 @@ import app.content.logging.toLoggable
 import app.flags.FeatureToggle
 import app.listpicker.ListPickerState
 import app.ui4.StateListener as StateLogger
-import app.ui4.ViewModelScope as StringStateLogger
+import app.ui4.DefaultStateLogger as StringStateLogger
 import app.search.SearchFiltersRouter
 import app.search.SearchRepository as SearchStateRepository
 import author.blocking.local.AuthorBlockingLocalDataSource as SearchAuthorBlockingSource

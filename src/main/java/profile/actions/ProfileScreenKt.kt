@@ -23,7 +23,7 @@ import app.settings2.SupportShareSender
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.toggle.ToggleState
 import app.ui.R
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ru.x5.feature_profile.impl.mvi.ProfileStore
@@ -36,12 +36,12 @@ fun NavGraphBuilder.ProfileScreen() {
     composable(route = Route.Profile.path) {
         val bottomBarState = LocalSupportShareSender.current
 
-        // remember keeps one mapper instance across recompositions, so each new ViewModelScope
+        // remember keeps one mapper instance across recompositions, so each new DefaultStateLogger
         // receives the same function.
         val mapToModel = remember { { state: ProfileState -> stateToString(state) } }
 
         // Created on every recomposition; the parameters lambda is keyed on it
-        val viewModelScope = ViewModelScope(mapToModel = mapToModel)
+        val viewModelScope = DefaultStateLogger(mapToModel = mapToModel)
 
         val parameters = remember(viewModelScope) { { parametersOf(viewModelScope) } }
 

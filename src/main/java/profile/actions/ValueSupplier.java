@@ -1,6 +1,6 @@
 package profile.actions;
 
-import app.ui4.ViewModelScope;
+import app.ui4.DefaultStateLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ import profile.personaldata.ui.PersonalDataScreen;
 public final class ValueSupplier implements Function0 {
     // Selects which value this supplier produces in invoke()
     public final int type;
-    public final ViewModelScope scope;
+    public final DefaultStateLogger scope;
 
-    public ValueSupplier(ViewModelScope viewModelScope, int i) {
+    public ValueSupplier(DefaultStateLogger viewModelScope, int i) {
         this.type = i;
         this.scope = viewModelScope;
     }

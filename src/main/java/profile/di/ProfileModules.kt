@@ -31,7 +31,7 @@ import app.profile.user.ProfileStore
 import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
-import app.ui4.ViewModelScope as StateLogger
+import app.ui4.DefaultStateLogger as StateLogger
 import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository

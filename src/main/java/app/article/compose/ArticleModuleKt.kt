@@ -22,7 +22,7 @@ import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.search.SearchFiltersRouter
-import app.ui4.ViewModelScope as DefaultStoreLogger
+import app.ui4.DefaultStateLogger as DefaultStoreLogger
 import app.ui4.StateListener as StoreLogger
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService

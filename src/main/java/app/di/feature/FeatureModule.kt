@@ -13,7 +13,7 @@ import app.comments2.CommentsState
 import app.comments2.CommentsStore
 import app.comments3.ActivityLauncher
 import app.comments3.CommentsEventHandler
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -47,7 +47,7 @@ public object FeatureModule {
                 loadCommentsUseCase = get(),
                 sendCommentUseCase = get(),
                 commentsAnalytics = get(),
-                commentsStateLogger = ViewModelScope(),
+                commentsStateLogger = DefaultStateLogger(),
                 commentsRepository = get(),
                 authorBlockingRepository = get(),
                 ugcPolicyAnalytics = get(),

@@ -14,7 +14,7 @@ import di.modules2.ProductListModuleKt;
 import profile.di.ProfileModules;
 import app.recipe3.RecipeModuleKt;
 import app.recipe.di.RecipeModules;
-import app.ui4.ViewModelScope;
+import app.ui4.DefaultStateLogger;
 
 /**
  * One class serves many factories. The index is fixed at construction and picks which module
@@ -22,13 +22,13 @@ import app.ui4.ViewModelScope;
  */
 public final class DispatchingFunction implements Function2 {
     public final int index;
-    public final ViewModelScope context;
+    public final DefaultStateLogger context;
 
     /**
      * Index values must match the case numbers below. Renumbering a case changes what every
      * existing instance builds.
      */
-    public DispatchingFunction(ViewModelScope viewModelScope, int i) {
+    public DispatchingFunction(DefaultStateLogger viewModelScope, int i) {
         this.index = i;
         this.context = viewModelScope;
     }

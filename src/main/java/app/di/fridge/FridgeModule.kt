@@ -13,7 +13,7 @@ import app.fridge2.FridgeEventHandler
 import app.fridge2.FridgeEventListener
 import app.listpicker.ListPickerState
 import app.materials3.withoutCover
-import app.ui4.ViewModelScope as DefaultStoreLogger
+import app.ui4.DefaultStateLogger as DefaultStoreLogger
 import fridge.products.FridgeProductsInteractor
 import fridge.recipelist.FridgeRecipeListState
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -21,7 +21,7 @@ import app.materials3.withoutCover
 import app.navigation2.LinkProcessor
 import app.buttons.ButtonHandler as SpecButtonPolicy
 import app.toggle.ToggleState
-import app.ui4.ViewModelScope as DefaultStateListener
+import app.ui4.DefaultStateLogger as DefaultStateListener
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase

@@ -12,13 +12,13 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.article.ContentType
 import app.ui4.StateListener
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import app.materials3.withoutCover
 
 val recipeModule = module {
     // Created once when the module is defined, so every view model built here shares this
     // listener.
-    val stateListener = ViewModelScope<VideoCoverState> { describeState(it) }
+    val stateListener = DefaultStateLogger<VideoCoverState> { describeState(it) }
 
     viewModel { params -> createViewModel(stateListener, this, params) }
 
@@ -50,7 +50,7 @@ private fun describeState(state: VideoCoverState): String {
 }
 
 private fun createViewModel(
-    viewModelScope: ViewModelScope<VideoCoverState>,
+    viewModelScope: DefaultStateLogger<VideoCoverState>,
     scope: Scope,
     params: ParametersHolder
 ) = with(scope) {

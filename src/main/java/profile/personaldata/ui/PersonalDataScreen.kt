@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import app.core3.TrackScreen
 import app.navigation2.NavDispatcher
 import app.screens.Screen
@@ -39,7 +39,7 @@ object PersonalDataScreen {
                 ).toString()
             }
         }
-        val storeConfig = ViewModelScope(mapToModel = stateToString)
+        val storeConfig = DefaultStateLogger(mapToModel = stateToString)
         val parameters = remember(storeConfig) { { parametersOf(storeConfig) } }
         val store = koinViewModel<PersonalDataStore>(parameters = parameters)
         val onAction: (PersonalDataAction2) -> Unit = remember(store, navigator) {

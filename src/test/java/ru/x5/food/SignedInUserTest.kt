@@ -27,7 +27,7 @@ import app.recipe.details.RecipeInfo
 import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
 import app.toggle.TimedEvent
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import auth.ui.showAuthSheet
 import createfolder.CreateUpdateFolderStore
 import kotlinx.coroutines.runBlocking
@@ -87,7 +87,7 @@ class SignedInUserTest {
 
     @Test
     fun theSignedInUsersProfileLoads() {
-        val store = koin.get<ProfileStore> { parametersOf(ViewModelScope<ProfileState>()) }
+        val store = koin.get<ProfileStore> { parametersOf(DefaultStateLogger<ProfileState>()) }
         store.dispatch(ProfileAction.Load)
         waitFor { store.state.value.takeIf { it.isSuccess } }
         val shown = store.state.value

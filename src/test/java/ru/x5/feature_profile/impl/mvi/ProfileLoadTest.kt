@@ -5,7 +5,7 @@ import app.content.DefaultItems
 import app.profile.impl.ProfileState
 import app.profile.user.CurrentUserDataSource
 import app.toggle.ToggleState
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import content.models.Profile
 import content.models.UpdateProfileDto
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +65,7 @@ class ProfileLoadTest {
         val store: ProfileStore = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(DefaultItems.defaultItems() + fakes)
-        }.koin.get { parametersOf(ViewModelScope<ProfileState>()) }
+        }.koin.get { parametersOf(DefaultStateLogger<ProfileState>()) }
 
         store.dispatch(ProfileAction.Load)
         var waited = 0

@@ -6,7 +6,7 @@ import app.error.AuthResult
 import app.profile.impl.ProfileState
 import app.profile.user.CurrentUserDataSource
 import app.toggle.ToggleState
-import app.ui4.ViewModelScope
+import app.ui4.DefaultStateLogger
 import content.models.Profile
 import content.models.UpdateProfileDto
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +55,7 @@ class ProfileStoreTest {
     private fun open(): ProfileStore = startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(DefaultItems.defaultItems() + fakes)
-    }.koin.get { parametersOf(ViewModelScope<ProfileState>()) }
+    }.koin.get { parametersOf(DefaultStateLogger<ProfileState>()) }
 
     private fun ProfileStore.send(action: ProfileAction, done: (ProfileState) -> Boolean) {
         dispatch(action)

@@ -6,7 +6,7 @@ import android.util.Log
  * The default state logger of a store (StateStore's stateLogger): logs every action, state
  * transition and error, each state rendered by [mapToModel] (its toString when none is given).
  */
-class ViewModelScope<S>(
+class DefaultStateLogger<S>(
     private val mapToModel: (S) -> Any? = { it },
 ) : StateListener<S> {
 
