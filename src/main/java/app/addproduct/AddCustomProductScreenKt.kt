@@ -22,7 +22,7 @@ import addproduct.AddCustomProductStore
 
 import com.google.accompanist.navigation.material.bottomSheet
 
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
@@ -34,9 +34,9 @@ internal fun AddCustomProductSingleEventHandler(
     val snackbar = LocalGlobalSnackbarDelegate.current
     // Strings are resolved here because stringResource is composable and cannot be called inside
     // the collecting coroutine.
-    val networkTimeoutErrorMessage = stringResource(ContentTypeIds.timeoutError)
-    val offlineErrorMessage = stringResource(ContentTypeIds.offlineError)
-    val defaultErrorMessage = stringResource(ContentTypeIds.defaultErrorMessage)
+    val networkTimeoutErrorMessage = stringResource(ErrorStrings.timeoutError)
+    val offlineErrorMessage = stringResource(ErrorStrings.offlineError)
+    val defaultErrorMessage = stringResource(ErrorStrings.defaultErrorMessage)
     val lifecycleOwner = LocalLifecycleOwner.current
     // The Unit key starts collection once when this enters composition, not again on
     // recomposition.

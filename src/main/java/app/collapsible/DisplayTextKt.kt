@@ -1,7 +1,7 @@
 package app.collapsible
 
 import android.content.Context
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 
 /**
  * Creates the title with a given context, first, last, and title string.
@@ -19,6 +19,6 @@ fun resolveTitle(context: Context, first: String?, last: String?,  title: String
     } else if (!first.isNullOrEmpty() || !last.isNullOrEmpty()) {
         "${first ?: ""} ${last ?: ""}".trim()
     } else {
-        context.getString(ContentTypeIds.fallbackTitle)
+        context.getString(ErrorStrings.fallbackTitle)
     }
 }

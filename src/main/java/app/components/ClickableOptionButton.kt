@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import app.resources.DrawableResources
 import app.util2.chooseInt
 
@@ -16,9 +16,9 @@ import app.util2.chooseInt
  */
 @Composable fun clickableOption(modifier: Modifier = Modifier, enabled: Boolean = false, onClicked: () -> Unit) = ErrorWithAction(
     modifier = if (enabled) modifier.padding(vertical = 16.dp) else modifier.fillMaxWidth(),
-    alert = stringResource(ContentTypeIds.clickableOptionTitle),
-    text = stringResource(ContentTypeIds.clickableOptionText),
+    alert = stringResource(ErrorStrings.clickableOptionTitle),
+    text = stringResource(ErrorStrings.clickableOptionText),
     xaxis = chooseInt(DrawableResources.hat, DrawableResources.hat_night),
-    actionText = if (enabled) null else stringResource(ContentTypeIds.clickableOptionAction),
+    actionText = if (enabled) null else stringResource(ErrorStrings.clickableOptionAction),
     onAction = if (enabled) null else onClicked,
 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import app.resources.DrawableResources
 import app.util2.chooseInt
 
@@ -16,9 +16,9 @@ import app.util2.chooseInt
  */
 @Composable fun repeatActionButton(modifier: Modifier = Modifier, enabled: Boolean, onRepeatClicked: () -> Unit) = ErrorWithAction(
     modifier = if (enabled) modifier.padding(vertical = 16.dp) else modifier.fillMaxWidth(),
-    alert = stringResource(ContentTypeIds.repeatActionTitle),
-    text = stringResource(ContentTypeIds.repeatActionText),
+    alert = stringResource(ErrorStrings.repeatActionTitle),
+    text = stringResource(ErrorStrings.repeatActionText),
     xaxis = chooseInt(DrawableResources.homer, DrawableResources.homer_night),
-    actionText = stringResource(ContentTypeIds.repeatActionLabel),
+    actionText = stringResource(ErrorStrings.repeatActionLabel),
     onAction = onRepeatClicked,
 )

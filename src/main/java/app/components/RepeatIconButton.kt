@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import app.resources.DrawableResources
 import app.util2.chooseInt
 
@@ -16,8 +16,8 @@ import app.util2.chooseInt
  */
 @Composable fun repeatIconButton(modifier: Modifier = Modifier, enabled: Boolean = false, onRepeatClicked: () -> Unit) = ErrorWithAction(
     modifier = if (enabled) modifier.padding(vertical = 16.dp) else modifier.fillMaxWidth(),
-    alert = stringResource(ContentTypeIds.repeatIconTitle),
-    text = stringResource(ContentTypeIds.repeatIconText),
+    alert = stringResource(ErrorStrings.repeatIconTitle),
+    text = stringResource(ErrorStrings.repeatIconText),
     xaxis = chooseInt(DrawableResources.cmd_arrow, DrawableResources.cmd_arrow_night),
     onAction = onRepeatClicked,
 )

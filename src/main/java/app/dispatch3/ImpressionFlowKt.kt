@@ -22,7 +22,7 @@ import app.recipe.ui.PrepareSection
 import app.recipe.ui.ProductListSection
 import app.recipe.ui.SourceLink
 import app.recipe.ui.VariedMoreSection
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import app.ui.components3.StyledText
 import app.ui.interaction.ScrollableState
 import ui2.AppTheme
@@ -176,7 +176,7 @@ private fun renderFooterText() {
   // This text has no state condition, so it appears on every screen. Its 16dp bottom padding
   // replaces the 32dp spacer used after the optional sections.
   val style = AppTheme.typography.body
-  val string = androidx.compose.ui.res.stringResource(ContentTypeIds.footerNote)
+  val string = androidx.compose.ui.res.stringResource(ErrorStrings.footerNote)
   StyledText(
       Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
       string,

@@ -1,7 +1,7 @@
 package app.storecart2
 
 import android.content.Context
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 
 /**
  * Each case is turned into display strings by resolve below.
@@ -13,7 +13,7 @@ sealed class ErrorText{
      * Here code is a format string resource, and resolve fills its placeholder with supportId.
      */
     class SupportCodeMessage(val code: Int = ErrorDefaults.supportIdMessage, val supportId: String) : ErrorText()
-    class TitledResource(val titleRes: Int = ErrorDefaults.defaultErrorTitle, val messageRes: Int = ContentTypeIds.defaultErrorMessage) :
+    class TitledResource(val titleRes: Int = ErrorDefaults.defaultErrorTitle, val messageRes: Int = ErrorStrings.defaultErrorMessage) :
         ErrorText()
 
     // Resolves to (title, message); the title is null when only a message is shown.

@@ -13,7 +13,7 @@ import app.promocode.UgcPromoCode
 import app.settings2.SingleEventChannel
 import app.ui.ingredient.UgcIngredient
 import ugc.recipe.interactor.CreateRecipeInteractor
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -216,7 +216,7 @@ class UgcRecipeStore(
                 if (!success) {
                     viewModelScope.launch {
                         events.send(
-                            UiEvent.ShowSnackbar(application.getString(ContentTypeIds.defaultErrorMessage))
+                            UiEvent.ShowSnackbar(application.getString(ErrorStrings.defaultErrorMessage))
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
 import app.navigation2.RouteAction
-import app.resources.ContentTypeIds as ErrorStrings
+import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState

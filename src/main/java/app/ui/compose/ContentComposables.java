@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import app.actions.CallbackInvoker;
 import app.components.ErrorContentKt;
-import app.resources.ContentTypeIds;
+import app.resources.ErrorStrings;
 import app.resources.DrawableResources;
 
 import app.ui.core.l0_2;
@@ -60,10 +60,10 @@ public abstract class ContentComposables {
                 onAction = (kotlin.jvm.functions.Function0) remembered;
             }
             l0_2 modifier = n2_2.c;
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.ERROR_TITLE_RES, composerImpl, 0);
-            String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.ERROR_MESSAGE_RES, composerImpl, 0);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(ErrorStrings.ERROR_TITLE_RES, composerImpl, 0);
+            String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(ErrorStrings.ERROR_MESSAGE_RES, composerImpl, 0);
             int icon = AppTheme.themeLocal.get(composerImpl, AppTheme.themeKey).isDarkTheme() ? DrawableResources.ICON_DARK : DrawableResources.ICON_LIGHT;
-            String actionText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ContentTypeIds.ERROR_ACTION_RES, composerImpl, 0);
+            String actionText = androidx.compose.ui.res.StringResources_androidKt.stringResource(ErrorStrings.ERROR_ACTION_RES, composerImpl, 0);
             // recreate the click handler only when the callback argument changed
             int actionChanged = (dirty & 0xe) == 4 ? 1 : unchanged;
             Object remembered = composerImpl.rememberedValue();

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
 import app.error.AuthResult
 import app.navigation2.RouteAction
-import app.resources.ContentTypeIds
+import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -32,9 +32,9 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
     val context = LocalContext.current
     // stringResource is composable and cannot be called inside the collector, so all messages are
     // resolved here first.
-    val unknownError = stringResource(ContentTypeIds.unknownError)
-    val offline = stringResource(ContentTypeIds.offlineError)
-    val timeoutError = stringResource(ContentTypeIds.timeoutError)
+    val unknownError = stringResource(ErrorStrings.unknownError)
+    val offline = stringResource(ErrorStrings.offlineError)
+    val timeoutError = stringResource(ErrorStrings.timeoutError)
     val authStartingManager: AuthStartingManager = koinInject()
     // The Unit key starts this effect once, so recomposition does not restart collection.
     LaunchedEffect(Unit) {

@@ -6,7 +6,7 @@ import ru.x5.food.R
 /**
  * String resources shared by error texts.
  */
-object ContentTypeIds {
+object ErrorStrings {
 
     @StringRes
     val defaultErrorMessage: Int = R.string.error_default
