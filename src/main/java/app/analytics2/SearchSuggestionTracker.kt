@@ -10,7 +10,7 @@ import app.screens.Screen
 
 class SearchSuggestionTracker(
     private val adapters: List<AnalyticsTracker>
-) : SessionTracker, EventSender {
+) : SearchSuggestionEvent, EventSender {
 
     /**
      * Sends a quick_filters click with value, which may be null, as the chosen filter.

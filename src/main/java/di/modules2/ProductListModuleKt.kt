@@ -5,7 +5,7 @@ import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
-import app.analytics2.SessionTracker
+import app.analytics2.SearchSuggestionEvent
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.content.logging.toLoggable
@@ -250,7 +250,7 @@ private fun buildStateHolder(
     searchRepositoryV2: SearchResultsRepository,
     featureFlags: FeatureToggle,
     searchTracker: SearchTracker,
-    sessionTracker: SessionTracker,
+    sessionTracker: SearchSuggestionEvent,
     feedEvent2: UgcPolicyAnalytics,
     authorBlockingRepository: AuthorBlockingRepository,
     feedEvent: FeedEvent4,

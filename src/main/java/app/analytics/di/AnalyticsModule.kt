@@ -62,7 +62,7 @@ import app.analytics2.YandexAdFailLogger
 import app.analytics2.ScrollTracker as ScrollEvent
 import app.analytics2.FeedTracker2
 import app.analytics2.SearchEventTracker
-import app.analytics2.SessionTracker as SearchSuggestionEvent
+import app.analytics2.SearchSuggestionEvent
 import app.analytics2.SearchSuggestionTracker
 import app.analytics2.SearchTracker
 import app.analytics2.ServiceInitializer

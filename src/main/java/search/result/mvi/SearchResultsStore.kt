@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.FeedEvent4
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
-import app.analytics2.SessionTracker
+import app.analytics2.SearchSuggestionEvent
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
 import app.article.keyFor
@@ -67,7 +67,7 @@ class SearchResultsStore(
     featureFlags: FeatureToggle,
     private val searchRepositoryV2: SearchResultsRepository,
     private val searchTracker: SearchTracker,
-    private val sessionTracker: SessionTracker,
+    private val sessionTracker: SearchSuggestionEvent,
     private val contentEvent: UgcPolicyAnalytics,
     private val blockedProfileRepository: AuthorBlockingRepository,
     private val feedEvent3: FeedEvent4,

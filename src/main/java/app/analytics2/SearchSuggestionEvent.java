@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Logs events and views, sends sessions, sets the current screen and flushes.
  */
-public interface SessionTracker {
+public interface SearchSuggestionEvent {
     void logEvent(String category, String mode, int value);
 
     void flush();
