@@ -7,7 +7,7 @@ import app.navigation2.Route
 /**
  * Registers the dev tools screen under Route.DevTools.path.
  */
-fun NavGraphBuilder.applyDefaults() {
+fun NavGraphBuilder.devTools() {
     composable(
         route = Route.DevTools.path,
         content = DevToolsScreen.devToolsStore,

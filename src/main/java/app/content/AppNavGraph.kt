@@ -93,7 +93,7 @@ import app.profile3.registerProfileRoute as profileNavigation
 import app.checkout.registerRoute as checkoutNavigation
 import auth.ui.showAuthSheet as authNavigation
 import app.login.nav.configure as workInProgressNavigation
-import devtools.applyDefaults as devTools
+import devtools.devTools
 import app.modules.installModules as appModulesNavigation
 import app.status.nav.addStatusRoute as statusDestination
 import app.search.selector.SearchSelectorNavigation
