@@ -91,7 +91,7 @@ import ui.searchfilters.searchFilterBottomSheet
 import videocover.ui.navArgs as videoCoverScreen
 import app.profile3.registerProfileRoute as profileNavigation
 import app.checkout.registerRoute as checkoutNavigation
-import auth.ui.showAuthSheet as authNavigation
+import auth.ui.authNavigation
 import app.login.nav.configure as workInProgressNavigation
 import devtools.devTools
 import app.modules.installModules as appModulesNavigation

@@ -19,7 +19,7 @@ import ru.x5.feature_authorization.mvi.AuthorizationStore
 // Navigation entry.
 // ──────────────────────────────────────────────────
 
-fun NavGraphBuilder.showAuthSheet() {
+fun NavGraphBuilder.authNavigation() {
     composable(Route.Authorization.path) { bsEntry ->
         val from = bsEntry.savedStateHandle.get<String>("loginFrom").orEmpty()
         val store = koinViewModel<AuthorizationStore> {

@@ -28,7 +28,7 @@ import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
 import app.toggle.TimedEvent
 import app.ui4.DefaultStateLogger
-import auth.ui.showAuthSheet
+import auth.ui.authNavigation
 import createfolder.CreateUpdateFolderStore
 import kotlinx.coroutines.runBlocking
 import mycomments.mvi.MyCommentsStore
@@ -76,7 +76,7 @@ class SignedInUserTest {
             modules(DefaultItems.defaultItems())
         }.koin
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext { NavHost(rememberNavController(), Route.Authorization.path) { showAuthSheet() } } }
+        activity.setContent { KoinContext { NavHost(rememberNavController(), Route.Authorization.path) { authNavigation() } } }
         val page = waitFor { findWebView(activity.window.decorView) }
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, redirect("exampleapp://id.auth.example/success?code=code-${codes++}"))
         waitFor { koin.get<TimedEvent>().category?.takeIf { it.isNotEmpty() } }
