@@ -7,7 +7,7 @@ import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
-import ru.x5.feature_article.mvi.ArticleState
+import ru.x5.feature_article.mvi.ArticleEffect
 
 /**
  * Shows a snackbar for each collected article event.
@@ -17,15 +17,15 @@ internal class ArticleEventCollector(
     private val timeoutMessage: String,
     private val defaultMessage: String,
     private val snackbar: GlobalSnackbarDelegate,
-) : FlowCollector<ArticleState> {
-    override suspend fun emit(value: ArticleState) {
+) : FlowCollector<ArticleEffect> {
+    override suspend fun emit(value: ArticleEffect) {
         handleEvent(value)
     }
 
-    private suspend fun handleEvent(state: ArticleState) {
+    private suspend fun handleEvent(state: ArticleEffect) {
         // Any state other than Error and BlockingError shows no snackbar.
         when (state) {
-            is ArticleState.Error -> {
+            is ArticleEffect.Error -> {
                 // Only OfflineFailure and NetworkTimeoutFailure get their own text; every other
                 // type falls back to defaultMessage.
                 val message = when (state.type) {
@@ -42,7 +42,7 @@ internal class ArticleEventCollector(
                 )
             }
 
-            is ArticleState.BlockingError -> {
+            is ArticleEffect.BlockingError -> {
                 // Always shows defaultMessage whatever caused the error, with duration SnackbarDuration.Short
                 // and no strategy, so SnackbarState's default strategy applies.
                 snackbar.showSnackbar(

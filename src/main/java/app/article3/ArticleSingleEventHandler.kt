@@ -9,13 +9,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.resources.R
 import app.settings2.SingleEventChannel
-import ru.x5.feature_article.mvi.ArticleState
+import ru.x5.feature_article.mvi.ArticleEffect
 
 /**
  * Composable that observes single events of the article screen and shows them as snackbars.
  */
 @Composable
-internal fun ArticleSingleEventHandler(observer: SingleEventChannel<ArticleState>) {
+internal fun ArticleSingleEventHandler(observer: SingleEventChannel<ArticleEffect>) {
     val snackbar = LocalGlobalSnackbarDelegate.current
 
     // Resolved here because stringResource only works during composition, and the collector runs

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article2.ArticleDataSource
 import app.article2.ArticleScreenDependencies
-import ru.x5.feature_article.mvi.ArticleState as ArticleEffect
+import ru.x5.feature_article.mvi.ArticleEffect
 import app.author.FollowingState
 import app.author.toFollowingState
 import app.author.withMaterialInfo

@@ -116,7 +116,7 @@ class ArticleStoreTest {
         store.onAction(ArticleAction.ClickToFavorite(ClickLocation.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
         assertEquals(listOf(true, 6), listOf(store.state.value.isFavorite, store.state.value.totalFavorite))
         settle { !store.state.value.isFavorite }
-        assertEquals(ArticleState.Error(AuthResult.GeneralFailure.UnknownReason), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
+        assertEquals(ArticleEffect.Error(AuthResult.GeneralFailure.UnknownReason), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
         assertEquals(listOf(false, 5), listOf(store.state.value.isFavorite, store.state.value.totalFavorite))
     }
 

@@ -5,7 +5,7 @@ import app.error.AuthResult
 /**
  * Sealed, so a when over states must cover both cases; only Error carries an AuthResult.
  */
-sealed interface ArticleState {
-    data object BlockingError : ArticleState
-    data class Error(val type: AuthResult) : ArticleState
+sealed interface ArticleEffect {
+    data object BlockingError : ArticleEffect
+    data class Error(val type: AuthResult) : ArticleEffect
 }
