@@ -2,7 +2,7 @@ package app.auth
 
 import app.analytics2.UriNavigator
 import app.core3.currentTimeSeconds
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import app.toggle.TimedEvent
 import currentuser.CurrentUserRepository
 import auth.AuthApi
@@ -11,7 +11,7 @@ class AuthorizationInteractorImpl(
     private val authApi: AuthApi,
     private val tokenManager: TimedEvent,
     private val x5IdUrl: String,
-    private val userIdsManager: RetryCounter,
+    private val userIdsManager: UserIdsManager,
     private val currentUserRepository: CurrentUserRepository,
     private val analytics: UriNavigator,
 ) : AuthorizationInteractor {

@@ -3,7 +3,7 @@ package app.comments
 import app.address.CommentsMapper
 import app.address.CommentsStateMapper
 import app.network4.PageState
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import comment.Comment
 import app.comments.datasource.CommentMapper
 import app.comments.datasource.LocalDataSource
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 class CommentsRepositoryImpl2(
     private val localDataSource: LocalDataSource,
     private val remoteDataSource: RemoteDataSource,
-    private val userIdsManager: RetryCounter
+    private val userIdsManager: UserIdsManager
 ) : CommentsRepository {
     override fun getCommentsState(): StateFlow<Boolean> {
         return localDataSource.refreshingFlow

@@ -18,7 +18,7 @@ import app.navigation2.NavGraph
 import app.session.FoodRuSIdRepository as SIdRepository
 import app.settings2.SupportShareSender
 import app.support.SupportSubject as ShareSubject
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import auth.ui.getRedirectUri
 import com.my.tracker.MyTracker
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -196,7 +196,7 @@ private fun ComponentActivity.handleShortcutAction(intent: Intent?, store: Activ
                 val value: SIdRepository = get()
             }.value
             val clickCount = object : KoinComponent {
-                val value: RetryCounter = get()
+                val value: UserIdsManager = get()
             }.value.count
             val config = object : KoinComponent {
                 val value: ConfigRepository = get()

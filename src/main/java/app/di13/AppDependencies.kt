@@ -12,7 +12,7 @@ import app.info.AppVersion
 import app.session.FoodRuSIdRepository
 import app.settings2.ShareActions
 import app.theme.ThemeRepository
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import app.toggle.TimedEvent
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
@@ -36,7 +36,7 @@ class AppDependencies(
     val openAppAnalytics: OpenAppAnalytics,
     val authStore: ToggleState,
     val foodRuSIdRepository: FoodRuSIdRepository,
-    val userIdsManager: RetryCounter,
+    val userIdsManager: UserIdsManager,
     val context: Context,
     val themeStorage: ThemeRepository,
     val authApi: AuthApi,

@@ -55,7 +55,7 @@ import fsid.FsidApi as SessionIdApi
 import app.network.api.ShoppingListApi
 import app.toggle.ToggleState
 import app.toggle.MutableToggleState
-import app.toggle.RetryCounter as TokenDataSource
+import app.toggle.UserIdsManager as TokenDataSource
 import app.toggle.SharedPrefsUserIdsManager
 import app.toggle.TimedEvent as TokenRepository
 import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl

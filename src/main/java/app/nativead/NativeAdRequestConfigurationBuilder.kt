@@ -3,7 +3,7 @@ package app.nativead
 import android.util.Log
 import app.session.UserIdRepository
 import app.settings2.ShareActions
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun buildNativeAdRequestConfiguration(adUnitId: String, extraParameters: Map<String, String>): NativeAdRequestConfiguration = coroutineScope {
     // These casts throw if the lookup yields null or a different type.
     val userIdRepository: UserIdRepository = UserIdInjector().value as UserIdRepository
-    val retryCounter: RetryCounter = RetryCounterInjector().value as RetryCounter
+    val retryCounter: UserIdsManager = RetryCounterInjector().value as UserIdsManager
     val shareActions : ShareActions = ConfigRepositoryInjector().value as ShareActions
     // Both reads run in parallel on IO. Inside coroutineScope, a failure in one cancels the other
     // and propagates.

@@ -1,9 +1,9 @@
 package app.nativead
 
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 
 class RetryCountCoroutine(
-    private val retryCounter: RetryCounter
+    private val retryCounter: UserIdsManager
 ) {
     /**
      * Reads the count at call time, and the caller converts it to a string parameter.

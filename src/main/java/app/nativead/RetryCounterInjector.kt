@@ -1,6 +1,6 @@
 package app.nativead
 
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 
 class RetryCounterInjector : tv.a_2 {
     override fun n(): sv.a_2 = op.a_2.F()
@@ -8,5 +8,5 @@ class RetryCounterInjector : tv.a_2 {
     /**
      * The lookup runs once per instance at construction, and callers cast the untyped result.
      */
-    val value: Any? = n().c.d.a(null, null, RetryCounter::class)
+    val value: Any? = n().c.d.a(null, null, UserIdsManager::class)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.config.ConfigRepository
 import app.session.FoodRuSIdRepository
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import org.koin.compose.koinInject
 
 /**
@@ -18,7 +18,7 @@ object LocalSupportShareSender {
         get() = SupportShareSender(
             context = LocalContext.current,
             supportAppStoreId = koinInject<FoodRuSIdRepository>().foodrusId,
-            appStoreId = koinInject<RetryCounter>().count,
+            appStoreId = koinInject<UserIdsManager>().count,
             supportMail = koinInject<ConfigRepository>().config.value?.supportMail.orEmpty(),
         )
 }

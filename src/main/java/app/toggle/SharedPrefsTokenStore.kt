@@ -13,7 +13,7 @@ import kotlin.concurrent.write
 class SharedPrefsTokenStore(
     private val secretPrefsService: SecurePreferencesProvider,
     private val authStore: ToggleState,
-    private val userIdsManager: RetryCounter,
+    private val userIdsManager: UserIdsManager,
 ) : TimedEvent {
     /**
      * Getters take the read lock, so they wait until a save or flush has finished, including the

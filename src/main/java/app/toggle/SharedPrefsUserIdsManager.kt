@@ -13,7 +13,7 @@ class SharedPrefsUserIdsManager(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val secretPrefsService: SecurePreferencesProvider,
     private val analytics: UriNavigator,
-) : RetryCounter {
+) : UserIdsManager {
 
     /**
      * SharedPreferences из SecretPrefsService

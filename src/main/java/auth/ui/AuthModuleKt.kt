@@ -14,7 +14,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import org.koin.core.module.Module
 import app.toggle.TimedEvent as NotificationStream
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import ru.x5.feature_authorization.mvi.AuthorizationStore
@@ -62,7 +62,7 @@ private fun createAuthorizationStore(scope: Scope, params: ParametersHolder): Au
     // Hands the caller's String on so the state gets the same loginFrom.
     val authorizationState = scope.resolve(resolveParams(params), null, AuthorizationState::class) as AuthorizationState
     val context = scope.androidContext()
-    val retryCounter = scope.resolve(null, null, RetryCounter::class) as RetryCounter
+    val retryCounter = scope.resolve(null, null, UserIdsManager::class) as UserIdsManager
     val uriNavigator = scope.resolve(null, null, UriNavigator::class) as UriNavigator
     val configRepository = scope.resolve(null, null, ConfigRepository::class) as ConfigRepository
     val loginAnalytics = scope.resolve(null, null, OnboardingTracker2::class) as OnboardingTracker2
@@ -98,7 +98,7 @@ private fun createAuthorizationInteractor(scope: Scope, params: ParametersHolder
         scope.resolve(null, null, AuthService::class) as AuthService,
         scope.resolve(null, null, NotificationStream::class) as NotificationStream,
         devToolsRepository.idUrl,
-        scope.resolve(null, null, RetryCounter::class) as RetryCounter,
+        scope.resolve(null, null, UserIdsManager::class) as UserIdsManager,
         scope.resolve(null, null, CurrentUserRepository::class) as CurrentUserRepository,
         scope.resolve(null, null, UriNavigator::class) as UriNavigator
     )

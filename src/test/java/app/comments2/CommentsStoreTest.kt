@@ -14,7 +14,7 @@ import app.comments5.CommentsData
 import app.di.feature.FeatureModule
 import app.error.AuthResult
 import app.network.api.CommentService
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import author.blocking.repository.AuthorBlockingRepository
 import content.models.CommentRequestBody
@@ -80,8 +80,8 @@ class CommentsStoreTest {
             module {
                 single<CommentsApi> { datamart }
                 single<CommentService> { service }
-                single<RetryCounter> {
-                    object : RetryCounter {
+                single<UserIdsManager> {
+                    object : UserIdsManager {
                         override fun setCount(count: Int?, sequenceNumber: Int) = Unit
                         override fun getCount(): Int = 5
                         override fun reset() = Unit

@@ -37,7 +37,7 @@ import app.network.api.FavoriteService
 import app.rating.api.RatingMaterialApi
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import app.toggle.ToggleState
 import app.weldato.TimerAction
 import app.weldato.TimerDialog
@@ -179,8 +179,8 @@ class RecipeScreenJobsTest {
             }
         }
         // The signed-in user is user 5.
-        single<RetryCounter> {
-            object : RetryCounter {
+        single<UserIdsManager> {
+            object : UserIdsManager {
                 override fun setCount(count: Int?, sequenceNumber: Int) = Unit
                 override fun getCount(): Int = 5
                 override fun reset() = Unit

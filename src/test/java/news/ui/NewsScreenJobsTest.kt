@@ -38,7 +38,7 @@ import app.screens.Screen
 import app.settings2.BottomBarVisibility
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
 import content.models.CommentRequestBody
@@ -158,8 +158,8 @@ class NewsScreenJobsTest {
             }
         }
         // The signed-in user is user 5.
-        single<RetryCounter> {
-            object : RetryCounter {
+        single<UserIdsManager> {
+            object : UserIdsManager {
                 override fun setCount(count: Int?, sequenceNumber: Int) = Unit
                 override fun getCount(): Int = 5
                 override fun reset() = Unit

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.config.ConfigRepository
 import app.session.FoodRuSIdRepository
 import app.settings2.SupportShareSender
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 import org.koin.core.context.GlobalContext
 
 /**
@@ -18,7 +18,7 @@ internal fun sendSupportMail(activity: Activity) {
     SupportShareSender(
         context = activity,
         supportAppStoreId = koin.get<FoodRuSIdRepository>().foodrusId,
-        appStoreId = koin.get<RetryCounter>().count,
+        appStoreId = koin.get<UserIdsManager>().count,
         supportMail = koin.get<ConfigRepository>().config.value?.supportMail.orEmpty(),
     ).send()
 }

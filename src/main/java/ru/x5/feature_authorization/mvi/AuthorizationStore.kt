@@ -16,7 +16,7 @@ import app.config.ConfigRepository
 import app.error.mapError
 import kotlinx.coroutines.launch
 import app.settings2.StateStore
-import app.toggle.RetryCounter
+import app.toggle.UserIdsManager
 
 /**
  * Needed because ANDROID_ID is read below.
@@ -25,7 +25,7 @@ import app.toggle.RetryCounter
 class AuthorizationStore(
     initialState: AuthorizationState,
     context: Context,
-    private val userIdsManager: RetryCounter,
+    private val userIdsManager: UserIdsManager,
     private val analytics: UriNavigator,
     configRepository: ConfigRepository,
     private val authDataStorage: AuthDataStorage,

@@ -3,7 +3,7 @@ package app.toggle;
 /**
  * Retry counter.
  */
-public interface RetryCounter {
+public interface UserIdsManager {
 
     /**
      * Updates the counter.
