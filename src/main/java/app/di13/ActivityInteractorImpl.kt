@@ -6,13 +6,13 @@ import app.analytics2.UpdateAnalyticsEvent.UpdateType
 import app.config2.AppConfig
 import app.info.AppVersion
 import app.navigation2.Route
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ActivityInteractorImpl(
     private val infoPackage: AppVersion,
-    private val appConfig: ShareActions,
+    private val appConfig: AppPreferences,
     private val updateAnalytics: UpdateAnalytics,
     private val router: Navigator
 ) : ActivityInteractor {

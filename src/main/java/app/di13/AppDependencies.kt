@@ -10,7 +10,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import app.info.AppVersion
 import app.session.FoodRuSIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import app.theme.ThemeRepository
 import app.toggle.UserIdsManager
 import app.toggle.TimedEvent
@@ -32,7 +32,7 @@ class AppDependencies(
     val updateAnalytics: UpdateAnalytics,
     val router: Navigator,
     val configRepository: ConfigRepository,
-    val appConfig: ShareActions,
+    val appConfig: AppPreferences,
     val openAppAnalytics: OpenAppAnalytics,
     val authStore: ToggleState,
     val foodRuSIdRepository: FoodRuSIdRepository,

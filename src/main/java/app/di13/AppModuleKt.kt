@@ -27,7 +27,7 @@ import app.info.AppVersion
 import app.navigation2.LinkProcessor
 import history.HistoryBuffer
 import app.session.FoodRuSIdRepository as SessionIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import app.theme.ThemeRepository
 import app.toggle.UserIdsManager
 import app.toggle.TimedEvent
@@ -75,7 +75,7 @@ private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, para
     val initialState: ActivityState = ActivityState(showLogsAnalytics = `$this$viewModel`.get<DevToolsRepository>(DevToolsRepository::class).value?.logAnalyticsEnabled == true)
     // The Navigator taken from the parameters is the same one handed to AppDependencies.
     // DevToolsRepository is requested again here, besides its use for the initial state.
-    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(ShareActions::class), `$this$viewModel`.get(FeedListener::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(UriNavigator::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
+    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(FeedListener::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(UriNavigator::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
     return ActivityStore(initialState, actDependencies, params.getOrNull(ActivityInteractor::class) ?: throw DefinitionParameterException("No value found for type '${ActivityInteractor::class.java.name}'"))
 }
 
@@ -83,7 +83,7 @@ private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, para
  * This also throws when the parameters hold no Navigator, so the caller must supply one whenever
  * it asks for an ActivityInteractor.
  */
-private fun buildFeatureController(`$this$factory`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ActivityInteractor = ActivityInteractorImpl(AppVersion(`$this$factory`.get<AppVersionName>(AppVersionName::class).value), `$this$factory`.get(ShareActions::class), `$this$factory`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"))
+private fun buildFeatureController(`$this$factory`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ActivityInteractor = ActivityInteractorImpl(AppVersion(`$this$factory`.get<AppVersionName>(AppVersionName::class).value), `$this$factory`.get(AppPreferences::class), `$this$factory`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"))
 
 private fun buildNavigator(`$this$factory`: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): Navigator {
     // The controller comes only from the parameters, with no fallback. Without it, this throws.

@@ -11,7 +11,7 @@ import app.preferences.PreferencesStorage
 import app.preferences.StateHolder
 import app.settings2.IdentityPreferences
 import app.settings2.SecurePreferencesProvider
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.connectivity.ConnectivityChecker
@@ -56,7 +56,7 @@ object AppModule {
         // PreferenceStore::class accompanies PreferencesStorage here; IdentityPreferences below
         // resolves PreferenceStore, so both entries must stay.
         module.single<PreferencesStorage> { params -> PreferencesStorage(get<Context>()) } bind PreferenceStore::class
-        module.single<IdentityPreferences> { params -> IdentityPreferences(get<PreferenceStore>()) } bind ShareActions::class
+        module.single<IdentityPreferences> { params -> IdentityPreferences(get<PreferenceStore>()) } bind AppPreferences::class
         module.single<AgeConfirmationStorage> { params -> AgeConfirmationStorage(get<Context>()) } bind StateHolder::class
 
         // The registered lambda returns Dispatchers.IO for CoroutineDispatcher.

@@ -1,6 +1,6 @@
 package app.nativead
 
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 
 class ConfigRepositoryInjector : tv.a_2 {
     override fun n(): sv.a_2 = op.a_2.F()
@@ -8,5 +8,5 @@ class ConfigRepositoryInjector : tv.a_2 {
     /**
      * The lookup runs once per instance at construction, and callers cast the untyped result.
      */
-    val value: Any? = n().c.d.a(null, null, ShareActions::class)
+    val value: Any? = n().c.d.a(null, null, AppPreferences::class)
 }

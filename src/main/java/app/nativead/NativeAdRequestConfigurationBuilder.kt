@@ -2,7 +2,7 @@ package app.nativead
 
 import android.util.Log
 import app.session.UserIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import app.toggle.UserIdsManager
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun buildNativeAdRequestConfiguration(adUnitId: String, extraParameters:
     // These casts throw if the lookup yields null or a different type.
     val userIdRepository: UserIdRepository = UserIdInjector().value as UserIdRepository
     val retryCounter: UserIdsManager = RetryCounterInjector().value as UserIdsManager
-    val shareActions : ShareActions = ConfigRepositoryInjector().value as ShareActions
+    val shareActions : AppPreferences = ConfigRepositoryInjector().value as AppPreferences
     // Both reads run in parallel on IO. Inside coroutineScope, a failure in one cancels the other
     // and propagates.
     val userIdDef = async(Dispatchers.IO) { UserIdCoroutine(userIdRepository).invoke() }

@@ -24,7 +24,7 @@ import app.feature.toggles.ButtonState as PageType
 import app.feature.toggles.PairFlags
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import app.settings2.ShareActions as OnBoardingStatus
+import app.settings2.AppPreferences as OnBoardingStatus
 
 @Composable
 fun OnBoardingView(

@@ -3,7 +3,7 @@ package app.orders
 import app.analytics6.OrdersEvents
 import app.analytics6.OrdersTracker
 import app.session.FoodRuSIdRepository as SessionIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import belrodex.StoreAnalytics
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -13,10 +13,10 @@ val ordersModule = module {
     // instance keeps that id.
     factory {
         OrdersTracker(
-            get<ShareActions>().firebaseId(),
+            get<AppPreferences>().firebaseId(),
             get<SessionIdRepository>().foodrusId,
-            get<ShareActions>().mobileTrackingId(),
-            get<ShareActions>().clientId(),
+            get<AppPreferences>().mobileTrackingId(),
+            get<AppPreferences>().clientId(),
             get<StoreAnalytics>(),
         )
     } bind OrdersEvents::class

@@ -22,7 +22,7 @@ import app.render3.GlDisplay
 import app.render3.SurfaceRenderer
 import app.render3.TextureTransform
 import app.scope.TaskScope
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import app.shader.ShaderProgram
 import app.tasks.RunnableAction
 import app.video.VideoIdentifier
@@ -116,7 +116,7 @@ class DelegatingInvoker(
                 return Unit
             }
 
-            else -> { return onRequestNotificationPermission((captured0 as Context2), (captured1 as ClickCallback<Unit>), (captured2 as ShareActions), (captured3 as PermissionRequest), (captured4 as MutableValue<*>))  }
+            else -> { return onRequestNotificationPermission((captured0 as Context2), (captured1 as ClickCallback<Unit>), (captured2 as AppPreferences), (captured3 as PermissionRequest), (captured4 as MutableValue<*>))  }
         }
     }
 }

@@ -11,7 +11,7 @@ import app.preferences.PreferenceStore
  */
 class IdentityPreferences(
 	private val preferences: PreferenceStore,
-) : ShareActions {
+) : AppPreferences {
 
 	/**
 	 * Volatile, so a value cached on one thread is visible to other threads without locking.

@@ -14,14 +14,14 @@ import app.analytics2.LinkAnalytics.LinkEvent.UsualLinkOpening
 import app.analytics4.InstallationAuthRequest
 import app.navigation2.SectionType
 import app.session.FoodRuSIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 
 class ExternalLinkHandlerImpl(
     private val context: Context,
     private val externalLinkOpeningAnalytics: LinkAnalytics,
-    private val appConfig: ShareActions,
+    private val appConfig: AppPreferences,
     private val foodRuSIdRepository: FoodRuSIdRepository,
 ) : ExternalLinkHandler {
 

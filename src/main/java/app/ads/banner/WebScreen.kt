@@ -25,7 +25,7 @@ import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.session.FoodRuSIdRepository as SessionIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import ui2.AppTheme
 import org.koin.compose.koinInject
 
@@ -44,7 +44,7 @@ object WebScreen {
         // restored state reuse the first URL instead of taking a new pending one.
         val rawUrl = rememberSaveable { resolveRoute() }
         val repository: SessionIdRepository = koinInject()
-        val shareActions: ShareActions = koinInject()
+        val shareActions: AppPreferences = koinInject()
         val attribution =
             InstallationAuthRequest(
                 fid = shareActions.firebaseId(),

@@ -3,7 +3,7 @@ package app.cart.di
 import analytics.cart.Analytics
 import analytics.cart.BelroDexTracker
 import app.session.FoodRuSIdRepository as SessionIdRepository
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import belrodex.StoreAnalytics
 import belrodex.BelroDexTracker as StoreAnalyticsImpl
 import app.store.checkout.CheckoutUrlProviderImpl
@@ -44,10 +44,10 @@ val cartModule = module {
         // These getters run only while a tracker is being built, so the tracker gets the
         // identifier values current at that moment.
         BelroDexTracker(
-            fid = get<ShareActions>().firebaseId(),
+            fid = get<AppPreferences>().firebaseId(),
             fsid = get<SessionIdRepository>().foodrusId,
-            mtid = get<ShareActions>().mobileTrackingId(),
-            clientId = get<ShareActions>().clientId(),
+            mtid = get<AppPreferences>().mobileTrackingId(),
+            clientId = get<AppPreferences>().clientId(),
             storeCoreAnalytics = get(),
             adapters = get(named("FoodRuAnalyticAdapters")),
             nonFatalCrashlytics = get()

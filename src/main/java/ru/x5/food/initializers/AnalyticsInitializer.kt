@@ -11,7 +11,7 @@ import app.analytics2.ServiceInitializer
 import app.ids.AppMetricaId
 import app.ids.MyTrackerInstanceId
 import app.ids.ServiceClientId
-import app.settings2.ShareActions
+import app.settings2.AppPreferences
 import com.my.tracker.MyTracker
 import com.my.tracker.MyTrackerAttribution
 import kotlinx.coroutines.SupervisorJob
@@ -40,7 +40,7 @@ class AnalyticsInitializer : Initializer<Unit> {
     @SuppressLint("HardwareIds")
     fun initAnalytics(context: Context) {
         // Koin must already be started, otherwise these lookups throw.
-        val shareActions: ShareActions = KoinJavaComponent.get(ShareActions::class.java)
+        val shareActions: AppPreferences = KoinJavaComponent.get(AppPreferences::class.java)
         val serviceInitializer: ServiceInitializer = KoinJavaComponent.get(ServiceInitializer::class.java)
 
         // @formatter:off
@@ -69,12 +69,12 @@ class AnalyticsInitializer : Initializer<Unit> {
             MyTracker.initTracker("YOUR_MYTRACKER_SDK_KEY", context as Application)
         }
 
-        fun initMyTrackerInstanceId(context: Context, shareActions: ShareActions) {
+        fun initMyTrackerInstanceId(context: Context, shareActions: AppPreferences) {
             val myTrackerInstanceId = MyTracker.getInstanceId(context)
             shareActions.saveMyTrackerInstanceId(MyTrackerInstanceId(myTrackerInstanceId))
         }
 
-        suspend fun initAppMetricaClientId(context: Context, shareActions: ShareActions) {
+        suspend fun initAppMetricaClientId(context: Context, shareActions: AppPreferences) {
             // Suspends until the callback resumes. Both callback paths resume exactly once per
             // request.
             val metricaId = suspendCoroutine<String> { continuation ->

@@ -8,7 +8,7 @@ import app.ids.ServiceClientId;
  * Implementations own the state; this contract fixes only the accessors, with ints stored under
  * string keys.
  */
-public interface ShareActions {
+public interface AppPreferences {
     boolean isOnboardingCompleted();
 
     void markOnboardingStarted();
