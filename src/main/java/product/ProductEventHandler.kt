@@ -5,7 +5,7 @@ import android.net.Uri
 import app.analytics.AnalyticsEvent2
 import app.analytics2.AdListener
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
 import app.author.fromAuthor
@@ -20,7 +20,7 @@ import auth.ui.AuthStartingManager
 
 class ProductEventHandler(
     private val authStartingManager: AuthStartingManager,
-    private val authAnalytics: UriNavigator,
+    private val authAnalytics: AuthAnalytics,
     private val commentsAnalytics: AdListener,
     private val materialAnalytics: ScrollTracker,
     private val deeplinkHandler: LinkProcessor

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.core3.currentTimeSeconds
 import app.toggle.UserIdsManager
 import app.toggle.TimedEvent
@@ -13,7 +13,7 @@ class AuthorizationInteractorImpl(
     private val x5IdUrl: String,
     private val userIdsManager: UserIdsManager,
     private val currentUserRepository: CurrentUserRepository,
-    private val analytics: UriNavigator,
+    private val analytics: AuthAnalytics,
 ) : AuthorizationInteractor {
 
     override suspend fun loadTokenByCode(

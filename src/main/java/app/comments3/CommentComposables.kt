@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.comments.resources.CommentsStrings
 import app.comments2.CommentsState
 import app.compose.ui.AppSurface

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.analytics2.OpenScreenTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.analytics2.openScreen
 import app.comments2.CommentsState
 import app.dialog.ConfirmationDialog
@@ -62,7 +62,7 @@ internal val CommentsState.shouldHideKeyboard: Boolean get() = isSendSuccess
 
 internal fun OpenScreenTracker.trackOpenScreen(screen: Screen) = openScreen(screen)
 
-internal fun UriNavigator.track(location: AnalyticsLocation, screen: Screen) = trackLocation(location, screen)
+internal fun AuthAnalytics.track(location: AnalyticsLocation, screen: Screen) = trackLocation(location, screen)
 
 /** The remove-comment confirmation (the same dialog as "My comments"). */
 @Composable

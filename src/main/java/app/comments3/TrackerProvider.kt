@@ -1,6 +1,6 @@
 package app.comments3
 
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -9,5 +9,5 @@ class TrackerProvider : KoinComponent {
     /**
      * Resolved from Koin once, when the provider is constructed.
      */
-    val tracker: UriNavigator = get()
+    val tracker: AuthAnalytics = get()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics2.OnboardingTracker2 as OnboardingLoginAnalytics
 import app.analytics2.FeedListener as OpenAppAnalytics
 import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.analytics5.SpecialAbilitiesAnalytics
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
@@ -25,7 +25,7 @@ import auth.ui.AuthDataStorage
 /**
  * Holds the app-wide collaborators in one object and has no behaviour, so each field is exactly
  * the instance its creator passes in. Several names differ from their types (router is a
- * Navigator, authStore a ToggleState, analytics a UriNavigator), so go by the type when wiring.
+ * Navigator, authStore a ToggleState, analytics a AuthAnalytics), so go by the type when wiring.
  */
 class AppDependencies(
     val infoPackage: AppVersion,
@@ -44,7 +44,7 @@ class AppDependencies(
     val devToolsRepository: DevToolsRepository,
     val warningAlertStorage : WarningAlertStorage,
     val authDataStorage: AuthDataStorage,
-    val analytics: UriNavigator,
+    val analytics: AuthAnalytics,
     val specialAbilitiesAnalytics: SpecialAbilitiesAnalytics,
     val vpnRepo: VpnRepository,
     val onboardingLoginAnalytics: OnboardingLoginAnalytics,

@@ -13,7 +13,7 @@ import app.analytics2.SecurityEvent
 import app.analytics2.SecurityEventLogger
 import app.analytics2.UpdateAnalyticsEvent
 import app.analytics2.UpdateEventTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.analytics5.UnfocusAnalytics
 import app.analytics5.AppUnfocusAnalytics
 import app.analytics5.SpecialAbilitiesAnalytics
@@ -75,7 +75,7 @@ private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, para
     val initialState: ActivityState = ActivityState(showLogsAnalytics = `$this$viewModel`.get<DevToolsRepository>(DevToolsRepository::class).value?.logAnalyticsEnabled == true)
     // The Navigator taken from the parameters is the same one handed to AppDependencies.
     // DevToolsRepository is requested again here, besides its use for the initial state.
-    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(FeedListener::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(UriNavigator::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
+    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(FeedListener::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(AuthAnalytics::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
     return ActivityStore(initialState, actDependencies, params.getOrNull(ActivityInteractor::class) ?: throw DefinitionParameterException("No value found for type '${ActivityInteractor::class.java.name}'"))
 }
 

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.config.ConfigRepository
 import app.toggle.ToggleState
 import auth.ui.AuthStartingManager
@@ -16,7 +16,7 @@ public class CompositeDependencyFactory : (org.koin.core.scope.Scope, org.koin.c
      * qualifiers, including the DeeplinkResolver that AnalyticsAdapterFactory builds.
      */
     public fun create(`$this$factory`: org.koin.core.scope.Scope, `it`: org.koin.core.parameter.ParametersHolder): DeeplinkNavigator {
-        val urlNavigator: UriNavigator = `$this$factory`.get(UriNavigator::class)
+        val urlNavigator: AuthAnalytics = `$this$factory`.get(AuthAnalytics::class)
         return DeeplinkNavigator(urlNavigator, `$this$factory`.get(ConfigRepository::class), `$this$factory`.get(ToggleState::class), `$this$factory`.get(AuthStartingManager::class), `$this$factory`.get(ExternalLinkHandler::class), `$this$factory`.get(DeeplinkResolver::class))
     }
 }

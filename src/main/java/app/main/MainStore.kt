@@ -9,7 +9,7 @@ import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEvent4
 import app.analytics2.HomeEvent
 import app.analytics2.ProfileAnalytics
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.model.Material
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.withAuthorSubscription as withAuthorSubscribed
@@ -86,7 +86,7 @@ class MainStore(
     private val analytics: HomeEvent,
     private val publicProfileAnalytics: ProfileAnalytics,
     private val setMainNewBadgeShowUseCase: AppPreferencesWriter,
-    private val analyticsAuth: UriNavigator
+    private val analyticsAuth: AuthAnalytics
 ) : ViewModel() {
 
     /**

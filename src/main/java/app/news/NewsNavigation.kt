@@ -12,7 +12,7 @@ import analyticsevents.AnalyticsEvent2
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
 import app.navigation2.LinkProcessor
@@ -62,7 +62,7 @@ private fun NewsRoute(entry: NavBackStackEntry) {
     val materialAnalytics = koinInject<ScrollTracker>()
     val authStartingManager = koinInject<AuthStartingManager>()
     val commentsAnalytics = koinInject<AdListener>()
-    val authAnalytics = koinInject<UriNavigator>()
+    val authAnalytics = koinInject<AuthAnalytics>()
     val linkProcessor = koinInject<LinkProcessor>()
 
     LaunchedEffect(isAuthorized) {

@@ -4,7 +4,7 @@ package app.preview
 import androidx.compose.foundation.background
 import androidx.compose.ui.materializeModifier
 import android.annotation.SuppressLint
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.food2.AppBar
 import buttons.Buttons
 import footer.Footer
@@ -182,7 +182,7 @@ private fun dummyContent(
 
 // Reports the sticky button click before running the caller's action.
 private fun trackStickyButtonClick(analyticsScreen: Screen, onClick: (() -> Unit)?) {
-    (TrackerProvider().getTracker() as UriNavigator).trackClick(AnalyticsLocation.STICKY_BUTTON, analyticsScreen)
+    (TrackerProvider().getTracker() as AuthAnalytics).trackClick(AnalyticsLocation.STICKY_BUTTON, analyticsScreen)
     // This runs only after trackClick returns, so a null onClick throws NullPointerException once
     // the click is already tracked.
     onClick!!.invoke()

@@ -1,13 +1,13 @@
 package app.preview
 
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 
 class TrackerProvider : org.koin.core.component.KoinComponent {
     /**
      * This is resolved once per instance, during construction, through getKoin() with
-     * UriNavigator::class.
+     * AuthAnalytics::class.
      */
-    private val tracker: Any? = getKoin().get<Any?>(UriNavigator::class, null, null)
+    private val tracker: Any? = getKoin().get<Any?>(AuthAnalytics::class, null, null)
 
     fun getTracker(): Any? = tracker
 

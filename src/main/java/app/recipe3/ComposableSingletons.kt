@@ -21,7 +21,7 @@ import auth.ui.AuthStartingManager
 import app.author.FollowingState
 import analyticsevents.AnalyticsEvent2
 import android.app.Activity
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.ui.LocalActivity
 import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
@@ -107,7 +107,7 @@ object ComposableSingletons {
             val reactionListener = koinInject<ReactionListener>()
             val eventSender = koinInject<StateHolder>()
             val linkProcessor = koinInject<LinkProcessor>()
-            val uriNavigator = koinInject<UriNavigator>()
+            val uriNavigator = koinInject<AuthAnalytics>()
             val screenTracker = koinInject<OpenScreenTracker>()
             val isUserAuthorized: Boolean = collectValue(authorizationState)
             val config = configRepository.config.collectAsState().value
@@ -351,7 +351,7 @@ object ComposableSingletons {
         isRecipeEnabled: Boolean,
         itemListener: ItemListener,
         activity: Activity,
-        uriNavigator: UriNavigator,
+        uriNavigator: AuthAnalytics,
         recipeId: Int,
         analytics: AdListener,
         reactionListener: ReactionListener,

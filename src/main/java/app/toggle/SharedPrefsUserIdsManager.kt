@@ -1,7 +1,7 @@
 package app.toggle
 
 import androidx.core.content.edit
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.settings2.SecurePreferencesProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 class SharedPrefsUserIdsManager(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val secretPrefsService: SecurePreferencesProvider,
-    private val analytics: UriNavigator,
+    private val analytics: AuthAnalytics,
 ) : UserIdsManager {
 
     /**

@@ -20,7 +20,7 @@ import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import ru.x5.feature_authorization.mvi.AuthorizationStore
 import org.koin.core.scope.Scope
 import app.analytics2.OnboardingTracker2
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import currentuser.CurrentUserRepository
 
 /**
@@ -63,7 +63,7 @@ private fun createAuthorizationStore(scope: Scope, params: ParametersHolder): Au
     val authorizationState = scope.resolve(resolveParams(params), null, AuthorizationState::class) as AuthorizationState
     val context = scope.androidContext()
     val retryCounter = scope.resolve(null, null, UserIdsManager::class) as UserIdsManager
-    val uriNavigator = scope.resolve(null, null, UriNavigator::class) as UriNavigator
+    val uriNavigator = scope.resolve(null, null, AuthAnalytics::class) as AuthAnalytics
     val configRepository = scope.resolve(null, null, ConfigRepository::class) as ConfigRepository
     val loginAnalytics = scope.resolve(null, null, OnboardingTracker2::class) as OnboardingTracker2
     val authDataStorage = scope.resolve(null, null, AuthDataStorage::class) as AuthDataStorage
@@ -100,6 +100,6 @@ private fun createAuthorizationInteractor(scope: Scope, params: ParametersHolder
         devToolsRepository.idUrl,
         scope.resolve(null, null, UserIdsManager::class) as UserIdsManager,
         scope.resolve(null, null, CurrentUserRepository::class) as CurrentUserRepository,
-        scope.resolve(null, null, UriNavigator::class) as UriNavigator
+        scope.resolve(null, null, AuthAnalytics::class) as AuthAnalytics
     )
 }

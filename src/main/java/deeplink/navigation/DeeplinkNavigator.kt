@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.text.input.TextFieldValue
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.config.ConfigRepository
 import app.content.SearchRouteMapper
 import app.navigation2.AuthRoute
@@ -33,7 +33,7 @@ import app.core3.FeedbackEvent
 import app.search.SearchFiltersRouter
 
 class DeeplinkNavigator(
-    private val analytics: UriNavigator,
+    private val analytics: AuthAnalytics,
     private val configRepository: ConfigRepository,
     private val authStore: ToggleState,
     private val authStartingManager: AuthStartingManager,
@@ -337,9 +337,9 @@ class DeeplinkNavigator(
         // contentId; all other sources are logged as LINK.
         val isPush = source == LinkOrigin.PUSH
         val category = if (isPush) {
-            UriNavigator.OpenCategory.PUSH
+            AuthAnalytics.OpenCategory.PUSH
         } else {
-            UriNavigator.OpenCategory.LINK
+            AuthAnalytics.OpenCategory.LINK
         }
         analytics.openUrl(
             url = deeplink,

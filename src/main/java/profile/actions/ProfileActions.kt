@@ -7,7 +7,7 @@ import app.analytics2.BannerTracker
 import app.analytics2.CardType
 import app.analytics2.ProfileUiEvent
 import app.analytics2.UpdateAnalyticsEvent
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 
 import app.ads.TipType
 
@@ -60,7 +60,7 @@ fun ScreenEvent.handleAction(
     profilePrivateAnalytics: ProfileUiEvent,
     deeplinkProcessor: LinkProcessor,
     externalLinkHandler: ExternalLinkHandler,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
 ) {
     when (this) {
         is ScreenEvent.OnBackClicked -> NavDispatcher.navigateBack()

@@ -87,7 +87,7 @@ import app.analytics2.FeedEventDispatcher
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics2.FeedEventLogger
 import app.analytics2.FeedEvent3
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.analytics2.ScreenViewTracker
 import app.analytics2.OpenScreenTracker
 import app.analytics3.AnalyticsTracker
@@ -221,7 +221,7 @@ val analyticsModule = module {
     factory { ErrorAwareTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind TrackerContract::class
     factory { FeedEventDispatcher(get(named("FoodRuAnalyticAdapters")), get()) } bind UgcPolicyAnalytics::class
     factory { FeedEventLogger(get(named("FoodRuAnalyticAdapters")), get()) } bind FeedEvent3::class
-    // UriNavigator and OpenScreenTracker are what app.core3.TrackScreen looks up for each screen.
-    single { UriNavigator(get(named("FoodRuAnalyticAdapters"))) }
+    // AuthAnalytics and OpenScreenTracker are what app.core3.TrackScreen looks up for each screen.
+    single { AuthAnalytics(get(named("FoodRuAnalyticAdapters"))) }
     factory { ScreenViewTracker(get(named("FoodRuAnalyticAdapters"))) } bind OpenScreenTracker::class
 }

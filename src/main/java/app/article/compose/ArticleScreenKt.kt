@@ -10,7 +10,7 @@ import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article2.Authorizer
 import app.article3.ArticleSingleEventHandler as ArticleSingleEventHandlerContent
 import app.article3.ArticleView
@@ -73,7 +73,7 @@ fun ArticleScreen(
 
     val scrollTracker: ScrollTracker = koinInject()
     val adListener: AdListener = koinInject()
-    val linkProcessor: UriNavigator = koinInject()
+    val linkProcessor: AuthAnalytics = koinInject()
     val profileAnalytics: ProfileAnalytics = koinInject()
 
     ArticleView(

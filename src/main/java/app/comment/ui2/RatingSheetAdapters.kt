@@ -13,7 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.comment.state.CommentRatingState
 import app.config2.AppConfig
 import app.config.ConfigRepository
@@ -100,4 +100,4 @@ internal fun LinkProcessor.open(activity: ComponentActivity, uri: Uri, title: St
     process(activity, uri, title = title)
 
 /** "Sign in to comment" tapped: the sign-in click analytics (as the comments screen reports it). */
-internal fun UriNavigator.trackAuthClick(location: AnalyticsLocation, screen: Screen) = trackLocation(location, screen)
+internal fun AuthAnalytics.trackAuthClick(location: AnalyticsLocation, screen: Screen) = trackLocation(location, screen)

@@ -1,6 +1,6 @@
 package app.comment.ui2
 
-import app.analytics2.UriNavigator as AuthAnalytics
+import app.analytics2.AuthAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

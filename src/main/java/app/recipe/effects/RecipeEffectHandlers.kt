@@ -6,7 +6,7 @@ import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReactionListener
 import app.analytics2.ShoppingListEvent
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
 import app.feed.EventTracker
@@ -37,7 +37,7 @@ fun ScreenEvent.handleShoppingListAction(
     id: Int,
     commentsAnalytics: AdListener,
     cookingModeAnalytics: ReactionListener,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
     userPreferencesManager: StateHolder,
     shoppingListAnalytics: ShoppingListEvent,
@@ -157,7 +157,7 @@ private fun openRecipeAuth(
     startingManager: AuthStartingManager,
     recipeAnalytics: AdListener,
     cookingAnalytics: ReactionListener,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
     userStateHolder: StateHolder,
     originalStoryAnalytics: ProfileAnalytics

@@ -6,7 +6,7 @@ import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
 import app.article2.ArticleSection
@@ -46,7 +46,7 @@ fun ArticleEvent.handleIntent(
     articleState: ArticleState,
     materialAnalytics: ScrollTracker,
     commentsAnalytics: AdListener,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
     profilePublicAnalytics: ProfileAnalytics,
 ) {
@@ -239,7 +239,7 @@ private fun openArticle(articleId: Int) {
 
 private fun handleAuthRequest(
     intent: AuthBlockClick,
-    analytics: UriNavigator,
+    analytics: AuthAnalytics,
     authorizer: Authorizer,
 ) {
     // The registration block gets an extra location event here, and the same location is passed to

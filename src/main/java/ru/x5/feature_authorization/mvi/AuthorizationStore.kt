@@ -2,7 +2,7 @@ package ru.x5.feature_authorization.mvi
 
 import app.analytics2.OnboardingTracker2 as OnboardingLoginAnalytics
 import app.analytics4.AnalyticsBody
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
@@ -26,7 +26,7 @@ class AuthorizationStore(
     initialState: AuthorizationState,
     context: Context,
     private val userIdsManager: UserIdsManager,
-    private val analytics: UriNavigator,
+    private val analytics: AuthAnalytics,
     configRepository: ConfigRepository,
     private val authDataStorage: AuthDataStorage,
     private val onboardingLoginAnalytics: OnboardingLoginAnalytics,

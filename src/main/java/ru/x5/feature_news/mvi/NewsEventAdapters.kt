@@ -3,7 +3,7 @@ package ru.x5.feature_news.mvi
 import android.app.Activity
 import app.analytics.model.RatingParams
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
 import app.navigation2.NavDispatcher
@@ -52,7 +52,7 @@ internal fun ScrollTracker.sendReadMore(itemKey: String, itemType: String, depth
 internal fun AnalyticsEvent(itemKey: String, analyticsLocation: AnalyticsEvent2.Location, screen: Screen) =
     AnalyticsEvent2(contentKey = itemKey, screen = screen, location = analyticsLocation)
 
-internal fun UriNavigator.sendBeforeCommentRegisterCta(analyticsLocation: AnalyticsLocation, screen: Screen) =
+internal fun AuthAnalytics.sendBeforeCommentRegisterCta(analyticsLocation: AnalyticsLocation, screen: Screen) =
     trackLocation(analyticsLocation, screen)
 
 internal fun AuthStartingManager.startAuth(activity: Activity, analyticsLocation: AnalyticsLocation, screen: Screen) =

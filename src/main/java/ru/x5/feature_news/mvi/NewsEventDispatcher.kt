@@ -5,7 +5,7 @@ import android.net.Uri
 import app.analytics2.AdListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
-import app.analytics2.UriNavigator
+import app.analytics2.AuthAnalytics
 import analyticsevents.AnalyticsEvent2
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -35,7 +35,7 @@ fun NewsEvent.dispatch(
     materialAnalytics: ScrollTracker,
     authStartingManager: AuthStartingManager,
     commentsAnalytics: AdListener,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
 ) {
     when (this) {
@@ -237,7 +237,7 @@ fun NewsEvent.dispatch(
 
 private fun handleAuthClick(
     authClick: NewsEvent.AuthClick,
-    authAnalytics: UriNavigator,
+    authAnalytics: AuthAnalytics,
     authStartingManager: AuthStartingManager,
     activity: Activity
 ) {

@@ -6,7 +6,7 @@ import app.analytics3.ScreenTracker as ScreenAware
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 
-class UriNavigator(private val adapters: List<AnalyticsTracker>) {
+class AuthAnalytics(private val adapters: List<AnalyticsTracker>) {
 
     /**
      * Login, logout and profile-id calls below are delegated to this tracker, which is built over
