@@ -5,7 +5,7 @@ import events.AppOpenedEvent
 
 class AppOpenTracker(
     private val adapters: List<AnalyticsTracker>
-) : FeedListener {
+) : OpenAppAnalytics {
 
     override fun onFeedItem(params: AppOpenedEvent) {
         // The params are created once and shared by every adapter. Metadata is added separately in

@@ -2,7 +2,7 @@ package app.di13
 
 import android.content.Context
 import app.analytics2.OnboardingTracker2 as OnboardingLoginAnalytics
-import app.analytics2.FeedListener as OpenAppAnalytics
+import app.analytics2.OpenAppAnalytics
 import app.analytics2.UpdateAnalyticsEvent as UpdateAnalytics
 import app.analytics2.AuthAnalytics
 import app.analytics5.SpecialAbilitiesAnalytics

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import androidx.navigation.NavController
 import org.koin.android.ext.koin.androidContext
 import app.analytics2.ErrorReporter
-import app.analytics2.FeedListener
+import app.analytics2.OpenAppAnalytics
 import app.analytics2.OnboardingTracker2
 import app.analytics2.SecurityEvent
 import app.analytics2.SecurityEventLogger
@@ -75,7 +75,7 @@ private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, para
     val initialState: ActivityState = ActivityState(showLogsAnalytics = `$this$viewModel`.get<DevToolsRepository>(DevToolsRepository::class).value?.logAnalyticsEnabled == true)
     // The Navigator taken from the parameters is the same one handed to AppDependencies.
     // DevToolsRepository is requested again here, besides its use for the initial state.
-    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(FeedListener::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(AuthAnalytics::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
+    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(OpenAppAnalytics::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(AuthAnalytics::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
     return ActivityStore(initialState, actDependencies, params.getOrNull(ActivityInteractor::class) ?: throw DefinitionParameterException("No value found for type '${ActivityInteractor::class.java.name}'"))
 }
 

@@ -5,7 +5,7 @@ import app.analytics.errors.TrackerContract
 import app.eventlog.EventLogReporter
 import app.eventlog.EventLogger
 import app.analytics2.AdListener
-import app.analytics2.FeedListener as AppOpenEvent
+import app.analytics2.OpenAppAnalytics as AppOpenEvent
 import app.analytics2.AppOpenTracker
 import app.analytics2.BannerEventTracker
 import app.analytics2.BannerTracker

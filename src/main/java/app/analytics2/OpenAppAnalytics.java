@@ -5,6 +5,6 @@ import events.AppOpenedEvent;
 /**
  * Single callback invoked with an analytics feed item.
  */
-public interface FeedListener {
+public interface OpenAppAnalytics {
     void onFeedItem(AppOpenedEvent item);
 }
