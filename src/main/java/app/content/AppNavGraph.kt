@@ -53,7 +53,7 @@ import app.recipesheet.recipeSheets
 import app.velmeza.ui.velmeZaDestination as velmeZaNavigation
 import elvenix.defineRoute as elveNixNavigation
 import app.mysales.salesScreens
-import search.filters.ui.eventLambda as searchFiltersScreen
+import search.filters.ui.searchFiltersScreen
 import search.tags.registerTagsDestination as searchTagsNavigation
 import app.services2.addServicesDestination as servicesScreen
 import app.settings.di.addSettingsRoute as settingsNav

@@ -23,7 +23,7 @@ import app.filter.SearchFiltersView as SearchFiltersScreenContent
 private val MaterialTypeFilterRadioButton.titleStringRes: Int get() = labelRes
 
 @OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.eventLambda() {
+fun NavGraphBuilder.searchFiltersScreen() {
     // With no search entry in the back stack, the sheet returns early and renders nothing.
     bottomSheet(Route.SearchAllFilters.path) { bsEntry ->
         // The filters sheet works on the results store of the latest search entry in the back stack.
