@@ -2,7 +2,7 @@ package notification
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.notification.ButtonState
+import app.ui.notification.NotificationType
 import app.ui.notification.Notification
 import app.ui.notification.TrailingType
 
@@ -11,7 +11,7 @@ import app.ui.notification.TrailingType
  * [visible]; its close icon calls [onClose].
  */
 @Composable
-fun InlineNotification(type: ButtonState, message: String, onClose: () -> Unit, visible: Boolean) {
+fun InlineNotification(type: NotificationType, message: String, onClose: () -> Unit, visible: Boolean) {
     if (!visible) return
     Notification(viewType = type, trailing = TrailingType.CLOSABLE, text = AnnotatedString(message), onClose = onClose)
 }

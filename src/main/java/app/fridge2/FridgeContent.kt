@@ -35,7 +35,7 @@ import ui.button.ButtonEnabledState
 import app.ui.buttons.PrimaryButton
 import app.ui.notification.Notification
 import app.ui.notification.TrailingType as NotificationMode
-import app.ui.notification.ButtonState as NotificationType
+import app.ui.notification.NotificationType
 import app.ui.components3.StyledText as Label
 import app.ui.topbar.SearchTopBar
 import ui2.AppTheme

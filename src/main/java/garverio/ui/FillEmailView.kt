@@ -24,7 +24,7 @@ import app.ui.buttons.PrimaryButton
 import ui.button.ButtonEnabledState
 
 import app.ui.notification.Notification
-import app.ui.notification.ButtonState as NotificationType
+import app.ui.notification.NotificationType
 
 import app.snackbar.SnackbarMessage as ErrorSnack
 

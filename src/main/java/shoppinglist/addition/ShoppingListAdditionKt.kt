@@ -38,7 +38,7 @@ import dropdown.DropdownProductList
 import app.error.AuthResult as AdditionError
 import app.ui.components3.StyledText
 import notification.InlineNotification
-import app.ui.notification.ButtonState as NotificationType
+import app.ui.notification.NotificationType
 import app.edge.IngredientsBlock
 import kotlinx.collections.immutable.PersistentList
 import shoppingres.ShoppingStrings

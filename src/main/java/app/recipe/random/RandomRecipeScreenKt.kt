@@ -25,7 +25,7 @@ import app.components.actionStateContent
 import app.navigation2.NavDispatcher
 import app.ui.notification.Notification as NotificationBanner
 import app.ui.notification.TrailingType as NotificationMode
-import app.ui.notification.ButtonState as NotificationType
+import app.ui.notification.NotificationType
 import app.interaction.Interaction
 import randomreciperesources.RandomRecipeStrings
 import app.randomrecipe.ui.RandomRecipeEvent

@@ -58,7 +58,7 @@ import icons.AppIcons
 import app.ui.buttons.LinkButton
 import app.ui.notification.Notification as NotificationBanner
 import app.ui.notification.TrailingType as NotificationStyle
-import app.ui.notification.ButtonState as NotificationType
+import app.ui.notification.NotificationType
 import app.ui.text.drawDefaultButton
 import app.ui.components3.StyledText
 import ui2.AppTheme

@@ -45,15 +45,15 @@ import ui2.AppTheme
 @Composable
 fun CustomNotification(
     modifier: Modifier = Modifier,
-    viewType: ButtonState,
+    viewType: NotificationType,
     textView: @Composable () -> Unit,
     imageUrl: String? = null
 ) {
     val backgroundColor = when (viewType) {
-        ButtonState.INFO -> AppTheme.colors.info
-        ButtonState.POSITIVE -> AppTheme.colors.positive
-        ButtonState.NEGATIVE -> AppTheme.colors.negative
-        ButtonState.WARNING -> AppTheme.colors.warning
+        NotificationType.INFO -> AppTheme.colors.info
+        NotificationType.POSITIVE -> AppTheme.colors.positive
+        NotificationType.NEGATIVE -> AppTheme.colors.negative
+        NotificationType.WARNING -> AppTheme.colors.warning
     }
     Row(
         modifier = modifier
@@ -75,7 +75,7 @@ fun CustomNotification(
 @Composable
 fun Notification(
     modifier: Modifier = Modifier,
-    viewType: ButtonState,
+    viewType: NotificationType,
     trailing: TrailingType? = null,
     title: String? = null,
     text: AnnotatedString,
@@ -88,10 +88,10 @@ fun Notification(
 
     // The colour mapping matches CustomNotification and must stay in sync with it.
     val backgroundColor = when (viewType) {
-        ButtonState.INFO -> AppTheme.colors.info
-        ButtonState.POSITIVE -> AppTheme.colors.positive
-        ButtonState.NEGATIVE -> AppTheme.colors.negative
-        ButtonState.WARNING -> AppTheme.colors.warning
+        NotificationType.INFO -> AppTheme.colors.info
+        NotificationType.POSITIVE -> AppTheme.colors.positive
+        NotificationType.NEGATIVE -> AppTheme.colors.negative
+        NotificationType.WARNING -> AppTheme.colors.warning
     }
     // Closing is held only in this remembered state. Once false, nothing is emitted for as long as
     // this call stays in composition, and the caller is told through onClose.
@@ -146,19 +146,19 @@ fun Notification(
 
 @Composable
 private fun RowScope.LeadingIcon(
-    viewType: ButtonState,
+    viewType: NotificationType,
     imageUrl: String?
 ) {
     val icon = when (viewType) {
-        ButtonState.INFO -> AppIcons.info
-        ButtonState.POSITIVE -> AppIcons.success
-        ButtonState.NEGATIVE, ButtonState.WARNING -> AppIcons.alert
+        NotificationType.INFO -> AppIcons.info
+        NotificationType.POSITIVE -> AppIcons.success
+        NotificationType.NEGATIVE, NotificationType.WARNING -> AppIcons.alert
     }
     val iconTint = when (viewType) {
-        ButtonState.INFO -> AppTheme.colors.infoIcon
-        ButtonState.POSITIVE -> AppTheme.colors.positiveIcon
-        ButtonState.NEGATIVE -> AppTheme.colors.negativeIcon
-        ButtonState.WARNING -> AppTheme.colors.warningIcon
+        NotificationType.INFO -> AppTheme.colors.infoIcon
+        NotificationType.POSITIVE -> AppTheme.colors.positiveIcon
+        NotificationType.NEGATIVE -> AppTheme.colors.negativeIcon
+        NotificationType.WARNING -> AppTheme.colors.warningIcon
     }
     // An image replaces the status icon. It is 48dp and round instead of 16dp, and top-aligned
     // like the icon.

@@ -3,7 +3,7 @@ package app.ui.notification
 /**
  * Kind of a notification: picks its background colour and leading status icon.
  */
-enum class ButtonState { INFO, POSITIVE, NEGATIVE, WARNING }
+enum class NotificationType { INFO, POSITIVE, NEGATIVE, WARNING }
 
 /**
  * Trailing icon of a notification: a chevron that hides/shows the text, or a cross that closes it.
