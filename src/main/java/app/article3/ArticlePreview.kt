@@ -32,7 +32,7 @@ import app.materials4.MaterialType
 import app.rating.RatingBar
 import app.screens.Screen
 import testing.withTestTag as testId
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.tooltip.TooltipWrapper
 import app.ui.card.SocialButtons
 import app.ui.components3.StyledText
@@ -57,7 +57,7 @@ private fun renderTooltipBody(
     onTagClick: (Int) -> Unit,
     onAuthorClick: (Float) -> Unit,
     scrollState: ScrollState?,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
 ) {
     Column(
         modifier = modifier
@@ -114,7 +114,7 @@ private fun articleBody(
     state: ArticleState,
     onImageMarketingClick: (String) -> Unit,
     materialType: MaterialType,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
     onOpenLink: (MaterialType) -> Unit = {},
     onEvent: () -> Unit = {},
     onShare: () -> Unit = {},

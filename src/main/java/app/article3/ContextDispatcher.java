@@ -4,7 +4,7 @@ import app.article2.ArticleState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.materials4.MaterialType;
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 import app.ui.interaction.ScrollableState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ public final class ContextDispatcher implements Function2 {
     public final Function1 source;
     public final MaterialType option;
     /**
-     * Holds a HandleState when variant is 0 and a Modifier when it is 1. The constructor that ran
+     * Holds a TooltipState when variant is 0 and a Modifier when it is 1. The constructor that ran
      * fixes which one.
      */
     public final Object token;
@@ -41,9 +41,9 @@ public final class ContextDispatcher implements Function2 {
     public final int widthC;
 
     /**
-     * Taking a HandleState fixes variant 0, which renders previewArticleBody.
+     * Taking a TooltipState fixes variant 0, which renders previewArticleBody.
      */
-    public ContextDispatcher(ArticleState context, Function1 source, MaterialType option, HandleState token,
+    public ContextDispatcher(ArticleState context, Function1 source, MaterialType option, TooltipState token,
             Function1 lookup, Function0 stepA, Function0 stepB, Function0 stepC, Function0 stepD,
             Function2 callback, Function0 stepE, Function0 stepF, Function1 resolver,
             Function1 resolverTwo, ScrollableState layout, int widthA, int widthB, int widthC) {
@@ -104,8 +104,8 @@ public final class ContextDispatcher implements Function2 {
         switch (variant) {
             case 0: {
                 // This cast holds only because the first constructor alone sets variant 0 and
-                // always stores a HandleState.
-                HandleState handle = (HandleState) this.token;
+                // always stores a TooltipState.
+                TooltipState handle = (TooltipState) this.token;
                 Composer c = (Composer) p1;
                 // This local int shadows the token field, so from here on the field must be read
                 // as this.token.

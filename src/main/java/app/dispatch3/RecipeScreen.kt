@@ -31,7 +31,7 @@ import app.ui.card.SocialButtons
 import testing.withTestTag as automationTag
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import tooltip.TooltipWrapper
 import app.screens.AnalyticsLocation
 import app.materials4.MaterialType
@@ -160,7 +160,7 @@ fun RecipeScreenKt(
 private fun CollectionBlock(
     state: RecipeState,
     onEvent: (RecipeEvent) -> Unit,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
     scrollState: ScrollState? = null
 ) {
     val collection = state.recipeInfo.collection

@@ -5,7 +5,7 @@ import gallery.Gallery;
 import app.markup.config.MarkupConfig;
 import app.profile.impl.ProfileState;
 import app.profile.tag.ProfileViewKt;
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 import app.ui.core.TooltipLayout;
 import app.ui.interaction.ScrollableState;
 import functions.ComposableLambdaHolder;
@@ -50,7 +50,7 @@ public final class QuadAction implements ComposableLambdaHolder {
     @Override
     public Object invoke(Object scope, Object value, Object composer, Object changed) {
         // Scope and value are cast per kind: EndlessFeedAnalytics and Integer for kind 0,
-        // TooltipLayout and HandleState for the default.
+        // TooltipLayout and TooltipState for the default.
         switch(kind){
             case 0 -> {
                 return MarkupGalleryViewKt.buildPagerPage(
@@ -64,7 +64,7 @@ public final class QuadAction implements ComposableLambdaHolder {
                 return ProfileViewKt.tooltipWrapper((ScrollableState) this.primary,
                         (ProfileState) this.secondary,
                         this.flag, (Function1) this.tertiary,
-                        (TooltipLayout) scope, (HandleState) value, (Composer) composer, (Integer) changed);
+                        (TooltipLayout) scope, (TooltipState) value, (Composer) composer, (Integer) changed);
             }
         }
     }

@@ -10,20 +10,20 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import app.tooltip.Tooltip as HandleTooltip
 
 /**
- * Remembers a [HandleState] for the current composition.
+ * Remembers a [TooltipState] for the current composition.
  */
 @Composable
-fun rememberHandleState(): HandleState = remember { HandleState() }
+fun rememberHandleState(): TooltipState = remember { TooltipState() }
 
 /**
- * Hosts [content] in a [Box] and hands it a shared [HandleState]. When [trackParent] is true the box
+ * Hosts [content] in a [Box] and hands it a shared [TooltipState]. When [trackParent] is true the box
  * reports its coordinates to the state and the tooltip is drawn on top of the content.
  */
 @Composable
 fun HandleOverlay(
     modifier: Modifier = Modifier,
     trackParent: Boolean,
-    content: @Composable BoxScope.(handleState: HandleState) -> Unit
+    content: @Composable BoxScope.(handleState: TooltipState) -> Unit
 ) {
     // The same instance survives recomposition, so coordinates reported earlier are kept.
     val handleState = rememberHandleState()

@@ -32,7 +32,7 @@ import app.ui.components3.StyledText
 import ui2.AppTheme
 
 @Composable
-fun Tooltip(state: HandleState) {
+fun Tooltip(state: TooltipState) {
     val data = state.textData
     // Fades over 250 ms. The early return waits for alpha to reach 0, so hiding plays the full
     // fade-out before removal.
@@ -91,7 +91,7 @@ fun Tooltip(state: HandleState) {
 }
 
 fun Modifier.tooltip(
-    state: HandleState,
+    state: TooltipState,
     subtitle: String,
     tooltipDismissIconResource: Int? = null,
     tintDismissIconResource: Color? = null,

@@ -33,7 +33,7 @@ import app.author.UserProfile
 import app.compose.ui.CardView
 import app.compose.ui.ClickableCardView
 import testing.withTestTag as autoTestTag
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.tooltip.TooltipPosition
 import app.tooltip.tooltip
 import app.ui.button.AppTextButton
@@ -54,7 +54,7 @@ fun AuthorCardChanged(
     author: UserProfile,
     currentUserId: Int?,
     showTooltip: Boolean,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
     onFollow: () -> Unit = {},
     onUnblock: () -> Unit = {},
     onClick: () -> Unit = {},
@@ -168,7 +168,7 @@ private fun AuthorCardResultView(
     onClick: () -> Unit,
     author: UserProfile,
     currentUserId: Int?,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
     onFollow: () -> Unit,
     showTooltip: Boolean = false,
     onTooltipShown: () -> Unit = {},

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.screens.Screen;
 import shapes.ButtonShape;
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 import app.video.VideoPlayerViewKt;
 import video.VideoState;
 import app.combinators.h_2;
@@ -66,7 +66,7 @@ implements Function2 {
      * Kind 0. The four callbacks go into fourth, fifth, seventh and eighth, in the order the
      * author card call reads them.
      */
-    public ScreenBinderA(Modifier modifier, UserProfile userProfile, Integer n2, boolean bl, HandleState handleState, kotlin.jvm.functions.Function0 clickCallback, kotlin.jvm.functions.Function0 clickCallback2, kotlin.jvm.functions.Function0 clickCallback3, kotlin.jvm.functions.Function0 clickCallback4, int n3, int n4) {
+    public ScreenBinderA(Modifier modifier, UserProfile userProfile, Integer n2, boolean bl, TooltipState handleState, kotlin.jvm.functions.Function0 clickCallback, kotlin.jvm.functions.Function0 clickCallback2, kotlin.jvm.functions.Function0 clickCallback3, kotlin.jvm.functions.Function0 clickCallback4, int n3, int n4) {
         this.kind = 0;
         this.sixth = modifier;
         this.first = userProfile;
@@ -221,6 +221,6 @@ implements Function2 {
             case 0: 
         }
         // Only kind 0 reaches this point, because its case label is empty.
-        return AuthorCardUiKt.AuthorCardEntry(this.sixth, (UserProfile)this.first, (Integer)this.second, this.flag, (HandleState)this.third, (kotlin.jvm.functions.Function0)this.fourth, (kotlin.jvm.functions.Function0)this.fifth, (kotlin.jvm.functions.Function0)this.seventh, (kotlin.jvm.functions.Function0)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+        return AuthorCardUiKt.AuthorCardEntry(this.sixth, (UserProfile)this.first, (Integer)this.second, this.flag, (TooltipState)this.third, (kotlin.jvm.functions.Function0)this.fourth, (kotlin.jvm.functions.Function0)this.fifth, (kotlin.jvm.functions.Function0)this.seventh, (kotlin.jvm.functions.Function0)this.eighth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import app.network4.PageState;
 import app.ingredients.ui.CookingTimeViewKt;
 import app.shopping.ui.ShoppingListKt;
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 import app.combinators.h_2;
 import androidx.compose.ui.Modifier;
 import yo.j0_2;
@@ -51,7 +51,7 @@ implements Function2 {
     /**
      * Kind 0. The three callbacks are stored in first, third and fourth.
      */
-    public ScreenBinderB(Modifier modifier, kotlin.jvm.functions.Function0 clickCallback, UserProfile userProfile, Integer n2, HandleState handleState, kotlin.jvm.functions.Function0 clickCallback2, boolean bl, kotlin.jvm.functions.Function0 clickCallback3, int n3, int n4) {
+    public ScreenBinderB(Modifier modifier, kotlin.jvm.functions.Function0 clickCallback, UserProfile userProfile, Integer n2, TooltipState handleState, kotlin.jvm.functions.Function0 clickCallback2, boolean bl, kotlin.jvm.functions.Function0 clickCallback3, int n3, int n4) {
         this.kind = 0;
         this.second = modifier;
         this.first = clickCallback;
@@ -173,6 +173,6 @@ implements Function2 {
             case 0: 
         }
         // Only kind 0 reaches this point, because its case label is empty.
-        return AuthorCardUiKt.AuthorCardResultView(this.second, (kotlin.jvm.functions.Function0)this.first, (UserProfile)this.fifth, (Integer)this.sixth, (HandleState)this.seventh, (kotlin.jvm.functions.Function0)this.third, this.flag, (kotlin.jvm.functions.Function0)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
+        return AuthorCardUiKt.AuthorCardResultView(this.second, (kotlin.jvm.functions.Function0)this.first, (UserProfile)this.fifth, (Integer)this.sixth, (TooltipState)this.seventh, (kotlin.jvm.functions.Function0)this.third, this.flag, (kotlin.jvm.functions.Function0)this.fourth, this.firstInt, this.secondInt, (Composer)object, ((Integer)object2).intValue());
     }
 }

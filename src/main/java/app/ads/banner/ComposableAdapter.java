@@ -12,7 +12,7 @@ import app.ingredients.ui.CookingTimeViewKt;
 import app.profile.tag.ProfileCardViewKt;
 import app.storecart2.ErrorText;
 import app.theme.ThemeSettings;
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 import app.ui.button2.ButtonIcon;
 import app.ui.button2.ToggleSide;
 import cart.ui.CartScreenKt;
@@ -169,7 +169,7 @@ public final class ComposableAdapter implements Function2 {
                 // mismatch throws ClassCastException.
                 return CookingTimeViewKt.renderDigitsField((Modifier)this.spec, (String)this.owner, (String)this.extra, (Function1)this.function, this.flag, (StateProvider)this.handler, (Function1)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 4:
-                return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (HandleState)this.function, this.flag, (Function0)this.handler, (Function0)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
+                return ProfileCardViewKt.authorizedProfileCard((Modifier)this.spec, (String)this.owner, (String)this.extra, (TooltipState)this.function, this.flag, (Function0)this.handler, (Function0)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());
             case 5:
                 // Kind 5 requires extra to be a ButtonIcon and callback a String.
                 return ChipWithStatesKt.chipWithStates((Modifier)this.spec, (String)this.owner, (ButtonIcon)this.extra, (ToggleSide)this.function, this.flag, (Function0)this.handler, (String)this.callback, this.firstArg, this.secondArg, (Composer)inner, (int)((Number)store).intValue());

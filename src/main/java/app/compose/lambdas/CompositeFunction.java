@@ -26,7 +26,7 @@ import e2.y0_2;
 import app.ui.core.k2_2;
 import app.ui.core.y1_2;
 
-import app.tooltip.HandleState;
+import app.tooltip.TooltipState;
 
 import app.author.ui.BestRecipesBlock;
 import app.author.ui.BlockDependencies;
@@ -131,9 +131,9 @@ public final class CompositeFunction implements kotlin.jvm.functions.Function3 {
     }
 
     /**
-     * Fixes case 1. The profile goes to third, the id to fourth and the HandleState to first.
+     * Fixes case 1. The profile goes to third, the id to fourth and the TooltipState to first.
      */
-    public CompositeFunction(UserProfile interactionOrigin, Integer id, HandleState clickCallback, kotlin.jvm.functions.Function0 onClick) {
+    public CompositeFunction(UserProfile interactionOrigin, Integer id, TooltipState clickCallback, kotlin.jvm.functions.Function0 onClick) {
         this.caseIndex = 1;
         this.third = interactionOrigin;
         this.fourth  = id;
@@ -155,7 +155,7 @@ public final class CompositeFunction implements kotlin.jvm.functions.Function3 {
             case 1 -> {
                 h0.w_2 columnScope = (h0.w_2) item;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) item2;
-                yield AuthorCardUiKt.authorCardContent((UserProfile) third,(Integer) fourth,(HandleState) first,(kotlin.jvm.functions.Function0) second,columnScope,composer,  (Integer) item3);
+                yield AuthorCardUiKt.authorCardContent((UserProfile) third,(Integer) fourth,(TooltipState) first,(kotlin.jvm.functions.Function0) second,columnScope,composer,  (Integer) item3);
             }
             case 2 -> {
                 kotlin.jvm.functions.Function2 labelProvider = (kotlin.jvm.functions.Function2) third;

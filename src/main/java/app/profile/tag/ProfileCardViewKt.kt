@@ -28,7 +28,7 @@ import profile.actions.StringIds
 import app.ui.components.AppSurface as ProfileSurface
 import androidx.compose.material3.Text
 import app.navigation2.LinkProcessor
-import app.tooltip.HandleState as TooltipState
+import app.tooltip.TooltipState
 import app.ui.LocalActivity
 import icons.AppIcons
 import ui2.AppTheme

@@ -24,7 +24,7 @@ import app.food2.AppBar
 import app.profile.impl.ProfileState
 import app.screens.Screen
 import app.collapsible.resolveTitle
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.tooltip.TooltipWrapper
 import ui2.AppTheme
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ private fun tooltipLayout(
     state: ProfileState,
     started: Boolean,
     onEvent: (ScreenEvent) -> Unit,
-    tooltipState: HandleState
+    tooltipState: TooltipState
 ) {
     // One value sets both the horizontal padding and the spacer under the header: 16dp.
     val padding = 16f

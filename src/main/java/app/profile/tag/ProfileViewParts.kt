@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.navigation2.LinkProcessor
 import app.profile.impl.ProfileState
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.tooltip.tooltip
 import badges.BadgeType
 import coil3.compose.AsyncImage
@@ -44,7 +44,7 @@ internal fun ProfileHeader(
     showTooltip: Boolean,
     name: String,
     avatarUrl: String,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
     onSettingsClick: () -> Unit,
     onHistoryClick: () -> Unit,
 ) = authorizedProfileCard(
@@ -117,7 +117,7 @@ internal object TooltipStrings {
 
 /** The profile card's tooltip: app.tooltip's tooltip with its title, text and dismiss icon. */
 internal fun Modifier.tooltipForProfile(
-    state: HandleState,
+    state: TooltipState,
     text: String,
     icon: Int,
     tooltipColor: Color,

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.testTag
 import app.dispatch6.ProfilePrivateAction
 import app.food2.AppBar
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.tooltip.tooltip
 import icons.AppIcons
 import ru.x5.food.R as AppR
@@ -36,7 +36,7 @@ fun ProfilePrivateTopAppBar(
     onEvent: (ProfilePrivateAction) -> Unit,
     userFreeSpace: Boolean,
     isTooltipShown: Boolean,
-    tooltipState: HandleState,
+    tooltipState: TooltipState,
 ) {
     AppBar(
         title = stringResource(AppR.string.profile_title),

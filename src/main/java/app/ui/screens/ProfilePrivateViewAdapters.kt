@@ -17,7 +17,7 @@ import app.analytics2.openScreen
 import app.dispatch6.ProfilePrivateState
 import app.error.AuthResult
 import app.screens.Screen
-import app.tooltip.HandleState
+import app.tooltip.TooltipState
 import app.ui.buttons.PrimaryButton
 import app.ui.components3.StyledText
 
@@ -44,7 +44,7 @@ internal fun LoaderBody(modifier: Modifier = Modifier) = loader.LoaderBody(modif
 @Composable
 internal fun TooltipWrapper(
     showTooltip: Boolean,
-    content: @Composable BoxScope.(tooltipState: HandleState) -> Unit,
+    content: @Composable BoxScope.(tooltipState: TooltipState) -> Unit,
 ) = app.tooltip.TooltipWrapper(enabled = showTooltip, content = content)
 
 /** The error box with the view's parameter names: state = the error, onRetry = reload. */

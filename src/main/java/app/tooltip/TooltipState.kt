@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.center
  * Tooltip placement state. Target, anchor and parent coordinates may arrive in any order. The
  * offset is recomputed on each one, but only once parent and target are both known and attached.
  */
-class HandleState {
+class TooltipState {
 
     private val textLayoutData = mutableStateOf<TooltipData?>(null)
     private val position = mutableStateOf(TooltipPosition.BOTTOM)
