@@ -1,7 +1,7 @@
 package material
 
 import android.content.Context
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
@@ -10,13 +10,13 @@ import auth.ui.AuthStartingManager
 interface AuthLauncher {
     fun sendAuthEvent(id: Int, type: String)
 
-    fun startAuthFlow(postAuthAction: RouteAction, analyticsLocation: AnalyticsLocation)
+    fun startAuthFlow(postAuthAction: PostAuthAction, analyticsLocation: AnalyticsLocation)
 }
 
 /** AuthStartingManager.startAuth under the argument names AuthLauncherImpl uses. */
 internal fun AuthStartingManager.start(
     currentActivity: Context,
-    currentAction: RouteAction?,
+    currentAction: PostAuthAction?,
     analyticsLocation: AnalyticsLocation?,
     currentScreen: Screen?,
 ) = startAuth(currentActivity, currentAction, analyticsLocation, currentScreen)

@@ -3,7 +3,7 @@ package material
 import android.app.Activity
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
@@ -19,7 +19,7 @@ class AuthLauncherImpl(
     }
 
     override fun startAuthFlow(
-        postAuthAction: RouteAction,
+        postAuthAction: PostAuthAction,
         analyticsLocation: AnalyticsLocation
     ) {
         // The screen is always NEWS, whatever the caller's analytics location.

@@ -3,7 +3,7 @@ package product
 import android.app.Activity
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
@@ -20,7 +20,7 @@ class AuthNavigatorImpl(
     /**
      * The flow always starts from the held activity and is tagged Screen.PRODUCT.
      */
-    override fun startAuth(postAuthAction: RouteAction, analyticsLocation: AnalyticsLocation) {
+    override fun startAuth(postAuthAction: PostAuthAction, analyticsLocation: AnalyticsLocation) {
         authStartingManager.startAuth(activity, postAuthAction, analyticsLocation, Screen.PRODUCT)
     }
 }

@@ -7,7 +7,7 @@ import app.edge.IngredientsBlock
 import app.edge.OptionalIngredients
 import app.edge.PortionCount
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network.api.ShoppingListApi
 import app.recipe.details.RecipeState
 import app.recipe3.RecipeNavigator
@@ -63,7 +63,7 @@ class AdditionToShoppingListStoreTest {
 
     private val navigator = object : RecipeNavigator {
         override fun openMain() = Unit
-        override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) = Unit
+        override fun openAuthorization(route: PostAuthAction?, analyticsLocation: AnalyticsLocation) = Unit
         override fun openRecipeType(recipeId: Int, type: String) = Unit
         override fun openFeed(analyticsFeedId: String) = Unit
         override fun openRecipeById(recipeId: Int) = Unit

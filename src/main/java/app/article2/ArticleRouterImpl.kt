@@ -4,7 +4,7 @@ import android.app.Activity
 import auth.ui.AuthStartingManager
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 
@@ -21,7 +21,7 @@ class ArticleRouterImpl(
         NavDispatcher.navigateTo(Route.Advertiser.buildPath(code, type))
     }
 
-    override fun authorize(action: RouteAction?, analyticsLocation: AnalyticsLocation) {
+    override fun authorize(action: PostAuthAction?, analyticsLocation: AnalyticsLocation) {
         // A null action is passed on unchanged.
         authStartingManager.launch(activity, action, analyticsLocation, Screen.ARTICLE)
     }

@@ -1,15 +1,15 @@
 package app.article2;
 
-import app.navigation2.RouteAction;
+import app.navigation2.PostAuthAction;
 import app.screens.AnalyticsLocation;
 
 public interface Authorizer {
 
     void showError(int id, String route);
 
-    void authorize(RouteAction callback, AnalyticsLocation location);
+    void authorize(PostAuthAction callback, AnalyticsLocation location);
 
-    public static void authorizeDefault(Authorizer authorizer, RouteAction callback, AnalyticsLocation location, int mask, Object obj) {
+    public static void authorizeDefault(Authorizer authorizer, PostAuthAction callback, AnalyticsLocation location, int mask, Object obj) {
         int i = mask & 1;
         // Any non-null obj throws, so callers must always pass null.
         if (obj != null) {

@@ -12,7 +12,7 @@ import authstate.rememberIsAuthorized
 import app.author.FollowingState
 import app.core3.TrackScreen
 import app.navigation2.NavDispatcher
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import app.screens.Screen
@@ -41,10 +41,10 @@ object ArticlesScreenSingletons {
             if (isAuthorized) {
                 // This is null when no action was saved, so the is check below fails and nothing
                 // is replayed.
-                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
-                // Only a follow request is replayed here; any other saved RouteAction is ignored.
-                if (action is RouteAction.FollowToUserProfile) {
-                    bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
+                val action = bsEntry.savedStateHandle.get<PostAuthAction>("post_auth_action")
+                // Only a follow request is replayed here; any other saved PostAuthAction is ignored.
+                if (action is PostAuthAction.FollowToUserProfile) {
+                    bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
                     viewModel.onViewEvent(
                         ArticlesAction.OnCommentAuthorClick(
                             FollowingState(action.authorId, action.isFollow),

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import org.koin.compose.koinInject
 import subscriptions.Author as SubscriptionsSingleEvent
 import ru.x5.food.R
@@ -94,7 +94,7 @@ private class SubscriptionEventCollector(
                 // from. The location and screen values tag where auth was started.
                 authManager.startAuth(
                     context,
-                    RouteAction.FollowToUserProfile(
+                    PostAuthAction.FollowToUserProfile(
                         value.author.authorId,
                         value.author.isFollow,
                         value.materialId,

@@ -1,7 +1,7 @@
 package app.clips
 
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
 /**
@@ -9,7 +9,7 @@ import app.screens.AnalyticsLocation
  */
 sealed interface ClipsSingleEvent {
     class ActionEvent(
-        val action: RouteAction,
+        val action: PostAuthAction,
         val analyticsLocation: AnalyticsLocation,
     ) : ClipsSingleEvent
 

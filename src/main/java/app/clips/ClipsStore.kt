@@ -18,7 +18,7 @@ import app.navigation2.ChooseDeliveryAddress
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -111,7 +111,7 @@ class ClipsStore(
             viewModelScope.launch {
                 events.send(
                     ClipsSingleEvent.ActionEvent(
-                        RouteAction.OpenLocation(ClickLocation.ADD_TO_FAVORITE, AnalyticsLocation.UNDER_TITLE, materialId),
+                        PostAuthAction.OpenLocation(ClickLocation.ADD_TO_FAVORITE, AnalyticsLocation.UNDER_TITLE, materialId),
                         AnalyticsLocation.UNDER_TITLE,
                     ),
                 )

@@ -15,7 +15,7 @@ import androidx.compose.material.SnackbarDuration
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
 import app.snackbar.SnackbarType
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import auth.ui.AuthStartingManager
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import org.koin.compose.koinInject
@@ -79,7 +79,7 @@ fun TagFeedSingleEventsHandler(
                         // state and pageCount travel in the route handed to the auth flow.
                         authStarting.startAuth(
                             context = context,
-                            action = RouteAction.FollowToUserProfile(
+                            action = PostAuthAction.FollowToUserProfile(
                                 authorId = loadResult.author.authorId,
                                 isFollow = loadResult.author.isFollow,
                                 materialId = loadResult.pageCount,

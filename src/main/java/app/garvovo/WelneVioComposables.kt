@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.feature.AddWidgetManager
 import app.feature.AnalyticsModelMapper
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.Screen
 import app.toggle.ToggleState
 import app.welnevio.event.WelneVioEvent
@@ -91,10 +91,10 @@ object WelneVioComposables {
         LaunchedEffect(isToggleEnabledState) {
             if (isToggleEnabledState) {
                 // Resume the author subscription that was requested before authorization
-                val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
+                val action = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
 
                 when (action) {
-                    is RouteAction.FollowToUserProfile -> store.dispatch(
+                    is PostAuthAction.FollowToUserProfile -> store.dispatch(
                         WelneVioAction.SubscribeToAuthor(
                             FollowingState(action.authorId, action.isFollow),
                             action.materialId,

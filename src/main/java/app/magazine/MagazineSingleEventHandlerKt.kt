@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.error.AuthResult as Failure
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import ru.x5.food.R
 import androidx.compose.ui.res.stringResource
 import app.screens.AnalyticsLocation
@@ -80,7 +80,7 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
                         // event's author data.
                         authStartingManager.startAuth(
                             context,
-                            RouteAction.FollowToUserProfile(
+                            PostAuthAction.FollowToUserProfile(
                                 it.author.authorId,
                                 it.author.isFollow,
                                 it.authorId,

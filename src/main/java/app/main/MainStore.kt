@@ -38,7 +38,7 @@ import app.article.keyFor as contentIdOf
 import content.contentKey as materialContentId
 import currentuser.CurrentUserRepository
 import app.ui4.StateListener
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.navigation2.NavGraph
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -207,7 +207,7 @@ class MainStore(
                 // subscribe-modal section, and nothing is emitted to intentFlow.
                 this@MainStore.navigationEvents.send(
                     LoadError.PostAuthError(
-                        RouteAction.FollowToUserProfile(
+                        PostAuthAction.FollowToUserProfile(
                             author.authorId,
                             author.isFollow,
                             count,
@@ -581,7 +581,7 @@ class MainStore(
             analyticsAuth.trackLocation(source, Screen.HOME)
             navigationEvents.send(
                 LoadError.PostAuthError(
-                    RouteAction.LoadMySubscriptions,
+                    PostAuthAction.LoadMySubscriptions,
                     source
                 )
             )

@@ -24,7 +24,7 @@ import app.config.ConfigRepository
 import app.core3.composable
 import app.navigation2.ArgName
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.toggle.ToggleState
 import material.AuthLauncher
 import news.ui.NewsSingleEventHandler
@@ -69,15 +69,15 @@ private fun NewsRoute(entry: NavBackStackEntry) {
         if (!isAuthorized) return@LaunchedEffect
         // Once signed in, the action that asked for the sign-in (stored under "post_auth_action"
         // of this entry) is taken once and done.
-        when (val action = entry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
-            is RouteAction.OpenLocation ->
+        when (val action = entry.savedStateHandle.remove<PostAuthAction>("post_auth_action")) {
+            is PostAuthAction.OpenLocation ->
                 store.handleAction(NewsAction.ClickToFavorite(action.location, action.analyticsLocation))
 
-            is RouteAction.RemoveUserRate -> store.handleAction(NewsAction.RatingAction.RemoveRating)
+            is PostAuthAction.RemoveUserRate -> store.handleAction(NewsAction.RatingAction.RemoveRating)
 
-            is RouteAction.IndexAction -> store.handleAction(NewsAction.RatingAction.SetupUserRate(action.index))
+            is PostAuthAction.IndexAction -> store.handleAction(NewsAction.RatingAction.SetupUserRate(action.index))
 
-            is RouteAction.IdAction -> {
+            is PostAuthAction.IdAction -> {
                 // The rating sheet with the chosen rate, after its analytics event.
                 commentsAnalytics.onAdLoaded(
                     AnalyticsEvent2(
@@ -91,7 +91,7 @@ private fun NewsRoute(entry: NavBackStackEntry) {
                 )
             }
 
-            is RouteAction.FollowToUserProfile -> store.handleAction(
+            is PostAuthAction.FollowToUserProfile -> store.handleAction(
                 NewsAction.SubscribeToAuthor(
                     FollowingState(authorId = action.authorId, isFollow = action.isFollow),
                     action.materialId,

@@ -27,7 +27,7 @@ import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.nutriscore.NutriScoreConsent
 import app.readmore.ReadMoreMaterial
 import app.recipe.details.RecipeState
@@ -166,10 +166,10 @@ object ComposableSingletons {
                 // it is taken once and cannot run again.
                 if (isUserAuthorized) {
                     val userAuthorizedAction =
-                        bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
+                        bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
                     userAuthorizedAction?.let {
                         when (it) {
-                            is RouteAction.AddProductsToShoppingList -> {
+                            is PostAuthAction.AddProductsToShoppingList -> {
                                 // Uses the id from the loaded state at launch time, not the id
                                 // from the navigation arguments.
                                 NavDispatcher.navigate(
@@ -179,7 +179,7 @@ object ComposableSingletons {
                                 )
                             }
 
-                            is RouteAction.OpenLocation -> {
+                            is PostAuthAction.OpenLocation -> {
                                 recipeStore.dispatch(
                                     RecipeAction.OnClickFavorite(
                                         it.location,
@@ -188,13 +188,13 @@ object ComposableSingletons {
                                 )
                             }
 
-                            is RouteAction.RemoveUserRate -> {
+                            is PostAuthAction.RemoveUserRate -> {
                                 recipeStore.dispatch(
                                     RecipeAction.RatingAction.RemoveRating
                                 )
                             }
 
-                            is RouteAction.IndexAction -> {
+                            is PostAuthAction.IndexAction -> {
                                 recipeStore.dispatch(
                                     RecipeAction.RatingAction.SetupUserRate(
                                         it.index
@@ -202,7 +202,7 @@ object ComposableSingletons {
                                 )
                             }
 
-                            is RouteAction.IdAction -> {
+                            is PostAuthAction.IdAction -> {
                                 //send analytics
                                 val contentType = ContentType.RECIPE
                                 // Built from the argument id, so it does not depend on the recipe
@@ -228,7 +228,7 @@ object ComposableSingletons {
                                 )
                             }
 
-                            is RouteAction.FollowToUserProfile -> {
+                            is PostAuthAction.FollowToUserProfile -> {
                                 recipeStore.dispatch(
                                     RecipeAction.OnSubscribeClick(
                                         FollowingState(

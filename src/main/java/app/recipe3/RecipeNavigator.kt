@@ -1,6 +1,6 @@
 package app.recipe3
 
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.recipe.details.RecipeState
 import app.screens.AnalyticsLocation
 
@@ -10,7 +10,7 @@ import app.screens.AnalyticsLocation
  */
 interface RecipeNavigator {
     fun openMain()
-    fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation)
+    fun openAuthorization(route: PostAuthAction?, analyticsLocation: AnalyticsLocation)
     fun openRecipeType(recipeId: Int, type: String)
     fun openFeed(analyticsFeedId: String)
     fun openRecipeById(recipeId: Int)

@@ -8,7 +8,7 @@ import app.navigation2.ChooseDeliveryAddress as ChooseDeliveryAddressRoute
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.navigation2.Route2
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.recipe.details.RecipeState
 
 /**
@@ -28,7 +28,7 @@ class RecipeRouter(
         ) { launchSingleTop = true }
     }
 
-    override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) {
+    override fun openAuthorization(route: PostAuthAction?, analyticsLocation: AnalyticsLocation) {
         authStartingManager.startAuth(activity, route, analyticsLocation, Screen.RECIPE)
     }
 

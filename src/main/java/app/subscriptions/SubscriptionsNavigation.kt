@@ -10,7 +10,7 @@ import app.cards2.SubscriptionsViewEvent
 import app.core3.composable
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.toggle.ToggleState
 import authstate.rememberIsAuthorized
 import org.koin.compose.koinInject
@@ -31,9 +31,9 @@ fun NavGraphBuilder.subscriptionsNavigation() {
         val isAuthorized = rememberIsAuthorized(koinInject<ToggleState>())
         LaunchedEffect(isAuthorized) {
             if (!isAuthorized) return@LaunchedEffect
-            val action = entry.savedStateHandle.get<RouteAction>("post_auth_action")
-            if (action is RouteAction.FollowToUserProfile) {
-                entry.savedStateHandle.remove<RouteAction>("post_auth_action")
+            val action = entry.savedStateHandle.get<PostAuthAction>("post_auth_action")
+            if (action is PostAuthAction.FollowToUserProfile) {
+                entry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
                 store.onSubscribeClick(FollowingState(action.authorId, action.isFollow), action.materialId, action.materialType)
             }
         }

@@ -10,7 +10,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import java.util.Calendar
 
 class AuthLauncherImpl(
@@ -24,7 +24,7 @@ class AuthLauncherImpl(
      */
     override fun launch(
         context: Context,
-        action: RouteAction?,
+        action: PostAuthAction?,
         location: AnalyticsLocation?,
         screen: Screen?
     )  {

@@ -1,7 +1,7 @@
 package auth.ui
 
 import android.content.Context
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 
@@ -10,14 +10,14 @@ import app.screens.Screen
  * analytics where the sign-in was asked for.
  */
 interface AuthStartingManager {
-    fun launch(context: Context, action: RouteAction?, location: AnalyticsLocation?, screen: Screen?)
+    fun launch(context: Context, action: PostAuthAction?, location: AnalyticsLocation?, screen: Screen?)
 
     /** False while the loaded config switches the sign-in flow off. */
     fun isAuthFlowEnabled(): Boolean
 
     fun startAuth(
         context: Context,
-        action: RouteAction? = null,
+        action: PostAuthAction? = null,
         location: AnalyticsLocation? = null,
         screen: Screen? = null,
     ) = launch(context, action, location, screen)

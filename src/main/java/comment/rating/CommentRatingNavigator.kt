@@ -3,7 +3,7 @@ package comment.rating
 import android.app.Activity
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import auth.ui.AuthStartingManager
@@ -18,7 +18,7 @@ class CommentRatingNavigator(
         NavDispatcher.popBackStack()
         authStartingManager.launch(
             activity,
-            rating?.let { RouteAction.IdAction(it) },
+            rating?.let { PostAuthAction.IdAction(it) },
             AnalyticsLocation.RATE_MODAL,
             Screen.COMMENT_RATING_BOTTOM_SHEET
         )

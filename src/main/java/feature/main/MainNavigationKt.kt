@@ -14,7 +14,7 @@ import app.settings2.StoreLinks
 import app.config2.AppConfig
 import app.materials3.trackEvent
 import ui.externallink.ExternalLinkHandler as LinkOpener
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.navigation2.Route
 import app.navigation2.NavDispatcher
 import app.analytics2.NavContentEvent.NavContentEventBase.NavContentTap.Companion.NavBlock
@@ -65,9 +65,9 @@ fun NavGraphBuilder.mainScreen(
 
             // The postponed action is stored under "post_auth_action" in this entry's saved state,
             // so it survives process death and recreation. Anything that is not a known
-            // RouteAction is ignored.
-            when (val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
-                is RouteAction.FollowToUserProfile -> {
+            // PostAuthAction is ignored.
+            when (val action = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")) {
+                is PostAuthAction.FollowToUserProfile -> {
                     // join() waits until this load finishes, so the subscription is applied to
                     // freshly loaded data and is not overwritten by the load's result.
                     viewModel.loadData(true).join()
@@ -77,7 +77,7 @@ fun NavGraphBuilder.mainScreen(
                         action.materialType
                     )
                 }
-                is RouteAction.LoadMySubscriptions -> viewModel.loadMaterialsPages()
+                is PostAuthAction.LoadMySubscriptions -> viewModel.loadMaterialsPages()
                 else -> Unit
             }
         }

@@ -1,7 +1,7 @@
 package main.ui
 
 import app.error.AuthResult
-import app.navigation2.RouteAction as PostAuthAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
 /**

@@ -11,7 +11,7 @@ import app.error.AuthResult
 import auth.ui.AuthStartingManager
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import ru.x5.feature_news.mvi.ScreenAction
 
 /**
@@ -64,7 +64,7 @@ internal class NewsEventEmitter(
                 // The Context passed on is the LocalContext captured at composition.
                 authStartingManager.startAuth(
                     context = context,
-                    action = RouteAction.FollowToUserProfile(
+                    action = PostAuthAction.FollowToUserProfile(
                         authorId = action.author.authorId,
                         isFollow = action.author.isFollow,
                         materialId = action.author.materialInfo?.id,

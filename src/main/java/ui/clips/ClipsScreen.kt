@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import app.analytics2.EventTrackerWithErrors
 import app.ui.LocalActivity
 import app.core3.TrackScreen
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.Screen
 import app.toggle.ToggleState as AuthStateProvider
 import authstate.rememberIsAuthorized
@@ -53,8 +53,8 @@ fun ClipsScreenContent(bsEntry: NavBackStackEntry) {
     LaunchedEffect(isAuthorized) {
         // This reruns whenever the auth state changes but acts only once the user is signed in.
         if (isAuthorized) {
-            val postAction = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
-            if (postAction is RouteAction.OpenLocation) {
+            val postAction = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
+            if (postAction is PostAuthAction.OpenLocation) {
                 val materialId = postAction.materialId
                 // Only an OpenLocation action with a material id opens anything; other actions are
                 // ignored.

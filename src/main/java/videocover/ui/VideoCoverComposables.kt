@@ -12,7 +12,7 @@ import app.flow.callback.Launcher
 import app.flow.callback.VideoCoverEvent
 import app.flow.callback.VideoCoverStore
 import app.navigation2.ArgName
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.toggle.ToggleState
 import authstate.rememberIsAuthorized
 import app.videocover.VideoCoverSingleEventsHandler
@@ -84,15 +84,15 @@ internal object VideoCoverComposables {
         // stored under "post_auth_action" on this back stack entry.
         LaunchedEffect(isAuth) {
             if (isAuth) {
-                when (val action: RouteAction? = entry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
-                    is RouteAction.FollowToUserProfile -> {
+                when (val action: PostAuthAction? = entry.savedStateHandle.remove<PostAuthAction>("post_auth_action")) {
+                    is PostAuthAction.FollowToUserProfile -> {
                         store.subscribeToAuthor(
                             FollowingState(action.authorId, action.isFollow),
                             action.materialId, action.materialType
                         )
                     }
 
-                    is RouteAction.OpenLocation -> {
+                    is PostAuthAction.OpenLocation -> {
                         store.onFavoriteClick(action.analyticsLocation)
                     }
 

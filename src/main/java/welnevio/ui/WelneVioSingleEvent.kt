@@ -12,7 +12,7 @@ import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
 import androidx.compose.material.SnackbarDuration
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -64,7 +64,7 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
             is LoadResult.SuccessResult -> {
                 // The follow target travels with the auth request as a route action. The number
                 // and text may be null and are passed through unchanged.
-                val routeAction = RouteAction.FollowToUserProfile(
+                val routeAction = PostAuthAction.FollowToUserProfile(
                     authorId = value.author.authorId,
                     isFollow = value.author.isFollow,
                     materialId = value.number,

@@ -32,7 +32,7 @@ import app.navigation2.NavAction
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network.api.CommentService
 import app.network.api.FavoriteService
 import app.rating.api.RatingMaterialApi
@@ -168,7 +168,7 @@ class ArticleScreenJobsTest {
         }
         single<AuthStartingManager> {
             object : AuthStartingManager {
-                override fun launch(context: Context, action: RouteAction?, location: AnalyticsLocation?, screen: Screen?) {
+                override fun launch(context: Context, action: PostAuthAction?, location: AnalyticsLocation?, screen: Screen?) {
                     sent += "sign in ${location?.name} ${screen?.name}"
                 }
                 override fun isAuthFlowEnabled() = true

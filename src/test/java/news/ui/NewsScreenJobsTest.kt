@@ -27,7 +27,7 @@ import app.config.ConfigRepositoryImpl
 import app.content.DefaultItems
 import app.navigation2.NavAction
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network.api.CommentService
 import app.network.api.FavoriteService
 import app.network.api.NewsService
@@ -167,7 +167,7 @@ class NewsScreenJobsTest {
         }
         single<AuthStartingManager> {
             object : AuthStartingManager {
-                override fun launch(context: Context, action: RouteAction?, location: AnalyticsLocation?, screen: Screen?) {
+                override fun launch(context: Context, action: PostAuthAction?, location: AnalyticsLocation?, screen: Screen?) {
                     sent += "sign in $location $screen"
                 }
                 override fun isAuthFlowEnabled() = true

@@ -19,7 +19,7 @@ import app.navigation2.ArgName
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.Screen
 import app.toggle.ToggleState
 import app.toggle.value
@@ -77,8 +77,8 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
         // Does nothing while canSubscribe is false. Reruns whenever canSubscribe changes, then
         // dispatches, once, the action it removes from this entry's saved "post_auth_action". No
         // stored action does nothing.
-        when (val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")) {
-            is RouteAction.OpenLocation -> {
+        when (val action = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")) {
+            is PostAuthAction.OpenLocation -> {
                 articleStore.onAction(
                     ArticleAction.ClickToFavorite(
                         location = action.location,
@@ -87,12 +87,12 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
                 )
             }
 
-            is RouteAction.RemoveUserRate -> articleStore.onAction(ArticleAction.RatingAction.RemoveRating)
+            is PostAuthAction.RemoveUserRate -> articleStore.onAction(ArticleAction.RatingAction.RemoveRating)
 
-            is RouteAction.IndexAction ->
+            is PostAuthAction.IndexAction ->
                 articleStore.onAction(ArticleAction.RatingAction.SetupUserRate(action.index))
 
-            is RouteAction.IdAction -> {
+            is PostAuthAction.IdAction -> {
                 // The analytics event goes out before the bottom sheet opens and is keyed by this
                 // article's content key.
                 adListener.onAdLoaded(
@@ -111,7 +111,7 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
                 )
             }
 
-            is RouteAction.FollowToUserProfile -> {
+            is PostAuthAction.FollowToUserProfile -> {
                 articleStore.onAction(
                     ArticleAction.OnSubscribeClick(
                         source = FollowingState(
@@ -124,7 +124,7 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
                 )
             }
 
-            is RouteAction.AddProductsToShoppingList -> Unit
+            is PostAuthAction.AddProductsToShoppingList -> Unit
 
             else -> Unit
         }

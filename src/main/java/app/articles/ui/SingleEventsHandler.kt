@@ -10,7 +10,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.articles.ArticlesEffect
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.resources.R
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -78,7 +78,7 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
                         // from the event's author id, follow flag and material.
                         authStartingManager.startAuth(
                             context = context,
-                            action = RouteAction.FollowToUserProfile(
+                            action = PostAuthAction.FollowToUserProfile(
                                 authorId = event.authorId,
                                 isFollow = event.isFollow,
                                 materialId = event.materialInfo?.id,

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.error.AuthResult
 import app.favorites.FavoriteError
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -68,7 +68,7 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
                     )
                     is FavoriteError.AuthorFailure -> authManager.startAuth(
                         context = context,
-                        action = RouteAction.FollowToUserProfile(
+                        action = PostAuthAction.FollowToUserProfile(
                             authorId = event.author.authorId,
                             isFollow = event.author.isFollow,
                             materialId = event.materialId,

@@ -2,7 +2,7 @@ package app.detail.ui
 
 import android.content.Context
 import androidx.compose.material.SnackbarDuration
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.error.AuthResult
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -32,7 +32,7 @@ class ProductSingleEventCollector(
         when (event) {
             is ProductError.AuthorSummary -> authStartingManager.startAuth(
                 context,
-                RouteAction.FollowToUserProfile(event.author.authorId, event.author.isFollow, event.author.materialInfo?.id, event.author.materialInfo?.type),
+                PostAuthAction.FollowToUserProfile(event.author.authorId, event.author.isFollow, event.author.materialInfo?.id, event.author.materialInfo?.type),
                 AnalyticsLocation.SUBSCRIBE_MODAL,
                 Screen.PRODUCT
             )

@@ -1,7 +1,7 @@
 package app.feed.event
 
 import androidx.navigation.NavBackStackEntry
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.author.FollowingState
 
 internal suspend fun PostAuthEffect(
@@ -11,10 +11,10 @@ internal suspend fun PostAuthEffect(
 ) {
     // Nothing runs unless the toggle is true.
     if (shouldHandle) {
-        // Null when no action was saved; null or any other RouteAction falls to the empty branch.
-        val action = bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
+        // Null when no action was saved; null or any other PostAuthAction falls to the empty branch.
+        val action = bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
         when (action) {
-            is RouteAction.FollowToUserProfile -> {
+            is PostAuthAction.FollowToUserProfile -> {
                 val followingState = FollowingState(
                     action.authorId,
                     action.isFollow,

@@ -1,7 +1,7 @@
 package app.flow.callback
 
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
 sealed interface ScreenError {
@@ -9,7 +9,7 @@ sealed interface ScreenError {
      * A plain class, so equality is by identity, unlike the data class below.
      */
     class ActionError(
-        val action: RouteAction,
+        val action: PostAuthAction,
         val analyticsLocation: AnalyticsLocation,
     ) : ScreenError
 

@@ -32,7 +32,7 @@ import app.article.model.withAuthorSubscription
 import materials.MaterialsRepository
 import materials.usecase.SearchProductsUseCase
 import ru.fendatra.rating_material.models.Rating
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import profile.domain.ToggleSubscriptionUseCase as ToggleSubscriptionToAuthorUseCase
 import profile.domain.UserProfileRepository
 import rating.repository.RatingRepository
@@ -355,7 +355,7 @@ class VideoCoverStore internal constructor(
             viewModelScope.launch {
                 events.send(
                     ScreenError.ActionError(
-                        RouteAction.OpenLocation(AnalyticsElement.ADD_TO_FAVORITE, analyticsLocation),
+                        PostAuthAction.OpenLocation(AnalyticsElement.ADD_TO_FAVORITE, analyticsLocation),
                         AnalyticsLocation.UNDER_TITLE
                     )
                 )
@@ -372,7 +372,7 @@ class VideoCoverStore internal constructor(
             } else {
                 events.send(
                     ScreenError.ActionError(
-                        RouteAction.FollowToUserProfile(author.authorId, author.isFollow, indexInList, materialPublicationDate),
+                        PostAuthAction.FollowToUserProfile(author.authorId, author.isFollow, indexInList, materialPublicationDate),
                         AnalyticsLocation.SUBSCRIBE_MODAL
                     )
                 )

@@ -17,7 +17,7 @@ import app.materials3.trackEvent
 import app.materials4.MaterialType
 import app.navigation2.ArgName
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.navigation2.NavDispatcher as Router
 import app.screens.Screen
 import org.koin.compose.koinInject
@@ -94,11 +94,11 @@ object MagazineComposables {
         LaunchedEffect(isAuthorized) {
             // The effect restarts whenever isAuthorized changes but does nothing while signed out.
             if (isAuthorized) {
-                val action = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
+                val action = bsEntry.savedStateHandle.get<PostAuthAction>("post_auth_action")
                 // Only a follow request left under "post_auth_action" is replayed here. Any other
-                // RouteAction is ignored.
-                if (action is RouteAction.FollowToUserProfile) {
-                    bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
+                // PostAuthAction is ignored.
+                if (action is PostAuthAction.FollowToUserProfile) {
+                    bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
                     viewModel.dispatch(MagazineAction.SubscribeToAuthor(FollowingState(action.authorId, action.isFollow), action.materialId, action.materialType))
                 }
 

@@ -15,7 +15,7 @@ import app.author.toFollowingState as fromAuthor
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.component.KoinComponent
@@ -110,9 +110,9 @@ private fun PostAuthEffect(toggled: Boolean, bsEntry: NavBackStackEntry, store: 
         if (toggled) {
             // Only a FollowToUserProfile saved under post_auth_action leads to a dispatch. Any
             // other value, or none, is ignored.
-            val event = bsEntry.savedStateHandle.get<RouteAction>("post_auth_action")
-            bsEntry.savedStateHandle.remove<RouteAction>("post_auth_action")
-            if (event is RouteAction.FollowToUserProfile) {
+            val event = bsEntry.savedStateHandle.get<PostAuthAction>("post_auth_action")
+            bsEntry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
+            if (event is PostAuthAction.FollowToUserProfile) {
                 // The saved author and follow flag become a FollowingState, as onSubscribeAuthor
                 // builds one from the author.
                 store.dispatch(

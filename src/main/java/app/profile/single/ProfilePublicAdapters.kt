@@ -7,7 +7,7 @@ import app.article.model.Material
 import app.materials3.trackEvent as openMaterial
 import app.materials4.MaterialType
 import app.materials4.MaterialTypeFilterRadioButton
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network4.PageState
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -108,7 +108,7 @@ internal val <T> PageState<T>.items: List<T>
 
 internal fun AuthStartingManager.start(
     context: Context,
-    action: RouteAction?,
+    action: PostAuthAction?,
     location: AnalyticsLocation?,
     screen: Screen?,
 ) = launch(context, action, location, screen)

@@ -9,7 +9,7 @@ import app.materials3.trackEvent
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.toggle.ToggleState
@@ -45,7 +45,7 @@ class ProfilePublicEventHandler(
                 // Only the enabled path calls the store directly.
                 if (!authStore.isEnabled) {
                     val profile = profilePublicStore.state.value.userProfile
-                    val route = RouteAction.FollowToUserProfile(profile.id, profile.isFollow, null, null)
+                    val route = PostAuthAction.FollowToUserProfile(profile.id, profile.isFollow, null, null)
                     authStartingManager.start(
                         activity,
                         route,

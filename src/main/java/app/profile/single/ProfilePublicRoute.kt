@@ -12,7 +12,7 @@ import androidx.navigation.navArgument
 import app.core3.composable
 import app.navigation2.ArgName
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.toggle.ToggleState
 import authstate.rememberIsAuthorized
 import app.profile2.ProfilePublicView
@@ -51,8 +51,8 @@ private fun ProfilePublicScreen(entry: NavBackStackEntry) {
     val isAuthorized = rememberIsAuthorized(koinInject<ToggleState>())
     LaunchedEffect(isAuthorized) {
         if (!isAuthorized) return@LaunchedEffect
-        if (entry.savedStateHandle.get<RouteAction>(POST_AUTH_ACTION) is RouteAction.FollowToUserProfile) {
-            entry.savedStateHandle.remove<RouteAction>(POST_AUTH_ACTION)
+        if (entry.savedStateHandle.get<PostAuthAction>(POST_AUTH_ACTION) is PostAuthAction.FollowToUserProfile) {
+            entry.savedStateHandle.remove<PostAuthAction>(POST_AUTH_ACTION)
             store.loadData(subscribeAfterLoad = true)
         }
     }

@@ -15,7 +15,7 @@ import app.feed.EventTracker
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.preferences.StateHolder
 import app.recipe.details.RecipeState
 import app.screens.AnalyticsLocation
@@ -148,7 +148,7 @@ fun RecipeEffect2.dispatchRecipeEffect(
             // Non-blocking ones pass null.
             authStartingManager.startAuth(
                 context = activity,
-                action = if (blocking) RouteAction.AddProductsToShoppingList else null,
+                action = if (blocking) PostAuthAction.AddProductsToShoppingList else null,
                 location = when (authBlock) {
                     // Each AuthBlock has its own analytics location; EXCEPTION is reported as
                     // STICKY_BUTTON.

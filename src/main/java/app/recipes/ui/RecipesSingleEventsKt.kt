@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
 import app.error.AuthResult
 import app.settings2.SingleEventChannel
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -69,7 +69,7 @@ fun RecipesSingleEventsHandler(observer: SingleEventChannel<ViewEvent>) {
                         // carrying the author's id, type, position and text.
                         authStartingManager.startAuth(
                             context,
-                            RouteAction.FollowToUserProfile(
+                            PostAuthAction.FollowToUserProfile(
                                 it.author.authorId,
                                 it.author.isFollow,
                                 it.position,

@@ -27,7 +27,7 @@ import app.materials3.trackEvent
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.screens.Screen
 import app.search.ui2.SearchEventCollector
 import app.search.ui2.SearchResultsView
@@ -91,8 +91,8 @@ private fun SearchResultsRoute(entry: NavBackStackEntry) {
     val authorized = rememberIsAuthorized(koinInject<ToggleState>())
     LaunchedEffect(authorized) {
         if (authorized) {
-            val action = entry.savedStateHandle.remove<RouteAction>("post_auth_action")
-            if (action is RouteAction.FollowToUserProfile) {
+            val action = entry.savedStateHandle.remove<PostAuthAction>("post_auth_action")
+            if (action is PostAuthAction.FollowToUserProfile) {
                 onEvent(
                     SearchEvent.AuthorItemSelectedEvent(
                         FollowingState(action.authorId, action.isFollow),

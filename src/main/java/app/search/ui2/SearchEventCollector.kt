@@ -7,7 +7,7 @@ import app.error.AuthResult
 import auth.ui.AuthStartingManager
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState
 import app.snackbar.SnackbarStrategy as SnackbarReplacePolicy
@@ -52,7 +52,7 @@ internal class SearchEventCollector(
             is SearchEvent.AuthoredEvent -> {
                 // The author's id and follow flag are read at emit time. The score and note
                 // may be null and are passed through unchanged.
-                val action = RouteAction.FollowToUserProfile(
+                val action = PostAuthAction.FollowToUserProfile(
                     value.author.authorId,
                     value.author.isFollow,
                     value.score,

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -77,7 +77,7 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
                         // go into the follow action, with event.message as its source.
                         authStartingManager.startAuth(
                             context = context,
-                            action = RouteAction.FollowToUserProfile(
+                            action = PostAuthAction.FollowToUserProfile(
                                 authorId = event.author.authorId,
                                 isFollow = event.author.isFollow,
                                 materialId = event.authorId,

@@ -13,7 +13,7 @@ import fridge.FridgeProduct
 import app.fridge.state.FridgeRepository
 import app.materials4.MaterialType
 import app.navigation2.NavDispatcher
-import app.navigation2.RouteAction as PostAuthAction
+import app.navigation2.PostAuthAction
 import app.navigation2.Route
 import authstate.rememberIsAuthorized
 import app.toggle.ToggleState

@@ -9,7 +9,7 @@ import app.edge.Ingredient
 import app.edge.IngredientsBlock
 import app.edge.OptionalIngredients
 import app.edge.PortionCount
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.recipe.details.RecipeState
 import app.recipe3.RecipeNavigator
 import app.screens.AnalyticsLocation
@@ -50,7 +50,7 @@ import ru.x5.shopping_list.impl.presentation.list.mvi.ShoppingListAction
 class ShoppingListServerJobsTest {
     private val navigator = object : RecipeNavigator {
         override fun openMain() = Unit
-        override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) = Unit
+        override fun openAuthorization(route: PostAuthAction?, analyticsLocation: AnalyticsLocation) = Unit
         override fun openRecipeType(recipeId: Int, type: String) = Unit
         override fun openFeed(analyticsFeedId: String) = Unit
         override fun openRecipeById(recipeId: Int) = Unit

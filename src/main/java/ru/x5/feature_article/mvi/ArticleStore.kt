@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
-import app.navigation2.RouteAction as AuthAction
+import app.navigation2.PostAuthAction as AuthAction
 import app.navigation2.NavGraph
 import app.readmore.toAnalyticsParams as analyticsParams
 import app.screens.AnalyticsLocation as AuthSource

@@ -5,7 +5,7 @@ import analytics.UgcPolicyAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.model.Material
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import comments.setAuthorBlocked
 import comments.setCommentLoading
 import comments.withoutComment
@@ -310,7 +310,7 @@ class NewsStore(
             )
             dispatch { newState }
         } else {
-            newsRouter.openAuth(RouteAction.OpenLocation(screenParam, authSource), authSource)
+            newsRouter.openAuth(PostAuthAction.OpenLocation(screenParam, authSource), authSource)
         }
     }
 
@@ -340,7 +340,7 @@ class NewsStore(
         } else {
             // Unauthorized users are sent to auth with the pending action so it can be resumed
             // after login.
-            newsRouter.openAuth(RouteAction.RemoveUserRate, AuthSource.RATE_IT_BLOCK)
+            newsRouter.openAuth(PostAuthAction.RemoveUserRate, AuthSource.RATE_IT_BLOCK)
         }
     }
 
@@ -356,7 +356,7 @@ class NewsStore(
             }
         } else {
             // The chosen rate travels with the auth route so it can be applied after login.
-            newsRouter.openAuth(RouteAction.RateUserRate(rate), AuthSource.RATE_IT_BLOCK)
+            newsRouter.openAuth(PostAuthAction.RateUserRate(rate), AuthSource.RATE_IT_BLOCK)
         }
     }
 

@@ -36,7 +36,7 @@ import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.toAnalyticsParams
@@ -157,14 +157,14 @@ class NewsStore(
                 applyDispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
                 viewModelScope.launch { RemoveRatingCoroutine().removeRating() }
             } else {
-                newsRouter.startAuthFlow(RouteAction.RemoveUserRate, AnalyticsLocation.RATE_MODAL)
+                newsRouter.startAuthFlow(PostAuthAction.RemoveUserRate, AnalyticsLocation.RATE_MODAL)
             }
             is NewsAction.RatingAction.SetupUserRate -> if (newsDependency.authStore.isEnabled()) {
                 applyDispatch { it.copy(rating = it.rating.copy(isLoading = true)) }
                 viewModelScope.launch { SetupUserRateCoroutine(action.rating).setupUserRate() }
             } else {
                 // The rate travels with the sign-in, so it is applied once signed in.
-                newsRouter.startAuthFlow(RouteAction.IndexAction(action.rating), AnalyticsLocation.RATE_MODAL)
+                newsRouter.startAuthFlow(PostAuthAction.IndexAction(action.rating), AnalyticsLocation.RATE_MODAL)
             }
         }
     }
@@ -264,7 +264,7 @@ class NewsStore(
                 )
             }
         } else {
-            newsRouter.startAuthFlow(RouteAction.OpenLocation(location, analyticsLocation), analyticsLocation)
+            newsRouter.startAuthFlow(PostAuthAction.OpenLocation(location, analyticsLocation), analyticsLocation)
         }
     }
 

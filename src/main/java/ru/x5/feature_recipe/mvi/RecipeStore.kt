@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.materials4.MaterialTypeFilterRadioButton
 import app.rating.RatingMaterialInteractor
 import ru.fendatra.rating_material.models.Rating as RatingState
@@ -355,7 +355,7 @@ class RecipeStore(
             // The route carries the author and the current subscription flag so the follow can be
             // replayed after login.
             recipeDependency.recipeRouter.openAuthorization(
-                RouteAction.FollowToUserProfile(target.authorId, target.isFollow, materialId, materialType),
+                PostAuthAction.FollowToUserProfile(target.authorId, target.isFollow, materialId, materialType),
                 AuthOrigin.SUBSCRIBE_MODAL,
             )
         }
@@ -515,7 +515,7 @@ class RecipeStore(
         }
         // An unauthorized user is sent to login with the action in the route, so the rating can be
         // removed after login.
-        recipeDependency.recipeRouter.openAuthorization(RouteAction.RemoveUserRate, AuthOrigin.RATE_MODAL)
+        recipeDependency.recipeRouter.openAuthorization(PostAuthAction.RemoveUserRate, AuthOrigin.RATE_MODAL)
     }
 
     private fun setupUserRate(scope: CoroutineScope, rating: Int) {
@@ -533,7 +533,7 @@ class RecipeStore(
             return
         }
         // The chosen rating travels in the route so it can be applied after login.
-        recipeDependency.recipeRouter.openAuthorization(RouteAction.IndexAction(rating), AuthOrigin.RATE_MODAL)
+        recipeDependency.recipeRouter.openAuthorization(PostAuthAction.IndexAction(rating), AuthOrigin.RATE_MODAL)
     }
 
     private fun handleReadMoreAction(action: RecipeAction.ReadMoreAction) {
@@ -676,7 +676,7 @@ class RecipeStore(
             }
             return
         }
-        recipeDependency.recipeRouter.openAuthorization(RouteAction.OpenLocation(element, origin), origin)
+        recipeDependency.recipeRouter.openAuthorization(PostAuthAction.OpenLocation(element, origin), origin)
     }
 
     private fun trackFavoriteResult(updatedState: RecipeState, element: AnalyticsElement, previousState: RecipeState) {

@@ -7,7 +7,7 @@ import app.api.ReadMoreApi
 import app.article2.Authorizer
 import app.content.DefaultItems
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network.api.FavoriteService
 import app.screens.AnalyticsLocation
 import app.toggle.ToggleState
@@ -84,7 +84,7 @@ class ArticleStoreTest {
     }
     private val authorizer = object : Authorizer {
         override fun showError(id: Int, route: String) = Unit
-        override fun authorize(callback: RouteAction?, location: AnalyticsLocation?) = Unit
+        override fun authorize(callback: PostAuthAction?, location: AnalyticsLocation?) = Unit
     }
 
     private fun open(): ArticleStore = startKoin {

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.api.ArticleApi
 import app.content.DefaultItems
 import app.error.AuthResult
-import app.navigation2.RouteAction
+import app.navigation2.PostAuthAction
 import app.network.api.FavoriteService
 import app.recipe.details.RecipeState
 import app.recipe3.RecipeNavigator
@@ -63,7 +63,7 @@ class RecipeStoreTest {
     }
     private val navigator = object : RecipeNavigator {
         override fun openMain() = Unit
-        override fun openAuthorization(route: RouteAction?, analyticsLocation: AnalyticsLocation) = Unit
+        override fun openAuthorization(route: PostAuthAction?, analyticsLocation: AnalyticsLocation) = Unit
         override fun openRecipeType(recipeId: Int, type: String) = Unit
         override fun openFeed(analyticsFeedId: String) = Unit
         override fun openRecipeById(recipeId: Int) = Unit

@@ -9,7 +9,7 @@ import app.screens.AnalyticsLocation
  * Each subtype hand-writes its parcel fields, and its CREATOR must read them back in exactly the
  * same order and types.
  */
-sealed class RouteAction : Parcelable {
+sealed class PostAuthAction : Parcelable {
 
     companion object {
         /**
@@ -22,7 +22,7 @@ sealed class RouteAction : Parcelable {
         val location: ClickLocation,
         val analyticsLocation: AnalyticsLocation,
         val materialId: Int? = null,
-    ) : RouteAction() {
+    ) : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         /**
@@ -56,7 +56,7 @@ sealed class RouteAction : Parcelable {
         }
     }
 
-    class IdAction(val itemId: Int) : RouteAction() {
+    class IdAction(val itemId: Int) : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -72,7 +72,7 @@ sealed class RouteAction : Parcelable {
         }
     }
 
-    class IndexAction(val index: Int) : RouteAction() {
+    class IndexAction(val index: Int) : PostAuthAction() {
 
         override fun describeContents(): Int = DEFAULT_VALUE
 
@@ -94,7 +94,7 @@ sealed class RouteAction : Parcelable {
         val isFollow: Boolean,
         val materialId: Int?,
         val materialType: String?,
-    ) : RouteAction() {
+    ) : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         /**
@@ -129,7 +129,7 @@ sealed class RouteAction : Parcelable {
         }
     }
 
-    data object LoadMySubscriptions : RouteAction() {
+    data object LoadMySubscriptions : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         /**
@@ -152,7 +152,7 @@ sealed class RouteAction : Parcelable {
         }
     }
 
-    data object RemoveUserRate : RouteAction() {
+    data object RemoveUserRate : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -170,7 +170,7 @@ sealed class RouteAction : Parcelable {
         }
     }
 
-    data object AddProductsToShoppingList : RouteAction() {
+    data object AddProductsToShoppingList : PostAuthAction() {
         override fun describeContents(): Int = DEFAULT_VALUE
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
