@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.feature.toggles.ButtonState
+import app.feature.toggles.PageType
 import app.screens.Screen
 
 /**
@@ -25,40 +25,40 @@ class OnBoardingPageConfig(
  * the notification or auth page, or leaves); the notification and auth pages have a decline
  * button, as OnBoardingView gives them a secondary action.
  */
-val ButtonState.config: OnBoardingPageConfig
+val PageType.config: OnBoardingPageConfig
     get() = when (this) {
-        ButtonState.MANY_RECIPES -> OnBoardingPageConfig(
+        PageType.MANY_RECIPES -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_MANY_RECIPES,
             imageResId = R.drawable.onboarding_many_recipes,
             titleResId = R.string.onboarding_many_recipes_title,
             showSkip = true,
         )
-        ButtonState.FAST_SEARCH -> OnBoardingPageConfig(
+        PageType.FAST_SEARCH -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_FAST_SEARCH,
             imageResId = R.drawable.onboarding_fast_search,
             titleResId = R.string.onboarding_fast_search_title,
             showSkip = true,
         )
-        ButtonState.DELIVERY -> OnBoardingPageConfig(
+        PageType.DELIVERY -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_DELIVERY,
             imageResId = R.drawable.onboarding_delivery,
             titleResId = R.string.onboarding_delivery_title,
             showSkip = true,
         )
-        ButtonState.ALL_FOR_RECIPE -> OnBoardingPageConfig(
+        PageType.ALL_FOR_RECIPE -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_ALL_FOR_RECIPE,
             imageResId = R.drawable.onboarding_all_for_recipe,
             titleResId = R.string.onboarding_all_for_recipe_title,
             showSkip = true,
         )
-        ButtonState.NOTIFICATION -> OnBoardingPageConfig(
+        PageType.NOTIFICATION -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_NOTIFICATION,
             imageResId = R.drawable.onboarding_notification,
             titleResId = R.string.onboarding_notification_title,
             mainButtonResId = R.string.onboarding_notification_allow,
             additionalButtonResId = R.string.onboarding_decline,
         )
-        ButtonState.AUTH -> OnBoardingPageConfig(
+        PageType.AUTH -> OnBoardingPageConfig(
             analyticsScreen = Screen.ON_BOARDING_AUTH,
             imageResId = R.drawable.onboarding_auth,
             titleResId = R.string.onboarding_auth_title,

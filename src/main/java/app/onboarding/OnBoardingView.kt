@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import testing.withTestTag as automationTag
 import kotlinx.coroutines.launch
 import app.feature.toggles.ItemSource
-import app.feature.toggles.ButtonState as PageType
+import app.feature.toggles.PageType
 import app.feature.toggles.PairFlags
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

@@ -1,11 +1,11 @@
 package app.feature.toggles
 
-import app.feature.toggles.ButtonState.ALL_FOR_RECIPE
-import app.feature.toggles.ButtonState.AUTH
-import app.feature.toggles.ButtonState.DELIVERY
-import app.feature.toggles.ButtonState.FAST_SEARCH
-import app.feature.toggles.ButtonState.MANY_RECIPES
-import app.feature.toggles.ButtonState.NOTIFICATION
+import app.feature.toggles.PageType.ALL_FOR_RECIPE
+import app.feature.toggles.PageType.AUTH
+import app.feature.toggles.PageType.DELIVERY
+import app.feature.toggles.PageType.FAST_SEARCH
+import app.feature.toggles.PageType.MANY_RECIPES
+import app.feature.toggles.PageType.NOTIFICATION
 import app.toggle.ToggleState
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.component.KoinComponent
@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 /**
  * Provides list item sources for the Features screen.
  *
- * This class is responsible for providing a list of [ButtonState] that represent
+ * This class is responsible for providing a list of [PageType] that represent
  * the features listed in the Features Screen.
  *
  * It includes the `NOTIFICATION` button if [notificationsEnabled] is set and
@@ -23,9 +23,9 @@ import org.koin.core.component.KoinComponent
 class FeatureListProvider(
     private val notificationsEnabled: Boolean,
     private val guest: Boolean,
-) : ItemSource<ButtonState>, KoinComponent {
+) : ItemSource<PageType>, KoinComponent {
 
-    private val featuresState = MutableStateFlow<List<ButtonState>>(emptyList())
+    private val featuresState = MutableStateFlow<List<PageType>>(emptyList())
 
     private var currentGuest = guest
 
@@ -49,7 +49,7 @@ class FeatureListProvider(
         featuresState.value = features
     }
 
-    override fun getItems(): List<ButtonState> {
+    override fun getItems(): List<PageType> {
         // Rebuilds when the toggle's enabled state differs from the current guest state, and
         // takes that enabled state as the new guest state before rebuilding.
         val enabled = getKoin().get<ToggleState>().isEnabled()

@@ -4,7 +4,7 @@ package app.feature.toggles
  * The pages of the onboarding (Features screen), in their display order; NOTIFICATION and AUTH
  * are shown only when FeatureListProvider adds them.
  */
-enum class ButtonState {
+enum class PageType {
     MANY_RECIPES,
     FAST_SEARCH,
     DELIVERY,
