@@ -9,7 +9,7 @@ import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.FeatureArea
 import app.analytics4.InteractionEvent
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.eventparams.SearchParams
 import app.analytics2.AnalyticsUtils.createEventParams
 
@@ -79,7 +79,7 @@ class SearchEventTracker(
         // searchType is fixed to ADVANCED; filters may be null.
         val body = AnalyticsBody(
             eventDetails = EventDetails(screenName = screen),
-            searchType = ItemSummary.ADVANCED.value,
+            searchType = SearchType.ADVANCED.value,
             searchParams = filters,
             sortingInfo = sortType,
             eventContent = btnText,

@@ -5,7 +5,7 @@ import app.analytics4.AnalyticsBody
 import app.analytics4.AnalyticsEvent2
 import app.analytics4.EventDetails
 import app.analytics4.InteractionEvent
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.screens.Screen
 
 class SearchSuggestionTracker(
@@ -41,7 +41,7 @@ class SearchSuggestionTracker(
                 eventContext = "popular_queries",
                 eventContent = searchText,
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName),
-                searchType = ItemSummary.SUGGEST.value,
+                searchType = SearchType.SUGGEST.value,
                 searchParams = filtersSelected,
                 sortingInfo = sortType,
             ),
@@ -87,7 +87,7 @@ class SearchSuggestionTracker(
                 eventContext = "quick_filters",
                 eventContent = "",
                 eventDetails = EventDetails(screenName = Screen.SEARCH_RESULT.viewName),
-                searchType = ItemSummary.ADVANCED.value,
+                searchType = SearchType.ADVANCED.value,
                 searchParams = filtersSelected,
                 sortingInfo = sortType,
             ),

@@ -7,7 +7,7 @@ import app.screens.Screen
  * SearchEventTracker reads. filters maps a filter name to its selected values.
  */
 data class SearchParams(
-    val action: ItemSummary,
+    val action: SearchType,
     val category: SearchSection,
     val screen: Screen,
     val resultCount: Int,

@@ -13,7 +13,7 @@ import app.screens.Screen
 import analytics.ClickLocation as ElementSource
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection as SearchSource
-import app.eventparams.ItemSummary as SearchType
+import app.eventparams.SearchType
 import app.analytics4.InteractionEvent as ActionStage
 import app.toggle.ToggleState as AuthStore
 import author.blocking.repository.AuthorBlockingRepository

@@ -11,7 +11,7 @@ import app.analytics4.InteractionEvent
 import app.article.ContentType
 import app.article.ContentKeys.keyFor
 import app.screens.Screen
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import java.util.Locale
 
 /**
@@ -80,7 +80,7 @@ class FeedEventTracker(
         searchParams: Map<String, List<String>>?,
         sortType: String
     ) {
-        // search_string is always ItemSummary.ADVANCED.value, whatever arguments are passed.
+        // search_string is always SearchType.ADVANCED.value, whatever arguments are passed.
         // btnText goes to object_type and sortType to object_subtitle.
         sendEvent(
             event = AnalyticsEvent2.FD_SEARCH_RESULTS,
@@ -90,7 +90,7 @@ class FeedEventTracker(
                     feedId = feedId,
                     screen = screen
                 ),
-                search_string = ItemSummary.ADVANCED.value,
+                search_string = SearchType.ADVANCED.value,
                 search_param = searchParams,
                 object_subtitle = sortType
             ),

@@ -22,7 +22,7 @@ import app.analytics2.SortAnalytics
 import app.author.FollowingState
 import app.author.toFollowingState
 import app.core3.TrackScreenContent
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.materials3.trackEvent
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
@@ -108,7 +108,7 @@ private fun SearchResultsRoute(entry: NavBackStackEntry) {
         searchState = searchState,
         searchResultState = resultsState,
         onSearchFromAppBar = { onEvent(SearchEvent.LoadMoreEvent) },
-        onReload = { onEvent(SearchEvent.ItemOpenedEvent(ItemSummary.STANDARD)) },
+        onReload = { onEvent(SearchEvent.ItemOpenedEvent(SearchType.STANDARD)) },
         onRetry = { material, _, _ -> material.trackEvent() },
         onLoadMorePages = { onEvent(SearchEvent.ClearEvent) },
         onLoadMoreEndlessPages = { onEvent(SearchEvent.ClearEvent) },

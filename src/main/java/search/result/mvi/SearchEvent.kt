@@ -1,7 +1,7 @@
 package search.result.mvi
 
 import app.article.model.Material
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.materials4.MaterialTypeFilterRadioButton
 import app.author.FollowingState
 import androidx.compose.ui.text.input.TextFieldValue
@@ -53,6 +53,6 @@ sealed interface SearchEvent {
     /**
      * item may be left out, so this event can be sent with null.
      */
-    class ItemOpenedEvent(val item: ItemSummary? = null) : SearchEvent
+    class ItemOpenedEvent(val item: SearchType? = null) : SearchEvent
 
 }

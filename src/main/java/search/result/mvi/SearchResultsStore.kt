@@ -20,7 +20,7 @@ import app.article.model.withAuthorSubscription
 import app.author.FollowingState
 import app.author.UserAction
 import app.error.mapError
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.flags.FeatureToggle
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.ArgName
@@ -109,7 +109,7 @@ class SearchResultsStore(
     /** The filters sheet applies its edited state: kept for the tab and searched again. */
     fun updateSearchState(newState: SearchState) {
         setSearchState(newState)
-        newSearch(ItemSummary.ADVANCED)
+        newSearch(SearchType.ADVANCED)
     }
 
     /** Back on screen: the navigator may have stored another state for the tab (tag, filters). */
@@ -118,12 +118,12 @@ class SearchResultsStore(
         val current = stateStore.state
         if (saved != searchState.value || (!current.isSuccess && !current.loading && current.error == null)) {
             searchState.value = saved
-            newSearch(ItemSummary.STANDARD)
+            newSearch(SearchType.STANDARD)
         }
     }
 
     /** Starts the search for the current state from the first page; type is how it was started. */
-    fun newSearch(type: ItemSummary?) {
+    fun newSearch(type: SearchType?) {
         searchJob?.cancel()
         stateStore.updateState {
             it.copy(
@@ -142,7 +142,7 @@ class SearchResultsStore(
             stateStore.updateState { it.copy(loading = false, isSuccess = true, pageState = pageState) }
             val query = state.query.text
             searchTracker.sendSearchResult(
-                type?.value ?: ItemSummary.STANDARD.value,
+                type?.value ?: SearchType.STANDARD.value,
                 query,
                 searchRepository.getFilters(tab).mapKeys { it.key.id },
                 state.selectedSortType.value
@@ -190,19 +190,19 @@ class SearchResultsStore(
     /** The search button of the app bar: searches for the typed query. */
     fun onSearchStarted() {
         searchTracker.trackSearch(searchState.value.query.text)
-        newSearch(ItemSummary.STANDARD)
+        newSearch(SearchType.STANDARD)
     }
 
     fun onSuggestionClicked(suggestionText: String, position: Int) {
-        searchQuery(suggestionText, ItemSummary.SUGGEST)
+        searchQuery(suggestionText, SearchType.SUGGEST)
     }
 
     /** A popular query was picked. */
     fun submitTitle(title: String) {
-        searchQuery(title, ItemSummary.STANDARD)
+        searchQuery(title, SearchType.STANDARD)
     }
 
-    private fun searchQuery(text: String, type: ItemSummary) {
+    private fun searchQuery(text: String, type: SearchType) {
         setSearchState(searchState.value.copy(query = TextFieldValue(text, TextRange(text.length))))
         searchTracker.trackSearch(text)
         newSearch(type)
@@ -258,7 +258,7 @@ class SearchResultsStore(
 
     fun changeMaterialTypeAndRefresh(materialType: MaterialTypeFilterRadioButton) {
         changeMaterialType(materialType)
-        newSearch(ItemSummary.ADVANCED)
+        newSearch(SearchType.ADVANCED)
     }
 
     /** Follow/unfollow an author; without a signed-in user the screen is asked to authorize. */

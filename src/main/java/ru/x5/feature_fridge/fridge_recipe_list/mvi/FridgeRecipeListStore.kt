@@ -41,7 +41,7 @@ import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.Excepti
 import ru.x5.feature_fridge.fridge_recipe_list.mvi.FridgeRecipeListEvent.ShowSubscribe
 import app.screens.Screen
 import analytics.ClickLocation
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection
 import app.author.FollowingState
@@ -182,7 +182,7 @@ class FridgeRecipeListStore(
                 // products at the moment each one is sent.
                 searchAnalytics.onResultTapped(
                     SearchParams(
-                        action = ItemSummary.WHAT_TO_COOK,
+                        action = SearchType.WHAT_TO_COOK,
                         category = SearchSection.FILTERS,
                         screen = Screen.HOME,
                         resultCount = 0,
@@ -201,7 +201,7 @@ class FridgeRecipeListStore(
                 // first page.
                 searchAnalytics.onResultShown(
                     SearchParams(
-                        action = ItemSummary.WHAT_TO_COOK,
+                        action = SearchType.WHAT_TO_COOK,
                         category = SearchSection.FILTERS,
                         screen = Screen.HOME,
                         resultCount = newState.pageState.totalCount,

@@ -7,9 +7,9 @@ import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent as EventKind
 
 import analytics.ClickLocation
-import app.eventparams.ItemSummary
+import app.eventparams.SearchType
 import app.eventparams.SearchParams
-import app.eventparams.SearchSection as SearchType
+import app.eventparams.SearchSection
 
 import androidx.lifecycle.viewModelScope
 
@@ -267,8 +267,8 @@ internal class MagazineHeadingStore(
                 val query = state.query?.text.orEmpty()
                 searchAnalytics.onResultTapped(
                     SearchParams(
-                        action = ItemSummary.STANDARD,
-                        category = SearchType.SEARCH_BAR,
+                        action = SearchType.STANDARD,
+                        category = SearchSection.SEARCH_BAR,
                         screen = Screen.MAGAZINE_HEADING,
                         resultCount = lastitemIndex,
                         searchText = query,

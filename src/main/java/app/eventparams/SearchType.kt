@@ -4,7 +4,7 @@ package app.eventparams
  * How a search was started, sent as the search analytics' action (SearchEventTracker,
  * SearchSuggestionTracker). The wire values are not known from the tree: lowercase names (GUESS).
  */
-enum class ItemSummary(val value: String) {
+enum class SearchType(val value: String) {
     STANDARD("standard"),
     ADVANCED("advanced"),
     SUGGEST("suggest"),
