@@ -81,7 +81,7 @@ private fun ArticleItem(
  * row number.
  */
 @Composable
-public fun ArticleList(
+public fun TableOfContentsList(
     articleTitle: String,
     items: ImmutableList<TableOfContentsItem>,
     selectedIndex: Int,

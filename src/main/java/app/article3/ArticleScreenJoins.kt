@@ -34,7 +34,7 @@ import testing.withTestTag
 import ui2.AppTheme
 
 /*
- * The article's blocks that ArticleList lays out, each joined to the store through the events
+ * The article's blocks that TableOfContentsList lays out, each joined to the store through the events
  * ArticleIntentHandler handles: the reading progress, the cover's extras (video, caption,
  * advertisers), the rating line under the title (opens the rating sheet), the author's tooltip,
  * the rating block (rate, remove, retry), the registration block, the comments block and its

@@ -60,7 +60,7 @@ import ui2.AppTheme
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-internal fun ArticleList(
+internal fun TableOfContentsList(
     state: ArticleState,
     isMyDraft: Boolean,
     listState: LazyListState,

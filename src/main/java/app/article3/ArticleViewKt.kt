@@ -101,7 +101,7 @@ private fun ArticleContent(
             }
         )
     } else {
-        ArticleList(
+        TableOfContentsList(
             state,
             isMyDraft,
             listState,

@@ -30,7 +30,7 @@ import navigation.TableOfContentsBottomSheetController
 import org.koin.compose.koinInject
 import app.article.ContentType
 import content.contentKey
-import app.article3.ArticleList as TableOfContentsList
+import app.article3.TableOfContentsList
 
 /**
  * Offset in pixels between the bottom of the screen and the top of the sheet content.
