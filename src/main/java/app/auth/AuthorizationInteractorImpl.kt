@@ -3,13 +3,13 @@ package app.auth
 import app.analytics2.AuthAnalytics
 import app.core3.currentTimeSeconds
 import app.toggle.UserIdsManager
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import currentuser.CurrentUserRepository
 import auth.AuthApi
 
 class AuthorizationInteractorImpl(
     private val authApi: AuthApi,
-    private val tokenManager: TimedEvent,
+    private val tokenManager: TokenManager,
     private val x5IdUrl: String,
     private val userIdsManager: UserIdsManager,
     private val currentUserRepository: CurrentUserRepository,

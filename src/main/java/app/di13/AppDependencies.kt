@@ -13,7 +13,7 @@ import app.session.FoodRuSIdRepository
 import app.settings2.AppPreferences
 import app.theme.ThemeRepository
 import app.toggle.UserIdsManager
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
 import currentuser.CurrentUserRepository
@@ -40,7 +40,7 @@ class AppDependencies(
     val context: Context,
     val themeStorage: ThemeRepository,
     val authApi: AuthApi,
-    val tokenManager: TimedEvent,
+    val tokenManager: TokenManager,
     val devToolsRepository: DevToolsRepository,
     val warningAlertStorage : WarningAlertStorage,
     val authDataStorage: AuthDataStorage,

@@ -30,7 +30,7 @@ import app.session.FoodRuSIdRepository as SessionIdRepository
 import app.settings2.AppPreferences
 import app.theme.ThemeRepository
 import app.toggle.UserIdsManager
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import app.toggle.ToggleState
 import app.ucp.UcpManageTokenUseCase
 import currentuser.CurrentUserRepository
@@ -75,7 +75,7 @@ private fun buildMviViewModel(`$this$viewModel`: org.koin.core.scope.Scope, para
     val initialState: ActivityState = ActivityState(showLogsAnalytics = `$this$viewModel`.get<DevToolsRepository>(DevToolsRepository::class).value?.logAnalyticsEnabled == true)
     // The Navigator taken from the parameters is the same one handed to AppDependencies.
     // DevToolsRepository is requested again here, besides its use for the initial state.
-    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(OpenAppAnalytics::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TimedEvent::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(AuthAnalytics::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
+    val actDependencies: AppDependencies = AppDependencies(AppVersion(`$this$viewModel`.get<AppVersionName>(AppVersionName::class).value), `$this$viewModel`.get(UpdateAnalyticsEvent::class), params.getOrNull(Navigator::class) ?: throw DefinitionParameterException("No value found for type '${Navigator::class.java.name}'"), `$this$viewModel`.get(ConfigRepository::class), `$this$viewModel`.get(AppPreferences::class), `$this$viewModel`.get(OpenAppAnalytics::class), `$this$viewModel`.get(ToggleState::class), `$this$viewModel`.get(SessionIdRepository::class), `$this$viewModel`.get(UserIdsManager::class), `$this$viewModel`.androidContext(), `$this$viewModel`.get(ThemeRepository::class), `$this$viewModel`.get(AuthApi::class), `$this$viewModel`.get(TokenManager::class), `$this$viewModel`.get(DevToolsRepository::class), `$this$viewModel`.get(WarningAlertStorage::class), `$this$viewModel`.get(AuthDataStorage::class), `$this$viewModel`.get(AuthAnalytics::class), `$this$viewModel`.get(SpecialAbilitiesAnalytics::class), `$this$viewModel`.get(VpnRepository::class), `$this$viewModel`.get(OnboardingTracker2::class), `$this$viewModel`.get(CurrentUserRepository::class), `$this$viewModel`.get(UcpManageTokenUseCase::class))
     return ActivityStore(initialState, actDependencies, params.getOrNull(ActivityInteractor::class) ?: throw DefinitionParameterException("No value found for type '${ActivityInteractor::class.java.name}'"))
 }
 

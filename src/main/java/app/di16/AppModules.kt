@@ -57,7 +57,7 @@ import app.toggle.ToggleState
 import app.toggle.MutableToggleState
 import app.toggle.UserIdsManager as TokenDataSource
 import app.toggle.SharedPrefsUserIdsManager
-import app.toggle.TimedEvent as TokenRepository
+import app.toggle.TokenManager as TokenRepository
 import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl
 import app.rating.api.RatingMaterialApi
 import app.policy.AuthorBlockingApi

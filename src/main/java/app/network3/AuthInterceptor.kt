@@ -1,7 +1,7 @@
 package app.network3
 
 import app.network4.updateAccessToken
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import devtools.DevToolsRepository
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
@@ -11,7 +11,7 @@ import okhttp3.internal.http.RealInterceptorChain
 import request.auth.AuthMode
 
 internal class AuthInterceptor(
-    private val tokenManager: TimedEvent,
+    private val tokenManager: TokenManager,
     private val devToolsRepository: DevToolsRepository,
 ) : Interceptor {
 

@@ -2,7 +2,7 @@ package app.network3
 
 import app.core3.currentTimeSeconds
 import app.network4.updateAccessToken
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import devtools.DevToolsRepository
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ import request.auth.AuthMode
  * If the token is expired, it tries to refresh the token to avoid a 401 network request.
  */
 internal class TokenExpiryInterceptor(
-    private val tokenManager: TimedEvent,
+    private val tokenManager: TokenManager,
     private val devToolsRepository: DevToolsRepository,
 ) : Interceptor {
 

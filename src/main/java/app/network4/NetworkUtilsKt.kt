@@ -3,7 +3,7 @@ package app.network4
 import app.analytics4.AnalyticsEvent2
 import app.core3.currentTimeSeconds
 import devtools.DevToolsRepository
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import auth.AuthApi
 import content.models.PagedResponse
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 
 fun updateAccessToken(
-    tokenManager: TimedEvent,
+    tokenManager: TokenManager,
     devToolsRepository: DevToolsRepository
 ) {
 

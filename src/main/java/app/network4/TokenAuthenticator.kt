@@ -1,6 +1,6 @@
 package app.network4
 
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import devtools.DevToolsRepository
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -10,7 +10,7 @@ import request.auth.AuthMode
 import retrofit2.HttpException
 
 class TokenAuthenticator(
-    private val tokenManager: TimedEvent,
+    private val tokenManager: TokenManager,
     private val devToolsRepository: DevToolsRepository
 ) : Authenticator {
     private val lock = Any()

@@ -14,7 +14,7 @@ class SharedPrefsTokenStore(
     private val secretPrefsService: SecurePreferencesProvider,
     private val authStore: ToggleState,
     private val userIdsManager: UserIdsManager,
-) : TimedEvent {
+) : TokenManager {
     /**
      * Getters take the read lock, so they wait until a save or flush has finished, including the
      * enabled-flag update.

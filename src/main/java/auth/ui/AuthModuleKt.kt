@@ -13,7 +13,7 @@ import org.koin.core.error.DefinitionParameterException
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import org.koin.core.module.Module
-import app.toggle.TimedEvent as NotificationStream
+import app.toggle.TokenManager as NotificationStream
 import app.toggle.UserIdsManager
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler

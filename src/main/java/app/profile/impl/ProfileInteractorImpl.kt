@@ -8,7 +8,7 @@ import favorites.FavoritesRepository
 import profile.domain.SyncFollowingUseCase as UpdateAllMaterialsFollowingUseCase
 import app.storage3.RatingRepository as RatingAggregatorRepository
 import app.toggle.ToggleState as AuthStore
-import app.toggle.TimedEvent as TokenManager
+import app.toggle.TokenManager
 import app.tooltip.TooltipPreferences as TooltipManager
 import currentuser.CurrentUserRepository
 import auth.AuthApi

@@ -26,7 +26,7 @@ import app.profile.single.ProfilePublicStore
 import app.recipe.details.RecipeInfo
 import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
-import app.toggle.TimedEvent
+import app.toggle.TokenManager
 import app.ui4.DefaultStateLogger
 import auth.ui.authNavigation
 import createfolder.CreateUpdateFolderStore
@@ -79,7 +79,7 @@ class SignedInUserTest {
         activity.setContent { KoinContext { NavHost(rememberNavController(), Route.Authorization.path) { authNavigation() } } }
         val page = waitFor { findWebView(activity.window.decorView) }
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, redirect("exampleapp://id.auth.example/success?code=code-${codes++}"))
-        waitFor { koin.get<TimedEvent>().category?.takeIf { it.isNotEmpty() } }
+        waitFor { koin.get<TokenManager>().category?.takeIf { it.isNotEmpty() } }
     }
 
     @After

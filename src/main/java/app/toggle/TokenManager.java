@@ -3,7 +3,7 @@ package app.toggle;
 /**
  * A captured event with start and end timestamps.
  */
-public interface TimedEvent {
+public interface TokenManager {
 
     void flush();
 
