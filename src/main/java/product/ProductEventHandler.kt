@@ -10,7 +10,7 @@ import app.article.ContentKeys
 import app.article.ContentType
 import app.author.fromAuthor
 import app.core3.openUrl
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -59,7 +59,7 @@ class ProductEventHandler(
 
             is ChangeLocation -> store.onFavoriteClick(event.location, event.analyticsLocation)
 
-            is OpenMaterial -> trackEvent(event.materialType)
+            is OpenMaterial -> openMaterialScreen(event.materialType)
 
             is OpenWebPage -> {
                 store.trackShare(event.location)

@@ -23,7 +23,7 @@ import app.author.FollowingState
 import app.author.withMaterialInfo
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.di.Injector
 import app.error.mapError
 import magazines.domain.MagazinesListUseCase
@@ -404,7 +404,7 @@ class ArticlesStore(
             }
 
             is ArticlesAction.OpenMaterial -> {
-                action.type.trackEvent()
+                action.type.openMaterialScreen()
             }
 
             is ArticlesAction.LoadNextPage -> {

@@ -4,7 +4,7 @@ import app.analytics2.ReactionsAnalytics
 import app.analytics4.InteractionEvent
 import app.article.ContentType
 import app.article.ContentKeys
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.Screen
@@ -57,7 +57,7 @@ class CookingModeTracker(
             }
 
             is CookingModeEvent.ShowMaterial -> {
-                event.materialType.trackEvent()
+                event.materialType.openMaterialScreen()
             }
 
             is CookingModeEvent.ShowImage -> {

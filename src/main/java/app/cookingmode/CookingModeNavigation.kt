@@ -54,7 +54,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ru.x5.feature_recipe.mvi.RecipeAction
 import ru.x5.feature_recipe.mvi.RecipeStore
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.recipe.effects.RecipeEffect
 import app.recipe.effects.handleEffect
 import app.weldato.CookTimerDialogs
@@ -175,9 +175,9 @@ private fun CookingModePage(modifier: Modifier, state: RecipeState, selected: In
             selected < steps.size -> CookingStep(
                 step = steps[selected],
                 // As the cooking mode's ShowMaterial and the recipe's marketing pictures.
-                onItemClick = { it.trackEvent() },
+                onItemClick = { it.openMaterialScreen() },
                 onImageMarketingClick = { RecipeEffect.ImageEffect(it).handleEffect() },
-                onMaterialMarketingClick = { type, _ -> type.trackEvent() },
+                onMaterialMarketingClick = { type, _ -> type.openMaterialScreen() },
                 // As the cooking mode's ShowImage: the photo full screen.
                 onImageClick = { image -> image?.let { NavDispatcher.navigateTo(Route.ZoomableImage.buildPath(imageUrl = it)) } },
                 recipeInfo = state.recipeInfo,

@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 
@@ -14,7 +14,7 @@ class SubscriptionsFeedEvents : Listener {
             // Continues from the stored page; after a failed first page that page is still empty.
             SubscriptionsFeedAction.OnRetry -> store.loadMaterialPage()
             SubscriptionsFeedAction.OnRefresh -> store.loadMaterialPage(resetState = true)
-            is SubscriptionsFeedAction.OnMaterialClicked -> action.material.trackEvent()
+            is SubscriptionsFeedAction.OnMaterialClicked -> action.material.openMaterialScreen()
             is SubscriptionsFeedAction.OnAuthorClick ->
                 store.onAuthorClick(action.author, action.materialId, action.materialType)
             is SubscriptionsFeedAction.OnUnblockClick ->

@@ -11,7 +11,7 @@ import app.navigation2.Route
 /**
  * Opens the screen that belongs to this MaterialType.
  */
-fun MaterialType.trackEvent() {
+fun MaterialType.openMaterialScreen() {
     // Each branch opens the route for its type, built from the material's id. A type matched by no
     // branch opens nothing.
     when (this) {

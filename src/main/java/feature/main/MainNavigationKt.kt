@@ -12,7 +12,7 @@ import authstate.rememberIsAuthorized
 import app.ui.LocalComponentActivity
 import app.settings2.StoreLinks
 import app.config2.AppConfig
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import ui.externallink.ExternalLinkHandler as LinkOpener
 import app.navigation2.PostAuthAction
 import app.navigation2.Route
@@ -94,7 +94,7 @@ fun NavGraphBuilder.mainScreen(
             bannerTracker,
             navigationTracker,
             { tag, materialTypeFilter -> searchFiltersRouter.openTagSearch(tag, materialTypeFilter) },
-            { type -> type.trackEvent() },
+            { type -> type.openMaterialScreen() },
             {
                 navigationTracker.onEvent(
                     FeedEvent4.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")

@@ -10,7 +10,7 @@ import app.analytics2.SearchTracker
 import app.article.ContentBlock
 import app.author.toFollowingState as fromAuthor
 import app.di.Injector
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -96,8 +96,8 @@ internal class DefaultFeedEventHandler(
             }
 
             is FeedEvent.OpenMaterial -> {
-                // OpenMaterial opens the material's screen (trackEvent navigates by its type).
-                event.type.trackEvent()
+                // OpenMaterial opens the material's screen (openMaterialScreen navigates by its type).
+                event.type.openMaterialScreen()
             }
 
             is FeedEvent.OnMarketingClick -> {

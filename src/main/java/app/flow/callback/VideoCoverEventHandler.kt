@@ -5,7 +5,7 @@ import app.analytics4.InteractionEvent
 import app.article.ContentKeys
 import app.article.ContentType
 import app.core3.openUrl
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.materials4.ArticleMaterialType
 import app.materials4.RecipeMaterialType
 import app.navigation2.NavDispatcher
@@ -43,8 +43,8 @@ class VideoCoverEventHandler : Launcher {
                 // for recipes and articles.
                 analytics.trackFeedOpened(ContentKeys.keyFor(materialType, materialId))
                 when(materialType){
-                    ContentType.RECIPE -> RecipeMaterialType(materialId, false).trackEvent()
-                    ContentType.ARTICLE -> ArticleMaterialType(materialId, false).trackEvent()
+                    ContentType.RECIPE -> RecipeMaterialType(materialId, false).openMaterialScreen()
+                    ContentType.ARTICLE -> ArticleMaterialType(materialId, false).openMaterialScreen()
                     else -> {}
                 }
 
@@ -69,7 +69,7 @@ class VideoCoverEventHandler : Launcher {
             is VideoCoverEvent.MaterialClicked -> {
                 // Shifts the zero-based position up by one, so the first item is reported as 1.
                 analytics.trackFeedItemViewed(event.type.queryPrefix, event.position + 1)
-                event.type.trackEvent()
+                event.type.openMaterialScreen()
             }
             VideoCoverEvent.CommentsOpened -> {
                 NavDispatcher.navigateTo(Route.CommentRatingBottomSheet.buildPath(store.state.value.materialType.value, store.state.value.materialId))

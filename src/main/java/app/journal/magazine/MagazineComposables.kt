@@ -13,7 +13,7 @@ import app.core3.TrackScreen
 import app.magazine.MagazineView as MagazineScreen
 import app.magazine.MagazineSingleEventHandler
 import app.journal.magazine2.MagazineState
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.materials4.MaterialType
 import app.navigation2.ArgName
 import app.navigation2.Route
@@ -70,7 +70,7 @@ object MagazineComposables {
      * This only sends a tracking event and never navigates.
      */
     private fun openType(objectType: MaterialType) {
-        objectType.trackEvent()
+        objectType.openMaterialScreen()
     }
     private fun openMaterial(id: Int, logicalType: String) {
         Router.navigateTo(

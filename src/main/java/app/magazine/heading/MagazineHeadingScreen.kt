@@ -26,7 +26,7 @@ import ru.x5.feature_journal.heading.mvi.MagazineHeadingStore
 import app.screens.Screen
 import heading.MagazineHeadingState
 import app.toggle.ToggleState
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 
 @Composable
 internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
@@ -56,7 +56,7 @@ internal fun MagazineHeadingContent(bsEntry: NavBackStackEntry) {
     ContentScreen(
         state = state,
         onMaterialClicked = { type ->
-            type.trackEvent()
+            type.openMaterialScreen()
         },
         onLoadNextPage = {
             store.dispatch(MagazineHeadingAction.LoadMore)

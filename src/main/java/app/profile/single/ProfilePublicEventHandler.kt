@@ -5,7 +5,7 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.ProfileAnalytics.ProfileEvent
 import auth.ui.AuthStartingManager
 import app.core3.shareWithReceiver as share
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.NavDispatcher
 import app.navigation2.Route

@@ -1,12 +1,12 @@
 package app.recipe.effects
 
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 
 internal fun RecipeEffect.handleEffect() {
     when (this) {
-        is RecipeEffect.TypedEffect -> type.trackEvent()
+        is RecipeEffect.TypedEffect -> type.openMaterialScreen()
         is RecipeEffect.BackEffect -> NavDispatcher.navigate(Route.RecipeAllergen.path)
         is RecipeEffect.HomeEffect -> NavDispatcher.navigate(Route.RecipeSpicy.path)
         is RecipeEffect.DismissEffect -> NavDispatcher.navigate(Route.RecipeDifficulty.path)

@@ -49,7 +49,7 @@ import app.recipe.details.RecipeState
 import app.recipe.effects.RecipeEffect2
 import app.recipe.effects.RecipeEffect as ScreenEffect
 import app.analytics2.FeedEvent3
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.materials4.MaterialType
 import app.materials4.RecipeMaterialType
 import app.screens.Screen
@@ -160,13 +160,13 @@ private fun RecipeBody(
     // marketing image's link opens the advertiser's details, events carry the recipe.
     val markupConfig = MarkupConfig(
         mediaConfig = EmbedEvmeVioViewConfig(RecipeMaterialType(state.recipeInfo.recipeId)),
-        onVideoClick = { it.trackEvent() },
-        onLinkClick = { type, _ -> type.trackEvent() },
+        onVideoClick = { it.openMaterialScreen() },
+        onLinkClick = { type, _ -> type.openMaterialScreen() },
         onResourceLinkClick = { onEvent(ScreenEffect.ImageEffect(it)) },
         analytics = AnalyticsConfig(state.recipeInfo.author?.id ?: 0, state.recipeInfo.recipeId, "recipe", Screen.RECIPE, FeedEvent3.EventLocation.CONTENT.value),
     )
-    val openMaterial: (MaterialType) -> Unit = { it.trackEvent() }
-    val openLinkedMaterial: (MaterialType, Boolean) -> Unit = { type, _ -> type.trackEvent() }
+    val openMaterial: (MaterialType) -> Unit = { it.openMaterialScreen() }
+    val openLinkedMaterial: (MaterialType, Boolean) -> Unit = { type, _ -> type.openMaterialScreen() }
     val openAdvertiser: (String) -> Unit = { onEvent(ScreenEffect.ImageEffect(it)) }
     LazyColumn(Modifier.fillMaxSize()) {
         state.recipeInfo.imageCover?.url?.let { url ->
@@ -219,7 +219,7 @@ private fun RecipeBody(
                     prepare.image?.let { AsyncImage(modifier = Modifier.fillMaxWidth().height(200.dp), url = it) }
                     prepare.description.render(Modifier, markupConfig)
                     prepare.advice?.let { advice ->
-                        MarketingBlock(Modifier.fillMaxWidth(), advice, { it.trackEvent() }, { type, _ -> type.trackEvent() }, { onEvent(ScreenEffect.ImageEffect(it)) }, RecipeMaterialType(state.recipeInfo.recipeId), Screen.RECIPE)
+                        MarketingBlock(Modifier.fillMaxWidth(), advice, { it.openMaterialScreen() }, { type, _ -> type.openMaterialScreen() }, { onEvent(ScreenEffect.ImageEffect(it)) }, RecipeMaterialType(state.recipeInfo.recipeId), Screen.RECIPE)
                     }
                 }
             }
@@ -232,7 +232,7 @@ private fun RecipeBody(
                     cookingList = state.preparation.cooking,
                     onStep = onEvent,
                     onImageMarketingClick = openAdvertiser,
-                    onMaterialMarketingClick = { id, type -> id.toIntOrNull()?.let { materialTypeOf(it, type) }?.trackEvent() },
+                    onMaterialMarketingClick = { id, type -> id.toIntOrNull()?.let { materialTypeOf(it, type) }?.openMaterialScreen() },
                     onMarketingClick = openMaterial,
                     recipeInfo = state.recipeInfo,
                 )

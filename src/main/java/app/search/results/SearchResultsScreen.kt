@@ -23,7 +23,7 @@ import app.author.FollowingState
 import app.author.toFollowingState
 import app.core3.TrackScreenContent
 import app.eventparams.SearchType
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.ArgName
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -109,7 +109,7 @@ private fun SearchResultsRoute(entry: NavBackStackEntry) {
         searchResultState = resultsState,
         onSearchFromAppBar = { onEvent(SearchEvent.LoadMoreEvent) },
         onReload = { onEvent(SearchEvent.ItemOpenedEvent(SearchType.STANDARD)) },
-        onRetry = { material, _, _ -> material.trackEvent() },
+        onRetry = { material, _, _ -> material.openMaterialScreen() },
         onLoadMorePages = { onEvent(SearchEvent.ClearEvent) },
         onLoadMoreEndlessPages = { onEvent(SearchEvent.ClearEvent) },
         onQueryChanged = { query -> onEvent(SearchEvent.QuerySubmittedEvent(query)) },

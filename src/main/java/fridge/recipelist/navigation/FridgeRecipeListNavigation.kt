@@ -17,7 +17,7 @@ import app.navigation2.PostAuthAction
 import app.navigation2.Route
 import authstate.rememberIsAuthorized
 import app.toggle.ToggleState
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import fridge.recipe.handler.FridgeRecipeListView
 import fridge.recipe.handler.collectInView
 import org.koin.androidx.compose.koinViewModel
@@ -168,5 +168,5 @@ private fun trackRecipeEvent(recipeId: Int, type: String) {
 }
 
 private fun openProductInfo(type: MaterialType) {
-    type.trackEvent()
+    type.openMaterialScreen()
 }

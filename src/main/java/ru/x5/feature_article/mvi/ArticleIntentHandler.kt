@@ -18,7 +18,7 @@ import app.core3.openUrl
 import analyticsevents.AnalyticsEvent2
 import analytics.ClickLocation
 import app.analytics.model.RatingParams as RatingShown
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
@@ -79,7 +79,7 @@ fun ArticleEvent.handleIntent(
             articleStore.onAction(ClickToFavorite(this.location, this.analyticsLocation))
         }
 
-        is MaterialClick -> this.materialType.trackEvent()
+        is MaterialClick -> this.materialType.openMaterialScreen()
 
         is ShowAllClick -> articleStore.onAction(Load)
 

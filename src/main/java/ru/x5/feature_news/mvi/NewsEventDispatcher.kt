@@ -13,7 +13,7 @@ import auth.ui.AuthStartingManager
 import app.author.toFollowingState as fromAuthor
 import app.article.ContentKeys
 import app.article.ContentType
-import app.materials3.trackEvent
+import app.materials3.openMaterialScreen
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
@@ -154,7 +154,7 @@ fun NewsEvent.dispatch(
         is NewsEvent.LoadNews -> newsStore.handleAction(NewsAction.Load)
 
         is NewsEvent.MaterialClick -> {
-            materialType.trackEvent()
+            materialType.openMaterialScreen()
         }
 
         is NewsEvent.Retry -> NavDispatcher.navigateToStart()
