@@ -3,7 +3,7 @@ package addproduct
 import app.analytics2.ShoppingListEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -166,7 +166,7 @@ class AddCustomProductStore(
                 effects.send(AddCustomProductEffect.Error(exception.mapError()))
             }
         } else{
-            val mappedError = AuthResult.GeneralFailure.UnknownReason
+            val mappedError = AppError.GeneralFailure.UnknownReason
             state.updateState { it.copy(isLoading = false) }
             effects.send(AddCustomProductEffect.Error(mappedError))
         }

@@ -1,6 +1,6 @@
 package addproduct
 
-import app.error.AuthResult
+import app.error.AppError
 import app.shopping.ShoppingListItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -21,8 +21,8 @@ data class ShoppingListState(
     val productCount: Int? = null,
     val selectedProduct: ShoppingListItem? = null,
     val deletedProduct: ShoppingListItem? = null,
-    val error: AuthResult? = null,
-    val addShoppingListError: AuthResult? = null,
+    val error: AppError? = null,
+    val addShoppingListError: AppError? = null,
 ) {
     /** Started and no longer loading: the list shown is the fetched one. */
     val isContentLoaded: Boolean

@@ -1,7 +1,7 @@
 package devtools2
 
 import app.devmenu.DevMenuEntity
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 
 /**
@@ -11,5 +11,5 @@ import app.ui4.MviState
  */
 data class DevToolsViewState(
     val devMenuEntity: DevMenuEntity,
-    private val error: AuthResult? = null,
+    private val error: AppError? = null,
 ) : MviState

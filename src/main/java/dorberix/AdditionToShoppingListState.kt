@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.persistentListOf
 import app.edge.OptionalIngredients
 import app.edge.IngredientsBlock
 import app.edge.PortionCount
-import app.error.AuthResult
+import app.error.AppError
 import app.products.SelectedProducts
 
 /**
@@ -17,5 +17,5 @@ public data class AdditionToShoppingListState(
     val optionalIngredients: OptionalIngredients = OptionalIngredients(persistentListOf()),
     val portions: PortionCount = PortionCount(0),
     val selectedProducts: SelectedProducts = AdditionItemsMapper.map(mainIngredients, optionalIngredients),
-    val error: AuthResult? = null,
+    val error: AppError? = null,
 )

@@ -1,9 +1,9 @@
 package followers
 
-import app.error.AuthResult
+import app.error.AppError
 
 sealed class FollowersFailure {
-    data class TypedException(val type: AuthResult) : FollowersFailure() {
+    data class TypedException(val type: AppError) : FollowersFailure() {
         /**
          * Prints as Exception(type=...) instead of the data class default name.
          */

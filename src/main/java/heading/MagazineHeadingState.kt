@@ -2,7 +2,7 @@ package heading
 
 import androidx.compose.ui.text.input.TextFieldValue
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 
 /**
@@ -12,7 +12,7 @@ import app.network4.PageState
 data class MagazineHeadingState(
     val isLoading: Boolean = false,
     val headline: String,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val pageState: PageState<Material> = PageState(),
     val query: TextFieldValue? = null,
     val userId: Int? = null,

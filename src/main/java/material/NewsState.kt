@@ -5,7 +5,7 @@ import app.ads.AdConfig
 import app.article.ImageCover
 import app.article.MaterialTag
 import app.article.VideoCover
-import app.error.AuthResult
+import app.error.AppError
 import app.readmore.ReadMoreState
 import comment.Comment
 import app.ui4.MviState
@@ -41,7 +41,7 @@ data class NewsState(
     /**
      * Ошибка при загрузке материала
      */
-    val error: AuthResult? = null,
+    val error: AppError? = null,
 
     /**
      * Id материала

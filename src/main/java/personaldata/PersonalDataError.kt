@@ -1,9 +1,9 @@
 package personaldata
 
-import app.error.AuthResult
+import app.error.AppError
 
 data class PersonalDataError(
-    val type: AuthResult,
+    val type: AppError,
 ) {
     /**
      * Prints as Error(type=...) rather than the data-class default PersonalDataError(type=...).

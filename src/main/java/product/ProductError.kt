@@ -1,17 +1,17 @@
 package product
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 /**
- * Errors a product screen reports; Error carries an AuthResult.
+ * Errors a product screen reports; Error carries an AppError.
  */
 sealed interface ProductError {
 
     data object BlockingError : ProductError
 
     data class Error(
-        val type: AuthResult,
+        val type: AppError,
     ) : ProductError
 
 

@@ -5,7 +5,7 @@ import app.article.ImageCover
 import app.article.MaterialTag
 import app.article.VideoCover
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import app.readmore.ReadMoreState
 import advertiser.AdvertisersInfoHolder
 import catalog.FoodEnergy
@@ -22,7 +22,7 @@ import state.UiState
  */
 internal data class ProductState(
   val loading: Boolean = true,
-  val error: AuthResult? = null,
+  val error: AppError? = null,
   val productId: Int,
   val imageCover: ImageCover? = null,
   val title: String? = null,

@@ -34,7 +34,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import ru.x5.shopping_list.ShareShoppingListBroadcastReceiver as ShareReceiver
 import app.analytics2.ShoppingListEvent
 import app.dialog.alertDialogContent
-import app.error.AuthResult
+import app.error.AppError
 import app.error.ErrorContent
 import app.food2.FoodTopAppBar
 import app.format.formatMoneyValue
@@ -62,9 +62,9 @@ private fun ShowStatusIndicator(
     val errorResult = state.errorResult
     // Only these two failures show a snackbar. Any other result, including null, shows nothing
     // here.
-    if (errorResult is AuthResult.NetworkTimeoutFailure) {
+    if (errorResult is AppError.NetworkTimeoutFailure) {
         snackbarContent(onRetryClick = { onRetry() }, snackbarHostState = snackbarHostState)
-    } else if (state.errorResult is AuthResult.GeneralFailure) {
+    } else if (state.errorResult is AppError.GeneralFailure) {
         snackbarContentVariant(onRetryClick = { onRetry() }, snackbarHostState = snackbarHostState)
     }
 }

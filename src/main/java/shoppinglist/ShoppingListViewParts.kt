@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.analytics2.ShoppingListEvent
-import app.error.AuthResult
+import app.error.AppError
 import app.imageloader2.AsyncImage
 import app.shopping.ShoppingItemType
 import app.shopping.ShoppingListItem
@@ -35,7 +35,7 @@ import java.math.BigDecimal
  */
 
 /** The failure of an add/mark/delete step (shown as a retry snackbar); a load failure is error. */
-internal val ShoppingListState.errorResult: AuthResult? get() = addShoppingListError
+internal val ShoppingListState.errorResult: AppError? get() = addShoppingListError
 
 /** The user's own entries (custom products), their amounts as the shared text takes them. */
 internal val ShoppingListState.myProducts: List<ShoppingListItem> get() = otherItems.map(::sharedAmount)

@@ -1,7 +1,7 @@
 package subscriptions
 
 import app.author.UserProfile
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.social.Subscription
 
@@ -11,7 +11,7 @@ import app.social.Subscription
  * errors go out as one-off effects instead of the screen error.
  */
 data class SubscriptionsState(
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val isIdle: Boolean = false,
     val isLoading: Boolean = false,
     val isFinished: Boolean = false,

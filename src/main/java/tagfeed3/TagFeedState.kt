@@ -3,7 +3,7 @@ package tagfeed3
 import app.article.model.Material
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import app.materials4.MaterialTypeFilterRadioButton
 import content.models.Filter
 import app.network4.PageState
@@ -15,7 +15,7 @@ import app.ui4.MviState
  */
 data class TagFeedState(
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val urlPart: String,
     val title: String? = null,
     val coverUrl: String? = null,

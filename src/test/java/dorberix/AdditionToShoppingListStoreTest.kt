@@ -6,7 +6,7 @@ import app.edge.Ingredient
 import app.edge.IngredientsBlock
 import app.edge.OptionalIngredients
 import app.edge.PortionCount
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.network.api.ShoppingListApi
 import app.recipe.details.RecipeState
@@ -131,7 +131,7 @@ class AdditionToShoppingListStoreTest {
 
         offline = true
         store.send(AdditionToShoppingListViewEvent.Confirm)
-        assertEquals(listOf(false, AuthResult.NotFoundFailure.missing), listOf(store.state.state.isLoading, store.state.state.error))
+        assertEquals(listOf(false, AppError.NotFoundFailure.missing), listOf(store.state.state.isLoading, store.state.state.error))
         store.send(AdditionToShoppingListViewEvent.Dismiss)
         assertEquals(null, store.state.state.error)
     }

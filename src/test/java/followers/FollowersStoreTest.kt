@@ -1,7 +1,7 @@
 package followers
 
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.social.CurrentUser
 import app.social.Follower
@@ -79,7 +79,7 @@ class FollowersStoreTest {
     fun aFailureReplacesAnEmptyScreenButAFailedRefreshKeepsTheListAndIsReportedOnce() {
         followers = { error("HTTP 404") }
         val store = open()
-        assertEquals(AuthResult.NotFoundFailure.missing, store.state.state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.state.state.error)
 
         followers = { PageState(totalCount = 2, page = 1, entities = listOf(follower(1), follower(2))) }
         store.requestFollowers(refresh = true)
@@ -91,6 +91,6 @@ class FollowersStoreTest {
         val shown = store.state.state
         assertEquals(listOf(null, false, false, 2), listOf(shown.error, shown.refreshing, shown.pageStateFollowers.isError, shown.pageStateFollowers.entities.size))
         val reported = runBlocking { withTimeoutOrNull(1_000) { store.effectsFlow.eventFlow.first() } }
-        assertEquals(FollowersFailure.TypedException(AuthResult.NotFoundFailure.missing), reported)
+        assertEquals(FollowersFailure.TypedException(AppError.NotFoundFailure.missing), reported)
     }
 }

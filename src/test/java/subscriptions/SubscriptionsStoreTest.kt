@@ -5,7 +5,7 @@ import app.article.model.Material
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.UserProfile
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.social.CurrentUser
 import app.social.Follower
@@ -160,6 +160,6 @@ class SubscriptionsStoreTest {
         subscriptions = { error("HTTP 404") }
         val failed = openScreen()
         assertEquals(null, failed.stateStore.state.error)
-        assertEquals(Author.ShowError(AuthResult.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { failed.effects.eventFlow.first() } })
+        assertEquals(Author.ShowError(AppError.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { failed.effects.eventFlow.first() } })
     }
 }

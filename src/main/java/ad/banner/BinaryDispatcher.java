@@ -12,7 +12,7 @@ import app.coroutines7.CoroutineState;
 import cart.ui.CartActionsKt;
 import cart.ui.CartSummaryKt;
 import app.edge.EdgeLayout;
-import app.error.AuthResult;
+import app.error.AppError;
 import app.fillemail.FillEmailState;
 import app.magazine.MagazineItems;
 import app.materialtype.FilterSheetState;
@@ -210,10 +210,10 @@ public final class BinaryDispatcher implements Function2 {
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 17:
-                // This case has no Modifier; p1 must be an AuthResult, and both p2 and p3 must be
+                // This case has no Modifier; p1 must be an AppError, and both p2 and p3 must be
                 // ClickCallbacks.
                 return ErrorStateKt.errorState(
-                    (AuthResult) this.p1, (Function0) this.p2, (Function0) this.p3,
+                    (AppError) this.p1, (Function0) this.p2, (Function0) this.p3,
                     marshallingFlag, invocationFlag, (Composer) p1, (Integer) p2
                 );
             case 18:

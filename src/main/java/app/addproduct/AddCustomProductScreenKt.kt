@@ -15,7 +15,7 @@ import app.navigation2.ArgName
 import app.navigation2.Route
 import app.navigation2.NavDispatcher
 
-import app.error.AuthResult
+import app.error.AppError
 
 import addproduct.AddCustomProductEffect
 import addproduct.AddCustomProductStore
@@ -52,8 +52,8 @@ internal fun AddCustomProductSingleEventHandler(
                                 when (effect.type) {
                                     // Only offline and timeout failures get their own messages;
                                     // every other error type shows the default one.
-                                    AuthResult.OfflineFailure.offline -> offlineErrorMessage
-                                    AuthResult.NetworkTimeoutFailure.timeout -> networkTimeoutErrorMessage
+                                    AppError.OfflineFailure.offline -> offlineErrorMessage
+                                    AppError.NetworkTimeoutFailure.timeout -> networkTimeoutErrorMessage
                                     else -> defaultErrorMessage
                                 },
                             ),

@@ -10,7 +10,7 @@ import app.article3.TableOfContentsItem
 import comment.Comment
 import app.author.UserProfile
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import kotlinx.collections.immutable.ImmutableList
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
@@ -27,7 +27,7 @@ data class ArticleState(
     val advertisementParams: AdConfig,
     val blocked: Boolean = false,
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val articleId: Int,
     val title: String? = null,
     val optionalTitle: String? = null,

@@ -1,6 +1,6 @@
 package app.article3
 
-import app.error.AuthResult
+import app.error.AppError
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -29,8 +29,8 @@ internal class ArticleEventCollector(
                 // Only OfflineFailure and NetworkTimeoutFailure get their own text; every other
                 // type falls back to defaultMessage.
                 val message = when (state.type) {
-                    AuthResult.OfflineFailure.offline -> offlineMessage
-                    AuthResult.NetworkTimeoutFailure.timeout -> timeoutMessage
+                    AppError.OfflineFailure.offline -> offlineMessage
+                    AppError.NetworkTimeoutFailure.timeout -> timeoutMessage
                     else -> defaultMessage
                 }
                 snackbar.showSnackbar(

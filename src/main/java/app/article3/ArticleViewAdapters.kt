@@ -24,7 +24,7 @@ import app.article2.ArticleSection
 import app.article2.ArticleState
 import app.author.UserProfile
 import app.components.actionStateContent
-import app.error.AuthResult
+import app.error.AppError
 import app.food2.AppBar
 import app.materials.ui.MaterialAgeConfirmationView
 import app.materials.ui.unblockButton
@@ -192,7 +192,7 @@ internal fun ArticleInBlackList(retryClick: () -> Unit) {
 
 /** The error view: retry, and for a missing article the way to the main screen. */
 @Composable
-internal fun ErrorView(error: AuthResult, retryClick: () -> Unit, settingsButtonClick: () -> Unit) {
+internal fun ErrorView(error: AppError, retryClick: () -> Unit, settingsButtonClick: () -> Unit) {
     error.actionStateContent(Modifier.fillMaxSize(), allClick = true, onMain = settingsButtonClick, onReload = retryClick)
 }
 

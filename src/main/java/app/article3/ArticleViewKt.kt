@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.article2.ArticleState
 import app.article2.ArticleSection
-import app.error.AuthResult as LoadError
+import app.error.AppError as LoadError
 import app.analytics.model.AnalyticsMaterialDetails as ItemType
 import app.screens.AnalyticsLocation as Source
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController

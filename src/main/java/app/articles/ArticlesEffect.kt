@@ -1,7 +1,7 @@
 package app.articles
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * One-off effects of ArticlesStore, shown by SingleEventsHandler.
@@ -10,7 +10,7 @@ sealed class ArticlesEffect {
     /** A failed unblock: the generic error snackbar. */
     data object ShowGenericError : ArticlesEffect()
 
-    data class ShowError(val error: AuthResult) : ArticlesEffect()
+    data class ShowError(val error: AppError) : ArticlesEffect()
 
     /** A follow click while signed out: starts authorization with the follow to replay. */
     class OpenAuth(

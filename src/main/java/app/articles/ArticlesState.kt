@@ -3,7 +3,7 @@ package app.articles
 import app.ads.AdConfig
 import app.ads.BlocksConfig
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.ads.ArticlesBlockType
 import content.models.MagazineListItem
@@ -24,7 +24,7 @@ data class ArticlesState(
     val advertisementParams: AdConfig,
     val mealTypeMagazines: ImmutableList<MagazineListItem> = persistentListOf(),
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val refreshing: Boolean = false,
     val refreshIndex: Int = 0,
     val blocksConfig: BlocksConfig,

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 
 /**
@@ -8,7 +8,7 @@ import app.ui4.MviState
  */
 data class AuthorizationState(
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val accessToken: String = "",
     val partDeviceId: String = "",
     val loginFrom: String,

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import auth.ui.AuthStartingManager
 import androidx.compose.ui.res.stringResource
-import app.error.AuthResult
+import app.error.AppError
 import app.settings2.SingleEventChannel
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.PostAuthAction
@@ -74,8 +74,8 @@ private class SubscriptionEventCollector(
                 // Only offline and timeout failures get their own text; every other error,
                 // including one not listed here, shows the default message.
                 val message = when (value.error) {
-                    is AuthResult.OfflineFailure -> offlineMessage
-                    is AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    is AppError.OfflineFailure -> offlineMessage
+                    is AppError.NetworkTimeoutFailure -> timeoutMessage
                     else -> defaultMessage
                 }
                 // Uses KEEP_PREVIOUS_IF_EQUALS with no explicit duration, unlike ShowCommonError,

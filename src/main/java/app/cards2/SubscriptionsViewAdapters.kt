@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import app.components.actionStateContent
-import app.error.AuthResult
+import app.error.AppError
 import app.food2.AppBar
 import app.network4.PageState
 import app.screens.Screen
@@ -60,6 +60,6 @@ internal fun AppToolbar(title: String, onBackClick: () -> Unit, iconColorFilter:
 
 /** Full-screen error of a failed first load: to the main screen, or retry. */
 @Composable
-internal fun ErrorContent(error: AuthResult, onMainClick: () -> Unit, onRetryClick: () -> Unit) {
+internal fun ErrorContent(error: AppError, onMainClick: () -> Unit, onRetryClick: () -> Unit) {
     error.actionStateContent(onMain = onMainClick, onReload = onRetryClick)
 }

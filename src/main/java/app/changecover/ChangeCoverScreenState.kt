@@ -1,6 +1,6 @@
 package app.changecover
 
-import app.error.AuthResult
+import app.error.AppError
 import content.models.Image
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.persistentListOf
  * error dialog flags.
  */
 data class ChangeCoverScreenState(
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val loading: Boolean = false,
     val isSuccess: Boolean = false,
     val covers: ImmutableList<Image> = persistentListOf(),

@@ -1,6 +1,6 @@
 package app.clips
 
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
@@ -13,5 +13,5 @@ sealed interface ClipsSingleEvent {
         val analyticsLocation: AnalyticsLocation,
     ) : ClipsSingleEvent
 
-    data class Exception(val type: AuthResult) : ClipsSingleEvent
+    data class Exception(val type: AppError) : ClipsSingleEvent
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.settings2.SingleEventChannel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -40,8 +40,8 @@ fun ClipsSingleEventsHandler(observer: SingleEventChannel<ClipsSingleEvent>) {
                     is ClipsSingleEvent.Exception -> {
                         val snackBarText =
                             when (event.type) {
-                                AuthResult.NetworkTimeoutFailure.timeout -> noInternetConnectionError
-                                AuthResult.OfflineFailure.offline -> noInternetError
+                                AppError.NetworkTimeoutFailure.timeout -> noInternetConnectionError
+                                AppError.OfflineFailure.offline -> noInternetError
                                 else -> defaultError
                             }
                         snackbar.showSnackbar(

@@ -1,7 +1,7 @@
 package app.clips
 
 import app.clip.Clip
-import app.error.AuthResult
+import app.error.AppError
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -15,7 +15,7 @@ data class ClipsViewState(
     val selectedIndex: Int = 0,
     val loading: Boolean = false,
     val nextPageLoading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
 ) {
     /** The clip on the shown page, null while nothing is loaded. */
     val selectedClip: Clip?

@@ -1,10 +1,10 @@
 package app.comments2
 
-import app.error.AuthResult
+import app.error.AppError
 
 /**
- * Only a failure case exists here, wrapping an AuthResult type.
+ * Only a failure case exists here, wrapping an AppError type.
  */
 sealed class CommentsResult {
-    data class ErrorResult(val type: AuthResult) : CommentsResult()
+    data class ErrorResult(val type: AppError) : CommentsResult()
 }

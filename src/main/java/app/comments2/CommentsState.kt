@@ -1,6 +1,6 @@
 package app.comments2
 
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import comment.Comment
 
@@ -10,9 +10,9 @@ import comment.Comment
  */
 data class CommentsState(
     val isLoading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val refreshing: Boolean = false,
-    val errorSendComment: AuthResult? = null,
+    val errorSendComment: AppError? = null,
     val isAuthorized: Boolean = true,
     val inputValue: String = "",
     val isSendSuccess: Boolean = false,

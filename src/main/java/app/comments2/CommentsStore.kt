@@ -7,7 +7,7 @@ import app.analytics2.AdListener as CommentsAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import app.network4.PageState
 import app.screens.Screen
@@ -242,7 +242,7 @@ class CommentsStore(
     stateStore.updateState { state -> state.copy(isSendSuccess = false) }
   }
 
-  fun setSendCommentError(error: AuthResult) {
+  fun setSendCommentError(error: AppError) {
     stateStore.updateState { state ->
       state.copy(
         isLoading = false,

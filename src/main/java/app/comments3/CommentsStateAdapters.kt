@@ -15,7 +15,7 @@ import app.analytics2.AuthAnalytics
 import app.analytics2.openScreen
 import app.comments2.CommentsState
 import app.dialog.ConfirmationDialog
-import app.error.AuthResult
+import app.error.AppError
 import app.errors.ScreenError
 import app.network4.PageState
 import app.screens.AnalyticsLocation
@@ -36,7 +36,7 @@ internal val CommentsState.trackScreenOpen: Boolean get() = isSuccess
 internal val CommentsState.dialogComment: Int? get() = commentToRemove
 
 /** The load error shown in place of the list (the store clears it once content was shown). */
-internal val CommentsState.screenError: AuthResult? get() = error
+internal val CommentsState.screenError: AppError? get() = error
 
 /**
  * This state has no such flag: once content is shown, CommentsStore sends load failures as

@@ -1,7 +1,7 @@
 package app.comments3
 
 import app.comments2.CommentsResult
-import app.error.AuthResult
+import app.error.AppError
 import app.snackbar.SnackbarStrategy as DuplicateStrategy
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -29,8 +29,8 @@ internal class ErrorStateCollector(
                 // Only offline and timeout failures get specific text; every other type falls back
                 // to the default message.
                 val message = when {
-                    state is AuthResult.OfflineFailure -> offlineMessage
-                    state is AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                    state is AppError.OfflineFailure -> offlineMessage
+                    state is AppError.NetworkTimeoutFailure -> timeoutMessage
                     else -> defaultMessage
                 }
 

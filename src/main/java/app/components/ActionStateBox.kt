@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.core3.thenIf
-import app.error.AuthResult
+import app.error.AppError
 import app.settings2.LocalSupportShareSender
 import app.support.SupportSubject
 import ui2.AppTheme
@@ -13,7 +13,7 @@ import ui2.AppTheme
  * Picks an error view per failure. allClick false gives the accent background and a disabled view;
  * true drops the background and enables the view.
  */
-@Composable fun AuthResult.actionStateContent(modifier: Modifier = Modifier, allClick: Boolean = false, onMain: () -> Unit, onReload: () -> Unit) {
+@Composable fun AppError.actionStateContent(modifier: Modifier = Modifier, allClick: Boolean = false, onMain: () -> Unit, onReload: () -> Unit) {
 
     // Read here in composable scope, because the support click lambda below cannot read a
     // CompositionLocal itself.
@@ -23,7 +23,7 @@ import ui2.AppTheme
 
     when (this) {
 
-        is AuthResult.OfflineFailure -> {
+        is AppError.OfflineFailure -> {
 
             repeatIconButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -35,9 +35,9 @@ import ui2.AppTheme
 
 
 
-        is AuthResult.GeneralFailure,
+        is AppError.GeneralFailure,
 
-        is AuthResult.NetworkTimeoutFailure -> {
+        is AppError.NetworkTimeoutFailure -> {
 
             repeatActionButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -47,7 +47,7 @@ import ui2.AppTheme
 
         }
 
-        is AuthResult.NotFoundFailure -> {
+        is AppError.NotFoundFailure -> {
 
             clickableOption(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -58,11 +58,11 @@ import ui2.AppTheme
         }
 
         // These failures show the same retry view as GeneralFailure.
-        is AuthResult.NotAuthorizedFailure,
+        is AppError.NotAuthorizedFailure,
 
-        is AuthResult.EmptyDataFailure,
+        is AppError.EmptyDataFailure,
 
-        is AuthResult.SpamCommentFailure -> {
+        is AppError.SpamCommentFailure -> {
 
             repeatActionButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },
@@ -72,7 +72,7 @@ import ui2.AppTheme
 
         }
 
-        is AuthResult.MessageFailure -> {
+        is AppError.MessageFailure -> {
 
             // message may be null; the click forwards it as is to support under the WAF subject.
             labeledButton(
@@ -84,7 +84,7 @@ import ui2.AppTheme
 
         }
 
-        is AuthResult.AuthFailure -> {
+        is AppError.AuthFailure -> {
 
             RepeatButton(
                 modifier = modifier.thenIf(!allClick) { background(accent) },

@@ -2,7 +2,7 @@ package app.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * The error box of the store subcategory screen: the error's state content (actionStateContent)
@@ -11,7 +11,7 @@ import app.error.AuthResult
  */
 @Composable
 fun ActionStateBox(
-    error: AuthResult?,
+    error: AppError?,
     modifier: Modifier = Modifier,
     isLoading: Boolean = false,
     onBackClick: () -> Unit,

@@ -1,7 +1,7 @@
 package app.components
 
 import androidx.compose.runtime.Composable
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * A screen's error state (the search results'): the error's own view (ActionStateBox /
@@ -9,5 +9,5 @@ import app.error.AuthResult
  * [onRetryClick].
  */
 @Composable
-fun ErrorView(error: AuthResult?, onBackClick: () -> Unit, onRetryClick: () -> Unit) =
+fun ErrorView(error: AppError?, onBackClick: () -> Unit, onRetryClick: () -> Unit) =
     ActionStateBox(error = error, onBackClick = onBackClick, onLoginClick = onRetryClick)

@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import app.error.AuthResult
+import app.error.AppError
 
 sealed class LoadResult {
     /**
@@ -15,5 +15,5 @@ sealed class LoadResult {
     /**
      * Inside LoadResult, this name hides kotlin.Exception.
      */
-    data class Exception(val type: AuthResult): LoadResult()
+    data class Exception(val type: AppError): LoadResult()
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.settings2.SingleEventChannel
@@ -56,10 +56,10 @@ fun TagFeedSingleEventsHandler(
 
                     is LoadResult.Exception -> {
                         // Only offline and timeout failures get their own text. Every other
-                        // AuthResult shows the generic error.
+                        // AppError shows the generic error.
                         val errorMessage = when (loadResult.type) {
-                            AuthResult.OfflineFailure.offline -> offlineErrorString
-                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutErrorString
+                            AppError.OfflineFailure.offline -> offlineErrorString
+                            AppError.NetworkTimeoutFailure.timeout -> timeoutErrorString
                             else -> unknownErrorString
                         }
 

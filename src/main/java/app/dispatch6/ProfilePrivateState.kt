@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.error.AuthResult
+import app.error.AppError
 import app.social.CurrentUser
 import app.social.UGCRecipe
 import app.network4.PageState
@@ -13,7 +13,7 @@ data class ProfilePrivateState(
   val userProfile: CurrentUser? = null,
   val followersCount: Int = 0,
   val subscriptionsCount: Int = 0,
-  val error: AuthResult? = null,
+  val error: AppError? = null,
   val isSuccess: Boolean = false,
   val isAuthorized: Boolean = true,
   val loading: Boolean = true,

@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.materials4.MaterialTypeFilterRadioButton
 import app.network4.PageState
 
@@ -9,7 +9,7 @@ import app.network4.PageState
  * Starts with no error, not loading, a default page state and the all-types filter.
  */
 data class SubscriptionsFeedState(
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val loading: Boolean = false,
     val pageState: PageState<Material> = PageState(),
     val materialTypeFilter: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.AllFilter,

@@ -11,7 +11,7 @@ import app.components.actionStateContent
  */
 @Composable
 fun ErrorContent(
-    error: AuthResult?,
+    error: AppError?,
     modifier: Modifier = Modifier,
     onNavigateToMain: () -> Unit,
     onRetry: () -> Unit,

@@ -1,20 +1,20 @@
 package app.errors
 
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * The comments screen's send-error kinds (CommentsViewKt's CommentErrorSnackbar): not authorized,
- * no connection, or any other failure; made from the store's AuthResult.
+ * no connection, or any other failure; made from the store's AppError.
  */
 sealed class ScreenError {
     data object Unauthorized : ScreenError()
     data object NoConnection : ScreenError()
-    data class Other(val result: AuthResult) : ScreenError()
+    data class Other(val result: AppError) : ScreenError()
 
     companion object {
-        fun of(result: AuthResult): ScreenError = when (result) {
-            is AuthResult.NotAuthorizedFailure -> Unauthorized
-            is AuthResult.OfflineFailure -> NoConnection
+        fun of(result: AppError): ScreenError = when (result) {
+            is AppError.NotAuthorizedFailure -> Unauthorized
+            is AppError.OfflineFailure -> NoConnection
             else -> Other(result)
         }
     }

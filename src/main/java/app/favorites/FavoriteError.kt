@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 sealed class FavoriteError {
 
@@ -17,6 +17,6 @@ sealed class FavoriteError {
     ) : FavoriteError()
 
     data class Exception(
-        val type: AuthResult
+        val type: AppError
     ) : FavoriteError()
 }

@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.compose.ui.text.input.TextFieldValue
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import folder.Folder
 import app.materials4.MaterialTypeFilterRadioButton
 import app.network4.PageState
@@ -13,7 +13,7 @@ import app.network4.PageState
  */
 data class FavoriteState(
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val query: TextFieldValue? = null,
     val pageState: PageState<Material> = PageState(),
     val materialTypeFilter: MaterialTypeFilterRadioButton = MaterialTypeFilterRadioButton.AllFilter,

@@ -18,7 +18,7 @@ import app.analytics4.InteractionEvent as ActionStage
 import app.toggle.ToggleState as AuthStore
 import author.blocking.repository.AuthorBlockingRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import favorites.FavoritesRepository
 import favorites.FoldersRepository
@@ -685,7 +685,7 @@ private val FavoriteState.isNextPageLoading get() = moreLoading
 
 private fun FavoriteState.copy(
     isLoading: Boolean = loading,
-    error: AuthResult? = this.error,
+    error: AppError? = this.error,
     pageState: PageState<Material> = this.pageState,
     materialTypeFilter: MaterialTypeFilterRadioButton = this.materialTypeFilter,
     isSearchAvailable: Boolean = canShowFilter,

@@ -1,6 +1,6 @@
 package app.listpicker
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 import content.requests.PageState
 import content.requests.TitledItem
@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 data class ListPickerState constructor(
     val query: TextFieldValue = TextFieldValue(),
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val items: List<TitledItem> = listOf(),
     val pageState: PageState = PageState(),
     val addedItems: HashSet<Int> = hashSetOf(),

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.error.AuthResult as Failure
+import app.error.AppError as Failure
 import app.navigation2.PostAuthAction
 import ru.x5.food.R
 import androidx.compose.ui.res.stringResource

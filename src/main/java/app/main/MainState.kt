@@ -5,7 +5,7 @@ import app.ads.MainBlockType
 import app.article.model.Material
 import app.author.UserProfile
 import app.config2.SpecButtonsItem
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation3.TabDestination
 import app.network4.PageState
 import content.models.MagazineListItem
@@ -25,7 +25,7 @@ data class MainState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val isContentLoaded: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val showErrorDialog: Boolean = false,
     val refreshCount: Int = 0,
     val lastUpdateTime: Long = 0L,

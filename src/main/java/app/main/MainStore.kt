@@ -43,7 +43,7 @@ import app.navigation2.NavGraph
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import retrofit2.HttpException
-import app.error.AuthResult as ErrorState
+import app.error.AppError as ErrorState
 import app.error.mapError as toErrorState
 import app.config.ConfigRepository
 import app.network4.PageState

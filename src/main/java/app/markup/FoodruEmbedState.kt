@@ -1,7 +1,7 @@
 package app.markup
 
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 
 /**
@@ -9,6 +9,6 @@ import app.ui4.MviState
  */
 public data class FoodruEmbedState(
   public val material: Material? = null,
-  public val error: AuthResult? = null,
+  public val error: AppError? = null,
   public val loading: Boolean = false,
 ) : MviState

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.error.AuthResult.OfflineFailure
+import app.error.AppError.OfflineFailure
 import okhttp3.Interceptor.Chain
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -2,7 +2,7 @@ package app.product
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import app.mapper.NodeBlockMapper
 import app.network.api.ProductService
@@ -32,7 +32,7 @@ data class ProductPage(
 
 data class ProductPageState(
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val product: ProductPage? = null,
 )
 

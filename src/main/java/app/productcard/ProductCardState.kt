@@ -4,7 +4,7 @@ import app.cart2.CartItem
 import app.cart2.CartModel
 import app.cart2.ProductCard
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.storecart2.ErrorText
 import java.math.BigDecimal
 
@@ -22,7 +22,7 @@ data class ProductCardState(
     val isLoading: Boolean = false,
     val isLoaded: Boolean = false,
     val isCartUpdating: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val warning: ErrorText? = null,
     // The product's page on the site (productPath), opened by the share action.
     val shareUrl: String = "",

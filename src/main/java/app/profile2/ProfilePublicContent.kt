@@ -35,7 +35,7 @@ import app.article.model.Material
 import app.article.model.contentTypeName
 import app.article.model.toAnalyticsModel
 import app.author.UserProfile
-import app.error.AuthResult
+import app.error.AppError
 import app.materials.ui.MaterialCard
 import app.materials4.MaterialTypeFilterRadioButton
 import app.profile.single.ProfilePublicEvent
@@ -97,7 +97,7 @@ internal fun MaterialMenuActionsDropdownView(
 /** The error screen: [onNavigate] goes to the main screen, [onRetry] loads again. */
 @Composable
 internal fun ActionStateBox(
-    type: AuthResult,
+    type: AppError,
     onActionClick: (() -> Unit)?,
     isButtonEnabled: Boolean,
     onNavigate: () -> Unit,

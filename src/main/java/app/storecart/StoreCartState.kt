@@ -2,7 +2,7 @@ package app.storecart
 
 import app.cart2.CartModel
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.storecart2.ErrorText
 import app.ui4.MviState
 import britelor.BriteLor
@@ -15,7 +15,7 @@ data class StoreCartState(
     val query: String? = null,
     val cartModel: CartModel? = null,
     val location: FullLocation? = null,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val loading: Boolean = false,
     val storeCartWarning: ErrorText? = null,
     val storeCartAlert: BriteLor? = null,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import auth.ui.AuthStartingManager
 import kotlinx.coroutines.flow.FlowCollector
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
@@ -37,11 +37,11 @@ internal class SingleEventCollector(
             }
 
             is ScreenError.Exception -> {
-                // Only offline and timeout failures get their own text. Any other AuthResult falls
+                // Only offline and timeout failures get their own text. Any other AppError falls
                 // back to the generic error title.
                 val message = when (event.type) {
-                    AuthResult.OfflineFailure.offline -> offlineTitle
-                    AuthResult.NetworkTimeoutFailure.timeout -> networkTitle
+                    AppError.OfflineFailure.offline -> offlineTitle
+                    AppError.NetworkTimeoutFailure.timeout -> networkTitle
                     else -> errorTitle
                 }
                 // Unlike the blocking case, no duration is set here, and the

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.auth.AuthorizationState
-import app.error.AuthResult
+import app.error.AppError
 import app.food3.authorizationScreen as AuthorizationScreen
 import app.navigation2.NavDispatcher
 import devtools.DevToolsRepository
@@ -23,7 +23,7 @@ fun AuthScreen(
     state: AuthorizationState,
     onClearError: () -> Unit,
     onLoad: (String) -> Unit,
-    onLoadFailure: (AuthResult) -> Unit = {},
+    onLoadFailure: (AppError) -> Unit = {},
     authUrl: String,
 ) {
     val visible = remember { mutableStateOf(true) }
@@ -49,7 +49,7 @@ fun AuthScreen(
 
 private fun redirectHandler(
     onLoad: (String) -> Unit,
-    onLoadFailure: (AuthResult) -> Unit,
+    onLoadFailure: (AppError) -> Unit,
     request: WebResourceRequest,
 ) {
     val uri = request.url
@@ -80,7 +80,7 @@ private fun redirectHandler(
 
     // An error parameter on the success URI is reported as AuthFailure.
     if (error != null && matched) {
-        onLoadFailure(AuthResult.AuthFailure.InvalidCredentials)
+        onLoadFailure(AppError.AuthFailure.InvalidCredentials)
         return
     }
 
@@ -92,7 +92,7 @@ private fun redirectHandler(
         CookieManager.getInstance().flush()
         onLoad(code)
     } else {
-        onLoadFailure(AuthResult.AuthFailure.InvalidCredentials)
+        onLoadFailure(AppError.AuthFailure.InvalidCredentials)
     }
 }
 

@@ -1,7 +1,7 @@
 package clips.ingredients
 
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableList
 data class ClipIngredientViewState(
     val recipeId: Int,
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val ingredients: ImmutableList<app.edge.Ingredient> = persistentListOf(),
     val showBuyButton: Boolean = false,
     val isProductsInCart: Boolean = false,

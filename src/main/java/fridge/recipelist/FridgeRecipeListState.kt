@@ -1,7 +1,7 @@
 package fridge.recipelist
 
 import app.article.model.RecipeMaterial
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.ui4.MviState
 
@@ -11,7 +11,7 @@ import app.ui4.MviState
 data class FridgeRecipeListState(
 
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val refreshing: Boolean = false,
 
     val pageState: PageState<RecipeMaterial> = PageState(),

@@ -1,6 +1,6 @@
 package main.ui
 
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
@@ -10,7 +10,7 @@ import app.screens.AnalyticsLocation
 sealed class LoadError
 {
     data object BlockingError : LoadError()
-    data class TypedError(val type: AuthResult) : LoadError()
+    data class TypedError(val type: AppError) : LoadError()
 
     class PostAuthError(val postAuthAction: PostAuthAction, val navigationTarget: AnalyticsLocation?) : LoadError()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.screens.Screen
 import auth.ui.AuthStartingManager
-import app.error.AuthResult
+import app.error.AppError
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
@@ -66,8 +66,8 @@ internal fun MainSingleEventHandler(
                     is LoadError.TypedError -> {
                         // Picks the snackbar text by the error type, falling back to the common one
                         val message = when (loadError.type) {
-                            AuthResult.OfflineFailure.offline -> msgError
-                            AuthResult.NetworkTimeoutFailure.timeout -> msgTitle
+                            AppError.OfflineFailure.offline -> msgError
+                            AppError.NetworkTimeoutFailure.timeout -> msgTitle
                             else -> msgOffline
                         }
                         // Unlike the blocking branch, no duration is set, and the strategy differs

@@ -1,6 +1,6 @@
 package mycomments.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import comment.Comment
 
@@ -9,7 +9,7 @@ import comment.Comment
  */
 data class MyCommentsState(
     val isLoading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val commentToRemove: Comment? = null,
     val pageState: PageState<Comment> = PageState(),
     val isCommentsEnabled: Boolean = true

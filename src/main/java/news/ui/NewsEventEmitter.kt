@@ -7,7 +7,7 @@ import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarType
 import app.snackbar.SnackbarStrategy
-import app.error.AuthResult
+import app.error.AppError
 import auth.ui.AuthStartingManager
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,11 +28,11 @@ internal class NewsEventEmitter(
     override suspend fun emit(action: ScreenAction): kotlin.Unit {
         when (action) {
             is ScreenAction.Error -> {
-                // Only offline and timeout failures get their own text; every other AuthResult
+                // Only offline and timeout failures get their own text; every other AppError
                 // falls back to the generic fatalError message.
                 val errorText = when (action.type) {
-                    AuthResult.OfflineFailure.offline -> offlineErrorMessage
-                    AuthResult.NetworkTimeoutFailure.timeout -> connectionTimeOffMessage
+                    AppError.OfflineFailure.offline -> offlineErrorMessage
+                    AppError.NetworkTimeoutFailure.timeout -> connectionTimeOffMessage
                     else -> fatalError
                 }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import app.article3.FavoriteButton
 import ru.x5.feature_news.mvi.NewsAction as ContentAction
 import app.pelnefen.AgeConfirmationChoice
-import app.error.AuthResult
+import app.error.AppError
 import loader.LoaderBody as LoadingView
 import feedback.complaints.MaterialMenuActionsStore
 import app.analytics.model.AnalyticsMaterialDetails as AnalyticsContentType
@@ -101,7 +101,7 @@ fun NewsView(
             // NotFoundFailure and all other non-auth errors render the same ErrorStub. Only
             // NotAuthorizedFailure gets the auth stub.
             newsState.error != null -> when (newsState.error) {
-                is AuthResult.NotAuthorizedFailure -> AuthStub(
+                is AppError.NotAuthorizedFailure -> AuthStub(
                     description = stringResource(R.string.auth_stub_description),
                     title = stringResource(R.string.auth_stub_title),
                     screen = Screen.NEWS,
@@ -109,7 +109,7 @@ fun NewsView(
                     onButtonClick = { event(NewsEvent.AuthClick(AuthSource.NAVBAR)) },
                 )
 
-                is AuthResult.NotFoundFailure -> ErrorStub(
+                is AppError.NotFoundFailure -> ErrorStub(
                     error = newsState.error,
                     onCloseClick = { event(NewsEvent.Dismiss) },
                     onRetryClick = { event(NewsEvent.LoadNews) },

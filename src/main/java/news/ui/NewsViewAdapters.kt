@@ -35,7 +35,7 @@ import app.analytics2.openScreen
 import app.article.ContentKeys
 import app.article.ContentType
 import app.components.actionStateContent
-import app.error.AuthResult
+import app.error.AppError
 import app.food2.AppBar
 import app.materials.ui.MaterialAgeConfirmationView
 import app.pelnefen.AgeConfirmationChoice
@@ -85,7 +85,7 @@ internal val ContentType.key: String get() = value
 /** The stub of a news item that is not available, with the way back to the start. */
 @Composable
 internal fun NewsBlockedStub(onButtonClick: () -> Unit) {
-    AuthResult.NotFoundFailure.missing.actionStateContent(
+    AppError.NotFoundFailure.missing.actionStateContent(
         Modifier.fillMaxSize(),
         allClick = true,
         onMain = onButtonClick,
@@ -95,7 +95,7 @@ internal fun NewsBlockedStub(onButtonClick: () -> Unit) {
 
 /** The error view: retry, and for a missing news item the way out. */
 @Composable
-internal fun ErrorStub(error: AuthResult, onCloseClick: () -> Unit, onRetryClick: () -> Unit) {
+internal fun ErrorStub(error: AppError, onCloseClick: () -> Unit, onRetryClick: () -> Unit) {
     error.actionStateContent(Modifier.fillMaxSize(), allClick = true, onMain = onCloseClick, onReload = onRetryClick)
 }
 

@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.error.AuthResult as Failure
+import app.error.AppError as Failure
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy

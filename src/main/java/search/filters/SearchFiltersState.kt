@@ -1,6 +1,6 @@
 package search.filters
 
-import app.error.AuthResult
+import app.error.AppError
 import app.search.SearchState
 import app.ui4.MviState
 
@@ -10,6 +10,6 @@ import app.ui4.MviState
 data class SearchFiltersState(
     val loading: Boolean = false,
     val searchState: SearchState = SearchState(),
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val isSuccess: Boolean = false
 ) : MviState

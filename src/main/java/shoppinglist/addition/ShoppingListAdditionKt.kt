@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import commonres.ContentTypeIds
 import app.ui.card.ClickerButtons
 import dropdown.DropdownProductList
-import app.error.AuthResult as AdditionError
+import app.error.AppError as AdditionError
 import app.ui.components3.StyledText
 import notification.InlineNotification
 import app.ui.notification.NotificationType

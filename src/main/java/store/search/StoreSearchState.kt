@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.core3.emptyTextFieldValue
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.store.catalog.StoreProduct
 import app.storecart2.ErrorText
@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 data class StoreSearchState(
     val query: TextFieldValue = emptyTextFieldValue(),
     val pageState: PageState<StoreProduct> = PageState(),
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val location: FullLocation? = null,
     val loading: Boolean = false,
     val warning: ErrorText? = null,

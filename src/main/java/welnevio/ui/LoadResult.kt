@@ -1,7 +1,7 @@
 package welnevio.ui
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * Outcomes handled once by WelneVioSingleEventHandler: success starts auth, while the other
@@ -15,7 +15,7 @@ sealed class LoadResult {
         val text: String?
     ) : LoadResult()
 
-    data class Exception(val type: AuthResult) : LoadResult()
+    data class Exception(val type: AppError) : LoadResult()
 
     data object BlockingError : LoadResult()
 }

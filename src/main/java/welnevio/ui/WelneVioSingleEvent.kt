@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.LocalGlobalSnackbarDelegate
 import androidx.compose.material.SnackbarDuration
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 import app.screens.Screen
@@ -85,8 +85,8 @@ private class SingleEventCollector(private val snackbar: GlobalSnackbarDelegate,
                     state = app.snackbar.GlobalSnackbarState(
                         type = app.snackbar.SnackbarType.ERROR,
                         message = when (value.type) {
-                            AuthResult.OfflineFailure.offline -> offlineError
-                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutError
+                            AppError.OfflineFailure.offline -> offlineError
+                            AppError.NetworkTimeoutFailure.timeout -> timeoutError
                             else -> defaultError
                         },
                         strategy = app.snackbar.SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,

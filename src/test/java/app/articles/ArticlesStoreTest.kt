@@ -3,7 +3,7 @@ package app.articles
 import android.os.Looper
 import app.article.model.Material
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.mapper4.TileTypeMapper
 import app.network4.PageState
 import content.models.Breadcrumb
@@ -103,7 +103,7 @@ class ArticlesStoreTest {
         magazinesFail = true
         val store = open()
         store.send(null) { it.error != null }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.getState().state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.getState().state.error)
         assertEquals(listOf(9), store.getState().state.news.map { it.id })
     }
 }

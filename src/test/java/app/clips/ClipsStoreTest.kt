@@ -3,7 +3,7 @@ package app.clips
 import android.os.Looper
 import app.clip.MaterialType
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.menu.source.VideoClipsRemoteDataSource
 import app.network.api.FavoriteService
 import app.toggle.ToggleState
@@ -110,7 +110,7 @@ class ClipsStoreTest {
         store.switchFavorite(1)
         val event = runBlocking { withTimeoutOrNull(2_000) { store.events.eventFlow.first() } }
         settle { !store.clip(1).addedByUserIntent }
-        assertEquals(ClipsSingleEvent.Exception(AuthResult.GeneralFailure.UnknownReason), event)
+        assertEquals(ClipsSingleEvent.Exception(AppError.GeneralFailure.UnknownReason), event)
         assertEquals(false, store.clip(1).addedByUserIntent)
 
         signedIn = false

@@ -12,7 +12,7 @@ import app.comments4.CommentUser
 import app.comments4.User
 import app.comments5.CommentsData
 import app.di.feature.FeatureModule
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.CommentService
 import app.toggle.UserIdsManager
 import author.blocking.domain.ObserveAuthorBlockingUseCase
@@ -151,7 +151,7 @@ class CommentsStoreTest {
         page = { error("HTTP 404") }
         store.start(isRefresh = false)
         idle()
-        assertEquals(AuthResult.NotFoundFailure.missing, store.stateStore.state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.stateStore.state.error)
         assertEquals(false, store.stateStore.state.isLoading)
 
         page = { CommentsData(listOf(dto(1, "first", 5)), 10, 1, 1) }
@@ -161,14 +161,14 @@ class CommentsStoreTest {
         store.load()
         idle()
         assertEquals(null, store.stateStore.state.error)
-        assertEquals(CommentsResult.ErrorResult(AuthResult.NotFoundFailure.missing), store.nextEffect())
+        assertEquals(CommentsResult.ErrorResult(AppError.NotFoundFailure.missing), store.nextEffect())
 
         // A rejected comment is shown as the send error beside the list, which stays, and keeps
         // the typed text.
         store.updateInput("fail")
         store.sendComment(7, "recipe")
         idle()
-        assertEquals(AuthResult.SpamCommentFailure.detected, store.stateStore.state.errorSendComment)
+        assertEquals(AppError.SpamCommentFailure.detected, store.stateStore.state.errorSendComment)
         assertEquals(null, store.stateStore.state.error)
         assertEquals(false, store.stateStore.state.isLoading)
         assertEquals(listOf(1), store.stateStore.state.pageState.entities.map { it.id })

@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.social.CurrentUser
 import app.social.Follower
@@ -92,12 +92,12 @@ class ProfilePrivateStoreTest {
     fun aFailedLoadIsShownButAFailedRefreshIsReportedOnce() {
         failProfile = true
         val store = open()
-        assertEquals(listOf(false, false, AuthResult.NotFoundFailure.missing), store.state.state.run { listOf(loading, isSuccess, error) })
+        assertEquals(listOf(false, false, AppError.NotFoundFailure.missing), store.state.state.run { listOf(loading, isSuccess, error) })
 
         store.loadData(refresh = true)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(false, false, null), store.state.state.run { listOf(refreshing, isSuccess, error) })
         val reported = runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } }
-        assertEquals(ProfileResult.Exception(AuthResult.NotFoundFailure.missing), reported)
+        assertEquals(ProfileResult.Exception(AppError.NotFoundFailure.missing), reported)
     }
 }

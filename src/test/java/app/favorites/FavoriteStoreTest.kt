@@ -3,7 +3,7 @@ package app.favorites
 import android.os.Looper
 import app.api.FavoritesApi
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.favorite.FavoriteRouter
 import app.materials4.MaterialTypeFilterRadioButton
 import app.toggle.ToggleState
@@ -100,6 +100,6 @@ class FavoriteStoreTest {
         assertEquals(null, store.stateStore.state.error)
 
         store.send(FavoriteAction.OnPullToRefresh) { it.error != null }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.stateStore.state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.stateStore.state.error)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.api.MostInterestingApi
 import app.article.model.Material
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.BlockService
 import app.network4.PageState
 import content.models.Breadcrumb
@@ -124,11 +124,11 @@ class MainStoreTest {
         tiles = { emptyList() }
         val store = open()
         settle { !store.stateHolder.state.isLoading }
-        assertEquals(AuthResult.EmptyDataFailure.MissingData, store.stateHolder.state.error)
+        assertEquals(AppError.EmptyDataFailure.MissingData, store.stateHolder.state.error)
         assertEquals(false, store.stateHolder.state.isContentLoaded)
 
         tiles = { error("HTTP 404") }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.refresh().error)
+        assertEquals(AppError.NotFoundFailure.missing, store.refresh().error)
 
         // Once content was shown, a failed refresh keeps it and is reported once as an event.
         tiles = { listOf(tile(1, "recipe")) }
@@ -137,6 +137,6 @@ class MainStoreTest {
         val kept = store.refresh()
         assertEquals(null, kept.error)
         assertEquals(listOf(1), kept.feed.map { it.id })
-        assertEquals(LoadError.TypedError(AuthResult.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { store.navigationEvents.eventFlow.first() } })
+        assertEquals(LoadError.TypedError(AppError.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { store.navigationEvents.eventFlow.first() } })
     }
 }

@@ -1,7 +1,7 @@
 package app.product
 
 import android.os.Looper
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.ProductService
 import content.models.MaterialTiles
 import content.models.NetworkMarkup
@@ -36,7 +36,7 @@ class ProductPageStoreTest {
         // As ProductNavGraph builds it for the route's product id.
         val store = ProductPageStore(7, api)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ProductPageState(loading = false, error = AuthResult.NotFoundFailure.missing), store.state.value)
+        assertEquals(ProductPageState(loading = false, error = AppError.NotFoundFailure.missing), store.state.value)
 
         fail = false
         store.load()

@@ -8,7 +8,7 @@ import app.comments4.CommentUser
 import app.comments4.User
 import app.comments5.CommentsData
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.CommentService
 import app.toggle.ToggleState
 import content.models.CommentRequestBody
@@ -104,6 +104,6 @@ class MyCommentsStoreTest {
         signedIn.value = true
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(1), asked)
-        assertEquals(listOf(false, AuthResult.NotFoundFailure.missing), listOf(store.state.state.isLoading, store.state.state.error))
+        assertEquals(listOf(false, AppError.NotFoundFailure.missing), listOf(store.state.state.isLoading, store.state.state.error))
     }
 }

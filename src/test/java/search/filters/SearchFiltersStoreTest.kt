@@ -3,7 +3,7 @@ package search.filters
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.NavGraph
 import app.network.api.ContentSearchService
 import app.search.FilterType
@@ -107,6 +107,6 @@ class SearchFiltersStoreTest {
     fun aFailedCatalogShowsTheError() {
         failCatalog = true
         val (_, store) = open()
-        assertEquals(listOf(false, false, AuthResult.NotFoundFailure.missing), store.state.state.run { listOf(loading, isSuccess, error) })
+        assertEquals(listOf(false, false, AppError.NotFoundFailure.missing), store.state.state.run { listOf(loading, isSuccess, error) })
     }
 }

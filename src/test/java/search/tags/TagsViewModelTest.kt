@@ -3,7 +3,7 @@ package search.tags
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.ContentSearchService
 import app.search.FilterOption
 import content.models.CmsTagsDTO
@@ -77,6 +77,6 @@ class TagsViewModelTest {
     fun aFailedLoadShowsTheError() {
         fail = true
         val state = open().stateStore.state
-        assertEquals(listOf(false, AuthResult.NotFoundFailure.missing), listOf(state.loading, state.error))
+        assertEquals(listOf(false, AppError.NotFoundFailure.missing), listOf(state.loading, state.error))
     }
 }

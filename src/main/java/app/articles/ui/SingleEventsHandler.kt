@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.articles.ArticlesEffect
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.resources.R
 import app.screens.AnalyticsLocation
@@ -57,10 +57,10 @@ internal fun SingleEventsHandler(observer: SingleEventChannel<ArticlesEffect>) {
 
                     is ArticlesEffect.ShowError -> {
                         // Only offline and timeout failures get their own text; any other
-                        // AuthResult falls back to the unknown-error message.
+                        // AppError falls back to the unknown-error message.
                         val message = when (event.error) {
-                            AuthResult.OfflineFailure.offline -> noInternetErrorMessage
-                            AuthResult.NetworkTimeoutFailure.timeout -> networkTimeoutFailureMessage
+                            AppError.OfflineFailure.offline -> noInternetErrorMessage
+                            AppError.NetworkTimeoutFailure.timeout -> networkTimeoutFailureMessage
                             else -> unknownErrorMessage
                         }
 

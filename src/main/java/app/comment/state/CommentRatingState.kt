@@ -1,6 +1,6 @@
 package app.comment.state
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 import comment.Comment
 import ru.fendatra.rating_material.models.Rating
@@ -9,7 +9,7 @@ import ru.fendatra.rating_material.models.Rating
  * Only isCommentsEnabled and materialId must be given. The rest start null or false.
  */
 data class CommentRatingState(
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val ratingState: Rating? = null,
     val commentState: CommentState? = null,
     val isCommentsEnabled: Boolean,

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.error.AuthResult
+import app.error.AppError
 import app.favorites.FavoriteError
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.navigation2.PostAuthAction
@@ -47,10 +47,10 @@ fun FavoriteSingleEventHandler(observer: SingleEventChannel<FavoriteError>) {
                 when (event) {
                     is FavoriteError.Exception -> {
                         // Only offline and timeout results get their own message; every other
-                        // AuthResult falls back to the generic text.
+                        // AppError falls back to the generic text.
                         val text = when (event.type) {
-                            AuthResult.OfflineFailure.offline -> offlineText
-                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutText
+                            AppError.OfflineFailure.offline -> offlineText
+                            AppError.NetworkTimeoutFailure.timeout -> timeoutText
                             else -> genericText
                         }
                         // Unlike the blocking error below, no duration is passed here, so the

@@ -20,7 +20,7 @@ import app.delivery.FullLocation;
 
 import app.dispatch.FragmentUtils;
 
-import app.error.AuthResult;
+import app.error.AppError;
 
 import fridge.FridgeProduct;
 
@@ -138,7 +138,7 @@ public final class CallbackMapper implements kotlin.jvm.functions.Function1 {
             case 12:
                 {
                     kotlin.jvm.functions.Function1 callback2 = callback;
-                    return AuthRoute.onAuthType(callback2, (AuthResult) instance);
+                    return AuthRoute.onAuthType(callback2, (AppError) instance);
                 }
             case 13:
                 {

@@ -3,7 +3,7 @@ package app.detail.ui
 import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import app.navigation2.PostAuthAction
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.GlobalSnackbarDelegate
@@ -47,8 +47,8 @@ class ProductSingleEventCollector(
                 // Only these two failure instances get specific text; any other type falls back to
                 // the generic message.
                 val message = when (event.type) {
-                    AuthResult.OfflineFailure.offline -> defaultOfflineMessage
-                    AuthResult.NetworkTimeoutFailure.timeout -> defaultTimeoutMessage
+                    AppError.OfflineFailure.offline -> defaultOfflineMessage
+                    AppError.NetworkTimeoutFailure.timeout -> defaultTimeoutMessage
                     else -> default
                 }
                 // Repeated errors use KEEP_PREVIOUS_IF_EQUALS, unlike the blocking case.

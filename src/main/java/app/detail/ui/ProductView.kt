@@ -27,7 +27,7 @@ import app.favorite.NotifyAuthChanged
 import app.loading.LoadingView
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.resources.R
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.snackbar.ProductErrorLevel
@@ -101,7 +101,7 @@ internal fun ProductView(
             // Only NotAuthorizedFailure gets the login prompt; any other non-null error goes to
             // the generic retry view.
             state.error != null -> when (state.error) {
-                is AuthResult.NotAuthorizedFailure -> AuthRequiredView(
+                is AppError.NotAuthorizedFailure -> AuthRequiredView(
                     title = stringResource(R.string.not_authorized_title),
                     message = stringResource(R.string.not_authorized_message),
                     screen = Screen.PRODUCT,

@@ -6,7 +6,7 @@ import app.ads.CookTodayItem
 import app.ads.RecipesBlockType
 import content.models.MagazineListItem
 import content.models.TagCloudItem
-import app.error.AuthResult
+import app.error.AppError
 import app.article.model.Material
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
@@ -30,7 +30,7 @@ data class RecipesState(
     val chooseRecipes: ImmutableList<TagCloudItem> = persistentListOf(),
     val pageState: PageState<Material> = PageState(),
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val specButton: SpecButtonsItem,
     val showSpecButton: Boolean,
     val refreshing: Boolean = false,

@@ -1,6 +1,6 @@
 package app.flow.callback
 
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.screens.AnalyticsLocation
 
@@ -14,7 +14,7 @@ sealed interface ScreenError {
     ) : ScreenError
 
     data class Exception(
-        val type: AuthResult,
+        val type: AppError,
     ) : ScreenError
 
     data object BlockingError : ScreenError

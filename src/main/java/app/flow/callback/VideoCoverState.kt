@@ -2,7 +2,7 @@ package app.flow.callback
 
 import app.article.ContentType
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import ru.fendatra.rating_material.models.Rating
 import markup.Markup
@@ -12,7 +12,7 @@ import markup.Markup
  * is tied to a specific material.
  */
 data class VideoCoverState(
-    val error : AuthResult? = null,
+    val error : AppError? = null,
     val loading: Boolean = false,
     val isSuccess: Boolean = false,
     val materialId: Int,

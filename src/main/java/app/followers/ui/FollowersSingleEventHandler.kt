@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
 import app.core.R
-import app.error.AuthResult as AppError
+import app.error.AppError
 import app.settings2.SingleEventChannel
 import followers.FollowersFailure
 import app.snackbar.GlobalSnackbarState as SnackbarState

@@ -1,7 +1,7 @@
 package app.journal.magazine2
 
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import kotlinx.collections.immutable.ImmutableList
 import content.models.MagazineListItem
 import app.ui4.MviState
@@ -11,6 +11,6 @@ import app.ui4.MviState
  */
 data class MagazineListState(
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val magazineList: ImmutableList<MagazineListItem> = persistentListOf(),
 ) : MviState

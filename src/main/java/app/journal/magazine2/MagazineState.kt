@@ -1,6 +1,6 @@
 package app.journal.magazine2
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 import heading2.Heading
 
@@ -9,7 +9,7 @@ import heading2.Heading
  */
 data class MagazineState(
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val urlPart : String,
     val title : String? = null,
     val coverUrl: String? = null,

@@ -2,7 +2,7 @@ package app.profile.avatar
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import content.models.Image
 
 /**
@@ -10,7 +10,7 @@ import content.models.Image
  * nothing is chosen.
  */
 data class ChangeAvatarScreenState(
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val loading: Boolean = false,
     val isSuccess: Boolean = false,
     val avatars: ImmutableList<Image> = persistentListOf(),

@@ -1,9 +1,9 @@
 package app.profile.single
 
-import app.error.AuthResult
+import app.error.AppError
 
 sealed interface ProfileFailure {
-    data class ErrorFailure(val type: AuthResult) : ProfileFailure {
+    data class ErrorFailure(val type: AppError) : ProfileFailure {
         /**
          * Prints as Exception(type=...) instead of the class name.
          */

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
-import app.error.AuthResult
+import app.error.AppError
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.profile.resources.ProfileStrings
 import app.resources.ids.StringIds
@@ -44,8 +44,8 @@ fun ProfilePublicSingleEventChannelObserver(observer: SingleEventChannel<Profile
                         // Only offline and timeout results get their own text; every other type
                         // shows the generic retry message.
                         val msg = when (failure.type) {
-                            is AuthResult.OfflineFailure -> connectionError
-                            is AuthResult.NetworkTimeoutFailure -> timeoutError
+                            is AppError.OfflineFailure -> connectionError
+                            is AppError.NetworkTimeoutFailure -> timeoutError
                             else -> genericError
                         }
 

@@ -2,7 +2,7 @@ package app.profile.single
 
 import app.article.model.Material
 import app.author.UserProfile
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 
 /**
@@ -11,7 +11,7 @@ import app.network4.PageState
  */
 data class ProfilePublicState(
     val userProfile: UserProfile,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val isSuccess: Boolean = false,
     val loading: Boolean = true,
     val refreshing: Boolean = false,

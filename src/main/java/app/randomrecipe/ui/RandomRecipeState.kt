@@ -1,6 +1,6 @@
 package app.randomrecipe.ui
 
-import app.error.AuthResult
+import app.error.AppError
 import app.randomrecipe.RandomRecipe
 
 /**
@@ -13,7 +13,7 @@ data class RandomRecipeState(
     val hasPreviousRecipe: Boolean = false,
     val isRecipeOpened: Boolean = false,
     val shouldRandomRecipeLoad: Boolean = true,
-    val error: AuthResult? = null
+    val error: AppError? = null
 ) {
     companion object {
         /**

@@ -1,6 +1,6 @@
 package app.recipe.details
 
-import app.error.AuthResult
+import app.error.AppError
 import app.shopping.ButtonState
 
 /**
@@ -8,7 +8,7 @@ import app.shopping.ButtonState
  */
 data class ShoppingListState(
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val showDialog: Boolean = false,
     val buttonState: ButtonState = ButtonState.AddToList
 )

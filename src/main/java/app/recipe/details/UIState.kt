@@ -3,7 +3,7 @@ package app.recipe.details
 import app.ads.AdConfig
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import app.error.AuthResult
+import app.error.AppError
 import app.article.MaterialTag
 import app.readmore.ReadMoreState
 import advertiser.AdvertisersInfoHolder
@@ -17,7 +17,7 @@ data class UiState(
     val advertisementParams: AdConfig,
     val blocked: Boolean = false,
     val loading: Boolean = true,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val refreshing: Boolean = false,
     val isFavorite: Boolean = false,
     val isFavoriteIntent: Boolean = false,

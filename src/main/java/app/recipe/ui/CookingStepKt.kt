@@ -6,14 +6,14 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.error.AuthResult
+import app.error.AppError
 import snackbar.GeneralFailureSnackbar
 import snackbar.NetworkTimeoutSnackbar
 
 @Composable
 public fun cookingStep(
     modifier: Modifier = Modifier,
-    authResult: AuthResult?,
+    authResult: AppError?,
     onNext: () -> Unit = {},
     onCancel: () -> Unit = {},
 ) {
@@ -29,7 +29,7 @@ public fun cookingStep(
 
     // A null result, or any other result, shows no snackbar.
     when (authResult) {
-        is AuthResult.GeneralFailure -> {
+        is AppError.GeneralFailure -> {
             GeneralFailureSnackbar(
                 onRetry = { onNext() },
                 snackbarHostState = snackbarHostState,
@@ -37,7 +37,7 @@ public fun cookingStep(
             )
         }
 
-        is AuthResult.NetworkTimeoutFailure -> {
+        is AppError.NetworkTimeoutFailure -> {
             NetworkTimeoutSnackbar(
                 onRetry = { onNext() },
                 snackbarHostState = snackbarHostState,

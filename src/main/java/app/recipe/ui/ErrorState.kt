@@ -2,7 +2,7 @@ package app.recipe.ui
 
 import androidx.compose.runtime.Composable
 import app.components.ActionStateBox
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.NavDispatcher
 
 /**
@@ -11,13 +11,13 @@ import app.navigation2.NavDispatcher
  */
 @Composable
 fun ErrorState(
-    error: AuthResult,
+    error: AppError,
     onAction: () -> Unit = {},
     onLogoutAction: () -> Unit = {},
 ) = when (error) {
-    is AuthResult.NotAuthorizedFailure -> {}
+    is AppError.NotAuthorizedFailure -> {}
 
-    is AuthResult.NotFoundFailure -> ActionStateBox(
+    is AppError.NotFoundFailure -> ActionStateBox(
         error = error,
         onBackClick = { onLogoutAction() },
         onLoginClick = { onAction() },

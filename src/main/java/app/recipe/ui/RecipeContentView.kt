@@ -36,7 +36,7 @@ import app.article.ContentType
 import app.article.model.contentTypeName
 import app.components.ErrorWithAction
 import app.components.actionStateContent
-import app.error.AuthResult
+import app.error.AppError
 import app.imageloader2.AsyncImage
 import app.markup.config.EmbedEvmeVioViewConfig
 import app.markup.config.MarkupConfig
@@ -331,8 +331,8 @@ fun CollectRecipeEffects(effects: SingleEventChannel<RecipeEffect>) {
             channel.eventFlow.collect { effect ->
                 val message = when (effect) {
                     is RecipeEffect.Error -> when (effect.type) {
-                        AuthResult.OfflineFailure.offline -> offlineMessage
-                        AuthResult.NetworkTimeoutFailure.timeout -> timeoutMessage
+                        AppError.OfflineFailure.offline -> offlineMessage
+                        AppError.NetworkTimeoutFailure.timeout -> timeoutMessage
                         else -> defaultMessage
                     }
                     RecipeEffect.BlockingError -> defaultMessage

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarDelegate
-import app.error.AuthResult
+import app.error.AppError
 import app.settings2.SingleEventChannel
 import app.navigation2.PostAuthAction
 import app.resources.ErrorStrings
@@ -48,10 +48,10 @@ fun RecipesSingleEventsHandler(observer: SingleEventChannel<ViewEvent>) {
                     }
                     is ViewEvent.Exception -> {
                         // Only timeout and offline failures get their own text; every other
-                        // AuthResult falls back to the server-error text.
+                        // AppError falls back to the server-error text.
                         val errorText = when (it.type) {
-                            AuthResult.NetworkTimeoutFailure.timeout -> httpTimeoutErrorText
-                            AuthResult.OfflineFailure.offline -> offlineErrorText
+                            AppError.NetworkTimeoutFailure.timeout -> httpTimeoutErrorText
+                            AppError.OfflineFailure.offline -> offlineErrorText
                             else -> serverErrorText
                         }
                         // Unlike blocking errors, this keeps the default duration and uses

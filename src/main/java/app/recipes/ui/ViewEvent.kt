@@ -1,14 +1,14 @@
 package app.recipes.ui
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 sealed class ViewEvent {
 
     data object BlockingError : ViewEvent()
 
     data class Exception(
-        val type: AuthResult
+        val type: AppError
     ) : ViewEvent()
 
     /**

@@ -1,6 +1,6 @@
 package app.search.ui2
 
-import app.error.AuthResult
+import app.error.AppError
 import app.author.FollowingState
 
 sealed class SearchEvent {
@@ -11,10 +11,10 @@ sealed class SearchEvent {
     ) : SearchEvent()
 
     /**
-     * Two ExceptionEvents are equal when their AuthResult is equal. AuthoredEvent has no equals,
+     * Two ExceptionEvents are equal when their AppError is equal. AuthoredEvent has no equals,
      * so it compares by identity.
      */
-    class ExceptionEvent(val type: AuthResult) : SearchEvent() {
+    class ExceptionEvent(val type: AppError) : SearchEvent() {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -3,7 +3,7 @@ package app.search.ui2
 import android.content.Context
 import app.screens.Screen
 import app.screens.AnalyticsLocation as AuthTrigger
-import app.error.AuthResult
+import app.error.AppError
 import auth.ui.AuthStartingManager
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,10 +32,10 @@ internal class SearchEventCollector(
             is SearchEvent.ExceptionEvent -> {
                 val type = value.type
                 // NetworkFailure maps to errorLabel and ServiceFailure to errorLabel2. Every other
-                // AuthResult falls back to the generic label.
-                val text = if (type == AuthResult.OfflineFailure.offline) {
+                // AppError falls back to the generic label.
+                val text = if (type == AppError.OfflineFailure.offline) {
                     errorLabel
-                } else if (type == AuthResult.NetworkTimeoutFailure.timeout) {
+                } else if (type == AppError.NetworkTimeoutFailure.timeout) {
                     errorLabel2
                 } else {
                     label

@@ -3,7 +3,7 @@ package app.store.category
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviState
 import app.storecart2.ErrorText
 import app.store.catalog.SubCategory
@@ -15,7 +15,7 @@ import app.store.catalog.SubCategory
 public data class CategoryState(
     public val catId: Int,
     public val catTitle: String,
-    public val error: AuthResult? = null,
+    public val error: AppError? = null,
     public val warning: ErrorText? = null,
     public val loading: Boolean = false,
     public val location: FullLocation? = null,

@@ -3,7 +3,7 @@ package app.store.subcategory
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.store.catalog.StoreProduct
 import app.storecart2.ErrorText
@@ -18,7 +18,7 @@ data class SubCategoryState(
     val subCatId: Int,
     val subCatTitle: String,
     val pageState: PageState<StoreProduct> = PageState(),
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val loading: Boolean = false,
     val location: FullLocation? = null,
     val warning: ErrorText? = null,

@@ -3,7 +3,7 @@ package app.ui.error
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.components.actionStateContent
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * A screen-wide error: the error's own state content with "to the main screen" (onMainClick) and
@@ -11,7 +11,7 @@ import app.error.AuthResult
  */
 @Composable
 fun ErrorScreen(
-    error: AuthResult,
+    error: AppError,
     onMainClick: () -> Unit,
     onRetryClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -9,7 +9,7 @@ import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import org.koin.core.context.GlobalContext
-import app.error.AuthResult.OfflineFailure
+import app.error.AppError.OfflineFailure
 import result.ErrorDetails
 import result.Result
 import app.ui.menu.MealItemView.ShowError

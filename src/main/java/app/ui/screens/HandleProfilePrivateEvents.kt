@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch6.ProfileResult
-import app.error.AuthResult
+import app.error.AppError
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarState
 import app.snackbar.LocalGlobalSnackbarDelegate
@@ -36,8 +36,8 @@ fun HandleProfilePrivateEvents(effects: SingleEventChannel<ProfileResult>) {
                         GlobalSnackbarState(
                             type = SnackbarType.ERROR,
                             message = when (result.type) {
-                                is AuthResult.OfflineFailure -> offlineMessage
-                                is AuthResult.NetworkTimeoutFailure -> timeoutMessage
+                                is AppError.OfflineFailure -> offlineMessage
+                                is AppError.NetworkTimeoutFailure -> timeoutMessage
                                 else -> defaultMessage
                             },
                             strategy = SnackbarStrategy.REPLACE,

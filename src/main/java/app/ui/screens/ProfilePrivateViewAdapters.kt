@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics2.OpenScreenTracker
 import app.analytics2.openScreen
 import app.dispatch6.ProfilePrivateState
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.Screen
 import app.tooltip.TooltipState
 import app.ui.buttons.PrimaryButton
@@ -49,7 +49,7 @@ internal fun TooltipWrapper(
 
 /** The error box with the view's parameter names: state = the error, onRetry = reload. */
 @Composable
-internal fun ActionStateBox(state: AuthResult?, onBackClick: () -> Unit, onRetry: () -> Unit) =
+internal fun ActionStateBox(state: AppError?, onBackClick: () -> Unit, onRetry: () -> Unit) =
     app.components.ActionStateBox(error = state, onBackClick = onBackClick, onLoginClick = onRetry)
 
 /**

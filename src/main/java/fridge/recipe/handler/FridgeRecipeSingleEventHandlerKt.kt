@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalGlobalSnackbar
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.resources.ErrorStrings
 import app.screens.AnalyticsLocation
@@ -54,10 +54,10 @@ fun FridgeRecipeSingleEventHandler(observer: SingleEventChannel<FridgeRecipeList
 
                     is FridgeRecipeListEvent.Exception -> {
                         // Only offline and timeout failures get their own text. Every other
-                        // AuthResult falls back to the generic message.
+                        // AppError falls back to the generic message.
                         val message = when (event.type) {
-                            AuthResult.OfflineFailure.offline -> offline
-                            AuthResult.NetworkTimeoutFailure.timeout -> timeoutError
+                            AppError.OfflineFailure.offline -> offline
+                            AppError.NetworkTimeoutFailure.timeout -> timeoutError
                             else -> unknownError
                         }
 

@@ -1,6 +1,6 @@
 package ru.x5.feature_product_list_picker
 
-import app.error.AuthResult
+import app.error.AppError
 import app.listpicker.ListPickerState
 import app.ui4.MviAction
 import androidx.compose.ui.text.input.TextFieldValue
@@ -16,5 +16,5 @@ internal sealed class ProductsAction : MviAction {
      * Defaults to an empty TextFieldValue(); the store dispatches it this way on creation.
      */
     class LoadProducts(val query: TextFieldValue = TextFieldValue()) : ProductsAction()
-    class Error(val error: AuthResult) : ProductsAction()
+    class Error(val error: AppError) : ProductsAction()
 }

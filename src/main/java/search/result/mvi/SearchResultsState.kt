@@ -2,7 +2,7 @@ package search.result.mvi
 
 import app.ads.AdConfig
 import app.article.model.Material
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 
 /**
@@ -12,7 +12,7 @@ import app.network4.PageState
 data class SearchResultsState(
     val advertisementParams: AdConfig,
     val loading: Boolean = false,
-    val error: AuthResult? = null,
+    val error: AppError? = null,
     val pageState: PageState<Material> = PageState(),
     val endlessSearchPageState: PageState<Material> = PageState(),
     val isSuccess: Boolean = false,

@@ -8,7 +8,7 @@ import app.article.model.Material
 import app.author.FollowingState
 import app.author.UserAction
 import app.author.UserProfile
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import author.blocking.repository.AuthorBlockingRepository
@@ -117,10 +117,10 @@ class ProfilePublicStoreTest {
 
     @Test
     fun aFailedLoadIsTheScreenErrorAndAFailedUnblockKeepsTheBlock() {
-        details = { throw AuthResult.OfflineFailure.offline }
+        details = { throw AppError.OfflineFailure.offline }
         val store = open()
         idle()
-        assertEquals(listOf<Any?>(AuthResult.OfflineFailure.offline, false), listOf(store.now.error, store.now.loading))
+        assertEquals(listOf<Any?>(AppError.OfflineFailure.offline, false), listOf(store.now.error, store.now.loading))
 
         details = { UserProfile(id = 7, isBlocked = true) }
         store.loadData()

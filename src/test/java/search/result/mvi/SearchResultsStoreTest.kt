@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.NavGraph
 import app.search.SearchRepository
 import app.search.data.RemoteSearchDataSource
@@ -99,7 +99,7 @@ class SearchResultsStoreTest {
         failing = true
         store.onSearchStarted()
         settle { !store.stateStore.state.loading }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.stateStore.state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.stateStore.state.error)
 
         failing = false
         store.onSearchStarted()

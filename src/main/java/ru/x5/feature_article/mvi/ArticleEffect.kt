@@ -1,11 +1,11 @@
 package ru.x5.feature_article.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 
 /**
- * Sealed, so a when over states must cover both cases; only Error carries an AuthResult.
+ * Sealed, so a when over states must cover both cases; only Error carries an AppError.
  */
 sealed interface ArticleEffect {
     data object BlockingError : ArticleEffect
-    data class Error(val type: AuthResult) : ArticleEffect
+    data class Error(val type: AppError) : ArticleEffect
 }

@@ -1,6 +1,6 @@
 package ru.x5.feature_authorization.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 
 /**
@@ -8,6 +8,6 @@ import app.ui4.MviAction
  */
 sealed class AuthorizationAction : MviAction {
     class Load(val authCode: String, val codeVerifier: String) : AuthorizationAction()
-    class Error(val error: AuthResult) : AuthorizationAction()
+    class Error(val error: AppError) : AuthorizationAction()
     object ClearError : AuthorizationAction()
 }

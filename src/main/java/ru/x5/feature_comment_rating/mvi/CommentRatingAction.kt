@@ -1,6 +1,6 @@
 package ru.x5.feature_comment_rating.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 
 /**
@@ -12,7 +12,7 @@ sealed class CommentRatingAction : MviAction {
 
     class InputValueChange(val value: String): CommentRatingAction()
 
-    class Error(val error: AuthResult) : CommentRatingAction()
+    class Error(val error: AppError) : CommentRatingAction()
 
     object LoadRating : CommentRatingAction()
 

@@ -7,7 +7,7 @@ import app.analytics2.ItemListener
 import app.article.ContentType
 import app.article.prefixedKey
 import app.comment.state.CommentRatingState
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import app.navigation2.NavDispatcher
 import app.screens.Screen
@@ -21,7 +21,7 @@ import ru.fendatra.rating_material.models.Rating
 
 internal fun ContentType.Companion.getValue(value: String?): ContentType? = fromValue(value)
 
-internal fun Throwable.extractSupportId(): AuthResult = mapError(this)
+internal fun Throwable.extractSupportId(): AppError = mapError(this)
 
 /** Coroutines of the store report failures through the state store's error handler. */
 internal val StateStore<CommentRatingState>.coroutineContext: CoroutineExceptionHandler

@@ -1,7 +1,7 @@
 package ru.x5.feature_journal.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 import app.journal.magazine2.MagazineState
 import app.ui4.MviAction
 
@@ -15,7 +15,7 @@ sealed class MagazineAction : MviAction {
 
     class Data(val state: MagazineState) : MagazineAction()
 
-    class Error(val error: AuthResult) : MagazineAction()
+    class Error(val error: AppError) : MagazineAction()
 
     class SubscribeToAuthor(
         val author: FollowingState,

@@ -1,11 +1,11 @@
 package ru.x5.feature_journal.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 import app.screens.Screen
 
 sealed class MagazineListEvent {
-    data class Exception( val type: AuthResult ): MagazineListEvent()
+    data class Exception( val type: AppError ): MagazineListEvent()
 
     /**
      * Unlike the other screens' ShowSubscribe, this also carries the analytics screen.

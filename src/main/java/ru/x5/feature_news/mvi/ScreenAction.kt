@@ -1,13 +1,13 @@
 package ru.x5.feature_news.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 
 /**
  * Sealed, so adding a subtype forces every exhaustive `when` to handle it.
  */
 sealed interface ScreenAction {
-    data class Error(val type: AuthResult) : ScreenAction
+    data class Error(val type: AppError) : ScreenAction
     data object BlockingError : ScreenAction
     class AuthorSubscription(
         val author: FollowingState,

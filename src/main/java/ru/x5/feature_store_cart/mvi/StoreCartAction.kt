@@ -2,7 +2,7 @@ package ru.x5.feature_store_cart.mvi
 
 import app.config2.Shop
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.storecart.StoreCartState
 import app.storecart2.ErrorText
 import app.ui4.MviAction
@@ -48,7 +48,7 @@ sealed interface StoreCartAction :
     ) : StoreCartAction
 
     class Error(
-        val error: AuthResult
+        val error: AppError
     ) : StoreCartAction
 
     class Warning(

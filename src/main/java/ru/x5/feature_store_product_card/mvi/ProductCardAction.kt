@@ -1,7 +1,7 @@
 package ru.x5.feature_store_product_card.mvi
 
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.productcard.ProductCardState
 import app.storecart2.ErrorText
 import app.ui4.MviAction
@@ -25,7 +25,7 @@ sealed class ProductCardAction : MviAction {
     object GoodsLoaded : ProductCardAction()
 
     class Error(
-        val value: AuthResult
+        val value: AppError
     ) : ProductCardAction()
 
     object DisableWarning : ProductCardAction()

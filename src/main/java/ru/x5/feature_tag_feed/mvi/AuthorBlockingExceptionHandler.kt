@@ -1,6 +1,6 @@
 package ru.x5.feature_tag_feed.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import exceptions.EmptyDataException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ internal class AuthorBlockingExceptionHandler(
     ) {
         when (exception) {
             is EmptyDataException -> {
-                store.dispatch(TagFeedAction.Error(AuthResult.EmptyDataFailure.MissingData))
+                store.dispatch(TagFeedAction.Error(AppError.EmptyDataFailure.MissingData))
             }
             else -> {
                 store.dispatch(TagFeedAction.Error(exception.mapError()))

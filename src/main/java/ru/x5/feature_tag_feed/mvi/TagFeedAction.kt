@@ -1,20 +1,20 @@
 package ru.x5.feature_tag_feed.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 import app.materials4.MaterialTypeFilterRadioButton
 import app.ui4.MviAction
 import tagfeed3.TagFeedState
 
 /**
  * Actions handled by the tag feed store; Data replaces the state, while the two error actions
- * separate an AuthResult failure from a failed load-more.
+ * separate an AppError failure from a failed load-more.
  */
 sealed class TagFeedAction : MviAction {
     class Start(val urlPart: String) : TagFeedAction()
     object Load : TagFeedAction()
     class Data(val state: TagFeedState) : TagFeedAction()
-    class Error(val error: AuthResult) : TagFeedAction()
+    class Error(val error: AppError) : TagFeedAction()
     class LoadMoreMaterialsError(val error: Throwable) : TagFeedAction()
     /**
      * limit and source are nullable, so callers may omit both.

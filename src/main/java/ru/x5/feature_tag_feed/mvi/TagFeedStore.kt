@@ -10,7 +10,7 @@ import app.article.ContentKeys
 import app.article.ContentType as MaterialType
 import analytics.ClickLocation
 import currentuser.CurrentUserRepository
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import app.settings2.SingleEventChannel
 import app.dispatch5.LoadResult
@@ -235,7 +235,7 @@ internal class TagFeedStore(
         is TagFeedAction.Error -> {
             // The handler maps an empty result to EmptyDataFailure. That leaves a default
             // PageState instead of an error.
-            if (action.error is AuthResult.EmptyDataFailure) {
+            if (action.error is AppError.EmptyDataFailure) {
                 // Nothing found: reset paging and show an empty feed
                 state.copy(
                     isTabChange = false,

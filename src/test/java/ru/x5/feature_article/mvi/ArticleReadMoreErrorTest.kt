@@ -5,7 +5,7 @@ import android.os.Looper
 import app.api.ArticleApi
 import app.article2.Authorizer
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.network.api.FavoriteService
 import app.screens.AnalyticsLocation

@@ -6,7 +6,7 @@ import app.api.ArticleApi
 import app.api.ReadMoreApi
 import app.article2.Authorizer
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.network.api.FavoriteService
 import app.screens.AnalyticsLocation
@@ -116,7 +116,7 @@ class ArticleStoreTest {
         store.onAction(ArticleAction.ClickToFavorite(ClickLocation.UNDER_TITLE, AnalyticsLocation.UNDER_TITLE))
         assertEquals(listOf(true, 6), listOf(store.state.value.isFavorite, store.state.value.totalFavorite))
         settle { !store.state.value.isFavorite }
-        assertEquals(ArticleEffect.Error(AuthResult.GeneralFailure.UnknownReason), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
+        assertEquals(ArticleEffect.Error(AppError.GeneralFailure.UnknownReason), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
         assertEquals(listOf(false, 5), listOf(store.state.value.isFavorite, store.state.value.totalFavorite))
     }
 
@@ -125,7 +125,7 @@ class ArticleStoreTest {
         offline = true
         val store = open()
         settle { store.state.value.error != null }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.state.value.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.state.value.error)
         assertEquals(false, store.state.value.isSuccess)
     }
 }

@@ -11,7 +11,7 @@ import app.comments.repository.CommentsRepository
 import app.commentrating.di.CommentRatingModule
 import app.config.ConfigRepository
 import app.config2.AppConfig
-import app.error.AuthResult
+import app.error.AppError
 import app.network4.PageState
 import app.rating.api.RatingMaterialApi
 import app.rating.model.MaterialRating
@@ -139,7 +139,7 @@ class CommentRatingStoreTest {
         val store = open(userRate = 4)
         idle()
         assertEquals(listOf("rate recipe 7 4"), calls)
-        assertEquals(AuthResult.NotFoundFailure.missing, store.store.state.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.store.state.error)
         assertEquals(listOf(4 to null, 4 to false), rateEvents.map { it.rateValue to it.rated })
     }
 

@@ -2,7 +2,7 @@ package ru.x5.feature_journal.mvi
 
 import app.api.MagazineApi
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.journal.magazine2.MagazineState
 import content.models.HeadingWithMaterialsItem
 import content.models.MagazinePage
@@ -66,6 +66,6 @@ class MagazineStoreTest {
     fun aFailedLoadShowsTheErrorInsteadOfTheMagazine() {
         offline = true
         val shown = open().state.value
-        assertEquals(listOf(false, false, AuthResult.NotFoundFailure.missing), listOf(shown.loading, shown.isSuccess, shown.error))
+        assertEquals(listOf(false, false, AppError.NotFoundFailure.missing), listOf(shown.loading, shown.isSuccess, shown.error))
     }
 }

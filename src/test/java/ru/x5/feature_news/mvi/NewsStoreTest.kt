@@ -7,7 +7,7 @@ import app.ads.ReadMoreBlockConfig
 import app.ads.ReadMoreBlockParams
 import app.article.ContentType
 import app.config.ConfigSectionHolder
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.NewsService
 import app.network4.PageState
 import app.rating.RatingMaterialInteractor
@@ -138,9 +138,9 @@ class NewsStoreTest {
     @Test
     fun aFailedLoadShowsItsErrorAndLoadTriesAgain() {
         val fine = news
-        news = { throw AuthResult.OfflineFailure.offline }
+        news = { throw AppError.OfflineFailure.offline }
         val store = open().also { idle() }
-        assertEquals(listOf<Any?>(AuthResult.OfflineFailure.offline, false, false), store.getState().value.let { listOf(it.error, it.loading, it.isSuccess) })
+        assertEquals(listOf<Any?>(AppError.OfflineFailure.offline, false, false), store.getState().value.let { listOf(it.error, it.loading, it.isSuccess) })
 
         news = fine
         store.handleAction(NewsAction.Load)

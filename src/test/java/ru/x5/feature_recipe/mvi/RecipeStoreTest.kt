@@ -3,7 +3,7 @@ package ru.x5.feature_recipe.mvi
 import android.os.Looper
 import app.api.ArticleApi
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import app.network.api.FavoriteService
 import app.recipe.details.RecipeState
@@ -103,7 +103,7 @@ class RecipeStoreTest {
         offline = true
         val store = open()
         settle { store.state.state.uiState.error != null }
-        assertEquals(AuthResult.NotFoundFailure.missing, store.state.state.uiState.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.state.state.uiState.error)
 
         offline = false
         store.dispatch(RecipeAction.Load(false, false))
@@ -111,7 +111,7 @@ class RecipeStoreTest {
         offline = true
         store.dispatch(RecipeAction.Load(false, true))
         settle { !store.state.state.uiState.refreshing }
-        val error = RecipeEffect.Error(AuthResult.NotFoundFailure.missing)
+        val error = RecipeEffect.Error(AppError.NotFoundFailure.missing)
         assertEquals(error, runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first { it == error } } })
         assertEquals(listOf(null, "Borscht"), listOf(store.state.state.uiState.error, store.state.state.recipe.title))
     }

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.content.DefaultItems
 import app.delivery.DeliveryLocation
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.location.LocationStorage
 import app.router.StoreCartRouter
 import app.storecart.StoreCartState
@@ -106,7 +106,7 @@ class StoreCartStoreTest {
         offline = true
         val store = open()
         store.send(null) { it.error != null }
-        assertEquals(listOf(AuthResult.NotFoundFailure.missing, false), listOf(store.state.value.error, store.state.value.loading))
+        assertEquals(listOf(AppError.NotFoundFailure.missing, false), listOf(store.state.value.error, store.state.value.loading))
 
         store.send(StoreCartAction.AddGoods(7)) { it.storeCartWarning != null }
         assertEquals(true, store.state.value.storeCartWarning != null)

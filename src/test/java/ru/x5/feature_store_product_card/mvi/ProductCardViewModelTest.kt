@@ -4,7 +4,7 @@ import android.os.Looper
 import app.content.DefaultItems
 import app.delivery.DeliveryLocation
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.location.LocationStorage
 import app.productcard.ProductCardState
 import app.productcard.WeldaToEvent
@@ -103,7 +103,7 @@ class ProductCardViewModelTest {
         missing = true
         val card = open(null)
         card.send(null) { it.error != null }
-        assertEquals(listOf(AuthResult.NotFoundFailure.missing, false), listOf(card.state.value.error, card.state.value.isLoading))
+        assertEquals(listOf(AppError.NotFoundFailure.missing, false), listOf(card.state.value.error, card.state.value.isLoading))
 
         card.send(ProductCardAction.AddGoods) { calls.isNotEmpty() }
         assertEquals(listOf("choose address"), calls)

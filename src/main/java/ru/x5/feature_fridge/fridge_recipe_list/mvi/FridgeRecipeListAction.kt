@@ -1,7 +1,7 @@
 package ru.x5.feature_fridge.fridge_recipe_list.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import fridge.FridgeProduct
 import fridge.recipelist.FridgeRecipeListState
@@ -19,7 +19,7 @@ sealed class FridgeRecipeListAction: MviAction {
      */
     class LoadMoreMaterialsError(private val error: Throwable) : FridgeRecipeListAction()
 
-    class Error(val error: AuthResult) : FridgeRecipeListAction()
+    class Error(val error: AppError) : FridgeRecipeListAction()
 
     class RemoveProduct(val product: FridgeProduct): FridgeRecipeListAction()
 

@@ -1,7 +1,7 @@
 package ru.x5.feature_journal.heading.mvi
 
 import app.author.FollowingState
-import app.error.AuthResult
+import app.error.AppError
 import heading.MagazineHeadingState
 import app.ui4.MviAction
 import androidx.compose.ui.text.input.TextFieldValue
@@ -20,7 +20,7 @@ sealed class MagazineHeadingAction : MviAction {
      */
     class LoadMoreMaterialsError(private val error: Throwable): MagazineHeadingAction()
 
-    class Error(val error: AuthResult) : MagazineHeadingAction()
+    class Error(val error: AppError) : MagazineHeadingAction()
 
     class SubscribeToAuthor(
         val author: FollowingState,

@@ -1,7 +1,7 @@
 package ru.x5.feature_materials.markup.ui
 
 import app.markup.FoodruEmbedState
-import app.error.AuthResult
+import app.error.AppError
 import markup.Markup
 import app.ui4.MviAction
 
@@ -13,7 +13,7 @@ sealed class FoodruEmbedAction : MviAction {
     data class UnblockAuthor(val authorId: Int, val materialType: String) : FoodruEmbedAction()
     data class Data(val newState: FoodruEmbedState) : FoodruEmbedAction()
     /**
-     * Failures carry an AuthResult.
+     * Failures carry an AppError.
      */
-    data class Error(val error: AuthResult) : FoodruEmbedAction()
+    data class Error(val error: AppError) : FoodruEmbedAction()
 }

@@ -35,7 +35,7 @@ import app.markup.config.MarkupConfig
 import app.snackbar.GlobalSnackbarState
 import app.snackbar.SnackbarType
 import app.ui.text.drawDefaultButton as AppButton
-import app.error.AuthResult
+import app.error.AppError
 import icons.AppIcons
 import markup.Markup.MarkupFoodruEmbed
 import org.koin.androidx.compose.koinViewModel
@@ -119,8 +119,8 @@ private fun errorState(
     // Network and Server errors get their own text. Any other error falls back to the default
     // message.
     val message = when (state.error) {
-        AuthResult.OfflineFailure.offline -> networkMessage
-        AuthResult.GeneralFailure.UnknownReason -> serverMessage
+        AppError.OfflineFailure.offline -> networkMessage
+        AppError.GeneralFailure.UnknownReason -> serverMessage
         else -> defaultMessage
     }
     embedCard(modifier) {

@@ -1,6 +1,6 @@
 package ru.x5.feature_profile.impl.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.profile.impl.ProfileState
 import app.ui4.MviAction
 import badges.BadgeType
@@ -14,7 +14,7 @@ sealed class ProfileAction : MviAction {
 
     class Data(val state: ProfileState) : ProfileAction()
 
-    class Error(val error: AuthResult) : ProfileAction()
+    class Error(val error: AppError) : ProfileAction()
 
     data object Logout : ProfileAction()
 

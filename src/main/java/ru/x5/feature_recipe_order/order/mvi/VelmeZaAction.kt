@@ -1,6 +1,6 @@
 package ru.x5.feature_recipe_order.order.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import app.recipe.order.OrderOutcome
 
@@ -20,7 +20,7 @@ sealed class VelmeZaAction : MviAction {
     class AddToCart(val onAddedSuccessfully: () -> Unit) : VelmeZaAction()
     class SendAnalyticsOpenScreen(val state: VelmeZaState) : VelmeZaAction()
     class Data(val state: VelmeZaState) : VelmeZaAction()
-    class Error(val error: AuthResult) : VelmeZaAction()
+    class Error(val error: AppError) : VelmeZaAction()
     class Warning(val warningType: OrderOutcome) : VelmeZaAction()
     /**
      * Resets whatever Warning set.

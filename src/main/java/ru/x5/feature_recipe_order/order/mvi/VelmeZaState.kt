@@ -2,7 +2,7 @@ package ru.x5.feature_recipe_order.order.mvi
 
 import app.cart2.ProductCard
 import app.ui4.MviState
-import app.error.AuthResult
+import app.error.AppError
 import app.recipe.order.OrderOutcome
 import app.recipe.order.VelmeZa
 
@@ -38,7 +38,7 @@ data class VelmeZaState(
 
         object Idle : VelmeZaResult()
 
-        class Error(val error: AuthResult) : VelmeZaResult()
+        class Error(val error: AppError) : VelmeZaResult()
 
         /**
          * True only for Loading. Idle, Success and Error all read as not loading.

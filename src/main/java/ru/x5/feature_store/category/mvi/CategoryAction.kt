@@ -1,7 +1,7 @@
 package ru.x5.feature_store.category.mvi
 
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import app.storecart2.ErrorText
 
@@ -20,7 +20,7 @@ sealed class CategoryAction : MviAction {
     ) : CategoryAction()
 
     class Error(
-        val error: AuthResult
+        val error: AppError
     ) : CategoryAction()
 
     class GoodsLoaded(

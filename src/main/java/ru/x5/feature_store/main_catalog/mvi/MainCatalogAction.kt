@@ -2,7 +2,7 @@ package ru.x5.feature_store.main_catalog.mvi
 
 import app.config2.Shop
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.store.catalog.Category2
 import app.ui4.MviAction
 
@@ -23,7 +23,7 @@ sealed interface MainCatalogAction : MviAction {
     /**
      * Dispatched by the store's exception handler when a launched coroutine throws.
      */
-    class Error(val error: AuthResult) : MainCatalogAction
+    class Error(val error: AppError) : MainCatalogAction
     data object ShowChangeAddressDialog : MainCatalogAction
     data object HideChangeAddressDialog : MainCatalogAction
 }

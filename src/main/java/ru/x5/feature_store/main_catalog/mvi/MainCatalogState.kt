@@ -1,7 +1,7 @@
 package ru.x5.feature_store.main_catalog.mvi
 
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.store.catalog.Category2
 import app.ui4.MviState
 
@@ -21,7 +21,7 @@ data class MainCatalogState(
         /**
          * Holds the error already mapped from the thrown exception.
          */
-        class Failed(val error: AuthResult) : Result
+        class Failed(val error: AppError) : Result
         class Categories(val categories: List<Category2>) : Result
     }
 }

@@ -2,7 +2,7 @@ package ru.x5.feature_store.search.mvi
 
 import androidx.compose.runtime.MutableState
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import androidx.compose.ui.text.input.TextFieldValue
 import app.storecart2.ErrorText
 import store.search.StoreSearchState
@@ -23,7 +23,7 @@ sealed class StoreSearchAction : MviAction {
 
     class Data(val state: StoreSearchState) : StoreSearchAction()
 
-    class Error(val error: AuthResult) : StoreSearchAction()
+    class Error(val error: AppError) : StoreSearchAction()
     class Warning(val warning: ErrorText) : StoreSearchAction()
     object DisableWarning : StoreSearchAction()
 

@@ -3,7 +3,7 @@ package ru.x5.feature_store.subcategory.mvi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import sorting.SortOption
 import app.storecart2.ErrorText
 import app.store.subcategory.SubCategoryState
@@ -25,7 +25,7 @@ sealed class SubCategoryAction : MviAction {
 
     class Data(val state: SubCategoryState) : SubCategoryAction()
 
-    class Error(val error: AuthResult) : SubCategoryAction()
+    class Error(val error: AppError) : SubCategoryAction()
     class Warning(val warning: ErrorText) : SubCategoryAction()
     object DisableWarning : SubCategoryAction()
 

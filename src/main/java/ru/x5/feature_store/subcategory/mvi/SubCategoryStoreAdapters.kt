@@ -2,7 +2,7 @@ package ru.x5.feature_store.subcategory.mvi
 
 import app.analytics4.CatalogLevel
 import app.cart2.CartModel
-import app.error.AuthResult
+import app.error.AppError
 import app.location.LocationStorage
 import app.preferences.StateHolder
 import app.screens.Screen
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** copy with the loading flag under the name the store uses. */
 internal fun SubCategoryState.copy(
-    error: AuthResult? = this.error,
+    error: AppError? = this.error,
     isLoading: Boolean,
     isSuccess: Boolean = this.isSuccess,
 ): SubCategoryState = copy(error = error, loading = isLoading, isSuccess = isSuccess)

@@ -3,7 +3,7 @@ package ru.x5.feature_fridge.fridge_recipe_list.mvi
 import android.os.Looper
 import app.api.FridgeRecipesApi
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.fridge.state.FridgeRepository
 import content.models.RecipeTiles
 import fridge.FridgeProduct
@@ -73,12 +73,12 @@ class FridgeRecipeListStoreTest {
     fun aFailedSearchIsShownButAFailedRefreshIsAnEvent() {
         fail = true
         val (_, store) = open()
-        assertEquals(listOf(false, AuthResult.NotFoundFailure.missing), store.state.value.run { listOf(loading, error) })
+        assertEquals(listOf(false, AppError.NotFoundFailure.missing), store.state.value.run { listOf(loading, error) })
 
         store.dispatch(FridgeRecipeListAction.Search(searchEnabled = true))
         idle()
         assertEquals(listOf(false, false, null), store.state.value.run { listOf(loading, refreshing, error) })
         val event = runBlocking { withTimeoutOrNull(1_000) { store.eventChannel.eventFlow.first() } }
-        assertEquals(FridgeRecipeListEvent.Exception(AuthResult.NotFoundFailure.missing), event)
+        assertEquals(FridgeRecipeListEvent.Exception(AppError.NotFoundFailure.missing), event)
     }
 }

@@ -3,7 +3,7 @@ package ru.x5.feature_journal.heading.mvi
 import androidx.compose.ui.text.input.TextFieldValue
 import app.api.MagazineApi
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import content.models.HeadingPage
 import content.models.MaterialTile
 import kotlinx.coroutines.yield
@@ -81,6 +81,6 @@ class MagazineHeadingStoreTest {
         assertEquals(listOf("salads 1.1", "salads 1.2"), store.titles())
 
         store.send(MagazineHeadingAction.Load)
-        assertEquals(listOf<Any?>(false, AuthResult.NotFoundFailure.missing), store.state.value.let { listOf(it.isLoading, it.error) })
+        assertEquals(listOf<Any?>(false, AppError.NotFoundFailure.missing), store.state.value.let { listOf(it.isLoading, it.error) })
     }
 }

@@ -2,7 +2,7 @@ package ru.x5.feature_materials.markup.ui
 
 import android.os.Looper
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.network.api.ProductService
 import content.models.MaterialTiles
 import content.models.NetworkMarkup
@@ -63,7 +63,7 @@ class FoodruEmbedStoreTest {
         assertEquals(listOf(false, null, 7, "Kale"), listOf(shown.loading, shown.error, shown.material?.id, shown.material?.title))
 
         val failed = open(13).state.value
-        assertEquals(listOf(false, AuthResult.NotFoundFailure.missing, null), listOf(failed.loading, failed.error, failed.material))
+        assertEquals(listOf(false, AppError.NotFoundFailure.missing, null), listOf(failed.loading, failed.error, failed.material))
         assertEquals(listOf(7, 13), asked)
     }
 }

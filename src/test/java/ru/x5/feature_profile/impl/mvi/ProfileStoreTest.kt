@@ -2,7 +2,7 @@ package ru.x5.feature_profile.impl.mvi
 
 import android.os.Looper
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.profile.impl.ProfileState
 import app.profile.user.CurrentUserDataSource
 import app.toggle.ToggleState
@@ -73,7 +73,7 @@ class ProfileStoreTest {
     fun aFailedLoadIsReportedOnlyToASignedInUser() {
         val store = open()
         store.send(ProfileAction.Load) { false }
-        assertEquals(ProfileEvent.Error(AuthResult.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
+        assertEquals(ProfileEvent.Error(AppError.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { store.effects.eventFlow.first() } })
         assertEquals(false, store.state.value.isSuccess)
 
         signedIn.value = false

@@ -3,7 +3,7 @@ package ru.x5.feature_store.main_catalog.mvi
 import app.config.ConfigRepository
 import app.config2.AppConfig
 import app.delivery.FullLocation
-import app.error.AuthResult
+import app.error.AppError
 import app.location.LocationStorage
 import app.recipe.VelmeZaBody
 import app.search.SearchRepository
@@ -109,6 +109,6 @@ class MainCatalogStoreTest {
         val store = store()
         dispatcher.scheduler.advanceUntilIdle()
         val result = store.state.value.result
-        assertEquals(AuthResult.NotFoundFailure.missing, (result as MainCatalogState.Result.Failed).error)
+        assertEquals(AppError.NotFoundFailure.missing, (result as MainCatalogState.Result.Failed).error)
     }
 }

@@ -7,7 +7,7 @@ import app.api.TagApi
 import app.config.ConfigRepository
 import app.config.ConfigRepositoryImpl
 import app.content.DefaultItems
-import app.error.AuthResult
+import app.error.AppError
 import app.widget.WelneVioWidgetStore
 import content.models.MaterialTile
 import content.models.TagPage
@@ -78,7 +78,7 @@ class WelneVioWidgetUpdateWorkerTest {
 
         // A failed load shows the error; the run still succeeds (no retry).
         assertEquals(WorkInfo.State.SUCCEEDED, runOnce(work))
-        assertEquals(WidgetState.Error(AuthResult.NotFoundFailure.missing), widget.stateFlow.value)
+        assertEquals(WidgetState.Error(AppError.NotFoundFailure.missing), widget.stateFlow.value)
 
         offline = false
         assertEquals(WorkInfo.State.SUCCEEDED, runOnce(work))

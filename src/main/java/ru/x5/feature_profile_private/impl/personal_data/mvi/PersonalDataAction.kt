@@ -1,6 +1,6 @@
 package ru.x5.feature_profile_private.impl.personal_data.mvi
 
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import personaldata.PersonalDataState
 
@@ -13,5 +13,5 @@ sealed class PersonalDataAction : MviAction {
      * Carries a fully built state; the reducer returns it as the new state.
      */
     data class Data(val state: PersonalDataState) : PersonalDataAction()
-    data class Error(val error: AuthResult) : PersonalDataAction()
+    data class Error(val error: AppError) : PersonalDataAction()
 }

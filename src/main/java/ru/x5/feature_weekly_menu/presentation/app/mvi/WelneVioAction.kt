@@ -2,7 +2,7 @@ package ru.x5.feature_weekly_menu.presentation.app.mvi
 
 import app.author.FollowingState
 import app.config2.WelneVioConfig
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import app.valsarel.MenuDay
 import app.valsarel.WelneVioState
@@ -12,10 +12,10 @@ sealed class WelneVioAction : MviAction {
     object WelneVioNotReady : WelneVioAction()
     /**
      * Recipe and additional-material failures are separate actions, and each carries its own
-     * AuthResult.
+     * AppError.
      */
-    class WeekDayRecipesError(val error: AuthResult) : WelneVioAction()
-    class AdditionalMaterialsError(val error: AuthResult) : WelneVioAction()
+    class WeekDayRecipesError(val error: AppError) : WelneVioAction()
+    class AdditionalMaterialsError(val error: AppError) : WelneVioAction()
     class SelectDay(val newDay: MenuDay) : WelneVioAction()
     class LoadRecipes(val selectedDay: MenuDay) : WelneVioAction()
     class HandleConfig(val config: WelneVioConfig) : WelneVioAction()

@@ -1,7 +1,7 @@
 package ru.x5.shopping_list.impl.presentation.list.mvi
 
 import addproduct.ShoppingListState
-import app.error.AuthResult
+import app.error.AppError
 import app.ui4.MviAction
 import app.shopping.ShoppingListItem
 
@@ -11,7 +11,7 @@ import app.shopping.ShoppingListItem
 sealed class ShoppingListAction : MviAction {
     object ErrorClear : ShoppingListAction()
     class Data(val state: ShoppingListState) : ShoppingListAction()
-    class AddShoppingListError(val error: AuthResult) : ShoppingListAction()
+    class AddShoppingListError(val error: AppError) : ShoppingListAction()
     /**
      * Protected constructor and private setters: only this class can create instances or change
      * these counts.
@@ -23,7 +23,7 @@ sealed class ShoppingListAction : MviAction {
             private set
     }
 
-    class Error(val error: AuthResult) : ShoppingListAction()
+    class Error(val error: AppError) : ShoppingListAction()
     object ClearShoppingList : ShoppingListAction()
     class MarkProduct(val product: ShoppingListItem) : ShoppingListAction()
     class UnMarkProduct(val product: ShoppingListItem) : ShoppingListAction()

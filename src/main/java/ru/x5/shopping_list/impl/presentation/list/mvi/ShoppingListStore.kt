@@ -2,7 +2,7 @@ package ru.x5.shopping_list.impl.presentation.list.mvi
 
 import androidx.lifecycle.viewModelScope
 import app.analytics2.ShoppingListEvent
-import app.error.AuthResult
+import app.error.AppError
 import app.error.mapError
 import app.navigation2.NavDispatcher
 import app.navigation2.NavGraph
@@ -159,7 +159,7 @@ class ShoppingListStore(
                             position,
                             result,
                         )
-                    } ?: dispatch(ShoppingListAction.Error(AuthResult.GeneralFailure.UnknownReason))
+                    } ?: dispatch(ShoppingListAction.Error(AppError.GeneralFailure.UnknownReason))
                 } else {
                     dispatch(ShoppingListAction.Data(result))
                 }

@@ -5,7 +5,7 @@ import app.analytics2.ErrorReporter
 import app.analytics2.ShoppingListEvent
 import app.analytics2.ShoppingListEventLogger
 import app.analytics3.AnalyticsTracker
-import app.error.AuthResult
+import app.error.AppError
 import app.navigation2.NavGraph
 import app.network.api.ShoppingListApi
 import app.search.SearchRepository
@@ -145,12 +145,12 @@ class ShoppingListStoreTest {
         val item = store.state.value.items.first()
         failing = true
         store.send(ShoppingListAction.MarkProduct(item))
-        assertEquals(AuthResult.GeneralFailure.UnknownReason, store.state.value.addShoppingListError)
+        assertEquals(AppError.GeneralFailure.UnknownReason, store.state.value.addShoppingListError)
         assertEquals(null, store.state.value.selectedProduct)
         assertEquals(null, store.state.value.error)
 
         store.send(ShoppingListAction.Start())
-        assertEquals(AuthResult.NotFoundFailure.missing, store.state.value.error)
+        assertEquals(AppError.NotFoundFailure.missing, store.state.value.error)
         assertEquals(false, store.state.value.isLoading)
     }
 }

@@ -5,14 +5,14 @@ import java.io.IOException;
 /**
  * Mögliche Fehlerarten.
  */
-public interface AuthResult {
+public interface AppError {
 
     /**
  * Fehler mit zusätzlichem Text.
  *
  * @param message Beschreibung des Fehlers.
  */
-    final class MessageFailure implements AuthResult {
+    final class MessageFailure implements AppError {
         private final String message;
 
         /**
@@ -39,7 +39,7 @@ public interface AuthResult {
     /**
  * Authentifizierungsfehler.
  */
-    final class AuthFailure implements AuthResult {
+    final class AuthFailure implements AppError {
 
         /**
          * Sole instance. The private constructor stops other instances being created outside this
@@ -79,7 +79,7 @@ public interface AuthResult {
     /**
  * Signalisiert leere Daten.
  */
-    final class EmptyDataFailure implements AuthResult {
+    final class EmptyDataFailure implements AppError {
 
         /**
          * Sole instance. Equality and hashing follow the same pattern as AuthFailure.
@@ -114,7 +114,7 @@ public interface AuthResult {
     /**
  * Allgemeiner Fehler.
  */
-    final class GeneralFailure implements AuthResult {
+    final class GeneralFailure implements AppError {
 
         /**
          * Sole instance. Equality is by type and the hash is fixed, as in AuthFailure.
@@ -149,7 +149,7 @@ public interface AuthResult {
     /**
  * Fehler beim Senden eines Spam-Kommentars.
  */
-    final class SpamCommentFailure implements AuthResult {
+    final class SpamCommentFailure implements AppError {
 
         /**
          * Sole instance. Same type-based equality and fixed hash as the other singletons.
@@ -184,7 +184,7 @@ public interface AuthResult {
     /**
  * Netzwerk-Timeout.
  */
-    final class NetworkTimeoutFailure implements AuthResult {
+    final class NetworkTimeoutFailure implements AppError {
 
         /**
          * Sole instance. Same type-based equality and fixed hash as the other singletons.
@@ -219,7 +219,7 @@ public interface AuthResult {
     /**
  * Signalisiert fehlende Verbindung ins Internet.
  */
-    final class OfflineFailure extends IOException implements AuthResult {
+    final class OfflineFailure extends IOException implements AppError {
         /**
          * Extends IOException, so this one shared instance can also be thrown and caught as an I/O
          * error. It keeps identity equality and the exception's toString.
@@ -235,7 +235,7 @@ public interface AuthResult {
     /**
  * Signalisiert, dass die Ressource nicht gefunden werden konnte.
  */
-    final class NotFoundFailure implements AuthResult {
+    final class NotFoundFailure implements AppError {
 
         /**
          * Sole instance. Type-based equality and fixed hash, as in AuthFailure.
@@ -270,7 +270,7 @@ public interface AuthResult {
     /**
  * Signalisiert fehlende Autorisierung.
  */
-    final class NotAuthorizedFailure implements AuthResult {
+    final class NotAuthorizedFailure implements AppError {
 
         /**
          * Sole instance. Type-based equality and fixed hash, as in AuthFailure.
