@@ -6,13 +6,13 @@ import app.dispatch.reportInvalidArgument
 class FeedEventLogger2(
     private val adapters: List<AnalyticsTracker>,
     private val nonFatalCrashlytics: ErrorReporter,
-) : FeedEvent4, EventSender {
+) : EndlessFeedAnalytics, EventSender {
 
     /**
      * The event type comes from the ScreenEvent subclass. Events failing isTrackable, such as
      * clicks at negative positions, are reported as non-fatal errors instead of sent.
      */
-    override fun onEvent(event: FeedEvent4.ScreenEvent) {
+    override fun onEvent(event: EndlessFeedAnalytics.ScreenEvent) {
         if (event.isTrackable()) {
             sendEvent(
                 eventType = event.eventType,

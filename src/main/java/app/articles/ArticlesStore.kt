@@ -7,7 +7,7 @@ import sylanex.dto.ArticlesBlockType
 import app.article.ContentType as ContentKind
 import app.article.keyFor as contentKey
 import app.article.prefixedKey
-import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.FeedAnalyticsEvent
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker as SearchAnalytics

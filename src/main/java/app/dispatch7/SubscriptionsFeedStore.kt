@@ -2,7 +2,7 @@ package app.dispatch7
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.search.SearchRepository
 import app.analytics2.UgcPolicyAnalytics
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.HomeEvent
 import app.analytics2.ProfileAnalytics
 import app.analytics2.AuthAnalytics
@@ -75,7 +75,7 @@ class MainStore(
     private val checkUgcRecipeCreationAvailabilityUseCase: FeatureToggle,
     private val mainInteractor: MainInteractor,
     private val searchRepository: SearchRepository,
-    private val endlessFeedAnalytics: FeedEvent4,
+    private val endlessFeedAnalytics: EndlessFeedAnalytics,
     private val authorBlockingRepository: AuthorBlockingRepository,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val getAIChatbotConfigUseCase: RemoteConfigAccess,
@@ -296,12 +296,12 @@ class MainStore(
             val state = loadItems(tab)
             postTabStateUpdate(state, tab)
             endlessFeedAnalytics.onEvent(
-                FeedEvent4.ScreenEvent.EndlessFeedLoad(
+                EndlessFeedAnalytics.ScreenEvent.EndlessFeedLoad(
                     Screen.HOME.viewName,
                     state.page,
                     when (tab) {
-                        MainState.Tab.NEW -> FeedEvent4.FeedSection.NEW
-                        MainState.Tab.MY -> FeedEvent4.FeedSection.PERSONAL
+                        MainState.Tab.NEW -> EndlessFeedAnalytics.FeedSection.NEW
+                        MainState.Tab.MY -> EndlessFeedAnalytics.FeedSection.PERSONAL
                     }
                 )
             )
@@ -413,7 +413,7 @@ class MainStore(
             MainState.Tab.NEW -> {
                 if (!newTabTracked) {
                     endlessFeedAnalytics.onEvent(
-                        FeedEvent4.ScreenEvent.EndlessFeedView(
+                        EndlessFeedAnalytics.ScreenEvent.EndlessFeedView(
                             Screen.HOME.viewName,
                             errorLoad
                         )
@@ -425,7 +425,7 @@ class MainStore(
             MainState.Tab.MY -> {
                 if (!myTabTracked) {
                     endlessFeedAnalytics.onEvent(
-                        FeedEvent4.ScreenEvent.EndlessFeedView(
+                        EndlessFeedAnalytics.ScreenEvent.EndlessFeedView(
                             Screen.HOME.viewName,
                             errorLoad
                         )

@@ -54,7 +54,7 @@ import effects.EffectNode
 
 import exif.ExifReader
 
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 
 import feeds.FeedMapper
 
@@ -227,7 +227,7 @@ class TaskDispatcher(val kind: Int, val payload: Any?): () -> Any? {
             CombinedCache(sizedCache, secondaryCache)
         }
         24 -> FridgeListReducer.reduce(payload as FridgeRecipeListStore)
-        25 -> FeedMapper.map(payload as FeedEvent4)
+        25 -> FeedMapper.map(payload as EndlessFeedAnalytics)
         26 -> UnifiedWalletUseCases.create(payload as WalletState)
         27 -> (payload as BitmapDecodeTask).let { drawableDecodeResult ->
             val options = BitmapFactory.Options()

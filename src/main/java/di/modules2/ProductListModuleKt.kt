@@ -2,7 +2,7 @@ package di.modules2
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics2.UgcPolicyAnalytics
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
 import app.analytics2.SearchSuggestionEvent
@@ -253,7 +253,7 @@ private fun buildStateHolder(
     sessionTracker: SearchSuggestionEvent,
     feedEvent2: UgcPolicyAnalytics,
     authorBlockingRepository: AuthorBlockingRepository,
-    feedEvent: FeedEvent4,
+    feedEvent: EndlessFeedAnalytics,
     observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     currentUserRepository: CurrentUserRepository,
     remoteDataSource: UserProfileRepository,

@@ -30,7 +30,7 @@ import app.screens.Screen as ScreenName
 import app.search.SearchFiltersRouter
 import app.analytics2.HomeEvent
 import app.analytics2.NavContentEvent
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.SearchTracker
 import app.analytics2.UpdateAnalyticsEvent as UpdateTracker
 import main.ui.MainView as callMainView
@@ -51,7 +51,7 @@ fun NavGraphBuilder.mainScreen(
         // for it with the same owner gets one update store.
         val inAppUpdateStore = koinViewModel<InAppUpdateStore>(viewModelStoreOwner = activity)
         val updateTracker = koinInject<UpdateTracker>()
-        val navigationTracker = koinInject<FeedEvent4>()
+        val navigationTracker = koinInject<EndlessFeedAnalytics>()
         val bannerTracker = koinInject<HomeEvent>()
         val searchTracker = koinInject<SearchTracker>()
         val chatbotTracker = koinInject<NavContentEvent>()
@@ -97,7 +97,7 @@ fun NavGraphBuilder.mainScreen(
             { type -> type.openMaterialScreen() },
             {
                 navigationTracker.onEvent(
-                    FeedEvent4.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
+                    EndlessFeedAnalytics.ScreenEvent.Banners(ScreenName.HOME.viewName, "Меню на неделю")
                 )
                 NavDispatcher.navigateTo(Route.WelneVio.path)
             },
@@ -107,7 +107,7 @@ fun NavGraphBuilder.mainScreen(
             { path, title, position -> onSectionClick(path, navigationTracker, title, position) },
             allowVpnSnackbarShow,
             { position, type ->
-                navigationTracker.onEvent(FeedEvent4.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position))
+                navigationTracker.onEvent(EndlessFeedAnalytics.ScreenEvent.MaterialClick(ScreenName.HOME.viewName, type.queryPrefix, position))
                 NavDispatcher.navigateTo(Route.Advertiser.buildPath(type.id, type.trackingName))
             },
             { viewModel.loadMaterialsPages() },
@@ -153,11 +153,11 @@ private fun onMainBannerClick(
 
 private fun onSectionClick(
     path: String,
-    navigationTracker: FeedEvent4,
+    navigationTracker: EndlessFeedAnalytics,
     title: String,
     position: Int
 ) {
-    navigationTracker.onEvent(FeedEvent4.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
+    navigationTracker.onEvent(EndlessFeedAnalytics.ScreenEvent.ButtonClick(ScreenName.HOME.viewName, title, position))
     NavDispatcher.navigateTo(Route.Magazine.buildPath(path))
 }
 

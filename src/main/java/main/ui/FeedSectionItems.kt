@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.article.ContentBlock
 import app.buttons.OutlinedButton
 import app.magazine.magazineHorizontalList
@@ -37,7 +37,7 @@ internal fun FeedSections(
     magazinePublish: (String, Int, String, Int) -> Unit,
     onTagClick: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
     onAllWelneVioClick: () -> Unit,
-    weeklyAnalytics: FeedEvent4,
+    weeklyAnalytics: EndlessFeedAnalytics,
 ): List<RepeatableItem> = listOfNotNull(
     RepeatableItem(8, 28) {
         // One value sets the spacers above and below the list, so the two gaps stay equal.

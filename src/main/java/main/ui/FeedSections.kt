@@ -4,7 +4,7 @@ import ad.banner.AdBannerComposeKt
 import ad.banner.AdBannerKt
 import ad.banner.AdSlot
 import ad.banner.AlternatingAdBannerKt
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.article.ContentBlock
 import app.home.HomeRoute
 import app.list.ListItems
@@ -28,7 +28,7 @@ object FeedSections {
         onMagazineClicked: (String, Int, String, Int) -> Unit,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         welneVioClick: () -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ): List<RepeatableItem> = buildFeedItems(
@@ -55,7 +55,7 @@ object FeedSections {
      */
     fun reportSelection(
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         sectionTitle: String,
         tagKey: String,
         tagId: Int,
@@ -108,7 +108,7 @@ object FeedSections {
     fun tagsSection(
         state: MainState,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
@@ -142,7 +142,7 @@ object FeedSections {
         onMagazineClicked: (String, Int, String, Int) -> Unit,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
         welneVioClick: () -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ): List<RepeatableItem> = listOf(
@@ -464,7 +464,7 @@ object FeedSections {
     private fun renderTagsList(
         state: MainState,
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
@@ -558,7 +558,7 @@ object FeedSections {
     @Suppress("UNUSED_PARAMETER")
     private fun sendSelectionEvent(
         onTagClicked: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
-        endlessFeedAnalytics: FeedEvent4,
+        endlessFeedAnalytics: EndlessFeedAnalytics,
         sectionTitle: String,
         tagKey: String,
         tagId: Int,
@@ -576,7 +576,7 @@ object FeedSections {
         )
         // The event carries the section title and the tag title, but not tagId or position.
         endlessFeedAnalytics.track(
-            FeedEvent4.ScreenEvent.SearchTags(
+            EndlessFeedAnalytics.ScreenEvent.SearchTags(
                 Screen.HOME.viewName,
                 sectionTitle,
                 title,

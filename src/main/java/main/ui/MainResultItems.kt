@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.HomeEvent
 import app.article.ContentBlock
 import app.article.model.Material
@@ -78,14 +78,14 @@ internal fun LazyListScope.feedItems(
     onServicesClick: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,
     onMarketingClick: (Int, MaterialType) -> Unit,
-    analytics: FeedEvent4,
+    analytics: EndlessFeedAnalytics,
     onUnblockMaterialClick: (Int, Int, String) -> Unit,
     onAuthorClick: (FollowingState, Int?, String?) -> Unit,
     onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
     onVideoCoverClick: (Int, String, Int) -> Unit,
     onFirstFeedItemReached: (Boolean) -> Unit,
 ) = homeMaterialItems(
-    state.newMaterials, feedItems, FeedEvent4.FeedType.ENDLESS, onServicesClick, onLoadNextPage, onMarketingClick,
+    state.newMaterials, feedItems, EndlessFeedAnalytics.FeedType.ENDLESS, onServicesClick, onLoadNextPage, onMarketingClick,
     analytics, onUnblockMaterialClick, onAuthorClick, onSubscribeClick, onVideoCoverClick, onFirstFeedItemReached,
 )
 
@@ -99,7 +99,7 @@ internal fun LazyListScope.subscriptionsItems(
     onServicesClick: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,
     onMarketingClick: (Int, MaterialType) -> Unit,
-    analytics: FeedEvent4,
+    analytics: EndlessFeedAnalytics,
     onUnblockMaterialClick: (Int, Int, String) -> Unit,
     onAuthorClick: (FollowingState, Int?, String?) -> Unit,
     onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
@@ -128,7 +128,7 @@ internal fun LazyListScope.subscriptionsItems(
         }
     }
     homeMaterialItems(
-        state.myMaterials, emptyList(), FeedEvent4.FeedType.PERSONAL, onServicesClick, onLoadNextPage, onMarketingClick,
+        state.myMaterials, emptyList(), EndlessFeedAnalytics.FeedType.PERSONAL, onServicesClick, onLoadNextPage, onMarketingClick,
         analytics, onUnblockMaterialClick, onAuthorClick, onSubscribeClick, onVideoCoverClick, onFirstFeedItemReached,
     )
 }
@@ -141,11 +141,11 @@ internal fun LazyListScope.subscriptionsItems(
 private fun LazyListScope.homeMaterialItems(
     pageState: PageState<Material>,
     repeatableItems: List<RepeatableItem>,
-    feedType: FeedEvent4.FeedType,
+    feedType: EndlessFeedAnalytics.FeedType,
     onServicesClick: (MaterialType) -> Unit,
     onLoadNextPage: () -> Unit,
     onMarketingClick: (Int, MaterialType) -> Unit,
-    analytics: FeedEvent4,
+    analytics: EndlessFeedAnalytics,
     onUnblockMaterialClick: (Int, Int, String) -> Unit,
     onAuthorClick: (FollowingState, Int?, String?) -> Unit,
     onSubscribeClick: (FollowingState, Int?, String?) -> Unit,
@@ -156,7 +156,7 @@ private fun LazyListScope.homeMaterialItems(
     onLoadNextPage = onLoadNextPage,
     onMaterialClicked = { type, index ->
         onServicesClick(type)
-        analytics.onEvent(FeedEvent4.ScreenEvent.MaterialClick(Screen.HOME.viewName, type.queryPrefix, index, feedType))
+        analytics.onEvent(EndlessFeedAnalytics.ScreenEvent.MaterialClick(Screen.HOME.viewName, type.queryPrefix, index, feedType))
     },
     onMarketingClick = { type, index -> onMarketingClick(index, type) },
     repeatableItems = repeatableItems,

@@ -1,6 +1,6 @@
 package main.ui
 
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.HomeEvent
 import app.analytics2.OpenScreenTracker
 import android.annotation.SuppressLint
@@ -33,7 +33,7 @@ internal fun MainView(
     mainBanner: MainBanner2Config?,
     softUpdateBanner: SoftUpdateBannerConfig?,
     mainScreenAnalytics: HomeEvent,
-    endlessFeedAnalytics: FeedEvent4,
+    endlessFeedAnalytics: EndlessFeedAnalytics,
     onTagClick: (ContentBlock, MaterialTypeFilterRadioButton) -> Unit,
     onMaterialClicked: (MaterialType) -> Unit,
     welneVioClick: () -> Unit,

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
-import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.HomeEvent as HomeAnalytics
 import app.config2.MainBanner2Config
 import app.config2.SoftUpdateBannerConfig

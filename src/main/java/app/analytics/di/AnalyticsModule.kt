@@ -13,7 +13,7 @@ import app.analytics2.CommentEventTracker
 import app.analytics2.CommentsAnalytics
 import app.analytics2.CompositeErrorReporter
 import app.analytics2.CookingModeTracker
-import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ErrorReporter
 import app.analytics2.EventAdapterHolder
 import app.analytics2.EventSender

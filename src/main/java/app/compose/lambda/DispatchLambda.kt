@@ -4,7 +4,7 @@ package app.compose.lambda
 import androidx.compose.ui.materializeModifier
 import app.dispatch.h0_2
 import androidx.compose.ui.tooling.PreviewActivity
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.cart2.CartModel
 import app.category.ui.CategoryScreenKt
 import app.collapsible.CollapsibleLayouts
@@ -430,7 +430,7 @@ class DispatchLambda(
             // branches take.
             17 -> return MainContractKt.dispatchEvent(
                 capturedElement1 as (Any?) -> Unit,
-                capturedElement2 as FeedEvent4,
+                capturedElement2 as EndlessFeedAnalytics,
                 capturedElement3 as MainState,
                 p1 as EventSource,
                 p2 as Int
@@ -439,7 +439,7 @@ class DispatchLambda(
             18 -> return FeedSections.FeedSection(
                 capturedElement1 as MainState,
                 capturedElement2 as (Any?, Any?) -> Any?,
-                capturedElement3 as FeedEvent4,
+                capturedElement3 as EndlessFeedAnalytics,
                 p1 as Composer,
                 p2 as Int
             )

@@ -5,7 +5,7 @@ import app.ads.BannerLocation
 import app.ads.ProductListProvider
 import app.analytics2.FdEventTracker
 import app.analytics2.UgcPolicyAnalytics
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.RecipeAnalyticsEvent
 import app.analytics2.SearchTracker
@@ -61,7 +61,7 @@ private fun defineModule(): Module = module {
             deeplinkHandler = get<LinkProcessor>(),
             analytics = get<RecipeAnalyticsEvent>(),
             searchAnalytics = get<SearchTracker>(),
-            endlessFeedAnalytics = get<FeedEvent4>(),
+            endlessFeedAnalytics = get<EndlessFeedAnalytics>(),
             specButtonAvailabilityUseCase = get<SpecButtonPolicy>(),
             specButtonAnalytics = get<FdEventTracker>(),
         )
@@ -89,7 +89,7 @@ private fun buildViewModel(listener: StateListener<RecipesState>, scope: Scope, 
         chooseRecipesUseCase = scope.get<ChooseRecipesUseCase>(),
         loadMagazinesUseCase = scope.get<MagazinesLoader>(),
         loadEndlessPagesUseCase = scope.get<SearchProductsUseCase>(),
-        endlessFeedAnalytics = scope.get<FeedEvent4>(),
+        endlessFeedAnalytics = scope.get<EndlessFeedAnalytics>(),
         authorBlockingRepository = scope.get<AuthorBlockingRepository>(),
         observeAuthorBlockingUseCase = scope.get<ObserveAuthorBlockingUseCase>(),
         currentUserRepository = scope.get<CurrentUserRepository>(),

@@ -3,7 +3,7 @@ package app.feed.event
 import android.app.Activity
 import android.net.Uri
 import app.analytics2.FdEventTracker
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.RecipeAnalyticsEvent
 import app.analytics2.RecipeAnalyticsEvent.RecipeEvent.RecipeNavTapEvent.Companion.RecipeSection
 import app.analytics2.SearchTracker
@@ -28,7 +28,7 @@ internal class DefaultFeedEventHandler(
     private val deeplinkHandler: LinkProcessor,
     private val analytics: RecipeAnalyticsEvent,
     private val searchAnalytics: SearchTracker,
-    private val endlessFeedAnalytics: FeedEvent4,
+    private val endlessFeedAnalytics: EndlessFeedAnalytics,
     private val specButtonAvailabilityUseCase: SpecButtonAvailabilityUseCase,
     private val specButtonAnalytics: FdEventTracker
 ) : FeedEventHandler {
@@ -131,7 +131,7 @@ internal class DefaultFeedEventHandler(
             is FeedEvent.MagazinesItemClick -> {
                 NavDispatcher.navigateTo(Route.Magazine.buildPath(event.path))
                 endlessFeedAnalytics.onEvent(
-                    FeedEvent4.ScreenEvent.ButtonClick(
+                    EndlessFeedAnalytics.ScreenEvent.ButtonClick(
                         screenClass = Screen.RECIPES.viewName,
                         title = event.title,
                         cardPosition = event.position
@@ -146,7 +146,7 @@ internal class DefaultFeedEventHandler(
 
             is FeedEvent.SendEndlessFeedMaterialAnalytics -> {
                 endlessFeedAnalytics.onEvent(
-                    FeedEvent4.ScreenEvent.MaterialClick(
+                    EndlessFeedAnalytics.ScreenEvent.MaterialClick(
                         screenClass = Screen.RECIPES.viewName,
                         feedId = event.type.queryPrefix,
                         cardPosition = event.position
@@ -156,7 +156,7 @@ internal class DefaultFeedEventHandler(
 
             is FeedEvent.SendTagsDividerAnalytics -> {
                 endlessFeedAnalytics.onEvent(
-                    FeedEvent4.ScreenEvent.SearchTags(
+                    EndlessFeedAnalytics.ScreenEvent.SearchTags(
                         screenClass = Screen.RECIPES.viewName,
                         blockTitle = event.blockTitle,
                         tagTitle = event.tagTitle

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import sylanex.dto.RecipesBlockType
-import app.analytics2.FeedEvent4 as EndlessFeedAnalytics
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent

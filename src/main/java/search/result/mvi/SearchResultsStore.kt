@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.FeedEvent4
+import app.analytics2.EndlessFeedAnalytics
 import app.analytics2.ProfileAnalytics
 import app.analytics2.SearchTracker
 import app.analytics2.SearchSuggestionEvent
@@ -70,7 +70,7 @@ class SearchResultsStore(
     private val sessionTracker: SearchSuggestionEvent,
     private val contentEvent: UgcPolicyAnalytics,
     private val blockedProfileRepository: AuthorBlockingRepository,
-    private val feedEvent3: FeedEvent4,
+    private val feedEvent3: EndlessFeedAnalytics,
     private val observeAuthorBlockingUseCase: ObserveAuthorBlockingUseCase,
     private val currentUserRepository: CurrentUserRepository,
     private val remoteDataSource: UserProfileRepository,
@@ -175,7 +175,7 @@ class SearchResultsStore(
         searchJob = viewModelScope.launch {
             val result = runCatching { endlessSearchUseCase.invoke(searchState.value, stateStore.state.endlessSearchPageState) }
             result.onSuccess { pageState ->
-                feedEvent3.onEvent(FeedEvent4.ScreenEvent.EndlessFeedLoad(Screen.SEARCH_RESULT.viewName, pageState.page))
+                feedEvent3.onEvent(EndlessFeedAnalytics.ScreenEvent.EndlessFeedLoad(Screen.SEARCH_RESULT.viewName, pageState.page))
             }
             stateStore.updateState {
                 it.copy(

@@ -9,7 +9,7 @@ import app.analytics4.InteractionEvent
  * Each ScreenEvent subclass fixes its own AnalyticsEvent2 type and builds the body it sends.
  * screenClass always goes into EventDetails.screenClass.
  */
-interface FeedEvent4 : EventHandler<FeedEvent4.ScreenEvent> {
+interface EndlessFeedAnalytics : EventHandler<EndlessFeedAnalytics.ScreenEvent> {
 
     enum class FeedType(private val value: String) {
         ENDLESS("endless-feed"),
