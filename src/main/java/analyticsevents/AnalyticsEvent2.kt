@@ -3,7 +3,7 @@ package analyticsevents
 import app.screens.Screen
 
 /**
- * One comments analytics event (app.analytics2.AdListener): the material's content key, the
+ * One comments analytics event (app.analytics2.CommentEventListener): the material's content key, the
  * screen it came from, where on that screen the comments were opened, and the send result.
  */
 data class AnalyticsEvent2(

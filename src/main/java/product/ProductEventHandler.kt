@@ -3,7 +3,7 @@ package product
 import android.app.Activity
 import android.net.Uri
 import app.analytics.AnalyticsEvent2
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ScrollTracker
 import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
@@ -21,7 +21,7 @@ import auth.ui.AuthStartingManager
 class ProductEventHandler(
     private val authStartingManager: AuthStartingManager,
     private val authAnalytics: AuthAnalytics,
-    private val commentsAnalytics: AdListener,
+    private val commentsAnalytics: CommentEventListener,
     private val materialAnalytics: ScrollTracker,
     private val deeplinkHandler: LinkProcessor
 ) : IngredientsBlock {

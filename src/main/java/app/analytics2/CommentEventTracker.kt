@@ -12,7 +12,7 @@ import analyticsevents.AnalyticsEvent2 as CommentParams
  */
 class CommentEventTracker(
     private val adapters: List<AnalyticsTracker>,
-) : AdListener, EventSender {
+) : CommentEventListener, EventSender {
 
     override fun onAdLoaded(params: CommentParams) {
         val details = EventDetails(

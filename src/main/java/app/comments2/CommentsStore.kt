@@ -3,7 +3,7 @@ package app.comments2
 import analyticsevents.AnalyticsEvent2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.AdListener as CommentsAnalytics
+import app.analytics2.CommentEventListener as CommentsAnalytics
 import app.analytics2.UgcPolicyAnalytics
 import app.article.ContentKeys
 import app.article.ContentType

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import analyticsevents.AnalyticsEvent2
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
 import app.analytics2.AuthAnalytics
@@ -61,7 +61,7 @@ private fun NewsRoute(entry: NavBackStackEntry) {
     val rateAnalytics = koinInject<ItemListener>()
     val materialAnalytics = koinInject<ScrollTracker>()
     val authStartingManager = koinInject<AuthStartingManager>()
-    val commentsAnalytics = koinInject<AdListener>()
+    val commentsAnalytics = koinInject<CommentEventListener>()
     val authAnalytics = koinInject<AuthAnalytics>()
     val linkProcessor = koinInject<LinkProcessor>()
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.EventSender
 import app.analytics2.ItemListener
 import app.analytics2.OpenScreenTracker
@@ -103,7 +103,7 @@ object ComposableSingletons {
             val itemListener = koinInject<ItemListener>()
             val configRepository = koinInject<ConfigRepository>()
             val authorizationState = koinInject<ToggleState>()
-            val analytics = koinInject<AdListener>()
+            val analytics = koinInject<CommentEventListener>()
             val reactionListener = koinInject<ReactionListener>()
             val eventSender = koinInject<StateHolder>()
             val linkProcessor = koinInject<LinkProcessor>()
@@ -353,7 +353,7 @@ object ComposableSingletons {
         activity: Activity,
         uriNavigator: AuthAnalytics,
         recipeId: Int,
-        analytics: AdListener,
+        analytics: CommentEventListener,
         reactionListener: ReactionListener,
         userPreferencesManager: StateHolder,
         linkProcessor: LinkProcessor,

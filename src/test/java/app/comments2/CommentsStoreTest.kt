@@ -2,7 +2,7 @@ package app.comments2
 
 import analyticsevents.AnalyticsEvent2
 import android.os.Looper
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.UgcPolicyAnalytics
 import app.api.CommentsApi
 import app.comments4.Children
@@ -87,8 +87,8 @@ class CommentsStoreTest {
                         override fun reset() = Unit
                     }
                 }
-                single<AdListener> {
-                    object : AdListener {
+                single<CommentEventListener> {
+                    object : CommentEventListener {
                         override fun onAdClicked(event: AnalyticsEvent2) = Unit
                         override fun onAdClosed(event: AnalyticsEvent2) = Unit
                         override fun onAdLoaded(event: AnalyticsEvent2) = Unit

@@ -4,7 +4,7 @@ import app.analytics.errors.ErrorAwareTracker
 import app.analytics.errors.TrackerContract
 import app.eventlog.EventLogReporter
 import app.eventlog.EventLogger
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.OpenAppAnalytics as AppOpenEvent
 import app.analytics2.AppOpenTracker
 import app.analytics2.BannerEventTracker
@@ -140,7 +140,7 @@ val analyticsModule = module {
     factory { FeedEventLogger2(get(named("FoodRuAnalyticAdapters")), get()) } bind EndlessFeedAnalytics::class
     factory { RatingEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind ItemListener::class
     factory { CookingModeTracker(get(named("FoodRuAnalyticAdapters"))) } bind ReactionListener::class
-    factory { CommentEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind AdListener::class
+    factory { CommentEventTracker(get(named("FoodRuAnalyticAdapters"))) } bind CommentEventListener::class
 
     // createdAtStart makes Koin build this when it starts, so the "analyticsAdapters" list and its
     // three trackers are created eagerly too. It is the only definition here that reads that list

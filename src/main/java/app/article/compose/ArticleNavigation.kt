@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.article.ContentKeys
 import app.article.ContentType
@@ -67,7 +67,7 @@ private fun buildArticleScreen(bsEntry: NavBackStackEntry) {
     val articleStore = koinViewModel<ArticleStore> { articleRoute(articleId, auth) }
     val canSubscribe = koinInject<ToggleState>().value()
 
-    val adListener = koinInject<AdListener>()
+    val adListener = koinInject<CommentEventListener>()
     val linkProcessor = koinInject<LinkProcessor>()
 
     TrackScreenContent(Screen.ARTICLE)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
@@ -72,7 +72,7 @@ fun ArticleScreen(
     val state = viewModel.state.collectAsState().value
 
     val scrollTracker: ScrollTracker = koinInject()
-    val adListener: AdListener = koinInject()
+    val adListener: CommentEventListener = koinInject()
     val linkProcessor: AuthAnalytics = koinInject()
     val profileAnalytics: ProfileAnalytics = koinInject()
 

@@ -3,7 +3,7 @@ package app.recipe.effects
 import android.app.Activity
 import analyticsevents.AnalyticsEvent2
 import analytics.ClickLocation
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReactionListener
@@ -35,7 +35,7 @@ fun RecipeEffect2.dispatchRecipeEffect(
     activity: Activity,
     authStartingManager: AuthStartingManager,
     id: Int,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     cookingModeAnalytics: ReactionListener,
     authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
@@ -229,7 +229,7 @@ private fun handleRecipeEvent(
     productsOrdered: Boolean,
     eventTracker: EventTracker,
     recipeId: Int,
-    recipeAnalytics: AdListener,
+    recipeAnalytics: CommentEventListener,
     cookingAnalytics: ReactionListener,
     uriHandler: LinkProcessor,
 ) = recipeEvent.dispatch(

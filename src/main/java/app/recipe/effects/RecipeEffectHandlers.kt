@@ -1,7 +1,7 @@
 package app.recipe.effects
 
 import android.app.Activity
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ReactionListener
@@ -35,7 +35,7 @@ fun ScreenEvent.handleShoppingListAction(
     activity: Activity,
     authStartingManager: AuthStartingManager,
     id: Int,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     cookingModeAnalytics: ReactionListener,
     authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
@@ -155,7 +155,7 @@ private fun openRecipeAuth(
     itemListener: ItemListener,
     activity: Activity,
     startingManager: AuthStartingManager,
-    recipeAnalytics: AdListener,
+    recipeAnalytics: CommentEventListener,
     cookingAnalytics: ReactionListener,
     authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,

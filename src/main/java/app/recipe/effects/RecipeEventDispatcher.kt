@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import analyticsevents.AnalyticsEvent2
 import app.analytics.model.CookingModeParams as AnalyticsScreenEvent
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ReactionListener
 import app.article.ContentKeys
 import app.article.ContentType
@@ -40,7 +40,7 @@ fun RecipeEvent.dispatch(
     isAuthorized: Boolean,
     recipeAnalytics: EventTracker,
     recipeId: Int,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     cookingModeAnalytics: ReactionListener,
     deeplinkHandler: LinkProcessor,
 ) {

@@ -2,7 +2,7 @@ package ru.x5.feature_article.mvi
 
 import android.app.Activity
 import android.net.Uri
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ProfileAnalytics
 import app.analytics2.ScrollTracker
@@ -45,7 +45,7 @@ fun ArticleEvent.handleIntent(
     activity: Activity,
     articleState: ArticleState,
     materialAnalytics: ScrollTracker,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
     profilePublicAnalytics: ProfileAnalytics,
@@ -292,7 +292,7 @@ private fun handleProfileClick(
 
 private fun handleCommentsClick(
     intent: LocationChanged,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     articleState: ArticleState,
     articleId: Int,
 ) {
@@ -339,7 +339,7 @@ private fun handleRateClick(
 
 private fun handleRateBottomClick(
     intent: IndexChanged,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     articleState: ArticleState,
 ) {
     // The location is always RATE_BOTTOM, whatever the index.

@@ -2,7 +2,7 @@ package ru.x5.feature_comment_rating.mvi
 
 import analyticsevents.AnalyticsEvent2
 import app.analytics.model.RatingParams
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.article.ContentType
 import app.article.prefixedKey
@@ -90,7 +90,7 @@ internal fun ItemListener.onItemClick(event: RateEvent) = onItemShown(event.toIt
 internal fun ItemListener.onRateResult(event: RateEvent) = onItemClick(event.toItem(event.success))
 
 /** A comment send's outcome, as CommentsStore reports it (onAdClosed with success). */
-internal fun AdListener.onCommentSent(event: CommentEvent) = onAdClosed(
+internal fun CommentEventListener.onCommentSent(event: CommentEvent) = onAdClosed(
     AnalyticsEvent2(
         contentKey = event.sourceKey,
         screen = Screen.COMMENT_RATING_BOTTOM_SHEET,

@@ -2,7 +2,7 @@ package ru.x5.feature_comment_rating.mvi
 
 import android.app.Activity
 import android.net.Uri
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import analyticsevents.AnalyticsEvent2
 import comment.rating.CommentRatingRouter
 import comment.rating.EventHandler
@@ -13,7 +13,7 @@ import app.navigation2.NavDispatcher
 import app.screens.Screen
 
 internal class CommentRatingEventHandler(
-    private val commentsAnalytics: AdListener,
+    private val commentsAnalytics: CommentEventListener,
 ) : EventHandler {
 
     override fun handle(

@@ -1,6 +1,6 @@
 package ru.x5.feature_comment_rating.mvi
 
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ class CommentRatingStore(
     initialState: CommentRatingState,
     interactor: CommentRatingInteractor,
     private val rateAnalytics: ItemListener,
-    private val commentsAnalytics: AdListener,
+    private val commentsAnalytics: CommentEventListener,
     private val commentRatingInteractor: CommentRatingInteractor,
 ) : ViewModel() {
 

@@ -2,7 +2,7 @@ package ru.x5.feature_news.mvi
 
 import android.app.Activity
 import android.net.Uri
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.analytics2.ScrollTracker
 import app.analytics2.AuthAnalytics
@@ -34,7 +34,7 @@ fun NewsEvent.dispatch(
     newsState: NewsState,
     materialAnalytics: ScrollTracker,
     authStartingManager: AuthStartingManager,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     authAnalytics: AuthAnalytics,
     deeplinkHandler: LinkProcessor,
 ) {
@@ -263,7 +263,7 @@ private fun handleAuthClick(
 
 private fun handleCommentsClick(
     commentsClick: NewsEvent.CommentsClick,
-    commentsAnalytics: AdListener,
+    commentsAnalytics: CommentEventListener,
     newsState: NewsState,
     contentId: Int
 ) {

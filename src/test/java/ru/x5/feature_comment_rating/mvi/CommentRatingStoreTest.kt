@@ -4,7 +4,7 @@ import analyticsevents.AnalyticsEvent2
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.model.RatingParams
-import app.analytics2.AdListener
+import app.analytics2.CommentEventListener
 import app.analytics2.ItemListener
 import app.article.ContentType
 import app.comments.repository.CommentsRepository
@@ -97,8 +97,8 @@ class CommentRatingStoreTest {
                         override fun onItemShown(item: RatingParams) { rateEvents += item }
                     }
                 }
-                single<AdListener> {
-                    object : AdListener {
+                single<CommentEventListener> {
+                    object : CommentEventListener {
                         override fun onAdClicked(event: AnalyticsEvent2) = Unit
                         override fun onAdClosed(event: AnalyticsEvent2) { calls += "sent ${event.success} ${event.contentKey}" }
                         override fun onAdLoaded(event: AnalyticsEvent2) = Unit

@@ -5,7 +5,7 @@ import analyticsevents.AnalyticsEvent2;
 /**
  * Ad lifecycle callbacks for click, close and load, each with its event.
  */
-public interface AdListener {
+public interface CommentEventListener {
     void onAdClicked(AnalyticsEvent2 event);
 
     void onAdClosed(AnalyticsEvent2 event);
