@@ -8,7 +8,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.navigation
 import profile.personaldata.ui.addPersonalDataRoute as personalDataNavigation
 import app.addproduct.registerAddCustomProductDestination as addCustomProductScreen
-import app.allergen.setContent as recipeAllergenScreen
+import app.allergen.recipeAllergenScreen
 import app.allergen.sheet.addAllergenSheet as allergenSheet
 import app.article.articleScreen
 import app.authsettings.addSettingsDestination as authSettingsNav
