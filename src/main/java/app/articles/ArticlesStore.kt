@@ -15,7 +15,7 @@ import app.analytics2.UgcPolicyAnalytics
 import analytics.ClickLocation
 import app.analytics4.InteractionEvent
 import app.article.model.Material
-import app.article.model.unlockAll as resetSubscriptions
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocking
 import app.article.model.withAuthorSubscription as withSubscription
 import app.author.UserAction as FollowingEvent

@@ -27,7 +27,7 @@ import app.favorite.FavoriteRouter
 import folder.FolderNameEvent
 import app.ui4.StateListener
 import app.article.model.Material
-import app.article.model.unlockAll as resetSubscriptions
+import app.article.model.resetSubscriptions
 import app.favorites.FavoriteAction as FavoritesViewEvent
 import app.materials4.MaterialTypeFilterRadioButton
 import app.article.model.updateItemsById

@@ -13,7 +13,7 @@ import app.analytics2.AuthAnalytics
 import app.article.model.Material
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.withAuthorSubscription as withAuthorSubscribed
-import app.article.model.unlockAll as withSubscriptionsReset
+import app.article.model.resetSubscriptions as withSubscriptionsReset
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.analytics4.InteractionEvent

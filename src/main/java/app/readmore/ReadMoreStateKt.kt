@@ -2,7 +2,7 @@ package app.readmore
 
 import app.analytics2.ContentSourceAnalyticsParams
 import kotlinx.collections.immutable.toPersistentList
-import app.article.model.unlockAll
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription
 
@@ -17,7 +17,7 @@ internal fun ReadMoreState.withSubscribedAuthor(id: Int, unlocked: Boolean) =
     copy(materials = materials.withAuthorSubscription(id, unlocked).toPersistentList())
 
 internal fun ReadMoreState.withSubscriptionsReset() =
-    copy(materials = materials.unlockAll().toPersistentList())
+    copy(materials = materials.resetSubscriptions().toPersistentList())
 
 /**
  * An error state yields null, so no content source analytics are built from it.

@@ -249,5 +249,5 @@ fun List<Material>.withAuthorSubscription(userId: Int, isUnlocked: Boolean): Imm
  * Sets isFollow to false on every Article and Recipe whatever its author. Other types pass through
  * unchanged.
  */
-fun List<Material>.unlockAll(): ImmutableList<Material> =
+fun List<Material>.resetSubscriptions(): ImmutableList<Material> =
     map { it.applyLockFlag(isUnlocked = false) }.toImmutableList()

@@ -22,7 +22,7 @@ import app.network4.PageState
 import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton as FeedType
 import app.article.model.Material
-import app.article.model.unlockAll as clearSubscriptions
+import app.article.model.resetSubscriptions as clearSubscriptions
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription as updateSubscription
 import profile.domain.ToggleSubscriptionUseCase

@@ -26,7 +26,7 @@ import favorites.RemoveFavoriteUseCase
 import app.article.model.ArticleMaterial as ArticleFeedItem
 import app.article.model.RecipeMaterial as RecipeFeedItem
 import app.materials4.MaterialTypeFilterRadioButton as FeedFilter
-import app.article.model.unlockAll as resetAuthorSubscriptions
+import app.article.model.resetSubscriptions as resetAuthorSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.withAuthorSubscription
 import materials.MaterialsRepository

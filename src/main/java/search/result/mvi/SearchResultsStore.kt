@@ -14,7 +14,7 @@ import app.analytics2.UgcPolicyAnalytics
 import app.analytics4.InteractionEvent
 import app.article.keyFor
 import app.article.model.Material
-import app.article.model.unlockAll
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription
 import app.author.FollowingState
@@ -343,7 +343,7 @@ class SearchResultsStore(
         viewModelScope.launch {
             remoteDataSource.currentState().collect { event ->
                 when (event) {
-                    UserAction.Logout -> updateMaterials { unlockAll() }
+                    UserAction.Logout -> updateMaterials { resetSubscriptions() }
                     is UserAction.Subscribe -> updateMaterials { withAuthorSubscription(event.authorId, event.target) }
                 }
             }

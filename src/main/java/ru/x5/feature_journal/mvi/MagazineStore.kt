@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.journal.magazine2.MagazineInteractor
 import app.journal.magazine2.MagazineState
 import app.article.model.Material
-import app.article.model.unlockAll as clearAllSubscribed
+import app.article.model.resetSubscriptions as clearAllSubscribed
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription
 import analytics.ClickLocation

@@ -39,7 +39,7 @@ import magazineheading.MagazinesRepository
 import app.api.MagazineApi as MagazinesApi
 
 import app.article.model.Material
-import app.article.model.unlockAll as resetSubscriptions
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.withAuthorSubscription
 
