@@ -69,7 +69,7 @@ import app.garvovo.addWelneVioSheet as welneVioNavigation
 import org.koin.compose.koinInject
 import app.location.locationSuggesterNavigation
 import app.cart.addCartRouteWithoutFeedId
-import app.ui.compose.navigate as ugcRecipeUnavailableScreen
+import app.ui.compose.ugcRecipeUnavailableScreen
 import app.search.results.searchResultsScreen
 import app.news.newsNavigation
 import app.product.productNavGraph

@@ -7,7 +7,7 @@ import app.navigation2.Route
 /**
  * Binds the unavailable-screen content to its route path.
  */
-fun NavGraphBuilder.navigate() {
+fun NavGraphBuilder.ugcRecipeUnavailableScreen() {
     composable(
         Route.UgcRecipeCreationNotAvailable.path,
         content = UgcRecipeScreen.getGateway()
