@@ -88,7 +88,7 @@ import fridge.recipelist.navigation.fridgeRecipeListNavGraph
 import profile.personaldata.ui.addBottomSheetRoute as editPersonalDataSheet
 import search.ui.searchAsyncSelectorSheet
 import ui.searchfilters.searchFilterBottomSheet
-import videocover.ui.navArgs as videoCoverScreen
+import videocover.ui.videoCoverScreen
 import app.profile3.registerProfileRoute as profileNavigation
 import app.checkout.registerRoute as checkoutNavigation
 import auth.ui.authNavigation

@@ -24,7 +24,7 @@ private fun typeArgument(builder: NavArgumentBuilder) {
  * These keys must match the ArgName keys renderScreen reads. A mismatched key makes renderScreen
  * return without drawing anything.
  */
-fun NavGraphBuilder.navArgs() {
+fun NavGraphBuilder.videoCoverScreen() {
     composable(
         Route.VideoCoverScreen.path,
         arguments = listOf(
