@@ -58,7 +58,7 @@ class SubscriptionsStore(
     val stateStore =
         StateStore(initState = SubscriptionsState(), ::handleError, screenStateLogger)
 
-    val effects = SingleEventChannel<Author>()
+    val effects = SingleEventChannel<SubscriptionsSingleEvent>()
 
     val loadingValue: Int
         get() = loadingCount.value
@@ -77,7 +77,7 @@ class SubscriptionsStore(
         // the state's error null.
         if (stateStore.state.isIdle) viewModelScope.launch {
             effects.send(
-                Author.ShowError(
+                SubscriptionsSingleEvent.ShowError(
                     app.error.mapError(
                         throwable
                     )
@@ -116,7 +116,7 @@ class SubscriptionsStore(
             scope = viewModelScope,
             onSuccess = { followingState -> trackFollowEvent(followingState) },
             handleError = { _, throwable, _ ->
-                effects.send(Author.ShowError(app.error.mapError(throwable)))
+                effects.send(SubscriptionsSingleEvent.ShowError(app.error.mapError(throwable)))
             }
         )
     }
@@ -313,7 +313,7 @@ class SubscriptionsStore(
             if (authStore.isEnabled) {
                 subscribeEvents.emit(author.withMaterialInfo(materialId, materialName))
             } else {
-                effects.send(Author.ShowSubscribeClick(author, materialId, materialName))
+                effects.send(SubscriptionsSingleEvent.ShowSubscribeClick(author, materialId, materialName))
             }
         }
     }
@@ -327,7 +327,7 @@ class SubscriptionsStore(
             }.onFailure {
                 // On failure the screen is notified and the loading flag is reset so the action
                 // can be retried.
-                effects.send(Author.IconSide)
+                effects.send(SubscriptionsSingleEvent.IconSide)
                 stateStore.updateState { withUnblocked(authorId, it) }
             }
         }

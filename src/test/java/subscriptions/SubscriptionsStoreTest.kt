@@ -160,6 +160,6 @@ class SubscriptionsStoreTest {
         subscriptions = { error("HTTP 404") }
         val failed = openScreen()
         assertEquals(null, failed.stateStore.state.error)
-        assertEquals(Author.ShowError(AppError.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { failed.effects.eventFlow.first() } })
+        assertEquals(SubscriptionsSingleEvent.ShowError(AppError.NotFoundFailure.missing), runBlocking { withTimeoutOrNull(1_000) { failed.effects.eventFlow.first() } })
     }
 }

@@ -17,7 +17,7 @@ import app.settings2.SingleEventChannel
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigation2.PostAuthAction
 import org.koin.compose.koinInject
-import subscriptions.Author as SubscriptionsSingleEvent
+import subscriptions.SubscriptionsSingleEvent
 import ru.x5.food.R
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState

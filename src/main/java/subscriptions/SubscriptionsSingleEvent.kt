@@ -4,17 +4,17 @@ import app.author.FollowingState
 import app.error.AppError
 
 /** One-off effects SubscriptionsStore sends to its screen (SubscriptionsStore.effects). */
-sealed interface Author {
+sealed interface SubscriptionsSingleEvent {
     /** A load or subscribe request failed. */
-    data class ShowError(val error: AppError) : Author
+    data class ShowError(val error: AppError) : SubscriptionsSingleEvent
 
     /** A signed-out user tapped subscribe: the screen has to start the sign-in first. */
     data class ShowSubscribeClick(
         val author: FollowingState,
         val materialId: Int?,
         val materialName: String?,
-    ) : Author
+    ) : SubscriptionsSingleEvent
 
     /** Unblocking an author failed. */
-    data object IconSide : Author
+    data object IconSide : SubscriptionsSingleEvent
 }
