@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import result.Result as WelneVioWidgetState
+import result.WelneVioWidgetState
 import app.ui.menu.WelneVioWidget as WelneVioGlanceWidget
 import widget.events.WidgetEvent
 import java.util.TimeZone

@@ -35,7 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import result.Result as WidgetState
+import result.WelneVioWidgetState as WidgetState
 import ru.x5.feature_weekly_menu.presentation.widget.WelneVioWidgetUpdateWorker
 import ru.x5.food.ActivityScreen
 import ru.x5.food.App

@@ -11,7 +11,7 @@ import androidx.glance.appwidget.provideContent
 import org.koin.core.context.GlobalContext
 import app.error.AppError.OfflineFailure
 import result.ErrorDetails
-import result.Result
+import result.WelneVioWidgetState
 import app.ui.menu.MealItemView.ShowError
 import app.ui.menu.WelneVioWidgetContent as WelneVioContent
 import androidx.glance.GlanceTheme
@@ -53,25 +53,25 @@ class WelneVioWidget : GlanceAppWidget(), KoinComponent {
     }
 
     @Composable
-    private fun renderState(state: State<Result>) {
+    private fun renderState(state: State<WelneVioWidgetState>) {
 
         when (val value = state.value) {
-            is Result.Loading -> {
+            is WelneVioWidgetState.Loading -> {
                 MenuComposables.getColumnContent()()
             }
 
-            is Result.Success -> {
+            is WelneVioWidgetState.Success -> {
                 WelneVioContent(value.data)
             }
 
-            is Result.Error -> {
+            is WelneVioWidgetState.Error -> {
                 // Only OfflineFailure.instance maps to the no-connection message; every other
                 // error shows the common one.
                 ShowError( if (value.error == OfflineFailure.offline) ErrorDetails.NO_INTERNET_CONNECTION else  ErrorDetails.COMMON)
             }
 
             // Idle is shown as service-not-available rather than as loading.
-            Result.Idle -> {
+            WelneVioWidgetState.Idle -> {
                 ShowError(ErrorDetails.SERVICE_NOT_AVAILABLE)
             }
         }

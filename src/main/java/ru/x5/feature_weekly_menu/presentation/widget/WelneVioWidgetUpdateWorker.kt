@@ -10,7 +10,7 @@ import app.error.mapError
 import app.menu.widget.MenuSource
 import org.koin.core.component.KoinComponent
 import app.analytics2.ErrorReporter
-import result.Result as WeeklyMenuWidgetState
+import result.WelneVioWidgetState as WeeklyMenuWidgetState
 import app.widget.WelneVioWidgetStore
 import java.util.Calendar
 import java.util.TimeZone

@@ -24,7 +24,7 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import request.auth.AuthMode
-import result.Result as WidgetState
+import result.WelneVioWidgetState as WidgetState
 import ru.x5.food.DeviceTestRunner
 
 /** The weekly-menu widget's update run: today's recipes (or the error) into the widget, then the next run. */
