@@ -44,8 +44,8 @@ class SubscriptionsFeedStore(
     private val _state = StateStore(SubscriptionsFeedState(), { e: Throwable -> handleError(e) })
     val state = _state
 
-    private val _events = SingleEventChannel<Result>()
-    val events: SingleEventChannel<Result> = _events
+    private val _events = SingleEventChannel<SubscriptionsFeedEvent>()
+    val events: SingleEventChannel<SubscriptionsFeedEvent> = _events
 
     init {
         // The first page loads immediately, before the blocking and subscription observers start.
@@ -141,7 +141,7 @@ class SubscriptionsFeedStore(
 
             val unblockFailure = unblockResult.exceptionOrNull()
             if (unblockFailure != null) {
-                _events.send(Result.BlockingError.INSTANCE)
+                _events.send(SubscriptionsFeedEvent.BlockingError.INSTANCE)
             }
         }
     }

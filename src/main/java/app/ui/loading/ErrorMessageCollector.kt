@@ -1,7 +1,7 @@
 package app.ui.loading
 
 import androidx.compose.material.SnackbarDuration
-import app.dispatch7.Result as SubscriptionsFeedEvent
+import app.dispatch7.SubscriptionsFeedEvent
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy

@@ -3,7 +3,7 @@ package app.ui.loading
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.dispatch7.Result as SubscriptionsFeedEvent
+import app.dispatch7.SubscriptionsFeedEvent
 import app.settings2.SingleEventChannel
 import app.snackbar.GlobalSnackbarDelegate
 

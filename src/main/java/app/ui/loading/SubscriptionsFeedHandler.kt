@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.core.ui.R
-import app.dispatch7.Result as SubscriptionsFeedEvent
+import app.dispatch7.SubscriptionsFeedEvent
 import app.settings2.SingleEventChannel
 import app.snackbar.LocalGlobalSnackbarDelegate
 

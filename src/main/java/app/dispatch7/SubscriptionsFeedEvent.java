@@ -1,13 +1,13 @@
 package app.dispatch7;
 
-public interface Result {
+public interface SubscriptionsFeedEvent {
 
     /**
      * Singleton with a private constructor. Since equals accepts any BlockingError, the constant
      * hash stays consistent with it.
      */
-    final class BlockingError implements Result {
-        public static final Result.BlockingError INSTANCE = new Result.BlockingError();
+    final class BlockingError implements SubscriptionsFeedEvent {
+        public static final SubscriptionsFeedEvent.BlockingError INSTANCE = new SubscriptionsFeedEvent.BlockingError();
 
         private BlockingError() {
         }
@@ -17,7 +17,7 @@ public interface Result {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof Result.BlockingError)) {
+            if (!(o instanceof SubscriptionsFeedEvent.BlockingError)) {
                 return false;
             }
             return true;
