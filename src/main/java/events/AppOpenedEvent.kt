@@ -2,7 +2,7 @@ package events
 
 /**
  * The parameters of the fd_app_open event: ActivityStore builds one per app open, AppOpenTracker
- * (FeedListener) sends each field under its own key.
+ * (OpenAppAnalytics) sends each field under its own key.
  */
 data class AppOpenedEvent(
     val isUserAuthorized: Boolean,

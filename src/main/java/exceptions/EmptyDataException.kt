@@ -1,4 +1,4 @@
 package exceptions
 
-/** Thrown when a load returns no data; the tag feed maps it to AuthResult.EmptyDataFailure. */
+/** Thrown when a load returns no data; the tag feed maps it to AppError.EmptyDataFailure. */
 class EmptyDataException : Exception()

@@ -8,7 +8,7 @@ import app.ui.compose.showSnackbar
 import ru.x5.food.R
 
 /*
- * The retry snackbars of a failed request, by failure (AuthResult.GeneralFailure /
+ * The retry snackbars of a failed request, by failure (AppError.GeneralFailure /
  * NetworkTimeoutFailure), shown in the caller's material SnackbarHostState as
  * app.snackbar.RetrySnackbars shows them in a material3 one.
  */
