@@ -8,7 +8,7 @@ import app.main.MainState
 import app.main.MainStore
 import app.materials3.withoutCover
 import app.flags.FeatureToggle
-import app.ui4.DefaultStateLogger as StateListener
+import app.ui4.DefaultStateLogger
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -36,7 +36,7 @@ val appModule =
 
         // Renders states as text, with withoutCover applied to every material they hold
         val stateListener =
-            StateListener<MainState>(
+            DefaultStateLogger<MainState>(
                 mapToModel = { state ->
                     state
                         .copy(

@@ -1,7 +1,7 @@
 package app.article3
 
 import app.pelnefen.AgeConfirmationChoice
-import analytics.ClickLocation as ClickPlace
+import analytics.ClickLocation
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.article2.ArticleState
 import app.article2.ArticleSection
-import app.error.AppError as LoadError
+import app.error.AppError
 import app.analytics.model.AnalyticsMaterialDetails as ItemType
 import app.screens.AnalyticsLocation as Source
 import app.snackbar.LocalGlobalSnackbarDelegate as LocalSnackbarController
@@ -78,7 +78,7 @@ private fun ArticleContent(
     } else if (state.error != null) {
         // A sign-in error gets no retry view. It is passed on as StartLoadArticle with
         // ArticleSection.EXCEPTION.
-        if (state.error is LoadError.NotAuthorizedFailure) {
+        if (state.error is AppError.NotAuthorizedFailure) {
             LaunchedEffect(state.error) {
                 event(ArticleViewAction.StartLoadArticle(ArticleSection.EXCEPTION))
             }
@@ -280,7 +280,7 @@ private fun ArticleTopBar(state: ArticleState, event: (ArticleViewAction) -> Uni
                         .autoTestTag("ArticleFavoriteButton")
                         .align(Alignment.CenterVertically),
                     state.isFavorite,
-                    { event(ArticleViewAction.ToggleFavorite(Source.NAVBAR, ClickPlace.NAVBAR)) }
+                    { event(ArticleViewAction.ToggleFavorite(Source.NAVBAR, ClickLocation.NAVBAR)) }
                 )
 
                 // Kept inside the condition, so the menu starts closed again whenever the actions
@@ -300,7 +300,7 @@ private fun ArticleTopBar(state: ArticleState, event: (ArticleViewAction) -> Uni
                         state.articleId,
                         ContentType.ARTICLE.value,
                         ItemType.MATERIAL,
-                        ClickPlace.NAVBAR,
+                        ClickLocation.NAVBAR,
                         moreMenuViewModel,
                         state.details?.id,
                         contentType = Screen.ARTICLE,

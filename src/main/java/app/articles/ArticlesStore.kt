@@ -17,7 +17,7 @@ import app.analytics4.InteractionEvent
 import app.article.model.Material
 import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocking
-import app.article.model.withAuthorSubscription as withSubscription
+import app.article.model.withAuthorSubscription
 import app.author.UserAction as FollowingEvent
 import app.author.FollowingState
 import app.author.withMaterialInfo
@@ -311,7 +311,7 @@ class ArticlesStore(
                     // Reset clears the subscription marks and Changed updates one author. Both
                     // reach only search blocks and feed items, not news.
                     FollowingEvent.Logout -> updateMaterials { resetSubscriptions() }
-                    is FollowingEvent.Subscribe -> updateMaterials { withSubscription(event.authorId, event.target) }
+                    is FollowingEvent.Subscribe -> updateMaterials { withAuthorSubscription(event.authorId, event.target) }
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.comments2
 import analyticsevents.AnalyticsEvent2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.CommentEventListener as CommentsAnalytics
+import app.analytics2.CommentEventListener
 import app.analytics2.UgcPolicyAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
@@ -30,7 +30,7 @@ import kotlin.collections.toMutableList
 import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState
-import items.markAuthorLoadingInState as markItemLoadingInState
+import items.markAuthorLoadingInState
 import items.updateItemFlagInState
 
 class CommentsStore(
@@ -38,7 +38,7 @@ class CommentsStore(
   private val removeCommentUseCase: RemoveCommentUseCase,
   private val loadCommentsUseCase: LoadCommentsUseCase,
   private val sendCommentUseCase: SendCommentUseCase,
-  private val commentsAnalytics: CommentsAnalytics,
+  private val commentsAnalytics: CommentEventListener,
   commentsStateLogger: StateListener<CommentsState>,
   private val commentsRepository: CommentsRepository,
   private val authorBlockingRepository: AuthorBlockingRepository,
@@ -210,7 +210,7 @@ class CommentsStore(
       it.copy(
         blockCommentError = false,
         pageState = if (isBlocked) {
-          it.pageState.markItemLoadingInState(id)
+          it.pageState.markAuthorLoadingInState(id)
         } else {
           it.pageState.updateItemFlagInState(id, authorBlocking)
         }

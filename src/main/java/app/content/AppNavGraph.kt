@@ -37,7 +37,7 @@ import onboarding.onboardingScreen as onboardingScreens
 import app.orders.addOrdersRoute as ordersNavGraph
 import app.profile.privacy.addPrivacyRoute as privacyScreen
 import app.productcard.addProductDetailsDestination as productDetailsNavigation
-import app.productcard.compositionBottomSheet as productCardSheet
+import app.productcard.compositionBottomSheet
 import profile.actions.addProfileDestination as profileActionsNavigation
 import app.profile.di.configureScreen
 import app.profile3.profileImageSections
@@ -171,7 +171,7 @@ private fun NavGraphBuilder.addCommonDestinations() {
     webViewScreen()
     weldaToTimerScreen()
     welneVioNavigation()
-    productCardSheet()
+    compositionBottomSheet()
     productDetailsNavigation()
     productNavGraph()
     materialNavigation()

@@ -55,9 +55,9 @@ import fsid.FsidApi as SessionIdApi
 import app.network.api.ShoppingListApi
 import app.toggle.ToggleState
 import app.toggle.MutableToggleState
-import app.toggle.UserIdsManager as TokenDataSource
+import app.toggle.UserIdsManager
 import app.toggle.SharedPrefsUserIdsManager
-import app.toggle.TokenManager as TokenRepository
+import app.toggle.TokenManager
 import app.toggle.SharedPrefsTokenStore as TokenRepositoryImpl
 import app.rating.api.RatingMaterialApi
 import app.policy.AuthorBlockingApi
@@ -88,10 +88,10 @@ val networkModule = module {
         val devToolsRepository = get<DevToolsRepository>()
         NetworkFactory().createRetrofit(get(), devToolsRepository.configUrl)
     }
-    single<TokenRepository> { TokenRepositoryImpl(get(), get(), get()) }
+    single<TokenManager> { TokenRepositoryImpl(get(), get(), get()) }
     single<ToggleState> { MutableToggleState() }
-    // bind makes requests for TokenDataSource return this same instance instead of a second one.
-    single { SharedPrefsUserIdsManager(secretPrefsService = get(), analytics = get()) } bind TokenDataSource::class
+    // bind makes requests for UserIdsManager return this same instance instead of a second one.
+    single { SharedPrefsUserIdsManager(secretPrefsService = get(), analytics = get()) } bind UserIdsManager::class
     // One SessionIdRepository serves both its own type and SessionIdStorage.
     single { SessionIdRepository(get(), get()) } bind SessionIdStorage::class
     single { HostRewriteInterceptor(get()) }

@@ -10,7 +10,7 @@ import app.article.ContentType as ContentKind
 import app.article.keyFor as contentId
 import app.article.ContentKeys.contentKey as typedContentId
 import app.screens.Screen
-import analytics.ClickLocation as ElementSource
+import analytics.ClickLocation
 import app.eventparams.SearchParams
 import app.eventparams.SearchSection as SearchSource
 import app.eventparams.SearchType
@@ -31,7 +31,7 @@ import app.article.model.resetSubscriptions
 import app.favorites.FavoriteAction as FavoritesViewEvent
 import app.materials4.MaterialTypeFilterRadioButton
 import app.article.model.updateItemsById
-import app.article.model.withAuthorSubscription as updateSubscription
+import app.article.model.withAuthorSubscription
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.navigation2.NavDispatcher
@@ -127,7 +127,7 @@ internal class FavoriteStore(
                         null,
                         contentId(event.materialType, event.materialId),
                         Screen.FAVORITE,
-                        ElementSource.MATERIAL_CARD,
+                        ClickLocation.MATERIAL_CARD,
                     )
                 )
                 NavDispatcher.navigateTo(Route.ProfilePublic.buildPath(event.author.id))
@@ -380,7 +380,7 @@ internal class FavoriteStore(
                     userId = authorId,
                     screen = Screen.FAVORITE,
                     materialFeedId = contentId,
-                    location = ElementSource.MATERIAL_CARD,
+                    location = ClickLocation.MATERIAL_CARD,
                 )
             )
             return
@@ -390,7 +390,7 @@ internal class FavoriteStore(
                 userId = authorId,
                 screen = Screen.FAVORITE,
                 materialFeedId = contentId,
-                location = ElementSource.MATERIAL_CARD,
+                location = ClickLocation.MATERIAL_CARD,
             )
         )
     }
@@ -575,7 +575,7 @@ internal class FavoriteStore(
                 when (event) {
                     SubscriptionEvent.Logout -> updateState { resetSubscriptions() }
                     is SubscriptionEvent.Subscribe -> updateState {
-                        updateSubscription(event.authorId, event.target)
+                        withAuthorSubscription(event.authorId, event.target)
                     }
                 }
             }

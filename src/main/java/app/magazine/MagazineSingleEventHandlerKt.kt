@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.snackbar.LocalGlobalSnackbarDelegate
-import app.error.AppError as Failure
+import app.error.AppError
 import app.navigation2.PostAuthAction
 import ru.x5.food.R
 import androidx.compose.ui.res.stringResource
@@ -60,10 +60,10 @@ fun MagazineSingleEventHandler(observer: SingleEventChannel<MagazineListEvent>) 
                         // Only offline and timeout failures get their own text. Every other
                         // failure type falls back to the generic message.
                         val message = when (it.type) {
-                            Failure.OfflineFailure.offline -> networkResource
+                            AppError.OfflineFailure.offline -> networkResource
                             // The timeout failure gets the timeout text, which is held in
                             // offlineResource.
-                            Failure.NetworkTimeoutFailure.timeout -> offlineResource
+                            AppError.NetworkTimeoutFailure.timeout -> offlineResource
                             else -> unexpectedResource
                         }
                         snackbarDelegate.showSnackbar(

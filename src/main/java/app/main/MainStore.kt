@@ -12,12 +12,12 @@ import app.analytics2.ProfileAnalytics
 import app.analytics2.AuthAnalytics
 import app.article.model.Material
 import app.article.model.updateItemsById as withAuthorBlocked
-import app.article.model.withAuthorSubscription as withAuthorSubscribed
-import app.article.model.resetSubscriptions as withSubscriptionsReset
+import app.article.model.withAuthorSubscription
+import app.article.model.resetSubscriptions
 import app.screens.AnalyticsLocation
 import app.screens.Screen
 import app.analytics4.InteractionEvent
-import analytics.ClickLocation as ClickPlace
+import analytics.ClickLocation
 import app.toggle.ToggleState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -43,7 +43,7 @@ import app.navigation2.NavGraph
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import retrofit2.HttpException
-import app.error.AppError as ErrorState
+import app.error.AppError
 import app.error.mapError as toErrorState
 import app.config.ConfigRepository
 import app.network4.PageState
@@ -170,12 +170,12 @@ class MainStore(
 
                 when (updateType) {
                     UserAction.Logout -> updateState(
-                        { withSubscriptionsReset() },
+                        { resetSubscriptions() },
                         { withSubscriptionsCleared() }
                     )
 
                     is UserAction.Subscribe -> updateState(
-                        { withAuthorSubscribed(updateType.authorId, updateType.target) },
+                        { withAuthorSubscription(updateType.authorId, updateType.target) },
                         { withSubscribed(updateType.authorId, updateType.target) }
                     )
                 }
@@ -244,7 +244,7 @@ class MainStore(
                 stateHolder.update { state ->
                     state.copy(
                         isLoading = false,
-                        error = ErrorState.EmptyDataFailure.MissingData,
+                        error = AppError.EmptyDataFailure.MissingData,
                         isRefreshing = false
                     )
                 }
@@ -465,7 +465,7 @@ class MainStore(
                 null,
                 contentIdOf(materialType, materialId),
                 Screen.HOME,
-                ClickPlace.MATERIAL_CARD
+                ClickLocation.MATERIAL_CARD
             )
         )
     }
@@ -559,7 +559,7 @@ class MainStore(
                         authorId,
                         screen = Screen.HOME,
                         materialFeedId = contentId,
-                        location = ClickPlace.MATERIAL_CARD
+                        location = ClickLocation.MATERIAL_CARD
                     )
                 )
             } else {
@@ -568,7 +568,7 @@ class MainStore(
                         authorId,
                         screen = Screen.HOME,
                         materialFeedId = contentId,
-                        location = ClickPlace.MATERIAL_CARD
+                        location = ClickLocation.MATERIAL_CARD
                     )
                 )
             }

@@ -24,7 +24,7 @@ import app.feature.toggles.PageType
 import app.feature.toggles.PairFlags
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import app.settings2.AppPreferences as OnBoardingStatus
+import app.settings2.AppPreferences
 
 @Composable
 fun OnBoardingView(
@@ -36,7 +36,7 @@ fun OnBoardingView(
     val items = koinInject<ItemSource<PageType>>(parameters = {
         parametersOf(PairFlags(shouldRequestNotificationPermission(context), password))
     })
-    val onboardingStatus = koinInject<OnBoardingStatus>()
+    val onboardingStatus = koinInject<AppPreferences>()
     val pagerState = rememberPagerState(pageCount = { items.items.size })
     val pages = remember(password) { items.items }
     val scope = rememberCoroutineScope()

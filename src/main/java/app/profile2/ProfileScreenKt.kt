@@ -19,7 +19,7 @@ import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
 import app.food2.FoodTopAppBar
 import app.analytics.model.AnalyticsMaterialDetails as MenuEntityType
-import analytics.ClickLocation as MenuSource
+import analytics.ClickLocation
 import app.profile.single.ProfilePublicEvent
 import app.profile.single.ProfilePublicState
 import app.screens.Screen
@@ -158,7 +158,7 @@ private fun sendItemAction(onEvent: (ProfilePublicEvent) -> Unit, id: Int, flagB
                 isMenuOpen = isMenuOpen(menuOpen),
                 onMenuDismiss = { closeMenu(menuOpen) },
                 entityType = MenuEntityType.USER,
-                source = MenuSource.AUTHOR,
+                source = ClickLocation.AUTHOR,
                 store = store,
                 entityId = state.userProfile.id,
                 screen = Screen.PROFILE_PUBLIC,

@@ -1,7 +1,7 @@
 package app.readmore
 
 import kotlinx.collections.immutable.persistentListOf
-import app.ui4.MviState as UiState
+import app.ui4.MviState
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -15,4 +15,4 @@ data class ReadMoreState(
     val requestedContentSource: String = "",
     val responseContentSource: String = "",
     val fallbackReason: String? = null,
-) : UiState
+) : MviState

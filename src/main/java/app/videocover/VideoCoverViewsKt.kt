@@ -40,7 +40,7 @@ import app.imageloader2.AsyncImage
 import rating.materialRating as MaterialRating
 import androidx.compose.ui.platform.testTag
 import app.ui.components3.StyledText as AppText
-import app.ui.textfield2.LabeledToggleButton as LabeledTextField
+import app.ui.textfield2.LabeledToggleButton
 import app.ui.text.StyledAnnotatedText
 import ui2.AppTheme
 import ui.button3.Side
@@ -232,7 +232,7 @@ private fun AuthorViewFromAuthor(
             // The follow control is hidden only when the author is the current subscription. A
             // null subscriptionId never matches, so the control is always shown then.
             if (subscriptionId == null || author.authorId != subscriptionId) {
-                LabeledTextField(
+                LabeledToggleButton(
                     startText = stringResource(FollowR.string.VideoCoverViewFollowText),
                     endText = stringResource(FollowR.string.VideoCoverViewUnfollowText),
                     side = if (author.isFollow) {

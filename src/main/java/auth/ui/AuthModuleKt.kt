@@ -13,7 +13,7 @@ import org.koin.core.error.DefinitionParameterException
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import org.koin.core.module.Module
-import app.toggle.TokenManager as NotificationStream
+import app.toggle.TokenManager
 import app.toggle.UserIdsManager
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
@@ -96,7 +96,7 @@ private fun createAuthorizationInteractor(scope: Scope, params: ParametersHolder
     val devToolsRepository = scope.resolve(null, null, DevToolsRepository::class) as DevToolsRepository
     return AuthorizationInteractorImpl(
         scope.resolve(null, null, AuthService::class) as AuthService,
-        scope.resolve(null, null, NotificationStream::class) as NotificationStream,
+        scope.resolve(null, null, TokenManager::class) as TokenManager,
         devToolsRepository.idUrl,
         scope.resolve(null, null, UserIdsManager::class) as UserIdsManager,
         scope.resolve(null, null, CurrentUserRepository::class) as CurrentUserRepository,

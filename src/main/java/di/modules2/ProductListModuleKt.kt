@@ -12,7 +12,7 @@ import app.content.logging.toLoggable
 import app.flags.FeatureToggle
 import app.listpicker.ListPickerState
 import app.ui4.StateListener as StateLogger
-import app.ui4.DefaultStateLogger as StringStateLogger
+import app.ui4.DefaultStateLogger
 import app.search.SearchFiltersRouter
 import app.search.SearchRepository as SearchStateRepository
 import author.blocking.local.AuthorBlockingLocalDataSource as SearchAuthorBlockingSource
@@ -149,7 +149,7 @@ val productListModule = module {
     }
 
     // Built once with the module, so all SearchResultsStore instances share this logger.
-    val searchResultsLogger = StringStateLogger<SearchResultsState> { state -> describeSearchState(state) }
+    val searchResultsLogger = DefaultStateLogger<SearchResultsState> { state -> describeSearchState(state) }
 
     viewModel<SearchResultsStore> {
         val savedStateHandle = get<SavedStateHandle>()

@@ -22,7 +22,7 @@ import devtools.DevToolsRepository
 import kotlinx.coroutines.launch
 import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as DetailType
-import app.analytics.model.MaterialAction as MaterialActionType
+import app.analytics.model.MaterialAction
 import feedback.complaints.ComplaintIcons
 
 /**
@@ -184,7 +184,7 @@ class MaterialMenuActionsStore(
             materialAnalytics.sendMaterialClick(
                 location,
                 detailType,
-                MaterialActionType.COMPLAIN,
+                MaterialAction.COMPLAIN,
                 InteractionEvent.CLICK,
                 targetId,
                 key,
@@ -253,7 +253,7 @@ class MaterialMenuActionsStore(
                 materialAnalytics.sendMaterialClick(
                     location,
                     detailType,
-                    MaterialActionType.SHARE,
+                    MaterialAction.SHARE,
                     InteractionEvent.CLICK,
                     targetId,
                     key,

@@ -43,7 +43,7 @@ import ui.button3.Side
 import androidx.compose.material.Surface
 import app.ui.components3.StyledText as AppText
 import ui2.AppTheme
-import app.ui.textfield2.LabeledToggleButton as ToggleButton
+import app.ui.textfield2.LabeledToggleButton
 import java.util.Locale
 
 @Composable
@@ -262,7 +262,7 @@ private fun AuthorHeaderSection(
                     .align(Alignment.CenterHorizontally)
             ) {
                 // Subscribe Button
-                ToggleButton(
+                LabeledToggleButton(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 8.dp),

@@ -1,6 +1,6 @@
 package profile.actions
 
-import app.error.AppError as Failure
+import app.error.AppError
 import app.snackbar.GlobalSnackbarDelegate
 import app.snackbar.GlobalSnackbarState as SnackbarState
 import app.snackbar.SnackbarStrategy
@@ -26,8 +26,8 @@ internal class ProfileSingleEventCollector(
                 message = when (event.type) {
                     // Offline and timeout have their own texts; any other failure shows
                     // defaultMessage.
-                    Failure.OfflineFailure.offline -> offlineMessage
-                    Failure.NetworkTimeoutFailure.timeout -> timeoutMessage
+                    AppError.OfflineFailure.offline -> offlineMessage
+                    AppError.NetworkTimeoutFailure.timeout -> timeoutMessage
                     else -> defaultMessage
                 },
                 strategy = SnackbarStrategy.KEEP_PREVIOUS_IF_EQUALS,

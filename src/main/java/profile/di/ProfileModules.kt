@@ -31,7 +31,7 @@ import app.profile.user.ProfileStore
 import app.profile.user.CurrentUserRemoteDataSource
 import app.profile.user.UserProfileStore
 import app.toggle.ToggleState
-import app.ui4.DefaultStateLogger as StateLogger
+import app.ui4.DefaultStateLogger
 import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository
@@ -56,8 +56,8 @@ val module = module {
 
     // These loggers are built once, when the module is defined, and every store instance shares
     // them. They blank names and avatars before logging.
-    val followersStateLogger = StateLogger { state: FollowersScreenState -> formatFormState(state) }
-    val subscriptionsStateLogger = StateLogger { state: SubscriptionsScreenState -> formatListState(state) }
+    val followersStateLogger = DefaultStateLogger { state: FollowersScreenState -> formatFormState(state) }
+    val subscriptionsStateLogger = DefaultStateLogger { state: SubscriptionsScreenState -> formatListState(state) }
 
     // The third argument comes from parameters passed in when the view model is requested. The
     // discounts flag is read once from config, when the store is created.
@@ -88,7 +88,7 @@ val module = module {
 
     // Defined outside the view model block, so every ProfilePrivateStore shares it and logs state
     // with the user profile fields blanked.
-    val profilePrivateStateLogger = StateLogger { state: ProfilePrivateState -> describeState(state) }
+    val profilePrivateStateLogger = DefaultStateLogger { state: ProfilePrivateState -> describeState(state) }
 
     viewModel { ProfilePrivateStore(profilePrivateStateLogger, get(), get()) }
 
@@ -132,7 +132,7 @@ val module = module {
 
     // The public profile (app.profile.single, route addProfilePublicRoute): the store takes its
     // SavedStateHandle (the userId argument) and logs state through its own logger.
-    val profilePublicStateLogger = StateLogger<app.profile.single.ProfilePublicState>()
+    val profilePublicStateLogger = DefaultStateLogger<app.profile.single.ProfilePublicState>()
     viewModel { app.profile.single.ProfilePublicStore(get(), profilePublicStateLogger, get(), get(), get(), get(), get(), get(), get()) }
     factory { app.profile.single.ProfilePublicEventHandler(get(), get(), get()) } bind app.profile.single.ProfilePublicEventSink::class
 

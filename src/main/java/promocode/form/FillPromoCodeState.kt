@@ -1,7 +1,7 @@
 package promocode.form
 
 import app.promocode.UgcPromoCode
-import app.ui4.MviState as UiState
+import app.ui4.MviState
 
 /**
  * Defaults are the initial screen: no checked code and no request running.
@@ -9,4 +9,4 @@ import app.ui4.MviState as UiState
 data class FillPromoCodeState(
     val promoCode: UgcPromoCode? = null,
     val isLoading: Boolean = false
-) : UiState
+) : MviState

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import commonres.ContentTypeIds
 import app.ui.card.ClickerButtons
 import dropdown.DropdownProductList
-import app.error.AppError as AdditionError
+import app.error.AppError
 import app.ui.components3.StyledText
 import notification.InlineNotification
 import app.ui.notification.NotificationType
@@ -113,8 +113,8 @@ private fun BottomSheetContent(
                 // generic text is still passed, but the notification is hidden.
                 val message =
                     when (viewState.error) {
-                        is AdditionError.OfflineFailure -> offlineMessage
-                        is AdditionError.NetworkTimeoutFailure -> unavailableMessage
+                        is AppError.OfflineFailure -> offlineMessage
+                        is AppError.NetworkTimeoutFailure -> unavailableMessage
                         else -> genericMessage
                     }
                 // Stays in the composition and switches on `visible`, rather than being added and

@@ -1,6 +1,6 @@
 package ugc.analytics
 
-import analytics.ClickLocation as AnalyticsLocation
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as ContentKind
 import app.analytics.model.MaterialAction
 import app.analytics2.UgcPolicyAnalytics
@@ -45,7 +45,7 @@ class UgcAnalyticsTracker(
     fun trackMaterialAction(
         materialPosition: Int?,
         feedId: String,
-        location: AnalyticsLocation,
+        location: ClickLocation,
         materialAction: MaterialAction,
         eventAction: InteractionEvent
     ) {
@@ -74,7 +74,7 @@ class UgcAnalyticsTracker(
         userId: String,
         authorTitle: String?,
         feedId: String?,
-        location: AnalyticsLocation
+        location: ClickLocation
     ) {
         // location is reported as the event location. trackProfileTap sends the same fields under
         // UnsubscribeClick.
@@ -93,7 +93,7 @@ class UgcAnalyticsTracker(
         userId: String,
         authorTitle: String?,
         feedId: String?,
-        location: AnalyticsLocation
+        location: ClickLocation
     ) {
         profilePublicAnalytics.onEvent(
             ProfileAnalytics.ProfileEvent.UnsubscribeClick(
@@ -110,7 +110,7 @@ class UgcAnalyticsTracker(
         userId: String,
         authorTitle: String?,
         feedId: String?,
-        location: AnalyticsLocation
+        location: ClickLocation
     ) {
         // Unlike the two methods above, this sends the author-block event (FD_NAV_AUTHOR).
         profilePublicAnalytics.onEvent(

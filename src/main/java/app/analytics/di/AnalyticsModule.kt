@@ -5,7 +5,7 @@ import app.analytics.errors.TrackerContract
 import app.eventlog.EventLogReporter
 import app.eventlog.EventLogger
 import app.analytics2.CommentEventListener
-import app.analytics2.OpenAppAnalytics as AppOpenEvent
+import app.analytics2.OpenAppAnalytics
 import app.analytics2.AppOpenTracker
 import app.analytics2.BannerEventTracker
 import app.analytics2.BannerTracker
@@ -210,7 +210,7 @@ val analyticsModule = module {
     factory { ParamEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind ParamEventSink::class
     factory { FeedTracker2(get(named("FoodRuAnalyticAdapters"))) } bind ScrollEvent::class
     factory { SessionEventTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind SessionEvent::class
-    factory { AppOpenTracker(get(named("FoodRuAnalyticAdapters"))) } bind AppOpenEvent::class
+    factory { AppOpenTracker(get(named("FoodRuAnalyticAdapters"))) } bind OpenAppAnalytics::class
     factory { RecipeAnalyticsTracker(get(named("FoodRuAnalyticAdapters")), get()) } bind RecipeAnalyticsEvent::class
     factory { SearchSuggestionTracker(get(named("FoodRuAnalyticAdapters"))) } bind SearchSuggestionEvent::class
     factory {

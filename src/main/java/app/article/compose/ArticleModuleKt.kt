@@ -22,7 +22,7 @@ import currentuser.CurrentUserRepository
 import devtools.DevToolsRepository
 import author.blocking.domain.ObserveAuthorBlockingUseCase
 import app.search.SearchFiltersRouter
-import app.ui4.DefaultStateLogger as DefaultStoreLogger
+import app.ui4.DefaultStateLogger
 import app.ui4.StateListener as StoreLogger
 import app.network.api.AdvDescriptionApi
 import app.network.api.FavoriteService
@@ -59,7 +59,7 @@ private fun defineArticleModule(module: Module) {
     module.factory<Authorizer> { params -> buildArticleEnvironment(this, params) }
     // Formats the store state for logging
     val stateLogger: StoreLogger<ArticleState> =
-        DefaultStoreLogger(mapToModel = { state: ArticleState -> state.copy().toString() })
+        DefaultStateLogger(mapToModel = { state: ArticleState -> state.copy().toString() })
     // Factory, so each ArticleStore gets its own data source instance.
     module.factory<ArticleDataSource> { buildArticleDependencies(this) }
     // stateLogger is created once with the module, so every ArticleStore shares it. Callers must

@@ -13,7 +13,7 @@ import app.fridge2.FridgeEventHandler
 import app.fridge2.FridgeEventListener
 import app.listpicker.ListPickerState
 import app.materials3.withoutCover
-import app.ui4.DefaultStateLogger as DefaultStoreLogger
+import app.ui4.DefaultStateLogger
 import fridge.products.FridgeProductsInteractor
 import fridge.recipelist.FridgeRecipeListState
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -46,7 +46,7 @@ val fridgeModule = module {
     }
 
     // Shared by all recipe list view models; states are printed without material covers
-    val recipeListLogger = DefaultStoreLogger(
+    val recipeListLogger = DefaultStateLogger(
         mapToModel = { state: FridgeRecipeListState ->
             state.copy(
                 pageState = state.pageState.copy(

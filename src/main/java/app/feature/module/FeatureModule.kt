@@ -21,7 +21,7 @@ import app.materials3.withoutCover
 import app.navigation2.LinkProcessor
 import app.buttons.ButtonHandler as SpecButtonPolicy
 import app.toggle.ToggleState
-import app.ui4.DefaultStateLogger as DefaultStateListener
+import app.ui4.DefaultStateLogger
 import app.ui4.StateListener
 import currentuser.CurrentUserRepository
 import profile.domain.ToggleSubscriptionUseCase
@@ -48,7 +48,7 @@ val module: Module = defineModule()
 private fun defineModule(): Module = module {
 
     // Shared by every store instance; renders the state without covers
-    val stateListener = DefaultStateListener<RecipesState> { formatState(it) }
+    val stateListener = DefaultStateLogger<RecipesState> { formatState(it) }
 
     viewModel { params ->
         buildViewModel(stateListener, this, params)

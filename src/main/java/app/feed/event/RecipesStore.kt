@@ -22,9 +22,9 @@ import app.network4.PageState
 import app.error.mapError
 import app.materials4.MaterialTypeFilterRadioButton as FeedType
 import app.article.model.Material
-import app.article.model.resetSubscriptions as clearSubscriptions
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById
-import app.article.model.withAuthorSubscription as updateSubscription
+import app.article.model.withAuthorSubscription
 import profile.domain.ToggleSubscriptionUseCase
 import profile.domain.UserProfileRepository
 import app.recipes.ui.ViewEvent
@@ -294,9 +294,9 @@ class RecipesStore(
         viewModelScope.launch {
             userProfileRepository.currentState().collect { event ->
                 when (event) {
-                    UserAction.Logout -> updateMaterials { it.clearSubscriptions() }
+                    UserAction.Logout -> updateMaterials { it.resetSubscriptions() }
                     is UserAction.Subscribe -> updateMaterials {
-                        it.updateSubscription(event.authorId, event.target)
+                        it.withAuthorSubscription(event.authorId, event.target)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.materials4.RecipeMaterialType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
 import app.screens.AnalyticsLocation
-import app.analytics.model.MaterialAction as AnalyticsAction
+import app.analytics.model.MaterialAction
 import analytics.ClickLocation
 import ugc.analytics.UgcAnalyticsTracker
 
@@ -84,7 +84,7 @@ class VideoCoverEventHandler : Launcher {
                         materialPosition = state.author?.authorId,
                         feedId = ContentKeys.keyFor(state.materialType, state.materialId),
                         location = ClickLocation.UNDER_TITLE,
-                        materialAction = AnalyticsAction.SHARE,
+                        materialAction = MaterialAction.SHARE,
                         eventAction = InteractionEvent.CLICK,
                     )
                     // Opened only after the share action has been tracked.

@@ -3,8 +3,8 @@ package app.flow.callback
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ugc.analytics.UgcAnalyticsTracker as AnalyticsFacade
-import analytics.ClickLocation as AnalyticsElement
-import app.analytics.model.MaterialAction as FavoriteAction
+import analytics.ClickLocation
+import app.analytics.model.MaterialAction
 import app.analytics2.UgcPolicyAnalytics.ContentType
 import app.analytics4.InteractionEvent
 import app.article.ContentType as ArticleType
@@ -26,7 +26,7 @@ import favorites.RemoveFavoriteUseCase
 import app.article.model.ArticleMaterial as ArticleFeedItem
 import app.article.model.RecipeMaterial as RecipeFeedItem
 import app.materials4.MaterialTypeFilterRadioButton as FeedFilter
-import app.article.model.resetSubscriptions as resetAuthorSubscriptions
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById as withAuthorBlocked
 import app.article.model.withAuthorSubscription
 import materials.MaterialsRepository
@@ -203,7 +203,7 @@ class VideoCoverStore internal constructor(
                             state.copy(
                                 author = state.author?.copy(isFollow = false),
                                 otherVideos = state.otherVideos.copy(
-                                    entities = state.otherVideos.entities.resetAuthorSubscriptions()
+                                    entities = state.otherVideos.entities.resetSubscriptions()
                                 ),
                             )
                         }
@@ -355,7 +355,7 @@ class VideoCoverStore internal constructor(
             viewModelScope.launch {
                 events.send(
                     ScreenError.ActionError(
-                        PostAuthAction.OpenLocation(AnalyticsElement.ADD_TO_FAVORITE, analyticsLocation),
+                        PostAuthAction.OpenLocation(ClickLocation.ADD_TO_FAVORITE, analyticsLocation),
                         AnalyticsLocation.UNDER_TITLE
                     )
                 )
@@ -438,12 +438,12 @@ class VideoCoverStore internal constructor(
     private fun trackFavoriteResponse() {
         // isFavoriteIntent still holds the optimistic value set on click, so it reports the
         // action the user asked for.
-        val action = if (stateHolder.state.isFavoriteIntent) FavoriteAction.ADD else FavoriteAction.REMOVE
+        val action = if (stateHolder.state.isFavoriteIntent) MaterialAction.ADD else MaterialAction.REMOVE
         val state = stateHolder.state
         analyticsFacade.trackMaterialAction(
             state.author?.authorId,
             ContentKeys.keyFor(state.materialType, state.materialId),
-            AnalyticsElement.UNDER_TITLE,
+            ClickLocation.UNDER_TITLE,
             action,
             InteractionEvent.RESPONSE,
         )
@@ -455,9 +455,9 @@ class VideoCoverStore internal constructor(
         // MATERIAL_CARD is reported only when the author carries a source material that yields an
         // analytics id; otherwise AUTHOR.
         val element = if (sourceMaterialId == null) {
-            AnalyticsElement.AUTHOR
+            ClickLocation.AUTHOR
         } else {
-            AnalyticsElement.MATERIAL_CARD
+            ClickLocation.MATERIAL_CARD
         }
         val materialId = ContentKeys.keyFor(stateHolder.state.materialType, stateHolder.state.materialId)
         // Reports the subscription state carried by the author passed back from the toggle.

@@ -8,7 +8,7 @@ import app.config.ConfigRepository
 import devtools.DevToolsRepository
 import favorites.FavoritesRepository
 import profile.domain.SyncFollowingUseCase as UpdateAllMaterialsFollowingUseCase
-import app.storage3.RatingRepository as RatingAggregatorRepository
+import app.storage3.RatingRepository
 import app.toggle.ToggleState as AuthStore
 import app.toggle.TokenManager
 import app.tooltip.TooltipPreferences as TooltipManager
@@ -29,7 +29,7 @@ class ProfileDependencies(
     val commentsRepository: CommentsRepository,
     private val configRepository: ConfigRepository,
     val favoritesRepository: FavoritesRepository,
-    val ratingRepository: RatingAggregatorRepository,
+    val ratingRepository: RatingRepository,
     val currentUserRepository: CurrentUserRepository,
     val tooltipManager: TooltipManager,
     val updateAllMaterialsFollowingUseCase: UpdateAllMaterialsFollowingUseCase,

@@ -6,7 +6,7 @@ import app.comments.repository.CommentsRepository
 import devtools.DevToolsRepository
 import favorites.FavoritesRepository
 import profile.domain.SyncFollowingUseCase as UpdateAllMaterialsFollowingUseCase
-import app.storage3.RatingRepository as RatingAggregatorRepository
+import app.storage3.RatingRepository
 import app.toggle.ToggleState as AuthStore
 import app.toggle.TokenManager
 import app.tooltip.TooltipPreferences as TooltipManager
@@ -31,7 +31,7 @@ internal class ProfileInteractorImpl(
 	private val commentsRepository: CommentsRepository,
 	private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 	private val favoritesRepository: FavoritesRepository,
-	private val ratingRepository: RatingAggregatorRepository,
+	private val ratingRepository: RatingRepository,
 	private val authStore: AuthStore,
 	private val currentUserRepository: CurrentUserRepository,
 	private val tooltipManager: TooltipManager,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics2.EventHandler
 import app.analytics2.TrackableEvent
 import app.article.model.Material
-import app.materials3.openMaterialScreen as openMaterial
+import app.materials3.openMaterialScreen
 import app.materials4.MaterialType
 import app.materials4.MaterialTypeFilterRadioButton
 import app.navigation2.PostAuthAction
@@ -114,4 +114,4 @@ internal fun AuthStartingManager.start(
 ) = launch(context, action, location, screen)
 
 /** Opens the material's screen. */
-internal fun trackEvent(materialType: MaterialType) = materialType.openMaterial()
+internal fun trackEvent(materialType: MaterialType) = materialType.openMaterialScreen()

@@ -5,7 +5,7 @@ import app.article.ContentKeys
 import app.article.ContentType
 import app.navigation2.NavDispatcher
 import app.navigation2.Route
-import app.analytics.model.RatingParams as RatingEvent
+import app.analytics.model.RatingParams
 import app.recipe.details.RecipeState
 import app.screens.Screen
 import ru.x5.feature_recipe.mvi.RecipeAction
@@ -23,7 +23,7 @@ internal fun RatingEffect.handleRatingEffect(
         is RatingEffect.SetRating -> {
             // Sent before any dispatch below.
             rateAnalytics.onItemShown(
-                RatingEvent(
+                RatingParams(
                     rateValue = rating,
                     id = null,
                     material = ContentType.RECIPE,

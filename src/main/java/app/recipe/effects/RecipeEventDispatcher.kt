@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import analyticsevents.AnalyticsEvent2
-import app.analytics.model.CookingModeParams as AnalyticsScreenEvent
+import app.analytics.model.CookingModeParams
 import app.analytics2.CommentEventListener
 import app.analytics2.ReactionListener
 import app.article.ContentKeys
@@ -191,7 +191,7 @@ fun RecipeEvent.dispatch(
 
         RecipeEvent.CookingModeClick -> {
             cookingModeAnalytics.onClose(
-                AnalyticsScreenEvent(
+                CookingModeParams(
                     label = ContentKeys.contentKey(ContentType.RECIPE, id = recipeId),
                     type = ContentType.RECIPE
                 ))

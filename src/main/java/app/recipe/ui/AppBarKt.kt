@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import org.koin.core.parameter.parametersOf
-import analytics.ClickLocation as ComplaintPlacement
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as ComplaintTarget
 import feedback.complaints.MaterialMenuActionsDropdownView
 import feedback.complaints.MaterialMenuActionsStore
@@ -73,7 +73,7 @@ fun RecipeTopAppBar(
                         state.recipeInfo.id,
                         MaterialKind.RECIPE.value,
                         ComplaintTarget.MATERIAL,
-                        ComplaintPlacement.NAVBAR,
+                        ClickLocation.NAVBAR,
                         vm,
                         state.recipeInfo.author?.id,
                         analyticsScreen = Screen.RECIPE,

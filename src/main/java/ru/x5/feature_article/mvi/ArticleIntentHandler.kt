@@ -17,7 +17,7 @@ import app.author.toFollowingState as fromAuthor
 import app.core3.openUrl
 import analyticsevents.AnalyticsEvent2
 import analytics.ClickLocation
-import app.analytics.model.RatingParams as RatingShown
+import app.analytics.model.RatingParams
 import app.materials3.openMaterialScreen
 import app.navigation2.LinkProcessor
 import app.navigation2.NavDispatcher
@@ -320,7 +320,7 @@ private fun handleRateClick(
     // The shown event is sent whether or not the user is authorized. Only the follow-up step
     // depends on authorization.
     analytic.onItemShown(
-        RatingShown(
+        RatingParams(
             rateValue = intent.pageIndex,
             id = null,
             materialId = ContentKeys.typeKeyFor(ContentType.ARTICLE, articleState.articleId),

@@ -2,7 +2,7 @@ package ru.x5.feature_article.mvi
 
 import app.article2.ArticleState
 import app.author.UserAction as SubscriptionEvent
-import items.markAuthorBlocked as withAuthorBlocked
+import items.markAuthorBlocked
 import items.clearItemFlags as withCommentReverted
 import app.article.ContentType
 import kotlinx.collections.immutable.toPersistentList
@@ -12,9 +12,9 @@ import ru.fendatra.rating_material.models.Rating
 import app.rating.RatingMaterialInteractor
 import app.readmore.ReadMoreInteractor
 import app.readmore.ReadMoreState
-import app.readmore.withSubscribedAuthor as withExpandedMaterials
-import app.readmore.withSubscriptionsReset as withMaterialsReset
-import app.readmore.withBlockedAuthor as withTruncatedMaterials
+import app.readmore.withSubscribedAuthor
+import app.readmore.withSubscriptionsReset
+import app.readmore.withBlockedAuthor
 import app.analytics2.UgcPolicyAnalytics as BlockEvents
 import app.analytics2.ProfileAnalytics
 import androidx.lifecycle.ViewModel
@@ -37,8 +37,8 @@ import app.article.MaterialTag as Tag
 import app.article.ContentKeys
 import content.contentKey
 import app.error.mapError
-import app.analytics.model.MaterialAction as EventAction
-import analytics.ClickLocation as EventLocation
+import app.analytics.model.MaterialAction
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
 import app.analytics4.InteractionEvent as EventType
 import app.navigation2.Route
@@ -50,9 +50,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui4.StateListener
-import app.navigation2.PostAuthAction as AuthAction
+import app.navigation2.PostAuthAction
 import app.navigation2.NavGraph
-import app.readmore.toAnalyticsParams as analyticsParams
+import app.readmore.toAnalyticsParams
 import app.screens.AnalyticsLocation as AuthSource
 import app.screens.Screen as ScreenType
 import app.settings2.SingleEventChannel
@@ -78,7 +78,7 @@ class ArticleStore(
     )
 
     val effects = SingleEventChannel<ArticleEffect>()
-    private val favoriteFlows = MutableSharedFlow<Pair<ArticleState, EventLocation>>(
+    private val favoriteFlows = MutableSharedFlow<Pair<ArticleState, ClickLocation>>(
         extraBufferCapacity = 1
     )
     private val subscribeFlows = MutableSharedFlow<FollowingState>(
@@ -272,11 +272,11 @@ class ArticleStore(
         }
     }
 
-    private fun shareMaterial(location: EventLocation) {
+    private fun shareMaterial(location: ClickLocation) {
         articleDependency.materialAnalytics.sendAction(
             location,
             EventObject.MATERIAL,
-            EventAction.SHARE,
+            MaterialAction.SHARE,
             EventType.CLICK,
             stateStore.state.author?.id,
             contentKey(ContentType.ARTICLE, stateStore.state.id),
@@ -299,7 +299,7 @@ class ArticleStore(
             }
         } else {
             // The pending rate is carried in the auth action so it can be applied after sign-in.
-            articleDependency.articleRouter.authorize(AuthAction.IndexAction(rate), AuthSource.RATE_MODAL)
+            articleDependency.articleRouter.authorize(PostAuthAction.IndexAction(rate), AuthSource.RATE_MODAL)
         }
     }
 
@@ -312,7 +312,7 @@ class ArticleStore(
             }
         } else {
             // Unauthorized users are sent to auth. The rating is not touched locally.
-            articleDependency.articleRouter.authorize(AuthAction.RemoveUserRate, AuthSource.RATE_MODAL)
+            articleDependency.articleRouter.authorize(PostAuthAction.RemoveUserRate, AuthSource.RATE_MODAL)
         }
     }
 
@@ -364,7 +364,7 @@ class ArticleStore(
         }
     }
 
-    private fun onFavoriteClick(item: EventLocation, itemAsType: AuthSource) {
+    private fun onFavoriteClick(item: ClickLocation, itemAsType: AuthSource) {
         if (articleDependency.authStore.isAuthorized()) {
             // The snapshot is taken before the toggle below, so switchFavorite receives the state
             // as it was at click time and a failure can roll back to it. tryEmit never suspends,
@@ -380,7 +380,7 @@ class ArticleStore(
         } else {
             // Unauthorized: the favorite is not toggled, and the location and source travel with
             // the auth action.
-            articleDependency.articleRouter.authorize(AuthAction.OpenLocation(item, itemAsType), itemAsType)
+            articleDependency.articleRouter.authorize(PostAuthAction.OpenLocation(item, itemAsType), itemAsType)
         }
     }
 
@@ -406,9 +406,9 @@ class ArticleStore(
         }
     }
 
-    private fun sendFavoriteAnalytics(newState: ArticleState, location: EventLocation, state: ArticleState) {
+    private fun sendFavoriteAnalytics(newState: ArticleState, location: ClickLocation, state: ArticleState) {
         // The direction comes from the server-returned state, not the optimistic one.
-        val action = if (newState.isFavorite) EventAction.ADD else EventAction.REMOVE
+        val action = if (newState.isFavorite) MaterialAction.ADD else MaterialAction.REMOVE
         articleDependency.materialAnalytics.sendAction(
             location,
             EventObject.MATERIAL,
@@ -442,7 +442,7 @@ class ArticleStore(
         } else {
             author?.let { state ->
                 articleDependency.articleRouter.authorize(
-                    AuthAction.FollowToUserProfile(
+                    PostAuthAction.FollowToUserProfile(
                         state.authorId,
                         state.isFollow,
                         productId,
@@ -495,7 +495,7 @@ class ArticleStore(
                 .onFailure {
                     // On failure the author's comments show blocked again, not loading, and a
                     // one-shot error is sent.
-                    sendEffect { it.copy(comments = it.comments.withAuthorBlocked(id, true).toImmutableList()) }
+                    sendEffect { it.copy(comments = it.comments.markAuthorBlocked(id, true).toImmutableList()) }
                     effects.send(ArticleEffect.BlockingError)
                 }
         }
@@ -563,7 +563,7 @@ class ArticleStore(
     }
 
     private fun sendReadMoreAnalytics(type: ContentType, textStartPosition: Int, textEndPosition: Int) {
-        with(stateStore.state.readMoreState.analyticsParams()) {
+        with(stateStore.state.readMoreState.toAnalyticsParams()) {
             articleDependency.readMoreAnalytics.sendClickReadMore(
                 contentKey(type, textStartPosition),
                 contentKey(ContentType.ARTICLE, stateStore.state.id),
@@ -589,9 +589,9 @@ class ArticleStore(
         // Without a material id in the analytics data the click is attributed to the author
         // location.
         val location = if (event.materialInfo?.id == null) {
-            EventLocation.AUTHOR
+            ClickLocation.AUTHOR
         } else {
-            EventLocation.MATERIAL_CARD
+            ClickLocation.MATERIAL_CARD
         }
         // Follow and unfollow are exclusive. The early return prevents sending both.
         if (event.isFollow) {
@@ -656,8 +656,8 @@ class ArticleStore(
             // Comments and read-more materials are updated for any blocked id, not just the
             // article's author.
             var nextState = currentState.copy(
-                comments = currentState.comments.withAuthorBlocked(id, value).toPersistentList(),
-                readMoreState = currentState.readMoreState.withTruncatedMaterials(id, value)
+                comments = currentState.comments.markAuthorBlocked(id, value).toPersistentList(),
+                readMoreState = currentState.readMoreState.withBlockedAuthor(id, value)
             )
             if (isAuthor) {
                 // A blocked author can't stay subscribed
@@ -679,7 +679,7 @@ class ArticleStore(
                 // A reset clears the author's subscription and resets the read-more materials.
                 SubscriptionEvent.Logout -> updateState {
                     it.copy(
-                        readMoreState = it.readMoreState.withMaterialsReset(),
+                        readMoreState = it.readMoreState.withSubscriptionsReset(),
                         author = it.author?.copy(isFollow = false)
                     )
                 }
@@ -695,7 +695,7 @@ class ArticleStore(
                     }
                     it.copy(
                         author = nextAuthor,
-                        readMoreState = it.readMoreState.withExpandedMaterials(event.authorId, event.target)
+                        readMoreState = it.readMoreState.withSubscribedAuthor(event.authorId, event.target)
                     )
                 }
             }
@@ -722,9 +722,9 @@ class ArticleStore(
     private fun TooltipPreferences.onShown(place: TooltipPlace) = markShown(place)
 
     private fun ScrollTracker.sendAction(
-        location: EventLocation,
+        location: ClickLocation,
         detail: EventObject,
-        action: EventAction,
+        action: MaterialAction,
         type: EventType,
         authorId: Int?,
         materialKey: String,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.journal.magazine2.MagazineInteractor
 import app.journal.magazine2.MagazineState
 import app.article.model.Material
-import app.article.model.resetSubscriptions as clearAllSubscribed
+import app.article.model.resetSubscriptions
 import app.article.model.updateItemsById
 import app.article.model.withAuthorSubscription
 import analytics.ClickLocation
@@ -239,7 +239,7 @@ class MagazineStore(
                         MagazineAction.Data(
                             currentState.copy(
                                 headings = store.state.value.headings.map {
-                                    it.copy(materials = it.materials.clearAllSubscribed())
+                                    it.copy(materials = it.materials.resetSubscriptions())
                                 }
                             )
                         )

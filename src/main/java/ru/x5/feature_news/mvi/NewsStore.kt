@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import material.NewsState
 import ru.fendatra.rating_material.models.Rating
 import app.readmore.ReadMoreState
-import app.readmore.withSubscribedAuthor as withExpandedMaterials
-import app.readmore.withSubscriptionsReset as withMaterialsReset
+import app.readmore.withSubscribedAuthor
+import app.readmore.withSubscriptionsReset
 import app.screens.Screen
 import app.social.CurrentUser
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import analytics.ClickLocation
 import androidx.lifecycle.viewModelScope
-import app.analytics.model.MaterialAction as EventAction
+import app.analytics.model.MaterialAction
 import app.analytics.model.AnalyticsMaterialDetails as EventObject
 import app.analytics2.ProfileAnalytics
 import app.analytics2.UgcPolicyAnalytics as BlockEvents
@@ -113,7 +113,7 @@ class NewsStore(
                 newsDependency.userPreferencesManager.confirmAge()
                 applyDispatch { it.copy(shouldRequestAgeConfirmation = false) }
             }
-            is NewsAction.ShareClick -> sendMaterialAction(action.location, EventAction.SHARE, EventType.CLICK)
+            is NewsAction.ShareClick -> sendMaterialAction(action.location, MaterialAction.SHARE, EventType.CLICK)
             is NewsAction.ClickToFavorite -> onFavoriteClick(action.location, action.analyticsLocation)
             is NewsAction.HandleAuth -> handleAuthChange(action.authorized)
             is NewsAction.HandleConfig -> action.config?.let { handleConfigEvent(it) }
@@ -281,7 +281,7 @@ class NewsStore(
                                 totalFavoriteIntent = saved.totalFavoriteIntent,
                             )
                         }
-                        val action = if (saved.isFavorite) EventAction.ADD else EventAction.REMOVE
+                        val action = if (saved.isFavorite) MaterialAction.ADD else MaterialAction.REMOVE
                         sendMaterialAction(location, action, EventType.RESPONSE)
                     }
                     .onFailure { error ->
@@ -295,7 +295,7 @@ class NewsStore(
             .launchIn(viewModelScope)
     }
 
-    private fun sendMaterialAction(location: ClickLocation, action: EventAction, type: EventType) {
+    private fun sendMaterialAction(location: ClickLocation, action: MaterialAction, type: EventType) {
         newsDependency.materialAnalytics.sendMaterialClick(
             location,
             EventObject.MATERIAL,
@@ -488,11 +488,11 @@ class NewsStore(
         }
 
         private fun ClearReadMoreFunction(): (ReadMoreState) -> ReadMoreState = {
-            it.withMaterialsReset()
+            it.withSubscriptionsReset()
         }
 
         private fun UpdateReadMoreFunction(value: UserAction.Subscribe): (ReadMoreState) -> ReadMoreState = {
-            it.withExpandedMaterials(value.authorId, value.target)
+            it.withSubscribedAuthor(value.authorId, value.target)
         }
     }
 

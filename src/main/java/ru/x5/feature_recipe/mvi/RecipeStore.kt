@@ -35,7 +35,7 @@ import app.rating.RatingMaterialInteractor
 import ru.fendatra.rating_material.models.Rating as RatingState
 import app.readmore.ReadMoreInteractor
 import app.readmore.toAnalyticsParams
-import app.readmore.withBlockedAuthor as withAuthorBlocked
+import app.readmore.withBlockedAuthor
 import app.recipe.details.RecipeDependencies
 import app.recipe.details.RecipeMviHandler
 import app.recipe.details.RecipeState
@@ -44,8 +44,8 @@ import app.screens.AnalyticsLocation as AuthOrigin
 import app.settings2.SingleEventChannel
 import app.settings2.StateStore
 import app.ads.TipType as TooltipType
-import app.analytics.model.MaterialAction as AnalyticsAction
-import analytics.ClickLocation as AnalyticsElement
+import app.analytics.model.MaterialAction
+import analytics.ClickLocation
 import app.analytics.model.AnalyticsMaterialDetails
 
 class RecipeStore(
@@ -63,7 +63,7 @@ class RecipeStore(
      * tryEmit never suspends. With a buffer of one, one click can wait while an earlier toggle is
      * being processed.
      */
-    private val favoriteClicks = MutableSharedFlow<Pair<RecipeState, AnalyticsElement>>(extraBufferCapacity = 1)
+    private val favoriteClicks = MutableSharedFlow<Pair<RecipeState, ClickLocation>>(extraBufferCapacity = 1)
     private val subscribeClicks = MutableSharedFlow<FollowingState>(extraBufferCapacity = 1)
     /** The recipe loads started so far; only the last one started writes its loaded state. */
     private var loadsStarted = 0
@@ -281,9 +281,9 @@ class RecipeStore(
     private fun trackShareClick() {
         val author = state.getState().recipe.author
         recipeDependency.materialAnalytics.sendMaterialClick(
-            AnalyticsElement.NAVBAR,
+            ClickLocation.NAVBAR,
             AnalyticsMaterialDetails.MATERIAL,
-            AnalyticsAction.SHARE,
+            MaterialAction.SHARE,
             InteractionType.CLICK,
             author?.id,
             contentKey(ContentType.RECIPE, state.getState().recipe.id),
@@ -369,9 +369,9 @@ class RecipeStore(
         // A source without an id is counted as a click on the author. Otherwise it is counted as a
         // material card.
         val element = if (followingState.materialInfo?.id == null) {
-            AnalyticsElement.AUTHOR
+            ClickLocation.AUTHOR
         } else {
-            AnalyticsElement.MATERIAL_CARD
+            ClickLocation.MATERIAL_CARD
         }
         if (followingState.isFollow) {
             recipeDependency.profilePublicAnalytics.onEvent(
@@ -651,7 +651,7 @@ class RecipeStore(
         }
     }
 
-    private fun onFavoriteClick(element: AnalyticsElement, origin: AuthOrigin) {
+    private fun onFavoriteClick(element: ClickLocation, origin: AuthOrigin) {
         // Guests are sent to login with the element and origin, so the favorite can be added after
         // authorization.
         if (authStore.isEnabled()) {
@@ -679,8 +679,8 @@ class RecipeStore(
         recipeDependency.recipeRouter.openAuthorization(PostAuthAction.OpenLocation(element, origin), origin)
     }
 
-    private fun trackFavoriteResult(updatedState: RecipeState, element: AnalyticsElement, previousState: RecipeState) {
-        val action = if (updatedState.uiState.isFavorite) AnalyticsAction.ADD else AnalyticsAction.REMOVE
+    private fun trackFavoriteResult(updatedState: RecipeState, element: ClickLocation, previousState: RecipeState) {
+        val action = if (updatedState.uiState.isFavorite) MaterialAction.ADD else MaterialAction.REMOVE
         recipeDependency.materialAnalytics.sendMaterialClick(
             element,
             AnalyticsMaterialDetails.MATERIAL,
@@ -766,7 +766,7 @@ class RecipeStore(
                     )
                     val screenState = current.uiState.copy(
                         blocked = if (isRecipeAuthor) isBlocked else current.uiState.blocked,
-                        readMoreState = current.uiState.readMoreState.withAuthorBlocked(authorId, isBlocked),
+                        readMoreState = current.uiState.readMoreState.withBlockedAuthor(authorId, isBlocked),
                     )
                     // A blocked author can no longer be followed.
                     val updatedAuthor = if (isBlocked) {

@@ -10,7 +10,7 @@ import app.error.mapError
 import app.menu.widget.MenuSource
 import org.koin.core.component.KoinComponent
 import app.analytics2.ErrorReporter
-import result.WelneVioWidgetState as WeeklyMenuWidgetState
+import result.WelneVioWidgetState
 import app.widget.WelneVioWidgetStore
 import java.util.Calendar
 import java.util.TimeZone
@@ -29,7 +29,7 @@ internal class WelneVioWidgetUpdateWorker(
             when {
                 it.isSuccess -> {
                     val result = it.getOrThrow()
-                    eventSink.setState(WeeklyMenuWidgetState.Success(result))
+                    eventSink.setState(WelneVioWidgetState.Success(result))
                     errorLogger.reportError(
                         Throwable("widget"),
                         mapOf(
@@ -44,7 +44,7 @@ internal class WelneVioWidgetUpdateWorker(
                 it.isFailure -> {
                     // isFailure guarantees a non-null exception here.
                     val error = it.exceptionOrNull()!!
-                    eventSink.setState(WeeklyMenuWidgetState.Error(error.mapError()))
+                    eventSink.setState(WelneVioWidgetState.Error(error.mapError()))
                     errorLogger.reportError(
                         error,
                         mapOf(
