@@ -1,6 +1,5 @@
 package feedback
 
-import kotlin.Function1
 
 class PendingResultRegistry {
 

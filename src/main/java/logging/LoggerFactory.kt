@@ -2,7 +2,6 @@ package logging
 
 import com.vk.push.common.logger.LoggerProvider
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0
 
 // Lazily creates a named logger; kind 0 selects the image downloader logger, any other the HTTP logging one.
 class LoggerFactory(@JvmField val loggerProvider: LoggerProvider, @JvmField val kind: Int) :

@@ -2,7 +2,6 @@ package mainthread
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.Function0
 
 class MainThreadHandler {
 

@@ -14,7 +14,6 @@ import content.models.RecipeDTO as RecipeDto
 import content.models.TagCloudList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlin.collections.LinkedHashSet
 
 class MaterialsRemoteDataSourceImpl(
     private val searchApi: SearchApi,

@@ -1,6 +1,5 @@
 package tasks
 
-import kotlin.Function0
 
 /**
  * Adapts a Function0 to Runnable so Executors and Handlers can run it.

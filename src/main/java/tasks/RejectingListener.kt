@@ -1,6 +1,5 @@
 package tasks
 
-import kotlin.Function1
 
 /**
  * Every invocation throws; this function never returns normally.

@@ -2,7 +2,6 @@ package tasks
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.Function0
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

@@ -26,7 +26,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.collections.toMutableList
 import items.clearItemFlagsInState
 import items.markItemDeleted
 import items.markItemHighlightedInState

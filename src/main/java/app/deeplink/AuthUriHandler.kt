@@ -5,7 +5,6 @@ import app.navigation2.AuthRoute
 import app.navigation2.Marker
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull
 
 class AuthUriHandler() : DeepLinkRule {
     /**

@@ -6,7 +6,6 @@ import app.navigation2.PairRoute
 import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
-import kotlin.collections.firstOrNull
 
 class AvokaBotUriHandler() : DeepLinkRule {
     /**

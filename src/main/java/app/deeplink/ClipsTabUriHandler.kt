@@ -9,8 +9,6 @@ import app.navigation2.Route
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import kotlin.collections.firstOrNull
-import kotlin.collections.last
 
 class ClipsTabUriHandler(private val clipsTabConfig: ClipsTabConfig) : DeepLinkRule {
 

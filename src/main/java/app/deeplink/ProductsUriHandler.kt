@@ -8,7 +8,6 @@ import app.navigation2.SearchRoute
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.DeepLinkUtils
-import kotlin.collections.firstOrNull
 
 class ProductsUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {

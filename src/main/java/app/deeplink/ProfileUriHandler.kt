@@ -10,7 +10,6 @@ import app.navigation2.ScreenName
 import app.navigation2.SectionType
 import deeplink.navigation.DeepLinkRule
 import deeplink.navigation.ProfileSection
-import kotlin.collections.firstOrNull
 
 class ProfileUriHandler() : DeepLinkRule {
     override fun resolve(uri: Uri, pathSegments: List<String>, forced: Boolean): Marker {

@@ -2,7 +2,6 @@ package app.di14
 
 import android.app.Application
 import android.content.Context
-import kotlin.Function2
 
 /**
  * Supplies the given context, cast to [Application] when [kind] is 0 and unchanged otherwise.

@@ -1,7 +1,6 @@
 package app.fileaccess
 
 import java.io.File
-import kotlin.Function0
 
 // Reports whether the file can be read when `read` is set, otherwise whether it can be written.
 class FileAccessCheck(

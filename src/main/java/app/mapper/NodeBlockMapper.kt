@@ -3,7 +3,6 @@ package app.mapper
 import content.models.ContentImageDTO
 import content.models.NetworkMarkup as RichText
 import markup.Markup
-import kotlin.Function3
 
 object NodeBlockMapper : Function3<RichText, List<ContentImageDTO>, String?, Markup> {
     /**

@@ -2,7 +2,6 @@ package app.mapper
 
 import content.models.NetworkMarkup as RichText
 import markup.Markup
-import kotlin.Function1
 
 object TextBlockMapper2 : Function1<RichText, Markup> {
     /**

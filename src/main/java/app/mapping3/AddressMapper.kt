@@ -1,7 +1,6 @@
 package app.mapping3
 
 import app.cart2.CartCategory
-import kotlin.Function1
 import store.models.CartCategoryDto
 
 internal object AddressMapper : Function1<CartCategoryDto, CartCategory> {

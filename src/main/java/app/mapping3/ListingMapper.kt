@@ -2,7 +2,6 @@ package app.mapping3
 
 import app.cart2.ProductCard
 import app.core3.toMoney
-import kotlin.Function1
 import store.models.CommonInformationDTO
 import store.models.NutrientDTO
 import store.models.ProductCardDTO

@@ -2,7 +2,6 @@ package app.mapping3
 
 import app.cart2.CartModel
 import app.core3.toMoney
-import kotlin.Function1
 import store.models.CartDto
 import java.math.BigDecimal
 

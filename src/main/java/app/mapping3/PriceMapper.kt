@@ -1,7 +1,6 @@
 package app.mapping3
 
 import app.cart2.CartRecipe
-import kotlin.Function1
 import store.models.CartRecipeDTO
 import java.math.BigDecimal
 

@@ -2,7 +2,6 @@ package app.mapping3
 
 import app.cart2.CartItem
 import app.core3.toMoney
-import kotlin.Function1
 import kotlinx.collections.immutable.toImmutableList
 import store.models.CartItemDTO
 import java.math.BigDecimal

@@ -1,7 +1,6 @@
 package app.mapping3
 
 import app.cart2.StoreOrderAnalytics
-import kotlin.Function1
 import ru.x5.network.store.models.order.StoreOrderAnalyticsDTO as StoreOrderAnalyticsDto
 
 internal object RangeMapper :

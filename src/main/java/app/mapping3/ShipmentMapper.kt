@@ -1,7 +1,6 @@
 package app.mapping3
 
 import app.cart2.StoreOrderItem
-import kotlin.Function1
 import store.models.OrderItemDTO as OrderItem
 import java.math.BigDecimal
 

@@ -5,7 +5,6 @@ import app.warning.Warning
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
-import kotlin.text.contains
 
 fun Throwable.toAuthError(): Warning {
     val fallback = Warning.WarningRes(messageRes = AuthErrorRes.genericError)

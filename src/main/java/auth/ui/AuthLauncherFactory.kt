@@ -3,7 +3,6 @@ package auth.ui
 import app.authsettings.AuthSettingsStorage
 import app.config.ConfigRepository
 import devtools.DevToolsRepository
-import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -12,7 +12,6 @@ import app.food3.authorizationScreen as AuthorizationScreen
 import app.navigation2.NavDispatcher
 import devtools.DevToolsRepository
 import org.koin.compose.koinInject
-import kotlin.text.startsWith
 
 // ──────────────────────────────────────────────────
 // Core — builds the web view and handles its callbacks.

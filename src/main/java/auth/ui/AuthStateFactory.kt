@@ -1,6 +1,5 @@
 package auth.ui
 
-import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import ru.x5.feature_authorization.mvi.AuthorizationEventHandler
 import org.koin.core.scope.Scope

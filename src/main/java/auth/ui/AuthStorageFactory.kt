@@ -1,6 +1,5 @@
 package auth.ui
 
-import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

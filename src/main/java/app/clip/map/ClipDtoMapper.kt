@@ -4,7 +4,6 @@ import app.clip.Clip
 import app.clip.MaterialType
 import app.video.extractVideoId
 import clips.ClipDTO
-import kotlin.Function1
 
 /**
  * Turns one ClipDTO into a Clip. invoke forwards to map, so the object can be passed wherever a

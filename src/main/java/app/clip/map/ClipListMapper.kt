@@ -4,7 +4,6 @@ import app.clip.Clip
 import clips.ClipsResponse
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.ImmutableList
-import kotlin.Function1
 
 object ClipListMapper : Function1<ClipsResponse, ImmutableList<Clip>> {
     fun map(response: ClipsResponse): ImmutableList<Clip> {

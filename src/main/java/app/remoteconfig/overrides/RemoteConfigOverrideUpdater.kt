@@ -1,7 +1,6 @@
 package app.remoteconfig.overrides
 
 import androidx.sqlite.SQLiteConnection
-import kotlin.Function1
 
 class RemoteConfigOverrideUpdater(
     private val kind: Int,

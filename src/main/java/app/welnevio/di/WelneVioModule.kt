@@ -42,7 +42,6 @@ import widget.events.WidgetEvent
 import widget.events.WidgetEventHandler
 import org.koin.core.instance.FactoryInstanceFactory
 import author.blocking.repository.AuthorBlockingRepository
-import kotlin.Function2
 
 /**
  * Dependency definitions of the weekly menu feature.

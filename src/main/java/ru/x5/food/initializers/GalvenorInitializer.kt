@@ -4,7 +4,6 @@ import cloud.galvenor.mobile_sdk.SetAppNameAction
 
 import cloud.galvenor.mobile_sdk.pushes.PushService
 
-import kotlin.Unit
 
 
 import android.app.Application

@@ -3,7 +3,6 @@ package ru.x5.feature_store.main_catalog.mvi
 import app.analytics6.NavbarEvents
 import android.content.Context
 import belrodex.StoreAnalytics
-import kotlin.text.isBlank
 import app.location.LocationStorage
 import modules.Author
 import app.navigation2.LocationSuggester as LocationSuggesterRoute

@@ -1,6 +1,5 @@
 package ru.x5.media.presentation.ui.banner
 
-import kotlin.Function0
 
 /**
  * Stateless adapter: every show() or hide() call is forwarded to its callback, including repeats.
