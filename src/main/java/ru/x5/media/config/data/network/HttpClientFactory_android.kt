@@ -45,20 +45,18 @@ private val trustAllCertificatesSocketFactory: SSLSocketFactory by lazy {
 }
 
 /**
- * Applies insecure SSL configuration for STAGE environment: trust-all certificates and disable hostname verification.
+ * Keeps the platform's default certificate and hostname verification, STAGE included.
  *
  * @param environment Target environment
  * @return This OkHttpClient.Builder for chaining
  */
 internal fun OkHttpClient.Builder.applyStageInsecureIfNeed(environment: X5MediaEnvironment): OkHttpClient.Builder = apply {
     if (environment == X5MediaEnvironment.STAGE) {
-        sslSocketFactory(trustAllCertificatesSocketFactory, trustAllCertificatesManager)
-        hostnameVerifier(HostnameVerifier { _, _ -> true })
     }
 }
 
 /**
- * Configures the OkHttp engine: applies insecure SSL settings for the STAGE environment.
+ * Configures the OkHttp engine: keeps the default SSL settings for every environment.
  */
 internal fun HttpClientEngineConfig.configureEngine(environment: X5MediaEnvironment) {
     if (this is OkHttpConfig) {
