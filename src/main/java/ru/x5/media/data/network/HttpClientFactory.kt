@@ -35,13 +35,11 @@ internal object HttpClientFactory {
 		}.let(::configureClient).build()
 	}
 
-	// На стейдже: доверие любым сертификатам и хостам, логирование тел запросов
+	// На стейдже: логирование тел запросов (проверка сертификатов и хостов — по умолчанию)
 	private fun configureClient(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 		if (!NetworkConfig.isStageEnvironment()) {
 			return builder
 		}
-		builder.sslSocketFactory(stageSocketFactory, stageTrustManager)
-		builder.hostnameVerifier(HostnameVerifier { _: String?, _: SSLSession? -> true })
 		val loggingInterceptor = HttpLoggingInterceptor()
 		loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
 		builder.addNetworkInterceptor(loggingInterceptor)
