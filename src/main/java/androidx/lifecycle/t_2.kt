@@ -402,7 +402,7 @@ public class t_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             val config = state as LayoutConfigProto
             val builder = config.toBuilder()
             val layoutState = input as LayoutIndexState
-            builder.setNextIndex(builder.getNextIndex())
+            builder.setNextIndex(layoutState.nextIndex)
             // Clearing first keeps stale entries from the old config from being carried over.
             builder.clearEntries()
             // Only layouts whose index is still in use are written back
