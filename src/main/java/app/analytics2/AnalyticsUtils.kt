@@ -42,8 +42,8 @@ object AnalyticsUtils {
      * With no params a new HashMap is returned; existing random or timestamp keys are overwritten.
      */
     fun addEventMetadata(metadata: RandomIds, params: Map<String, Any>? = null): MutableMap<String, Any> {
-        // A mutable map is filled in place, any other map is copied first
-        val result = if (params is MutableMap<String, Any>) {
+        // A HashMap is filled in place, any other map (read-only ones included) is copied first
+        val result = if (params is HashMap<String, Any>) {
             params
         } else {
             params?.toMutableMap() ?: HashMap()
