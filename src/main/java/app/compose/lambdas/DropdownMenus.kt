@@ -50,7 +50,7 @@ fun dropdownMenu(
     ) {
         dropdownSection(AppIcons.add, FolderStringRes.edit, AppTheme.colors.menuContent, onAddClick, onDismiss)
         Divider(modifier = Modifier.padding(vertical = 8.dp), color = AppTheme.colors.divider)
-        dropdownSection(AppIcons.update, FolderStringRes.delete, AppTheme.colors.menuContent, onUpdateClick, onDismiss)
+        dropdownSection(AppIcons.update, FolderStringRes.edit, AppTheme.colors.menuContent, onUpdateClick, onDismiss)
         Divider(modifier = Modifier.padding(vertical = 8.dp), color = AppTheme.colors.divider)
         // The last item is tinted with the error color, not the usual menu content color.
         dropdownSection(AppIcons.delete, FolderStringRes.remove, AppTheme.colors.error, onDeleteClick, onDismiss)
