@@ -64,7 +64,7 @@ fun InAppUpdateDialogsView(isImmediateType: Boolean, onDismiss: () -> Unit = {})
             manager,
             info,
             state,
-            { store.dispatch(InAppUpdateAction.ShowInstallDialog) },
+            { store.dispatch(InAppUpdateAction.Error) },
             {
                 // An immediate update cannot be skipped, so dismissing closes the app
                 if (isImmediateType) exitProcess(0)
@@ -72,8 +72,8 @@ fun InAppUpdateDialogsView(isImmediateType: Boolean, onDismiss: () -> Unit = {})
                 installState.value = null
                 store.dispatch(InAppUpdateAction.InstallDismiss)
             },
-            { store.dispatch(InAppUpdateAction.Error) },
             { store.dispatch(InAppUpdateAction.InstallDismiss) },
+            { store.dispatch(InAppUpdateAction.ShowInstallDialog) },
             updateType
         )
     }
