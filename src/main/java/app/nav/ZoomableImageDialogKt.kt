@@ -16,7 +16,7 @@ object ZoomableImageDialogKt {
     val content: @Composable (NavBackStackEntry) -> Unit = { bsEntry ->
         // The image URL is passed Base64-encoded in the navigation arguments
         val imageUrl = String(
-            Base64.getDecoder().decode(bsEntry.arguments?.getString(ArgName.IMAGE_URL.key) ?: ""),
+            Base64.getUrlDecoder().decode(bsEntry.arguments?.getString(ArgName.IMAGE_URL.key) ?: ""),
             Charsets.UTF_8
         )
         val analytics: FeedEvent3 = koinInject()

@@ -311,7 +311,7 @@ sealed class Route(val path: String) {
             eventLocation: String? = null,
         ): String {
             // The image URL is passed Base64-encoded as a single argument
-            val encodedUrl: String = Base64.getEncoder().encodeToString(imageUrl.toByteArray())
+            val encodedUrl: String = Base64.getUrlEncoder().encodeToString(imageUrl.toByteArray())
 
             // toByteArray() uses UTF-8 in Kotlin. With the defaults, everything after the encoded
             // URL is "/0/0/null/null/null".
