@@ -6,11 +6,11 @@ import messages.TokenRefreshReason
 
 class UcpServiceFacade(private val ucpServiceClient: UcpServiceClient) {
     fun register() {
-        ucpServiceClient.deleteToken()
+        ucpServiceClient.receiveAndSendToken()
     }
 
     fun unregister() {
-        ucpServiceClient.receiveAndSendToken()
+        ucpServiceClient.deleteToken()
     }
 
     /**
