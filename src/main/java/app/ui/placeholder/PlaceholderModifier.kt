@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * An unspecified [backgroundColor] or a null [shape] fall back to theme-derived values.
  */
 fun Modifier.placeholder(
+    visible: Boolean,
     backgroundColor: Color,
     shape: Shape?,
     brush: PlaceholderHighlight,
@@ -48,6 +49,7 @@ fun Modifier.placeholder(
     val modShape = shape ?: MaterialTheme.shapes.small
 
     Modifier.crossfadePlaceholder(
+        visible = visible,
         color = modColor,
         shape = modShape,
         brush = brush,
@@ -57,6 +59,7 @@ fun Modifier.placeholder(
 }
 
 private fun Modifier.crossfadePlaceholder(
+    visible: Boolean,
     color: Color,
     shape: Shape,
     brush: PlaceholderHighlight,
@@ -69,9 +72,9 @@ private fun Modifier.crossfadePlaceholder(
     val cachedRef = remember { Ref<Outline>() }
     val spinnerAlpha = remember { mutableFloatStateOf(0f) }
 
-    // The state starts at true and its target is set to true on every composition.
-    val resultState = remember { MutableTransitionState(true) }
-    resultState.targetState = true
+    // The state starts at visible and its target follows visible on every composition.
+    val resultState = remember { MutableTransitionState(visible) }
+    resultState.targetState = visible
 
     val xTransition = updateTransition(resultState, label = "placeholder_crossfade")
 
