@@ -160,7 +160,7 @@ internal object NetworkMarkupSerializer : KSerializer<NetworkMarkup> {
         }
     }
 
-    // Elements are written against NetworkMarkupSerializer's descriptor, the children list against its own.
+    // Every element, the children list included, is written against NetworkMarkupSerializer's descriptor.
     override fun serialize(encoder: Encoder, value: NetworkMarkup) =
         encoder.encodeStructure(NetworkMarkupSerializer.descriptor) {
 
@@ -169,7 +169,7 @@ internal object NetworkMarkupSerializer : KSerializer<NetworkMarkup> {
             // A single-block list read back gets no separators, so its shape stays the same after
             // another round trip.
             encodeNullableSerializableElement(
-                ListSerializer(NetworkMarkup.serializer()).descriptor,
+                NetworkMarkupSerializer.descriptor,
                 2,
                 ListSerializer(NetworkMarkup.serializer()),
                 value.children
