@@ -16,7 +16,7 @@ internal class CancelExtendSeekBarView @JvmOverloads constructor(
     @AttrRes defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var seekBarController: SeekBarController? = null
+    var seekBarController: SeekBarController? = null
 
     var videoSideEffectHandler: VideoSideEffectHandler? = null
 
