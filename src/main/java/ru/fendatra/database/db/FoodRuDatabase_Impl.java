@@ -169,7 +169,7 @@ public final class FoodRuDatabase_Impl extends FoodRuDatabase {
         } else {
             synchronized(this) {
                 if(_blockedCommentsDao == null) {
-                    BlockedCommentsDao_Impl dao = new BlockedCommentsDao_Impl();
+                    BlockedCommentsDao_Impl dao = new BlockedCommentsDao_Impl(this);
                     new BlockedCommentsDaoHelper(this);
                     _blockedCommentsDao = dao;
                 }
