@@ -22,7 +22,7 @@ fun basicText(
     text = text,
     icon = icon,
     state = state,
-    backgroundColor = AppTheme.colors.surface,
-    contentColor = AppTheme.colors.surface,
+    backgroundColor = AppTheme.colors.onSurface,
+    contentColor = AppTheme.colors.onSurface,
     onClick = onClick
 )
