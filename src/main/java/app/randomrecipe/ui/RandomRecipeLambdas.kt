@@ -36,6 +36,7 @@ object RandomRecipeLambdas {
             // launch. The first load is fired only while shouldRandomRecipeLoad is true.
             if (store.state.stateFlow.value.shouldRandomRecipeLoad) {
                 store.onViewEvent(RandomRecipeEvent.RequestRecipe)
+                store.state.updateState { it.copy(shouldRandomRecipeLoad = false) }
             }
         }
         // Observe effects once
