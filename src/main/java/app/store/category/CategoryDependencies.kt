@@ -7,13 +7,13 @@ import app.storecart2.StoreCartRepository
 import app.storecart2.StoreCartStorage
 
 /**
- * Keeps these collaborators together; the interactor is private, so only this class can reach it.
+ * Keeps these collaborators together and has no behavior of its own.
  */
 class CategoryDependencies(
     val locationStorage: LocationStorage,
     val storeCartRepository: StoreCartRepository,
     val userPreferencesManager: StateHolder,
-    private val interactor: CategoryInteractor,
+    val interactor: CategoryInteractor,
     val storeAnalytics: StoreAnalytics,
     val storeCartStorage: StoreCartStorage,
 )
