@@ -14,5 +14,5 @@ import androidx.compose.ui.unit.dp
 fun InfiniteWheelView(modifier: Modifier = Modifier, packedSize: DpSize = DpSize(256.dp, 256.dp), initialIndex: Int = 0, count: Int, visibleCount: Int = 3, reverse: Boolean = false, onFocusItem: (Int) -> Unit, wrap: Boolean = true, state: LazyListState? = null, content: @Composable LazyItemScope.(Int) -> Unit ) {
     // Every argument is forwarded unchanged; content is re-wrapped so each index renders with the
     // same receiver.
-    InfiniteWheelViewImpl(modifier, packedSize, initialIndex, count, visibleCount, reverse, onFocusItem, wrap, state, content = { index -> content(index) })
+    InfiniteWheelViewImpl(modifier, packedSize, initialIndex, count, visibleCount, wrap, onFocusItem, stick = state, content = { index -> content(index) })
 }
