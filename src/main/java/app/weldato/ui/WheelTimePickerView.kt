@@ -69,6 +69,7 @@ fun WheelTimePickerView(
             val itemHeight = 28.dp.value.toInt()
             wheelColumn(
                 onValueChange = { timeValue = timeValue.copy(hours = it) },
+                initialValue = initialTime.hours,
                 items = hours.toImmutableList(),
                 textSize = 24,
                 itemHeight = itemHeight,
@@ -79,6 +80,7 @@ fun WheelTimePickerView(
 
             wheelColumn(
                 onValueChange = { timeValue = timeValue.copy(minutes = it) },
+                initialValue = initialTime.minutes,
                 items = minutes.toImmutableList(),
                 textSize = 24,
                 itemHeight = itemHeight,
@@ -89,6 +91,7 @@ fun WheelTimePickerView(
 
             wheelColumn(
                 onValueChange = { timeValue = timeValue.copy(seconds = it) },
+                initialValue = initialTime.seconds,
                 items = seconds.toImmutableList(),
                 textSize = 24,
                 itemHeight = itemHeight,
@@ -109,6 +112,7 @@ fun WheelTimePickerView(
 @Composable
 private fun RowScope.wheelColumn(
     onValueChange: (Int) -> Unit,
+    initialValue: Int,
     items: ImmutableList<Int>,
     textSize: Int,
     itemHeight: Int,
@@ -122,12 +126,12 @@ private fun RowScope.wheelColumn(
         horizontalArrangement = selectionStyle,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val selectedIndex = remember { mutableStateOf(0) }
+        val selectedIndex = remember { mutableStateOf(initialValue) }
         val itemWidth = 28.dp
         InfiniteWheelView(
             Modifier.width(itemWidth),
             DpSize(itemWidth, itemHeight.dp),
-            0,
+            initialValue,
             items.size,
             visibleCount,
             onFocusItem = { index ->
