@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonArray
 
 /**
@@ -77,7 +78,7 @@ internal object NetworkMarkupSerializer : KSerializer<NetworkMarkup> {
                     2 -> {
                         // Children come as a JSON array of blocks; blocks that fail to parse are skipped,
                         // the children of the rest are merged under the first block, separated by line breaks.
-                        val network = (decoder as JsonDecoder).decodeJsonElement().jsonArray
+                        val network = (decoder as JsonDecoder).decodeJsonElement().takeUnless { it is JsonNull }?.jsonArray.orEmpty()
                         // Each block is decoded separately, so a malformed block drops only itself
                         // and its exception is discarded.
                         val parsed = network.mapNotNull { element ->
