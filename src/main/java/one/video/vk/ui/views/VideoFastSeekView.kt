@@ -378,6 +378,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, 
          * repeated taps keep one sweep going.
          */
         override fun run() {
+            isSeeking = true; lastSeekTime = SystemClock.elapsedRealtime()
             if (!animatorSet.isStarted) {
                 animatorSet.start()
             }
