@@ -1,9 +1,15 @@
 package profile.personaldata.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
+import app.snackbar.GlobalSnackbarState
+import app.snackbar.LocalGlobalSnackbarDelegate
+import app.snackbar.SnackbarStrategy
+import app.snackbar.SnackbarType
 import app.ui4.DefaultStateLogger
 import app.core3.TrackScreen
 import app.navigation2.NavDispatcher
@@ -16,6 +22,7 @@ import app.profile.ui.PersonalDataView
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataAction2
 import ru.x5.feature_profile_private.impl.personal_data.mvi.PersonalDataStore
 import ru.x5.feature_profile_private.impl.personal_data.mvi.handlePersonalDataAction
+import ru.x5.food.R
 
 object PersonalDataScreen {
 
@@ -50,6 +57,14 @@ object PersonalDataScreen {
             TrackScreen(analyticsScreen = Screen.PERSONAL_DATA_SCREEN, route = state.id.toString())
         }
         PersonalDataView(state, onAction)
+        val snackbarDelegate = LocalGlobalSnackbarDelegate.current
+        val errorMessage = stringResource(R.string.error_default)
+        // A failed load's error (the store's errorFlow) shows as an error snackbar.
+        LaunchedEffect(store) {
+            store.errorFlow.eventFlow.collect {
+                snackbarDelegate.showSnackbar(GlobalSnackbarState(type = SnackbarType.ERROR, message = errorMessage, strategy = SnackbarStrategy.REPLACE))
+            }
+        }
     }
 
 }

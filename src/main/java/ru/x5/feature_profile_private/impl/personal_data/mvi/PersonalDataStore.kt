@@ -30,7 +30,7 @@ class PersonalDataStore(
 ), ServiceInitializer by personalDataDependencies.platformCrashAnalyticsManager {
 
     private val exceptionHandler = PersonalDataStoreExceptionHandler(this)
-    private val errorFlow = SingleEventChannel<Any>()
+    val errorFlow = SingleEventChannel<Any>()
 
     override fun reduce(
         state: PersonalDataState,

@@ -19,6 +19,8 @@ import currentuser.CurrentUserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import personaldata.PersonalDataError
 import personaldata.PersonalDataState
 
 /** "Personal data": the profile shown with a formatted phone, birthday and gender text; a failed load is an error. */
@@ -130,6 +133,7 @@ class PersonalDataStoreTest {
         assertEquals(false, state.isSuccess)
         assertEquals(false, state.loading)
         assertEquals(true, actions.last() is PersonalDataAction.Error)
+        assertEquals(true, runBlocking { store.errorFlow.eventFlow.first() } is PersonalDataError)
         assertEquals(emptyList<String>(), logged)
     }
 
