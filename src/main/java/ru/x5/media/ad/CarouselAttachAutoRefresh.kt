@@ -1,7 +1,8 @@
 package ru.x5.media.ad
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.x5.media.domain.refresh.AutoRefreshManager
 import ru.x5.media.analytics.utils.Logger
 
@@ -32,9 +33,9 @@ internal class CarouselAttachAutoRefresh(
           targetContext = oldConfig.targetContext,
           forceRequest = true
         )
-        // The load runs in loader.scope so collect returns at once; no earlier launch is cancelled
-        // here.
-        loader.scope.launch {
+        // The load runs on the main thread, as the loader's callbacks and cancel do, inside this
+        // attach job, so a cancel that comes first drops it.
+        withContext(Dispatchers.Main) {
           loader.loadCarousel(newConfig)
         }
 
