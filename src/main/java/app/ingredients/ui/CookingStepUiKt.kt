@@ -310,7 +310,7 @@ fun actionRow(
                 colorFilter = ColorFilter.tint(AppTheme.colors.primaryColor),
             )
             TextContent(
-                text = stringResource(R.string.button_reset),
+                text = stringResource(R.string.photo_icon_description),
                 style = AppTheme.typography.buttonText,
                 textAlign = TextAlign.Center,
                 color = AppTheme.colors.primaryColor,
