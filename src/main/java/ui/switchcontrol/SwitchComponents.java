@@ -74,8 +74,8 @@ public final class SwitchComponents {
                     dirtyAll &= ~0xe000;
                 }
                 dirtyResolved = dirtyAll & ~0x3f0000;
-                thumbPaddingStart = THUMB_PADDING_END;
-                thumbPaddingEnd = THUMB_PADDING_START;
+                thumbPaddingStart = THUMB_PADDING_START;
+                thumbPaddingEnd = THUMB_PADDING_END;
             }
             composerImpl.endDefaults();
             // Only bits 0 to 12 stay, which covers slots 0 to 3.
