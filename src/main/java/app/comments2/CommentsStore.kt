@@ -238,7 +238,7 @@ class CommentsStore(
   }
 
   fun dismissError() {
-    stateStore.updateState { state -> state.copy(isSendSuccess = false) }
+    stateStore.updateState { state -> state.copy(isSendSuccess = false, errorSendComment = null) }
   }
 
   fun setSendCommentError(error: AppError) {

@@ -176,6 +176,16 @@ class CommentsStoreTest {
     }
 
     @Test
+    fun aDismissedSendErrorGoesAway() {
+        val store = open()
+        store.updateInput("fail")
+        store.sendComment(7, "recipe")
+        idle()
+        store.dismissError()
+        assertEquals(null, store.stateStore.state.errorSendComment)
+    }
+
+    @Test
     fun aRemovedCommentLeavesTheListAndAFailedRemovalRestoresIt() {
         val store = open()
         store.start(isRefresh = false)
