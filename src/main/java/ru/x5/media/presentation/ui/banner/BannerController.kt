@@ -77,7 +77,7 @@ internal class BannerController(
         // ignored too.
         if (ad.redirectUrl != null) {
             hostView.setOnClickListener(
-                externalClickListener ?: View.OnClickListener { onHostClick(ad, dedupState) }
+                View.OnClickListener { onHostClick(ad, dedupState, externalClickListener) }
             )
         }
         pixelJob = locator.sdkScope.launch {
@@ -137,7 +137,7 @@ internal class BannerController(
      * Обрабатывает нажатие на баннер: отправляет клик и открывает redirectUrl
      * либо передаёт его внешнему слушателю.
      */
-    private fun onHostClick(ad: AdModel, state: ImpressionDedupState) {
+    private fun onHostClick(ad: AdModel, state: ImpressionDedupState, externalClickListener: View.OnClickListener?) {
         locator.sdkScope.launch {
             try {
                 locator.pixelRepository.sendClickPixel(ad, state)
@@ -145,6 +145,7 @@ internal class BannerController(
                 Logger.e(TAG, "Ошибка отправки кликового пикселя для adId=${ad.adId}", e)
             }
         }
+        externalClickListener?.let { return it.onClick(hostView) }
         ad.redirectUrl?.let { url ->
             if (ad.eventListener != null) {
                 // An event listener takes over the redirect, and no intent is started.
