@@ -13,7 +13,7 @@ import one.video.controls20.SimpleControlsView;
 import app.camera.PlayerController;
 
 /**
- * Deferred controls work chosen by kind; 3 and any value outside 0 to 2 call applySeek, with true
+ * Deferred controls work chosen by kind; 3 and any value outside 0 to 2 call scheduleSeek, with true
  * only for 3.
  */
 public final class ControlsActionRunnable implements Runnable {
@@ -57,10 +57,10 @@ public final class ControlsActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ControlsAnimations.applySeek(this.controlsView.c0, true);
+                this.controlsView.c0.scheduleSeek(true);
                 return;
             default:
-                ControlsAnimations.applySeek(this.controlsView.c0, false);
+                this.controlsView.c0.scheduleSeek(false);
                 return;
         }
     }

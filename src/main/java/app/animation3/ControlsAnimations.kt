@@ -189,6 +189,7 @@ internal class ControlsAnimations(
      * one is scheduled only when useBytes is true, the engine is playing and the state is not
      * ENDED. The player must be both a PlaybackPlayer and a BasePlayer for that cast to succeed.
      */
+    @JvmOverloads
     fun scheduleSeek(timeMs: Long = getSeekDelay(), useBytes: Boolean) {
         player?.also {
             pendingSeekJob?.cancel()

@@ -59,7 +59,7 @@ public final class PlayerSeekBarListener implements ControlsListener {
         } else if (simpleControlsView.getSeekPreview().getTimelineImages() == null) {
             controlsViewHolder.seekBarContainer.getIntervals();
             simpleControlsView.getControlsStyle().getClass();
-            ControlsAnimations.applySeek(controlsAnimations, true);
+            controlsAnimations.scheduleSeek(true);
         } else {
             controlsAnimations.getClass();
             LazyValue pauseAnimator = controlsAnimations.pauseAnimator;
@@ -151,6 +151,6 @@ public final class PlayerSeekBarListener implements ControlsListener {
             return;
         }
         simpleControlsView.b0.statusText.setVisibility(8);
-        ControlsAnimations.applySeek(controlsAnimations, false);
+        controlsAnimations.scheduleSeek(false);
     }
 }
