@@ -98,7 +98,7 @@ internal class ProductCardViewModel(
                 val newState = state.copy(location = action.value)
                 viewModelScope.launch(errorHandler) {
                     val processedState = process(newState)
-                    val newData = processedState.copy(isLoaded = true)
+                    val newData = stateFlow.value.copy(product = processedState.product, cartItem = processedState.cartItem, shareUrl = processedState.shareUrl, isLoading = false, error = null, isLoaded = true)
                     dispatch(
                         ProductCardAction.Data(
                             value = newData
@@ -106,7 +106,7 @@ internal class ProductCardViewModel(
                     )
                 }
                 // The state returned here shows loading at once; the coroutine above later
-                // replaces the whole state with the processed copy marked as loaded.
+                // puts the loaded product into the then current state and marks it as loaded.
                 newState.copy(isLoading = true)
             }
 

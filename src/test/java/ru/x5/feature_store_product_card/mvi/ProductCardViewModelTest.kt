@@ -9,6 +9,7 @@ import app.location.LocationStorage
 import app.productcard.ProductCardState
 import app.productcard.WeldaToEvent
 import app.storeapi.StoreApi
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.After
@@ -32,12 +33,14 @@ import store.models.ProductCardDTO
 class ProductCardViewModelTest {
     private val calls = mutableListOf<String>()
     private var missing = false
+    private var held = CompletableDeferred(Unit)
 
     private val fakes = module {
         single<StoreApi> {
             object : StoreApi {
                 override suspend fun getProductCard(productCode: Int): ProductCardDTO {
                     yield()
+                    held.await()
                     if (missing) error("HTTP 404")
                     return ProductCardDTO(productCode, "Milk", "pcs", "milk", false, "plu", 80.0, true, 0.0)
                 }
@@ -108,5 +111,17 @@ class ProductCardViewModelTest {
         card.send(ProductCardAction.AddGoods) { calls.isNotEmpty() }
         assertEquals(listOf("choose address"), calls)
         assertEquals(false, card.state.value.isCartUpdating)
+    }
+
+    @Test
+    fun anAgeConfirmedWhileTheProductLoadsIsKept() {
+        held = CompletableDeferred()
+        val card = open(FullLocation(DeliveryLocation("Tverskaya 1", "55.75", "37.61", true), 42))
+        card.send(null) { it.isLoading }
+        card.dependencies.flagProvider.confirmAge()
+        card.send(null) { it.isFlagged }
+        held.complete(Unit)
+        card.send(null) { it.isLoaded }
+        assertEquals(listOf("Milk", true), listOf(card.state.value.product?.name, card.state.value.isFlagged))
     }
 }
