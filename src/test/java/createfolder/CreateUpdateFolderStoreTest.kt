@@ -75,7 +75,7 @@ class CreateUpdateFolderStoreTest {
         val (store, events) = submit("", "", "Soups")
         assertEquals(listOf("create Soups"), sent)
         assertEquals(listOf(FolderNameEvent.Created(FolderName("f1", "Soups"))), events)
-        assertEquals(NavAction.PopBackStack(null, false), runBlocking { withTimeoutOrNull(1_000) { NavDispatcher.actionStream.first { it is NavAction.PopBackStack } } })
+        assertEquals(NavAction.PopBackStack(null, false), runBlocking { withTimeoutOrNull(1_000) { NavDispatcher.actionStream.first { it == NavAction.PopBackStack(null, false) } } })
         assertEquals(true, store.state.state.isLoading)
     }
 
