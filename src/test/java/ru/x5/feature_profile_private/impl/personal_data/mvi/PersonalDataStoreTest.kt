@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -133,7 +134,7 @@ class PersonalDataStoreTest {
         assertEquals(false, state.isSuccess)
         assertEquals(false, state.loading)
         assertEquals(true, actions.last() is PersonalDataAction.Error)
-        assertEquals(true, runBlocking { store.errorFlow.eventFlow.first() } is PersonalDataError)
+        assertEquals(true, runBlocking { withTimeoutOrNull(1_000) { store.errorFlow.eventFlow.first() } } is PersonalDataError)
         assertEquals(emptyList<String>(), logged)
     }
 
