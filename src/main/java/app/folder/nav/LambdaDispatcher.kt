@@ -4,7 +4,7 @@ import app.catalog.ui.ActionDispatcher
 import android.os.Handler
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.sqlite.SQLiteConnection
-import createfolder.CreateFolderStore
+import createfolder.CreateUpdateFolderStore as CreateFolderStore
 import createfolder.FolderEvent
 import createfolder.FolderEventHandler
 import app.config2.AppConfig
