@@ -7,10 +7,12 @@ import markup.Markup;
 import app.materials4.RecipeMaterialType;
 import app.recipe.details.RecipeInfo;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
- * Tag 0 renders the healthy-more section and any other tag the cooking advice card. Both receive
- * the six captures in constructor order.
+ * Tag 0 renders the healthy-more section and any other tag the cooking advice card. The card
+ * receives the six captures in constructor order; the section takes no materialType (it builds its
+ * own from recipeInfo) and takes recipeInfo last.
  */
 public final class CookingTimerLambda implements Function2 {
     public final int tag;
@@ -22,8 +24,8 @@ public final class CookingTimerLambda implements Function2 {
     public final Function1 onLinkClick;
 
     /**
-     * Field declaration order differs from this order. invoke passes the values in constructor
-     * order.
+     * Field declaration order differs from this order. invoke passes the values to the advice card
+     * in constructor order.
      */
     public CookingTimerLambda(Markup markup, RecipeMaterialType materialType, RecipeInfo recipeInfo, Function1 onEvent, Function2 content, Function1 onLinkClick, int tag) {
         this.tag = tag;
@@ -42,7 +44,8 @@ public final class CookingTimerLambda implements Function2 {
         int changed = ((Integer) obj2).intValue();
         switch (tag) {
             case 0:
-                return HealthyMoreSectionKt.healthyMoreSection(this.markup, this.materialType, this.recipeInfo, this.onEvent, this.content, this.onLinkClick, composer, changed);
+                HealthyMoreSectionKt.showHealthyMoreSection(this.markup, this.onEvent, this.content, this.onLinkClick, this.recipeInfo, composer, changed, 0);
+                return Unit.INSTANCE;
             default:
                 return CookingAdviceCardKt.cookingAdviceCard(this.markup, this.materialType, this.recipeInfo, this.onEvent, this.content, this.onLinkClick, composer, changed);
         }
