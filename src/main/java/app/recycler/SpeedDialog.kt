@@ -46,8 +46,8 @@ class SpeedDialog(context: Context, player: BaseEvent) :
         // marks no row.
         for (speed in speeds) {
             speedList.add(ItemPayloadScale(
-                scale = speed,
-                selected = speed == selected
+                speed,
+                speed == selected
             ))
         }
          adapter.submitList(speedList)
