@@ -22,7 +22,7 @@ import app.text.DisplayTextOrLegacy
 import icons.AppIcons
 import app.ui.components3.StyledText
 import ui2.AppTheme
-import app.util.thenIf
+import app.core3.thenIf
 import com.bumptech.glide.o0
 
 @Composable
@@ -45,9 +45,9 @@ fun showCard(
             val thumbnailInteraction = remember { MutableInteractionSource() }
             val coverInteraction = remember { MutableInteractionSource() }
             // Blank URLs fall back to the placeholder the same as null ones, so an empty string
-            // never reaches drawCoverImage.
+            // never reaches drawCoverUrlImage.
             if (!coverUrl.isNullOrBlank()) {
-                drawCoverImage(
+                drawCoverUrlImage(
                     coverUrl,
                     Modifier.thenIf(enabled) {
                         clickable(
