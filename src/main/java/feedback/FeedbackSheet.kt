@@ -5,7 +5,7 @@ import android.graphics.Color
 /**
  * #80000000 is black with alpha 0x80, about half opacity.
  */
-val scrimColor: Long = e2.c0_2.c(
+private val scrimColor: Long = e2.c0_2.c(
     Color.parseColor("#80000000"))
 val themeColor: Long = e2.v_2.d
 
