@@ -16,7 +16,7 @@ import app.target.RequestOptions;
 import app.image.size.Precision;
 import app.util5.CommonUtils;
 
-import bp.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fb.DecodedImage;
 import fb.DecodedImageFactory;
