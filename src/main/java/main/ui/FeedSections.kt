@@ -430,7 +430,9 @@ object FeedSections {
         if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // One value sets the spacers above and below the list, so the two gaps stay equal.
             val spacerHeight = 12f
-            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
+            val spacer: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight)) }
+            val sectionTitle: @androidx.compose.runtime.Composable () -> String = { androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes) }
+            @Suppress("UNCHECKED_CAST") (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composerImpl, 0)
             // The magazine list and the tags list both take their title from
             // HomeRoute.sectionTitleRes.
             magazineHorizontalList(
@@ -446,12 +448,12 @@ object FeedSections {
                 ).withTestTag("MagazineHorizontalList"),
                 state.magazines,
                 onMagazineClicked,
-                androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes),
+                @Suppress("UNCHECKED_CAST") (sectionTitle as (androidx.compose.runtime.Composer, Int) -> String)(composerImpl, 0),
                 composerImpl,
                 ListItems.stableFlags shl 3,
                 0,
             )
-            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
+            @Suppress("UNCHECKED_CAST") (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composerImpl, 0)
         } else {
             composerImpl.skipToGroupEnd()
         }
