@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import com.google.android.exoplayer2.ui.CaptionStyleCompat
-import com.google.android.exoplayer2.ui.SubtitleView
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.SubtitleView
+import one.video.exo.model.text.SubtitleRenderItemExo
 import one.video.player.model.text.SubtitleRenderItem
 import subtitles.SubtitleLayout
 
@@ -45,7 +46,7 @@ class OneVideoSubtitleView(
   override fun setRenderItems(renderItems: List<SubtitleRenderItem>?) {
     // Null items give null cues, which SubtitleView treats as empty.
     super.setRenderItems(renderItems)
-    val cues = renderItems?.map { it.cue }
+    val cues = renderItems?.map { (it as SubtitleRenderItemExo).cue }
     subtitleView.setCues(cues)
   }
 }
