@@ -8,6 +8,7 @@ import app.analytics2.ScrollTracker
 import app.analytics2.AuthAnalytics
 import app.article.ContentKeys
 import app.article.ContentType
+import app.article2.ArticleSection
 import app.author.fromAuthor
 import app.core3.openUrl
 import app.materials3.openMaterialScreen
@@ -36,17 +37,17 @@ class ProductEventHandler(
         is RequireAuth -> {
                 // The registration block is tracked as an extra event, on top of the location that
                 // startAuth reports.
-                if(event.authBlock == ArticleItem.REGISTRATION_BLOCK) {
+                if(event.authBlock == ArticleSection.REGISTRATION_BLOCK) {
                     authAnalytics.trackLocation(AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA, Screen.PRODUCT)
                 }
                 // Where the auth request came from, as reported to analytics
                 val location = when (event.authBlock) {
-                    // No else branch, so a new ArticleItem value will not compile until it gets a
+                    // No else branch, so a new ArticleSection value will not compile until it gets a
                     // location here.
-                    ArticleItem.NAVBAR -> AnalyticsLocation.NAVBAR
-                    ArticleItem.COMMENTS -> AnalyticsLocation.COMMENT
-                    ArticleItem.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
-                    ArticleItem.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
+                    ArticleSection.NAVBAR -> AnalyticsLocation.NAVBAR
+                    ArticleSection.COMMENTS -> AnalyticsLocation.COMMENT
+                    ArticleSection.REGISTRATION_BLOCK -> AnalyticsLocation.BEFORE_COMMENT_REGISTER_CTA
+                    ArticleSection.EXCEPTION -> AnalyticsLocation.STICKY_BUTTON
                 }
                 authStartingManager.startAuth(
                     activity,
