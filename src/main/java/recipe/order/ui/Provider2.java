@@ -49,7 +49,7 @@ public final class Provider2 {
         ComposerImpl impl = (ComposerImpl) composer;
         if (((i & 3) != 2 || !impl.getSkipping())) {
             // Renders the full order screen with sample state instead of live data.
-            VelmeZaDetailsKt.orderScreenContent(null, VelmeZaSamplesKt.sampleOrderState(), impl, 0, 1);
+            VelmeZaDetailsKtKt.OrderScreen(null, VelmeZaSamplesKt.sampleOrderState(), impl, 0, 1);
         } else {
             impl.skipToGroupEnd();
         }
