@@ -81,7 +81,7 @@ internal class WelneVioWidgetUpdateWorker(
     }
 
     companion object {
-        private const val TAG = "WelneVioWidgetUpdateWorker"
+        const val TAG = "WelneVioWidgetUpdateWorker"
         /**
          * Resolved from Koin when the companion first loads, because WorkScheduler is static and
          * has no injected instance. Koin must already be started by then.
