@@ -74,6 +74,6 @@ internal fun ServicesSectionContent(
     }
 }
 
-private fun onServiceItemClick(onServiceClick: (TabDestination) -> Unit, item: TabDestination) {
+internal fun onServiceItemClick(onServiceClick: (TabDestination) -> Unit, item: TabDestination) {
     onServiceClick.invoke(item)
 }

@@ -1,5 +1,6 @@
 package app.services;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.navigation3.TabDestination;
@@ -21,7 +22,8 @@ public final class SwitchingSupplier implements Function0 {
         // section, and any other value goes to the item container.
         switch (type) {
             case 0:
-                return ServicesSectionKt.onServiceItemClick$lambda$1($previewWidgetState, $tab);
+                ServicesSectionKt.onServiceItemClick($previewWidgetState, $tab);
+                return Unit.INSTANCE;
             default:
                 return ItemContainer.invoke$lambda$1($previewWidgetState, $tab);
         }
