@@ -55,7 +55,8 @@ fun showTitledCard(
 }
 
 @Composable
-private fun drawDialogHeader(showIcon: Boolean, title: String, color: Color) {
+@JvmName("showDialogContent")
+internal fun drawDialogHeader(showIcon: Boolean, title: String, color: Color) {
     Row(
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 4.dp),

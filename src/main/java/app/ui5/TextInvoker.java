@@ -23,6 +23,7 @@ public final class TextInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         // Unboxing throws NullPointerException on null and ClassCastException on a non-Integer.
         int changed = (Integer) changedArg;
-        return DialogContent.showDialogContent(this.enabled, this.label, this.color, composer, changed);
+        DialogContent.showDialogContent(this.enabled, this.label, this.color, composer, changed);
+        return kotlin.Unit.INSTANCE;
     }
 }
