@@ -19,7 +19,7 @@ public final class CategoryFunction implements Function1 {
             case 0:
                 final CartModel cartModel = (CartModel) captured;
                 final CategoryState categoryState = (CategoryState) obj;
-                return CategoryStore.StateUpdateEmitter.Collector.Reducer.applyUpdate(cartModel, categoryState);
+                return CategoryStore.Companion.withUpdate(cartModel, categoryState);
             default:
                 final CategoryState capturedState = (CategoryState) captured;
                 return CategoryStore.LoadGoodsCoroutine.selectState(capturedState, (CategoryState) obj);

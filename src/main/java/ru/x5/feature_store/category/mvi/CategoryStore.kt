@@ -235,7 +235,7 @@ class CategoryStore(
             )
         }
 
-        private fun withUpdate(cart: CartModel?, state: CategoryState): CategoryState {
+        fun withUpdate(cart: CartModel?, state: CategoryState): CategoryState {
             // Every cart emission reprices the state and clears loading and error.
             return state.applyPrices(
                 cart = cart
