@@ -20,6 +20,6 @@ public final class LoginContinuation extends kotlin.coroutines.jvm.internal.Cont
         // The sign bit flags a resumption, and execute is re-entered with null arguments and this
         // state object.
         this.label |= Integer.MIN_VALUE;
-        return CallFactoryNetworkClient.execute(null, null, null, this);
+        return CallFactoryNetworkClient.Companion.execute(null, null, null, this);
     }
 }
