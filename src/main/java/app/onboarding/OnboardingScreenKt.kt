@@ -135,9 +135,10 @@ fun OnboardingScreen(
             // Without blur support the image is drawn over the main content instead
             if (state == OnboardingState.SHOW_ONBOARDING) {
                 composerImpl.startReplaceGroup(1325689760)
-                // shr 6 and 14 moves image's field from bits 7–9 down to bits 1–3, e.g. 256 shr 6
-                // = 4.
-                androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(image), contentDescription = null, modifier = fillMaxSize)
+                // The image is drawn through a composable lambda run with this composer; changed 0
+                // means nothing is known about it, so it is never skipped.
+                val onboardingImage: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(image), contentDescription = null, modifier = fillMaxSize) }
+                @Suppress("UNCHECKED_CAST") (onboardingImage as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1325902699)
