@@ -11,11 +11,11 @@ import ru.x5.foodru.R
  * FeedbackView and TouchInterceptor calls are delegated to the constructor objects. show, cancel
  * and hide hand the base action to coreDialog as a lambda.
  */
-class FeedbackBottomSheetDialog(
+internal class FeedbackBottomSheetDialog(
     feedbackActivityHelper: FeedbackActivityHelper,
     private val coreDialog: FeedbackView,
     private val touchEventDispatcher: TouchInterceptor,
-) : BottomSheetDialog(feedbackActivityHelper.getActivity(), R.style.FeedbackBottomSheetDialogStyle), FeedbackPresenter,
+) : BottomSheetDialog(feedbackActivityHelper.requireActivity(), R.style.FeedbackBottomSheetDialogStyle), FeedbackPresenter,
     FeedbackView by coreDialog, TouchInterceptor by touchEventDispatcher {
 
     private val container: FrameLayout by lazy { FrameLayout(context) }
