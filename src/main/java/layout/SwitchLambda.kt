@@ -200,7 +200,7 @@ class SwitchLambda(@JvmField val caseId: Int, @JvmField val captured: Any?) : La
             if (sfval > 1f) {
                 sfval = 1f
             }
-            e2.v_2(e2.v_2.a(androidx.compose.ui.graphics.RectangleShape(hue, sat, value2, sfval, f2.e_2.x), captured as f2.c_2))
+            androidx.compose.ui.graphics.Color(hue, sat, value2, sfval, androidx.compose.ui.graphics.colorspace.ColorSpaces.Oklab).convert(captured as androidx.compose.ui.graphics.colorspace.ColorSpace)
         }
         // Draws two closed three-point paths from the same bounds, shifted by inset to the left
         // and to the right.
