@@ -474,9 +474,11 @@ object FeedSections {
         if (((changed and 3) != 2 || !composerImpl.skipping)) {
             // Read once: the list shows this title, and the click handler sends the same string to
             // analytics as the section title.
-            val title = androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes)
+            val sectionTitle: @androidx.compose.runtime.Composable () -> String = { androidx.compose.ui.res.stringResource(HomeRoute.sectionTitleRes) }
+            @Suppress("UNCHECKED_CAST") val title = (sectionTitle as (androidx.compose.runtime.Composer, Int) -> String)(composerImpl, 0)
             val spacerHeight = 12f
-            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
+            val spacer: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight)) }
+            @Suppress("UNCHECKED_CAST") (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composerImpl, 0)
             val modifier = h0.c_2.C(
                 b0.p_2.h(
                     h0.n2_2.a,
@@ -515,7 +517,7 @@ object FeedSections {
                 ListItems.stableFlags shl 3,
                 0,
             )
-            androidx.compose.foundation.layout.Spacer(h0.n2_2.c(androidx.compose.ui.Modifier, spacerHeight))
+            @Suppress("UNCHECKED_CAST") (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composerImpl, 0)
         } else {
             composerImpl.skipToGroupEnd()
         }
