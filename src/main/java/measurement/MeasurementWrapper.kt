@@ -26,7 +26,7 @@ abstract class MeasurementWrapper(
         }
     }
 
-    open suspend fun registerSource(uri: Uri, event: InputEvent) {
+    open suspend fun registerSource(uri: Uri, event: InputEvent?) {
         // The resumed value is discarded. The call returns only after the receiver resumes cont,
         // which propagates any error it is resumed with.
         suspendCancellableCoroutine<Any?> { cont ->
