@@ -22,7 +22,10 @@ public final class CategoryFunction implements Function1 {
                 return CategoryStore.Companion.withUpdate(cartModel, categoryState);
             default:
                 final CategoryState capturedState = (CategoryState) captured;
-                return CategoryStore.LoadGoodsCoroutine.selectState(capturedState, (CategoryState) obj);
+                // The load coroutine's result: the loaded state, loading and error cleared, isSuccess set.
+                return capturedState.copy(capturedState.getCatId(), capturedState.getCatTitle(), null,
+                        capturedState.getWarning(), false, capturedState.getLocation(),
+                        capturedState.getSubCategoryList(), capturedState.isAgeConfirmed(), true);
         }
     }
 
