@@ -47,11 +47,11 @@ class AgeConfirmationStorage(private val context: Context) : StateHolder {
         return ageConfirmationFlow
     }
 
-    private fun openUserPreferences(): SharedPreferences {
+    fun openUserPreferences(): SharedPreferences {
         return context.getSharedPreferences(FOOD_RU_USER_PREFERENCES, Context.MODE_PRIVATE)
     }
 
-    private fun readAgeConfirmationFlow(): MutableStateFlow<Boolean> {
+    fun readAgeConfirmationFlow(): MutableStateFlow<Boolean> {
         return MutableStateFlow(sharedPreferences.getBoolean(AGE_CONFIRMATION_KEY, false))
     }
 

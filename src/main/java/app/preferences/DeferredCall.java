@@ -19,9 +19,9 @@ public final class DeferredCall implements Function0 {
     public final Object invoke() {
         switch (this.element) {
             case 0:
-                return AgeConfirmationStorage.preferencesOf(this.storage);
+                return this.storage.openUserPreferences();
             default:
-                return AgeConfirmationStorage.ageConfirmationFlowOf(this.storage);
+                return this.storage.readAgeConfirmationFlow();
         }
     }
 }
