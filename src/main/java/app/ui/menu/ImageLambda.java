@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import rating.ui.RatingImageKt;
 
-import app.functional.p_2;
+import t5.p_2;
 
 /**
  * Restart lambda holding either a modifier (kind 0) or a Function1 rating callback (kind 1) in content.
